@@ -1,0 +1,22 @@
+package app.alarm2;
+
+import bt.ActionInvocation;
+
+import org.teleal.cling.model.meta.Device;
+import org.teleal.cling.model.meta.Service;
+
+public abstract class GetAlarmQueueAction  extends org.teleal.cling.controlpoint.ActionCallback{
+
+	public GetAlarmQueueAction(bt.ActionInvocation invocation) {
+		super(invocation);
+	}
+
+	/**
+	 * The given name is sent as the AlarmName input; subclasses supply result handling.
+	 */
+	public GetAlarmQueueAction(Service<Device, Service> service, String alaramName) {
+		this (new ActionInvocation(service.getAction("GetAlarmQueue")));
+
+		getActionInvocation().setInput("AlarmName", alaramName);
+	}
+}

@@ -1,0 +1,18 @@
+package app.jalsalin.model;
+
+import com.galsaza.model.AlbumInfo;
+
+public class IndexedAlbum {
+    public int index = -1;
+    public AlbumInfo albumInfo;
+    public int albumCount = 0;
+
+    /**
+     * The constructor sets all three fields, so the -1 and 0 defaults never survive construction.
+     */
+    public IndexedAlbum(int indexOf, AlbumInfo albumInfo, int albumCount) {
+        this.index = indexOf;
+        this.albumInfo = albumInfo;
+        this.albumCount = albumCount;
+    }
+}

@@ -1,0 +1,20 @@
+package app.keyparams;
+
+import crypto.CipherKeyParameters;
+
+/**
+ * Pairs the private/public flag with the KeySizes that fix the encoded lengths.
+ */
+public class BaseKeyParams extends CipherKeyParameters {
+
+    private final KeySizes params;
+
+    public BaseKeyParams(boolean isPrivate, KeySizes params) {
+        super(isPrivate);
+        this.params = params;
+    }
+
+    public KeySizes getParams() {
+        return params;
+    }
+}

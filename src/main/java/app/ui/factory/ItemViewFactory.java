@@ -1,0 +1,66 @@
+package app.ui.factory;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import tunein.LayoutIds;
+
+import app.tunein.items.ImageTileViewHolder;
+import app.tunein.items.PromptViewHolder;
+import app.tunein.items.TuneInExpandViewHolder;
+import app.tunein.items.TuneInListViewHolder;
+import app.tunein.items.TuneInRevealViewHolder;
+
+import adapter.BaseViewHolder2;
+
+import viewfactory.ViewFactory;
+
+/**
+ * View factory that produces item view holders by view type.
+ */
+public class ItemViewFactory implements ViewFactory {
+
+    private Fragment fragment;
+
+    public ItemViewFactory(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public BaseViewHolder2 createViewHolder(View view, int viewTypeId) {
+        // Every id that getViewTypeId can return needs a branch here.
+        if (viewTypeId == LayoutIds.TUNE_IN_LIST) {
+            return new TuneInListViewHolder(fragment, view);
+        } else if (viewTypeId == LayoutIds.PROMPT) {
+            return new PromptViewHolder(view);
+        } else if (viewTypeId == LayoutIds.GALLERY) {
+            return new ImageTileViewHolder(fragment, view);
+        } else if (viewTypeId == LayoutIds.ON_DEMAND_TILE) {
+
+            return new TuneInExpandViewHolder(fragment, view);
+
+        } else if (viewTypeId == LayoutIds.MIXED_VIEW) {
+
+            return new TuneInRevealViewHolder(fragment, view);
+        }
+
+        // An unknown id yields null, which the caller must handle.
+        return null;
+    }
+
+    @Override
+    public int getViewTypeId(String layoutType) {
+        // The match ignores case. A null or unknown layout type falls back to TUNE_IN_LIST.
+        if ("MixedView".equalsIgnoreCase(layoutType)) {
+            return LayoutIds.MIXED_VIEW;
+        } else if ("Prompt".equalsIgnoreCase(layoutType)) {
+            return LayoutIds.PROMPT;
+        } else if ("Gallery".equalsIgnoreCase(layoutType)) {
+            return LayoutIds.GALLERY;
+        } else if ("OnDemandTile".equalsIgnoreCase(layoutType)) {
+            return LayoutIds.ON_DEMAND_TILE;
+        }
+        return LayoutIds.TUNE_IN_LIST;
+    }
+}

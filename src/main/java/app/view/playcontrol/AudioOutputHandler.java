@@ -1,0 +1,23 @@
+package app.view.playcontrol;
+
+import com.galsaza.view.pagesmsccenter.LPRPlayControlFragment;
+
+import app.dialog.AudioOutputEvent;
+
+/**
+ * Runnable that passes its fragment and pendingItem to LPRPlayControlFragment.dispatchAudioOutput
+ * when run.
+ */
+public final class AudioOutputHandler implements Runnable {
+	public final LPRPlayControlFragment fragment;
+	public AudioOutputEvent pendingItem;
+
+	public AudioOutputHandler(LPRPlayControlFragment f, AudioOutputEvent p) {
+		this.fragment = f;
+	}
+
+	@Override
+	public final void run() {
+		LPRPlayControlFragment.dispatchAudioOutput(fragment, pendingItem);
+	}
+}

@@ -1,0 +1,23 @@
+package app.view.playcontrol;
+
+import com.galsaza.view.pagesmsccenter.TuneInPlayControlFragment;
+
+import app.dialog.AudioOutputEvent;
+
+/**
+ * Runnable that passes its fragment and pendingItem to
+ * TuneInPlayControlFragment.dispatchAudioOutput when run.
+ */
+public final class AudioOutputRunnable implements Runnable {
+	public final TuneInPlayControlFragment fragment;
+	public AudioOutputEvent pendingItem;
+
+	public AudioOutputRunnable(TuneInPlayControlFragment f, AudioOutputEvent p) {
+		this.fragment = f;
+	}
+
+	@Override
+	public final void run() {
+		TuneInPlayControlFragment.dispatchAudioOutput(fragment, pendingItem);
+	}
+}

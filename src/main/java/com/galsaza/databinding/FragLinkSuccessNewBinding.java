@@ -1,0 +1,157 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galsaza.triangle.R;
+
+/**
+ * Holds the root and every required view of frag_link_success_new, looked up once so callers use
+ * the fields without further lookups or null checks.
+ */
+public final class FragLinkSuccessNewBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
+  public final Button btnConnectSuccessNext;
+
+  public final CaldeRioStepBtmNewBinding caldeRioStepBtm;
+
+  public final RelativeLayout vcontentLayoutModeA;
+
+  public final FrameLayout vezlinkSuccessBox;
+
+  public final TextView vezlinkSuccessHinta;
+
+  public final ImageView vezlinkSuccessImga;
+
+  public final SeekBar vseekStrength;
+
+  public final TextView wifiStrengthTip;
+
+  public final TextView wifiStrengthTipWifiweak;
+
+  private FragLinkSuccessNewBinding(RelativeLayout rootView,
+      Button btnConnectSuccessNext, CaldeRioStepBtmNewBinding caldeRioStepBtm,
+      RelativeLayout vcontentLayoutModeA, FrameLayout vezlinkSuccessBox,
+      TextView vezlinkSuccessHinta, ImageView vezlinkSuccessImga,
+      SeekBar vseekStrength, TextView wifiStrengthTip,
+      TextView wifiStrengthTipWifiweak) {
+    this.rootView = rootView;
+    this.btnConnectSuccessNext = btnConnectSuccessNext;
+    this.caldeRioStepBtm = caldeRioStepBtm;
+    this.vcontentLayoutModeA = vcontentLayoutModeA;
+    this.vezlinkSuccessBox = vezlinkSuccessBox;
+    this.vezlinkSuccessHinta = vezlinkSuccessHinta;
+    this.vezlinkSuccessImga = vezlinkSuccessImga;
+    this.vseekStrength = vseekStrength;
+    this.wifiStrengthTip = wifiStrengthTip;
+    this.wifiStrengthTipWifiweak = wifiStrengthTipWifiweak;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_ attributes have no parent to generate params from and are
+   * not applied.
+   */
+  public static FragLinkSuccessNewBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater is always told not to attach and the view is added afterwards, so bind gets the
+   * layout's own root, not the parent. A true attachToParent with a null parent fails at addView.
+   */
+  public static FragLinkSuccessNewBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frag_link_success_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragLinkSuccessNewBinding bind(View rootView) {
+    int id;
+    // Lookups run in field order. The first absent view breaks out with id still holding its ID,
+    // which then names it in the exception.
+    missingId: {
+      id = R.id.btn_connect_success_next;
+      Button btnConnectSuccessNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnConnectSuccessNext == null) {
+        break missingId;
+      }
+
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
+      if (caldeRioStepBtm == null) {
+        break missingId;
+      }
+      // The included bottom layout gets its own binding, built only after the null check.
+      CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
+
+      id = R.id.vcontent_layout_modeA;
+      RelativeLayout vcontentLayoutModeA = ViewBindings.findChildViewById(rootView, id);
+      if (vcontentLayoutModeA == null) {
+        break missingId;
+      }
+
+      id = R.id.vezlink_success_box;
+      FrameLayout vezlinkSuccessBox = ViewBindings.findChildViewById(rootView, id);
+      if (vezlinkSuccessBox == null) {
+        break missingId;
+      }
+
+      id = R.id.vezlink_success_hinta;
+      TextView vezlinkSuccessHinta = ViewBindings.findChildViewById(rootView, id);
+      if (vezlinkSuccessHinta == null) {
+        break missingId;
+      }
+
+      id = R.id.vezlink_success_imga;
+      ImageView vezlinkSuccessImga = ViewBindings.findChildViewById(rootView, id);
+      if (vezlinkSuccessImga == null) {
+        break missingId;
+      }
+
+      id = R.id.vseek_strength;
+      SeekBar vseekStrength = ViewBindings.findChildViewById(rootView, id);
+      if (vseekStrength == null) {
+        break missingId;
+      }
+
+      id = R.id.wifi_strength_tip;
+      TextView wifiStrengthTip = ViewBindings.findChildViewById(rootView, id);
+      if (wifiStrengthTip == null) {
+        break missingId;
+      }
+
+      id = R.id.wifi_strength_tip_wifiweak;
+      TextView wifiStrengthTipWifiweak = ViewBindings.findChildViewById(rootView, id);
+      if (wifiStrengthTipWifiweak == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout's root stops being a RelativeLayout.
+      return new FragLinkSuccessNewBinding((RelativeLayout) rootView, btnConnectSuccessNext,
+          binding_caldeRioStepBtm, vcontentLayoutModeA, vezlinkSuccessBox, vezlinkSuccessHinta,
+          vezlinkSuccessImga, vseekStrength, wifiStrengthTip, wifiStrengthTipWifiweak);
+    }
+    // A missing view is a hard failure, never a null field.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

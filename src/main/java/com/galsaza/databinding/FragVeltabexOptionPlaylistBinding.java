@@ -1,0 +1,143 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pulltorefresh.library.view.PTRGridView;
+import com.galsaza.triangle.R;
+
+import h0.a_2;
+import h0.b_2;
+
+/**
+ * Typed handles to frag_veltabex_option_playlist. It holds two included layouts, each wrapped in its
+ * own binding.
+ */
+public final class FragVeltabexOptionPlaylistBinding implements a_2 {
+  private final RelativeLayout rootView;
+
+  public final RelativeLayout container;
+
+  public final Button createPlaylist;
+
+  public final ViewVeltabexFilterAndSortBinding favoriteFavoriteFilterAndSort;
+
+  public final TextView vemptyHint;
+
+  public final TextView vfinish;
+
+  public final PTRGridView vgrid;
+
+  public final ItemNavigationBarBinding vheader;
+
+  public final RelativeLayout vinfolayout;
+
+  private FragVeltabexOptionPlaylistBinding(RelativeLayout rootView,
+      RelativeLayout container, Button createPlaylist,
+      ViewVeltabexFilterAndSortBinding favoriteFavoriteFilterAndSort,
+      TextView vemptyHint, TextView vfinish, PTRGridView vgrid,
+      ItemNavigationBarBinding vheader, RelativeLayout vinfolayout) {
+    this.rootView = rootView;
+    this.container = container;
+    this.createPlaylist = createPlaylist;
+    this.favoriteFavoriteFilterAndSort = favoriteFavoriteFilterAndSort;
+    this.vemptyHint = vemptyHint;
+    this.vfinish = vfinish;
+    this.vgrid = vgrid;
+    this.vheader = vheader;
+    this.vinfolayout = vinfolayout;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragVeltabexOptionPlaylistBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragVeltabexOptionPlaylistBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the layout root is returned and bound. A null parent with
+    // attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.frag_veltabex_option_playlist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragVeltabexOptionPlaylistBinding bind(View rootView) {
+    // Looks up each required child; on the first one missing, breaks out and reports its id.
+    int id;
+    // Checks run in field order. The first missing view stops the block, and later ids are never
+    // looked up.
+    missingId: {
+      id = R.ViewIds.container;
+      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.create_playlist;
+      Button createPlaylist = (Button) b_2.a(rootView, id);
+      if (createPlaylist == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.favorite_favorite_filter_and_sort;
+      View favoriteFavoriteFilterAndSort = b_2.a(rootView, id);
+      if (favoriteFavoriteFilterAndSort == null) {
+        break missingId;
+      }
+      // The filter-and-sort include is wrapped only after its null check, so its binding never
+      // receives null.
+      ViewVeltabexFilterAndSortBinding binding_favoriteFavoriteFilterAndSort = ViewVeltabexFilterAndSortBinding.bind(favoriteFavoriteFilterAndSort);
+
+      id = R.ViewIds.vemptyHint;
+      TextView vemptyHint = (TextView) b_2.a(rootView, id);
+      if (vemptyHint == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vfinish;
+      TextView vfinish = (TextView) b_2.a(rootView, id);
+      if (vfinish == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vgrid;
+      PTRGridView vgrid = (PTRGridView) b_2.a(rootView, id);
+      if (vgrid == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vheader;
+      View vheader = b_2.a(rootView, id);
+      if (vheader == null) {
+        break missingId;
+      }
+      // Same rule for the header include.
+      ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
+
+      id = R.ViewIds.vinfolayout;
+      RelativeLayout vinfolayout = (RelativeLayout) b_2.a(rootView, id);
+      if (vinfolayout == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a RelativeLayout.
+      return new FragVeltabexOptionPlaylistBinding((RelativeLayout) rootView, container, createPlaylist,
+          binding_favoriteFavoriteFilterAndSort, vemptyHint, vfinish, vgrid, binding_vheader,
+          vinfolayout);
+    }
+    // id is the last one tried, so the error names the view that was missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

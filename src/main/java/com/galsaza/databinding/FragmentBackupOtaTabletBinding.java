@@ -1,0 +1,205 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.king.view.circleprogressview.CircleProgressView;
+import com.galsaza.triangle.R;
+import com.galsaza.view.custom_view.MarqueeTextView;
+
+import binding.ChildViews;
+import binding.LayoutBinding;
+
+/**
+ * Tablet counterpart of FragmentBackupOtaBinding, bound from fragment_backup_ota_tablet. It has
+ * the same fields plus contentContainer. rlRoot and getRoot() return the same view object.
+ */
+public final class FragmentBackupOtaTabletBinding implements LayoutBinding {
+  private final RelativeLayout rootView;
+
+  public final Button btnDone;
+
+  public final RelativeLayout contentContainer;
+
+  public final CircleProgressView idProgress;
+
+  public final ImageView imgHint;
+
+  public final LinearLayout layout1;
+
+  public final LinearLayout remainLayout;
+
+  public final FrameLayout rlPercent;
+
+  public final RelativeLayout rlRoot;
+
+  public final TextView tvHint;
+
+  public final TextView tvRemain;
+
+  public final TextView tvRemainHint;
+
+  public final TextView tvStageStatus;
+
+  public final MarqueeTextView tvState;
+
+  public final RelativeLayout vtopHeader;
+
+  private FragmentBackupOtaTabletBinding(RelativeLayout rootView, Button btnDone,
+      RelativeLayout contentContainer, CircleProgressView idProgress,
+      ImageView imgHint, LinearLayout layout1,
+      LinearLayout remainLayout, FrameLayout rlPercent,
+      RelativeLayout rlRoot, TextView tvHint, TextView tvRemain,
+      TextView tvRemainHint, TextView tvStageStatus,
+      MarqueeTextView tvState, RelativeLayout vtopHeader) {
+    this.rootView = rootView;
+    this.btnDone = btnDone;
+    this.contentContainer = contentContainer;
+    this.idProgress = idProgress;
+    this.imgHint = imgHint;
+    this.layout1 = layout1;
+    this.remainLayout = remainLayout;
+    this.rlPercent = rlPercent;
+    this.rlRoot = rlRoot;
+    this.tvHint = tvHint;
+    this.tvRemain = tvRemain;
+    this.tvRemainHint = tvRemainHint;
+    this.tvStageStatus = tvStageStatus;
+    this.tvState = tvState;
+    this.vtopHeader = vtopHeader;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container.
+   */
+  public static FragmentBackupOtaTabletBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater is always told not to attach, and the root is added by hand only when
+   * attachToParent is true. The parent still supplies layout params. A null parent is allowed only
+   * with false.
+   */
+  public static FragmentBackupOtaTabletBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_backup_ota_tablet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Resolves thirteen children in a fixed order, one more than the phone layout
+   * (contentContainer), and throws with the first ID not found. The root must be a RelativeLayout.
+   */
+  public static FragmentBackupOtaTabletBinding bind(View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.btn_done;
+      Button btnDone = (Button) ChildViews.find(rootView, id);
+      if (btnDone == null) {
+        break missingId;
+      }
+
+      id = R.id.contentContainer;
+      RelativeLayout contentContainer = (RelativeLayout) ChildViews.find(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.id_progress;
+      CircleProgressView idProgress = (CircleProgressView) ChildViews.find(rootView, id);
+      if (idProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.img_hint;
+      ImageView imgHint = (ImageView) ChildViews.find(rootView, id);
+      if (imgHint == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_1;
+      LinearLayout layout1 = (LinearLayout) ChildViews.find(rootView, id);
+      if (layout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.remain_layout;
+      LinearLayout remainLayout = (LinearLayout) ChildViews.find(rootView, id);
+      if (remainLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_percent;
+      FrameLayout rlPercent = (FrameLayout) ChildViews.find(rootView, id);
+      if (rlPercent == null) {
+        break missingId;
+      }
+
+      // rlRoot is the root itself rather than a looked-up child, so it needs no null check and id
+      // keeps its previous value. A root of another type throws ClassCastException here, before
+      // the later lookups.
+      RelativeLayout rlRoot = (RelativeLayout) rootView;
+
+      id = R.id.tv_hint;
+      TextView tvHint = (TextView) ChildViews.find(rootView, id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_remain;
+      TextView tvRemain = (TextView) ChildViews.find(rootView, id);
+      if (tvRemain == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_remain_hint;
+      TextView tvRemainHint = (TextView) ChildViews.find(rootView, id);
+      if (tvRemainHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_stage_status;
+      TextView tvStageStatus = (TextView) ChildViews.find(rootView, id);
+      if (tvStageStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_state;
+      MarqueeTextView tvState = (MarqueeTextView) ChildViews.find(rootView, id);
+      if (tvState == null) {
+        break missingId;
+      }
+
+      id = R.id.vtop_header;
+      RelativeLayout vtopHeader = (RelativeLayout) ChildViews.find(rootView, id);
+      if (vtopHeader == null) {
+        break missingId;
+      }
+
+      // The root was already cast once for rlRoot, so this cast cannot fail. Field order must
+      // match the constructor parameters exactly.
+      return new FragmentBackupOtaTabletBinding((RelativeLayout) rootView, btnDone,
+          contentContainer, idProgress, imgHint, layout1, remainLayout, rlPercent, rlRoot, tvHint,
+          tvRemain, tvRemainHint, tvStageStatus, tvState, vtopHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galsaza.triangle.R;
+
+/**
+ * Holds the views of item_ct_header. Every field is non-null once built, since bind throws rather
+ * than construct with a missing view.
+ */
+public final class ItemCtHeaderBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout itemCtHeader;
+
+  @NonNull
+  public final ImageView ivDevicehome;
+
+  @NonNull
+  public final ImageView ivSourcehome;
+
+  @NonNull
+  public final TextView tvDevName;
+
+  private ItemCtHeaderBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout itemCtHeader, @NonNull ImageView ivDevicehome,
+      @NonNull ImageView ivSourcehome, @NonNull TextView tvDevName) {
+    this.rootView = rootView;
+    this.itemCtHeader = itemCtHeader;
+    this.ivDevicehome = ivDevicehome;
+    this.ivSourcehome = ivSourcehome;
+    this.tvDevName = tvDevName;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCtHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCtHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with false so the call returns the new root, not parent; parent still supplies
+    // layout params. With attachToParent true, parent must be non-null or addView throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.item_ct_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCtHeaderBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // The root is taken by cast because findChildViewById searches only beneath rootView.
+      // itemCtHeader and rootView are the same object, and a root that is not a RelativeLayout
+      // throws ClassCastException.
+      RelativeLayout itemCtHeader = (RelativeLayout) rootView;
+
+      id = R.id.iv_devicehome;
+      ImageView ivDevicehome = ViewBindings.findChildViewById(rootView, id);
+      if (ivDevicehome == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_sourcehome;
+      ImageView ivSourcehome = ViewBindings.findChildViewById(rootView, id);
+      if (ivSourcehome == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_dev_name;
+      TextView tvDevName = ViewBindings.findChildViewById(rootView, id);
+      if (tvDevName == null) {
+        break missingId;
+      }
+
+      return new ItemCtHeaderBinding((RelativeLayout) rootView, itemCtHeader, ivDevicehome,
+          ivSourcehome, tvDevName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,118 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.galsaza.triangle.R;
+
+import binding.BindingViews;
+import binding.RootBinding;
+
+/**
+ * Has the same ids and view types as ItemLocalmenuSettingBinding but binds
+ * R.layout.item_localmenu_setting_muzo2. bind throws before construction if any view is missing,
+ * so no field is ever null.
+ */
+public final class ItemLocalmenuSettingMuzo2Binding implements RootBinding {
+  private final RelativeLayout rootView;
+
+  public final RelativeLayout itemContent;
+
+  public final View vdivider;
+
+  public final ImageView vicon;
+
+  public final RelativeLayout vitemLayout;
+
+  public final TextView vname;
+
+  public final Switch vonoff;
+
+  private ItemLocalmenuSettingMuzo2Binding(RelativeLayout rootView,
+      RelativeLayout itemContent, View vdivider, ImageView vicon,
+      RelativeLayout vitemLayout, TextView vname, Switch vonoff) {
+    this.rootView = rootView;
+    this.itemContent = itemContent;
+    this.vdivider = vdivider;
+    this.vicon = vicon;
+    this.vitemLayout = vitemLayout;
+    this.vname = vname;
+    this.vonoff = vonoff;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static ItemLocalmenuSettingMuzo2Binding inflate(LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemLocalmenuSettingMuzo2Binding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params. addView attaches afterwards and throws when
+    // attachToParent is true and parent is null.
+    View root = inflater.inflate(R.layout.item_localmenu_setting_muzo2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemLocalmenuSettingMuzo2Binding bind(View rootView) {
+    // Each lookup breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.item_content;
+      RelativeLayout itemContent = (RelativeLayout) BindingViews.findChild(rootView, id);
+      if (itemContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vdivider;
+      // There is no cast here, so vdivider may be any View type.
+      View vdivider = BindingViews.findChild(rootView, id);
+      if (vdivider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vicon;
+      ImageView vicon = (ImageView) BindingViews.findChild(rootView, id);
+      if (vicon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vitem_layout;
+      RelativeLayout vitemLayout = (RelativeLayout) BindingViews.findChild(rootView, id);
+      if (vitemLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vname;
+      TextView vname = (TextView) BindingViews.findChild(rootView, id);
+      if (vname == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vonoff;
+      // vonoff must be a Switch, or this throws ClassCastException.
+      Switch vonoff = (Switch) BindingViews.findChild(rootView, id);
+      if (vonoff == null) {
+        break missingId;
+      }
+
+      return new ItemLocalmenuSettingMuzo2Binding((RelativeLayout) rootView, itemContent, vdivider,
+          vicon, vitemLayout, vname, vonoff);
+    }
+    // id holds the failed lookup, naming the first missing view in lookup order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.galsaza.triangle.R;
+import com.galsaza.view.custom_view.ExpendListView;
+
+import binding.BindingViews;
+import binding.RootBinding;
+
+/**
+ * Has the same ids and types as ItemLocmenuGroupSettingBinding but binds
+ * R.layout.item_locmenu_group_setting_muzo2. bind throws before construction if any view is
+ * missing, so no field is ever null.
+ */
+public final class ItemLocmenuGroupSettingMuzo2Binding implements RootBinding {
+  private final RelativeLayout rootView;
+
+  public final View emptyView;
+
+  public final TextView vgroup;
+
+  public final RelativeLayout vlayout;
+
+  public final View vline;
+
+  public final ExpendListView vlist;
+
+  private ItemLocmenuGroupSettingMuzo2Binding(RelativeLayout rootView,
+      View emptyView, TextView vgroup, RelativeLayout vlayout,
+      View vline, ExpendListView vlist) {
+    this.rootView = rootView;
+    this.emptyView = emptyView;
+    this.vgroup = vgroup;
+    this.vlayout = vlayout;
+    this.vline = vline;
+    this.vlist = vlist;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static ItemLocmenuGroupSettingMuzo2Binding inflate(LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemLocmenuGroupSettingMuzo2Binding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params. addView attaches afterwards and throws if attachToParent
+    // is true and parent is null.
+    View root = inflater.inflate(R.layout.item_locmenu_group_setting_muzo2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemLocmenuGroupSettingMuzo2Binding bind(View rootView) {
+    // Each lookup breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.empty_view;
+      // emptyView and vline are not cast, so they may be any View type.
+      View emptyView = BindingViews.findChild(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vgroup;
+      TextView vgroup = (TextView) BindingViews.findChild(rootView, id);
+      if (vgroup == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vlayout;
+      RelativeLayout vlayout = (RelativeLayout) BindingViews.findChild(rootView, id);
+      if (vlayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vline;
+      View vline = BindingViews.findChild(rootView, id);
+      if (vline == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vlist;
+      // vlist must be an ExpendListView, or this throws ClassCastException.
+      ExpendListView vlist = (ExpendListView) BindingViews.findChild(rootView, id);
+      if (vlist == null) {
+        break missingId;
+      }
+
+      return new ItemLocmenuGroupSettingMuzo2Binding((RelativeLayout) rootView, emptyView, vgroup,
+          vlayout, vline, vlist);
+    }
+    // id holds the failed lookup, naming the first missing view in lookup order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

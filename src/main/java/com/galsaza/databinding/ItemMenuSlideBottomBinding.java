@@ -1,0 +1,62 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.galsaza.triangle.R;
+
+import h0.a_2;
+import h0.b_2;
+
+/**
+ * Binds item_menu_slide_bottom, whose only required child is browse_box_top_rl.
+ */
+public final class ItemMenuSlideBottomBinding implements a_2 {
+  private final RelativeLayout rootView;
+
+  public final RelativeLayout browseBoxTopRl;
+
+  private ItemMenuSlideBottomBinding(RelativeLayout rootView,
+      RelativeLayout browseBoxTopRl) {
+    this.rootView = rootView;
+    this.browseBoxTopRl = browseBoxTopRl;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static ItemMenuSlideBottomBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemMenuSlideBottomBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating detached keeps the returned view the layout root, not the parent.
+    View root = inflater.inflate(R.layout.item_menu_slide_bottom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemMenuSlideBottomBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // The one check; if it fails, the message names browse_box_top_rl.
+      id = R.id.browse_box_top_rl;
+      RelativeLayout browseBoxTopRl = (RelativeLayout) b_2.a(rootView, id);
+      if (browseBoxTopRl == null) {
+        break missingId;
+      }
+
+      // Root and child must both be RelativeLayouts.
+      return new ItemMenuSlideBottomBinding((RelativeLayout) rootView, browseBoxTopRl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,101 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.galsaza.triangle.R;
+
+import h0.a_2;
+import h0.b_2;
+
+/**
+ * Binds the views of layout item_tab_radiogroup_2_radiobtns_new; the layout's root view must be a
+ * LinearLayout.
+ */
+public final class ItemTabRadiogroup2RadiobtnsNewBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final RadioButton radioOne;
+
+  public final RadioButton radioTwo;
+
+  public final RadioGroup radiogroup;
+
+  public final LinearLayout tabhostLayout;
+
+  private ItemTabRadiogroup2RadiobtnsNewBinding(LinearLayout rootView,
+      RadioButton radioOne, RadioButton radioTwo,
+      RadioGroup radiogroup, LinearLayout tabhostLayout) {
+    this.rootView = rootView;
+    this.radioOne = radioOne;
+    this.radioTwo = radioTwo;
+    this.radiogroup = radiogroup;
+    this.tabhostLayout = tabhostLayout;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container.
+   */
+  public static ItemTabRadiogroup2RadiobtnsNewBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemTabRadiogroup2RadiobtnsNewBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflates unattached and adds the view afterwards. Here parent only supplies layout
+    // params, and it must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.item_tab_radiogroup_2_radiobtns_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemTabRadiogroup2RadiobtnsNewBinding bind(View rootView) {
+    // On the first missing child view, its id is reported in the exception below.
+    int id;
+    missingId: {
+      id = R.ViewIds.radio_one;
+      // If the view under this id has another type, the cast throws ClassCastException instead of
+      // reaching the exception below.
+      RadioButton radioOne = (RadioButton) b_2.a(rootView, id);
+      if (radioOne == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.radio_two;
+      RadioButton radioTwo = (RadioButton) b_2.a(rootView, id);
+      if (radioTwo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.radiogroup;
+      RadioGroup radiogroup = (RadioGroup) b_2.a(rootView, id);
+      if (radiogroup == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tabhost_layout;
+      LinearLayout tabhostLayout = (LinearLayout) b_2.a(rootView, id);
+      if (tabhostLayout == null) {
+        break missingId;
+      }
+
+      // Both buttons share one type, so swapping radioOne and radioTwo here still compiles but
+      // binds them the wrong way round.
+      return new ItemTabRadiogroup2RadiobtnsNewBinding((LinearLayout) rootView, radioOne, radioTwo,
+          radiogroup, tabhostLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

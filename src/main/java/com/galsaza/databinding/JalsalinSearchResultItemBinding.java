@@ -1,0 +1,110 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.galsaza.triangle.R;
+
+import h0.a_2;
+import h0.b_2;
+
+/**
+ * Holds the views of one search result row. Once bind returns, every public field is non-null.
+ */
+public final class JalsalinSearchResultItemBinding implements a_2 {
+  private final RelativeLayout rootView;
+
+  public final TextView subtitle;
+
+  public final TextView title;
+
+  public final ImageView vimg;
+
+  public final RelativeLayout vlinearlayout;
+
+  public final ImageView vmore;
+
+  private JalsalinSearchResultItemBinding(RelativeLayout rootView,
+      TextView subtitle, TextView title, ImageView vimg,
+      RelativeLayout vlinearlayout, ImageView vmore) {
+    this.rootView = rootView;
+    this.subtitle = subtitle;
+    this.title = title;
+    this.vimg = vimg;
+    this.vlinearlayout = vlinearlayout;
+    this.vmore = vmore;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static JalsalinSearchResultItemBinding inflate(LayoutInflater inflater) {
+    // The row is inflated with no parent, so its layout params are not resolved against any
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  public static JalsalinSearchResultItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Passing false makes inflate return the layout root, which bind requires. A non-null parent
+    // still supplies layout params. If attachToParent is true, parent must be non-null or addView
+    // throws.
+    View root = inflater.inflate(R.layout.jalsalin_search_result_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static JalsalinSearchResultItemBinding bind(View rootView) {
+    int id;
+    // id is updated before each lookup so that a break reports the view that was absent. Lookups
+    // stop at the first missing one.
+    missingId: {
+      id = R.ViewIds.subtitle;
+      TextView subtitle = (TextView) b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      // This id comes from com.youth.banner.R rather than the app's R, so the layout's title must
+      // carry that same id.
+      id = com.youth.banner.R.id.title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vimg;
+      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      if (vimg == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vlinearlayout;
+      RelativeLayout vlinearlayout = (RelativeLayout) b_2.a(rootView, id);
+      if (vlinearlayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vmore;
+      ImageView vmore = (ImageView) b_2.a(rootView, id);
+      if (vmore == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all five views are found. A root that is not a
+      // RelativeLayout throws ClassCastException.
+      return new JalsalinSearchResultItemBinding((RelativeLayout) rootView, subtitle, title,
+          vimg, vlinearlayout, vmore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

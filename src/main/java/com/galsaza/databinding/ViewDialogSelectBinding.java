@@ -1,0 +1,98 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.galsaza.triangle.R;
+
+import h0.a_2;
+import h0.b_2;
+
+/**
+ * Typed handles to the views of view_dialog_select: a list, a cancel button and a title. Only bind
+ * constructs it, after all three lookups succeed.
+ */
+public final class ViewDialogSelectBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ListView dialogList;
+
+  @NonNull
+  public final Button mBtnCancel;
+
+  @NonNull
+  public final TextView mTvTitle;
+
+  private ViewDialogSelectBinding(@NonNull LinearLayout rootView, @NonNull ListView dialogList,
+      @NonNull Button mBtnCancel, @NonNull TextView mTvTitle) {
+    this.rootView = rootView;
+    this.dialogList = dialogList;
+    this.mBtnCancel = mBtnCancel;
+    this.mTvTitle = mTvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDialogSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDialogSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The returned root is the inflated view whether or not it is attached. A null parent with
+    // attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.view_dialog_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDialogSelectBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the error names the first missing view.
+    int id;
+    missingId: {
+      id = R.ViewIds.dialog_list;
+      ListView dialogList = (ListView) b_2.a(rootView, id);
+      if (dialogList == null) {
+        break missingId;
+      }
+
+      // These ids keep their mixed case and underscores, as in mBtn_Cancel, while the fields drop
+      // the underscores.
+      id = R.ViewIds.mBtn_Cancel;
+      Button mBtnCancel = (Button) b_2.a(rootView, id);
+      if (mBtnCancel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.mTv_Title;
+      TextView mTvTitle = (TextView) b_2.a(rootView, id);
+      if (mTvTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws ClassCastException.
+      return new ViewDialogSelectBinding((LinearLayout) rootView, dialogList, mBtnCancel, mTvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,18 @@
+package com.galsaza.service.offlinedevice
+
+import java.io.Serializable
+
+data class OfflineDeviceItem(val ip : String, val uuid : String,
+                             val upnp_uuid : String, val security : String): Serializable {
+
+ /**
+  * Body properties stay out of equals, hashCode, toString and copy.
+  */
+ var Name:String=""
+ var Project:String=""
+ var MAC:String=""
+ var BuildData:String=""
+ var ProductModel:String=""
+ var Software:String=""
+ var WiFi:String=""
+}

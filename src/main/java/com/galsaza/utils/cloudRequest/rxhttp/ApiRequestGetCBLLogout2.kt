@@ -1,0 +1,9 @@
+package com.galsaza.utils.cloudRequest.rxhttp
+
+import com.galsaza.utils.cbl.GetResult
+
+class ApiRequestGetCBLLogout2 : (GetResult) -> GetResult {
+    override fun invoke(it: GetResult): GetResult {
+        return it;
+    }
+}

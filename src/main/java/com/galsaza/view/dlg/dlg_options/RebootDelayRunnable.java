@@ -1,0 +1,18 @@
+package com.galsaza.view.dlg.dlg_options;
+
+/**
+ * Starts a RebootChecker with the confirmed value once the post-reboot delay has elapsed.
+ */
+class RebootDelayRunnable implements Runnable{
+    final RebootCallback rebootCallback;
+
+    RebootDelayRunnable(RebootCallback rebootCallback) {
+        this.rebootCallback = rebootCallback;
+    }
+
+    @Override
+    public void run() {
+        rebootCallback.confirmListener.options.new RebootChecker(rebootCallback.confirmListener.value).start();
+
+    }
+}

@@ -1,0 +1,119 @@
+package com.galsaza.view.iotaccountcontrol.autoenable;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.ThemeColors;
+import app.lang.ThemeUtils;
+
+import com.zentalia.ixbenix.common.utils.StringUtils2;
+import com.galsaza.app.WAApplication;
+import com.galsaza.triangle.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists skills by name, each row with a tinted arrow. A tap reports the row position to the
+ * listener.
+ */
+public class LinkSkillHomeAdapter extends RecyclerView.Adapter<LinkSkillHomeAdapter.LinkSkillViewHolder> {
+
+    private Context context;
+    private List<LPIoTSkillInfo> skills = new ArrayList<>();
+    private OnSkillClickListener listener;
+
+    public LinkSkillHomeAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull LinkSkillViewHolder holder, int position) {
+
+        LPIoTSkillInfo skillItem = skills.get(position);
+        // A skill with a blank name returns before any view is updated, so a recycled holder keeps
+        // the text and click handler of its previous row.
+        if (StringUtils2.isBlank(skillItem.skillName)) return;
+
+        holder.infoLabel.setText(skillItem.skillName);
+        holder.infoLabel.setTextColor(ThemeColors.blackText);
+
+        Drawable arrowDrawable = WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
+        arrowDrawable = ThemeUtils.mutateDrawable(arrowDrawable);
+        ColorStateList pressedColor = ThemeUtils.createPressedColorList(
+                ThemeColors.accentSecondary,
+                ThemeColors.greenMuted);
+        Drawable tintedArrow = ThemeUtils.tintDrawable(arrowDrawable, pressedColor);
+        holder.moreIcon.setImageDrawable(tintedArrow);
+        // The arrow is made non-clickable and disabled so that taps reach the row's own click
+        // handler.
+        holder.moreIcon.setClickable(false);
+        holder.moreIcon.setEnabled(false);
+
+        holder.rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != listener) {
+                    // The position is captured at bind time. If skills move without a rebind, the
+                    // reported position can be stale.
+                    listener.onItemClick(position);
+                }
+            }
+        });
+
+    }
+
+    @NonNull
+    @Override
+    public LinkSkillViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_iot_link_skill_home, parent, false);
+        return new LinkSkillViewHolder(view);
+    }
+
+    /**
+     * Only the reference is stored and no notify call is made, so the caller must refresh the
+     * adapter. Null is allowed and shows zero rows.
+     */
+    public void setItems(List<LPIoTSkillInfo> items) {
+        this.skills = items;
+    }
+
+    public void setOnItemClickListener(OnSkillClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return null == skills ? 0 : skills.size();
+    }
+
+    public class LinkSkillViewHolder extends RecyclerView.ViewHolder {
+
+        View rootView;
+        TextView infoLabel;
+        ImageView moreIcon;
+
+        public LinkSkillViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            rootView = itemView;
+            infoLabel = (TextView) itemView.findViewById(R.id.tv_info_label);
+            moreIcon = (ImageView) itemView.findViewById(R.id.vmore);
+        }
+
+    }
+
+    public interface OnSkillClickListener {
+        void onItemClick(int position);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.galsaza.view.pagesmsccontent;
+
+import com.zentalia.baseui.FragmentUtils;
+import com.zentalia.lpmstidalui.page.FragTidalIndex;
+
+/**
+ * Success path: a full navigation reset, then the index page is placed in the menu fragment
+ * itself, not its parent, with the grid shown.
+ */
+class TidalIndexRunnable implements Runnable {
+
+   final TidalLoginCallback callback;
+
+   TidalIndexRunnable(TidalLoginCallback tidallogincallback) {
+      callback = tidallogincallback;
+   }
+
+   @Override
+   public void run() {
+      callback.outer.setSelectedIndex(callback.position);
+      callback.outer.uiHandler.postDelayed(callback.outer.showPagerRunnable, 0);
+      FragmentNavigator.resetState();
+      FragmentNavigator.popAllFragments(callback.outer.getActivity());
+      FragmentNavigator.popMenuContent(callback.outer.getActivity());
+      callback.outer.clearFragments();
+      final FragTidalIndex fragment = new FragTidalIndex();
+      FragmentUtils.replaceFragment(callback.outer, fragment, true);
+      callback.outer.toggleSourceFrame(false);
+   }
+}

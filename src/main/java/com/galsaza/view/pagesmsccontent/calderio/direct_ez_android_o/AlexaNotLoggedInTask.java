@@ -1,0 +1,16 @@
+package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
+
+/**
+ * Posted from onNotLoggedIn; shows the ready screen as not logged in.
+ */
+class AlexaNotLoggedInTask implements Runnable {
+   final AlexaLoginCallback callback;
+   AlexaNotLoggedInTask(AlexaLoginCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public void run() {
+      callback.fragment.showAlexaReadyInfo(callback.deviceItem, false);
+   }
+}

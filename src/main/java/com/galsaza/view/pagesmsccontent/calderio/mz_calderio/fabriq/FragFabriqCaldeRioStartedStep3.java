@@ -1,0 +1,196 @@
+package com.galsaza.view.pagesmsccontent.calderio.mz_calderio.fabriq;
+
+import android.annotation.TargetApi;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.triangle.R;
+import com.galsaza.utils.BitmapUtils;
+import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
+
+import app.lang.ResourceLookup;
+import app.lang.ThemeUtils;
+
+/**
+ * Third page of the walkthrough. Prev returns to LINK_ALEXA_2 and next advances to LINK_ALEXA_4.
+ * The "_002" indicator drawable goes on indicator3 to mark this page.
+ */
+public class FragFabriqCaldeRioStartedStep3 extends FragCaldeRioBackBase
+{
+	
+	private View rootView = null;
+	
+	private ImageView backgroundImage = null;
+	private ImageView prevButton = null;
+	private ImageView nextButton = null;
+    private ImageView indicator1 = null;
+    private ImageView indicator2 = null;
+    private ImageView indicator3 = null;
+    private ImageView indicator4 = null;
+    
+    private TextView titleText = null;
+    private TextView descriptionText = null;
+	
+	private Resources resources = null;
+	
+	/**
+	 * Both listeners cast getActivity() to LinkDeviceAddActivity, so this fragment must be hosted
+	 * by that activity and attached when a button is tapped.
+	 */
+	public void bindSlots()
+	{
+		prevButton.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
+				act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_2, true);
+			}
+		});
+		
+		nextButton.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
+				act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_4, true);
+			}
+		});
+	}
+	
+	public void initUtils()
+	{
+		updateTheme();
+	}
+	
+	/**
+	 * Requires rootView to be inflated already. The %s in the description is filled with the
+	 * localized "title_dev_add" text.
+	 */
+	public void initView()
+	{
+		resources = WAApplication.sInstance.getResources();
+    	
+		backgroundImage = (ImageView) rootView.findViewById(R.ViewIds.vimg1);
+		prevButton = (ImageView) rootView.findViewById(R.ViewIds.vimg2);
+		nextButton = (ImageView) rootView.findViewById(R.ViewIds.vimg3);
+	    indicator1 = (ImageView) rootView.findViewById(R.ViewIds.vimg4);
+	    indicator2 = (ImageView) rootView.findViewById(R.ViewIds.vimg5);
+	    indicator3 = (ImageView) rootView.findViewById(R.ViewIds.vimg6);
+	    indicator4 = (ImageView) rootView.findViewById(R.ViewIds.vimg7);
+	    
+	    titleText = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
+	    descriptionText = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
+	    
+	    titleText.setText(ThemeUtils.getLocalizedText("MULTIROOM CONNECTIVITY"));
+	    descriptionText.setText(String.format(ThemeUtils.getLocalizedText("Pair multiple %s speakers together for synchronized playback throughout your home."), ThemeUtils.getLocalizedText("title_dev_add")));
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+	{
+		// The view is inflated once and reused, but the three init steps rerun on every
+		// onCreateView, which replaces the listeners.
+		if(rootView == null)
+        {
+        	rootView = inflater.inflate(R.layout.frag_fabriq_link_started3, null);
+        }
+        // Inflate the layout for this fragment
+        initView();
+        bindSlots();
+        // Runs last because updateTheme uses the views that initView looks up.
+        initUtils();
+        
+        return rootView;
+	}
+	
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    private void updateTheme()
+    {
+    	if(rootView == null)
+    	{
+    		return;
+    	}
+    	
+		Bitmap cacheBackgroundBitmap = null;
+		Drawable bmp = null;
+		 /******* background *****************/
+		 cacheBackgroundBitmap = WAApplication.sInstance.getCachedBitmap("sourcemanage_alexa_007");
+		 if(null == cacheBackgroundBitmap)
+		 {
+			 cacheBackgroundBitmap = BitmapUtils.decodeResource(WAApplication.sInstance.getResources(),
+					 ResourceLookup.getDrawableId("sourcemanage_alexa_007"));
+			 WAApplication.sInstance.cacheBitmap("sourcemanage_alexa_007", cacheBackgroundBitmap);
+		 }
+		 
+		 BitmapUtils.applyBitmapAlpha(backgroundImage, cacheBackgroundBitmap, 0.5f);
+		 
+		 // A failed decode leaves a transparent background.
+		 if(null != cacheBackgroundBitmap)
+		 {
+			 backgroundImage.setImageBitmap(cacheBackgroundBitmap);
+		 }else
+		 {
+			 backgroundImage.setBackgroundColor(resources.getColor(R.color.transparent));
+		 }
+		 /*******btn1******************/
+		 bmp = WAApplication.sInstance.getResources().getDrawable(R.drawable.alexa_button11);
+		 if(null != bmp)
+		 {
+			 bmp.setBounds(0, 0, bmp.getMinimumWidth(), bmp.getMinimumHeight());
+			 prevButton.setBackgroundDrawable(bmp);
+		 }
+		 /*******btn2******************/
+		 bmp = WAApplication.sInstance.getResources().getDrawable(R.drawable.alexa_button10);
+		 if(null != bmp)
+		 {
+			 bmp.setBounds(0, 0, bmp.getMinimumWidth(), bmp.getMinimumHeight());
+			 nextButton.setBackgroundDrawable(bmp);
+		 }
+		 /******* page indicators ******************/
+		 bmp = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "sourcemanage_alexa_003_default");
+		 if(null != bmp)
+		 {
+			 indicator1.setBackgroundDrawable(bmp);
+		 }else
+		 {
+			 indicator1.setBackgroundColor(resources.getColor(R.color.transparent));
+		 }
+		 bmp = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "sourcemanage_alexa_003_default");
+		 if(null != bmp)
+		 {
+			 indicator2.setBackgroundDrawable(bmp);
+		 }else
+		 {
+			 indicator2.setBackgroundColor(resources.getColor(R.color.transparent));
+		 }
+		 bmp = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "sourcemanage_alexa_002");
+		 if(null != bmp)
+		 {
+			 indicator3.setBackgroundDrawable(bmp);
+		 }else
+		 {
+			 indicator3.setBackgroundColor(resources.getColor(R.color.transparent));
+		 }
+		 bmp = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "sourcemanage_alexa_003_default");
+		 if(null != bmp)
+		 {
+			 indicator4.setBackgroundDrawable(bmp);
+		 }else
+		 {
+			 indicator4.setBackgroundColor(resources.getColor(R.color.transparent));
+		 }
+    }
+}

@@ -1,0 +1,179 @@
+package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index;
+
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.IndexCounts;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.MapperEntity;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.MusicTrackEntity;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.PlaylistEntity;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.SearchHistoryItem;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.repository.MapperRepository;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.repository.MusicTrackRepository;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.repository.PlaylistRepository;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.repository.SearchHistoryRepository;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.IndexSettings;
+
+import appcore.CoreUtils;
+
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Singleton facade over the index repositories, with every call scoped to one server. Method names
+ * differ from the repository calls they forward to: containers are albums, top containers are
+ * artists and folder containers are genres.
+ */
+public class IndexManager {
+    private final MusicTrackRepository musicTrackRepo = new MusicTrackRepository();
+    private final PlaylistRepository playlistRepo = new PlaylistRepository();
+    private final MapperRepository mapperRepo = new MapperRepository();
+    private final SearchHistoryRepository searchHistoryRepo = new SearchHistoryRepository();
+
+    /**
+     * The holder class is initialized on first call, and JVM class initialization makes that
+     * creation thread-safe.
+     */
+    public static IndexManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public void addSearchHistory(NasServer server, SearchHistoryItem item) {
+        searchHistoryRepo.addItem(server, item);
+    }
+
+    public ContainerItem findContainer(NasServer server, String id) {
+        return musicTrackRepo.getAlbum(server, id);
+    }
+
+    public Collection<ContainerItem> listContainers(NasServer server) {
+        return musicTrackRepo.getAlbums(server);
+    }
+
+    public Collection<ContainerItem> listChildContainers(NasServer server, String artistId) {
+        return musicTrackRepo.getArtistAlbums(server, artistId);
+    }
+
+    public ContainerItem findContainerById(NasServer server, String artistId) {
+        return musicTrackRepo.getArtist(server, artistId);
+    }
+
+    public Collection<ContainerItem> listTopContainers(NasServer server) {
+        return musicTrackRepo.getArtists(server);
+    }
+
+    /**
+     * Argument order follows IndexCounts' constructor: tracks, playlists, albums, artists, genres,
+     * then the folder count.
+     */
+    public IndexCounts buildIndexSummary(NasServer server) {
+        return new IndexCounts(musicTrackRepo.getTrackCount(server), playlistRepo.getPlaylistCount(server),
+                musicTrackRepo.getAlbumCount(server), musicTrackRepo.getArtistCount(server),
+                musicTrackRepo.getGenreCount(server), getTrackCount(server));
+    }
+
+    public MusicTrackEntity findTrack(NasServer server) {
+        return musicTrackRepo.getFirstTrack(server);
+    }
+
+    /**
+     * Returns the folder count kept in IndexSettings, not a count of stored tracks.
+     */
+    public int getTrackCount(NasServer server) {
+        return IndexSettings.getFolderCount(server);
+    }
+
+    public Collection<ContainerItem> listFolderContainers(NasServer server) {
+        return musicTrackRepo.getGenres(server);
+    }
+
+    public Collection<MusicTrackEntity> listAllTracks(NasServer server) {
+        return musicTrackRepo.getTracks(server);
+    }
+
+    public Collection<MusicTrackEntity> listTracksByContainer(NasServer server, String albumId) {
+        return musicTrackRepo.getAlbumTracks(server, albumId);
+    }
+
+    public Collection<MusicTrackEntity> listTracksByParent(NasServer server, String artistId) {
+        return musicTrackRepo.getArtistTracks(server, artistId);
+    }
+
+    /**
+     * The url is passed as the item id for the lookup.
+     */
+    public MusicTrackEntity findTrackByPlayUrl(NasServer server, String url) {
+        return musicTrackRepo.getByItemId(server, url);
+    }
+
+    /**
+     * Returns an empty list for a null server or per the id check. Otherwise this takes two reads:
+     * first the playlist's mapper rows, then the tracks they point to.
+     */
+    public Collection<MusicTrackEntity> listTracksByMapper(NasServer server, String id) {
+        if (server == null || CoreUtils.isNotNullObject(id)) {
+            return Collections.EMPTY_LIST;
+        }
+        return musicTrackRepo.getTracksByMappers(server, mapperRepo.findByPlaylistId(server, id));
+    }
+
+    public Collection<MusicTrackEntity> listTracksByAlbumAndArtist(NasServer server,
+                                                                   String album, String artist) {
+        return musicTrackRepo.getTracksByArtistAndAlbum(server, album, artist);
+    }
+
+    public Collection<MusicTrackEntity> listTracksByGenre(NasServer server, String genre) {
+        return musicTrackRepo.getGenreTracks(server, genre);
+    }
+
+    public Collection<PlaylistEntity> listPlaylists(NasServer server) {
+        return playlistRepo.getPlaylists(server);
+    }
+
+    public PlaylistEntity findPlaylist(NasServer server, final String id) {
+        return playlistRepo.findByItemId(server, id);
+    }
+
+    public Collection<SearchHistoryItem> listSearchHistory(NasServer server) {
+        return searchHistoryRepo.resolveItems(server);
+    }
+
+    public void saveMappers(NasServer server, Collection<MapperEntity> target) {
+        mapperRepo.saveMappers(server, target);
+    }
+
+    public void saveTracks(NasServer server, Collection<MusicTrackEntity> target) {
+        musicTrackRepo.saveTracks(server, target);
+    }
+
+    public void savePlaylists(NasServer server, Collection<PlaylistEntity> target) {
+        playlistRepo.savePlaylists(server, target);
+    }
+
+    public void removeSearchHistory(NasServer server, SearchHistoryItem item) {
+        searchHistoryRepo.saveItem(server, item);
+    }
+
+    /**
+     * Clears tracks, playlists and mappers for the server; search history is kept until
+     * clearSearchHistory is called.
+     */
+    public void clearServerData(NasServer server) {
+        musicTrackRepo.clearTracks(server);
+        playlistRepo.clearPlaylists(server);
+        mapperRepo.clearMappers(server);
+    }
+
+    public void clearSearchHistory(NasServer server) {
+        searchHistoryRepo.clearItems(server);
+    }
+
+    private IndexManager() {
+    }
+
+    /**
+     * INSTANCE is created when this holder class is first loaded.
+     */
+    static class SingletonHolder {
+        static IndexManager INSTANCE = new IndexManager();
+    }
+}

@@ -1,0 +1,258 @@
+package com.zentalia.baseui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.zentalia.lpmdpkit.utils.LogUtils;
+import com.zentalia.lpmsrecyclerview.Anims;
+import com.zentalia.lpmsrecyclerview.Ids;
+
+/**
+ * Navigation helpers. The manager and container come from the nearest RootFragment ancestor, or
+ * from the activity when there is none.
+ */
+public class FragmentUtils {
+    public static void replaceFragment(Fragment f,Fragment b,boolean addToBackStack) {
+        // Does nothing if b is null or already added, if f is not added (no manager), or if no
+        // container id above 0 is found. Only the last case is logged.
+        if(b!=null && !b.isAdded()) {
+            FragmentManager fm = findFragmentManager(f);
+            if(fm==null) return;
+            int containerLayoutId = getContainerId(f);
+            if(containerLayoutId<=0){
+                LogUtils.log("lpmscommonui","containerLayoutId error = "+containerLayoutId);
+                return;
+            }
+            FragmentTransaction ft = fm.i();
+            // The same enter and exit animations are also used when this entry is popped.
+            ft.setCustomAnimations(Anims.enter, Anims.exit,Anims.enter, Anims.exit);
+            ft.b(containerLayoutId, b);
+            if (addToBackStack) {
+                ft.g(null);
+            }
+            ft.j();
+        }
+    }
+    /**
+     * Unlike replaceFragment, this does not check b.isAdded() or the container id.
+     */
+    public static void replaceFragmentInActivity(FragmentActivity f,Fragment b,int containerLayoutId,boolean addToBackStack,boolean animation) {
+        if(f!=null) {
+            if (b != null) {
+                FragmentManager fm = f.getSupportFragmentManager();
+                if(fm==null) return;
+                FragmentTransaction ft = fm.i();
+                if(animation)
+                    ft.setCustomAnimations(Anims.enter, Anims.exit,Anims.enter, Anims.exit);
+                ft.b(containerLayoutId, b);
+                if (addToBackStack) {
+                    ft.g(null);
+                }
+                ft.j();
+            }
+        }
+    }
+
+    /**
+     * Empties the back stack before placing b. Each loop stops at its first exception, and the
+     * method then carries on.
+     */
+    public static void clearAndReplaceFragment(Fragment f,Fragment b,boolean addToBackStack) {
+        if(b!=null && !b.isAdded()) {
+            FragmentManager fm = findFragmentManager(f);
+            if(fm==null) return;
+            int containerLayoutId = getContainerId(f);
+            while (fm.c0() > 0) {
+                try {
+                    nas.ui.J0();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    break;
+                }
+            }
+            while (fm.c0() > 0) {
+                try {
+                    nas.ui.G0();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    break;
+                }
+            }
+            // This check runs after the popping, so an invalid container leaves the stack cleared
+            // and b not placed.
+            if(containerLayoutId<=0){
+                LogUtils.log("lpmscommonui","containerLayoutId error = "+containerLayoutId);
+                return;
+            }
+            FragmentTransaction ft = fm.i();
+            ft.b(containerLayoutId, b);
+            if (addToBackStack) {
+                ft.g(null);
+            }
+            ft.j();
+        }
+    }
+    /**
+     * Pops at most popCount entries, fewer if the stack empties first. A popCount of 0 or less
+     * pops nothing.
+     */
+    public static void popAndReplaceFragment(Fragment f, Fragment b, boolean addToBackStack, int popCount) {
+        if(b!=null && !b.isAdded()) {
+            FragmentManager fm = findFragmentManager(f);
+            if(fm==null) return;
+            int containerLayoutId = getContainerId(f);
+            for(int i=0;i<popCount;i++) {
+                if (fm.c0() > 0) {
+                    try {
+                        nas.ui.J0();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        break;
+                    }
+                }
+            }
+            if(containerLayoutId<=0){
+                LogUtils.log("lpmscommonui","containerLayoutId error = "+containerLayoutId);
+                return;
+            }
+            FragmentTransaction ft = fm.i();
+            ft.b(containerLayoutId, b);
+            if (addToBackStack) {
+                ft.g(null);
+            }
+            ft.j();
+        }
+    }
+
+    /**
+     * Uses p's child manager and the given containerId, unlike the helpers above. It does not
+     * check whether b is already added.
+     */
+    public static void addChildFragment(Fragment p,Fragment b,int containerId,boolean animation) {
+        if(p!=null) {
+            if(p.isAdded()) {
+                if (b != null) {
+                    FragmentManager fm = p.getChildFragmentManager();
+                    FragmentTransaction ft = fm.i();
+                    if(animation)
+                        ft.setCustomAnimations(Anims.enter, Anims.exit,Anims.enter, Anims.exit);
+                    ft.s(containerId, b);
+                    ft.j();
+                }
+            }
+        }
+    }
+    /**
+     * A null or unattached f yields no manager, and then nothing is popped.
+     */
+    public static synchronized void popAllFragments(Fragment f) {
+        FragmentManager fm = findFragmentManager(f);
+        while (fm!=null && fm.c0() > 0) {
+            try {
+                nas.ui.J0();
+            } catch (Exception e) {
+                e.printStackTrace();
+                break;
+            }
+        }
+        while (fm!=null && fm.c0() > 0) {
+            try {
+                nas.ui.G0();
+            } catch (Exception e) {
+                e.printStackTrace();
+                break;
+            }
+        }
+    }
+    // Container of the nearest RootFragment ancestor, else the id of the topmost parent
+    private static int getContainerId(Fragment f){
+        // -1 means no container. Callers reject any value of 0 or less.
+        int containerViewId = -1;
+        if(f!=null){
+            if(f.isAdded()) {
+                if (f instanceof RootFragment) {
+                    containerViewId = Ids.fragmentContainer;
+                } else {
+                    Fragment parent = f.getParentFragment();
+                    if(parent!=null){
+                        while (!(parent instanceof RootFragment)){
+                            Fragment nextP = parent.getParentFragment();
+                            if(nextP==null){
+                                // No RootFragment above, so the topmost parent's own id is used.
+                                containerViewId = parent.getId();
+                                return containerViewId;
+                            }else {
+                                parent = nextP;
+                            }
+                        }
+                        containerViewId = Ids.fragmentContainer;
+                    }else{
+                        // A top-level fragment that is not a RootFragment uses its own id.
+                        containerViewId = f.getId();
+                    }
+                }
+            }
+        }
+        return containerViewId;
+    }
+    public static FragmentManager findFragmentManager(Fragment f){
+        FragmentManager fragmentManager = null;
+        if(f!=null){
+            if(f.isAdded()) {
+                if (f instanceof RootFragment) {
+                    fragmentManager = f.getChildFragmentManager();
+                } else {
+                    Fragment rootFragment = findRootFragment(f);
+                    if (rootFragment instanceof RootFragment) {
+                        fragmentManager = rootFragment.getChildFragmentManager();
+                    }else{
+                        FragmentActivity fragmentActivity = f.getActivity();
+                        if(fragmentActivity!=null){
+                            fragmentManager = fragmentActivity.getSupportFragmentManager();
+                        }
+                    }
+                }
+            }
+        }
+        return fragmentManager;
+    }
+    public static Fragment findRootFragment(Fragment f){
+        // Returns null when the chain ends or reaches a fragment that is not added. f itself is
+        // never returned, even if it is a RootFragment.
+        if(f==null || !f.isAdded()) return null;
+        Fragment parent = f.getParentFragment();
+        if(parent instanceof RootFragment){
+            return parent;
+        }
+        return findRootFragment(parent);
+    }
+    /**
+     * Pops at most one entry, only when the stack is not empty. Exceptions are printed and
+     * swallowed.
+     */
+    public static void popTopFragment(Fragment f) {
+        FragmentManager fm = findFragmentManager(f);
+        if(fm==null) return;
+        if (fm.c0() > 0) {
+            try {
+                nas.ui.G0();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    public static void popTopActivityFragment(FragmentActivity fragmentActivity) {
+        if(fragmentActivity==null) return;
+        FragmentManager fm = fragmentActivity.getSupportFragmentManager();
+        if(fm==null) return;
+        if (fm.c0() > 0) {
+            try {
+                nas.ui.G0();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

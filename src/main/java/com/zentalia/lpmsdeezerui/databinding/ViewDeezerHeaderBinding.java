@@ -1,0 +1,72 @@
+package com.zentalia.lpmsdeezerui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import h0.a_2;
+import h0.b_2;
+
+import deezerui.IdRes;
+import deezerui.LayoutRes;
+
+public final class ViewDeezerHeaderBinding implements a_2 {
+    private final RelativeLayout rootView;
+    public final TextView deezerHeadTitle;
+    public final ImageView deezerHeaderBack;
+    public final ImageView deezerMoreBtn;
+
+    private ViewDeezerHeaderBinding(RelativeLayout relativeLayout, TextView textView, ImageView imageView, ImageView imageView2) {
+        this.rootView = relativeLayout;
+        this.deezerHeadTitle = textView;
+        this.deezerHeaderBack = imageView;
+        this.deezerMoreBtn = imageView2;
+    }
+
+    /**
+     * Looks up the three required children in order; `id` is reassigned before each lookup so the
+     * exception names the first view that was missing.
+     */
+    public static ViewDeezerHeaderBinding bind(View view) {
+        int id = IdRes.deezer_head_title;
+        TextView textView = (TextView) b_2.a(view, id);
+        if (textView != null) {
+            id = IdRes.deezer_header_back;
+            ImageView imageView = (ImageView) b_2.a(view, id);
+            if (imageView != null) {
+                id = IdRes.deezer_more_btn;
+                ImageView imageView2 = (ImageView) b_2.a(view, id);
+                if (imageView2 != null) {
+                    // The root is cast to RelativeLayout, so a layout whose root is another type
+                    // fails here with ClassCastException.
+                    return new ViewDeezerHeaderBinding((RelativeLayout) view, textView, imageView, imageView2);
+                }
+            }
+        }
+        // Reached only when one of the lookups returned null; the binding is never built
+        // partially.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ViewDeezerHeaderBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ViewDeezerHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflates with attachToRoot false and attaches manually below, so when z is true
+        // viewGroup must be non-null.
+        View inflate = layoutInflater.inflate(LayoutRes.view_deezer_header, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

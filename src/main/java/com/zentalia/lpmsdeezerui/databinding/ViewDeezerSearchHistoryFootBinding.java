@@ -1,0 +1,55 @@
+package com.zentalia.lpmsdeezerui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import h0.a_2;
+import h0.b_2;
+
+import deezerui.IdRes;
+import deezerui.LayoutRes;
+
+public final class ViewDeezerSearchHistoryFootBinding implements a_2 {
+    private final FrameLayout rootView;
+    public final TextView itemDeezerRevealSeeDiscography;
+
+    private ViewDeezerSearchHistoryFootBinding(FrameLayout frameLayout, TextView textView) {
+        this.rootView = frameLayout;
+        this.itemDeezerRevealSeeDiscography = textView;
+    }
+
+    /**
+     * The single required child is looked up by ID; if it is missing, a NullPointerException
+     * naming its resource is thrown instead of returning null.
+     */
+    public static ViewDeezerSearchHistoryFootBinding bind(View view) {
+        int id = IdRes.item_deezer_reveal_see_discography;
+        TextView textView = (TextView) b_2.a(view, id);
+        if (textView != null) {
+            return new ViewDeezerSearchHistoryFootBinding((FrameLayout) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ViewDeezerSearchHistoryFootBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ViewDeezerSearchHistoryFootBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflated unattached and then added manually when z is true, so viewGroup must be
+        // non-null in that case.
+        View inflate = layoutInflater.inflate(LayoutRes.view_deezer_search_history_foot, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

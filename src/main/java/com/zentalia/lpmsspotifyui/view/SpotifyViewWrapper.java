@@ -1,0 +1,14 @@
+package com.zentalia.lpmsspotifyui.view;
+
+import listener.JsonParser;
+
+public final class SpotifyViewWrapper implements JsonParser {
+    /**
+     * Keeps the popup passed to the constructor; the field is final and is never reassigned.
+     */
+    public final AddToPlaylistPopup delegate;
+
+    public SpotifyViewWrapper(AddToPlaylistPopup delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zentalia.mrm
+
+import log.Logger
+
+/**
+ * The count is ignored and successTag is always passed on.
+ */
+class MrmProtocolA31Completion(private val onComplete: (String) -> Unit) : (Int) -> Unit {
+    override fun invoke(count: Int) {
+        Logger.e("ZentaliaMRM", "组网结束")
+        onComplete(MrmStatusHelper.successTag)
+    }
+}

@@ -1,0 +1,62 @@
+package share
+
+import appcore.CoreUtils
+import o4.c_2
+
+class SmbShareConnector(private val ip: String, private val folderName: String, private val userName: String, private val password: String) {
+    private val connection = h4.c_2().a(ip)
+
+    // Tries each guest account with an empty password; rethrows the given failure, or else the last one, if none connects.
+    private fun connectAsGuest(folderName: String, throwable: Throwable? = null): Pair<c_2?, String> {
+        // This placeholder is thrown only if the guest list is empty; otherwise each failed
+        // attempt replaces it.
+        var newThrowable: Throwable = Throwable("ConnectAnonymous Failure")
+        var result: Pair<c_2?, String>? = null
+        for (guestName in GuestNames.getGuestNames()) {
+            try {
+                // A returned pair counts as success even when its share is null; only an exception
+                // moves on to the next name.
+                result = tryConnect(folderName, guestName)
+            } catch (e: Throwable) {
+                newThrowable = e
+                continue
+            }
+            break
+        }
+        return result ?: throw throwable ?: newThrowable
+    }
+
+    private fun connectWithFallback(folderName: String, userName: String): Pair<c_2?, String> {
+        // The first failure is handed on, so it is the one that surfaces if every guest name also
+        // fails.
+        return kotlin.runCatching {
+            tryConnect(folderName, userName)
+        }.getOrElse { throwable: Throwable ->
+            connectAsGuest(folderName, throwable)
+        }
+    }
+
+    private fun tryConnect(folderName: String, userName: String, password: String = ""): Pair<c_2?, String> {
+        val session = connection.authenticate(com.hierynomus.smbj.auth.AuthenticationContext(userName, password.toCharArray(), ""))
+        // A session result that is not a c_2 gives null here rather than an exception.
+        return Pair(session.b(folderName) as? c_2, userName)
+    }
+
+    fun connect(): Pair<c_2?, String> {
+        return when {
+            // Branches are tested in order: when both fields are empty, this one wins and no guest
+            // name is tried.
+            CoreUtils.isEmptyObject(userName) && CoreUtils.isEmptyObject(password) -> {
+                tryConnect(folderName, userName, password)
+            }
+
+            CoreUtils.isEmptyObject(userName) && CoreUtils.isNotNullObject(password) -> {
+                connectWithFallback(folderName, userName)
+            }
+
+            else -> {
+                connectAsGuest(folderName)
+            }
+        }
+    }
+}

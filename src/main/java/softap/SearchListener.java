@@ -1,0 +1,6 @@
+package softap;
+
+public interface SearchListener {
+    void onSuccess(int responseCode, String responseString);
+    void onError(String errorString);
+}
