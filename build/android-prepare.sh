@@ -14,7 +14,7 @@ cat build/excluded/*.txt | sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' | 
   [ -e "$T/src-included/$p" ] || echo "WARNING: no such excluded path $p" >&2
   rm -rf "${T:?}/src-included/$p"
 done
-cp -a stubs/java/. "$T/src-included/"
+if [ -d stubs/java ]; then cp -a stubs/java/. "$T/src-included/"; fi
 
 # fresh classes: a stale class would let code using an excluded source compile
 rm -rf "$T/classes" "$T/aars" "$T/aapt2" && mkdir -p "$T/classes" "$T/aars" "$T/aapt2"
