@@ -37,7 +37,7 @@ while True:
         kts = files('.kt')
         if not kts:
             break
-        r = subprocess.run(['java', '-Xmx4g', '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+        r = subprocess.run(['java', '-Xmx3g', '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                             '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', kout,
                             '-cp', ':'.join(deps), SRC], capture_output=True, text=True)
         bad = set()
@@ -55,7 +55,7 @@ while True:
     javas = files('.java')
     with open(WORK + '/javas.txt', 'w') as f:
         f.write('\n'.join(javas))
-    r = subprocess.run(['javac', '-J-Xmx4g', '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '10000000', '-proc:none',
+    r = subprocess.run(['javac', '-J-Xmx3g', '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '10000000', '-proc:none',
                         '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-d', jout,
                         '-cp', ':'.join(deps + [kout]), '@' + WORK + '/javas.txt'], capture_output=True, text=True)
     if r.returncode == 0:
