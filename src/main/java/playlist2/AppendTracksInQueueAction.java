@@ -5,7 +5,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-import action.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 public abstract class AppendTracksInQueueAction extends ActionCallback {
     /**

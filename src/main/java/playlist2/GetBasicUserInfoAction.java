@@ -3,7 +3,7 @@ package playlist2;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
 
-import action.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 public abstract class GetBasicUserInfoAction extends ActionCallback {
     /**

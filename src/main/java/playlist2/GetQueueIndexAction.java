@@ -4,7 +4,7 @@ import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-import action.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 /**
  * Unlike most sibling actions this class is concrete, so it can be used without subclassing.

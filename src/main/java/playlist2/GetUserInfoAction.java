@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
 
-import action.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 public abstract class GetUserInfoAction extends ActionCallback {
     public GetUserInfoAction(ActionInvocation actionInvocation) {

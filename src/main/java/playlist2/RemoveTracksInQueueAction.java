@@ -4,9 +4,9 @@ import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-import action.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
-public class RemoveTracksInQueueAction extends ActionCallback {
+public abstract class RemoveTracksInQueueAction extends ActionCallback {
     public RemoveTracksInQueueAction(Service service, String queueName, int RangeStart, int RangeEnd) {
         this(new UnsignedIntegerFourBytes(0L), service, queueName, RangeStart, RangeEnd);
     }

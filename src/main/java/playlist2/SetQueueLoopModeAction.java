@@ -4,7 +4,7 @@ import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-import action.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 public abstract class SetQueueLoopModeAction extends ActionCallback {
     /**

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start command (README): creates the manifest's Application, launches the launcher Activity,
+ * The start command (README): starts the stand-in speaker (stubs/servers), creates the manifest's Application, launches the launcher Activity,
  * follows each Activity it starts, lets the main looper run, and saves a PNG of each opened window
  * (Activities and dialogs) as target/start-NN-Name.png. Not run by `mvn verify`.
  */
@@ -39,6 +39,9 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        // The stand-in speaker on loopback; the app's UPnP search is pointed at it.
+        speaker.StandInSpeaker speaker = new speaker.StandInSpeaker("StandIn Speaker").start();
+        System.setProperty("org.teleal.cling.ssdp.target", speaker.ssdpTarget());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Object> seen = new ArrayList<>();

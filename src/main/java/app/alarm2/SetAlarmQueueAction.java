@@ -1,6 +1,6 @@
 package app.alarm2;
 
-import bt.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;

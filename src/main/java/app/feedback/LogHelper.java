@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.teleal.cling.protocol.l_2;
+import org.teleal.cling.protocol.UdnRecords;
 
 /**
  * Holds the feedback log paths and builds the device list attached to feedback reports. The static
@@ -50,20 +50,20 @@ public class LogHelper {
         List<DeviceInfoParam> deviceList = getLocalDeviceList();
 
         List<DeviceInfoParam> paramList = new ArrayList<>();
-        List<l_2.a_2> macSsidList = l_2.f().d();
+        List<UdnRecords.Record> macSsidList = UdnRecords.getInstance().getRecords();
         if (macSsidList == null || macSsidList.size() == 0) {
             return deviceList;
         }
 
         // Reuse the local device info when the IP matches, otherwise build one from the discovered entry
-        for (l_2.a_2 model : macSsidList) {
+        for (UdnRecords.Record model : macSsidList) {
             // Entries rejected by the filter are skipped even when a local entry matches them.
-            if (DeviceFilter.isSupported(model.e())) {
+            if (DeviceFilter.isSupported(model.getServiceName())) {
                 boolean isExist = false;
                 // getLocalDeviceList adds each master before its slaves, and slaves carry the
                 // master's IP, so the first match here is the master entry.
                 for (DeviceInfoParam param : deviceList) {
-                    if (TextUtils.equals(model.c(), param.getMasterDevIP())) {
+                    if (TextUtils.equals(model.getIp(), param.getMasterDevIP())) {
                         paramList.add(param);
                         isExist = true;
                         break;
@@ -74,10 +74,10 @@ public class LogHelper {
                     // fields.
                     DeviceInfoParam param = new DeviceInfoParam();
                     param.setbMasterDev(true);
-                    param.setMasterName(model.g());
-                    param.setSecurity(model.f());
-                    param.setMasterDevIP(model.c());
-                    param.setUuid(model.j());
+                    param.setMasterName(model.getName());
+                    param.setSecurity(model.getSecurity());
+                    param.setMasterDevIP(model.getIp());
+                    param.setUuid(model.getUdn());
                     param.setbSSDPOnlie(true);
                     paramList.add(param);
                 }

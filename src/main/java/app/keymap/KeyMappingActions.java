@@ -1,6 +1,6 @@
 package app.keymap;
 
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaDeviceUtils;
@@ -39,15 +39,15 @@ public class KeyMappingActions extends ActionBase {
 
             execute(new GetKeyMappingAction(service) {
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
 
-                    // The callback receives invocation.j() as the result.
-                    reportSuccess(invocation.j(), callback);
+                    // The callback receives invocation.getOutputMap() as the result.
+                    reportSuccess(invocation.getOutputMap(), callback);
                 }
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse operation, String defaultMsg) {
+                public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
 
                     // The action name labels the failure reported to the callback.
@@ -73,14 +73,14 @@ public class KeyMappingActions extends ActionBase {
 
             execute(new SetKeyMappingAction(service, keyMappingInfo) {
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
 
-                    reportSuccess(invocation.j(), callback);
+                    reportSuccess(invocation.getOutputMap(), callback);
                 }
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse operation, String defaultMsg) {
+                public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
 
                     reportFailure(invocation, "SetKeyMapping", operation, defaultMsg, callback);
@@ -106,14 +106,14 @@ public class KeyMappingActions extends ActionBase {
 
             execute(new SetSpotifyPresetAction(service, keyNum) {
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
 
-                    reportSuccess(invocation.j(), callback);
+                    reportSuccess(invocation.getOutputMap(), callback);
                 }
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse operation, String defaultMsg) {
+                public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
 
                     reportFailure(invocation, "SetSpotifyPreset Error", operation, defaultMsg, callback);

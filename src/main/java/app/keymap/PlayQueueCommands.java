@@ -7,12 +7,12 @@ import com.zentalia.observer.NotificationManager2;
 import com.galsaza.action.lpmslib.bean.LPMSLoginException;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaDeviceUtils;
-import invocation.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 import logging.Logger;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w_2;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import playlist2.AppendTracksInQueueAction;
 import playlist2.AppendTracksInQueueExAction;
 import playlist2.BackUpQueueAction;
@@ -505,7 +505,7 @@ public class PlayQueueCommands extends ActionBase {
          } else {
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
             // i is wrapped in w_2 before being sent, rather than passed as a plain int.
-            ActionBase.execute(new PlayQueueWithIndexAction(service, source, new w_2(i)) {
+            ActionBase.execute(new PlayQueueWithIndexAction(service, source, new UnsignedIntegerFourBytes(i)) {
                @Override
                public void failure(ActionInvocation paramActionInvocation, UpnpResponse paramUpnpResponse, String errMsg) {
                   UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));

@@ -47,7 +47,7 @@ import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.model.meta.RemoteDeviceIdentity;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u_2;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
@@ -121,8 +121,8 @@ public class NasSourceUtil {
         // The device UDN is stored as the user id because findDevice later matches on it to reach
         // the device again.
         account.setUserId(getDeviceUdn(device));
-        if (device.k() != null) {
-            account.setUserName(device.k().d());
+        if (device.getDetails() != null) {
+            account.setUserName(device.getDetails().getFriendlyName());
         }
         LPPlayHeader header = new LPPlayHeader();
         header.setMediaSource("UPnPServer");
@@ -148,7 +148,7 @@ public class NasSourceUtil {
             i2 = 1;
         }
         // Each request asks for at most 2000 items.
-        androidUpnpService.c().j(new ContentBrowseCallback(service, (size + i2) * 2000, 2000, container) {
+        androidUpnpService.getControlPoint().execute(new ContentBrowseCallback(service, (size + i2) * 2000, 2000, container) {
             @Override
             public void failure(ActionCall actionCall, UpnpResponse upnpResponse, String str) {
                 super.failure(actionCall, upnpResponse, str);
@@ -366,7 +366,7 @@ public class NasSourceUtil {
             return;
         // The device is usable only if it exposes a ContentDirectory service. Without one the call
         // just logs a message.
-        Service contentService = device.h(new u_2(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service contentService = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (contentService == null) {
             Logger.log("MediaServer", "Music Remote service Null.");
         } else {
@@ -406,13 +406,13 @@ public class NasSourceUtil {
             }
         }
         if (device != null) {
-            String str = device.k().d();
+            String str = device.getDetails().getFriendlyName();
             SourceItemBase sourceItemBase = new SourceItemBase();
             sourceItemBase.Name = str;
             try {
                 // The model name is optional. If it cannot be read, it stays unset and the error
                 // is only printed.
-                sourceItemBase.modelName = device.k().f().b();
+                sourceItemBase.modelName = device.getDetails().getModelDetails().getModelName();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package app.upnp;
 
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaDeviceUtils;
@@ -41,7 +41,7 @@ public class AlarmQueueApi extends ActionBase {
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
             AlarmQueueApi.execute(new DeleteAlarmQueueAction(service, queueID) {
                 @Override
-                public void failure(c_2 invocation,
+                public void failure(ActionInvocation invocation,
                                     UpnpResponse operation,
                                     String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
@@ -49,9 +49,9 @@ public class AlarmQueueApi extends ActionBase {
                 }
 
                 @Override
-                public void success(c_2 invocation) {
-                    System.out.println(invocation.j());
-                    Map maps = invocation.j();
+                public void success(ActionInvocation invocation) {
+                    System.out.println(invocation.getOutputMap());
+                    Map maps = invocation.getOutputMap();
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
                     reportSuccess(maps, callback);
                 }
@@ -75,7 +75,7 @@ public class AlarmQueueApi extends ActionBase {
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
             AlarmQueueApi.execute(new GetAlarmQueueAction(service, queueID) {
                 @Override
-                public void failure(c_2 invocation,
+                public void failure(ActionInvocation invocation,
                                     UpnpResponse operation,
                                     String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
@@ -83,9 +83,9 @@ public class AlarmQueueApi extends ActionBase {
                 }
 
                 @Override
-                public void success(c_2 invocation) {
-                    System.out.println(invocation.j());
-                    Map maps = invocation.j();
+                public void success(ActionInvocation invocation) {
+                    System.out.println(invocation.getOutputMap());
+                    Map maps = invocation.getOutputMap();
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
                     reportSuccess(maps, callback);
                 }
@@ -140,7 +140,7 @@ public class AlarmQueueApi extends ActionBase {
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
             AlarmQueueApi.execute(new SetAlarmQueueAction(service, alarm) {
                 @Override
-                public void failure(c_2 invocation,
+                public void failure(ActionInvocation invocation,
                                     UpnpResponse operation,
                                     String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
@@ -148,9 +148,9 @@ public class AlarmQueueApi extends ActionBase {
                 }
 
                 @Override
-                public void success(c_2 invocation) {
-                    System.out.println(invocation.j());
-                    Map maps = invocation.j();
+                public void success(ActionInvocation invocation) {
+                    System.out.println(invocation.getOutputMap());
+                    Map maps = invocation.getOutputMap();
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
                     reportSuccess(maps, callback);
                 }

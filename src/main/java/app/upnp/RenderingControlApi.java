@@ -1,6 +1,6 @@
 package app.upnp;
 
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaDeviceUtils;
@@ -16,9 +16,9 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.renderingcontrol.callback.GetControlDeviceInfo;
-import org.teleal.cling.support.renderingcontrol.callback.d_2;
-import org.teleal.cling.support.renderingcontrol.callback.e_2;
-import org.teleal.cling.support.renderingcontrol.callback.f_2;
+import org.teleal.cling.support.renderingcontrol.callback.SetMute;
+import org.teleal.cling.support.renderingcontrol.callback.SetVolume;
+import org.teleal.cling.support.renderingcontrol.callback.GetVolume;
 
 /**
  * Static wrappers for rendering-control actions. Each reports through ResultCallback and, except
@@ -41,10 +41,10 @@ public class RenderingControlApi extends ActionBase {
                 return;
             }
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            RenderingControlApi.execute(new GetControlDeviceInfo(service, device.p().b().toString()) {
+            RenderingControlApi.execute(new GetControlDeviceInfo(service, device.getIdentity().getUdn().toString()) {
 
                 @Override
-                public void failure(c_2 invocation,
+                public void failure(ActionInvocation invocation,
                                     UpnpResponse operation,
                                     String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
@@ -53,9 +53,9 @@ public class RenderingControlApi extends ActionBase {
 
                 @SuppressWarnings({"unchecked"})
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    reportSuccess(invocation.j(), callback);
+                    reportSuccess(invocation.getOutputMap(), callback);
                 }
 
             });
@@ -73,9 +73,9 @@ public class RenderingControlApi extends ActionBase {
                 return;
             }
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            RenderingControlApi.executeAsync(new org.teleal.cling.support.renderingcontrol.callback.a_2(service, setAutoSyncInfo) {
+            RenderingControlApi.executeAsync(new org.teleal.cling.support.renderingcontrol.callback.SetAutoSync(service, setAutoSyncInfo) {
                 @Override
-                public void failure(c_2 invocation,
+                public void failure(ActionInvocation invocation,
                                     UpnpResponse operation,
                                     String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
@@ -83,9 +83,9 @@ public class RenderingControlApi extends ActionBase {
                 }
 
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    reportSuccess(invocation.j(), callback);
+                    reportSuccess(invocation.getOutputMap(), callback);
                 }
 
             });
@@ -104,9 +104,9 @@ public class RenderingControlApi extends ActionBase {
                 return;
             }
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            RenderingControlApi.executeAsync(new org.teleal.cling.support.renderingcontrol.callback.b_2(service, setAutoSyncSubInfo) {
+            RenderingControlApi.executeAsync(new org.teleal.cling.support.renderingcontrol.callback.SetAutoSyncSub(service, setAutoSyncSubInfo) {
                 @Override
-                public void failure(c_2 invocation,
+                public void failure(ActionInvocation invocation,
                                     UpnpResponse operation,
                                     String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
@@ -114,9 +114,9 @@ public class RenderingControlApi extends ActionBase {
                 }
 
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    reportSuccess(invocation.j(), callback);
+                    reportSuccess(invocation.getOutputMap(), callback);
                 }
 
             });
@@ -134,11 +134,9 @@ public class RenderingControlApi extends ActionBase {
                 return;
             }
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            // Fully qualified because the simple name c_2 already refers to the imported bt.c_2
-            // used for the invocation parameters.
-            RenderingControlApi.executeAsync(new org.teleal.cling.support.renderingcontrol.callback.c_2(service, channelInfo) {
+            RenderingControlApi.executeAsync(new org.teleal.cling.support.renderingcontrol.callback.SetChannel(service, channelInfo) {
                 @Override
-                public void failure(c_2 invocation,
+                public void failure(ActionInvocation invocation,
                                     UpnpResponse operation,
                                     String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
@@ -146,9 +144,9 @@ public class RenderingControlApi extends ActionBase {
                 }
 
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    reportSuccess(invocation.j(), callback);
+                    reportSuccess(invocation.getOutputMap(), callback);
                 }
 
             });
@@ -166,17 +164,17 @@ public class RenderingControlApi extends ActionBase {
                 return;
             }
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            RenderingControlApi.execute(new d_2(service, muteInfo) {
+            RenderingControlApi.execute(new SetMute(service, muteInfo) {
                 @Override
-                public void failure(c_2 invocation, UpnpResponse operation, String defailMsg) {
+                public void failure(ActionInvocation invocation, UpnpResponse operation, String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     reportFailure(invocation, "SetMute", operation, defailMsg, callback_setmute);
                 }
 
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    reportSuccess(invocation.j(), callback_setmute);
+                    reportSuccess(invocation.getOutputMap(), callback_setmute);
                 }
             });
         } catch (Exception e) {
@@ -194,17 +192,17 @@ public class RenderingControlApi extends ActionBase {
             }
 
             // No UpnpEventStats event or result is recorded for volume changes.
-            RenderingControlApi.executeAsync(new e_2(service, volume) {
+            RenderingControlApi.executeAsync(new SetVolume(service, volume) {
                 @Override
-                public void failure(c_2 invocation,
+                public void failure(ActionInvocation invocation,
                                     UpnpResponse operation,
                                     String defailMsg) {
                     reportFailure(invocation, "SetVolume", operation, defailMsg, callback_setvolume);
                 }
 
                 @Override
-                public void success(c_2 invocation) {
-                    reportSuccess(invocation.j(), callback_setvolume);
+                public void success(ActionInvocation invocation) {
+                    reportSuccess(invocation.getOutputMap(), callback_setvolume);
                 }
             });
 
@@ -232,9 +230,9 @@ public class RenderingControlApi extends ActionBase {
                 return;
             }
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            RenderingControlApi.execute(new f_2(service) {
+            RenderingControlApi.execute(new GetVolume(service) {
                 @Override
-                public void failure(c_2 invocation, UpnpResponse operation, String defailMsg) {
+                public void failure(ActionInvocation invocation, UpnpResponse operation, String defailMsg) {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     // Failures are not passed to callback. They only start the next attempt, so
                     // callback hears only of a success.
@@ -242,9 +240,9 @@ public class RenderingControlApi extends ActionBase {
                 }
 
                 @Override
-                public void success(c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    reportSuccess(invocation.j(), callback);
+                    reportSuccess(invocation.getOutputMap(), callback);
                 }
             });
         } catch (Exception e) {

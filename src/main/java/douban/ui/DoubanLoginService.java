@@ -1,6 +1,6 @@
 package douban.ui;
 
-import dlna.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceService;

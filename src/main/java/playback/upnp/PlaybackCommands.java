@@ -2,7 +2,7 @@ package playback.upnp;
 
 import app.upnp.stats.UpnpEventStats;
 
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaDeviceUtils;
@@ -58,7 +58,7 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     // The result is recorded before the callback runs, so the stats are updated
                     // even if handleFailure throws.
@@ -67,13 +67,13 @@ public class PlaybackCommands extends ActionBase
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     // The superclass handler runs first so its own processing of the response is
                     // done before the caller is told.
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -101,16 +101,16 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     handleFailure(invocation, "GetInfoEx", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -134,7 +134,7 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     handleFailure(invocation, "GetMediaInfo", response, message, callback);
                 }
@@ -142,15 +142,15 @@ public class PlaybackCommands extends ActionBase
                 // The parsed MediaInfo is not kept. The callback receives only what handleSuccess
                 // passes from success.
                 @Override
-                public void received(c_2 invocation, MediaInfo mediaInfo)
+                public void received(ActionInvocation invocation, MediaInfo mediaInfo)
                 {
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -175,18 +175,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "GetPDADeviceInfo", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -215,18 +215,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "Next", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -251,18 +251,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "Pause", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -287,18 +287,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "Play", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -323,18 +323,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "Previous", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -363,18 +363,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "Seek", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -399,18 +399,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "Next", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -439,18 +439,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "SetPDAClientCfg", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }
@@ -479,18 +479,18 @@ public class PlaybackCommands extends ActionBase
             {
 
                 @Override
-                public void failure(c_2 invocation, UpnpResponse response, String message)
+                public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
                     handleFailure(invocation, "Stop", response, message, callback);
                 }
 
                 @Override
-                public void success(c_2 invocation)
+                public void success(ActionInvocation invocation)
                 {
                     super.success(invocation);
                     UpnpEventStats.INSTANCE.recordResult(true, DlnaDeviceUtils.getDeviceHost(device));
-                    handleSuccess(invocation.j(), callback);
+                    handleSuccess(invocation.getOutputMap(), callback);
                 }
             });
         }

@@ -3,12 +3,12 @@ package upnp.keymapping;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
 
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 public abstract class SetKeyMappingAction extends ActionCallback {
     String queueContext;
 
-    public SetKeyMappingAction(c_2 invocation) {
+    public SetKeyMappingAction(ActionInvocation invocation) {
         super(invocation);
     }
 
@@ -18,8 +18,8 @@ public abstract class SetKeyMappingAction extends ActionCallback {
      */
     public SetKeyMappingAction(Service service,
                                String queueContext) {
-        this(new c_2(service.getAction("SetKeyMapping")));
-        getActionInvocation().m("QueueContext", queueContext);
+        this(new ActionInvocation(service.getAction("SetKeyMapping")));
+        getActionInvocation().setInput("QueueContext", queueContext);
         this.queueContext = queueContext;
     }
 }

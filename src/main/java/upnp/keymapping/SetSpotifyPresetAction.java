@@ -2,14 +2,14 @@ package upnp.keymapping;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w_2;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 public abstract class SetSpotifyPresetAction extends ActionCallback {
     public int presetIndex = 0;
 
-    public SetSpotifyPresetAction(c_2 invocation) {
+    public SetSpotifyPresetAction(ActionInvocation invocation) {
         super(invocation);
     }
 
@@ -18,8 +18,8 @@ public abstract class SetSpotifyPresetAction extends ActionCallback {
      */
     public SetSpotifyPresetAction(Service service, int presetIndex) {
 
-        this(new c_2(service.getAction("SetSpotifyPreset")));
-        getActionInvocation().m("KeyIndex", new w_2(
+        this(new ActionInvocation(service.getAction("SetSpotifyPreset")));
+        getActionInvocation().setInput("KeyIndex", new UnsignedIntegerFourBytes(
                 presetIndex));
 
     }

@@ -72,7 +72,7 @@ public class DeviceAdapter extends BaseAdapter {
 
         h.titleView.setTextColor(ThemeColors.whitePlain);
         Device d = devices.get(i);
-        h.titleView.setText(d.k().d());
+        h.titleView.setText(d.getDetails().getFriendlyName());
 
         return v;
     }

@@ -1707,7 +1707,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     public static synchronized void resetDevices()
     {
         DeviceListManager.getInstance().reset();
-        sInstance.upnpService.b().q();
+        sInstance.upnpService.getRegistry().removeAllRemoteDevices();
     }
 
     /**
@@ -1728,9 +1728,9 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         if (application != null)
         {
             AndroidUpnpService service = application.upnpService;
-            if (service != null && service.b() != null)
+            if (service != null && service.getRegistry() != null)
             {
-                sInstance.upnpService.b().A();
+                sInstance.upnpService.getRegistry().removeAllLocalDevices();
             }
         }
         UpnpDeviceManager.getInstance().clear();

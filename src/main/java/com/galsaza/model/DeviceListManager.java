@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 
 import appcore.CoreUtils;
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.menuslide.MenuSlideManager;
@@ -25,8 +25,8 @@ import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.model.meta.RemoteDeviceIdentity;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u_2;
-import org.teleal.cling.support.contentdirectory.a_2;
+import org.teleal.cling.model.types.UDAServiceType;
+import org.teleal.cling.support.contentdirectory.GetSearchCapabilities;
 
 /**
  * device list manager
@@ -79,8 +79,8 @@ public class DeviceListManager {
     }
 
     /**
-     * Sets search flags on dev.i. A null dev returns at once. A device without a ContentDirectory
-     * service, or a null upnpService, returns with dev.i created but its flags untouched. A
+     * Sets search flags on dev.customAttribute. A null dev returns at once. A device without a ContentDirectory
+     * service, or a null upnpService, returns with dev.customAttribute created but its flags untouched. A
      * service without a Search action is marked not searchable. Only a "Serviio Media Server" that
      * offers GetSearchCapabilities is asked asynchronously. Every other device is marked
      * searchable.
@@ -90,20 +90,20 @@ public class DeviceListManager {
             return;
         }
         String devModel = "";
-        DeviceDetails deviceDetails = dev.k();
+        DeviceDetails deviceDetails = dev.getDetails();
         if (null != deviceDetails) {
-            ModelDetails modelDetails = deviceDetails.f();
+            ModelDetails modelDetails = deviceDetails.getModelDetails();
             if (null != modelDetails) {
-                devModel = modelDetails.b();
+                devModel = modelDetails.getModelName();
             }
         }
-        // Created before the early returns below, so dev.i is non-null after any call with a
+        // Created before the early returns below, so dev.customAttribute is non-null after any call with a
         // non-null dev.
-        if (null == dev.i) {
-            dev.i = new DeviceCustomAttribute();
+        if (null == dev.customAttribute) {
+            dev.customAttribute = new DeviceCustomAttribute();
         }
 
-        Service contentService = dev.h(new u_2(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service contentService = dev.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
 
         if (null == contentService) {
             return;
@@ -112,42 +112,42 @@ public class DeviceListManager {
         if (null == upnpService) {
             return;
         }
-        if (null == contentService.a("Search")) {
-            dev.i.bRemoteService = true;
-            dev.i.bSupportSearch = false;
+        if (null == contentService.getAction("Search")) {
+            dev.customAttribute.bRemoteService = true;
+            dev.customAttribute.bSupportSearch = false;
             return;
         }
         // Here the flags are set in a callback after this method returns, so they keep their
         // previous values until the reply or failure arrives.
-        if (null != contentService.a("GetSearchCapabilities") && TextUtils.equals(devModel, "Serviio Media Server")) {
+        if (null != contentService.getAction("GetSearchCapabilities") && TextUtils.equals(devModel, "Serviio Media Server")) {
             final String tmodel = devModel;
-            upnpService.c().j(new a_2(contentService) {
+            upnpService.getControlPoint().execute(new GetSearchCapabilities(contentService) {
                 @Override
-                protected void failure(c_2 acin, UpnpResponse uresp) {
+                protected void failure(ActionInvocation acin, UpnpResponse uresp) {
                     super.failure(acin, uresp);
                     AppLog.log("UPNP-SEARCH", tmodel + " GetSearchCapabilities:failure:" + (null == uresp ? "" : uresp.toString()));
-                    if (null != dev && null != dev.i) {
-                        dev.i.bRemoteService = true;
-                        dev.i.bSupportSearch = false;
+                    if (null != dev && null != dev.customAttribute) {
+                        dev.customAttribute.bRemoteService = true;
+                        dev.customAttribute.bSupportSearch = false;
                     }
                 }
 
                 @Override
-                public void a(String supportTypes) {
-                    if (null != dev && null != dev.i) {
-                        dev.i.bRemoteService = true;
+                public void received(String supportTypes) {
+                    if (null != dev && null != dev.customAttribute) {
+                        dev.customAttribute.bRemoteService = true;
                         if (null != supportTypes && supportTypes.length() > 0) {
-                            dev.i.bSupportSearch = true;
+                            dev.customAttribute.bSupportSearch = true;
                         } else {
-                            dev.i.bSupportSearch = false;
+                            dev.customAttribute.bSupportSearch = false;
                         }
                     }
                 }
             });
 
         } else {
-            dev.i.bRemoteService = true;
-            dev.i.bSupportSearch = true;
+            dev.customAttribute.bRemoteService = true;
+            dev.customAttribute.bSupportSearch = true;
         }
     }
 
@@ -256,10 +256,10 @@ public class DeviceListManager {
             String upnpDeviceUdn = null;
             for (int i = 0; i < total; i++) {
                 upnpDevice = upnpDeviceAdapter.getItem(i);
-                if (upnpDevice == null || upnpDevice.p() == null) {
+                if (upnpDevice == null || upnpDevice.getIdentity() == null) {
                     continue;
                 }
-                upnpDeviceUdn = upnpDevice.p().b().toString();
+                upnpDeviceUdn = upnpDevice.getIdentity().getUdn().toString();
                 // Matching here goes through isSameUdn, while removeUpnpDeviceByUdn compares
                 // strings exactly.
                 boolean isGot = UpnpUuidConverter.getInstance().isSameUdn(upnpDeviceUdn, udn);
@@ -306,8 +306,8 @@ public class DeviceListManager {
             return "";
         }
         RemoteDevice rmDev = (RemoteDevice) device;
-        if (rmDev.p() != null && ((RemoteDeviceIdentity) rmDev.p()).b() != null) {
-            return ((RemoteDeviceIdentity) rmDev.p()).b().toString();
+        if (rmDev.getIdentity() != null && ((RemoteDeviceIdentity) rmDev.getIdentity()).getUdn() != null) {
+            return ((RemoteDeviceIdentity) rmDev.getIdentity()).getUdn().toString();
         }
         return "";
     }
@@ -323,7 +323,7 @@ public class DeviceListManager {
             Device deviceToRemove = null;
             for (int i = 0; i < upnpDeviceAdapter.getCount(); i++) {
                 Device device = upnpDeviceAdapter.getItem(i);
-                String deviceUdn = device.p().b().toString();
+                String deviceUdn = device.getIdentity().getUdn().toString();
                 if (deviceUdn != null && deviceUdn.equals(udn)) {
                     deviceToRemove = device;
                     break;

@@ -63,7 +63,7 @@ import app.net.RequestParams;
 import app.ipscan.IpScanUtil;
 import log.Logger;
 import app.text.TextHolder;
-import registry.BaseRegistryListener;
+import org.teleal.cling.registry.DefaultRegistryListener;
 import rxbus.RxBus;
 import rxbus.RxBusEvent;
 import uart.DeviceCommandSender;
@@ -98,7 +98,7 @@ import org.teleal.cling.registry.Registry;
  * UPnP registry listener. Renderers whose UDN starts with "uuid:FF" are queried by a
  * DeviceInfoTask and become DeviceItems. Media servers go to DeviceListManager and the IP cache.
  */
-public class DeviceRegistryListener extends BaseRegistryListener {
+public class DeviceRegistryListener extends DefaultRegistryListener {
     /**
      * One task per UDN. A plain HashMap, so it is touched only inside methods synchronized on
      * this.
@@ -141,8 +141,8 @@ public class DeviceRegistryListener extends BaseRegistryListener {
         String host = null;
         String udn = null;
         try {
-            final DeviceIdentity identity = device.p();
-            udn = identity.b().toString();
+            final DeviceIdentity identity = device.getIdentity();
+            udn = identity.getUdn().toString();
             host = identity.toString();
             // the identity string holds the descriptor URL after the marker
             host = host.substring(host.indexOf(descriptorMarker) + descriptorMarker.length() + 1);
@@ -155,30 +155,30 @@ public class DeviceRegistryListener extends BaseRegistryListener {
             exception.printStackTrace();
             Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: Exception : " + exception);
         }
-        final DeviceDetails details = device.k();
+        final DeviceDetails details = device.getDetails();
         if (FeatureFlags.mediaServerModelReport) {
-            final DeviceIdentity identity = device.p();
+            final DeviceIdentity identity = device.getIdentity();
             if (identity != null) {
-                final String identityUdn = identity.b().toString();
+                final String identityUdn = identity.getUdn().toString();
                 if (TextUtils.isEmpty(LocalSharedPreferenceUtil.MediaServerInfo.getModelName(identityUdn))) {
-                    final String modelName = details.f().b();
+                    final String modelName = details.getModelDetails().getModelName();
                     LocalSharedPreferenceUtil.MediaServerInfo.saveModelName(identityUdn, modelName);
                     StatisticReporter.getInstance().reportNasModel(modelName);
                 }
             }
         }
         if (details != null) {
-            Logger.info("UPnP", "UpnpRegistryListener:deviceAdded:friendlyName=" + details.d() + ": add MediaServer ");
+            Logger.info("UPnP", "UpnpRegistryListener:deviceAdded:friendlyName=" + details.getFriendlyName() + ": add MediaServer ");
         }
         final IPCacheUtil cacheUtil = IPCacheUtil.INSTANCE;
         IPCacheItem cacheItem = cacheUtil.findCacheItem(udn);
-        final String location = org.teleal.cling.protocol.l_2.f().g(udn);
+        final String location = org.teleal.cling.protocol.UdnRecords.getInstance().getLocation(udn);
         if (cacheItem == null) {
-            final String cachedLocation = org.teleal.cling.protocol.l_2.f().e(udn);
-            final String security = org.teleal.cling.protocol.l_2.f().h(udn);
-            final String usn = org.teleal.cling.protocol.l_2.f().m(udn);
-            final String st = org.teleal.cling.protocol.l_2.f().k(udn);
-            final String friendlyName = details.d();
+            final String cachedLocation = org.teleal.cling.protocol.UdnRecords.getInstance().getLocation(udn);
+            final String security = org.teleal.cling.protocol.UdnRecords.getInstance().getSecurity(udn);
+            final String usn = org.teleal.cling.protocol.UdnRecords.getInstance().getUsn(udn);
+            final String st = org.teleal.cling.protocol.UdnRecords.getInstance().getSt(udn);
+            final String friendlyName = details.getFriendlyName();
             cacheItem = new IPCacheItem(host, udn, udn, security, cachedLocation, friendlyName);
             cacheItem.setLocation(location);
             cacheItem.setMediaServer("1");
@@ -210,15 +210,15 @@ public class DeviceRegistryListener extends BaseRegistryListener {
             if (device instanceof LocalDevice) {
                 final StringBuilder sb = new StringBuilder();
                 sb.append("UpnpRegistryListener:removeDeviceByRegister: Remove LocalDevice");
-                sb.append(device.p().b().toString());
+                sb.append(device.getIdentity().getUdn().toString());
                 Logger.info("UPnP", sb.toString());
-                registry.d((LocalDevice) device);
+                registry.removeDevice((LocalDevice) device);
             } else if (device instanceof RemoteDevice) {
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append("UpnpRegistryListener:removeDeviceByRegister: Remove RemoteDevice: ");
-                sb2.append(((RemoteDevice) device).p().b().toString());
+                sb2.append(((RemoteDevice) device).getIdentity().getUdn().toString());
                 Logger.debug("UPnP", sb2.toString());
-                registry.m((RemoteDevice) device);
+                registry.removeDevice((RemoteDevice) device);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -385,7 +385,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
             dlnaProvider.initServices();
             dlnaProvider.subscribeEvents();
             DeviceProperty curStatus = devItem.devStatus;
-            String location = org.teleal.cling.protocol.l_2.f().e(devItem.uuid);
+            String location = org.teleal.cling.protocol.UdnRecords.getInstance().getLocation(devItem.uuid);
             String serviceName = devItem.Name;
             IPCacheUtil cacheUtil = IPCacheUtil.INSTANCE;
             IPCacheItem cacheItem = cacheUtil.findCacheItem(devItem.uuid);
@@ -444,7 +444,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
      * Runs the removal path while holding registryLock.
      */
     @Override
-    public void a(Registry registry, RemoteDevice remoteDevice, Exception exception) {
+    public void remoteDeviceDiscoveryFailed(Registry registry, RemoteDevice remoteDevice, Exception exception) {
         synchronized (this.registryLock) {
             this.handleDeviceRemoved(remoteDevice);
         }
@@ -455,22 +455,22 @@ public class DeviceRegistryListener extends BaseRegistryListener {
      * Unlike a, c and e, this path does not take registryLock.
      */
     @Override
-    public void b(Registry registry, LocalDevice localDevice) {
-        super.b(registry, localDevice);
+    public void localDeviceRemoved(Registry registry, LocalDevice localDevice) {
+        super.localDeviceRemoved(registry, localDevice);
         handleDeviceRemoved(localDevice);
         Logger.info("UPnP", "UpnpRegistryListener:localDeviceRemoved");
     }
 
     @Override
-    public void h(Registry registry, RemoteDevice remoteDevice) {
+    public void remoteDeviceDiscoveryStarted(Registry registry, RemoteDevice remoteDevice) {
     }
 
     /**
      * Discovery runs under registryLock, then this.
      */
     @Override
-    public void c(Registry registry, RemoteDevice remoteDevice) {
-        super.c(registry, remoteDevice);
+    public void remoteDeviceAdded(Registry registry, RemoteDevice remoteDevice) {
+        super.remoteDeviceAdded(registry, remoteDevice);
         synchronized (this.registryLock) {
             handleDeviceAdded(remoteDevice, true);
             return;
@@ -482,8 +482,8 @@ public class DeviceRegistryListener extends BaseRegistryListener {
      * Removal without registryLock.
      */
     @Override
-    public void d(Registry registry, RemoteDevice remoteDevice) {
-        super.d(registry, remoteDevice);
+    public void remoteDeviceRemoved(Registry registry, RemoteDevice remoteDevice) {
+        super.remoteDeviceRemoved(registry, remoteDevice);
         handleDeviceRemoved(remoteDevice);
     }
 
@@ -493,18 +493,18 @@ public class DeviceRegistryListener extends BaseRegistryListener {
      * when they are media servers themselves.
      */
     @Override
-    public void e(Registry registry, RemoteDevice remoteDevice) {
+    public void remoteDeviceUpdated(Registry registry, RemoteDevice remoteDevice) {
         synchronized (this.registryLock) {
             String udn = null;
             String remoteIP = null;
             String devtypeInfo = null;
 
-            if (remoteDevice != null && remoteDevice.p() != null) {
-                udn = remoteDevice.p().b().toString();
+            if (remoteDevice != null && remoteDevice.getIdentity() != null) {
+                udn = remoteDevice.getIdentity().getUdn().toString();
                 remoteIP = getIpFromDevice(remoteDevice);
 
                 final StringBuilder sb = new StringBuilder();
-                devtypeInfo = remoteDevice.t().toString();
+                devtypeInfo = remoteDevice.getType().toString();
 
                 sb.append("UpnpRegistryListener:remoteDeviceUpdated:uuid=");
                 sb.append(udn);
@@ -521,7 +521,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                     Logger.info("UPnP", "UpnpRegistryListener:remoteDeviceUpdated:MediaRenderer");
                     updateDevice(udn, remoteIP, remoteDevice);
                 } else {
-                    if (remoteDevice.z()) {
+                    if (remoteDevice.isMediaServer()) {
                         DeviceListManager.getInstance().addMediaServer(remoteDevice);
                         registerMediaServer(remoteDevice);
                     }
@@ -538,12 +538,12 @@ public class DeviceRegistryListener extends BaseRegistryListener {
         if (device == null) {
             return;
         }
-        String devtypeInfo = device.t().toString();
+        String devtypeInfo = device.getType().toString();
         String ip = null;
         String udn = null;
         try {
-            DeviceIdentity identity = device.p();
-            udn = identity.b().toString();
+            DeviceIdentity identity = device.getIdentity();
+            udn = identity.getUdn().toString();
             ip = identity.toString();
             ip = ip.substring(ip.indexOf(descriptorMarker) + descriptorMarker.length() + 1);
             URL url = new URL(ip);
@@ -578,7 +578,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                 String serviceName = cacheItem.getServiceName();
                 deviceItem.Name = TextUtils.isEmpty(serviceName) || TextUtils.equals(serviceName, "null") ? "" : serviceName;
             }
-            Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: source=" + org.teleal.cling.protocol.l_2.f().j(udn));
+            Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: source=" + org.teleal.cling.protocol.UdnRecords.getInstance().getSource(udn));
             if (FragMenuContentRT.isWaitingDevice && udn.equals(FragMenuContentRT.waitingDeviceUuid)) {
                 FragMenuContentRT.isDeviceFound = true;
             }
@@ -602,16 +602,16 @@ public class DeviceRegistryListener extends BaseRegistryListener {
         }
         // A non-renderer that is itself a media server is registered. Otherwise its embedded media
         // servers are registered, one level deep.
-        if (device.z()) {
+        if (device.isMediaServer()) {
             DeviceListManager.getInstance().addMediaServer(device);
             registerMediaServer(device);
             return;
         }
-        Device[] embeddedDevices = device.n();
+        Device[] embeddedDevices = device.getEmbeddedDevices();
         if (embeddedDevices != null) {
             for (; i < embeddedDevices.length; i++) {
                 Device embedded = embeddedDevices[i];
-                if (embedded != null && DeviceTypeUtil.isMediaServer(embedded.t().toString())) {
+                if (embedded != null && DeviceTypeUtil.isMediaServer(embedded.getType().toString())) {
                     DeviceListManager.getInstance().addMediaServer(embedded);
                     registerMediaServer(embedded);
                 }
@@ -623,7 +623,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
      * Tasks are stopped but stay in infoTasks. updateDevice can still find and restart them.
      */
     public synchronized void stopAllTasks() {
-        org.teleal.cling.protocol.l_2.f().b();
+        org.teleal.cling.protocol.UdnRecords.getInstance().clear();
         Map<String, DeviceInfoTask> tasks = infoTasks;
         if (tasks != null && tasks.size() > 0) {
             Set<Map.Entry<String, DeviceInfoTask>> entries = infoTasks.entrySet();
@@ -1230,7 +1230,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                                 sb2.append("Status JSON Error, GetControlDeviceInfo:statusData=");
                                 sb2.append(status);
                                 Logger.info("UPnP", sb2.toString());
-                                org.teleal.cling.protocol.l_2.f().r(DeviceInfoTask.this.item.uuid);
+                                org.teleal.cling.protocol.UdnRecords.getInstance().remove(DeviceInfoTask.this.item.uuid);
                                 StatisticReporter.getInstance().reportHttpRequest(DeviceInfoTask.this.item.uuid, 2, "GetControlDeviceInfo", "Status is empty");
                                 return;
                             }
@@ -1244,7 +1244,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                                     OfflineDeviceManager.INSTANCE.updateDevice(DeviceInfoTask.this.item);
                                 }
                                 IPCacheUtil.INSTANCE.removeCacheItem(DeviceInfoTask.this.item.uuid);
-                                org.teleal.cling.protocol.l_2.f().r(DeviceInfoTask.this.item.uuid);
+                                org.teleal.cling.protocol.UdnRecords.getInstance().remove(DeviceInfoTask.this.item.uuid);
                                 ErrorDeviceManager.getInstance().removeDevice(DeviceInfoTask.this.item.uuid);
                                 return;
                             }
@@ -1289,9 +1289,9 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                             sb3.append(status);
                             Logger.info("UPnP", sb3.toString());
                             if (TextUtils.isEmpty(status)) {
-                                final org.teleal.cling.protocol.l_2.a_2 udnInfo = org.teleal.cling.protocol.l_2.f().l(DeviceInfoTask.this.item.uuid);
+                                final org.teleal.cling.protocol.UdnRecords.Record udnInfo = org.teleal.cling.protocol.UdnRecords.getInstance().getRecord(DeviceInfoTask.this.item.uuid);
                                 if (udnInfo != null) {
-                                    DeviceRegistryListener.this.requestStatusEx(DeviceInfoTask.this.item.IP, udnInfo.f(), DeviceInfoTask.this.item.uuid);
+                                    DeviceRegistryListener.this.requestStatusEx(DeviceInfoTask.this.item.IP, udnInfo.getSecurity(), DeviceInfoTask.this.item.uuid);
                                 }
                             }
                             // Eligibility is checked before markConnected and before devStatus is
@@ -1535,16 +1535,16 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                     // Only the first failure (failCount == 1) moves the item into
                     // ErrorDeviceManager. That needs the errorDevices flag, a UDN record, and the
                     // item not being a known slave.
-                    if (FeatureFlags.errorDevices && DeviceInfoTask.this.item != null && org.teleal.cling.protocol.l_2.f().l(DeviceInfoTask.this.item.uuid) != null && DeviceInfoTask.this.failCount == 1
+                    if (FeatureFlags.errorDevices && DeviceInfoTask.this.item != null && org.teleal.cling.protocol.UdnRecords.getInstance().getRecord(DeviceInfoTask.this.item.uuid) != null && DeviceInfoTask.this.failCount == 1
                             && !SlaveListDeviceManager.getInstance().contains(DeviceInfoTask.this.item.uuid)) {
-                        DeviceInfoTask.this.item.multicastFindSource = org.teleal.cling.protocol.l_2.f().j(DeviceInfoTask.this.item.uuid);
+                        DeviceInfoTask.this.item.multicastFindSource = org.teleal.cling.protocol.UdnRecords.getInstance().getSource(DeviceInfoTask.this.item.uuid);
                         ErrorDeviceManager.getInstance().addDevice(DeviceInfoTask.this.item.uuid, DeviceInfoTask.this.item);
                     }
                     // A device found through "IP-Cache" is not retried. Its UDN record is dropped
                     // and the task stopped on the first failure.
-                    if (TextUtils.equals(org.teleal.cling.protocol.l_2.f().j(DeviceInfoTask.this.item.uuid), "IP-Cache")) {
+                    if (TextUtils.equals(org.teleal.cling.protocol.UdnRecords.getInstance().getSource(DeviceInfoTask.this.item.uuid), "IP-Cache")) {
                         Logger.debug("UPnP", "UpnpRegistryListener:getControlDeviceInfo: onFailure ip cache get failed.");
-                        org.teleal.cling.protocol.l_2.f().r(DeviceInfoTask.this.item.uuid);
+                        org.teleal.cling.protocol.UdnRecords.getInstance().remove(DeviceInfoTask.this.item.uuid);
                         DeviceInfoTask.this.stop();
                         return;
                     }
@@ -1552,13 +1552,13 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                     // reaches this point.
                     new UdpClientThread(DeviceInfoTask.this.item.IP, 8822, "examplevendor").start();
                     if (FeatureFlags.onlineAssist) {
-                        final org.teleal.cling.protocol.l_2.a_2 udnInfo = org.teleal.cling.protocol.l_2.f().l(DeviceInfoTask.this.item.uuid);
+                        final org.teleal.cling.protocol.UdnRecords.Record udnInfo = org.teleal.cling.protocol.UdnRecords.getInstance().getRecord(DeviceInfoTask.this.item.uuid);
                         if (udnInfo != null && DeviceInfoTask.this.failCount == 1) {
                             final StringBuilder sb2 = new StringBuilder();
                             sb2.append("UpnpRegistryListener OnlineAssist getStatusEx UND : ");
                             sb2.append(udnInfo);
                             Logger.info("UPnP", sb2.toString());
-                            DeviceRegistryListener.this.requestStatusEx(DeviceInfoTask.this.item.IP, udnInfo.f(), DeviceInfoTask.this.item.uuid);
+                            DeviceRegistryListener.this.requestStatusEx(DeviceInfoTask.this.item.IP, udnInfo.getSecurity(), DeviceInfoTask.this.item.uuid);
                         }
                     }
                     // When the app is not in the foreground the UDN record is dropped and the task
@@ -1569,7 +1569,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                     sb3.append(appForeground);
                     Logger.debug("UPnP", sb3.toString());
                     if (!appForeground) {
-                        org.teleal.cling.protocol.l_2.f().r(DeviceInfoTask.this.item.uuid);
+                        org.teleal.cling.protocol.UdnRecords.getInstance().remove(DeviceInfoTask.this.item.uuid);
                         DeviceInfoTask.this.stop();
                         return;
                     }
@@ -1590,11 +1590,11 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                     } catch (InterruptedException ex2) {
                         ex2.printStackTrace();
                     }
-                    final org.teleal.cling.protocol.l_2.a_2 retryUdnInfo = org.teleal.cling.protocol.l_2.f().l(DeviceInfoTask.this.item.uuid);
+                    final org.teleal.cling.protocol.UdnRecords.Record retryUdnInfo = org.teleal.cling.protocol.UdnRecords.getInstance().getRecord(DeviceInfoTask.this.item.uuid);
                     // Retry only while the UDN record still exists and its b() value contains the
                     // item's IP. Otherwise inRetry drops to false, so updateDevice can restart the
                     // task.
-                    if (retryUdnInfo != null && !TextUtils.isEmpty(DeviceInfoTask.this.item.IP) && retryUdnInfo.b().contains(DeviceInfoTask.this.item.IP)) {
+                    if (retryUdnInfo != null && !TextUtils.isEmpty(DeviceInfoTask.this.item.IP) && retryUdnInfo.getLocation().contains(DeviceInfoTask.this.item.IP)) {
                         DeviceInfoTask.this.inRetry = true;
                         // This call is nested inside the failure handler. The network, ping and
                         // report steps below run only after it returns.
@@ -1661,7 +1661,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
     public String getIpFromDevice(RemoteDevice remoteDevice) {
         String ip = null;
         try {
-            final String identity = remoteDevice.p().toString();
+            final String identity = remoteDevice.getIdentity().toString();
             ip = identity.substring(identity.indexOf(descriptorMarker) + descriptorMarker.length() + 1);
             ip = new URL(ip).getHost();
         } catch (Exception ex) {
@@ -1718,10 +1718,10 @@ public class DeviceRegistryListener extends BaseRegistryListener {
         if (device == null) {
             return;
         } else {
-            final String udn = device.p().b().toString();
+            final String udn = device.getIdentity().getUdn().toString();
             if (FeatureFlags.rebootUnitTest) {
                 Logger.info("UPnP", "UpnpRegistryListener:deviceRemoved: RebootUnitTest Device Removed");
-                final String identity = device.p().toString();
+                final String identity = device.getIdentity().toString();
                 final EventRebootMessage rebootMessage = new EventRebootMessage(identity, 5);
                 rebootMessage.setUpnp_uuid(udn);
                 EventDispatcher.getDefault().post(rebootMessage);
@@ -1729,17 +1729,17 @@ public class DeviceRegistryListener extends BaseRegistryListener {
             if (FeatureFlags.onOffLineUnitTest) {
                 Logger.info("UPnP", "UpnpRegistryListener:deviceRemoved: OnOffLineUnitTest Device Removed");
                 final EventDevOnlineMessage onlineMessage = new EventDevOnlineMessage();
-                onlineMessage.setDevIP(device.p().toString());
+                onlineMessage.setDevIP(device.getIdentity().toString());
                 onlineMessage.setStatus(5);
                 onlineMessage.setUuid(udn);
                 EventDispatcher.getDefault().post(onlineMessage);
             }
-            // udn comes from device.p().b() and must be present. The null check only guards the
+            // udn comes from device.getIdentity().getUdn() and must be present. The null check only guards the
             // offline step.
             if (udn != null) {
                 this.handleDeviceOffline(udn);
             }
-            final DeviceType type = device.t();
+            final DeviceType type = device.getType();
             if (type == null) {
                 return;
             }
@@ -1790,7 +1790,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
         DeviceStatusManager.instance.removeDevice(udn);
         // Full teardown happens only when the UDN registry knows this UDN. Otherwise only the
         // manager entry and the status record are removed.
-        boolean isUDNDev = org.teleal.cling.protocol.l_2.f().o(udn);
+        boolean isUDNDev = org.teleal.cling.protocol.UdnRecords.getInstance().contains(udn);
         if (!isUDNDev) {
             lock.unlock();
             return;
@@ -1810,7 +1810,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
 
             DeviceListManager.getInstance().removeDevice(udn);
 
-            org.teleal.cling.protocol.l_2.f().r(udn);
+            org.teleal.cling.protocol.UdnRecords.getInstance().remove(udn);
 
             if (FeatureFlags.onlineDeviceList) {
                 OnlineDeviceListManager.getInstance().removeDevice(udn);

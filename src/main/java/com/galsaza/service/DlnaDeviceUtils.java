@@ -14,8 +14,8 @@ public class DlnaDeviceUtils {
         String desUrl = "";
         String ip = "";
 
-        if ((device != null) && (device.p() != null)) {
-            desUrl = device.p().toString();
+        if ((device != null) && (device.getIdentity() != null)) {
+            desUrl = device.getIdentity().toString();
             if (desUrl.contains("Descriptor")) {
                 // skip "Descriptor" and the separator character that follows it
                 int index = desUrl.indexOf("Descriptor");

@@ -43,7 +43,7 @@ import source.MediaSourceClassifier;
 import source.Pandora2QueueBuilder;
 import source.SourceTypes;
 
-import action.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 import callback.ResultCallback;
 import versioning.VersionComparator;
 import logging.Logger;

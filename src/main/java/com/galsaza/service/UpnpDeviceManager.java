@@ -144,9 +144,9 @@ public class UpnpDeviceManager {
         if (registry != null) {
             try {
                 if (device instanceof LocalDevice) {
-                    registry.d((LocalDevice)device);
+                    registry.removeDevice((LocalDevice)device);
                 } else if (device instanceof RemoteDevice) {
-                    registry.m((RemoteDevice)
+                    registry.removeDevice((RemoteDevice)
                             device);
                 }
 

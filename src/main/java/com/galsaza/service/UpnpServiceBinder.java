@@ -36,8 +36,8 @@ public class UpnpServiceBinder {
                     WAApplication.sInstance.upnpService = upnpService;
                     // Only the listener set when the connection arrives is passed here. A listener
                     // set later is not passed on, so call setRegistryListener before binding.
-                    upnpService.b().u(registryListener);
-                    upnpService.c().f();
+                    upnpService.getRegistry().addListener(registryListener);
+                    upnpService.getControlPoint().search();
                     connected = true;
                     Logger.info("UPnP", "UpnpSearchTemplate:onServiceConnected: UPnP Service Connected ----");
                 }
@@ -48,7 +48,7 @@ public class UpnpServiceBinder {
         public void onServiceDisconnected(ComponentName componentName) {
             // Skipped when there is no service or listener. The state is reset either way.
             if (upnpService != null && registryListener != null) {
-                upnpService.b().g(registryListener);
+                upnpService.getRegistry().removeListener(registryListener);
             }
             upnpService = null;
             connected = false;
@@ -70,13 +70,13 @@ public class UpnpServiceBinder {
             Logger.warn("UPnP", "UpnpSearchTemplate:executeUpnpSearch upnpService == null");
             return;
         }
-        upnpService.c().f();
+        upnpService.getControlPoint().search();
     }
 
     @Deprecated
     public ControlPoint getControlPoint() {
         if (upnpService != null) {
-            return upnpService.c();
+            return upnpService.getControlPoint();
         }
         return null;
     }
@@ -84,7 +84,7 @@ public class UpnpServiceBinder {
     @Deprecated
     public Registry getRegistry() {
         if (upnpService != null) {
-            return upnpService.b();
+            return upnpService.getRegistry();
         }
         return null;
     }
@@ -96,7 +96,7 @@ public class UpnpServiceBinder {
     public boolean bindUpnpService() {
         // application must be a WAApplication or this cast throws. The static call is made before
         // bindService.
-        AndroidUpnpServiceImpl.d(((WAApplication) application).getPollingInterval());
+        AndroidUpnpServiceImpl.setPollingInterval(((WAApplication) application).getPollingInterval());
         Intent intent = new Intent(application, AndroidUpnpServiceImpl.class);
         // A true result only means the bind was requested. The service arrives later in
         // onServiceConnected.

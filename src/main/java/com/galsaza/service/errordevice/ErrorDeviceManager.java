@@ -91,7 +91,7 @@ public class ErrorDeviceManager {
             if (TextUtils.isEmpty(mDeviceItem.Name)) {
                 // A name is filled in only when empty, and from the raw UUID argument, not the
                 // normalized key.
-                mDeviceItem.Name = org.teleal.cling.protocol.l_2.f().i(UUID);
+                mDeviceItem.Name = org.teleal.cling.protocol.UdnRecords.getInstance().getName(UUID);
             }
 
             // This changes the caller's object; the map holds that same instance, not a copy.
@@ -247,7 +247,7 @@ public class ErrorDeviceManager {
             // The raw UUID is cleared from l_2 only when neither device manager still knows it.
             if (UpnpDeviceManager.getInstance().findByUuid(UUID) == null &&
                     DeviceManager.getInstance().getDeviceByUuid(UUID) == null) {
-                org.teleal.cling.protocol.l_2.f().r(UUID);
+                org.teleal.cling.protocol.UdnRecords.getInstance().remove(UUID);
             }
 
             // Uses the raw UUID, not the normalized key.

@@ -22,7 +22,7 @@ import mdns.DeviceInfo2
 import app.nsd.NsdMultiServiceTypeNotResolvedManager
 import app.nsd.OtherDeviceNsdManager
 import app.nsd.PlexNsdManager
-import org.teleal.cling.protocol.l_2
+import org.teleal.cling.protocol.UdnRecords
 import plex2.PlexDeviceCache
 import plex2.PlexDeviceListener
 import upnp.UpnpUuidConverter
@@ -217,8 +217,8 @@ object MDNSUtil {
         // been added above.
         val host = service.inet4Address?.hostAddress ?: return
 
-        l_2.f().n(host)
-        val security = l_2.f().h(service.serviceName)
+        UdnRecords.getInstance().addHost(host)
+        val security = UdnRecords.getInstance().getSecurity(service.serviceName)
         val uuid = UpnpUuidConverter.getInstance().getUuid(service.serviceName)
         val item2 = OnlineResolvedServiceInfoItem()
         item2.host = host

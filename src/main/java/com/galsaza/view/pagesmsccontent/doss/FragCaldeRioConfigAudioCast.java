@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.a_2;
-import org.teleal.cling.model.message.header.f_2;
+import org.teleal.cling.model.message.header.STAllHeader;
 
 /**
  * Runs CaldeRio setup for the device, listens on a_2.a() for DEVICE_ON_LINE, then polls UPnP until
@@ -248,7 +248,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
     private void searchUpnpDevices() {
         AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
         if (upnpService != null) {
-            upnpService.c().h(new f_2());
+            upnpService.getControlPoint().search(new STAllHeader());
         }
     }
 

@@ -39,7 +39,7 @@ import logging.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.a_2;
-import org.teleal.cling.model.message.header.f_2;
+import org.teleal.cling.model.message.header.STAllHeader;
 
 /**
  * The same CaldeRio setup flow as the AudioCast screen. Once the device reports in, it hands the
@@ -154,7 +154,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
     private void searchUpnpDevices() {
         AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
         if (upnpService != null) {
-            upnpService.c().h(new f_2());
+            upnpService.getControlPoint().search(new STAllHeader());
         }
     }
 

@@ -102,11 +102,11 @@ public class FragTabMusicRemote extends FragTabLocBase
     }
 
     private static void requestDeviceRefresh(Long t) {
-        WAApplication.sInstance.upnpService.c().e();
+        WAApplication.sInstance.upnpService.getControlPoint().refreshDevices();
     }
 
     private static void requestDeviceUpdate(Long t) {
-        WAApplication.sInstance.upnpService.c().e();
+        WAApplication.sInstance.upnpService.getControlPoint().refreshDevices();
     }
 
     /**

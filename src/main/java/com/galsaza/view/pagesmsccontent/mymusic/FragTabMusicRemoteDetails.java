@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import ci.ViewTreeHelper;
 
@@ -34,7 +34,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u_2;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.model.DIDLObject;
 import org.teleal.cling.support.model.container.Container;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
@@ -99,7 +99,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
                     return;
                 }
 
-                upnpService.c().j(new ContentBrowseCallback(service, container) {
+                upnpService.getControlPoint().execute(new ContentBrowseCallback(service, container) {
                     @Override
                     public void onItemsLoaded(final ArrayList<ContentItem> list) {
                         for (ContentItem ci : list) {
@@ -126,7 +126,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
                     }
 
                     @Override
-                    public void failure(c_2 invocation, final UpnpResponse operation, final String defaultMsg) {
+                    public void failure(ActionInvocation invocation, final UpnpResponse operation, final String defaultMsg) {
                     }
                     });
             }
@@ -145,7 +145,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
             Logger.e("MediaServer", "Music Remote Media Server Null.");
             return ;
         }
-        final Service service = device.h(new u_2(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        final Service service = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
 
         final AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
         if (upnpService == null) {
@@ -159,7 +159,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
             return;
         }
 
-        upnpService.c().j(new ContentBrowseCallback(service, container) {
+        upnpService.getControlPoint().execute(new ContentBrowseCallback(service, container) {
             @Override
             public void onItemsLoaded(final ArrayList<ContentItem> list) {
                 for (ContentItem ci : list) {
@@ -182,7 +182,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
             }
 
             @Override
-            public void failure(c_2 invocation, final UpnpResponse operation, final String defaultMsg) {
+            public void failure(ActionInvocation invocation, final UpnpResponse operation, final String defaultMsg) {
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.settings.ThemeColors;
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import ci.ViewTreeHelper;
 
@@ -37,7 +37,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u_2;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
@@ -97,7 +97,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 
                 // Without a device nothing is queued or played.
                 if (device != null) {
-                    String deviceName = device.k().d();
+                    String deviceName = device.getDetails().getFriendlyName();
                     SourceItemBase source = new SourceItemBase();
                     source.Name = deviceName;
                     source.Source = "UPnPServer";
@@ -122,7 +122,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
         }
         // For the root listing a null service makes createRootContainer return null, and the empty
         // view is shown instead of browsing.
-        final Service service = device.h(new u_2(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        final Service service = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
         final AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
         if (upnpService == null) {
             return;
@@ -145,7 +145,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
             showContentView(false);
         }
 
-        upnpService.c().j(new ContentBrowseCallback(service, container) {
+        upnpService.getControlPoint().execute(new ContentBrowseCallback(service, container) {
             @Override
             public void onItemsLoaded(ArrayList<ContentItem> list) {
                 // Order matters. Containers that pass DIDLContentScanner.e are kept even if f or g
@@ -188,7 +188,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
             }
 
             @Override
-            public void failure(c_2 invocation, UpnpResponse operation, String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 // On failure the adapter is left as it was, which is empty on the first load, so
                 // the empty view appears.
                 super.failure(invocation, operation, defaultMsg);

@@ -47,7 +47,7 @@ import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.model.meta.RemoteService;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u_2;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
@@ -191,7 +191,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                         }
                         // Without a device nothing is queued or returned.
                         if (device != null) {
-                            String name = device.k().d();
+                            String name = device.getDetails().getFriendlyName();
                             SourceItemBase sourceItemBase = new SourceItemBase();
                             sourceItemBase.Name = name;
                             sourceItemBase.Source = "UPnPServer";
@@ -200,7 +200,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                             // A failed model name lookup is only logged. The source still plays
                             // with modelName unset.
                             try {
-                                sourceItemBase.modelName = device.k().f().b();
+                                sourceItemBase.modelName = device.getDetails().getModelDetails().getModelName();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -241,14 +241,14 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
         // action and its own search flag is set.
         if (device != null && device instanceof RemoteDevice) {
             RemoteDevice remoteDevice = (RemoteDevice) device;
-            RemoteService[] remoteServiceArray = remoteDevice.s();
+            RemoteService[] remoteServiceArray = remoteDevice.getServices();
             if (remoteServiceArray != null) {
                 for (RemoteService remoteService : remoteServiceArray) {
                     if (remoteService != null) {
-                        if (remoteService.g() != null) {
-                            if ("ContentDirectory".equals(remoteService.g().b())) {
-                                if (remoteService.a("Search") != null) {
-                                    if (remoteDevice.i.isbSupportSearch()) {
+                        if (remoteService.getServiceType() != null) {
+                            if ("ContentDirectory".equals(remoteService.getServiceType().getType())) {
+                                if (remoteService.getAction("Search") != null) {
+                                    if (remoteDevice.customAttribute.isbSupportSearch()) {
                                         searchButton.setVisibility(View.VISIBLE);
                                         searchButton.setBackgroundResource(R.drawable.select_lpms_header_search);
                                     }
@@ -302,7 +302,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
             Logger.e("MediaServer", "Music Remote device Null.");
             return;
         }
-        Service contentDirectoryService = device.h(new u_2(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service contentDirectoryService = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (contentDirectoryService == null) {
             Logger.e("MediaServer", "Music Remote service Null.");
             return;
@@ -338,7 +338,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                 appendItems(browseResultItems);
             }
         };
-        upnpService.c().j(ContentBrowseCallback);
+        upnpService.getControlPoint().execute(ContentBrowseCallback);
     }
 
     /**

@@ -51,7 +51,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.security.SecureRandom;
 
-import org.teleal.cling.protocol.l_2;
+import org.teleal.cling.protocol.UdnRecords;
 
 /**
  * Step shown while the device is told to join the selected network and the phone waits for it to
@@ -164,9 +164,9 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
         while (waiting) {
             // The overall limit is 90 s after the initial 6 s pause. This check runs before the 20
             // s check, so once 90 s have passed the failure page always wins. The second reported
-            // argument is 4 or 2 depending on l_2.f().o(uuid).
+            // argument is 4 or 2 depending on UdnRecords.getInstance().contains(uuid).
             if (SystemClock.elapsedRealtime() - waitStartTime >= 90 * 1000) {
-                if (l_2.f().o(uuid)) {
+                if (UdnRecords.getInstance().contains(uuid)) {
                     DirectSetupStatistics.instance.reportDirectSetup(0, 4, deviceItem);
                 } else {
                     DirectSetupStatistics.instance.reportDirectSetup(0, 2, deviceItem);

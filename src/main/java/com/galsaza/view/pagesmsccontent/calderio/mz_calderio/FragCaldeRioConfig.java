@@ -57,7 +57,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.model.message.header.f_2;
+import org.teleal.cling.model.message.header.STAllHeader;
 
 public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer {
     private View rootView = null;
@@ -368,9 +368,9 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
 
         if (upnpService != null) {
             upnpService
-                    .c()
-                    .h(
-                            new f_2());
+                    .getControlPoint()
+                    .search(
+                            new STAllHeader());
 
         }
     }

@@ -49,7 +49,7 @@ import log.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.a_2;
-import org.teleal.cling.model.message.header.f_2;
+import org.teleal.cling.model.message.header.STAllHeader;
 
 /**
  * <p>
@@ -543,8 +543,8 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
         // Without a UPnP service the search is skipped silently.
         if (upnpService != null) {
-            f_2 searchHeader = new f_2();
-            upnpService.c().h(searchHeader);
+            STAllHeader searchHeader = new STAllHeader();
+            upnpService.getControlPoint().search(searchHeader);
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.a_2;
-import org.teleal.cling.model.message.header.f_2;
+import org.teleal.cling.model.message.header.STAllHeader;
 
 public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implements Observer {
 
@@ -196,7 +196,7 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
         AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
 
         if (upnpService != null) {
-            upnpService.c().h(new f_2());
+            upnpService.getControlPoint().search(new STAllHeader());
         }
     }
 

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.nas;
 
 import android.annotation.SuppressLint;
 
-import bt.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.galsaza.app.WAApplication;
@@ -20,7 +20,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u_2;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.model.container.Container;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
 
@@ -88,7 +88,7 @@ public class MediaServerSearcher {
             }
             return;
         }
-        Service service = mediaServerDevice.h(new u_2(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service service = mediaServerDevice.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (service == null) {
             Logger.e("MediaServer", "Music Remote service Null.");
             if (listener != null) {
@@ -112,7 +112,7 @@ public class MediaServerSearcher {
         String filter = "*";
         String sortCriteria = "";
         String searchCriteria = buildSearchCriteria(type, keyword);
-        upnpService.c().j(new ContentSearchCallback(service, objectID, searchCriteria, filter, startIndex, count, sortCriteria) {
+        upnpService.getControlPoint().execute(new ContentSearchCallback(service, objectID, searchCriteria, filter, startIndex, count, sortCriteria) {
             @Override
             public void onItemsReceived(ArrayList<ContentItem> contentItems) {
                 // An empty or null reply is reported as an error, not as an empty success.
@@ -148,7 +148,7 @@ public class MediaServerSearcher {
             }
 
             @Override
-            public void failure(c_2 invocation, UpnpResponse operation, String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 super.failure(invocation, operation, defaultMsg);
                 // The conditional covers only the suffix, so defaultMsg is logged only when
                 // operation is null. The listener always gets defaultMsg as its message.

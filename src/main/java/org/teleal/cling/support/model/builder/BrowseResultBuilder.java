@@ -2,7 +2,7 @@ package org.teleal.cling.support.model.builder;
 
 import argument.StationItem;
 
-import invocation.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import java.util.Objects;
 

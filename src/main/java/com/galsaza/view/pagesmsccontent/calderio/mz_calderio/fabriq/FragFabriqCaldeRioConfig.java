@@ -44,7 +44,7 @@ import logging.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.a_2;
-import org.teleal.cling.model.message.header.f_2;
+import org.teleal.cling.model.message.header.STAllHeader;
 
 /**
  * Step that sends the Wi-Fi password through CaldeRioManager and repeats a search every second.
@@ -316,7 +316,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
     private void sendCaldeRioSearch() {
         AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
         if (upnpService != null) {
-            upnpService.c().h(new f_2());
+            upnpService.getControlPoint().search(new STAllHeader());
         }
     }
 

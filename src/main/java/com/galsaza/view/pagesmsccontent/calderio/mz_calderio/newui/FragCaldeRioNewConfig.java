@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.a_2;
-import org.teleal.cling.model.message.header.f_2;
+import org.teleal.cling.model.message.header.STAllHeader;
 
 public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Observer {
    /**
@@ -436,7 +436,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
       // SSDP discovery is skipped when the UPnP service is not available yet.
       if (upnpService != null) {
-         upnpService.c().h(new f_2());
+         upnpService.getControlPoint().search(new STAllHeader());
       }
 
    }

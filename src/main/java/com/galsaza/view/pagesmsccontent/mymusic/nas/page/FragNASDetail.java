@@ -50,7 +50,7 @@ import player.host.MediaInfoHolder;
 import app.settings.ThemeColors;
 import app.nas2.NasSortPopup;
 import app.ui.UiUtils;
-import upnp.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 import wrapper.HeaderFooterAdapter;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u_2;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
@@ -204,7 +204,7 @@ public class FragNASDetail extends FragTabLocBase {
             return;
         }
 
-        Service contentDirectoryService = device.h(new u_2(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service contentDirectoryService = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
 
         if (contentDirectoryService == null) {
             Logger.error("MediaServer","Music Remote service Null.");
@@ -231,7 +231,7 @@ public class FragNASDetail extends FragTabLocBase {
         Logger.debug("MediaServer","FragNASDetail:loadContent:objectId="+container.i()+",title="+container.o());
 
 
-        upnpService.c().j(new ContentBrowseCallback(contentDirectoryService,start,count,container){
+        upnpService.getControlPoint().execute(new ContentBrowseCallback(contentDirectoryService,start,count,container){
 
             // The received list is not applied here. The page is redrawn from the lists already
             // held, through requestContentUpdate.
@@ -437,13 +437,13 @@ public class FragNASDetail extends FragTabLocBase {
                     }
 
                     if (device != null) {
-                        String name = device.k().d();
+                        String name = device.getDetails().getFriendlyName();
                         SourceItemBase prov = new SourceItemBase();
                         prov.Name = name;
                         // If the model name lookup throws, the exception is caught and modelName
                         // is left unset; playback still proceeds.
                         try {
-                            prov.modelName = device.k().f().b();
+                            prov.modelName = device.getDetails().getModelDetails().getModelName();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -548,11 +548,11 @@ public class FragNASDetail extends FragTabLocBase {
                 }
 
                 if (device != null) {
-                    String name = device.k().d();
+                    String name = device.getDetails().getFriendlyName();
                     SourceItemBase prov = new SourceItemBase();
                     prov.Name = name;
                     try {
-                        prov.modelName = device.k().f().b();
+                        prov.modelName = device.getDetails().getModelDetails().getModelName();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

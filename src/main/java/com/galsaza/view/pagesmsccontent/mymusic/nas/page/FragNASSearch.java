@@ -199,13 +199,13 @@ public class FragNASSearch extends FragTabLocBase {
             }
 
             if (device != null) {
-                String name = device.k().d();
+                String name = device.getDetails().getFriendlyName();
                 SourceItemBase api = new SourceItemBase();
                 api.Name = name;
                 try {
                     // A failed model-name lookup is printed and ignored, leaving modelName unset
                     // while playback goes on.
-                    String modeNmae = device.k().f().b();
+                    String modeNmae = device.getDetails().getModelDetails().getModelName();
                     api.modelName = modeNmae;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -391,8 +391,8 @@ public class FragNASSearch extends FragTabLocBase {
             account.setSource("UPnPServer");
             account.setUserId(NasSourceUtil.getDeviceUdn(device));
             // The user name is left unset when the device has no details.
-            if (device.k() != null) {
-                account.setUserName(device.k().d());
+            if (device.getDetails() != null) {
+                account.setUserName(device.getDetails().getFriendlyName());
             }
 
             LPPlayHeader header = new LPPlayHeader();
@@ -577,8 +577,8 @@ public class FragNASSearch extends FragTabLocBase {
         // UDN.
         if (device instanceof RemoteDevice) {
             RemoteDevice remoteDevice = (RemoteDevice) device;
-            if (remoteDevice.p() != null && ((RemoteDeviceIdentity) remoteDevice.p()).b() != null) {
-                return ((RemoteDeviceIdentity) remoteDevice.p()).b().toString();
+            if (remoteDevice.getIdentity() != null && ((RemoteDeviceIdentity) remoteDevice.getIdentity()).getUdn() != null) {
+                return ((RemoteDeviceIdentity) remoteDevice.getIdentity()).getUdn().toString();
             }
         }
 

@@ -1,6 +1,6 @@
 package org.teleal.cling.support.playqueue.callback.mediamanager;
 
-import invocation.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.controlpoint.ControlPoint;

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse
 
-import bt.UpnpInvocation
+import org.teleal.cling.model.action.ActionInvocation
 import com.galsaza.model.ContentItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import kt.ContentBrowseCallback
@@ -29,7 +29,7 @@ internal class ContainerBrowseTask(
             onLoadMore(item, count)
         }
 
-        override fun failure(invocation: UpnpInvocation<*>?, operation: UpnpResponse?, defaultMsg: String?) {
+        override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse?, defaultMsg: String?) {
             // defaultMsg may be null, and the Throwable then carries no message.
             onFailure(Throwable(defaultMsg))
         }

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse
 
-import bt.UpnpInvocation
+import org.teleal.cling.model.action.ActionInvocation
 import com.galsaza.model.ContentItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import appcore.CoreUtils
@@ -48,7 +48,7 @@ internal class KeywordSearchTask(
             onLoadMore(it)
         }
 
-        override fun failure(invocation: UpnpInvocation<*>?, operation: UpnpResponse?, defaultMsg: String?) {
+        override fun failure(invocation: ActionInvocation<*>?, operation: UpnpResponse?, defaultMsg: String?) {
             onFailure(Throwable(defaultMsg))
         }
     }

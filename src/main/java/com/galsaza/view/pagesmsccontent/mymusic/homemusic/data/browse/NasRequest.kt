@@ -9,7 +9,7 @@ import com.galsaza.model.ContentItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import app.homemusic.HomeMusicClient
 import org.teleal.cling.controlpoint.ControlPoint
-import org.teleal.cling.controlpoint.a_2
+import org.teleal.cling.controlpoint.ActionCallback
 import org.teleal.cling.support.model.container.Container
 
 abstract class NasRequest(
@@ -32,7 +32,7 @@ abstract class NasRequest(
         container: Container?,
         startIndex: Int,
         pageSize: Int,
-    ): a_2?
+    ): ActionCallback?
 
     private fun doRequest(point: ControlPoint) {
         HomeMusicClient.logMessage(
@@ -41,7 +41,7 @@ abstract class NasRequest(
                  "pageSize = ${response.pageSize}"
         )
 
-        point.j(createAction(server, container, response.startIndex, response.pageSize))
+        point.execute(createAction(server, container, response.startIndex, response.pageSize))
     }
 
     protected fun onFailure(failure: Throwable): NasRequest {

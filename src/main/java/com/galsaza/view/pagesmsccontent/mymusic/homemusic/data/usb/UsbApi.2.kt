@@ -11,7 +11,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasServerR
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.USBEntity
 import appcore.CoreUtils
-import org.teleal.cling.protocol.l_2
+import org.teleal.cling.protocol.UdnRecords
 import app.discovery.ServiceInfoResolver
 import vs.c_2
 import app.homemusic.UsbClient
@@ -168,7 +168,7 @@ object UsbApi {
         UsbClient.logMessage(json)
 
         //通知在线服务器
-        l_2.f().r(item.uuid)
+        UdnRecords.getInstance().remove(item.uuid)
         // Any existing status for this uuid is removed before the new entry is sent.
         DeviceStatusManager.removeDevice(item.uuid)
         ServiceInfoResolver.getInstance().sendAsync(resolvedServer)

@@ -6,7 +6,7 @@ import org.teleal.cling.model.meta.RemoteDevice
 import org.teleal.cling.model.meta.RemoteDeviceIdentity
 import org.teleal.cling.model.meta.Service
 import org.teleal.cling.model.types.UpnpDeviceType
-import org.teleal.cling.model.types.u_2
+import org.teleal.cling.model.types.UDAServiceType
 import java.net.URL
 
 object UpnpDeviceUtils {
@@ -27,9 +27,9 @@ object UpnpDeviceUtils {
     fun getIconUrl(`object`: Device<*, *>?): String {
         // Uses the first entry only; "" when any step yields null.
         return asRemoteDevice(`object`)?.run {
-            f()?.run {
+            icons?.run {
                 toList().firstOrNull()?.run {
-                    g()?.toString()
+                    uri?.toString()
                 }
             }
         } ?: ""
@@ -39,8 +39,8 @@ object UpnpDeviceUtils {
     fun getContentDirectoryService(`object`: Device<*, *>?): Service<*, *>? {
         return if (`object` != null) {
             // A null device gives null.
-            val serviceType = u_2(UpnpDeviceType.ContentDirectory.getHeaderString())
-            `object`.h(serviceType)
+            val serviceType = UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString())
+            `object`.findService(serviceType)
         } else {
             null
         }
@@ -48,7 +48,7 @@ object UpnpDeviceUtils {
 
     private fun getDescriptorUrl(`object`: Device<*, *>?): URL? {
         return asRemoteDevice(`object`)?.run {
-            (p() as RemoteDeviceIdentity?)?.c()
+            (identity as RemoteDeviceIdentity?)?.descriptorURL
         }
     }
 
@@ -60,7 +60,7 @@ object UpnpDeviceUtils {
 
     @JvmStatic
     fun getFriendlyName(`object`: Device<*, *>?): String {
-        return `object`?.k()?.d() ?: ""
+        return `object`?.details?.friendlyName ?: ""
     }
 
     @JvmStatic
@@ -74,12 +74,12 @@ object UpnpDeviceUtils {
 
     @JvmStatic
     fun getModelName(`object`: Device<*, *>?): String {
-        return `object`?.k()?.f()?.b() ?: ""
+        return `object`?.details?.modelDetails?.modelName ?: ""
     }
 
     @JvmStatic
     fun getUdn(`object`: Device<*, *>?): String {
         // Empty string for non-remote devices.
-        return asRemoteDevice(`object`)?.p()?.b()?.toString() ?: ""
+        return asRemoteDevice(`object`)?.identity?.udn?.toString() ?: ""
     }
 }
