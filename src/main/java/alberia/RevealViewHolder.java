@@ -24,8 +24,7 @@ import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 import app.gallery.GalleryViewFactory;
 import player.host.MediaInfoHolder;
 import tidal.ui.TidalCommonAdapter;
-import tidalres.IdRes;
-import tidalres.StringIds;
+import com.galsaza.triangle.R;
 import tidalutil.MusicListFactory;
 import viewholder.BaseViewHolder2;
 
@@ -46,14 +45,14 @@ public class RevealViewHolder extends BaseViewHolder2 {
     public RevealViewHolder(Fragment fragment, View itemView) {
         super(itemView);
         this.fragment = fragment;
-        headerLayout = itemView.findViewById(IdRes.headerLayout);
-        headerImage = itemView.findViewById(IdRes.headerImage);
-        titleText = itemView.findViewById(IdRes.titleText);
-        bioText = itemView.findViewById(IdRes.bioText);
-        moreText = itemView.findViewById(IdRes.moreText);
-        tracksList = itemView.findViewById(IdRes.tracksList);
-        releaseInfoText = itemView.findViewById(IdRes.releaseInfoText);
-        copyrightText = itemView.findViewById(IdRes.copyrightText);
+        headerLayout = itemView.findViewById(R.id.headerLayout);
+        headerImage = itemView.findViewById(R.id.headerImage);
+        titleText = itemView.findViewById(R.id.titleText);
+        bioText = itemView.findViewById(R.id.bioText);
+        moreText = itemView.findViewById(R.id.moreText);
+        tracksList = itemView.findViewById(R.id.tracksList);
+        releaseInfoText = itemView.findViewById(R.id.releaseInfoText);
+        copyrightText = itemView.findViewById(R.id.copyrightText);
     }
 
     /**
@@ -154,7 +153,7 @@ public class RevealViewHolder extends BaseViewHolder2 {
                         if (fatherItem.getNumberOfTracks() > 0) {
                             releaseInfo.append(fatherItem.getNumberOfTracks());
                             releaseInfo.append(" ");
-                            releaseInfo.append(MediaInfoHolder.getResourceString(StringIds.tracksLabel));
+                            releaseInfo.append(MediaInfoHolder.getResourceString(R.string.tracksLabel));
                         }
                         if (fatherItem.getTrackDuration() > 0) {
                             releaseInfo.append(" (").append(MusicListFactory.formatDuration(fatherItem.getTrackDuration())).append(")");
@@ -178,7 +177,7 @@ public class RevealViewHolder extends BaseViewHolder2 {
             bioText.setVisibility(View.GONE);
             moreText.setVisibility(View.VISIBLE);
             tracksList.setVisibility(View.VISIBLE);
-            moreText.setText(MediaInfoHolder.getResourceString(StringIds.moreLabel));
+            moreText.setText(MediaInfoHolder.getResourceString(R.string.moreLabel));
             // Layout type is matched case-insensitively. Both gallery names use a grid whose span
             // count comes from TabletUtils.
             boolean isGalleryLayout = "Gallery".equalsIgnoreCase(header.getLayoutType()) || "Artists_Gallery".equalsIgnoreCase(header.getLayoutType());

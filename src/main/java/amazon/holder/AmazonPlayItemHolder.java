@@ -38,10 +38,7 @@ import player.host.PlayerHost;
 
 import viewholder.BaseViewHolder2;
 
-import amazonres.ColorIds;
-import amazonres.IntIds;
-import amazonres.StringIds;
-import amazonres.ViewIds;
+import com.galsaza.triangle.R;
 
 import java.util.Locale;
 
@@ -66,15 +63,15 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
         super(view);
         this.fragment = fragment;
         initImageConfig();
-        this.container = view.findViewById(ViewIds.itemContainer);
-        this.albumImageIv = (ImageView) view.findViewById(ViewIds.albumImage);
-        this.arrowIv = (ImageView) view.findViewById(ViewIds.arrowIcon);
-        this.playIv = (ImageView) view.findViewById(ViewIds.playIcon);
-        this.title = (TextView) view.findViewById(ViewIds.title);
-        this.titleSub = (TextView) view.findViewById(ViewIds.subtitle);
-        this.uhdIv = (ImageView) view.findViewById(ViewIds.uhdIcon);
-        this.hdIv = (ImageView) view.findViewById(ViewIds.hdIcon);
-        this.atmosIv = (ImageView) view.findViewById(ViewIds.atmosIcon);
+        this.container = view.findViewById(R.id.itemContainer);
+        this.albumImageIv = (ImageView) view.findViewById(R.id.albumImage);
+        this.arrowIv = (ImageView) view.findViewById(R.id.arrowIcon);
+        this.playIv = (ImageView) view.findViewById(R.id.playIcon);
+        this.title = (TextView) view.findViewById(R.id.title);
+        this.titleSub = (TextView) view.findViewById(R.id.subtitle);
+        this.uhdIv = (ImageView) view.findViewById(R.id.uhdIcon);
+        this.hdIv = (ImageView) view.findViewById(R.id.hdIcon);
+        this.atmosIv = (ImageView) view.findViewById(R.id.atmosIcon);
     }
 
     /**
@@ -93,7 +90,7 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
      * downloaded original.
      */
     private void initImageConfig() {
-        this.imageConfig = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig).setSkipMemoryCache(false).setCrossFade(true).setPlaceHolderResId(IntIds.placeholder).setErrorResId(IntIds.placeholder).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build();
+        this.imageConfig = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig).setSkipMemoryCache(false).setCrossFade(true).setPlaceHolderResId(R.drawable.placeholder).setErrorResId(R.drawable.placeholder).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build();
     }
 
     /**
@@ -102,11 +99,11 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
      */
     private void updateTitleColor(boolean explicitBlocked, AmazonPlayItem item) {
         if (explicitBlocked) {
-            this.title.setTextColor(MediaInfoHolder.resources.getColor(ColorIds.explicitText));
+            this.title.setTextColor(MediaInfoHolder.resources.getColor(R.color.explicitText));
         } else if (ErrorReporter.isCurrentItem(item) || (item.getItemType() == 4 && TextUtils.equals(MediaInfoHolder.currentQueue, item.getTrackName()))) {
-            this.title.setTextColor(MediaInfoHolder.resources.getColor(ColorIds.highlightText));
+            this.title.setTextColor(MediaInfoHolder.resources.getColor(R.color.highlightText));
         } else {
-            this.title.setTextColor(MediaInfoHolder.resources.getColor(ColorIds.normalText));
+            this.title.setTextColor(MediaInfoHolder.resources.getColor(R.color.normalText));
         }
     }
 
@@ -127,7 +124,7 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
             this.albumImageIv.setVisibility(0);
         } else if (amazonPlayItem.isSettingItem()) {
             this.albumImageIv.setVisibility(0);
-            this.albumImageIv.setImageResource(IntIds.settingsIcon);
+            this.albumImageIv.setImageResource(R.drawable.settings_icon);
         } else {
             this.albumImageIv.setVisibility(8);
         }
@@ -136,7 +133,7 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
         String trackName = !TextUtils.isEmpty(amazonPlayItem.getTrackName()) ? amazonPlayItem.getTrackName() : "";
         this.title.setText(trackName);
         if (amazonPlayItem.isSettingItem()) {
-            this.title.setText(MediaInfoHolder.getResourceString(StringIds.settings));
+            this.title.setText(MediaInfoHolder.getResourceString(R.string.settings));
         }
         // The subtitle is preferred over the artist. The line is hidden when both are empty.
         if (!TextUtils.isEmpty(amazonPlayItem.getSubTitle())) {
@@ -223,9 +220,9 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
                 // item is blocked. It runs before the child check, so a blocked item with children
                 // shows the dialog instead of opening.
                 if (blocked) {
-                    String dialogTitle = MediaInfoHolder.getResourceString(StringIds.explicitTitle);
-                    String dialogMessage = MediaInfoHolder.getResourceString(StringIds.explicitMessage);
-                    String confirmText = MediaInfoHolder.getResourceString(StringIds.ok);
+                    String dialogTitle = MediaInfoHolder.getResourceString(R.string.explicitTitle);
+                    String dialogMessage = MediaInfoHolder.getResourceString(R.string.explicitMessage);
+                    String confirmText = MediaInfoHolder.getResourceString(R.string.ok);
                     UiUtils.showAlertDialog(AmazonPlayItemHolder.this.fragment.getActivity(), dialogTitle, dialogMessage, "", confirmText, null);
                     return;
                 }
@@ -289,7 +286,7 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
                     return;
                 }
                 // The only case left is a leaf that is not playable.
-                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.notPlayable));
+                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.notPlayable));
             }
         });
     }

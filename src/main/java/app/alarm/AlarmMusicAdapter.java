@@ -90,12 +90,12 @@ public class AlarmMusicAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.alarm_choose_music_item, null);
             holder.title = (TextView) convertView
-                    .findViewById(R.ViewIds.tv_name);
+                    .findViewById(R.id.tv_name);
             holder.icon = (ImageView) convertView
-                    .findViewById(R.ViewIds.iv_choose_ble);
+                    .findViewById(R.id.iv_choose_ble);
             holder.subtitle = (TextView) convertView
-                    .findViewById(R.ViewIds.subtitle);
-            holder.container = (RelativeLayout) convertView.findViewById(R.ViewIds.vcontent);
+                    .findViewById(R.id.subtitle);
+            holder.container = (RelativeLayout) convertView.findViewById(R.id.vcontent);
             convertView.setTag(holder);
         } else {
             holder = (AlarmMusicViewHolder) convertView.getTag();

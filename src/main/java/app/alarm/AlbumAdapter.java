@@ -57,8 +57,8 @@ public class AlbumAdapter extends BaseAdapter {
 			holder = new AlbumViewHolder();
 			// Uses the same row layout and view ids as RateAdapter.
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_frag_alarm_rate, null);
-			holder.text = (TextView)convertView.findViewById(R.ViewIds.item_rate_text);
-			holder.image = (ImageView)convertView.findViewById(R.ViewIds.item_rate_image);
+			holder.text = (TextView)convertView.findViewById(R.id.item_rate_text);
+			holder.image = (ImageView)convertView.findViewById(R.id.item_rate_image);
 			convertView.setTag(holder);
 		}else{
 			holder = (AlbumViewHolder) convertView.getTag();

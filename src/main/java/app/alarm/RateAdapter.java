@@ -59,8 +59,8 @@ public class RateAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder = new RateViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_frag_alarm_rate, null);
-			holder.text = (TextView)convertView.findViewById(R.ViewIds.item_rate_text);
-			holder.image =(ImageView) convertView.findViewById(R.ViewIds.item_rate_image);
+			holder.text = (TextView)convertView.findViewById(R.id.item_rate_text);
+			holder.image =(ImageView) convertView.findViewById(R.id.item_rate_image);
 			convertView.setTag(holder);
 		}else{
 			holder = (RateViewHolder)convertView.getTag();

@@ -28,13 +28,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
 import amazon.music.AmazonMusicManager;
 import app.error.ErrorReporter;
 import app.play.PlayCallback;
-import app.res.DimenIds;
-import app.res.DrawableIds;
-import app.res.IntIds;
-import app.res.LayoutIds;
-import app.res.StringIds;
-import app.res.StyleIds;
-import app.res.ViewIds;
+import com.galsaza.triangle.R;
 import app.ui.UiUtils;
 import player.host.MediaInfoHolder;
 import player.host.PlayerHost;
@@ -102,11 +96,11 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                 this.headerData = (AmazonPlayHeader) playlist.getHeader();
             }
         }
-        this.contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(LayoutIds.TRACK_MENU, null);
+        this.contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(R.layout.track_menu, null);
         // The window fills the screen with clipping off, so bottom padding the height of the
         // navigation bar keeps content above it.
         if (UiUtils.hasNavigationBar(targetFragment.getActivity())) {
-            this.contentView.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(DimenIds.NAVIGATION_BAR_HEIGHT));
+            this.contentView.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.NAVIGATION_BAR_HEIGHT));
         }
         this.setContentView(this.contentView);
         this.setBackgroundDrawable(null);
@@ -116,7 +110,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         this.setClippingEnabled(false);
         this.setOutsideTouchable(false);
         this.setFocusable(true);
-        this.setAnimationStyle(StyleIds.POPUP_ANIMATION);
+        this.setAnimationStyle(R.style.POPUP_ANIMATION);
         boolean primeEnabled;
         PlayerHost player = MediaInfoHolder.host;
         // isPrime decides whether the two play actions are offered and whether taps on them report
@@ -258,7 +252,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
 
     private void initImageConfig() {
         // The same resource serves as both placeholder and error image.
-        int coverSize = IntIds.DEFAULT_COVER;
+        int coverSize = R.dimen.DEFAULT_COVER;
         this.imageConfig =
                 ImageLoadConfig.parseBuilder(ImageLoader.DEFAULT_CONFIG)
                         .setSkipMemoryCache(false)
@@ -270,26 +264,26 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
     }
 
     private void bindViews() {
-        this.cover = this.contentView.findViewById(ViewIds.COVER);
-        this.titleView = this.contentView.findViewById(ViewIds.TITLE);
-        this.artistView = this.contentView.findViewById(ViewIds.ARTIST);
-        this.favoriteContainer = this.contentView.findViewById(ViewIds.FAVORITE_CONTAINER);
-        this.favoriteButton = this.contentView.findViewById(ViewIds.FAVORITE);
-        this.extraView = this.contentView.findViewById(ViewIds.EXTRA);
-        this.downloadView = this.contentView.findViewById(ViewIds.DOWNLOAD);
-        this.indexButton = this.contentView.findViewById(ViewIds.INDEX);
-        this.detailButton = this.contentView.findViewById(ViewIds.DETAIL);
-        this.actionGroup = this.contentView.findViewById(ViewIds.ACTION_GROUP);
-        this.moreButton = this.contentView.findViewById(ViewIds.MORE);
-        this.primaryButton = this.contentView.findViewById(ViewIds.PRIMARY);
-        this.secondaryButton = this.contentView.findViewById(ViewIds.SECONDARY);
-        this.shareButton = this.contentView.findViewById(ViewIds.SHARE);
-        this.indexButton.setText(MediaInfoHolder.getResourceString(StringIds.INDEX));
-        this.detailButton.setText(MediaInfoHolder.getResourceString(StringIds.DETAIL));
-        this.moreButton.setText(MediaInfoHolder.getResourceString(StringIds.MORE));
-        this.primaryButton.setText(MediaInfoHolder.getResourceString(StringIds.PRIMARY_ACTION));
-        this.secondaryButton.setText(MediaInfoHolder.getResourceString(StringIds.SECONDARY_ACTION));
-        this.shareButton.setText(MediaInfoHolder.getResourceString(StringIds.SHARE));
+        this.cover = this.contentView.findViewById(R.id.COVER);
+        this.titleView = this.contentView.findViewById(R.id.TITLE);
+        this.artistView = this.contentView.findViewById(R.id.ARTIST);
+        this.favoriteContainer = this.contentView.findViewById(R.id.FAVORITE_CONTAINER);
+        this.favoriteButton = this.contentView.findViewById(R.id.FAVORITE);
+        this.extraView = this.contentView.findViewById(R.id.EXTRA);
+        this.downloadView = this.contentView.findViewById(R.id.DOWNLOAD);
+        this.indexButton = this.contentView.findViewById(R.id.INDEX);
+        this.detailButton = this.contentView.findViewById(R.id.DETAIL);
+        this.actionGroup = this.contentView.findViewById(R.id.ACTION_GROUP);
+        this.moreButton = this.contentView.findViewById(R.id.MORE);
+        this.primaryButton = this.contentView.findViewById(R.id.PRIMARY);
+        this.secondaryButton = this.contentView.findViewById(R.id.SECONDARY);
+        this.shareButton = this.contentView.findViewById(R.id.SHARE);
+        this.indexButton.setText(MediaInfoHolder.getResourceString(R.string.INDEX));
+        this.detailButton.setText(MediaInfoHolder.getResourceString(R.string.DETAIL));
+        this.moreButton.setText(MediaInfoHolder.getResourceString(R.string.MORE));
+        this.primaryButton.setText(MediaInfoHolder.getResourceString(R.string.PRIMARY_ACTION));
+        this.secondaryButton.setText(MediaInfoHolder.getResourceString(R.string.SECONDARY_ACTION));
+        this.shareButton.setText(MediaInfoHolder.getResourceString(R.string.SHARE));
     }
 
     /**
@@ -305,9 +299,9 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                     // instead of adding.
                     AmazonPlayWindow.this.isFavorite = MediaInfoHolder.host.canAddToPlaylist(AmazonPlayWindow.this.buildPlayRequest());
                     if (AmazonPlayWindow.this.isFavorite) {
-                        Drawable icon = MediaInfoHolder.resources.getDrawable(DrawableIds.FAVORITED);
+                        Drawable icon = MediaInfoHolder.resources.getDrawable(R.drawable.favorited);
                         AmazonPlayWindow.this.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                        AmazonPlayWindow.this.favoriteButton.setText(MediaInfoHolder.getResourceString(StringIds.FAVORITED));
+                        AmazonPlayWindow.this.favoriteButton.setText(MediaInfoHolder.getResourceString(R.string.FAVORITED));
                     }
                 }
             });
@@ -362,7 +356,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.FAVORITE) {
+        if (id == R.id.FAVORITE) {
             if (MediaInfoHolder.host != null) {
                 if (this.isFavorite) {
                     MediaInfoHolder.host.removeFromPlaylist(this.buildPlayRequest());
@@ -370,7 +364,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                     MediaInfoHolder.host.addToPlaylist(this.buildPlayRequest());
                 }
             }
-        } else if (id == ViewIds.PRIMARY) {
+        } else if (id == R.id.PRIMARY) {
             if (!this.isPrime) {
                 DebugLog.warn(MediaInfoHolder.appContext, "Unable to complete this operation");
             } else if (this.trackItem.getErrorReportData() != null) {
@@ -381,7 +375,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
             final AmazonPlayWindow instance = this;
             // The filled list comes back through openPlaylist, which also clears the loading view.
             AmazonMusicManager.getInstance().fillFastPlayItems(this.sourceList, this.trackItem, null, playlist -> instance.openPlaylist(playlist));
-        } else if (id == ViewIds.SECONDARY) {
+        } else if (id == R.id.SECONDARY) {
             if (!this.isPrime) {
                 DebugLog.warn(MediaInfoHolder.appContext, "Unable to complete this operation");
             } else if (this.trackItem.getErrorReportData() != null) {
@@ -391,10 +385,10 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
             this.showLoadingView();
             final AmazonPlayWindow instance2 = this;
             AmazonMusicManager.getInstance().fillFastPlayItems(this.sourceList, this.trackItem, null, playlist -> instance2.startPlayer(playlist));
-        } else if (id == ViewIds.INDEX) {
+        } else if (id == R.id.INDEX) {
             // indexItem is null until the album lookup succeeds, so an early tap only warns.
             if (this.indexItem == null) {
-                DebugLog.warn(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.ITEM_UNAVAILABLE));
+                DebugLog.warn(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.ITEM_UNAVAILABLE));
             } else {
                 // The 300 ms delay means the dismiss posted below runs before the fragment is
                 // replaced.
@@ -407,9 +401,9 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                     }
                 }, 300);
             }
-        } else if (id == ViewIds.DETAIL) {
+        } else if (id == R.id.DETAIL) {
             if (this.detailItem == null) {
-                DebugLog.warn(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.ITEM_UNAVAILABLE));
+                DebugLog.warn(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.ITEM_UNAVAILABLE));
             } else {
                 UiUtils.postToMainThreadDelayed(new Runnable() {
                     @Override
@@ -420,7 +414,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                     }
                 }, 300);
             }
-        } else if (id == ViewIds.MORE && MediaInfoHolder.host != null) {
+        } else if (id == R.id.MORE && MediaInfoHolder.host != null) {
             MediaInfoHolder.host.showAddToPlaylist(this.fragment, this.sourceList);
         }
         // Every path reaches this dismiss except the error-report returns.

@@ -35,11 +35,7 @@ import player.host.MediaInfoHolder;
 import player.host.PlayerHost;
 
 import resource.ids.OtherResourceId;
-import soundmachineres.IxsaVexDimens;
-import soundmachineres.IxsaVexDrawables;
-import soundmachineres.IxsaVexIds;
-import soundmachineres.IxsaVexLayouts;
-import soundmachineres.IxsaVexStrings;
+import com.galsaza.triangle.R;
 
 /**
  * Full-screen popup for the first item of a sound machine list. It offers go-to, favorite and
@@ -80,16 +76,16 @@ public class IxsaVexPopup
         public void onSuccess(LPPlayMusicList list) {
             dismissLoadingView();
             if (isFavorite) {
-                DebugLog.show(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(IxsaVexStrings.favoriteRemovedMessage));
+                DebugLog.show(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.favoriteRemovedMessage));
             } else {
-                DebugLog.show(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(IxsaVexStrings.favoriteAddedMessage));
+                DebugLog.show(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.favoriteAddedMessage));
             }
             NotificationManager2.getInstance().dispatchNotification(LPMSNotification.builder().source("IxsaVex").type(isFavorite ? 5 : 4).build());
         }
 
         @Override
         public void onError(Exception e) {
-            DebugLog.show(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(IxsaVexStrings.favoriteErrorMessage));
+            DebugLog.show(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.favoriteErrorMessage));
             dismissLoadingView();
         }
     };
@@ -116,11 +112,11 @@ public class IxsaVexPopup
                 currentItem = (IxsaVexPlayItem) list.getList().get(0);
             }
         }
-        contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(IxsaVexLayouts.ixsaVexPopup, null);
+        contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(R.layout.ixsa_vex_popup, null);
         // The bottom padding keeps the buttons clear of a navigation bar, which a MATCH_PARENT,
         // unclipped popup would otherwise reach.
         if (UiUtils.hasNavigationBar(fragment.getActivity())) {
-            contentView.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(IxsaVexDimens.bottomPadding));
+            contentView.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.bottomPadding));
         }
         setContentView(contentView);
         setBackgroundDrawable(null);
@@ -189,14 +185,14 @@ public class IxsaVexPopup
     }
 
     private void findViews() {
-        coverImage = contentView.findViewById(IxsaVexIds.coverImage);
-        titleText = contentView.findViewById(IxsaVexIds.titleText);
-        artistText = contentView.findViewById(IxsaVexIds.artistText);
-        goToButton = contentView.findViewById(IxsaVexIds.goToButton);
-        favoriteButton = contentView.findViewById(IxsaVexIds.favoriteButton);
-        closeButton = contentView.findViewById(IxsaVexIds.closeButton);
-        favoriteButton.setText(MediaInfoHolder.getResourceString(IxsaVexStrings.addFavoriteLabel));
-        closeButton.setText(MediaInfoHolder.getResourceString(IxsaVexStrings.closeLabel));
+        coverImage = contentView.findViewById(R.id.coverImage);
+        titleText = contentView.findViewById(R.id.titleText);
+        artistText = contentView.findViewById(R.id.artistText);
+        goToButton = contentView.findViewById(R.id.goToButton);
+        favoriteButton = contentView.findViewById(R.id.favoriteButton);
+        closeButton = contentView.findViewById(R.id.closeButton);
+        favoriteButton.setText(MediaInfoHolder.getResourceString(R.string.addFavoriteLabel));
+        closeButton.setText(MediaInfoHolder.getResourceString(R.string.closeLabel));
     }
 
     /**
@@ -208,8 +204,8 @@ public class IxsaVexPopup
             @Override
             public void run() {
                 if (isFavorite) {
-                    favoriteButton.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(IxsaVexDrawables.favoriteIcon), null, null, null);
-                    favoriteButton.setText(MediaInfoHolder.getResourceString(IxsaVexStrings.removeFavoriteLabel));
+                    favoriteButton.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.favorite_icon), null, null, null);
+                    favoriteButton.setText(MediaInfoHolder.getResourceString(R.string.removeFavoriteLabel));
                 }
             }
         });
@@ -242,12 +238,12 @@ public class IxsaVexPopup
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IxsaVexIds.goToButton) {
+        if (id == R.id.goToButton) {
             PlayerHost playerHost = MediaInfoHolder.host;
             if (playerHost != null) {
                 playerHost.openPlaylist(fragment.getActivity(), playList, currentItem == null ? "" : currentItem.getTrackId());
             }
-        } else if (id == IxsaVexIds.favoriteButton) {
+        } else if (id == R.id.favoriteButton) {
             if (currentItem != null) {
                 showLoadingView();
                 if (isFavorite) {

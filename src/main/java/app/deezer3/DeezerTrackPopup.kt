@@ -28,13 +28,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
 import com.zentalia.observer.LPMSNotification
 import com.zentalia.observer.NotificationManager2
 import player.host.MediaInfoHolder
-import res.AnimStyles
-import res.DimenIds
-import res.DrawableRes
-import res.IdRes
-import res.ItemTypeIcons
-import res.LayoutRes
-import res.StringRes
+import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
 
 /**
@@ -115,19 +109,19 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
         }
         itemSub?.text = sub
         // Placeholder image depends on the item type
-        var defIcon = ItemTypeIcons.default_cover
+        var defIcon = R.drawable.default_cover
         // Item types 1, 2, 3, 4 and 6 get their own placeholder. Any other type, or no item, uses
         // default_cover.
         if (currentItem?.itemType == 2) {
-            defIcon = ItemTypeIcons.cover_type_2
+            defIcon = R.drawable.cover_type_2
         } else if (currentItem?.itemType == 1) {
-            defIcon = ItemTypeIcons.cover_type_1
+            defIcon = R.drawable.cover_type_1
         } else if (currentItem?.itemType == 6) {
-            defIcon = ItemTypeIcons.cover_type_6
+            defIcon = R.drawable.cover_type_6
         } else if (currentItem?.itemType == 3) {
-            defIcon = ItemTypeIcons.cover_type_3
+            defIcon = R.drawable.cover_type_3
         } else if (currentItem?.itemType == 4) {
-            defIcon = ItemTypeIcons.cover_type_4
+            defIcon = R.drawable.cover_type_4
         }
         val options = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig)
                 .setCrossFade(false)
@@ -140,23 +134,23 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
         // Artist and album entries are shown only when the item carries that target.
         if (artist != null && currentItem?.artist != null) {
             artist?.setVisibility(View.VISIBLE)
-            artist?.setText(MediaInfoHolder.getResourceString(StringRes.artist))
+            artist?.setText(MediaInfoHolder.getResourceString(R.string.artist))
         }
         if (album != null && currentItem?.album != null) {
             album?.setVisibility(View.VISIBLE)
-            album?.setText(MediaInfoHolder.getResourceString(StringRes.album))
+            album?.setText(MediaInfoHolder.getResourceString(R.string.album))
         }
         // Download appears only for item type 4. Each entry shown below also reveals the divider.
         if (download != null && currentItem?.itemType == 4) {
             divider?.setVisibility(View.VISIBLE)
             download?.setVisibility(View.VISIBLE)
-            download?.setText(MediaInfoHolder.getResourceString(StringRes.download))
+            download?.setText(MediaInfoHolder.getResourceString(R.string.download))
         }
         // Album detail needs item type 5, a logged-in account and a favorite-enabled host.
         if (albumDetail != null && currentItem?.itemType == 5 && AppContextHolder.isLogin() && MediaInfoHolder.host?.isSongFavorite("Deezer2") == true) {
             divider?.setVisibility(View.VISIBLE)
             albumDetail?.setVisibility(View.VISIBLE)
-            albumDetail?.setText(MediaInfoHolder.getResourceString(StringRes.album_detail))
+            albumDetail?.setText(MediaInfoHolder.getResourceString(R.string.album_detail))
         }
         // Artist detail is offered for item type 5 or whenever an item list was passed, but only
         // when logged in with favorites enabled.
@@ -164,7 +158,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
             if (AppContextHolder.isLogin() && MediaInfoHolder.host?.isSongFavorite("Deezer2") == true) {
                 divider?.setVisibility(View.VISIBLE)
                 artistDetail?.setVisibility(View.VISIBLE)
-                artistDetail?.setText(MediaInfoHolder.getResourceString(StringRes.artist_detail))
+                artistDetail?.setText(MediaInfoHolder.getResourceString(R.string.artist_detail))
             }
         }
         // The item is fetched again to get its action entries (remove, collection, insert). The
@@ -216,7 +210,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
                     // choose notification type 5 or 4.
                     collected = currentItem?.collection?.isStatus() == true
                     if (collected) {
-                        collection?.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(DrawableRes.collected), null, null, null)
+                        collection?.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.collected), null, null, null)
                     }
                 }
             }
@@ -231,19 +225,19 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
      * Must run before bindClickListeners and bindContent, which read these fields.
      */
     private fun findViews() {
-        itemCover = contentView?.findViewById(IdRes.item_cover)
-        itemTitle = contentView?.findViewById(IdRes.item_title)
-        itemSub = contentView?.findViewById(IdRes.item_sub)
-        remove = contentView?.findViewById(IdRes.remove)
-        collection = contentView?.findViewById(IdRes.collection)
-        insert = contentView?.findViewById(IdRes.insert)
-        artist = contentView?.findViewById(IdRes.artist)
-        album = contentView?.findViewById(IdRes.album)
-        divider = contentView?.findViewById(IdRes.divider)
-        download = contentView?.findViewById(IdRes.download)
-        albumDetail = contentView?.findViewById(IdRes.album_detail)
-        artistDetail = contentView?.findViewById(IdRes.artist_detail)
-        share = contentView?.findViewById(IdRes.share)
+        itemCover = contentView?.findViewById(R.id.item_cover)
+        itemTitle = contentView?.findViewById(R.id.item_title)
+        itemSub = contentView?.findViewById(R.id.item_sub)
+        remove = contentView?.findViewById(R.id.remove)
+        collection = contentView?.findViewById(R.id.collection)
+        insert = contentView?.findViewById(R.id.insert)
+        artist = contentView?.findViewById(R.id.artist)
+        album = contentView?.findViewById(R.id.album)
+        divider = contentView?.findViewById(R.id.divider)
+        download = contentView?.findViewById(R.id.download)
+        albumDetail = contentView?.findViewById(R.id.album_detail)
+        artistDetail = contentView?.findViewById(R.id.artist_detail)
+        share = contentView?.findViewById(R.id.share)
     }
 
     private fun postDismiss() {
@@ -251,7 +245,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
     }
 
     override fun onClick(v: View?) {
-        if (v?.getId() == IdRes.remove) {
+        if (v?.getId() == R.id.remove) {
             //移除歌单项
             showLoadingView()
             AppContextHolder.request(currentItem?.playlistRemove?.trackUrl, object : RetryingCallback() {
@@ -270,7 +264,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
                             .build())
                 }
             })
-        } else if (v?.getId() == IdRes.collection) {
+        } else if (v?.getId() == R.id.collection) {
             //收藏
             showLoadingView()
             AppContextHolder.request(currentItem?.collection?.trackUrl, object : RetryingCallback() {
@@ -289,27 +283,27 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
                             .build())
                 }
             })
-        } else if (v?.getId() == IdRes.insert) {
+        } else if (v?.getId() == R.id.insert) {
             //插入歌单
             postDismiss()
             // The insert page opens 500 ms after the dismiss is posted, so the dismiss runs first.
             handler.postDelayed(Runnable { FragDeezerIndex.openPlaylistInsert(fragment, currentItem?.playlistInsert) }, 500)
-        } else if (v?.getId() == IdRes.artist) {
+        } else if (v?.getId() == R.id.artist) {
             postDismiss()
             //歌手
             val detail = FragDeezerDetail()
             detail.playItemOnly = currentItem?.artist
             FragmentUtils.replaceFragment(fragment, detail, true)
-        } else if (v?.getId() == IdRes.album) {
+        } else if (v?.getId() == R.id.album) {
             //专辑
             postDismiss()
             val detail = FragDeezerDetail()
             detail.playItemOnly = currentItem?.album
             FragmentUtils.replaceFragment(fragment, detail, true)
-        } else if (v?.getId() == IdRes.download) {
+        } else if (v?.getId() == R.id.download) {
             postDismiss()
             MediaInfoHolder.host.showAddToPlaylist(fragment, musicList)
-        } else if (v?.getId() == IdRes.album_detail) {
+        } else if (v?.getId() == R.id.album_detail) {
             // Without a play header the player gets a list holding only the account.
             val temp = LPPlayMusicList()
             temp.account = AppContextHolder.account
@@ -344,7 +338,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
             }
             MediaInfoHolder.host.startPlayerActivity(fragment?.getActivity(), temp)
             postDismiss()
-        } else if (v?.getId() == IdRes.artist_detail) {
+        } else if (v?.getId() == R.id.artist_detail) {
             // This builds the list the same way as album_detail, but opens the playlist screen
             // instead.
             val temp = LPPlayMusicList()
@@ -376,7 +370,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
             }
             MediaInfoHolder.host.openPlaylistActivity(fragment?.getActivity(), temp)
             postDismiss()
-        } else if (v?.getId() == IdRes.share) {
+        } else if (v?.getId() == R.id.share) {
             postDismiss()
         }
     }
@@ -396,11 +390,11 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
      */
     init {
         if (fragment != null && fragment.isAdded) {
-            contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(LayoutRes.deezer_track_popup, null)
+            contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(R.layout.deezer_track_popup, null)
             if (UiUtils.hasNavigationBar(fragment.activity)) {
                 // The popup fills the screen with clipping off, so bottom padding keeps the
                 // content above the navigation bar.
-                contentView?.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(DimenIds.navigation_bar_height))
+                contentView?.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.navigation_bar_height))
             }
             setContentView(contentView)
             setBackgroundDrawable(null)
@@ -409,7 +403,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
             setClippingEnabled(false)
             setOutsideTouchable(false)
             setFocusable(true)
-            animationStyle = AnimStyles.bottom_popup
+            animationStyle = R.style.bottom_popup
             // The order matters: find views, bind listeners, fill content, then show.
             findViews()
             bindClickListeners()

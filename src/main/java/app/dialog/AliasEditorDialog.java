@@ -116,7 +116,7 @@ public class AliasEditorDialog extends Dialog {
         aliasInput = (EditText) rootView.findViewById(R.id.valias);
         cancelView = (TextView) rootView.findViewById(R.id.vcancel);
         confirmView = (TextView) rootView.findViewById(R.id.vconfirm);
-        contentLayout = (RelativeLayout) rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentLayout = (RelativeLayout) rootView.findViewById(com.galsaza.triangle.R.id.content);
         aliasInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
         cancelView.setOnClickListener(new View.OnClickListener() {

@@ -112,7 +112,7 @@ public class CustomInputDialog extends Dialog {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(com.youth.banner.R.id.title);
+        titleView = (TextView) findViewById(com.galsaza.triangle.R.id.title);
         cancelButton = (Button) findViewById(R.id.vcancel);
         inputField = (EditText) findViewById(R.id.et_input);
         confirmButton = (Button) findViewById(R.id.vconfirm);

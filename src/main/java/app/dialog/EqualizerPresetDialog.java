@@ -60,7 +60,7 @@ public class EqualizerPresetDialog extends Dialog {
 
     private void initViews() {
         View contentView = View.inflate(getContext().getApplicationContext(), R.layout.dlg_eq_setting_page, null);
-        titleView = (TextView) contentView.findViewById(com.youth.banner.R.id.title);
+        titleView = (TextView) contentView.findViewById(com.galsaza.triangle.R.id.title);
         presetList = (RecyclerView) contentView.findViewById(R.id.recycle_view);
         TextViewHelper.setText(titleView, ThemeUtils.getLocalizedText("devicelist_Preset_sound_effect"), 0);
         setContentView(contentView);

@@ -45,7 +45,7 @@ public class LinkConfirmDialog extends Dialog {
         aliasView = (TextView) contentView.findViewById(R.id.valias);
         cancelView = (TextView) contentView.findViewById(R.id.vcancel);
         confirmView = (TextView) contentView.findViewById(R.id.vconfirm);
-        messageView = (TextView) contentView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        messageView = (TextView) contentView.findViewById(com.galsaza.triangle.R.id.content);
         aliasView.setText(ThemeUtils.getLocalizedText("adddevice_Please_enter_name"));
         cancelView.setText(ThemeUtils.getLocalizedText("devicelist_Cancel"));
         confirmView.setText(ThemeUtils.getLocalizedText("devicelist_Confirm"));

@@ -64,7 +64,7 @@ public class LocalMusicHintDialog extends Dialog {
     }
 
     private void initViews() {
-        titleText = (TextView) findViewById(com.youth.banner.R.id.title);
+        titleText = (TextView) findViewById(com.galsaza.triangle.R.id.title);
         checkBox = (CheckBox) findViewById(R.id.check);
         okButton = (TextView) findViewById(R.id.tv_ok);
         String title = String.format(ThemeUtils.getLocalizedText("mymusic_To_ensure_a_continuous_connection_to_the_speaker_in_stand_by_mode__we_recommend_switching_off_batter"),ThemeUtils.getLocalizedText("app_name"));

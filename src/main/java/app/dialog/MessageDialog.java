@@ -146,8 +146,8 @@ public class MessageDialog extends Dialog {
     }
 
     private void initViews(){
-        titleText = (TextView) findViewById(com.youth.banner.R.id.title);
-        messageText = (TextView)findViewById(com.lzy.imagepicker.R.id.message);
+        titleText = (TextView) findViewById(com.galsaza.triangle.R.id.title);
+        messageText = (TextView)findViewById(com.galsaza.triangle.R.id.message);
 
         contentButton = (Button) findViewById(R.id.btn_message_dlg);
 

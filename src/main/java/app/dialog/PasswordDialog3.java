@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
-import com.youth.banner.R;
+import com.galsaza.triangle.R;
 
 /**
  * Password entry with a show/hide toggle. Views exist only after onCreate, so the text setters do

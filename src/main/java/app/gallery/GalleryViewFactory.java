@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import g9.GalleryTypes;
+import com.galsaza.triangle.R;
 
 import alberia.ArtistsGalleryHolder;
 import alberia.GalleryHolder;
@@ -35,19 +35,19 @@ public class GalleryViewFactory implements ViewFactory {
 	@Override
 	public BaseViewHolder2 createHolder(View view, int type) {
 		BaseViewHolder2 holder;
-		if (type == GalleryTypes.gallery) {
+		if (type == R.layout.gallery_type_gallery) {
 			holder = new GalleryHolder(fragment, view);
 		}
-		else if(type == GalleryTypes.intact) {
+		else if(type == R.layout.gallery_type_intact) {
 			holder = new IntactHolder(fragment, view);
 		}
-		else if (type == GalleryTypes.artistsGallery) {
+		else if (type == R.layout.gallery_type_artists_gallery) {
 			holder = new ArtistsGalleryHolder(fragment, view);
 		}
-		else if (type == GalleryTypes.homeGallery) {
+		else if (type == R.layout.gallery_type_home_gallery) {
 			holder = new HomeGalleryHolder(fragment, view);
 		}
-		else if (type == GalleryTypes.home) {
+		else if (type == R.layout.gallery_type_home) {
 			holder = new HomeHolder(fragment, view);
 		}
 		else {
@@ -63,22 +63,22 @@ public class GalleryViewFactory implements ViewFactory {
 	@Override
 	public int typeOf(String type) {
 		if ("Gallery".equalsIgnoreCase(type)) {
-			return GalleryTypes.gallery;
+			return R.layout.gallery_type_gallery;
 		}
 		else if ("intact".equalsIgnoreCase(type)) {
-			return GalleryTypes.intact;
+			return R.layout.gallery_type_intact;
 		}
 		else if ("Artists_Gallery".equalsIgnoreCase(type)) {
-			return GalleryTypes.artistsGallery;
+			return R.layout.gallery_type_artists_gallery;
 		}
 		else if ("Home_Gallery".equalsIgnoreCase(type)) {
-			return GalleryTypes.homeGallery;
+			return R.layout.gallery_type_home_gallery;
 		}
 		else if ("Home".equalsIgnoreCase(type)) {
-			return GalleryTypes.home;
+			return R.layout.gallery_type_home;
 		}
 		else {
-			return GalleryTypes.defaultItem;
+			return R.layout.gallery_type_default_item;
 		}
 	}
 

@@ -76,8 +76,8 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
 
         public InfoViewHolder(View view) {
             super(view);
-            descText = (TextView) view.findViewById(R.ViewIds.tv_desc1);
-            labelText = (TextView) view.findViewById(R.ViewIds.tv_info_label);
+            descText = (TextView) view.findViewById(R.id.tv_desc1);
+            labelText = (TextView) view.findViewById(R.id.tv_info_label);
         }
     }
 }

@@ -78,9 +78,9 @@ public class RebootInfoAdapter extends RecyclerView.Adapter<RebootInfoAdapter.Re
 
         public RebootInfoViewHolder(View view) {
             super(view);
-            labelText = view.findViewById(R.ViewIds.tv_info_label);
-            descText = (TextView) view.findViewById(R.ViewIds.tv_desc1);
-            descText2 = view.findViewById(R.ViewIds.tv_desc2);
+            labelText = view.findViewById(R.id.tv_info_label);
+            descText = (TextView) view.findViewById(R.id.tv_desc1);
+            descText2 = view.findViewById(R.id.tv_desc2);
         }
     }
 }

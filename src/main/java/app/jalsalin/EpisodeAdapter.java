@@ -91,7 +91,7 @@ public class EpisodeAdapter extends BaseRadioAdapter {
 
             v = mInflater.inflate(R.layout.jalsalin_episode_item, null);
 
-            holder.titleView = (TextView) v.findViewById(com.youth.banner.R.id.title);
+            holder.titleView = (TextView) v.findViewById(com.galsaza.triangle.R.id.title);
             holder.subtitleView = (TextView) v.findViewById(R.id.subtitle);
             holder.durationView = (TextView) v.findViewById(R.id.duration);
             holder.root = v;

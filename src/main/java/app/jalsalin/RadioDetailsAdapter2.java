@@ -74,10 +74,10 @@ public class RadioDetailsAdapter2 extends BaseRadioAdapter
         {
             holder = new ViewHolder();
             root = LayoutInflater.from(WAApplication.sInstance).inflate(R.layout.jalsalin_n_item_radiodetails, null);
-            holder.icon = (ImageView) root.findViewById(R.ViewIds.vicon);
-            holder.title = (TextView) root.findViewById(R.ViewIds.vtitle);
-            holder.desc = (TextView) root.findViewById(R.ViewIds.vdesc);
-            holder.add2likeIcon = (ImageView) root.findViewById(R.ViewIds.add2like);
+            holder.icon = (ImageView) root.findViewById(R.id.vicon);
+            holder.title = (TextView) root.findViewById(R.id.vtitle);
+            holder.desc = (TextView) root.findViewById(R.id.vdesc);
+            holder.add2likeIcon = (ImageView) root.findViewById(R.id.add2like);
             holder.root = root;
             root.setTag(holder);
         }

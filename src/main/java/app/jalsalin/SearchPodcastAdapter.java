@@ -63,7 +63,7 @@ public class SearchPodcastAdapter extends BaseRadioAdapter {
             convertView = LayoutInflater.from(WAApplication.sInstance).inflate(R.layout.jalsalin_search_result_item, null);
             holder = new PodcastViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.vimg);
-            holder.titleView = (TextView) convertView.findViewById(com.youth.banner.R.id.title);
+            holder.titleView = (TextView) convertView.findViewById(com.galsaza.triangle.R.id.title);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.subtitle);
             holder.moreView = (ImageView) convertView.findViewById(R.id.vmore);
             holder.rootView = convertView;

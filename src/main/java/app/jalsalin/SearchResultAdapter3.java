@@ -77,10 +77,10 @@ public class SearchResultAdapter3 extends BaseRadioAdapter
         {
             convertView = LayoutInflater.from(WAApplication.sInstance).inflate(R.layout.jalsalin_search_result_item, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.ViewIds.vimg);
-            holder.title = (TextView) convertView.findViewById(com.youth.banner.R.id.title);
-            holder.subtitle = (TextView) convertView.findViewById(R.ViewIds.subtitle);
-            holder.moreIcon = (ImageView) convertView.findViewById(R.ViewIds.vmore);
+            holder.image = (ImageView) convertView.findViewById(R.id.vimg);
+            holder.title = (TextView) convertView.findViewById(com.galsaza.triangle.R.id.title);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.subtitle);
+            holder.moreIcon = (ImageView) convertView.findViewById(R.id.vmore);
             holder.root = convertView;
             convertView.setTag(holder);
         }

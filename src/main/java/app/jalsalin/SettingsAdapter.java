@@ -125,15 +125,15 @@ public class SettingsAdapter extends BaseAdapter
             if (getItemViewType(position) == 0)
             {
                 convertView = LayoutInflater.from(context).inflate(R.layout.jalsalin_setting_group_layout, null);
-                holder.title = (TextView) convertView.findViewById(R.ViewIds.vtitle);
+                holder.title = (TextView) convertView.findViewById(R.id.vtitle);
             }
             else if (getItemViewType(position) == 1)
             {
                 convertView = LayoutInflater.from(context).inflate(R.layout.jalsalin_setting_item_layout, null);
                 convertView.setBackgroundResource(R.drawable.select_libg);
-                holder.title = (TextView) convertView.findViewById(R.ViewIds.vtitle);
-                holder.message = (TextView) convertView.findViewById(R.ViewIds.vmessage);
-                holder.moreIcon = (ImageView) convertView.findViewById(R.ViewIds.vmore);
+                holder.title = (TextView) convertView.findViewById(R.id.vtitle);
+                holder.message = (TextView) convertView.findViewById(R.id.vmessage);
+                holder.moreIcon = (ImageView) convertView.findViewById(R.id.vmore);
             }
 
             holder.root = convertView;

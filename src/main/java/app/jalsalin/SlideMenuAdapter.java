@@ -83,8 +83,8 @@ public class SlideMenuAdapter extends BaseAdapter
         {
             convertView = inflater.inflate(R.layout.item_slidemenu, null);
             holder = new ViewHolder();
-            holder.text = (TextView) convertView.findViewById(R.ViewIds.id_txt);
-            holder.check = (ImageView) convertView.findViewById(R.ViewIds.iv_selected);
+            holder.text = (TextView) convertView.findViewById(R.id.id_txt);
+            holder.check = (ImageView) convertView.findViewById(R.id.iv_selected);
 
             convertView.setTag(holder);
         }

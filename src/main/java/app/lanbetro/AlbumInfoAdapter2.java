@@ -68,7 +68,7 @@ public class AlbumInfoAdapter2 extends SelectableAdapter {
             viewHolder = new AlbumInfoViewHolder();
             // Shares the category row layout, and only vtitle is used.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_qqfm_categorylist, null);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.ViewIds.vtitle);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.vtitle);
             viewHolder.rootView = convertView;
             convertView.setTag(viewHolder);
         } else {

@@ -56,9 +56,9 @@ public class AlbumListAdapter extends SelectableAdapter {
             viewHolder = new AlbumViewHolder();
             // With a null root, layout_* attributes on the item's root view are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_qqfm_albumlist, null);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.ViewIds.vicon);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.ViewIds.vtitle);
-            viewHolder.descriptionView = (TextView) convertView.findViewById(R.ViewIds.vdescription);
+            viewHolder.icon = (ImageView) convertView.findViewById(R.id.vicon);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.vtitle);
+            viewHolder.descriptionView = (TextView) convertView.findViewById(R.id.vdescription);
             // The tag holds the holder, so recycled rows skip the findViewById lookups.
             convertView.setTag(viewHolder);
         } else {

@@ -55,7 +55,7 @@ public class CategoryListAdapter extends SelectableAdapter {
             viewHolder = new CategoryViewHolder();
             // With a null root, layout_* attributes on the item's root view are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_qqfm_categorylist, null);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.ViewIds.vtitle);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.vtitle);
             // The tag holds the holder, so recycled rows skip findViewById.
             convertView.setTag(viewHolder);
         } else {

@@ -108,9 +108,9 @@ public class GroupAdapter extends BaseAdapter {
                   inflated = LayoutInflater.from(this.context).inflate(R.layout.item_locmenu_group_setting, null);
                }
 
-               switchHolder.layout = (RelativeLayout)inflated.findViewById(R.ViewIds.vlayout);
-               switchHolder.title = (TextView)inflated.findViewById(R.ViewIds.vgroup);
-               switchHolder.list = (ExpendListView)inflated.findViewById(R.ViewIds.vlist);
+               switchHolder.layout = (RelativeLayout)inflated.findViewById(R.id.vlayout);
+               switchHolder.title = (TextView)inflated.findViewById(R.id.vgroup);
+               switchHolder.list = (ExpendListView)inflated.findViewById(R.id.vlist);
                inflated.setTag(switchHolder);
                itemView = inflated;
                holder = switchHolder;
@@ -126,7 +126,7 @@ public class GroupAdapter extends BaseAdapter {
             holder.title.setTextColor(ThemeColors.grayLabel);
             if (FeatureFlags.coreA) {
                holder.list.setDividerHeight(0);
-               View divider = itemView.findViewById(R.ViewIds.vline);
+               View divider = itemView.findViewById(R.id.vline);
                if (divider != null) {
                   divider.setBackgroundColor(ThemeColors.whitePlain);
                   divider.setAlpha(0.1F);
@@ -168,8 +168,8 @@ public class GroupAdapter extends BaseAdapter {
             if (convertView == null) {
                menuHolder = new GroupAdapter.GroupViewHolder();
                inflated = LayoutInflater.from(this.context).inflate(R.layout.item_locmenu_group_setting, null);
-               menuHolder.title = (TextView)inflated.findViewById(R.ViewIds.vgroup);
-               menuHolder.list = (ExpendListView)inflated.findViewById(R.ViewIds.vlist);
+               menuHolder.title = (TextView)inflated.findViewById(R.id.vgroup);
+               menuHolder.list = (ExpendListView)inflated.findViewById(R.id.vlist);
                inflated.setTag(menuHolder);
                itemView = inflated;
                holder = menuHolder;
@@ -181,7 +181,7 @@ public class GroupAdapter extends BaseAdapter {
             holder.title.setTextColor(this.context.getResources().getColor(R.color.white));
             if (FeatureFlags.coreA) {
                holder.list.setDividerHeight(0);
-               View line = itemView.findViewById(R.ViewIds.vline);
+               View line = itemView.findViewById(R.id.vline);
                if (line != null) {
                   line.setBackgroundColor(WAApplication.sResources.getColor(R.color.color_9B9B9B));
                }

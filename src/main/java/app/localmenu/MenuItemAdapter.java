@@ -65,12 +65,12 @@ public class MenuItemAdapter extends BaseAdapter {
       if (convertView == null) {
          holder = new MenuItemAdapter.MenuViewHolder();
          view = LayoutInflater.from(this.context).inflate(R.layout.item_localmenu_setting, null);
-         holder.icon = (ImageView)view.findViewById(R.ViewIds.vicon);
-         holder.layout = (RelativeLayout)view.findViewById(R.ViewIds.vitem_layout);
-         holder.name = (TextView)view.findViewById(R.ViewIds.vname);
+         holder.icon = (ImageView)view.findViewById(R.id.vicon);
+         holder.layout = (RelativeLayout)view.findViewById(R.id.vitem_layout);
+         holder.name = (TextView)view.findViewById(R.id.vname);
          // The vonoff Switch from the shared setting layout is reused as the "more" button. Its
          // background is replaced with the more icon on every bind.
-         holder.moreButton = (Switch)view.findViewById(R.ViewIds.vonoff);
+         holder.moreButton = (Switch)view.findViewById(R.id.vonoff);
          view.setTag(holder);
          itemView = view;
       } else {
@@ -86,7 +86,7 @@ public class MenuItemAdapter extends BaseAdapter {
          holder.layout.setBackgroundColor(this.context.getResources().getColor(R.color.content_bg));
       }
       if (FeatureFlags.coreA) {
-         View divider = view.findViewById(R.ViewIds.vdivider);
+         View divider = view.findViewById(R.id.vdivider);
          if (divider != null) {
             divider.setBackgroundColor(WAApplication.sResources.getColor(R.color.color_9B9B9B));
          }

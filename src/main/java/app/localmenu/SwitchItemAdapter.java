@@ -98,10 +98,10 @@ public class SwitchItemAdapter extends BaseAdapter {
 
          // Inflated with a null parent, so layout params on the XML root are not applied.
          convertView = LayoutInflater.from(this.context).inflate(layoutId, null);
-         holder.layout = (RelativeLayout)convertView.findViewById(R.ViewIds.vitem_layout);
-         holder.icon = (ImageView)convertView.findViewById(R.ViewIds.vicon);
-         holder.name = (TextView)convertView.findViewById(R.ViewIds.vname);
-         holder.toggle = (Switch)convertView.findViewById(R.ViewIds.vonoff);
+         holder.layout = (RelativeLayout)convertView.findViewById(R.id.vitem_layout);
+         holder.icon = (ImageView)convertView.findViewById(R.id.vicon);
+         holder.name = (TextView)convertView.findViewById(R.id.vname);
+         holder.toggle = (Switch)convertView.findViewById(R.id.vonoff);
          convertView.setTag(holder);
          itemView = convertView;
       } else {
@@ -158,7 +158,7 @@ public class SwitchItemAdapter extends BaseAdapter {
       holder.name.setTextColor(ThemeColors.whitePlain);
       holder.layout.setBackgroundColor(ThemeColors.contentBgColor);
       if (FeatureFlags.coreA) {
-         View divider = itemView.findViewById(R.ViewIds.vdivider);
+         View divider = itemView.findViewById(R.id.vdivider);
          if (divider != null) {
             divider.setBackgroundColor(ThemeColors.whitePlain);
             divider.setAlpha(0.1F);

@@ -139,12 +139,12 @@ public class AlbumGridAdapter extends SelectableAdapter {
         if (view == null) {
             GridViewHolder gridViewHolder2 = new GridViewHolder();
             view = LayoutInflater.from(this.context).inflate(R.layout.item_local_music_folder_detail, null);
-            gridViewHolder2.catalogText = (TextView) view.findViewById(R.ViewIds.tv_catalog);
-            gridViewHolder2.iconView = (ImageView) view.findViewById(R.ViewIds.vicon);
-            gridViewHolder2.roundIconView = (RoundImageView) view.findViewById(R.ViewIds.vicon1);
-            gridViewHolder2.titleText = (TextView) view.findViewById(R.ViewIds.vtitle);
-            gridViewHolder2.songsText = (TextView) view.findViewById(R.ViewIds.vsongs);
-            gridViewHolder2.moreButton = (ImageView) view.findViewById(R.ViewIds.vmore);
+            gridViewHolder2.catalogText = (TextView) view.findViewById(R.id.tv_catalog);
+            gridViewHolder2.iconView = (ImageView) view.findViewById(R.id.vicon);
+            gridViewHolder2.roundIconView = (RoundImageView) view.findViewById(R.id.vicon1);
+            gridViewHolder2.titleText = (TextView) view.findViewById(R.id.vtitle);
+            gridViewHolder2.songsText = (TextView) view.findViewById(R.id.vsongs);
+            gridViewHolder2.moreButton = (ImageView) view.findViewById(R.id.vmore);
             gridViewHolder2.itemView = view;
             view.setTag(gridViewHolder2);
             gridViewHolder = gridViewHolder2;

@@ -94,11 +94,11 @@ public class AlbumListAdapter extends SelectableAdapter {
         if (view == null) {
             ListViewHolder listViewHolder2 = new ListViewHolder();
             view = LayoutInflater.from(this.context).inflate(R.layout.item_local_music_folder_detail, null);
-            listViewHolder2.iconView = (ImageView) view.findViewById(R.ViewIds.vicon);
-            listViewHolder2.titleText = (TextView) view.findViewById(R.ViewIds.vtitle);
-            listViewHolder2.songsText = (TextView) view.findViewById(R.ViewIds.vsongs);
-            listViewHolder2.moreButton = (ImageView) view.findViewById(R.ViewIds.vmore);
-            listViewHolder2.rowLayout = (RelativeLayout) view.findViewById(R.ViewIds.relayout1);
+            listViewHolder2.iconView = (ImageView) view.findViewById(R.id.vicon);
+            listViewHolder2.titleText = (TextView) view.findViewById(R.id.vtitle);
+            listViewHolder2.songsText = (TextView) view.findViewById(R.id.vsongs);
+            listViewHolder2.moreButton = (ImageView) view.findViewById(R.id.vmore);
+            listViewHolder2.rowLayout = (RelativeLayout) view.findViewById(R.id.relayout1);
             listViewHolder2.itemView = view;
             view.setTag(listViewHolder2);
             listViewHolder = listViewHolder2;

@@ -87,10 +87,10 @@ public class NasSortPopup extends PopupWindow implements View.OnClickListener {
     }
 
     private void findViews() {
-        defaultSortView = contentView.findViewById(R.ViewIds.nas_sort_default);
-        trackSortView = contentView.findViewById(R.ViewIds.nas_sort_track_number);
-        titleSortView = contentView.findViewById(R.ViewIds.nas_sort_title);
-        cancelView = contentView.findViewById(R.ViewIds.nas_sort_cancel);
+        defaultSortView = contentView.findViewById(R.id.nas_sort_default);
+        trackSortView = contentView.findViewById(R.id.nas_sort_track_number);
+        titleSortView = contentView.findViewById(R.id.nas_sort_title);
+        cancelView = contentView.findViewById(R.id.nas_sort_cancel);
     }
 
     /**
@@ -112,14 +112,14 @@ public class NasSortPopup extends PopupWindow implements View.OnClickListener {
         int id = v.getId();
         // The default option maps to 0. These codes must match the ones read in showCurrentSort.
         int sortType = 0;
-        if (id == R.ViewIds.nas_sort_track_number) {
+        if (id == R.id.nas_sort_track_number) {
             sortType = 1;
-        } else if (id == R.ViewIds.nas_sort_title) {
+        } else if (id == R.id.nas_sort_title) {
             sortType = 2;
         }
         // Cancel closes without saving. Any other option saves the order and reloads the list
         // first.
-        if (id != R.ViewIds.nas_sort_cancel) {
+        if (id != R.id.nas_sort_cancel) {
             NasSourceUtil.saveTracksOrder(sortType);
             detail.refreshList();
         }

@@ -3,7 +3,7 @@ package app.radio;
 import com.zentalia.lpmdpkit.utils.d_2;
 
 import i5.AppEnv;
-import i5.ResKeys;
+import com.galsaza.triangle.R;
 
 import http.client.BaseHttpClient;
 
@@ -23,10 +23,10 @@ public class RadioListManager extends BaseHttpClient {
     private String salt;
 
     private RadioListManager() {
-        appId = AppEnv.getInstance().getContext().getString(ResKeys.appId);
-        appKey = AppEnv.getInstance().getContext().getString(ResKeys.appKey);
-        secret = AppEnv.getInstance().getContext().getString(ResKeys.secret);
-        salt = AppEnv.getInstance().getContext().getString(ResKeys.salt);
+        appId = AppEnv.getInstance().getContext().getString(R.string.appId);
+        appKey = AppEnv.getInstance().getContext().getString(R.string.appKey);
+        secret = AppEnv.getInstance().getContext().getString(R.string.secret);
+        salt = AppEnv.getInstance().getContext().getString(R.string.salt);
     }
 
     /**

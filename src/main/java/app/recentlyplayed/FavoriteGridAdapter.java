@@ -264,17 +264,17 @@ public class FavoriteGridAdapter extends RecyclerView.Adapter<FavoriteGridAdapte
         public GridViewHolder(View itemView) {
             super(itemView);
 
-            favoriteIcon = itemView.findViewById(R.ViewIds.favorite_icon);
-            favoriteIconCircle = itemView.findViewById(R.ViewIds.favorite_icon_circle);
-            icon1 = itemView.findViewById(R.ViewIds.vicon1);
-            icon2 = itemView.findViewById(R.ViewIds.vicon2);
-            icon3 = itemView.findViewById(R.ViewIds.vicon3);
-            icon4 = itemView.findViewById(R.ViewIds.vicon4);
-            sourceIcon = itemView.findViewById(R.ViewIds.item_source_icon);
-            titleView = itemView.findViewById(R.ViewIds.item_fav_title);
-            subtitleView = itemView.findViewById(R.ViewIds.item_fav_subtitle);
-            layout = itemView.findViewById(R.ViewIds.vlayout);
-            subLayout = itemView.findViewById(R.ViewIds.sub_ll);
+            favoriteIcon = itemView.findViewById(R.id.favorite_icon);
+            favoriteIconCircle = itemView.findViewById(R.id.favorite_icon_circle);
+            icon1 = itemView.findViewById(R.id.vicon1);
+            icon2 = itemView.findViewById(R.id.vicon2);
+            icon3 = itemView.findViewById(R.id.vicon3);
+            icon4 = itemView.findViewById(R.id.vicon4);
+            sourceIcon = itemView.findViewById(R.id.item_source_icon);
+            titleView = itemView.findViewById(R.id.item_fav_title);
+            subtitleView = itemView.findViewById(R.id.item_fav_subtitle);
+            layout = itemView.findViewById(R.id.vlayout);
+            subLayout = itemView.findViewById(R.id.sub_ll);
         }
     }
 

@@ -312,7 +312,7 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (itemView == headerView) {
                 // 头部视图不查找子控件
             } else {
-                titleView = itemView.findViewById(com.youth.banner.R.id.text);
+                titleView = itemView.findViewById(com.galsaza.triangle.R.id.text);
             }
         }
     }
@@ -334,16 +334,16 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public FavoriteItemViewHolder(View itemView) {
             super(itemView);
 
-            subLayout = itemView.findViewById(R.ViewIds.sub_ll);
+            subLayout = itemView.findViewById(R.id.sub_ll);
 
-            removeIcon = itemView.findViewById(R.ViewIds.item_remove_icon);
-            favoriteIcon = itemView.findViewById(R.ViewIds.favorite_icon);
-            favoriteCircleIcon = itemView.findViewById(R.ViewIds.favorite_icon_circle);
-            sourceIcon = itemView.findViewById(R.ViewIds.item_source_icon);
-            titleView = itemView.findViewById(R.ViewIds.item_fav_title);
-            subtitleView = itemView.findViewById(R.ViewIds.item_fav_subtitle);
-            moreIcon = itemView.findViewById(R.ViewIds.item_favorite_more);
-            layout = itemView.findViewById(R.ViewIds.vlayout);
+            removeIcon = itemView.findViewById(R.id.item_remove_icon);
+            favoriteIcon = itemView.findViewById(R.id.favorite_icon);
+            favoriteCircleIcon = itemView.findViewById(R.id.favorite_icon_circle);
+            sourceIcon = itemView.findViewById(R.id.item_source_icon);
+            titleView = itemView.findViewById(R.id.item_fav_title);
+            subtitleView = itemView.findViewById(R.id.item_fav_subtitle);
+            moreIcon = itemView.findViewById(R.id.item_favorite_more);
+            layout = itemView.findViewById(R.id.vlayout);
         }
     }
 

@@ -187,15 +187,15 @@ public class FavoritePlaylistAdapter extends RecyclerView.Adapter<FavoritePlayli
         public PlaylistViewHolder(View itemView) {
             super(itemView);
 
-            favoriteIcon = itemView.findViewById(R.ViewIds.favorite_icon);
-            icon1 = itemView.findViewById(R.ViewIds.vicon1);
-            icon2 = itemView.findViewById(R.ViewIds.vicon2);
-            icon3 = itemView.findViewById(R.ViewIds.vicon3);
-            icon4 = itemView.findViewById(R.ViewIds.vicon4);
-            titleView = itemView.findViewById(R.ViewIds.item_fav_title);
-            subtitleView = itemView.findViewById(R.ViewIds.item_fav_subtitle);
-            addTitleView = itemView.findViewById(R.ViewIds.add_fav_title);
-            layout = itemView.findViewById(R.ViewIds.vlayout);
+            favoriteIcon = itemView.findViewById(R.id.favorite_icon);
+            icon1 = itemView.findViewById(R.id.vicon1);
+            icon2 = itemView.findViewById(R.id.vicon2);
+            icon3 = itemView.findViewById(R.id.vicon3);
+            icon4 = itemView.findViewById(R.id.vicon4);
+            titleView = itemView.findViewById(R.id.item_fav_title);
+            subtitleView = itemView.findViewById(R.id.item_fav_subtitle);
+            addTitleView = itemView.findViewById(R.id.add_fav_title);
+            layout = itemView.findViewById(R.id.vlayout);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.sort;
 
-import com.zentalia.lpmsrecyclerview.StringIds;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -21,31 +21,31 @@ public class SortOption {
         // but getLabel returns null.
         switch (index) {
             case 0:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_0_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_0_LABEL));
                 break;
             case 1:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_1_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_1_LABEL));
                 break;
             case 2:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_2_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_2_LABEL));
                 break;
             case 3:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_3_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_3_LABEL));
                 break;
             case 4:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_4_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_4_LABEL));
                 break;
             case 5:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_5_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_5_LABEL));
                 break;
             case 6:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_6_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_6_LABEL));
                 break;
             case 7:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_7_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_7_LABEL));
                 break;
             case 8:
-                option.setLabel(MediaInfoHolder.getResourceString(StringIds.SORT_TYPE_8_LABEL));
+                option.setLabel(MediaInfoHolder.getResourceString(R.string.SORT_TYPE_8_LABEL));
                 break;
         }
         return option;

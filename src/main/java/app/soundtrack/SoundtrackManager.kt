@@ -222,8 +222,8 @@ object SoundtrackManager {
     }
 
     val deepLinkUri: String
-        get() = MediaInfoHolder.getSafeString(com.zentalia.lpmsdbkit.R.string.lp_custom_tabs_deep_link_scheme) + "://" + MediaInfoHolder.getSafeString(
-            com.zentalia.lpmsdbkit.R.string.lp_custom_tabs_deep_link_host
+        get() = MediaInfoHolder.getSafeString(com.galsaza.triangle.R.string.lp_custom_tabs_deep_link_scheme) + "://" + MediaInfoHolder.getSafeString(
+            com.galsaza.triangle.R.string.lp_custom_tabs_deep_link_host
         )
 
     fun fetchUserInfo(item: DeviceItem?, callback: ErrorCallback?) {

@@ -19,7 +19,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmsrecyclerview.ActivityStack;
-import com.zentalia.lpmsrecyclerview.DimenIds;
+import com.galsaza.triangle.R;
 import com.zentalia.lpmsrecyclerview.NetworkListAdapter;
 import com.zentalia.lpmsrecyclerview.ObjectCallback;
 import com.zentalia.view.InputDialog;
@@ -157,7 +157,7 @@ public class UiUtils {
 		}
 		
 		if (statusBarHeight == 0) {
-			statusBarHeight = MediaInfoHolder.resources.getDimensionPixelSize(DimenIds.STATUS_BAR_HEIGHT);
+			statusBarHeight = MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.STATUS_BAR_HEIGHT);
 		}
 		
 		return statusBarHeight;

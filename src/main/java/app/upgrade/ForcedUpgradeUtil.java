@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import open.android.lib.dsm.R;
+import com.galsaza.triangle.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

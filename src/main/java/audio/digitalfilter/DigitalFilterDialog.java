@@ -161,7 +161,7 @@ public class DigitalFilterDialog {
         @Override
         protected void convert(BaseViewHolder helper, AudioDigitalFilterModel item) {
             helper.setVisible(R.id.chooseIcon, item.isSelected());
-            helper.setText(com.youth.banner.R.id.title, item.getValue());
+            helper.setText(com.galsaza.triangle.R.id.title, item.getValue());
             // Rebinding sets a new click handler, which replaces the one left on a reused holder.
             helper.getView(R.id.rootContainer).setOnClickListener((view) -> selectFilter(item, view));
         }

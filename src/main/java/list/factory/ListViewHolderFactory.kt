@@ -9,13 +9,13 @@ import app.deezer.ui.DeezerHomeHolder
 import app.deezer.ui.DeezerItemHolder
 import app.deezer.ui.DeezerListHolder
 import app.deezer.ui.DeezerTrackHolder
-import listlayout.LayoutRes.EPISODE
-import listlayout.LayoutRes.GALLERY
-import listlayout.LayoutRes.GENRE
-import listlayout.LayoutRes.HOME
-import listlayout.LayoutRes.LIST
-import listlayout.LayoutRes.SEARCH_HISTORY
-import listlayout.LayoutRes.TRACK
+import com.galsaza.triangle.R.layout.deezer_list_episode as EPISODE
+import com.galsaza.triangle.R.layout.deezer_list_gallery as GALLERY
+import com.galsaza.triangle.R.layout.deezer_list_genre as GENRE
+import com.galsaza.triangle.R.layout.deezer_list_home as HOME
+import com.galsaza.triangle.R.layout.deezer_list_list as LIST
+import com.galsaza.triangle.R.layout.deezer_list_search_history as SEARCH_HISTORY
+import com.galsaza.triangle.R.layout.deezer_list_track as TRACK
 import viewholder.BaseViewHolder2
 import viewfactory.ViewFactory
 

@@ -33,12 +33,7 @@ import com.zentalia.lpmstidalui.page.FragTidalMyMusic;
 import com.zentalia.observer.LPMSNotification;
 import com.zentalia.observer.NotificationManager2;
 
-import tidalres.DimenIds;
-import tidalres.DrawableIds;
-import tidalres.GalleryTypes;
-import tidalres.IdRes;
-import tidalres.StringIds;
-import tidalres.StyleIds;
+import com.galsaza.triangle.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,11 +84,11 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          this.header = header;
          this.item = item;
          this.position = position;
-         this.contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(GalleryTypes.itemPopup, null);
+         this.contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(R.layout.item_popup, null);
          if (UiUtils.hasNavigationBar(this.activity)) {
             // Bottom padding keeps the rows above the navigation bar, since clipping is off and
             // the popup fills the screen.
-            this.contentView.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(DimenIds.navigationBarHeight));
+            this.contentView.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.navigationBarHeight));
          }
 
          this.setContentView(this.contentView);
@@ -104,7 +99,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          this.setClippingEnabled(false);
          this.setOutsideTouchable(false);
          this.setFocusable(true);
-         this.setAnimationStyle(StyleIds.popupAnimation);
+         this.setAnimationStyle(R.style.popupAnimation);
          this.tidalEnabled = MediaInfoHolder.host != null && MediaInfoHolder.host.isSongFavorite("Tidal");
          this.bindViews();
          this.setClickListeners();
@@ -134,8 +129,8 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
             public void run() {
                TidalItemPopup.this.inLibrary = MediaInfoHolder.host.canAddToPlaylist(TidalItemPopup.this.buildPlayMusicList());
                if (TidalItemPopup.this.inLibrary) {
-                  TidalItemPopup.this.favoriteView.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(DrawableIds.selected), null, null, null);
-                  TidalItemPopup.this.favoriteView.setText(MediaInfoHolder.getResourceString(StringIds.inLibrary));
+                  TidalItemPopup.this.favoriteView.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.selected), null, null, null);
+                  TidalItemPopup.this.favoriteView.setText(MediaInfoHolder.getResourceString(R.string.inLibrary));
                }
 
             }
@@ -189,20 +184,20 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
             TidalItemPopup.this.primaryActionView.setVisibility(View.VISIBLE);
             if (TidalItemPopup.this.isUserPlaylist()) {
                TidalItemPopup.this.primaryActionView
-                  .setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(DrawableIds.userPlaylist), null, null, null);
-               TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(StringIds.userPlaylistAction));
+                  .setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.user_playlist), null, null, null);
+               TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(R.string.userPlaylistAction));
             } else if (TidalItemPopup.this.favorited) {
                TidalItemPopup.this.primaryActionView
-                  .setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(DrawableIds.selected), null, null, null);
+                  .setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.selected), null, null, null);
                if (TidalItemPopup.this.isItemType(5)) {
-                  TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(StringIds.trackFavorited));
+                  TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(R.string.trackFavorited));
                } else {
-                  TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(StringIds.itemFavorited));
+                  TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(R.string.itemFavorited));
                }
             } else if (TidalItemPopup.this.isItemType(5)) {
-               TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(StringIds.favoriteTrack));
+               TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(R.string.favoriteTrack));
             } else {
-               TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(StringIds.favoriteItem));
+               TidalItemPopup.this.primaryActionView.setText(MediaInfoHolder.getResourceString(R.string.favoriteItem));
             }
 
          }
@@ -277,11 +272,11 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
       // Radio rows appear only for tracks and artists that have mixes. The artist line is replaced
       // by the radio subtitle.
       if (this.item.hasMixes() && (this.isItemType(5) || this.isItemType(3))) {
-         String mixTitle = MediaInfoHolder.getResourceString(StringIds.trackRadio);
-         String mixSubtitle = MediaInfoHolder.getResourceString(StringIds.trackRadioSubtitle);
+         String mixTitle = MediaInfoHolder.getResourceString(R.string.trackRadio);
+         String mixSubtitle = MediaInfoHolder.getResourceString(R.string.trackRadioSubtitle);
          if (this.isItemType(3)) {
-            mixTitle = MediaInfoHolder.getResourceString(StringIds.artistRadio);
-            mixSubtitle = MediaInfoHolder.getResourceString(StringIds.artistRadioSubtitle);
+            mixTitle = MediaInfoHolder.getResourceString(R.string.artistRadio);
+            mixSubtitle = MediaInfoHolder.getResourceString(R.string.artistRadioSubtitle);
          }
 
          this.radioView.setVisibility(View.VISIBLE);
@@ -336,7 +331,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
 
          this.primaryActionView.setVisibility(View.VISIBLE);
          if (this.isItemType(1)) {
-            String addToLabel = this.isUserPlaylist() ? MediaInfoHolder.getResourceString(StringIds.userPlaylistLabel) : MediaInfoHolder.getResourceString(StringIds.playlistLabel);
+            String addToLabel = this.isUserPlaylist() ? MediaInfoHolder.getResourceString(R.string.userPlaylistLabel) : MediaInfoHolder.getResourceString(R.string.playlistLabel);
             this.artistView.setText(addToLabel);
             // A user playlist is shown as favorited directly, without asking the server.
             if (this.isUserPlaylist()) {
@@ -379,30 +374,30 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
    }
 
    private void bindViews() {
-      this.coverImage = (ImageView)this.contentView.findViewById(IdRes.cover);
-      this.titleView = (TextView)this.contentView.findViewById(IdRes.title);
-      this.artistView = (TextView)this.contentView.findViewById(IdRes.artist);
-      this.downloadGroup = this.contentView.findViewById(IdRes.downloadGroup);
-      this.favoriteView = (TextView)this.contentView.findViewById(IdRes.favorite);
-      this.removeFromPlaylistView = (TextView)this.contentView.findViewById(IdRes.removeFromPlaylist);
-      this.primaryActionView = (TextView)this.contentView.findViewById(IdRes.primaryAction);
-      this.playView = (TextView)this.contentView.findViewById(IdRes.play);
-      this.libraryGroup = this.contentView.findViewById(IdRes.libraryGroup);
-      this.goToArtistView = (TextView)this.contentView.findViewById(IdRes.goToArtist);
-      this.goToAlbumView = (TextView)this.contentView.findViewById(IdRes.goToAlbum);
-      this.radioView = (TextView)this.contentView.findViewById(IdRes.radio);
-      this.detailActionView = (TextView)this.contentView.findViewById(IdRes.detailAction);
-      this.addToCollectionView = (TextView)this.contentView.findViewById(IdRes.addToCollection);
-      this.addToPlaylistView = (TextView)this.contentView.findViewById(IdRes.addToPlaylist);
-      this.cancelView = (TextView)this.contentView.findViewById(IdRes.cancel);
-      this.removeFromPlaylistView.setText(MediaInfoHolder.getResourceString(StringIds.removeFromPlaylist));
-      this.playView.setText(MediaInfoHolder.getResourceString(StringIds.play));
-      this.goToArtistView.setText(MediaInfoHolder.getResourceString(StringIds.goToArtist));
-      this.goToAlbumView.setText(MediaInfoHolder.getResourceString(StringIds.goToAlbum));
-      this.detailActionView.setText(MediaInfoHolder.getResourceString(StringIds.detailAction));
-      this.addToCollectionView.setText(MediaInfoHolder.getResourceString(StringIds.addToCollection));
-      this.addToPlaylistView.setText(MediaInfoHolder.getResourceString(StringIds.addToPlaylist));
-      this.cancelView.setText(MediaInfoHolder.getResourceString(StringIds.cancel));
+      this.coverImage = (ImageView)this.contentView.findViewById(R.id.cover);
+      this.titleView = (TextView)this.contentView.findViewById(R.id.title);
+      this.artistView = (TextView)this.contentView.findViewById(R.id.artist);
+      this.downloadGroup = this.contentView.findViewById(R.id.downloadGroup);
+      this.favoriteView = (TextView)this.contentView.findViewById(R.id.favorite);
+      this.removeFromPlaylistView = (TextView)this.contentView.findViewById(R.id.removeFromPlaylist);
+      this.primaryActionView = (TextView)this.contentView.findViewById(R.id.primaryAction);
+      this.playView = (TextView)this.contentView.findViewById(R.id.play);
+      this.libraryGroup = this.contentView.findViewById(R.id.libraryGroup);
+      this.goToArtistView = (TextView)this.contentView.findViewById(R.id.goToArtist);
+      this.goToAlbumView = (TextView)this.contentView.findViewById(R.id.goToAlbum);
+      this.radioView = (TextView)this.contentView.findViewById(R.id.radio);
+      this.detailActionView = (TextView)this.contentView.findViewById(R.id.detailAction);
+      this.addToCollectionView = (TextView)this.contentView.findViewById(R.id.addToCollection);
+      this.addToPlaylistView = (TextView)this.contentView.findViewById(R.id.addToPlaylist);
+      this.cancelView = (TextView)this.contentView.findViewById(R.id.cancel);
+      this.removeFromPlaylistView.setText(MediaInfoHolder.getResourceString(R.string.removeFromPlaylist));
+      this.playView.setText(MediaInfoHolder.getResourceString(R.string.play));
+      this.goToArtistView.setText(MediaInfoHolder.getResourceString(R.string.goToArtist));
+      this.goToAlbumView.setText(MediaInfoHolder.getResourceString(R.string.goToAlbum));
+      this.detailActionView.setText(MediaInfoHolder.getResourceString(R.string.detailAction));
+      this.addToCollectionView.setText(MediaInfoHolder.getResourceString(R.string.addToCollection));
+      this.addToPlaylistView.setText(MediaInfoHolder.getResourceString(R.string.addToPlaylist));
+      this.cancelView.setText(MediaInfoHolder.getResourceString(R.string.cancel));
    }
 
    private boolean isUserPlaylist() {
@@ -421,7 +416,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
    @Override
    public void onClick(View v) {
       int viewId = v.getId();
-      if (viewId == IdRes.favorite) {
+      if (viewId == R.id.favorite) {
          if (MediaInfoHolder.host != null) {
             LPPlayMusicList list = this.buildPlayMusicList();
             if (this.inLibrary) {
@@ -430,7 +425,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
                MediaInfoHolder.host.addToPlaylist(list);
             }
          }
-      } else if (viewId == IdRes.removeFromPlaylist) {
+      } else if (viewId == R.id.removeFromPlaylist) {
          this.showLoadingView();
          // the playlist is requested first; the second value of its result is needed for the removal
          AppConfig.getInstance().requestUrl(TidalUrls.getPlaylistUrl(this.header.getMyPlayListId(), 0, 0), new ResultErrorListener() {
@@ -464,7 +459,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
             }
          });
          return;
-      } else if (viewId == IdRes.primaryAction) {
+      } else if (viewId == R.id.primaryAction) {
          // Tracks, and items outside a detail page, toggle the favorite through the server by
          // track id. Success notifies type 4 when added and type 5 when removed. On a detail page,
          // other items hand the toggle to the fragment.
@@ -476,7 +471,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
                   public void onResult(String result, String extra) {
                      TidalItemPopup.this.dismissLoadingView();
                      TidalItemPopup.this.dismissPopup();
-                     DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.favoriteRemoved));
+                     DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.favoriteRemoved));
                      NotificationManager2.getInstance()
                         .dispatchNotification(LPMSNotification.builder().source("Tidal").type(5).content(JsonUtils.toJson(TidalItemPopup.this.item)).build());
                   }
@@ -485,7 +480,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
                   public void onError(Exception e) {
                      TidalItemPopup.this.dismissLoadingView();
                      TidalItemPopup.this.dismissPopup();
-                     DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.favoriteRemoveFailed));
+                     DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.favoriteRemoveFailed));
                   }
                });
             } else {
@@ -494,7 +489,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
                   public void onResult(String result, String extra) {
                      TidalItemPopup.this.dismissLoadingView();
                      TidalItemPopup.this.dismissPopup();
-                     DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.favoriteAdded));
+                     DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.favoriteAdded));
                      NotificationManager2.getInstance()
                         .dispatchNotification(LPMSNotification.builder().source("Tidal").type(4).content(JsonUtils.toJson(TidalItemPopup.this.item)).build());
                   }
@@ -504,7 +499,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
                      e.printStackTrace();
                      TidalItemPopup.this.dismissLoadingView();
                      TidalItemPopup.this.dismissPopup();
-                     DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.favoriteAddFailed));
+                     DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.favoriteAddFailed));
                   }
                });
             }
@@ -516,26 +511,26 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          FragTidalDetail tidalDetail = (FragTidalDetail)this.fragment;
          tidalDetail.toggleFavorite();
          return;
-      } else if (viewId == IdRes.play) {
+      } else if (viewId == R.id.play) {
          FragTidalMyMusic myMusicFrag = new FragTidalMyMusic();
          TidalPlayItem pageItem = new TidalPlayItem();
          pageItem.setMyMusicType(1);
-         pageItem.setTrackName(MediaInfoHolder.getResourceString(StringIds.myPlaylists));
+         pageItem.setTrackName(MediaInfoHolder.getResourceString(R.string.myPlaylists));
          // Lowercase "intact" still selects the intact layout, because PlaylistAdapter compares it
          // ignoring case.
          pageItem.setLayoutType("intact");
          myMusicFrag.setPlayItem(pageItem);
          myMusicFrag.setOwnerId(this.item.getTrackId());
          FragmentUtils.replaceFragment(this.fragment, myMusicFrag, true);
-      } else if (viewId == IdRes.goToArtist) {
+      } else if (viewId == R.id.goToArtist) {
          FragTidalDetail detailFrag = new FragTidalDetail();
          detailFrag.setPlayItem(this.item.getArtistItem());
          FragmentUtils.replaceFragment(this.fragment, detailFrag, true);
-      } else if (viewId == IdRes.goToAlbum) {
+      } else if (viewId == R.id.goToAlbum) {
          FragTidalDetail detailFrag = new FragTidalDetail();
          detailFrag.setPlayItem(this.item.getAlbumsItem());
          FragmentUtils.replaceFragment(this.fragment, detailFrag, true);
-      } else if (viewId == IdRes.radio) {
+      } else if (viewId == R.id.radio) {
          FragTidalDetail radioFrag = new FragTidalDetail();
          // The clone leaves the shown item unchanged. Its type is read before being reset to 0, so
          // the radio flag must be set first.
@@ -549,14 +544,14 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          radioItem.setItemType(0);
          radioFrag.setPlayItem(radioItem);
          FragmentUtils.replaceFragment(this.fragment, radioFrag, true);
-      } else if (viewId == IdRes.detailAction) {
+      } else if (viewId == R.id.detailAction) {
          if (this.fragment instanceof FragTidalDetail) {
             FragTidalDetail tidalDetail = (FragTidalDetail)this.fragment;
             tidalDetail.openPlayer();
          }
-      } else if (viewId == IdRes.addToCollection) {
+      } else if (viewId == R.id.addToCollection) {
          if (!this.tidalEnabled) {
-            DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.sourceDisabled));
+            DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.sourceDisabled));
          } else if (MediaInfoHolder.host != null) {
             LPPlayMusicList list = new LPPlayMusicList();
             list.setAccount(AppConfig.getInstance().getAccount());
@@ -570,7 +565,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
             list.setIndex(this.item.getPosition());
             MediaInfoHolder.host.startPlayerActivity(this.activity, list);
          }
-      } else if (viewId == IdRes.addToPlaylist && MediaInfoHolder.host != null && this.fragment != null) {
+      } else if (viewId == R.id.addToPlaylist && MediaInfoHolder.host != null && this.fragment != null) {
          LPPlayMusicList list = new LPPlayMusicList();
          list.setAccount(AppConfig.getInstance().getAccount());
          list.setHeader(this.header);

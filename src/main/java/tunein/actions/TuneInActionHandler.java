@@ -14,7 +14,7 @@ import com.zentalia.lpmstuneinui.page.FragTuneInIndex;
 import com.zentalia.lpmstuneinui.page.FragTuneInWeb;
 import com.zentalia.lpmstuneinui.view.TrackActionPopup;
 
-import strings.StringIds;
+import com.galsaza.triangle.R;
 import player.host.MediaInfoHolder;
 import player.host.PlayerHost;
 
@@ -89,7 +89,7 @@ public class TuneInActionHandler {
                 break;
             default:
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.unsupportedAction), 1).show();
+                Toast.makeText(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unsupportedAction), 1).show();
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class TuneInActionHandler {
                 FragmentUtils.replaceFragment(fragment, browseFragment, true);
                 break;
             default:
-                Toast.makeText(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.unsupportedAction), 1).show();
+                Toast.makeText(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unsupportedAction), 1).show();
                 break;
         }
     }

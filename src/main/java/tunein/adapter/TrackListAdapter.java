@@ -11,9 +11,7 @@ import com.zentalia.lpmsdeezer.bean.DeezerPlayItem;
 import java.util.List;
 
 import player.host.MediaInfoHolder;
-import res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
+import com.galsaza.triangle.R;
 
 /**
  * Shows one track name per row and highlights the row at selectedIndex.
@@ -67,8 +65,8 @@ public class TrackListAdapter extends BaseAdapter {
 
 		// The TextView is kept as the row's tag, so recycled rows skip findViewById.
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.trackListItem, null);
-			trackName = (TextView) convertView.findViewById(IdRes.trackName);
+			convertView = inflater.inflate(R.layout.track_list_item, null);
+			trackName = (TextView) convertView.findViewById(R.id.trackName);
 			convertView.setTag(trackName);
 		} else {
 			trackName = (TextView) convertView.getTag();
@@ -77,9 +75,9 @@ public class TrackListAdapter extends BaseAdapter {
 
 		// Both branches set a colour because a recycled row keeps its previous background.
 		if (selectedIndex == position) {
-			trackName.setBackgroundColor(MediaInfoHolder.resources.getColor(ColorRes.selectedBackground));
+			trackName.setBackgroundColor(MediaInfoHolder.resources.getColor(R.color.selectedBackground));
 		} else {
-			trackName.setBackgroundColor(MediaInfoHolder.resources.getColor(ColorRes.normalBackground));
+			trackName.setBackgroundColor(MediaInfoHolder.resources.getColor(R.color.normalBackground));
 		}
 		return convertView;
 	}

@@ -73,9 +73,9 @@ public class SpeakerSelectAdapter extends ImageBaseAdapter
             // Inflated with no parent, so the root's layout attributes from the XML are ignored.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_speaker_select_mode, null);
 
-          holder.container = ((RelativeLayout) convertView.findViewById(R.ViewIds.vchdlayout));
-            holder.text = ((TextView) convertView.findViewById(R.ViewIds.vtxt));
-            holder.icon = ((ImageView) convertView.findViewById(R.ViewIds.iv_icon));
+          holder.container = ((RelativeLayout) convertView.findViewById(R.id.vchdlayout));
+            holder.text = ((TextView) convertView.findViewById(R.id.vtxt));
+            holder.icon = ((ImageView) convertView.findViewById(R.id.iv_icon));
 
             convertView.setTag(holder);
         } else {

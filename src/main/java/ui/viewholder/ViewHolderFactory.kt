@@ -8,7 +8,7 @@ import app.plex.ui.GalleryViewHolder
 import app.plex.ui.LibraryViewHolder
 import app.plex.ui.PlexPlaylistViewHolder
 import app.plex.ui.PlexTrackViewHolder
-import app.theme.ListType
+import com.galsaza.triangle.R
 import ui.base.BaseViewHolder2
 
 class ViewHolderFactory(private val fragment: Fragment) : ViewFactory {
@@ -18,34 +18,34 @@ class ViewHolderFactory(private val fragment: Fragment) : ViewFactory {
      * DefaultViewHolder.
      */
     override fun createViewHolder(itemView: View, viewType: Int): BaseViewHolder2 {
-        return if (viewType == ListType.DISCOVER) {
+        return if (viewType == R.layout.list_type_discover) {
             DiscoverViewHolder(fragment, itemView)
-        } else if (viewType == ListType.LIBRARY) {
+        } else if (viewType == R.layout.list_type_library) {
             LibraryViewHolder(fragment, itemView)
-        } else if (viewType == ListType.NORMAL) {
+        } else if (viewType == R.layout.list_type_normal) {
             PlexPlaylistViewHolder(fragment, itemView)
-        } else if (viewType == ListType.GALLERY) {
+        } else if (viewType == R.layout.list_type_gallery) {
             GalleryViewHolder(fragment, itemView)
-        } else if (viewType == ListType.SETTING) {
+        } else if (viewType == R.layout.list_type_setting) {
             PlexTrackViewHolder(fragment, itemView)
         } else DefaultViewHolder(fragment, itemView)
     }
 
     /**
-     * Labels match ignoring case. A null or unrecognised label gives ListType.DEFAULT, so it
+     * Labels match ignoring case. A null or unrecognised label gives R.layout.list_type_default, so it
      * always yields a known type.
      */
     override fun getViewType(label: String?): Int {
         return if ("Discover List".equals(label, true)) {
-            ListType.DISCOVER
+            R.layout.list_type_discover
         } else if ("Library List".equals(label, true)) {
-            ListType.LIBRARY
+            R.layout.list_type_library
         } else if ("Normal List".equals(label, true)) {
-            ListType.NORMAL
+            R.layout.list_type_normal
         } else if ("Gallery List".equals(label, true)) {
-            ListType.GALLERY
+            R.layout.list_type_gallery
         } else if ("Setting List".equals(label, true)) {
-            ListType.SETTING
-        } else ListType.DEFAULT
+            R.layout.list_type_setting
+        } else R.layout.list_type_default
     }
 }

@@ -62,7 +62,7 @@ public class DeezerAlbumAdapter extends DeezerBaseAdapter {
             convertView = inflater.inflate(R.layout.deezer_album_item, null);
             AlbumViewHolder holder = new AlbumViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.vimg);
-            holder.titleView = (TextView) convertView.findViewById(com.youth.banner.R.id.title);
+            holder.titleView = (TextView) convertView.findViewById(com.galsaza.triangle.R.id.title);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.subtitle);
             convertView.setTag(holder);
         }

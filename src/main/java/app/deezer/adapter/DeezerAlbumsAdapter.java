@@ -69,7 +69,7 @@ public class DeezerAlbumsAdapter extends DeezerBaseAdapter {
             convertView = inflater.inflate(R.layout.deezer_album_item, null);
             holder = new ViewHolder();
             holder.coverImage = (ImageView) convertView.findViewById(R.id.vimg);
-            holder.titleText = (TextView) convertView.findViewById(com.youth.banner.R.id.title);
+            holder.titleText = (TextView) convertView.findViewById(com.galsaza.triangle.R.id.title);
             holder.subtitleText = (TextView) convertView.findViewById(R.id.subtitle);
             convertView.setTag(holder);
         } else {

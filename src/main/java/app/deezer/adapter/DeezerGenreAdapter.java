@@ -51,7 +51,7 @@ public class DeezerGenreAdapter extends DeezerBaseAdapter {
             convertView = inflater.inflate(R.layout.deezer_genre_item, null);
             GenreViewHolder holder = new GenreViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.vimg);
-            holder.titleView = (TextView) convertView.findViewById(com.youth.banner.R.id.title);
+            holder.titleView = (TextView) convertView.findViewById(com.galsaza.triangle.R.id.title);
             convertView.setTag(holder);
         }
 

@@ -82,7 +82,7 @@ public class DeezerNumberedTracksAdapter extends DeezerBaseAdapter {
             convertView = inflater.inflate(R.layout.deezer_tracks_item1, null);
             holder = new ViewHolder();
             holder.numberText = (TextView) convertView.findViewById(R.id.vnum);
-            holder.titleText = (TextView) convertView.findViewById(com.youth.banner.R.id.title);
+            holder.titleText = (TextView) convertView.findViewById(com.galsaza.triangle.R.id.title);
             holder.durationText = (TextView) convertView.findViewById(R.id.duration);
             holder.moreButton = (ImageView) convertView.findViewById(R.id.item_more);
             convertView.setTag(holder);

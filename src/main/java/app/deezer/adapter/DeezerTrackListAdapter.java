@@ -64,7 +64,7 @@ public class DeezerTrackListAdapter extends DeezerBaseAdapter {
             convertView = inflater.inflate(R.layout.deezer_tracks_item, null);
             holder = new ViewHolder();
             holder.coverImage = (ImageView) convertView.findViewById(R.id.vimg);
-            holder.titleText = (TextView) convertView.findViewById(com.youth.banner.R.id.title);
+            holder.titleText = (TextView) convertView.findViewById(com.galsaza.triangle.R.id.title);
             holder.subtitleText = (TextView) convertView.findViewById(R.id.subtitle);
             holder.durationText = (TextView) convertView.findViewById(R.id.duration);
             holder.moreButton = (ImageView) convertView.findViewById(R.id.item_more);

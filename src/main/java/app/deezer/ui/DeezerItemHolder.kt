@@ -16,7 +16,7 @@ import com.zentalia.lpmsdeezer.bean.DeezerSearchHistoryData
 import com.zentalia.lpmsdeezerui.page.FragDeezerDetail
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
 import player.host.MediaInfoHolder
-import app.deezer.res.IdRes
+import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
 import app.recycler.BaseViewHolder2
 import app.deezer.util.SearchHistoryManager
@@ -26,11 +26,11 @@ import app.deezer.util.SearchHistoryManager
  */
 class DeezerItemHolder(private val fragment: Fragment?, itemView: View) :
     BaseViewHolder2(itemView) {
-    private val coverView: ImageView? = itemView.findViewById(IdRes.searchCover)
-    private val artistCoverView: ImageView? = itemView.findViewById(IdRes.searchArtistCover)
-    private val titleView: TextView? = itemView.findViewById(IdRes.searchTitle)
-    private val subtitleView: TextView? = itemView.findViewById(IdRes.searchSubtitle)
-    private val actionView: ImageView? = itemView.findViewById(IdRes.searchAction)
+    private val coverView: ImageView? = itemView.findViewById(R.id.searchCover)
+    private val artistCoverView: ImageView? = itemView.findViewById(R.id.searchArtistCover)
+    private val titleView: TextView? = itemView.findViewById(R.id.searchTitle)
+    private val subtitleView: TextView? = itemView.findViewById(R.id.searchSubtitle)
+    private val actionView: ImageView? = itemView.findViewById(R.id.searchAction)
     override fun bind(playList: LPPlayMusicList?, position: Int) {
         if (playList == null) {
             return

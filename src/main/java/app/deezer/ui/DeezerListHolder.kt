@@ -13,9 +13,7 @@ import com.zentalia.lpmsdeezer.bean.DeezerPlayHeader
 import com.zentalia.lpmsdeezerui.page.FragDeezerIndex
 import list.factory.ListViewHolderFactory
 import player.host.MediaInfoHolder
-import app.deezer.res.DimenIds
-import app.deezer.res.IdRes
-import app.deezer.res.StringRes
+import com.galsaza.triangle.R
 import tunein.adapter.PlayListAdapter
 import app.recycler.BaseViewHolder2
 
@@ -25,9 +23,9 @@ import app.recycler.BaseViewHolder2
  */
 class DeezerListHolder(private val fragment: Fragment?, itemView: View) :
     BaseViewHolder2(itemView) {
-    private val titleView: TextView? = itemView.findViewById(IdRes.listTitle)
-    private val actionView: TextView? = itemView.findViewById(IdRes.listSeeAll)
-    private val listView: RecyclerView? = itemView.findViewById(IdRes.listRecycler)
+    private val titleView: TextView? = itemView.findViewById(R.id.listTitle)
+    private val actionView: TextView? = itemView.findViewById(R.id.listSeeAll)
+    private val listView: RecyclerView? = itemView.findViewById(R.id.listRecycler)
     @SuppressLint("WrongConstant", "NotifyDataSetChanged")
     override fun bind(playList: LPPlayMusicList?, position: Int) {
         if (playList == null) return
@@ -40,16 +38,16 @@ class DeezerListHolder(private val fragment: Fragment?, itemView: View) :
                 if (position == 0) {
                     lp.setMargins(
                         0,
-                        MediaInfoHolder.resources.getDimensionPixelSize(DimenIds.marginTop),
+                        MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.marginTop),
                         0,
-                        MediaInfoHolder.resources.getDimensionPixelSize(DimenIds.marginBottom),
+                        MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.marginBottom),
                     )
                 } else {
                     lp.setMargins(
                         0,
                         0,
                         0,
-                        MediaInfoHolder.resources.getDimensionPixelSize(DimenIds.marginBottom),
+                        MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.marginBottom),
                     )
                 }
             }
@@ -70,7 +68,7 @@ class DeezerListHolder(private val fragment: Fragment?, itemView: View) :
                 actionView?.visibility = View.GONE
             }else{
                 actionView?.visibility = View.VISIBLE
-                actionView?.text = MediaInfoHolder.getResourceString(StringRes.seeAllRes)
+                actionView?.text = MediaInfoHolder.getResourceString(R.string.seeAllRes)
             }
             // The adapter gets the whole playList as its only element. A new adapter and layout
             // manager are built on every bind.

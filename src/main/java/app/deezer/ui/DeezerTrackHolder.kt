@@ -26,12 +26,7 @@ import com.zentalia.observer.LPMSNotification
 import com.zentalia.observer.NotificationManager2
 import com.zentalia.view.InputDialog
 import player.host.MediaInfoHolder
-import app.deezer.res.AnimStyles
-import app.deezer.res.ColorRes
-import app.deezer.res.DrawableRes
-import app.deezer.res.IdRes
-import app.deezer.res.ItemTypeIcons
-import app.deezer.res.StringRes
+import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
 import app.recycler.BaseViewHolder2
 import app.deezer.util.GridConfig
@@ -43,13 +38,13 @@ import app.deezer.util.SearchHistoryManager
  */
 class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
     BaseViewHolder2(itemView) {
-    private val coverView: ImageView? = itemView.findViewById(IdRes.trackCover)
-    private val artistCoverView: ImageView? = itemView.findViewById(IdRes.trackArtistCover)
-    private val titleView: TextView? = itemView.findViewById(IdRes.trackTitle)
-    private val badgeView: TextView? = itemView.findViewById(IdRes.trackBadge)
-    private val subtitleView: TextView? = itemView.findViewById(IdRes.trackSubtitle)
-    private val durationView: TextView? = itemView.findViewById(IdRes.trackDuration)
-    private val actionView: ImageView? = itemView.findViewById(IdRes.trackAction)
+    private val coverView: ImageView? = itemView.findViewById(R.id.trackCover)
+    private val artistCoverView: ImageView? = itemView.findViewById(R.id.trackArtistCover)
+    private val titleView: TextView? = itemView.findViewById(R.id.trackTitle)
+    private val badgeView: TextView? = itemView.findViewById(R.id.trackBadge)
+    private val subtitleView: TextView? = itemView.findViewById(R.id.trackSubtitle)
+    private val durationView: TextView? = itemView.findViewById(R.id.trackDuration)
+    private val actionView: ImageView? = itemView.findViewById(R.id.trackAction)
     private var dialog: InputDialog? = null
     @SuppressLint("SetTextI18n")
     override fun bind(playList: LPPlayMusicList?, position: Int) {
@@ -77,10 +72,10 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                 )
             ) {
                     titleView?.setTextColor(MediaInfoHolder.resources
-                        .getColor(ColorRes.highlight))
+                        .getColor(R.color.highlight))
             } else {
                 titleView?.setTextColor(MediaInfoHolder.resources
-                    .getColor(ColorRes.normal))
+                    .getColor(R.color.normal))
             }
             // Setup Subtitle
             val subtitleText: CharSequence? = when (item.itemType) {
@@ -109,7 +104,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                 ImageLoader.load(MediaInfoHolder.appContext,
                     imageView,
                     "",
-                    ItemTypeIcons.createPlaylist,
+                    R.drawable.create_playlist,
                     null)
             } else {
                 ImageLoader.load(MediaInfoHolder.appContext,
@@ -132,7 +127,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                     if (item.itemType == 4 && (MediaInfoHolder.shuffleEnabled || MediaInfoHolder.isReady)) {
                         it.visibility = View.GONE
                     } else {
-                        it.setImageResource(DrawableRes.playIcon)
+                        it.setImageResource(R.drawable.play_icon)
                     }
                     it.setOnClickListener { v ->
                         playSingleTrack(playList, this,
@@ -153,7 +148,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                             it)
                     }
                 } else {
-                    it.setImageResource(DrawableRes.moreIcon)
+                    it.setImageResource(R.drawable.more_icon)
                     itemView.setOnClickListener {
                         onItemClick(playList,
                             item,
@@ -177,10 +172,10 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
     }
     /** 显示新建歌单对话框 */
     private fun showCreatePlaylistDialog(url: String?) {
-        dialog = InputDialog(fragment?.getActivity(), AnimStyles.dialogAnim,
-            MediaInfoHolder.getResourceString(StringRes.titleRes),
-            MediaInfoHolder.getResourceString(StringRes.confirmRes),
-            MediaInfoHolder.getResourceString(StringRes.cancelRes))
+        dialog = InputDialog(fragment?.getActivity(), R.style.dialogAnim,
+            MediaInfoHolder.getResourceString(R.string.titleRes),
+            MediaInfoHolder.getResourceString(R.string.confirmRes),
+            MediaInfoHolder.getResourceString(R.string.cancelRes))
         // The dialog cannot be dismissed from outside; it closes only through confirm or cancel,
         // and both dismiss it.
         dialog!!.setCancelable(false)
@@ -227,7 +222,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
             override fun onRetryError(e: Exception?) {
                 e?.printStackTrace()
                 DebugLog.log(MediaInfoHolder.appContext,
-                    MediaInfoHolder.getResourceString(StringRes.fetchFailedRes))
+                    MediaInfoHolder.getResourceString(R.string.fetchFailedRes))
                 if (fragment is LoadingBaseFragment) {
                     (fragment as LoadingBaseFragment).dismissLoadingView()
                 }
@@ -304,7 +299,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
             val deezerItem = item as DeezerPlayItem
             if (!deezerItem.isCanPly && deezerItem.itemType == 5){
                 DebugLog.log(MediaInfoHolder.appContext,
-                    MediaInfoHolder.getResourceString(StringRes.unplayableRes))
+                    MediaInfoHolder.getResourceString(R.string.unplayableRes))
                 return
             }
             val header: LPPlayHeader? = list.header

@@ -10,34 +10,34 @@ import app.list.holder.GalleryHolder
 import app.list.holder.HomeListHolder
 import app.list.holder.NormalListHolder
 import app.list.holder.SearchHistoryHolder
-import app.list.layout.LayoutRes
+import com.galsaza.triangle.R
 
 class ListHolderFactory(
     private val fragment: Fragment
 ) : ViewFactory {
     /**
-     * Any view type not matched below, including LayoutRes.DEFAULT_LIST, gets a DefaultListHolder,
+     * Any view type not matched below, including R.layout.list_default_list, gets a DefaultListHolder,
      * so this never throws. Every holder shares the same fragment.
      */
     override fun createViewHolder(itemView: View, viewType: Int): BaseViewHolder2 {
         return when (viewType) {
-            LayoutRes.NORMAL_LIST -> {
+            R.layout.list_normal_list -> {
                 NormalListHolder(fragment, itemView)
             }
 
-            LayoutRes.HOME_LIST -> {
+            R.layout.list_home_list -> {
                 HomeListHolder(fragment, itemView)
             }
 
-            LayoutRes.SEARCH_HISTORY -> {
+            R.layout.list_search_history -> {
                 SearchHistoryHolder(fragment, itemView)
             }
 
-            LayoutRes.ACCOUNT_LIST -> {
+            R.layout.list_account_list -> {
                 AccountListHolder(fragment, itemView)
             }
 
-            LayoutRes.GALLERY -> {
+            R.layout.list_gallery -> {
                 GalleryHolder(fragment, itemView)
             }
 
@@ -48,22 +48,22 @@ class ListHolderFactory(
     }
 
     /**
-     * Names match ignoring case, so "gallery" gives LayoutRes.GALLERY. A null or unrecognised name
-     * gives LayoutRes.DEFAULT_LIST.
+     * Names match ignoring case, so "gallery" gives R.layout.list_gallery. A null or unrecognised name
+     * gives R.layout.list_default_list.
      */
     override fun viewTypeOf(name: String?): Int {
         if ("Normal List".equals(name, ignoreCase = true)) {
-            return LayoutRes.NORMAL_LIST
+            return R.layout.list_normal_list
         } else if ("Gallery".equals(name, ignoreCase = true)) {
-            return LayoutRes.GALLERY
+            return R.layout.list_gallery
         } else if ("Home List".equals(name, ignoreCase = true)) {
-            return LayoutRes.HOME_LIST
+            return R.layout.list_home_list
         } else if ("Account List".equals(name, ignoreCase = true)) {
-            return LayoutRes.ACCOUNT_LIST
+            return R.layout.list_account_list
         } else if ("Search History".equals(name, ignoreCase = true)) {
-            return LayoutRes.SEARCH_HISTORY
+            return R.layout.list_search_history
         } else {
-            return LayoutRes.DEFAULT_LIST
+            return R.layout.list_default_list
         }
     }
 }

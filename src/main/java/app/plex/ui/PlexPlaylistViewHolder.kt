@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.theme.ColorIds
-import app.theme.R
+import com.galsaza.triangle.R
 import app.ui.UiUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsplex.bean.PlexPlayItem

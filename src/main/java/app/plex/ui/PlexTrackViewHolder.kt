@@ -3,7 +3,7 @@ package app.plex.ui
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.theme.R
+import com.galsaza.triangle.R
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.observer.LPMSNotification
 import com.zentalia.observer.NotificationCenter

@@ -58,9 +58,9 @@ public class AlbumTracksAdapter extends TrackAdapterBase {
             convertView = inflater.inflate(R.layout.rhapsody_search_item2, null);
             viewHolder = new AlbumViewHolder();
 
-            viewHolder.albumArt = (ImageView)convertView.findViewById(R.ViewIds.vimg);
-            viewHolder.titleView = (TextView)convertView.findViewById(R.ViewIds.vtxt1);
-            viewHolder.artistView = (TextView)convertView.findViewById(R.ViewIds.vtxt2);
+            viewHolder.albumArt = (ImageView)convertView.findViewById(R.id.vimg);
+            viewHolder.titleView = (TextView)convertView.findViewById(R.id.vtxt1);
+            viewHolder.artistView = (TextView)convertView.findViewById(R.id.vtxt2);
 
             convertView.setTag(viewHolder);
         } else {

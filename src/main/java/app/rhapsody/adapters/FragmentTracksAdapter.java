@@ -62,12 +62,12 @@ public class FragmentTracksAdapter extends TrackAdapterBase {
             convertView = inflater.inflate(R.layout.rhapsody_tracks_item, null);
             viewHolder = new TracksViewHolder();
 
-            viewHolder.albumArt = (ImageView)convertView.findViewById(R.ViewIds.vimg);
-            viewHolder.trackNumber = (TextView)convertView.findViewById(R.ViewIds.tv_num);
-            viewHolder.trackName = (TextView)convertView.findViewById(R.ViewIds.tv_name);
-            viewHolder.artistName = (TextView)convertView.findViewById(R.ViewIds.tv_artist_name);
-            viewHolder.albumName = (TextView)convertView.findViewById(R.ViewIds.tv_album_name);
-            viewHolder.moreButton = (ImageView)convertView.findViewById(R.ViewIds.item_more);
+            viewHolder.albumArt = (ImageView)convertView.findViewById(R.id.vimg);
+            viewHolder.trackNumber = (TextView)convertView.findViewById(R.id.tv_num);
+            viewHolder.trackName = (TextView)convertView.findViewById(R.id.tv_name);
+            viewHolder.artistName = (TextView)convertView.findViewById(R.id.tv_artist_name);
+            viewHolder.albumName = (TextView)convertView.findViewById(R.id.tv_album_name);
+            viewHolder.moreButton = (ImageView)convertView.findViewById(R.id.item_more);
 
             convertView.setTag(viewHolder);
         } else {

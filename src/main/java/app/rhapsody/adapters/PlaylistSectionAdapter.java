@@ -83,7 +83,7 @@ public class PlaylistSectionAdapter extends BaseAdapter implements SectionIndexe
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.rhapsody_my_playlists_item, null);
-            viewHolder.titleView = (TextView) convertView.findViewById(com.youth.banner.R.id.title);
+            viewHolder.titleView = (TextView) convertView.findViewById(com.galsaza.triangle.R.id.title);
             viewHolder.catalogView = (TextView) convertView.findViewById(R.id.catalog);
             convertView.setTag(viewHolder);
         } else {

@@ -75,9 +75,9 @@ public class TrackListAdapter extends TrackAdapterBase {
             convertView = inflater.inflate(R.layout.rhapsody_tracks_item1, null);
             viewHolder = new TrackRowViewHolder();
 
-            viewHolder.nameView = (TextView)convertView.findViewById(R.ViewIds.tv_name);
-            viewHolder.durationView = (TextView)convertView.findViewById(R.ViewIds.tv_duration);
-            viewHolder.moreButton = (ImageView)convertView.findViewById(R.ViewIds.item_more);
+            viewHolder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
+            viewHolder.durationView = (TextView)convertView.findViewById(R.id.tv_duration);
+            viewHolder.moreButton = (ImageView)convertView.findViewById(R.id.item_more);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TrackRowViewHolder) convertView.getTag();

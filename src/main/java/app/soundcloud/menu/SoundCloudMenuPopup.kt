@@ -28,13 +28,7 @@ import com.zentalia.observer.NotificationManager2
 import dialog.ConfirmCallback
 import player.host.MediaInfoHolder
 import app.playlist.listener.SoundCloudCallback
-import res.AnimRes
-import res.DimenRes
-import res.DrawableRes
-import res.IconRes
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import com.galsaza.triangle.R
 import soundcloud.AccountHolder
 import app.ui.UiUtils
 
@@ -72,11 +66,11 @@ class SoundCloudMenuPopup(
         // every view stay null, and all later calls through ?. do nothing.
         if (fragment != null && fragment.isAdded) {
             val inflater = LayoutInflater.from(MediaInfoHolder.appContext)
-            contentView = inflater.inflate(LayoutRes.menuPopup, null)
+            contentView = inflater.inflate(R.layout.menu_popup, null)
             if (UiUtils.hasNavigationBar(fragment.activity)) {
                 // The popup fills the screen with clipping disabled. Bottom padding of the
                 // navigation bar height keeps the lower buttons clear of that bar.
-                contentView?.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(DimenRes.navigationBarHeight))
+                contentView?.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.navigationBarHeight))
             }
             setContentView(contentView)
             setBackgroundDrawable(null)
@@ -85,7 +79,7 @@ class SoundCloudMenuPopup(
             isClippingEnabled = false
             isOutsideTouchable = false
             isFocusable = true
-            animationStyle = AnimRes.popupAnimation
+            animationStyle = R.style.popupAnimation
             val host = MediaInfoHolder.host
             // This must run before bindTrackInfo, which reads soundCloudEnabled to decide on the
             // queue and playlist buttons.
@@ -109,7 +103,7 @@ class SoundCloudMenuPopup(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            IdRes.detailButton -> {
+            R.id.detailButton -> {
                 showLoadingView()
                 AccountHolder.removeFromPlaylist(
                     currentItem?.urn,
@@ -122,7 +116,7 @@ class SoundCloudMenuPopup(
                             dismissAsync()
                             DebugLog.showToast(
                                 MediaInfoHolder.appContext,
-                                MediaInfoHolder.getSafeString(StringRes.removeSucceeded)
+                                MediaInfoHolder.getSafeString(R.string.removeSucceeded)
                             )
                             NotificationManager2.getInstance().dispatchNotification(
                                 LPMSNotification.builder()
@@ -138,13 +132,13 @@ class SoundCloudMenuPopup(
                             dismissAsync()
                             DebugLog.showToast(
                                 MediaInfoHolder.appContext,
-                                MediaInfoHolder.getSafeString(StringRes.removeFailed)
+                                MediaInfoHolder.getSafeString(R.string.removeFailed)
                             )
                         }
                     }
                 )
             }
-            IdRes.likeButton -> {
+            R.id.likeButton -> {
                 // Items whose itemType is not 5, opened from a detail page, hand the like action
                 // to that page. Otherwise the stored liked flag chooses between unliking and
                 // liking.
@@ -161,7 +155,7 @@ class SoundCloudMenuPopup(
                             dismissAsync()
                             DebugLog.showToast(
                                 MediaInfoHolder.appContext,
-                                MediaInfoHolder.getSafeString(StringRes.likeSucceeded)
+                                MediaInfoHolder.getSafeString(R.string.likeSucceeded)
                             )
                             NotificationManager2.getInstance().dispatchNotification(
                                 LPMSNotification.builder()
@@ -177,13 +171,13 @@ class SoundCloudMenuPopup(
                             dismissAsync()
                             DebugLog.showToast(
                                 MediaInfoHolder.appContext,
-                                MediaInfoHolder.getSafeString(StringRes.likeFailed)
+                                MediaInfoHolder.getSafeString(R.string.likeFailed)
                             )
                         }
                     })
                 }
             }
-            IdRes.artistButton -> {
+            R.id.artistButton -> {
                 showLoadingView()
                 AccountHolder.getItemDetail(
                     currentItem?.artist,
@@ -211,19 +205,19 @@ class SoundCloudMenuPopup(
                     }
                 )
             }
-            IdRes.downloadButton -> {
+            R.id.downloadButton -> {
                 dismissAsync()
                 // The dismiss is posted first on the same main handler, so it runs before the
                 // fragment opens about 500 ms later.
                 handler.postDelayed({ openIndexFragment(this) }, 500L)
             }
-            IdRes.openDetailButton -> {
+            R.id.openDetailButton -> {
                 if (fragment is FragSoundCloudDetail) {
                     fragment.onOpenDetailClicked()
                 }
                 dismissAsync()
             }
-            IdRes.queueButton -> {
+            R.id.queueButton -> {
                 val playlist = LPPlayMusicList()
                 playlist.setAccount(AccountHolder.getAccount())
                 val header = getSoundCloudHeader()
@@ -245,7 +239,7 @@ class SoundCloudMenuPopup(
                 MediaInfoHolder.host.addToQueue(fragment?.activity, playlist)
                 dismissAsync()
             }
-            IdRes.playlistButton -> {
+            R.id.playlistButton -> {
                 val playlist = LPPlayMusicList()
                 playlist.setAccount(AccountHolder.getAccount())
                 val header = getSoundCloudHeader()
@@ -260,31 +254,31 @@ class SoundCloudMenuPopup(
                 MediaInfoHolder.host.openPlaylistActivity(fragment?.activity, playlist)
                 dismissAsync()
             }
-            IdRes.closeView -> dismissAsync()
+            R.id.closeView -> dismissAsync()
         }
     }
 
     private fun findViews() {
         val root = contentView
-        coverImage = root?.findViewById(IdRes.coverImage)
-        titleView = root?.findViewById(IdRes.titleView)
-        artistView = root?.findViewById(IdRes.artistView)
-        detailButton = root?.findViewById(IdRes.detailButton)
-        likeButton = root?.findViewById(IdRes.likeButton)
-        downloadButton = root?.findViewById(IdRes.downloadButton)
-        infoButton = root?.findViewById(IdRes.infoButton)
-        artistButton = root?.findViewById(IdRes.artistButton)
-        divider = root?.findViewById(IdRes.divider)
-        openDetailButton = root?.findViewById(IdRes.openDetailButton)
-        queueButton = root?.findViewById(IdRes.queueButton)
-        playlistButton = root?.findViewById(IdRes.playlistButton)
-        closeView = root?.findViewById(IdRes.closeView)
-        detailButton?.text = MediaInfoHolder.getSafeString(StringRes.removeFromPlaylist)
-        downloadButton?.text = MediaInfoHolder.getSafeString(StringRes.download)
-        openDetailButton?.text = MediaInfoHolder.getSafeString(StringRes.openDetail)
-        queueButton?.text = MediaInfoHolder.getSafeString(StringRes.addToQueue)
-        playlistButton?.text = MediaInfoHolder.getSafeString(StringRes.addToPlaylist)
-        likeButton?.text = MediaInfoHolder.getSafeString(StringRes.like)
+        coverImage = root?.findViewById(R.id.coverImage)
+        titleView = root?.findViewById(R.id.titleView)
+        artistView = root?.findViewById(R.id.artistView)
+        detailButton = root?.findViewById(R.id.detailButton)
+        likeButton = root?.findViewById(R.id.likeButton)
+        downloadButton = root?.findViewById(R.id.downloadButton)
+        infoButton = root?.findViewById(R.id.infoButton)
+        artistButton = root?.findViewById(R.id.artistButton)
+        divider = root?.findViewById(R.id.divider)
+        openDetailButton = root?.findViewById(R.id.openDetailButton)
+        queueButton = root?.findViewById(R.id.queueButton)
+        playlistButton = root?.findViewById(R.id.playlistButton)
+        closeView = root?.findViewById(R.id.closeView)
+        detailButton?.text = MediaInfoHolder.getSafeString(R.string.removeFromPlaylist)
+        downloadButton?.text = MediaInfoHolder.getSafeString(R.string.download)
+        openDetailButton?.text = MediaInfoHolder.getSafeString(R.string.openDetail)
+        queueButton?.text = MediaInfoHolder.getSafeString(R.string.addToQueue)
+        playlistButton?.text = MediaInfoHolder.getSafeString(R.string.addToPlaylist)
+        likeButton?.text = MediaInfoHolder.getSafeString(R.string.like)
     }
 
     private fun bindClickListeners() {
@@ -310,11 +304,11 @@ class SoundCloudMenuPopup(
                 artistView?.text = item.trackArtist
                 // Types 1, 2 and 6 get their own placeholder; all others use the track one. It
                 // also serves as the error image.
-                var iconRes = IconRes.trackPlaceholder
+                var iconRes = R.drawable.track_placeholder
                 when (item.itemType) {
-                    1 -> iconRes = IconRes.playlistPlaceholder
-                    2 -> iconRes = IconRes.albumPlaceholder
-                    6 -> iconRes = IconRes.stationPlaceholder
+                    1 -> iconRes = R.drawable.playlist_placeholder
+                    2 -> iconRes = R.drawable.album_placeholder
+                    6 -> iconRes = R.drawable.station_placeholder
                 }
                 ImageLoader.loadImage(
                     MediaInfoHolder.appContext,
@@ -426,14 +420,14 @@ class SoundCloudMenuPopup(
     private fun confirmAddToLibrary() {
         // Only own playlists ask for confirmation; other liked items are unliked at once.
         if (currentItem?.isMyPlaylist == true) {
-            val title = MediaInfoHolder.getSafeString(StringRes.deleteDialogTitle)
+            val title = MediaInfoHolder.getSafeString(R.string.deleteDialogTitle)
             // The message template takes the track name as its single argument.
             val message = String.format(
-                MediaInfoHolder.getSafeString(StringRes.deleteDialogMessage),
+                MediaInfoHolder.getSafeString(R.string.deleteDialogMessage),
                 currentItem?.trackName
             )
-            val positive = MediaInfoHolder.getSafeString(StringRes.confirm)
-            val negative = MediaInfoHolder.getSafeString(StringRes.cancel)
+            val positive = MediaInfoHolder.getSafeString(R.string.confirm)
+            val negative = MediaInfoHolder.getSafeString(R.string.cancel)
             UiUtils.showAlertDialog(
                 fragment?.activity,
                 title,
@@ -461,7 +455,7 @@ class SoundCloudMenuPopup(
                 dismissAsync()
                 DebugLog.showToast(
                     MediaInfoHolder.appContext,
-                    MediaInfoHolder.getSafeString(StringRes.removeSucceeded)
+                    MediaInfoHolder.getSafeString(R.string.removeSucceeded)
                 )
                 // currentItem is read once, so the check and the notification use the same item.
                 val item = currentItem
@@ -485,7 +479,7 @@ class SoundCloudMenuPopup(
                 dismissAsync()
                 DebugLog.showToast(
                     MediaInfoHolder.appContext,
-                    MediaInfoHolder.getSafeString(StringRes.removeFailed)
+                    MediaInfoHolder.getSafeString(R.string.removeFailed)
                 )
             }
         })
@@ -513,30 +507,30 @@ class SoundCloudMenuPopup(
             when {
                 currentItem?.isMyPlaylist == true -> {
                     likeButton?.setCompoundDrawablesWithIntrinsicBounds(
-                        MediaInfoHolder.resources.getDrawable(DrawableRes.deleteIcon),
+                        MediaInfoHolder.resources.getDrawable(R.drawable.delete_icon),
                         null,
                         null,
                         null
                     )
-                    likeButton?.text = MediaInfoHolder.getSafeString(StringRes.deletePlaylist)
+                    likeButton?.text = MediaInfoHolder.getSafeString(R.string.deletePlaylist)
                 }
                 liked -> {
                     if (currentItem?.itemType == 3) {
                         likeButton?.setCompoundDrawablesWithIntrinsicBounds(
-                            MediaInfoHolder.resources.getDrawable(DrawableRes.followingIcon),
+                            MediaInfoHolder.resources.getDrawable(R.drawable.following_icon),
                             null,
                             null,
                             null
                         )
-                        likeButton?.text = MediaInfoHolder.getSafeString(StringRes.following)
+                        likeButton?.text = MediaInfoHolder.getSafeString(R.string.following)
                     } else {
                         likeButton?.setCompoundDrawablesWithIntrinsicBounds(
-                            MediaInfoHolder.resources.getDrawable(DrawableRes.likedIcon),
+                            MediaInfoHolder.resources.getDrawable(R.drawable.liked_icon),
                             null,
                             null,
                             null
                         )
-                        likeButton?.text = MediaInfoHolder.getSafeString(StringRes.unlike)
+                        likeButton?.text = MediaInfoHolder.getSafeString(R.string.unlike)
                     }
                 }
                 else -> {
@@ -544,12 +538,12 @@ class SoundCloudMenuPopup(
                     // findViews.
                     if (currentItem?.itemType == 3) {
                         likeButton?.setCompoundDrawablesWithIntrinsicBounds(
-                            MediaInfoHolder.resources.getDrawable(DrawableRes.followIcon),
+                            MediaInfoHolder.resources.getDrawable(R.drawable.follow_icon),
                             null,
                             null,
                             null
                         )
-                        likeButton?.text = MediaInfoHolder.getSafeString(StringRes.follow)
+                        likeButton?.text = MediaInfoHolder.getSafeString(R.string.follow)
                     }
                 }
             }

@@ -22,8 +22,7 @@ import tunein.actions.TuneInActionHandler;
 
 import tuneinrepo.TuneInRepository;
 
-import tuneinres.TuneInIds;
-import tuneinres.TuneInResources;
+import com.galsaza.triangle.R;
 
 import viewholder.BaseViewHolder2;
 
@@ -42,9 +41,9 @@ public class ImageTileViewHolder extends BaseViewHolder2 {
         super(view);
         this.fragment = fragment;
         itemView = view;
-        coverImage = view.findViewById(TuneInIds.tileCover);
-        playIcon = view.findViewById(TuneInIds.tilePlayIcon);
-        titleText = view.findViewById(TuneInIds.tileTitle);
+        coverImage = view.findViewById(R.id.tileCover);
+        playIcon = view.findViewById(R.id.tilePlayIcon);
+        titleText = view.findViewById(R.id.tileTitle);
     }
 
     /**
@@ -71,14 +70,14 @@ public class ImageTileViewHolder extends BaseViewHolder2 {
         } else {
             playIcon.setVisibility(View.GONE);
         }
-        int imageSize = TuneInResources.defaultSize;
+        int imageSize = R.drawable.default_size;
         if (header != null && header.isBrickLayout()) {
             titleText.setVisibility(View.GONE);
             DisplayMetrics metrics = MediaInfoHolder.resources.getDisplayMetrics();
             // The image is half the screen wide and a quarter high. For example, a screen 1080 px
             // wide gives 540 x 270.
             imageView.setLayoutParams(new FrameLayout.LayoutParams(metrics.widthPixels / 2, metrics.widthPixels / 4));
-            imageSize = TuneInResources.brickSize;
+            imageSize = R.drawable.brick_size;
         } else {
             // Visibility is set in both branches, so a reused tile never keeps a hidden title.
             titleText.setVisibility(View.VISIBLE);

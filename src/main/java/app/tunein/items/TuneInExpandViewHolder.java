@@ -18,10 +18,8 @@ import player.host.MediaInfoHolder;
 import tunein.actions.TuneInActionHandler;
 import tunein.actions.TuneInHelper;
 
-import tuneinres.StringIds;
+import com.galsaza.triangle.R;
 import tuneinres.TuneInColors;
-import tuneinres.TuneInDrawables;
-import tuneinres.TuneInIds;
 
 import viewholder.BaseViewHolder2;
 
@@ -51,15 +49,15 @@ public class TuneInExpandViewHolder extends BaseViewHolder2 {
         super(view);
         this.fragment = fragment;
         itemView = view;
-        titleText = view.findViewById(TuneInIds.expandTitle);
-        startTimeText = view.findViewById(TuneInIds.expandStartTime);
-        descriptionText = view.findViewById(TuneInIds.expandDescription);
-        durationText = view.findViewById(TuneInIds.expandDuration);
-        summaryText = view.findViewById(TuneInIds.expandSummary);
-        playIcon = view.findViewById(TuneInIds.expandPlayIcon);
-        arrowIcon = view.findViewById(TuneInIds.expandArrowIcon);
-        headerLayout = view.findViewById(TuneInIds.expandHeader);
-        detailsLayout = view.findViewById(TuneInIds.expandDetails);
+        titleText = view.findViewById(R.id.expandTitle);
+        startTimeText = view.findViewById(R.id.expandStartTime);
+        descriptionText = view.findViewById(R.id.expandDescription);
+        durationText = view.findViewById(R.id.expandDuration);
+        summaryText = view.findViewById(R.id.expandSummary);
+        playIcon = view.findViewById(R.id.expandPlayIcon);
+        arrowIcon = view.findViewById(R.id.expandArrowIcon);
+        headerLayout = view.findViewById(R.id.expandHeader);
+        detailsLayout = view.findViewById(R.id.expandDetails);
     }
 
     @Override
@@ -87,7 +85,7 @@ public class TuneInExpandViewHolder extends BaseViewHolder2 {
             duration = TuneInHelper.formatDuration(String.valueOf(item.getActions().getPlay().getDuration()));
         }
         startTimeText.setText(contentTime);
-        durationText.setText(MediaInfoHolder.getResourceString(StringIds.durationLabel) + ":" + duration);
+        durationText.setText(MediaInfoHolder.getResourceString(R.string.durationLabel) + ":" + duration);
         descriptionText.setText(item.getDescription());
         // The play icon needs a "Play" action, MediaInfoHolder.ready false, and canFollow true.
         if ("Play".equalsIgnoreCase(item.getActionName()) && !MediaInfoHolder.ready && TuneInActionHandler.canFollow(header, item)) {
@@ -122,7 +120,7 @@ public class TuneInExpandViewHolder extends BaseViewHolder2 {
                 expanded = !expanded;
                 detailsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 summaryText.setVisibility(expanded ? View.GONE : View.VISIBLE);
-                arrowIcon.setImageResource(expanded ? TuneInDrawables.arrowUp : TuneInDrawables.arrowDown);
+                arrowIcon.setImageResource(expanded ? R.drawable.arrow_up : R.drawable.arrow_down);
             }
         });
     }

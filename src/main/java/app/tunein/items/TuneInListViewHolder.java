@@ -22,9 +22,7 @@ import player.host.MediaInfoHolder;
 import tunein.actions.TuneInActionHandler;
 
 import tuneinres.TuneInColors;
-import tuneinres.TuneInDimens;
-import tuneinres.TuneInIds;
-import tuneinres.TuneInResources;
+import com.galsaza.triangle.R;
 
 import viewholder.BaseViewHolder2;
 
@@ -50,13 +48,13 @@ public class TuneInListViewHolder
         this.fragment = fragment;
         initImageConfig();
         itemView = view;
-        coverImage = view.findViewById(TuneInIds.listCover);
-        titleText = view.findViewById(TuneInIds.listTitle);
-        subtitleText = view.findViewById(TuneInIds.listSubtitle);
-        playIcon = view.findViewById(TuneInIds.listPlayIcon);
-        iconView = view.findViewById(TuneInIds.listIcon);
-        overlayView = view.findViewById(TuneInIds.listOverlay);
-        textContainer = view.findViewById(TuneInIds.listTextContainer);
+        coverImage = view.findViewById(R.id.listCover);
+        titleText = view.findViewById(R.id.listTitle);
+        subtitleText = view.findViewById(R.id.listSubtitle);
+        playIcon = view.findViewById(R.id.listPlayIcon);
+        iconView = view.findViewById(R.id.listIcon);
+        overlayView = view.findViewById(R.id.listOverlay);
+        textContainer = view.findViewById(R.id.listTextContainer);
     }
 
     /**
@@ -66,8 +64,8 @@ public class TuneInListViewHolder
     private void initImageConfig() {
         imageConfig =
                 ImageLoadConfig.builderFrom(ImageLoader.defaultConfig).setAsGif(false).setCrossFade(true)
-                        .setPlaceHolderResId(TuneInResources.defaultSize)
-                        .setErrorResId(TuneInResources.defaultSize)
+                        .setPlaceHolderResId(R.drawable.default_size)
+                        .setErrorResId(R.drawable.default_size)
                         .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setCenterCrop(true)
                         .setRoundCornerRadius(10).build();
     }
@@ -90,7 +88,7 @@ public class TuneInListViewHolder
             playIcon.setVisibility(View.GONE);
             subtitleText.setVisibility(View.GONE);
             titleText.setMaxLines(1);
-            textContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, MediaInfoHolder.resources.getDimensionPixelSize(TuneInDimens.textOnlyHeight)));
+            textContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.textOnlyHeight)));
             // With no action name, the row falls back to "Browse" and then "Profile". Here
             // item.getActions() must be non-null.
             if (TextUtils.isEmpty(actionName)) {

@@ -29,8 +29,7 @@ import player.host.MediaInfoHolder;
 
 import tuneinrepo.TuneInRepository;
 
-import tuneinres.TuneInDrawables;
-import tuneinres.TuneInIds;
+import com.galsaza.triangle.R;
 
 import viewholder.BaseViewHolder2;
 
@@ -51,11 +50,11 @@ public class TuneInRevealViewHolder extends BaseViewHolder2 {
         super(view);
         Log.i("RevealViewHolder", "create");
         this.fragment = fragment;
-        container = view.findViewById(TuneInIds.revealContainer);
-        titleText = view.findViewById(TuneInIds.revealTitle);
-        moreText = view.findViewById(TuneInIds.revealMore);
-        lockIcon = view.findViewById(TuneInIds.revealLock);
-        recyclerView = view.findViewById(TuneInIds.revealRecycler);
+        container = view.findViewById(R.id.revealContainer);
+        titleText = view.findViewById(R.id.revealTitle);
+        moreText = view.findViewById(R.id.revealMore);
+        lockIcon = view.findViewById(R.id.revealLock);
+        recyclerView = view.findViewById(R.id.revealRecycler);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class TuneInRevealViewHolder extends BaseViewHolder2 {
                     }
                 });
             }
-            titleText.setCompoundDrawables(null, null, UiUtils.tintDrawable(ContextCompat.getDrawable(MediaInfoHolder.appContext, TuneInDrawables.moreIcon)), null);
+            titleText.setCompoundDrawables(null, null, UiUtils.tintDrawable(ContextCompat.getDrawable(MediaInfoHolder.appContext, R.drawable.more_icon)), null);
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import player.host.MediaInfoHolder;
-import tunein.res.LayoutIds;
-import tunein.res.StringIds;
-import tunein.res.TuneInIds;
+import com.galsaza.triangle.R;
 
 /**
  * Lists strings followed by one footer row. A null or empty list shows no rows at all, not even
@@ -41,7 +39,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
         if (position >= items.size()) {
             holder.iconView.setVisibility(View.GONE);
             holder.titleView.setGravity(Gravity.CENTER);
-            holder.titleView.setText(MediaInfoHolder.getResourceString(StringIds.list_footer));
+            holder.titleView.setText(MediaInfoHolder.getResourceString(R.string.list_footer));
         } else {
             holder.iconView.setVisibility(View.VISIBLE);
             holder.titleView.setGravity(Gravity.START);
@@ -99,7 +97,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
     public int getItemViewType(int position) {
         // All rows, footer included, share one layout. onBindViewHolder switches icon visibility
         // and gravity for the footer.
-        return LayoutIds.string_list_item;
+        return R.layout.string_list_item;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -112,10 +110,10 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.footerView = itemView.findViewById(TuneInIds.item_container);
-            this.iconView = itemView.findViewById(TuneInIds.item_icon);
-            this.titleView = itemView.findViewById(TuneInIds.item_title);
-            this.dividerView = itemView.findViewById(TuneInIds.item_divider);
+            this.footerView = itemView.findViewById(R.id.item_container);
+            this.iconView = itemView.findViewById(R.id.item_icon);
+            this.titleView = itemView.findViewById(R.id.item_title);
+            this.dividerView = itemView.findViewById(R.id.item_divider);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import tunein.LayoutIds;
+import com.galsaza.triangle.R;
 
 import app.tunein.items.ImageTileViewHolder;
 import app.tunein.items.PromptViewHolder;
@@ -30,17 +30,17 @@ public class ItemViewFactory implements ViewFactory {
     @Override
     public BaseViewHolder2 createViewHolder(View view, int viewTypeId) {
         // Every id that getViewTypeId can return needs a branch here.
-        if (viewTypeId == LayoutIds.TUNE_IN_LIST) {
+        if (viewTypeId == R.layout.tunein_tune_in_list) {
             return new TuneInListViewHolder(fragment, view);
-        } else if (viewTypeId == LayoutIds.PROMPT) {
+        } else if (viewTypeId == R.layout.tunein_prompt) {
             return new PromptViewHolder(view);
-        } else if (viewTypeId == LayoutIds.GALLERY) {
+        } else if (viewTypeId == R.layout.tunein_gallery) {
             return new ImageTileViewHolder(fragment, view);
-        } else if (viewTypeId == LayoutIds.ON_DEMAND_TILE) {
+        } else if (viewTypeId == R.layout.tunein_on_demand_tile) {
 
             return new TuneInExpandViewHolder(fragment, view);
 
-        } else if (viewTypeId == LayoutIds.MIXED_VIEW) {
+        } else if (viewTypeId == R.layout.tunein_mixed_view) {
 
             return new TuneInRevealViewHolder(fragment, view);
         }
@@ -53,14 +53,14 @@ public class ItemViewFactory implements ViewFactory {
     public int getViewTypeId(String layoutType) {
         // The match ignores case. A null or unknown layout type falls back to TUNE_IN_LIST.
         if ("MixedView".equalsIgnoreCase(layoutType)) {
-            return LayoutIds.MIXED_VIEW;
+            return R.layout.tunein_mixed_view;
         } else if ("Prompt".equalsIgnoreCase(layoutType)) {
-            return LayoutIds.PROMPT;
+            return R.layout.tunein_prompt;
         } else if ("Gallery".equalsIgnoreCase(layoutType)) {
-            return LayoutIds.GALLERY;
+            return R.layout.tunein_gallery;
         } else if ("OnDemandTile".equalsIgnoreCase(layoutType)) {
-            return LayoutIds.ON_DEMAND_TILE;
+            return R.layout.tunein_on_demand_tile;
         }
-        return LayoutIds.TUNE_IN_LIST;
+        return R.layout.tunein_tune_in_list;
     }
 }

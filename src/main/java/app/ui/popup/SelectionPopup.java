@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zentalia.baseui.LoadingPopupWindow;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
-import com.zentalia.lpmsrecyclerview.R;
+import com.galsaza.triangle.R;
 
 import app.sort.SortOption;
 

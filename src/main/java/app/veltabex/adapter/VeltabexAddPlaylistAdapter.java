@@ -79,11 +79,11 @@ public class VeltabexAddPlaylistAdapter extends VeltabexBaseAdapter {
         if (convertView == null) {
             mHolder = new AddPlaylistViewHolder();
             v = LayoutInflater.from(this.context).inflate(R.layout.item_veltabex_addplaylist, null);
-            mHolder.icon = (ImageView) v.findViewById(R.ViewIds.vicon1);
-            mHolder.titleText = (TextView) v.findViewById(R.ViewIds.vtxt1);
-            mHolder.ownerText = (TextView) v.findViewById(R.ViewIds.vtxt2);
-            mHolder.tracksText = (TextView) v.findViewById(R.ViewIds.vtxt3);
-            mHolder.durationText = (TextView) v.findViewById(R.ViewIds.vtxt4);
+            mHolder.icon = (ImageView) v.findViewById(R.id.vicon1);
+            mHolder.titleText = (TextView) v.findViewById(R.id.vtxt1);
+            mHolder.ownerText = (TextView) v.findViewById(R.id.vtxt2);
+            mHolder.tracksText = (TextView) v.findViewById(R.id.vtxt3);
+            mHolder.durationText = (TextView) v.findViewById(R.id.vtxt4);
             mHolder.rootView = v;
 
             v.setTag(mHolder);

@@ -66,12 +66,12 @@ public class VeltabexDownloadChartsAdapter extends VeltabexBaseAdapter {
             mHolder = new DownloadChartsViewHolder();
             v = LayoutInflater.from(this.context).inflate(R.layout.item_veltabex_download_charts, null);
 
-            mHolder.circleBackground = v.findViewById(R.ViewIds.vcircle);
-            mHolder.icon = v.findViewById(R.ViewIds.vicon);
-            mHolder.titleText = (TextView) v.findViewById(R.ViewIds.vtitle);
-            mHolder.numberText = (TextView) v.findViewById(R.ViewIds.vnum);
-            mHolder.descText = (TextView) v.findViewById(R.ViewIds.vdesc);
-            mHolder.hiresBadge = v.findViewById(R.ViewIds.hi_res);
+            mHolder.circleBackground = v.findViewById(R.id.vcircle);
+            mHolder.icon = v.findViewById(R.id.vicon);
+            mHolder.titleText = (TextView) v.findViewById(R.id.vtitle);
+            mHolder.numberText = (TextView) v.findViewById(R.id.vnum);
+            mHolder.descText = (TextView) v.findViewById(R.id.vdesc);
+            mHolder.hiresBadge = v.findViewById(R.id.hi_res);
             mHolder.rootView = v;
 
             v.setTag(mHolder);

@@ -64,8 +64,8 @@ public class VeltabexGenresAdapter extends VeltabexBaseAdapter {
             mHolder = new GenresViewHolder();
             v = LayoutInflater.from(this.context).inflate(R.layout.item_veltabex_genres, null);
             mHolder.rootView = v;
-            mHolder.nameText = (TextView) v.findViewById(R.ViewIds.vtxt1);
-            mHolder.checkIcon = (ImageView) v.findViewById(R.ViewIds.vicon);
+            mHolder.nameText = (TextView) v.findViewById(R.id.vtxt1);
+            mHolder.checkIcon = (ImageView) v.findViewById(R.id.vicon);
 
             v.setTag(mHolder);
         } else {

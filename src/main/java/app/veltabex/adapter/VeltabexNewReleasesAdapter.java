@@ -74,11 +74,11 @@ public class VeltabexNewReleasesAdapter extends VeltabexBaseAdapter {
 		if(convertView == null){
 			holder = new ReleaseHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_veltabex_new_releases, null);
-			holder.iconView = (ImageView) convertView.findViewById(R.ViewIds.vicon);
-			holder.titleView = (TextView) convertView.findViewById(R.ViewIds.vtitle);
-			holder.descView = (TextView) convertView.findViewById(R.ViewIds.vdesc);
-			holder.info1View = (TextView) convertView.findViewById(R.ViewIds.vinfo1);
-			holder.info2View = (TextView) convertView.findViewById(R.ViewIds.vinfo2);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.vicon);
+			holder.titleView = (TextView) convertView.findViewById(R.id.vtitle);
+			holder.descView = (TextView) convertView.findViewById(R.id.vdesc);
+			holder.info1View = (TextView) convertView.findViewById(R.id.vinfo1);
+			holder.info2View = (TextView) convertView.findViewById(R.id.vinfo2);
 			convertView.setTag(holder);
 		} else {
 			holder = (ReleaseHolder)convertView.getTag();

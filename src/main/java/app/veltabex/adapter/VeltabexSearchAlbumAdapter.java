@@ -69,11 +69,11 @@ public class VeltabexSearchAlbumAdapter extends VeltabexBaseAdapter {
             v = LayoutInflater.from(this.context).inflate(R.layout.item_veltabex_search_album, null);
             mHolder.rootView = v;
 
-            mHolder.cover = v.findViewById(R.ViewIds.vicon);
-            mHolder.titleText = (TextView) v.findViewById(R.ViewIds.vtxt1);
-            mHolder.artistText = (TextView) v.findViewById(R.ViewIds.vtxt2);
-            mHolder.hiresText = (TextView) v.findViewById(R.ViewIds.vtxt3);
-            mHolder.genreText = (TextView) v.findViewById(R.ViewIds.vtxt4);
+            mHolder.cover = v.findViewById(R.id.vicon);
+            mHolder.titleText = (TextView) v.findViewById(R.id.vtxt1);
+            mHolder.artistText = (TextView) v.findViewById(R.id.vtxt2);
+            mHolder.hiresText = (TextView) v.findViewById(R.id.vtxt3);
+            mHolder.genreText = (TextView) v.findViewById(R.id.vtxt4);
 
             v.setTag(mHolder);
         } else {

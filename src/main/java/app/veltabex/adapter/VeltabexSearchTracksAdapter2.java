@@ -89,14 +89,14 @@ public class VeltabexSearchTracksAdapter2 extends VeltabexBaseAdapter {
 			holder = new TrackHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_veltabex_search_tracks, null);
 			holder.rootView = convertView;
-			holder.iconView = (ImageView) convertView.findViewById(R.ViewIds.vicon);
-			holder.titleView = (TextView) convertView.findViewById(R.ViewIds.vtxt1);
-			holder.artistView = (TextView) convertView.findViewById(R.ViewIds.vtxt2);
-			holder.statusView = (TextView) convertView.findViewById(R.ViewIds.vtxt3);
-			holder.extraView = (TextView) convertView.findViewById(R.ViewIds.vtxt4);
-			holder.genreView = (TextView) convertView.findViewById(R.ViewIds.vtxt5);
-			holder.moreView = (ImageView) convertView.findViewById(R.ViewIds.vmore);
-			holder.hiResView = (ImageView) convertView.findViewById(R.ViewIds.hi_res);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.vicon);
+			holder.titleView = (TextView) convertView.findViewById(R.id.vtxt1);
+			holder.artistView = (TextView) convertView.findViewById(R.id.vtxt2);
+			holder.statusView = (TextView) convertView.findViewById(R.id.vtxt3);
+			holder.extraView = (TextView) convertView.findViewById(R.id.vtxt4);
+			holder.genreView = (TextView) convertView.findViewById(R.id.vtxt5);
+			holder.moreView = (ImageView) convertView.findViewById(R.id.vmore);
+			holder.hiResView = (ImageView) convertView.findViewById(R.id.hi_res);
 			convertView.setTag(holder);
 		} else {
 			holder = (TrackHolder)convertView.getTag();

@@ -70,12 +70,12 @@ public class VeltabexSelectedByTheMediaAdapter extends VeltabexBaseAdapter {
 		if(null == convertView){
 			holder = new ItemHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_veltabex_selectedbythemedia, null);
-			holder.circleView = (ImageView) convertView.findViewById(R.ViewIds.vcircle);
-			holder.iconView = (ImageView) convertView.findViewById(R.ViewIds.vicon);
-			holder.titleView = (TextView) convertView.findViewById(R.ViewIds.vtitle);
-			holder.numberView = (TextView) convertView.findViewById(R.ViewIds.vnum);
-			holder.descView = (TextView) convertView.findViewById(R.ViewIds.vdesc);
-			holder.hiResView = (ImageView) convertView.findViewById(R.ViewIds.hi_res);
+			holder.circleView = (ImageView) convertView.findViewById(R.id.vcircle);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.vicon);
+			holder.titleView = (TextView) convertView.findViewById(R.id.vtitle);
+			holder.numberView = (TextView) convertView.findViewById(R.id.vnum);
+			holder.descView = (TextView) convertView.findViewById(R.id.vdesc);
+			holder.hiResView = (ImageView) convertView.findViewById(R.id.hi_res);
 			holder.rootView = convertView;
 			convertView.setTag(holder);
 		} else {

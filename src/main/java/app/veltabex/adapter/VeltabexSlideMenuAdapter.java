@@ -71,10 +71,10 @@ public class VeltabexSlideMenuAdapter extends BaseAdapter{
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.item_veltabex_slidemenu, null);
 			holder = new MenuHolder();
-			holder.dividerContainer =  convertView.findViewById(R.ViewIds.menu_container);
-			holder.menuIcon = (ImageView) convertView.findViewById(R.ViewIds.vicon);
-			holder.menuTitle = (TextView) convertView.findViewById(R.ViewIds.id_txt);
-			holder.dividerLine = (View) convertView.findViewById(R.ViewIds.menu_dividing_line);
+			holder.dividerContainer =  convertView.findViewById(R.id.menu_container);
+			holder.menuIcon = (ImageView) convertView.findViewById(R.id.vicon);
+			holder.menuTitle = (TextView) convertView.findViewById(R.id.id_txt);
+			holder.dividerLine = (View) convertView.findViewById(R.id.menu_dividing_line);
 			holder.rootView = convertView;	
 			convertView.setTag(holder);
 		} else {

@@ -62,8 +62,8 @@ public class VeltabexStreamingAdapter extends VeltabexBaseAdapter {
 			holder = new StreamingHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_veltabex_streaming, null);
 			holder.rootView = convertView;
-			holder.titleView = (TextView) convertView.findViewById(R.ViewIds.vtxt1);
-			holder.iconView = (ImageView) convertView.findViewById(R.ViewIds.vicon);
+			holder.titleView = (TextView) convertView.findViewById(R.id.vtxt1);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.vicon);
 			convertView.setTag(holder);
 		} else {
 			holder = (StreamingHolder)convertView.getTag();

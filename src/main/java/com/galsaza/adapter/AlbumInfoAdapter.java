@@ -146,17 +146,17 @@ public class AlbumInfoAdapter extends ImageBaseAdapter {
             // fills durationView. The null fields left behind decide later which parts are bound.
             if (displayType == ViewDisplayType.TYPE_LOCAL_PHONE) {
                 view = inflater.inflate(R.layout.item_msc_search, null);
-                holder.thumbView = (ImageView) view.findViewById(R.ViewIds.vsong_img);
+                holder.thumbView = (ImageView) view.findViewById(R.id.vsong_img);
             } else if (displayType == ViewDisplayType.TYPE_TTPOD) {
                 view = inflater.inflate(R.layout.item_msc_search_ttpod, null);
-                holder.durationView = (TextView) view.findViewById(R.ViewIds.vsong_duration);
+                holder.durationView = (TextView) view.findViewById(R.id.vsong_duration);
             } else {
                 view = inflater.inflate(R.layout.item_msc_search_third, null);
-                holder.thumbView = (ImageView) view.findViewById(R.ViewIds.vsong_img);
+                holder.thumbView = (ImageView) view.findViewById(R.id.vsong_img);
             }
-            holder.moreView = (ImageView) view.findViewById(R.ViewIds.vmore);
-            holder.singerView = (TextView) view.findViewById(R.ViewIds.vsong_singername);
-            holder.titleView = (TextView) view.findViewById(R.ViewIds.vsong_name);
+            holder.moreView = (ImageView) view.findViewById(R.id.vmore);
+            holder.singerView = (TextView) view.findViewById(R.id.vsong_singername);
+            holder.titleView = (TextView) view.findViewById(R.id.vsong_name);
             holder.itemView = view;
             view.setTag(holder);
             ViewUtils.adjustLayout((ViewGroup) view);

@@ -89,7 +89,7 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<ContentItem> {
             // therefore never reaches the content binding.
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_media_server_detail_container, null);
             holder = new ViewHolder();
-            holder.titleView = (TextView) view.findViewById(R.ViewIds.vsong_name);
+            holder.titleView = (TextView) view.findViewById(R.id.vsong_name);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -106,9 +106,9 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<ContentItem> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_media_server_detail_cxt, null);
             holder = new ViewHolder();
-            holder.iconView = (ImageView) view.findViewById(R.ViewIds.vsong_img);
-            holder.titleView = (TextView) view.findViewById(R.ViewIds.vsong_name);
-            holder.subtitleView = (TextView) view.findViewById(R.ViewIds.vsong_singername);
+            holder.iconView = (ImageView) view.findViewById(R.id.vsong_img);
+            holder.titleView = (TextView) view.findViewById(R.id.vsong_name);
+            holder.subtitleView = (TextView) view.findViewById(R.id.vsong_singername);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -63,11 +63,11 @@ public class DeviceServerDetailsMultiXAdapter extends ArrayAdapter<ContentItem> 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.item_nas_container, null);
             holder = new ViewHolder();
-            holder.iconView = (ImageView) view.findViewById(R.ViewIds.item_nas_normal_icon);
-            holder.circleIconView = (ImageView) view.findViewById(R.ViewIds.item_nas_normal_icon_circle);
-            holder.titleView = (TextView) view.findViewById(R.ViewIds.item_nas_detail_title);
-            holder.subtitleView = (TextView) view.findViewById(R.ViewIds.item_nas_detail_subtitle);
-            holder.moreIconView = (ImageView) view.findViewById(R.ViewIds.item_nas_detail_more);
+            holder.iconView = (ImageView) view.findViewById(R.id.item_nas_normal_icon);
+            holder.circleIconView = (ImageView) view.findViewById(R.id.item_nas_normal_icon_circle);
+            holder.titleView = (TextView) view.findViewById(R.id.item_nas_detail_title);
+            holder.subtitleView = (TextView) view.findViewById(R.id.item_nas_detail_subtitle);
+            holder.moreIconView = (ImageView) view.findViewById(R.id.item_nas_detail_more);
             view.setTag(holder);
 
         } else {

@@ -75,8 +75,8 @@ public class LanguageAdapter extends BaseAdapter
         if (convertView == null) {
         	convertView = inflater.inflate(R.layout.layout_languase_item, null);
         	holder = new ViewHolder();
-        	holder.nameView = (TextView)convertView.findViewById(R.ViewIds.name);
-        	holder.imageView = (ImageView)convertView.findViewById(R.ViewIds.vimg);
+        	holder.nameView = (TextView)convertView.findViewById(R.id.name);
+        	holder.imageView = (ImageView)convertView.findViewById(R.id.vimg);
     
         	convertView.setTag(holder);
          } else {

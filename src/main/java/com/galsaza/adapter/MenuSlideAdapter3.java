@@ -81,9 +81,9 @@ public class MenuSlideAdapter3 extends BaseAdapter{
 			holder = new SwitchModeHolder();
 			LayoutInflater inflater = LayoutInflater.from(context);
 			convertView = inflater.inflate(R.layout.item_menu_slide_switchmode, null);
-			holder.icon = (ImageView) convertView.findViewById(R.ViewIds.vicon);
-			holder.title = (TextView) convertView.findViewById(R.ViewIds.vtitle);
-			holder.switchMode = (ImageView) convertView.findViewById(R.ViewIds.vswitchmode);
+			holder.icon = (ImageView) convertView.findViewById(R.id.vicon);
+			holder.title = (TextView) convertView.findViewById(R.id.vtitle);
+			holder.switchMode = (ImageView) convertView.findViewById(R.id.vswitchmode);
 			
 			convertView.setTag(holder);
 		} else {

@@ -117,7 +117,7 @@ public class MyMusicBarAdapter extends BaseAdapter {
         View v = inflater.inflate(R.layout.item_mymusic_bar_empty, null);
         EmptyHolder holder = new EmptyHolder(v);
         v.setTag(holder);
-        View wiew = holder.contentView.findViewById(R.ViewIds.vcontent);
+        View wiew = holder.contentView.findViewById(R.id.vcontent);
         wiew.setBackgroundColor(context.getResources().getColor(R.color.color_transgray));
         // A spacer in the last position takes the content background, so the list ends in the page
         // colour rather than the gray band.
@@ -197,13 +197,13 @@ public class MyMusicBarAdapter extends BaseAdapter {
             MyMusicBarItem item1 = this.visibleItems.get(index + 1);
             if (item1.musicBarType == MyMusicBarType.TYPE_EMPTY) {
                 holder.root.setBackgroundColor(ThemeColors.contentBgColor);
-                holder.root.findViewById(R.ViewIds.vline1).setVisibility(View.GONE);
-                holder.root.findViewById(R.ViewIds.vline2).setVisibility(View.GONE);
-                holder.root.findViewById(R.ViewIds.vline3).setVisibility(View.VISIBLE);
+                holder.root.findViewById(R.id.vline1).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline2).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline3).setVisibility(View.VISIBLE);
             } else {
-                holder.root.findViewById(R.ViewIds.vline1).setVisibility(View.GONE);
-                holder.root.findViewById(R.ViewIds.vline2).setVisibility(View.VISIBLE);
-                holder.root.findViewById(R.ViewIds.vline3).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline1).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline2).setVisibility(View.VISIBLE);
+                holder.root.findViewById(R.id.vline3).setVisibility(View.GONE);
                 if (FeatureFlags.coreA)
                     holder.root.setBackgroundColor(Color.TRANSPARENT);
                 else
@@ -211,9 +211,9 @@ public class MyMusicBarAdapter extends BaseAdapter {
             }
         } else if (index == getCount() - 2) {
             // The second-to-last row always gets both outer lines, whatever the row before it.
-            holder.root.findViewById(R.ViewIds.vline1).setVisibility(View.VISIBLE);
-            holder.root.findViewById(R.ViewIds.vline2).setVisibility(View.GONE);
-            holder.root.findViewById(R.ViewIds.vline3).setVisibility(View.VISIBLE);
+            holder.root.findViewById(R.id.vline1).setVisibility(View.VISIBLE);
+            holder.root.findViewById(R.id.vline2).setVisibility(View.GONE);
+            holder.root.findViewById(R.id.vline3).setVisibility(View.VISIBLE);
             if (FeatureFlags.coreA)
                 holder.root.setBackgroundColor(Color.TRANSPARENT);
             else
@@ -222,9 +222,9 @@ public class MyMusicBarAdapter extends BaseAdapter {
             MyMusicBarItem item1 = this.visibleItems.get(index - 1);
             MyMusicBarItem item2 = this.visibleItems.get(index + 1);
             if (item1.musicBarType == MyMusicBarType.TYPE_EMPTY) {
-                holder.root.findViewById(R.ViewIds.vline1).setVisibility(View.VISIBLE);
-                holder.root.findViewById(R.ViewIds.vline2).setVisibility(View.VISIBLE);
-                holder.root.findViewById(R.ViewIds.vline3).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline1).setVisibility(View.VISIBLE);
+                holder.root.findViewById(R.id.vline2).setVisibility(View.VISIBLE);
+                holder.root.findViewById(R.id.vline3).setVisibility(View.GONE);
                 if (FeatureFlags.coreA)
                     holder.root.setBackgroundColor(Color.TRANSPARENT);
                 else
@@ -232,26 +232,26 @@ public class MyMusicBarAdapter extends BaseAdapter {
 
                 // A row alone between two spacers gets both outer lines and no inner divider.
                 if (item2.musicBarType == MyMusicBarType.TYPE_EMPTY) {
-                    holder.root.findViewById(R.ViewIds.vline1).setVisibility(View.VISIBLE);
-                    holder.root.findViewById(R.ViewIds.vline2).setVisibility(View.GONE);
-                    holder.root.findViewById(R.ViewIds.vline3).setVisibility(View.VISIBLE);
+                    holder.root.findViewById(R.id.vline1).setVisibility(View.VISIBLE);
+                    holder.root.findViewById(R.id.vline2).setVisibility(View.GONE);
+                    holder.root.findViewById(R.id.vline3).setVisibility(View.VISIBLE);
                     if (FeatureFlags.coreA)
                         holder.root.setBackgroundColor(Color.TRANSPARENT);
                     else
                         holder.root.setBackgroundColor(ThemeColors.contentBgColor);
                 }
             } else if (item2.musicBarType == MyMusicBarType.TYPE_EMPTY) {
-                holder.root.findViewById(R.ViewIds.vline1).setVisibility(View.GONE);
-                holder.root.findViewById(R.ViewIds.vline2).setVisibility(View.GONE);
-                holder.root.findViewById(R.ViewIds.vline3).setVisibility(View.VISIBLE);
+                holder.root.findViewById(R.id.vline1).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline2).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline3).setVisibility(View.VISIBLE);
                 if (FeatureFlags.coreA)
                     holder.root.setBackgroundColor(Color.TRANSPARENT);
                 else
                     holder.root.setBackgroundColor(ThemeColors.contentBgColor);
             } else {
-                holder.root.findViewById(R.ViewIds.vline1).setVisibility(View.GONE);
-                holder.root.findViewById(R.ViewIds.vline2).setVisibility(View.VISIBLE);
-                holder.root.findViewById(R.ViewIds.vline3).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline1).setVisibility(View.GONE);
+                holder.root.findViewById(R.id.vline2).setVisibility(View.VISIBLE);
+                holder.root.findViewById(R.id.vline3).setVisibility(View.GONE);
                 if (FeatureFlags.coreA)
                     holder.root.setBackgroundColor(Color.TRANSPARENT);
                 else
@@ -261,9 +261,9 @@ public class MyMusicBarAdapter extends BaseAdapter {
 
         // Under coreA, all three lines take one fixed gray once their visibility is settled.
         if (FeatureFlags.coreA) {
-            holder.root.findViewById(R.ViewIds.vline1).setBackgroundColor(WAApplication.sResources.getColor(R.color.color_9B9B9B));
-            holder.root.findViewById(R.ViewIds.vline2).setBackgroundColor(WAApplication.sResources.getColor(R.color.color_9B9B9B));
-            holder.root.findViewById(R.ViewIds.vline3).setBackgroundColor(WAApplication.sResources.getColor(R.color.color_9B9B9B));
+            holder.root.findViewById(R.id.vline1).setBackgroundColor(WAApplication.sResources.getColor(R.color.color_9B9B9B));
+            holder.root.findViewById(R.id.vline2).setBackgroundColor(WAApplication.sResources.getColor(R.color.color_9B9B9B));
+            holder.root.findViewById(R.id.vline3).setBackgroundColor(WAApplication.sResources.getColor(R.color.color_9B9B9B));
 
         }
 
@@ -367,11 +367,11 @@ public class MyMusicBarAdapter extends BaseAdapter {
 
         public ItemHolder(View v) {
             this.root = v;
-            this.icon = (ImageView) v.findViewById(R.ViewIds.vicon);
-            this.title = (TextView) v.findViewById(R.ViewIds.vtitle);
-            this.size = (TextView) v.findViewById(R.ViewIds.vsize);
-            this.more = (ImageView) v.findViewById(R.ViewIds.vmore);
-            this.container = (RelativeLayout) v.findViewById(R.ViewIds.vcontainer);
+            this.icon = (ImageView) v.findViewById(R.id.vicon);
+            this.title = (TextView) v.findViewById(R.id.vtitle);
+            this.size = (TextView) v.findViewById(R.id.vsize);
+            this.more = (ImageView) v.findViewById(R.id.vmore);
+            this.container = (RelativeLayout) v.findViewById(R.id.vcontainer);
         }
 
     }

@@ -123,11 +123,11 @@ public class OpenNetWorkStreamAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            deleteIcon = itemView.findViewById(R.ViewIds.icon_del);
-            moreIcon = itemView.findViewById(R.ViewIds.icon_more);
-            titleText = itemView.findViewById(R.ViewIds.tv1);
-            urlText = itemView.findViewById(R.ViewIds.tv2);
-            itemLayout = itemView.findViewById(R.ViewIds.vlayout);
+            deleteIcon = itemView.findViewById(R.id.icon_del);
+            moreIcon = itemView.findViewById(R.id.icon_more);
+            titleText = itemView.findViewById(R.id.tv1);
+            urlText = itemView.findViewById(R.id.tv2);
+            itemLayout = itemView.findViewById(R.id.vlayout);
         }
     }
 

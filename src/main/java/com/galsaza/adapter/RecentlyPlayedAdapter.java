@@ -66,9 +66,9 @@ public class RecentlyPlayedAdapter extends BaseAdapter {
             holder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.item_recently_mgt, null);
-            holder.checkedIcon = (ImageView) view.findViewById(R.ViewIds.item_checkedImg);
-            holder.nameText = (TextView) view.findViewById(R.ViewIds.vsongname);
-            holder.singerText = (TextView) view.findViewById(R.ViewIds.vsinger);
+            holder.checkedIcon = (ImageView) view.findViewById(R.id.item_checkedImg);
+            holder.nameText = (TextView) view.findViewById(R.id.vsongname);
+            holder.singerText = (TextView) view.findViewById(R.id.vsinger);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

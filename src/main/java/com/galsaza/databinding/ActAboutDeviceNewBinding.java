@@ -81,25 +81,25 @@ public final class ActAboutDeviceNewBinding implements ViewBinding {
     // Views are checked in the order listed. Only the first missing one is reported, using its
     // resource name.
     missingId: {
-      id = R.ViewIds.btn_join;
+      id = R.id.btn_join;
       Button btnJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class ActAboutDeviceNewBinding implements ViewBinding {
       // required-view checks and may throw first.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

@@ -96,37 +96,37 @@ public final class ActAddMoreServicesBinding implements ViewBinding {
     // Each step stores the id before the lookup. A break therefore leaves id pointing at the first
     // absent view for the error message.
     missingId: {
-      id = R.ViewIds.feedback_item;
+      id = R.id.feedback_item;
       RelativeLayout feedbackItem = ViewBindings.findChildViewById(rootView, id);
       if (feedbackItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_name;
+      id = R.id.feedback_name;
       TextView feedbackName = ViewBindings.findChildViewById(rootView, id);
       if (feedbackName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbglayout;
+      id = R.id.vbglayout;
       LinearLayout vbglayout = ViewBindings.findChildViewById(rootView, id);
       if (vbglayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       FrameLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class ActAddMoreServicesBinding implements ViewBinding {
       // missing expected children.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

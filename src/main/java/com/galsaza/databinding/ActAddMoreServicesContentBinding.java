@@ -92,31 +92,31 @@ public final class ActAddMoreServicesContentBinding implements ViewBinding {
     // id is reassigned before every lookup. After a break it identifies the first required child
     // that was not found.
     missingId: {
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.streamingProtocolsContainer;
+      id = R.id.streamingProtocolsContainer;
       LinearLayout streamingProtocolsContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamingProtocolsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.streamingProtocolsRv;
+      id = R.id.streamingProtocolsRv;
       RecyclerView streamingProtocolsRv = ViewBindings.findChildViewById(rootView, id);
       if (streamingProtocolsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.streamingProtocolsTitle;
+      id = R.id.streamingProtocolsTitle;
       TextView streamingProtocolsTitle = ViewBindings.findChildViewById(rootView, id);
       if (streamingProtocolsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       // Material TabLayout; the XML element must be that class or a subclass, or the typed lookup
       // fails.
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +124,7 @@ public final class ActAddMoreServicesContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

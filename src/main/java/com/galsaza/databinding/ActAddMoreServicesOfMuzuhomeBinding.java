@@ -95,7 +95,7 @@ public final class ActAddMoreServicesOfMuzuhomeBinding implements ViewBinding {
     // Views are checked in the order below. The first one not found ends the block, and id then
     // holds its identifier.
     missingId: {
-      id = R.ViewIds.addMoreServicesContent;
+      id = R.id.addMoreServicesContent;
       View addMoreServicesContent = ViewBindings.findChildViewById(rootView, id);
       if (addMoreServicesContent == null) {
         break missingId;
@@ -104,37 +104,37 @@ public final class ActAddMoreServicesOfMuzuhomeBinding implements ViewBinding {
       // children is missing, that call throws its own error before any later lookup here runs.
       ActAddMoreServicesContentBinding binding_addMoreServicesContent = ActAddMoreServicesContentBinding.bind(addMoreServicesContent);
 
-      id = R.ViewIds.feedback_item;
+      id = R.id.feedback_item;
       RelativeLayout feedbackItem = ViewBindings.findChildViewById(rootView, id);
       if (feedbackItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_name;
+      id = R.id.feedback_name;
       TextView feedbackName = ViewBindings.findChildViewById(rootView, id);
       if (feedbackName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbglayout;
+      id = R.id.vbglayout;
       LinearLayout vbglayout = ViewBindings.findChildViewById(rootView, id);
       if (vbglayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       FrameLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

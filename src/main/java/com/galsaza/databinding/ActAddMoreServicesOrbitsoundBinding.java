@@ -118,55 +118,55 @@ public final class ActAddMoreServicesOrbitsoundBinding implements ViewBinding {
     // Thirteen required children are checked in this order. id is updated before each lookup, so
     // the error names the first absent one.
     missingId: {
-      id = R.ViewIds.feedback_item;
+      id = R.id.feedback_item;
       RelativeLayout feedbackItem = ViewBindings.findChildViewById(rootView, id);
       if (feedbackItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_name;
+      id = R.id.feedback_name;
       TextView feedbackName = ViewBindings.findChildViewById(rootView, id);
       if (feedbackName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_intro;
+      id = R.id.rl_intro;
       RelativeLayout rlIntro = ViewBindings.findChildViewById(rootView, id);
       if (rlIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_more_service;
+      id = R.id.txt_more_service;
       TextView txtMoreService = ViewBindings.findChildViewById(rootView, id);
       if (txtMoreService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vback;
+      id = R.id.vback;
       Button vback = ViewBindings.findChildViewById(rootView, id);
       if (vback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       FrameLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_item;
+      id = R.id.version_item;
       RelativeLayout versionItem = ViewBindings.findChildViewById(rootView, id);
       if (versionItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_name;
+      id = R.id.version_name;
       TextView versionName = ViewBindings.findChildViewById(rootView, id);
       if (versionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // Looked up as a RelativeLayout. Turning the header into an include would change this
       // field's type and the binding built from it.
       RelativeLayout vheader = ViewBindings.findChildViewById(rootView, id);
@@ -174,19 +174,19 @@ public final class ActAddMoreServicesOrbitsoundBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore;
+      id = R.id.vmore;
       Button vmore = ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
@@ -194,7 +194,7 @@ public final class ActAddMoreServicesOrbitsoundBinding implements ViewBinding {
 
       // The field name follows the resource id vtxt_introducation exactly as written. Renaming the
       // id in the XML changes this field.
-      id = R.ViewIds.vtxt_introducation;
+      id = R.id.vtxt_introducation;
       TextView vtxtIntroducation = ViewBindings.findChildViewById(rootView, id);
       if (vtxtIntroducation == null) {
         break missingId;

@@ -106,49 +106,49 @@ public final class ActAddMoreServicesStreamingProtocolItemBinding implements Vie
     // Any missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.footerContainer;
+      id = R.id.footerContainer;
       RelativeLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footerIcon;
+      id = R.id.footerIcon;
       ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footerSwitch;
+      id = R.id.footerSwitch;
       Switch footerSwitch = ViewBindings.findChildViewById(rootView, id);
       if (footerSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footerTitle;
+      id = R.id.footerTitle;
       TextView footerTitle = ViewBindings.findChildViewById(rootView, id);
       if (footerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerContainer;
+      id = R.id.headerContainer;
       RelativeLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerEnable;
+      id = R.id.headerEnable;
       TextView headerEnable = ViewBindings.findChildViewById(rootView, id);
       if (headerEnable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerIcon;
+      id = R.id.headerIcon;
       ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class ActAddMoreServicesStreamingProtocolItemBinding implements Vie
       // LinearLayout fails here with a ClassCastException.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class ActBiographyBinding implements ViewBinding {
       // rootView.
       RelativeLayout vcontent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // The include is found as a plain View and then passed to ItemNavigationBarBinding.bind,
       // which looks up the include's own children.
       View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -83,13 +83,13 @@ public final class ActBiographyBinding implements ViewBinding {
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vscroller;
+      id = R.id.vscroller;
       PTRScrollView vscroller = ViewBindings.findChildViewById(rootView, id);
       if (vscroller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class ActChangeColorContentBinding implements ViewBinding {
     // Any missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.vbtn_back;
+      id = R.id.vbtn_back;
       Button vbtnBack = ViewBindings.findChildViewById(rootView, id);
       if (vbtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn_finish;
+      id = R.id.vbtn_finish;
       Button vbtnFinish = ViewBindings.findChildViewById(rootView, id);
       if (vbtnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vradiobtn_black;
+      id = R.id.vradiobtn_black;
       RadioButton vradiobtnBlack = ViewBindings.findChildViewById(rootView, id);
       if (vradiobtnBlack == null) {
         break missingId;
@@ -109,25 +109,25 @@ public final class ActChangeColorContentBinding implements ViewBinding {
 
       // The group is looked up separately from its buttons. bind does not check that the radio
       // buttons sit inside the group.
-      id = R.ViewIds.vradiobtn_group;
+      id = R.id.vradiobtn_group;
       RadioGroup vradiobtnGroup = ViewBindings.findChildViewById(rootView, id);
       if (vradiobtnGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vradiobtn_violet;
+      id = R.id.vradiobtn_violet;
       RadioButton vradiobtnViolet = ViewBindings.findChildViewById(rootView, id);
       if (vradiobtnViolet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vradiobtn_write;
+      id = R.id.vradiobtn_write;
       RadioButton vradiobtnWrite = ViewBindings.findChildViewById(rootView, id);
       if (vradiobtnWrite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_title;
+      id = R.id.vtxt_title;
       TextView vtxtTitle = ViewBindings.findChildViewById(rootView, id);
       if (vtxtTitle == null) {
         break missingId;

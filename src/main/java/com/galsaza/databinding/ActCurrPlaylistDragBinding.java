@@ -125,19 +125,19 @@ public final class ActCurrPlaylistDragBinding implements ViewBinding {
     // Any missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_clear;
+      id = R.id.btn_clear;
       Button btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_edit;
+      id = R.id.btn_edit;
       Button btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dslvList;
+      id = R.id.dslvList;
       DragSortListView dslvList = ViewBindings.findChildViewById(rootView, id);
       if (dslvList == null) {
         break missingId;
@@ -145,43 +145,43 @@ public final class ActCurrPlaylistDragBinding implements ViewBinding {
 
       // The id and the field both keep the spelling "emtpy". Renaming the id in the layout
       // requires renaming it here as well.
-      id = R.ViewIds.emtpy_textview;
+      id = R.id.emtpy_textview;
       TextView emtpyTextview = ViewBindings.findChildViewById(rootView, id);
       if (emtpyTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mode;
+      id = R.id.iv_mode;
       ImageView ivMode = ViewBindings.findChildViewById(rootView, id);
       if (ivMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relayout1;
+      id = R.id.relayout1;
       RelativeLayout relayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relayout2;
+      id = R.id.relayout2;
       RelativeLayout relayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relayout3;
+      id = R.id.relayout3;
       LinearLayout relayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // vheader is an include. It is found as a View and wrapped by ItemNavigationBarBinding.bind,
       // and the constructor keeps that wrapper instead of the raw view.
       View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -190,13 +190,13 @@ public final class ActCurrPlaylistDragBinding implements ViewBinding {
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vheader2;
+      id = R.id.vheader2;
       RelativeLayout vheader2 = ViewBindings.findChildViewById(rootView, id);
       if (vheader2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline1;
+      id = R.id.vline1;
       // Both divider lines are bound as plain View, so any view type with these ids passes the
       // check.
       View vline1 = ViewBindings.findChildViewById(rootView, id);
@@ -204,13 +204,13 @@ public final class ActCurrPlaylistDragBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vline2;
+      id = R.id.vline2;
       View vline2 = ViewBindings.findChildViewById(rootView, id);
       if (vline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

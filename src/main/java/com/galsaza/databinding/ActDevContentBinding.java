@@ -66,13 +66,13 @@ public final class ActDevContentBinding implements ViewBinding {
     missingId: {
       // Unlike in ActBiographyBinding, vcontent here is found by id below the root instead of
       // being the root itself.
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // The include is found as a plain View and then bound, so the field holds an
       // ItemNavigationBarBinding rather than the view.
       View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class ActDevContentBinding implements ViewBinding {
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

@@ -106,13 +106,13 @@ public final class ActDevContentMuzo2Binding implements ViewBinding {
     // Any missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_view;
+      id = R.id.footer_view;
       // footer_view is an include. Only its root is checked here, and
       // ItemPresetContentFooterLayoutBinding.bind then looks up its children.
       View footerView = ViewBindings.findChildViewById(rootView, id);
@@ -121,37 +121,37 @@ public final class ActDevContentMuzo2Binding implements ViewBinding {
       }
       ItemPresetContentFooterLayoutBinding binding_footerView = ItemPresetContentFooterLayoutBinding.bind(footerView);
 
-      id = R.ViewIds.icon_preset_del;
+      id = R.id.icon_preset_del;
       ImageView iconPresetDel = ViewBindings.findChildViewById(rootView, id);
       if (iconPresetDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content_header;
+      id = R.id.rl_content_header;
       RelativeLayout rlContentHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlContentHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_preset_del;
+      id = R.id.rl_preset_del;
       RelativeLayout rlPresetDel = ViewBindings.findChildViewById(rootView, id);
       if (rlPresetDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
+      id = R.id.tv_label1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
+      id = R.id.tv_label2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label3;
+      id = R.id.tv_label3;
       TextView tvLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;
@@ -159,20 +159,20 @@ public final class ActDevContentMuzo2Binding implements ViewBinding {
 
       // vcontent is a child found by id, not the root, so rootView and vcontent are different
       // views in this layout.
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       // The vlist id is bound to a RecyclerView here, whereas ActDevContentBinding binds the same
       // id name to a ListView.
       RecyclerView vlist = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the act_dev_content_muzo2_new layout. The root must be a RelativeLayout, and every
@@ -71,38 +71,38 @@ public final class ActDevContentMuzo2NewBinding implements ViewBinding {
     public static ActDevContentMuzo2NewBinding bind(View view) {
         // id always holds the id of the last lookup, so the exception below names the first view
         // that was not found.
-        int id = R.ViewIds.icon_preset_del;
+        int id = R.id.icon_preset_del;
         ImageView iconPresetDel = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconPresetDel != null) {
-            id = R.ViewIds.rl_content_header;
+            id = R.id.rl_content_header;
             RelativeLayout rlContentHeader = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlContentHeader != null) {
-                id = R.ViewIds.rl_preset_del;
+                id = R.id.rl_preset_del;
                 RelativeLayout rlPresetDel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (rlPresetDel != null) {
-                    id = R.ViewIds.tv_device_name;
+                    id = R.id.tv_device_name;
                     TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvDeviceName != null) {
-                        id = R.ViewIds.tv_label1;
+                        id = R.id.tv_label1;
                         TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvLabel1 != null) {
-                            id = R.ViewIds.tv_label2;
+                            id = R.id.tv_label2;
                             TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvLabel2 != null) {
-                                id = R.ViewIds.tv_label3;
+                                id = R.id.tv_label3;
                                 TextView tvLabel3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvLabel3 != null) {
-                                    id = R.ViewIds.vcontent;
+                                    id = R.id.vcontent;
                                     RelativeLayout vcontent = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (vcontent != null) {
-                                        id = R.ViewIds.vheader;
+                                        id = R.id.vheader;
                                         // The header is an included layout. It is found as a plain
                                         // View and wrapped in its own binding, whose bind can
                                         // throw for the header's own missing children.
                                         View vheaderView = ViewBindings.findChildViewById(view, id);
                                         if (vheaderView != null) {
                                             ItemNavigationBarBinding vheader = ItemNavigationBarBinding.bind(vheaderView);
-                                            id = R.ViewIds.vlist;
+                                            id = R.id.vlist;
                                             RecyclerView vlist = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (vlist != null) {
                                                 // The root is cast only after every child is found,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_device_blelink3_upgrade: a RelativeLayout root holding one required FrameLayout,
@@ -44,12 +44,12 @@ public final class ActDeviceBlelink3UpgradeBinding implements ViewBinding {
     public static ActDeviceBlelink3UpgradeBinding bind(View view) {
         // With a single lookup there is no running id, so the exception below repeats the same
         // constant.
-        FrameLayout rlOtaContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.rl_ota_container);
+        FrameLayout rlOtaContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.rl_ota_container);
         if (rlOtaContainer != null) {
             // The root is cast only after the child is found, so a missing container is reported
             // before a wrong root type.
             return new ActDeviceBlelink3UpgradeBinding((RelativeLayout) view, rlOtaContainer);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.rl_ota_container)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rl_ota_container)));
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_device_fabriq_upgrade. All thirteen child views are required, and the root must
@@ -82,46 +82,46 @@ public final class ActDeviceFabriqUpgradeBinding implements ViewBinding {
     public static ActDeviceFabriqUpgradeBinding bind(View view) {
         // Lookups run in a fixed order, and each one reassigns id before its search. The thrown
         // message therefore names the first missing view, and later views are never searched.
-        int id = R.ViewIds.background;
+        int id = R.id.background;
         LinearLayout background = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (background != null) {
-            id = R.ViewIds.btn_done;
+            id = R.id.btn_done;
             Button btnDone = (Button) ViewBindings.findChildViewById(view, id);
             if (btnDone != null) {
-                id = R.ViewIds.fabriq_tip2;
+                id = R.id.fabriq_tip2;
                 TextView fabriqTip2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (fabriqTip2 != null) {
-                    id = R.ViewIds.force_tip1;
+                    id = R.id.force_tip1;
                     TextView forceTip1 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (forceTip1 != null) {
-                        id = R.ViewIds.statelayout;
+                        id = R.id.statelayout;
                         LinearLayout statelayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (statelayout != null) {
-                            id = R.ViewIds.updateAll;
+                            id = R.id.updateAll;
                             Button updateAll = (Button) ViewBindings.findChildViewById(view, id);
                             if (updateAll != null) {
-                                id = R.ViewIds.upgrade_all_ll;
+                                id = R.id.upgrade_all_ll;
                                 LinearLayout upgradeAllLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (upgradeAllLl != null) {
-                                    id = R.ViewIds.upgrade_device_list;
+                                    id = R.id.upgrade_device_list;
                                     ListView upgradeDeviceList = (ListView) ViewBindings.findChildViewById(view, id);
                                     if (upgradeDeviceList != null) {
-                                        id = R.ViewIds.vback;
+                                        id = R.id.vback;
                                         Button vback = (Button) ViewBindings.findChildViewById(view, id);
                                         if (vback != null) {
                                             // vheader is looked up directly as a RelativeLayout,
                                             // unlike layouts that wrap it in
                                             // ItemNavigationBarBinding.
-                                            id = R.ViewIds.vheader;
+                                            id = R.id.vheader;
                                             RelativeLayout vheader = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (vheader != null) {
-                                                id = R.ViewIds.vhintlayout;
+                                                id = R.id.vhintlayout;
                                                 RelativeLayout vhintlayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (vhintlayout != null) {
-                                                    id = R.ViewIds.vreboatlayout;
+                                                    id = R.id.vreboatlayout;
                                                     LinearLayout vreboatlayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (vreboatlayout != null) {
-                                                        id = R.ViewIds.vtitle;
+                                                        id = R.id.vtitle;
                                                         TextView vtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (vtitle != null) {
                                                             // The root cast comes last, so a missing child is

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_device_force_upgrade: a LinearLayout root and eleven required children, among
@@ -75,41 +75,41 @@ public final class ActDeviceForceUpgradeBinding implements ViewBinding {
     public static ActDeviceForceUpgradeBinding bind(View view) {
         // Each step sets id before its lookup. If a view is absent, the exception reports that
         // exact view and the remaining lookups are skipped.
-        int id = R.ViewIds.background;
+        int id = R.id.background;
         LinearLayout background = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (background != null) {
-            id = R.ViewIds.force_tip1;
+            id = R.id.force_tip1;
             TextView forceTip1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (forceTip1 != null) {
-                id = R.ViewIds.force_tip2;
+                id = R.id.force_tip2;
                 TextView forceTip2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (forceTip2 != null) {
-                    id = R.ViewIds.force_tip3;
+                    id = R.id.force_tip3;
                     TextView forceTip3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (forceTip3 != null) {
-                        id = R.ViewIds.statelayout;
+                        id = R.id.statelayout;
                         LinearLayout statelayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (statelayout != null) {
-                            id = R.ViewIds.tip_upgrading;
+                            id = R.id.tip_upgrading;
                             TextView tipUpgrading = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tipUpgrading != null) {
-                                id = R.ViewIds.update;
+                                id = R.id.update;
                                 Button update = (Button) ViewBindings.findChildViewById(view, id);
                                 if (update != null) {
-                                    id = R.ViewIds.vbg;
+                                    id = R.id.vbg;
                                     ImageView vbg = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (vbg != null) {
-                                        id = R.ViewIds.vhintlayout;
+                                        id = R.id.vhintlayout;
                                         RelativeLayout vhintlayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (vhintlayout != null) {
                                             // The casts follow the layout's view classes. A view
                                             // with a matching id but another class throws
                                             // ClassCastException instead of the missing-view
                                             // error.
-                                            id = R.ViewIds.vprogressbar;
+                                            id = R.id.vprogressbar;
                                             ProgressBar vprogressbar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                             if (vprogressbar != null) {
-                                                id = R.ViewIds.vreboatlayout;
+                                                id = R.id.vreboatlayout;
                                                 LinearLayout vreboatlayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (vreboatlayout != null) {
                                                     // The cast of the root to LinearLayout comes only

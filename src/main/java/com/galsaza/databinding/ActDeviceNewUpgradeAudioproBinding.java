@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_device_new_upgrade_audiopro: a FrameLayout root with download, upgrade and
@@ -92,58 +92,58 @@ public final class ActDeviceNewUpgradeAudioproBinding implements ViewBinding {
 
     public static ActDeviceNewUpgradeAudioproBinding bind(View view) {
         // id tracks the current lookup, so the exception names the first view that is absent.
-        int id = R.ViewIds.powertip_audiopro;
+        int id = R.id.powertip_audiopro;
         TextView powertipAudiopro = (TextView) ViewBindings.findChildViewById(view, id);
         if (powertipAudiopro != null) {
-            id = R.ViewIds.vbg_audiopro;
+            id = R.id.vbg_audiopro;
             ImageView vbgAudiopro = (ImageView) ViewBindings.findChildViewById(view, id);
             if (vbgAudiopro != null) {
-                id = R.ViewIds.vdownlayout;
+                id = R.id.vdownlayout;
                 LinearLayout vdownlayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (vdownlayout != null) {
-                    id = R.ViewIds.vdownload_percent;
+                    id = R.id.vdownload_percent;
                     TextView vdownloadPercent = (TextView) ViewBindings.findChildViewById(view, id);
                     if (vdownloadPercent != null) {
-                        id = R.ViewIds.vdownload_step;
+                        id = R.id.vdownload_step;
                         TextView vdownloadStep = (TextView) ViewBindings.findChildViewById(view, id);
                         if (vdownloadStep != null) {
-                            id = R.ViewIds.vheader;
+                            id = R.id.vheader;
                             // Found as a plain View and passed to ItemNavigationBarBinding.bind.
                             // That call checks the header's own children and can throw before the
                             // later views here are searched.
                             View vheaderView = ViewBindings.findChildViewById(view, id);
                             if (vheaderView != null) {
                                 ItemNavigationBarBinding vheader = ItemNavigationBarBinding.bind(vheaderView);
-                                id = R.ViewIds.vhintlayout_audiopro;
+                                id = R.id.vhintlayout_audiopro;
                                 RelativeLayout vhintlayoutAudiopro = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (vhintlayoutAudiopro != null) {
                                     // The root view doubles as the vparentview field.
                                     FrameLayout frameLayout = (FrameLayout) view;
-                                    id = R.ViewIds.vprogressbar_download;
+                                    id = R.id.vprogressbar_download;
                                     ProgressBar vprogressbarDownload = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                     if (vprogressbarDownload != null) {
-                                        id = R.ViewIds.vprogressbar_reboat;
+                                        id = R.id.vprogressbar_reboat;
                                         ProgressBar vprogressbarReboat = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                         if (vprogressbarReboat != null) {
-                                            id = R.ViewIds.vprogressbar_upgrade;
+                                            id = R.id.vprogressbar_upgrade;
                                             ProgressBar vprogressbarUpgrade = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                             if (vprogressbarUpgrade != null) {
-                                                id = R.ViewIds.vreboat_step;
+                                                id = R.id.vreboat_step;
                                                 TextView vreboatStep = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (vreboatStep != null) {
-                                                    id = R.ViewIds.vreboat_time;
+                                                    id = R.id.vreboat_time;
                                                     TextView vreboatTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (vreboatTime != null) {
-                                                        id = R.ViewIds.vreboatlayout;
+                                                        id = R.id.vreboatlayout;
                                                         LinearLayout vreboatlayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (vreboatlayout != null) {
-                                                            id = R.ViewIds.vupgrade_percent;
+                                                            id = R.id.vupgrade_percent;
                                                             TextView vupgradePercent = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (vupgradePercent != null) {
-                                                                id = R.ViewIds.vupgrade_step;
+                                                                id = R.id.vupgrade_step;
                                                                 TextView vupgradeStep = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (vupgradeStep != null) {
-                                                                    id = R.ViewIds.vupgradelayout;
+                                                                    id = R.id.vupgradelayout;
                                                                     LinearLayout vupgradelayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (vupgradelayout != null) {
                                                                         // frameLayout is passed twice, once as rootView and

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to every view with an id in act_device_upgrade_orbitsound, so callers
@@ -188,7 +188,7 @@ public final class ActDeviceUpgradeOrbitsoundBinding implements ViewBinding {
     // On a missing view, break out with its id so it can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       Button btnBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
@@ -197,139 +197,139 @@ public final class ActDeviceUpgradeOrbitsoundBinding implements ViewBinding {
       // This is not a lookup: context is the root view, so it can never be the missing id.
       RelativeLayout context = (RelativeLayout) rootView;
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_btn_finish;
+      id = R.id.id_btn_finish;
       Button idBtnFinish = (Button) ViewBindings.findChildViewById(rootView, id);
       if (idBtnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_download_layout;
+      id = R.id.id_download_layout;
       LinearLayout idDownloadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idDownloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_img_download;
+      id = R.id.id_img_download;
       ImageView idImgDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idImgDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_img_reboot;
+      id = R.id.id_img_reboot;
       ImageView idImgReboot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idImgReboot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_img_update;
+      id = R.id.id_img_update;
       ImageView idImgUpdate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idImgUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_progresswheel;
+      id = R.id.id_progresswheel;
       ProgressWheel idProgresswheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (idProgresswheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_reboot_layout;
+      id = R.id.id_reboot_layout;
       LinearLayout idRebootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idRebootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_download;
+      id = R.id.id_txt_download;
       TextView idTxtDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTxtDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_download_precent;
+      id = R.id.id_txt_download_precent;
       TextView idTxtDownloadPrecent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTxtDownloadPrecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_reboot;
+      id = R.id.id_txt_reboot;
       TextView idTxtReboot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTxtReboot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_reboot_precent;
+      id = R.id.id_txt_reboot_precent;
       TextView idTxtRebootPrecent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTxtRebootPrecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_update;
+      id = R.id.id_txt_update;
       TextView idTxtUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTxtUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_update_precent;
+      id = R.id.id_txt_update_precent;
       TextView idTxtUpdatePrecent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTxtUpdatePrecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_update_layout;
+      id = R.id.id_update_layout;
       LinearLayout idUpdateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idUpdateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pg_download;
+      id = R.id.pg_download;
       ProgressBar pgDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pgDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pg_reboot;
+      id = R.id.pg_reboot;
       ProgressBar pgReboot = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pgReboot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pg_update;
+      id = R.id.pg_update;
       ProgressBar pgUpdate = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pgUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbg;
+      id = R.id.vbg;
       ImageView vbg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vbg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout2;
+      id = R.id.vlayout2;
       RelativeLayout vlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout3;
+      id = R.id.vlayout3;
       RelativeLayout vlayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout4;
+      id = R.id.vlayout4;
       RelativeLayout vlayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout4 == null) {
         break missingId;
@@ -337,13 +337,13 @@ public final class ActDeviceUpgradeOrbitsoundBinding implements ViewBinding {
 
       // The layout id is vlayout4_1 while the field is vlayout41. Matching by field name will not
       // find this lookup.
-      id = R.ViewIds.vlayout4_1;
+      id = R.id.vlayout4_1;
       LinearLayout vlayout41 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout41 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for act_device_upgrade_ota_new_container. Its root FrameLayout is also its only bound

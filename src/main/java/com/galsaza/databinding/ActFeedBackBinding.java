@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for act_feed_back. The root FrameLayout is the only bound view and is exposed as

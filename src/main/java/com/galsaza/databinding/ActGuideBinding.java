@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_guide: a ViewPager and four point images inside listPoint. bind requires all
@@ -84,38 +84,38 @@ public final class ActGuideBinding implements ViewBinding {
     // On a missing view, break out with its id so it can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.list_point;
+      id = R.id.list_point;
       LinearLayout listPoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listPoint == null) {
         break missingId;
       }
 
       // The layout ids are point_1 to point_4, while the fields drop the underscore.
-      id = R.ViewIds.point_1;
+      id = R.id.point_1;
       ImageView point1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_2;
+      id = R.id.point_2;
       ImageView point2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_3;
+      id = R.id.point_3;
       ImageView point3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_4;
+      id = R.id.point_4;
       ImageView point4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager_img;
+      id = R.id.viewpager_img;
       ViewPager viewpagerImg = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerImg == null) {
         break missingId;

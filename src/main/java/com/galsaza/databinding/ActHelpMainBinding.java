@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for act_help_main. The root FrameLayout is its only bound view, vHelpFrame.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_light_ctrl: a LinearLayout root holding an included navigation bar and the frame
@@ -61,7 +61,7 @@ public final class ActLightCtrlBinding implements ViewBinding {
     // On a missing view, break out with its id so it can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // The include is found as a plain View and then wrapped in its own binding. Any exception
       // from that nested bind propagates unchanged rather than through missingId.
       View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class ActLightCtrlBinding implements ViewBinding {
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
       // Reached only if the header bound, so a header failure is reported before a missing frame.
-      id = R.ViewIds.vlightctrl_frag;
+      id = R.id.vlightctrl_frag;
       FrameLayout vlightctrlFrag = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlightctrlFrag == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for act_line_out_level: a LinearLayout root with an included navigation header, two rows
@@ -89,19 +89,19 @@ public final class ActLineOutLevelBinding implements ViewBinding {
     // On a missing view, break out with its id so it can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.vcheck1;
+      id = R.id.vcheck1;
       ImageView vcheck1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcheck1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcheck2;
+      id = R.id.vcheck2;
       ImageView vcheck2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcheck2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // The include is fetched as a plain View, because its own binding class reads its children.
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
@@ -111,25 +111,25 @@ public final class ActLineOutLevelBinding implements ViewBinding {
       // missingId message below.
       ItemNavigationBarMuzo2Binding binding_vheader = ItemNavigationBarMuzo2Binding.bind(vheader);
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout2;
+      id = R.id.vlayout2;
       RelativeLayout vlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt2;
+      id = R.id.vtxt2;
       TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for act_link_add. The root FrameLayout is its only bound view, exposed as vlinkAddFrame.

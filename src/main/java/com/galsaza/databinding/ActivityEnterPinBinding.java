@@ -75,7 +75,7 @@ public final class ActivityEnterPinBinding implements ViewBinding {
 
       // This id comes from another module's R class, so the layout's view must carry that same id
       // or the lookup returns null.
-      id = com.zentalia.lpmsdbkit.R.id.content;
+      id = com.galsaza.triangle.R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class ActivityEnterPinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

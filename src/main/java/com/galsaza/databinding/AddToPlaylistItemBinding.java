@@ -54,9 +54,9 @@ public final class AddToPlaylistItemBinding implements ViewBinding {
   @NonNull
   public static AddToPlaylistItemBinding bind(@NonNull View rootView) {
     // The title id comes from the com.youth.banner R class, not the app's own R.
-    TextView title = ViewBindings.findChildViewById(rootView, com.youth.banner.R.id.title);
+    TextView title = ViewBindings.findChildViewById(rootView, com.galsaza.triangle.R.id.title);
     if (title == null) {
-      String missingId = rootView.getResources().getResourceName(com.youth.banner.R.id.title);
+      String missingId = rootView.getResources().getResourceName(com.galsaza.triangle.R.id.title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new AddToPlaylistItemBinding((RelativeLayout) rootView, title);

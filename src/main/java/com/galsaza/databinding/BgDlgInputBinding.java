@@ -108,13 +108,13 @@ public final class BgDlgInputBinding implements ViewBinding {
 
       // The message id comes from the com.lzy.imagepicker R class and the title id from
       // com.youth.banner. Both must resolve to views in this layout or bind throws.
-      id = com.lzy.imagepicker.R.id.message;
+      id = com.galsaza.triangle.R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

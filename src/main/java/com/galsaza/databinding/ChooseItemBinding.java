@@ -61,7 +61,7 @@ public final class ChooseItemBinding implements ViewBinding {
 
       // This id comes from the com.youth.banner R class, so the title view in choose_item must
       // carry that id.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the deezer_album_header layout, looked up once in bind so callers need no

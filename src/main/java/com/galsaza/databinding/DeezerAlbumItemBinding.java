@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the deezer_album_item layout. bind casts the root, so it must be a
@@ -73,7 +73,7 @@ public final class DeezerAlbumItemBinding implements ViewBinding {
 
       // title is resolved through com.youth.banner.R, so that id must equal the title id in
       // deezer_album_item for the lookup to succeed.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of deezer_artist_detail. The root must be a LinearLayout, because bind casts it.

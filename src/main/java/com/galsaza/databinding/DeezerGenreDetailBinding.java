@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of deezer_genre_detail: five FrameLayouts and one image, all required.

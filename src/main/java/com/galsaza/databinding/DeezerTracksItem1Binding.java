@@ -88,7 +88,7 @@ public final class DeezerTracksItem1Binding implements ViewBinding {
 
       // This id is read from com.youth.banner.R, not the app's R. The lookup finds the title view
       // only if the layout's title carries that same id.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class DeezerTracksItemBinding implements ViewBinding {
 
       // The title id is taken from com.youth.banner.R, unlike the other ids. The layout's title
       // view must carry that id or bind throws.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class DialogIndexFailureOfUnAccessBinding implements ViewBinding {
     missingId: {
       // Read from com.youth.banner.R, not the app's R. The lookup matches only while both resolve
       // this name to the same id value.
-      id = com.youth.banner.R.id.actions;
+      id = com.galsaza.triangle.R.id.actions;
       IndexActionView actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class DialogIndexFailureOfUnAccessBinding implements ViewBinding {
       }
 
       // Same library R class as actions, with the same id-value requirement.
-      id = com.youth.banner.R.id.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class DialogIndexFailureOfUnAccessBinding implements ViewBinding {
       }
 
       // Same library R class as actions and icon.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class DialogIndexGuidanceBinding implements ViewBinding {
     missingId: {
       // Read from com.youth.banner.R. The lookup finds the view only while that id equals the one
       // this layout assigns.
-      id = com.youth.banner.R.id.actions;
+      id = com.galsaza.triangle.R.id.actions;
       IndexActionView actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class DialogIndexGuidanceBinding implements ViewBinding {
       }
 
       // Same library R class as actions.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

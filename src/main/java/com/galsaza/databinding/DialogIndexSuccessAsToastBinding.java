@@ -80,7 +80,7 @@ public final class DialogIndexSuccessAsToastBinding implements ViewBinding {
 
       // Read from com.youth.banner.R, not the app's R. The lookup matches only while both give
       // this name the same id value.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

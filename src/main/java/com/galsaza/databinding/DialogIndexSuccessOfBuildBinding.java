@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.index.view.CountResultView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_index_success_of_build. Every field is non-null once bind returns,
@@ -84,13 +84,13 @@ public final class DialogIndexSuccessOfBuildBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countResult;
+      id = R.id.countResult;
       CountResultView countResult = (CountResultView) ViewBindings.findChildViewById(rootView, id);
       if (countResult == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class DialogIndexSuccessOfBuildBinding implements ViewBinding {
 
       // The icon and title ids are read from com.youth.banner.R, not the app's R. The layout must
       // carry these same id values or bind throws.
-      id = com.youth.banner.R.ViewIds.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class DialogIndexSuccessOfBuildBinding implements ViewBinding {
       // missing. A root that is not a RelativeLayout throws ClassCastException here instead.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = com.youth.banner.R.ViewIds.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.index.view.CountResultView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_index_switch_mode_of_legacy. bind either sets every field or throws, never
@@ -80,13 +80,13 @@ public final class DialogIndexSwitchModeOfLegacyBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countResult;
+      id = R.id.countResult;
       CountResultView countResult = (CountResultView) ViewBindings.findChildViewById(rootView, id);
       if (countResult == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class DialogIndexSwitchModeOfLegacyBinding implements ViewBinding {
 
       // title's id comes from com.youth.banner.R, unlike close and countResult, which use the
       // app's R.
-      id = com.youth.banner.R.ViewIds.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_index_switch_model_of_advanced_item. rootContainer and getRoot() return the
@@ -77,13 +77,13 @@ public final class DialogIndexSwitchModelOfAdvancedItemBinding implements ViewBi
     missingId: {
       // icon and title use ids from com.youth.banner.R, while nextArrow uses the app's R. The
       // layout's ids must match these values or bind throws.
-      id = com.youth.banner.R.ViewIds.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.nextArrow;
+      id = com.galsaza.triangle.R.id.nextArrow;
       ImageView nextArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextArrow == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class DialogIndexSwitchModelOfAdvancedItemBinding implements ViewBi
       // wrong root type throws ClassCastException.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = com.youth.banner.R.ViewIds.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

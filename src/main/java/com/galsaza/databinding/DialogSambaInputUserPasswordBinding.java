@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.zentalia.ixbenix.common.widget.PasswordView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_samba_input_user_password. The fields are final and are all set by bind,
@@ -101,19 +101,19 @@ public final class DialogSambaInputUserPasswordBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputContainer;
+      id = R.id.inputContainer;
       LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputPassword;
+      id = R.id.inputPassword;
       // The layout must declare a PasswordView with this id. Any other view type throws
       // ClassCastException instead of the missing-view message.
       PasswordView inputPassword = (PasswordView) ViewBindings.findChildViewById(rootView, id);
@@ -121,32 +121,32 @@ public final class DialogSambaInputUserPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.inputUserName;
+      id = R.id.inputUserName;
       EditText inputUserName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noBtn;
+      id = R.id.noBtn;
       Button noBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (noBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okBtn;
+      id = R.id.okBtn;
       Button okBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       // title's id alone comes from com.youth.banner.R, so the layout must use that id.
-      id = com.youth.banner.R.ViewIds.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

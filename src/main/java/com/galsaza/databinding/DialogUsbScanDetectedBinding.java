@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.index.view.IndexActionView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_usb_scan_detected. It has no rootContainer field, so the root is reached only
@@ -82,25 +82,25 @@ public final class DialogUsbScanDetectedBinding implements ViewBinding {
     missingId: {
       // The actions and title ids come from com.youth.banner.R, while contentContainer and tips
       // use the app's R.
-      id = com.youth.banner.R.ViewIds.actions;
+      id = com.galsaza.triangle.R.id.actions;
       IndexActionView actions = (IndexActionView) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = com.youth.banner.R.ViewIds.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.index.view.IndexActionView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_usb_scan_failure_as_access. rootContainer is the same object that getRoot()
@@ -92,19 +92,19 @@ public final class DialogUsbScanFailureAsAccessBinding implements ViewBinding {
     missingId: {
       // The actions, icon and title ids are read from com.youth.banner.R, and the other two from
       // the app's R.
-      id = com.youth.banner.R.ViewIds.actions;
+      id = com.galsaza.triangle.R.id.actions;
       IndexActionView actions = (IndexActionView) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = com.youth.banner.R.ViewIds.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class DialogUsbScanFailureAsAccessBinding implements ViewBinding {
       // wrong type throws ClassCastException here, before tips and title are checked.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = com.youth.banner.R.ViewIds.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_usb_scan_progress. It has no rootContainer field, so the root is reached only
@@ -84,25 +84,25 @@ public final class DialogUsbScanProgressBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foundCount;
+      id = R.id.foundCount;
       TextView foundCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (foundCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foundTips;
+      id = R.id.foundTips;
       TextView foundTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (foundTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       // The layout must declare a SimpleProgressBar with this id, or the cast throws
       // ClassCastException.
       SimpleProgressBar loading = (SimpleProgressBar) ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +111,7 @@ public final class DialogUsbScanProgressBinding implements ViewBinding {
       }
 
       // title alone takes its id from com.youth.banner.R.
-      id = com.youth.banner.R.ViewIds.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

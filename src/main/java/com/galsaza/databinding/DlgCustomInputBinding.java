@@ -130,7 +130,7 @@ public final class DlgCustomInputBinding implements ViewBinding {
 
       // This id comes from the com.youth.banner R class, not the app's. The layout's title view
       // must carry that same id value, or binding stops here.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

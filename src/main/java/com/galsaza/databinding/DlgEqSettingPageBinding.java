@@ -71,7 +71,7 @@ public final class DlgEqSettingPageBinding implements ViewBinding {
 
       // The title id is taken from the com.youth.banner R class, not the app's, and the layout
       // must use that id.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -81,49 +81,49 @@ public final class DlgFindNewVersionTabletBinding implements ViewBinding {
   public static DlgFindNewVersionTabletBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_two_btn;
+      id = R.id.layout_two_btn;
       LinearLayout layoutTwoBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwoBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.split;
+      id = R.id.split;
       View split = ViewBindings.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcancel;
+      id = R.id.vcancel;
       Button vcancel = ViewBindings.findChildViewById(rootView, id);
       if (vcancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline1;
+      id = R.id.vline1;
       View vline1 = ViewBindings.findChildViewById(rootView, id);
       if (vline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voption;
+      id = R.id.voption;
       Button voption = ViewBindings.findChildViewById(rootView, id);
       if (voption == null) {
         break missingId;

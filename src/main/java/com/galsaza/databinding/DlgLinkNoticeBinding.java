@@ -66,25 +66,25 @@ public final class DlgLinkNoticeBinding implements ViewBinding {
   public static DlgLinkNoticeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_notice_icon;
+      id = R.id.iv_notice_icon;
       ImageView ivNoticeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNoticeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_desc;
+      id = R.id.tv_notice_desc;
       TextView tvNoticeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeDesc == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.lpmsdbkit.R;
+import com.galsaza.triangle.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -79,50 +79,50 @@ public final class DlgLinkOkBinding implements ViewBinding {
     missingId: {
       // This is the only id taken from com.zentalia.lpmsdbkit.R. Changing the import changes which
       // id is looked up here.
-      id = R.Id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // From here on every id is qualified with com.galsaza.triangle.R.
-      id = com.galsaza.triangle.R.ViewIds.lay1;
+      id = com.galsaza.triangle.R.id.lay1;
       LinearLayout lay1 = ViewBindings.findChildViewById(rootView, id);
       if (lay1 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.relativeLayout1;
+      id = com.galsaza.triangle.R.id.relativeLayout1;
       RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.relativeLayout2;
+      id = com.galsaza.triangle.R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.valias;
+      id = com.galsaza.triangle.R.id.valias;
       TextView valias = ViewBindings.findChildViewById(rootView, id);
       if (valias == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.vcancel;
+      id = com.galsaza.triangle.R.id.vcancel;
       Button vcancel = ViewBindings.findChildViewById(rootView, id);
       if (vcancel == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.vconfirm;
+      id = com.galsaza.triangle.R.id.vconfirm;
       Button vconfirm = ViewBindings.findChildViewById(rootView, id);
       if (vconfirm == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.vtitle;
+      id = com.galsaza.triangle.R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;

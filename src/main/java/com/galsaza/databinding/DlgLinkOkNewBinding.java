@@ -109,7 +109,7 @@ public final class DlgLinkOkNewBinding implements ViewBinding {
 
       // The background cast above runs before any lookup. A root of another type therefore throws
       // ClassCastException before any missing view is reported.
-      id = R.ViewIds.custom_name;
+      id = R.id.custom_name;
       // The generic lookup is cast to EditText on assignment. A different widget under custom_name
       // fails here with ClassCastException, not with the missing-view message.
       EditText customName = ViewBindings.findChildViewById(rootView, id);
@@ -117,73 +117,73 @@ public final class DlgLinkOkNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divide_long;
+      id = R.id.divide_long;
       TextView divideLong = ViewBindings.findChildViewById(rootView, id);
       if (divideLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividing_line;
+      id = R.id.dividing_line;
       TextView dividingLine = ViewBindings.findChildViewById(rootView, id);
       if (dividingLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay1;
+      id = R.id.lay1;
       LinearLayout lay1 = ViewBindings.findChildViewById(rootView, id);
       if (lay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout1;
+      id = R.id.relativeLayout1;
       RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout2;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.valias;
+      id = R.id.valias;
       TextView valias = ViewBindings.findChildViewById(rootView, id);
       if (valias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcancel;
+      id = R.id.vcancel;
       Button vcancel = ViewBindings.findChildViewById(rootView, id);
       if (vcancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcancellayout;
+      id = R.id.vcancellayout;
       RelativeLayout vcancellayout = ViewBindings.findChildViewById(rootView, id);
       if (vcancellayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconfirm;
+      id = R.id.vconfirm;
       Button vconfirm = ViewBindings.findChildViewById(rootView, id);
       if (vconfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconfirmlayout;
+      id = R.id.vconfirmlayout;
       RelativeLayout vconfirmlayout = ViewBindings.findChildViewById(rootView, id);
       if (vconfirmlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_warning;
+      id = R.id.vimg_warning;
       ImageView vimgWarning = ViewBindings.findChildViewById(rootView, id);
       if (vimgWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;

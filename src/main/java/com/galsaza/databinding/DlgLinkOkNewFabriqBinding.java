@@ -83,55 +83,55 @@ public final class DlgLinkOkNewFabriqBinding implements ViewBinding {
   public static DlgLinkOkNewFabriqBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.lay1;
+      id = R.id.lay1;
       LinearLayout lay1 = ViewBindings.findChildViewById(rootView, id);
       if (lay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout1;
+      id = R.id.relativeLayout1;
       RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout2;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.valias;
+      id = R.id.valias;
       TextView valias = ViewBindings.findChildViewById(rootView, id);
       if (valias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcancel;
+      id = R.id.vcancel;
       Button vcancel = ViewBindings.findChildViewById(rootView, id);
       if (vcancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcancellayout;
+      id = R.id.vcancellayout;
       RelativeLayout vcancellayout = ViewBindings.findChildViewById(rootView, id);
       if (vcancellayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconfirm;
+      id = R.id.vconfirm;
       Button vconfirm = ViewBindings.findChildViewById(rootView, id);
       if (vconfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconfirmlayout;
+      id = R.id.vconfirmlayout;
       RelativeLayout vconfirmlayout = ViewBindings.findChildViewById(rootView, id);
       if (vconfirmlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;

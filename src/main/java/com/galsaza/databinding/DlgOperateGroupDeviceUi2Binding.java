@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MaxHeightScrollView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in dlg_operate_group_device_ui2. Every public field is non-null
@@ -130,85 +130,85 @@ public final class DlgOperateGroupDeviceUi2Binding implements ViewBinding {
     // Lookups run in this order, so when several views are absent the exception names the earliest
     // one, e.g. end_layout before vtitle2.
     missingId: {
-      id = R.ViewIds.end_layout;
+      id = R.id.end_layout;
       LinearLayout endLayout = ViewBindings.findChildViewById(rootView, id);
       if (endLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_header_line;
+      id = R.id.v_header_line;
       View vHeaderLine = ViewBindings.findChildViewById(rootView, id);
       if (vHeaderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcancel;
+      id = R.id.vcancel;
       TextView vcancel = ViewBindings.findChildViewById(rootView, id);
       if (vcancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlinearlayout1;
+      id = R.id.vlinearlayout1;
       LinearLayout vlinearlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlinearlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlinearlayout_group;
+      id = R.id.vlinearlayout_group;
       LinearLayout vlinearlayoutGroup = ViewBindings.findChildViewById(rootView, id);
       if (vlinearlayoutGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vscrollview1;
+      id = R.id.vscrollview1;
       MaxHeightScrollView vscrollview1 = ViewBindings.findChildViewById(rootView, id);
       if (vscrollview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vscrollview_group;
+      id = R.id.vscrollview_group;
       HorizontalScrollView vscrollviewGroup = ViewBindings.findChildViewById(rootView, id);
       if (vscrollviewGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle2;
+      id = R.id.vtitle2;
       TextView vtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (vtitle2 == null) {
         break missingId;

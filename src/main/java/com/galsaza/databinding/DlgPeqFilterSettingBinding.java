@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the RecyclerView in dlg_peq_filter_setting. The field is never null because
@@ -60,7 +60,7 @@ public final class DlgPeqFilterSettingBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.rv_peq_filter_setting;
+      id = R.id.rv_peq_filter_setting;
       RecyclerView rvPeqFilterSetting = ViewBindings.findChildViewById(rootView, id);
       if (rvPeqFilterSetting == null) {
         break missingId;

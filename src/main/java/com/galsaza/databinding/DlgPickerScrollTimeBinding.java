@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.alarm.PickerScrollView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the three PickerScrollView instances and root_layout in
@@ -79,25 +79,25 @@ public final class DlgPickerScrollTimeBinding implements ViewBinding {
     missingId: {
       // The three pickers are checked in numeric order, then root_layout. When several are
       // missing, the exception reports the first in that order.
-      id = R.ViewIds.pickerscrlllview1;
+      id = R.id.pickerscrlllview1;
       PickerScrollView pickerscrlllview1 = ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickerscrlllview2;
+      id = R.id.pickerscrlllview2;
       PickerScrollView pickerscrlllview2 = ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickerscrlllview3;
+      id = R.id.pickerscrlllview3;
       PickerScrollView pickerscrlllview3 = ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;

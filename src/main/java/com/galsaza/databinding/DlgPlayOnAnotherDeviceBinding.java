@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the cancel TextView and device RecyclerView in dlg_play_on_another_device.
@@ -67,13 +67,13 @@ public final class DlgPlayOnAnotherDeviceBinding implements ViewBinding {
     missingId: {
       // The cancel view is checked before the list. If both are missing, the exception names
       // play_other_device_cancel.
-      id = R.ViewIds.play_other_device_cancel;
+      id = R.id.play_other_device_cancel;
       TextView playOtherDeviceCancel = ViewBindings.findChildViewById(rootView, id);
       if (playOtherDeviceCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_other_device_rv;
+      id = R.id.play_other_device_rv;
       RecyclerView playOtherDeviceRv = ViewBindings.findChildViewById(rootView, id);
       if (playOtherDeviceRv == null) {
         break missingId;

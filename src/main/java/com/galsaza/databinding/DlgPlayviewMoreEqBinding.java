@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in dlg_playview_more_eq. Every field is non-null, because bind()
@@ -89,37 +89,37 @@ public final class DlgPlayviewMoreEqBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which ID the exception reports when more than one view is absent.
       // vCancel is reported first, vtitle last.
-      id = R.ViewIds.vCancel;
+      id = R.id.vCancel;
       TextView vCancel = ViewBindings.findChildViewById(rootView, id);
       if (vCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbottom;
+      id = R.id.vbottom;
       LinearLayout vbottom = ViewBindings.findChildViewById(rootView, id);
       if (vbottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vrv;
+      id = R.id.vrv;
       RecyclerView vrv = ViewBindings.findChildViewById(rootView, id);
       if (vrv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vspilt;
+      id = R.id.vspilt;
       View vspilt = ViewBindings.findChildViewById(rootView, id);
       if (vspilt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vspilt1;
+      id = R.id.vspilt1;
       View vspilt1 = ViewBindings.findChildViewById(rootView, id);
       if (vspilt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in dlg_playview_more_options. All fields are non-null, because
@@ -90,37 +90,37 @@ public final class DlgPlayviewMoreOptionsBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so with several missing the message names btn_cancel
       // before later IDs such as vspilt.
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_layout;
+      id = R.id.pop_layout;
       RelativeLayout popLayout = ViewBindings.findChildViewById(rootView, id);
       if (popLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbottom;
+      id = R.id.vbottom;
       LinearLayout vbottom = ViewBindings.findChildViewById(rootView, id);
       if (vbottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       RecyclerView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vspilt;
+      id = R.id.vspilt;
       View vspilt = ViewBindings.findChildViewById(rootView, id);
       if (vspilt == null) {
         break missingId;

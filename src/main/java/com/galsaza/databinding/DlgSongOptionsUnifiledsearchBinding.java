@@ -132,91 +132,91 @@ public final class DlgSongOptionsUnifiledsearchBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id left on the view that was missing, so
     // the code after the block knows which one to name.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       LinearLayout cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vTitle_wiim;
+      id = R.id.vTitle_wiim;
       TextView vTitleWiim = ViewBindings.findChildViewById(rootView, id);
       if (vTitleWiim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_wiim_ll;
+      id = R.id.v_wiim_ll;
       LinearLayout vWiimLl = ViewBindings.findChildViewById(rootView, id);
       if (vWiimLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_wiim_txt;
+      id = R.id.v_wiim_txt;
       TextView vWiimTxt = ViewBindings.findChildViewById(rootView, id);
       if (vWiimTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_music_source_content;
+      id = R.id.vg_music_source_content;
       LinearLayout vgMusicSourceContent = ViewBindings.findChildViewById(rootView, id);
       if (vgMusicSourceContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_wiim_content;
+      id = R.id.vg_wiim_content;
       LinearLayout vgWiimContent = ViewBindings.findChildViewById(rootView, id);
       if (vgWiimContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon_u;
+      id = R.id.vicon_u;
       ImageView viconU = ViewBindings.findChildViewById(rootView, id);
       if (viconU == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon_wiim_favorite;
+      id = R.id.vicon_wiim_favorite;
       ImageView viconWiimFavorite = ViewBindings.findChildViewById(rootView, id);
       if (viconWiimFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsource_ll;
+      id = R.id.vsource_ll;
       LinearLayout vsourceLl = ViewBindings.findChildViewById(rootView, id);
       if (vsourceLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsource_u;
+      id = R.id.vsource_u;
       ImageView vsourceU = ViewBindings.findChildViewById(rootView, id);
       if (vsourceU == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsubtitle_u;
+      id = R.id.vsubtitle_u;
       TextView vsubtitleU = ViewBindings.findChildViewById(rootView, id);
       if (vsubtitleU == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_source;
+      id = R.id.vtitle_source;
       TextView vtitleSource = ViewBindings.findChildViewById(rootView, id);
       if (vtitleSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_u;
+      id = R.id.vtitle_u;
       TextView vtitleU = ViewBindings.findChildViewById(rootView, id);
       if (vtitleU == null) {
         break missingId;

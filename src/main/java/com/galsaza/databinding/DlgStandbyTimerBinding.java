@@ -102,37 +102,37 @@ public final class DlgStandbyTimerBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id still naming that view, which the code below reports.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_layout;
+      id = R.id.pop_layout;
       RelativeLayout popLayout = ViewBindings.findChildViewById(rootView, id);
       if (popLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_title_sub_tv;
+      id = R.id.top_title_sub_tv;
       TextView topTitleSubTv = ViewBindings.findChildViewById(rootView, id);
       if (topTitleSubTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbottom;
+      id = R.id.vbottom;
       LinearLayout vbottom = ViewBindings.findChildViewById(rootView, id);
       if (vbottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbottom_spilt;
+      id = R.id.vbottom_spilt;
       View vbottomSpilt = ViewBindings.findChildViewById(rootView, id);
       if (vbottomSpilt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       // The lookup is generic, so if the layout element under this id is not a RecyclerView, the
       // failure is a ClassCastException on this assignment, not a null.
       RecyclerView vlist = ViewBindings.findChildViewById(rootView, id);
@@ -140,25 +140,25 @@ public final class DlgStandbyTimerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vspilt;
+      id = R.id.vspilt;
       View vspilt = ViewBindings.findChildViewById(rootView, id);
       if (vspilt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vspilt1;
+      id = R.id.vspilt1;
       View vspilt1 = ViewBindings.findChildViewById(rootView, id);
       if (vspilt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vspilt2;
+      id = R.id.vspilt2;
       View vspilt2 = ViewBindings.findChildViewById(rootView, id);
       if (vspilt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtop_rl;
+      id = R.id.vtop_rl;
       RelativeLayout vtopRl = ViewBindings.findChildViewById(rootView, id);
       if (vtopRl == null) {
         break missingId;

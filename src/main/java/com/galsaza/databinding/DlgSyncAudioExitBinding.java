@@ -79,31 +79,31 @@ public final class DlgSyncAudioExitBinding implements ViewBinding {
     // On the first null lookup, id still names that view and the break skips straight to the
     // exception.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_stop;
+      id = R.id.btn_stop;
       TextView btnStop = ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dlg_sync_audio_btns;
+      id = R.id.dlg_sync_audio_btns;
       LinearLayout dlgSyncAudioBtns = ViewBindings.findChildViewById(rootView, id);
       if (dlgSyncAudioBtns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dlg_sync_audio_content;
+      id = R.id.dlg_sync_audio_content;
       TextView dlgSyncAudioContent = ViewBindings.findChildViewById(rootView, id);
       if (dlgSyncAudioContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dlg_sync_audio_title;
+      id = R.id.dlg_sync_audio_title;
       TextView dlgSyncAudioTitle = ViewBindings.findChildViewById(rootView, id);
       if (dlgSyncAudioTitle == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class DlgThridpointMoreBinding implements ViewBinding {
     // Lookups run in field order. The first null leaves id on that view and breaks to the
     // exception, so later views are not checked.
     missingId: {
-      id = R.ViewIds.vheader_arrow;
+      id = R.id.vheader_arrow;
       ImageView vheaderArrow = ViewBindings.findChildViewById(rootView, id);
       if (vheaderArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vitem_line;
+      id = R.id.vitem_line;
       ImageView vitemLine = ViewBindings.findChildViewById(rootView, id);
       if (vitemLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmusic_mgt;
+      id = R.id.vmusic_mgt;
       ImageView vmusicMgt = ViewBindings.findChildViewById(rootView, id);
       if (vmusicMgt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmusiclayout;
+      id = R.id.vmusiclayout;
       LinearLayout vmusiclayout = ViewBindings.findChildViewById(rootView, id);
       if (vmusiclayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpreset_mgt;
+      id = R.id.vpreset_mgt;
       ImageView vpresetMgt = ViewBindings.findChildViewById(rootView, id);
       if (vpresetMgt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpresetlayout;
+      id = R.id.vpresetlayout;
       LinearLayout vpresetlayout = ViewBindings.findChildViewById(rootView, id);
       if (vpresetlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_music_mgt;
+      id = R.id.vtxt_music_mgt;
       TextView vtxtMusicMgt = ViewBindings.findChildViewById(rootView, id);
       if (vtxtMusicMgt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_prset_mgt;
+      id = R.id.vtxt_prset_mgt;
       TextView vtxtPrsetMgt = ViewBindings.findChildViewById(rootView, id);
       if (vtxtPrsetMgt == null) {
         break missingId;

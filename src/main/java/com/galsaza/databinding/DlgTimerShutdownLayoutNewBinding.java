@@ -102,7 +102,7 @@ public final class DlgTimerShutdownLayoutNewBinding implements ViewBinding {
     // The first null lookup breaks out with id still set to that view, and nothing after it is
     // looked up.
     missingId: {
-      id = R.ViewIds.alarm_rangebar;
+      id = R.id.alarm_rangebar;
       // The generic lookup casts to AlarmRangeBar. If the layout uses another class under this id,
       // the failure is a ClassCastException, not the missing-view exception.
       AlarmRangeBar alarmRangebar = ViewBindings.findChildViewById(rootView, id);
@@ -110,49 +110,49 @@ public final class DlgTimerShutdownLayoutNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_sleep_time;
+      id = R.id.cb_sleep_time;
       Switch cbSleepTime = ViewBindings.findChildViewById(rootView, id);
       if (cbSleepTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dlg_shutdown_relative;
+      id = R.id.dlg_shutdown_relative;
       RelativeLayout dlgShutdownRelative = ViewBindings.findChildViewById(rootView, id);
       if (dlgShutdownRelative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_sleeptime;
+      id = R.id.id_sleeptime;
       TextView idSleeptime = ViewBindings.findChildViewById(rootView, id);
       if (idSleeptime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_cb;
+      id = R.id.line_cb;
       LinearLayout lineCb = ViewBindings.findChildViewById(rootView, id);
       if (lineCb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_alarm_range;
+      id = R.id.rl_alarm_range;
       RelativeLayout rlAlarmRange = ViewBindings.findChildViewById(rootView, id);
       if (rlAlarmRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.valarm_timedown;
+      id = R.id.valarm_timedown;
       TextView valarmTimedown = ViewBindings.findChildViewById(rootView, id);
       if (valarmTimedown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon_image;
+      id = R.id.vicon_image;
       ImageView viconImage = ViewBindings.findChildViewById(rootView, id);
       if (viconImage == null) {
         break missingId;

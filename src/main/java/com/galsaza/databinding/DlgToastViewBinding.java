@@ -63,13 +63,13 @@ public final class DlgToastViewBinding implements ViewBinding {
     // Look up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.vicon;
+      id = R.id.vicon;
       ImageView vicon = ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.force_update_item. Every field is set once in the constructor and is
  * never null afterwards.
  */
-public final class ForceUpdateItemBinding implements a_2 {
+public final class ForceUpdateItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,43 +92,43 @@ public final class ForceUpdateItemBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.device_name;
-      TextView deviceName = (TextView) b_2.a(rootView, id);
+      TextView deviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_update_progress;
-      TextView tvUpdateProgress = (TextView) b_2.a(rootView, id);
+      TextView tvUpdateProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateProgress == null) {
         break missingId;
       }
 
       id = R.id.update_item_checked;
-      ImageView updateItemChecked = (ImageView) b_2.a(rootView, id);
+      ImageView updateItemChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (updateItemChecked == null) {
         break missingId;
       }
 
       id = R.id.update_progressbar;
-      ProgressBar updateProgressbar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar updateProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (updateProgressbar == null) {
         break missingId;
       }
 
       id = R.id.update_retry;
-      TextView updateRetry = (TextView) b_2.a(rootView, id);
+      TextView updateRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateRetry == null) {
         break missingId;
       }
 
       id = R.id.update_retry_tips;
-      TextView updateRetryTips = (TextView) b_2.a(rootView, id);
+      TextView updateRetryTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateRetryTips == null) {
         break missingId;
       }
 
       id = R.id.update_status;
-      TextView updateStatus = (TextView) b_2.a(rootView, id);
+      TextView updateStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateStatus == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.frag_about_company with a RelativeLayout root. menuHeaderSet is the binding
  * of an included header.
  */
-public final class FragAboutCompanyBinding implements a_2 {
+public final class FragAboutCompanyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,7 +75,7 @@ public final class FragAboutCompanyBinding implements a_2 {
       // The header include is checked first, so if it is absent no other missing view shows up in
       // the message.
       id = R.id.menu_header_set;
-      View menuHeaderSet = b_2.a(rootView, id);
+      View menuHeaderSet = ViewBindings.findChildViewById(rootView, id);
       if (menuHeaderSet == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class FragAboutCompanyBinding implements a_2 {
       MenuLightBlueHeaderBinding binding_menuHeaderSet = MenuLightBlueHeaderBinding.bind(menuHeaderSet);
 
       id = R.id.txt_copyright;
-      TextView txtCopyright = (TextView) b_2.a(rootView, id);
+      TextView txtCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCopyright == null) {
         break missingId;
       }
 
       id = R.id.txt_introduction;
-      TextView txtIntroduction = (TextView) b_2.a(rootView, id);
+      TextView txtIntroduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtIntroduction == null) {
         break missingId;
       }
 
       id = R.id.vimg_company;
-      ImageView vimgCompany = (ImageView) b_2.a(rootView, id);
+      ImageView vimgCompany = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimgCompany == null) {
         break missingId;
       }

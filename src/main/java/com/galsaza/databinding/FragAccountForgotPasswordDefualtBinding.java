@@ -14,15 +14,15 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.frag_account_forgot_password_defualt. It uses the same ids btn_next,
  * edit_name, image_logo and vheader as the LinearLayout variant, but has a RelativeLayout root and
  * adds iv_line1 and txt_email_label.
  */
-public final class FragAccountForgotPasswordDefualtBinding implements a_2 {
+public final class FragAccountForgotPasswordDefualtBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,37 +87,37 @@ public final class FragAccountForgotPasswordDefualtBinding implements a_2 {
     // Six lookups in this order. The exception names only the first id that comes back null.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.edit_name;
-      EditText editName = (EditText) b_2.a(rootView, id);
+      EditText editName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
       id = R.id.image_logo;
-      ImageView imageLogo = (ImageView) b_2.a(rootView, id);
+      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_line1;
-      ImageView ivLine1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivLine1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine1 == null) {
         break missingId;
       }
 
       id = R.id.txt_email_label;
-      TextView txtEmailLabel = (TextView) b_2.a(rootView, id);
+      TextView txtEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmailLabel == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

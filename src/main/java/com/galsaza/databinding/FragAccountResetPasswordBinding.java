@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.frag_account_reset_password with a LinearLayout root and seven required
  * children, including the hidePwd toggle.
  */
-public final class FragAccountResetPasswordBinding implements a_2 {
+public final class FragAccountResetPasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,13 +91,13 @@ public final class FragAccountResetPasswordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd;
-      EditText editPwd = (EditText) b_2.a(rootView, id);
+      EditText editPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPwd == null) {
         break missingId;
       }
@@ -105,32 +105,32 @@ public final class FragAccountResetPasswordBinding implements a_2 {
       id = R.id.hide_pwd;
       // The cast needs a ToggleButton under hide_pwd. Any other view type there fails with
       // ClassCastException.
-      ToggleButton hidePwd = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton hidePwd = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (hidePwd == null) {
         break missingId;
       }
 
       id = R.id.image_logo;
-      ImageView imageLogo = (ImageView) b_2.a(rootView, id);
+      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
       id = R.id.txt_hint;
-      TextView txtHint = (TextView) b_2.a(rootView, id);
+      TextView txtHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHint == null) {
         break missingId;
       }
 
       id = R.id.txt_password_hint;
-      TextView txtPasswordHint = (TextView) b_2.a(rootView, id);
+      TextView txtPasswordHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPasswordHint == null) {
         break missingId;
       }
 
       // Checked last, so a missing earlier view is reported instead of vheader.
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

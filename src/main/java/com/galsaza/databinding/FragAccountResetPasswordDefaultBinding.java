@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.frag_account_reset_password_default. It has the same fields as the
  * LinearLayout variant plus ivLine1, with a RelativeLayout root.
  */
-public final class FragAccountResetPasswordDefaultBinding implements a_2 {
+public final class FragAccountResetPasswordDefaultBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -95,25 +95,25 @@ public final class FragAccountResetPasswordDefaultBinding implements a_2 {
     // Eight lookups in field order. The thrown message names only the first missing id.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd;
-      EditText editPwd = (EditText) b_2.a(rootView, id);
+      EditText editPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPwd == null) {
         break missingId;
       }
 
       id = R.id.hide_pwd;
-      ToggleButton hidePwd = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton hidePwd = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (hidePwd == null) {
         break missingId;
       }
 
       id = R.id.image_logo;
-      ImageView imageLogo = (ImageView) b_2.a(rootView, id);
+      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class FragAccountResetPasswordDefaultBinding implements a_2 {
       // iv_line1 is the only id this variant adds over the LinearLayout one. It is checked between
       // image_logo and txt_hint.
       id = R.id.iv_line1;
-      ImageView ivLine1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivLine1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine1 == null) {
         break missingId;
       }
 
       id = R.id.txt_hint;
-      TextView txtHint = (TextView) b_2.a(rootView, id);
+      TextView txtHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHint == null) {
         break missingId;
       }
 
       id = R.id.txt_password_hint;
-      TextView txtPasswordHint = (TextView) b_2.a(rootView, id);
+      TextView txtPasswordHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPasswordHint == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

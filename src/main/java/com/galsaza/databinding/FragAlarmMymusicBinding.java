@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.a_2;
-import h0.b_2;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of frag_alarm_mymusic. An instance exists only after every required
  * view has been found, so no field is ever null.
  */
-public final class FragAlarmMymusicBinding implements a_2 {
+public final class FragAlarmMymusicBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,28 +78,28 @@ public final class FragAlarmMymusicBinding implements a_2 {
     // Lookups run in field order and stop at the first null, so only the first missing id is named
     // in the error.
     missingId: {
-      id = ViewIds.tv_playlist_label4;
-      TextView tvPlaylistLabel4 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_playlist_label4;
+      TextView tvPlaylistLabel4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistLabel4 == null) {
         break missingId;
       }
 
-      id = ViewIds.vcontent4;
-      RelativeLayout vcontent4 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vcontent4;
+      RelativeLayout vcontent4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontent4 == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       // The included header is wrapped in its own binding only after its root view has been found.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = ViewIds.vlist4;
-      ListView vlist4 = (ListView) b_2.a(rootView, id);
+      id = R.id.vlist4;
+      ListView vlist4 = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist4 == null) {
         break missingId;
       }

@@ -15,19 +15,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.MyScrollView;
 import com.galsaza.view.alarm.PickerScrollView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of frag_alarm_picker_layout_muzo2: 44 public view fields plus the
  * root. An instance exists only after every lookup in bind has succeeded, so no field is ever
  * null.
  */
-public final class FragAlarmPickerLayoutMuzo2Binding implements a_2 {
+public final class FragAlarmPickerLayoutMuzo2Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -284,68 +284,68 @@ public final class FragAlarmPickerLayoutMuzo2Binding implements a_2 {
     // Lookups run in field order and stop at the first null. With several views missing, only the
     // earliest one in this order is reported.
     missingId: {
-      id = ViewIds.alarm_rate_text;
-      TextView alarmRateText = (TextView) b_2.a(rootView, id);
+      id = R.id.alarm_rate_text;
+      TextView alarmRateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmRateText == null) {
         break missingId;
       }
 
-      id = ViewIds.alarm_setting_sc;
-      MyScrollView alarmSettingSc = (MyScrollView) b_2.a(rootView, id);
+      id = R.id.alarm_setting_sc;
+      MyScrollView alarmSettingSc = (MyScrollView) ViewBindings.findChildViewById(rootView, id);
       if (alarmSettingSc == null) {
         break missingId;
       }
 
-      id = ViewIds.alarm_volume_text;
-      TextView alarmVolumeText = (TextView) b_2.a(rootView, id);
+      id = R.id.alarm_volume_text;
+      TextView alarmVolumeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmVolumeText == null) {
         break missingId;
       }
 
-      id = ViewIds.choos_music_text;
-      TextView choosMusicText = (TextView) b_2.a(rootView, id);
+      id = R.id.choos_music_text;
+      TextView choosMusicText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (choosMusicText == null) {
         break missingId;
       }
 
-      id = ViewIds.choos_music_text1;
-      TextView choosMusicText1 = (TextView) b_2.a(rootView, id);
+      id = R.id.choos_music_text1;
+      TextView choosMusicText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (choosMusicText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.duration_text;
-      TextView durationText = (TextView) b_2.a(rootView, id);
+      id = R.id.duration_text;
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more_volume;
-      ImageView ivMoreVolume = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_more_volume;
+      ImageView ivMoreVolume = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_mid;
-      LinearLayout llMid = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_mid;
+      LinearLayout llMid = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMid == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_repeat;
-      RelativeLayout llRepeat = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.ll_repeat;
+      RelativeLayout llRepeat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRepeat == null) {
         break missingId;
       }
 
-      id = ViewIds.onOff;
-      Switch onOff = (Switch) b_2.a(rootView, id);
+      id = R.id.onOff;
+      Switch onOff = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (onOff == null) {
         break missingId;
       }
 
-      id = ViewIds.picker_group;
-      RelativeLayout pickerGroup = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.picker_group;
+      RelativeLayout pickerGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickerGroup == null) {
         break missingId;
       }
@@ -355,186 +355,186 @@ public final class FragAlarmPickerLayoutMuzo2Binding implements a_2 {
       // It never produces the missing-view error.
       RelativeLayout pickerRel = (RelativeLayout) rootView;
 
-      id = ViewIds.picker_relative;
-      RelativeLayout pickerRelative = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.picker_relative;
+      RelativeLayout pickerRelative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickerRelative == null) {
         break missingId;
       }
 
-      id = ViewIds.pickerscrlllview;
-      PickerScrollView pickerscrlllview = (PickerScrollView) b_2.a(rootView, id);
+      id = R.id.pickerscrlllview;
+      PickerScrollView pickerscrlllview = (PickerScrollView) ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview == null) {
         break missingId;
       }
 
-      id = ViewIds.pickerscrlllview1;
-      PickerScrollView pickerscrlllview1 = (PickerScrollView) b_2.a(rootView, id);
+      id = R.id.pickerscrlllview1;
+      PickerScrollView pickerscrlllview1 = (PickerScrollView) ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview1 == null) {
         break missingId;
       }
 
-      id = ViewIds.pickerscrlllview2;
-      PickerScrollView pickerscrlllview2 = (PickerScrollView) b_2.a(rootView, id);
+      id = R.id.pickerscrlllview2;
+      PickerScrollView pickerscrlllview2 = (PickerScrollView) ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview2 == null) {
         break missingId;
       }
 
       // The checkboxes are fetched in alphabetical order, so a missing rb_fiv is reported before a
       // missing rb_one.
-      id = ViewIds.rb_fiv;
-      CheckBox rbFiv = (CheckBox) b_2.a(rootView, id);
+      id = R.id.rb_fiv;
+      CheckBox rbFiv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rbFiv == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_four;
-      CheckBox rbFour = (CheckBox) b_2.a(rootView, id);
+      id = R.id.rb_four;
+      CheckBox rbFour = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rbFour == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_one;
-      CheckBox rbOne = (CheckBox) b_2.a(rootView, id);
+      id = R.id.rb_one;
+      CheckBox rbOne = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rbOne == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_seven;
-      CheckBox rbSeven = (CheckBox) b_2.a(rootView, id);
+      id = R.id.rb_seven;
+      CheckBox rbSeven = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rbSeven == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_six;
-      CheckBox rbSix = (CheckBox) b_2.a(rootView, id);
+      id = R.id.rb_six;
+      CheckBox rbSix = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rbSix == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_thr;
-      CheckBox rbThr = (CheckBox) b_2.a(rootView, id);
+      id = R.id.rb_thr;
+      CheckBox rbThr = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rbThr == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_two;
-      CheckBox rbTwo = (CheckBox) b_2.a(rootView, id);
+      id = R.id.rb_two;
+      CheckBox rbTwo = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rbTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.relative_music;
-      RelativeLayout relativeMusic = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relative_music;
+      RelativeLayout relativeMusic = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeMusic == null) {
         break missingId;
       }
 
-      id = ViewIds.relative_pinglu;
-      RelativeLayout relativePinglu = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relative_pinglu;
+      RelativeLayout relativePinglu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativePinglu == null) {
         break missingId;
       }
 
-      id = ViewIds.relative_sound;
-      RelativeLayout relativeSound = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relative_sound;
+      RelativeLayout relativeSound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeSound == null) {
         break missingId;
       }
 
-      id = ViewIds.repeat_ll;
-      LinearLayout repeatLl = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.repeat_ll;
+      LinearLayout repeatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (repeatLl == null) {
         break missingId;
       }
 
-      id = ViewIds.repeat_rl;
-      RelativeLayout repeatRl = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.repeat_rl;
+      RelativeLayout repeatRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (repeatRl == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_del;
-      RelativeLayout rlDel = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_del;
+      RelativeLayout rlDel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDel == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_duration;
-      RelativeLayout rlDuration = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_duration;
+      RelativeLayout rlDuration = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_volume;
-      RelativeLayout rlVolume = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_volume;
+      RelativeLayout rlVolume = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.textView11;
-      TextView textView11 = (TextView) b_2.a(rootView, id);
+      id = R.id.textView11;
+      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView16;
-      TextView textView16 = (TextView) b_2.a(rootView, id);
+      id = R.id.textView16;
+      TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_del;
-      TextView tvDel = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_del;
+      TextView tvDel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDel == null) {
         break missingId;
       }
 
       // No cast is applied to these lookups, so only a missing id can fail here, never a type
       // mismatch.
-      id = ViewIds.v_empty_1;
-      View vEmpty1 = b_2.a(rootView, id);
+      id = R.id.v_empty_1;
+      View vEmpty1 = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty1 == null) {
         break missingId;
       }
 
-      id = ViewIds.v_line_1;
-      View vLine1 = b_2.a(rootView, id);
+      id = R.id.v_line_1;
+      View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;
       }
 
-      id = ViewIds.v_line_2;
-      View vLine2 = b_2.a(rootView, id);
+      id = R.id.v_line_2;
+      View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vdevice_select_channel_bar1;
-      ImageView vdeviceSelectChannelBar1 = (ImageView) b_2.a(rootView, id);
+      id = R.id.vdevice_select_channel_bar1;
+      ImageView vdeviceSelectChannelBar1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectChannelBar1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vdevice_select_volbox1;
-      RelativeLayout vdeviceSelectVolbox1 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vdevice_select_volbox1;
+      RelativeLayout vdeviceSelectVolbox1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolbox1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vdevice_select_volimg1;
-      ImageView vdeviceSelectVolimg1 = (ImageView) b_2.a(rootView, id);
+      id = R.id.vdevice_select_volimg1;
+      ImageView vdeviceSelectVolimg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolimg1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vdevice_select_volseeker1;
-      SeekBar vdeviceSelectVolseeker1 = (SeekBar) b_2.a(rootView, id);
+      id = R.id.vdevice_select_volseeker1;
+      SeekBar vdeviceSelectVolseeker1 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolseeker1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -542,14 +542,14 @@ public final class FragAlarmPickerLayoutMuzo2Binding implements a_2 {
       // runs. Any exception thrown inside the nested bind leaves this method from that point.
       ItemNavigationBarMuzo2Binding binding_vheader = ItemNavigationBarMuzo2Binding.bind(vheader);
 
-      id = ViewIds.vlin6;
-      View vlin6 = b_2.a(rootView, id);
+      id = R.id.vlin6;
+      View vlin6 = ViewBindings.findChildViewById(rootView, id);
       if (vlin6 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt_volume;
-      TextView vtxtVolume = (TextView) b_2.a(rootView, id);
+      id = R.id.vtxt_volume;
+      TextView vtxtVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtVolume == null) {
         break missingId;
       }

@@ -288,7 +288,7 @@ public final class FragAlexaPlayViewMuzo2NewBinding implements ViewBinding {
             // The id is stored before each lookup so that a break carries the id that was being
             // looked up. The code after the block relies on this to name the missing view. Keep
             // this assignment first in any step added or moved.
-            id = R.ViewIds.item_layout;
+            id = R.id.item_layout;
             // findChildViewById searches below the root, so an id placed only on the root view
             // itself is not matched. The result is cast to the declared local type. A view found
             // under this id but of another class fails with a ClassCastException, not the
@@ -298,337 +298,337 @@ public final class FragAlexaPlayViewMuzo2NewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.left_layout;
+            id = R.id.left_layout;
             RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_quality;
+            id = R.id.music_quality;
             TextView musicQuality = ViewBindings.findChildViewById(rootView, id);
             if (musicQuality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.play_view_header;
+            id = R.id.play_view_header;
             RelativeLayout playViewHeader = ViewBindings.findChildViewById(rootView, id);
             if (playViewHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prime_thumb_down;
+            id = R.id.prime_thumb_down;
             ImageView primeThumbDown = ViewBindings.findChildViewById(rootView, id);
             if (primeThumbDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prime_thumb_up;
+            id = R.id.prime_thumb_up;
             ImageView primeThumbUp = ViewBindings.findChildViewById(rootView, id);
             if (primeThumbUp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_layout;
+            id = R.id.right_layout;
             RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_cover;
+            id = R.id.rl_cover;
             RelativeLayout rlCover = ViewBindings.findChildViewById(rootView, id);
             if (rlCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_images;
+            id = R.id.rl_images;
             RelativeLayout rlImages = ViewBindings.findChildViewById(rootView, id);
             if (rlImages == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_option;
+            id = R.id.rl_option;
             RelativeLayout rlOption = ViewBindings.findChildViewById(rootView, id);
             if (rlOption == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_play_control;
+            id = R.id.rl_play_control;
             LinearLayout rlPlayControl = ViewBindings.findChildViewById(rootView, id);
             if (rlPlayControl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_source;
+            id = R.id.rl_source;
             RelativeLayout rlSource = ViewBindings.findChildViewById(rootView, id);
             if (rlSource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.source_layout;
+            id = R.id.source_layout;
             RelativeLayout sourceLayout = ViewBindings.findChildViewById(rootView, id);
             if (sourceLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_fixed;
+            id = R.id.tv_fixed;
             TextView tvFixed = ViewBindings.findChildViewById(rootView, id);
             if (tvFixed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vaudio_output;
+            id = R.id.vaudio_output;
             TextView vaudioOutput = ViewBindings.findChildViewById(rootView, id);
             if (vaudioOutput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vbtn_back;
+            id = R.id.vbtn_back;
             Button vbtnBack = ViewBindings.findChildViewById(rootView, id);
             if (vbtnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vcircle_img;
+            id = R.id.vcircle_img;
             CircleImageView vcircleImg = ViewBindings.findChildViewById(rootView, id);
             if (vcircleImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vcollapse;
+            id = R.id.vcollapse;
             Button vcollapse = ViewBindings.findChildViewById(rootView, id);
             if (vcollapse == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vcontent;
+            id = R.id.vcontent;
             LinearLayout vcontent = ViewBindings.findChildViewById(rootView, id);
             if (vcontent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vdevice_select_volbox;
+            id = R.id.vdevice_select_volbox;
             RelativeLayout vdeviceSelectVolbox = ViewBindings.findChildViewById(rootView, id);
             if (vdeviceSelectVolbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vfavorite;
+            id = R.id.vfavorite;
             ImageView vfavorite = ViewBindings.findChildViewById(rootView, id);
             if (vfavorite == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vfixed_volume;
+            id = R.id.vfixed_volume;
             RelativeLayout vfixedVolume = ViewBindings.findChildViewById(rootView, id);
             if (vfixedVolume == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vihr_img;
+            id = R.id.vihr_img;
             ImageView vihrImg = ViewBindings.findChildViewById(rootView, id);
             if (vihrImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_next;
+            id = R.id.vlive_next;
             ImageView vliveNext = ViewBindings.findChildViewById(rootView, id);
             if (vliveNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_prev;
+            id = R.id.vlive_prev;
             ImageView vlivePrev = ViewBindings.findChildViewById(rootView, id);
             if (vlivePrev == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_stop;
+            id = R.id.vlive_stop;
             ImageView vliveStop = ViewBindings.findChildViewById(rootView, id);
             if (vliveStop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vquality;
+            id = R.id.vquality;
             AutofitTextView vquality = ViewBindings.findChildViewById(rootView, id);
             if (vquality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vquality_new;
+            id = R.id.vquality_new;
             TextView vqualityNew = ViewBindings.findChildViewById(rootView, id);
             if (vqualityNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vrotate_cover;
+            id = R.id.vrotate_cover;
             CircleImageView vrotateCover = ViewBindings.findChildViewById(rootView, id);
             if (vrotateCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vseek_time;
+            id = R.id.vseek_time;
             SeekBar vseekTime = ViewBindings.findChildViewById(rootView, id);
             if (vseekTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vseek_vol;
+            id = R.id.vseek_vol;
             SeekBar vseekVol = ViewBindings.findChildViewById(rootView, id);
             if (vseekVol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vshadow;
+            id = R.id.vshadow;
             ImageView vshadow = ViewBindings.findChildViewById(rootView, id);
             if (vshadow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vshadow_percent;
+            id = R.id.vshadow_percent;
             ImageView vshadowPercent = ViewBindings.findChildViewById(rootView, id);
             if (vshadowPercent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsinger_name;
+            id = R.id.vsinger_name;
             MarqueeTextView vsingerName = ViewBindings.findChildViewById(rootView, id);
             if (vsingerName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_list;
+            id = R.id.vsong_list;
             ImageView vsongList = ViewBindings.findChildViewById(rootView, id);
             if (vsongList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_list_old;
+            id = R.id.vsong_list_old;
             ImageView vsongListOld = ViewBindings.findChildViewById(rootView, id);
             if (vsongListOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_mode;
+            id = R.id.vsong_mode;
             ImageView vsongMode = ViewBindings.findChildViewById(rootView, id);
             if (vsongMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_more;
+            id = R.id.vsong_more;
             ImageView vsongMore = ViewBindings.findChildViewById(rootView, id);
             if (vsongMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_name;
+            id = R.id.vsong_name;
             MarqueeTextView vsongName = ViewBindings.findChildViewById(rootView, id);
             if (vsongName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_next;
+            id = R.id.vsong_next;
             ImageView vsongNext = ViewBindings.findChildViewById(rootView, id);
             if (vsongNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_operate_more;
+            id = R.id.vsong_operate_more;
             ImageView vsongOperateMore = ViewBindings.findChildViewById(rootView, id);
             if (vsongOperateMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_play;
+            id = R.id.vsong_play;
             ImageView vsongPlay = ViewBindings.findChildViewById(rootView, id);
             if (vsongPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_prev;
+            id = R.id.vsong_prev;
             ImageView vsongPrev = ViewBindings.findChildViewById(rootView, id);
             if (vsongPrev == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_remaining_timetotal;
+            id = R.id.vsong_remaining_timetotal;
             TextView vsongRemainingTimetotal = ViewBindings.findChildViewById(rootView, id);
             if (vsongRemainingTimetotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timebox;
+            id = R.id.vsong_timebox;
             RelativeLayout vsongTimebox = ViewBindings.findChildViewById(rootView, id);
             if (vsongTimebox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timetick;
+            id = R.id.vsong_timetick;
             TextView vsongTimetick = ViewBindings.findChildViewById(rootView, id);
             if (vsongTimetick == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timetotal;
+            id = R.id.vsong_timetotal;
             TextView vsongTimetotal = ViewBindings.findChildViewById(rootView, id);
             if (vsongTimetotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsongbox;
+            id = R.id.vsongbox;
             LinearLayout vsongbox = ViewBindings.findChildViewById(rootView, id);
             if (vsongbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsource;
+            id = R.id.vsource;
             ImageView vsource = ViewBindings.findChildViewById(rootView, id);
             if (vsource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsource_old;
+            id = R.id.vsource_old;
             ImageView vsourceOld = ViewBindings.findChildViewById(rootView, id);
             if (vsourceOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsrc;
+            id = R.id.vsrc;
             ImageView vsrc = ViewBindings.findChildViewById(rootView, id);
             if (vsrc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsubsource;
+            id = R.id.vsubsource;
             ImageView vsubsource = ViewBindings.findChildViewById(rootView, id);
             if (vsubsource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsubsource_old;
+            id = R.id.vsubsource_old;
             ImageView vsubsourceOld = ViewBindings.findChildViewById(rootView, id);
             if (vsubsourceOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vtitle;
+            id = R.id.vtitle;
             TextView vtitle = ViewBindings.findChildViewById(rootView, id);
             if (vtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vvolbox;
+            id = R.id.vvolbox;
             RelativeLayout vvolbox = ViewBindings.findChildViewById(rootView, id);
             if (vvolbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vvolume_bar;
+            id = R.id.vvolume_bar;
             ImageView vvolumeBar = ViewBindings.findChildViewById(rootView, id);
             if (vvolumeBar == null) {
                 break missingId;

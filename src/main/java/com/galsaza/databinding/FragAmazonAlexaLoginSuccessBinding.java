@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.GifView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of frag_amazon_alexa_login_success. bind refuses to build an instance
@@ -97,7 +97,7 @@ public final class FragAmazonAlexaLoginSuccessBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.device_name_header;
+      id = R.id.device_name_header;
       View deviceNameHeader = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameHeader == null) {
         break missingId;
@@ -106,61 +106,61 @@ public final class FragAmazonAlexaLoginSuccessBinding implements ViewBinding {
       // missing children before any of the later lookups here run.
       LayoutAlexaDeviceNameBinding binding_deviceNameHeader = LayoutAlexaDeviceNameBinding.bind(deviceNameHeader);
 
-      id = R.ViewIds.gif;
+      id = R.id.gif;
       GifView gif = (GifView) ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn1;
+      id = R.id.vbtn1;
       Button vbtn1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg1;
+      id = R.id.vimg1;
       ImageView vimg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg2;
+      id = R.id.vimg2;
       ImageView vimg2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg3;
+      id = R.id.vimg3;
       ImageView vimg3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg4;
+      id = R.id.vimg4;
       ImageView vimg4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout2;
+      id = R.id.vlayout2;
       LinearLayout vlayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt2;
+      id = R.id.vtxt2;
       TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of frag_amazon_alexa_login_success_fabriq. There are no included
@@ -69,31 +69,31 @@ public final class FragAmazonAlexaLoginSuccessFabriqBinding implements ViewBindi
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.tv_goto;
+      id = R.id.tv_goto;
       TextView tvGoto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn1;
+      id = R.id.vbtn1;
       Button vbtn1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn2;
+      id = R.id.vbtn2;
       Button vbtn2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg1;
+      id = R.id.vimg1;
       ImageView vimg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;

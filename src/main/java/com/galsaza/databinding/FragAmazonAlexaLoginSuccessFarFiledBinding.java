@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of frag_amazon_alexa_login_success_far_filed. It contains two
@@ -94,7 +94,7 @@ public final class FragAmazonAlexaLoginSuccessFarFiledBinding implements ViewBin
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.device_name_header;
+      id = R.id.device_name_header;
       View deviceNameHeader = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameHeader == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class FragAmazonAlexaLoginSuccessFarFiledBinding implements ViewBin
       // up.
       LayoutAlexaDeviceNameBinding binding_deviceNameHeader = LayoutAlexaDeviceNameBinding.bind(deviceNameHeader);
 
-      id = R.ViewIds.dialogue;
+      id = R.id.dialogue;
       View dialogue = ViewBindings.findChildViewById(rootView, id);
       if (dialogue == null) {
         break missingId;
@@ -112,56 +112,56 @@ public final class FragAmazonAlexaLoginSuccessFarFiledBinding implements ViewBin
       // views after it are never checked.
       AlexaCommunicationSampleBinding binding_dialogue = AlexaCommunicationSampleBinding.bind(dialogue);
 
-      id = R.ViewIds.rl1;
+      id = R.id.rl1;
       RelativeLayout rl1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn1;
+      id = R.id.vbtn1;
       Button vbtn1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg1;
+      id = R.id.vimg1;
       ImageView vimg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg2;
+      id = R.id.vimg2;
       ImageView vimg2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline;
+      id = R.id.vline;
       // Only a null check is applied here, with no cast, because the field is typed as View.
       View vline = ViewBindings.findChildViewById(rootView, id);
       if (vline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt5;
+      id = R.id.vtxt5;
       TextView vtxt5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt6;
+      id = R.id.vtxt6;
       TextView vtxt6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt7;
+      id = R.id.vtxt7;
       TextView vtxt7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt7 == null) {
         break missingId;

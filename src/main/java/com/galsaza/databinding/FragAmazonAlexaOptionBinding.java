@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of frag_amazon_alexa_option under a LinearLayout root. Both the
@@ -81,14 +81,14 @@ public final class FragAmazonAlexaOptionBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.device_name_header;
+      id = R.id.device_name_header;
       View deviceNameHeader = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameHeader == null) {
         break missingId;
       }
       LayoutAlexaDeviceNameBinding binding_deviceNameHeader = LayoutAlexaDeviceNameBinding.bind(deviceNameHeader);
 
-      id = R.ViewIds.dialogue;
+      id = R.id.dialogue;
       View dialogue = ViewBindings.findChildViewById(rootView, id);
       if (dialogue == null) {
         break missingId;
@@ -97,38 +97,38 @@ public final class FragAmazonAlexaOptionBinding implements ViewBinding {
       // views are reached.
       AlexaCommunicationSampleBinding binding_dialogue = AlexaCommunicationSampleBinding.bind(dialogue);
 
-      id = R.ViewIds.rl_next;
+      id = R.id.rl_next;
       RelativeLayout rlNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_learnMore;
+      id = R.id.tv_learnMore;
       TextView tvLearnMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn2;
+      id = R.id.vbtn2;
       Button vbtn2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg1;
+      id = R.id.vimg1;
       ImageView vimg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline;
+      id = R.id.vline;
       // vline is only null-checked; any view class is accepted.
       View vline = ViewBindings.findChildViewById(rootView, id);
       if (vline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_label;
+      id = R.id.vtxt_label;
       TextView vtxtLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtLabel == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class FragAmazonAlexaOptionFarFieldBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.device_name_header;
+      id = R.id.device_name_header;
       View deviceNameHeader = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameHeader == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class FragAmazonAlexaOptionFarFieldBinding implements ViewBinding {
       // lookups run.
       LayoutAlexaDeviceNameBinding binding_deviceNameHeader = LayoutAlexaDeviceNameBinding.bind(deviceNameHeader);
 
-      id = R.ViewIds.gif;
+      id = R.id.gif;
       // The view type comes from the assignment target. A view of another class under this id
       // throws ClassCastException instead of taking the missing-view path.
       GifView gif = ViewBindings.findChildViewById(rootView, id);
@@ -120,49 +120,49 @@ public final class FragAmazonAlexaOptionFarFieldBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_learnMore;
+      id = R.id.tv_learnMore;
       TextView tvLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn1;
+      id = R.id.vbtn1;
       Button vbtn1 = ViewBindings.findChildViewById(rootView, id);
       if (vbtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg1;
+      id = R.id.vimg1;
       ImageView vimg1 = ViewBindings.findChildViewById(rootView, id);
       if (vimg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg2;
+      id = R.id.vimg2;
       ImageView vimg2 = ViewBindings.findChildViewById(rootView, id);
       if (vimg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg3;
+      id = R.id.vimg3;
       ImageView vimg3 = ViewBindings.findChildViewById(rootView, id);
       if (vimg3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_label1;
+      id = R.id.vtxt_label1;
       TextView vtxtLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (vtxtLabel1 == null) {
         break missingId;

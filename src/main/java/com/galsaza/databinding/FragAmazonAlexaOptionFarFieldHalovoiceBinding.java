@@ -218,13 +218,13 @@ public final class FragAmazonAlexaOptionFarFieldHalovoiceBinding implements View
       // Lookups search only below rootView, so an id placed on the root element itself is never
       // found. This view is checked first, so it is the one reported whenever it is absent, even
       // if others are missing too.
-      id = R.ViewIds.cb_talk_set;
+      id = R.id.cb_talk_set;
       ImageView cbTalkSet = ViewBindings.findChildViewById(rootView, id);
       if (cbTalkSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name_header;
+      id = R.id.device_name_header;
       View deviceNameHeader = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameHeader == null) {
         break missingId;
@@ -233,109 +233,109 @@ public final class FragAmazonAlexaOptionFarFieldHalovoiceBinding implements View
       // a later view turns out to be missing.
       LayoutAlexaDeviceNameBinding binding_deviceNameHeader = LayoutAlexaDeviceNameBinding.bind(deviceNameHeader);
 
-      id = R.ViewIds.drag_handle;
+      id = R.id.drag_handle;
       RelativeLayout dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_handle_title;
+      id = R.id.drag_handle_title;
       TextView dragHandleTitle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_talk_status;
+      id = R.id.iv_talk_status;
       ImageView ivTalkStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivTalkStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_song_singer;
+      id = R.id.rl_song_singer;
       RelativeLayout rlSongSinger = ViewBindings.findChildViewById(rootView, id);
       if (rlSongSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_song_title;
+      id = R.id.rl_song_title;
       RelativeLayout rlSongTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlSongTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortview_normalbackground;
+      id = R.id.sortview_normalbackground;
       RelativeLayout sortviewNormalbackground = ViewBindings.findChildViewById(rootView, id);
       if (sortviewNormalbackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_learnMore;
+      id = R.id.tv_learnMore;
       TextView tvLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vadd;
+      id = R.id.vadd;
       Button vadd = ViewBindings.findChildViewById(rootView, id);
       if (vadd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vback;
+      id = R.id.vback;
       Button vback = ViewBindings.findChildViewById(rootView, id);
       if (vback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbattery;
+      id = R.id.vbattery;
       ImageView vbattery = ViewBindings.findChildViewById(rootView, id);
       if (vbattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbeat;
+      id = R.id.vbeat;
       ImageView vbeat = ViewBindings.findChildViewById(rootView, id);
       if (vbeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn1;
+      id = R.id.vbtn1;
       Button vbtn1 = ViewBindings.findChildViewById(rootView, id);
       if (vbtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdev_fav_list;
+      id = R.id.vdev_fav_list;
       ImageView vdevFavList = ViewBindings.findChildViewById(rootView, id);
       if (vdevFavList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdev_update_new;
+      id = R.id.vdev_update_new;
       ImageView vdevUpdateNew = ViewBindings.findChildViewById(rootView, id);
       if (vdevUpdateNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_channel_bar;
+      id = R.id.vdevice_select_channel_bar;
       ImageView vdeviceSelectChannelBar = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectChannelBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volbox;
+      id = R.id.vdevice_select_volbox;
       RelativeLayout vdeviceSelectVolbox = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volimg;
+      id = R.id.vdevice_select_volimg;
       ImageView vdeviceSelectVolimg = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volseeker;
+      id = R.id.vdevice_select_volseeker;
       // The SeekBar type comes from the assignment target. A view of another class under this id
       // throws ClassCastException, not the missing-view NullPointerException.
       SeekBar vdeviceSelectVolseeker = ViewBindings.findChildViewById(rootView, id);
@@ -343,67 +343,67 @@ public final class FragAmazonAlexaOptionFarFieldHalovoiceBinding implements View
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       RelativeLayout vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_device;
+      id = R.id.vmenu_setting_device;
       TextView vmenuSettingDevice = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore;
+      id = R.id.vmore;
       Button vmore = ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpercent;
+      id = R.id.vpercent;
       TextView vpercent = ViewBindings.findChildViewById(rootView, id);
       if (vpercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_album;
+      id = R.id.vsong_album;
       ImageView vsongAlbum = ViewBindings.findChildViewById(rootView, id);
       if (vsongAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_info_rbox;
+      id = R.id.vsong_info_rbox;
       RelativeLayout vsongInfoRbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongInfoRbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_info_topbox;
+      id = R.id.vsong_info_topbox;
       RelativeLayout vsongInfoTopbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongInfoTopbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_singer;
+      id = R.id.vsong_singer;
       TextView vsongSinger = ViewBindings.findChildViewById(rootView, id);
       if (vsongSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_title;
+      id = R.id.vsong_title;
       TextView vsongTitle = ViewBindings.findChildViewById(rootView, id);
       if (vsongTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_titlebox;
+      id = R.id.vsong_titlebox;
       // This lookup expects a LinearLayout, the same type as the root. It still matches only a
       // descendant, never rootView itself.
       LinearLayout vsongTitlebox = ViewBindings.findChildViewById(rootView, id);
@@ -411,13 +411,13 @@ public final class FragAmazonAlexaOptionFarFieldHalovoiceBinding implements View
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the language chooser screen. The root is a RelativeLayout, and the header,

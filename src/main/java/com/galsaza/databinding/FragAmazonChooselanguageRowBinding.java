@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike FragAmazonChooselanguageBinding, this layout's root is a FrameLayout, and only the header

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the logging screen: a progress bar, a label and a navigation header.

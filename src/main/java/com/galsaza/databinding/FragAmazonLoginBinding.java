@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_amazon_login. Every field is non-null once an instance exists, because
@@ -86,13 +86,13 @@ public final class FragAmazonLoginBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name below.
     int id;
     missingId: {
-      id = ViewIds.id_header;
+      id = R.id.id_header;
       View idHeader = ViewBindings.findChildViewById(rootView, id);
       // A missing header skips this block and reaches the throw with id still holding id_header. A
       // failure inside the nested bind surfaces before any lookup below runs.
       if (idHeader != null) {
         CaldeRioStepBtmBinding binding_idHeader = CaldeRioStepBtmBinding.bind(idHeader);
-        id = ViewIds.id_webView;
+        id = R.id.id_webView;
         // The assignment fixes the expected type, so a view of another type at this ID fails with
         // ClassCastException instead of reaching the null check.
         WebView idWebView = ViewBindings.findChildViewById(rootView, id);
@@ -100,25 +100,25 @@ public final class FragAmazonLoginBinding implements ViewBinding {
           break missingId;
         }
 
-        id = ViewIds.iv_loading;
+        id = R.id.iv_loading;
         ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
         if (ivLoading == null) {
           break missingId;
         }
 
-        id = ViewIds.tv_refresh;
+        id = R.id.tv_refresh;
         TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
         if (tvRefresh == null) {
           break missingId;
         }
 
-        id = ViewIds.txt_loading;
+        id = R.id.txt_loading;
         TextView txtLoading = ViewBindings.findChildViewById(rootView, id);
         if (txtLoading == null) {
           break missingId;
         }
 
-        id = ViewIds.vlayout;
+        id = R.id.vlayout;
         RelativeLayout vlayout = ViewBindings.findChildViewById(rootView, id);
         if (vlayout == null) {
           break missingId;

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_amazon_login_tablet: the login views plus contentContainer. Every field
@@ -92,18 +92,18 @@ public final class FragAmazonLoginTabletBinding implements ViewBinding {
     missingId: {
       // contentContainer is looked up first, so a layout missing several views reports this ID
       // before any of the others.
-      id = ViewIds.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.id_header;
+      id = R.id.id_header;
       View idHeader = ViewBindings.findChildViewById(rootView, id);
       // A missing header falls out of this block and throws with id still holding id_header.
       if (idHeader != null) {
         CaldeRioStepBtmBinding binding_idHeader = CaldeRioStepBtmBinding.bind(idHeader);
-        id = ViewIds.id_webView;
+        id = R.id.id_webView;
         // A view of another type at this ID fails with ClassCastException at the assignment, not
         // at the null check.
         WebView idWebView = ViewBindings.findChildViewById(rootView, id);
@@ -111,25 +111,25 @@ public final class FragAmazonLoginTabletBinding implements ViewBinding {
           break missingId;
         }
 
-        id = ViewIds.iv_loading;
+        id = R.id.iv_loading;
         ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
         if (ivLoading == null) {
           break missingId;
         }
 
-        id = ViewIds.tv_refresh;
+        id = R.id.tv_refresh;
         TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
         if (tvRefresh == null) {
           break missingId;
         }
 
-        id = ViewIds.txt_loading;
+        id = R.id.txt_loading;
         TextView txtLoading = ViewBindings.findChildViewById(rootView, id);
         if (txtLoading == null) {
           break missingId;
         }
 
-        id = ViewIds.vlayout;
+        id = R.id.vlayout;
         RelativeLayout vlayout = ViewBindings.findChildViewById(rootView, id);
         if (vlayout == null) {
           break missingId;

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_amazon_logout. deviceNameHeader and dialogue are included layouts,
@@ -104,55 +104,55 @@ public final class FragAmazonLogoutBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name below.
     int id;
     missingId: {
-      id = ViewIds.device_name_header;
+      id = R.id.device_name_header;
       View deviceNameHeader = ViewBindings.findChildViewById(rootView, id);
       // The two includes are checked with nested ifs rather than breaks. If either is missing,
       // control leaves both blocks and throws with id naming that include.
       if (deviceNameHeader != null) {
         LayoutAlexaDeviceNameBinding binding_deviceNameHeader = LayoutAlexaDeviceNameBinding.bind(deviceNameHeader);
-        id = ViewIds.dialogue;
+        id = R.id.dialogue;
         View dialogue = ViewBindings.findChildViewById(rootView, id);
         if (dialogue != null) {
           // The dialogue is bound before the plain lookups, so any failure inside the nested bind
           // surfaces before layout_btn and the rest are tried.
           AlexaCommunicationSampleBinding binding_dialogue = AlexaCommunicationSampleBinding.bind(dialogue);
-          id = ViewIds.layout_btn;
+          id = R.id.layout_btn;
           RelativeLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
           if (layoutBtn == null) {
             break missingId;
           }
 
-          id = ViewIds.rl1;
+          id = R.id.rl1;
           RelativeLayout rl1 = ViewBindings.findChildViewById(rootView, id);
           if (rl1 == null) {
             break missingId;
           }
 
-          id = ViewIds.tv_learnMore;
+          id = R.id.tv_learnMore;
           TextView tvLearnMore = ViewBindings.findChildViewById(rootView, id);
           if (tvLearnMore == null) {
             break missingId;
           }
 
-          id = ViewIds.vbtn_next;
+          id = R.id.vbtn_next;
           Button vbtnNext = ViewBindings.findChildViewById(rootView, id);
           if (vbtnNext == null) {
             break missingId;
           }
 
-          id = ViewIds.vbtn_prev;
+          id = R.id.vbtn_prev;
           Button vbtnPrev = ViewBindings.findChildViewById(rootView, id);
           if (vbtnPrev == null) {
             break missingId;
           }
 
-          id = ViewIds.vimg1;
+          id = R.id.vimg1;
           ImageView vimg1 = ViewBindings.findChildViewById(rootView, id);
           if (vimg1 == null) {
             break missingId;
           }
 
-          id = ViewIds.vline;
+          id = R.id.vline;
           // vline is typed as plain View, so any view type at this ID is accepted. Other lookups
           // fail with ClassCastException if the type differs.
           View vline = ViewBindings.findChildViewById(rootView, id);
@@ -160,7 +160,7 @@ public final class FragAmazonLogoutBinding implements ViewBinding {
             break missingId;
           }
 
-          id = ViewIds.vtxt;
+          id = R.id.vtxt;
           TextView vtxt = ViewBindings.findChildViewById(rootView, id);
           if (vtxt == null) {
             break missingId;

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_amazon_logout_micless. It has one included layout, deviceNameHeader, and
@@ -160,7 +160,7 @@ public final class FragAmazonLogoutMiclessBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name below.
     int id;
     missingId: {
-      id = ViewIds.device_name_header;
+      id = R.id.device_name_header;
       View deviceNameHeader = ViewBindings.findChildViewById(rootView, id);
       // A missing header leaves the block and throws with id still holding device_name_header. The
       // nested bind runs before any plain lookup, so its failures surface first.
@@ -168,19 +168,19 @@ public final class FragAmazonLogoutMiclessBinding implements ViewBinding {
         LayoutAlexaDeviceNameBinding binding_deviceNameHeader = LayoutAlexaDeviceNameBinding.bind(deviceNameHeader);
         // Lookups stop at the first null, so when several views are missing only the earliest in
         // this sequence is named. Reordering the lookups changes which ID the message reports.
-        id = ViewIds.layout_btn;
+        id = R.id.layout_btn;
         RelativeLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
         if (layoutBtn == null) {
           break missingId;
         }
 
-        id = ViewIds.rl1;
+        id = R.id.rl1;
         RelativeLayout rl1 = ViewBindings.findChildViewById(rootView, id);
         if (rl1 == null) {
           break missingId;
         }
 
-        id = ViewIds.tv_learnMore;
+        id = R.id.tv_learnMore;
         TextView tvLearnMore = ViewBindings.findChildViewById(rootView, id);
         if (tvLearnMore == null) {
           break missingId;
@@ -188,116 +188,116 @@ public final class FragAmazonLogoutMiclessBinding implements ViewBinding {
 
         // vbtn1 and vbtn3 are typed TextView, so a TextView or any subclass such as Button binds
         // here. Any other view type fails with ClassCastException at the assignment.
-        id = ViewIds.vbtn1;
+        id = R.id.vbtn1;
         TextView vbtn1 = ViewBindings.findChildViewById(rootView, id);
         if (vbtn1 == null) {
           break missingId;
         }
 
-        id = ViewIds.vbtn3;
+        id = R.id.vbtn3;
         TextView vbtn3 = ViewBindings.findChildViewById(rootView, id);
         if (vbtn3 == null) {
           break missingId;
         }
 
-        id = ViewIds.vbtn_next;
+        id = R.id.vbtn_next;
         Button vbtnNext = ViewBindings.findChildViewById(rootView, id);
         if (vbtnNext == null) {
           break missingId;
         }
 
-        id = ViewIds.vbtn_prev;
+        id = R.id.vbtn_prev;
         Button vbtnPrev = ViewBindings.findChildViewById(rootView, id);
         if (vbtnPrev == null) {
           break missingId;
         }
 
-        id = ViewIds.vimg1;
+        id = R.id.vimg1;
         ImageView vimg1 = ViewBindings.findChildViewById(rootView, id);
         if (vimg1 == null) {
           break missingId;
         }
 
-        id = ViewIds.vlayout1;
+        id = R.id.vlayout1;
         LinearLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
         if (vlayout1 == null) {
           break missingId;
         }
 
-        id = ViewIds.vlayout2;
+        id = R.id.vlayout2;
         LinearLayout vlayout2 = ViewBindings.findChildViewById(rootView, id);
         if (vlayout2 == null) {
           break missingId;
         }
 
-        id = ViewIds.vlayout3;
+        id = R.id.vlayout3;
         LinearLayout vlayout3 = ViewBindings.findChildViewById(rootView, id);
         if (vlayout3 == null) {
           break missingId;
         }
 
-        id = ViewIds.vline;
+        id = R.id.vline;
         // vline is typed as plain View, so any view type at this ID is accepted.
         View vline = ViewBindings.findChildViewById(rootView, id);
         if (vline == null) {
           break missingId;
         }
 
-        id = ViewIds.vtitle1;
+        id = R.id.vtitle1;
         TextView vtitle1 = ViewBindings.findChildViewById(rootView, id);
         if (vtitle1 == null) {
           break missingId;
         }
 
-        id = ViewIds.vtitle2;
+        id = R.id.vtitle2;
         TextView vtitle2 = ViewBindings.findChildViewById(rootView, id);
         if (vtitle2 == null) {
           break missingId;
         }
 
-        id = ViewIds.vtitle3;
+        id = R.id.vtitle3;
         TextView vtitle3 = ViewBindings.findChildViewById(rootView, id);
         if (vtitle3 == null) {
           break missingId;
         }
 
-        id = ViewIds.vtxt;
+        id = R.id.vtxt;
         TextView vtxt = ViewBindings.findChildViewById(rootView, id);
         if (vtxt == null) {
           break missingId;
         }
 
-        id = ViewIds.vtxt1;
+        id = R.id.vtxt1;
         TextView vtxt1 = ViewBindings.findChildViewById(rootView, id);
         if (vtxt1 == null) {
           break missingId;
         }
 
-        id = ViewIds.vtxt2;
+        id = R.id.vtxt2;
         TextView vtxt2 = ViewBindings.findChildViewById(rootView, id);
         if (vtxt2 == null) {
           break missingId;
         }
 
-        id = ViewIds.vtxt3;
+        id = R.id.vtxt3;
         TextView vtxt3 = ViewBindings.findChildViewById(rootView, id);
         if (vtxt3 == null) {
           break missingId;
         }
 
-        id = ViewIds.vtxt4;
+        id = R.id.vtxt4;
         TextView vtxt4 = ViewBindings.findChildViewById(rootView, id);
         if (vtxt4 == null) {
           break missingId;
         }
 
-        id = ViewIds.vtxt5;
+        id = R.id.vtxt5;
         TextView vtxt5 = ViewBindings.findChildViewById(rootView, id);
         if (vtxt5 == null) {
           break missingId;
         }
 
-        id = ViewIds.vtxt6;
+        id = R.id.vtxt6;
         TextView vtxt6 = ViewBindings.findChildViewById(rootView, id);
         if (vtxt6 == null) {
           break missingId;

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesdevcenter.audioinput.dordaro.ui.AudioInputDordaRoItemView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_audio_input. hdmiCecPowerControl and vheader are nested bindings rather

@@ -104,7 +104,7 @@ public final class FragBleConnSuccessBinding implements ViewBinding {
 
       // This id comes from com.zentalia.lpmsdbkit.R rather than the app's R. The layout's content
       // view must carry that library id for the lookup to match.
-      id = com.zentalia.lpmsdbkit.R.id.content;
+      id = com.galsaza.triangle.R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_ble_input_pwd, each looked up once by id. Every field is non-null,
@@ -200,7 +200,7 @@ public final class FragBleInputPwdBinding implements ViewBinding {
 
       // This id comes from the banner library's R class, not the app's. The lookup succeeds only
       // while that value equals the id given to line1 in this layout.
-      id = com.youth.banner.R.id.line1;
+      id = com.galsaza.triangle.R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same ids, view types and order as FragBleInputPwdBinding, but for frag_ble_input_pwd_teufel.
@@ -201,7 +201,7 @@ public final class FragBleInputPwdTeufelBinding implements ViewBinding {
 
       // This id comes from the banner library's R class, not the app's. The lookup succeeds only
       // while that value equals the id given to line1 in this layout.
-      id = com.youth.banner.R.id.line1;
+      id = com.galsaza.triangle.R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

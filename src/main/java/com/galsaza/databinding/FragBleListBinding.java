@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.RefreshLayout;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_ble_list, including the custom RefreshLayout. Every field is non-null

@@ -88,7 +88,7 @@ public final class FragBleListZoloBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break reports the first absent view in the listed
     // order.
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -97,31 +97,31 @@ public final class FragBleListZoloBinding implements ViewBinding {
       // before hint and later ids are checked.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       RelativeLayout hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_view;
+      id = R.id.list_view;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_layout;
+      id = R.id.swipe_layout;
       RefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip1;
+      id = R.id.tip1;
       ImageView tip1 = ViewBindings.findChildViewById(rootView, id);
       if (tip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_wps_hinta;
+      id = R.id.vezlink_wps_hinta;
       TextView vezlinkWpsHinta = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkWpsHinta == null) {
         break missingId;

@@ -106,13 +106,13 @@ public final class FragBleWpsBinding implements ViewBinding {
     // missing view, so the lookup order decides which id an error names.
     int id;
     missingId: {
-      id = R.ViewIds.btn_gps;
+      id = R.id.btn_gps;
       Button btnGps = ViewBindings.findChildViewById(rootView, id);
       if (btnGps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -121,50 +121,50 @@ public final class FragBleWpsBinding implements ViewBinding {
       // layout is reported by that binding's own exception, not by this method.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.next;
+      id = R.id.next;
       Button next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_gps;
+      id = R.id.rl_gps;
       RelativeLayout rlGps = ViewBindings.findChildViewById(rootView, id);
       if (rlGps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip1;
+      id = R.id.tip1;
       ImageView tip1 = ViewBindings.findChildViewById(rootView, id);
       if (tip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gps_hint;
+      id = R.id.tv_gps_hint;
       TextView tvGpsHint = ViewBindings.findChildViewById(rootView, id);
       if (tvGpsHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent_box;
+      id = R.id.vcontent_box;
       FrameLayout vcontentBox = ViewBindings.findChildViewById(rootView, id);
       if (vcontentBox == null) {
         break missingId;
       }
 
       // The field name vcontentLayoutModeA keeps the capital A of its id.
-      id = R.ViewIds.vcontent_layout_modeA;
+      id = R.id.vcontent_layout_modeA;
       RelativeLayout vcontentLayoutModeA = ViewBindings.findChildViewById(rootView, id);
       if (vcontentLayoutModeA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_wps_boxa;
+      id = R.id.vezlink_wps_boxa;
       ImageView vezlinkWpsBoxa = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkWpsBoxa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_wps_hinta;
+      id = R.id.vezlink_wps_hinta;
       TextView vezlinkWpsHinta = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkWpsHinta == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class FragBlelink2ConnectingBinding implements ViewBinding {
     // iv_icon_bg, iv_icon_bg1, tv_info1, tv_info2 decides which one is reported when several are
     // absent.
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon2;
+      id = R.id.iv_icon2;
       ImageView ivIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_bg;
+      id = R.id.iv_icon_bg;
       ImageView ivIconBg = ViewBindings.findChildViewById(rootView, id);
       if (ivIconBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_bg1;
+      id = R.id.iv_icon_bg1;
       ImageView ivIconBg1 = ViewBindings.findChildViewById(rootView, id);
       if (ivIconBg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info1;
+      id = R.id.tv_info1;
       TextView tvInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info2;
+      id = R.id.tv_info2;
       TextView tvInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo2 == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class FragBlelink2DevicelistBinding implements ViewBinding {
     // id always holds the lookup in progress. A break leaves it naming the first missing view,
     // checked in the order btn_next to tv_info2.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -109,32 +109,32 @@ public final class FragBlelink2DevicelistBinding implements ViewBinding {
       // it throws from that binding and the later ids here go unchecked.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       // The field keeps the id's spelling recycle_view as recycleView.
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       RefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info1;
+      id = R.id.tv_info1;
       TextView tvInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info2;
+      id = R.id.tv_info2;
       TextView tvInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo2 == null) {
         break missingId;

@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.a_2;
-import h0.b_2;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_blelink3_audio_output_tablet. Each field is set once, by bind, and is
  * never null after construction.
  */
-public final class FragBlelink3AudioOutputTabletBinding implements a_2 {
+public final class FragBlelink3AudioOutputTabletBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -98,20 +98,20 @@ public final class FragBlelink3AudioOutputTabletBinding implements a_2 {
     // Each break skips the return and leaves id on the first view that came back null. Only that
     // one is reported, even if several are missing.
     missingId: {
-      id = ViewIds.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      id = R.id.btn_next;
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ViewIds.contentContainer;
-      RelativeLayout contentContainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.contentContainer;
+      RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -119,26 +119,26 @@ public final class FragBlelink3AudioOutputTabletBinding implements a_2 {
       // later missing id.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = ViewIds.iv_product;
-      ImageView ivProduct = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_product;
+      ImageView ivProduct = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = ViewIds.list_view;
-      RecyclerView listView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.list_view;
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
-      TextView tvDesc = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_desc;
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_setup;
-      TextView tvSetup = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_setup;
+      TextView tvSetup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetup == null) {
         break missingId;
       }

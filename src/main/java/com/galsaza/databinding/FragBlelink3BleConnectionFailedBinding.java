@@ -13,16 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.a_2;
-import h0.b_2;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_blelink3_ble_connection_failed. All nine child fields are set once, by
  * bind, and are non-null afterwards.
  */
-public final class FragBlelink3BleConnectionFailedBinding implements a_2 {
+public final class FragBlelink3BleConnectionFailedBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -106,40 +106,40 @@ public final class FragBlelink3BleConnectionFailedBinding implements a_2 {
     // Views are checked in this order. Reordering the blocks changes which id is reported when
     // more than one is missing.
     missingId: {
-      id = ViewIds.btm_layout;
+      id = R.id.btm_layout;
       // A view with this id but another type fails at the cast with ClassCastException, not at the
       // null check.
-      LinearLayout btmLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btmLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btmLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_alternative;
-      Button btnAlternative = (Button) b_2.a(rootView, id);
+      id = R.id.btn_alternative;
+      Button btnAlternative = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAlternative == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      id = R.id.btn_next;
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ViewIds.contentContainer;
-      RelativeLayout contentContainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.contentContainer;
+      RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -147,20 +147,20 @@ public final class FragBlelink3BleConnectionFailedBinding implements a_2 {
       // checked.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = ViewIds.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_icon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_failed;
-      TextView tvFailed = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_failed;
+      TextView tvFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailed == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
-      TextView tvMessage = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_message;
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

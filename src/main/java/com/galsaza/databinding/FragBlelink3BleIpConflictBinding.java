@@ -13,16 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.a_2;
-import h0.b_2;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_blelink3_ble_ip_conflict. Each field is set once by bind and is
  * non-null.
  */
-public final class FragBlelink3BleIpConflictBinding implements a_2 {
+public final class FragBlelink3BleIpConflictBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -101,52 +101,52 @@ public final class FragBlelink3BleIpConflictBinding implements a_2 {
     // The first null result breaks out with id still set. Later views are not checked, so only one
     // missing id is ever named.
     missingId: {
-      id = ViewIds.btm_layout;
-      LinearLayout btmLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.btm_layout;
+      LinearLayout btmLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btmLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_alternative;
-      Button btnAlternative = (Button) b_2.a(rootView, id);
+      id = R.id.btn_alternative;
+      Button btnAlternative = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAlternative == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      id = R.id.btn_next;
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       // Errors from the nested binding come from here, ahead of the later checks in this method.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = ViewIds.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_icon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_failed;
-      TextView tvFailed = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_failed;
+      TextView tvFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailed == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
-      TextView tvMessage = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_message;
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

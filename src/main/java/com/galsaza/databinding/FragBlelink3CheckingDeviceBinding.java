@@ -11,17 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_blelink3_checking_device, including the three label fields. Each is set
  * once by bind and is non-null.
  */
-public final class FragBlelink3CheckingDeviceBinding implements a_2 {
+public final class FragBlelink3CheckingDeviceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,41 +89,41 @@ public final class FragBlelink3CheckingDeviceBinding implements a_2 {
     // Tracks the id of each required view so the missing one can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.anim_load;
+      id = R.id.anim_load;
       // A view with this id that is not a SimpleProgressBar throws ClassCastException here.
-      SimpleProgressBar animLoad = (SimpleProgressBar) b_2.a(rootView, id);
+      SimpleProgressBar animLoad = (SimpleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (animLoad == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       // The nested bind can throw before tv_label1 to tv_label3 are checked.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_label2;
-      TextView tvLabel2 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label2;
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_label3;
-      TextView tvLabel3 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label3;
+      TextView tvLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;
       }

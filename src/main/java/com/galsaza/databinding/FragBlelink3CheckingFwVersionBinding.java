@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_blelink3_checking_fw_version, each looked up once in bind. Every field
  * is required, so a built instance never holds a null view.
  */
-public final class FragBlelink3CheckingFwVersionBinding implements a_2 {
+public final class FragBlelink3CheckingFwVersionBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -82,32 +82,32 @@ public final class FragBlelink3CheckingFwVersionBinding implements a_2 {
         // id is set before every lookup. A break, or leaving the block because the step bar is
         // missing, therefore ends at the exception naming the view last tried.
         missingId: {
-            id = R.ViewIds.easy_link_step_btm;
-            View easy_link_step_btm = b_2.a(rootView, id);
+            id = R.id.easy_link_step_btm;
+            View easy_link_step_btm = ViewBindings.findChildViewById(rootView, id);
             if (easy_link_step_btm != null) {
                 CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(easy_link_step_btm);
-                id = R.ViewIds.pb_loading;
+                id = R.id.pb_loading;
                 // A view with this id but of another type throws ClassCastException, not the
                 // missing-view error.
-                SimpleProgressBar pbLoading = (SimpleProgressBar) b_2.a(rootView, id);
+                SimpleProgressBar pbLoading = (SimpleProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (pbLoading == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_check;
-                TextView tvCheck = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_check;
+                TextView tvCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCheck == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_hint;
-                TextView tvHint = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_hint;
+                TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvHint == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_toast;
-                TextView tvToast = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_toast;
+                TextView tvToast = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvToast == null) {
                     break missingId;
                 }

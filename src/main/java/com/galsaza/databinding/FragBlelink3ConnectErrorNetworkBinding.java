@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five required views of frag_blelink3_connect_error_network. The included step bar is
  * wrapped in its own binding rather than kept as a bare view.
  */
-public final class FragBlelink3ConnectErrorNetworkBinding implements a_2 {
+public final class FragBlelink3ConnectErrorNetworkBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -84,30 +84,30 @@ public final class FragBlelink3ConnectErrorNetworkBinding implements a_2 {
         // Lookups run in field order and id is reassigned before each one. The first null,
         // including a missing step bar, skips the rest and reports that id.
         missingId: {
-            id = R.ViewIds.btn_next;
-            Button btnNext = (Button) b_2.a(rootView, id);
+            id = R.id.btn_next;
+            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.easy_link_step_btm;
-            View easy_link_step_btm = b_2.a(rootView, id);
+            id = R.id.easy_link_step_btm;
+            View easy_link_step_btm = ViewBindings.findChildViewById(rootView, id);
             if (easy_link_step_btm != null) {
                 CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(easy_link_step_btm);
-                id = R.ViewIds.img_failed;
-                ImageView imgFailed = (ImageView) b_2.a(rootView, id);
+                id = R.id.img_failed;
+                ImageView imgFailed = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgFailed == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_failed;
-                TextView tvFailed = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_failed;
+                TextView tvFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvFailed == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_message;
-                TextView tvMessage = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_message;
+                TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvMessage == null) {
                     break missingId;
                 }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight required views of frag_blelink3_connect_failed. contentContainer is a
  * RelativeLayout found by id under the root, and the step bar gets its own nested binding.
  */
-public final class FragBlelink3ConnectFailedBinding implements a_2 {
+public final class FragBlelink3ConnectFailedBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -99,52 +99,52 @@ public final class FragBlelink3ConnectFailedBinding implements a_2 {
         // id always names the lookup that just ran. A break, or a missing step bar, therefore
         // reports exactly that view.
         missingId: {
-            id = R.ViewIds.btn_alternative;
-            Button btnAlternative = (Button) b_2.a(rootView, id);
+            id = R.id.btn_alternative;
+            Button btnAlternative = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnAlternative == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_retry;
-            Button btnRetry = (Button) b_2.a(rootView, id);
+            id = R.id.btn_retry;
+            Button btnRetry = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentContainer;
+            id = R.id.contentContainer;
             // A view with this id that is not a RelativeLayout throws ClassCastException instead
             // of the missing-view error.
-            RelativeLayout contentContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.easy_link_step_btm;
-            View easy_link_step_btm = b_2.a(rootView, id);
+            id = R.id.easy_link_step_btm;
+            View easy_link_step_btm = ViewBindings.findChildViewById(rootView, id);
             // When the step bar is absent this if is skipped. The block ends and the exception
             // below reports easy_link_step_btm.
             if (easy_link_step_btm != null) {
                 CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(easy_link_step_btm);
-                id = R.ViewIds.img_failed;
-                ImageView imgFailed = (ImageView) b_2.a(rootView, id);
+                id = R.id.img_failed;
+                ImageView imgFailed = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgFailed == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_cancel;
-                TextView tvCancel = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_cancel;
+                TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCancel == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_failed;
-                TextView tvFailed = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_failed;
+                TextView tvFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvFailed == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_message;
-                TextView tvMessage = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_message;
+                TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvMessage == null) {
                     break missingId;
                 }

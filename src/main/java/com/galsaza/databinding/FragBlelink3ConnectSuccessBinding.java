@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine required views of frag_blelink3_connect_success. Here the root and
  * contentContainer are LinearLayouts, and the step bar gets its own nested binding.
  */
-public final class FragBlelink3ConnectSuccessBinding implements a_2 {
+public final class FragBlelink3ConnectSuccessBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -102,60 +102,60 @@ public final class FragBlelink3ConnectSuccessBinding implements a_2 {
         // id is reassigned before every lookup. The first null, or a missing step bar, ends the
         // block and the exception names that id.
         missingId: {
-            id = R.ViewIds.btn_ok;
-            Button btnOk = (Button) b_2.a(rootView, id);
+            id = R.id.btn_ok;
+            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentContainer;
+            id = R.id.contentContainer;
             // A view with this id that is not a LinearLayout throws ClassCastException, not the
             // missing-view error.
-            LinearLayout contentContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.easy_link_step_btm;
-            View easy_link_step_btm = b_2.a(rootView, id);
+            id = R.id.easy_link_step_btm;
+            View easy_link_step_btm = ViewBindings.findChildViewById(rootView, id);
             // A missing step bar skips this if and leaves the block with id still
             // easy_link_step_btm.
             if (easy_link_step_btm != null) {
                 CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(easy_link_step_btm);
-                id = R.ViewIds.iv_icon;
-                ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+                id = R.id.iv_icon;
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivIcon == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_label1;
-                TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_label1;
+                TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvLabel1 == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_label2;
-                TextView tvLabel2 = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_label2;
+                TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvLabel2 == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_label3;
-                TextView tvLabel3 = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_label3;
+                TextView tvLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvLabel3 == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_label_des;
-                TextView tvLabelDes = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_label_des;
+                TextView tvLabelDes = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvLabelDes == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.vseek_strength;
+                id = R.id.vseek_strength;
                 // Lookup order decides which view is reported when several are missing. Only the
                 // first one found absent is named.
-                SeekBar vseekStrength = (SeekBar) b_2.a(rootView, id);
+                SeekBar vseekStrength = (SeekBar) ViewBindings.findChildViewById(rootView, id);
                 if (vseekStrength == null) {
                     break missingId;
                 }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.RaceLamp;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six required views of frag_blelink3_connecting. The root is a FrameLayout while
  * contentContainer is a LinearLayout, and the step bar gets its own nested binding.
  */
-public final class FragBlelink3ConnectingBinding implements a_2 {
+public final class FragBlelink3ConnectingBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -89,38 +89,38 @@ public final class FragBlelink3ConnectingBinding implements a_2 {
         // id is reassigned before every lookup. The first null, or a missing step bar, ends the
         // block and the exception names that id.
         missingId: {
-            id = R.ViewIds.btn_cancel;
-            Button btnCancel = (Button) b_2.a(rootView, id);
+            id = R.id.btn_cancel;
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentContainer;
-            LinearLayout contentContainer = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.contentContainer;
+            LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.easy_link_step_btm;
-            View easy_link_step_btm = b_2.a(rootView, id);
+            id = R.id.easy_link_step_btm;
+            View easy_link_step_btm = ViewBindings.findChildViewById(rootView, id);
             if (easy_link_step_btm != null) {
                 CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(easy_link_step_btm);
-                id = R.ViewIds.race_wave;
+                id = R.id.race_wave;
                 // A view with this id that is not a RaceLamp throws ClassCastException rather than
                 // the missing-view error.
-                RaceLamp raceWave = (RaceLamp) b_2.a(rootView, id);
+                RaceLamp raceWave = (RaceLamp) ViewBindings.findChildViewById(rootView, id);
                 if (raceWave == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_label1;
-                TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_label1;
+                TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvLabel1 == null) {
                     break missingId;
                 }
 
-                id = R.ViewIds.tv_label2;
-                TextView tvLabel2 = (TextView) b_2.a(rootView, id);
+                id = R.id.tv_label2;
+                TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvLabel2 == null) {
                     break missingId;
                 }

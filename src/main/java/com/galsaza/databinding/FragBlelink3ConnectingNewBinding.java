@@ -91,19 +91,19 @@ public final class FragBlelink3ConnectingNewBinding implements ViewBinding {
     // Views are looked up in field order, so only the first missing id is reported even when
     // several are absent.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class FragBlelink3ConnectingNewBinding implements ViewBinding {
       // children.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.race_wave;
+      id = R.id.race_wave;
       RaceLamp raceWave = ViewBindings.findChildViewById(rootView, id);
       if (raceWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
+      id = R.id.tv_label1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
+      id = R.id.tv_label2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimgs;
+      id = R.id.vimgs;
       View vimgs = ViewBindings.findChildViewById(rootView, id);
       if (vimgs == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class FragBlelink3DevicelistBinding implements ViewBinding {
     int id;
     // Lookup order decides which missing id is reported: the first one that fails ends the block.
     missingId: {
-      id = R.ViewIds.btn_setup;
+      id = R.id.btn_setup;
       Button btnSetup = ViewBindings.findChildViewById(rootView, id);
       if (btnSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class FragBlelink3DevicelistBinding implements ViewBinding {
       // reported ahead of them.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       RelativeLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       // The element with this id must be a RefreshLayout or a subclass of it; otherwise the
       // assignment throws ClassCastException.
       RefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -121,7 +121,7 @@ public final class FragBlelink3DevicelistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
+      id = R.id.tv_label1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;

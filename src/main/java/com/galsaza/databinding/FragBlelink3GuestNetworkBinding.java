@@ -83,25 +83,25 @@ public final class FragBlelink3GuestNetworkBinding implements ViewBinding {
     int id;
     // The first lookup that fails leaves the block with id still holding that lookup's id.
     missingId: {
-      id = R.ViewIds.btm_layout;
+      id = R.id.btm_layout;
       RelativeLayout btmLayout = ViewBindings.findChildViewById(rootView, id);
       if (btmLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_change;
+      id = R.id.btn_change;
       Button btnChange = ViewBindings.findChildViewById(rootView, id);
       if (btnChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_yes;
+      id = R.id.btn_yes;
       Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -111,13 +111,13 @@ public final class FragBlelink3GuestNetworkBinding implements ViewBinding {
 
       // The id looked up is tv_label_1, not tv_label1. Renaming the field does not change which
       // view is bound.
-      id = R.ViewIds.tv_label_1;
+      id = R.id.tv_label_1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimgs;
+      id = R.id.vimgs;
       View vimgs = ViewBindings.findChildViewById(rootView, id);
       if (vimgs == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class FragBlelink3Helperh5Binding implements ViewBinding {
     int id;
     // Ids are checked in field order, and only the first missing one is named in the exception.
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class FragBlelink3Helperh5Binding implements ViewBinding {
       // included layout must hold the views that binding expects.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_loading;
+      id = R.id.txt_loading;
       TextView txtLoading = ViewBindings.findChildViewById(rootView, id);
       if (txtLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout;
+      id = R.id.vlayout;
       RelativeLayout vlayout = ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_help;
+      id = R.id.webview_help;
       // The element with this id must be a WebView or a subclass, or the assignment throws
       // ClassCastException.
       WebView webviewHelp = ViewBindings.findChildViewById(rootView, id);

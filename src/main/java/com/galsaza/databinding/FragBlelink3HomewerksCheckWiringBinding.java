@@ -104,13 +104,13 @@ public final class FragBlelink3HomewerksCheckWiringBinding implements ViewBindin
     // Ten lookups run in field order, and the first one that fails decides which id the exception
     // names.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_skip;
+      id = R.id.btn_skip;
       // btnSkip is typed as TextView. A Button in the layout still binds because Button extends
       // TextView, but any non-TextView element throws ClassCastException.
       TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
@@ -118,51 +118,51 @@ public final class FragBlelink3HomewerksCheckWiringBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       // The element with this id must be a CheckBox or a subclass, or the assignment throws.
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vback;
+      id = R.id.vback;
       // vback is typed as TextView, and vbackRl is looked up separately as a RelativeLayout.
       TextView vback = ViewBindings.findChildViewById(rootView, id);
       if (vback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vback_rl;
+      id = R.id.vback_rl;
       RelativeLayout vbackRl = ViewBindings.findChildViewById(rootView, id);
       if (vbackRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtv1;
+      id = R.id.vtv1;
       TextView vtv1 = ViewBindings.findChildViewById(rootView, id);
       if (vtv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtv2;
+      id = R.id.vtv2;
       TextView vtv2 = ViewBindings.findChildViewById(rootView, id);
       if (vtv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtv3;
+      id = R.id.vtv3;
       TextView vtv3 = ViewBindings.findChildViewById(rootView, id);
       if (vtv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtv4;
+      id = R.id.vtv4;
       TextView vtv4 = ViewBindings.findChildViewById(rootView, id);
       if (vtv4 == null) {
         break missingId;

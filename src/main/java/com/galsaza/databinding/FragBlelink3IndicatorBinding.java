@@ -89,19 +89,19 @@ public final class FragBlelink3IndicatorBinding implements ViewBinding {
     int id;
     // The first lookup to fail ends the block, and only its id is reported.
     missingId: {
-      id = R.ViewIds.btn_indicator_blinking;
+      id = R.id.btn_indicator_blinking;
       Button btnIndicatorBlinking = ViewBindings.findChildViewById(rootView, id);
       if (btnIndicatorBlinking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_indicator_not;
+      id = R.id.btn_indicator_not;
       Button btnIndicatorNot = ViewBindings.findChildViewById(rootView, id);
       if (btnIndicatorNot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class FragBlelink3IndicatorBinding implements ViewBinding {
       // The include's own bind() runs here and may throw before the later ids are checked.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.gif;
+      id = R.id.gif;
       // The element with this id must be a GifView or a subclass, or the assignment throws
       // ClassCastException.
       GifView gif = ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +117,13 @@ public final class FragBlelink3IndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class FragBlelink3IndicatorBinding implements ViewBinding {
 
       // The field tvLabel2 binds id tv_label_2, while tvLabel binds tv_label. The ids follow a
       // different pattern from the field names.
-      id = R.ViewIds.tv_label_2;
+      id = R.id.tv_label_2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;

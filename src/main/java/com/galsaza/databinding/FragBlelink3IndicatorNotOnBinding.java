@@ -79,19 +79,19 @@ public final class FragBlelink3IndicatorNotOnBinding implements ViewBinding {
     // Breaks out with id set to the first view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class FragBlelink3IndicatorNotOnBinding implements ViewBinding {
       // missing children before the later views here are checked.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.gif;
+      id = R.id.gif;
       GifView gif = ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

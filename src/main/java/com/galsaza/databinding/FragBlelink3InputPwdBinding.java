@@ -103,13 +103,13 @@ public final class FragBlelink3InputPwdBinding implements ViewBinding {
     // Breaks out with id set to the first view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class FragBlelink3InputPwdBinding implements ViewBinding {
       // later views are also missing.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.et_pwd;
+      id = R.id.et_pwd;
       EditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pwd;
+      id = R.id.rl_pwd;
       RelativeLayout rlPwd = ViewBindings.findChildViewById(rootView, id);
       if (rlPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_wifi;
+      id = R.id.rl_wifi;
       RelativeLayout rlWifi = ViewBindings.findChildViewById(rootView, id);
       if (rlWifi == null) {
         break missingId;
@@ -139,49 +139,49 @@ public final class FragBlelink3InputPwdBinding implements ViewBinding {
       // findChildViewById returns the requested type by an unchecked cast. If tb_shower exists but
       // is not a ToggleButton, the assignment throws ClassCastException instead of reporting a
       // missing id.
-      id = R.ViewIds.tb_shower;
+      id = R.id.tb_shower;
       ToggleButton tbShower = ViewBindings.findChildViewById(rootView, id);
       if (tbShower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_wifi;
+      id = R.id.tv_change_wifi;
       TextView tvChangeWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_hint;
+      id = R.id.tv_pwd_hint;
       TextView tvPwdHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setup;
+      id = R.id.tv_setup;
       TextView tvSetup = ViewBindings.findChildViewById(rootView, id);
       if (tvSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi_name;
+      id = R.id.tv_wifi_name;
       TextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifiname_hint;
+      id = R.id.tv_wifiname_hint;
       TextView tvWifinameHint = ViewBindings.findChildViewById(rootView, id);
       if (tvWifinameHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_layout;
+      id = R.id.wifi_layout;
       RelativeLayout wifiLayout = ViewBindings.findChildViewById(rootView, id);
       if (wifiLayout == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class FragBlelink3InputPwdNewTabletBinding implements ViewBinding {
     // Breaks out with id set to the first view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
@@ -111,68 +111,68 @@ public final class FragBlelink3InputPwdNewTabletBinding implements ViewBinding {
 
       // contentContainer must be a LinearLayout. Any other view type under this id throws
       // ClassCastException at the assignment, not the missing-view error.
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.et_pwd;
+      id = R.id.et_pwd;
       EditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pwd;
+      id = R.id.rl_pwd;
       RelativeLayout rlPwd = ViewBindings.findChildViewById(rootView, id);
       if (rlPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_wifi;
+      id = R.id.rl_wifi;
       RelativeLayout rlWifi = ViewBindings.findChildViewById(rootView, id);
       if (rlWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_shower;
+      id = R.id.tb_shower;
       ToggleButton tbShower = ViewBindings.findChildViewById(rootView, id);
       if (tbShower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_wifi;
+      id = R.id.tv_change_wifi;
       TextView tvChangeWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setup;
+      id = R.id.tv_setup;
       TextView tvSetup = ViewBindings.findChildViewById(rootView, id);
       if (tvSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi_name;
+      id = R.id.tv_wifi_name;
       TextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimgs;
+      id = R.id.vimgs;
       View vimgs = ViewBindings.findChildViewById(rootView, id);
       if (vimgs == null) {
         break missingId;
@@ -181,7 +181,7 @@ public final class FragBlelink3InputPwdNewTabletBinding implements ViewBinding {
       // before wifi_layout is looked up.
       LayoutOobeImgagesBinding binding_vimgs = LayoutOobeImgagesBinding.bind(vimgs);
 
-      id = R.ViewIds.wifi_layout;
+      id = R.id.wifi_layout;
       RelativeLayout wifiLayout = ViewBindings.findChildViewById(rootView, id);
       if (wifiLayout == null) {
         break missingId;

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every id'd view of frag_blelink3_search_ble, each non-null once built. The constructor is
  * private, so instances come only from bind, after all twelve views have been found.
  */
-public final class FragBlelink3SearchBleBinding implements a_2 {
+public final class FragBlelink3SearchBleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -111,44 +111,44 @@ public final class FragBlelink3SearchBleBinding implements a_2 {
     // names the first missing view in this lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.anim_load;
-      SimpleProgressBar animLoad = (SimpleProgressBar) b_2.a(rootView, id);
+      id = R.id.anim_load;
+      SimpleProgressBar animLoad = (SimpleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (animLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btm_layout;
-      RelativeLayout btmLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.btm_layout;
+      RelativeLayout btmLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btmLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btm_layout1;
-      RelativeLayout btmLayout1 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.btm_layout1;
+      RelativeLayout btmLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btmLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_alternative;
-      Button btnAlternative = (Button) b_2.a(rootView, id);
+      id = R.id.btn_alternative;
+      Button btnAlternative = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAlternative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_find;
-      Button btnFind = (Button) b_2.a(rootView, id);
+      id = R.id.btn_find;
+      Button btnFind = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnFind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -156,26 +156,26 @@ public final class FragBlelink3SearchBleBinding implements a_2 {
       // view missing inside it.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.tv1;
-      TextView tv1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv1;
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
-      TextView tv2 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv2;
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
-      TextView tvLabel2 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label2;
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }

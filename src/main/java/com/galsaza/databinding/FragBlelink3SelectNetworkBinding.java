@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.RefreshLayout;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every id'd view of frag_blelink3_select_network, thirteen in all, each non-null once
  * built. The root is a FrameLayout, unlike the search screen's LinearLayout.
  */
-public final class FragBlelink3SelectNetworkBinding implements a_2 {
+public final class FragBlelink3SelectNetworkBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -115,20 +115,20 @@ public final class FragBlelink3SelectNetworkBinding implements a_2 {
     // missing, and later views are never looked up.
     int id;
     missingId: {
-      id = R.ViewIds.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      id = R.id.btn_ok;
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
-      RelativeLayout contentContainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.contentContainer;
+      RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -136,56 +136,56 @@ public final class FragBlelink3SelectNetworkBinding implements a_2 {
       // throws its own missing-view exception before the remaining views here are checked.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.iv_arrow;
-      ImageView ivArrow = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_arrow;
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
-      RelativeLayout layoutBottom = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.layout_bottom;
+      RelativeLayout layoutBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_root;
-      RelativeLayout listRoot = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.list_root;
+      RelativeLayout listRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_network_layout;
-      RelativeLayout otherNetworkLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.other_network_layout;
+      RelativeLayout otherNetworkLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherNetworkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_layout;
-      RefreshLayout swipeLayout = (RefreshLayout) b_2.a(rootView, id);
+      id = R.id.swipe_layout;
+      RefreshLayout swipeLayout = (RefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other_network;
-      TextView tvOtherNetwork = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_other_network;
+      TextView tvOtherNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh;
-      TextView tvRefresh = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_refresh;
+      TextView tvRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
-      ListView vlist = (ListView) b_2.a(rootView, id);
+      id = R.id.vlist;
+      ListView vlist = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four id'd views of frag_blelink3_select_product. The root is typed as a LinearLayout.
  */
-public final class FragBlelink3SelectProductBinding implements a_2 {
+public final class FragBlelink3SelectProductBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,28 +74,28 @@ public final class FragBlelink3SelectProductBinding implements a_2 {
     // up.
     int id;
     missingId: {
-      id = R.ViewIds.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      id = R.id.btn_next;
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       // A missing view inside the included bottom bar throws from its own binding, not from here.
       CaldeRioBle3StepBtmBinding binding_caldeRioStepBtm = CaldeRioBle3StepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.recycle_view;
-      RecyclerView recycleView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
-      TextView tvLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label;
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.views.view.slideuplayout.SlidingUpPanelLayout;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen id'd views of frag_bottom_play_pager_layout, including two included layouts
  * held as their own bindings. Every field is non-null once built.
  */
-public final class FragBottomPlayPagerLayoutBinding implements a_2 {
+public final class FragBottomPlayPagerLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -147,8 +147,8 @@ public final class FragBottomPlayPagerLayoutBinding implements a_2 {
     // exception names the first missing view and none after it are checked.
     int id;
     missingId: {
-      id = R.ViewIds.item_ct_header;
-      View itemCtHeader = b_2.a(rootView, id);
+      id = R.id.item_ct_header;
+      View itemCtHeader = ViewBindings.findChildViewById(rootView, id);
       if (itemCtHeader == null) {
         break missingId;
       }
@@ -156,68 +156,68 @@ public final class FragBottomPlayPagerLayoutBinding implements a_2 {
       // ItemCtHeaderBinding before any later view here is looked up.
       ItemCtHeaderBinding binding_itemCtHeader = ItemCtHeaderBinding.bind(itemCtHeader);
 
-      id = R.ViewIds.iv_empty_click;
-      ImageView ivEmptyClick = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_empty_click;
+      ImageView ivEmptyClick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_layout;
-      RelativeLayout loadingLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.loading_layout;
+      RelativeLayout loadingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minibar_bg;
-      ImageView minibarBg = (ImageView) b_2.a(rootView, id);
+      id = R.id.minibar_bg;
+      ImageView minibarBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (minibarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_progress;
-      ProgressBar pbProgress = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.pb_progress;
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_layout;
-      SlidingUpPanelLayout slidingLayout = (SlidingUpPanelLayout) b_2.a(rootView, id);
+      id = R.id.sliding_layout;
+      SlidingUpPanelLayout slidingLayout = (SlidingUpPanelLayout) ViewBindings.findChildViewById(rootView, id);
       if (slidingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tunein_main_content;
-      FrameLayout tuneinMainContent = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.tunein_main_content;
+      FrameLayout tuneinMainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tuneinMainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcover_blur_fg;
-      ImageView vcoverBlurFg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vcover_blur_fg;
+      ImageView vcoverBlurFg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcoverBlurFg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdev_name;
-      TextView vdevName = (TextView) b_2.a(rootView, id);
+      id = R.id.vdev_name;
+      TextView vdevName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vdevName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vfooter;
-      RelativeLayout vfooter = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vfooter;
+      RelativeLayout vfooter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vfooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vfrag;
-      FrameLayout vfrag = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.vfrag;
+      FrameLayout vfrag = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vfrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vloading;
-      View vloading = b_2.a(rootView, id);
+      id = R.id.vloading;
+      View vloading = ViewBindings.findChildViewById(rootView, id);
       if (vloading == null) {
         break missingId;
       }
@@ -225,46 +225,46 @@ public final class FragBottomPlayPagerLayoutBinding implements a_2 {
       // from DlgCustomLoadingBinding, not from this method.
       DlgCustomLoadingBinding binding_vloading = DlgCustomLoadingBinding.bind(vloading);
 
-      id = R.ViewIds.vplayctrl;
-      FrameLayout vplayctrl = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.vplayctrl;
+      FrameLayout vplayctrl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vplayctrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vshadow;
-      ImageView vshadow = (ImageView) b_2.a(rootView, id);
+      id = R.id.vshadow;
+      ImageView vshadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadow == null) {
         break missingId;
       }
 
       // The resource id keeps its trailing underscore while the field drops it. Renaming either
       // side alone breaks the lookup or the reference.
-      id = R.ViewIds.vshadow_frontbg_;
-      ImageView vshadowFrontbg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vshadow_frontbg_;
+      ImageView vshadowFrontbg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadowFrontbg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_album;
-      ImageView vsongAlbum = (ImageView) b_2.a(rootView, id);
+      id = R.id.vsong_album;
+      ImageView vsongAlbum = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_play;
-      ImageView vsongPlay = (ImageView) b_2.a(rootView, id);
+      id = R.id.vsong_play;
+      ImageView vsongPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_singer;
-      MarqueeTextView vsongSinger = (MarqueeTextView) b_2.a(rootView, id);
+      id = R.id.vsong_singer;
+      MarqueeTextView vsongSinger = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_title;
-      TextView vsongTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.vsong_title;
+      TextView vsongTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lzy.imagepicker.R;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for frag_bt_devices_info, rooted at a RelativeLayout. vHeaderLine stays a plain View,

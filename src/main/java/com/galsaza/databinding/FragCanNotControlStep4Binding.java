@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the views of frag_can_not_control_step4. All six are required, so none of the public
@@ -86,37 +86,37 @@ public final class FragCanNotControlStep4Binding implements ViewBinding {
     // Lookups run in field order and stop at the first view not found. id then still holds that
     // view's id for the error below.
     missingId: {
-      id = ViewIds.btn_skip;
+      id = R.id.btn_skip;
       TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = ViewIds.vbtn1;
+      id = R.id.vbtn1;
       Button vbtn1 = ViewBindings.findChildViewById(rootView, id);
       if (vbtn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vbtn2;
+      id = R.id.vbtn2;
       TextView vbtn2 = ViewBindings.findChildViewById(rootView, id);
       if (vbtn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtv1;
+      id = R.id.vtv1;
       TextView vtv1 = ViewBindings.findChildViewById(rootView, id);
       if (vtv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtv2;
+      id = R.id.vtv2;
       TextView vtv2 = ViewBindings.findChildViewById(rootView, id);
       if (vtv2 == null) {
         break missingId;

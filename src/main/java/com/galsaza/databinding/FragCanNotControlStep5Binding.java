@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Same views as the step 4 binding plus vtv3. All seven are required, so no public field is ever
@@ -90,43 +90,43 @@ public final class FragCanNotControlStep5Binding implements ViewBinding {
     // The first missing view wins. Later views are not looked up, and id keeps the failing one for
     // the message.
     missingId: {
-      id = ViewIds.btn_skip;
+      id = R.id.btn_skip;
       TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = ViewIds.vbtn1;
+      id = R.id.vbtn1;
       Button vbtn1 = ViewBindings.findChildViewById(rootView, id);
       if (vbtn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vbtn2;
+      id = R.id.vbtn2;
       TextView vbtn2 = ViewBindings.findChildViewById(rootView, id);
       if (vbtn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtv1;
+      id = R.id.vtv1;
       TextView vtv1 = ViewBindings.findChildViewById(rootView, id);
       if (vtv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtv2;
+      id = R.id.vtv2;
       TextView vtv2 = ViewBindings.findChildViewById(rootView, id);
       if (vtv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtv3;
+      id = R.id.vtv3;
       TextView vtv3 = ViewBindings.findChildViewById(rootView, id);
       if (vtv3 == null) {
         break missingId;

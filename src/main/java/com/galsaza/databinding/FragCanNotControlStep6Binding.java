@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for frag_can_not_control_step6. Unlike steps 4 and 5 it has vimg1 and no vtv2. Every
@@ -86,37 +86,37 @@ public final class FragCanNotControlStep6Binding implements ViewBinding {
     int id;
     // Views are checked in field order, and a break leaves id set to the first one missing.
     missingId: {
-      id = ViewIds.btn_skip;
+      id = R.id.btn_skip;
       TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = ViewIds.vbtn1;
+      id = R.id.vbtn1;
       Button vbtn1 = ViewBindings.findChildViewById(rootView, id);
       if (vbtn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vbtn2;
+      id = R.id.vbtn2;
       TextView vbtn2 = ViewBindings.findChildViewById(rootView, id);
       if (vbtn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vimg1;
+      id = R.id.vimg1;
       ImageView vimg1 = ViewBindings.findChildViewById(rootView, id);
       if (vimg1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtv1;
+      id = R.id.vtv1;
       TextView vtv1 = ViewBindings.findChildViewById(rootView, id);
       if (vtv1 == null) {
         break missingId;

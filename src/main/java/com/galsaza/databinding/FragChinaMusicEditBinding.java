@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for frag_china_music_edit with a RelativeLayout root. vheader is an included layout
@@ -67,13 +67,13 @@ public final class FragChinaMusicEditBinding implements ViewBinding {
   public static FragChinaMusicEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.vgroup;
+      id = R.id.vgroup;
       TextView vgroup = ViewBindings.findChildViewById(rootView, id);
       if (vgroup == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader;
+      id = R.id.vheader;
       // The include is found as a plain View, because only its nested binding is kept as a field.
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
@@ -82,7 +82,7 @@ public final class FragChinaMusicEditBinding implements ViewBinding {
       // Runs before vlist is looked up, so any failure inside the nested bind surfaces first.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

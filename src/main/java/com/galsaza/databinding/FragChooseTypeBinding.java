@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for frag_choose_type, holding one required RecyclerView under a LinearLayout root.
@@ -57,7 +57,7 @@ public final class FragChooseTypeBinding implements ViewBinding {
     int id;
     // If rv is missing, id still holds its value for the error message.
     missingId: {
-      id = ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for frag_chromecast_enable_manager. The same ids appear in the tablet variant, which
@@ -79,31 +79,31 @@ public final class FragChromecastEnableManagerBinding implements ViewBinding {
     int id;
     // Lookups stop at the first view not found, and id then names it in the exception.
     missingId: {
-      id = ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_label_1;
+      id = R.id.tv_label_1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader;
+      id = R.id.vheader;
       // Taken as a plain View, since only the nested binding of the include is stored.
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {

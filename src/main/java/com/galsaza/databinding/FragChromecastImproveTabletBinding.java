@@ -102,55 +102,55 @@ public final class FragChromecastImproveTabletBinding implements ViewBinding {
     // The id is assigned before each lookup so that, after a break, it still names the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_no;
+      id = R.id.btn_no;
       Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_yes;
+      id = R.id.btn_yes;
       Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_1;
+      id = R.id.tv_label_1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_2;
+      id = R.id.tv_label_2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_3;
+      id = R.id.tv_label_3;
       TextView tvLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -96,25 +96,25 @@ public final class FragChromecastWorkWithGoogleBinding implements ViewBinding {
     // Checks follow field order, so when several views are missing only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_enable;
+      id = R.id.btn_enable;
       Button btnEnable = ViewBindings.findChildViewById(rootView, id);
       if (btnEnable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_later;
+      id = R.id.btn_later;
       Button btnLater = ViewBindings.findChildViewById(rootView, id);
       if (btnLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
@@ -122,25 +122,25 @@ public final class FragChromecastWorkWithGoogleBinding implements ViewBinding {
 
       // The second image is required as well; the layout must contain both ivLogo and
       // ivWorkWithGoogle.
-      id = R.ViewIds.iv_work_with_google;
+      id = R.id.iv_work_with_google;
       ImageView ivWorkWithGoogle = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkWithGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_1;
+      id = R.id.tv_label_1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_2;
+      id = R.id.tv_label_2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of frag_current_queue_playing. Only bind constructs it, and only after
  * every looked-up child has passed its null check.
  */
-public final class FragCurrentQueuePlayingBinding implements a_2 {
+public final class FragCurrentQueuePlayingBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView btnCancel;
@@ -83,31 +83,31 @@ public final class FragCurrentQueuePlayingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) b_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.cancel_btn;
-      LinearLayout cancelBtn = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout cancelBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.emtpy_textview;
-      TextView emtpyTextview = (TextView) b_2.a(rootView, id);
+      TextView emtpyTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emtpyTextview == null) {
         break missingId;
       }
 
       id = R.id.vcontent;
-      RelativeLayout vcontent = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vcontent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class FragCurrentQueuePlayingBinding implements a_2 {
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
       id = R.id.vlist;
-      ListView vlist = (ListView) b_2.a(rootView, id);
+      ListView vlist = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of frag_custom_radio_tunein. Only bind constructs it, and only after every
  * lookup below has returned non-null.
  */
-public final class FragCustomRadioTuneinBinding implements a_2 {
+public final class FragCustomRadioTuneinBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnDelete;
@@ -91,25 +91,25 @@ public final class FragCustomRadioTuneinBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_delete;
-      Button btnDelete = (Button) b_2.a(rootView, id);
+      Button btnDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_play;
-      Button btnPlay = (Button) b_2.a(rootView, id);
+      Button btnPlay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btn_rename;
-      Button btnRename = (Button) b_2.a(rootView, id);
+      Button btnRename = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRename == null) {
         break missingId;
       }
 
       id = R.id.custom_radio_header;
-      View customRadioHeader = b_2.a(rootView, id);
+      View customRadioHeader = ViewBindings.findChildViewById(rootView, id);
       if (customRadioHeader == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class FragCustomRadioTuneinBinding implements a_2 {
       ItemNavigationBarBinding binding_customRadioHeader = ItemNavigationBarBinding.bind(customRadioHeader);
 
       id = R.id.edit_uri;
-      EditText editUri = (EditText) b_2.a(rootView, id);
+      EditText editUri = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editUri == null) {
         break missingId;
       }
 
       id = R.id.end_layout;
-      LinearLayout endLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout endLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_1;
-      LinearLayout layout1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.layout_2;
-      LinearLayout layout2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.list_history;
-      ListView listHistory = (ListView) b_2.a(rootView, id);
+      ListView listHistory = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listHistory == null) {
         break missingId;
       }
 
       id = R.id.url_layout;
-      RelativeLayout urlLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout urlLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (urlLayout == null) {
         break missingId;
       }

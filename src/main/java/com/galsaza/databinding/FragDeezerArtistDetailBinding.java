@@ -8,14 +8,14 @@ import android.widget.ScrollView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the scroll view and header of frag_deezer_artist_detail. Both are checked non-null before
  * construction.
  */
-public final class FragDeezerArtistDetailBinding implements a_2 {
+public final class FragDeezerArtistDetailBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ScrollView mainView;
@@ -56,13 +56,13 @@ public final class FragDeezerArtistDetailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.main_view;
-      ScrollView mainView = (ScrollView) b_2.a(rootView, id);
+      ScrollView mainView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

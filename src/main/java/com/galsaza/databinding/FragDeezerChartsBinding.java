@@ -9,14 +9,14 @@ import android.widget.RadioGroup;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of frag_deezer_charts. Unlike the RelativeLayout-rooted bindings, its root
  * is a LinearLayout.
  */
-public final class FragDeezerChartsBinding implements a_2 {
+public final class FragDeezerChartsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout deezerChartsContainer;
@@ -61,19 +61,19 @@ public final class FragDeezerChartsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.deezer_charts_container;
-      FrameLayout deezerChartsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout deezerChartsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (deezerChartsContainer == null) {
         break missingId;
       }
 
       id = R.id.rg_tab;
-      RadioGroup rgTab = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgTab = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTab == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

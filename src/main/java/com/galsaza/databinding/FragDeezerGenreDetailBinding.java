@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the pull-to-refresh scroll view and header of frag_deezer_genre_detail.
  */
-public final class FragDeezerGenreDetailBinding implements a_2 {
+public final class FragDeezerGenreDetailBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final PTRScrollView mainView;
@@ -57,13 +57,13 @@ public final class FragDeezerGenreDetailBinding implements a_2 {
       id = R.id.main_view;
       // A view with this ID must be a PTRScrollView, or the cast throws ClassCastException rather
       // than reporting a missing view.
-      PTRScrollView mainView = (PTRScrollView) b_2.a(rootView, id);
+      PTRScrollView mainView = (PTRScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

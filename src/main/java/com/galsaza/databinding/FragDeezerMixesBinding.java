@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_deezer_mixes, two of which are included layouts wrapped in their own
  * bindings.
  */
-public final class FragDeezerMixesBinding implements a_2 {
+public final class FragDeezerMixesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FragRhapsodyListviewBinding container;
@@ -68,7 +68,7 @@ public final class FragDeezerMixesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      View container = b_2.a(rootView, id);
+      View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class FragDeezerMixesBinding implements a_2 {
       FragRhapsodyListviewBinding binding_container = FragRhapsodyListviewBinding.bind(container);
 
       id = R.id.include_pull_down;
-      View includePullDown = b_2.a(rootView, id);
+      View includePullDown = ViewBindings.findChildViewById(rootView, id);
       if (includePullDown == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class FragDeezerMixesBinding implements a_2 {
       LayoutPulldownBtnBinding binding_includePullDown = LayoutPulldownBtnBinding.bind(includePullDown);
 
       id = R.id.layou_pull_dowm;
-      LinearLayout layouPullDowm = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layouPullDowm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layouPullDowm == null) {
         break missingId;
       }
 
       id = R.id.type_list;
-      ListView typeList = (ListView) b_2.a(rootView, id);
+      ListView typeList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (typeList == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.RadioGroup;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of frag_deezer_recommendation, whose root is a LinearLayout.
  */
-public final class FragDeezerRecommendationBinding implements a_2 {
+public final class FragDeezerRecommendationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout deezerRecommendationContainer;
@@ -64,19 +64,19 @@ public final class FragDeezerRecommendationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.deezer_recommendation_container;
-      FrameLayout deezerRecommendationContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout deezerRecommendationContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (deezerRecommendationContainer == null) {
         break missingId;
       }
 
       id = R.id.rg_tab;
-      RadioGroup rgTab = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgTab = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTab == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

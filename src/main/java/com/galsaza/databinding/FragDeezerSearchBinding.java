@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_deezer_search, including the search head and the header as nested
  * bindings. Only bind constructs it, after every lookup has succeeded.
  */
-public final class FragDeezerSearchBinding implements a_2 {
+public final class FragDeezerSearchBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivLoading;
@@ -87,25 +87,25 @@ public final class FragDeezerSearchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.layout_search_hint;
-      RelativeLayout layoutSearchHint = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutSearchHint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchHint == null) {
         break missingId;
       }
 
       id = R.id.layout_search_result;
-      RelativeLayout layoutSearchResult = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutSearchResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchResult == null) {
         break missingId;
       }
 
       id = R.id.layout_searching;
-      RelativeLayout layoutSearching = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutSearching = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSearching == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class FragDeezerSearchBinding implements a_2 {
       id = R.id.main_view;
       // The cast throws ClassCastException if a view with this ID is not a PTRScrollView, which is
       // a different failure from a missing view.
-      PTRScrollView mainView = (PTRScrollView) b_2.a(rootView, id);
+      PTRScrollView mainView = (PTRScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.search_head;
-      View searchHead = b_2.a(rootView, id);
+      View searchHead = ViewBindings.findChildViewById(rootView, id);
       if (searchHead == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class FragDeezerSearchBinding implements a_2 {
       LayoutDeezerSearchHeadBinding binding_searchHead = LayoutDeezerSearchHeadBinding.bind(searchHead);
 
       id = R.id.tv_loading;
-      TextView tvLoading = (TextView) b_2.a(rootView, id);
+      TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_search_hint;
-      TextView tvSearchHint = (TextView) b_2.a(rootView, id);
+      TextView tvSearchHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHint == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

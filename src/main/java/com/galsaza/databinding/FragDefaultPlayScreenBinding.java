@@ -65,13 +65,13 @@ public final class FragDefaultPlayScreenBinding implements ViewBinding {
     // Any failed lookup breaks out to the throw below. The message therefore names the first
     // missing id in lookup order.
     missingId: {
-      id = R.ViewIds.rv_default_play_screen;
+      id = R.id.rv_default_play_screen;
       RecyclerView rvDefaultPlayScreen = ViewBindings.findChildViewById(rootView, id);
       if (rvDefaultPlayScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

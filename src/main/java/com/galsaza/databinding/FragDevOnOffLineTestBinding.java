@@ -69,7 +69,7 @@ public final class FragDevOnOffLineTestBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first missing id ends the block and is the one reported.
     missingId: {
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class FragDevOnOffLineTestBinding implements ViewBinding {
 
       // findChildViewById searches only the descendants of rootView. rootLayout is therefore a
       // separate nested view, never the root itself.
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_online;
+      id = R.id.tv_count_online;
       TextView tvCountOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvCountOnline == null) {
         break missingId;

@@ -119,19 +119,19 @@ public final class FragDevRebootTestBinding implements ViewBinding {
     // Each step overwrites id before testing its view. If only tv_min_online were absent, every
     // earlier lookup would pass and the message would name tv_min_online.
     missingId: {
-      id = R.ViewIds.btn_start;
+      id = R.id.btn_start;
       Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_01;
+      id = R.id.layout_01;
       LinearLayout layout01 = ViewBindings.findChildViewById(rootView, id);
       if (layout01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
@@ -139,67 +139,67 @@ public final class FragDevRebootTestBinding implements ViewBinding {
 
       // This is a descendant with its own id, distinct from rootView, because the child search
       // never matches the root.
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_average_lable;
+      id = R.id.tv_average_lable;
       TextView tvAverageLable = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_average_online;
+      id = R.id.tv_average_online;
       TextView tvAverageOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_lable;
+      id = R.id.tv_count_lable;
       TextView tvCountLable = ViewBindings.findChildViewById(rootView, id);
       if (tvCountLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_online;
+      id = R.id.tv_count_online;
       TextView tvCountOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvCountOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_lable;
+      id = R.id.tv_current_lable;
       TextView tvCurrentLable = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_time;
+      id = R.id.tv_current_time;
       TextView tvCurrentTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_max_lable;
+      id = R.id.tv_max_lable;
       TextView tvMaxLable = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_max_online;
+      id = R.id.tv_max_online;
       TextView tvMaxOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_min_lable;
+      id = R.id.tv_min_lable;
       TextView tvMinLable = ViewBindings.findChildViewById(rootView, id);
       if (tvMinLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_min_online;
+      id = R.id.tv_min_online;
       TextView tvMinOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvMinOnline == null) {
         break missingId;

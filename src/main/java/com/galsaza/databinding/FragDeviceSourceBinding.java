@@ -89,7 +89,7 @@ public final class FragDeviceSourceBinding implements ViewBinding {
     int id;
     // Lookups follow field order, and the first missing id is the one reported below.
     missingId: {
-      id = R.ViewIds.recommendedSwitch;
+      id = R.id.recommendedSwitch;
       // The generic lookup casts to the declared type. A view with this id but another class fails
       // with ClassCastException here, not through the missing-view path.
       Switch recommendedSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -97,37 +97,37 @@ public final class FragDeviceSourceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recommendedTitle;
+      id = R.id.recommendedTitle;
       TextView recommendedTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sourceContainer;
+      id = R.id.sourceContainer;
       RelativeLayout sourceContainer = ViewBindings.findChildViewById(rootView, id);
       if (sourceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sourceMore;
+      id = R.id.sourceMore;
       ImageView sourceMore = ViewBindings.findChildViewById(rootView, id);
       if (sourceMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sourceName;
+      id = R.id.sourceName;
       TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sourceNameContainer;
+      id = R.id.sourceNameContainer;
       RelativeLayout sourceNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (sourceNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sourceTitle;
+      id = R.id.sourceTitle;
       TextView sourceTitle = ViewBindings.findChildViewById(rootView, id);
       if (sourceTitle == null) {
         break missingId;

@@ -168,7 +168,7 @@ public final class FragDeviceUpgradeBinding implements ViewBinding {
     // Each lookup sets id first, so the throw names the first missing view in this order.
     // Reordering the steps changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       Button btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
@@ -179,43 +179,43 @@ public final class FragDeviceUpgradeBinding implements ViewBinding {
       // its previous value. A root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout context = (RelativeLayout) rootView;
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_btn_finish;
+      id = R.id.id_btn_finish;
       Button idBtnFinish = ViewBindings.findChildViewById(rootView, id);
       if (idBtnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_download_layout;
+      id = R.id.id_download_layout;
       LinearLayout idDownloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (idDownloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_img_download;
+      id = R.id.id_img_download;
       ImageView idImgDownload = ViewBindings.findChildViewById(rootView, id);
       if (idImgDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_img_reboot;
+      id = R.id.id_img_reboot;
       ImageView idImgReboot = ViewBindings.findChildViewById(rootView, id);
       if (idImgReboot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_img_update;
+      id = R.id.id_img_update;
       ImageView idImgUpdate = ViewBindings.findChildViewById(rootView, id);
       if (idImgUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_progresswheel;
+      id = R.id.id_progresswheel;
       // The generic lookup casts to ProgressWheel at this assignment. A view with this id but a
       // different class throws ClassCastException instead of taking the missing-id path.
       ProgressWheel idProgresswheel = ViewBindings.findChildViewById(rootView, id);
@@ -223,13 +223,13 @@ public final class FragDeviceUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.id_reboot_layout;
+      id = R.id.id_reboot_layout;
       LinearLayout idRebootLayout = ViewBindings.findChildViewById(rootView, id);
       if (idRebootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_download;
+      id = R.id.id_txt_download;
       // The same applies to AutofitTextView: a plain TextView carrying this id fails the cast
       // here.
       AutofitTextView idTxtDownload = ViewBindings.findChildViewById(rootView, id);
@@ -237,80 +237,80 @@ public final class FragDeviceUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_download_precent;
+      id = R.id.id_txt_download_precent;
       TextView idTxtDownloadPrecent = ViewBindings.findChildViewById(rootView, id);
       if (idTxtDownloadPrecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_reboot;
+      id = R.id.id_txt_reboot;
       AutofitTextView idTxtReboot = ViewBindings.findChildViewById(rootView, id);
       if (idTxtReboot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_reboot_precent;
+      id = R.id.id_txt_reboot_precent;
       TextView idTxtRebootPrecent = ViewBindings.findChildViewById(rootView, id);
       if (idTxtRebootPrecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_update;
+      id = R.id.id_txt_update;
       AutofitTextView idTxtUpdate = ViewBindings.findChildViewById(rootView, id);
       if (idTxtUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_txt_update_precent;
+      id = R.id.id_txt_update_precent;
       TextView idTxtUpdatePrecent = ViewBindings.findChildViewById(rootView, id);
       if (idTxtUpdatePrecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_update_layout;
+      id = R.id.id_update_layout;
       LinearLayout idUpdateLayout = ViewBindings.findChildViewById(rootView, id);
       if (idUpdateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbg;
+      id = R.id.vbg;
       ImageView vbg = ViewBindings.findChildViewById(rootView, id);
       if (vbg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout2;
+      id = R.id.vlayout2;
       RelativeLayout vlayout2 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout3;
+      id = R.id.vlayout3;
       RelativeLayout vlayout3 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout4;
+      id = R.id.vlayout4;
       RelativeLayout vlayout4 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout4 == null) {
         break missingId;
       }
 
       // The field name drops the underscore, but the lookup uses the layout's id vlayout4_1.
-      id = R.ViewIds.vlayout4_1;
+      id = R.id.vlayout4_1;
       LinearLayout vlayout41 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout41 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;

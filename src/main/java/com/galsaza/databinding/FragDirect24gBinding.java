@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_direct_2_4g. The constructor is private, so instances only come from
  * bind or inflate, and every field is non-null once built.
  */
-public final class FragDirect24gBinding implements a_2 {
+public final class FragDirect24gBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CaldeRioStepBtmNewBinding caldeRioStepBtm;
@@ -67,32 +67,32 @@ public final class FragDirect24gBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.vimg;
-      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      ImageView vimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;
       }
 
       id = R.id.vnext;
-      Button vnext = (Button) b_2.a(rootView, id);
+      Button vnext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vnext == null) {
         break missingId;
       }
 
       id = R.id.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
       id = R.id.vtxt2;
-      TextView vtxt2 = (TextView) b_2.a(rootView, id);
+      TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }

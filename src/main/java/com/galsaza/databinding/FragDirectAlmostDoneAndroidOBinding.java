@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.GifView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_direct_almost_done_android_o. All seven entries are required, and bind
  * either returns them all or throws.
  */
-public final class FragDirectAlmostDoneAndroidOBinding implements a_2 {
+public final class FragDirectAlmostDoneAndroidOBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CaldeRioStepBtmNewBinding caldeRioStepBtm;
@@ -76,7 +76,7 @@ public final class FragDirectAlmostDoneAndroidOBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -86,37 +86,37 @@ public final class FragDirectAlmostDoneAndroidOBinding implements a_2 {
 
       id = R.id.gif;
       // This cast throws ClassCastException if the view with this id is not a GifView.
-      GifView gif = (GifView) b_2.a(rootView, id);
+      GifView gif = (GifView) ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_label0;
-      TextView tvLabel0 = (TextView) b_2.a(rootView, id);
+      TextView tvLabel0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel0 == null) {
         break missingId;
       }
 
       id = R.id.txt_connecting;
-      TextView txtConnecting = (TextView) b_2.a(rootView, id);
+      TextView txtConnecting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtConnecting == null) {
         break missingId;
       }
 
       id = R.id.txt_label1;
-      TextView txtLabel1 = (TextView) b_2.a(rootView, id);
+      TextView txtLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabel1 == null) {
         break missingId;
       }
 
       id = R.id.vrelayout_hint;
-      RelativeLayout vrelayoutHint = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vrelayoutHint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vrelayoutHint == null) {
         break missingId;
       }

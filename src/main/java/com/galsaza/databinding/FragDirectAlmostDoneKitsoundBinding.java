@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_direct_almost_done_kitsound, with ten required views. It shares ids with
  * frag_direct_almost_done but adds txt_connecting and txt_hint and drops connect_tip.
  */
-public final class FragDirectAlmostDoneKitsoundBinding implements a_2 {
+public final class FragDirectAlmostDoneKitsoundBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView animLoad;
@@ -87,31 +87,31 @@ public final class FragDirectAlmostDoneKitsoundBinding implements a_2 {
     // null. Checks stop at the first miss.
     missingId: {
       id = R.id.anim_load;
-      ImageView animLoad = (ImageView) b_2.a(rootView, id);
+      ImageView animLoad = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (animLoad == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_retry;
-      Button btnRetry = (Button) b_2.a(rootView, id);
+      Button btnRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.cancel_setup;
-      Button cancelSetup = (Button) b_2.a(rootView, id);
+      Button cancelSetup = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelSetup == null) {
         break missingId;
       }
 
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -120,31 +120,31 @@ public final class FragDirectAlmostDoneKitsoundBinding implements a_2 {
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_label0;
-      TextView tvLabel0 = (TextView) b_2.a(rootView, id);
+      TextView tvLabel0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel0 == null) {
         break missingId;
       }
 
       id = R.id.txt_connecting;
-      TextView txtConnecting = (TextView) b_2.a(rootView, id);
+      TextView txtConnecting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtConnecting == null) {
         break missingId;
       }
 
       id = R.id.txt_hint;
-      TextView txtHint = (TextView) b_2.a(rootView, id);
+      TextView txtHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHint == null) {
         break missingId;
       }
 
       id = R.id.vrelayout_hint;
-      RelativeLayout vrelayoutHint = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vrelayoutHint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vrelayoutHint == null) {
         break missingId;
       }

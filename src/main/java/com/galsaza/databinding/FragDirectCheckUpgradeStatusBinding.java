@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_direct_check_upgrade_status, with a RelativeLayout root and four required
  * views.
  */
-public final class FragDirectCheckUpgradeStatusBinding implements a_2 {
+public final class FragDirectCheckUpgradeStatusBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   /**
@@ -67,13 +67,13 @@ public final class FragDirectCheckUpgradeStatusBinding implements a_2 {
     missingId: {
       id = R.id.anim_load;
       // Throws ClassCastException if this layout's anim_load is not a SimpleProgressBar.
-      SimpleProgressBar animLoad = (SimpleProgressBar) b_2.a(rootView, id);
+      SimpleProgressBar animLoad = (SimpleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (animLoad == null) {
         break missingId;
       }
 
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class FragDirectCheckUpgradeStatusBinding implements a_2 {
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.toast_info;
-      TextView toastInfo = (TextView) b_2.a(rootView, id);
+      TextView toastInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_label0;
-      TextView tvLabel0 = (TextView) b_2.a(rootView, id);
+      TextView tvLabel0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel0 == null) {
         break missingId;
       }

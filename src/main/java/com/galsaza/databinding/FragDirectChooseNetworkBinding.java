@@ -14,14 +14,14 @@ import android.widget.ToggleButton;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.RefreshLayout;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_direct_choose_network, with thirteen required views under a FrameLayout root.
  * bind either fills every field or throws.
  */
-public final class FragDirectChooseNetworkBinding implements a_2 {
+public final class FragDirectChooseNetworkBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final Button cancelSetup;
@@ -104,13 +104,13 @@ public final class FragDirectChooseNetworkBinding implements a_2 {
     // each null breaks out before later lookups.
     missingId: {
       id = R.id.cancel_setup;
-      Button cancelSetup = (Button) b_2.a(rootView, id);
+      Button cancelSetup = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelSetup == null) {
         break missingId;
       }
 
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -119,69 +119,69 @@ public final class FragDirectChooseNetworkBinding implements a_2 {
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.input_password;
-      EditText inputPassword = (EditText) b_2.a(rootView, id);
+      EditText inputPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputPassword == null) {
         break missingId;
       }
 
       id = R.id.password_hint;
-      TextView passwordHint = (TextView) b_2.a(rootView, id);
+      TextView passwordHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordHint == null) {
         break missingId;
       }
 
       id = R.id.pwd_shower;
-      ToggleButton pwdShower = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton pwdShower = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (pwdShower == null) {
         break missingId;
       }
 
       id = R.id.relayout_bg;
-      RelativeLayout relayoutBg = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout relayoutBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relayoutBg == null) {
         break missingId;
       }
 
       id = R.id.relayout_input1;
-      RelativeLayout relayoutInput1 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout relayoutInput1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relayoutInput1 == null) {
         break missingId;
       }
 
       id = R.id.setting_pwd;
-      Button settingPwd = (Button) b_2.a(rootView, id);
+      Button settingPwd = (Button) ViewBindings.findChildViewById(rootView, id);
       if (settingPwd == null) {
         break missingId;
       }
 
       id = R.id.swipe_layout;
       // Throws ClassCastException if swipe_layout is not a RefreshLayout.
-      RefreshLayout swipeLayout = (RefreshLayout) b_2.a(rootView, id);
+      RefreshLayout swipeLayout = (RefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_label0;
-      TextView tvLabel0 = (TextView) b_2.a(rootView, id);
+      TextView tvLabel0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel0 == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      TextView tvRefresh = (TextView) b_2.a(rootView, id);
+      TextView tvRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
       id = R.id.vline1;
       // There is no cast here, matching the plain View field, so only a missing view fails.
-      View vline1 = b_2.a(rootView, id);
+      View vline1 = ViewBindings.findChildViewById(rootView, id);
       if (vline1 == null) {
         break missingId;
       }
 
       id = R.id.vlist;
-      ListView vlist = (ListView) b_2.a(rootView, id);
+      ListView vlist = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

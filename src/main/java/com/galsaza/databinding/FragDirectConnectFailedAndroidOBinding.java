@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -19,7 +19,7 @@ import me.grantland.widget.AutofitTextView;
  * once in the constructor and is never null, because bind builds no instance while any of these
  * views is missing.
  */
-public final class FragDirectConnectFailedAndroidOBinding implements a_2 {
+public final class FragDirectConnectFailedAndroidOBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CaldeRioStepBtmNewBinding caldeRioStepBtm;
@@ -87,7 +87,7 @@ public final class FragDirectConnectFailedAndroidOBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class FragDirectConnectFailedAndroidOBinding implements a_2 {
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.img_failed;
-      ImageView imgFailed = (ImageView) b_2.a(rootView, id);
+      ImageView imgFailed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFailed == null) {
         break missingId;
       }
@@ -104,43 +104,43 @@ public final class FragDirectConnectFailedAndroidOBinding implements a_2 {
       id = R.id.tv_auto_retry;
       // The layout must declare this view as an AutofitTextView. A plain TextView here throws
       // ClassCastException rather than the missing-view error.
-      AutofitTextView tvAutoRetry = (AutofitTextView) b_2.a(rootView, id);
+      AutofitTextView tvAutoRetry = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoRetry == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_retry;
-      TextView tvRetry = (TextView) b_2.a(rootView, id);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = R.id.vtxt1;
-      AutofitTextView vtxt1 = (AutofitTextView) b_2.a(rootView, id);
+      AutofitTextView vtxt1 = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
       id = R.id.vtxt2;
-      TextView vtxt2 = (TextView) b_2.a(rootView, id);
+      TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
       id = R.id.vtxt_help;
-      TextView vtxtHelp = (TextView) b_2.a(rootView, id);
+      TextView vtxtHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtHelp == null) {
         break missingId;
       }
 
       id = R.id.vtxt_top;
-      TextView vtxtTop = (TextView) b_2.a(rootView, id);
+      TextView vtxtTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtTop == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to frag_direct_connect_failed_edge. Unlike the Android O binding it has no
  * auto-retry view, and vtxt1 is a plain TextView, so this layout needs no autofit views.
  */
-public final class FragDirectConnectFailedEdgeBinding implements a_2 {
+public final class FragDirectConnectFailedEdgeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CaldeRioStepBtmNewBinding caldeRioStepBtm;
@@ -75,44 +75,44 @@ public final class FragDirectConnectFailedEdgeBinding implements a_2 {
     // was set last.
     missingId: {
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.img_failed;
-      ImageView imgFailed = (ImageView) b_2.a(rootView, id);
+      ImageView imgFailed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFailed == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_retry;
-      TextView tvRetry = (TextView) b_2.a(rootView, id);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = R.id.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
       id = R.id.vtxt2;
-      TextView vtxt2 = (TextView) b_2.a(rootView, id);
+      TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
       id = R.id.vtxt_help;
-      TextView vtxtHelp = (TextView) b_2.a(rootView, id);
+      TextView vtxtHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtHelp == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to frag_direct_connect_failed_kitsound. It has the same views as the edge binding
  * plus txtFailed. All fields are non-null once constructed.
  */
-public final class FragDirectConnectFailedKitsoundBinding implements a_2 {
+public final class FragDirectConnectFailedKitsoundBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CaldeRioStepBtmNewBinding caldeRioStepBtm;
@@ -76,7 +76,7 @@ public final class FragDirectConnectFailedKitsoundBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class FragDirectConnectFailedKitsoundBinding implements a_2 {
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.img_failed;
-      ImageView imgFailed = (ImageView) b_2.a(rootView, id);
+      ImageView imgFailed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFailed == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_retry;
-      TextView tvRetry = (TextView) b_2.a(rootView, id);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class FragDirectConnectFailedKitsoundBinding implements a_2 {
       // A missing txt_failed fails bind just like the shared ids, so any layout bound through this
       // class must define it.
       id = R.id.txt_failed;
-      TextView txtFailed = (TextView) b_2.a(rootView, id);
+      TextView txtFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFailed == null) {
         break missingId;
       }
 
       id = R.id.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
       id = R.id.vtxt2;
-      TextView vtxt2 = (TextView) b_2.a(rootView, id);
+      TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
       id = R.id.vtxt_help;
-      TextView vtxtHelp = (TextView) b_2.a(rootView, id);
+      TextView vtxtHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtHelp == null) {
         break missingId;
       }

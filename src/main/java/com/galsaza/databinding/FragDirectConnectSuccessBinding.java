@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.StrengthView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to frag_direct_connect_success. Its root is a RelativeLayout, not the LinearLayout
  * used by the failed screens.
  */
-public final class FragDirectConnectSuccessBinding implements a_2 {
+public final class FragDirectConnectSuccessBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnConnectSuccessNext;
@@ -79,13 +79,13 @@ public final class FragDirectConnectSuccessBinding implements a_2 {
       // The button is checked first, so a layout missing it and anything after it reports
       // btn_connect_success_next.
       id = R.id.btn_connect_success_next;
-      Button btnConnectSuccessNext = (Button) b_2.a(rootView, id);
+      Button btnConnectSuccessNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConnectSuccessNext == null) {
         break missingId;
       }
 
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class FragDirectConnectSuccessBinding implements a_2 {
       id = R.id.vezlink_success_box;
       // Here the box must be a LinearLayout. The Kitsound success layout uses a RelativeLayout for
       // the same id, so the two layouts cannot be swapped between these bindings.
-      LinearLayout vezlinkSuccessBox = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout vezlinkSuccessBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessBox == null) {
         break missingId;
       }
 
       id = R.id.vezlink_success_imga;
-      ImageView vezlinkSuccessImga = (ImageView) b_2.a(rootView, id);
+      ImageView vezlinkSuccessImga = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessImga == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class FragDirectConnectSuccessBinding implements a_2 {
       id = R.id.view_strength;
       // The view must be the StrengthView from com.galsaza.view.custom_view, or the cast throws
       // ClassCastException.
-      StrengthView viewStrength = (StrengthView) b_2.a(rootView, id);
+      StrengthView viewStrength = (StrengthView) ViewBindings.findChildViewById(rootView, id);
       if (viewStrength == null) {
         break missingId;
       }
 
       id = R.id.wifi_strength_tip;
-      TextView wifiStrengthTip = (TextView) b_2.a(rootView, id);
+      TextView wifiStrengthTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiStrengthTip == null) {
         break missingId;
       }
 
       id = R.id.wifi_strength_tip_wifiweak;
-      TextView wifiStrengthTipWifiweak = (TextView) b_2.a(rootView, id);
+      TextView wifiStrengthTipWifiweak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiStrengthTipWifiweak == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to frag_direct_connect_success_kitsound. Compared with
  * FragDirectConnectSuccessBinding, it adds txtSuccess and vezlinkSuccessHinta, shows strength with
  * a SeekBar instead of a StrengthView, and types vezlinkSuccessBox as a RelativeLayout.
  */
-public final class FragDirectConnectSuccessKitsoundBinding implements a_2 {
+public final class FragDirectConnectSuccessKitsoundBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnConnectSuccessNext;
@@ -86,13 +86,13 @@ public final class FragDirectConnectSuccessKitsoundBinding implements a_2 {
       // Lookups run in a fixed order and stop at the first absent view, and only that view's id
       // ends up in the exception.
       id = R.id.btn_connect_success_next;
-      Button btnConnectSuccessNext = (Button) b_2.a(rootView, id);
+      Button btnConnectSuccessNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConnectSuccessNext == null) {
         break missingId;
       }
 
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class FragDirectConnectSuccessKitsoundBinding implements a_2 {
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.txt_success;
-      TextView txtSuccess = (TextView) b_2.a(rootView, id);
+      TextView txtSuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSuccess == null) {
         break missingId;
       }
@@ -109,38 +109,38 @@ public final class FragDirectConnectSuccessKitsoundBinding implements a_2 {
       id = R.id.vezlink_success_box;
       // This is the same id as in the non-Kitsound success layout, but here it is cast to
       // RelativeLayout. Declaring it as a LinearLayout in this layout throws ClassCastException.
-      RelativeLayout vezlinkSuccessBox = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vezlinkSuccessBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessBox == null) {
         break missingId;
       }
 
       id = R.id.vezlink_success_hinta;
-      TextView vezlinkSuccessHinta = (TextView) b_2.a(rootView, id);
+      TextView vezlinkSuccessHinta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessHinta == null) {
         break missingId;
       }
 
       id = R.id.vezlink_success_imga;
-      ImageView vezlinkSuccessImga = (ImageView) b_2.a(rootView, id);
+      ImageView vezlinkSuccessImga = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessImga == null) {
         break missingId;
       }
 
       id = R.id.vseek_strength;
       // vseek_strength must be a SeekBar or a subclass of it.
-      SeekBar vseekStrength = (SeekBar) b_2.a(rootView, id);
+      SeekBar vseekStrength = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vseekStrength == null) {
         break missingId;
       }
 
       id = R.id.wifi_strength_tip;
-      TextView wifiStrengthTip = (TextView) b_2.a(rootView, id);
+      TextView wifiStrengthTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiStrengthTip == null) {
         break missingId;
       }
 
       id = R.id.wifi_strength_tip_wifiweak;
-      TextView wifiStrengthTipWifiweak = (TextView) b_2.a(rootView, id);
+      TextView wifiStrengthTipWifiweak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiStrengthTipWifiweak == null) {
         break missingId;
       }

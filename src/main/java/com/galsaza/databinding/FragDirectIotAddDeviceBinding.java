@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for frag_direct_iot_add_device, each found once in bind.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -20,7 +20,7 @@ import me.grantland.widget.AutofitTextView;
  * Typed holder for the views of frag_direct_select_device_android_o_soundmax. It adds cancelSetup
  * and txtFindNetwork and lacks btnConnHelp and txtNum3. All fields are final and set once in bind.
  */
-public final class FragDirectSelectDeviceAndroidOSoundmaxBinding implements a_2 {
+public final class FragDirectSelectDeviceAndroidOSoundmaxBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnDevWifiSetting;
@@ -123,19 +123,19 @@ public final class FragDirectSelectDeviceAndroidOSoundmaxBinding implements a_2 
       id = R.id.btn_dev_wifi_setting;
       // A cast to the wrong widget class throws ClassCastException here, which bypasses the
       // missing-view path.
-      Button btnDevWifiSetting = (Button) b_2.a(rootView, id);
+      Button btnDevWifiSetting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
       id = R.id.btn_gps;
-      Button btnGps = (Button) b_2.a(rootView, id);
+      Button btnGps = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGps == null) {
         break missingId;
       }
 
       id = R.id.cancel_setup;
-      Button cancelSetup = (Button) b_2.a(rootView, id);
+      Button cancelSetup = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelSetup == null) {
         break missingId;
       }
@@ -143,93 +143,93 @@ public final class FragDirectSelectDeviceAndroidOSoundmaxBinding implements a_2 
       id = R.id.easy_link_step_btm;
       // The included bottom bar is found as a View and bound at once by its own binding, before
       // the lookups that follow.
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.ll_select;
-      LinearLayout llSelect = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
       id = R.id.rl_gps;
-      RelativeLayout rlGps = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlGps = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGps == null) {
         break missingId;
       }
 
       id = R.id.rl_hint;
-      RelativeLayout rlHint = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlHint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHint == null) {
         break missingId;
       }
 
       id = R.id.rl_tip1;
-      RelativeLayout rlTip1 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTip1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTip1 == null) {
         break missingId;
       }
 
       id = R.id.rl_tip2;
-      RelativeLayout rlTip2 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTip2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_gps_hint;
-      TextView tvGpsHint = (TextView) b_2.a(rootView, id);
+      TextView tvGpsHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGpsHint == null) {
         break missingId;
       }
 
       id = R.id.tvt_ssid_hint;
-      AutofitTextView tvtSsidHint = (AutofitTextView) b_2.a(rootView, id);
+      AutofitTextView tvtSsidHint = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvtSsidHint == null) {
         break missingId;
       }
 
       id = R.id.txt_find_network;
-      TextView txtFindNetwork = (TextView) b_2.a(rootView, id);
+      TextView txtFindNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFindNetwork == null) {
         break missingId;
       }
 
       id = R.id.txt_help;
-      TextView txtHelp = (TextView) b_2.a(rootView, id);
+      TextView txtHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHelp == null) {
         break missingId;
       }
 
       id = R.id.txt_lable1;
-      TextView txtLable1 = (TextView) b_2.a(rootView, id);
+      TextView txtLable1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLable1 == null) {
         break missingId;
       }
 
       id = R.id.txt_lable2;
-      TextView txtLable2 = (TextView) b_2.a(rootView, id);
+      TextView txtLable2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLable2 == null) {
         break missingId;
       }
 
       id = R.id.txt_num1;
       // txtNum1 and txtNum2 stay plain View with no cast, so any view class is accepted for them.
-      View txtNum1 = b_2.a(rootView, id);
+      View txtNum1 = ViewBindings.findChildViewById(rootView, id);
       if (txtNum1 == null) {
         break missingId;
       }
 
       id = R.id.txt_num2;
-      View txtNum2 = b_2.a(rootView, id);
+      View txtNum2 = ViewBindings.findChildViewById(rootView, id);
       if (txtNum2 == null) {
         break missingId;
       }
 
       id = R.id.vimg_ssid_hint;
-      ImageView vimgSsidHint = (ImageView) b_2.a(rootView, id);
+      ImageView vimgSsidHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimgSsidHint == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.GifView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of frag_direct_setup_android_o. Its root is a LinearLayout, and its
  * fields are set once by bind.
  */
-public final class FragDirectSetupAndroidOBinding implements a_2 {
+public final class FragDirectSetupAndroidOBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnContinue;
@@ -86,21 +86,21 @@ public final class FragDirectSetupAndroidOBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      Button btnContinue = (Button) b_2.a(rootView, id);
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.easy_link_step_btm;
       // The include is bound through its own binding right after its null check.
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.gif;
-      GifView gif = (GifView) b_2.a(rootView, id);
+      GifView gif = (GifView) ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
@@ -108,38 +108,38 @@ public final class FragDirectSetupAndroidOBinding implements a_2 {
       id = R.id.rl_tip1;
       // rlTip1 and rlTip2 are cast to LinearLayout here, so those ids must be LinearLayouts in
       // this layout.
-      LinearLayout rlTip1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlTip1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTip1 == null) {
         break missingId;
       }
 
       id = R.id.rl_tip2;
-      LinearLayout rlTip2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlTip2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTip2 == null) {
         break missingId;
       }
 
       id = R.id.txt_lable1;
-      TextView txtLable1 = (TextView) b_2.a(rootView, id);
+      TextView txtLable1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLable1 == null) {
         break missingId;
       }
 
       id = R.id.txt_lable2;
-      TextView txtLable2 = (TextView) b_2.a(rootView, id);
+      TextView txtLable2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLable2 == null) {
         break missingId;
       }
 
       id = R.id.txt_num1;
       // txtNum1 is kept as a plain View, so no type is required of it.
-      View txtNum1 = b_2.a(rootView, id);
+      View txtNum1 = ViewBindings.findChildViewById(rootView, id);
       if (txtNum1 == null) {
         break missingId;
       }
 
       id = R.id.vimg_wps;
-      ImageView vimgWps = (ImageView) b_2.a(rootView, id);
+      ImageView vimgWps = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimgWps == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -18,7 +18,7 @@ import me.grantland.widget.AutofitTextView;
  * Typed holder for frag_direct_switch_network_android_o. It binds only the included bottom bar, a
  * warning image and two text views.
  */
-public final class FragDirectSwitchNetworkAndroidOBinding implements a_2 {
+public final class FragDirectSwitchNetworkAndroidOBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CaldeRioStepBtmNewBinding caldeRioStepBtm;
@@ -69,14 +69,14 @@ public final class FragDirectSwitchNetworkAndroidOBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.img_warn;
-      ImageView imgWarn = (ImageView) b_2.a(rootView, id);
+      ImageView imgWarn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgWarn == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class FragDirectSwitchNetworkAndroidOBinding implements a_2 {
       id = R.id.tv_continue;
       // tv_continue must be an AutofitTextView, or the cast throws ClassCastException instead of
       // the missing-view error.
-      AutofitTextView tvContinue = (AutofitTextView) b_2.a(rootView, id);
+      AutofitTextView tvContinue = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = R.id.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for frag_directez3_another_network. It has four required views besides the root,
  * and each is set once by bind.
  */
-public final class FragDirectez3AnotherNetworkBinding implements a_2 {
+public final class FragDirectez3AnotherNetworkBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnDevWifiSetting;
@@ -66,27 +66,27 @@ public final class FragDirectez3AnotherNetworkBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_dev_wifi_setting;
-      Button btnDevWifiSetting = (Button) b_2.a(rootView, id);
+      Button btnDevWifiSetting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
       id = R.id.easy_link_step_btm;
       // The included layout is bound by its own binding before the label views are looked up.
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
       id = R.id.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
       id = R.id.tv_label2;
-      TextView tvLabel2 = (TextView) b_2.a(rootView, id);
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the frag_directez3_success layout. Instances come only from bind, so each child view
  * field has passed a null check.
  */
-public final class FragDirectez3SuccessBinding implements a_2 {
+public final class FragDirectez3SuccessBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnConnectSuccessNext;
@@ -86,14 +86,14 @@ public final class FragDirectez3SuccessBinding implements a_2 {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.btn_connect_success_next;
-      Button btnConnectSuccessNext = (Button) b_2.a(rootView, id);
+      id = R.id.btn_connect_success_next;
+      Button btnConnectSuccessNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConnectSuccessNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -101,38 +101,38 @@ public final class FragDirectez3SuccessBinding implements a_2 {
       // the included layout.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.tv_connect_network;
-      TextView tvConnectNetwork = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_connect_network;
+      TextView tvConnectNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_box;
-      LinearLayout vezlinkSuccessBox = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.vezlink_success_box;
+      LinearLayout vezlinkSuccessBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_imga;
-      ImageView vezlinkSuccessImga = (ImageView) b_2.a(rootView, id);
+      id = R.id.vezlink_success_imga;
+      ImageView vezlinkSuccessImga = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessImga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vseek_strength;
-      SeekBar vseekStrength = (SeekBar) b_2.a(rootView, id);
+      id = R.id.vseek_strength;
+      SeekBar vseekStrength = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vseekStrength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_strength_tip;
-      TextView wifiStrengthTip = (TextView) b_2.a(rootView, id);
+      id = R.id.wifi_strength_tip;
+      TextView wifiStrengthTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiStrengthTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_strength_tip_wifiweak;
-      TextView wifiStrengthTipWifiweak = (TextView) b_2.a(rootView, id);
+      id = R.id.wifi_strength_tip_wifiweak;
+      TextView wifiStrengthTipWifiweak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiStrengthTipWifiweak == null) {
         break missingId;
       }

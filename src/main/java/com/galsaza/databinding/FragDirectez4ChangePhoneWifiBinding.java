@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -19,7 +19,7 @@ import me.grantland.widget.AutofitTextView;
  * Binding for frag_directez4_change_phone_wifi. It can only be built through bind, after every
  * required child view has been found.
  */
-public final class FragDirectez4ChangePhoneWifiBinding implements a_2 {
+public final class FragDirectez4ChangePhoneWifiBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnDevWifiSetting;
@@ -96,14 +96,14 @@ public final class FragDirectez4ChangePhoneWifiBinding implements a_2 {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.btn_dev_wifi_setting;
-      Button btnDevWifiSetting = (Button) b_2.a(rootView, id);
+      id = R.id.btn_dev_wifi_setting;
+      Button btnDevWifiSetting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -111,58 +111,58 @@ public final class FragDirectez4ChangePhoneWifiBinding implements a_2 {
       // that included layout.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.rl_hint;
-      RelativeLayout rlHint = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_hint;
+      RelativeLayout rlHint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tip1;
-      RelativeLayout rlTip1 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_tip1;
+      RelativeLayout rlTip1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tip2;
-      RelativeLayout rlTip2 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_tip2;
+      RelativeLayout rlTip2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
-      TextView tvLabel2 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label2;
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label3;
-      TextView tvLabel3 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label3;
+      TextView tvLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label4;
-      TextView tvLabel4 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label4;
+      TextView tvLabel4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvt_ssid_hint;
+      id = R.id.tvt_ssid_hint;
       // The layout must declare this id as an AutofitTextView. A plain TextView here passes the
       // null check but fails the cast.
-      AutofitTextView tvtSsidHint = (AutofitTextView) b_2.a(rootView, id);
+      AutofitTextView tvtSsidHint = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvtSsidHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_ssid_hint;
-      ImageView vimgSsidHint = (ImageView) b_2.a(rootView, id);
+      id = R.id.vimg_ssid_hint;
+      ImageView vimgSsidHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimgSsidHint == null) {
         break missingId;
       }

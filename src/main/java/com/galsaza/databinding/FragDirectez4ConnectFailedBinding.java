@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_directez4_connect_failed. Its root is a LinearLayout, unlike the success
  * screens.
  */
-public final class FragDirectez4ConnectFailedBinding implements a_2 {
+public final class FragDirectez4ConnectFailedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnRetry;
@@ -79,46 +79,46 @@ public final class FragDirectez4ConnectFailedBinding implements a_2 {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.btn_retry;
-      Button btnRetry = (Button) b_2.a(rootView, id);
+      id = R.id.btn_retry;
+      Button btnRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       // The nested bind runs only for a non-null view and may throw for its own missing children.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.img_failed;
-      ImageView imgFailed = (ImageView) b_2.a(rootView, id);
+      id = R.id.img_failed;
+      ImageView imgFailed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info1;
-      TextView tvInfo1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_info1;
+      TextView tvInfo1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info2;
-      TextView tvInfo2 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_info2;
+      TextView tvInfo2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dev_add_failed;
-      TextView txtDevAddFailed = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_dev_add_failed;
+      TextView txtDevAddFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDevAddFailed == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.ToggleButton;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_directez4_enter_wifi_password. It is built only through bind, once every listed
  * child view is present.
  */
-public final class FragDirectez4EnterWifiPasswordBinding implements a_2 {
+public final class FragDirectez4EnterWifiPasswordBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnContinue;
@@ -88,61 +88,61 @@ public final class FragDirectez4EnterWifiPasswordBinding implements a_2 {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.btn_continue;
-      Button btnContinue = (Button) b_2.a(rootView, id);
+      id = R.id.btn_continue;
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       // The nested bind runs only after the null check and can throw for its own missing views.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.edit_password;
+      id = R.id.edit_password;
       // The view with this id must be an EditText. Any other class passes the null check but
       // throws ClassCastException at this cast.
-      EditText editPassword = (EditText) b_2.a(rootView, id);
+      EditText editPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_label;
-      TextView passwordLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.password_label;
+      TextView passwordLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_btn_password;
+      id = R.id.toggle_btn_password;
       // Likewise, this id must be a ToggleButton, or the cast fails.
-      ToggleButton toggleBtnPassword = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton toggleBtnPassword = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleBtnPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_wifi;
-      TextView tvChangeWifi = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_change_wifi;
+      TextView tvChangeWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi_name;
-      TextView tvWifiName = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_wifi_name;
+      TextView tvWifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_label;
-      TextView wifiLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.wifi_label;
+      TextView wifiLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiLabel == null) {
         break missingId;
       }

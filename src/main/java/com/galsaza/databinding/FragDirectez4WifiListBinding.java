@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.RefreshLayout;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of frag_directez4_wifi_list. Every field is non-null once
  * constructed, because bind throws instead of building a partial binding.
  */
-public final class FragDirectez4WifiListBinding implements a_2 {
+public final class FragDirectez4WifiListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,40 +87,40 @@ public final class FragDirectez4WifiListBinding implements a_2 {
     // Each step sets id before its lookup, so a break reports the first view that is absent. Views
     // after it are not checked.
     missingId: {
-      id = R.ViewIds.btn_continue;
-      Button btnContinue = (Button) b_2.a(rootView, id);
+      id = R.id.btn_continue;
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       // The included layout gets its own binding, which may throw for its own missing children.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.other_network;
-      TextView otherNetwork = (TextView) b_2.a(rootView, id);
+      id = R.id.other_network;
+      TextView otherNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_layout;
-      RefreshLayout swipeLayout = (RefreshLayout) b_2.a(rootView, id);
+      id = R.id.swipe_layout;
+      RefreshLayout swipeLayout = (RefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
-      ListView vlist = (ListView) b_2.a(rootView, id);
+      id = R.id.vlist;
+      ListView vlist = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

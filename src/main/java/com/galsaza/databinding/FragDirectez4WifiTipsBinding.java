@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -23,7 +23,7 @@ import me.grantland.widget.AutofitTextView;
  * Typed references for frag_directez4_wifi_tips. All eighteen views are required, and bind fails
  * on the first absent one rather than returning a partial binding.
  */
-public final class FragDirectez4WifiTipsBinding implements a_2 {
+public final class FragDirectez4WifiTipsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -147,32 +147,32 @@ public final class FragDirectez4WifiTipsBinding implements a_2 {
     // The labeled block exits on the first null lookup, leaving id naming that view for the throw
     // below. The lookup order decides which id is reported when several views are absent.
     missingId: {
-      id = R.ViewIds.btn_conn_help_h5;
-      Button btnConnHelpH5 = (Button) b_2.a(rootView, id);
+      id = R.id.btn_conn_help_h5;
+      Button btnConnHelpH5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConnHelpH5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dev_wifi_setting;
-      Button btnDevWifiSetting = (Button) b_2.a(rootView, id);
+      id = R.id.btn_dev_wifi_setting;
+      Button btnDevWifiSetting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gps;
-      Button btnGps = (Button) b_2.a(rootView, id);
+      id = R.id.btn_gps;
+      Button btnGps = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_setup;
-      Button cancelSetup = (Button) b_2.a(rootView, id);
+      id = R.id.cancel_setup;
+      Button cancelSetup = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelSetup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      id = R.id.easy_link_step_btm;
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -180,81 +180,81 @@ public final class FragDirectez4WifiTipsBinding implements a_2 {
       // layout raises the same kind of exception from within it.
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.ll_select;
-      LinearLayout llSelect = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_select;
+      LinearLayout llSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_gps;
-      RelativeLayout rlGps = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_gps;
+      RelativeLayout rlGps = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_hint;
-      RelativeLayout rlHint = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_hint;
+      RelativeLayout rlHint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tip1;
-      RelativeLayout rlTip1 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_tip1;
+      RelativeLayout rlTip1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tip2;
-      RelativeLayout rlTip2 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_tip2;
+      RelativeLayout rlTip2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gps_hint;
-      TextView tvGpsHint = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_gps_hint;
+      TextView tvGpsHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGpsHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
-      TextView tvLabel2 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label2;
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label3;
-      TextView tvLabel3 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label3;
+      TextView tvLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label4;
-      TextView tvLabel4 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label4;
+      TextView tvLabel4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvt_ssid_hint;
+      id = R.id.tvt_ssid_hint;
       // Throws ClassCastException if the layout declares a different view class under this id.
-      AutofitTextView tvtSsidHint = (AutofitTextView) b_2.a(rootView, id);
+      AutofitTextView tvtSsidHint = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvtSsidHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_help;
-      TextView txtHelp = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_help;
+      TextView txtHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_ssid_hint;
-      ImageView vimgSsidHint = (ImageView) b_2.a(rootView, id);
+      id = R.id.vimg_ssid_hint;
+      ImageView vimgSsidHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimgSsidHint == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_discography_detail, whose root is a LinearLayout.
  */
-public final class FragDiscographyDetailBinding implements a_2 {
+public final class FragDiscographyDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,20 +70,20 @@ public final class FragDiscographyDetailBinding implements a_2 {
     // Lookups run in field order. The first null exits with id still naming that view, which the
     // throw below reports.
     missingId: {
-      id = R.ViewIds.container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.container;
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid;
-      PTRGridView vgrid = (PTRGridView) b_2.a(rootView, id);
+      id = R.id.vgrid;
+      PTRGridView vgrid = (PTRGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

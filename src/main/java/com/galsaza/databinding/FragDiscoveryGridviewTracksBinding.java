@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All three children are included layouts, so apart from the root this binding holds only nested
  * bindings.
  */
-public final class FragDiscoveryGridviewTracksBinding implements a_2 {
+public final class FragDiscoveryGridviewTracksBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,8 +71,8 @@ public final class FragDiscoveryGridviewTracksBinding implements a_2 {
     int id;
     // Each id is set before its lookup, so the throw names the first absent view.
     missingId: {
-      id = R.ViewIds.vgridview_layout;
-      View vgridviewLayout = b_2.a(rootView, id);
+      id = R.id.vgridview_layout;
+      View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
       }
@@ -80,15 +80,15 @@ public final class FragDiscoveryGridviewTracksBinding implements a_2 {
       // vheader are ever checked.
       FragGridviewDownrefreshBaseBinding binding_vgridviewLayout = FragGridviewDownrefreshBaseBinding.bind(vgridviewLayout);
 
-      id = R.ViewIds.vgroupbox;
-      View vgroupbox = b_2.a(rootView, id);
+      id = R.id.vgroupbox;
+      View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
       }
       ItemTabRadiogroup3RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup3RadiobtnsBinding.bind(vgroupbox);
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for frag_douban_login. The binding only holds the views and reads none of their
  * contents.
  */
-public final class FragDoubanLoginBinding implements a_2 {
+public final class FragDoubanLoginBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,33 +83,33 @@ public final class FragDoubanLoginBinding implements a_2 {
     // The labeled block breaks on the first null lookup. Since id is set before each lookup, the
     // throw below names exactly that view.
     missingId: {
-      id = R.ViewIds.vdouban_login_confirm;
-      Button vdoubanLoginConfirm = (Button) b_2.a(rootView, id);
+      id = R.id.vdouban_login_confirm;
+      Button vdoubanLoginConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vdoubanLoginConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdouban_login_edit_name;
+      id = R.id.vdouban_login_edit_name;
       // Throws ClassCastException if this id refers to a view that is not an EditText.
-      EditText vdoubanLoginEditName = (EditText) b_2.a(rootView, id);
+      EditText vdoubanLoginEditName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (vdoubanLoginEditName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdouban_login_edit_pwd;
-      EditText vdoubanLoginEditPwd = (EditText) b_2.a(rootView, id);
+      id = R.id.vdouban_login_edit_pwd;
+      EditText vdoubanLoginEditPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (vdoubanLoginEditPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdouban_login_register;
-      TextView vdoubanLoginRegister = (TextView) b_2.a(rootView, id);
+      id = R.id.vdouban_login_register;
+      TextView vdoubanLoginRegister = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vdoubanLoginRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for frag_dueros_extension. divide is kept as a plain View, so any view class
  * under that id is accepted.
  */
-public final class FragDuerosExtensionBinding implements a_2 {
+public final class FragDuerosExtensionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,33 +92,33 @@ public final class FragDuerosExtensionBinding implements a_2 {
     // Every lookup sets id first. The first null breaks out of this block, and the throw reports
     // that view's resource name.
     missingId: {
-      id = R.ViewIds.divide;
+      id = R.id.divide;
       // No cast here, so only presence is checked for this id.
-      View divide = b_2.a(rootView, id);
+      View divide = ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_content_container;
-      FrameLayout flContentContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.fl_content_container;
+      FrameLayout flContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontainer_dueros;
-      RelativeLayout vcontainerDueros = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vcontainer_dueros;
+      RelativeLayout vcontainerDueros = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontainerDueros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdesc_dueros;
-      TextView vdescDueros = (TextView) b_2.a(rootView, id);
+      id = R.id.vdesc_dueros;
+      TextView vdescDueros = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vdescDueros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -126,14 +126,14 @@ public final class FragDuerosExtensionBinding implements a_2 {
       // inside it throw from within that bind.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vmore_dueros;
-      ImageView vmoreDueros = (ImageView) b_2.a(rootView, id);
+      id = R.id.vmore_dueros;
+      ImageView vmoreDueros = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vmoreDueros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_dueros;
-      TextView vtitleDueros = (TextView) b_2.a(rootView, id);
+      id = R.id.vtitle_dueros;
+      TextView vtitleDueros = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitleDueros == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.views.view.percent.android.support.percent.PercentRelativeLayout;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.frag_fabriq_link_failed. The root must be a RelativeLayout, and no

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.frag_fabriq_link_help, whose root must be a RelativeLayout. Every field is set

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.frag_fabriq_link_search. Its root must be a RelativeLayout, and all six child

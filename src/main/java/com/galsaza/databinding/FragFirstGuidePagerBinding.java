@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of frag_first_guide_pager. The constructor is private, so instances
  * come only from inflate or bind, with every field non-null.
  */
-public final class FragFirstGuidePagerBinding implements a_2 {
+public final class FragFirstGuidePagerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,25 +79,25 @@ public final class FragFirstGuidePagerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.center_pager;
-      LinearLayout centerPager = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout centerPager = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerPager == null) {
         break missingId;
       }
 
       id = R.id.guide_pager_hint;
-      TextView guidePagerHint = (TextView) b_2.a(rootView, id);
+      TextView guidePagerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidePagerHint == null) {
         break missingId;
       }
 
       id = R.id.guide_pager_img;
-      ImageView guidePagerImg = (ImageView) b_2.a(rootView, id);
+      ImageView guidePagerImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guidePagerImg == null) {
         break missingId;
       }
 
       id = R.id.next_btn;
-      Button nextBtn = (Button) b_2.a(rootView, id);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of frag_first_guide_zolo. They are built only through inflate or
  * bind, so every field is non-null.
  */
-public final class FragFirstGuideZoloBinding implements a_2 {
+public final class FragFirstGuideZoloBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,25 +80,25 @@ public final class FragFirstGuideZoloBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.list_point;
-      LinearLayout listPoint = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout listPoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listPoint == null) {
         break missingId;
       }
 
       id = R.id.point_1;
-      ImageView point1 = (ImageView) b_2.a(rootView, id);
+      ImageView point1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point1 == null) {
         break missingId;
       }
 
       id = R.id.point_2;
-      ImageView point2 = (ImageView) b_2.a(rootView, id);
+      ImageView point2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point2 == null) {
         break missingId;
       }
 
       id = R.id.point_3;
-      ImageView point3 = (ImageView) b_2.a(rootView, id);
+      ImageView point3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point3 == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class FragFirstGuideZoloBinding implements a_2 {
       id = R.id.viewpager_img;
       // viewpager_img must be an androidx ViewPager or a subclass. Any other class fails the cast
       // with ClassCastException rather than taking the missing-view path.
-      ViewPager viewpagerImg = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewpagerImg = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerImg == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of frag_get_control_fail_tips, obtained only through inflate or bind.
  */
-public final class FragGetControlFailTipsBinding implements a_2 {
+public final class FragGetControlFailTipsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,19 +69,19 @@ public final class FragGetControlFailTipsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) b_2.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the two required children of frag_gridview_downrefresh_base.
  */
-public final class FragGridviewDownrefreshBaseBinding implements a_2 {
+public final class FragGridviewDownrefreshBaseBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -62,7 +62,7 @@ public final class FragGridviewDownrefreshBaseBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.vptr_hint_loading;
-      TextView vptrHintLoading = (TextView) b_2.a(rootView, id);
+      TextView vptrHintLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vptrHintLoading == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class FragGridviewDownrefreshBaseBinding implements a_2 {
       id = R.id.vptr_hintbox;
       // vptr_hintbox is a RelativeLayout of its own, distinct from the root. Both casts must hold,
       // or ClassCastException is thrown.
-      RelativeLayout vptrHintbox = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vptrHintbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vptrHintbox == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_group_audio_delay, built only via inflate or bind. Unlike the
  * RelativeLayout-rooted bindings beside it, the root here is a LinearLayout.
  */
-public final class FragGroupAudioDelayBinding implements a_2 {
+public final class FragGroupAudioDelayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -109,25 +109,25 @@ public final class FragGroupAudioDelayBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) b_2.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.vcheck_200;
-      ImageView vcheck200 = (ImageView) b_2.a(rootView, id);
+      ImageView vcheck200 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcheck200 == null) {
         break missingId;
       }
 
       id = R.id.vcheck_80;
-      ImageView vcheck80 = (ImageView) b_2.a(rootView, id);
+      ImageView vcheck80 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcheck80 == null) {
         break missingId;
       }
 
       id = R.id.vcheck_800;
-      ImageView vcheck800 = (ImageView) b_2.a(rootView, id);
+      ImageView vcheck800 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcheck800 == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class FragGroupAudioDelayBinding implements a_2 {
       id = R.id.vheader;
       // The include's root is fetched as a plain View and handed to
       // ItemNavigationBarMuzo2Binding.bind below.
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -143,37 +143,37 @@ public final class FragGroupAudioDelayBinding implements a_2 {
       ItemNavigationBarMuzo2Binding vheaderBinding = ItemNavigationBarMuzo2Binding.bind(vheader);
 
       id = R.id.vlayout_200;
-      RelativeLayout vlayout200 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout200 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout200 == null) {
         break missingId;
       }
 
       id = R.id.vlayout_80;
-      RelativeLayout vlayout80 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout80 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout80 == null) {
         break missingId;
       }
 
       id = R.id.vlayout_800;
-      RelativeLayout vlayout800 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout800 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout800 == null) {
         break missingId;
       }
 
       id = R.id.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
       id = R.id.vtxt2;
-      TextView vtxt2 = (TextView) b_2.a(rootView, id);
+      TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
       id = R.id.vtxt3;
-      TextView vtxt3 = (TextView) b_2.a(rootView, id);
+      TextView vtxt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt3 == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_group_item_setting: eight required children plus the bound header.
  * Instances come only from inflate or bind.
  */
-public final class FragGroupItemSettingBinding implements a_2 {
+public final class FragGroupItemSettingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -101,26 +101,26 @@ public final class FragGroupItemSettingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_del_group;
-      Button btnDelGroup = (Button) b_2.a(rootView, id);
+      Button btnDelGroup = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDelGroup == null) {
         break missingId;
       }
 
       id = R.id.et_name;
       // et_name must be an EditText or a subclass for this cast to hold.
-      EditText etName = (EditText) b_2.a(rootView, id);
+      EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.iv_del_name;
-      ImageView ivDelName = (ImageView) b_2.a(rootView, id);
+      ImageView ivDelName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelName == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      RelativeLayout nameLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout nameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
@@ -128,25 +128,25 @@ public final class FragGroupItemSettingBinding implements a_2 {
       id = R.id.recycle_view;
       // recycle_view must be an androidx RecyclerView or a subclass. Any other class fails with
       // ClassCastException rather than the missing-ID message.
-      RecyclerView recycleView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.tv_devices_label;
-      TextView tvDevicesLabel = (TextView) b_2.a(rootView, id);
+      TextView tvDevicesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDevicesLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_general_label;
-      TextView tvGeneralLabel = (TextView) b_2.a(rootView, id);
+      TextView tvGeneralLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneralLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_name_label;
-      TextView tvNameLabel = (TextView) b_2.a(rootView, id);
+      TextView tvNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class FragGroupItemSettingBinding implements a_2 {
       id = R.id.vheader;
       // Fetched as a plain View and passed to ItemNavigationBarMuzo2Binding.bind. This is the last
       // lookup, so header problems surface only after all other views were found.
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

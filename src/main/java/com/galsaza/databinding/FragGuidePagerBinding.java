@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_guide_pager, built only through inflate or bind.
  */
-public final class FragGuidePagerBinding implements a_2 {
+public final class FragGuidePagerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class FragGuidePagerBinding implements a_2 {
       id = R.id.btn_start;
       // btn_start is read as a TextView, so the layout may place any TextView subclass there, a
       // Button included.
-      TextView btnStart = (TextView) b_2.a(rootView, id);
+      TextView btnStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.guide_content;
-      ImageView guideContent = (ImageView) b_2.a(rootView, id);
+      ImageView guideContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guideContent == null) {
         break missingId;
       }
 
       id = R.id.guide_title;
-      TextView guideTitle = (TextView) b_2.a(rootView, id);
+      TextView guideTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guideTitle == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_hdmi_control, including the header as a nested binding.
  */
-public final class FragHdmiControlBinding implements a_2 {
+public final class FragHdmiControlBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,19 +74,19 @@ public final class FragHdmiControlBinding implements a_2 {
       id = R.id.onOff;
       // onOff must be an android.widget.Switch or a subclass. A switch class outside that
       // hierarchy fails the cast with ClassCastException.
-      Switch onOff = (Switch) b_2.a(rootView, id);
+      Switch onOff = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (onOff == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) b_2.a(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) b_2.a(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FragHdmiControlBinding implements a_2 {
       id = R.id.vheader;
       // The header include is looked up as a plain View and handed to
       // ItemNavigationBarMuzo2Binding.bind on the next line.
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

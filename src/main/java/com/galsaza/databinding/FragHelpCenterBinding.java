@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the three required text views of frag_help_center, built only through inflate
  * or bind.
  */
-public final class FragHelpCenterBinding implements a_2 {
+public final class FragHelpCenterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,19 +68,19 @@ public final class FragHelpCenterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.faq;
-      TextView faq = (TextView) b_2.a(rootView, id);
+      TextView faq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faq == null) {
         break missingId;
       }
 
       id = R.id.go_to_alexa;
-      TextView goToAlexa = (TextView) b_2.a(rootView, id);
+      TextView goToAlexa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goToAlexa == null) {
         break missingId;
       }
 
       id = R.id.usermanual;
-      TextView usermanual = (TextView) b_2.a(rootView, id);
+      TextView usermanual = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usermanual == null) {
         break missingId;
       }

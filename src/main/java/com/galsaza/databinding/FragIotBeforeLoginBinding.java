@@ -67,34 +67,34 @@ public final class FragIotBeforeLoginBinding implements ViewBinding {
     // id tracks the lookup in progress, so the exception names the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.bt_iot_cancel;
-      Button btIotCancel = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.bt_iot_cancel);
+      id = R.id.bt_iot_cancel;
+      Button btIotCancel = (Button) ViewBindings.findChildViewById(rootView, R.id.bt_iot_cancel);
       if (btIotCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_iot_login;
-      Button btIotLogin = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.bt_iot_login);
+      id = R.id.bt_iot_login;
+      Button btIotLogin = (Button) ViewBindings.findChildViewById(rootView, R.id.bt_iot_login);
       if (btIotLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint_title;
-      TextView tvHintTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_hint_title);
+      id = R.id.tv_hint_title;
+      TextView tvHintTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_hint_title);
       if (tvHintTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = ViewBindings.findChildViewById(rootView, R.ViewIds.vheader);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, R.id.vheader);
       if (vheader == null) {
         break missingId;
       }
       // Any exception from the header binding escapes before vsplash is checked.
       ItemNavigationBarIotBinding binding_vheader = ItemNavigationBarIotBinding.bind(vheader);
 
-      id = R.ViewIds.vsplash;
-      ImageView vsplash = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.vsplash);
+      id = R.id.vsplash;
+      ImageView vsplash = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vsplash);
       if (vsplash == null) {
         break missingId;
       }

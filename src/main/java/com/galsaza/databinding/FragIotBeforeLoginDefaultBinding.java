@@ -76,38 +76,38 @@ public final class FragIotBeforeLoginDefaultBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still naming it, so only one
     // missing view is ever reported.
     missingId: {
-      id = R.ViewIds.bt_iot_cancel;
-      Button btIotCancel = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.bt_iot_cancel);
+      id = R.id.bt_iot_cancel;
+      Button btIotCancel = (Button) ViewBindings.findChildViewById(rootView, R.id.bt_iot_cancel);
       if (btIotCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_iot_login;
-      Button btIotLogin = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.bt_iot_login);
+      id = R.id.bt_iot_login;
+      Button btIotLogin = (Button) ViewBindings.findChildViewById(rootView, R.id.bt_iot_login);
       if (btIotLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_info;
-      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_info);
+      id = R.id.iv_info;
+      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_info);
       if (ivInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint_title;
-      TextView tvHintTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_hint_title);
+      id = R.id.tv_hint_title;
+      TextView tvHintTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_hint_title);
       if (tvHintTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
-      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_info);
+      id = R.id.tv_info;
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_info);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = ViewBindings.findChildViewById(rootView, R.ViewIds.vheader);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, R.id.vheader);
       if (vheader == null) {
         break missingId;
       }
@@ -115,8 +115,8 @@ public final class FragIotBeforeLoginDefaultBinding implements ViewBinding {
       // the raw View.
       ItemNavigationBarIotBinding binding_vheader = ItemNavigationBarIotBinding.bind(vheader);
 
-      id = R.ViewIds.vsplash;
-      ImageView vsplash = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.vsplash);
+      id = R.id.vsplash;
+      ImageView vsplash = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vsplash);
       if (vsplash == null) {
         break missingId;
       }

@@ -81,53 +81,53 @@ public final class FragIotConnectToAlexaBinding implements ViewBinding {
     // Each id assignment comes before its lookup. The message after the block relies on that to
     // name the missing view.
     missingId: {
-      id = R.ViewIds.btn_connect;
+      id = R.id.btn_connect;
       // Casts to the declared widget type. A view with this id but another type throws
       // ClassCastException.
-      Button btnConnect = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.btn_connect);
+      Button btnConnect = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_connect);
       if (btnConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_alexa;
-      ImageView ivAlexa = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_alexa);
+      id = R.id.iv_alexa;
+      ImageView ivAlexa = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_alexa);
       if (ivAlexa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_arrow);
+      id = R.id.iv_arrow;
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_logo);
+      id = R.id.iv_logo;
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_logo);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_layout;
+      id = R.id.logo_layout;
       // logoLayout must be a LinearLayout even though the root is a RelativeLayout.
-      LinearLayout logoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.logo_layout);
+      LinearLayout logoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.logo_layout);
       if (logoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_label1);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label1);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
-      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_label2);
+      id = R.id.tv_label2;
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label2);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = ViewBindings.findChildViewById(rootView, R.ViewIds.vheader);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, R.id.vheader);
       if (vheader == null) {
         break missingId;
       }

@@ -83,53 +83,53 @@ public final class FragIotInputPasswordBinding implements ViewBinding {
     // A break leaves id set to the view that was not found. getResourceName turns it into a
     // readable name for the message.
     missingId: {
-      id = R.ViewIds.btn_sign_up;
-      Button btnSignUp = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.btn_sign_up);
+      id = R.id.btn_sign_up;
+      Button btnSignUp = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_sign_up);
       if (btnSignUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_confirm_password;
+      id = R.id.edit_confirm_password;
       // The two password fields and their toggle buttons are looked up separately, and each must
       // exist.
-      EditText editConfirmPassword = (EditText) ViewBindings.findChildViewById(rootView, R.ViewIds.edit_confirm_password);
+      EditText editConfirmPassword = (EditText) ViewBindings.findChildViewById(rootView, R.id.edit_confirm_password);
       if (editConfirmPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_password;
-      EditText editPassword = (EditText) ViewBindings.findChildViewById(rootView, R.ViewIds.edit_password);
+      id = R.id.edit_password;
+      EditText editPassword = (EditText) ViewBindings.findChildViewById(rootView, R.id.edit_password);
       if (editPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_confirm_pwd;
+      id = R.id.hide_confirm_pwd;
       // Must be a ToggleButton. Any other widget class with this id throws ClassCastException.
-      ToggleButton hideConfirmPwd = (ToggleButton) ViewBindings.findChildViewById(rootView, R.ViewIds.hide_confirm_pwd);
+      ToggleButton hideConfirmPwd = (ToggleButton) ViewBindings.findChildViewById(rootView, R.id.hide_confirm_pwd);
       if (hideConfirmPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_pwd;
-      ToggleButton hidePwd = (ToggleButton) ViewBindings.findChildViewById(rootView, R.ViewIds.hide_pwd);
+      id = R.id.hide_pwd;
+      ToggleButton hidePwd = (ToggleButton) ViewBindings.findChildViewById(rootView, R.id.hide_pwd);
       if (hidePwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_logo;
-      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_logo);
+      id = R.id.image_logo;
+      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_logo);
       if (imageLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_password_hint;
-      TextView txtPasswordHint = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_password_hint);
+      id = R.id.txt_password_hint;
+      TextView txtPasswordHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_password_hint);
       if (txtPasswordHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = ViewBindings.findChildViewById(rootView, R.ViewIds.vheader);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, R.id.vheader);
       if (vheader == null) {
         break missingId;
       }

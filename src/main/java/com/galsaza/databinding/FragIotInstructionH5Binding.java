@@ -51,16 +51,16 @@ public final class FragIotInstructionH5Binding implements ViewBinding {
   public static FragIotInstructionH5Binding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.vheader;
-      View vheader = ViewBindings.findChildViewById(rootView, R.ViewIds.vheader);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, R.id.vheader);
       if (vheader == null) {
         break missingId;
       }
       // The header is bound before the WebView lookup, so its failure wins over a missing WebView.
       ItemNavigationBarIotBinding binding_vheader = ItemNavigationBarIotBinding.bind(vheader);
 
-      id = R.ViewIds.webview_instruction;
-      WebView webviewInstruction = (WebView) ViewBindings.findChildViewById(rootView, R.ViewIds.webview_instruction);
+      id = R.id.webview_instruction;
+      WebView webviewInstruction = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview_instruction);
       if (webviewInstruction == null) {
         break missingId;
       }

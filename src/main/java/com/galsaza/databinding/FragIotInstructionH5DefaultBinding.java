@@ -60,15 +60,15 @@ public final class FragIotInstructionH5DefaultBinding implements ViewBinding {
       // The root layout doubles as the content container.
       RelativeLayout content = (RelativeLayout) rootView;
 
-      id = R.ViewIds.vheader;
-      View vheader = ViewBindings.findChildViewById(rootView, R.ViewIds.vheader);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, R.id.vheader);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarIotBinding binding_vheader = ItemNavigationBarIotBinding.bind(vheader);
 
-      id = R.ViewIds.webview_instruction;
-      WebView webviewInstruction = (WebView) ViewBindings.findChildViewById(rootView, R.ViewIds.webview_instruction);
+      id = R.id.webview_instruction;
+      WebView webviewInstruction = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview_instruction);
       if (webviewInstruction == null) {
         break missingId;
       }

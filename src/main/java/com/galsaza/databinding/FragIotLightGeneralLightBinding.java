@@ -73,25 +73,25 @@ public final class FragIotLightGeneralLightBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.radio_btn_1;
+            id = R.id.radio_btn_1;
             RadioButton radioBtn1 = ViewBindings.findChildViewById(rootView, id);
             if (radioBtn1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_btn_2;
+            id = R.id.radio_btn_2;
             RadioButton radioBtn2 = ViewBindings.findChildViewById(rootView, id);
             if (radioBtn2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_btn_3;
+            id = R.id.radio_btn_3;
             RadioButton radioBtn3 = ViewBindings.findChildViewById(rootView, id);
             if (radioBtn3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vheader;
+            id = R.id.vheader;
             View vheader = ViewBindings.findChildViewById(rootView, id);
             if (vheader == null) {
                 break missingId;

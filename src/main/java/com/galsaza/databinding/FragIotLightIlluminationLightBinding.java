@@ -102,55 +102,55 @@ public final class FragIotLightIlluminationLightBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so when several views are missing the error names the
             // earliest one in this list, not the earliest in the layout.
-            id = R.ViewIds.arcseekbar;
+            id = R.id.arcseekbar;
             ColorArcSeekBar arcseekbar = ViewBindings.findChildViewById(rootView, id);
             if (arcseekbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bright_seekbar;
+            id = R.id.bright_seekbar;
             SeekBar brightSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (brightSeekbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_save;
+            id = R.id.btn_save;
             Button btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_switch;
+            id = R.id.btn_switch;
             ImageButton btnSwitch = ViewBindings.findChildViewById(rootView, id);
             if (btnSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_bright_01;
+            id = R.id.img_bright_01;
             ImageView imgBright01 = ViewBindings.findChildViewById(rootView, id);
             if (imgBright01 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_bright_02;
+            id = R.id.img_bright_02;
             ImageView imgBright02 = ViewBindings.findChildViewById(rootView, id);
             if (imgBright02 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lorraine_iot_light_brightness;
+            id = R.id.lorraine_iot_light_brightness;
             TextView lorraineIotLightBrightness = ViewBindings.findChildViewById(rootView, id);
             if (lorraineIotLightBrightness == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seek_layout;
+            id = R.id.seek_layout;
             RelativeLayout seekLayout = ViewBindings.findChildViewById(rootView, id);
             if (seekLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vheader;
+            id = R.id.vheader;
             // The header is found as a plain View and then wrapped through
             // ItemNavigationBarBinding.bind, and that nested binding is what the vheader field
             // exposes.

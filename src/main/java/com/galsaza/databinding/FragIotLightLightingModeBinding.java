@@ -63,13 +63,13 @@ public final class FragIotLightLightingModeBinding implements ViewBinding {
         missingId: {
             // findChildViewById searches the root's descendants, so a view whose id matches only
             // the root itself is not found.
-            id = R.ViewIds.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vheader;
+            id = R.id.vheader;
             View vheader = ViewBindings.findChildViewById(rootView, id);
             if (vheader == null) {
                 break missingId;

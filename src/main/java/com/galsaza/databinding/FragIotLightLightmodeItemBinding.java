@@ -57,7 +57,7 @@ public final class FragIotLightLightmodeItemBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.img_mode;
+            id = R.id.img_mode;
             ImageView imgMode = ViewBindings.findChildViewById(rootView, id);
             if (imgMode == null) {
                 break missingId;

@@ -85,37 +85,37 @@ public final class FragIotLightLorraineGeneralLightBinding implements ViewBindin
         missingId: {
             // Each lookup sets id before searching, so whichever check breaks out leaves its own
             // id for the error below.
-            id = R.ViewIds.bright_seekbar;
+            id = R.id.bright_seekbar;
             SeekBar brightSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (brightSeekbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_switch;
+            id = R.id.btn_switch;
             ImageButton btnSwitch = ViewBindings.findChildViewById(rootView, id);
             if (btnSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_bright_01;
+            id = R.id.img_bright_01;
             ImageView imgBright01 = ViewBindings.findChildViewById(rootView, id);
             if (imgBright01 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_bright_02;
+            id = R.id.img_bright_02;
             ImageView imgBright02 = ViewBindings.findChildViewById(rootView, id);
             if (imgBright02 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lorraine_iot_general_brightness;
+            id = R.id.lorraine_iot_general_brightness;
             TextView lorraineIotGeneralBrightness = ViewBindings.findChildViewById(rootView, id);
             if (lorraineIotGeneralBrightness == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vheader;
+            id = R.id.vheader;
             View vheader = ViewBindings.findChildViewById(rootView, id);
             if (vheader == null) {
                 break missingId;

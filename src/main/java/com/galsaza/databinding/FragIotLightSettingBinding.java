@@ -62,7 +62,7 @@ public final class FragIotLightSettingBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.list;
+            id = R.id.list;
             // The field type must match the widget in the layout. A different widget under this id
             // fails with ClassCastException at this assignment.
             ListView list = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class FragIotLightSettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.vheader;
+            id = R.id.vheader;
             View vheader = ViewBindings.findChildViewById(rootView, id);
             if (vheader == null) {
                 break missingId;

@@ -89,13 +89,13 @@ public final class FragIotLightSettingListItemBinding implements ViewBinding {
         missingId: {
             // Six ids are searched. rlContainer is taken from the root by a cast instead of a
             // lookup, so it can never be the view the error reports.
-            id = R.ViewIds.line_content;
+            id = R.id.line_content;
             LinearLayout lineContent = ViewBindings.findChildViewById(rootView, id);
             if (lineContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.onOff;
+            id = R.id.onOff;
             // The layout must use android.widget.Switch for this id, or the assignment throws
             // ClassCastException.
             Switch onOff = ViewBindings.findChildViewById(rootView, id);
@@ -106,25 +106,25 @@ public final class FragIotLightSettingListItemBinding implements ViewBinding {
             // The root view itself is the container.
             RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_desc1;
+            id = R.id.tv_desc1;
             TextView tvDesc1 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vContent;
+            id = R.id.vContent;
             TextView vContent = ViewBindings.findChildViewById(rootView, id);
             if (vContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vMore;
+            id = R.id.vMore;
             ImageView vMore = ViewBindings.findChildViewById(rootView, id);
             if (vMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vName;
+            id = R.id.vName;
             TextView vName = ViewBindings.findChildViewById(rootView, id);
             if (vName == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class FragIotLightSituationalModeItemBinding implements ViewBinding
     int id;
     missingId: {
       // imgCheck is searched first, so a row missing both views reports img_check.
-      id = R.ViewIds.img_check;
+      id = R.id.img_check;
       ImageView imgCheck = ViewBindings.findChildViewById(rootView, id);
       if (imgCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_mode;
+      id = R.id.txt_mode;
       TextView txtMode = ViewBindings.findChildViewById(rootView, id);
       if (txtMode == null) {
         break missingId;

@@ -14,8 +14,8 @@ import com.views.view.CircleImageView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -23,7 +23,7 @@ import me.grantland.widget.AutofitTextView;
  * Holds one reference to each required view of the frag_jalsalin_play_view_muzo2_new layout,
  * plus its root. An instance exists only once all of them were found, so no field is ever null.
  */
-public final class FragJalsalinPlayViewMuzo2NewBinding implements a_2 {
+public final class FragJalsalinPlayViewMuzo2NewBinding implements ViewBinding {
     /**
      * Kept private and exposed through getRoot, which is typed as RelativeLayout to match the cast
      * in bind.
@@ -293,68 +293,68 @@ public final class FragJalsalinPlayViewMuzo2NewBinding implements a_2 {
         missingId: {
             // This is the first lookup in the chain. Reordering these blocks changes which id is
             // reported when several are missing, but not whether bind succeeds.
-            id = R.ViewIds.item_layout;
-            RelativeLayout itemLayout = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.item_layout;
+            RelativeLayout itemLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_album_shadow;
-            ImageView ivAlbumShadow = (ImageView) b_2.a(rootView, id);
+            id = R.id.iv_album_shadow;
+            ImageView ivAlbumShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlbumShadow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.left_layout;
-            RelativeLayout leftLayout = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.left_layout;
+            RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_quality;
-            TextView musicQuality = (TextView) b_2.a(rootView, id);
+            id = R.id.music_quality;
+            TextView musicQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (musicQuality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.play_view_header;
-            RelativeLayout playViewHeader = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.play_view_header;
+            RelativeLayout playViewHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (playViewHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prime_thumb_down;
-            ImageView primeThumbDown = (ImageView) b_2.a(rootView, id);
+            id = R.id.prime_thumb_down;
+            ImageView primeThumbDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (primeThumbDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prime_thumb_up;
-            ImageView primeThumbUp = (ImageView) b_2.a(rootView, id);
+            id = R.id.prime_thumb_up;
+            ImageView primeThumbUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (primeThumbUp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_layout;
-            RelativeLayout rightLayout = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.right_layout;
+            RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_cover;
-            RelativeLayout rlCover = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.rl_cover;
+            RelativeLayout rlCover = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_images;
-            RelativeLayout rlImages = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.rl_images;
+            RelativeLayout rlImages = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImages == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_option;
-            RelativeLayout rlOption = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.rl_option;
+            RelativeLayout rlOption = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlOption == null) {
                 break missingId;
             }
@@ -362,108 +362,108 @@ public final class FragJalsalinPlayViewMuzo2NewBinding implements a_2 {
             // The field is named with an rl prefix but is cast to LinearLayout. The cast follows
             // the view's actual class in the layout, not the name, and a mismatch throws
             // ClassCastException instead of reporting the id as missing.
-            id = R.ViewIds.rl_play_control;
-            LinearLayout rlPlayControl = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.rl_play_control;
+            LinearLayout rlPlayControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPlayControl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_source;
-            RelativeLayout rlSource = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.rl_source;
+            RelativeLayout rlSource = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.source_layout;
-            RelativeLayout sourceLayout = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.source_layout;
+            RelativeLayout sourceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (sourceLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_fixed;
-            TextView tvFixed = (TextView) b_2.a(rootView, id);
+            id = R.id.tv_fixed;
+            TextView tvFixed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFixed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            id = R.id.tv_title;
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vaudio_output;
-            TextView vaudioOutput = (TextView) b_2.a(rootView, id);
+            id = R.id.vaudio_output;
+            TextView vaudioOutput = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vaudioOutput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vbtn_back;
-            Button vbtnBack = (Button) b_2.a(rootView, id);
+            id = R.id.vbtn_back;
+            Button vbtnBack = (Button) ViewBindings.findChildViewById(rootView, id);
             if (vbtnBack == null) {
                 break missingId;
             }
 
             // vcircleImg and vrotateCover are both CircleImageView. A layout that uses a plain
             // ImageView for either fails at the cast, not at the null check.
-            id = R.ViewIds.vcircle_img;
-            CircleImageView vcircleImg = (CircleImageView) b_2.a(rootView, id);
+            id = R.id.vcircle_img;
+            CircleImageView vcircleImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (vcircleImg == null) {
                 break missingId;
             }
 
             // Cast to Button, as is vbtnBack. Both are Buttons here, unlike the other controls,
             // which are ImageViews.
-            id = R.ViewIds.vcollapse;
-            Button vcollapse = (Button) b_2.a(rootView, id);
+            id = R.id.vcollapse;
+            Button vcollapse = (Button) ViewBindings.findChildViewById(rootView, id);
             if (vcollapse == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vcontent;
-            LinearLayout vcontent = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.vcontent;
+            LinearLayout vcontent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (vcontent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vdevice_select_volbox;
-            RelativeLayout vdeviceSelectVolbox = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.vdevice_select_volbox;
+            RelativeLayout vdeviceSelectVolbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vdeviceSelectVolbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vfavorite;
-            ImageView vfavorite = (ImageView) b_2.a(rootView, id);
+            id = R.id.vfavorite;
+            ImageView vfavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vfavorite == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vfixed_volume;
-            RelativeLayout vfixedVolume = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.vfixed_volume;
+            RelativeLayout vfixedVolume = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vfixedVolume == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vihr_img;
-            ImageView vihrImg = (ImageView) b_2.a(rootView, id);
+            id = R.id.vihr_img;
+            ImageView vihrImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vihrImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_next;
-            ImageView vliveNext = (ImageView) b_2.a(rootView, id);
+            id = R.id.vlive_next;
+            ImageView vliveNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vliveNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_prev;
-            ImageView vlivePrev = (ImageView) b_2.a(rootView, id);
+            id = R.id.vlive_prev;
+            ImageView vlivePrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vlivePrev == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_stop;
-            ImageView vliveStop = (ImageView) b_2.a(rootView, id);
+            id = R.id.vlive_stop;
+            ImageView vliveStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vliveStop == null) {
                 break missingId;
             }
@@ -471,186 +471,186 @@ public final class FragJalsalinPlayViewMuzo2NewBinding implements a_2 {
             // This view is cast to AutofitTextView, while vqualityNew below is a plain TextView.
             // Changing either view's class in the layout needs the matching cast and field type
             // changed here too.
-            id = R.ViewIds.vquality;
-            AutofitTextView vquality = (AutofitTextView) b_2.a(rootView, id);
+            id = R.id.vquality;
+            AutofitTextView vquality = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
             if (vquality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vquality_new;
-            TextView vqualityNew = (TextView) b_2.a(rootView, id);
+            id = R.id.vquality_new;
+            TextView vqualityNew = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vqualityNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vrotate_cover;
-            CircleImageView vrotateCover = (CircleImageView) b_2.a(rootView, id);
+            id = R.id.vrotate_cover;
+            CircleImageView vrotateCover = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (vrotateCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vseek_time;
-            SeekBar vseekTime = (SeekBar) b_2.a(rootView, id);
+            id = R.id.vseek_time;
+            SeekBar vseekTime = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (vseekTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vseek_vol;
-            SeekBar vseekVol = (SeekBar) b_2.a(rootView, id);
+            id = R.id.vseek_vol;
+            SeekBar vseekVol = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (vseekVol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vshadow;
-            ImageView vshadow = (ImageView) b_2.a(rootView, id);
+            id = R.id.vshadow;
+            ImageView vshadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vshadow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vshadow_percent;
-            ImageView vshadowPercent = (ImageView) b_2.a(rootView, id);
+            id = R.id.vshadow_percent;
+            ImageView vshadowPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vshadowPercent == null) {
                 break missingId;
             }
 
             // The song and singer names are MarqueeTextView, while the other text fields are plain
             // TextView.
-            id = R.ViewIds.vsinger_name;
-            MarqueeTextView vsingerName = (MarqueeTextView) b_2.a(rootView, id);
+            id = R.id.vsinger_name;
+            MarqueeTextView vsingerName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
             if (vsingerName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_list;
-            ImageView vsongList = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsong_list;
+            ImageView vsongList = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsongList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_list_old;
-            ImageView vsongListOld = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsong_list_old;
+            ImageView vsongListOld = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsongListOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_mode;
-            ImageView vsongMode = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsong_mode;
+            ImageView vsongMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsongMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_more;
-            ImageView vsongMore = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsong_more;
+            ImageView vsongMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsongMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_name;
-            MarqueeTextView vsongName = (MarqueeTextView) b_2.a(rootView, id);
+            id = R.id.vsong_name;
+            MarqueeTextView vsongName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
             if (vsongName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_next;
-            ImageView vsongNext = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsong_next;
+            ImageView vsongNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsongNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_operate_more;
-            ImageView vsongOperateMore = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsong_operate_more;
+            ImageView vsongOperateMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsongOperateMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_play;
-            ImageView vsongPlay = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsong_play;
+            ImageView vsongPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsongPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_prev;
-            ImageView vsongPrev = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsong_prev;
+            ImageView vsongPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsongPrev == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_remaining_timetotal;
-            TextView vsongRemainingTimetotal = (TextView) b_2.a(rootView, id);
+            id = R.id.vsong_remaining_timetotal;
+            TextView vsongRemainingTimetotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vsongRemainingTimetotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timebox;
-            RelativeLayout vsongTimebox = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.vsong_timebox;
+            RelativeLayout vsongTimebox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vsongTimebox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timetick;
-            TextView vsongTimetick = (TextView) b_2.a(rootView, id);
+            id = R.id.vsong_timetick;
+            TextView vsongTimetick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vsongTimetick == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timetotal;
-            TextView vsongTimetotal = (TextView) b_2.a(rootView, id);
+            id = R.id.vsong_timetotal;
+            TextView vsongTimetotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vsongTimetotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsongbox;
-            LinearLayout vsongbox = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.vsongbox;
+            LinearLayout vsongbox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (vsongbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsource;
-            ImageView vsource = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsource;
+            ImageView vsource = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsource_old;
-            ImageView vsourceOld = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsource_old;
+            ImageView vsourceOld = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsourceOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsrc;
-            ImageView vsrc = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsrc;
+            ImageView vsrc = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsrc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsubsource;
-            ImageView vsubsource = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsubsource;
+            ImageView vsubsource = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsubsource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsubsource_old;
-            ImageView vsubsourceOld = (ImageView) b_2.a(rootView, id);
+            id = R.id.vsubsource_old;
+            ImageView vsubsourceOld = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vsubsourceOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vtitle;
-            TextView vtitle = (TextView) b_2.a(rootView, id);
+            id = R.id.vtitle;
+            TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vvolbox;
-            RelativeLayout vvolbox = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.vvolbox;
+            RelativeLayout vvolbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vvolbox == null) {
                 break missingId;
             }
 
             // This is the last required view. Only after this check passes is the binding built
             // and the root cast performed.
-            id = R.ViewIds.vvolume_bar;
-            ImageView vvolumeBar = (ImageView) b_2.a(rootView, id);
+            id = R.id.vvolume_bar;
+            ImageView vvolumeBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vvolumeBar == null) {
                 break missingId;
             }

@@ -76,49 +76,49 @@ public final class FragLinkAddNewOribitsoundBinding implements ViewBinding {
     // Breaking out skips the constructor. id is assigned before each search, so after a break it
     // still holds the lookup that failed.
     missingId: {
-      id = R.ViewIds.btn_dev_add;
+      id = R.id.btn_dev_add;
       Button btnDevAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnDevAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dev_wifi_setting;
+      id = R.id.btn_dev_wifi_setting;
       Button btnDevWifiSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radar;
+      id = R.id.radar;
       Radar radar = ViewBindings.findChildViewById(rootView, id);
       if (radar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_varo_wifi_hint;
+      id = R.id.tv_varo_wifi_hint;
       TextView tvVaroWifiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvVaroWifiHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hint_dev_status;
+      id = R.id.txt_hint_dev_status;
       TextView txtHintDevStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtHintDevStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_search_hint;
+      id = R.id.txt_search_hint;
       TextView txtSearchHint = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_search_results;
+      id = R.id.txt_search_results;
       TextView txtSearchResults = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsplash_logo;
+      id = R.id.vsplash_logo;
       ImageView vsplashLogo = ViewBindings.findChildViewById(rootView, id);
       if (vsplashLogo == null) {
         break missingId;

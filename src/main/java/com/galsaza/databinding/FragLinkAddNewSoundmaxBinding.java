@@ -106,7 +106,7 @@ public final class FragLinkAddNewSoundmaxBinding implements ViewBinding {
     // returned null. The lookup order decides what is reported when several are missing: with both
     // btn_confirm and vlayout1 absent, only btn_confirm is named.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // The result is cast to the declared type, so a view with this id but another class in the
       // layout throws ClassCastException here instead of taking the null path.
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -114,79 +114,79 @@ public final class FragLinkAddNewSoundmaxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dev_add;
+      id = R.id.btn_dev_add;
       Button btnDevAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnDevAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dev_wifi_setting;
+      id = R.id.btn_dev_wifi_setting;
       Button btnDevWifiSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_pwd_warn_label;
+      id = R.id.easy_link_pwd_warn_label;
       ImageView caldeRioPwdWarnLabel = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioPwdWarnLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radar;
+      id = R.id.radar;
       Radar radar = ViewBindings.findChildViewById(rootView, id);
       if (radar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_varo_wifi_hint;
+      id = R.id.tv_varo_wifi_hint;
       TextView tvVaroWifiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvVaroWifiHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_button_hint;
+      id = R.id.txt_button_hint;
       TextView txtButtonHint = ViewBindings.findChildViewById(rootView, id);
       if (txtButtonHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dev_add_title;
+      id = R.id.txt_dev_add_title;
       TextView txtDevAddTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtDevAddTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hint_dev_no_internet;
+      id = R.id.txt_hint_dev_no_internet;
       TextView txtHintDevNoInternet = ViewBindings.findChildViewById(rootView, id);
       if (txtHintDevNoInternet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hint_dev_status;
+      id = R.id.txt_hint_dev_status;
       TextView txtHintDevStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtHintDevStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_search_hint;
+      id = R.id.txt_search_hint;
       TextView txtSearchHint = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_search_results;
+      id = R.id.txt_search_results;
       TextView txtSearchResults = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_wifi_icon;
+      id = R.id.vimg_wifi_icon;
       ImageView vimgWifiIcon = ViewBindings.findChildViewById(rootView, id);
       if (vimgWifiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       LinearLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;

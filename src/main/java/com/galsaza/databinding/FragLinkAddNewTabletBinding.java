@@ -129,25 +129,25 @@ public final class FragLinkAddNewTabletBinding implements ViewBinding {
     // found. Only the first gap in this order is reported. With tip4 and vlayout1 both absent, the
     // error names tip4, and vlayout1 is never looked up.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dev_add;
+      id = R.id.btn_dev_add;
       Button btnDevAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnDevAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dev_wifi_setting;
+      id = R.id.btn_dev_wifi_setting;
       Button btnDevWifiSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       // contentContainer, searchingAnimLayout and vlayout must be RelativeLayouts in the layout. A
       // mismatched class with the right id throws ClassCastException at the assignment rather than
       // being reported as missing.
@@ -156,31 +156,31 @@ public final class FragLinkAddNewTabletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_pwd_warn_label;
+      id = R.id.easy_link_pwd_warn_label;
       ImageView caldeRioPwdWarnLabel = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioPwdWarnLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gif;
+      id = R.id.gif;
       GifView gif = ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radar;
+      id = R.id.radar;
       Radar radar = ViewBindings.findChildViewById(rootView, id);
       if (radar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searching_anim_layout;
+      id = R.id.searching_anim_layout;
       RelativeLayout searchingAnimLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchingAnimLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip4;
+      id = R.id.tip4;
       // tip4 has to be a RaceLamp and gif a GifView. As above, a wrong class fails the cast
       // instead of taking the break path.
       RaceLamp tip4 = ViewBindings.findChildViewById(rootView, id);
@@ -188,61 +188,61 @@ public final class FragLinkAddNewTabletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dev_add_faq;
+      id = R.id.tv_dev_add_faq;
       TextView tvDevAddFaq = ViewBindings.findChildViewById(rootView, id);
       if (tvDevAddFaq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_varo_wifi_hint;
+      id = R.id.tv_varo_wifi_hint;
       TextView tvVaroWifiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvVaroWifiHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dev_add_title;
+      id = R.id.txt_dev_add_title;
       TextView txtDevAddTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtDevAddTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hint_dev_no_internet;
+      id = R.id.txt_hint_dev_no_internet;
       TextView txtHintDevNoInternet = ViewBindings.findChildViewById(rootView, id);
       if (txtHintDevNoInternet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hint_dev_status;
+      id = R.id.txt_hint_dev_status;
       TextView txtHintDevStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtHintDevStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_search_hint;
+      id = R.id.txt_search_hint;
       TextView txtSearchHint = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_search_results;
+      id = R.id.txt_search_results;
       TextView txtSearchResults = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_wifi_icon;
+      id = R.id.vimg_wifi_icon;
       ImageView vimgWifiIcon = ViewBindings.findChildViewById(rootView, id);
       if (vimgWifiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout;
+      id = R.id.vlayout;
       RelativeLayout vlayout = ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout1;
+      id = R.id.vlayout1;
       LinearLayout vlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;

@@ -72,43 +72,43 @@ public final class FragLinkAddTelefunkenBinding implements ViewBinding {
     // The order matters: with btn_dev_add and txt_search_results both absent, only btn_dev_add is
     // reported.
     missingId: {
-      id = R.ViewIds.btn_dev_add;
+      id = R.id.btn_dev_add;
       Button btnDevAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnDevAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dev_wifi_setting;
+      id = R.id.btn_dev_wifi_setting;
       Button btnDevWifiSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dev_search_cache;
+      id = R.id.dev_search_cache;
       ImageView devSearchCache = ViewBindings.findChildViewById(rootView, id);
       if (devSearchCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dev_add_title_img;
+      id = R.id.txt_dev_add_title_img;
       ImageView txtDevAddTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (txtDevAddTitleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hint_dev_status;
+      id = R.id.txt_hint_dev_status;
       TextView txtHintDevStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtHintDevStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_search_hint;
+      id = R.id.txt_search_hint;
       TextView txtSearchHint = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_search_results;
+      id = R.id.txt_search_results;
       TextView txtSearchResults = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchResults == null) {
         break missingId;

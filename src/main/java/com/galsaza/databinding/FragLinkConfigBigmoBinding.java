@@ -12,14 +12,14 @@ import android.widget.ToggleButton;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frag_link_config_bigmo. Instances come only from bind, so once one
  * exists every public field is non-null. The fields are final and are never reassigned.
  */
-public final class FragLinkConfigBigmoBinding implements a_2 {
+public final class FragLinkConfigBigmoBinding implements ViewBinding {
 
     /**
      * Kept private and reached only through getRoot, so callers see the root as a RelativeLayout.
@@ -130,58 +130,58 @@ public final class FragLinkConfigBigmoBinding implements a_2 {
         // and only a complete set reaches the return.
         missingId:
         {
-            id = R.ViewIds.easy_link_pwd_warn_label;
-            ImageView caldeRioPwdWarnLabel = (ImageView) b_2.a(rootView, id);
+            id = R.id.easy_link_pwd_warn_label;
+            ImageView caldeRioPwdWarnLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (caldeRioPwdWarnLabel != null) {
-                id = R.ViewIds.easy_link_step_btm;
-                View caldeRioStepBtm = b_2.a(rootView, id);
+                id = R.id.easy_link_step_btm;
+                View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
                 if (caldeRioStepBtm != null) {
                     // Built as soon as the include is found, before the later views are checked. A
                     // failure inside the nested bind propagates from there instead of producing
                     // the message below.
                     CaldeRioStepBtmBinding binding_caldeRioStepBtm =
                             CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
-                    id = R.ViewIds.edit_router_pwd;
-                    EditText editRouterPwd = (EditText) b_2.a(rootView, id);
+                    id = R.id.edit_router_pwd;
+                    EditText editRouterPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
                     if (editRouterPwd != null) {
-                        id = R.ViewIds.iv_wifi_load_icon;
-                        ImageView ivWifiLoadIcon = (ImageView) b_2.a(rootView, id);
+                        id = R.id.iv_wifi_load_icon;
+                        ImageView ivWifiLoadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivWifiLoadIcon != null) {
-                            id = R.ViewIds.line_wifi_icon;
-                            RelativeLayout lineWifiIcon = (RelativeLayout) b_2.a(rootView, id);
+                            id = R.id.line_wifi_icon;
+                            RelativeLayout lineWifiIcon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (lineWifiIcon != null) {
-                                id = R.ViewIds.pwd_shower;
-                                ToggleButton pwdShower = (ToggleButton) b_2.a(rootView, id);
+                                id = R.id.pwd_shower;
+                                ToggleButton pwdShower = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
                                 if (pwdShower != null) {
-                                    id = R.ViewIds.vezlink_config_scrollbox;
-                                    ScrollView vezlinkConfigScrollbox = (ScrollView) b_2.a(rootView, id);
+                                    id = R.id.vezlink_config_scrollbox;
+                                    ScrollView vezlinkConfigScrollbox = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                     if (vezlinkConfigScrollbox != null) {
-                                        id = R.ViewIds.vimg_line;
-                                        ImageView vimgLine = (ImageView) b_2.a(rootView, id);
+                                        id = R.id.vimg_line;
+                                        ImageView vimgLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (vimgLine != null) {
-                                            id = R.ViewIds.vimg_logo;
-                                            ImageView vimgLogo = (ImageView) b_2.a(rootView, id);
+                                            id = R.id.vimg_logo;
+                                            ImageView vimgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (vimgLogo != null) {
-                                                id = R.ViewIds.vimg_wifi_icon;
-                                                ImageView vimgWifiIcon = (ImageView) b_2.a(rootView, id);
+                                                id = R.id.vimg_wifi_icon;
+                                                ImageView vimgWifiIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (vimgWifiIcon != null) {
-                                                    id = R.ViewIds.vpwd_layout;
-                                                    RelativeLayout vpwdLayout = (RelativeLayout) b_2.a(rootView, id);
+                                                    id = R.id.vpwd_layout;
+                                                    RelativeLayout vpwdLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (vpwdLayout != null) {
-                                                        id = R.ViewIds.vtxt_alternate;
-                                                        TextView vtxtAlternate = (TextView) b_2.a(rootView, id);
+                                                        id = R.id.vtxt_alternate;
+                                                        TextView vtxtAlternate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (vtxtAlternate != null) {
-                                                            id = R.ViewIds.vtxt_connect;
-                                                            TextView vtxtConnect = (TextView) b_2.a(rootView, id);
+                                                            id = R.id.vtxt_connect;
+                                                            TextView vtxtConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (vtxtConnect != null) {
-                                                                id = R.ViewIds.vtxt_try_again;
-                                                                TextView vtxtTryAgain = (TextView) b_2.a(rootView, id);
+                                                                id = R.id.vtxt_try_again;
+                                                                TextView vtxtTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (vtxtTryAgain != null) {
-                                                                    id = R.ViewIds.vtxt_wifi_name;
-                                                                    TextView vtxtWifiName = (TextView) b_2.a(rootView, id);
+                                                                    id = R.id.vtxt_wifi_name;
+                                                                    TextView vtxtWifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (vtxtWifiName != null) {
-                                                                        id = R.ViewIds.vwarningHint;
-                                                                        TextView vwarningHint = (TextView) b_2.a(rootView, id);
+                                                                        id = R.id.vwarningHint;
+                                                                        TextView vwarningHint = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (vwarningHint != null) {
                                                                             // rootView is cast only here, after every child has
                                                                             // been found. A root of another type fails with

@@ -12,14 +12,14 @@ import android.widget.ToggleButton;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frag_link_config. Built only by bind, so every public field is
  * non-null and is never reassigned.
  */
-public final class FragLinkConfigBinding implements a_2 {
+public final class FragLinkConfigBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final ImageView caldeRioPwdWarnLabel;
@@ -92,14 +92,14 @@ public final class FragLinkConfigBinding implements a_2 {
         // that failed.
         int id;
         missingId: {
-            id = R.ViewIds.easy_link_pwd_warn_label;
-            ImageView caldeRioPwdWarnLabel = (ImageView) b_2.a(rootView, id);
+            id = R.id.easy_link_pwd_warn_label;
+            ImageView caldeRioPwdWarnLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (caldeRioPwdWarnLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.easy_link_step_btm;
-            View caldeRioStepBtm = b_2.a(rootView, id);
+            id = R.id.easy_link_step_btm;
+            View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
             if (caldeRioStepBtm == null) {
                 break missingId;
             }
@@ -107,68 +107,68 @@ public final class FragLinkConfigBinding implements a_2 {
             // failures propagate unchanged.
             CaldeRioStepBtmBinding binding_caldeRioStepBtm = CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
 
-            id = R.ViewIds.edit_router_pwd;
-            EditText editRouterPwd = (EditText) b_2.a(rootView, id);
+            id = R.id.edit_router_pwd;
+            EditText editRouterPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editRouterPwd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pwd_shower;
-            ToggleButton pwdShower = (ToggleButton) b_2.a(rootView, id);
+            id = R.id.pwd_shower;
+            ToggleButton pwdShower = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (pwdShower == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_hint;
-            RelativeLayout rlHint = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.rl_hint;
+            RelativeLayout rlHint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_foraudair;
-            TextView tvForaudair = (TextView) b_2.a(rootView, id);
+            id = R.id.tv_foraudair;
+            TextView tvForaudair = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvForaudair == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vezlink_config_scrollbox;
-            ScrollView vezlinkConfigScrollbox = (ScrollView) b_2.a(rootView, id);
+            id = R.id.vezlink_config_scrollbox;
+            ScrollView vezlinkConfigScrollbox = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (vezlinkConfigScrollbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vimg_wifi_icon;
-            ImageView vimgWifiIcon = (ImageView) b_2.a(rootView, id);
+            id = R.id.vimg_wifi_icon;
+            ImageView vimgWifiIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vimgWifiIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vpwd_layout;
-            RelativeLayout vpwdLayout = (RelativeLayout) b_2.a(rootView, id);
+            id = R.id.vpwd_layout;
+            RelativeLayout vpwdLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vpwdLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vtxt_connect;
-            TextView vtxtConnect = (TextView) b_2.a(rootView, id);
+            id = R.id.vtxt_connect;
+            TextView vtxtConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vtxtConnect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vtxt_connect_for_ideahome;
-            TextView vtxtConnectForIdeahome = (TextView) b_2.a(rootView, id);
+            id = R.id.vtxt_connect_for_ideahome;
+            TextView vtxtConnectForIdeahome = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vtxtConnectForIdeahome == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vtxt_wifi_name;
-            TextView vtxtWifiName = (TextView) b_2.a(rootView, id);
+            id = R.id.vtxt_wifi_name;
+            TextView vtxtWifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vtxtWifiName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vwarningHint;
-            TextView vwarningHint = (TextView) b_2.a(rootView, id);
+            id = R.id.vwarningHint;
+            TextView vwarningHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vwarningHint == null) {
                 break missingId;
             }

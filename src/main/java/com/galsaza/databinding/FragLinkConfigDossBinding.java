@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frag_link_config_doss. Created only through bind, so no public field
  * is ever null.
  */
-public final class FragLinkConfigDossBinding implements a_2 {
+public final class FragLinkConfigDossBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final ProgressWheel devSearchProgressbar;
@@ -69,14 +69,14 @@ public final class FragLinkConfigDossBinding implements a_2 {
         // left.
         int id;
         missingId: {
-            id = R.ViewIds.dev_search_progressbar;
-            ProgressWheel devSearchProgressbar = (ProgressWheel) b_2.a(rootView, id);
+            id = R.id.dev_search_progressbar;
+            ProgressWheel devSearchProgressbar = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
             if (devSearchProgressbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.easy_link_step_btm;
-            View caldeRioStepBtm = b_2.a(rootView, id);
+            id = R.id.easy_link_step_btm;
+            View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
             if (caldeRioStepBtm == null) {
                 break missingId;
             }
@@ -84,26 +84,26 @@ public final class FragLinkConfigDossBinding implements a_2 {
             // nested bind.
             CaldeRioStepBtmBinding binding_caldeRioStepBtm = CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
 
-            id = R.ViewIds.tv_alter_hint;
-            TextView tvAlterHint = (TextView) b_2.a(rootView, id);
+            id = R.id.tv_alter_hint;
+            TextView tvAlterHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAlterHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_config_net;
-            TextView txtConfigNet = (TextView) b_2.a(rootView, id);
+            id = R.id.txt_config_net;
+            TextView txtConfigNet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtConfigNet == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_wait;
-            TextView txtWait = (TextView) b_2.a(rootView, id);
+            id = R.id.txt_wait;
+            TextView txtWait = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtWait == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vtxt_alternate;
-            TextView vtxtAlternate = (TextView) b_2.a(rootView, id);
+            id = R.id.vtxt_alternate;
+            TextView vtxtAlternate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vtxtAlternate == null) {
                 break missingId;
             }

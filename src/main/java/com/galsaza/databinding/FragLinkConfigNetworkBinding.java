@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frag_link_config_network. Every field is set once by bind and is
  * non-null.
  */
-public final class FragLinkConfigNetworkBinding implements a_2 {
+public final class FragLinkConfigNetworkBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final ImageView connectWating;
@@ -60,14 +60,14 @@ public final class FragLinkConfigNetworkBinding implements a_2 {
     public static FragLinkConfigNetworkBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.connect_wating;
-            ImageView connectWating = (ImageView) b_2.a(rootView, id);
+            id = R.id.connect_wating;
+            ImageView connectWating = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (connectWating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.easy_link_step_btm;
-            View caldeRioStepBtm = b_2.a(rootView, id);
+            id = R.id.easy_link_step_btm;
+            View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
             if (caldeRioStepBtm == null) {
                 break missingId;
             }
@@ -75,14 +75,14 @@ public final class FragLinkConfigNetworkBinding implements a_2 {
             // unchanged.
             CaldeRioStepBtmBinding binding_caldeRioStepBtm = CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
 
-            id = R.ViewIds.txt_config_net;
-            TextView txtConfigNet = (TextView) b_2.a(rootView, id);
+            id = R.id.txt_config_net;
+            TextView txtConfigNet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtConfigNet == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_wait;
-            TextView txtWait = (TextView) b_2.a(rootView, id);
+            id = R.id.txt_wait;
+            TextView txtWait = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtWait == null) {
                 break missingId;
             }

@@ -90,7 +90,7 @@ public final class FragLinkConnectNetworkStreamBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before every lookup so the failure path can name the view that was not found.
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -99,55 +99,55 @@ public final class FragLinkConnectNetworkStreamBinding implements ViewBinding {
       // nested bind, not from the check below.
       CaldeRioStepBtmBinding binding_caldeRioStepBtm = CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.iv_dev_icon;
+      id = R.id.iv_dev_icon;
       ImageView ivDevIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDevIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line;
+      id = R.id.iv_line;
       ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line2;
+      id = R.id.iv_line2;
       ImageView ivLine2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone_icon;
+      id = R.id.iv_phone_icon;
       ImageView ivPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi_icon;
+      id = R.id.iv_wifi_icon;
       ImageView ivWifiIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWifiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_connect_device;
+      id = R.id.layout_connect_device;
       LinearLayout layoutConnectDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnectDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_network_label_head;
+      id = R.id.txt_network_label_head;
       TextView txtNetworkLabelHead = ViewBindings.findChildViewById(rootView, id);
       if (txtNetworkLabelHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       RelativeLayout vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

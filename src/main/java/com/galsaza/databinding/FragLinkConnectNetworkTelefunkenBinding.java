@@ -83,7 +83,7 @@ public final class FragLinkConnectNetworkTelefunkenBinding implements ViewBindin
   public static FragLinkConnectNetworkTelefunkenBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -91,37 +91,37 @@ public final class FragLinkConnectNetworkTelefunkenBinding implements ViewBindin
       // A view missing inside the included bottom bar throws from this nested bind.
       CaldeRioStepBtmTelefunkenBinding binding_caldeRioStepBtm = CaldeRioStepBtmTelefunkenBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.iv_dev_icon;
+      id = R.id.iv_dev_icon;
       ImageView ivDevIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDevIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line;
+      id = R.id.iv_line;
       ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line2;
+      id = R.id.iv_line2;
       ImageView ivLine2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone_icon;
+      id = R.id.iv_phone_icon;
       ImageView ivPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi_icon;
+      id = R.id.iv_wifi_icon;
       ImageView ivWifiIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWifiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_connect_device;
+      id = R.id.layout_connect_device;
       LinearLayout layoutConnectDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnectDevice == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class FragLinkConnectNetworkTelefunkenBinding implements ViewBindin
 
       // This id comes from the banner library's R class, not the app's ViewIds, so the layout's
       // title view must resolve to that same id or this lookup returns null.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class FragLinkConnectNetworkVaroBinding implements ViewBinding {
   public static FragLinkConnectNetworkVaroBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class FragLinkConnectNetworkVaroBinding implements ViewBinding {
       // missing.
       CaldeRioStepBtmBinding binding_caldeRioStepBtm = CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.iv_dev_icon;
+      id = R.id.iv_dev_icon;
       ImageView ivDevIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDevIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line;
+      id = R.id.iv_line;
       ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line2;
+      id = R.id.iv_line2;
       ImageView ivLine2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone_icon;
+      id = R.id.iv_phone_icon;
       ImageView ivPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi_icon;
+      id = R.id.iv_wifi_icon;
       ImageView ivWifiIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWifiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_dev_name;
+      id = R.id.line_dev_name;
       RelativeLayout lineDevName = ViewBindings.findChildViewById(rootView, id);
       if (lineDevName == null) {
         break missingId;
@@ -155,49 +155,49 @@ public final class FragLinkConnectNetworkVaroBinding implements ViewBinding {
 
       // The view with this id must be the app's RefreshLayout; a plain container with the same id
       // fails the cast at this assignment.
-      id = R.ViewIds.swipe_layout;
+      id = R.id.swipe_layout;
       RefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dev_name;
+      id = R.id.tv_dev_name;
       TextView tvDevName = ViewBindings.findChildViewById(rootView, id);
       if (tvDevName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
+      id = R.id.tv_label1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_network_label_head;
+      id = R.id.txt_network_label_head;
       TextView txtNetworkLabelHead = ViewBindings.findChildViewById(rootView, id);
       if (txtNetworkLabelHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconnet_img_flag;
+      id = R.id.vconnet_img_flag;
       RelativeLayout vconnetImgFlag = ViewBindings.findChildViewById(rootView, id);
       if (vconnetImgFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       LinearLayout vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_midbox;
+      id = R.id.wifi_midbox;
       ImageView wifiMidbox = ViewBindings.findChildViewById(rootView, id);
       if (wifiMidbox == null) {
         break missingId;

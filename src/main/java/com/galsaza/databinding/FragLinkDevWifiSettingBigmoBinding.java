@@ -77,13 +77,13 @@ public final class FragLinkDevWifiSettingBigmoBinding implements ViewBinding {
   public static FragLinkDevWifiSettingBigmoBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_dev_wifi_setting;
+      id = R.id.btn_dev_wifi_setting;
       Button btnDevWifiSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnDevWifiSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -91,31 +91,31 @@ public final class FragLinkDevWifiSettingBigmoBinding implements ViewBinding {
       // Views missing inside the included bottom bar throw from this nested bind.
       CaldeRioStepBtmBinding binding_caldeRioStepBtm = CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.img_network_status;
+      id = R.id.img_network_status;
       ImageView imgNetworkStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgNetworkStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dev_setting_wifi_1;
+      id = R.id.txt_dev_setting_wifi_1;
       TextView txtDevSettingWifi1 = ViewBindings.findChildViewById(rootView, id);
       if (txtDevSettingWifi1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dev_setting_wifi_2;
+      id = R.id.txt_dev_setting_wifi_2;
       TextView txtDevSettingWifi2 = ViewBindings.findChildViewById(rootView, id);
       if (txtDevSettingWifi2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_line;
+      id = R.id.vimg_line;
       ImageView vimgLine = ViewBindings.findChildViewById(rootView, id);
       if (vimgLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_logo;
+      id = R.id.vimg_logo;
       ImageView vimgLogo = ViewBindings.findChildViewById(rootView, id);
       if (vimgLogo == null) {
         break missingId;

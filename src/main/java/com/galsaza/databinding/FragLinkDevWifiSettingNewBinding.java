@@ -111,7 +111,7 @@ public final class FragLinkDevWifiSettingNewBinding implements ViewBinding {
 
       // This id comes from com.zentalia.lpmsdbkit.R, not the app's R, so the layout must use that
       // one.
-      id = com.zentalia.lpmsdbkit.R.id.content;
+      id = com.galsaza.triangle.R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

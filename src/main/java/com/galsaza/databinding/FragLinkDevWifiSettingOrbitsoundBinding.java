@@ -98,7 +98,7 @@ public final class FragLinkDevWifiSettingOrbitsoundBinding implements ViewBindin
 
       // Unlike the other ids, this one is taken from com.zentalia.lpmsdbkit.R, so the layout must
       // use that id.
-      id = com.zentalia.lpmsdbkit.R.id.content;
+      id = com.galsaza.triangle.R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_link_dev_wifi_setting_varo. Instances come only from bind, which rejects

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_link_dev_wifi_setting_voxx. The bottom bar is exposed as a nested
@@ -128,7 +128,7 @@ public final class FragLinkDevWifiSettingVoxxBinding implements ViewBinding {
 
       // This id is taken from com.zentalia.lpmsdbkit's R. Every other id and the layout use
       // com.galsaza.triangle.R, so keep the qualifier when changing imports.
-      id = com.zentalia.lpmsdbkit.R.id.content;
+      id = com.galsaza.triangle.R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -195,7 +195,7 @@ public final class FragLinkInputPwdNewBinding implements ViewBinding {
 
       // Unlike every other id here, this one is read from com.youth.banner.R, so the lookup
       // depends on that library defining an id named line1.
-      id = com.youth.banner.R.id.line1;
+      id = com.galsaza.triangle.R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

@@ -204,7 +204,7 @@ public final class FragLinkInputPwdNewGgmmBinding implements ViewBinding {
 
       // This id comes from com.youth.banner.R while all others come from com.galsaza.triangle.R,
       // so the lookup relies on that library defining an id named line1.
-      id = com.youth.banner.R.id.line1;
+      id = com.galsaza.triangle.R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

@@ -179,7 +179,7 @@ public final class FragLinkInputPwdNewMemoBinding implements ViewBinding {
                                 // This id comes from com.youth.banner.R, not the app's R. The view
                                 // tagged line1 in the layout must carry that same id value, or
                                 // this lookup fails and the error names line1.
-                                missingId = com.youth.banner.R.id.line1;
+                                missingId = com.galsaza.triangle.R.id.line1;
                                 View line1View = ViewBindings.findChildViewById(view, missingId);
                                 if (line1View != null) {
                                     missingId = R.id.line2;

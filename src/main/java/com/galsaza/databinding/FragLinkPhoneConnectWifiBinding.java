@@ -96,7 +96,7 @@ public final class FragLinkPhoneConnectWifiBinding implements ViewBinding {
 
       // This id constant comes from com.zentalia.lpmsdbkit.R, not the app's R. The content
       // container in the layout must carry that id value, or this required lookup fails.
-      id = com.zentalia.lpmsdbkit.R.id.content;
+      id = com.galsaza.triangle.R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_link_speaker_notice, each looked up once in bind. Every field is final
@@ -120,13 +120,13 @@ public final class FragLinkSpeakerNoticeBinding implements ViewBinding {
     // A failed lookup breaks out here with id still holding that view's id. Only the first missing
     // view, in this order, is reported.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -135,61 +135,61 @@ public final class FragLinkSpeakerNoticeBinding implements ViewBinding {
       // exception surfaces before the ids after this one are checked.
       CaldeRioVaroBtnBinding binding_caldeRioStepBtm = CaldeRioVaroBtnBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.iv_conn_ok;
+      id = R.id.iv_conn_ok;
       ImageView ivConnOk = ViewBindings.findChildViewById(rootView, id);
       if (ivConnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_line;
+      id = R.id.iv_line;
       ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_speaker_notice;
+      id = R.id.iv_speaker_notice;
       ImageView ivSpeakerNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeakerNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi_icon;
+      id = R.id.iv_wifi_icon;
       ImageView ivWifiIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWifiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi_load_icon;
+      id = R.id.iv_wifi_load_icon;
       ImageView ivWifiLoadIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWifiLoadIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_wifi_icon;
+      id = R.id.line_wifi_icon;
       RelativeLayout lineWifiIcon = ViewBindings.findChildViewById(rootView, id);
       if (lineWifiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_1;
+      id = R.id.tv_notice_1;
       TextView tvNotice1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_2;
+      id = R.id.tv_notice_2;
       TextView tvNotice2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_3;
+      id = R.id.tv_notice_3;
       TextView tvNotice3 = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice3 == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_link_status_or_success, each found once in bind. All fields are final
@@ -164,31 +164,31 @@ public final class FragLinkStatusOrSuccessBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still set to that view, so a
     // layout missing several views reports only the earliest one.
     missingId: {
-      id = R.ViewIds.btn_add_another;
+      id = R.id.btn_add_another;
       Button btnAddAnother = ViewBindings.findChildViewById(rootView, id);
       if (btnAddAnother == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_not_now;
+      id = R.id.btn_not_now;
       Button btnNotNow = ViewBindings.findChildViewById(rootView, id);
       if (btnNotNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_skip;
+      id = R.id.btn_skip;
       Button btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -197,91 +197,91 @@ public final class FragLinkStatusOrSuccessBinding implements ViewBinding {
       // iv_success and the later ids are looked up.
       CaldeRioVaroBtnBinding binding_caldeRioStepBtm = CaldeRioVaroBtnBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.iv_success;
+      id = R.id.iv_success;
       ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wating;
+      id = R.id.iv_wating;
       ImageView ivWating = ViewBindings.findChildViewById(rootView, id);
       if (ivWating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_add_another;
+      id = R.id.line_add_another;
       LinearLayout lineAddAnother = ViewBindings.findChildViewById(rootView, id);
       if (lineAddAnother == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_fail;
+      id = R.id.line_fail;
       LinearLayout lineFail = ViewBindings.findChildViewById(rootView, id);
       if (lineFail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_suc_hint;
+      id = R.id.line_suc_hint;
       LinearLayout lineSucHint = ViewBindings.findChildViewById(rootView, id);
       if (lineSucHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_wait;
+      id = R.id.line_wait;
       LinearLayout lineWait = ViewBindings.findChildViewById(rootView, id);
       if (lineWait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_retry;
+      id = R.id.rl_retry;
       RelativeLayout rlRetry = ViewBindings.findChildViewById(rootView, id);
       if (rlRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
+      id = R.id.tv_label1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
+      id = R.id.tv_label2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label3;
+      id = R.id.tv_label3;
       TextView tvLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label4;
+      id = R.id.tv_label4;
       TextView tvLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress_hint;
+      id = R.id.tv_progress_hint;
       TextView tvProgressHint = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent_layout;
+      id = R.id.vcontent_layout;
       RelativeLayout vcontentLayout = ViewBindings.findChildViewById(rootView, id);
       if (vcontentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_box;
+      id = R.id.vezlink_success_box;
       FrameLayout vezlinkSuccessBox = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_hintb;
+      id = R.id.vezlink_success_hintb;
       TextView vezlinkSuccessHintb = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessHintb == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_link_success, each looked up once in bind. Fields are final and
@@ -120,19 +120,19 @@ public final class FragLinkSuccessBinding implements ViewBinding {
     // Breaking out leaves id on the view that failed. Only the first missing view in lookup order
     // is reported.
     missingId: {
-      id = R.ViewIds.btn_add_another;
+      id = R.id.btn_add_another;
       Button btnAddAnother = ViewBindings.findChildViewById(rootView, id);
       if (btnAddAnother == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_not_now;
+      id = R.id.btn_not_now;
       Button btnNotNow = ViewBindings.findChildViewById(rootView, id);
       if (btnNotNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -141,49 +141,49 @@ public final class FragLinkSuccessBinding implements ViewBinding {
       // before vcontent_layout_modeA and later ids are checked.
       CaldeRioStepBtmBinding binding_caldeRioStepBtm = CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.vcontent_layout_modeA;
+      id = R.id.vcontent_layout_modeA;
       RelativeLayout vcontentLayoutModeA = ViewBindings.findChildViewById(rootView, id);
       if (vcontentLayoutModeA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent_layout_modeB;
+      id = R.id.vcontent_layout_modeB;
       RelativeLayout vcontentLayoutModeB = ViewBindings.findChildViewById(rootView, id);
       if (vcontentLayoutModeB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_box;
+      id = R.id.vezlink_success_box;
       FrameLayout vezlinkSuccessBox = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_hinta;
+      id = R.id.vezlink_success_hinta;
       TextView vezlinkSuccessHinta = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessHinta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_hintb;
+      id = R.id.vezlink_success_hintb;
       TextView vezlinkSuccessHintb = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessHintb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_imga;
+      id = R.id.vezlink_success_imga;
       ImageView vezlinkSuccessImga = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessImga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_imgb;
+      id = R.id.vezlink_success_imgb;
       ImageView vezlinkSuccessImgb = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessImgb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_wps_nexte;
+      id = R.id.vezlink_wps_nexte;
       Button vezlinkWpsNexte = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkWpsNexte == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_link_success_doss, found once in bind. Every field, including the
@@ -120,13 +120,13 @@ public final class FragLinkSuccessDossBinding implements ViewBinding {
     // Each failed lookup exits here with id naming that view. A layout missing several views
     // reports only the first in this order.
     missingId: {
-      id = R.ViewIds.btn_connect_success_next;
+      id = R.id.btn_connect_success_next;
       Button btnConnectSuccessNext = ViewBindings.findChildViewById(rootView, id);
       if (btnConnectSuccessNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
@@ -135,55 +135,55 @@ public final class FragLinkSuccessDossBinding implements ViewBinding {
       // before img_success and later ids are looked up.
       CaldeRioStepBtmBinding binding_caldeRioStepBtm = CaldeRioStepBtmBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.img_success;
+      id = R.id.img_success;
       ImageView imgSuccess = ViewBindings.findChildViewById(rootView, id);
       if (imgSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dev_add_success;
+      id = R.id.txt_dev_add_success;
       TextView txtDevAddSuccess = ViewBindings.findChildViewById(rootView, id);
       if (txtDevAddSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dev_hint;
+      id = R.id.txt_dev_hint;
       TextView txtDevHint = ViewBindings.findChildViewById(rootView, id);
       if (txtDevHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent_layout_modeA;
+      id = R.id.vcontent_layout_modeA;
       RelativeLayout vcontentLayoutModeA = ViewBindings.findChildViewById(rootView, id);
       if (vcontentLayoutModeA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_hinta;
+      id = R.id.vezlink_success_hinta;
       TextView vezlinkSuccessHinta = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessHinta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vezlink_success_imga;
+      id = R.id.vezlink_success_imga;
       ImageView vezlinkSuccessImga = ViewBindings.findChildViewById(rootView, id);
       if (vezlinkSuccessImga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vseek_strength;
+      id = R.id.vseek_strength;
       SeekBar vseekStrength = ViewBindings.findChildViewById(rootView, id);
       if (vseekStrength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_strength_tip;
+      id = R.id.wifi_strength_tip;
       TextView wifiStrengthTip = ViewBindings.findChildViewById(rootView, id);
       if (wifiStrengthTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_strength_tip_wifiweak;
+      id = R.id.wifi_strength_tip_wifiweak;
       TextView wifiStrengthTipWifiweak = ViewBindings.findChildViewById(rootView, id);
       if (wifiStrengthTipWifiweak == null) {
         break missingId;

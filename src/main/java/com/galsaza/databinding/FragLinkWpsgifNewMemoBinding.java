@@ -115,67 +115,67 @@ public final class FragLinkWpsgifNewMemoBinding implements ViewBinding {
     // The throw after this block is reached only by a break. Every lookup that finds all views
     // returns inside the block.
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm != null) {
         // The included layout gets its own binding, whose bind may throw for its own missing views
         // before the checks below run.
         CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
-        id = R.ViewIds.ggmm_tip_wps1;
+        id = R.id.ggmm_tip_wps1;
         LinearLayout ggmmTipWps1 = ViewBindings.findChildViewById(rootView, id);
         if (ggmmTipWps1 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.ggmm_tip_wps_txt;
+        id = R.id.ggmm_tip_wps_txt;
         TextView ggmmTipWpsTxt = ViewBindings.findChildViewById(rootView, id);
         if (ggmmTipWpsTxt == null) {
           break missingId;
         }
 
-        id = R.ViewIds.next;
+        id = R.id.next;
         Button next = ViewBindings.findChildViewById(rootView, id);
         if (next == null) {
           break missingId;
         }
 
-        id = R.ViewIds.nexttip;
+        id = R.id.nexttip;
         TextView nexttip = ViewBindings.findChildViewById(rootView, id);
         if (nexttip == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tip1;
+        id = R.id.tip1;
         ImageView tip1 = ViewBindings.findChildViewById(rootView, id);
         if (tip1 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vcontent_box;
+        id = R.id.vcontent_box;
         FrameLayout vcontentBox = ViewBindings.findChildViewById(rootView, id);
         if (vcontentBox == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vcontent_layout_modeA;
+        id = R.id.vcontent_layout_modeA;
         RelativeLayout vcontentLayoutModeA = ViewBindings.findChildViewById(rootView, id);
         if (vcontentLayoutModeA == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_boxa;
+        id = R.id.vezlink_wps_boxa;
         ImageView vezlinkWpsBoxa = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsBoxa == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_hinta;
+        id = R.id.vezlink_wps_hinta;
         TextView vezlinkWpsHinta = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsHinta == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_hinttitle;
+        id = R.id.vezlink_wps_hinttitle;
         TextView vezlinkWpsHinttitle = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsHinttitle == null) {
           break missingId;

@@ -89,43 +89,43 @@ public final class FragLinkWpsgifNewMkplayerBinding implements ViewBinding {
     // id always holds the last looked-up view, so a missing one is reported by name below.
     int id;
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       // If the included layout is missing, this branch is skipped and id is left at
       // easy_link_step_btm, so the throw below names it.
       if (caldeRioStepBtm != null) {
         CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
-        id = R.ViewIds.next;
+        id = R.id.next;
         Button next = ViewBindings.findChildViewById(rootView, id);
         if (next == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tip1;
+        id = R.id.tip1;
         ImageView tip1 = ViewBindings.findChildViewById(rootView, id);
         if (tip1 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vcontent_box;
+        id = R.id.vcontent_box;
         FrameLayout vcontentBox = ViewBindings.findChildViewById(rootView, id);
         if (vcontentBox == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vcontent_layout_modeA;
+        id = R.id.vcontent_layout_modeA;
         RelativeLayout vcontentLayoutModeA = ViewBindings.findChildViewById(rootView, id);
         if (vcontentLayoutModeA == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_boxa;
+        id = R.id.vezlink_wps_boxa;
         ImageView vezlinkWpsBoxa = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsBoxa == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_hinta;
+        id = R.id.vezlink_wps_hinta;
         TextView vezlinkWpsHinta = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsHinta == null) {
           break missingId;

@@ -73,25 +73,25 @@ public final class FragLinkWpsgifNewOrbitsoundBinding implements ViewBinding {
     // id always holds the last looked-up view, so a missing one is reported by name below.
     int id;
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       // CaldeRioStepBtmNewBinding.bind runs before next is checked, so an error inside the
       // included layout surfaces first.
       if (caldeRioStepBtm != null) {
         CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
-        id = R.ViewIds.next;
+        id = R.id.next;
         Button next = ViewBindings.findChildViewById(rootView, id);
         if (next == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_boxa;
+        id = R.id.vezlink_wps_boxa;
         ImageView vezlinkWpsBoxa = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsBoxa == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_hinta;
+        id = R.id.vezlink_wps_hinta;
         TextView vezlinkWpsHinta = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsHinta == null) {
           break missingId;

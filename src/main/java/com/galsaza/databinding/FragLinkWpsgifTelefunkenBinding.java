@@ -72,25 +72,25 @@ public final class FragLinkWpsgifTelefunkenBinding implements ViewBinding {
     // id always holds the last looked-up view, so a missing one is reported by name below.
     int id;
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm != null) {
         // The step bar is checked before global_logo, so a missing step bar is reported even when
         // other views are also absent.
         CaldeRioStepBtmTelefunkenBinding binding_caldeRioStepBtm = CaldeRioStepBtmTelefunkenBinding.bind(caldeRioStepBtm);
-        id = R.ViewIds.global_logo;
+        id = R.id.global_logo;
         ImageView globalLogo = ViewBindings.findChildViewById(rootView, id);
         if (globalLogo == null) {
           break missingId;
         }
 
-        id = R.ViewIds.img_WPS_gifpic;
+        id = R.id.img_WPS_gifpic;
         ImageView imgWPSGifpic = ViewBindings.findChildViewById(rootView, id);
         if (imgWPSGifpic == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_press_wps;
+        id = R.id.txt_press_wps;
         TextView txtPressWps = ViewBindings.findChildViewById(rootView, id);
         if (txtPressWps == null) {
           break missingId;

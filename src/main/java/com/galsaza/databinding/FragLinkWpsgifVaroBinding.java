@@ -102,25 +102,25 @@ public final class FragLinkWpsgifVaroBinding implements ViewBinding {
     // id always holds the last looked-up view, so a missing one is reported by name below.
     int id;
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm != null) {
         // The include is bound through its own binding, which can throw for its own views before
         // the lookups below.
         CaldeRioVaroBtnBinding binding_caldeRioStepBtm = CaldeRioVaroBtnBinding.bind(caldeRioStepBtm);
-        id = R.ViewIds.tv_label1;
+        id = R.id.tv_label1;
         TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
         if (tvLabel1 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tv_wifi_notice;
+        id = R.id.tv_wifi_notice;
         TextView tvWifiNotice = ViewBindings.findChildViewById(rootView, id);
         if (tvWifiNotice == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vcontent_box;
+        id = R.id.vcontent_box;
         FrameLayout vcontentBox = ViewBindings.findChildViewById(rootView, id);
         if (vcontentBox == null) {
           break missingId;
@@ -129,31 +129,31 @@ public final class FragLinkWpsgifVaroBinding implements ViewBinding {
         // modeE must be a LinearLayout and modeH below must be a RelativeLayout. The generic
         // lookup returns whatever view has the id, so a type mismatch throws ClassCastException at
         // the assignment.
-        id = R.ViewIds.vcontent_layout_modeE;
+        id = R.id.vcontent_layout_modeE;
         LinearLayout vcontentLayoutModeE = ViewBindings.findChildViewById(rootView, id);
         if (vcontentLayoutModeE == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vcontent_layout_modeH;
+        id = R.id.vcontent_layout_modeH;
         RelativeLayout vcontentLayoutModeH = ViewBindings.findChildViewById(rootView, id);
         if (vcontentLayoutModeH == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_boxe;
+        id = R.id.vezlink_wps_boxe;
         ImageView vezlinkWpsBoxe = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsBoxe == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_hinte;
+        id = R.id.vezlink_wps_hinte;
         TextView vezlinkWpsHinte = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsHinte == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vezlink_wps_nexte;
+        id = R.id.vezlink_wps_nexte;
         Button vezlinkWpsNexte = ViewBindings.findChildViewById(rootView, id);
         if (vezlinkWpsNexte == null) {
           break missingId;

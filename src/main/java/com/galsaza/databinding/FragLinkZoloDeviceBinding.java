@@ -88,43 +88,43 @@ public final class FragLinkZoloDeviceBinding implements ViewBinding {
     missingId: {
       // Checked first, so a missing device_img is reported ahead of every other view, even the
       // step bar.
-      id = R.ViewIds.device_img;
+      id = R.id.device_img;
       ImageView deviceImg = ViewBindings.findChildViewById(rootView, id);
       if (deviceImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       // If the step bar is missing, execution leaves the block with id still at
       // easy_link_step_btm.
       if (caldeRioStepBtm != null) {
         CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
-        id = R.ViewIds.hint_1;
+        id = R.id.hint_1;
         TextView hint1 = ViewBindings.findChildViewById(rootView, id);
         if (hint1 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.hint_2;
+        id = R.id.hint_2;
         TextView hint2 = ViewBindings.findChildViewById(rootView, id);
         if (hint2 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.hint_3;
+        id = R.id.hint_3;
         TextView hint3 = ViewBindings.findChildViewById(rootView, id);
         if (hint3 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.next;
+        id = R.id.next;
         Button next = ViewBindings.findChildViewById(rootView, id);
         if (next == null) {
           break missingId;
         }
 
-        id = R.ViewIds.vcontent_layout_modeA;
+        id = R.id.vcontent_layout_modeA;
         RelativeLayout vcontentLayoutModeA = ViewBindings.findChildViewById(rootView, id);
         if (vcontentLayoutModeA == null) {
           break missingId;

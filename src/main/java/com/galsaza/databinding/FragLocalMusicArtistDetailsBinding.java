@@ -62,7 +62,7 @@ public final class FragLocalMusicArtistDetailsBinding implements ViewBinding {
     // Each child view is looked up in turn; id holds the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.vgridview_layout;
+      id = R.id.vgridview_layout;
       View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class FragLocalMusicArtistDetailsBinding implements ViewBinding {
       // is looked up.
       FragXmlyPagesearchBaseBinding binding_vgridviewLayout = FragXmlyPagesearchBaseBinding.bind(vgridviewLayout);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

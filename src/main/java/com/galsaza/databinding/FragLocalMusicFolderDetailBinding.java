@@ -68,7 +68,7 @@ public final class FragLocalMusicFolderDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run vgroupbox, vheader, vlistview_layout in that order. If several are absent, the
       // exception names only the first.
-      id = R.ViewIds.vgroupbox;
+      id = R.id.vgroupbox;
       View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
@@ -77,14 +77,14 @@ public final class FragLocalMusicFolderDetailBinding implements ViewBinding {
       // the later ids here are checked.
       ItemTabRadiogroup4RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup4RadiobtnsBinding.bind(vgroupbox);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlistview_layout;
+      id = R.id.vlistview_layout;
       View vlistviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vlistviewLayout == null) {
         break missingId;

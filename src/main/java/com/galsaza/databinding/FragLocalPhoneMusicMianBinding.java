@@ -72,7 +72,7 @@ public final class FragLocalPhoneMusicMianBinding implements ViewBinding {
     // Each child view is looked up in turn; id holds the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_directory;
+      id = R.id.tv_directory;
       // findChildViewById takes its return type from the assignment. A view with this id but of
       // another type fails with ClassCastException, not the missing-view error.
       TextView tvDirectory = ViewBindings.findChildViewById(rootView, id);
@@ -80,20 +80,20 @@ public final class FragLocalPhoneMusicMianBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlistview_layout;
+      id = R.id.vlistview_layout;
       View vlistviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vlistviewLayout == null) {
         break missingId;

@@ -159,19 +159,19 @@ public final class FragLogoBinding implements ViewBinding {
     missingId: {
       // Each id is checked in turn, and the first absent one stops the block. With several
       // missing, only that first one appears in the exception.
-      id = R.ViewIds.app_version;
+      id = R.id.app_version;
       TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_version_note;
+      id = R.id.app_version_note;
       TextView appVersionNote = ViewBindings.findChildViewById(rootView, id);
       if (appVersionNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_upgrade;
+      id = R.id.btn_upgrade;
       // The Button type is inferred from the assignment. A view under this id of another class
       // fails with ClassCastException instead of the missing-view error.
       Button btnUpgrade = ViewBindings.findChildViewById(rootView, id);
@@ -179,43 +179,43 @@ public final class FragLogoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.hint_zuiqiangyin;
+      id = R.id.hint_zuiqiangyin;
       TextView hintZuiqiangyin = ViewBindings.findChildViewById(rootView, id);
       if (hintZuiqiangyin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_icon_set;
+      id = R.id.image_icon_set;
       ImageView imageIconSet = ViewBindings.findChildViewById(rootView, id);
       if (imageIconSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sboomm_list;
+      id = R.id.layout_sboomm_list;
       LinearLayout layoutSboommList = ViewBindings.findChildViewById(rootView, id);
       if (layoutSboommList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_version_icon;
+      id = R.id.layout_version_icon;
       LinearLayout layoutVersionIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutVersionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_author;
+      id = R.id.txt_author;
       TextView txtAuthor = ViewBindings.findChildViewById(rootView, id);
       if (txtAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_website;
+      id = R.id.txt_website;
       TextView txtWebsite = ViewBindings.findChildViewById(rootView, id);
       if (txtWebsite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdescrip;
+      id = R.id.vdescrip;
       // vdescrip is checked between txt_website and vheader. Its position here and in the
       // constructor call must stay aligned.
       TextView vdescrip = ViewBindings.findChildViewById(rootView, id);
@@ -223,7 +223,7 @@ public final class FragLogoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -232,67 +232,67 @@ public final class FragLogoBinding implements ViewBinding {
       // vlist and later ids are looked up.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt2;
+      id = R.id.vtxt2;
       TextView vtxt2 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt3;
+      id = R.id.vtxt3;
       TextView vtxt3 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt4;
+      id = R.id.vtxt4;
       TextView vtxt4 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt5;
+      id = R.id.vtxt5;
       TextView vtxt5 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt6;
+      id = R.id.vtxt6;
       TextView vtxt6 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt7;
+      id = R.id.vtxt7;
       TextView vtxt7 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt8;
+      id = R.id.vtxt8;
       TextView vtxt8 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt9;
+      id = R.id.vtxt9;
       TextView vtxt9 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wificontrollayout;
+      id = R.id.wificontrollayout;
       RelativeLayout wificontrollayout = ViewBindings.findChildViewById(rootView, id);
       if (wificontrollayout == null) {
         break missingId;

@@ -12,8 +12,8 @@ import com.views.view.dslv.DragLineView;
 import com.views.view.dslv.DragSortListView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of frag_menu_content_right_fabriq. Every public field is non-null once bind
@@ -108,92 +108,92 @@ public final class FragMenuContentRightFabriqBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it still names the view that was not
       // found. The lookup order decides which id is reported when several views are missing.
-      id = R.ViewIds.goto_update;
-      TextView gotoUpdate = ViewBindings.findChildViewById(rootView, R.ViewIds.goto_update);
+      id = R.id.goto_update;
+      TextView gotoUpdate = ViewBindings.findChildViewById(rootView, R.id.goto_update);
       if (gotoUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_update;
-      RelativeLayout newUpdate = ViewBindings.findChildViewById(rootView, R.ViewIds.new_update);
+      id = R.id.new_update;
+      RelativeLayout newUpdate = ViewBindings.findChildViewById(rootView, R.id.new_update);
       if (newUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_icon;
-      ImageView updateIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.update_icon);
+      id = R.id.update_icon;
+      ImageView updateIcon = ViewBindings.findChildViewById(rootView, R.id.update_icon);
       if (updateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vadd;
-      Button vadd = ViewBindings.findChildViewById(rootView, R.ViewIds.vadd);
+      id = R.id.vadd;
+      Button vadd = ViewBindings.findChildViewById(rootView, R.id.vadd);
       if (vadd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vback;
-      Button vback = ViewBindings.findChildViewById(rootView, R.ViewIds.vback);
+      id = R.id.vback;
+      Button vback = ViewBindings.findChildViewById(rootView, R.id.vback);
       if (vback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
-      RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, R.ViewIds.vcontent);
+      id = R.id.vcontent;
+      RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, R.id.vcontent);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdslv;
-      DragSortListView vdslv = ViewBindings.findChildViewById(rootView, R.ViewIds.vdslv);
+      id = R.id.vdslv;
+      DragSortListView vdslv = ViewBindings.findChildViewById(rootView, R.id.vdslv);
       if (vdslv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdslv_lines;
-      DragLineView vdslvLines = ViewBindings.findChildViewById(rootView, R.ViewIds.vdslv_lines);
+      id = R.id.vdslv_lines;
+      DragLineView vdslvLines = ViewBindings.findChildViewById(rootView, R.id.vdslv_lines);
       if (vdslvLines == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vfirst_start_layout;
-      RelativeLayout vfirstStartLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.vfirst_start_layout);
+      id = R.id.vfirst_start_layout;
+      RelativeLayout vfirstStartLayout = ViewBindings.findChildViewById(rootView, R.id.vfirst_start_layout);
       if (vfirstStartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      RelativeLayout vheader = ViewBindings.findChildViewById(rootView, R.ViewIds.vheader);
+      id = R.id.vheader;
+      RelativeLayout vheader = ViewBindings.findChildViewById(rootView, R.id.vheader);
       if (vheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_hint;
-      ImageView vimgHint = ViewBindings.findChildViewById(rootView, R.ViewIds.vimg_hint);
+      id = R.id.vimg_hint;
+      ImageView vimgHint = ViewBindings.findChildViewById(rootView, R.id.vimg_hint);
       if (vimgHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg_know;
-      TextView vimgKnow = ViewBindings.findChildViewById(rootView, R.ViewIds.vimg_know);
+      id = R.id.vimg_know;
+      TextView vimgKnow = ViewBindings.findChildViewById(rootView, R.id.vimg_know);
       if (vimgKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore;
-      Button vmore = ViewBindings.findChildViewById(rootView, R.ViewIds.vmore);
+      id = R.id.vmore;
+      Button vmore = ViewBindings.findChildViewById(rootView, R.id.vmore);
       if (vmore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpauseall;
-      TextView vpauseall = ViewBindings.findChildViewById(rootView, R.ViewIds.vpauseall);
+      id = R.id.vpauseall;
+      TextView vpauseall = ViewBindings.findChildViewById(rootView, R.id.vpauseall);
       if (vpauseall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
-      TextView vtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.vtitle);
+      id = R.id.vtitle;
+      TextView vtitle = ViewBindings.findChildViewById(rootView, R.id.vtitle);
       if (vtitle == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ClearEditText;
 import com.galsaza.view.custom_view.MyTabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of frag_menu_content_search, whose root is a FrameLayout. Every public field is
@@ -98,14 +98,14 @@ public final class FragMenuContentSearchBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports the view that was not found. The
       // lookup order decides which id is named when several are missing.
-      id = R.ViewIds.cl_search;
-      ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_search);
+      id = R.id.cl_search;
+      ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, R.id.cl_search);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input;
-      ClearEditText etInput = ViewBindings.findChildViewById(rootView, R.ViewIds.et_input);
+      id = R.id.et_input;
+      ClearEditText etInput = ViewBindings.findChildViewById(rootView, R.id.et_input);
       if (etInput == null) {
         break missingId;
       }
@@ -116,56 +116,56 @@ public final class FragMenuContentSearchBinding implements ViewBinding {
       // id is not updated for the root cast above. A root that is not a FrameLayout throws
       // ClassCastException there, before this lookup and the later ones run, so no missing id is
       // reported.
-      id = R.ViewIds.fl_result_container;
-      FrameLayout flResultContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_result_container);
+      id = R.id.fl_result_container;
+      FrameLayout flResultContainer = ViewBindings.findChildViewById(rootView, R.id.fl_result_container);
       if (flResultContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
-      ImageView ivSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_search);
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, R.id.iv_search);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_search;
-      RelativeLayout rlSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_search);
+      id = R.id.rl_search;
+      RelativeLayout rlSearch = ViewBindings.findChildViewById(rootView, R.id.rl_search);
       if (rlSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_search1;
-      RelativeLayout rlSearch1 = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_search1);
+      id = R.id.rl_search1;
+      RelativeLayout rlSearch1 = ViewBindings.findChildViewById(rootView, R.id.rl_search1);
       if (rlSearch1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
-      MyTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.tabLayout);
+      id = R.id.tabLayout;
+      MyTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_cancel);
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search;
-      TextView tvSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_search);
+      id = R.id.tv_search;
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, R.id.tv_search);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vback;
-      Button vback = ViewBindings.findChildViewById(rootView, R.ViewIds.vback);
+      id = R.id.vback;
+      Button vback = ViewBindings.findChildViewById(rootView, R.id.vback);
       if (vback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vback_rl;
-      RelativeLayout vbackRl = ViewBindings.findChildViewById(rootView, R.ViewIds.vback_rl);
+      id = R.id.vback_rl;
+      RelativeLayout vbackRl = ViewBindings.findChildViewById(rootView, R.id.vback_rl);
       if (vbackRl == null) {
         break missingId;
       }

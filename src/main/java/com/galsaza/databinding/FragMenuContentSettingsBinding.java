@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds frag_menu_content_settings. Both public fields are non-null once bind returns.
@@ -51,9 +51,9 @@ public final class FragMenuContentSettingsBinding implements ViewBinding {
 
     // rlContainer is the root itself, so a root that is not a FrameLayout throws
     // ClassCastException before this lookup. Only vfrag_setting can be reported as missing.
-    FrameLayout vfragSetting = ViewBindings.findChildViewById(rootView, R.ViewIds.vfrag_setting);
+    FrameLayout vfragSetting = ViewBindings.findChildViewById(rootView, R.id.vfrag_setting);
     if (vfragSetting == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.vfrag_setting);
+      String missingId = rootView.getResources().getResourceName(R.id.vfrag_setting);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

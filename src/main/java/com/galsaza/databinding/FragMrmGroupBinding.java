@@ -120,67 +120,67 @@ public final class FragMrmGroupBinding implements ViewBinding {
     // Breaking out of this block is the only way to reach the error below. A full pass returns
     // from inside it.
     missingId: {
-      id = R.ViewIds.end_layout;
+      id = R.id.end_layout;
       LinearLayout endLayout = ViewBindings.findChildViewById(rootView, id);
       if (endLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout1;
+      id = R.id.layout1;
       RelativeLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_header_line;
+      id = R.id.v_header_line;
       View vHeaderLine = ViewBindings.findChildViewById(rootView, id);
       if (vHeaderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcancel;
+      id = R.id.vcancel;
       TextView vcancel = ViewBindings.findChildViewById(rootView, id);
       if (vcancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdesc_title;
+      id = R.id.vdesc_title;
       TextView vdescTitle = ViewBindings.findChildViewById(rootView, id);
       if (vdescTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // The included header is fetched as a plain View and wrapped by its own binding. That
       // binding's bind can throw its own missing-view error for ids inside the header.
       View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -189,31 +189,31 @@ public final class FragMrmGroupBinding implements ViewBinding {
       }
       ItemNavigationBarMuzo2Binding binding_vheader = ItemNavigationBarMuzo2Binding.bind(vheader);
 
-      id = R.ViewIds.vlinearlayout1;
+      id = R.id.vlinearlayout1;
       LinearLayout vlinearlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (vlinearlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlinearlayout_group;
+      id = R.id.vlinearlayout_group;
       LinearLayout vlinearlayoutGroup = ViewBindings.findChildViewById(rootView, id);
       if (vlinearlayoutGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vscrollview1;
+      id = R.id.vscrollview1;
       MaxHeightScrollView vscrollview1 = ViewBindings.findChildViewById(rootView, id);
       if (vscrollview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vscrollview_group;
+      id = R.id.vscrollview_group;
       HorizontalScrollView vscrollviewGroup = ViewBindings.findChildViewById(rootView, id);
       if (vscrollviewGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_title;
+      id = R.id.vsong_title;
       TextView vsongTitle = ViewBindings.findChildViewById(rootView, id);
       if (vsongTitle == null) {
         break missingId;

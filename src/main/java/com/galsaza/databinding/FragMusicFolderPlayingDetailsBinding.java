@@ -90,37 +90,37 @@ public final class FragMusicFolderPlayingDetailsBinding implements ViewBinding {
     // Each failed lookup leaves its id in `id` for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.tv_local_singer;
+      id = R.id.tv_local_singer;
       TextView tvLocalSinger = ViewBindings.findChildViewById(rootView, id);
       if (tvLocalSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_local_song;
+      id = R.id.tv_local_song;
       TextView tvLocalSong = ViewBindings.findChildViewById(rootView, id);
       if (tvLocalSong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_local_special;
+      id = R.id.tv_local_special;
       TextView tvLocalSpecial = ViewBindings.findChildViewById(rootView, id);
       if (tvLocalSpecial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_line;
+      id = R.id.tv_select_line;
       ImageView tvSelectLine = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vTabLayout;
+      id = R.id.vTabLayout;
       LinearLayout vTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (vTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // Found as a plain View because it is an included layout. ItemNavigationBarBinding.bind then
       // checks the views inside it and may throw for an id of its own before vlist is looked up.
       View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -129,25 +129,25 @@ public final class FragMusicFolderPlayingDetailsBinding implements ViewBinding {
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmusic_tab_singer;
+      id = R.id.vmusic_tab_singer;
       LinearLayout vmusicTabSinger = ViewBindings.findChildViewById(rootView, id);
       if (vmusicTabSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmusic_tab_song;
+      id = R.id.vmusic_tab_song;
       LinearLayout vmusicTabSong = ViewBindings.findChildViewById(rootView, id);
       if (vmusicTabSong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmusic_tab_special;
+      id = R.id.vmusic_tab_special;
       LinearLayout vmusicTabSpecial = ViewBindings.findChildViewById(rootView, id);
       if (vmusicTabSpecial == null) {
         break missingId;

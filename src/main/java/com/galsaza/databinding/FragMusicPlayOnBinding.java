@@ -54,7 +54,7 @@ public final class FragMusicPlayOnBinding implements ViewBinding {
     // Each failed lookup leaves its id in `id` for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -63,7 +63,7 @@ public final class FragMusicPlayOnBinding implements ViewBinding {
       // vlist is looked up.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

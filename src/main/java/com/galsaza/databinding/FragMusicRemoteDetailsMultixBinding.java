@@ -64,19 +64,19 @@ public final class FragMusicRemoteDetailsMultixBinding implements ViewBinding {
     // Each failed lookup leaves its id in `id` for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.id_emptylabel;
+      id = R.id.id_emptylabel;
       TextView idEmptylabel = ViewBindings.findChildViewById(rootView, id);
       if (idEmptylabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_line;
+      id = R.id.tv_select_line;
       ImageView tvSelectLine = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       View vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class FragMusicRemoteDetailsMultixBinding implements ViewBinding {
       // views inside it.
       FragXmlyPagesearchBaseBinding binding_vcontent = FragXmlyPagesearchBaseBinding.bind(vcontent);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class FragMyRadioBinding implements ViewBinding {
     // Each failed lookup leaves its id in `id` for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.headpic;
+      id = R.id.headpic;
       ImageView headpic = ViewBindings.findChildViewById(rootView, id);
       if (headpic == null) {
         break missingId;
@@ -99,68 +99,68 @@ public final class FragMyRadioBinding implements ViewBinding {
 
       // This id comes from com.youth.banner.R.id, not the app's R, so the lookup succeeds only if
       // a view in this layout carries that same id value. line3 below does the same, while line2
-      // uses R.ViewIds.
-      id = com.youth.banner.R.id.line1;
+      // uses R.id.
+      id = com.galsaza.triangle.R.id.line1;
       RelativeLayout line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       RelativeLayout line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.line3;
+      id = com.galsaza.triangle.R.id.line3;
       RelativeLayout line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login;
+      id = R.id.login;
       TextView login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore1;
+      id = R.id.vMore1;
       ImageView vMore1 = ViewBindings.findChildViewById(rootView, id);
       if (vMore1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore2;
+      id = R.id.vMore2;
       ImageView vMore2 = ViewBindings.findChildViewById(rootView, id);
       if (vMore2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore3;
+      id = R.id.vMore3;
       ImageView vMore3 = ViewBindings.findChildViewById(rootView, id);
       if (vMore3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName1;
+      id = R.id.vName1;
       TextView vName1 = ViewBindings.findChildViewById(rootView, id);
       if (vName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName2;
+      id = R.id.vName2;
       TextView vName2 = ViewBindings.findChildViewById(rootView, id);
       if (vName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName3;
+      id = R.id.vName3;
       TextView vName3 = ViewBindings.findChildViewById(rootView, id);
       if (vName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName4;
+      id = R.id.vName4;
       TextView vName4 = ViewBindings.findChildViewById(rootView, id);
       if (vName4 == null) {
         break missingId;

@@ -71,15 +71,15 @@ public final class FragMymusicGridviewTracksBinding implements ViewBinding {
     // bindings are bound as soon as they are found, and their own bind may throw before the next
     // lookup runs.
     missingId: {
-      id = R.ViewIds.vgridview_layout;
+      id = R.id.vgridview_layout;
       View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout != null) {
         FragGridviewDownrefreshBaseBinding binding_vgridviewLayout = FragGridviewDownrefreshBaseBinding.bind(vgridviewLayout);
-        id = R.ViewIds.vgroupbox;
+        id = R.id.vgroupbox;
         View vgroupbox = ViewBindings.findChildViewById(rootView, id);
         if (vgroupbox != null) {
           ItemTabRadiogroup3RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup3RadiobtnsBinding.bind(vgroupbox);
-          id = R.ViewIds.vheader;
+          id = R.id.vheader;
           View vheader = ViewBindings.findChildViewById(rootView, id);
           if (vheader != null) {
             ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);

@@ -129,7 +129,7 @@ public final class FragNasSearchBinding implements ViewBinding {
     // lookup, and break leaves the block holding that id. Lookups run in alphabetical order of the
     // field names, so when several views are missing only the first in that order is reported.
     missingId: {
-      id = R.ViewIds.empty_dec;
+      id = R.id.empty_dec;
       // The view type comes from the declared variable. A view found under this id but of another
       // type fails with ClassCastException, not with the missing-view message.
       TextView emptyDec = ViewBindings.findChildViewById(rootView, id);
@@ -137,25 +137,25 @@ public final class FragNasSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.frag_nas_search_history_rv;
+      id = R.id.frag_nas_search_history_rv;
       LPRecyclerView fragNasSearchHistoryRv = ViewBindings.findChildViewById(rootView, id);
       if (fragNasSearchHistoryRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_nas_search_result_rv;
+      id = R.id.frag_nas_search_result_rv;
       LPRecyclerView fragNasSearchResultRv = ViewBindings.findChildViewById(rootView, id);
       if (fragNasSearchResultRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_header_back;
+      id = R.id.nas_header_back;
       ImageView nasHeaderBack = ViewBindings.findChildViewById(rootView, id);
       if (nasHeaderBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_radio_four;
+      id = R.id.nas_radio_four;
       RadioButton nasRadioFour = ViewBindings.findChildViewById(rootView, id);
       if (nasRadioFour == null) {
         break missingId;
@@ -163,61 +163,61 @@ public final class FragNasSearchBinding implements ViewBinding {
 
       // The group is checked between nas_radio_four and nas_radio_one only because of the
       // alphabetical order. The buttons are found through rootView, not through the group.
-      id = R.ViewIds.nas_radio_group;
+      id = R.id.nas_radio_group;
       RadioGroup nasRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (nasRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_radio_one;
+      id = R.id.nas_radio_one;
       RadioButton nasRadioOne = ViewBindings.findChildViewById(rootView, id);
       if (nasRadioOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_radio_three;
+      id = R.id.nas_radio_three;
       RadioButton nasRadioThree = ViewBindings.findChildViewById(rootView, id);
       if (nasRadioThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_radio_two;
+      id = R.id.nas_radio_two;
       RadioButton nasRadioTwo = ViewBindings.findChildViewById(rootView, id);
       if (nasRadioTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_search_del;
+      id = R.id.nas_search_del;
       ImageView nasSearchDel = ViewBindings.findChildViewById(rootView, id);
       if (nasSearchDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_search_ed;
+      id = R.id.nas_search_ed;
       EditText nasSearchEd = ViewBindings.findChildViewById(rootView, id);
       if (nasSearchEd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_search_icon;
+      id = R.id.nas_search_icon;
       ImageView nasSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (nasSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_search_tips;
+      id = R.id.nas_search_tips;
       RelativeLayout nasSearchTips = ViewBindings.findChildViewById(rootView, id);
       if (nasSearchTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nas_search_view;
+      id = R.id.nas_search_view;
       LinearLayout nasSearchView = ViewBindings.findChildViewById(rootView, id);
       if (nasSearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsearch_msg;
+      id = R.id.vsearch_msg;
       TextView vsearchMsg = ViewBindings.findChildViewById(rootView, id);
       if (vsearchMsg == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lzy.imagepicker.R;
+import com.galsaza.triangle.R;
 
 /**
  * Binds frag_new_available_speaker from com.galsaza.triangle.R, and all sixteen children are
@@ -132,92 +132,92 @@ public final class FragNewAvailableSpeakerBinding implements ViewBinding {
       // This id is read through the imported R class, com.lzy.imagepicker.R, while every other id
       // here is named through com.galsaza.triangle.R in full. Changing that import changes which
       // id is searched for bottom.
-      id = R.ViewIds.bottom;
+      id = R.id.bottom;
       RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.btnCancel;
+      id = com.galsaza.triangle.R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.iv_close;
+      id = com.galsaza.triangle.R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.iv_loading;
+      id = com.galsaza.triangle.R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.relayout1;
+      id = com.galsaza.triangle.R.id.relayout1;
       RelativeLayout relayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relayout1 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.relayout2;
+      id = com.galsaza.triangle.R.id.relayout2;
       RelativeLayout relayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relayout2 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.relayout3;
+      id = com.galsaza.triangle.R.id.relayout3;
       RelativeLayout relayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relayout3 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.relayout_header;
+      id = com.galsaza.triangle.R.id.relayout_header;
       RelativeLayout relayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (relayoutHeader == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.tv_1;
+      id = com.galsaza.triangle.R.id.tv_1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.tv_2;
+      id = com.galsaza.triangle.R.id.tv_2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.tv_3;
+      id = com.galsaza.triangle.R.id.tv_3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.tv_search;
+      id = com.galsaza.triangle.R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.v_header_line;
+      id = com.galsaza.triangle.R.id.v_header_line;
       // It is declared as a plain View, so any view type with this id is accepted.
       View vHeaderLine = ViewBindings.findChildViewById(rootView, id);
       if (vHeaderLine == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.vcontent;
+      id = com.galsaza.triangle.R.id.vcontent;
       RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = com.galsaza.triangle.R.ViewIds.vheader;
+      id = com.galsaza.triangle.R.id.vheader;
       // This is looked up as a plain View and bound right away, before vlist is searched. If the
       // include's own bind throws, vlist is never checked.
       View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -226,7 +226,7 @@ public final class FragNewAvailableSpeakerBinding implements ViewBinding {
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = com.galsaza.triangle.R.ViewIds.vlist;
+      id = com.galsaza.triangle.R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

@@ -110,26 +110,26 @@ public final class FragNewEqBinding implements ViewBinding {
     // id is set before each lookup, so break leaves it naming the first missing view in this
     // alphabetical order.
     missingId: {
-      id = R.ViewIds.dash_view;
+      id = R.id.dash_view;
       // dashView is typed View, so any view class with this id is accepted.
       View dashView = ViewBindings.findChildViewById(rootView, id);
       if (dashView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mid_line;
+      id = R.id.ll_mid_line;
       LinearLayout llMidLine = ViewBindings.findChildViewById(rootView, id);
       if (llMidLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reset_save;
+      id = R.id.ll_reset_save;
       RelativeLayout llResetSave = ViewBindings.findChildViewById(rootView, id);
       if (llResetSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_eq_band;
+      id = R.id.rl_eq_band;
       // This must be a NoClickRelativeLayout. A plain RelativeLayout with this id fails with
       // ClassCastException rather than the missing-view message.
       NoClickRelativeLayout rlEqBand = ViewBindings.findChildViewById(rootView, id);
@@ -137,43 +137,43 @@ public final class FragNewEqBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rv_eq_band;
+      id = R.id.rv_eq_band;
       RecyclerView rvEqBand = ViewBindings.findChildViewById(rootView, id);
       if (rvEqBand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_eq_preset;
+      id = R.id.rv_eq_preset;
       RecyclerView rvEqPreset = ViewBindings.findChildViewById(rootView, id);
       if (rvEqPreset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       RelativeLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset;
+      id = R.id.tv_reset;
       AutofitTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       AutofitTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zero;
+      id = R.id.tv_zero;
       TextView tvZero = ViewBindings.findChildViewById(rootView, id);
       if (tvZero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // vheader is found as a plain View and then bound with ItemNavigationBarBinding. That nested
       // bind runs last and may throw for its own children.
       View vheader = ViewBindings.findChildViewById(rootView, id);

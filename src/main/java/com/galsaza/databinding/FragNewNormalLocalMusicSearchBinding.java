@@ -202,133 +202,133 @@ public final class FragNewNormalLocalMusicSearchBinding implements ViewBinding {
     // message below names exactly that view. The order of the checks decides which id is reported
     // when several are missing.
     missingId: {
-      id = R.ViewIds.backgound_layout;
+      id = R.id.backgound_layout;
       RelativeLayout backgoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgoundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       Button btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input;
+      id = R.id.et_input;
       ClearEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_content;
+      id = R.id.line_content;
       LinearLayout lineContent = ViewBindings.findChildViewById(rootView, id);
       if (lineContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_view_album;
+      id = R.id.list_view_album;
       ExpendListView listViewAlbum = ViewBindings.findChildViewById(rootView, id);
       if (listViewAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_view_artist;
+      id = R.id.list_view_artist;
       ExpendListView listViewArtist = ViewBindings.findChildViewById(rootView, id);
       if (listViewArtist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_view_song;
+      id = R.id.list_view_song;
       ExpendListView listViewSong = ViewBindings.findChildViewById(rootView, id);
       if (listViewSong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listhistory;
+      id = R.id.listhistory;
       ListView listhistory = ViewBindings.findChildViewById(rootView, id);
       if (listhistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_album_more;
+      id = R.id.rl_album_more;
       RelativeLayout rlAlbumMore = ViewBindings.findChildViewById(rootView, id);
       if (rlAlbumMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_artist_more;
+      id = R.id.rl_artist_more;
       RelativeLayout rlArtistMore = ViewBindings.findChildViewById(rootView, id);
       if (rlArtistMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_header;
+      id = R.id.rl_header;
       RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_search_container;
+      id = R.id.rl_search_container;
       RelativeLayout rlSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_song_more;
+      id = R.id.rl_song_more;
       RelativeLayout rlSongMore = ViewBindings.findChildViewById(rootView, id);
       if (rlSongMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_album_header;
+      id = R.id.search_album_header;
       TextView searchAlbumHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchAlbumHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_artist_header;
+      id = R.id.search_artist_header;
       TextView searchArtistHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchArtistHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_song_header;
+      id = R.id.search_song_header;
       TextView searchSongHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchSongHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_album_more;
+      id = R.id.tv_album_more;
       TextView tvAlbumMore = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_artist_more;
+      id = R.id.tv_artist_more;
       TextView tvArtistMore = ViewBindings.findChildViewById(rootView, id);
       if (tvArtistMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_song_more;
+      id = R.id.tv_song_more;
       TextView tvSongMore = ViewBindings.findChildViewById(rootView, id);
       if (tvSongMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbody;
+      id = R.id.vbody;
       RelativeLayout vbody = ViewBindings.findChildViewById(rootView, id);
       if (vbody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // The view is fetched as a plain View because it is the root of an included layout. The
       // nested bind below runs its own checks and can throw for ids inside the include.
       View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -337,31 +337,31 @@ public final class FragNewNormalLocalMusicSearchBinding implements ViewBinding {
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vsearch_img;
+      id = R.id.vsearch_img;
       ImageView vsearchImg = ViewBindings.findChildViewById(rootView, id);
       if (vsearchImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsearch_msg;
+      id = R.id.vsearch_msg;
       TextView vsearchMsg = ViewBindings.findChildViewById(rootView, id);
       if (vsearchMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsearch_msg_2;
+      id = R.id.vsearch_msg_2;
       TextView vsearchMsg2 = ViewBindings.findChildViewById(rootView, id);
       if (vsearchMsg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsearch_Toast;
+      id = R.id.vsearch_Toast;
       RelativeLayout vsearchToast = ViewBindings.findChildViewById(rootView, id);
       if (vsearchToast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsearchbox;
+      id = R.id.vsearchbox;
       // The same include handling as vheader. A missing id inside the search box fails in
       // ItemTtpodSearchBoxBinding.bind, not here.
       View vsearchbox = ViewBindings.findChildViewById(rootView, id);

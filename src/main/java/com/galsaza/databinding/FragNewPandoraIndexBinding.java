@@ -85,37 +85,37 @@ public final class FragNewPandoraIndexBinding implements ViewBinding {
     // Lookups run in this order, and the first one that returns null jumps to the throw with its
     // id.
     missingId: {
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_dec;
+      id = R.id.empty_dec;
       TextView emptyDec = ViewBindings.findChildViewById(rootView, id);
       if (emptyDec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_pandora_index_rv;
+      id = R.id.frag_pandora_index_rv;
       LPRecyclerView fragPandoraIndexRv = ViewBindings.findChildViewById(rootView, id);
       if (fragPandoraIndexRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_header_back;
+      id = R.id.pandora_header_back;
       ImageView pandoraHeaderBack = ViewBindings.findChildViewById(rootView, id);
       if (pandoraHeaderBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_header_title;
+      id = R.id.pandora_header_title;
       TextView pandoraHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (pandoraHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_setting_btn;
+      id = R.id.pandora_setting_btn;
       ImageView pandoraSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (pandoraSettingBtn == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class FragNewPandoraLoginBinding implements ViewBinding {
     // id tracks the current lookup, so a break leaves the id of the missing view for the error
     // message.
     missingId: {
-      id = R.ViewIds.pandora_header_back;
+      id = R.id.pandora_header_back;
       ImageView pandoraHeaderBack = ViewBindings.findChildViewById(rootView, id);
       if (pandoraHeaderBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_login;
+      id = R.id.pandora_login;
       Button pandoraLogin = ViewBindings.findChildViewById(rootView, id);
       if (pandoraLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_pw_et;
+      id = R.id.pandora_pw_et;
       EditText pandoraPwEt = ViewBindings.findChildViewById(rootView, id);
       if (pandoraPwEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_pw_visibility;
+      id = R.id.pandora_pw_visibility;
       ImageView pandoraPwVisibility = ViewBindings.findChildViewById(rootView, id);
       if (pandoraPwVisibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_remember_pw;
+      id = R.id.pandora_remember_pw;
       TextView pandoraRememberPw = ViewBindings.findChildViewById(rootView, id);
       if (pandoraRememberPw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_user_et;
+      id = R.id.pandora_user_et;
       EditText pandoraUserEt = ViewBindings.findChildViewById(rootView, id);
       if (pandoraUserEt == null) {
         break missingId;

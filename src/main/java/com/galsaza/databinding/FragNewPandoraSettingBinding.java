@@ -78,31 +78,31 @@ public final class FragNewPandoraSettingBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out with its id still set, and only that id is reported.
     missingId: {
-      id = R.ViewIds.pandora_email;
+      id = R.id.pandora_email;
       TextView pandoraEmail = ViewBindings.findChildViewById(rootView, id);
       if (pandoraEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_header_back;
+      id = R.id.pandora_header_back;
       ImageView pandoraHeaderBack = ViewBindings.findChildViewById(rootView, id);
       if (pandoraHeaderBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_header_container;
+      id = R.id.pandora_header_container;
       RelativeLayout pandoraHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (pandoraHeaderContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_header_title;
+      id = R.id.pandora_header_title;
       TextView pandoraHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (pandoraHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pandora_sign_out;
+      id = R.id.pandora_sign_out;
       Button pandoraSignOut = ViewBindings.findChildViewById(rootView, id);
       if (pandoraSignOut == null) {
         break missingId;

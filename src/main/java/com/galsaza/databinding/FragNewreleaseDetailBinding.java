@@ -12,14 +12,14 @@ import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendListView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_newrelease_detail. Instances come only from bind, so every public field
  * is set once and is non-null.
  */
-public final class FragNewreleaseDetailBinding implements a_2 {
+public final class FragNewreleaseDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,8 +79,8 @@ public final class FragNewreleaseDetailBinding implements a_2 {
     // id always holds the view being looked up, so the error below can name the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.vgridlayout;
-      View vgridlayout = b_2.a(rootView, id);
+      id = R.id.vgridlayout;
+      View vgridlayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridlayout == null) {
         break missingId;
       }
@@ -88,28 +88,28 @@ public final class FragNewreleaseDetailBinding implements a_2 {
       // before vheader is checked.
       ItemVeltabexGridviewBinding binding_vgridlayout = ItemVeltabexGridviewBinding.bind(vgridlayout);
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vheader1;
-      View vheader1 = b_2.a(rootView, id);
+      id = R.id.vheader1;
+      View vheader1 = ViewBindings.findChildViewById(rootView, id);
       if (vheader1 == null) {
         break missingId;
       }
       ItemHeaderAlbumTracksBinding binding_vheader1 = ItemHeaderAlbumTracksBinding.bind(vheader1);
 
-      id = R.ViewIds.vlist;
-      ExpendListView vlist = (ExpendListView) b_2.a(rootView, id);
+      id = R.id.vlist;
+      ExpendListView vlist = (ExpendListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vscroller;
-      PTRScrollView vscroller = (PTRScrollView) b_2.a(rootView, id);
+      id = R.id.vscroller;
+      PTRScrollView vscroller = (PTRScrollView) ViewBindings.findChildViewById(rootView, id);
       if (vscroller == null) {
         break missingId;
       }

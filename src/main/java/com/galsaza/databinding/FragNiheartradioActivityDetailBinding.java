@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_niheartradio_activity_detail. The constructor is private, so bind is the
  * only way to get one.
  */
-public final class FragNiheartradioActivityDetailBinding implements a_2 {
+public final class FragNiheartradioActivityDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,31 +73,31 @@ public final class FragNiheartradioActivityDetailBinding implements a_2 {
     // id always holds the view being looked up, so the error below can name the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       // Each result is cast to its field's type. A view of another type throws ClassCastException
       // instead of the missing-view error.
-      RelativeLayout vcontent = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vcontent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
-      PTRListView vlist = (PTRListView) b_2.a(rootView, id);
+      id = R.id.vlist;
+      PTRListView vlist = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
       // The id is vshadow_percent while the field is vshadowPercent. The error shows the id's
       // name.
-      id = R.ViewIds.vshadow_percent;
-      ImageView vshadowPercent = (ImageView) b_2.a(rootView, id);
+      id = R.id.vshadow_percent;
+      ImageView vshadowPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_niheartradio_explicit_content. Its root must be a FrameLayout.
  */
-public final class FragNiheartradioExplicitContentBinding implements a_2 {
+public final class FragNiheartradioExplicitContentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,26 +76,26 @@ public final class FragNiheartradioExplicitContentBinding implements a_2 {
     missingId: {
       // Lookups run in field order. If both btn_explicit and tv_label2 are absent, only
       // btn_explicit is reported.
-      id = R.ViewIds.btn_explicit;
-      CheckBox btnExplicit = (CheckBox) b_2.a(rootView, id);
+      id = R.id.btn_explicit;
+      CheckBox btnExplicit = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (btnExplicit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relayout1;
-      RelativeLayout relayout1 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relayout1;
+      RelativeLayout relayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
-      TextView tvLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label1;
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
-      TextView tvLabel2 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label2;
+      TextView tvLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_niheartradio_index_page. Its root must be a RelativeLayout.
  */
-public final class FragNiheartradioIndexPageBinding implements a_2 {
+public final class FragNiheartradioIndexPageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,26 +74,26 @@ public final class FragNiheartradioIndexPageBinding implements a_2 {
     missingId: {
       // The three plain views are checked before vheader, so a missing button is reported even
       // when vheader is also absent.
-      id = R.ViewIds.btn_log_in;
-      Button btnLogIn = (Button) b_2.a(rootView, id);
+      id = R.id.btn_log_in;
+      Button btnLogIn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLogIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sign_in;
-      Button btnSignIn = (Button) b_2.a(rootView, id);
+      id = R.id.btn_sign_in;
+      Button btnSignIn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
-      LinearLayout contentContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.contentContainer;
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_niheartradio_listview. There are two children, and the root must be a
  * RelativeLayout.
  */
-public final class FragNiheartradioListviewBinding implements a_2 {
+public final class FragNiheartradioListviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,14 +64,14 @@ public final class FragNiheartradioListviewBinding implements a_2 {
     int id;
     missingId: {
       // container is checked first, so it is named when both ids are missing.
-      id = R.ViewIds.container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.container;
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid;
-      PTRGridView vgrid = (PTRGridView) b_2.a(rootView, id);
+      id = R.id.vgrid;
+      PTRGridView vgrid = (PTRGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }

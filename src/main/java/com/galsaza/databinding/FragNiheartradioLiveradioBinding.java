@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_niheartradio_liveradio. includePullDown and vheader are nested bindings,
  * and viewForground and vline are plain Views.
  */
-public final class FragNiheartradioLiveradioBinding implements a_2 {
+public final class FragNiheartradioLiveradioBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -86,8 +86,8 @@ public final class FragNiheartradioLiveradioBinding implements a_2 {
     // id always holds the view being looked up, so the error below can name the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.include_pull_down;
-      View includePullDown = b_2.a(rootView, id);
+      id = R.id.include_pull_down;
+      View includePullDown = ViewBindings.findChildViewById(rootView, id);
       if (includePullDown == null) {
         break missingId;
       }
@@ -95,20 +95,20 @@ public final class FragNiheartradioLiveradioBinding implements a_2 {
       // LayoutPulldownBtnBinding.bind throws comes first.
       LayoutPulldownBtnBinding binding_includePullDown = LayoutPulldownBtnBinding.bind(includePullDown);
 
-      id = R.ViewIds.layout_content;
-      RelativeLayout layoutContent = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.layout_content;
+      RelativeLayout layoutContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid;
-      PTRGridView vgrid = (PTRGridView) b_2.a(rootView, id);
+      id = R.id.vgrid;
+      PTRGridView vgrid = (PTRGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -116,20 +116,20 @@ public final class FragNiheartradioLiveradioBinding implements a_2 {
 
       // The view is kept as a plain View, so any widget type under view_forground or vline passes
       // without a cast.
-      id = R.ViewIds.view_forground;
-      View viewForground = b_2.a(rootView, id);
+      id = R.id.view_forground;
+      View viewForground = ViewBindings.findChildViewById(rootView, id);
       if (viewForground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline;
-      View vline = b_2.a(rootView, id);
+      id = R.id.vline;
+      View vline = ViewBindings.findChildViewById(rootView, id);
       if (vline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vshadow_percent;
-      ImageView vshadowPercent = (ImageView) b_2.a(rootView, id);
+      id = R.id.vshadow_percent;
+      ImageView vshadowPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }

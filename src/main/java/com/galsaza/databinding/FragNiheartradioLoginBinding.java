@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_niheartradio_login. FragNiheartradioLoginRequestPageBinding also calls
  * this bind on an included view, so that view must be a RelativeLayout holding all eight ids.
  */
-public final class FragNiheartradioLoginBinding implements a_2 {
+public final class FragNiheartradioLoginBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -94,53 +94,53 @@ public final class FragNiheartradioLoginBinding implements a_2 {
     missingId: {
       // Eight lookups run in field order. The first absent one ends the block, and the rest are
       // never checked.
-      id = R.ViewIds.body;
-      RelativeLayout body = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.body;
+      RelativeLayout body = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_iheart_login;
-      Button btnIheartLogin = (Button) b_2.a(rootView, id);
+      id = R.id.btn_iheart_login;
+      Button btnIheartLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnIheartLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iheart_accont_edit;
+      id = R.id.iheart_accont_edit;
       // Each result is cast to its field's type. A view of another type throws ClassCastException
       // rather than the missing-view error.
-      EditText iheartAccontEdit = (EditText) b_2.a(rootView, id);
+      EditText iheartAccontEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (iheartAccontEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iheart_account_relative;
-      RelativeLayout iheartAccountRelative = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.iheart_account_relative;
+      RelativeLayout iheartAccountRelative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (iheartAccountRelative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iheart_password_edit;
-      EditText iheartPasswordEdit = (EditText) b_2.a(rootView, id);
+      id = R.id.iheart_password_edit;
+      EditText iheartPasswordEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (iheartPasswordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iheart_pawword_relative;
-      RelativeLayout iheartPawwordRelative = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.iheart_pawword_relative;
+      RelativeLayout iheartPawwordRelative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (iheartPawwordRelative == null) {
         break missingId;
       }
 
       // iheart_xiahua is kept as a plain View, so it needs no cast and accepts any widget type.
-      id = R.ViewIds.iheart_xiahua;
-      View iheartXiahua = b_2.a(rootView, id);
+      id = R.id.iheart_xiahua;
+      View iheartXiahua = ViewBindings.findChildViewById(rootView, id);
       if (iheartXiahua == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pw_visibility;
-      ImageView pwVisibility = (ImageView) b_2.a(rootView, id);
+      id = R.id.pw_visibility;
+      ImageView pwVisibility = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pwVisibility == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds frag_niheartradio_login_request_page. Both children are nested bindings, not raw views.
  */
-public final class FragNiheartradioLoginRequestPageBinding implements a_2 {
+public final class FragNiheartradioLoginRequestPageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,8 +60,8 @@ public final class FragNiheartradioLoginRequestPageBinding implements a_2 {
     // id always holds the view being looked up, so the error below can name the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.login;
-      View login = b_2.a(rootView, id);
+      id = R.id.login;
+      View login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
@@ -69,8 +69,8 @@ public final class FragNiheartradioLoginRequestPageBinding implements a_2 {
       // ids. A missing child is therefore reported by its own id before vheader is checked.
       FragNiheartradioLoginBinding binding_login = FragNiheartradioLoginBinding.bind(login);
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

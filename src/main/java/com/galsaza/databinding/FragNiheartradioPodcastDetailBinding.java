@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of frag_niheartradio_podcast_detail. bind sets every field once, and none is null.
  */
-public final class FragNiheartradioPodcastDetailBinding implements a_2 {
+public final class FragNiheartradioPodcastDetailBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout vcontent;
@@ -62,28 +62,28 @@ public final class FragNiheartradioPodcastDetailBinding implements a_2 {
     int id;
     // A break leaves id on the lookup that failed. Only the return exits normally.
     missingId: {
-      id = R.ViewIds.vcontent;
-      RelativeLayout vcontent = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vcontent;
+      RelativeLayout vcontent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       // The included header gets its own binding before the next lookup.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
-      PTRListView vlist = (PTRListView) b_2.a(rootView, id);
+      id = R.id.vlist;
+      PTRListView vlist = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vshadow_percent;
-      ImageView vshadowPercent = (ImageView) b_2.a(rootView, id);
+      id = R.id.vshadow_percent;
+      ImageView vshadowPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of frag_niheartradio_private_maincontent. bind sets all twelve fields once, and none is
  * null.
  */
-public final class FragNiheartradioPrivateMaincontentBinding implements a_2 {
+public final class FragNiheartradioPrivateMaincontentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout container;
@@ -97,78 +97,78 @@ public final class FragNiheartradioPrivateMaincontentBinding implements a_2 {
     // Lookups run in this fixed order, so when several views are missing only the first in this
     // order is named. A break leaves id on that one.
     missingId: {
-      id = R.ViewIds.container;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_slide_menu;
-      LinearLayout layoutSlideMenu = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_slide_menu;
+      LinearLayout layoutSlideMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSlideMenu == null) {
         break missingId;
       }
 
       // The buttons are checked as one, three, two. That order only affects which missing id gets
       // reported.
-      id = R.ViewIds.radio_one;
-      RadioButton radioOne = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_one;
+      RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_three;
-      RadioButton radioThree = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_three;
+      RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_two;
-      RadioButton radioTwo = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_two;
+      RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabhost_layout;
-      LinearLayout tabhostLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.tabhost_layout;
+      LinearLayout tabhostLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabhostLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcombox_list;
-      PTRListView vcomboxList = (PTRListView) b_2.a(rootView, id);
+      id = R.id.vcombox_list;
+      PTRListView vcomboxList = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vcomboxList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       // Bound right away, so the header's own children are resolved before the remaining lookups.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.viv_slidemenu;
-      ImageView vivSlidemenu = (ImageView) b_2.a(rootView, id);
+      id = R.id.viv_slidemenu;
+      ImageView vivSlidemenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vivSlidemenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vradio_group;
-      RadioGroup vradioGroup = (RadioGroup) b_2.a(rootView, id);
+      id = R.id.vradio_group;
+      RadioGroup vradioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (vradioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vshadow_percent;
-      ImageView vshadowPercent = (ImageView) b_2.a(rootView, id);
+      id = R.id.vshadow_percent;
+      ImageView vshadowPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vslidecontent;
-      RelativeLayout vslidecontent = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vslidecontent;
+      RelativeLayout vslidecontent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vslidecontent == null) {
         break missingId;
       }

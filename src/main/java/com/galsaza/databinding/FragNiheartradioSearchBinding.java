@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of frag_niheartradio_search. Two of them are included layouts, held as their own bindings.
  */
-public final class FragNiheartradioSearchBinding implements a_2 {
+public final class FragNiheartradioSearchBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemTabRadiogroup5RadiobtnsBinding include5Radiobutton;
@@ -66,8 +66,8 @@ public final class FragNiheartradioSearchBinding implements a_2 {
     int id;
     // A break leaves id on the lookup that returned null, and the message then names that view.
     missingId: {
-      id = R.ViewIds.include_5_radiobutton;
-      View include5Radiobutton = b_2.a(rootView, id);
+      id = R.id.include_5_radiobutton;
+      View include5Radiobutton = ViewBindings.findChildViewById(rootView, id);
       if (include5Radiobutton == null) {
         break missingId;
       }
@@ -75,27 +75,27 @@ public final class FragNiheartradioSearchBinding implements a_2 {
       // resolved first.
       ItemTabRadiogroup5RadiobtnsBinding binding_include5Radiobutton = ItemTabRadiogroup5RadiobtnsBinding.bind(include5Radiobutton);
 
-      id = R.ViewIds.search_hint;
-      TextView searchHint = (TextView) b_2.a(rootView, id);
+      id = R.id.search_hint;
+      TextView searchHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
-      PTRListView vlist = (PTRListView) b_2.a(rootView, id);
+      id = R.id.vlist;
+      PTRListView vlist = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vshadow_percent;
-      ImageView vshadowPercent = (ImageView) b_2.a(rootView, id);
+      id = R.id.vshadow_percent;
+      ImageView vshadowPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }

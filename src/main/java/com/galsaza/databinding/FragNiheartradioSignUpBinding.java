@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of frag_niheartradio_sign_up. bind sets all thirteen fields once, and none is null.
  */
-public final class FragNiheartradioSignUpBinding implements a_2 {
+public final class FragNiheartradioSignUpBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout body;
@@ -99,84 +99,84 @@ public final class FragNiheartradioSignUpBinding implements a_2 {
     // The thirteen lookups run in this order and stop at the first null. id then holds that view's
     // id for the message.
     missingId: {
-      id = R.ViewIds.body;
-      LinearLayout body = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.body;
+      LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sign_in;
+      id = R.id.btn_sign_in;
       // Each cast assumes the widget type in the layout. A different type under an id throws
       // ClassCastException, not the missing-view error.
-      Button btnSignIn = (Button) b_2.a(rootView, id);
+      Button btnSignIn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_agree;
-      CheckBox cbAgree = (CheckBox) b_2.a(rootView, id);
+      id = R.id.cb_agree;
+      CheckBox cbAgree = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_birth_year;
-      EditText etBirthYear = (EditText) b_2.a(rootView, id);
+      id = R.id.et_birth_year;
+      EditText etBirthYear = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etBirthYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_zip_code;
-      EditText etZipCode = (EditText) b_2.a(rootView, id);
+      id = R.id.et_zip_code;
+      EditText etZipCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etZipCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iheart_accont_edit;
-      EditText iheartAccontEdit = (EditText) b_2.a(rootView, id);
+      id = R.id.iheart_accont_edit;
+      EditText iheartAccontEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (iheartAccontEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iheart_password_edit;
-      EditText iheartPasswordEdit = (EditText) b_2.a(rootView, id);
+      id = R.id.iheart_password_edit;
+      EditText iheartPasswordEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (iheartPasswordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_female;
-      RadioButton radioFemale = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_female;
+      RadioButton radioFemale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_male;
-      RadioButton radioMale = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_male;
+      RadioButton radioMale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agree;
-      TextView tvAgree = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_agree;
+      TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
-      TextView tvLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_label;
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       // The header's own binding is built before vradio_group is checked.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vradio_group;
-      RadioGroup vradioGroup = (RadioGroup) b_2.a(rootView, id);
+      id = R.id.vradio_group;
+      RadioGroup vradioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (vradioGroup == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both children are included layouts, so this holds two nested bindings and no plain views.
  */
-public final class FragNormalLocalMusicArtistDetailsBinding implements a_2 {
+public final class FragNormalLocalMusicArtistDetailsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FragXmlyPagesearchBaseBinding vgridviewLayout;
@@ -53,16 +53,16 @@ public final class FragNormalLocalMusicArtistDetailsBinding implements a_2 {
     int id;
     // A break leaves id on the lookup that returned null, and the message then names it.
     missingId: {
-      id = R.ViewIds.vgridview_layout;
-      View vgridviewLayout = b_2.a(rootView, id);
+      id = R.id.vgridview_layout;
+      View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
       }
       // The grid container is bound before vheader is looked up.
       FragXmlyPagesearchBaseBinding binding_vgridviewLayout = FragXmlyPagesearchBaseBinding.bind(vgridviewLayout);
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

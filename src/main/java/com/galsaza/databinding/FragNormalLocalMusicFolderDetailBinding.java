@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three of the four children are included layouts held as their own bindings. Only tvFolderRoot is
  * a plain view.
  */
-public final class FragNormalLocalMusicFolderDetailBinding implements a_2 {
+public final class FragNormalLocalMusicFolderDetailBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView tvFolderRoot;
@@ -64,29 +64,29 @@ public final class FragNormalLocalMusicFolderDetailBinding implements a_2 {
     // A break leaves id on the first lookup that returned null, and the lookups after it never
     // run.
     missingId: {
-      id = R.ViewIds.tv_folder_root;
-      TextView tvFolderRoot = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_folder_root;
+      TextView tvFolderRoot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFolderRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgroupbox;
-      View vgroupbox = b_2.a(rootView, id);
+      id = R.id.vgroupbox;
+      View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
       }
       // Each included layout is bound as soon as it is found, before the next id is tried.
       ItemTabRadiogroup4RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup4RadiobtnsBinding.bind(vgroupbox);
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlistview_layout;
-      View vlistviewLayout = b_2.a(rootView, id);
+      id = R.id.vlistview_layout;
+      View vlistviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vlistviewLayout == null) {
         break missingId;
       }

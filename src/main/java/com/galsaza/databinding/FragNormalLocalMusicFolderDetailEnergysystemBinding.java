@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the energy-system folder detail layout. It holds three nested include bindings, and
  * bind sets each one once and never to null.
  */
-public final class FragNormalLocalMusicFolderDetailEnergysystemBinding implements a_2 {
+public final class FragNormalLocalMusicFolderDetailEnergysystemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,7 +72,7 @@ public final class FragNormalLocalMusicFolderDetailEnergysystemBinding implement
     // Only a break leaves this block early. Reaching the return means all three views were found.
     missingId: {
       id = R.id.vgroupbox;
-      View vgroupbox = b_2.a(rootView, id);
+      View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
       }
@@ -81,14 +81,14 @@ public final class FragNormalLocalMusicFolderDetailEnergysystemBinding implement
       ItemTabRadiogroup4RadiobtnsEsBinding binding_vgroupbox = ItemTabRadiogroup4RadiobtnsEsBinding.bind(vgroupbox);
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
       id = R.id.vlistview_layout;
-      View vlistviewLayout = b_2.a(rootView, id);
+      View vlistviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vlistviewLayout == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the folder detail search layout. It mixes plain widgets with three nested include
  * bindings, and every one is required.
  */
-public final class FragNormalLocalMusicFolderDetailSearchBinding implements a_2 {
+public final class FragNormalLocalMusicFolderDetailSearchBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -98,13 +98,13 @@ public final class FragNormalLocalMusicFolderDetailSearchBinding implements a_2 
       id = R.id.vemptyHint;
       // The cast assumes vemptyHint is a TextView. A different widget type fails here with
       // ClassCastException, not the missing-view error.
-      TextView vemptyHint = (TextView) b_2.a(rootView, id);
+      TextView vemptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vemptyHint == null) {
         break missingId;
       }
 
       id = R.id.vgroupbox;
-      View vgroupbox = b_2.a(rootView, id);
+      View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
       }
@@ -113,27 +113,27 @@ public final class FragNormalLocalMusicFolderDetailSearchBinding implements a_2 
       ItemTabRadiogroup3RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup3RadiobtnsBinding.bind(vgroupbox);
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
       id = R.id.vlistview_layout;
-      View vlistviewLayout = b_2.a(rootView, id);
+      View vlistviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vlistviewLayout == null) {
         break missingId;
       }
       FragXmlyPagesearchBaseBinding binding_vlistviewLayout = FragXmlyPagesearchBaseBinding.bind(vlistviewLayout);
 
       id = R.id.vsearch_img;
-      ImageView vsearchImg = (ImageView) b_2.a(rootView, id);
+      ImageView vsearchImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsearchImg == null) {
         break missingId;
       }
 
       id = R.id.vsearch_msg;
-      TextView vsearchMsg = (TextView) b_2.a(rootView, id);
+      TextView vsearchMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsearchMsg == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class FragNormalLocalMusicFolderDetailSearchBinding implements a_2 
       id = R.id.vsearch_Toast;
       // The id is vsearch_Toast with a capital T, and it must be a RelativeLayout or the cast
       // throws.
-      RelativeLayout vsearchToast = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vsearchToast = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsearchToast == null) {
         break missingId;
       }
 
       id = R.id.vsearchbox;
-      View vsearchbox = b_2.a(rootView, id);
+      View vsearchbox = ViewBindings.findChildViewById(rootView, id);
       if (vsearchbox == null) {
         break missingId;
       }

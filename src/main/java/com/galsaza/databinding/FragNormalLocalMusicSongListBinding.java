@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the song list layout. Its two includes are both required, and vgridviewLayout reuses
  * the same include binding type as the list layouts.
  */
-public final class FragNormalLocalMusicSongListBinding implements a_2 {
+public final class FragNormalLocalMusicSongListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,14 +66,14 @@ public final class FragNormalLocalMusicSongListBinding implements a_2 {
       // vgridview_layout is checked before vheader, so when both are absent the error names
       // vgridview_layout.
       id = R.id.vgridview_layout;
-      View vgridviewLayout = b_2.a(rootView, id);
+      View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
       }
       FragXmlyPagesearchBaseBinding binding_vgridviewLayout = FragXmlyPagesearchBaseBinding.bind(vgridviewLayout);
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

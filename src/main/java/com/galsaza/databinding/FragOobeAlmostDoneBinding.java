@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the almost-done setup layout. It holds five plain views and one nested include
  * binding, all required.
  */
-public final class FragOobeAlmostDoneBinding implements a_2 {
+public final class FragOobeAlmostDoneBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -86,19 +86,19 @@ public final class FragOobeAlmostDoneBinding implements a_2 {
     // Lookups stop at the first absent id, so one call reports at most one missing view.
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = (Button) b_2.a(rootView, id);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      RelativeLayout contentContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.easy_link_step_btm;
-      View caldeRioStepBtm = b_2.a(rootView, id);
+      View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class FragOobeAlmostDoneBinding implements a_2 {
       id = R.id.recycle_view;
       // The cast requires an androidx RecyclerView. Any other widget type with this id throws
       // ClassCastException.
-      RecyclerView recycleView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.txt_label_1;
-      TextView txtLabel1 = (TextView) b_2.a(rootView, id);
+      TextView txtLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabel1 == null) {
         break missingId;
       }
 
       id = R.id.txt_label_2;
-      TextView txtLabel2 = (TextView) b_2.a(rootView, id);
+      TextView txtLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabel2 == null) {
         break missingId;
       }

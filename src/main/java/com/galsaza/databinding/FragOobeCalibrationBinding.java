@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the calibration setup layout. btnNext and btnSkip are typed as TextView despite
  * their names, so only TextView members are available without a cast.
  */
-public final class FragOobeCalibrationBinding implements a_2 {
+public final class FragOobeCalibrationBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -86,37 +86,37 @@ public final class FragOobeCalibrationBinding implements a_2 {
       id = R.id.btn_next;
       // The cast fails with ClassCastException if btn_next is declared as some non-TextView
       // widget.
-      TextView btnNext = (TextView) b_2.a(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_skip;
-      TextView btnSkip = (TextView) b_2.a(rootView, id);
+      TextView btnSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      RelativeLayout contentContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.icon_logo;
-      ImageView iconLogo = (ImageView) b_2.a(rootView, id);
+      ImageView iconLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLogo == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) b_2.a(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) b_2.a(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

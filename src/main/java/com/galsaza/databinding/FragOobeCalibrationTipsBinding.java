@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the calibration tips layout. It holds eight plain views, including a progress bar
  * and a loading container, all required.
  */
-public final class FragOobeCalibrationTipsBinding implements a_2 {
+public final class FragOobeCalibrationTipsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -95,19 +95,19 @@ public final class FragOobeCalibrationTipsBinding implements a_2 {
     // progressbar is named.
     missingId: {
       id = R.id.btn_next;
-      TextView btnNext = (TextView) b_2.a(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_skip;
-      TextView btnSkip = (TextView) b_2.a(rootView, id);
+      TextView btnSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView iv1 = (ImageView) b_2.a(rootView, id);
+      ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
@@ -115,33 +115,33 @@ public final class FragOobeCalibrationTipsBinding implements a_2 {
       id = R.id.progressbar;
       // The cast requires a ProgressBar. Another widget with this id throws ClassCastException
       // instead of the missing-view error.
-      ProgressBar progressbar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) b_2.a(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) b_2.a(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       // The id is tv_Calibrating with a capital C, while the field is tvCalibrating.
       id = R.id.tv_Calibrating;
-      TextView tvCalibrating = (TextView) b_2.a(rootView, id);
+      TextView tvCalibrating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCalibrating == null) {
         break missingId;
       }
 
       id = R.id.vloading;
       // vloading must be a LinearLayout for this cast to succeed.
-      LinearLayout vloading = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout vloading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vloading == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -71,7 +71,7 @@ public final class FragPandoraLoginQueryBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class FragPandoraLoginQueryBinding implements ViewBinding {
       // The header is an included layout, and its own bind throws if one of its views is missing.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = ViewIds.vpandora_label;
+      id = R.id.vpandora_label;
       TextView vpandoraLabel = ViewBindings.findChildViewById(rootView, id);
       if (vpandoraLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.vscroller;
+      id = R.id.vscroller;
       PTRScrollView vscroller = ViewBindings.findChildViewById(rootView, id);
       if (vscroller == null) {
         break missingId;

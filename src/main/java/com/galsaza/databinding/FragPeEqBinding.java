@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -100,7 +100,7 @@ public final class FragPeEqBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.channel_mode;
+      id = R.id.channel_mode;
       View channelMode = ViewBindings.findChildViewById(rootView, id);
       if (channelMode == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class FragPeEqBinding implements ViewBinding {
       // throws for the first one it cannot find.
       ViewEqChannelBinding binding_channelMode = ViewEqChannelBinding.bind(channelMode);
 
-      id = ViewIds.mscroll;
+      id = R.id.mscroll;
       NestedScrollView mscroll = ViewBindings.findChildViewById(rootView, id);
       if (mscroll == null) {
         break missingId;
@@ -117,31 +117,31 @@ public final class FragPeEqBinding implements ViewBinding {
 
       // Lookups run in field order, so when several views are missing, only the first one in this
       // order is reported.
-      id = ViewIds.onOff;
+      id = R.id.onOff;
       Switch onOff = ViewBindings.findChildViewById(rootView, id);
       if (onOff == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_switch;
+      id = R.id.rl_switch;
       RelativeLayout rlSwitch = ViewBindings.findChildViewById(rootView, id);
       if (rlSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_peq;
+      id = R.id.rv_peq;
       RecyclerView rvPeq = ViewBindings.findChildViewById(rootView, id);
       if (rvPeq == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_peq_customlist;
+      id = R.id.rv_peq_customlist;
       RecyclerView rvPeqCustomlist = ViewBindings.findChildViewById(rootView, id);
       if (rvPeqCustomlist == null) {
         break missingId;
       }
 
-      id = ViewIds.vspiltnochannel;
+      id = R.id.vspiltnochannel;
       // This is typed as plain View, so any view class with this id passes. The typed lookups
       // throw ClassCastException if the view under an id is of another class.
       View vspiltnochannel = ViewBindings.findChildViewById(rootView, id);
@@ -149,13 +149,13 @@ public final class FragPeEqBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.vtvswitch;
+      id = R.id.vtvswitch;
       TextView vtvswitch = ViewBindings.findChildViewById(rootView, id);
       if (vtvswitch == null) {
         break missingId;
       }
 
-      id = ViewIds.web;
+      id = R.id.web;
       WebView web = ViewBindings.findChildViewById(rootView, id);
       if (web == null) {
         break missingId;

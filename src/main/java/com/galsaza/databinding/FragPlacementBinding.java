@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -82,25 +82,25 @@ public final class FragPlacementBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.rb1;
+      id = R.id.rb1;
       RadioButton rb1 = ViewBindings.findChildViewById(rootView, id);
       if (rb1 == null) {
         break missingId;
       }
 
-      id = ViewIds.rb2;
+      id = R.id.rb2;
       RadioButton rb2 = ViewBindings.findChildViewById(rootView, id);
       if (rb2 == null) {
         break missingId;
       }
 
-      id = ViewIds.rb3;
+      id = R.id.rb3;
       RadioButton rb3 = ViewBindings.findChildViewById(rootView, id);
       if (rb3 == null) {
         break missingId;
       }
 
-      id = ViewIds.rb4;
+      id = R.id.rb4;
       RadioButton rb4 = ViewBindings.findChildViewById(rootView, id);
       if (rb4 == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class FragPlacementBinding implements ViewBinding {
 
       // The group is checked after the buttons, so a missing button is reported before a missing
       // group.
-      id = ViewIds.rb_group;
+      id = R.id.rb_group;
       RadioGroup rbGroup = ViewBindings.findChildViewById(rootView, id);
       if (rbGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

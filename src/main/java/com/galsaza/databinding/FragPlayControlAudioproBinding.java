@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.views.view.CircleImageView;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -244,7 +244,7 @@ public final class FragPlayControlAudioproBinding implements ViewBinding {
     // Each step stores the id before its lookup. On a null result the break leaves the block with
     // id still naming the missing view, and control falls through to the throw.
     missingId: {
-      id = ViewIds.music_quality;
+      id = R.id.music_quality;
       // findChildViewById returns the found view cast to the declared type. A view with this id
       // but of another class throws ClassCastException here, not the missing-view error below.
       TextView musicQuality = ViewBindings.findChildViewById(rootView, id);
@@ -254,61 +254,61 @@ public final class FragPlayControlAudioproBinding implements ViewBinding {
 
       // Lookups run in field order and stop at the first miss. If several ids are absent, the
       // message names only the earliest, and later ones surface one at a time as each is restored.
-      id = ViewIds.play_view_header;
+      id = R.id.play_view_header;
       RelativeLayout playViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (playViewHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.prime_thumb_down;
+      id = R.id.prime_thumb_down;
       ImageView primeThumbDown = ViewBindings.findChildViewById(rootView, id);
       if (primeThumbDown == null) {
         break missingId;
       }
 
-      id = ViewIds.prime_thumb_up;
+      id = R.id.prime_thumb_up;
       ImageView primeThumbUp = ViewBindings.findChildViewById(rootView, id);
       if (primeThumbUp == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_images;
+      id = R.id.rl_images;
       RelativeLayout rlImages = ViewBindings.findChildViewById(rootView, id);
       if (rlImages == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_option;
+      id = R.id.rl_option;
       RelativeLayout rlOption = ViewBindings.findChildViewById(rootView, id);
       if (rlOption == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_play_control;
+      id = R.id.rl_play_control;
       LinearLayout rlPlayControl = ViewBindings.findChildViewById(rootView, id);
       if (rlPlayControl == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_prime_thumb;
+      id = R.id.rl_prime_thumb;
       RelativeLayout rlPrimeThumb = ViewBindings.findChildViewById(rootView, id);
       if (rlPrimeThumb == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_source;
+      id = R.id.rl_source;
       RelativeLayout rlSource = ViewBindings.findChildViewById(rootView, id);
       if (rlSource == null) {
         break missingId;
       }
 
-      id = ViewIds.vbtn_back;
+      id = R.id.vbtn_back;
       Button vbtnBack = ViewBindings.findChildViewById(rootView, id);
       if (vbtnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.vcircle_img;
+      id = R.id.vcircle_img;
       // vcircle_img and vrotate_cover must both be CircleImageView, and vquality, vsinger_name and
       // vsong_name must be AutofitTextView. A plain ImageView or TextView under those ids fails
       // the cast.
@@ -317,43 +317,43 @@ public final class FragPlayControlAudioproBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.vcollapse;
+      id = R.id.vcollapse;
       Button vcollapse = ViewBindings.findChildViewById(rootView, id);
       if (vcollapse == null) {
         break missingId;
       }
 
-      id = ViewIds.vcontent;
+      id = R.id.vcontent;
       LinearLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = ViewIds.vfavorite;
+      id = R.id.vfavorite;
       ImageView vfavorite = ViewBindings.findChildViewById(rootView, id);
       if (vfavorite == null) {
         break missingId;
       }
 
-      id = ViewIds.vihr_img;
+      id = R.id.vihr_img;
       ImageView vihrImg = ViewBindings.findChildViewById(rootView, id);
       if (vihrImg == null) {
         break missingId;
       }
 
-      id = ViewIds.vquality;
+      id = R.id.vquality;
       AutofitTextView vquality = ViewBindings.findChildViewById(rootView, id);
       if (vquality == null) {
         break missingId;
       }
 
-      id = ViewIds.vrotate_cover;
+      id = R.id.vrotate_cover;
       CircleImageView vrotateCover = ViewBindings.findChildViewById(rootView, id);
       if (vrotateCover == null) {
         break missingId;
       }
 
-      id = ViewIds.vseek_time;
+      id = R.id.vseek_time;
       // Both seek bars are required. Changing either id in the layout makes bind throw before the
       // other views are reached.
       SeekBar vseekTime = ViewBindings.findChildViewById(rootView, id);
@@ -361,121 +361,121 @@ public final class FragPlayControlAudioproBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.vseek_vol;
+      id = R.id.vseek_vol;
       SeekBar vseekVol = ViewBindings.findChildViewById(rootView, id);
       if (vseekVol == null) {
         break missingId;
       }
 
-      id = ViewIds.vshadow;
+      id = R.id.vshadow;
       ImageView vshadow = ViewBindings.findChildViewById(rootView, id);
       if (vshadow == null) {
         break missingId;
       }
 
-      id = ViewIds.vshadow_percent;
+      id = R.id.vshadow_percent;
       ImageView vshadowPercent = ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }
 
-      id = ViewIds.vsinger_name;
+      id = R.id.vsinger_name;
       AutofitTextView vsingerName = ViewBindings.findChildViewById(rootView, id);
       if (vsingerName == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_list;
+      id = R.id.vsong_list;
       ImageView vsongList = ViewBindings.findChildViewById(rootView, id);
       if (vsongList == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_mode;
+      id = R.id.vsong_mode;
       ImageView vsongMode = ViewBindings.findChildViewById(rootView, id);
       if (vsongMode == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_more;
+      id = R.id.vsong_more;
       ImageView vsongMore = ViewBindings.findChildViewById(rootView, id);
       if (vsongMore == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_name;
+      id = R.id.vsong_name;
       AutofitTextView vsongName = ViewBindings.findChildViewById(rootView, id);
       if (vsongName == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_next;
+      id = R.id.vsong_next;
       ImageView vsongNext = ViewBindings.findChildViewById(rootView, id);
       if (vsongNext == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_play;
+      id = R.id.vsong_play;
       ImageView vsongPlay = ViewBindings.findChildViewById(rootView, id);
       if (vsongPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_prev;
+      id = R.id.vsong_prev;
       ImageView vsongPrev = ViewBindings.findChildViewById(rootView, id);
       if (vsongPrev == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_timebox;
+      id = R.id.vsong_timebox;
       RelativeLayout vsongTimebox = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimebox == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_timetick;
+      id = R.id.vsong_timetick;
       TextView vsongTimetick = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetick == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_timetotal;
+      id = R.id.vsong_timetotal;
       TextView vsongTimetotal = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetotal == null) {
         break missingId;
       }
 
-      id = ViewIds.vsongbox;
+      id = R.id.vsongbox;
       LinearLayout vsongbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongbox == null) {
         break missingId;
       }
 
-      id = ViewIds.vsource;
+      id = R.id.vsource;
       ImageView vsource = ViewBindings.findChildViewById(rootView, id);
       if (vsource == null) {
         break missingId;
       }
 
-      id = ViewIds.vsubsource;
+      id = R.id.vsubsource;
       ImageView vsubsource = ViewBindings.findChildViewById(rootView, id);
       if (vsubsource == null) {
         break missingId;
       }
 
-      id = ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vvolbox;
+      id = R.id.vvolbox;
       LinearLayout vvolbox = ViewBindings.findChildViewById(rootView, id);
       if (vvolbox == null) {
         break missingId;
       }
 
-      id = ViewIds.vvolume_bar;
+      id = R.id.vvolume_bar;
       ImageView vvolumeBar = ViewBindings.findChildViewById(rootView, id);
       if (vvolumeBar == null) {
         break missingId;

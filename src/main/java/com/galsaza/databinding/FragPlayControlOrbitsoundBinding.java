@@ -225,7 +225,7 @@ public final class FragPlayControlOrbitsoundBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup. After a break, it still holds the id of the view that was
       // missing.
-      id = R.ViewIds.play_view_header;
+      id = R.id.play_view_header;
       // The declared type must match the layout element. A mismatch fails here with a
       // ClassCastException, not with the missing-view error.
       RelativeLayout playViewHeader = ViewBindings.findChildViewById(rootView, id);
@@ -233,187 +233,187 @@ public final class FragPlayControlOrbitsoundBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rl_images;
+      id = R.id.rl_images;
       RelativeLayout rlImages = ViewBindings.findChildViewById(rootView, id);
       if (rlImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_option;
+      id = R.id.rl_option;
       RelativeLayout rlOption = ViewBindings.findChildViewById(rootView, id);
       if (rlOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_play_control;
+      id = R.id.rl_play_control;
       LinearLayout rlPlayControl = ViewBindings.findChildViewById(rootView, id);
       if (rlPlayControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbtn_back;
+      id = R.id.vbtn_back;
       Button vbtnBack = ViewBindings.findChildViewById(rootView, id);
       if (vbtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcircle_img;
+      id = R.id.vcircle_img;
       CircleImageView vcircleImg = ViewBindings.findChildViewById(rootView, id);
       if (vcircleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcollapse;
+      id = R.id.vcollapse;
       Button vcollapse = ViewBindings.findChildViewById(rootView, id);
       if (vcollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       LinearLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vfavorite;
+      id = R.id.vfavorite;
       ImageView vfavorite = ViewBindings.findChildViewById(rootView, id);
       if (vfavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vihr_img;
+      id = R.id.vihr_img;
       ImageView vihrImg = ViewBindings.findChildViewById(rootView, id);
       if (vihrImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vquality;
+      id = R.id.vquality;
       TextView vquality = ViewBindings.findChildViewById(rootView, id);
       if (vquality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vrotate_cover;
+      id = R.id.vrotate_cover;
       CircleImageView vrotateCover = ViewBindings.findChildViewById(rootView, id);
       if (vrotateCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vseek_time;
+      id = R.id.vseek_time;
       SeekBar vseekTime = ViewBindings.findChildViewById(rootView, id);
       if (vseekTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vseek_vol;
+      id = R.id.vseek_vol;
       SeekBar vseekVol = ViewBindings.findChildViewById(rootView, id);
       if (vseekVol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vshadow;
+      id = R.id.vshadow;
       ImageView vshadow = ViewBindings.findChildViewById(rootView, id);
       if (vshadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vshadow_percent;
+      id = R.id.vshadow_percent;
       ImageView vshadowPercent = ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsinger_name;
+      id = R.id.vsinger_name;
       TextView vsingerName = ViewBindings.findChildViewById(rootView, id);
       if (vsingerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_list;
+      id = R.id.vsong_list;
       ImageView vsongList = ViewBindings.findChildViewById(rootView, id);
       if (vsongList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_mode;
+      id = R.id.vsong_mode;
       ImageView vsongMode = ViewBindings.findChildViewById(rootView, id);
       if (vsongMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_more;
+      id = R.id.vsong_more;
       ImageView vsongMore = ViewBindings.findChildViewById(rootView, id);
       if (vsongMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_name;
+      id = R.id.vsong_name;
       TextView vsongName = ViewBindings.findChildViewById(rootView, id);
       if (vsongName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_next;
+      id = R.id.vsong_next;
       ImageView vsongNext = ViewBindings.findChildViewById(rootView, id);
       if (vsongNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_play;
+      id = R.id.vsong_play;
       ImageView vsongPlay = ViewBindings.findChildViewById(rootView, id);
       if (vsongPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_prev;
+      id = R.id.vsong_prev;
       ImageView vsongPrev = ViewBindings.findChildViewById(rootView, id);
       if (vsongPrev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_timebox;
+      id = R.id.vsong_timebox;
       RelativeLayout vsongTimebox = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimebox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_timetick;
+      id = R.id.vsong_timetick;
       TextView vsongTimetick = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_timetotal;
+      id = R.id.vsong_timetotal;
       TextView vsongTimetotal = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsongbox;
+      id = R.id.vsongbox;
       LinearLayout vsongbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsource;
+      id = R.id.vsource;
       ImageView vsource = ViewBindings.findChildViewById(rootView, id);
       if (vsource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vvolbox;
+      id = R.id.vvolbox;
       LinearLayout vvolbox = ViewBindings.findChildViewById(rootView, id);
       if (vvolbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vvolume_bar;
+      id = R.id.vvolume_bar;
       ImageView vvolumeBar = ViewBindings.findChildViewById(rootView, id);
       if (vvolumeBar == null) {
         break missingId;

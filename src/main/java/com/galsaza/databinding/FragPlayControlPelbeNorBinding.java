@@ -169,127 +169,127 @@ public final class FragPlayControlPelbeNorBinding implements ViewBinding {
     // A break leaves this block with id still naming the failed lookup. The normal path ends in
     // the return.
     missingId: {
-      id = R.ViewIds.alarm_clock;
+      id = R.id.alarm_clock;
       ImageView alarmClock = ViewBindings.findChildViewById(rootView, id);
       if (alarmClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarm_clock_container;
+      id = R.id.alarm_clock_container;
       FrameLayout alarmClockContainer = ViewBindings.findChildViewById(rootView, id);
       if (alarmClockContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_down;
+      id = R.id.count_down;
       ImageView countDown = ViewBindings.findChildViewById(rootView, id);
       if (countDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_play_control;
+      id = R.id.rl_play_control;
       LinearLayout rlPlayControl = ViewBindings.findChildViewById(rootView, id);
       if (rlPlayControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_type;
+      id = R.id.sound_type;
       TextView soundType = ViewBindings.findChildViewById(rootView, id);
       if (soundType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_type_tips;
+      id = R.id.sound_type_tips;
       TextView soundTypeTips = ViewBindings.findChildViewById(rootView, id);
       if (soundTypeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down;
+      id = R.id.tv_count_down;
       TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcollapse;
+      id = R.id.vcollapse;
       ImageView vcollapse = ViewBindings.findChildViewById(rootView, id);
       if (vcollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       LinearLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vseek_time;
+      id = R.id.vseek_time;
       SeekBar vseekTime = ViewBindings.findChildViewById(rootView, id);
       if (vseekTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vseek_vol;
+      id = R.id.vseek_vol;
       SeekBar vseekVol = ViewBindings.findChildViewById(rootView, id);
       if (vseekVol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vshadow;
+      id = R.id.vshadow;
       ImageView vshadow = ViewBindings.findChildViewById(rootView, id);
       if (vshadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_mode;
+      id = R.id.vsong_mode;
       ImageView vsongMode = ViewBindings.findChildViewById(rootView, id);
       if (vsongMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_name;
+      id = R.id.vsong_name;
       TextView vsongName = ViewBindings.findChildViewById(rootView, id);
       if (vsongName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_play;
+      id = R.id.vsong_play;
       ImageView vsongPlay = ViewBindings.findChildViewById(rootView, id);
       if (vsongPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_remaining_timetotal;
+      id = R.id.vsong_remaining_timetotal;
       TextView vsongRemainingTimetotal = ViewBindings.findChildViewById(rootView, id);
       if (vsongRemainingTimetotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_stop;
+      id = R.id.vsong_stop;
       ImageView vsongStop = ViewBindings.findChildViewById(rootView, id);
       if (vsongStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_timebox;
+      id = R.id.vsong_timebox;
       RelativeLayout vsongTimebox = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimebox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_timetick;
+      id = R.id.vsong_timetick;
       TextView vsongTimetick = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vvolbox;
+      id = R.id.vvolbox;
       RelativeLayout vvolbox = ViewBindings.findChildViewById(rootView, id);
       if (vvolbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vvolume_bar;
+      id = R.id.vvolume_bar;
       ImageView vvolumeBar = ViewBindings.findChildViewById(rootView, id);
       if (vvolumeBar == null) {
         break missingId;

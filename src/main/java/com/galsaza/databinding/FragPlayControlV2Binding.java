@@ -15,8 +15,8 @@ import com.views.view.CircleImageView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -25,7 +25,7 @@ import me.grantland.widget.AutofitTextView;
  * again. Instances come only from inflate or bind, and every public field is non-null once one is
  * returned.
  */
-public final class FragPlayControlV2Binding implements a_2 {
+public final class FragPlayControlV2Binding implements ViewBinding {
   /**
    * The layout's top view, kept apart from the child fields. getRoot returns this same object.
    */
@@ -315,379 +315,379 @@ public final class FragPlayControlV2Binding implements a_2 {
     missingId: {
       // id is set before each lookup, so after a break it still names the view that failed.
       id = R.id.calm_radio_video_bg;
-      CustomVideoView calmRadioVideoBg = (CustomVideoView) b_2.a(rootView, id);
+      CustomVideoView calmRadioVideoBg = (CustomVideoView) ViewBindings.findChildViewById(rootView, id);
       if (calmRadioVideoBg == null) {
         break missingId;
       }
 
       id = R.id.item_layout;
-      RelativeLayout itemLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout itemLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_atmos;
-      ImageView ivAtmos = (ImageView) b_2.a(rootView, id);
+      ImageView ivAtmos = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAtmos == null) {
         break missingId;
       }
 
       id = R.id.iv_mode_atmos;
-      ImageView ivModeAtmos = (ImageView) b_2.a(rootView, id);
+      ImageView ivModeAtmos = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeAtmos == null) {
         break missingId;
       }
 
       id = R.id.left_layout;
-      RelativeLayout leftLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.music_quality;
-      TextView musicQuality = (TextView) b_2.a(rootView, id);
+      TextView musicQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (musicQuality == null) {
         break missingId;
       }
 
       id = R.id.play_view_header;
-      RelativeLayout playViewHeader = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout playViewHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (playViewHeader == null) {
         break missingId;
       }
 
       id = R.id.prime_thumb_down;
-      ImageView primeThumbDown = (ImageView) b_2.a(rootView, id);
+      ImageView primeThumbDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (primeThumbDown == null) {
         break missingId;
       }
 
       id = R.id.prime_thumb_up;
-      ImageView primeThumbUp = (ImageView) b_2.a(rootView, id);
+      ImageView primeThumbUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (primeThumbUp == null) {
         break missingId;
       }
 
       id = R.id.right_layout;
-      RelativeLayout rightLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_cover;
-      RelativeLayout rlCover = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlCover = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCover == null) {
         break missingId;
       }
 
       id = R.id.rl_images;
-      RelativeLayout rlImages = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlImages = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlImages == null) {
         break missingId;
       }
 
       id = R.id.rl_option;
-      RelativeLayout rlOption = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlOption = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlOption == null) {
         break missingId;
       }
 
       id = R.id.rl_play_control;
-      LinearLayout rlPlayControl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlPlayControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPlayControl == null) {
         break missingId;
       }
 
       id = R.id.rl_quality;
-      RelativeLayout rlQuality = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlQuality = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlQuality == null) {
         break missingId;
       }
 
       id = R.id.rl_source;
-      RelativeLayout rlSource = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSource = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSource == null) {
         break missingId;
       }
 
       id = R.id.source_layout;
-      RelativeLayout sourceLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout sourceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sourceLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_app_display_name;
-      TextView tvAppDisplayName = (TextView) b_2.a(rootView, id);
+      TextView tvAppDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppDisplayName == null) {
         break missingId;
       }
 
       id = R.id.tv_fixed;
-      TextView tvFixed = (TextView) b_2.a(rootView, id);
+      TextView tvFixed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFixed == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_volume_value;
-      TextView tvVolumeValue = (TextView) b_2.a(rootView, id);
+      TextView tvVolumeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeValue == null) {
         break missingId;
       }
 
       id = R.id.vaudio_output;
-      TextView vaudioOutput = (TextView) b_2.a(rootView, id);
+      TextView vaudioOutput = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vaudioOutput == null) {
         break missingId;
       }
 
       id = R.id.vbtn_back;
-      Button vbtnBack = (Button) b_2.a(rootView, id);
+      Button vbtnBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtnBack == null) {
         break missingId;
       }
 
       id = R.id.vcircle_img;
-      CircleImageView vcircleImg = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView vcircleImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcircleImg == null) {
         break missingId;
       }
 
       id = R.id.vcollapse;
-      Button vcollapse = (Button) b_2.a(rootView, id);
+      Button vcollapse = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vcollapse == null) {
         break missingId;
       }
 
       id = R.id.vcontent;
-      LinearLayout vcontent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout vcontent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
       id = R.id.vdevice_select_volbox;
-      RelativeLayout vdeviceSelectVolbox = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vdeviceSelectVolbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolbox == null) {
         break missingId;
       }
 
       id = R.id.vfavorite;
-      ImageView vfavorite = (ImageView) b_2.a(rootView, id);
+      ImageView vfavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vfavorite == null) {
         break missingId;
       }
 
       id = R.id.vfixed_volume;
-      RelativeLayout vfixedVolume = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vfixedVolume = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vfixedVolume == null) {
         break missingId;
       }
 
       id = R.id.vihr_img;
-      ImageView vihrImg = (ImageView) b_2.a(rootView, id);
+      ImageView vihrImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vihrImg == null) {
         break missingId;
       }
 
       id = R.id.vlive_next;
-      ImageView vliveNext = (ImageView) b_2.a(rootView, id);
+      ImageView vliveNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vliveNext == null) {
         break missingId;
       }
 
       id = R.id.vlive_prev;
-      ImageView vlivePrev = (ImageView) b_2.a(rootView, id);
+      ImageView vlivePrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vlivePrev == null) {
         break missingId;
       }
 
       id = R.id.vlive_stop;
-      ImageView vliveStop = (ImageView) b_2.a(rootView, id);
+      ImageView vliveStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vliveStop == null) {
         break missingId;
       }
 
       id = R.id.vquality;
-      AutofitTextView vquality = (AutofitTextView) b_2.a(rootView, id);
+      AutofitTextView vquality = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (vquality == null) {
         break missingId;
       }
 
       id = R.id.vquality_new;
-      TextView vqualityNew = (TextView) b_2.a(rootView, id);
+      TextView vqualityNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vqualityNew == null) {
         break missingId;
       }
 
       id = R.id.vrotate_cover;
-      CircleImageView vrotateCover = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView vrotateCover = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (vrotateCover == null) {
         break missingId;
       }
 
       id = R.id.vseek_time;
-      SeekBar vseekTime = (SeekBar) b_2.a(rootView, id);
+      SeekBar vseekTime = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vseekTime == null) {
         break missingId;
       }
 
       id = R.id.vseek_vol;
-      SeekBar vseekVol = (SeekBar) b_2.a(rootView, id);
+      SeekBar vseekVol = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vseekVol == null) {
         break missingId;
       }
 
       id = R.id.vshadow;
-      ImageView vshadow = (ImageView) b_2.a(rootView, id);
+      ImageView vshadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadow == null) {
         break missingId;
       }
 
       id = R.id.vshadow_percent;
-      ImageView vshadowPercent = (ImageView) b_2.a(rootView, id);
+      ImageView vshadowPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }
 
       id = R.id.vsinger_name;
-      MarqueeTextView vsingerName = (MarqueeTextView) b_2.a(rootView, id);
+      MarqueeTextView vsingerName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (vsingerName == null) {
         break missingId;
       }
 
       id = R.id.vsong_list;
-      ImageView vsongList = (ImageView) b_2.a(rootView, id);
+      ImageView vsongList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongList == null) {
         break missingId;
       }
 
       id = R.id.vsong_list_old;
-      ImageView vsongListOld = (ImageView) b_2.a(rootView, id);
+      ImageView vsongListOld = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongListOld == null) {
         break missingId;
       }
 
       id = R.id.vsong_mode;
-      ImageView vsongMode = (ImageView) b_2.a(rootView, id);
+      ImageView vsongMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongMode == null) {
         break missingId;
       }
 
       id = R.id.vsong_more;
-      ImageView vsongMore = (ImageView) b_2.a(rootView, id);
+      ImageView vsongMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongMore == null) {
         break missingId;
       }
 
       id = R.id.vsong_name;
-      MarqueeTextView vsongName = (MarqueeTextView) b_2.a(rootView, id);
+      MarqueeTextView vsongName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongName == null) {
         break missingId;
       }
 
       id = R.id.vsong_next;
-      ImageView vsongNext = (ImageView) b_2.a(rootView, id);
+      ImageView vsongNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongNext == null) {
         break missingId;
       }
 
       id = R.id.vsong_operate_more;
-      ImageView vsongOperateMore = (ImageView) b_2.a(rootView, id);
+      ImageView vsongOperateMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongOperateMore == null) {
         break missingId;
       }
 
       id = R.id.vsong_play;
-      ImageView vsongPlay = (ImageView) b_2.a(rootView, id);
+      ImageView vsongPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongPlay == null) {
         break missingId;
       }
 
       id = R.id.vsong_prev;
-      ImageView vsongPrev = (ImageView) b_2.a(rootView, id);
+      ImageView vsongPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongPrev == null) {
         break missingId;
       }
 
       id = R.id.vsong_remaining_timetotal;
-      TextView vsongRemainingTimetotal = (TextView) b_2.a(rootView, id);
+      TextView vsongRemainingTimetotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongRemainingTimetotal == null) {
         break missingId;
       }
 
       id = R.id.vsong_timebox;
-      RelativeLayout vsongTimebox = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vsongTimebox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsongTimebox == null) {
         break missingId;
       }
 
       id = R.id.vsong_timetick;
-      TextView vsongTimetick = (TextView) b_2.a(rootView, id);
+      TextView vsongTimetick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetick == null) {
         break missingId;
       }
 
       id = R.id.vsong_timetotal;
-      TextView vsongTimetotal = (TextView) b_2.a(rootView, id);
+      TextView vsongTimetotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetotal == null) {
         break missingId;
       }
 
       id = R.id.vsongbox;
-      LinearLayout vsongbox = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout vsongbox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsongbox == null) {
         break missingId;
       }
 
       id = R.id.vsource;
-      ImageView vsource = (ImageView) b_2.a(rootView, id);
+      ImageView vsource = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsource == null) {
         break missingId;
       }
 
       id = R.id.vsource_old;
-      ImageView vsourceOld = (ImageView) b_2.a(rootView, id);
+      ImageView vsourceOld = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsourceOld == null) {
         break missingId;
       }
 
       id = R.id.vsrc;
-      ImageView vsrc = (ImageView) b_2.a(rootView, id);
+      ImageView vsrc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsrc == null) {
         break missingId;
       }
 
       id = R.id.vsubsource;
-      ImageView vsubsource = (ImageView) b_2.a(rootView, id);
+      ImageView vsubsource = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsubsource == null) {
         break missingId;
       }
 
       id = R.id.vsubsource_old;
-      ImageView vsubsourceOld = (ImageView) b_2.a(rootView, id);
+      ImageView vsubsourceOld = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsubsourceOld == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }
 
       id = R.id.vvolbox;
-      RelativeLayout vvolbox = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vvolbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vvolbox == null) {
         break missingId;
       }
 
       id = R.id.vvolume_bar;
-      ImageView vvolumeBar = (ImageView) b_2.a(rootView, id);
+      ImageView vvolumeBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vvolumeBar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.views.view.CircleImageView;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.MarqueeTextView;
 
 import me.grantland.widget.AutofitTextView;
@@ -280,7 +280,7 @@ public final class FragPlayControlZentaliaRadioMuzo2NewTabletBinding implements 
     // below. Reordering the lookups changes which ID appears in the message when several are
     // missing.
     missingId: {
-      id = ViewIds.item_layout;
+      id = R.id.item_layout;
       // findChildViewById searches only the descendants of rootView. A view whose ID matches
       // rootView itself is not found. If rootView is not a ViewGroup, every lookup returns null
       // and the first ID is reported.
@@ -289,331 +289,331 @@ public final class FragPlayControlZentaliaRadioMuzo2NewTabletBinding implements 
         break missingId;
       }
 
-      id = ViewIds.left_layout;
+      id = R.id.left_layout;
       RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.music_quality;
+      id = R.id.music_quality;
       TextView musicQuality = ViewBindings.findChildViewById(rootView, id);
       if (musicQuality == null) {
         break missingId;
       }
 
-      id = ViewIds.play_view_header;
+      id = R.id.play_view_header;
       RelativeLayout playViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (playViewHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.prime_thumb_down;
+      id = R.id.prime_thumb_down;
       ImageView primeThumbDown = ViewBindings.findChildViewById(rootView, id);
       if (primeThumbDown == null) {
         break missingId;
       }
 
-      id = ViewIds.prime_thumb_up;
+      id = R.id.prime_thumb_up;
       ImageView primeThumbUp = ViewBindings.findChildViewById(rootView, id);
       if (primeThumbUp == null) {
         break missingId;
       }
 
-      id = ViewIds.right_layout;
+      id = R.id.right_layout;
       RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_cover;
+      id = R.id.rl_cover;
       RelativeLayout rlCover = ViewBindings.findChildViewById(rootView, id);
       if (rlCover == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_images;
+      id = R.id.rl_images;
       RelativeLayout rlImages = ViewBindings.findChildViewById(rootView, id);
       if (rlImages == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_option;
+      id = R.id.rl_option;
       RelativeLayout rlOption = ViewBindings.findChildViewById(rootView, id);
       if (rlOption == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_play_control;
+      id = R.id.rl_play_control;
       LinearLayout rlPlayControl = ViewBindings.findChildViewById(rootView, id);
       if (rlPlayControl == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_source;
+      id = R.id.rl_source;
       RelativeLayout rlSource = ViewBindings.findChildViewById(rootView, id);
       if (rlSource == null) {
         break missingId;
       }
 
-      id = ViewIds.source_layout;
+      id = R.id.source_layout;
       RelativeLayout sourceLayout = ViewBindings.findChildViewById(rootView, id);
       if (sourceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tunein_devicelist_btn;
+      id = R.id.tunein_devicelist_btn;
       ImageView tuneinDevicelistBtn = ViewBindings.findChildViewById(rootView, id);
       if (tuneinDevicelistBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tunein_playcontrol_menu;
+      id = R.id.tunein_playcontrol_menu;
       ImageView tuneinPlaycontrolMenu = ViewBindings.findChildViewById(rootView, id);
       if (tuneinPlaycontrolMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_fixed;
+      id = R.id.tv_fixed;
       TextView tvFixed = ViewBindings.findChildViewById(rootView, id);
       if (tvFixed == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vaudio_output;
+      id = R.id.vaudio_output;
       TextView vaudioOutput = ViewBindings.findChildViewById(rootView, id);
       if (vaudioOutput == null) {
         break missingId;
       }
 
-      id = ViewIds.vbtn_back;
+      id = R.id.vbtn_back;
       Button vbtnBack = ViewBindings.findChildViewById(rootView, id);
       if (vbtnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.vcircle_img;
+      id = R.id.vcircle_img;
       CircleImageView vcircleImg = ViewBindings.findChildViewById(rootView, id);
       if (vcircleImg == null) {
         break missingId;
       }
 
-      id = ViewIds.vcollapse;
+      id = R.id.vcollapse;
       Button vcollapse = ViewBindings.findChildViewById(rootView, id);
       if (vcollapse == null) {
         break missingId;
       }
 
-      id = ViewIds.vcontent;
+      id = R.id.vcontent;
       LinearLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = ViewIds.vdevice_select_volbox;
+      id = R.id.vdevice_select_volbox;
       RelativeLayout vdeviceSelectVolbox = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolbox == null) {
         break missingId;
       }
 
-      id = ViewIds.vfavorite;
+      id = R.id.vfavorite;
       ImageView vfavorite = ViewBindings.findChildViewById(rootView, id);
       if (vfavorite == null) {
         break missingId;
       }
 
-      id = ViewIds.vfixed_volume;
+      id = R.id.vfixed_volume;
       RelativeLayout vfixedVolume = ViewBindings.findChildViewById(rootView, id);
       if (vfixedVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.vihr_img;
+      id = R.id.vihr_img;
       RoundImageView vihrImg = ViewBindings.findChildViewById(rootView, id);
       if (vihrImg == null) {
         break missingId;
       }
 
-      id = ViewIds.vquality;
+      id = R.id.vquality;
       AutofitTextView vquality = ViewBindings.findChildViewById(rootView, id);
       if (vquality == null) {
         break missingId;
       }
 
-      id = ViewIds.vquality_new;
+      id = R.id.vquality_new;
       TextView vqualityNew = ViewBindings.findChildViewById(rootView, id);
       if (vqualityNew == null) {
         break missingId;
       }
 
-      id = ViewIds.vrotate_cover;
+      id = R.id.vrotate_cover;
       CircleImageView vrotateCover = ViewBindings.findChildViewById(rootView, id);
       if (vrotateCover == null) {
         break missingId;
       }
 
-      id = ViewIds.vseek_time;
+      id = R.id.vseek_time;
       SeekBar vseekTime = ViewBindings.findChildViewById(rootView, id);
       if (vseekTime == null) {
         break missingId;
       }
 
-      id = ViewIds.vseek_vol;
+      id = R.id.vseek_vol;
       SeekBar vseekVol = ViewBindings.findChildViewById(rootView, id);
       if (vseekVol == null) {
         break missingId;
       }
 
-      id = ViewIds.vshadow;
+      id = R.id.vshadow;
       ImageView vshadow = ViewBindings.findChildViewById(rootView, id);
       if (vshadow == null) {
         break missingId;
       }
 
-      id = ViewIds.vshadow_percent;
+      id = R.id.vshadow_percent;
       ImageView vshadowPercent = ViewBindings.findChildViewById(rootView, id);
       if (vshadowPercent == null) {
         break missingId;
       }
 
-      id = ViewIds.vsinger_name;
+      id = R.id.vsinger_name;
       MarqueeTextView vsingerName = ViewBindings.findChildViewById(rootView, id);
       if (vsingerName == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_backward;
+      id = R.id.vsong_backward;
       Button vsongBackward = ViewBindings.findChildViewById(rootView, id);
       if (vsongBackward == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_forward;
+      id = R.id.vsong_forward;
       Button vsongForward = ViewBindings.findChildViewById(rootView, id);
       if (vsongForward == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_list;
+      id = R.id.vsong_list;
       ImageView vsongList = ViewBindings.findChildViewById(rootView, id);
       if (vsongList == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_list_old;
+      id = R.id.vsong_list_old;
       ImageView vsongListOld = ViewBindings.findChildViewById(rootView, id);
       if (vsongListOld == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_mode;
+      id = R.id.vsong_mode;
       ImageView vsongMode = ViewBindings.findChildViewById(rootView, id);
       if (vsongMode == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_more;
+      id = R.id.vsong_more;
       ImageView vsongMore = ViewBindings.findChildViewById(rootView, id);
       if (vsongMore == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_name;
+      id = R.id.vsong_name;
       MarqueeTextView vsongName = ViewBindings.findChildViewById(rootView, id);
       if (vsongName == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_operate_more;
+      id = R.id.vsong_operate_more;
       ImageView vsongOperateMore = ViewBindings.findChildViewById(rootView, id);
       if (vsongOperateMore == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_play;
+      id = R.id.vsong_play;
       ImageView vsongPlay = ViewBindings.findChildViewById(rootView, id);
       if (vsongPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_remaining_timetotal;
+      id = R.id.vsong_remaining_timetotal;
       TextView vsongRemainingTimetotal = ViewBindings.findChildViewById(rootView, id);
       if (vsongRemainingTimetotal == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_stop;
+      id = R.id.vsong_stop;
       Button vsongStop = ViewBindings.findChildViewById(rootView, id);
       if (vsongStop == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_timebox;
+      id = R.id.vsong_timebox;
       RelativeLayout vsongTimebox = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimebox == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_timetick;
+      id = R.id.vsong_timetick;
       TextView vsongTimetick = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetick == null) {
         break missingId;
       }
 
-      id = ViewIds.vsong_timetotal;
+      id = R.id.vsong_timetotal;
       TextView vsongTimetotal = ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetotal == null) {
         break missingId;
       }
 
-      id = ViewIds.vsongbox;
+      id = R.id.vsongbox;
       LinearLayout vsongbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongbox == null) {
         break missingId;
       }
 
-      id = ViewIds.vsource;
+      id = R.id.vsource;
       ImageView vsource = ViewBindings.findChildViewById(rootView, id);
       if (vsource == null) {
         break missingId;
       }
 
-      id = ViewIds.vsource_old;
+      id = R.id.vsource_old;
       ImageView vsourceOld = ViewBindings.findChildViewById(rootView, id);
       if (vsourceOld == null) {
         break missingId;
       }
 
-      id = ViewIds.vsrc;
+      id = R.id.vsrc;
       ImageView vsrc = ViewBindings.findChildViewById(rootView, id);
       if (vsrc == null) {
         break missingId;
       }
 
-      id = ViewIds.vsubsource;
+      id = R.id.vsubsource;
       ImageView vsubsource = ViewBindings.findChildViewById(rootView, id);
       if (vsubsource == null) {
         break missingId;
       }
 
-      id = ViewIds.vsubsource_old;
+      id = R.id.vsubsource_old;
       ImageView vsubsourceOld = ViewBindings.findChildViewById(rootView, id);
       if (vsubsourceOld == null) {
         break missingId;
       }
 
-      id = ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vvolbox;
+      id = R.id.vvolbox;
       RelativeLayout vvolbox = ViewBindings.findChildViewById(rootView, id);
       if (vvolbox == null) {
         break missingId;
@@ -622,7 +622,7 @@ public final class FragPlayControlZentaliaRadioMuzo2NewTabletBinding implements 
       // This is the last required lookup. Only when it succeeds does control reach the constructor
       // call, so a view added to the layout needs its own lookup and check before this point to be
       // covered.
-      id = ViewIds.vvolume_bar;
+      id = R.id.vvolume_bar;
       ImageView vvolumeBar = ViewBindings.findChildViewById(rootView, id);
       if (vvolumeBar == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds frag_privacy_details: a LinearLayout root holding a WebView with id webview.

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds frag_qingting_main: two radio buttons, a radio group, two containers, and the included

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds frag_qingting_stations_details, which has the same two included parts as the album detail

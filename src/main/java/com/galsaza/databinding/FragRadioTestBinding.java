@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the start button, the count field, the info text and the header of frag_radio_test.
  */
-public final class FragRadioTestBinding implements a_2 {
+public final class FragRadioTestBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,7 +74,7 @@ public final class FragRadioTestBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.start_test;
-      Button startTest = (Button) b_2.a(rootView, id);
+      Button startTest = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startTest == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class FragRadioTestBinding implements a_2 {
       id = R.id.test_count;
       // A view with this id that is not an EditText throws ClassCastException instead of the
       // missing-view error.
-      EditText testCount = (EditText) b_2.a(rootView, id);
+      EditText testCount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (testCount == null) {
         break missingId;
       }
 
       id = R.id.test_info;
-      TextView testInfo = (TextView) b_2.a(rootView, id);
+      TextView testInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (testInfo == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the navigation header binding. The root is reached through getRoot().
  */
-public final class FragRadiodeEditorspicksAllBinding implements a_2 {
+public final class FragRadiodeEditorspicksAllBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class FragRadiodeEditorspicksAllBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the content layout, two included station layouts and the header of frag_radiode_for_you.
  */
-public final class FragRadiodeForYouBinding implements a_2 {
+public final class FragRadiodeForYouBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,13 +75,13 @@ public final class FragRadiodeForYouBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layout_content;
-      LinearLayout layoutContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.station1;
-      View station1 = b_2.a(rootView, id);
+      View station1 = ViewBindings.findChildViewById(rootView, id);
       if (station1 == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class FragRadiodeForYouBinding implements a_2 {
       FragStationForYou1Binding binding_station1 = FragStationForYou1Binding.bind(station1);
 
       id = R.id.station2;
-      View station2 = b_2.a(rootView, id);
+      View station2 = ViewBindings.findChildViewById(rootView, id);
       if (station2 == null) {
         break missingId;
       }
       FragStationForYou2Binding binding_station2 = FragStationForYou2Binding.bind(station2);
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two radio buttons, a radio group and the header of frag_radiode_genre_type.
  */
-public final class FragRadiodeGenreTypeBinding implements a_2 {
+public final class FragRadiodeGenreTypeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,25 +76,25 @@ public final class FragRadiodeGenreTypeBinding implements a_2 {
       id = R.id.radio_one;
       // A view under this id that is not a RadioButton throws ClassCastException, not the
       // missing-view error.
-      RadioButton radioOne = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
       id = R.id.radio_two;
-      RadioButton radioTwo = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
       id = R.id.rg_tab;
-      RadioGroup rgTab = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgTab = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTab == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -134,7 +134,7 @@ public final class FragRadiodeLoginBinding implements ViewBinding {
 
       // This id comes from another package's R class. The view is found only if that constant
       // equals the id used in the layout.
-      id = com.youth.banner.R.id.left;
+      id = com.galsaza.triangle.R.id.left;
       TextView left = ViewBindings.findChildViewById(rootView, id);
       if (left == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentalia.lpmsdbkit.R;
+import com.galsaza.triangle.R;
 
 /**
  * Holds the views of frag_radiode_main. It is built only through bind, after every lookup

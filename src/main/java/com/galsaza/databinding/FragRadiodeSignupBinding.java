@@ -167,25 +167,25 @@ public final class FragRadiodeSignupBinding implements ViewBinding {
     missingId: {
       // id must be assigned before each lookup. Swapping the two lines would make the error name
       // the previous view instead of the missing one.
-      id = R.ViewIds.btn_signup;
+      id = R.id.btn_signup;
       Button btnSignup = ViewBindings.findChildViewById(rootView, id);
       if (btnSignup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comfirmpass;
+      id = R.id.comfirmpass;
       EditText comfirmpass = ViewBindings.findChildViewById(rootView, id);
       if (comfirmpass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continuewithoutregistration;
+      id = R.id.continuewithoutregistration;
       TextView continuewithoutregistration = ViewBindings.findChildViewById(rootView, id);
       if (continuewithoutregistration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
+      id = R.id.email;
       EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
@@ -193,121 +193,121 @@ public final class FragRadiodeSignupBinding implements ViewBinding {
 
       // This id comes from com.youth.banner.R, not this app's R. The view in the layout must carry
       // that library's id for the lookup to succeed.
-      id = com.youth.banner.R.id.left;
+      id = com.galsaza.triangle.R.id.left;
       TextView left = ViewBindings.findChildViewById(rootView, id);
       if (left == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onOff1;
+      id = R.id.onOff1;
       CheckBox onOff1 = ViewBindings.findChildViewById(rootView, id);
       if (onOff1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onOff2;
+      id = R.id.onOff2;
       CheckBox onOff2 = ViewBindings.findChildViewById(rootView, id);
       if (onOff2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onOff3;
+      id = R.id.onOff3;
       CheckBox onOff3 = ViewBindings.findChildViewById(rootView, id);
       if (onOff3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right2;
+      id = R.id.right2;
       LinearLayout right2 = ViewBindings.findChildViewById(rootView, id);
       if (right2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signup;
+      id = R.id.signup;
       TextView signup = ViewBindings.findChildViewById(rootView, id);
       if (signup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       EditText username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vContent1;
+      id = R.id.vContent1;
       TextView vContent1 = ViewBindings.findChildViewById(rootView, id);
       if (vContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vContent2;
+      id = R.id.vContent2;
       TextView vContent2 = ViewBindings.findChildViewById(rootView, id);
       if (vContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vContent3;
+      id = R.id.vContent3;
       TextView vContent3 = ViewBindings.findChildViewById(rootView, id);
       if (vContent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore1;
+      id = R.id.vMore1;
       ImageView vMore1 = ViewBindings.findChildViewById(rootView, id);
       if (vMore1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore2;
+      id = R.id.vMore2;
       ImageView vMore2 = ViewBindings.findChildViewById(rootView, id);
       if (vMore2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore3;
+      id = R.id.vMore3;
       ImageView vMore3 = ViewBindings.findChildViewById(rootView, id);
       if (vMore3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName1;
+      id = R.id.vName1;
       TextView vName1 = ViewBindings.findChildViewById(rootView, id);
       if (vName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName2;
+      id = R.id.vName2;
       TextView vName2 = ViewBindings.findChildViewById(rootView, id);
       if (vName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName3;
+      id = R.id.vName3;
       TextView vName3 = ViewBindings.findChildViewById(rootView, id);
       if (vName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontainer;
+      id = R.id.vcontainer;
       RelativeLayout vcontainer = ViewBindings.findChildViewById(rootView, id);
       if (vcontainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veditpwd;
+      id = R.id.veditpwd;
       EditText veditpwd = ViewBindings.findChildViewById(rootView, id);
       if (veditpwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vfirstcontainer;
+      id = R.id.vfirstcontainer;
       RelativeLayout vfirstcontainer = ViewBindings.findChildViewById(rootView, id);
       if (vfirstcontainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -316,19 +316,19 @@ public final class FragRadiodeSignupBinding implements ViewBinding {
       // included layout lacks its own required views.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vsecondcontainer;
+      id = R.id.vsecondcontainer;
       LinearLayout vsecondcontainer = ViewBindings.findChildViewById(rootView, id);
       if (vsecondcontainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_name;
+      id = R.id.vtxt_name;
       TextView vtxtName = ViewBindings.findChildViewById(rootView, id);
       if (vtxtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_register;
+      id = R.id.vtxt_register;
       TextView vtxtRegister = ViewBindings.findChildViewById(rootView, id);
       if (vtxtRegister == null) {
         break missingId;

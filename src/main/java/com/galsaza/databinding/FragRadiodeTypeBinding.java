@@ -78,25 +78,25 @@ public final class FragRadiodeTypeBinding implements ViewBinding {
   public static FragRadiodeTypeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.radio_one;
+      id = R.id.radio_one;
       RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_two;
+      id = R.id.radio_two;
       RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_tab;
+      id = R.id.rg_tab;
       RadioGroup rgTab = ViewBindings.findChildViewById(rootView, id);
       if (rgTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sidrbar;
+      id = R.id.sidrbar;
       // A view of a type other than SideBar at this id gives a ClassCastException, not the
       // missing-view error.
       SideBar sidrbar = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +104,19 @@ public final class FragRadiodeTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout_catalog;
+      id = R.id.title_layout_catalog;
       TextView titleLayoutCatalog = ViewBindings.findChildViewById(rootView, id);
       if (titleLayoutCatalog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class FragRadionetMainBinding implements ViewBinding {
     missingId: {
       // The id decides which include is found. The binding type used below must match the layout
       // that include pulls in, or the nested bind fails.
-      id = R.ViewIds.content_albums;
+      id = R.id.content_albums;
       View contentAlbums = ViewBindings.findChildViewById(rootView, id);
       if (contentAlbums == null) {
         break missingId;
       }
       RadionetViewTopicsBinding binding_contentAlbums = RadionetViewTopicsBinding.bind(contentAlbums);
 
-      id = R.ViewIds.content_playlists;
+      id = R.id.content_playlists;
       View contentPlaylists = ViewBindings.findChildViewById(rootView, id);
       if (contentPlaylists == null) {
         break missingId;
       }
       ViewGenresBinding binding_contentPlaylists = ViewGenresBinding.bind(contentPlaylists);
 
-      id = R.ViewIds.content_tracks;
+      id = R.id.content_tracks;
       View contentTracks = ViewBindings.findChildViewById(rootView, id);
       if (contentTracks == null) {
         break missingId;
       }
       RadionetViewPodcastsBinding binding_contentTracks = RadionetViewPodcastsBinding.bind(contentTracks);
 
-      id = R.ViewIds.editor_picks;
+      id = R.id.editor_picks;
       View editorPicks = ViewBindings.findChildViewById(rootView, id);
       if (editorPicks == null) {
         break missingId;
       }
       FragEditorPicksBinding binding_editorPicks = FragEditorPicksBinding.bind(editorPicks);
 
-      id = R.ViewIds.include_cities;
+      id = R.id.include_cities;
       View includeCities = ViewBindings.findChildViewById(rootView, id);
       if (includeCities == null) {
         break missingId;
       }
       RadionetViewCitiesBinding binding_includeCities = RadionetViewCitiesBinding.bind(includeCities);
 
-      id = R.ViewIds.include_countries;
+      id = R.id.include_countries;
       View includeCountries = ViewBindings.findChildViewById(rootView, id);
       if (includeCountries == null) {
         break missingId;
       }
       RadionetViewCountriesBinding binding_includeCountries = RadionetViewCountriesBinding.bind(includeCountries);
 
-      id = R.ViewIds.include_languages;
+      id = R.id.include_languages;
       View includeLanguages = ViewBindings.findChildViewById(rootView, id);
       if (includeLanguages == null) {
         break missingId;
@@ -146,27 +146,27 @@ public final class FragRadionetMainBinding implements ViewBinding {
       RadionetViewLanguagesBinding binding_includeLanguages = RadionetViewLanguagesBinding.bind(includeLanguages);
 
       // This is a plain LinearLayout, not an include, so no nested binding is created for it.
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_stations;
+      id = R.id.local_stations;
       View localStations = ViewBindings.findChildViewById(rootView, id);
       if (localStations == null) {
         break missingId;
       }
       ViewLocalStationsBinding binding_localStations = ViewLocalStationsBinding.bind(localStations);
 
-      id = R.ViewIds.top100;
+      id = R.id.top100;
       View top100 = ViewBindings.findChildViewById(rootView, id);
       if (top100 == null) {
         break missingId;
       }
       FragTop100Binding binding_top100 = FragTop100Binding.bind(top100);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -77,37 +77,37 @@ public final class FragRecentlyPlayedBinding implements ViewBinding {
   public static FragRecentlyPlayedBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.menu_content_fav_nomsg;
+      id = R.id.menu_content_fav_nomsg;
       RelativeLayout menuContentFavNomsg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuContentFavNomsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_content_fav_nomsg_icon;
+      id = R.id.menu_content_fav_nomsg_icon;
       ImageView menuContentFavNomsgIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuContentFavNomsgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_content_fav_nomsg_main_tips;
+      id = R.id.menu_content_fav_nomsg_main_tips;
       TextView menuContentFavNomsgMainTips = ViewBindings.findChildViewById(rootView, id);
       if (menuContentFavNomsgMainTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_content_fav_nomsg_sub_tips;
+      id = R.id.menu_content_fav_nomsg_sub_tips;
       TextView menuContentFavNomsgSubTips = ViewBindings.findChildViewById(rootView, id);
       if (menuContentFavNomsgSubTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_fav;
+      id = R.id.rv_fav;
       LPRecyclerView rvFav = ViewBindings.findChildViewById(rootView, id);
       if (rvFav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

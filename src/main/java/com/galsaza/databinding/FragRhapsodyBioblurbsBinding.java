@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for frag_rhapsody_bioblurbs. Every field is non-null once bind returns,

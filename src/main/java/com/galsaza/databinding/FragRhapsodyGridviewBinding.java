@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for frag_rhapsody_gridview. vgrid and vheader are never null after a successful bind.

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for frag_rhapsody_listview, holding the header binding and the pull-to-refresh list.

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for frag_rhapsody_main: slide menu container and list, main scroll view, header and

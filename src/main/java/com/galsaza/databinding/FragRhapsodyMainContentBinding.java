@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for frag_rhapsody_main_content. Both fields are ViewStubs, not the layouts they later

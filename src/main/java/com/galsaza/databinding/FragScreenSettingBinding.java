@@ -219,7 +219,7 @@ public final class FragScreenSettingBinding implements ViewBinding {
     // after the block turns it into the error. A complete pass returns from inside, so the throw
     // is reached only when a view is missing.
     missingId: {
-      id = R.ViewIds.icon_left;
+      id = R.id.icon_left;
       // The lookup searches below rootView only. A matching id on the root itself or elsewhere in
       // the window is not found.
       ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
@@ -227,163 +227,163 @@ public final class FragScreenSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon_right;
+      id = R.id.icon_right;
       ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_standby_wallpaper_more;
+      id = R.id.iv_standby_wallpaper_more;
       ImageView ivStandbyWallpaperMore = ViewBindings.findChildViewById(rootView, id);
       if (ivStandbyWallpaperMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_brightness_content;
+      id = R.id.ll_brightness_content;
       LinearLayout llBrightnessContent = ViewBindings.findChildViewById(rootView, id);
       if (llBrightnessContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_standby;
+      id = R.id.ll_standby;
       LinearLayout llStandby = ViewBindings.findChildViewById(rootView, id);
       if (llStandby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_ui;
+      id = R.id.ll_ui;
       LinearLayout llUi = ViewBindings.findChildViewById(rootView, id);
       if (llUi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_24hour;
+      id = R.id.rl_24hour;
       RelativeLayout rl24hour = ViewBindings.findChildViewById(rootView, id);
       if (rl24hour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_play_setting;
+      id = R.id.rl_play_setting;
       RelativeLayout rlPlaySetting = ViewBindings.findChildViewById(rootView, id);
       if (rlPlaySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_screen_display;
+      id = R.id.rl_screen_display;
       RelativeLayout rlScreenDisplay = ViewBindings.findChildViewById(rootView, id);
       if (rlScreenDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_standby_wallpaper_setting;
+      id = R.id.rl_standby_wallpaper_setting;
       RelativeLayout rlStandbyWallpaperSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlStandbyWallpaperSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_standby_wallpaper_turn;
+      id = R.id.rl_standby_wallpaper_turn;
       RelativeLayout rlStandbyWallpaperTurn = ViewBindings.findChildViewById(rootView, id);
       if (rlStandbyWallpaperTurn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_brightness;
+      id = R.id.sb_brightness;
       SeekBar sbBrightness = ViewBindings.findChildViewById(rootView, id);
       if (sbBrightness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swc_24hour;
+      id = R.id.swc_24hour;
       SwitchCompat swc24hour = ViewBindings.findChildViewById(rootView, id);
       if (swc24hour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swc_adaptive;
+      id = R.id.swc_adaptive;
       SwitchCompat swcAdaptive = ViewBindings.findChildViewById(rootView, id);
       if (swcAdaptive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swc_screen_display;
+      id = R.id.swc_screen_display;
       SwitchCompat swcScreenDisplay = ViewBindings.findChildViewById(rootView, id);
       if (swcScreenDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swc_standby_wallpaper_turn;
+      id = R.id.swc_standby_wallpaper_turn;
       SwitchCompat swcStandbyWallpaperTurn = ViewBindings.findChildViewById(rootView, id);
       if (swcStandbyWallpaperTurn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_24hour_lab;
+      id = R.id.tv_24hour_lab;
       TextView tv24hourLab = ViewBindings.findChildViewById(rootView, id);
       if (tv24hourLab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_adaptive;
+      id = R.id.tv_adaptive;
       TextView tvAdaptive = ViewBindings.findChildViewById(rootView, id);
       if (tvAdaptive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_brightness_lab;
+      id = R.id.tv_brightness_lab;
       TextView tvBrightnessLab = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightnessLab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_brightness_title;
+      id = R.id.tv_brightness_title;
       TextView tvBrightnessTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightnessTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_brightness_value;
+      id = R.id.tv_brightness_value;
       TextView tvBrightnessValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightnessValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_setting_lab;
+      id = R.id.tv_play_setting_lab;
       TextView tvPlaySettingLab = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaySettingLab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_playsettting_des;
+      id = R.id.tv_playsettting_des;
       TextView tvPlaysetttingDes = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaysetttingDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_screen_display;
+      id = R.id.tv_screen_display;
       TextView tvScreenDisplay = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_standby_title;
+      id = R.id.tv_standby_title;
       TextView tvStandbyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStandbyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_standby_wallpaper_lab;
+      id = R.id.tv_standby_wallpaper_lab;
       TextView tvStandbyWallpaperLab = ViewBindings.findChildViewById(rootView, id);
       if (tvStandbyWallpaperLab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_standby_wallpaper_turn_lab;
+      id = R.id.tv_standby_wallpaper_turn_lab;
       TextView tvStandbyWallpaperTurnLab = ViewBindings.findChildViewById(rootView, id);
       if (tvStandbyWallpaperTurnLab == null) {
         break missingId;
@@ -391,7 +391,7 @@ public final class FragScreenSettingBinding implements ViewBinding {
 
       // The included header is fetched as a plain View and then wrapped by the nested binding's
       // bind. Its own children are checked there, after all sibling views here were found.
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

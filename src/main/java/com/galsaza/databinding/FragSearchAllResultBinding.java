@@ -74,25 +74,25 @@ public final class FragSearchAllResultBinding implements ViewBinding {
     int id;
     // A break carries the failing id out of this block to the throw below.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageButton ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_all_header;
+      id = R.id.search_all_header;
       ConstraintLayout searchAllHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchAllHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       // findChildViewById casts to the declared type on assignment. A view with this id that is
       // not a TitleTextView fails here with ClassCastException, not with the missing-view error.
       TitleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -58,7 +58,7 @@ public final class FragSearchHistoryBinding implements ViewBinding {
     int id;
     // There is only one lookup, so a failure always reports the recyclerView id.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

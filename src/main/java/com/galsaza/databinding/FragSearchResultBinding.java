@@ -64,7 +64,7 @@ public final class FragSearchResultBinding implements ViewBinding {
     // Only recyclerView can be reported missing, because the refresh view is the root and is never
     // looked up by id.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class FragSelectBetaFwBinding implements ViewBinding {
     // The lookups run in field order, and the first missing id stops the rest. A layout missing
     // both ll_no_beta and rv reports only ll_no_beta.
     missingId: {
-      id = R.ViewIds.ll_no_beta;
+      id = R.id.ll_no_beta;
       LinearLayout llNoBeta = ViewBindings.findChildViewById(rootView, id);
       if (llNoBeta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_beta_desc;
+      id = R.id.tv_no_beta_desc;
       TextView tvNoBetaDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNoBetaDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_beta_title;
+      id = R.id.tv_no_beta_title;
       TextView tvNoBetaTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoBetaTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // The header is fetched as a plain View. Its children are checked by the nested bind only
       // after all four siblings were found.
       View vheader = ViewBindings.findChildViewById(rootView, id);

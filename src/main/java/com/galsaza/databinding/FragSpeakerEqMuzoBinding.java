@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentalia.lpmsdbkit.R;
+import com.galsaza.triangle.R;
 
 /**
  * Binds frag_speaker_eq_muzo. Ids come from two R classes, com.galsaza.triangle.R and the

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_speaker_eq_roberts. All fields are final and non-null, since bind throws
  * rather than build an instance with a missing child.
  */
-public final class FragSpeakerEqRobertsBinding implements a_2 {
+public final class FragSpeakerEqRobertsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LayoutEqScaleRobertsBinding bassScale;
@@ -79,7 +79,7 @@ public final class FragSpeakerEqRobertsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bass_scale;
-      View bassScale = b_2.a(rootView, id);
+      View bassScale = ViewBindings.findChildViewById(rootView, id);
       // A null result jumps straight to the throw below, so id keeps the value of this step and
       // names the missing view.
       if (bassScale == null) {
@@ -88,7 +88,7 @@ public final class FragSpeakerEqRobertsBinding implements a_2 {
       LayoutEqScaleRobertsBinding bassScaleBinding = LayoutEqScaleRobertsBinding.bind(bassScale);
 
       id = R.id.treble_scale;
-      View trebleScale = b_2.a(rootView, id);
+      View trebleScale = ViewBindings.findChildViewById(rootView, id);
       if (trebleScale == null) {
         break missingId;
       }
@@ -96,38 +96,38 @@ public final class FragSpeakerEqRobertsBinding implements a_2 {
       LayoutEqScaleRobertsBinding trebleScaleBinding = LayoutEqScaleRobertsBinding.bind(trebleScale);
 
       id = R.id.vbtn5;
-      Button vbtn5 = (Button) b_2.a(rootView, id);
+      Button vbtn5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtn5 == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding vheaderBinding = ItemNavigationBarBinding.bind(vheader);
 
       id = R.id.vseekbar1;
-      SeekBar vseekbar1 = (SeekBar) b_2.a(rootView, id);
+      SeekBar vseekbar1 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vseekbar1 == null) {
         break missingId;
       }
 
       id = R.id.vseekbar2;
-      SeekBar vseekbar2 = (SeekBar) b_2.a(rootView, id);
+      SeekBar vseekbar2 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vseekbar2 == null) {
         break missingId;
       }
 
       id = R.id.vtxt2;
-      TextView vtxt2 = (TextView) b_2.a(rootView, id);
+      TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
       id = R.id.vtxt3;
-      TextView vtxt3 = (TextView) b_2.a(rootView, id);
+      TextView vtxt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt3 == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of frag_spotify_open_index_page. Each is required and non-null after bind.
  */
-public final class FragSpotifyOpenIndexPageBinding implements a_2 {
+public final class FragSpotifyOpenIndexPageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivBg;
@@ -56,20 +56,20 @@ public final class FragSpotifyOpenIndexPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         // A null result breaks to the throw below, with id naming this view.
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_open;
-      TextView tvOpen = (TextView) b_2.a(rootView, id);
+      TextView tvOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_spotify_play_view_audiopro. All 26 children are required. Each field is
  * assigned once and is non-null, because bind never returns while one is missing.
  */
-public final class FragSpotifyPlayViewAudioproBinding implements a_2 {
+public final class FragSpotifyPlayViewAudioproBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout playViewHeader;
@@ -146,61 +146,61 @@ public final class FragSpotifyPlayViewAudioproBinding implements a_2 {
       id = R.id.play_view_header;
       // Every cast throws ClassCastException if the view under this id is of another type, even
       // when it is present. Only a null result goes to the missing-view path.
-      RelativeLayout playViewHeader = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout playViewHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (playViewHeader == null) {
         break missingId;
       }
 
       id = R.id.rl_images;
-      RelativeLayout rlImages = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlImages = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlImages == null) {
         break missingId;
       }
 
       id = R.id.rl_option;
-      RelativeLayout rlOption = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlOption = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlOption == null) {
         break missingId;
       }
 
       id = R.id.rl_play_control;
-      LinearLayout rlPlayControl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlPlayControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPlayControl == null) {
         break missingId;
       }
 
       id = R.id.rl_source;
-      RelativeLayout rlSource = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSource = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSource == null) {
         break missingId;
       }
 
       id = R.id.vbtn_back;
-      Button vbtnBack = (Button) b_2.a(rootView, id);
+      Button vbtnBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtnBack == null) {
         break missingId;
       }
 
       id = R.id.vcollapse;
-      Button vcollapse = (Button) b_2.a(rootView, id);
+      Button vcollapse = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vcollapse == null) {
         break missingId;
       }
 
       id = R.id.vcontent;
-      LinearLayout vcontent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout vcontent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
       id = R.id.vfavorite;
-      ImageView vfavorite = (ImageView) b_2.a(rootView, id);
+      ImageView vfavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vfavorite == null) {
         break missingId;
       }
 
       id = R.id.vihr_img;
-      ImageView vihrImg = (ImageView) b_2.a(rootView, id);
+      ImageView vihrImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vihrImg == null) {
         break missingId;
       }
@@ -208,97 +208,97 @@ public final class FragSpotifyPlayViewAudioproBinding implements a_2 {
       id = R.id.vradio_name;
       // The three name fields must be MarqueeTextView instances, not plain TextView, or the cast
       // throws.
-      MarqueeTextView vradioName = (MarqueeTextView) b_2.a(rootView, id);
+      MarqueeTextView vradioName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (vradioName == null) {
         break missingId;
       }
 
       id = R.id.vseek_time;
-      SeekBar vseekTime = (SeekBar) b_2.a(rootView, id);
+      SeekBar vseekTime = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vseekTime == null) {
         break missingId;
       }
 
       id = R.id.vsinger_name;
-      MarqueeTextView vsingerName = (MarqueeTextView) b_2.a(rootView, id);
+      MarqueeTextView vsingerName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (vsingerName == null) {
         break missingId;
       }
 
       id = R.id.vsong_list;
-      ImageView vsongList = (ImageView) b_2.a(rootView, id);
+      ImageView vsongList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongList == null) {
         break missingId;
       }
 
       id = R.id.vsong_mode;
-      ImageView vsongMode = (ImageView) b_2.a(rootView, id);
+      ImageView vsongMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongMode == null) {
         break missingId;
       }
 
       id = R.id.vsong_more;
-      ImageView vsongMore = (ImageView) b_2.a(rootView, id);
+      ImageView vsongMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongMore == null) {
         break missingId;
       }
 
       id = R.id.vsong_name;
-      MarqueeTextView vsongName = (MarqueeTextView) b_2.a(rootView, id);
+      MarqueeTextView vsongName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongName == null) {
         break missingId;
       }
 
       id = R.id.vsong_next;
-      ImageView vsongNext = (ImageView) b_2.a(rootView, id);
+      ImageView vsongNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongNext == null) {
         break missingId;
       }
 
       id = R.id.vsong_play;
-      ImageView vsongPlay = (ImageView) b_2.a(rootView, id);
+      ImageView vsongPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongPlay == null) {
         break missingId;
       }
 
       id = R.id.vsong_prev;
-      ImageView vsongPrev = (ImageView) b_2.a(rootView, id);
+      ImageView vsongPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongPrev == null) {
         break missingId;
       }
 
       id = R.id.vsong_timebox;
-      RelativeLayout vsongTimebox = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vsongTimebox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsongTimebox == null) {
         break missingId;
       }
 
       id = R.id.vsong_timetick;
-      TextView vsongTimetick = (TextView) b_2.a(rootView, id);
+      TextView vsongTimetick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetick == null) {
         break missingId;
       }
 
       id = R.id.vsong_timetotal;
-      TextView vsongTimetotal = (TextView) b_2.a(rootView, id);
+      TextView vsongTimetotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongTimetotal == null) {
         break missingId;
       }
 
       id = R.id.vsongbox;
-      LinearLayout vsongbox = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout vsongbox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsongbox == null) {
         break missingId;
       }
 
       id = R.id.vsource;
-      ImageView vsource = (ImageView) b_2.a(rootView, id);
+      ImageView vsource = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsource == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.views.view.CircleImageView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is final and set once at
  * construction; none of the views is optional.
  */
-public final class FragSpotifyPlayViewMuzo2NewBinding implements h0.ViewBinding {
+public final class FragSpotifyPlayViewMuzo2NewBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The same object as vcontent; kept private, with getRoot() as its accessor.
      */
@@ -259,122 +259,122 @@ public final class FragSpotifyPlayViewMuzo2NewBinding implements h0.ViewBinding 
         // Each missing child view breaks out with its id set, for the error below
         missingId:
         {
-            id = R.ViewIds.item_layout;
+            id = R.id.item_layout;
             // A wrong view type surfaces here as ClassCastException, not as the missing-view error
             // below. The lookups run in field order, and that order decides which missing view is
             // reported first.
-            RelativeLayout itemLayout = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout itemLayout = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.left_layout;
-            RelativeLayout leftLayout = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.left_layout;
+            RelativeLayout leftLayout = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_quality;
-            TextView musicQuality = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.music_quality;
+            TextView musicQuality = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (musicQuality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.play_view_header;
-            RelativeLayout playViewHeader = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.play_view_header;
+            RelativeLayout playViewHeader = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playViewHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prime_thumb_down;
-            ImageView primeThumbDown = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.prime_thumb_down;
+            ImageView primeThumbDown = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primeThumbDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prime_thumb_up;
-            ImageView primeThumbUp = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.prime_thumb_up;
+            ImageView primeThumbUp = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primeThumbUp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_layout;
-            RelativeLayout rightLayout = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.right_layout;
+            RelativeLayout rightLayout = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_images;
-            RelativeLayout rlImages = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.rl_images;
+            RelativeLayout rlImages = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rlImages == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_option;
-            RelativeLayout rlOption = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.rl_option;
+            RelativeLayout rlOption = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rlOption == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_play_control;
-            LinearLayout rlPlayControl = (LinearLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.rl_play_control;
+            LinearLayout rlPlayControl = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rlPlayControl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_source;
-            RelativeLayout rlSource = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.rl_source;
+            RelativeLayout rlSource = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rlSource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seekbar_enable;
+            id = R.id.seekbar_enable;
             // This lookup has no cast, so the view with this id may be of any View type; the other
             // lookups throw ClassCastException if the layout changes a view's type without this
             // code changing too.
-            View seekbarEnable = h0.ViewBindings.findChildViewById(rootView, id);
+            View seekbarEnable = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (seekbarEnable == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.source_layout;
-            RelativeLayout sourceLayout = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.source_layout;
+            RelativeLayout sourceLayout = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sourceLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_fixed;
-            TextView tvFixed = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.tv_fixed;
+            TextView tvFixed = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFixed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
-            TextView tvTitle = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.tv_title;
+            TextView tvTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vaudio_output;
-            TextView vaudioOutput = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vaudio_output;
+            TextView vaudioOutput = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vaudioOutput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vbtn_back;
-            Button vbtnBack = (Button)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vbtn_back;
+            Button vbtnBack = (Button)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vbtnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vcircle_img;
-            CircleImageView vcircleImg = (CircleImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vcircle_img;
+            CircleImageView vcircleImg = (CircleImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vcircleImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vcollapse;
-            Button vcollapse = (Button)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vcollapse;
+            Button vcollapse = (Button)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vcollapse == null) {
                 break missingId;
             }
@@ -385,228 +385,228 @@ public final class FragSpotifyPlayViewMuzo2NewBinding implements h0.ViewBinding 
             // assignment before it.
             LinearLayout vcontent = (LinearLayout) rootView;
 
-            id = R.ViewIds.vcontent_body;
-            LinearLayout vcontentBody = (LinearLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vcontent_body;
+            LinearLayout vcontentBody = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vcontentBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vdevice_select_volbox;
-            RelativeLayout vdeviceSelectVolbox = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vdevice_select_volbox;
+            RelativeLayout vdeviceSelectVolbox = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vdeviceSelectVolbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vfavorite;
-            ImageView vfavorite = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vfavorite;
+            ImageView vfavorite = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vfavorite == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vfixed_volume;
-            RelativeLayout vfixedVolume = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vfixed_volume;
+            RelativeLayout vfixedVolume = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vfixedVolume == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vihr_img;
-            ImageView vihrImg = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vihr_img;
+            ImageView vihrImg = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vihrImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_next;
-            ImageView vliveNext = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vlive_next;
+            ImageView vliveNext = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vliveNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_prev;
-            ImageView vlivePrev = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vlive_prev;
+            ImageView vlivePrev = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vlivePrev == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlive_stop;
-            ImageView vliveStop = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vlive_stop;
+            ImageView vliveStop = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vliveStop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vquality;
+            id = R.id.vquality;
             // Both vquality and vqualityNew must exist in the layout, each with the type cast
             // here; a layout that drops either one fails the whole bind.
-            AutofitTextView vquality = (AutofitTextView)h0.ViewBindings.findChildViewById(rootView, id);
+            AutofitTextView vquality = (AutofitTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vquality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vquality_new;
-            TextView vqualityNew = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vquality_new;
+            TextView vqualityNew = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vqualityNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vrotate_cover;
-            CircleImageView vrotateCover = (CircleImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vrotate_cover;
+            CircleImageView vrotateCover = (CircleImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vrotateCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vseek_time;
-            SeekBar vseekTime = (SeekBar)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vseek_time;
+            SeekBar vseekTime = (SeekBar)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vseekTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vseek_vol;
-            SeekBar vseekVol = (SeekBar)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vseek_vol;
+            SeekBar vseekVol = (SeekBar)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vseekVol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsinger_name;
-            MarqueeTextView vsingerName = (MarqueeTextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsinger_name;
+            MarqueeTextView vsingerName = (MarqueeTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsingerName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_list;
-            ImageView vsongList = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_list;
+            ImageView vsongList = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_list_new;
-            ImageView vsongListNew = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_list_new;
+            ImageView vsongListNew = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongListNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_list_preset;
-            ImageView vsongListPreset = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_list_preset;
+            ImageView vsongListPreset = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongListPreset == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_mode;
-            ImageView vsongMode = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_mode;
+            ImageView vsongMode = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_more;
-            ImageView vsongMore = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_more;
+            ImageView vsongMore = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_name;
-            MarqueeTextView vsongName = (MarqueeTextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_name;
+            MarqueeTextView vsongName = (MarqueeTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_next;
-            ImageView vsongNext = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_next;
+            ImageView vsongNext = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_operate_more;
-            ImageView vsongOperateMore = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_operate_more;
+            ImageView vsongOperateMore = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongOperateMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_play;
-            ImageView vsongPlay = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_play;
+            ImageView vsongPlay = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_prev;
-            ImageView vsongPrev = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_prev;
+            ImageView vsongPrev = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongPrev == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_remaining_timetotal;
-            TextView vsongRemainingTimetotal = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_remaining_timetotal;
+            TextView vsongRemainingTimetotal = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongRemainingTimetotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timebox;
-            RelativeLayout vsongTimebox = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_timebox;
+            RelativeLayout vsongTimebox = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongTimebox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timetick;
-            TextView vsongTimetick = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_timetick;
+            TextView vsongTimetick = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongTimetick == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsong_timetotal;
-            TextView vsongTimetotal = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsong_timetotal;
+            TextView vsongTimetotal = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongTimetotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsongbox;
-            LinearLayout vsongbox = (LinearLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsongbox;
+            LinearLayout vsongbox = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsongbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsource;
-            ImageView vsource = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsource;
+            ImageView vsource = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsource_old;
-            ImageView vsourceOld = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsource_old;
+            ImageView vsourceOld = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsourceOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsrc;
-            ImageView vsrc = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsrc;
+            ImageView vsrc = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsrc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsubsource;
-            ImageView vsubsource = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsubsource;
+            ImageView vsubsource = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsubsource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsubsource_old;
-            ImageView vsubsourceOld = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vsubsource_old;
+            ImageView vsubsourceOld = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vsubsourceOld == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vtitle;
-            TextView vtitle = (TextView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vtitle;
+            TextView vtitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vvolbox;
-            RelativeLayout vvolbox = (RelativeLayout)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vvolbox;
+            RelativeLayout vvolbox = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vvolbox == null) {
                 break missingId;
             }
 
             // Last required lookup; reaching the return below means every view above was found and
             // matched its cast.
-            id = R.ViewIds.vvolume_bar;
-            ImageView vvolumeBar = (ImageView)h0.ViewBindings.findChildViewById(rootView, id);
+            id = R.id.vvolume_bar;
+            ImageView vvolumeBar = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vvolumeBar == null) {
                 break missingId;
             }

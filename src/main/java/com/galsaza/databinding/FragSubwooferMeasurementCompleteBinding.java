@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the subwoofer measurement-complete layout. Every public field is non-null once bind
  * returns, because any missing view stops construction with an exception.
  */
-public final class FragSubwooferMeasurementCompleteBinding implements a_2 {
+public final class FragSubwooferMeasurementCompleteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,32 +78,32 @@ public final class FragSubwooferMeasurementCompleteBinding implements a_2 {
     // Each step stores its ID before the lookup, so a break leaves id naming the first view that
     // was not found.
     missingId: {
-      id = R.ViewIds.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_icon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip1;
-      TextView tvTip1 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_tip1;
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip2;
-      TextView tvTip2 = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_tip2;
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

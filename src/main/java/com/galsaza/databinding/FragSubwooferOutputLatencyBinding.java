@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the subwoofer output-latency layout, whose root is a RelativeLayout. All thirteen public
  * view fields are set by one bind call and are never null afterwards.
  */
-public final class FragSubwooferOutputLatencyBinding implements a_2 {
+public final class FragSubwooferOutputLatencyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -118,74 +118,74 @@ public final class FragSubwooferOutputLatencyBinding implements a_2 {
     // Lookups run in field order, and when several views are missing the error names only the
     // first. For example, vheader is reported before vseek_output_latency.
     missingId: {
-      id = R.ViewIds.iv_down_output_latency;
-      ImageView ivDownOutputLatency = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_down_output_latency;
+      ImageView ivDownOutputLatency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownOutputLatency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_up_output_latency;
-      ImageView ivUpOutputLatency = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_up_output_latency;
+      ImageView ivUpOutputLatency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpOutputLatency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_output_latency;
-      LinearLayout llOutputLatency = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_output_latency;
+      LinearLayout llOutputLatency = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOutputLatency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_main;
-      RadioButton rbMain = (RadioButton) b_2.a(rootView, id);
+      id = R.id.rb_main;
+      RadioButton rbMain = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_sub;
-      RadioButton rbSub = (RadioButton) b_2.a(rootView, id);
+      id = R.id.rb_sub;
+      RadioButton rbSub = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_tab;
-      RadioGroup rgTab = (RadioGroup) b_2.a(rootView, id);
+      id = R.id.rg_tab;
+      RadioGroup rgTab = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
-      TextView tvDesc = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_desc;
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_output_late_max;
-      TextView tvOutputLateMax = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_output_late_max;
+      TextView tvOutputLateMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutputLateMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_output_late_min;
-      TextView tvOutputLateMin = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_output_late_min;
+      TextView tvOutputLateMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutputLateMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_output_latency;
-      TextView tvOutputLatency = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_output_latency;
+      TextView tvOutputLatency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutputLatency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_output_latency_value;
-      TextView tvOutputLatencyValue = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_output_latency_value;
+      TextView tvOutputLatencyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutputLatencyValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -193,10 +193,10 @@ public final class FragSubwooferOutputLatencyBinding implements a_2 {
       // vheader instead of looking them up again.
       ItemNavigationBarMuzo2Binding binding_vheader = ItemNavigationBarMuzo2Binding.bind(vheader);
 
-      id = R.ViewIds.vseek_output_latency;
+      id = R.id.vseek_output_latency;
       // This lookup runs after the header has been wrapped. A missing seek bar still aborts, and
       // that wrapper is discarded with the rest.
-      SeekBar vseekOutputLatency = (SeekBar) b_2.a(rootView, id);
+      SeekBar vseekOutputLatency = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vseekOutputLatency == null) {
         break missingId;
       }

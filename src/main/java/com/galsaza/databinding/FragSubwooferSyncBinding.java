@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the subwoofer sync layout. The four public views are non-null once bind returns.
  */
-public final class FragSubwooferSyncBinding implements a_2 {
+public final class FragSubwooferSyncBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,26 +72,26 @@ public final class FragSubwooferSyncBinding implements a_2 {
     int id;
     // id is updated before every lookup, so breaking out leaves it on the view that was missing.
     missingId: {
-      id = R.ViewIds.iv_info;
-      ImageView ivInfo = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_info;
+      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
-      TextView tvTip = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_tip;
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

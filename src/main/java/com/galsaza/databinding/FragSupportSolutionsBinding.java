@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the support-solutions layout: a RecyclerView and a header under a RelativeLayout root.
  * Both fields are non-null after bind.
  */
-public final class FragSupportSolutionsBinding implements a_2 {
+public final class FragSupportSolutionsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,14 +64,14 @@ public final class FragSupportSolutionsBinding implements a_2 {
     // On the first null lookup control leaves this block with id still set to that view's ID,
     // which the exception then reports.
     missingId: {
-      id = R.ViewIds.rv_solutions;
-      RecyclerView rvSolutions = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.rv_solutions;
+      RecyclerView rvSolutions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSolutions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sync-audio layout with a LinearLayout root. All eight public views are non-null after
  * a successful bind, because any missing one aborts construction.
  */
-public final class FragSyncAudioBinding implements a_2 {
+public final class FragSyncAudioBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,52 +93,52 @@ public final class FragSyncAudioBinding implements a_2 {
     // Lookups run in field order and each one sets id first. If both buttons were missing, the
     // message would name sync_audio_btn1 only.
     missingId: {
-      id = R.ViewIds.sync_audio_btn1;
-      Button syncAudioBtn1 = (Button) b_2.a(rootView, id);
+      id = R.id.sync_audio_btn1;
+      Button syncAudioBtn1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_btn2;
-      Button syncAudioBtn2 = (Button) b_2.a(rootView, id);
+      id = R.id.sync_audio_btn2;
+      Button syncAudioBtn2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioBtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_content;
+      id = R.id.sync_audio_content;
       // syncAudioContent is cast to RelativeLayout. Declaring a different type for this ID in the
       // layout makes the cast throw.
-      RelativeLayout syncAudioContent = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout syncAudioContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_des;
-      TextView syncAudioDes = (TextView) b_2.a(rootView, id);
+      id = R.id.sync_audio_des;
+      TextView syncAudioDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_ic;
-      ImageView syncAudioIc = (ImageView) b_2.a(rootView, id);
+      id = R.id.sync_audio_ic;
+      ImageView syncAudioIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioIc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_tip;
-      TextView syncAudioTip = (TextView) b_2.a(rootView, id);
+      id = R.id.sync_audio_tip;
+      TextView syncAudioTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_reset_tv;
-      TextView syncResetTv = (TextView) b_2.a(rootView, id);
+      id = R.id.sync_reset_tv;
+      TextView syncResetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncResetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sync-audio-done layout under a RelativeLayout root. The five public fields are
  * non-null once bind returns.
  */
-public final class FragSyncAudioDoneBinding implements a_2 {
+public final class FragSyncAudioDoneBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,32 +80,32 @@ public final class FragSyncAudioDoneBinding implements a_2 {
     // Each lookup sets id first, so a break leaves it on the first missing view and the exception
     // names that one.
     missingId: {
-      id = R.ViewIds.sync_audio_done_btn;
-      Button syncAudioDoneBtn = (Button) b_2.a(rootView, id);
+      id = R.id.sync_audio_done_btn;
+      Button syncAudioDoneBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDoneBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_done_des;
-      TextView syncAudioDoneDes = (TextView) b_2.a(rootView, id);
+      id = R.id.sync_audio_done_des;
+      TextView syncAudioDoneDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDoneDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_done_icon;
-      ImageView syncAudioDoneIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.sync_audio_done_icon;
+      ImageView syncAudioDoneIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_done_tip;
-      TextView syncAudioDoneTip = (TextView) b_2.a(rootView, id);
+      id = R.id.sync_audio_done_tip;
+      TextView syncAudioDoneTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDoneTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

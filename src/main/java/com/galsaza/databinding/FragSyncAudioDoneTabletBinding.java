@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tablet variant of the sync-audio-done layout. It has the same views as the phone
  * variant plus contentContainer, and all six public fields are non-null after bind.
  */
-public final class FragSyncAudioDoneTabletBinding implements a_2 {
+public final class FragSyncAudioDoneTabletBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -84,39 +84,39 @@ public final class FragSyncAudioDoneTabletBinding implements a_2 {
     // contentContainer is checked first, so a layout lacking it reports that ID even if later
     // views are also missing.
     missingId: {
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       // contentContainer must be a RelativeLayout in the layout, or this cast throws.
-      RelativeLayout contentContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_done_btn;
-      Button syncAudioDoneBtn = (Button) b_2.a(rootView, id);
+      id = R.id.sync_audio_done_btn;
+      Button syncAudioDoneBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDoneBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_done_des;
-      TextView syncAudioDoneDes = (TextView) b_2.a(rootView, id);
+      id = R.id.sync_audio_done_des;
+      TextView syncAudioDoneDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDoneDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_done_icon;
-      ImageView syncAudioDoneIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.sync_audio_done_icon;
+      ImageView syncAudioDoneIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_done_tip;
-      TextView syncAudioDoneTip = (TextView) b_2.a(rootView, id);
+      id = R.id.sync_audio_done_tip;
+      TextView syncAudioDoneTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDoneTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -86,49 +86,49 @@ public final class FragSyncAudioTabletBinding implements ViewBinding {
     // Any missing child view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.sync_audio_btn1;
+      id = R.id.sync_audio_btn1;
       Button syncAudioBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (syncAudioBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_btn2;
+      id = R.id.sync_audio_btn2;
       Button syncAudioBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (syncAudioBtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_content;
+      id = R.id.sync_audio_content;
       RelativeLayout syncAudioContent = ViewBindings.findChildViewById(rootView, id);
       if (syncAudioContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_des;
+      id = R.id.sync_audio_des;
       TextView syncAudioDes = ViewBindings.findChildViewById(rootView, id);
       if (syncAudioDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_ic;
+      id = R.id.sync_audio_ic;
       ImageView syncAudioIc = ViewBindings.findChildViewById(rootView, id);
       if (syncAudioIc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_audio_tip;
+      id = R.id.sync_audio_tip;
       TextView syncAudioTip = ViewBindings.findChildViewById(rootView, id);
       if (syncAudioTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_reset_tv;
+      id = R.id.sync_reset_tv;
       TextView syncResetTv = ViewBindings.findChildViewById(rootView, id);
       if (syncResetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

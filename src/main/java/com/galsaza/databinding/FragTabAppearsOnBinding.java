@@ -69,25 +69,25 @@ public final class FragTabAppearsOnBinding implements ViewBinding {
     // Any missing child view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.grounp_appears_on;
+      id = R.id.grounp_appears_on;
       TextView grounpAppearsOn = ViewBindings.findChildViewById(rootView, id);
       if (grounpAppearsOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid_appears_on;
+      id = R.id.vgrid_appears_on;
       ExpendGridView vgridAppearsOn = ViewBindings.findChildViewById(rootView, id);
       if (vgridAppearsOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore_appears_on;
+      id = R.id.vmore_appears_on;
       TextView vmoreAppearsOn = ViewBindings.findChildViewById(rootView, id);
       if (vmoreAppearsOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_appears_on;
+      id = R.id.vtitle_appears_on;
       RelativeLayout vtitleAppearsOn = ViewBindings.findChildViewById(rootView, id);
       if (vtitleAppearsOn == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragTabBralavioMainBinding implements ViewBinding {
     // Any missing child view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.id_emptylabel;
+      id = R.id.id_emptylabel;
       TextView idEmptylabel = ViewBindings.findChildViewById(rootView, id);
       if (idEmptylabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       View vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class FragTabBralavioMainBinding implements ViewBinding {
       // missing.
       FragXmlyPagesearchBaseBinding binding_vcontent = FragXmlyPagesearchBaseBinding.bind(vcontent);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class FragTabBralavioSearchMainBinding implements ViewBinding {
     // Any missing child view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vemptyHint;
+      id = R.id.vemptyHint;
       TextView vemptyHint = ViewBindings.findChildViewById(rootView, id);
       if (vemptyHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgridview_layout;
+      id = R.id.vgridview_layout;
       View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
@@ -96,20 +96,20 @@ public final class FragTabBralavioSearchMainBinding implements ViewBinding {
       // missing.
       FragXmlyPagesearchBaseBinding binding_vgridviewLayout = FragXmlyPagesearchBaseBinding.bind(vgridviewLayout);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vsearch_msg;
+      id = R.id.vsearch_msg;
       TextView vsearchMsg = ViewBindings.findChildViewById(rootView, id);
       if (vsearchMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsearch_Toast;
+      id = R.id.vsearch_Toast;
       RelativeLayout vsearchToast = ViewBindings.findChildViewById(rootView, id);
       if (vsearchToast == null) {
         break missingId;

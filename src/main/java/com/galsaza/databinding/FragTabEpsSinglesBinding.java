@@ -71,25 +71,25 @@ public final class FragTabEpsSinglesBinding implements ViewBinding {
     // Any missing child view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.grounp_eps_singles;
+      id = R.id.grounp_eps_singles;
       TextView grounpEpsSingles = ViewBindings.findChildViewById(rootView, id);
       if (grounpEpsSingles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid_eps_singles;
+      id = R.id.vgrid_eps_singles;
       ExpendGridView vgridEpsSingles = ViewBindings.findChildViewById(rootView, id);
       if (vgridEpsSingles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore_eps_singles;
+      id = R.id.vmore_eps_singles;
       TextView vmoreEpsSingles = ViewBindings.findChildViewById(rootView, id);
       if (vmoreEpsSingles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_eps_singles;
+      id = R.id.vtitle_eps_singles;
       RelativeLayout vtitleEpsSingles = ViewBindings.findChildViewById(rootView, id);
       if (vtitleEpsSingles == null) {
         break missingId;

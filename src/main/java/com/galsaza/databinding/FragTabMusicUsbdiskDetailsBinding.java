@@ -64,19 +64,19 @@ public final class FragTabMusicUsbdiskDetailsBinding implements ViewBinding {
     // Any missing child view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.id_emptylabel;
+      id = R.id.id_emptylabel;
       TextView idEmptylabel = ViewBindings.findChildViewById(rootView, id);
       if (idEmptylabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_view;
+      id = R.id.list_view;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -69,25 +69,25 @@ public final class FragTabWhatsnewAlbumsBinding implements ViewBinding {
     // Any missing child view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.grounp_albums;
+      id = R.id.grounp_albums;
       TextView grounpAlbums = ViewBindings.findChildViewById(rootView, id);
       if (grounpAlbums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid_albums;
+      id = R.id.vgrid_albums;
       ExpendGridView vgridAlbums = ViewBindings.findChildViewById(rootView, id);
       if (vgridAlbums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore_albums;
+      id = R.id.vmore_albums;
       TextView vmoreAlbums = ViewBindings.findChildViewById(rootView, id);
       if (vmoreAlbums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_albums;
+      id = R.id.vtitle_albums;
       RelativeLayout vtitleAlbums = ViewBindings.findChildViewById(rootView, id);
       if (vtitleAlbums == null) {
         break missingId;

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_tidal_home. Once built, every field is non-null, because bind throws
  * rather than returning a partial binding.
  */
-public final class FragTidalHomeBinding implements a_2 {
+public final class FragTidalHomeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemNavigationBarBinding vheader;
@@ -55,15 +55,15 @@ public final class FragTidalHomeBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlistview_layout;
-      View vlistviewLayout = b_2.a(rootView, id);
+      id = R.id.vlistview_layout;
+      View vlistviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vlistviewLayout == null) {
         break missingId;
       }

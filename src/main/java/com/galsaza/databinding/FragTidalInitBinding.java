@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_tidal_init. All four views, including the header's nested binding, must exist
  * or bind throws.
  */
-public final class FragTidalInitBinding implements a_2 {
+public final class FragTidalInitBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout vcontentview;
@@ -62,29 +62,29 @@ public final class FragTidalInitBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.vcontentview;
+      id = R.id.vcontentview;
       // A view with this id but a different type fails this cast with ClassCastException before
       // the null check runs.
-      RelativeLayout vcontentview = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vcontentview = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontentview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlayout2;
-      RelativeLayout vlayout2 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vlayout2;
+      RelativeLayout vlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      id = R.id.vtxt1;
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_tidal_login. It declares the same nine view ids and types as
  * FragTidalLoginOrbitsoundBinding, so each layout must keep all of them.
  */
-public final class FragTidalLoginBinding implements a_2 {
+public final class FragTidalLoginBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivTidalIcon;
@@ -83,52 +83,52 @@ public final class FragTidalLoginBinding implements a_2 {
     missingId: {
       // Lookups run in declaration order. When several views are missing, only the first one is
       // named in the exception.
-      id = R.ViewIds.iv_tidal_icon;
-      ImageView ivTidalIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_tidal_icon;
+      ImageView ivTidalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTidalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line_1;
-      View vLine1 = b_2.a(rootView, id);
+      id = R.id.v_line_1;
+      View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line_2;
-      View vLine2 = b_2.a(rootView, id);
+      id = R.id.v_line_2;
+      View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconfirm;
+      id = R.id.vconfirm;
       // A view under this id that is not a Button throws ClassCastException here, not the
       // missing-view error.
-      Button vconfirm = (Button) b_2.a(rootView, id);
+      Button vconfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vconfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontainer;
-      RelativeLayout vcontainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vcontainer;
+      RelativeLayout vcontainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veditname;
-      EditText veditname = (EditText) b_2.a(rootView, id);
+      id = R.id.veditname;
+      EditText veditname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (veditname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veditpwd;
-      EditText veditpwd = (EditText) b_2.a(rootView, id);
+      id = R.id.veditpwd;
+      EditText veditpwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (veditpwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -136,8 +136,8 @@ public final class FragTidalLoginBinding implements a_2 {
       // lookups run.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vsecondcontainer;
-      LinearLayout vsecondcontainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.vsecondcontainer;
+      LinearLayout vsecondcontainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsecondcontainer == null) {
         break missingId;
       }

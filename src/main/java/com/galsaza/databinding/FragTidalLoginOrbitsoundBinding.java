@@ -11,15 +11,15 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_tidal_login_orbitsound. Its fields, ids and lookup order match
  * FragTidalLoginBinding and only the inflated layout differs, so both layouts must declare the
  * same ids with the same view types.
  */
-public final class FragTidalLoginOrbitsoundBinding implements a_2 {
+public final class FragTidalLoginOrbitsoundBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivTidalIcon;
@@ -84,52 +84,52 @@ public final class FragTidalLoginOrbitsoundBinding implements a_2 {
     int id;
     missingId: {
       // The order of these lookups decides which id is reported when more than one view is absent.
-      id = R.ViewIds.iv_tidal_icon;
-      ImageView ivTidalIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_tidal_icon;
+      ImageView ivTidalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTidalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line_1;
-      View vLine1 = b_2.a(rootView, id);
+      id = R.id.v_line_1;
+      View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line_2;
-      View vLine2 = b_2.a(rootView, id);
+      id = R.id.v_line_2;
+      View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconfirm;
+      id = R.id.vconfirm;
       // Finding a non-Button under this id throws ClassCastException rather than the missing-view
       // error.
-      Button vconfirm = (Button) b_2.a(rootView, id);
+      Button vconfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vconfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontainer;
-      RelativeLayout vcontainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vcontainer;
+      RelativeLayout vcontainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veditname;
-      EditText veditname = (EditText) b_2.a(rootView, id);
+      id = R.id.veditname;
+      EditText veditname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (veditname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veditpwd;
-      EditText veditpwd = (EditText) b_2.a(rootView, id);
+      id = R.id.veditpwd;
+      EditText veditpwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (veditpwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -137,8 +137,8 @@ public final class FragTidalLoginOrbitsoundBinding implements a_2 {
       // even if vsecondcontainer turns out missing.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vsecondcontainer;
-      LinearLayout vsecondcontainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.vsecondcontainer;
+      LinearLayout vsecondcontainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsecondcontainer == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_tidal_mymisic_main: a container, a four-button tab group and a header. The last
  * two are kept as nested bindings rather than raw views.
  */
-public final class FragTidalMymisicMainBinding implements a_2 {
+public final class FragTidalMymisicMainBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout vcontainer;
@@ -58,14 +58,14 @@ public final class FragTidalMymisicMainBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.vcontainer;
-      RelativeLayout vcontainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vcontainer;
+      RelativeLayout vcontainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgroupbox;
-      View vgroupbox = b_2.a(rootView, id);
+      id = R.id.vgroupbox;
+      View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
       }
@@ -73,8 +73,8 @@ public final class FragTidalMymisicMainBinding implements a_2 {
       // not the view.
       ItemTabRadiogroup4RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup4RadiobtnsBinding.bind(vgroupbox);
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_tidal_mymusic_listview_tracks. Unlike FragTidalMymisicMainBinding, it binds the
  * three-button tab group and adds a PTRListView.
  */
-public final class FragTidalMymusicListviewTracksBinding implements a_2 {
+public final class FragTidalMymusicListviewTracksBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout container;
@@ -62,32 +62,32 @@ public final class FragTidalMymusicListviewTracksBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       // When several views are missing, the lookup order decides which id is reported, and this
       // one is checked first.
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgroupbox;
-      View vgroupbox = b_2.a(rootView, id);
+      id = R.id.vgroupbox;
+      View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
       }
       ItemTabRadiogroup3RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup3RadiobtnsBinding.bind(vgroupbox);
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       // The view under vlist must be a PTRListView, or the cast throws ClassCastException before
       // the null check.
-      PTRListView vlist = (PTRListView) b_2.a(rootView, id);
+      PTRListView vlist = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

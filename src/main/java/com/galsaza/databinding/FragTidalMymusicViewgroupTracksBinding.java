@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_tidal_mymusic_viewgroup_tracks: a header binding plus a list. Both must be
  * present or bind throws.
  */
-public final class FragTidalMymusicViewgroupTracksBinding implements a_2 {
+public final class FragTidalMymusicViewgroupTracksBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemNavigationBarBinding vheader;
@@ -55,17 +55,17 @@ public final class FragTidalMymusicViewgroupTracksBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       // Here vlist is typed as ListView, while FragTidalMymusicListviewTracksBinding casts the
       // same id to PTRListView. Each cast is checked only against its own layout.
-      ListView vlist = (ListView) b_2.a(rootView, id);
+      ListView vlist = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_tidal_otheralbums_info: a PTRGridView and a header binding. Both are required.
  */
-public final class FragTidalOtheralbumsInfoBinding implements a_2 {
+public final class FragTidalOtheralbumsInfoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final PTRGridView vgrid;
@@ -54,15 +54,15 @@ public final class FragTidalOtheralbumsInfoBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.vgrid;
+      id = R.id.vgrid;
       // A vgrid view that is not a PTRGridView fails this cast with ClassCastException.
-      PTRGridView vgrid = (PTRGridView) b_2.a(rootView, id);
+      PTRGridView vgrid = (PTRGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_tidal_playlists_listview_tracks. It wraps the same included layout type as
  * FragTidalHomeBinding, but under the vgridview_layout id.
  */
-public final class FragTidalPlaylistsListviewTracksBinding implements a_2 {
+public final class FragTidalPlaylistsListviewTracksBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FragXmlyPagesearchBaseBinding vgridviewLayout;
@@ -55,18 +55,18 @@ public final class FragTidalPlaylistsListviewTracksBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.vgridview_layout;
+      id = R.id.vgridview_layout;
       // The included layout is looked up first, so its absence is reported even when the header is
       // missing too.
-      View vgridviewLayout = b_2.a(rootView, id);
+      View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
       }
       // The found view goes to the nested binding's bind, and only the resulting binding is kept.
       FragXmlyPagesearchBaseBinding binding_vgridviewLayout = FragXmlyPagesearchBaseBinding.bind(vgridviewLayout);
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

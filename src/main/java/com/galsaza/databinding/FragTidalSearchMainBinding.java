@@ -113,55 +113,55 @@ public final class FragTidalSearchMainBinding implements ViewBinding {
     // Ids are checked in this fixed order, and the first one absent ends the search. For example,
     // if radio_one and vheader are both missing, the message names only radio_one.
     missingId: {
-      id = R.ViewIds.radio_four;
+      id = R.id.radio_four;
       RadioButton radioFour = ViewBindings.findChildViewById(rootView, id);
       if (radioFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_one;
+      id = R.id.radio_one;
       RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_three;
+      id = R.id.radio_three;
       RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_two;
+      id = R.id.radio_two;
       RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabhost_layout;
+      id = R.id.tabhost_layout;
       LinearLayout tabhostLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabhostLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vemptyHint;
+      id = R.id.vemptyHint;
       TextView vemptyHint = ViewBindings.findChildViewById(rootView, id);
       if (vemptyHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgridview_layout;
+      id = R.id.vgridview_layout;
       View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
@@ -170,7 +170,7 @@ public final class FragTidalSearchMainBinding implements ViewBinding {
       // own missing views throw from that bind before vheader and later ids are checked.
       FragXmlyPagesearchBaseBinding binding_vgridviewLayout = FragXmlyPagesearchBaseBinding.bind(vgridviewLayout);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -178,7 +178,7 @@ public final class FragTidalSearchMainBinding implements ViewBinding {
       // Same rule for vheader: the nested bind can throw before vsearch_msg is reached.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vsearch_msg;
+      id = R.id.vsearch_msg;
       TextView vsearchMsg = ViewBindings.findChildViewById(rootView, id);
       if (vsearchMsg == null) {
         break missingId;
@@ -186,7 +186,7 @@ public final class FragTidalSearchMainBinding implements ViewBinding {
 
       // The resource id keeps its mixed-case entry name vsearch_Toast, while the field is
       // vsearchToast.
-      id = R.ViewIds.vsearch_Toast;
+      id = R.id.vsearch_Toast;
       RelativeLayout vsearchToast = ViewBindings.findChildViewById(rootView, id);
       if (vsearchToast == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class FragTidalTracksDetailBinding implements ViewBinding {
     // Lookups only search under rootView, so the same ids used in other layouts do not clash. The
     // first id not found ends the search and is the one reported.
     missingId: {
-      id = R.ViewIds.content_albums;
+      id = R.id.content_albums;
       View contentAlbums = ViewBindings.findChildViewById(rootView, id);
       if (contentAlbums == null) {
         break missingId;
@@ -93,20 +93,20 @@ public final class FragTidalTracksDetailBinding implements ViewBinding {
       // looked up.
       FragTabWhatsnewAlbumsBinding binding_contentAlbums = FragTabWhatsnewAlbumsBinding.bind(contentAlbums);
 
-      id = R.ViewIds.content_header;
+      id = R.id.content_header;
       View contentHeader = ViewBindings.findChildViewById(rootView, id);
       if (contentHeader == null) {
         break missingId;
       }
       ItemAlbumHeader001Binding binding_contentHeader = ItemAlbumHeader001Binding.bind(contentHeader);
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgroupbox;
+      id = R.id.vgroupbox;
       View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
@@ -114,14 +114,14 @@ public final class FragTidalTracksDetailBinding implements ViewBinding {
       // vgroupbox must be an included layout matching ItemTabRadiogroup3RadiobtnsBinding.
       ItemTabRadiogroup3RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup3RadiobtnsBinding.bind(vgroupbox);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vtracks;
+      id = R.id.vtracks;
       ExpendListView vtracks = ViewBindings.findChildViewById(rootView, id);
       if (vtracks == null) {
         break missingId;

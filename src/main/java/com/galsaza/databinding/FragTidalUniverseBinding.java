@@ -80,14 +80,14 @@ public final class FragTidalUniverseBinding implements ViewBinding {
     // Ids are tried in the order albums, playlists, tracks, layout_content, vheader, and the first
     // one missing is reported. A nested bind can throw earlier for a view inside its own section.
     missingId: {
-      id = R.ViewIds.content_albums;
+      id = R.id.content_albums;
       View contentAlbums = ViewBindings.findChildViewById(rootView, id);
       if (contentAlbums == null) {
         break missingId;
       }
       FragTabWhatsnewAlbumsBinding binding_contentAlbums = FragTabWhatsnewAlbumsBinding.bind(contentAlbums);
 
-      id = R.ViewIds.content_playlists;
+      id = R.id.content_playlists;
       View contentPlaylists = ViewBindings.findChildViewById(rootView, id);
       if (contentPlaylists == null) {
         break missingId;
@@ -95,20 +95,20 @@ public final class FragTidalUniverseBinding implements ViewBinding {
       // content_playlists must include a layout that FragTabWhatsnewPlaylistsBinding can bind.
       FragTabWhatsnewPlaylistsBinding binding_contentPlaylists = FragTabWhatsnewPlaylistsBinding.bind(contentPlaylists);
 
-      id = R.ViewIds.content_tracks;
+      id = R.id.content_tracks;
       View contentTracks = ViewBindings.findChildViewById(rootView, id);
       if (contentTracks == null) {
         break missingId;
       }
       FragTabWhatsnewTracksBinding binding_contentTracks = FragTabWhatsnewTracksBinding.bind(contentTracks);
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

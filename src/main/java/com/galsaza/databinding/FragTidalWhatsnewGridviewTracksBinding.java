@@ -67,7 +67,7 @@ public final class FragTidalWhatsnewGridviewTracksBinding implements ViewBinding
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.vgridview_layout;
+      id = R.id.vgridview_layout;
       View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
@@ -77,14 +77,14 @@ public final class FragTidalWhatsnewGridviewTracksBinding implements ViewBinding
       // which type fits.
       FragGridviewDownrefreshBaseBinding binding_vgridviewLayout = FragGridviewDownrefreshBaseBinding.bind(vgridviewLayout);
 
-      id = R.ViewIds.vgroupbox;
+      id = R.id.vgroupbox;
       View vgroupbox = ViewBindings.findChildViewById(rootView, id);
       if (vgroupbox == null) {
         break missingId;
       }
       ItemTabRadiogroup3RadiobtnsBinding binding_vgroupbox = ItemTabRadiogroup3RadiobtnsBinding.bind(vgroupbox);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class FragTimerOnoffBinding implements ViewBinding {
     // Ids are checked in the order vheader, vlist, vlistbox, and only the first one missing is
     // reported.
     missingId: {
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class FragTimerOnoffBinding implements ViewBinding {
       // The nested bind throws for its own missing views before vlist is looked up.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlistbox;
+      id = R.id.vlistbox;
       RelativeLayout vlistbox = ViewBindings.findChildViewById(rootView, id);
       if (vlistbox == null) {
         break missingId;

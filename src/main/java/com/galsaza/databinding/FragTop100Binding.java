@@ -76,25 +76,25 @@ public final class FragTop100Binding implements ViewBinding {
     // missing, the message names listview_top.
     missingId: {
       // The resource id is spelled grounp_tracks2, and the field keeps that spelling.
-      id = R.ViewIds.grounp_tracks2;
+      id = R.id.grounp_tracks2;
       TextView grounpTracks2 = ViewBindings.findChildViewById(rootView, id);
       if (grounpTracks2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listview_top;
+      id = R.id.listview_top;
       ExpendListView listviewTop = ViewBindings.findChildViewById(rootView, id);
       if (listviewTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_all_top100;
+      id = R.id.see_all_top100;
       TextView seeAllTop100 = ViewBindings.findChildViewById(rootView, id);
       if (seeAllTop100 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_tracks;
+      id = R.id.vtitle_tracks;
       RelativeLayout vtitleTracks = ViewBindings.findChildViewById(rootView, id);
       if (vtitleTracks == null) {
         break missingId;

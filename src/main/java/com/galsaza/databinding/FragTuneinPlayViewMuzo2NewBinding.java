@@ -16,8 +16,8 @@ import com.views.view.CircleImageView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the frag_tunein_play_view_muzo2_new layout. Instances come only

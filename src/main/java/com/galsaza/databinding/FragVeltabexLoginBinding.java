@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of frag_veltabex_login. Once bind returns, every field is non-null,
  * because bind throws instead of returning a partial binding.
  */
-public final class FragVeltabexLoginBinding implements a_2 {
+public final class FragVeltabexLoginBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView pwVisibility;
@@ -83,59 +83,59 @@ public final class FragVeltabexLoginBinding implements a_2 {
     // Looks up each required child; on the first one missing, breaks out and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.pw_visibility;
-      ImageView pwVisibility = (ImageView) b_2.a(rootView, id);
+      id = R.id.pw_visibility;
+      ImageView pwVisibility = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pwVisibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_up_tip;
-      TextView signUpTip = (TextView) b_2.a(rootView, id);
+      id = R.id.sign_up_tip;
+      TextView signUpTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signUpTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconfirm;
-      Button vconfirm = (Button) b_2.a(rootView, id);
+      id = R.id.vconfirm;
+      Button vconfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vconfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontainer;
-      RelativeLayout vcontainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vcontainer;
+      RelativeLayout vcontainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veditname;
-      EditText veditname = (EditText) b_2.a(rootView, id);
+      id = R.id.veditname;
+      EditText veditname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (veditname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veditpwd;
-      EditText veditpwd = (EditText) b_2.a(rootView, id);
+      id = R.id.veditpwd;
+      EditText veditpwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (veditpwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // Kept as a plain View because the included header is wrapped in its own binding rather than
       // cast.
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vsecondcontainer;
-      LinearLayout vsecondcontainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.vsecondcontainer;
+      LinearLayout vsecondcontainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsecondcontainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsignup;
-      TextView vsignup = (TextView) b_2.a(rootView, id);
+      id = R.id.vsignup;
+      TextView vsignup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsignup == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_veltabex_login_web. bind fails rather than return a binding with a null
  * child.
  */
-public final class FragVeltabexLoginWebBinding implements a_2 {
+public final class FragVeltabexLoginWebBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView veltabexWebBack;
@@ -70,8 +70,8 @@ public final class FragVeltabexLoginWebBinding implements a_2 {
     // Looks up each required child; on the first one missing, breaks out and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.veltabex_web_back;
-      ImageView veltabexWebBack = (ImageView) b_2.a(rootView, id);
+      id = R.id.veltabex_web_back;
+      ImageView veltabexWebBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (veltabexWebBack == null) {
         break missingId;
       }
@@ -80,26 +80,26 @@ public final class FragVeltabexLoginWebBinding implements a_2 {
       // the missing-view error.
       LinearLayout veltabexWebContiner = (LinearLayout) rootView;
 
-      id = R.ViewIds.veltabex_web_header_title;
-      TextView veltabexWebHeaderTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.veltabex_web_header_title;
+      TextView veltabexWebHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (veltabexWebHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltabex_web_pb;
-      ProgressBar veltabexWebPb = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.veltabex_web_pb;
+      ProgressBar veltabexWebPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (veltabexWebPb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltabex_web_refresh;
-      ImageView veltabexWebRefresh = (ImageView) b_2.a(rootView, id);
+      id = R.id.veltabex_web_refresh;
+      ImageView veltabexWebRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (veltabexWebRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltabex_webView;
-      WebView veltabexWebView = (WebView) b_2.a(rootView, id);
+      id = R.id.veltabex_webView;
+      WebView veltabexWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (veltabexWebView == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_veltabex_main_content. Field types follow this layout: tabhostLayout is a
  * LinearLayout here but a RelativeLayout in the favorites and purchases bindings, so a shared id
  * does not imply a shared type.
  */
-public final class FragVeltabexMainContentBinding implements a_2 {
+public final class FragVeltabexMainContentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout container;
@@ -88,66 +88,66 @@ public final class FragVeltabexMainContentBinding implements a_2 {
     // Checks run in a fixed order. When several views are missing, only the first in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.container;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
-      ImageView ivSearch = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_search;
+      ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_slide_menu;
-      LinearLayout layoutSlideMenu = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_slide_menu;
+      LinearLayout layoutSlideMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSlideMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_search;
-      RelativeLayout rlSearch = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_search;
+      RelativeLayout rlSearch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_slidemenu_container;
-      RelativeLayout rlSlidemenuContainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_slidemenu_container;
+      RelativeLayout rlSlidemenuContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSlidemenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabhost_layout;
-      LinearLayout tabhostLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.tabhost_layout;
+      LinearLayout tabhostLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabhostLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcombox_list;
+      id = R.id.vcombox_list;
       // The cast follows the lookup, so a view with this id but another type throws
       // ClassCastException rather than reaching the null branch.
-      PTRListView vcomboxList = (PTRListView) b_2.a(rootView, id);
+      PTRListView vcomboxList = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vcomboxList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgenre_count;
-      TextView vgenreCount = (TextView) b_2.a(rootView, id);
+      id = R.id.vgenre_count;
+      TextView vgenreCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vgenreCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       // The include is wrapped only after its null check, so this binding is never handed null.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.viv_slidemenu;
-      ImageView vivSlidemenu = (ImageView) b_2.a(rootView, id);
+      id = R.id.viv_slidemenu;
+      ImageView vivSlidemenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vivSlidemenu == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_veltabex_main_favorites. All fields are set and non-null once bind returns.
  */
-public final class FragVeltabexMainFavoritesBinding implements a_2 {
+public final class FragVeltabexMainFavoritesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout favoritesContainer;
@@ -64,26 +64,26 @@ public final class FragVeltabexMainFavoritesBinding implements a_2 {
     // Looks up each required child; on the first one missing, breaks out and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.favorites_container;
-      FrameLayout favoritesContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.favorites_container;
+      FrameLayout favoritesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabhost_layout;
-      RelativeLayout tabhostLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.tabhost_layout;
+      RelativeLayout tabhostLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabhostLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgenre_count;
-      TextView vgenreCount = (TextView) b_2.a(rootView, id);
+      id = R.id.vgenre_count;
+      TextView vgenreCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vgenreCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

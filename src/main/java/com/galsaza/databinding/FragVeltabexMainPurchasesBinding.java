@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_veltabex_main_purchases. All fields are set and non-null once bind returns.
  */
-public final class FragVeltabexMainPurchasesBinding implements a_2 {
+public final class FragVeltabexMainPurchasesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout purchasesContainer;
@@ -63,26 +63,26 @@ public final class FragVeltabexMainPurchasesBinding implements a_2 {
     // Looks up each required child; on the first one missing, breaks out and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.purchases_container;
-      FrameLayout purchasesContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.purchases_container;
+      FrameLayout purchasesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (purchasesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabhost_layout;
-      RelativeLayout tabhostLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.tabhost_layout;
+      RelativeLayout tabhostLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabhostLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgenre_count;
-      TextView vgenreCount = (TextView) b_2.a(rootView, id);
+      id = R.id.vgenre_count;
+      TextView vgenreCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vgenreCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_veltabex_new_releases. container is a child found by id, separate from the
  * root.
  */
-public final class FragVeltabexNewReleasesBinding implements a_2 {
+public final class FragVeltabexNewReleasesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout container;
@@ -53,14 +53,14 @@ public final class FragVeltabexNewReleasesBinding implements a_2 {
     // Looks up each required child; on the first one missing, breaks out and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.container;
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid;
-      PTRGridView vgrid = (PTRGridView) b_2.a(rootView, id);
+      id = R.id.vgrid;
+      PTRGridView vgrid = (PTRGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_veltabex_option_playlist. It holds two included layouts, each wrapped in its
  * own binding.
  */
-public final class FragVeltabexOptionPlaylistBinding implements a_2 {
+public final class FragVeltabexOptionPlaylistBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout container;
@@ -78,20 +78,20 @@ public final class FragVeltabexOptionPlaylistBinding implements a_2 {
     // Checks run in field order. The first missing view stops the block, and later ids are never
     // looked up.
     missingId: {
-      id = R.ViewIds.container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.container;
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_playlist;
-      Button createPlaylist = (Button) b_2.a(rootView, id);
+      id = R.id.create_playlist;
+      Button createPlaylist = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createPlaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_favorite_filter_and_sort;
-      View favoriteFavoriteFilterAndSort = b_2.a(rootView, id);
+      id = R.id.favorite_favorite_filter_and_sort;
+      View favoriteFavoriteFilterAndSort = ViewBindings.findChildViewById(rootView, id);
       if (favoriteFavoriteFilterAndSort == null) {
         break missingId;
       }
@@ -99,34 +99,34 @@ public final class FragVeltabexOptionPlaylistBinding implements a_2 {
       // receives null.
       ViewVeltabexFilterAndSortBinding binding_favoriteFavoriteFilterAndSort = ViewVeltabexFilterAndSortBinding.bind(favoriteFavoriteFilterAndSort);
 
-      id = R.ViewIds.vemptyHint;
-      TextView vemptyHint = (TextView) b_2.a(rootView, id);
+      id = R.id.vemptyHint;
+      TextView vemptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vemptyHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vfinish;
-      TextView vfinish = (TextView) b_2.a(rootView, id);
+      id = R.id.vfinish;
+      TextView vfinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vfinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid;
-      PTRGridView vgrid = (PTRGridView) b_2.a(rootView, id);
+      id = R.id.vgrid;
+      PTRGridView vgrid = (PTRGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
-      View vheader = b_2.a(rootView, id);
+      id = R.id.vheader;
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       // Same rule for the header include.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vinfolayout;
-      RelativeLayout vinfolayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vinfolayout;
+      RelativeLayout vinfolayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vinfolayout == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of frag_veltabex_playlist. Each one is looked up once in bind,
@@ -56,13 +56,13 @@ public final class FragVeltabexPlaylistBinding implements ViewBinding {
         // first view that was missing.
         missingId:
         {
-            id = R.ViewIds.container;
+            id = R.id.container;
             RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vgrid;
+            id = R.id.vgrid;
             PTRGridView vgrid = ViewBindings.findChildViewById(rootView, id);
             if (vgrid == null) {
                 break missingId;

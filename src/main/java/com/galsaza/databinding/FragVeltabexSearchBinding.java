@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_veltabex_search, which has sixteen required views. The root itself must be a
@@ -118,25 +118,25 @@ public final class FragVeltabexSearchBinding implements ViewBinding {
         // that was missing.
         missingId:
         {
-            id = R.ViewIds.empty_dec;
+            id = R.id.empty_dec;
             TextView emptyDec = ViewBindings.findChildViewById(rootView, id);
             if (emptyDec == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_veltabex_search_history_rv;
+            id = R.id.frag_veltabex_search_history_rv;
             LPRecyclerView fragVeltabexSearchHistoryRv = ViewBindings.findChildViewById(rootView, id);
             if (fragVeltabexSearchHistoryRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_veltabex_search_result_rv;
+            id = R.id.frag_veltabex_search_result_rv;
             LPRecyclerView fragVeltabexSearchResultRv = ViewBindings.findChildViewById(rootView, id);
             if (fragVeltabexSearchResultRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_header_back;
+            id = R.id.veltabex_header_back;
             ImageView veltabexHeaderBack = ViewBindings.findChildViewById(rootView, id);
             if (veltabexHeaderBack == null) {
                 break missingId;
@@ -145,73 +145,73 @@ public final class FragVeltabexSearchBinding implements ViewBinding {
             // The five radio buttons are looked up in alphabetical order of their field names
             // (five, four, one, three, two), not in numeric order. This order only decides which
             // id is reported when several are missing.
-            id = R.ViewIds.veltabex_radio_five;
+            id = R.id.veltabex_radio_five;
             RadioButton veltabexRadioFive = ViewBindings.findChildViewById(rootView, id);
             if (veltabexRadioFive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_radio_four;
+            id = R.id.veltabex_radio_four;
             RadioButton veltabexRadioFour = ViewBindings.findChildViewById(rootView, id);
             if (veltabexRadioFour == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_radio_group;
+            id = R.id.veltabex_radio_group;
             RadioGroup veltabexRadioGroup = ViewBindings.findChildViewById(rootView, id);
             if (veltabexRadioGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_radio_one;
+            id = R.id.veltabex_radio_one;
             RadioButton veltabexRadioOne = ViewBindings.findChildViewById(rootView, id);
             if (veltabexRadioOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_radio_three;
+            id = R.id.veltabex_radio_three;
             RadioButton veltabexRadioThree = ViewBindings.findChildViewById(rootView, id);
             if (veltabexRadioThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_radio_two;
+            id = R.id.veltabex_radio_two;
             RadioButton veltabexRadioTwo = ViewBindings.findChildViewById(rootView, id);
             if (veltabexRadioTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_search_del;
+            id = R.id.veltabex_search_del;
             ImageView veltabexSearchDel = ViewBindings.findChildViewById(rootView, id);
             if (veltabexSearchDel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_search_ed;
+            id = R.id.veltabex_search_ed;
             EditText veltabexSearchEd = ViewBindings.findChildViewById(rootView, id);
             if (veltabexSearchEd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_search_icon;
+            id = R.id.veltabex_search_icon;
             ImageView veltabexSearchIcon = ViewBindings.findChildViewById(rootView, id);
             if (veltabexSearchIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_search_result_container;
+            id = R.id.veltabex_search_result_container;
             LinearLayout veltabexSearchResultContainer = ViewBindings.findChildViewById(rootView, id);
             if (veltabexSearchResultContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltabex_search_tips;
+            id = R.id.veltabex_search_tips;
             RelativeLayout veltabexSearchTips = ViewBindings.findChildViewById(rootView, id);
             if (veltabexSearchTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsearch_tips;
+            id = R.id.vsearch_tips;
             TextView vsearchTips = ViewBindings.findChildViewById(rootView, id);
             if (vsearchTips == null) {
                 break missingId;

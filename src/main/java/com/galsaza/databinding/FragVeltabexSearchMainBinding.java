@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_veltabex_search_main. vheader is exposed as a nested ItemNavigationBarBinding
@@ -67,19 +67,19 @@ public final class FragVeltabexSearchMainBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.vcontent;
+            id = R.id.vcontent;
             RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
             if (vcontent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vemptyHint;
+            id = R.id.vemptyHint;
             TextView vemptyHint = ViewBindings.findChildViewById(rootView, id);
             if (vemptyHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vheader;
+            id = R.id.vheader;
             // Looked up as a plain View because it is only passed to
             // ItemNavigationBarBinding.bind. The nested binding is created before the remaining
             // lookups, so it runs even if a later view turns out to be missing.
@@ -89,19 +89,19 @@ public final class FragVeltabexSearchMainBinding implements ViewBinding {
             }
             ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-            id = R.ViewIds.vinfolayout;
+            id = R.id.vinfolayout;
             RelativeLayout vinfolayout = ViewBindings.findChildViewById(rootView, id);
             if (vinfolayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlist;
+            id = R.id.vlist;
             PTRListView vlist = ViewBindings.findChildViewById(rootView, id);
             if (vlist == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vsearch_msg;
+            id = R.id.vsearch_msg;
             TextView vsearchMsg = ViewBindings.findChildViewById(rootView, id);
             if (vsearchMsg == null) {
                 break missingId;

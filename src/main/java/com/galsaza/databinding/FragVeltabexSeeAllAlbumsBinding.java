@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_veltabex_see_all_albums. It holds the same set of views as the other see-all
@@ -67,19 +67,19 @@ public final class FragVeltabexSeeAllAlbumsBinding implements ViewBinding {
         // the message below.
         missingId:
         {
-            id = R.ViewIds.container;
+            id = R.id.container;
             RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vemptyHint;
+            id = R.id.vemptyHint;
             TextView vemptyHint = ViewBindings.findChildViewById(rootView, id);
             if (vemptyHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vheader;
+            id = R.id.vheader;
             // A plain View lookup, because only the nested binding keeps this view.
             // ItemNavigationBarBinding.bind runs before vinfolayout and vlist are checked.
             View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class FragVeltabexSeeAllAlbumsBinding implements ViewBinding {
             }
             ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-            id = R.ViewIds.vinfolayout;
+            id = R.id.vinfolayout;
             RelativeLayout vinfolayout = ViewBindings.findChildViewById(rootView, id);
             if (vinfolayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlist;
+            id = R.id.vlist;
             PTRListView vlist = ViewBindings.findChildViewById(rootView, id);
             if (vlist == null) {
                 break missingId;

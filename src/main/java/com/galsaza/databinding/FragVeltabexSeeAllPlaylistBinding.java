@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_veltabex_see_all_playlist. Every view is required, and vheader is exposed only
@@ -67,19 +67,19 @@ public final class FragVeltabexSeeAllPlaylistBinding implements ViewBinding {
         // exception below.
         missingId:
         {
-            id = R.ViewIds.container;
+            id = R.id.container;
             RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vemptyHint;
+            id = R.id.vemptyHint;
             TextView vemptyHint = ViewBindings.findChildViewById(rootView, id);
             if (vemptyHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vheader;
+            id = R.id.vheader;
             // Kept as a plain View because only the nested binding stores it.
             // ItemNavigationBarBinding.bind runs before the last two lookups.
             View vheader = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class FragVeltabexSeeAllPlaylistBinding implements ViewBinding {
             }
             ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-            id = R.ViewIds.vinfolayout;
+            id = R.id.vinfolayout;
             RelativeLayout vinfolayout = ViewBindings.findChildViewById(rootView, id);
             if (vinfolayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vlist;
+            id = R.id.vlist;
             PTRListView vlist = ViewBindings.findChildViewById(rootView, id);
             if (vlist == null) {
                 break missingId;

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the frag_veltabex_seeartist layout. Four members are bindings of included
  * layouts rather than plain views.
  */
-public final class FragVeltabexSeeartistBinding implements a_2 {
+public final class FragVeltabexSeeartistBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,7 +89,7 @@ public final class FragVeltabexSeeartistBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.vgridlayout;
-      View vgridlayout = b_2.a(rootView, id);
+      View vgridlayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridlayout == null) {
         break missingId;
       }
@@ -98,34 +98,34 @@ public final class FragVeltabexSeeartistBinding implements a_2 {
       ItemVeltabexGridviewBinding binding_vgridlayout = ItemVeltabexGridviewBinding.bind(vgridlayout);
 
       id = R.id.vgridlayout01;
-      View vgridlayout01 = b_2.a(rootView, id);
+      View vgridlayout01 = ViewBindings.findChildViewById(rootView, id);
       if (vgridlayout01 == null) {
         break missingId;
       }
       ItemVeltabexGridview01Binding binding_vgridlayout01 = ItemVeltabexGridview01Binding.bind(vgridlayout01);
 
       id = R.id.vgridview_empty;
-      TextView vgridviewEmpty = (TextView) b_2.a(rootView, id);
+      TextView vgridviewEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vgridviewEmpty == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
       id = R.id.vheader1;
-      View vheader1 = b_2.a(rootView, id);
+      View vheader1 = ViewBindings.findChildViewById(rootView, id);
       if (vheader1 == null) {
         break missingId;
       }
       ItemHeaderAlbumTracks01Binding binding_vheader1 = ItemHeaderAlbumTracks01Binding.bind(vheader1);
 
       id = R.id.vscroller;
-      PTRScrollView vscroller = (PTRScrollView) b_2.a(rootView, id);
+      PTRScrollView vscroller = (PTRScrollView) ViewBindings.findChildViewById(rootView, id);
       if (vscroller == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the container and list views of the frag_veltabex_selectedbyqobuz layout.
  */
-public final class FragVeltabexSelectedbyqobuzBinding implements a_2 {
+public final class FragVeltabexSelectedbyqobuzBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,7 +63,7 @@ public final class FragVeltabexSelectedbyqobuzBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class FragVeltabexSelectedbyqobuzBinding implements a_2 {
       id = R.id.vlist;
       // A view with this id but of another type fails the cast with ClassCastException, not the
       // missing-view error.
-      PTRListView vlist = (PTRListView) b_2.a(rootView, id);
+      PTRListView vlist = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the autoplay switch, the streaming item and the header of frag_veltabex_settings, with a
  * RelativeLayout as root.
  */
-public final class FragVeltabexSettingsBinding implements a_2 {
+public final class FragVeltabexSettingsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -99,50 +99,50 @@ public final class FragVeltabexSettingsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.veltabex_settings_autoplay;
-      Switch veltabexSettingsAutoplay = (Switch) b_2.a(rootView, id);
+      Switch veltabexSettingsAutoplay = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (veltabexSettingsAutoplay == null) {
         break missingId;
       }
 
       id = R.id.veltabex_settings_autoplay_container;
-      RelativeLayout veltabexSettingsAutoplayContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout veltabexSettingsAutoplayContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (veltabexSettingsAutoplayContainer == null) {
         break missingId;
       }
 
       id = R.id.veltabex_settings_container;
-      LinearLayout veltabexSettingsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout veltabexSettingsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (veltabexSettingsContainer == null) {
         break missingId;
       }
 
       id = R.id.veltabex_settings_dividing_line;
       // Kept as a plain View, so a widget of any type with this id is accepted.
-      View veltabexSettingsDividingLine = b_2.a(rootView, id);
+      View veltabexSettingsDividingLine = ViewBindings.findChildViewById(rootView, id);
       if (veltabexSettingsDividingLine == null) {
         break missingId;
       }
 
       id = R.id.veltabex_settings_streaming;
-      TextView veltabexSettingsStreaming = (TextView) b_2.a(rootView, id);
+      TextView veltabexSettingsStreaming = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (veltabexSettingsStreaming == null) {
         break missingId;
       }
 
       id = R.id.veltabex_settings_streaming_item;
-      RelativeLayout veltabexSettingsStreamingItem = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout veltabexSettingsStreamingItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (veltabexSettingsStreamingItem == null) {
         break missingId;
       }
 
       id = R.id.veltabex_settings_streaming_title;
-      TextView veltabexSettingsStreamingTitle = (TextView) b_2.a(rootView, id);
+      TextView veltabexSettingsStreamingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (veltabexSettingsStreamingTitle == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }

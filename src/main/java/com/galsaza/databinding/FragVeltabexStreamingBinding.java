@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list, the tips box, two text views and the header of frag_veltabex_streaming.
  */
-public final class FragVeltabexStreamingBinding implements a_2 {
+public final class FragVeltabexStreamingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,7 +83,7 @@ public final class FragVeltabexStreamingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class FragVeltabexStreamingBinding implements a_2 {
       id = R.id.tv1;
       // A view of the wrong type under this id throws ClassCastException here, not the
       // missing-view error.
-      TextView tv1 = (TextView) b_2.a(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) b_2.a(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      View vheader = b_2.a(rootView, id);
+      View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class FragVeltabexStreamingBinding implements a_2 {
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
       id = R.id.vlist;
-      PTRListView vlist = (PTRListView) b_2.a(rootView, id);
+      PTRListView vlist = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
       id = R.id.vtips;
-      LinearLayout vtips = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout vtips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vtips == null) {
         break missingId;
       }

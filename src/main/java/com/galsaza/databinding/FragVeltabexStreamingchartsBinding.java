@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a container and a list from frag_veltabex_streamingcharts, with a RelativeLayout as root.
  */
-public final class FragVeltabexStreamingchartsBinding implements a_2 {
+public final class FragVeltabexStreamingchartsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,13 +63,13 @@ public final class FragVeltabexStreamingchartsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.vlist;
-      PTRListView vlist = (PTRListView) b_2.a(rootView, id);
+      PTRListView vlist = (PTRListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_xmly_new_fenlei_detail. vcontent wraps an included
@@ -57,13 +57,13 @@ public final class FragXmlyNewFenleiDetailBinding implements ViewBinding {
     int id;
     // id holds the last id looked up, so after a break it names the absent view.
     missingId: {
-      id = R.ViewIds.id_emptylable;
+      id = R.id.id_emptylable;
       TextView idEmptylable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idEmptylable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       View vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class FragXmlyNewFenleiDetailBinding implements ViewBinding {
       // The included layout's own required views are checked here and may throw first.
       FragXmlyPagesearchBaseBinding binding_vcontent = FragXmlyPagesearchBaseBinding.bind(vcontent);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

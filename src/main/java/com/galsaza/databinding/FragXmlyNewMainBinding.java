@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_xmly_new_main: an empty label, a tab group, paged content and a header.
@@ -60,13 +60,13 @@ public final class FragXmlyNewMainBinding implements ViewBinding {
     // Lookups run in field order and each records its id first. The first absent view stops
     // binding and is named in the exception.
     missingId: {
-      id = R.ViewIds.id_emptylable;
+      id = R.id.id_emptylable;
       TextView idEmptylable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idEmptylable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_tab;
+      id = R.id.id_tab;
       View idTab = ViewBindings.findChildViewById(rootView, id);
       if (idTab == null) {
         break missingId;
@@ -74,14 +74,14 @@ public final class FragXmlyNewMainBinding implements ViewBinding {
       // Binding the included tab layout may throw, naming an id inside that layout.
       ItemTabRadiogroup3RadiobtnsBinding binding_idTab = ItemTabRadiogroup3RadiobtnsBinding.bind(idTab);
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       View vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
       FragXmlyPagesearchBaseBinding binding_vcontent = FragXmlyPagesearchBaseBinding.bind(vcontent);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_xmly_new_search_main. Six views are required, and a layout lacking any of
@@ -68,7 +68,7 @@ public final class FragXmlyNewSearchMainBinding implements ViewBinding {
     int id;
     // id is set before every lookup, so a break reports the first absent view in this order.
     missingId: {
-      id = R.ViewIds.vTabLayout;
+      id = R.id.vTabLayout;
       View vTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (vTabLayout == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class FragXmlyNewSearchMainBinding implements ViewBinding {
       // tried.
       ItemTabRadiogroup3RadiobtnsBinding binding_vTabLayout = ItemTabRadiogroup3RadiobtnsBinding.bind(vTabLayout);
 
-      id = R.ViewIds.vemptyHint;
+      id = R.id.vemptyHint;
       TextView vemptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vemptyHint == null) {
         break missingId;
@@ -85,27 +85,27 @@ public final class FragXmlyNewSearchMainBinding implements ViewBinding {
 
       // The resource name has an underscore while the field is camel case. Both refer to the same
       // view.
-      id = R.ViewIds.vgridview_layout;
+      id = R.id.vgridview_layout;
       View vgridviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgridviewLayout == null) {
         break missingId;
       }
       FragXmlyPagesearchBaseBinding binding_vgridviewLayout = FragXmlyPagesearchBaseBinding.bind(vgridviewLayout);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vsearch_msg;
+      id = R.id.vsearch_msg;
       TextView vsearchMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsearchMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsearch_Toast;
+      id = R.id.vsearch_Toast;
       // A view with this id must be a RelativeLayout, or the cast throws ClassCastException.
       RelativeLayout vsearchToast = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsearchToast == null) {

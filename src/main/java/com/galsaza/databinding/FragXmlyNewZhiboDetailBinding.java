@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_xmly_new_zhibo_detail. Each field is non-null once bind returns.
@@ -57,13 +57,13 @@ public final class FragXmlyNewZhiboDetailBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first absent view, checked in field
     // order.
     missingId: {
-      id = R.ViewIds.id_emptylable;
+      id = R.id.id_emptylable;
       TextView idEmptylable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idEmptylable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_tabgroup;
+      id = R.id.id_tabgroup;
       View idTabgroup = ViewBindings.findChildViewById(rootView, id);
       if (idTabgroup == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class FragXmlyNewZhiboDetailBinding implements ViewBinding {
       // The nested bind can throw on its own, naming an id inside the included layout.
       ItemTabRadiogroup3RadiobtnsBinding binding_idTabgroup = ItemTabRadiogroup3RadiobtnsBinding.bind(idTabgroup);
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_xmly_new_zhubo_detail_list, with no tab group.
@@ -52,14 +52,14 @@ public final class FragXmlyNewZhuboDetailListBinding implements ViewBinding {
     int id;
     // Each lookup first records its id, so the exception names the view that was not found.
     missingId: {
-      id = R.ViewIds.id_emptylable;
+      id = R.id.id_emptylable;
       // A view with this id that is not a TextView throws ClassCastException.
       TextView idEmptylable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idEmptylable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

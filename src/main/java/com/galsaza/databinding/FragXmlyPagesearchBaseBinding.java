@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to frag_xmly_pagesearch_base. The other bindings also bind this layout as an
@@ -54,13 +54,13 @@ public final class FragXmlyPagesearchBaseBinding implements ViewBinding {
     // When included, this runs on the included root, and an absent view here fails the outer bind
     // too.
     missingId: {
-      id = R.ViewIds.vptr_hint_loading;
+      id = R.id.vptr_hint_loading;
       TextView vptrHintLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vptrHintLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vptr_hintbox;
+      id = R.id.vptr_hintbox;
       // A view with this id that is not a RelativeLayout throws ClassCastException.
       RelativeLayout vptrHintbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vptrHintbox == null) {

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_alexa_options_far, resolved once by bind. Every field is non-null
  * once an instance exists, because bind constructs one only after every lookup succeeds.
  */
-public final class FragmentAlexaOptionsFarBinding implements LayoutBinding {
+public final class FragmentAlexaOptionsFarBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LayoutAlexaDeviceNameBinding deviceNameHeader;
@@ -91,7 +91,7 @@ public final class FragmentAlexaOptionsFarBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.device_name_header;
-      View deviceNameHeader = ChildViews.find(rootView, id);
+      View deviceNameHeader = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameHeader == null) {
         break missingId;
       }
@@ -100,51 +100,51 @@ public final class FragmentAlexaOptionsFarBinding implements LayoutBinding {
       LayoutAlexaDeviceNameBinding binding_deviceNameHeader = LayoutAlexaDeviceNameBinding.bind(deviceNameHeader);
 
       id = R.id.dialogue;
-      View dialogue = ChildViews.find(rootView, id);
+      View dialogue = ViewBindings.findChildViewById(rootView, id);
       if (dialogue == null) {
         break missingId;
       }
       AlexaCommunicationSampleBinding binding_dialogue = AlexaCommunicationSampleBinding.bind(dialogue);
 
       id = R.id.rl_next;
-      RelativeLayout rlNext = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout rlNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNext == null) {
         break missingId;
       }
 
       id = R.id.rl_talk;
-      RelativeLayout rlTalk = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout rlTalk = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTalk == null) {
         break missingId;
       }
 
       id = R.id.tv_learnMore;
-      TextView tvLearnMore = (TextView) ChildViews.find(rootView, id);
+      TextView tvLearnMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
 
       id = R.id.vbtn2;
-      Button vbtn2 = (Button) ChildViews.find(rootView, id);
+      Button vbtn2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vbtn2 == null) {
         break missingId;
       }
 
       id = R.id.vimg1;
-      ImageView vimg1 = (ImageView) ChildViews.find(rootView, id);
+      ImageView vimg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg1 == null) {
         break missingId;
       }
 
       id = R.id.vline;
       // vline is kept as a plain View with no cast, so any view type under that ID is accepted.
-      View vline = ChildViews.find(rootView, id);
+      View vline = ViewBindings.findChildViewById(rootView, id);
       if (vline == null) {
         break missingId;
       }
 
       id = R.id.vtxt_label;
-      TextView vtxtLabel = (TextView) ChildViews.find(rootView, id);
+      TextView vtxtLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtLabel == null) {
         break missingId;
       }

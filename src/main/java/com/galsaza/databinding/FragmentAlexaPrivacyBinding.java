@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.GifView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_alexa_privacy. Every field is non-null once an instance exists,
  * since bind builds one only after all eleven children are found.
  */
-public final class FragmentAlexaPrivacyBinding implements LayoutBinding {
+public final class FragmentAlexaPrivacyBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final GifView alexaGif;
@@ -98,67 +98,67 @@ public final class FragmentAlexaPrivacyBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.alexa_gif;
-      GifView alexaGif = (GifView) ChildViews.find(rootView, id);
+      GifView alexaGif = (GifView) ViewBindings.findChildViewById(rootView, id);
       if (alexaGif == null) {
         break missingId;
       }
 
       id = R.id.btm_layout;
-      RelativeLayout btmLayout = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout btmLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btmLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      Button btnNext = (Button) ChildViews.find(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.center_layout;
-      RelativeLayout centerLayout = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout centerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerLayout == null) {
         break missingId;
       }
 
       id = R.id.img_setting;
-      ImageView imgSetting = (ImageView) ChildViews.find(rootView, id);
+      ImageView imgSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_alexa;
-      ImageView ivAlexa = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivAlexa = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlexa == null) {
         break missingId;
       }
 
       id = R.id.ll_header;
-      RelativeLayout llHeader = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout llHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = (TextView) ChildViews.find(rootView, id);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_label1;
-      TextView tvLabel1 = (TextView) ChildViews.find(rootView, id);
+      TextView tvLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) ChildViews.find(rootView, id);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView tvPrivacy = (TextView) ChildViews.find(rootView, id);
+      TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }

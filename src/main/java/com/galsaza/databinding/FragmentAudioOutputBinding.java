@@ -10,14 +10,14 @@ import com.galsaza.view.pagesdevcenter.audioOutput.ui.view.AudioDigitalFilterIte
 import com.galsaza.view.pagesdevcenter.audioOutput.ui.view.AudioOutputListView;
 import com.galsaza.view.pagesdevcenter.audioOutput.ui.view.AudioSpdifDelayItemView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_audio_output, whose root is a ScrollView holding the three custom item
  * views below.
  */
-public final class FragmentAudioOutputBinding implements LayoutBinding {
+public final class FragmentAudioOutputBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final AudioDigitalFilterItemView digitalFilter;
@@ -66,19 +66,19 @@ public final class FragmentAudioOutputBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.digitalFilter;
-      AudioDigitalFilterItemView digitalFilter = (AudioDigitalFilterItemView) ChildViews.find(rootView, id);
+      AudioDigitalFilterItemView digitalFilter = (AudioDigitalFilterItemView) ViewBindings.findChildViewById(rootView, id);
       if (digitalFilter == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      AudioOutputListView listView = (AudioOutputListView) ChildViews.find(rootView, id);
+      AudioOutputListView listView = (AudioOutputListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.spdifDelay;
-      AudioSpdifDelayItemView spdifDelay = (AudioSpdifDelayItemView) ChildViews.find(rootView, id);
+      AudioSpdifDelayItemView spdifDelay = (AudioSpdifDelayItemView) ViewBindings.findChildViewById(rootView, id);
       if (spdifDelay == null) {
         break missingId;
       }

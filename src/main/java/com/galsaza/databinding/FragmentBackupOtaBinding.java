@@ -14,14 +14,14 @@ import com.king.view.circleprogressview.CircleProgressView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_backup_ota. rlRoot and the value of getRoot() are the same view
  * object, so changes through either affect the other.
  */
-public final class FragmentBackupOtaBinding implements LayoutBinding {
+public final class FragmentBackupOtaBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnDone;
@@ -106,37 +106,37 @@ public final class FragmentBackupOtaBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = (Button) ChildViews.find(rootView, id);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.id_progress;
-      CircleProgressView idProgress = (CircleProgressView) ChildViews.find(rootView, id);
+      CircleProgressView idProgress = (CircleProgressView) ViewBindings.findChildViewById(rootView, id);
       if (idProgress == null) {
         break missingId;
       }
 
       id = R.id.img_hint;
-      ImageView imgHint = (ImageView) ChildViews.find(rootView, id);
+      ImageView imgHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHint == null) {
         break missingId;
       }
 
       id = R.id.layout_1;
-      LinearLayout layout1 = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.remain_layout;
-      LinearLayout remainLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout remainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (remainLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_percent;
-      FrameLayout rlPercent = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout rlPercent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPercent == null) {
         break missingId;
       }
@@ -147,37 +147,37 @@ public final class FragmentBackupOtaBinding implements LayoutBinding {
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
       id = R.id.tv_hint;
-      TextView tvHint = (TextView) ChildViews.find(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tv_remain;
-      TextView tvRemain = (TextView) ChildViews.find(rootView, id);
+      TextView tvRemain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemain == null) {
         break missingId;
       }
 
       id = R.id.tv_remain_hint;
-      TextView tvRemainHint = (TextView) ChildViews.find(rootView, id);
+      TextView tvRemainHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainHint == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_status;
-      TextView tvStageStatus = (TextView) ChildViews.find(rootView, id);
+      TextView tvStageStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStageStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      MarqueeTextView tvState = (MarqueeTextView) ChildViews.find(rootView, id);
+      MarqueeTextView tvState = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
       id = R.id.vtop_header;
-      RelativeLayout vtopHeader = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout vtopHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vtopHeader == null) {
         break missingId;
       }

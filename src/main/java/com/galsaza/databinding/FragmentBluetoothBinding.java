@@ -73,31 +73,31 @@ public final class FragmentBluetoothBinding implements ViewBinding {
   public static FragmentBluetoothBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_bluetooth;
+      id = R.id.img_bluetooth;
       ImageView imgBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (imgBluetooth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bluetooth;
+      id = R.id.tv_bluetooth;
       TextView tvBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bluetooth_detail;
+      id = R.id.tv_bluetooth_detail;
       TextView tvBluetoothDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvBluetoothDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_ref;
+      id = R.id.v_ref;
       View vRef = ViewBindings.findChildViewById(rootView, id);
       if (vRef == null) {
         break missingId;

@@ -75,37 +75,37 @@ public final class FragmentBluetoothSettingsBinding implements ViewBinding {
   public static FragmentBluetoothSettingsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_setting;
+      id = R.id.btn_setting;
       Button btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_bluetooth;
+      id = R.id.img_bluetooth;
       ImageView imgBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (imgBluetooth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bluetooth;
+      id = R.id.tv_bluetooth;
       TextView tvBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bluetooth_settings;
+      id = R.id.tv_bluetooth_settings;
       TextView tvBluetoothSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvBluetoothSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location_detail;
+      id = R.id.tv_location_detail;
       TextView tvLocationDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_ref;
+      id = R.id.v_ref;
       View vRef = ViewBindings.findChildViewById(rootView, id);
       if (vRef == null) {
         break missingId;

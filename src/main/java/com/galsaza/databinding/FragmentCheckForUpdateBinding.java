@@ -69,14 +69,14 @@ public final class FragmentCheckForUpdateBinding implements ViewBinding {
   public static FragmentCheckForUpdateBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.easy_link_step_btm;
+      id = R.id.easy_link_step_btm;
       View caldeRioStepBtm = ViewBindings.findChildViewById(rootView, id);
       if (caldeRioStepBtm == null) {
         break missingId;
       }
       CaldeRioStepBtmNewBinding binding_caldeRioStepBtm = CaldeRioStepBtmNewBinding.bind(caldeRioStepBtm);
 
-      id = R.ViewIds.pb_loading;
+      id = R.id.pb_loading;
       // The target type is inferred from the variable. If the view with this id is not a
       // SimpleProgressBar, the assignment throws ClassCastException rather than breaking out.
       SimpleProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +84,19 @@ public final class FragmentCheckForUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check;
+      id = R.id.tv_check;
       TextView tvCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toast;
+      id = R.id.tv_toast;
       TextView tvToast = ViewBindings.findChildViewById(rootView, id);
       if (tvToast == null) {
         break missingId;

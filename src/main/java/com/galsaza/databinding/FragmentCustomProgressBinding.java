@@ -67,7 +67,7 @@ public final class FragmentCustomProgressBinding implements ViewBinding {
   public static FragmentCustomProgressBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class FragmentCustomProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progress_container;
+      id = R.id.progress_container;
       LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_text;
+      id = R.id.progress_text;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;

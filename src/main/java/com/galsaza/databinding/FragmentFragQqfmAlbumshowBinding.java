@@ -57,13 +57,13 @@ public final class FragmentFragQqfmAlbumshowBinding implements ViewBinding {
   public static FragmentFragQqfmAlbumshowBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.id_emptylable;
+      id = R.id.id_emptylable;
       TextView idEmptylable = ViewBindings.findChildViewById(rootView, id);
       if (idEmptylable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

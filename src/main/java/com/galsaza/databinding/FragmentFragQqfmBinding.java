@@ -58,14 +58,14 @@ public final class FragmentFragQqfmBinding implements ViewBinding {
   public static FragmentFragQqfmBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       ListView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class FragmentIndexLegacyBinding implements ViewBinding {
   public static FragmentIndexLegacyBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class FragmentIndexPlaylistBinding implements ViewBinding {
   public static FragmentIndexPlaylistBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class FragmentItemListDialogListDialogMuzo2NewBinding implements Vi
   public static FragmentItemListDialogListDialogMuzo2NewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.play_contol_dialog_cancel_button;
+      id = R.id.play_contol_dialog_cancel_button;
       Button playContolDialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (playContolDialogCancelButton == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class FragmentItemListDialogListDialogMuzo2NewBinding implements Vi
       ConstraintLayout playControlMenuDialog = (ConstraintLayout) rootView;
 
       // id is reassigned only for real lookups, so a failure here reports play_control_menu_list.
-      id = R.ViewIds.play_control_menu_list;
+      id = R.id.play_control_menu_list;
       RecyclerView playControlMenuList = ViewBindings.findChildViewById(rootView, id);
       if (playControlMenuList == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class FragmentJalsalinMystationsBinding implements ViewBinding {
   public static FragmentJalsalinMystationsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       RecyclerView vlist = ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;

@@ -131,37 +131,37 @@ public final class FragmentOta2Binding implements ViewBinding {
     // Lookups run in field order and stop at the first view not found. Breaking out leaves id
     // holding that view's id, so only the first gap is reported.
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_progress;
+      id = R.id.id_progress;
       CircleRingProgressView idProgress = ViewBindings.findChildViewById(rootView, id);
       if (idProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_hint;
+      id = R.id.img_hint;
       ImageView imgHint = ViewBindings.findChildViewById(rootView, id);
       if (imgHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_1;
+      id = R.id.layout_1;
       LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remain_layout;
+      id = R.id.remain_layout;
       LinearLayout remainLayout = ViewBindings.findChildViewById(rootView, id);
       if (remainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_percent;
+      id = R.id.rl_percent;
       FrameLayout rlPercent = ViewBindings.findChildViewById(rootView, id);
       if (rlPercent == null) {
         break missingId;
@@ -171,37 +171,37 @@ public final class FragmentOta2Binding implements ViewBinding {
       // missing view.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain;
+      id = R.id.tv_remain;
       TextView tvRemain = ViewBindings.findChildViewById(rootView, id);
       if (tvRemain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain_hint;
+      id = R.id.tv_remain_hint;
       TextView tvRemainHint = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_stage_status;
+      id = R.id.tv_stage_status;
       TextView tvStageStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStageStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       MarqueeTextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtop_header;
+      id = R.id.vtop_header;
       RelativeLayout vtopHeader = ViewBindings.findChildViewById(rootView, id);
       if (vtopHeader == null) {
         break missingId;

@@ -68,31 +68,31 @@ public final class FragmentOta2FlashNotEnoughBinding implements ViewBinding {
     // id always holds the last ID tried, so a break reports the first missing view in lookup
     // order.
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_error;
+      id = R.id.img_error;
       ImageView imgError = ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_hint;
+      id = R.id.tv_error_hint;
       TextView tvErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtop_header;
+      id = R.id.vtop_header;
       RelativeLayout vtopHeader = ViewBindings.findChildViewById(rootView, id);
       if (vtopHeader == null) {
         break missingId;

@@ -73,37 +73,37 @@ public final class FragmentOta2FlashNotEnoughTabletBinding implements ViewBindin
     // Lookups run in field order, and id is reassigned before each one. Reordering them changes
     // which ID the error names when several views are missing.
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_error;
+      id = R.id.img_error;
       ImageView imgError = ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_hint;
+      id = R.id.tv_error_hint;
       TextView tvErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtop_header;
+      id = R.id.vtop_header;
       RelativeLayout vtopHeader = ViewBindings.findChildViewById(rootView, id);
       if (vtopHeader == null) {
         break missingId;

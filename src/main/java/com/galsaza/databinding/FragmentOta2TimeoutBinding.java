@@ -67,31 +67,31 @@ public final class FragmentOta2TimeoutBinding implements ViewBinding {
     int id;
     // id always holds the ID just tried, so a failing lookup is reported by its own resource name.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_error;
+      id = R.id.img_error;
       ImageView imgError = ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_hint;
+      id = R.id.tv_error_hint;
       TextView tvErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtop_header;
+      id = R.id.vtop_header;
       RelativeLayout vtopHeader = ViewBindings.findChildViewById(rootView, id);
       if (vtopHeader == null) {
         break missingId;

@@ -72,37 +72,37 @@ public final class FragmentOta2TimeoutTabletBinding implements ViewBinding {
     // Lookup order matches field order. The break leaves id at the first missing view, which the
     // error message names.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_error;
+      id = R.id.img_error;
       ImageView imgError = ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_hint;
+      id = R.id.tv_error_hint;
       TextView tvErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtop_header;
+      id = R.id.vtop_header;
       RelativeLayout vtopHeader = ViewBindings.findChildViewById(rootView, id);
       if (vtopHeader == null) {
         break missingId;

@@ -104,25 +104,25 @@ public final class FragmentOtaBinding implements ViewBinding {
   public static FragmentOtaBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.id_progresswheel;
+      id = R.id.id_progresswheel;
       ProgressWheel idProgresswheel = ViewBindings.findChildViewById(rootView, id);
       if (idProgresswheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_hint;
+      id = R.id.img_hint;
       ImageView imgHint = ViewBindings.findChildViewById(rootView, id);
       if (imgHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_1;
+      id = R.id.layout_1;
       LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_percent;
+      id = R.id.rl_percent;
       RelativeLayout rlPercent = ViewBindings.findChildViewById(rootView, id);
       if (rlPercent == null) {
         break missingId;
@@ -132,49 +132,49 @@ public final class FragmentOtaBinding implements ViewBinding {
       // non-RelativeLayout root throws ClassCastException here, before tv_hint is searched.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_hint;
+      id = R.id.tv_label_hint;
       TextView tvLabelHint = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_percent;
+      id = R.id.tv_percent;
       TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain;
+      id = R.id.tv_remain;
       TextView tvRemain = ViewBindings.findChildViewById(rootView, id);
       if (tvRemain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain_hint;
+      id = R.id.tv_remain_hint;
       TextView tvRemainHint = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       MarqueeTextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       RelativeLayout vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

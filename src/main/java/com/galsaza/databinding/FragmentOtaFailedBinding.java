@@ -121,73 +121,73 @@ public final class FragmentOtaFailedBinding implements ViewBinding {
     // was not found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_try_later;
+      id = R.id.btn_try_later;
       Button btnTryLater = ViewBindings.findChildViewById(rootView, id);
       if (btnTryLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_failed;
+      id = R.id.img_failed;
       ImageView imgFailed = ViewBindings.findChildViewById(rootView, id);
       if (imgFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_rebooting;
+      id = R.id.img_rebooting;
       ImageView imgRebooting = ViewBindings.findChildViewById(rootView, id);
       if (imgRebooting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rebooting;
+      id = R.id.ll_rebooting;
       LinearLayout llRebooting = ViewBindings.findChildViewById(rootView, id);
       if (llRebooting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_retry;
+      id = R.id.ll_retry;
       LinearLayout llRetry = ViewBindings.findChildViewById(rootView, id);
       if (llRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_failed;
+      id = R.id.tv_failed;
       TextView tvFailed = ViewBindings.findChildViewById(rootView, id);
       if (tvFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rebooting;
+      id = R.id.tv_rebooting;
       TextView tvRebooting = ViewBindings.findChildViewById(rootView, id);
       if (tvRebooting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restart_success;
+      id = R.id.tv_restart_success;
       TextView tvRestartSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvRestartSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_retry;
+      id = R.id.tv_retry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_try_later_hint;
+      id = R.id.tv_try_later_hint;
       TextView tvTryLaterHint = ViewBindings.findChildViewById(rootView, id);
       if (tvTryLaterHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       RelativeLayout vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -127,13 +127,13 @@ public final class FragmentOtaTabletBinding implements ViewBinding {
     // fail.
     int id;
     missingId: {
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_progresswheel;
+      id = R.id.id_progresswheel;
       // Assigning to ProgressWheel is an unchecked cast. If the view with this ID has another
       // type, the assignment throws ClassCastException.
       ProgressWheel idProgresswheel = ViewBindings.findChildViewById(rootView, id);
@@ -141,19 +141,19 @@ public final class FragmentOtaTabletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_hint;
+      id = R.id.img_hint;
       ImageView imgHint = ViewBindings.findChildViewById(rootView, id);
       if (imgHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_1;
+      id = R.id.layout_1;
       LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_percent;
+      id = R.id.rl_percent;
       RelativeLayout rlPercent = ViewBindings.findChildViewById(rootView, id);
       if (rlPercent == null) {
         break missingId;
@@ -162,37 +162,37 @@ public final class FragmentOtaTabletBinding implements ViewBinding {
       // The root view itself is the rl_root layout.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_hint;
+      id = R.id.tv_label_hint;
       TextView tvLabelHint = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_percent;
+      id = R.id.tv_percent;
       TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain;
+      id = R.id.tv_remain;
       TextView tvRemain = ViewBindings.findChildViewById(rootView, id);
       if (tvRemain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain_hint;
+      id = R.id.tv_remain_hint;
       TextView tvRemainHint = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       // The view with ID tv_state must be a MarqueeTextView, not a plain TextView, or this
       // assignment throws ClassCastException.
       MarqueeTextView tvState = ViewBindings.findChildViewById(rootView, id);
@@ -200,13 +200,13 @@ public final class FragmentOtaTabletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       RelativeLayout vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the rows above, the root here is a LinearLayout. bind casts to it and throws
  * ClassCastException for any other root type.
  */
-public final class ItemAboutDecImprBinding implements a_2 {
+public final class ItemAboutDecImprBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvName;
@@ -48,8 +48,8 @@ public final class ItemAboutDecImprBinding implements a_2 {
   public static ItemAboutDecImprBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tvName;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom device row. It has the same fields as the device row. rlContainer and
  * getRoot() are one object.
  */
-public final class ItemAboutDeviceBottomBinding implements a_2 {
+public final class ItemAboutDeviceBottomBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View groupLine;
@@ -72,21 +72,21 @@ public final class ItemAboutDeviceBottomBinding implements a_2 {
   public static ItemAboutDeviceBottomBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.group_line;
+      id = R.id.group_line;
       // groupLine keeps the plain View type, so no cast is applied.
-      View groupLine = b_2.a(rootView, id);
+      View groupLine = ViewBindings.findChildViewById(rootView, id);
       if (groupLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_content;
-      LinearLayout lineContent = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.line_content;
+      LinearLayout lineContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lineContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onOff;
-      Switch onOff = (Switch) b_2.a(rootView, id);
+      id = R.id.onOff;
+      Switch onOff = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (onOff == null) {
         break missingId;
       }
@@ -95,20 +95,20 @@ public final class ItemAboutDeviceBottomBinding implements a_2 {
       // wrong root type fails with ClassCastException before any later id is checked.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.vContent;
-      TextView vContent = (TextView) b_2.a(rootView, id);
+      id = R.id.vContent;
+      TextView vContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore;
-      ImageView vMore = (ImageView) b_2.a(rootView, id);
+      id = R.id.vMore;
+      ImageView vMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName;
-      TextView vName = (TextView) b_2.a(rootView, id);
+      id = R.id.vName;
+      TextView vName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vName == null) {
         break missingId;
       }

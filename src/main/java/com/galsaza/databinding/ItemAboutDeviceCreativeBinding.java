@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Device row variant with the same required ids as the device row. rlContainer is the root itself.
  */
-public final class ItemAboutDeviceCreativeBinding implements a_2 {
+public final class ItemAboutDeviceCreativeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View groupLine;
@@ -71,21 +71,21 @@ public final class ItemAboutDeviceCreativeBinding implements a_2 {
   public static ItemAboutDeviceCreativeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.group_line;
+      id = R.id.group_line;
       // groupLine is not cast, so it keeps the plain View type.
-      View groupLine = b_2.a(rootView, id);
+      View groupLine = ViewBindings.findChildViewById(rootView, id);
       if (groupLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_content;
-      LinearLayout lineContent = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.line_content;
+      LinearLayout lineContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lineContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onOff;
-      Switch onOff = (Switch) b_2.a(rootView, id);
+      id = R.id.onOff;
+      Switch onOff = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (onOff == null) {
         break missingId;
       }
@@ -94,20 +94,20 @@ public final class ItemAboutDeviceCreativeBinding implements a_2 {
       // vName are checked, means a wrong root type throws ClassCastException first.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.vContent;
-      TextView vContent = (TextView) b_2.a(rootView, id);
+      id = R.id.vContent;
+      TextView vContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore;
-      ImageView vMore = (ImageView) b_2.a(rootView, id);
+      id = R.id.vMore;
+      ImageView vMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName;
-      TextView vName = (TextView) b_2.a(rootView, id);
+      id = R.id.vName;
+      TextView vName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vName == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Device row with an extra required txtHintAutoupgrade. Otherwise its fields match the device row,
  * and rlContainer equals getRoot().
  */
-public final class ItemAboutDeviceSilenceupgradeSettingBinding implements a_2 {
+public final class ItemAboutDeviceSilenceupgradeSettingBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View groupLine;
@@ -76,21 +76,21 @@ public final class ItemAboutDeviceSilenceupgradeSettingBinding implements a_2 {
   public static ItemAboutDeviceSilenceupgradeSettingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.group_line;
+      id = R.id.group_line;
       // groupLine is stored without a cast, so it keeps the plain View type.
-      View groupLine = b_2.a(rootView, id);
+      View groupLine = ViewBindings.findChildViewById(rootView, id);
       if (groupLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_content;
-      LinearLayout lineContent = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.line_content;
+      LinearLayout lineContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lineContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onOff;
-      Switch onOff = (Switch) b_2.a(rootView, id);
+      id = R.id.onOff;
+      Switch onOff = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (onOff == null) {
         break missingId;
       }
@@ -101,26 +101,26 @@ public final class ItemAboutDeviceSilenceupgradeSettingBinding implements a_2 {
 
       // txtHintAutoupgrade is checked between onOff and vContent. A layout lacking it fails here
       // even if the later views exist.
-      id = R.ViewIds.txt_hint_autoupgrade;
-      TextView txtHintAutoupgrade = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_hint_autoupgrade;
+      TextView txtHintAutoupgrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHintAutoupgrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vContent;
-      TextView vContent = (TextView) b_2.a(rootView, id);
+      id = R.id.vContent;
+      TextView vContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMore;
-      ImageView vMore = (ImageView) b_2.a(rootView, id);
+      id = R.id.vMore;
+      ImageView vMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vName;
-      TextView vName = (TextView) b_2.a(rootView, id);
+      id = R.id.vName;
+      TextView vName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vName == null) {
         break missingId;
       }

@@ -117,7 +117,7 @@ public final class ItemAirplayCastBinding implements ViewBinding {
 
       // The title id comes from com.youth.banner.R rather than this app's R class. The title view
       // in this layout must carry that id, or bind throws with it as the missing id.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

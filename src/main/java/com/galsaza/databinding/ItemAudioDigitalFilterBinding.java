@@ -90,7 +90,7 @@ public final class ItemAudioDigitalFilterBinding implements ViewBinding {
 
       // This id comes from the com.youth.banner R class. The layout's title view must carry that
       // id for the lookup to find it.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class ItemAudioInputControlBinding implements ViewBinding {
 
       // The title id is taken from the com.youth.banner R class, so the layout must declare that
       // id on its title view.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

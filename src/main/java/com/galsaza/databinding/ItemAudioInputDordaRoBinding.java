@@ -151,7 +151,7 @@ public final class ItemAudioInputDordaRoBinding implements ViewBinding {
 
       // This id comes from com.youth.banner.R instead of the app's R. The layout's title view must
       // carry that same id value, or binding stops here.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

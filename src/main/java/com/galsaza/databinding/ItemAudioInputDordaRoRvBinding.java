@@ -140,7 +140,7 @@ public final class ItemAudioInputDordaRoRvBinding implements ViewBinding {
 
       // The title id is taken from com.youth.banner.R, not the app R. The layout must use that id
       // value for the title view.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -133,7 +133,7 @@ public final class ItemAudioOutputListBinding implements ViewBinding {
 
       // The title id comes from com.youth.banner.R, not the app R. The title view in this layout
       // must carry that id value.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

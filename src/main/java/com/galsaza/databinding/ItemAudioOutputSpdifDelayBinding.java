@@ -123,7 +123,7 @@ public final class ItemAudioOutputSpdifDelayBinding implements ViewBinding {
 
       // This id belongs to com.youth.banner.R rather than the app R. The title view must use that
       // id value or binding fails.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

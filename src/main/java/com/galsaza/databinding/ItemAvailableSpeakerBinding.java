@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the views of item_available_speaker. Every field is non-null once bind returns.
@@ -58,7 +58,7 @@ public final class ItemAvailableSpeakerBinding implements ViewBinding {
     int id;
     // A break leaves id naming the view that was not found.
     missingId: {
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.VerticalSeekBar;
 
 import me.grantland.widget.AutofitTextView;
@@ -69,19 +69,19 @@ public final class ItemBandEq1Binding implements ViewBinding {
     int id;
     // Views are checked in field order, so when several are missing the first one is reported.
     missingId: {
-      id = ViewIds.bass_seekbar;
+      id = R.id.bass_seekbar;
       VerticalSeekBar bassSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (bassSeekbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bass_name;
+      id = R.id.tv_bass_name;
       AutofitTextView tvBassName = ViewBindings.findChildViewById(rootView, id);
       if (tvBassName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bass_value;
+      id = R.id.tv_bass_value;
       AutofitTextView tvBassValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBassValue == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for item_blelink2_devices: an item_layout RelativeLayout and a tv_title label under a
@@ -64,13 +64,13 @@ public final class ItemBlelink2DevicesBinding implements ViewBinding {
     int id;
     // On a break, id still holds the view that was not found, and the error names it.
     missingId: {
-      id = ViewIds.item_layout;
+      id = R.id.item_layout;
       RelativeLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for item_blelink3_device, with the same field set and ids as ItemBlelink2DevicesBinding.
@@ -63,13 +63,13 @@ public final class ItemBlelink3DeviceBinding implements ViewBinding {
     int id;
     // item_layout is checked before tv_title, so if both are absent, item_layout is reported.
     missingId: {
-      id = ViewIds.item_layout;
+      id = R.id.item_layout;
       RelativeLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

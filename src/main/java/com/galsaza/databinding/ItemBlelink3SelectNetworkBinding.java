@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.CheckableLayout;
 
 /**
@@ -82,13 +82,13 @@ public final class ItemBlelink3SelectNetworkBinding implements ViewBinding {
     // Lookups follow field order: divide, iv_lock, wifi_checked, wifi_level, wifi_name. On a
     // break, id names the first view that was missing.
     missingId: {
-      id = ViewIds.divide;
+      id = R.id.divide;
       View divide = ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class ItemBlelink3SelectNetworkBinding implements ViewBinding {
       // checked.
       CheckableLayout netsoundAddbtn = (CheckableLayout) rootView;
 
-      id = ViewIds.wifi_checked;
+      id = R.id.wifi_checked;
       ImageView wifiChecked = ViewBindings.findChildViewById(rootView, id);
       if (wifiChecked == null) {
         break missingId;
       }
 
-      id = ViewIds.wifi_level;
+      id = R.id.wifi_level;
       ImageView wifiLevel = ViewBindings.findChildViewById(rootView, id);
       if (wifiLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.wifi_name;
+      id = R.id.wifi_name;
       TextView wifiName = ViewBindings.findChildViewById(rootView, id);
       if (wifiName == null) {
         break missingId;

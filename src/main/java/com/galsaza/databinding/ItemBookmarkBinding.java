@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for item_bookmark. All ten views plus the root are required, and bind throws if any is
@@ -100,19 +100,19 @@ public final class ItemBookmarkBinding implements ViewBinding {
     // Views are checked in field order. The first missing one stops the lookup, and id keeps its
     // value for the message.
     missingId: {
-      id = ViewIds.bookmarkContainer;
+      id = R.id.bookmarkContainer;
       RelativeLayout bookmarkContainer = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.bookmarkNameContainer;
+      id = R.id.bookmarkNameContainer;
       RelativeLayout bookmarkNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkNameContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.deleteIcon;
+      id = R.id.deleteIcon;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
@@ -120,13 +120,13 @@ public final class ItemBookmarkBinding implements ViewBinding {
 
       // This id comes from com.youth.banner.R rather than ViewIds, so the layout's view must carry
       // the value that constant holds.
-      id = com.youth.banner.R.id.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.moveIcon;
+      id = R.id.moveIcon;
       ImageView moveIcon = ViewBindings.findChildViewById(rootView, id);
       if (moveIcon == null) {
         break missingId;
@@ -137,26 +137,26 @@ public final class ItemBookmarkBinding implements ViewBinding {
       // here, before sourceIcon and later views are checked.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = ViewIds.sourceIcon;
+      id = R.id.sourceIcon;
       ImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (sourceIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.subContainer;
+      id = R.id.subContainer;
       RelativeLayout subContainer = ViewBindings.findChildViewById(rootView, id);
       if (subContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      // Like icon, title's id is taken from com.youth.banner.R rather than ViewIds.
-      id = com.youth.banner.R.id.title;
+      // Like icon, title's id is taken from com.youth.banner.R rather than R.id.
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
 * Binds the views of the item_bralavio_search_main layout.
@@ -48,14 +48,14 @@ import h0.ViewBindings;
      */
     public static ItemBralavioSearchMainBinding bind(View view){
         // id of the view looked up last, reported if it is missing
-        int missingId = ViewIds.bar_cover;
-        ImageView barCover = (ImageView) ViewBindings.findChildViewById(view, ViewIds.bar_cover);
+        int missingId = R.id.bar_cover;
+        ImageView barCover = (ImageView) ViewBindings.findChildViewById(view, R.id.bar_cover);
         if (barCover != null){
-            missingId = ViewIds.bar_title;
-            TextView barTitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.bar_title);
+            missingId = R.id.bar_title;
+            TextView barTitle = (TextView) ViewBindings.findChildViewById(view, R.id.bar_title);
             if (barTitle != null){
-                missingId = ViewIds.vmore;
-                ImageView vmore = (ImageView) ViewBindings.findChildViewById(view, ViewIds.vmore);
+                missingId = R.id.vmore;
+                ImageView vmore = (ImageView) ViewBindings.findChildViewById(view, R.id.vmore);
                 if (vmore != null){
                     return  new  ItemBralavioSearchMainBinding((RelativeLayout) view,barCover,barTitle,vmore);
                 }

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
 * Binds the views of the item_bralavio_serarch_history layout.
@@ -44,11 +44,11 @@ import h0.ViewBindings;
      */
     public static ItemBralavioSerarchHistoryBinding bind(View view){
         // id of the view looked up last, reported if it is missing
-        int missingId = ViewIds.bralavio_search_history;
-        TextView bralavioSearchHistory = (TextView) ViewBindings.findChildViewById(view, ViewIds.bralavio_search_history);
+        int missingId = R.id.bralavio_search_history;
+        TextView bralavioSearchHistory = (TextView) ViewBindings.findChildViewById(view, R.id.bralavio_search_history);
         if (bralavioSearchHistory != null){
-            missingId = ViewIds.bralavio_search_history_del;
-            ImageView bralavioSearchHistoryDel = (ImageView) ViewBindings.findChildViewById(view, ViewIds.bralavio_search_history_del);
+            missingId = R.id.bralavio_search_history_del;
+            ImageView bralavioSearchHistoryDel = (ImageView) ViewBindings.findChildViewById(view, R.id.bralavio_search_history_del);
             if (bralavioSearchHistoryDel != null){
                 return  new  ItemBralavioSerarchHistoryBinding((RelativeLayout) view,bralavioSearchHistory,bralavioSearchHistoryDel);
             }

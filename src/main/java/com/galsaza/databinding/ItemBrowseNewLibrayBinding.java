@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for item_browse_new_libray: the rv_library list and a vtitle label under a
@@ -64,13 +64,13 @@ public final class ItemBrowseNewLibrayBinding implements ViewBinding {
     int id;
     // rv_library is checked before vtitle, so it is the one named when both are missing.
     missingId: {
-      id = ViewIds.rv_library;
+      id = R.id.rv_library;
       RecyclerView rvLibrary = ViewBindings.findChildViewById(rootView, id);
       if (rvLibrary == null) {
         break missingId;
       }
 
-      id = ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Binding for item_browse_preset_list. rootView and rlPreset are the same LinearLayout.
@@ -82,25 +82,25 @@ public final class ItemBrowsePresetListBinding implements ViewBinding {
       LinearLayout rlPreset = (LinearLayout) rootView;
 
       // Lookups run in field order, and the first missing view ends them, with id naming it.
-      id = ViewIds.rv_preset;
+      id = R.id.rv_preset;
       RecyclerView rvPreset = ViewBindings.findChildViewById(rootView, id);
       if (rvPreset == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_seeall;
+      id = R.id.tv_seeall;
       TextView tvSeeall = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeall == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout;
+      id = R.id.vlayout;
       RelativeLayout vlayout = ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds container_layout and tv_title in item_dlg_choose. The root must be a ConstraintLayout, or
  * bind throws ClassCastException.
  */
-public final class ItemDlgChooseBinding implements a_2 {
+public final class ItemDlgChooseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ItemDlgChooseBinding implements a_2 {
     // example container_layout.
     missingId: {
       id = R.id.container_layout;
-      RelativeLayout containerLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout containerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the icon, title and vlayout views of item_dlg_fav_more. All three are non-null once
  * constructed.
  */
-public final class ItemDlgFavMoreBinding implements a_2 {
+public final class ItemDlgFavMoreBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ItemDlgFavMoreBinding implements a_2 {
     // and reaches the throw below.
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }

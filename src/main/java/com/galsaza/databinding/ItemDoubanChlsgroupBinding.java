@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendGridView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds id_layout, vgrid, vheader and vtitle of item_douban_chlsgroup. The root must be a
  * LinearLayout.
  */
-public final class ItemDoubanChlsgroupBinding implements a_2 {
+public final class ItemDoubanChlsgroupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class ItemDoubanChlsgroupBinding implements a_2 {
     // vheader.
     missingId: {
       id = R.id.id_layout;
-      LinearLayout idLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout idLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLayout == null) {
         break missingId;
       }
 
       id = R.id.vgrid;
-      ExpendGridView vgrid = (ExpendGridView) b_2.a(rootView, id);
+      ExpendGridView vgrid = (ExpendGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }
 
       id = R.id.vheader;
-      RelativeLayout vheader = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vheader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_douban_chlsgroup_detail. vheader and getRoot return the same RelativeLayout.
  */
-public final class ItemDoubanChlsgroupDetailBinding implements a_2 {
+public final class ItemDoubanChlsgroupDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,13 +87,13 @@ public final class ItemDoubanChlsgroupDetailBinding implements a_2 {
     // message. A root that is not a RelativeLayout fails with ClassCastException instead.
     missingId: {
       id = R.id.vbeat;
-      ImageView vbeat = (ImageView) b_2.a(rootView, id);
+      ImageView vbeat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vbeat == null) {
         break missingId;
       }
 
       id = R.id.vcover;
-      ImageView vcover = (ImageView) b_2.a(rootView, id);
+      ImageView vcover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcover == null) {
         break missingId;
       }
@@ -102,20 +102,20 @@ public final class ItemDoubanChlsgroupDetailBinding implements a_2 {
       RelativeLayout vheader = (RelativeLayout) rootView;
 
       id = R.id.vnum;
-      TextView vnum = (TextView) b_2.a(rootView, id);
+      TextView vnum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vnum == null) {
         break missingId;
       }
 
       id = R.id.vpreset;
       // vpreset must be a Button in the layout; an ImageButton would fail this cast.
-      Button vpreset = (Button) b_2.a(rootView, id);
+      Button vpreset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vpreset == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

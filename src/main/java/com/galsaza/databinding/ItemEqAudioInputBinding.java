@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The R.id names, such as ll_intput_type, must match the layout exactly, spelling included. A
  * rename there breaks compilation here.
  */
-public final class ItemEqAudioInputBinding implements a_2 {
+public final class ItemEqAudioInputBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ItemEqAudioInputBinding implements a_2 {
     // the exception.
     missingId: {
       id = R.id.iv_current_tips;
-      ImageView ivCurrentTips = (ImageView) b_2.a(rootView, id);
+      ImageView ivCurrentTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentTips == null) {
         break missingId;
       }
 
       id = R.id.ll_intput_type;
-      LinearLayout llIntputType = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llIntputType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIntputType == null) {
         break missingId;
       }
 
       id = R.id.rl_eq_audioinput;
-      RelativeLayout rlEqAudioinput = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlEqAudioinput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEqAudioinput == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_input_type;
-      TextView tvAudioInputType = (TextView) b_2.a(rootView, id);
+      TextView tvAudioInputType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioInputType == null) {
         break missingId;
       }

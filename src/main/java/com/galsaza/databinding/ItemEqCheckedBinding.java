@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds img_icon and tv_name of item_eq_checked. rootView must be a LinearLayout.
  */
-public final class ItemEqCheckedBinding implements a_2 {
+public final class ItemEqCheckedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ItemEqCheckedBinding implements a_2 {
     // If img_icon is missing, tv_name is never looked up, and the message names img_icon only.
     missingId: {
       id = R.id.img_icon;
-      ImageView imgIcon = (ImageView) b_2.a(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rb_eq, v_spilt and vmore of item_eq_placement.
  */
-public final class ItemEqPlacementBinding implements a_2 {
+public final class ItemEqPlacementBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,20 +71,20 @@ public final class ItemEqPlacementBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rb_eq;
-      RadioButton rbEq = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbEq = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbEq == null) {
         break missingId;
       }
 
       id = R.id.v_spilt;
       // Unlike the other lookups there is no cast here, so only a null result can fail this step.
-      View vSpilt = b_2.a(rootView, id);
+      View vSpilt = ViewBindings.findChildViewById(rootView, id);
       if (vSpilt == null) {
         break missingId;
       }
 
       id = R.id.vmore;
-      ImageView vmore = (ImageView) b_2.a(rootView, id);
+      ImageView vmore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }

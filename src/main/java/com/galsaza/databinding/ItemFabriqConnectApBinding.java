@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_fabriq_connect_ap. netsoundAddbtn and getRoot return the same RelativeLayout.
  */
-public final class ItemFabriqConnectApBinding implements a_2 {
+public final class ItemFabriqConnectApBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ItemFabriqConnectApBinding implements a_2 {
     // without touching id.
     missingId: {
       id = R.id.iv_lock;
-      ImageView ivLock = (ImageView) b_2.a(rootView, id);
+      ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class ItemFabriqConnectApBinding implements a_2 {
       RelativeLayout netsoundAddbtn = (RelativeLayout) rootView;
 
       id = R.id.wifi_level;
-      ImageView wifiLevel = (ImageView) b_2.a(rootView, id);
+      ImageView wifiLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wifiLevel == null) {
         break missingId;
       }
 
       id = R.id.wifi_name;
-      TextView wifiName = (TextView) b_2.a(rootView, id);
+      TextView wifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiName == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_fabriq_devname. Only vname needs a lookup, because the button field is the root.
  */
-public final class ItemFabriqDevnameBinding implements a_2 {
+public final class ItemFabriqDevnameBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class ItemFabriqDevnameBinding implements a_2 {
       RelativeLayout netsoundAddbtn = (RelativeLayout) rootView;
 
       id = R.id.vname;
-      TextView vname = (TextView) b_2.a(rootView, id);
+      TextView vname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vname == null) {
         break missingId;
       }

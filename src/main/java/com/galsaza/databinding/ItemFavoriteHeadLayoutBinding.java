@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds vhead_favorite_bg, vheader_favorite_layout, vplay and vpreset of
  * item_favorite_head_layout.
  */
-public final class ItemFavoriteHeadLayoutBinding implements a_2 {
+public final class ItemFavoriteHeadLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ItemFavoriteHeadLayoutBinding implements a_2 {
     // Lookups run in field order, so a missing vplay is reported even if vpreset is also absent.
     missingId: {
       id = R.id.vhead_favorite_bg;
-      ImageView vheadFavoriteBg = (ImageView) b_2.a(rootView, id);
+      ImageView vheadFavoriteBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vheadFavoriteBg == null) {
         break missingId;
       }
 
       id = R.id.vheader_favorite_layout;
-      RelativeLayout vheaderFavoriteLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vheaderFavoriteLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vheaderFavoriteLayout == null) {
         break missingId;
       }
 
       id = R.id.vplay;
-      ImageView vplay = (ImageView) b_2.a(rootView, id);
+      ImageView vplay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vplay == null) {
         break missingId;
       }
 
       id = R.id.vpreset;
-      ImageView vpreset = (ImageView) b_2.a(rootView, id);
+      ImageView vpreset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vpreset == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.ExpendGridView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_gridview layout. Instances come only from bind, which builds one
@@ -77,43 +77,43 @@ public final class ItemGridviewBinding implements ViewBinding {
     // Leaving this block early means a lookup returned null. id then holds the first missing view
     // in lookup order, and later views are never checked.
     missingId: {
-      id = ViewIds.id_layout;
+      id = R.id.id_layout;
       RelativeLayout idLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = ViewIds.vgrid;
+      id = R.id.vgrid;
       ExpendGridView vgrid = (ExpendGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout;
+      id = R.id.vlayout;
       RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vline;
+      id = R.id.vline;
       View vline = ViewBindings.findChildViewById(rootView, id);
       if (vline == null) {
         break missingId;
       }
 
-      id = ViewIds.vmore;
+      id = R.id.vmore;
       TextView vmore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt_groupname;
+      id = R.id.vtxt_groupname;
       TextView vtxtGroupname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtGroupname == null) {
         break missingId;

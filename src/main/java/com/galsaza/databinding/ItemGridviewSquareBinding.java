@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.ExpendGridView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_gridview_square, whose only required child is vgrid.
@@ -51,7 +51,7 @@ public final class ItemGridviewSquareBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.vgrid;
+      id = R.id.vgrid;
       ExpendGridView vgrid = (ExpendGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_header_album_tracks_01. vcontent and getRoot() refer to the same view.
@@ -75,31 +75,31 @@ public final class ItemHeaderAlbumTracks01Binding implements ViewBinding {
     // On a break, id is the first null lookup in the order vhead_bg, vheader_favorite_layout,
     // vicon, vlayout2, vtxt1. Views already found are discarded.
     missingId: {
-      id = ViewIds.vhead_bg;
+      id = R.id.vhead_bg;
       ImageView vheadBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vheadBg == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader_favorite_layout;
+      id = R.id.vheader_favorite_layout;
       RelativeLayout vheaderFavoriteLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vheaderFavoriteLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vicon;
+      id = R.id.vicon;
       ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout2;
+      id = R.id.vlayout2;
       RelativeLayout vlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_header_album_tracks2: the root (also exposed as vcontent), four icon and
@@ -128,13 +128,13 @@ public final class ItemHeaderAlbumTracks2Binding implements ViewBinding {
     // The first null lookup ends the block and only its id is named in the exception. Fixing one
     // missing view can reveal the next one on the following run.
     missingId: {
-      id = ViewIds.vcover_layout;
+      id = R.id.vcover_layout;
       RelativeLayout vcoverLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcoverLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader_favorite_layout;
+      id = R.id.vheader_favorite_layout;
       RelativeLayout vheaderFavoriteLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vheaderFavoriteLayout == null) {
         break missingId;
@@ -142,103 +142,103 @@ public final class ItemHeaderAlbumTracks2Binding implements ViewBinding {
 
       // vicon1 to vicon4 and viconbg1 to viconbg4 are separate required views; any one missing
       // fails the whole bind.
-      id = ViewIds.vicon1;
+      id = R.id.vicon1;
       ImageView vicon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vicon2;
+      id = R.id.vicon2;
       ImageView vicon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vicon3;
+      id = R.id.vicon3;
       ImageView vicon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon3 == null) {
         break missingId;
       }
 
-      id = ViewIds.vicon4;
+      id = R.id.vicon4;
       ImageView vicon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon4 == null) {
         break missingId;
       }
 
-      id = ViewIds.viconbg1;
+      id = R.id.viconbg1;
       ImageView viconbg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viconbg1 == null) {
         break missingId;
       }
 
-      id = ViewIds.viconbg2;
+      id = R.id.viconbg2;
       ImageView viconbg2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viconbg2 == null) {
         break missingId;
       }
 
-      id = ViewIds.viconbg3;
+      id = R.id.viconbg3;
       ImageView viconbg3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viconbg3 == null) {
         break missingId;
       }
 
-      id = ViewIds.viconbg4;
+      id = R.id.viconbg4;
       ImageView viconbg4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viconbg4 == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout2;
+      id = R.id.vlayout2;
       RelativeLayout vlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vplay;
+      id = R.id.vplay;
       Button vplay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vplay == null) {
         break missingId;
       }
 
-      id = ViewIds.vplaymode;
+      id = R.id.vplaymode;
       Button vplaymode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vplaymode == null) {
         break missingId;
       }
 
-      id = ViewIds.vpreset;
+      id = R.id.vpreset;
       Button vpreset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vpreset == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt2;
+      id = R.id.vtxt2;
       TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt3;
+      id = R.id.vtxt3;
       TextView vtxt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt3 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt4;
+      id = R.id.vtxt4;
       TextView vtxt4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt4 == null) {
         break missingId;

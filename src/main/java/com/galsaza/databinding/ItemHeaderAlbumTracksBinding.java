@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_header_album_tracks. vcontent is the root itself and equals getRoot().
@@ -99,73 +99,73 @@ public final class ItemHeaderAlbumTracksBinding implements ViewBinding {
     // Thirteen lookups run in order. The first null stops the rest, and only that view's id
     // appears in the exception.
     missingId: {
-      id = ViewIds.vhead_bg;
+      id = R.id.vhead_bg;
       ImageView vheadBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vheadBg == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader_favorite_layout;
+      id = R.id.vheader_favorite_layout;
       RelativeLayout vheaderFavoriteLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vheaderFavoriteLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vicon;
+      id = R.id.vicon;
       ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout1;
+      id = R.id.vlayout1;
       RelativeLayout vlayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vlayout2;
+      id = R.id.vlayout2;
       RelativeLayout vlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vplay;
+      id = R.id.vplay;
       Button vplay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vplay == null) {
         break missingId;
       }
 
-      id = ViewIds.vplaymode;
+      id = R.id.vplaymode;
       Button vplaymode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vplaymode == null) {
         break missingId;
       }
 
-      id = ViewIds.vpreset;
+      id = R.id.vpreset;
       Button vpreset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vpreset == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt2;
+      id = R.id.vtxt2;
       TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt3;
+      id = R.id.vtxt3;
       TextView vtxt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt3 == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt4;
+      id = R.id.vtxt4;
       TextView vtxt4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt4 == null) {
         break missingId;

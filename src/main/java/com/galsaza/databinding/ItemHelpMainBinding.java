@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_help_main with two required children, relayout1 and tv_title.
@@ -55,13 +55,13 @@ public final class ItemHelpMainBinding implements ViewBinding {
     // If relayout1 is missing, tv_title is never looked up, and the exception names relayout1
     // only.
     missingId: {
-      id = ViewIds.relayout1;
+      id = R.id.relayout1;
       RelativeLayout relayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relayout1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

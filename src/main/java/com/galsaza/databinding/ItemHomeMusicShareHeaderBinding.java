@@ -76,7 +76,7 @@ public final class ItemHomeMusicShareHeaderBinding implements ViewBinding {
 
       // This id comes from the com.youth.banner R class, so the layout's title view must carry
       // that same id value to be found.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

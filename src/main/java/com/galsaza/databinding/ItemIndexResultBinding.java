@@ -78,7 +78,7 @@ public final class ItemIndexResultBinding implements ViewBinding {
 
       // The icon and title ids come from the com.youth.banner R class, not this module's R. The
       // layout's views must carry those same id values to be found.
-      id = com.youth.banner.R.id.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class ItemIndexResultBinding implements ViewBinding {
       // type, but a missing title only after it.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

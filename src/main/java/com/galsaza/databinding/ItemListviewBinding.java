@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendListView;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_listview. bind throws before construction if any view is
  * missing, so no field is ever null.
  */
-public final class ItemListviewBinding implements RootBinding {
+public final class ItemListviewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout idLayout;
@@ -69,38 +69,38 @@ public final class ItemListviewBinding implements RootBinding {
     // Each lookup breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.id_layout;
-      RelativeLayout idLayout = (RelativeLayout) BindingViews.findChild(rootView, id);
+      id = R.id.id_layout;
+      RelativeLayout idLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
-      ImageView ivMore = (ImageView) BindingViews.findChild(rootView, id);
+      id = R.id.iv_more;
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) BindingViews.findChild(rootView, id);
+      id = R.id.vlayout;
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
-      ExpendListView vlist = (ExpendListView) BindingViews.findChild(rootView, id);
+      id = R.id.vlist;
+      ExpendListView vlist = (ExpendListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore;
-      TextView vmore = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vmore;
+      TextView vmore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_groupname;
-      TextView vtxtGroupname = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vtxt_groupname;
+      TextView vtxtGroupname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxtGroupname == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.triangle.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_local_music_folder_detail. bind throws before the private
  * constructor runs if any view is missing, so no field is ever null.
  */
-public final class ItemLocalMusicFolderDetailBinding implements RootBinding {
+public final class ItemLocalMusicFolderDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RelativeLayout relayout1;
@@ -74,46 +74,46 @@ public final class ItemLocalMusicFolderDetailBinding implements RootBinding {
     // Each lookup breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.relayout1;
-      RelativeLayout relayout1 = (RelativeLayout) BindingViews.findChild(rootView, id);
+      id = R.id.relayout1;
+      RelativeLayout relayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_catalog;
-      TextView tvCatalog = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.tv_catalog;
+      TextView tvCatalog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCatalog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon;
-      ImageView vicon = (ImageView) BindingViews.findChild(rootView, id);
+      id = R.id.vicon;
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon1;
+      id = R.id.vicon1;
       // vicon1 must be a RoundImageView in the layout. A plain ImageView there throws
       // ClassCastException, not the missing-view message.
-      RoundImageView vicon1 = (RoundImageView) BindingViews.findChild(rootView, id);
+      RoundImageView vicon1 = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore;
-      ImageView vmore = (ImageView) BindingViews.findChild(rootView, id);
+      id = R.id.vmore;
+      ImageView vmore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsongs;
-      TextView vsongs = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vsongs;
+      TextView vsongs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
-      TextView vtitle = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vtitle;
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.triangle.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_local_music_folder_detail_zolo, which adds divide to the fields
  * of ItemLocalMusicFolderDetailBinding. Every field is non-null, because bind throws before
  * construction otherwise.
  */
-public final class ItemLocalMusicFolderDetailZoloBinding implements RootBinding {
+public final class ItemLocalMusicFolderDetailZoloBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView divide;
@@ -79,52 +79,52 @@ public final class ItemLocalMusicFolderDetailZoloBinding implements RootBinding 
     int id;
     missingId: {
       // divide is looked up first, so a layout that lacks it and other views reports divide.
-      id = R.ViewIds.divide;
-      TextView divide = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.divide;
+      TextView divide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relayout1;
-      RelativeLayout relayout1 = (RelativeLayout) BindingViews.findChild(rootView, id);
+      id = R.id.relayout1;
+      RelativeLayout relayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_catalog;
-      TextView tvCatalog = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.tv_catalog;
+      TextView tvCatalog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCatalog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon;
-      ImageView vicon = (ImageView) BindingViews.findChild(rootView, id);
+      id = R.id.vicon;
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon1;
+      id = R.id.vicon1;
       // A vicon1 that is not a RoundImageView throws ClassCastException instead of the
       // missing-view message.
-      RoundImageView vicon1 = (RoundImageView) BindingViews.findChild(rootView, id);
+      RoundImageView vicon1 = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore;
-      ImageView vmore = (ImageView) BindingViews.findChild(rootView, id);
+      id = R.id.vmore;
+      ImageView vmore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsongs;
-      TextView vsongs = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vsongs;
+      TextView vsongs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
-      TextView vtitle = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vtitle;
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has the same ids and view types as ItemLocalmenuSettingBinding but binds
  * R.layout.item_localmenu_setting_muzo2. bind throws before construction if any view is missing,
  * so no field is ever null.
  */
-public final class ItemLocalmenuSettingMuzo2Binding implements RootBinding {
+public final class ItemLocalmenuSettingMuzo2Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout itemContent;
@@ -70,40 +70,40 @@ public final class ItemLocalmenuSettingMuzo2Binding implements RootBinding {
     // Each lookup breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_content;
-      RelativeLayout itemContent = (RelativeLayout) BindingViews.findChild(rootView, id);
+      id = R.id.item_content;
+      RelativeLayout itemContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdivider;
+      id = R.id.vdivider;
       // There is no cast here, so vdivider may be any View type.
-      View vdivider = BindingViews.findChild(rootView, id);
+      View vdivider = ViewBindings.findChildViewById(rootView, id);
       if (vdivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon;
-      ImageView vicon = (ImageView) BindingViews.findChild(rootView, id);
+      id = R.id.vicon;
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vitem_layout;
-      RelativeLayout vitemLayout = (RelativeLayout) BindingViews.findChild(rootView, id);
+      id = R.id.vitem_layout;
+      RelativeLayout vitemLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vitemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vname;
-      TextView vname = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vname;
+      TextView vname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vonoff;
+      id = R.id.vonoff;
       // vonoff must be a Switch, or this throws ClassCastException.
-      Switch vonoff = (Switch) BindingViews.findChild(rootView, id);
+      Switch vonoff = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (vonoff == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendListView;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_locmenu_group_setting. bind throws before construction if any
  * view is missing, so no field is ever null.
  */
-public final class ItemLocmenuGroupSettingBinding implements RootBinding {
+public final class ItemLocmenuGroupSettingBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View emptyView;
@@ -65,34 +65,34 @@ public final class ItemLocmenuGroupSettingBinding implements RootBinding {
     // Each lookup breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       // emptyView and vline are not cast, so they may be any View type.
-      View emptyView = BindingViews.findChild(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgroup;
-      TextView vgroup = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vgroup;
+      TextView vgroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vgroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) BindingViews.findChild(rootView, id);
+      id = R.id.vlayout;
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline;
-      View vline = BindingViews.findChild(rootView, id);
+      id = R.id.vline;
+      View vline = ViewBindings.findChildViewById(rootView, id);
       if (vline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlist;
+      id = R.id.vlist;
       // vlist must be an ExpendListView, or this throws ClassCastException.
-      ExpendListView vlist = (ExpendListView) BindingViews.findChild(rootView, id);
+      ExpendListView vlist = (ExpendListView) ViewBindings.findChildViewById(rootView, id);
       if (vlist == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_logo_menu_setting. bind throws before construction if any view
  * is missing, so no field is ever null.
  */
-public final class ItemLogoMenuSettingBinding implements RootBinding {
+public final class ItemLogoMenuSettingBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView vitem;
@@ -60,27 +60,27 @@ public final class ItemLogoMenuSettingBinding implements RootBinding {
     // Each lookup breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.vitem;
-      TextView vitem = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.vitem;
+      TextView vitem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vitem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) BindingViews.findChild(rootView, id);
+      id = R.id.vlayout;
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline1;
+      id = R.id.vline1;
       // vline1 and vline2 are not cast, so they may be any View type.
-      View vline1 = BindingViews.findChild(rootView, id);
+      View vline1 = ViewBindings.findChildViewById(rootView, id);
       if (vline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline2;
-      View vline2 = BindingViews.findChild(rootView, id);
+      id = R.id.vline2;
+      View vline2 = ViewBindings.findChildViewById(rootView, id);
       if (vline2 == null) {
         break missingId;
       }

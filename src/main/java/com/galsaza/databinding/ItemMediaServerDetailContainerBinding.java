@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_media_server_detail_container. Each field is looked up once in bind and
  * never reassigned.
  */
-public final class ItemMediaServerDetailContainerBinding implements RootProvider {
+public final class ItemMediaServerDetailContainerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ItemMediaServerDetailContainerBinding implements RootProvider
     // Lookups run in field order, so the first absent view is the one reported.
     missingId: {
       id = R.id.vmore;
-      Button vmore = (Button) ChildViews.findById(rootView, R.id.vmore);
+      Button vmore = (Button) ViewBindings.findChildViewById(rootView, R.id.vmore);
       if (vmore == null) {
         break missingId;
       }
 
       id = R.id.vsong_name;
-      TextView vsongName = (TextView) ChildViews.findById(rootView, R.id.vsong_name);
+      TextView vsongName = (TextView) ViewBindings.findChildViewById(rootView, R.id.vsong_name);
       if (vsongName == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_media_server_detail_cxt. All four children are required, so a layout
  * lacking any of them fails bind.
  */
-public final class ItemMediaServerDetailCxtBinding implements RootProvider {
+public final class ItemMediaServerDetailCxtBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,25 +80,25 @@ public final class ItemMediaServerDetailCxtBinding implements RootProvider {
       id = R.id.vmore;
       // A view with this id that is not an ImageView throws ClassCastException rather than
       // reaching the missing-view error.
-      ImageView vmore = (ImageView) ChildViews.findById(rootView, R.id.vmore);
+      ImageView vmore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vmore);
       if (vmore == null) {
         break missingId;
       }
 
       id = R.id.vsong_img;
-      ImageView vsongImg = (ImageView) ChildViews.findById(rootView, R.id.vsong_img);
+      ImageView vsongImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vsong_img);
       if (vsongImg == null) {
         break missingId;
       }
 
       id = R.id.vsong_name;
-      TextView vsongName = (TextView) ChildViews.findById(rootView, R.id.vsong_name);
+      TextView vsongName = (TextView) ViewBindings.findChildViewById(rootView, R.id.vsong_name);
       if (vsongName == null) {
         break missingId;
       }
 
       id = R.id.vsong_singername;
-      TextView vsongSingername = (TextView) ChildViews.findById(rootView, R.id.vsong_singername);
+      TextView vsongSingername = (TextView) ViewBindings.findChildViewById(rootView, R.id.vsong_singername);
       if (vsongSingername == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single title view of item_media_server_view.
  */
-public final class ItemMediaServerViewBinding implements RootProvider {
+public final class ItemMediaServerViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemMediaServerViewBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.vtitle;
-      TextView vtitle = (TextView) ChildViews.findById(rootView, R.id.vtitle);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.vtitle);
       if (vtitle == null) {
         break missingId;
       }

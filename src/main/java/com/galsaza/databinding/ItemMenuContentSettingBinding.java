@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_menu_content_setting. Every field is required and set exactly once.
  */
-public final class ItemMenuContentSettingBinding implements RootProvider {
+public final class ItemMenuContentSettingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,26 +77,26 @@ public final class ItemMenuContentSettingBinding implements RootProvider {
     // The order of these checks decides which missing id appears in the exception.
     missingId: {
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) ChildViews.findById(rootView, R.id.iv_more);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) ChildViews.findById(rootView, R.id.tv_sub_title);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findById(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vline;
       // vline is kept as a plain View, so any view type is accepted under this id.
-      View vline = ChildViews.findById(rootView, R.id.vline);
+      View vline = ViewBindings.findChildViewById(rootView, R.id.vline);
       if (vline == null) {
         break missingId;
       }

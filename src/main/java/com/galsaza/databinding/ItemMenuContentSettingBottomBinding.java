@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_menu_content_setting_bottom. It has the same ids as the mid and top
  * variants except vline, which this layout does not need.
  */
-public final class ItemMenuContentSettingBottomBinding implements RootProvider {
+public final class ItemMenuContentSettingBottomBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,7 +83,7 @@ public final class ItemMenuContentSettingBottomBinding implements RootProvider {
     // Checks run in field order, and the first null stops the block and names that id.
     missingId: {
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) ChildViews.findById(rootView, R.id.iv_more);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
       if (ivMore == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class ItemMenuContentSettingBottomBinding implements RootProvider {
       id = R.id.setting_box_rl;
       // settingBoxRl must be a RelativeLayout. Another type under this id throws
       // ClassCastException, not the missing-view error.
-      RelativeLayout settingBoxRl = (RelativeLayout) ChildViews.findById(rootView, R.id.setting_box_rl);
+      RelativeLayout settingBoxRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.setting_box_rl);
       if (settingBoxRl == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
-      ImageView settingIcon = (ImageView) ChildViews.findById(rootView, R.id.setting_icon);
+      ImageView settingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.setting_icon);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) ChildViews.findById(rootView, R.id.tv_sub_title);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findById(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

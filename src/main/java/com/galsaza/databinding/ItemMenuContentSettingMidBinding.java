@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_menu_content_setting_mid. It adds vline to the bottom variant's set, and
  * all seven views are required.
  */
-public final class ItemMenuContentSettingMidBinding implements RootProvider {
+public final class ItemMenuContentSettingMidBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,7 +87,7 @@ public final class ItemMenuContentSettingMidBinding implements RootProvider {
     // The order of the lookups fixes which id is reported when more than one view is absent.
     missingId: {
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) ChildViews.findById(rootView, R.id.iv_more);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
       if (ivMore == null) {
         break missingId;
       }
@@ -95,32 +95,32 @@ public final class ItemMenuContentSettingMidBinding implements RootProvider {
       id = R.id.setting_box_rl;
       // settingBoxRl must really be a RelativeLayout. A mismatch throws ClassCastException before
       // any null check.
-      RelativeLayout settingBoxRl = (RelativeLayout) ChildViews.findById(rootView, R.id.setting_box_rl);
+      RelativeLayout settingBoxRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.setting_box_rl);
       if (settingBoxRl == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
-      ImageView settingIcon = (ImageView) ChildViews.findById(rootView, R.id.setting_icon);
+      ImageView settingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.setting_icon);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) ChildViews.findById(rootView, R.id.tv_sub_title);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findById(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vline;
       // vline is uncast, so any view type satisfies it.
-      View vline = ChildViews.findById(rootView, R.id.vline);
+      View vline = ViewBindings.findChildViewById(rootView, R.id.vline);
       if (vline == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_menu_content_setting_new. It has the same five children as the bottom
  * variant, with no vline.
  */
-public final class ItemMenuContentSettingNewBinding implements RootProvider {
+public final class ItemMenuContentSettingNewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,7 +82,7 @@ public final class ItemMenuContentSettingNewBinding implements RootProvider {
     // Views are checked in declaration order, and only the first missing one is named.
     missingId: {
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) ChildViews.findById(rootView, R.id.iv_more);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
       if (ivMore == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class ItemMenuContentSettingNewBinding implements RootProvider {
       id = R.id.setting_box_rl;
       // A view under setting_box_rl that is not a RelativeLayout throws ClassCastException instead
       // of the missing-view error.
-      RelativeLayout settingBoxRl = (RelativeLayout) ChildViews.findById(rootView, R.id.setting_box_rl);
+      RelativeLayout settingBoxRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.setting_box_rl);
       if (settingBoxRl == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
-      ImageView settingIcon = (ImageView) ChildViews.findById(rootView, R.id.setting_icon);
+      ImageView settingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.setting_icon);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) ChildViews.findById(rootView, R.id.tv_sub_title);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findById(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_menu_content_setting_top. It has the same seven ids as the mid variant,
  * all required.
  */
-public final class ItemMenuContentSettingTopBinding implements RootProvider {
+public final class ItemMenuContentSettingTopBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,7 +87,7 @@ public final class ItemMenuContentSettingTopBinding implements RootProvider {
     // Lookup order decides which id the exception names if several views are absent.
     missingId: {
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) ChildViews.findById(rootView, R.id.iv_more);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
       if (ivMore == null) {
         break missingId;
       }
@@ -95,32 +95,32 @@ public final class ItemMenuContentSettingTopBinding implements RootProvider {
       id = R.id.setting_box_rl;
       // setting_box_rl must be a RelativeLayout. Any other type fails with ClassCastException
       // before the null check.
-      RelativeLayout settingBoxRl = (RelativeLayout) ChildViews.findById(rootView, R.id.setting_box_rl);
+      RelativeLayout settingBoxRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.setting_box_rl);
       if (settingBoxRl == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
-      ImageView settingIcon = (ImageView) ChildViews.findById(rootView, R.id.setting_icon);
+      ImageView settingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.setting_icon);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) ChildViews.findById(rootView, R.id.tv_sub_title);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findById(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vline;
       // vline is stored as a plain View, so no type is enforced for it.
-      View vline = ChildViews.findById(rootView, R.id.vline);
+      View vline = ViewBindings.findChildViewById(rootView, R.id.vline);
       if (vline == null) {
         break missingId;
       }

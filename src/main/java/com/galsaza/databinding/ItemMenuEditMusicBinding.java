@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_menu_edit_music. All four children are required, and a layout missing
  * any of them fails bind.
  */
-public final class ItemMenuEditMusicBinding implements RootProvider {
+public final class ItemMenuEditMusicBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ItemMenuEditMusicBinding implements RootProvider {
     missingId: {
       id = R.id.vdel;
       // A view with this id that is not an ImageView throws ClassCastException.
-      ImageView vdel = (ImageView) ChildViews.findById(rootView, R.id.vdel);
+      ImageView vdel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vdel);
       if (vdel == null) {
         break missingId;
       }
 
       id = R.id.vedit;
-      ImageView vedit = (ImageView) ChildViews.findById(rootView, R.id.vedit);
+      ImageView vedit = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vedit);
       if (vedit == null) {
         break missingId;
       }
 
       id = R.id.vsongs;
-      TextView vsongs = (TextView) ChildViews.findById(rootView, R.id.vsongs);
+      TextView vsongs = (TextView) ViewBindings.findChildViewById(rootView, R.id.vsongs);
       if (vsongs == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) ChildViews.findById(rootView, R.id.vtitle);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.vtitle);
       if (vtitle == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the icon and title views of item_menu_history.
  */
-public final class ItemMenuHistoryBinding implements RootProvider {
+public final class ItemMenuHistoryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ItemMenuHistoryBinding implements RootProvider {
     // vicon is checked before vtitle, so if both are missing the error names vicon.
     missingId: {
       id = R.id.vicon;
-      ImageView vicon = (ImageView) ChildViews.findById(rootView, R.id.vicon);
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vicon);
       if (vicon == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) ChildViews.findById(rootView, R.id.vtitle);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.vtitle);
       if (vtitle == null) {
         break missingId;
       }

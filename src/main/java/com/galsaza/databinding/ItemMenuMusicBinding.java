@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four child views of item_menu_music plus its RelativeLayout root; fields are set once
  * by bind.
  */
-public final class ItemMenuMusicBinding implements a_2 {
+public final class ItemMenuMusicBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView vicon;
@@ -61,25 +61,25 @@ public final class ItemMenuMusicBinding implements a_2 {
     // Any null view jumps past the return to the throw, with id naming that view.
     missingId: {
       id = R.id.vicon;
-      ImageView vicon = (ImageView) b_2.a(rootView, id);
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
       id = R.id.vmore;
-      TextView vmore = (TextView) b_2.a(rootView, id);
+      TextView vmore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
       id = R.id.vsongs;
-      TextView vsongs = (TextView) b_2.a(rootView, id);
+      TextView vsongs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongs == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

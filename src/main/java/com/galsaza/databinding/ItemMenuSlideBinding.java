@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_menu_slide; vmore here is an ImageView, unlike the TextView of the same name in
  * the music item bindings.
  */
-public final class ItemMenuSlideBinding implements a_2 {
+public final class ItemMenuSlideBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView vicon;
@@ -60,25 +60,25 @@ public final class ItemMenuSlideBinding implements a_2 {
     // Each failed check breaks out with id still set to that view's ID.
     missingId: {
       id = R.id.vicon;
-      ImageView vicon = (ImageView) b_2.a(rootView, id);
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
       id = R.id.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
       id = R.id.vmore;
-      ImageView vmore = (ImageView) b_2.a(rootView, id);
+      ImageView vmore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_menu_slide_bottom, whose only required child is browse_box_top_rl.
  */
-public final class ItemMenuSlideBottomBinding implements a_2 {
+public final class ItemMenuSlideBottomBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout browseBoxTopRl;
@@ -48,7 +48,7 @@ public final class ItemMenuSlideBottomBinding implements a_2 {
     missingId: {
       // The one check; if it fails, the message names browse_box_top_rl.
       id = R.id.browse_box_top_rl;
-      RelativeLayout browseBoxTopRl = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout browseBoxTopRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (browseBoxTopRl == null) {
         break missingId;
       }

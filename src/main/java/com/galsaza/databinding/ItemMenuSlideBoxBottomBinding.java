@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_menu_slide_box_bottom; vlayout is the only required child and the root is a
  * RelativeLayout.
  */
-public final class ItemMenuSlideBoxBottomBinding implements a_2 {
+public final class ItemMenuSlideBoxBottomBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout vlayout;
@@ -49,7 +49,7 @@ public final class ItemMenuSlideBoxBottomBinding implements a_2 {
     missingId: {
       // If vlayout is absent, id still holds R.id.vlayout for the message below.
       id = R.id.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_menu_slide_box_top; same shape as the box bottom binding, one RelativeLayout child
  * named vlayout.
  */
-public final class ItemMenuSlideBoxTopBinding implements a_2 {
+public final class ItemMenuSlideBoxTopBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout vlayout;
@@ -49,7 +49,7 @@ public final class ItemMenuSlideBoxTopBinding implements a_2 {
     missingId: {
       // On null, control leaves the block with id naming vlayout.
       id = R.id.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }

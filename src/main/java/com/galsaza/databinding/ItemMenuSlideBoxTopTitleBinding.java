@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_menu_slide_box_top_title; unlike the More and New variants, its root is a
  * RelativeLayout.
  */
-public final class ItemMenuSlideBoxTopTitleBinding implements a_2 {
+public final class ItemMenuSlideBoxTopTitleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView browseBoxTopTitleRTv;
@@ -58,19 +58,19 @@ public final class ItemMenuSlideBoxTopTitleBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.browse_box_top_title_r_tv;
-      TextView browseBoxTopTitleRTv = (TextView) b_2.a(rootView, id);
+      TextView browseBoxTopTitleRTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseBoxTopTitleRTv == null) {
         break missingId;
       }
 
       id = R.id.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

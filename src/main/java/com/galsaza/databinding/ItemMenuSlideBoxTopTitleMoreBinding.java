@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_menu_slide_box_top_title_more; same three children as the title binding, but the root
  * is a LinearLayout.
  */
-public final class ItemMenuSlideBoxTopTitleMoreBinding implements a_2 {
+public final class ItemMenuSlideBoxTopTitleMoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView browseBoxTopTitleRTv;
@@ -60,19 +60,19 @@ public final class ItemMenuSlideBoxTopTitleMoreBinding implements a_2 {
     // id always names the last ID tried, so the throw reports the first missing view.
     missingId: {
       id = R.id.browse_box_top_title_r_tv;
-      TextView browseBoxTopTitleRTv = (TextView) b_2.a(rootView, id);
+      TextView browseBoxTopTitleRTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseBoxTopTitleRTv == null) {
         break missingId;
       }
 
       id = R.id.vlayout;
-      RelativeLayout vlayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

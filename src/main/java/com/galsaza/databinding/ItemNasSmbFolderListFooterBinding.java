@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.youth.banner.R;
+import com.galsaza.triangle.R;
 
 /**
  * Binds the footer row. Unlike the folder row, rootContainer here is a child view, distinct from

@@ -78,7 +78,7 @@ public final class ItemPhoneMusicTrackMusicBinding implements ViewBinding {
 
       // The icon and title ids are read from com.youth.banner.R, not the app's R. The lookup
       // succeeds only while the layout's views carry those id values.
-      id = com.youth.banner.R.id.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class ItemPhoneMusicTrackMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three views of item_qqfm_albumlist. Every field is non-null once bind returns.
  */
-public final class ItemQqfmAlbumlistBinding implements a_2 {
+public final class ItemQqfmAlbumlistBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ItemQqfmAlbumlistBinding implements a_2 {
     // one absent.
     missingId: {
       id = R.id.vdescription;
-      TextView vdescription = (TextView) b_2.a(rootView, id);
+      TextView vdescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vdescription == null) {
         break missingId;
       }
 
       id = R.id.vicon;
-      ImageView vicon = (ImageView) b_2.a(rootView, id);
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zentalia.lpmsdbkit.R;
+import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_radiode_list. Its layout and every id except content come from the
  * com.galsaza.triangle R class.
  */
-public final class ItemRadiodeListBinding implements a_2 {
+public final class ItemRadiodeListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -102,56 +102,56 @@ public final class ItemRadiodeListBinding implements a_2 {
       // This is the only id taken from the imported com.zentalia.lpmsdbkit R class, so changing
       // that import changes which id content is looked up by.
       id = R.id.content;
-      RelativeLayout content = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = com.galsaza.triangle.R.id.parameter;
-      TextView parameter = (TextView) b_2.a(rootView, id);
+      TextView parameter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parameter == null) {
         break missingId;
       }
 
       id = com.galsaza.triangle.R.id.vicon;
-      ImageView vicon = (ImageView) b_2.a(rootView, id);
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
       id = com.galsaza.triangle.R.id.vlinearlayout;
-      RelativeLayout vlinearlayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlinearlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlinearlayout == null) {
         break missingId;
       }
 
       id = com.galsaza.triangle.R.id.vmore;
       // vmore must be an ImageButton in the layout. A plain ImageView with this id fails the cast.
-      ImageButton vmore = (ImageButton) b_2.a(rootView, id);
+      ImageButton vmore = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
       id = com.galsaza.triangle.R.id.vrightLayout;
-      RelativeLayout vrightLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vrightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vrightLayout == null) {
         break missingId;
       }
 
       id = com.galsaza.triangle.R.id.vsong_duration;
-      TextView vsongDuration = (TextView) b_2.a(rootView, id);
+      TextView vsongDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongDuration == null) {
         break missingId;
       }
 
       id = com.galsaza.triangle.R.id.vsong_name;
-      TextView vsongName = (TextView) b_2.a(rootView, id);
+      TextView vsongName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongName == null) {
         break missingId;
       }
 
       id = com.galsaza.triangle.R.id.vsong_singername;
-      TextView vsongSingername = (TextView) b_2.a(rootView, id);
+      TextView vsongSingername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongSingername == null) {
         break missingId;
       }

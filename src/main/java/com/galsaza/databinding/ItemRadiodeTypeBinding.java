@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_radiode_type. catalog, vlinearlayout and vsongName must all be present in it.
  */
-public final class ItemRadiodeTypeBinding implements a_2 {
+public final class ItemRadiodeTypeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ItemRadiodeTypeBinding implements a_2 {
     // by resource name.
     missingId: {
       id = R.id.catalog;
-      TextView catalog = (TextView) b_2.a(rootView, id);
+      TextView catalog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catalog == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class ItemRadiodeTypeBinding implements a_2 {
       // vlinearlayout must be a RelativeLayout in the layout, or this cast throws
       // ClassCastException.
       id = R.id.vlinearlayout;
-      RelativeLayout vlinearlayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlinearlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlinearlayout == null) {
         break missingId;
       }
 
       id = R.id.vsong_name;
-      TextView vsongName = (TextView) b_2.a(rootView, id);
+      TextView vsongName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongName == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_radionet_gridview. All four child views must be present and of the declared types.
  */
-public final class ItemRadionetGridviewBinding implements a_2 {
+public final class ItemRadionetGridviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,26 +74,26 @@ public final class ItemRadionetGridviewBinding implements a_2 {
     // Lookups stop at the first null in field order, so only that view is named in the exception.
     missingId: {
       id = R.id.vdescription;
-      TextView vdescription = (TextView) b_2.a(rootView, id);
+      TextView vdescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vdescription == null) {
         break missingId;
       }
 
       id = R.id.vicon;
-      ImageView vicon = (ImageView) b_2.a(rootView, id);
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
       id = R.id.vsquarelayout;
       // vsquarelayout must be a RelativeLayout, or this cast throws ClassCastException.
-      RelativeLayout vsquarelayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vsquarelayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsquarelayout == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_reboot_info. Unlike the other item bindings here, its root is a LinearLayout.
  */
-public final class ItemRebootInfoBinding implements a_2 {
+public final class ItemRebootInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,19 +68,19 @@ public final class ItemRebootInfoBinding implements a_2 {
     // The first null lookup breaks out with id naming that view, so only it is reported.
     missingId: {
       id = R.id.tv_desc1;
-      TextView tvDesc1 = (TextView) b_2.a(rootView, id);
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc2;
-      TextView tvDesc2 = (TextView) b_2.a(rootView, id);
+      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_info_label;
-      TextView tvInfoLabel = (TextView) b_2.a(rootView, id);
+      TextView tvInfoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoLabel == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class ItemRecentlyMgtBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, so only that one id is named in the exception.
     missingId: {
-      id = R.ViewIds.item_checkedImg;
+      id = R.id.item_checkedImg;
       ImageView itemCheckedImg = ViewBindings.findChildViewById(rootView, id);
       if (itemCheckedImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsinger;
+      id = R.id.vsinger;
       TextView vsinger = ViewBindings.findChildViewById(rootView, id);
       if (vsinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsongname;
+      id = R.id.vsongname;
       TextView vsongname = ViewBindings.findChildViewById(rootView, id);
       if (vsongname == null) {
         break missingId;

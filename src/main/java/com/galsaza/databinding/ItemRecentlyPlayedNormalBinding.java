@@ -105,19 +105,19 @@ public final class ItemRecentlyPlayedNormalBinding implements ViewBinding {
     // Views are checked in field order. The first one absent breaks out, and id still names it for
     // the message after the block.
     missingId: {
-      id = R.ViewIds.item_recently_played_container;
+      id = R.id.item_recently_played_container;
       RelativeLayout itemRecentlyPlayedContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemRecentlyPlayedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recently_played_icon;
+      id = R.id.item_recently_played_icon;
       ImageView itemRecentlyPlayedIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemRecentlyPlayedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recently_played_icon_circle;
+      id = R.id.item_recently_played_icon_circle;
       // If this id sits on a view that is not a CircleImageView, the assignment throws
       // ClassCastException before the null check is reached.
       CircleImageView itemRecentlyPlayedIconCircle = ViewBindings.findChildViewById(rootView, id);
@@ -125,37 +125,37 @@ public final class ItemRecentlyPlayedNormalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.item_recently_played_mix_date;
+      id = R.id.item_recently_played_mix_date;
       TextView itemRecentlyPlayedMixDate = ViewBindings.findChildViewById(rootView, id);
       if (itemRecentlyPlayedMixDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recently_played_more;
+      id = R.id.item_recently_played_more;
       ImageView itemRecentlyPlayedMore = ViewBindings.findChildViewById(rootView, id);
       if (itemRecentlyPlayedMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recently_played_remove_icon;
+      id = R.id.item_recently_played_remove_icon;
       ImageView itemRecentlyPlayedRemoveIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemRecentlyPlayedRemoveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recently_played_source_icon;
+      id = R.id.item_recently_played_source_icon;
       ImageView itemRecentlyPlayedSourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemRecentlyPlayedSourceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recently_played_subtitle;
+      id = R.id.item_recently_played_subtitle;
       TextView itemRecentlyPlayedSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (itemRecentlyPlayedSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recently_played_title;
+      id = R.id.item_recently_played_title;
       TextView itemRecentlyPlayedTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemRecentlyPlayedTitle == null) {
         break missingId;

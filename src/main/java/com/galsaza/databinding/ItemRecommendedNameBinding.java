@@ -73,19 +73,19 @@ public final class ItemRecommendedNameBinding implements ViewBinding {
     int id;
     missingId: {
       // divider is typed as plain View, so any widget carrying this id passes the lookup.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendedChoose;
+      id = R.id.recommendedChoose;
       ImageView recommendedChoose = ViewBindings.findChildViewById(rootView, id);
       if (recommendedChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendedName;
+      id = R.id.recommendedName;
       TextView recommendedName = ViewBindings.findChildViewById(rootView, id);
       if (recommendedName == null) {
         break missingId;

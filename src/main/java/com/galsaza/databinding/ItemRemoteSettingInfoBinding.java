@@ -92,49 +92,49 @@ public final class ItemRemoteSettingInfoBinding implements ViewBinding {
     // Checks run in field order, and only the first missing view is reported. A layout missing
     // both tv_version and vline names only tv_version.
     missingId: {
-      id = R.ViewIds.battery_level_rl;
+      id = R.id.battery_level_rl;
       RelativeLayout batteryLevelRl = ViewBindings.findChildViewById(rootView, id);
       if (batteryLevelRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_ll;
+      id = R.id.group_ll;
       LinearLayout groupLl = ViewBindings.findChildViewById(rootView, id);
       if (groupLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_battery_level;
+      id = R.id.tv_battery_level;
       TextView tvBatteryLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_battery_level_label;
+      id = R.id.tv_battery_level_label;
       TextView tvBatteryLevelLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryLevelLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version_label;
+      id = R.id.tv_version_label;
       TextView tvVersionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_rl;
+      id = R.id.version_rl;
       RelativeLayout versionRl = ViewBindings.findChildViewById(rootView, id);
       if (versionRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline;
+      id = R.id.vline;
       // Declared as plain View, so this lookup fails only when no descendant has the id, never
       // because of its widget type.
       View vline = ViewBindings.findChildViewById(rootView, id);

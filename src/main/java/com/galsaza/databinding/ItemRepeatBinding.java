@@ -66,7 +66,7 @@ public final class ItemRepeatBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ItemRepeatBinding implements ViewBinding {
       // ClassCastException here, before v_cb is checked.
       RelativeLayout pickerRel = (RelativeLayout) rootView;
 
-      id = R.ViewIds.v_cb;
+      id = R.id.v_cb;
       CheckBox vCb = ViewBindings.findChildViewById(rootView, id);
       if (vCb == null) {
         break missingId;

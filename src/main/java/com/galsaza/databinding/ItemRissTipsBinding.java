@@ -83,7 +83,7 @@ public final class ItemRissTipsBinding implements ViewBinding {
     int id;
     // Lookups follow field order, and the first null ends the block with id pointing at that view.
     missingId: {
-      id = R.ViewIds.ll_close;
+      id = R.id.ll_close;
       LinearLayout llClose = ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class ItemRissTipsBinding implements ViewBinding {
       // id keeps the ll_close value until the next step.
       RelativeLayout rissTipsRl = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_fix_it;
+      id = R.id.tv_fix_it;
       TextView tvFixIt = ViewBindings.findChildViewById(rootView, id);
       if (tvFixIt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtipsClose;
+      id = R.id.vtipsClose;
       ImageView vtipsClose = ViewBindings.findChildViewById(rootView, id);
       if (vtipsClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtipsSubTitle;
+      id = R.id.vtipsSubTitle;
       TextView vtipsSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (vtipsSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtipsTitle;
+      id = R.id.vtipsTitle;
       TextView vtipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (vtipsTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemSampleBitBinding implements ViewBinding {
     int id;
     // With a single lookup, the only id that can be reported is vbtn.
     missingId: {
-      id = R.ViewIds.vbtn;
+      id = R.id.vbtn;
       RadioButton vbtn = ViewBindings.findChildViewById(rootView, id);
       if (vbtn == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
     missingId: {
       // Guideline is a View child of the ConstraintLayout, so it is required and found like any
       // other view.
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException here, before the remaining lookups.
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_album;
+      id = R.id.iv_album;
       ImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_circle;
+      id = R.id.iv_circle;
       // A view with this id that is not a CircleImageView throws ClassCastException rather than
       // taking the missing-view path.
       CircleImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
@@ -117,25 +117,25 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_source;
+      id = R.id.iv_source;
       ImageView ivSource = ViewBindings.findChildViewById(rootView, id);
       if (ivSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_album;
+      id = R.id.tv_album;
       TextView tvAlbum = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_singer;
+      id = R.id.tv_singer;
       TextView tvSinger = ViewBindings.findChildViewById(rootView, id);
       if (tvSinger == null) {
         break missingId;

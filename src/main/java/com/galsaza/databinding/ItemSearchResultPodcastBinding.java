@@ -56,20 +56,20 @@ public final class ItemSearchResultPodcastBinding implements ViewBinding {
      */
     public static ItemSearchResultPodcastBinding bind(View rootView) {
         int missingId;
-        ImageView iv_icon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_icon);
+        ImageView iv_icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
         if (iv_icon != null) {
-            TextView tv_desc = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_desc);
+            TextView tv_desc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_desc);
             if (tv_desc != null) {
-                TextView tv_title = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+                TextView tv_title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                 if (tv_title != null) {
                     return new ItemSearchResultPodcastBinding((ConstraintLayout) rootView, iv_icon, tv_desc, tv_title);
                 }
-                missingId = R.ViewIds.tv_title;
+                missingId = R.id.tv_title;
             } else {
-                missingId = R.ViewIds.tv_desc;
+                missingId = R.id.tv_desc;
             }
         } else {
-            missingId = R.ViewIds.iv_icon;
+            missingId = R.id.iv_icon;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -64,30 +64,30 @@ public final class ItemSearchResultSongBinding implements ViewBinding {
      */
     public static ItemSearchResultSongBinding bind(View rootView) {
         int missingId;
-        ImageView iv_icon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_icon);
+        ImageView iv_icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
         if (iv_icon != null) {
-            ImageView iv_more = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_more);
+            ImageView iv_more = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
             if (iv_more != null) {
-                ImageView iv_more_opts = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_more_opts);
+                ImageView iv_more_opts = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more_opts);
                 if (iv_more_opts != null) {
-                    TextView tv_desc = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_desc);
+                    TextView tv_desc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_desc);
                     if (tv_desc != null) {
-                        TextView tv_title = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+                        TextView tv_title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                         if (tv_title != null) {
                             return new ItemSearchResultSongBinding((ConstraintLayout) rootView, iv_icon, iv_more, iv_more_opts, tv_desc, tv_title);
                         }
-                        missingId = R.ViewIds.tv_title;
+                        missingId = R.id.tv_title;
                     } else {
-                        missingId = R.ViewIds.tv_desc;
+                        missingId = R.id.tv_desc;
                     }
                 } else {
-                    missingId = R.ViewIds.iv_more_opts;
+                    missingId = R.id.iv_more_opts;
                 }
             } else {
-                missingId = R.ViewIds.iv_more;
+                missingId = R.id.iv_more;
             }
         } else {
-            missingId = R.ViewIds.iv_icon;
+            missingId = R.id.iv_icon;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -53,15 +53,15 @@ public final class ItemSecurityBinding implements ViewBinding {
      */
     public static ItemSecurityBinding bind(View rootView) {
         int missingId;
-        ImageView rb_select = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.rb_select);
+        ImageView rb_select = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rb_select);
         if (rb_select != null) {
-            TextView tv_content = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_content);
+            TextView tv_content = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
             if (tv_content != null) {
                 return new ItemSecurityBinding((ConstraintLayout) rootView, rb_select, tv_content);
             }
-            missingId = R.ViewIds.tv_content;
+            missingId = R.id.tv_content;
         } else {
-            missingId = R.ViewIds.rb_select;
+            missingId = R.id.rb_select;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

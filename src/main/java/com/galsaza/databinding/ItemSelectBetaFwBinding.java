@@ -60,30 +60,30 @@ public final class ItemSelectBetaFwBinding implements ViewBinding {
     public static ItemSelectBetaFwBinding bind(View rootView) {
         int missingId;
         // A view of another type at rl_content fails this cast with ClassCastException.
-        RelativeLayout rl_content = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.rl_content);
+        RelativeLayout rl_content = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_content);
         if (rl_content != null) {
-            TextView tv_betaname = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_betaname);
+            TextView tv_betaname = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_betaname);
             if (tv_betaname != null) {
-                TextView tv_in_testing = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_in_testing);
+                TextView tv_in_testing = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_in_testing);
                 if (tv_in_testing != null) {
-                    TextView tv_time = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_time);
+                    TextView tv_time = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
                     if (tv_time != null) {
-                        TextView tv_version = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_version);
+                        TextView tv_version = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_version);
                         if (tv_version != null) {
                             return new ItemSelectBetaFwBinding((RelativeLayout) rootView, rl_content, tv_betaname, tv_in_testing, tv_time, tv_version);
                         }
-                        missingId = R.ViewIds.tv_version;
+                        missingId = R.id.tv_version;
                     } else {
-                        missingId = R.ViewIds.tv_time;
+                        missingId = R.id.tv_time;
                     }
                 } else {
-                    missingId = R.ViewIds.tv_in_testing;
+                    missingId = R.id.tv_in_testing;
                 }
             } else {
-                missingId = R.ViewIds.tv_betaname;
+                missingId = R.id.tv_betaname;
             }
         } else {
-            missingId = R.ViewIds.rl_content;
+            missingId = R.id.rl_content;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

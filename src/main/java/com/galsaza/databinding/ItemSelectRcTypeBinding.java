@@ -59,24 +59,24 @@ public final class ItemSelectRcTypeBinding implements ViewBinding {
      */
     public static ItemSelectRcTypeBinding bind(View rootView) {
         int missingId;
-        ImageView iv_check_icon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_check_icon);
+        ImageView iv_check_icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_check_icon);
         if (iv_check_icon != null) {
             // The root layout itself is the ll_type view
             LinearLayout ll_type = (LinearLayout) rootView;
-            TextView tv_subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_subtitle);
+            TextView tv_subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_subtitle);
             if (tv_subtitle != null) {
-                TextView tv_title = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+                TextView tv_title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                 if (tv_title != null) {
                     // Passing ll_type twice means anything set on llType also applies to the row
                     // root.
                     return new ItemSelectRcTypeBinding(ll_type, iv_check_icon, ll_type, tv_subtitle, tv_title);
                 }
-                missingId = R.ViewIds.tv_title;
+                missingId = R.id.tv_title;
             } else {
-                missingId = R.ViewIds.tv_subtitle;
+                missingId = R.id.tv_subtitle;
             }
         } else {
-            missingId = R.ViewIds.iv_check_icon;
+            missingId = R.id.iv_check_icon;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -55,20 +55,20 @@ public final class ItemSelectSecurityBinding implements ViewBinding {
      */
     public static ItemSelectSecurityBinding bind(View rootView) {
         int missingId;
-        RadioButton rb_select = (RadioButton) ViewBindings.findChildViewById(rootView, R.ViewIds.rb_select);
+        RadioButton rb_select = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rb_select);
         if (rb_select != null) {
-            RelativeLayout relayout_1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.relayout_1);
+            RelativeLayout relayout_1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relayout_1);
             if (relayout_1 != null) {
-                TextView tv_label_1 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_label_1);
+                TextView tv_label_1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label_1);
                 if (tv_label_1 != null) {
                     return new ItemSelectSecurityBinding((RelativeLayout) rootView, rb_select, relayout_1, tv_label_1);
                 }
-                missingId = R.ViewIds.tv_label_1;
+                missingId = R.id.tv_label_1;
             } else {
-                missingId = R.ViewIds.relayout_1;
+                missingId = R.id.relayout_1;
             }
         } else {
-            missingId = R.ViewIds.rb_select;
+            missingId = R.id.rb_select;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

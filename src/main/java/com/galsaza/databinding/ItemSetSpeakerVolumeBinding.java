@@ -57,20 +57,20 @@ public final class ItemSetSpeakerVolumeBinding implements ViewBinding {
      */
     public static ItemSetSpeakerVolumeBinding bind(View rootView) {
         int missingId;
-        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.seekBar);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar);
         if (seekBar != null) {
-            ImageView setVolumeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.setVolumeIcon);
+            ImageView setVolumeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.setVolumeIcon);
             if (setVolumeIcon != null) {
-                TextView speakerName = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.speakerName);
+                TextView speakerName = (TextView) ViewBindings.findChildViewById(rootView, R.id.speakerName);
                 if (speakerName != null) {
                     return new ItemSetSpeakerVolumeBinding((RelativeLayout) rootView, seekBar, setVolumeIcon, speakerName);
                 }
-                missingId = R.ViewIds.speakerName;
+                missingId = R.id.speakerName;
             } else {
-                missingId = R.ViewIds.setVolumeIcon;
+                missingId = R.id.setVolumeIcon;
             }
         } else {
-            missingId = R.ViewIds.seekBar;
+            missingId = R.id.seekBar;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -85,7 +85,7 @@ public final class ItemSmbAvailableHostBinding implements ViewBinding {
 
       // The title id is taken from com.youth.banner.R, not the app's own R, so the layout's title
       // must resolve to that constant.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -16,15 +16,15 @@ import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to each child view of the item_sortview_master_scroller_new_devicelist_info
  * layout. Every field is assigned once, in the private constructor. Every field is non-null,
  * because bind builds an instance only after all lookups have succeeded.
  */
-public final class ItemSortviewMasterScrollerNewDevicelistInfoBinding implements a_2 {
+public final class ItemSortviewMasterScrollerNewDevicelistInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -256,227 +256,227 @@ public final class ItemSortviewMasterScrollerNewDevicelistInfoBinding implements
     // you reorder the steps, keep each assignment directly above its lookup, or the error names
     // the wrong view.
     missingId: {
-      id = R.ViewIds.btn_expend_group;
+      id = R.id.btn_expend_group;
       // Each cast is unchecked. A view with this ID but of another type throws ClassCastException
       // here rather than reaching the missing-view error.
-      ImageView btnExpendGroup = (ImageView) b_2.a(rootView, id);
+      ImageView btnExpendGroup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpendGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_setting_layout;
-      RelativeLayout channelSettingLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.channel_setting_layout;
+      RelativeLayout channelSettingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (channelSettingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_info_layout;
-      LinearLayout deviceInfoLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.device_info_layout;
+      LinearLayout deviceInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_handle;
-      RelativeLayout dragHandle = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.drag_handle;
+      RelativeLayout dragHandle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_layer_layout;
-      LinearLayout groupLayerLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.group_layer_layout;
+      LinearLayout groupLayerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupLayerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mid_night;
-      ImageView imgMidNight = (ImageView) b_2.a(rootView, id);
+      id = R.id.img_mid_night;
+      ImageView imgMidNight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMidNight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading;
-      ImageView ivLoading = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_loading;
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_loading;
-      RelativeLayout rlLoading = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_loading;
+      RelativeLayout rlLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_song_singer;
-      RelativeLayout rlSongSinger = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_song_singer;
+      RelativeLayout rlSongSinger = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSongSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_song_title;
-      RelativeLayout rlSongTitle = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_song_title;
+      RelativeLayout rlSongTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSongTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_info_layout;
-      RelativeLayout songInfoLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.song_info_layout;
+      RelativeLayout songInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (songInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortview_normalbackground;
-      RelativeLayout sortviewNormalbackground = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.sortview_normalbackground;
+      RelativeLayout sortviewNormalbackground = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortviewNormalbackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortview_selectbackground;
-      RelativeLayout sortviewSelectbackground = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.sortview_selectbackground;
+      RelativeLayout sortviewSelectbackground = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortviewSelectbackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortview_selectbackground_new;
-      RelativeLayout sortviewSelectbackgroundNew = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.sortview_selectbackground_new;
+      RelativeLayout sortviewSelectbackgroundNew = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortviewSelectbackgroundNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_volume_label;
-      TextView tvGroupVolumeLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_group_volume_label;
+      TextView tvGroupVolumeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupVolumeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_network_label;
-      TextView tvNetworkLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_network_label;
+      TextView tvNetworkLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_volume_value;
-      TextView tvVolumeValue = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_volume_value;
+      TextView tvVolumeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbeat;
-      ImageView vbeat = (ImageView) b_2.a(rootView, id);
+      id = R.id.vbeat;
+      ImageView vbeat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vbeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_channel_bar;
-      ImageView vdeviceSelectChannelBar = (ImageView) b_2.a(rootView, id);
+      id = R.id.vdevice_select_channel_bar;
+      ImageView vdeviceSelectChannelBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectChannelBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volbox;
-      RelativeLayout vdeviceSelectVolbox = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vdevice_select_volbox;
+      RelativeLayout vdeviceSelectVolbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volimg;
-      ImageView vdeviceSelectVolimg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vdevice_select_volimg;
+      ImageView vdeviceSelectVolimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volseeker;
-      SeekBar vdeviceSelectVolseeker = (SeekBar) b_2.a(rootView, id);
+      id = R.id.vdevice_select_volseeker;
+      SeekBar vdeviceSelectVolseeker = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolseeker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_group_device;
-      TextView vmenuGroupDevice = (TextView) b_2.a(rootView, id);
+      id = R.id.vmenu_group_device;
+      TextView vmenuGroupDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vmenuGroupDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_group_device_c;
+      id = R.id.vmenu_group_device_c;
       // Declared as plain View, so no cast is needed and any view type with this ID is accepted.
-      View vmenuGroupDeviceC = b_2.a(rootView, id);
+      View vmenuGroupDeviceC = ViewBindings.findChildViewById(rootView, id);
       if (vmenuGroupDeviceC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting;
-      TextView vmenuSetting = (TextView) b_2.a(rootView, id);
+      id = R.id.vmenu_setting;
+      TextView vmenuSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vmenuSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_bgbox;
-      RoundImageView vmenuSettingBgbox = (RoundImageView) b_2.a(rootView, id);
+      id = R.id.vmenu_setting_bgbox;
+      RoundImageView vmenuSettingBgbox = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingBgbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_device;
-      TextView vmenuSettingDevice = (TextView) b_2.a(rootView, id);
+      id = R.id.vmenu_setting_device;
+      TextView vmenuSettingDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_fgbox;
-      View vmenuSettingFgbox = b_2.a(rootView, id);
+      id = R.id.vmenu_setting_fgbox;
+      View vmenuSettingFgbox = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingFgbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_fgchanged;
-      View vmenuSettingFgchanged = b_2.a(rootView, id);
+      id = R.id.vmenu_setting_fgchanged;
+      View vmenuSettingFgchanged = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingFgchanged == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_layout;
-      RelativeLayout volumeLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.volume_layout;
+      RelativeLayout volumeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_album;
-      ImageView vsongAlbum = (ImageView) b_2.a(rootView, id);
+      id = R.id.vsong_album;
+      ImageView vsongAlbum = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vsongAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_info_rbox;
-      RelativeLayout vsongInfoRbox = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vsong_info_rbox;
+      RelativeLayout vsongInfoRbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsongInfoRbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_info_topbox;
-      RelativeLayout vsongInfoTopbox = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vsong_info_topbox;
+      RelativeLayout vsongInfoTopbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsongInfoTopbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_singer;
-      MarqueeTextView vsongSinger = (MarqueeTextView) b_2.a(rootView, id);
+      id = R.id.vsong_singer;
+      MarqueeTextView vsongSinger = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_title;
-      MarqueeTextView vsongTitle = (MarqueeTextView) b_2.a(rootView, id);
+      id = R.id.vsong_title;
+      MarqueeTextView vsongTitle = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (vsongTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_titlebox;
-      LinearLayout vsongTitlebox = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.vsong_titlebox;
+      LinearLayout vsongTitlebox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vsongTitlebox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtips;
-      ImageView vtips = (ImageView) b_2.a(rootView, id);
+      id = R.id.vtips;
+      ImageView vtips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vtips == null) {
         break missingId;
       }

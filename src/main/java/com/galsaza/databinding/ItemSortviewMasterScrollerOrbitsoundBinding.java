@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.MarqueeTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the item_sortview_master_scroller_orbitsound layout. Instances
@@ -154,139 +154,139 @@ public final class ItemSortviewMasterScrollerOrbitsoundBinding implements ViewBi
     // Each null check breaks out of this block. Falling out of it happens only when a view is
     // missing, because success always returns from inside.
     missingId: {
-      id = R.ViewIds.drag_handle;
+      id = R.id.drag_handle;
       RelativeLayout dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_handle_title;
+      id = R.id.drag_handle_title;
       TextView dragHandleTitle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_spotify;
+      id = R.id.icon_spotify;
       ImageView iconSpotify = ViewBindings.findChildViewById(rootView, id);
       if (iconSpotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_loading;
+      id = R.id.rl_loading;
       RelativeLayout rlLoading = ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_song_title;
+      id = R.id.rl_song_title;
       RelativeLayout rlSongTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlSongTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_drag;
+      id = R.id.txt_drag;
       TextView txtDrag = ViewBindings.findChildViewById(rootView, id);
       if (txtDrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbattery;
+      id = R.id.vbattery;
       ImageView vbattery = ViewBindings.findChildViewById(rootView, id);
       if (vbattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbeat;
+      id = R.id.vbeat;
       ImageView vbeat = ViewBindings.findChildViewById(rootView, id);
       if (vbeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdev_update_new;
+      id = R.id.vdev_update_new;
       ImageView vdevUpdateNew = ViewBindings.findChildViewById(rootView, id);
       if (vdevUpdateNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_channel_bar;
+      id = R.id.vdevice_select_channel_bar;
       ImageView vdeviceSelectChannelBar = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectChannelBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volimg;
+      id = R.id.vdevice_select_volimg;
       ImageView vdeviceSelectVolimg = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volseeker;
+      id = R.id.vdevice_select_volseeker;
       SeekBar vdeviceSelectVolseeker = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolseeker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_bgbox;
+      id = R.id.vmenu_setting_bgbox;
       ImageView vmenuSettingBgbox = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingBgbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_device;
+      id = R.id.vmenu_setting_device;
       TextView vmenuSettingDevice = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_fgbox;
+      id = R.id.vmenu_setting_fgbox;
       View vmenuSettingFgbox = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingFgbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpercent;
+      id = R.id.vpercent;
       TextView vpercent = ViewBindings.findChildViewById(rootView, id);
       if (vpercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_album;
+      id = R.id.vsong_album;
       ImageView vsongAlbum = ViewBindings.findChildViewById(rootView, id);
       if (vsongAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_info_rbox;
+      id = R.id.vsong_info_rbox;
       RelativeLayout vsongInfoRbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongInfoRbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_info_topbox;
+      id = R.id.vsong_info_topbox;
       RelativeLayout vsongInfoTopbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongInfoTopbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_singer;
+      id = R.id.vsong_singer;
       MarqueeTextView vsongSinger = ViewBindings.findChildViewById(rootView, id);
       if (vsongSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_title;
+      id = R.id.vsong_title;
       MarqueeTextView vsongTitle = ViewBindings.findChildViewById(rootView, id);
       if (vsongTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_titlebox;
+      id = R.id.vsong_titlebox;
       LinearLayout vsongTitlebox = ViewBindings.findChildViewById(rootView, id);
       if (vsongTitlebox == null) {
         break missingId;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the item_sortview_master_scroller_varo layout. bind either
@@ -161,145 +161,145 @@ public final class ItemSortviewMasterScrollerVaroBinding implements ViewBinding 
     // Leaving this block normally means a lookup failed, because success always returns from
     // inside it.
     missingId: {
-      id = R.ViewIds.drag_handle;
+      id = R.id.drag_handle;
       RelativeLayout dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_handle_title;
+      id = R.id.drag_handle_title;
       TextView dragHandleTitle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_channel_hid;
+      id = R.id.iv_channel_hid;
       ImageView ivChannelHid = ViewBindings.findChildViewById(rootView, id);
       if (ivChannelHid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_loading;
+      id = R.id.rl_loading;
       RelativeLayout rlLoading = ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbattery;
+      id = R.id.vbattery;
       ImageView vbattery = ViewBindings.findChildViewById(rootView, id);
       if (vbattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vbeat;
+      id = R.id.vbeat;
       ImageView vbeat = ViewBindings.findChildViewById(rootView, id);
       if (vbeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdev_fav_list;
+      id = R.id.vdev_fav_list;
       ImageView vdevFavList = ViewBindings.findChildViewById(rootView, id);
       if (vdevFavList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdev_update_new;
+      id = R.id.vdev_update_new;
       ImageView vdevUpdateNew = ViewBindings.findChildViewById(rootView, id);
       if (vdevUpdateNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_channel_bar;
+      id = R.id.vdevice_select_channel_bar;
       ImageView vdeviceSelectChannelBar = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectChannelBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volbox;
+      id = R.id.vdevice_select_volbox;
       RelativeLayout vdeviceSelectVolbox = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volimg;
+      id = R.id.vdevice_select_volimg;
       ImageView vdeviceSelectVolimg = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdevice_select_volseeker;
+      id = R.id.vdevice_select_volseeker;
       SeekBar vdeviceSelectVolseeker = ViewBindings.findChildViewById(rootView, id);
       if (vdeviceSelectVolseeker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting;
+      id = R.id.vmenu_setting;
       TextView vmenuSetting = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_bgbox;
+      id = R.id.vmenu_setting_bgbox;
       RoundImageView vmenuSettingBgbox = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingBgbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_device;
+      id = R.id.vmenu_setting_device;
       TextView vmenuSettingDevice = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmenu_setting_fgbox;
+      id = R.id.vmenu_setting_fgbox;
       View vmenuSettingFgbox = ViewBindings.findChildViewById(rootView, id);
       if (vmenuSettingFgbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpercent;
+      id = R.id.vpercent;
       TextView vpercent = ViewBindings.findChildViewById(rootView, id);
       if (vpercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_album;
+      id = R.id.vsong_album;
       ImageView vsongAlbum = ViewBindings.findChildViewById(rootView, id);
       if (vsongAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_info_rbox;
+      id = R.id.vsong_info_rbox;
       RelativeLayout vsongInfoRbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongInfoRbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_info_topbox;
+      id = R.id.vsong_info_topbox;
       RelativeLayout vsongInfoTopbox = ViewBindings.findChildViewById(rootView, id);
       if (vsongInfoTopbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_singer;
+      id = R.id.vsong_singer;
       TextView vsongSinger = ViewBindings.findChildViewById(rootView, id);
       if (vsongSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_title;
+      id = R.id.vsong_title;
       TextView vsongTitle = ViewBindings.findChildViewById(rootView, id);
       if (vsongTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsong_titlebox;
+      id = R.id.vsong_titlebox;
       LinearLayout vsongTitlebox = ViewBindings.findChildViewById(rootView, id);
       if (vsongTitlebox == null) {
         break missingId;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout item_support_solutions; the layout's root view must be a
  * RelativeLayout.
  */
-public final class ItemSupportSolutionsBinding implements a_2 {
+public final class ItemSupportSolutionsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView itemMore;
@@ -64,28 +64,28 @@ public final class ItemSupportSolutionsBinding implements a_2 {
     // On the first missing child view, its id is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.item_more;
+      id = R.id.item_more;
       // If the view under this id has another type, the cast throws ClassCastException instead of
       // reaching the exception below.
-      ImageView itemMore = (ImageView) b_2.a(rootView, id);
+      ImageView itemMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_spilt;
-      View itemSpilt = b_2.a(rootView, id);
+      id = R.id.item_spilt;
+      View itemSpilt = ViewBindings.findChildViewById(rootView, id);
       if (itemSpilt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title;
-      TextView itemTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.item_title;
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_solution;
-      RelativeLayout rlSolution = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_solution;
+      RelativeLayout rlSolution = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSolution == null) {
         break missingId;
       }

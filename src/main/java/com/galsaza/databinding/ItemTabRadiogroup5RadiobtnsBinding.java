@@ -9,14 +9,14 @@ import android.widget.RadioGroup;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout item_tab_radiogroup_5_radiobtns; the layout's root view must be a
  * LinearLayout.
  */
-public final class ItemTabRadiogroup5RadiobtnsBinding implements a_2 {
+public final class ItemTabRadiogroup5RadiobtnsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RadioButton radioFour;
@@ -75,40 +75,40 @@ public final class ItemTabRadiogroup5RadiobtnsBinding implements a_2 {
     // On the first missing child view, its id is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.radio_four;
+      id = R.id.radio_four;
       // If the view under this id has another type, the cast throws ClassCastException instead of
       // reaching the exception below.
-      RadioButton radioFour = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_one;
-      RadioButton radioOne = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_one;
+      RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_three;
-      RadioButton radioThree = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_three;
+      RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_two;
-      RadioButton radioTwo = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_two;
+      RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup;
-      RadioGroup radiogroup = (RadioGroup) b_2.a(rootView, id);
+      id = R.id.radiogroup;
+      RadioGroup radiogroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabhost_layout;
-      LinearLayout tabhostLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.tabhost_layout;
+      LinearLayout tabhostLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabhostLayout == null) {
         break missingId;
       }

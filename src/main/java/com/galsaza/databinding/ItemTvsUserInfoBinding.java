@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
 * Binds the views of the item_tvs_user_info layout.
@@ -51,17 +51,17 @@ import h0.ViewBindings;
      */
     public static ItemTvsUserInfoBinding bind(View view){
         // id of the view looked up last, reported if it is missing
-        int missingId = ViewIds.iv_arrow;
-        ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, ViewIds.iv_arrow);
+        int missingId = R.id.iv_arrow;
+        ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
         if (ivArrow != null){
-            missingId = ViewIds.iv_logo;
-            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(view, ViewIds.iv_logo);
+            missingId = R.id.iv_logo;
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_logo);
             if (ivLogo != null){
-                missingId = ViewIds.tv_tips;
-                TextView tvTips = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_tips);
+                missingId = R.id.tv_tips;
+                TextView tvTips = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tips);
                 if (tvTips != null){
-                    missingId = ViewIds.tv_title;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_title);
+                    missingId = R.id.tv_title;
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (tvTitle != null){
                         return  new  ItemTvsUserInfoBinding((RelativeLayout) view,ivArrow,ivLogo,tvTips,tvTitle);
                     }

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
 * Binds the views of the item_update_device layout.
@@ -62,23 +62,23 @@ import h0.ViewBindings;
      */
     public static ItemUpdateDeviceBinding bind(View view){
         // id of the view looked up last, reported if it is missing
-        int missingId = ViewIds.btn_state;
-        Button btnState = (Button) ViewBindings.findChildViewById(view, ViewIds.btn_state);
+        int missingId = R.id.btn_state;
+        Button btnState = (Button) ViewBindings.findChildViewById(view, R.id.btn_state);
         if (btnState != null){
-            missingId = ViewIds.devicename;
-            TextView devicename = (TextView) ViewBindings.findChildViewById(view, ViewIds.devicename);
+            missingId = R.id.devicename;
+            TextView devicename = (TextView) ViewBindings.findChildViewById(view, R.id.devicename);
             if (devicename != null){
-                missingId = ViewIds.progressbar;
-                ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(view, ViewIds.progressbar);
+                missingId = R.id.progressbar;
+                ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressbar);
                 if (progressbar != null){
-                    missingId = ViewIds.rl1;
-                    LinearLayout rl1 = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.rl1);
+                    missingId = R.id.rl1;
+                    LinearLayout rl1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl1);
                     if (rl1 != null){
-                        missingId = ViewIds.rl2;
-                        LinearLayout rl2 = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.rl2);
+                        missingId = R.id.rl2;
+                        LinearLayout rl2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl2);
                         if (rl2 != null){
-                            missingId = ViewIds.update_version;
-                            TextView updateVersion = (TextView) ViewBindings.findChildViewById(view, ViewIds.update_version);
+                            missingId = R.id.update_version;
+                            TextView updateVersion = (TextView) ViewBindings.findChildViewById(view, R.id.update_version);
                             if (updateVersion != null){
                                 return  new  ItemUpdateDeviceBinding((RelativeLayout) view,btnState,devicename,progressbar,rl1,rl2,updateVersion);
                             }

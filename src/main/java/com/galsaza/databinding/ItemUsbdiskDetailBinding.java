@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
 * Binds the views of the item_usbdisk_detail layout.
@@ -50,17 +50,17 @@ import h0.ViewBindings;
      */
     public static ItemUsbdiskDetailBinding bind(View view){
         // id of the view looked up last, reported if it is missing
-        int missingId = ViewIds.iv_icon;
-        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, ViewIds.iv_icon);
+        int missingId = R.id.iv_icon;
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
         if (ivIcon != null){
-            missingId = ViewIds.iv_more;
-            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, ViewIds.iv_more);
+            missingId = R.id.iv_more;
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more);
             if (ivMore != null){
-                missingId = ViewIds.tv_num;
-                TextView tvNum = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_num);
+                missingId = R.id.tv_num;
+                TextView tvNum = (TextView) ViewBindings.findChildViewById(view, R.id.tv_num);
                 if (tvNum != null){
-                    missingId = ViewIds.tv_title;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_title);
+                    missingId = R.id.tv_title;
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (tvTitle != null){
                         return  new  ItemUsbdiskDetailBinding((RelativeLayout) view,ivIcon,ivMore,tvNum,tvTitle);
                     }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the item_veltabex_streaming_charts layout, whose root must
  * be a RelativeLayout.
  */
-public final class ItemVeltabexStreamingChartsBinding implements a_2 {
+public final class ItemVeltabexStreamingChartsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -100,55 +100,55 @@ public final class ItemVeltabexStreamingChartsBinding implements a_2 {
     // named in the exception.
     missingId: {
       id = R.id.hi_res;
-      ImageView hiRes = (ImageView) b_2.a(rootView, id);
+      ImageView hiRes = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hiRes == null) {
         break missingId;
       }
 
       id = R.id.vcircle;
-      ImageView vcircle = (ImageView) b_2.a(rootView, id);
+      ImageView vcircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcircle == null) {
         break missingId;
       }
 
       id = R.id.vdesc;
-      TextView vdesc = (TextView) b_2.a(rootView, id);
+      TextView vdesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vdesc == null) {
         break missingId;
       }
 
       id = R.id.vicon;
-      ImageView vicon = (ImageView) b_2.a(rootView, id);
+      ImageView vicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon == null) {
         break missingId;
       }
 
       id = R.id.vlayout1;
-      RelativeLayout vlayout1 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout1 == null) {
         break missingId;
       }
 
       id = R.id.vlayout2;
-      RelativeLayout vlayout2 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout2 == null) {
         break missingId;
       }
 
       id = R.id.vlayout3;
-      RelativeLayout vlayout3 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout vlayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlayout3 == null) {
         break missingId;
       }
 
       id = R.id.vnum;
-      TextView vnum = (TextView) b_2.a(rootView, id);
+      TextView vnum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vnum == null) {
         break missingId;
       }
 
       id = R.id.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.views.view.CircleImageView;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
 * Binds the views of the item_vfavorite layout.
@@ -59,17 +59,17 @@ import h0.ViewBindings;
      */
     public static ItemVfavoriteBinding bind(View view){
         // id of the view looked up last, reported if it is missing
-        int missingId = ViewIds.favorite_icon;
-        ImageView favoriteIcon = (ImageView) ViewBindings.findChildViewById(view, ViewIds.favorite_icon);
+        int missingId = R.id.favorite_icon;
+        ImageView favoriteIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.favorite_icon);
         if (favoriteIcon != null){
-            missingId = ViewIds.favorite_icon_circle;
-            CircleImageView favoriteIconCircle = (CircleImageView) ViewBindings.findChildViewById(view, ViewIds.favorite_icon_circle);
+            missingId = R.id.favorite_icon_circle;
+            CircleImageView favoriteIconCircle = (CircleImageView) ViewBindings.findChildViewById(view, R.id.favorite_icon_circle);
             if (favoriteIconCircle != null){
-                missingId = ViewIds.item_fav_title;
-                TextView itemFavTitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.item_fav_title);
+                missingId = R.id.item_fav_title;
+                TextView itemFavTitle = (TextView) ViewBindings.findChildViewById(view, R.id.item_fav_title);
                 if (itemFavTitle != null){
-                    missingId = ViewIds.item_source_icon;
-                    ImageView itemSourceIcon = (ImageView) ViewBindings.findChildViewById(view, ViewIds.item_source_icon);
+                    missingId = R.id.item_source_icon;
+                    ImageView itemSourceIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.item_source_icon);
                     if (itemSourceIcon != null){
                         // the root view itself is the vlayout view
                         RelativeLayout vlayout = (RelativeLayout) view;

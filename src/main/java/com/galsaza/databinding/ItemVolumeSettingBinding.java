@@ -9,10 +9,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
 * Binds the views of the item_volume_setting layout.
@@ -59,20 +59,20 @@ import h0.ViewBindings;
      */
     public static ItemVolumeSettingBinding bind(View view){
         // id of the view looked up last, reported if it is missing
-        int missingId = ViewIds.dev_name;
-        TextView devName = (TextView) ViewBindings.findChildViewById(view, ViewIds.dev_name);
+        int missingId = R.id.dev_name;
+        TextView devName = (TextView) ViewBindings.findChildViewById(view, R.id.dev_name);
         if (devName != null){
-            missingId = ViewIds.vdevice_select_volimg;
-            ImageView vdeviceSelectVolimg = (ImageView) ViewBindings.findChildViewById(view, ViewIds.vdevice_select_volimg);
+            missingId = R.id.vdevice_select_volimg;
+            ImageView vdeviceSelectVolimg = (ImageView) ViewBindings.findChildViewById(view, R.id.vdevice_select_volimg);
             if (vdeviceSelectVolimg != null){
-                missingId = ViewIds.vdevice_select_volimg1;
-                ImageView vdeviceSelectVolimg1 = (ImageView) ViewBindings.findChildViewById(view, ViewIds.vdevice_select_volimg1);
+                missingId = R.id.vdevice_select_volimg1;
+                ImageView vdeviceSelectVolimg1 = (ImageView) ViewBindings.findChildViewById(view, R.id.vdevice_select_volimg1);
                 if (vdeviceSelectVolimg1 != null){
-                    missingId = ViewIds.vdevice_select_volseeker;
-                    SeekBar vdeviceSelectVolseeker = (SeekBar) ViewBindings.findChildViewById(view, ViewIds.vdevice_select_volseeker);
+                    missingId = R.id.vdevice_select_volseeker;
+                    SeekBar vdeviceSelectVolseeker = (SeekBar) ViewBindings.findChildViewById(view, R.id.vdevice_select_volseeker);
                     if (vdeviceSelectVolseeker != null){
-                        missingId = ViewIds.vline;
-                        View vline = ViewBindings.findChildViewById(view, ViewIds.vline);
+                        missingId = R.id.vline;
+                        View vline = ViewBindings.findChildViewById(view, R.id.vline);
                         if (vline != null){
                             return  new  ItemVolumeSettingBinding((LinearLayout) view,devName,vdeviceSelectVolimg,vdeviceSelectVolimg1,vdeviceSelectVolseeker,vline);
                         }

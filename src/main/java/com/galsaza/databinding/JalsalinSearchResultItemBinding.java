@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one search result row. Once bind returns, every public field is non-null.
  */
-public final class JalsalinSearchResultItemBinding implements a_2 {
+public final class JalsalinSearchResultItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView subtitle;
@@ -67,34 +67,34 @@ public final class JalsalinSearchResultItemBinding implements a_2 {
     // id is updated before each lookup so that a break reports the view that was absent. Lookups
     // stop at the first missing one.
     missingId: {
-      id = R.ViewIds.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // This id comes from com.youth.banner.R rather than the app's R, so the layout's title must
       // carry that same id.
-      id = com.youth.banner.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = com.galsaza.triangle.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg;
-      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vimg;
+      ImageView vimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlinearlayout;
-      RelativeLayout vlinearlayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vlinearlayout;
+      RelativeLayout vlinearlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlinearlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore;
-      ImageView vmore = (ImageView) b_2.a(rootView, id);
+      id = R.id.vmore;
+      ImageView vmore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }

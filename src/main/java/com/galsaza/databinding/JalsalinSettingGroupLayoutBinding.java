@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a setting group header. vtitle is its only required child.
  */
-public final class JalsalinSettingGroupLayoutBinding implements a_2 {
+public final class JalsalinSettingGroupLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView vtitle;
@@ -50,8 +50,8 @@ public final class JalsalinSettingGroupLayoutBinding implements a_2 {
     // If vtitle is absent, the break skips construction, and its id is turned into a resource name
     // for the message.
     missingId: {
-      id = R.ViewIds.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.vtitle;
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a setting row. vmessage, vmore and vtitle must all be present.
  */
-public final class JalsalinSettingItemLayoutBinding implements a_2 {
+public final class JalsalinSettingItemLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView vmessage;
@@ -57,20 +57,20 @@ public final class JalsalinSettingItemLayoutBinding implements a_2 {
     // Lookups run in the order vmessage, vmore, vtitle. If several are absent, only the first of
     // these is named.
     missingId: {
-      id = R.ViewIds.vmessage;
-      TextView vmessage = (TextView) b_2.a(rootView, id);
+      id = R.id.vmessage;
+      TextView vmessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vmessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore;
-      ImageView vmore = (ImageView) b_2.a(rootView, id);
+      id = R.id.vmore;
+      ImageView vmore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
-      TextView vtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.vtitle;
+      TextView vtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;
       }

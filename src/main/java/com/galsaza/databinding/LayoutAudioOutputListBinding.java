@@ -133,7 +133,7 @@ public final class LayoutAudioOutputListBinding implements ViewBinding {
 
       // This ID comes from com.youth.banner.R, not the app's R, so the title view in the layout
       // must carry that ID.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_creating_group_view, with a progress bar, its layout and an info text. All

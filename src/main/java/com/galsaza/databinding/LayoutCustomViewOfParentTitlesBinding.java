@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_custom_view_of_parent_titles, with one icon and one title. Both are required.
@@ -54,7 +54,7 @@ public final class LayoutCustomViewOfParentTitlesBinding implements ViewBinding 
     missingId: {
       // The ID constant comes from com.youth.banner.R, so the lookup succeeds only if that value
       // matches the ID used in this layout.
-      id = com.youth.banner.R.id.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class LayoutCustomViewOfParentTitlesBinding implements ViewBinding 
 
       // The lookup goes in order: icon first, then title. When both are absent, icon is the ID
       // reported.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

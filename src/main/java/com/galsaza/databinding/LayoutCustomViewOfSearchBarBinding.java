@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.zentalia.ixbenix.common.widget.SearchBar;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the search bar. searchBar and getRoot() refer to the same view.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_declaration. vheader is an included layout held through its own binding, not
@@ -67,7 +67,7 @@ public final class LayoutDeclarationBinding implements ViewBinding {
 
       // The title ID is taken from com.youth.banner.R, while the others come from this app's R. It
       // must match the ID in this layout.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_deezer_search_head, with a single required text child.
@@ -51,7 +51,7 @@ public final class LayoutDeezerSearchHeadBinding implements ViewBinding {
     int id;
     missingId: {
       // The ID comes from com.youth.banner.R, so it must match the ID used in this layout.
-      id = com.youth.banner.R.id.text;
+      id = com.galsaza.triangle.R.id.text;
       TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_deezer_search_result. It exposes no children, only the root.

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_device_mesh_wireless_root_dlg_view, with a content layout and an included

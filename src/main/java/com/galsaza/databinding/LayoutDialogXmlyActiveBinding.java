@@ -58,7 +58,7 @@ public final class LayoutDialogXmlyActiveBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.xmly_active_dlg_back;
+      id = R.id.xmly_active_dlg_back;
       TextView xmlyActiveDlgBack = ViewBindings.findChildViewById(rootView, id);
       if (xmlyActiveDlgBack == null) {
         break missingId;

@@ -82,20 +82,20 @@ public final class LayoutDlgPrivacyBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.split;
+      id = R.id.split;
       // split and vline1 are typed as plain View, so a widget of any type with these ids passes.
       View split = ViewBindings.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class LayoutDlgPrivacyBinding implements ViewBinding {
 
       // Lookups run linearLayout1, split, tv_info, vcancel, vconfirm, vline1. If vcancel and
       // vline1 are both missing, the message names only vcancel.
-      id = R.ViewIds.vcancel;
+      id = R.id.vcancel;
       Button vcancel = ViewBindings.findChildViewById(rootView, id);
       if (vcancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vconfirm;
+      id = R.id.vconfirm;
       Button vconfirm = ViewBindings.findChildViewById(rootView, id);
       if (vconfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vline1;
+      id = R.id.vline1;
       View vline1 = ViewBindings.findChildViewById(rootView, id);
       if (vline1 == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class LayoutDuerosDeviceNameBinding implements ViewBinding {
     missingId: {
       // Lookups run alexa_back, device_name, dot, dueros_setting, ll_devname. If dot and
       // ll_devname are both missing, only dot is reported.
-      id = R.ViewIds.alexa_back;
+      id = R.id.alexa_back;
       ImageView alexaBack = ViewBindings.findChildViewById(rootView, id);
       if (alexaBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name;
+      id = R.id.device_name;
       TextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot;
+      id = R.id.dot;
       ImageView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dueros_setting;
+      id = R.id.dueros_setting;
       ImageView duerosSetting = ViewBindings.findChildViewById(rootView, id);
       if (duerosSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_devname;
+      id = R.id.ll_devname;
       LinearLayout llDevname = ViewBindings.findChildViewById(rootView, id);
       if (llDevname == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutEmptyAdapterBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.search_no_result;
+      id = R.id.search_no_result;
       TextView searchNoResult = ViewBindings.findChildViewById(rootView, id);
       if (searchNoResult == null) {
         break missingId;

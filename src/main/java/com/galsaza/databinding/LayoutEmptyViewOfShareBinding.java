@@ -67,7 +67,7 @@ public final class LayoutEmptyViewOfShareBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       // The lookup is generic, so a view with this id that is not a RaceLamp fails with
       // ClassCastException at this assignment, not as a missing view.
       RaceLamp loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +75,13 @@ public final class LayoutEmptyViewOfShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.subTips;
+      id = R.id.subTips;
       TextView subTips = ViewBindings.findChildViewById(rootView, id);
       if (subTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

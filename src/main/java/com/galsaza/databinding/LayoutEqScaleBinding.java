@@ -105,19 +105,19 @@ public final class LayoutEqScaleBinding implements ViewBinding {
     missingId: {
       // Lookups run in name order, not numeric order: scale_1, scale_10, scale_11, scale_2 through
       // scale_9. If scale_3 and scale_10 are both missing, the message names scale_10.
-      id = R.ViewIds.scale_1;
+      id = R.id.scale_1;
       TextView scale1 = ViewBindings.findChildViewById(rootView, id);
       if (scale1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_10;
+      id = R.id.scale_10;
       ImageView scale10 = ViewBindings.findChildViewById(rootView, id);
       if (scale10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_11;
+      id = R.id.scale_11;
       // This is a TextView like scale_1 and scale_6. A wrong widget type in the layout throws
       // ClassCastException here rather than reporting a missing id.
       TextView scale11 = ViewBindings.findChildViewById(rootView, id);
@@ -125,49 +125,49 @@ public final class LayoutEqScaleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.scale_2;
+      id = R.id.scale_2;
       ImageView scale2 = ViewBindings.findChildViewById(rootView, id);
       if (scale2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_3;
+      id = R.id.scale_3;
       ImageView scale3 = ViewBindings.findChildViewById(rootView, id);
       if (scale3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_4;
+      id = R.id.scale_4;
       ImageView scale4 = ViewBindings.findChildViewById(rootView, id);
       if (scale4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_5;
+      id = R.id.scale_5;
       ImageView scale5 = ViewBindings.findChildViewById(rootView, id);
       if (scale5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_6;
+      id = R.id.scale_6;
       TextView scale6 = ViewBindings.findChildViewById(rootView, id);
       if (scale6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_7;
+      id = R.id.scale_7;
       ImageView scale7 = ViewBindings.findChildViewById(rootView, id);
       if (scale7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_8;
+      id = R.id.scale_8;
       ImageView scale8 = ViewBindings.findChildViewById(rootView, id);
       if (scale8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_9;
+      id = R.id.scale_9;
       ImageView scale9 = ViewBindings.findChildViewById(rootView, id);
       if (scale9 == null) {
         break missingId;

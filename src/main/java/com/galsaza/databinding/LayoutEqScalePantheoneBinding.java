@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of layout_eq_scale_pantheone, resolved once in bind().
@@ -120,7 +120,7 @@ public final class LayoutEqScalePantheoneBinding implements ViewBinding {
     // Each lookup writes id before its null check, so after a break id names the first child that
     // was not found.
     missingId: {
-      id = R.ViewIds.scale_1;
+      id = R.id.scale_1;
       // scale1, scale6 and scale11 are TextViews and the rest ImageViews. A view of another type
       // at one of these ids throws ClassCastException here.
       TextView scale1 = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -128,73 +128,73 @@ public final class LayoutEqScalePantheoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.scale_10;
+      id = R.id.scale_10;
       ImageView scale10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_11;
+      id = R.id.scale_11;
       TextView scale11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scale11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_12;
+      id = R.id.scale_12;
       ImageView scale12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_13;
+      id = R.id.scale_13;
       ImageView scale13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_2;
+      id = R.id.scale_2;
       ImageView scale2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_3;
+      id = R.id.scale_3;
       ImageView scale3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_4;
+      id = R.id.scale_4;
       ImageView scale4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_5;
+      id = R.id.scale_5;
       ImageView scale5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_6;
+      id = R.id.scale_6;
       TextView scale6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scale6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_7;
+      id = R.id.scale_7;
       ImageView scale7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_8;
+      id = R.id.scale_8;
       ImageView scale8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_9;
+      id = R.id.scale_9;
       ImageView scale9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scale9 == null) {
         break missingId;

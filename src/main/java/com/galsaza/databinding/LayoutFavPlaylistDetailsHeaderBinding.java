@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the header of the favourite-playlist details screen. The root is a RelativeLayout,
@@ -101,55 +101,55 @@ public final class LayoutFavPlaylistDetailsHeaderBinding implements ViewBinding 
     // id is assigned before every lookup so that the exception after the block can name whichever
     // child was missing first.
     missingId: {
-      id = R.ViewIds.playlist_details_icon;
+      id = R.id.playlist_details_icon;
       ImageView playlistDetailsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playlistDetailsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playlist_details_more;
+      id = R.id.playlist_details_more;
       TextView playlistDetailsMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistDetailsMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playlist_details_shuffle;
+      id = R.id.playlist_details_shuffle;
       TextView playlistDetailsShuffle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistDetailsShuffle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playlist_details_subtitle;
+      id = R.id.playlist_details_subtitle;
       TextView playlistDetailsSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistDetailsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playlist_details_title;
+      id = R.id.playlist_details_title;
       TextView playlistDetailsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistDetailsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon1;
+      id = R.id.vicon1;
       ImageView vicon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon2;
+      id = R.id.vicon2;
       ImageView vicon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon3;
+      id = R.id.vicon3;
       ImageView vicon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vicon4;
+      id = R.id.vicon4;
       ImageView vicon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vicon4 == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the group-name entry view, with a LinearLayout root. Every field is checked non-null
@@ -94,44 +94,44 @@ public final class LayoutGroupNameViewBinding implements ViewBinding {
     // The first child not found stops the lookups, and id keeps that child's value for the
     // message.
     missingId: {
-      id = R.ViewIds.btn_layout;
+      id = R.id.btn_layout;
       RelativeLayout btnLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_group_name;
+      id = R.id.et_group_name;
       // The view at et_group_name must be an EditText, or the cast throws ClassCastException.
       EditText etGroupName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.license_layout;
+      id = R.id.license_layout;
       RelativeLayout licenseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (licenseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info1;
+      id = R.id.tv_info1;
       TextView tvInfo1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

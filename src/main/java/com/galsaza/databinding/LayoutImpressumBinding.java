@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the impressum screen, with a ScrollView root. vheader is exposed as a nested binding
@@ -70,7 +70,7 @@ public final class LayoutImpressumBinding implements ViewBinding {
   public static LayoutImpressumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.detail;
+      id = R.id.detail;
       TextView detail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
@@ -78,19 +78,19 @@ public final class LayoutImpressumBinding implements ViewBinding {
 
       // This id comes from the com.youth.banner R class, not R.ViewIds, so the layout's title view
       // must carry that id.
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       LinearLayout vcontent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // This is an included layout, so it is fetched as a plain View and typed by its own binding
       // below.
       View vheader = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the index action layout. rootContainer is taken from the root, not looked up by id.
@@ -65,13 +65,13 @@ public final class LayoutIndexActionBinding implements ViewBinding {
     missingId: {
       // Only other and recommend are looked up by id, so only they can trigger the missing-view
       // exception.
-      id = R.ViewIds.other;
+      id = R.id.other;
       TextView other = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (other == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend;
+      id = R.id.recommend;
       TextView recommend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommend == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.index.view.IndexActionView;
-import com.youth.banner.R;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for layout_index_count_result. Once bind returns, every view field is non-null.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentalia.lpmsdbkit.R;
+import com.galsaza.triangle.R;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 
 /**
@@ -121,7 +121,7 @@ public final class LayoutIndexProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class LayoutIndexSearchHistoryItemBinding implements ViewBinding {
 
       // icon and title use ids from com.youth.banner.R; the rest use this app's R. The lookup
       // depends only on the int value matching the layout's id.
-      id = com.youth.banner.R.id.icon;
+      id = com.galsaza.triangle.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class LayoutIndexSearchHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

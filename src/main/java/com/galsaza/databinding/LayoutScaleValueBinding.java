@@ -68,19 +68,19 @@ public final class LayoutScaleValueBinding implements ViewBinding {
     // id always holds the most recent lookup, so the exception names the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt2;
+      id = R.id.vtxt2;
       TextView vtxt2 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt3;
+      id = R.id.vtxt3;
       TextView vtxt3 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt3 == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class LayoutSearchEmptyBinding implements ViewBinding {
       // fails with ClassCastException rather than the missing-view exception.
       ConstraintLayout llSearchContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.search_img;
+      id = R.id.search_img;
       ImageView searchImg = ViewBindings.findChildViewById(rootView, id);
       if (searchImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_msg;
+      id = R.id.search_msg;
       TextView searchMsg = ViewBindings.findChildViewById(rootView, id);
       if (searchMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_msg_2;
+      id = R.id.search_msg_2;
       TextView searchMsg2 = ViewBindings.findChildViewById(rootView, id);
       if (searchMsg2 == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LayoutSearchHeadBinding implements ViewBinding {
     // Lookups run in a fixed order and each sets id first. A layout missing several views reports
     // only the first of them.
     missingId: {
-      id = R.ViewIds.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_search;
+      id = R.id.icon_search;
       ImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_cancel;
+      id = R.id.search_cancel;
       TextView searchCancel = ViewBindings.findChildViewById(rootView, id);
       if (searchCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_delete;
+      id = R.id.search_delete;
       Button searchDelete = ViewBindings.findChildViewById(rootView, id);
       if (searchDelete == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class LayoutSearchHeaderBinding implements ViewBinding {
     int id;
     // The first missing id of the two ends the block and is reported below.
     missingId: {
-      id = R.ViewIds.search_header;
+      id = R.id.search_header;
       RelativeLayout searchHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_key;
+      id = R.id.search_key;
       TextView searchKey = ViewBindings.findChildViewById(rootView, id);
       if (searchKey == null) {
         break missingId;

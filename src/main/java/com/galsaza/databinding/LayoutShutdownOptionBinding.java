@@ -86,19 +86,19 @@ public final class LayoutShutdownOptionBinding implements ViewBinding {
   public static LayoutShutdownOptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.countdownView;
+      id = R.id.countdownView;
       CountdownView countdownView = ViewBindings.findChildViewById(rootView, id);
       if (countdownView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_time;
+      id = R.id.sb_time;
       SeekBar sbTime = ViewBindings.findChildViewById(rootView, id);
       if (sbTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale1;
+      id = R.id.scale1;
       // Looked up as a plain View because its type comes from the nested layout.
       // LayoutScaleValueBinding.bind then casts it to RelativeLayout.
       View scale1 = ViewBindings.findChildViewById(rootView, id);
@@ -109,19 +109,19 @@ public final class LayoutShutdownOptionBinding implements ViewBinding {
       // tvOff, vcontent, vheader and vimg1 are checked.
       LayoutScaleValueBinding binding_scale1 = LayoutScaleValueBinding.bind(scale1);
 
-      id = R.ViewIds.tvOff;
+      id = R.id.tvOff;
       TextView tvOff = ViewBindings.findChildViewById(rootView, id);
       if (tvOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       RelativeLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class LayoutShutdownOptionBinding implements ViewBinding {
       // The navigation bar binding applies its own checks to the vheader subtree.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vimg1;
+      id = R.id.vimg1;
       ImageView vimg1 = ViewBindings.findChildViewById(rootView, id);
       if (vimg1 == null) {
         break missingId;

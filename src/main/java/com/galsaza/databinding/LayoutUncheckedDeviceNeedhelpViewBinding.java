@@ -82,37 +82,37 @@ public final class LayoutUncheckedDeviceNeedhelpViewBinding implements ViewBindi
     int id;
     // Lookups stop at the first null, so later views are never searched once one is missing.
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_help;
+      id = R.id.btn_help;
       Button btnHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_layout;
+      id = R.id.btn_layout;
       RelativeLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.license_layout;
+      id = R.id.license_layout;
       RelativeLayout licenseLayout = ViewBindings.findChildViewById(rootView, id);
       if (licenseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info1;
+      id = R.id.tv_info1;
       TextView tvInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info2;
+      id = R.id.tv_info2;
       TextView tvInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo2 == null) {
         break missingId;

@@ -89,43 +89,43 @@ public final class LayoutUncheckedDeviceViewBinding implements ViewBinding {
     // Each lookup assigns id first, so the exception below names the first of the seven views that
     // is absent.
     missingId: {
-      id = R.ViewIds.btn_layout;
+      id = R.id.btn_layout;
       RelativeLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.license_layout;
+      id = R.id.license_layout;
       RelativeLayout licenseLayout = ViewBindings.findChildViewById(rootView, id);
       if (licenseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_checked;
+      id = R.id.tb_checked;
       ToggleButton tbChecked = ViewBindings.findChildViewById(rootView, id);
       if (tbChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info1;
+      id = R.id.tv_info1;
       TextView tvInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info2;
+      id = R.id.tv_info2;
       TextView tvInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info3;
+      id = R.id.tv_info3;
       TextView tvInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo3 == null) {
         break missingId;

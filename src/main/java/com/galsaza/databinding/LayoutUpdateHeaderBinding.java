@@ -57,7 +57,7 @@ public final class LayoutUpdateHeaderBinding implements ViewBinding {
     int id;
     // If tv_update_tips is absent, the throw below reports its resource name.
     missingId: {
-      id = R.ViewIds.tv_update_tips;
+      id = R.id.tv_update_tips;
       TextView tvUpdateTips = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTips == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class LayoutWifiStrengthBinding implements ViewBinding {
     // id keeps the last ID tried, so the exception below names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.pb_strength;
+      id = R.id.pb_strength;
       ProgressBar pbStrength = ViewBindings.findChildViewById(rootView, id);
       if (pbStrength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -91,19 +91,19 @@ public final class LayoutWifiStrengthBinding implements ViewBinding {
       // children are reached through that binding rather than through fields here.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vtxt;
+      id = R.id.vtxt;
       TextView vtxt = ViewBindings.findChildViewById(rootView, id);
       if (vtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
+      id = R.id.vtxt1;
       TextView vtxt1 = ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt_hint;
+      id = R.id.vtxt_hint;
       TextView vtxtHint = ViewBindings.findChildViewById(rootView, id);
       if (vtxtHint == null) {
         break missingId;

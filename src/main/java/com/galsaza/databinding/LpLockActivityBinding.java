@@ -110,37 +110,37 @@ public final class LpLockActivityBinding implements ViewBinding {
     // the lookups run.
     int id;
     missingId: {
-      id = R.ViewIds.btn_layout;
+      id = R.id.btn_layout;
       LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_audio;
+      id = R.id.iv_audio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_pause;
+      id = R.id.iv_play_pause;
       ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_previous;
+      id = R.id.iv_previous;
       ImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_date;
+      id = R.id.lock_date;
       TextView lockDate = ViewBindings.findChildViewById(rootView, id);
       if (lockDate == null) {
         break missingId;
@@ -151,25 +151,25 @@ public final class LpLockActivityBinding implements ViewBinding {
       // the same object.
       SlidingFinishLayout lockRoot = (SlidingFinishLayout) rootView;
 
-      id = R.ViewIds.lock_time;
+      id = R.id.lock_time;
       TextView lockTime = ViewBindings.findChildViewById(rootView, id);
       if (lockTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audio;
+      id = R.id.tv_audio;
       TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audio_name;
+      id = R.id.tv_audio_name;
       TextView tvAudioName = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_hint;
+      id = R.id.tv_auto_hint;
       // The found view is cast to HintTextView on assignment, and this throws ClassCastException
       // if the view under tv_auto_hint is of another class.
       HintTextView tvAutoHint = ViewBindings.findChildViewById(rootView, id);
@@ -177,7 +177,7 @@ public final class LpLockActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dev_name;
+      id = R.id.tv_dev_name;
       TextView tvDevName = ViewBindings.findChildViewById(rootView, id);
       if (tvDevName == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class MenuLightBlueHeaderBinding implements ViewBinding {
     // id holds the last ID tried, so the exception names the first required view not found.
     int id;
     missingId: {
-      id = R.ViewIds.vback;
+      id = R.id.vback;
       ImageView vback = ViewBindings.findChildViewById(rootView, id);
       if (vback == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class MenuLightBlueHeaderBinding implements ViewBinding {
       // cast and is never a reason to break. vheader and rootView are the same object.
       RelativeLayout vheader = (RelativeLayout) rootView;
 
-      id = R.ViewIds.vmore;
+      id = R.id.vmore;
       TextView vmore = ViewBindings.findChildViewById(rootView, id);
       if (vmore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vnext;
+      id = R.id.vnext;
       ImageView vnext = ViewBindings.findChildViewById(rootView, id);
       if (vnext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle;
+      id = R.id.vtitle;
       TextView vtitle = ViewBindings.findChildViewById(rootView, id);
       if (vtitle == null) {
         break missingId;

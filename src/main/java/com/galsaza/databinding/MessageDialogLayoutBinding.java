@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of message_dialog_layout. bind fills every field once, and none is
@@ -124,7 +124,7 @@ public final class MessageDialogLayoutBinding implements ViewBinding {
 
       // message and title use ids from other libraries' R classes. A view is found only if those
       // ids have the same value as the ones in this layout.
-      id = com.lzy.imagepicker.R.id.message;
+      id = com.galsaza.triangle.R.id.message;
       TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
@@ -136,7 +136,7 @@ public final class MessageDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same ten views as MessageDialogLayoutBinding, but inflated from message_dialog_layout_zolo. That
@@ -122,7 +122,7 @@ public final class MessageDialogLayoutZoloBinding implements ViewBinding {
 
       // message and title are resolved through other libraries' R classes. A view is found only
       // while those id values match the ones in the zolo layout.
-      id = com.lzy.imagepicker.R.id.message;
+      id = com.galsaza.triangle.R.id.message;
       TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
@@ -134,7 +134,7 @@ public final class MessageDialogLayoutZoloBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = com.galsaza.triangle.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds notification_music_control, whose root is a LinearLayout. It uses the same control ids as

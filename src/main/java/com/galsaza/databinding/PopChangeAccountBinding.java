@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the pop_change_account layout. Instances come only from
@@ -78,37 +78,37 @@ public final class PopChangeAccountBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the missing view.
     missingId: {
-      id = R.ViewIds.pop_change_account_close;
+      id = R.id.pop_change_account_close;
       ImageView popChangeAccountClose = ViewBindings.findChildViewById(rootView, id);
       if (popChangeAccountClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_change_account_container;
+      id = R.id.pop_change_account_container;
       RelativeLayout popChangeAccountContainer = ViewBindings.findChildViewById(rootView, id);
       if (popChangeAccountContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_change_account_des;
+      id = R.id.pop_change_account_des;
       TextView popChangeAccountDes = ViewBindings.findChildViewById(rootView, id);
       if (popChangeAccountDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_change_account_done;
+      id = R.id.pop_change_account_done;
       TextView popChangeAccountDone = ViewBindings.findChildViewById(rootView, id);
       if (popChangeAccountDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_change_account_loading;
+      id = R.id.pop_change_account_loading;
       ProgressBar popChangeAccountLoading = ViewBindings.findChildViewById(rootView, id);
       if (popChangeAccountLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_change_account_login;
+      id = R.id.pop_change_account_login;
       Button popChangeAccountLogin = ViewBindings.findChildViewById(rootView, id);
       if (popChangeAccountLogin == null) {
         break missingId;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the fifteen views of the pop_deezer_more layout plus its
@@ -118,91 +118,91 @@ public final class PopDeezerMoreBinding implements ViewBinding {
     // Each step writes id before its lookup, so a break leaves id pointing at the view that
     // failed.
     missingId: {
-      id = R.ViewIds.deezer_more_add_playlist;
+      id = R.id.deezer_more_add_playlist;
       TextView deezerMoreAddPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreAddPlaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_add_to_project_favorite;
+      id = R.id.deezer_more_add_to_project_favorite;
       TextView deezerMoreAddToProjectFavorite = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreAddToProjectFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_close;
+      id = R.id.deezer_more_close;
       TextView deezerMoreClose = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_cover;
+      id = R.id.deezer_more_cover;
       ImageView deezerMoreCover = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_go_to_album;
+      id = R.id.deezer_more_go_to_album;
       TextView deezerMoreGoToAlbum = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreGoToAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_go_to_artist;
+      id = R.id.deezer_more_go_to_artist;
       TextView deezerMoreGoToArtist = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreGoToArtist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_like;
+      id = R.id.deezer_more_like;
       TextView deezerMoreLike = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_play_next;
+      id = R.id.deezer_more_play_next;
       TextView deezerMorePlayNext = ViewBindings.findChildViewById(rootView, id);
       if (deezerMorePlayNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_service_name;
+      id = R.id.deezer_more_service_name;
       TextView deezerMoreServiceName = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreServiceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_subtitle;
+      id = R.id.deezer_more_subtitle;
       TextView deezerMoreSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_more_title;
+      id = R.id.deezer_more_title;
       TextView deezerMoreTitle = ViewBindings.findChildViewById(rootView, id);
       if (deezerMoreTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_split_device;
+      id = R.id.deezer_split_device;
       View deezerSplitDevice = ViewBindings.findChildViewById(rootView, id);
       if (deezerSplitDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deezer_split_service;
+      id = R.id.deezer_split_service;
       View deezerSplitService = ViewBindings.findChildViewById(rootView, id);
       if (deezerSplitService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lpms_deezer_wrapper;
+      id = R.id.lpms_deezer_wrapper;
       LinearLayout lpmsDeezerWrapper = ViewBindings.findChildViewById(rootView, id);
       if (lpmsDeezerWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_split;
+      id = R.id.view_split;
       View viewSplit = ViewBindings.findChildViewById(rootView, id);
       if (viewSplit == null) {
         break missingId;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the nine views of the pop_jalsalin_more layout. Construction
@@ -92,55 +92,55 @@ public final class PopJalsalinMoreBinding implements ViewBinding {
     // id is set before each lookup and left unchanged by the break, so the code after the block
     // knows which view failed.
     missingId: {
-      id = R.ViewIds.jalsalin_more_close;
+      id = R.id.jalsalin_more_close;
       TextView jalsalinMoreClose = ViewBindings.findChildViewById(rootView, id);
       if (jalsalinMoreClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jalsalin_more_cover;
+      id = R.id.jalsalin_more_cover;
       ImageView jalsalinMoreCover = ViewBindings.findChildViewById(rootView, id);
       if (jalsalinMoreCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jalsalin_more_favorite;
+      id = R.id.jalsalin_more_favorite;
       TextView jalsalinMoreFavorite = ViewBindings.findChildViewById(rootView, id);
       if (jalsalinMoreFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jalsalin_more_preset;
+      id = R.id.jalsalin_more_preset;
       TextView jalsalinMorePreset = ViewBindings.findChildViewById(rootView, id);
       if (jalsalinMorePreset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jalsalin_more_subtitle;
+      id = R.id.jalsalin_more_subtitle;
       TextView jalsalinMoreSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (jalsalinMoreSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jalsalin_more_title;
+      id = R.id.jalsalin_more_title;
       TextView jalsalinMoreTitle = ViewBindings.findChildViewById(rootView, id);
       if (jalsalinMoreTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jalsalin_split_device;
+      id = R.id.jalsalin_split_device;
       View jalsalinSplitDevice = ViewBindings.findChildViewById(rootView, id);
       if (jalsalinSplitDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jalsalin_split_service;
+      id = R.id.jalsalin_split_service;
       View jalsalinSplitService = ViewBindings.findChildViewById(rootView, id);
       if (jalsalinSplitService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_split;
+      id = R.id.view_split;
       View viewSplit = ViewBindings.findChildViewById(rootView, id);
       if (viewSplit == null) {
         break missingId;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the eleven views of the pop_my_music_more layout and its
@@ -102,67 +102,67 @@ public final class PopMySydeNiaBinding implements ViewBinding {
     // id is written before every lookup, so after a break it still holds the id of the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.lpms_my_music_wrapper;
+      id = R.id.lpms_my_music_wrapper;
       LinearLayout lpmsMyMusicWrapper = ViewBindings.findChildViewById(rootView, id);
       if (lpmsMyMusicWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_more_add_preset;
+      id = R.id.my_music_more_add_preset;
       TextView mySydeNiaAddPreset = ViewBindings.findChildViewById(rootView, id);
       if (mySydeNiaAddPreset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_more_add_queue;
+      id = R.id.my_music_more_add_queue;
       TextView mySydeNiaAddQueue = ViewBindings.findChildViewById(rootView, id);
       if (mySydeNiaAddQueue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_more_add_to_project_favorite;
+      id = R.id.my_music_more_add_to_project_favorite;
       TextView mySydeNiaAddToProjectFavorite = ViewBindings.findChildViewById(rootView, id);
       if (mySydeNiaAddToProjectFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_more_close;
+      id = R.id.my_music_more_close;
       TextView mySydeNiaClose = ViewBindings.findChildViewById(rootView, id);
       if (mySydeNiaClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_more_cover;
+      id = R.id.my_music_more_cover;
       ImageView mySydeNiaCover = ViewBindings.findChildViewById(rootView, id);
       if (mySydeNiaCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_more_service_name;
+      id = R.id.my_music_more_service_name;
       TextView mySydeNiaServiceName = ViewBindings.findChildViewById(rootView, id);
       if (mySydeNiaServiceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_more_subtitle;
+      id = R.id.my_music_more_subtitle;
       TextView mySydeNiaSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (mySydeNiaSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_more_title;
+      id = R.id.my_music_more_title;
       TextView mySydeNiaTitle = ViewBindings.findChildViewById(rootView, id);
       if (mySydeNiaTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_music_split_service;
+      id = R.id.my_music_split_service;
       View myMusicSplitService = ViewBindings.findChildViewById(rootView, id);
       if (myMusicSplitService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_split;
+      id = R.id.view_split;
       View viewSplit = ViewBindings.findChildViewById(rootView, id);
       if (viewSplit == null) {
         break missingId;

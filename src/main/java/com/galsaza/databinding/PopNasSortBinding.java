@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.ViewBinding;
-import h0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of pop_nas_sort; bind() guarantees each is non-null.

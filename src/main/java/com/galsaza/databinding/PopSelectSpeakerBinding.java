@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.pop_select_speaker. Its only child handle is the list, which is required.

@@ -9,8 +9,8 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.pullableview.PullableGridView;
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.ptr_grid_view. The root is a FrameLayout holding the pull-to-refresh layout

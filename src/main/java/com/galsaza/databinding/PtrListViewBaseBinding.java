@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.ptr_list_view_base, whose only handle is the root itself.

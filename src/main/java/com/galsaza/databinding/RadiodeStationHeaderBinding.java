@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the radiode_station_header layout. vcontent is the root RelativeLayout itself, and
@@ -122,7 +122,7 @@ public final class RadiodeStationHeaderBinding implements ViewBinding {
 
       // This id comes from com.youth.banner.R, not the app's R. The layout's text2 must resolve to
       // that same id or this lookup fails.
-      id = com.youth.banner.R.id.text2;
+      id = com.galsaza.triangle.R.id.text2;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendListView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the radionet_view_podcasts layout. Despite its name, gridPodcasts is an

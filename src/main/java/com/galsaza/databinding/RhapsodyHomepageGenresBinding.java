@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendGridView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the rhapsody_homepage_genres layout. The root must be a LinearLayout, and an
  * ExpendGridView with id all_genres_grid must be present, or bind throws.
  */
-public final class RhapsodyHomepageGenresBinding implements a_2 {
+public final class RhapsodyHomepageGenresBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ExpendGridView allGenresGrid;
@@ -56,8 +56,8 @@ public final class RhapsodyHomepageGenresBinding implements a_2 {
     // id is set before each check, so a break leaves it on the missing view and the exception
     // names that view.
     missingId: {
-      id = R.ViewIds.all_genres_grid;
-      ExpendGridView allGenresGrid = (ExpendGridView) b_2.a(rootView, id);
+      id = R.id.all_genres_grid;
+      ExpendGridView allGenresGrid = (ExpendGridView) ViewBindings.findChildViewById(rootView, id);
       if (allGenresGrid == null) {
         break missingId;
       }

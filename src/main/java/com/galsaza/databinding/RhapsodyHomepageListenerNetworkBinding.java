@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_homepage_listener_network. The root must be a RelativeLayout and all four child
  * ids must yield a non-null view, or bind throws.
  */
-public final class RhapsodyHomepageListenerNetworkBinding implements a_2 {
+public final class RhapsodyHomepageListenerNetworkBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout listenerNetwork;
@@ -76,26 +76,26 @@ public final class RhapsodyHomepageListenerNetworkBinding implements a_2 {
       // before any id is checked.
       RelativeLayout listenerNetwork = (RelativeLayout) rootView;
 
-      id = R.ViewIds.listener_network_img;
-      ImageView listenerNetworkImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.listener_network_img;
+      ImageView listenerNetworkImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listenerNetworkImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listener_network_play;
-      ImageButton listenerNetworkPlay = (ImageButton) b_2.a(rootView, id);
+      id = R.id.listener_network_play;
+      ImageButton listenerNetworkPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (listenerNetworkPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listener_network_title;
-      TextView listenerNetworkTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.listener_network_title;
+      TextView listenerNetworkTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listenerNetworkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_listener_network;
-      TextView tvListenerNetwork = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_listener_network;
+      TextView tvListenerNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListenerNetwork == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_homepage_newforyou_popular. The root must be a LinearLayout and six ids must each
  * yield a non-null view.
  */
-public final class RhapsodyHomepageNewforyouPopularBinding implements a_2 {
+public final class RhapsodyHomepageNewforyouPopularBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RelativeLayout newForYou;
@@ -71,38 +71,38 @@ public final class RhapsodyHomepageNewforyouPopularBinding implements a_2 {
     // Checks run in field order and the first null breaks out. If several views are absent, only
     // the first is reported, so reordering changes the message.
     missingId: {
-      id = R.ViewIds.new_for_you;
-      RelativeLayout newForYou = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.new_for_you;
+      RelativeLayout newForYou = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (newForYou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_for_you_img;
-      ImageView newForYouImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.new_for_you_img;
+      ImageView newForYouImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newForYouImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popular;
-      RelativeLayout popular = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.popular;
+      RelativeLayout popular = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (popular == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popular_img;
-      ImageView popularImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.popular_img;
+      ImageView popularImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popularImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_newforyou;
-      TextView tvNewforyou = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_newforyou;
+      TextView tvNewforyou = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewforyou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popular;
-      TextView tvPopular = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_popular;
+      TextView tvPopular = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopular == null) {
         break missingId;
       }

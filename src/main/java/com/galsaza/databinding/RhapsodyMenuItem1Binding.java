@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_menu_item1. The root must be a RelativeLayout with non-null item_more and tv_name
  * views.
  */
-public final class RhapsodyMenuItem1Binding implements a_2 {
+public final class RhapsodyMenuItem1Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView itemMore;
@@ -55,14 +55,14 @@ public final class RhapsodyMenuItem1Binding implements a_2 {
     // A break leaves id on the first null result, item_more before tv_name, so the exception names
     // it.
     missingId: {
-      id = R.ViewIds.item_more;
-      ImageView itemMore = (ImageView) b_2.a(rootView, id);
+      id = R.id.item_more;
+      ImageView itemMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_name;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

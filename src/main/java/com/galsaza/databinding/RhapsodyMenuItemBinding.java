@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_menu_item. The root must be a RelativeLayout, and ids isSelected and tvName must
  * each yield a non-null view.
  */
-public final class RhapsodyMenuItemBinding implements a_2 {
+public final class RhapsodyMenuItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView isSelected;
@@ -56,14 +56,14 @@ public final class RhapsodyMenuItemBinding implements a_2 {
     missingId: {
       // These ids are camelCase, unlike tv_name in other item layouts, so the layout must use
       // these exact names.
-      id = R.ViewIds.isSelected;
-      ImageView isSelected = (ImageView) b_2.a(rootView, id);
+      id = R.id.isSelected;
+      ImageView isSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (isSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_my_playlists_item. The root must be a LinearLayout holding non-null catalog and
  * title views.
  */
-public final class RhapsodyMyPlaylistsItemBinding implements a_2 {
+public final class RhapsodyMyPlaylistsItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView catalog;
@@ -53,16 +53,16 @@ public final class RhapsodyMyPlaylistsItemBinding implements a_2 {
   public static RhapsodyMyPlaylistsItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.catalog;
-      TextView catalog = (TextView) b_2.a(rootView, id);
+      id = R.id.catalog;
+      TextView catalog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catalog == null) {
         break missingId;
       }
 
-      // This id comes from com.youth.banner's R class, not R.ViewIds. The check passes only if the
+      // This id comes from com.youth.banner's R class, not R.id. The check passes only if the
       // layout's title view carries that same id value.
-      id = com.youth.banner.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = com.galsaza.triangle.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_playlist_item. The root must be a RelativeLayout and four ids must each yield a
  * non-null view.
  */
-public final class RhapsodyPlaylistItemBinding implements a_2 {
+public final class RhapsodyPlaylistItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView tvIncluding;
@@ -63,26 +63,26 @@ public final class RhapsodyPlaylistItemBinding implements a_2 {
     // Checks run tv_including, tv_name, tv_tags, vimg. The first null breaks out with id on that
     // view, so only the first absent view is reported.
     missingId: {
-      id = R.ViewIds.tv_including;
-      TextView tvIncluding = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_including;
+      TextView tvIncluding = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIncluding == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_name;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tags;
-      TextView tvTags = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_tags;
+      TextView tvTags = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg;
-      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vimg;
+      ImageView vimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;
       }

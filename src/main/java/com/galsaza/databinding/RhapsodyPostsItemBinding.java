@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_posts_item. The root must be a RelativeLayout, and name, relayout1 and vimg must
  * each yield a non-null view.
  */
-public final class RhapsodyPostsItemBinding implements a_2 {
+public final class RhapsodyPostsItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView name;
@@ -58,22 +58,22 @@ public final class RhapsodyPostsItemBinding implements a_2 {
     // id is assigned before each check, so a break leaves it on the first missing view and the
     // message names it.
     missingId: {
-      id = R.ViewIds.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       // relayout1 is checked by its own id, unlike the root, so it is a separate view from
       // getRoot().
-      id = R.ViewIds.relayout1;
-      RelativeLayout relayout1 = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relayout1;
+      RelativeLayout relayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg;
-      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vimg;
+      ImageView vimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;
       }

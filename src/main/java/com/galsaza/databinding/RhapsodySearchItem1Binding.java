@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_search_item1. The root must be a RelativeLayout, and item_more, vimg and vtxt1
  * must each yield a non-null view.
  */
-public final class RhapsodySearchItem1Binding implements a_2 {
+public final class RhapsodySearchItem1Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView itemMore;
@@ -59,20 +59,20 @@ public final class RhapsodySearchItem1Binding implements a_2 {
     // Checks run item_more, vimg, vtxt1. The first null breaks out with id on that view, so the
     // exception names it.
     missingId: {
-      id = R.ViewIds.item_more;
-      ImageView itemMore = (ImageView) b_2.a(rootView, id);
+      id = R.id.item_more;
+      ImageView itemMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg;
-      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vimg;
+      ImageView vimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      id = R.id.vtxt1;
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_search_item2. It is like search_item1 plus a required vtxt2. The root must be a
  * RelativeLayout and all four ids must yield a non-null view.
  */
-public final class RhapsodySearchItem2Binding implements a_2 {
+public final class RhapsodySearchItem2Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView itemMore;
@@ -61,26 +61,26 @@ public final class RhapsodySearchItem2Binding implements a_2 {
     // Checks run item_more, vimg, vtxt1, vtxt2. The first null breaks out with id still on that
     // view, so only the first absent one is reported.
     missingId: {
-      id = R.ViewIds.item_more;
-      ImageView itemMore = (ImageView) b_2.a(rootView, id);
+      id = R.id.item_more;
+      ImageView itemMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vimg;
-      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vimg;
+      ImageView vimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      id = R.id.vtxt1;
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt2;
-      TextView vtxt2 = (TextView) b_2.a(rootView, id);
+      id = R.id.vtxt2;
+      TextView vtxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt2 == null) {
         break missingId;
       }

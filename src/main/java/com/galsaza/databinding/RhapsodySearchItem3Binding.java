@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rhapsody_search_item3. The root must be a RelativeLayout with non-null vimg and vtxt1
  * views; there is no item_more here.
  */
-public final class RhapsodySearchItem3Binding implements a_2 {
+public final class RhapsodySearchItem3Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView vimg;
@@ -56,14 +56,14 @@ public final class RhapsodySearchItem3Binding implements a_2 {
     // A break leaves id on the first null result, vimg before vtxt1, so the message names that
     // view.
     missingId: {
-      id = R.ViewIds.vimg;
-      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      id = R.id.vimg;
+      ImageView vimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtxt1;
-      TextView vtxt1 = (TextView) b_2.a(rootView, id);
+      id = R.id.vtxt1;
+      TextView vtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vtxt1 == null) {
         break missingId;
       }

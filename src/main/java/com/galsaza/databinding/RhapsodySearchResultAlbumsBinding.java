@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.ExpendListView;
 
 /**
@@ -73,19 +73,19 @@ public final class RhapsodySearchResultAlbumsBinding implements ViewBinding {
     // id keeps the last ID looked up, so after a break it names the view that was not found.
     int id;
     missingId: {
-      id = ViewIds.btn_search_more_albums;
+      id = R.id.btn_search_more_albums;
       Button btnSearchMoreAlbums = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchMoreAlbums == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_albums_title;
+      id = R.id.tv_albums_title;
       TextView tvAlbumsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumsTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vlist_search_result_albums;
+      id = R.id.vlist_search_result_albums;
       ExpendListView vlistSearchResultAlbums = ViewBindings.findChildViewById(rootView, id);
       if (vlistSearchResultAlbums == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.ExpendListView;
 
 /**
@@ -73,19 +73,19 @@ public final class RhapsodySearchResultArtistsBinding implements ViewBinding {
     // that one, even if later ones are also absent.
     int id;
     missingId: {
-      id = ViewIds.btn_search_more_artists;
+      id = R.id.btn_search_more_artists;
       Button btnSearchMoreArtists = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchMoreArtists == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_artist_title;
+      id = R.id.tv_artist_title;
       TextView tvArtistTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvArtistTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vlist_search_result_artists;
+      id = R.id.vlist_search_result_artists;
       ExpendListView vlistSearchResultArtists = ViewBindings.findChildViewById(rootView, id);
       if (vlistSearchResultArtists == null) {
         break missingId;

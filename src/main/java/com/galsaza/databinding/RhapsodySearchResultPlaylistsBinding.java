@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.ExpendListView;
 
 /**
@@ -73,19 +73,19 @@ public final class RhapsodySearchResultPlaylistsBinding implements ViewBinding {
     // name of exactly the view that was not found.
     int id;
     missingId: {
-      id = ViewIds.btn_search_more_playlists;
+      id = R.id.btn_search_more_playlists;
       Button btnSearchMorePlaylists = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchMorePlaylists == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_playlists_title;
+      id = R.id.tv_playlists_title;
       TextView tvPlaylistsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistsTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vlist_search_result_playlists;
+      id = R.id.vlist_search_result_playlists;
       ExpendListView vlistSearchResultPlaylists = ViewBindings.findChildViewById(rootView, id);
       if (vlistSearchResultPlaylists == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.ExpendListView;
 
 /**
@@ -73,19 +73,19 @@ public final class RhapsodySearchResultTracksBinding implements ViewBinding {
     // into a readable resource name for the exception.
     int id;
     missingId: {
-      id = ViewIds.btn_search_more_tracks;
+      id = R.id.btn_search_more_tracks;
       Button btnSearchMoreTracks = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchMoreTracks == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tracks_title;
+      id = R.id.tv_tracks_title;
       TextView tvTracksTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTracksTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vlist_search_result_tracks;
+      id = R.id.vlist_search_result_tracks;
       ExpendListView vlistSearchResultTracks = ViewBindings.findChildViewById(rootView, id);
       if (vlistSearchResultTracks == null) {
         break missingId;

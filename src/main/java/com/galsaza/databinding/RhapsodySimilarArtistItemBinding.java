@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.ExpendGridView;
 
 /**
@@ -66,13 +66,13 @@ public final class RhapsodySimilarArtistItemBinding implements ViewBinding {
     // vgrid is checked first. If both views are absent, only vgrid's ID is reported.
     int id;
     missingId: {
-      id = ViewIds.vgrid;
+      id = R.id.vgrid;
       ExpendGridView vgrid = ViewBindings.findChildViewById(rootView, id);
       if (vgrid == null) {
         break missingId;
       }
 
-      id = ViewIds.vtxt_groupname;
+      id = R.id.vtxt_groupname;
       TextView vtxtGroupname = ViewBindings.findChildViewById(rootView, id);
       if (vtxtGroupname == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the two text views of the rhapsody_slidemenu_header layout. A binding exists only when
@@ -66,13 +66,13 @@ public final class RhapsodySlidemenuHeaderBinding implements ViewBinding {
     // slidemenu_login_username is absent too.
     int id;
     missingId: {
-      id = ViewIds.logout;
+      id = R.id.logout;
       TextView logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
-      id = ViewIds.slidemenu_login_username;
+      id = R.id.slidemenu_login_username;
       TextView slidemenuLoginUsername = ViewBindings.findChildViewById(rootView, id);
       if (slidemenuLoginUsername == null) {
         break missingId;

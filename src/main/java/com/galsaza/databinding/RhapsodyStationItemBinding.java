@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the five views of the rhapsody_station_item layout, whose root is a RelativeLayout.
@@ -80,25 +80,25 @@ public final class RhapsodyStationItemBinding implements ViewBinding {
     // absent one ends the block, and its ID, still in id, names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.item_more;
+      id = R.id.item_more;
       ImageView itemMore = ViewBindings.findChildViewById(rootView, id);
       if (itemMore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_artist;
+      id = R.id.tv_artist;
       TextView tvArtist = ViewBindings.findChildViewById(rootView, id);
       if (tvArtist == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_content;
+      id = R.id.txt_content;
       // A view with this ID that is not a RelativeLayout causes a ClassCastException, not the
       // missing-view exception.
       RelativeLayout txtContent = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class RhapsodyStationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.vimg;
+      id = R.id.vimg;
       ImageView vimg = ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;

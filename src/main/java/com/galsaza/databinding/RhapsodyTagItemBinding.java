@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the single text view of the rhapsody_tag_item layout, with a RelativeLayout root.
@@ -59,7 +59,7 @@ public final class RhapsodyTagItemBinding implements ViewBinding {
     // With one required view, any failure reports featured_tag.
     int id;
     missingId: {
-      id = ViewIds.featured_tag;
+      id = R.id.featured_tag;
       TextView featuredTag = ViewBindings.findChildViewById(rootView, id);
       if (featuredTag == null) {
         break missingId;

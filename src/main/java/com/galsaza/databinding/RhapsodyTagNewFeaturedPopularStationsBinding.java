@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.ExpendGridView;
 
 /**
@@ -62,7 +62,7 @@ public final class RhapsodyTagNewFeaturedPopularStationsBinding implements ViewB
     // With a single lookup, the missing-view exception can only name genre_4_option.
     int id;
     missingId: {
-      id = ViewIds.genre_4_option;
+      id = R.id.genre_4_option;
       ExpendGridView genre4Option = ViewBindings.findChildViewById(rootView, id);
       if (genre4Option == null) {
         break missingId;

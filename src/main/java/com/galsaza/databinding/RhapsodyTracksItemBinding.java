@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the rhapsody_tracks_item layout. Every field is set once
  * in the constructor and is non-null whenever bind returns.
  */
-public final class RhapsodyTracksItemBinding implements a_2 {
+public final class RhapsodyTracksItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -94,43 +94,43 @@ public final class RhapsodyTracksItemBinding implements a_2 {
     // only the first missing ID is reported.
     missingId: {
       id = R.id.item_more;
-      ImageView itemMore = (ImageView) b_2.a(rootView, id);
+      ImageView itemMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMore == null) {
         break missingId;
       }
 
       id = R.id.tv_album_name;
-      TextView tvAlbumName = (TextView) b_2.a(rootView, id);
+      TextView tvAlbumName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
       id = R.id.tv_artist_name;
-      TextView tvArtistName = (TextView) b_2.a(rootView, id);
+      TextView tvArtistName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArtistName == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = (TextView) b_2.a(rootView, id);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.txt_content;
-      RelativeLayout txtContent = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout txtContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = R.id.vimg;
-      ImageView vimg = (ImageView) b_2.a(rootView, id);
+      ImageView vimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vimg == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendGridView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the rhapsody_view_all_albums layout. The root is also
  * exposed as layoutViewAllAlbums.
  */
-public final class RhapsodyViewAllAlbumsBinding implements a_2 {
+public final class RhapsodyViewAllAlbumsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,7 +78,7 @@ public final class RhapsodyViewAllAlbumsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_all_albums;
-      Button btnAllAlbums = (Button) b_2.a(rootView, id);
+      Button btnAllAlbums = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAllAlbums == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class RhapsodyViewAllAlbumsBinding implements a_2 {
       LinearLayout layoutViewAllAlbums = (LinearLayout) rootView;
 
       id = R.id.txt_view_albums;
-      TextView txtViewAlbums = (TextView) b_2.a(rootView, id);
+      TextView txtViewAlbums = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewAlbums == null) {
         break missingId;
       }
 
       id = R.id.vgrid_all_albums;
-      ExpendGridView vgridAllAlbums = (ExpendGridView) b_2.a(rootView, id);
+      ExpendGridView vgridAllAlbums = (ExpendGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgridAllAlbums == null) {
         break missingId;
       }

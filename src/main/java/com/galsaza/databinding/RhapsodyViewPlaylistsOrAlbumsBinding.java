@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the rhapsody_view_playlists_or_albums layout. Every field
  * is non-null once bind returns.
  */
-public final class RhapsodyViewPlaylistsOrAlbumsBinding implements a_2 {
+public final class RhapsodyViewPlaylistsOrAlbumsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class RhapsodyViewPlaylistsOrAlbumsBinding implements a_2 {
     // reports only the earliest one in this order.
     missingId: {
       id = R.id.btn_playlists_or_albums;
-      Button btnPlaylistsOrAlbums = (Button) b_2.a(rootView, id);
+      Button btnPlaylistsOrAlbums = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPlaylistsOrAlbums == null) {
         break missingId;
       }
 
       id = R.id.post_content;
-      TextView postContent = (TextView) b_2.a(rootView, id);
+      TextView postContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postContent == null) {
         break missingId;
       }
 
       id = R.id.post_date;
-      TextView postDate = (TextView) b_2.a(rootView, id);
+      TextView postDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postDate == null) {
         break missingId;
       }
 
       id = R.id.txt_playlist_or_albums;
-      TextView txtPlaylistOrAlbums = (TextView) b_2.a(rootView, id);
+      TextView txtPlaylistOrAlbums = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlaylistOrAlbums == null) {
         break missingId;
       }

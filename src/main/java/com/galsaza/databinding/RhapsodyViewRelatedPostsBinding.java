@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendListView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the rhapsody_view_related_posts layout.
  * layoutViewRelatedPosts and the root are the same view.
  */
-public final class RhapsodyViewRelatedPostsBinding implements a_2 {
+public final class RhapsodyViewRelatedPostsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,7 +78,7 @@ public final class RhapsodyViewRelatedPostsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_related_posts;
-      Button btnRelatedPosts = (Button) b_2.a(rootView, id);
+      Button btnRelatedPosts = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRelatedPosts == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class RhapsodyViewRelatedPostsBinding implements a_2 {
       LinearLayout layoutViewRelatedPosts = (LinearLayout) rootView;
 
       id = R.id.tv_relatedposts;
-      TextView tvRelatedposts = (TextView) b_2.a(rootView, id);
+      TextView tvRelatedposts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelatedposts == null) {
         break missingId;
       }
 
       id = R.id.vlist_related_post;
-      ExpendListView vlistRelatedPost = (ExpendListView) b_2.a(rootView, id);
+      ExpendListView vlistRelatedPost = (ExpendListView) ViewBindings.findChildViewById(rootView, id);
       if (vlistRelatedPost == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendGridView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the rhapsody_view_similar_artists layout. The root
  * doubles as layoutViewSimilarArtists.
  */
-public final class RhapsodyViewSimilarArtistsBinding implements a_2 {
+public final class RhapsodyViewSimilarArtistsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,7 +81,7 @@ public final class RhapsodyViewSimilarArtistsBinding implements a_2 {
     // first missing view.
     missingId: {
       id = R.id.btn_similar_artists;
-      Button btnSimilarArtists = (Button) b_2.a(rootView, id);
+      Button btnSimilarArtists = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSimilarArtists == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class RhapsodyViewSimilarArtistsBinding implements a_2 {
       LinearLayout layoutViewSimilarArtists = (LinearLayout) rootView;
 
       id = R.id.tv_similarartist;
-      TextView tvSimilarartist = (TextView) b_2.a(rootView, id);
+      TextView tvSimilarartist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimilarartist == null) {
         break missingId;
       }
 
       id = R.id.vgrid_similar_artists;
-      ExpendGridView vgridSimilarArtists = (ExpendGridView) b_2.a(rootView, id);
+      ExpendGridView vgridSimilarArtists = (ExpendGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgridSimilarArtists == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendListView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the rhapsody_view_top_tracks layout. layoutTopTracks is
  * the root view itself.
  */
-public final class RhapsodyViewTopTracksBinding implements a_2 {
+public final class RhapsodyViewTopTracksBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,7 +78,7 @@ public final class RhapsodyViewTopTracksBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_top_tracks;
-      Button btnTopTracks = (Button) b_2.a(rootView, id);
+      Button btnTopTracks = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTopTracks == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class RhapsodyViewTopTracksBinding implements a_2 {
       LinearLayout layoutTopTracks = (LinearLayout) rootView;
 
       id = R.id.tv_toptracks;
-      TextView tvToptracks = (TextView) b_2.a(rootView, id);
+      TextView tvToptracks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToptracks == null) {
         break missingId;
       }
 
       id = R.id.vlist_top_tracks;
-      ExpendListView vlistTopTracks = (ExpendListView) b_2.a(rootView, id);
+      ExpendListView vlistTopTracks = (ExpendListView) ViewBindings.findChildViewById(rootView, id);
       if (vlistTopTracks == null) {
         break missingId;
       }

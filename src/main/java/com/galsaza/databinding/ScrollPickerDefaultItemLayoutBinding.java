@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the single text view of the scroll_picker_default_item_layout layout.
  */
-public final class ScrollPickerDefaultItemLayoutBinding implements a_2 {
+public final class ScrollPickerDefaultItemLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ScrollPickerDefaultItemLayoutBinding implements a_2 {
     // If the only lookup fails, control jumps to the throw with id naming tv_content.
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the clear button of the search_adapter_foot layout. The root is a
  * ConstraintLayout.
  */
-public final class SearchAdapterFootBinding implements a_2 {
+public final class SearchAdapterFootBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class SearchAdapterFootBinding implements a_2 {
     // A null lookup jumps to the throw below, which names bt_clear.
     missingId: {
       id = R.id.bt_clear;
-      Button btClear = (Button) b_2.a(rootView, id);
+      Button btClear = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btClear == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the recent-searches text view of the search_adapter_head layout. The
  * root is a ConstraintLayout.
  */
-public final class SearchAdapterHeadBinding implements a_2 {
+public final class SearchAdapterHeadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class SearchAdapterHeadBinding implements a_2 {
     // A failed lookup leaves the block, and the error names search_history_recent_searches.
     missingId: {
       id = R.id.search_history_recent_searches;
-      TextView searchHistoryRecentSearches = (TextView) b_2.a(rootView, id);
+      TextView searchHistoryRecentSearches = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryRecentSearches == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the search_more_option layout. The root is a ScrollView,
  * and every field is non-null after bind.
  */
-public final class SearchMoreOptionBinding implements a_2 {
+public final class SearchMoreOptionBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -95,43 +95,43 @@ public final class SearchMoreOptionBinding implements a_2 {
       id = R.id.btn_cancel;
       // Each cast throws ClassCastException if a view with this ID exists but is not of the
       // expected type.
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_album;
-      ImageView ivAlbum = (ImageView) b_2.a(rootView, id);
+      ImageView ivAlbum = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
       id = R.id.iv_favorite;
-      ImageView ivFavorite = (ImageView) b_2.a(rootView, id);
+      ImageView ivFavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) b_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite;
-      TextView tvFavorite = (TextView) b_2.a(rootView, id);
+      TextView tvFavorite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFavorite == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wiim;
-      TextView tvWiim = (TextView) b_2.a(rootView, id);
+      TextView tvWiim = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWiim == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the views of search_result_section. Only bind builds it, so every field is set and
@@ -54,19 +54,19 @@ public final class SearchResultSectionBinding implements ViewBinding {
     // Children are checked in the order below, so only the first absent id is reported; fixing it
     // can reveal the next one.
     missingId: {
-      id = ViewIds.bt_all;
+      id = R.id.bt_all;
       Button btAll = ViewBindings.findChildViewById(rootView, id);
       if (btAll == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

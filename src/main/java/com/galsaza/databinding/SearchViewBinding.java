@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the views of search_view. Every field is non-null because the private constructor is
@@ -68,31 +68,31 @@ public final class SearchViewBinding implements ViewBinding {
     // Lookup order decides which id the error names: with both vcancel and vsearch absent, only
     // vcancel is reported.
     missingId: {
-      id = ViewIds.txt_group;
+      id = R.id.txt_group;
       RelativeLayout txtGroup = ViewBindings.findChildViewById(rootView, id);
       if (txtGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.vcancel;
+      id = R.id.vcancel;
       TextView vcancel = ViewBindings.findChildViewById(rootView, id);
       if (vcancel == null) {
         break missingId;
       }
 
-      id = ViewIds.vsearch;
+      id = R.id.vsearch;
       ImageView vsearch = ViewBindings.findChildViewById(rootView, id);
       if (vsearch == null) {
         break missingId;
       }
 
-      id = ViewIds.vsearch_del;
+      id = R.id.vsearch_del;
       ImageView vsearchDel = ViewBindings.findChildViewById(rootView, id);
       if (vsearchDel == null) {
         break missingId;
       }
 
-      id = ViewIds.vsearch_inputer;
+      id = R.id.vsearch_inputer;
       // A child with this id that is not an EditText fails with ClassCastException rather than the
       // missing-view error.
       EditText vsearchInputer = ViewBindings.findChildViewById(rootView, id);
@@ -100,7 +100,7 @@ public final class SearchViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.vsearchicon;
+      id = R.id.vsearchicon;
       ImageView vsearchicon = ViewBindings.findChildViewById(rootView, id);
       if (vsearchicon == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the fifteen views of searching_page_more_dialog; the object exists only once every one of
@@ -113,73 +113,73 @@ public final class SearchingPageMoreDialogBinding implements ViewBinding {
     // All fifteen lookups must pass before any object exists; the first failure in this order is
     // the only one reported.
     missingId: {
-      id = ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_faq_icon;
+      id = R.id.iv_faq_icon;
       ImageView ivFaqIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFaqIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_feedback_icon;
+      id = R.id.iv_feedback_icon;
       ImageView ivFeedbackIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more_faq;
+      id = R.id.iv_more_faq;
       ImageView ivMoreFaq = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreFaq == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more_feedback;
+      id = R.id.iv_more_feedback;
       ImageView ivMoreFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreFeedback == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_layout;
+      id = R.id.pop_layout;
       RelativeLayout popLayout = ViewBindings.findChildViewById(rootView, id);
       if (popLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_faq;
+      id = R.id.rl_faq;
       RelativeLayout rlFaq = ViewBindings.findChildViewById(rootView, id);
       if (rlFaq == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_feedback;
+      id = R.id.rl_feedback;
       RelativeLayout rlFeedback = ViewBindings.findChildViewById(rootView, id);
       if (rlFeedback == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_faq_title;
+      id = R.id.tv_faq_title;
       TextView tvFaqTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFaqTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_feedback_title;
+      id = R.id.tv_feedback_title;
       TextView tvFeedbackTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vbottom;
+      id = R.id.vbottom;
       LinearLayout vbottom = ViewBindings.findChildViewById(rootView, id);
       if (vbottom == null) {
         break missingId;
       }
 
-      id = ViewIds.vbottom_spilt;
+      id = R.id.vbottom_spilt;
       // Typed as plain View, so any widget with this id is accepted; only its absence fails the
       // bind.
       View vbottomSpilt = ViewBindings.findChildViewById(rootView, id);
@@ -187,19 +187,19 @@ public final class SearchingPageMoreDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.vcontent;
+      id = R.id.vcontent;
       LinearLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = ViewIds.vspilt;
+      id = R.id.vspilt;
       View vspilt = ViewBindings.findChildViewById(rootView, id);
       if (vspilt == null) {
         break missingId;
       }
 
-      id = ViewIds.vspilt2;
+      id = R.id.vspilt2;
       View vspilt2 = ViewBindings.findChildViewById(rootView, id);
       if (vspilt2 == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * Holds the views of set_alarm_main. setAlarmLinerlayout is the root itself, and vheader wraps an
@@ -81,19 +81,19 @@ public final class SetAlarmMainBinding implements ViewBinding {
     int id;
     // Lookup order sets which missing id is reported; only the first one is named.
     missingId: {
-      id = ViewIds.iv_alarm;
+      id = R.id.iv_alarm;
       ImageView ivAlarm = ViewBindings.findChildViewById(rootView, id);
       if (ivAlarm == null) {
         break missingId;
       }
 
-      id = ViewIds.line_empty;
+      id = R.id.line_empty;
       LinearLayout lineEmpty = ViewBindings.findChildViewById(rootView, id);
       if (lineEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.listview_all_alarm;
+      id = R.id.listview_all_alarm;
       ListView listviewAllAlarm = ViewBindings.findChildViewById(rootView, id);
       if (listviewAllAlarm == null) {
         break missingId;
@@ -103,25 +103,25 @@ public final class SetAlarmMainBinding implements ViewBinding {
       // non-RelativeLayout root throws ClassCastException here, after the first three lookups.
       RelativeLayout setAlarmLinerlayout = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_alarm_empty;
+      id = R.id.tv_alarm_empty;
       TextView tvAlarmEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_alarm_list_prompt;
+      id = R.id.tv_alarm_list_prompt;
       TextView tvAlarmListPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmListPrompt == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_alarm_none;
+      id = R.id.tv_alarm_none;
       TextView tvAlarmNone = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmNone == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_alarm_prompt;
+      id = R.id.tv_alarm_prompt;
       TextView tvAlarmPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmPrompt == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class SetAlarmMainBinding implements ViewBinding {
 
       // vheader is first found as a plain View, so a missing header reports this id; its own
       // children are then bound separately.
-      id = ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.alarm.PickerScrollView;
 
 /**
@@ -68,7 +68,7 @@ public final class SettingTimeBinding implements ViewBinding {
       // a root of another type throws ClassCastException before any child is checked.
       RelativeLayout pickerRel = (RelativeLayout) rootView;
 
-      id = ViewIds.picker_relative;
+      id = R.id.picker_relative;
       RelativeLayout pickerRelative = ViewBindings.findChildViewById(rootView, id);
       if (pickerRelative == null) {
         break missingId;
@@ -76,25 +76,25 @@ public final class SettingTimeBinding implements ViewBinding {
 
       // The three PickerScrollViews are told apart only by id; swapping ids in the layout swaps
       // them here without any error.
-      id = ViewIds.pickerscrlllview;
+      id = R.id.pickerscrlllview;
       PickerScrollView pickerscrlllview = ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview == null) {
         break missingId;
       }
 
-      id = ViewIds.pickerscrlllview1;
+      id = R.id.pickerscrlllview1;
       PickerScrollView pickerscrlllview1 = ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview1 == null) {
         break missingId;
       }
 
-      id = ViewIds.pickerscrlllview2;
+      id = R.id.pickerscrlllview2;
       PickerScrollView pickerscrlllview2 = ViewBindings.findChildViewById(rootView, id);
       if (pickerscrlllview2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

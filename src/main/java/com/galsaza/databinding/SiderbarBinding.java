@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.custom_view.SideBar;
 
 /**
@@ -51,7 +51,7 @@ public final class SiderbarBinding implements ViewBinding {
     // Leaving the block early means the child with the current id is missing.
     int id;
     missingId: {
-      id = ViewIds.dialog;
+      id = R.id.dialog;
       TextView dialog = ViewBindings.findChildViewById(rootView, id);
       if (dialog == null) {
         break missingId;
@@ -61,7 +61,7 @@ public final class SiderbarBinding implements ViewBinding {
       // after dialog is found, so a missing dialog is reported before a wrong root type.
       FrameLayout rlSidebar = (FrameLayout) rootView;
 
-      id = ViewIds.sidrbar;
+      id = R.id.sidrbar;
       SideBar sidrbar = ViewBindings.findChildViewById(rootView, id);
       if (sidrbar == null) {
         break missingId;

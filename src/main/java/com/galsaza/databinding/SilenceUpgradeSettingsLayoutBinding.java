@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 
 /**
  * content is the root RelativeLayout itself; only timeList and the included header are looked up
@@ -55,13 +55,13 @@ public final class SilenceUpgradeSettingsLayoutBinding implements ViewBinding {
       // view; a wrong root type throws ClassCastException before any lookup.
       RelativeLayout content = (RelativeLayout) rootView;
 
-      id = ViewIds.time_list;
+      id = R.id.time_list;
       ListView timeList = ViewBindings.findChildViewById(rootView, id);
       if (timeList == null) {
         break missingId;
       }
 
-      id = ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;

@@ -108,67 +108,67 @@ public final class SpotifyNoticeOrbitsoundBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_spotify_setting;
+      id = R.id.btn_spotify_setting;
       Button btnSpotifySetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSpotifySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_spotify_help_show;
+      id = R.id.radiobutton_spotify_help_show;
       CheckBox radiobuttonSpotifyHelpShow = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonSpotifyHelpShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spotify_web_visit;
+      id = R.id.spotify_web_visit;
       TextView spotifyWebVisit = ViewBindings.findChildViewById(rootView, id);
       if (spotifyWebVisit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt1;
+      id = R.id.txt1;
       TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt2;
+      id = R.id.txt2;
       TextView txt2 = ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_spotify_step1;
+      id = R.id.txt_spotify_step1;
       TextView txtSpotifyStep1 = ViewBindings.findChildViewById(rootView, id);
       if (txtSpotifyStep1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_spotify_step2;
+      id = R.id.txt_spotify_step2;
       TextView txtSpotifyStep2 = ViewBindings.findChildViewById(rootView, id);
       if (txtSpotifyStep2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_spotify_step3;
+      id = R.id.txt_spotify_step3;
       TextView txtSpotifyStep3 = ViewBindings.findChildViewById(rootView, id);
       if (txtSpotifyStep3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_spotify_step4;
+      id = R.id.txt_spotify_step4;
       TextView txtSpotifyStep4 = ViewBindings.findChildViewById(rootView, id);
       if (txtSpotifyStep4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       // Looked up as a plain View because it is wrapped in its own ItemNavigationBarBinding below
       // rather than stored directly.
       View vheader = ViewBindings.findChildViewById(rootView, id);

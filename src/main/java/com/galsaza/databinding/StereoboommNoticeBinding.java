@@ -67,13 +67,13 @@ public final class StereoboommNoticeBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.vcontent;
+      id = R.id.vcontent;
       LinearLayout vcontent = ViewBindings.findChildViewById(rootView, id);
       if (vcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vheader;
+      id = R.id.vheader;
       View vheader = ViewBindings.findChildViewById(rootView, id);
       if (vheader == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class StereoboommNoticeBinding implements ViewBinding {
       // ahead of a missing vtxt_label.
       ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
 
-      id = R.ViewIds.vtxt_label;
+      id = R.id.vtxt_label;
       TextView vtxtLabel = ViewBindings.findChildViewById(rootView, id);
       if (vtxtLabel == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class TitleFlowIndicatorMuzo2Binding implements ViewBinding {
     missingId: {
       // The first absent id in this order is the one reported. beta_tips is checked before any
       // tab_title view.
-      id = R.ViewIds.beta_tips;
+      id = R.id.beta_tips;
       TextView betaTips = ViewBindings.findChildViewById(rootView, id);
       if (betaTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_title;
+      id = R.id.tab_title;
       TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_title_circle;
+      id = R.id.tab_title_circle;
       ImageView tabTitleCircle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitleCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_title_tips;
+      id = R.id.tab_title_tips;
       ImageView tabTitleTips = ViewBindings.findChildViewById(rootView, id);
       if (tabTitleTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabtitle_tips_fl;
+      id = R.id.tabtitle_tips_fl;
       // Assigned as a FrameLayout. A view of another class under this id throws ClassCastException
       // here instead of reaching the missing-id report.
       FrameLayout tabtitleTipsFl = ViewBindings.findChildViewById(rootView, id);

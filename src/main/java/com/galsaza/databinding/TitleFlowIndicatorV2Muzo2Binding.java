@@ -69,19 +69,19 @@ public final class TitleFlowIndicatorV2Muzo2Binding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several are absent: tab_title, then
       // tab_title_sum, then tab_title_tips.
-      id = R.ViewIds.tab_title;
+      id = R.id.tab_title;
       TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_title_sum;
+      id = R.id.tab_title_sum;
       TextView tabTitleSum = ViewBindings.findChildViewById(rootView, id);
       if (tabTitleSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_title_tips;
+      id = R.id.tab_title_tips;
       ImageView tabTitleTips = ViewBindings.findChildViewById(rootView, id);
       if (tabTitleTips == null) {
         break missingId;

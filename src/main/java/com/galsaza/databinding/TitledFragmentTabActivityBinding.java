@@ -63,7 +63,7 @@ public final class TitledFragmentTabActivityBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       // The result is cast to RUDY_ViewPagerCompat on assignment. A view of another class under
       // this id throws ClassCastException rather than being reported as missing.
       RUDY_ViewPagerCompat pager = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class TitledFragmentTabActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pagerindicator;
+      id = R.id.pagerindicator;
       RUDY_TitleIndicator pagerindicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerindicator == null) {
         break missingId;

@@ -13,14 +13,14 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.RUDY_TitleIndicator;
 import com.galsaza.view.pagesmsccontent.RUDY_ViewPagerCompat;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the titled_fragment_tab_activity_muzo2 layout. The constructor is
  * private and only bind calls it, after every lookup succeeds, so no field is ever null.
  */
-public final class TitledFragmentTabActivityMuzo2Binding implements a_2 {
+public final class TitledFragmentTabActivityMuzo2Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,22 +70,22 @@ public final class TitledFragmentTabActivityMuzo2Binding implements a_2 {
     // Each lookup records its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       // A view with this id but of another class throws ClassCastException here, not the
       // missing-view error.
-      RUDY_ViewPagerCompat pager = (RUDY_ViewPagerCompat) b_2.a(rootView, id);
+      RUDY_ViewPagerCompat pager = (RUDY_ViewPagerCompat) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pagerindicator;
-      RUDY_TitleIndicator pagerindicator = (RUDY_TitleIndicator) b_2.a(rootView, id);
+      id = R.id.pagerindicator;
+      RUDY_TitleIndicator pagerindicator = (RUDY_TitleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerindicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vminiheader;
-      LinearLayout vminiheader = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.vminiheader;
+      LinearLayout vminiheader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vminiheader == null) {
         break missingId;
       }

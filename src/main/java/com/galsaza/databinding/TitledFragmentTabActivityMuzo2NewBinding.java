@@ -14,15 +14,15 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.RUDY_TitleIndicator;
 import com.galsaza.view.pagesmsccontent.RUDY_ViewPagerCompat;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of titled_fragment_tab_activity_muzo2_new. This has the same views as
  * the Muzo2 binding plus llBottom. Only bind builds it, and only once all four lookups have
  * returned non-null.
  */
-public final class TitledFragmentTabActivityMuzo2NewBinding implements a_2 {
+public final class TitledFragmentTabActivityMuzo2NewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,26 +77,26 @@ public final class TitledFragmentTabActivityMuzo2NewBinding implements a_2 {
     int id;
     missingId: {
       // ll_bottom is looked up first, so when several views are absent the error names it.
-      id = R.ViewIds.ll_bottom;
-      RelativeLayout llBottom = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.ll_bottom;
+      RelativeLayout llBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
-      RUDY_ViewPagerCompat pager = (RUDY_ViewPagerCompat) b_2.a(rootView, id);
+      id = R.id.pager;
+      RUDY_ViewPagerCompat pager = (RUDY_ViewPagerCompat) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pagerindicator;
-      RUDY_TitleIndicator pagerindicator = (RUDY_TitleIndicator) b_2.a(rootView, id);
+      id = R.id.pagerindicator;
+      RUDY_TitleIndicator pagerindicator = (RUDY_TitleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerindicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vminiheader;
-      LinearLayout vminiheader = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.vminiheader;
+      LinearLayout vminiheader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vminiheader == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the update_tips layout. The root is a ConstraintLayout. Every
  * field is set by bind, only after its lookup returns non-null.
  */
-public final class UpdateTipsBinding implements a_2 {
+public final class UpdateTipsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,26 +75,26 @@ public final class UpdateTipsBinding implements a_2 {
     missingId: {
       // Lookup order decides the reported id. If both line and the title are absent, line is
       // named.
-      id = R.ViewIds.line;
-      ImageView line = (ImageView) b_2.a(rootView, id);
+      id = R.id.line;
+      ImageView line = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_tips_confirm;
-      TextView updateTipsConfirm = (TextView) b_2.a(rootView, id);
+      id = R.id.update_tips_confirm;
+      TextView updateTipsConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateTipsConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_tips_content;
-      TextView updateTipsContent = (TextView) b_2.a(rootView, id);
+      id = R.id.update_tips_content;
+      TextView updateTipsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateTipsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_tips_title;
-      TextView updateTipsTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.update_tips_title;
+      TextView updateTipsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateTipsTitle == null) {
         break missingId;
       }

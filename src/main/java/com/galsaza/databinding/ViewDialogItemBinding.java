@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to view_dialog_item, which has a single looked-up view. Only bind creates it, so
  * dialogItemBt is never null.
  */
-public final class ViewDialogItemBinding implements a_2 {
+public final class ViewDialogItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,8 +58,8 @@ public final class ViewDialogItemBinding implements a_2 {
     // Holds the id of the lookup that failed, which the error message names.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_item_bt;
-      TextView dialogItemBt = (TextView) b_2.a(rootView, id);
+      id = R.id.dialog_item_bt;
+      TextView dialogItemBt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogItemBt == null) {
         break missingId;
       }

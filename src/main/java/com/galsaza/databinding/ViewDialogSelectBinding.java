@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of view_dialog_select: a list, a cancel button and a title. Only bind
  * constructs it, after all three lookups succeed.
  */
-public final class ViewDialogSelectBinding implements a_2 {
+public final class ViewDialogSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,22 +69,22 @@ public final class ViewDialogSelectBinding implements a_2 {
     // Each lookup records its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_list;
-      ListView dialogList = (ListView) b_2.a(rootView, id);
+      id = R.id.dialog_list;
+      ListView dialogList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (dialogList == null) {
         break missingId;
       }
 
       // These ids keep their mixed case and underscores, as in mBtn_Cancel, while the fields drop
       // the underscores.
-      id = R.ViewIds.mBtn_Cancel;
-      Button mBtnCancel = (Button) b_2.a(rootView, id);
+      id = R.id.mBtn_Cancel;
+      Button mBtnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mBtnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTv_Title;
-      TextView mTvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.mTv_Title;
+      TextView mTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTvTitle == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the seven views of view_eq_channel: a filter row, a channel radio group with
  * left and right buttons, and two labels. The root is a RelativeLayout. Only bind builds it, once
  * every lookup is non-null.
  */
-public final class ViewEqChannelBinding implements a_2 {
+public final class ViewEqChannelBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -93,45 +93,45 @@ public final class ViewEqChannelBinding implements a_2 {
       // With seven lookups, the first absent id in this order is the one reported. For example, if
       // rb_left_mode and tv_channel_filter are both absent, only rb_left_mode appears in the
       // error.
-      id = R.ViewIds.iv_filter;
-      ImageView ivFilter = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_filter;
+      ImageView ivFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_channel_filter;
-      LinearLayout llChannelFilter = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_channel_filter;
+      LinearLayout llChannelFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChannelFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_group_channel;
-      RadioGroup rbGroupChannel = (RadioGroup) b_2.a(rootView, id);
+      id = R.id.rb_group_channel;
+      RadioGroup rbGroupChannel = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rbGroupChannel == null) {
         break missingId;
       }
 
       // Each radio button is looked up by its own id, separately from the group.
-      id = R.ViewIds.rb_left_mode;
-      RadioButton rbLeftMode = (RadioButton) b_2.a(rootView, id);
+      id = R.id.rb_left_mode;
+      RadioButton rbLeftMode = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbLeftMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_right_mode;
-      RadioButton rbRightMode = (RadioButton) b_2.a(rootView, id);
+      id = R.id.rb_right_mode;
+      RadioButton rbRightMode = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbRightMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_channel_eq_lab;
-      TextView tvChannelEqLab = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_channel_eq_lab;
+      TextView tvChannelEqLab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelEqLab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_channel_filter;
-      TextView tvChannelFilter = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_channel_filter;
+      TextView tvChannelFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelFilter == null) {
         break missingId;
       }

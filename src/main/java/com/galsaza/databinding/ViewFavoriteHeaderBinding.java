@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galsaza.triangle.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to view_favorite_header. spotifyHeaderContainer and the value of getRoot are the
  * same RelativeLayout object, so changes to one show in the other.
  */
-public final class ViewFavoriteHeaderBinding implements a_2 {
+public final class ViewFavoriteHeaderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,20 +74,20 @@ public final class ViewFavoriteHeaderBinding implements a_2 {
     int id;
     missingId: {
       // Only three views are looked up. The container can never be the id named in the error.
-      id = R.ViewIds.favorite_header_back;
-      ImageView favoriteHeaderBack = (ImageView) b_2.a(rootView, id);
+      id = R.id.favorite_header_back;
+      ImageView favoriteHeaderBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteHeaderBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_header_more;
-      TextView favoriteHeaderMore = (TextView) b_2.a(rootView, id);
+      id = R.id.favorite_header_more;
+      TextView favoriteHeaderMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteHeaderMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_header_title;
-      TextView favoriteHeaderTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.favorite_header_title;
+      TextView favoriteHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteHeaderTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendGridView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to view_genres: a title row with group and "more" labels, and an ExpendGridView.
  * The root is a LinearLayout. Only bind constructs it, after all four lookups succeed.
  */
-public final class ViewGenresBinding implements a_2 {
+public final class ViewGenresBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,28 +76,28 @@ public final class ViewGenresBinding implements a_2 {
     missingId: {
       // The id and field keep the spelling "grounp". Renaming the id in the layout alone would
       // make this lookup null.
-      id = R.ViewIds.grounp_playlists;
-      TextView grounpPlaylists = (TextView) b_2.a(rootView, id);
+      id = R.id.grounp_playlists;
+      TextView grounpPlaylists = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (grounpPlaylists == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vgrid_genres;
+      id = R.id.vgrid_genres;
       // If the view with this id is not an ExpendGridView, this throws ClassCastException rather
       // than reporting a missing view.
-      ExpendGridView vgridGenres = (ExpendGridView) b_2.a(rootView, id);
+      ExpendGridView vgridGenres = (ExpendGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgridGenres == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vmore_playlists;
-      TextView vmorePlaylists = (TextView) b_2.a(rootView, id);
+      id = R.id.vmore_playlists;
+      TextView vmorePlaylists = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vmorePlaylists == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_playlists;
-      RelativeLayout vtitlePlaylists = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vtitle_playlists;
+      RelativeLayout vtitlePlaylists = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vtitlePlaylists == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendListView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to view_local_stations: an empty-state label, an ExpendListView, a title row and a
  * "see all" label. The root is a LinearLayout. Only bind builds it, after five non-null lookups.
  */
-public final class ViewLocalStationsBinding implements a_2 {
+public final class ViewLocalStationsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,34 +80,34 @@ public final class ViewLocalStationsBinding implements a_2 {
     missingId: {
       // empty_local is checked first, so it is the one reported whenever it is absent, whatever
       // else is also missing.
-      id = R.ViewIds.empty_local;
-      TextView emptyLocal = (TextView) b_2.a(rootView, id);
+      id = R.id.empty_local;
+      TextView emptyLocal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_local_stations;
+      id = R.id.grid_local_stations;
       // The field name says grid, but the view is cast to ExpendListView. A view of another class
       // with this id throws ClassCastException.
-      ExpendListView gridLocalStations = (ExpendListView) b_2.a(rootView, id);
+      ExpendListView gridLocalStations = (ExpendListView) ViewBindings.findChildViewById(rootView, id);
       if (gridLocalStations == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grounp_albums2;
-      TextView grounpAlbums2 = (TextView) b_2.a(rootView, id);
+      id = R.id.grounp_albums2;
+      TextView grounpAlbums2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (grounpAlbums2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_all_localstation;
-      TextView seeAllLocalstation = (TextView) b_2.a(rootView, id);
+      id = R.id.see_all_localstation;
+      TextView seeAllLocalstation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seeAllLocalstation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vtitle_albums;
-      RelativeLayout vtitleAlbums = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.vtitle_albums;
+      RelativeLayout vtitleAlbums = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vtitleAlbums == null) {
         break missingId;
       }

@@ -233,10 +233,10 @@ public class MusicControlService extends Service implements Observer {
      * registerActionReceiver.
      */
     private void bindClickIntents(RemoteViews views) {
-        views.setOnClickPendingIntent(R.ViewIds.iv_previous, createActionIntent("action previous"));
-        views.setOnClickPendingIntent(R.ViewIds.iv_play_pause, createActionIntent("action play_pause"));
-        views.setOnClickPendingIntent(R.ViewIds.iv_next, createActionIntent("action next"));
-        views.setOnClickPendingIntent(R.ViewIds.tv_hide, createActionIntent("action hide notification"));
+        views.setOnClickPendingIntent(R.id.iv_previous, createActionIntent("action previous"));
+        views.setOnClickPendingIntent(R.id.iv_play_pause, createActionIntent("action play_pause"));
+        views.setOnClickPendingIntent(R.id.iv_next, createActionIntent("action next"));
+        views.setOnClickPendingIntent(R.id.tv_hide, createActionIntent("action hide notification"));
     }
 
     /**
@@ -380,16 +380,16 @@ public class MusicControlService extends Service implements Observer {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        compactViews.setImageViewResource(R.ViewIds.iv_img_album, R.drawable.ic_notification_album_cover_s);
-                        largeViews.setImageViewResource(R.ViewIds.iv_img_album, R.drawable.ic_notification_album_cover);
+                        compactViews.setImageViewResource(R.id.iv_img_album, R.drawable.ic_notification_album_cover_s);
+                        largeViews.setImageViewResource(R.id.iv_img_album, R.drawable.ic_notification_album_cover);
                         updateNotification();
                     }
 
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Log.e("MusicControlService", "onResourceReady: success");
-                        compactViews.setImageViewBitmap(R.ViewIds.iv_img_album, resource);
-                        largeViews.setImageViewBitmap(R.ViewIds.iv_img_album, resource);
+                        compactViews.setImageViewBitmap(R.id.iv_img_album, resource);
+                        largeViews.setImageViewBitmap(R.id.iv_img_album, resource);
                         updateNotification();
                     }
                 });
@@ -411,15 +411,15 @@ public class MusicControlService extends Service implements Observer {
         if (isPlaybackInfoMissing()) return;
         DeviceInfoExt devInfoExt = WAApplication.sInstance.currentDevice.devInfoExt;
         AlbumInfo albumInfo = devInfoExt.albumInfo;
-        views.setTextViewText(R.ViewIds.tv_song_title, albumInfo.title);
-        views.setTextViewText(R.ViewIds.tv_song_singer, albumInfo.artist);
+        views.setTextViewText(R.id.tv_song_title, albumInfo.title);
+        views.setTextViewText(R.id.tv_song_singer, albumInfo.artist);
     }
 
     private void showNoPlayingInfo() {
-        compactViews.setTextViewText(R.ViewIds.tv_song_title, "No playing information");
-        compactViews.setTextViewText(R.ViewIds.tv_song_singer, "");
-        largeViews.setTextViewText(R.ViewIds.tv_song_title, "No playing information");
-        largeViews.setTextViewText(R.ViewIds.tv_song_singer, "");
+        compactViews.setTextViewText(R.id.tv_song_title, "No playing information");
+        compactViews.setTextViewText(R.id.tv_song_singer, "");
+        largeViews.setTextViewText(R.id.tv_song_title, "No playing information");
+        largeViews.setTextViewText(R.id.tv_song_singer, "");
     }
 
     /**
@@ -446,12 +446,12 @@ public class MusicControlService extends Service implements Observer {
         switch (statusString) {
             case "PAUSED_PLAYBACK":
             case "STOPPED":
-                largeViews.setImageViewResource(R.ViewIds.iv_play_pause, R.drawable.ic_notification_play);
-                compactViews.setImageViewResource(R.ViewIds.iv_play_pause, R.drawable.ic_notification_play);
+                largeViews.setImageViewResource(R.id.iv_play_pause, R.drawable.ic_notification_play);
+                compactViews.setImageViewResource(R.id.iv_play_pause, R.drawable.ic_notification_play);
                 break;
             case "PLAYING":
-                largeViews.setImageViewResource(R.ViewIds.iv_play_pause, R.drawable.ic_notification_pause);
-                compactViews.setImageViewResource(R.ViewIds.iv_play_pause, R.drawable.ic_notification_pause);
+                largeViews.setImageViewResource(R.id.iv_play_pause, R.drawable.ic_notification_pause);
+                compactViews.setImageViewResource(R.id.iv_play_pause, R.drawable.ic_notification_pause);
                 break;
         }
     }

@@ -149,36 +149,36 @@ public class PingService extends Service implements Observer {
         if (notificationViews == null) {
             notificationViews = new RemoteViews(getPackageName(), R.layout.notification);
         }
-        notificationViews.setTextViewText(R.ViewIds.notification_text_title, title);
-        notificationViews.setTextViewText(R.ViewIds.notification_text_artist, subTitle);
+        notificationViews.setTextViewText(R.id.notification_text_title, title);
+        notificationViews.setTextViewText(R.id.notification_text_artist, subTitle);
 
         if (playIntent == null) {
             playIntent = new Intent("com.galsaza.service.ACTION_PLAY_BUTTON");//play and pause the song
             playIntent.setPackage(getPackageName());
         }
         PendingIntent playPendingIntent = PendingIntent.getBroadcast(this, 0, playIntent, flags);
-        notificationViews.setOnClickPendingIntent(R.ViewIds.notification_button_play, playPendingIntent);
+        notificationViews.setOnClickPendingIntent(R.id.notification_button_play, playPendingIntent);
 
         if (previousIntent == null) {
             previousIntent = new Intent("com.galsaza.service.ACTION_PLAY_PREVIOUS");//previous song
             previousIntent.setPackage(getPackageName());
         }
         PendingIntent previousPendingIntent = PendingIntent.getBroadcast(this, 0, previousIntent, flags);
-        notificationViews.setOnClickPendingIntent(R.ViewIds.notification_button_prev, previousPendingIntent);
+        notificationViews.setOnClickPendingIntent(R.id.notification_button_prev, previousPendingIntent);
 
         if (nextIntent == null) {
             nextIntent = new Intent("com.galsaza.service.ACTION_PLAY_NEXT");//next song
             nextIntent.setPackage(getPackageName());
         }
         PendingIntent nextPendingIntent = PendingIntent.getBroadcast(this, 0, nextIntent, flags);
-        notificationViews.setOnClickPendingIntent(R.ViewIds.notification_button_next, nextPendingIntent);
+        notificationViews.setOnClickPendingIntent(R.id.notification_button_next, nextPendingIntent);
 
         if (closeIntent == null) {
             closeIntent = new Intent("com.galsaza.service.ACTION_CLOSE_APP");
             closeIntent.setPackage(getPackageName());
         }
         PendingIntent closePendingIntent = PendingIntent.getBroadcast(this, 0, closeIntent, flags);
-        notificationViews.setOnClickPendingIntent(R.ViewIds.notification_button_close, closePendingIntent);
+        notificationViews.setOnClickPendingIntent(R.id.notification_button_close, closePendingIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel();

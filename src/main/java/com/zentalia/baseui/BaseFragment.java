@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zentalia.lpmdpkit.observer.LPDeviceAccountStatusObservable;
 import com.zentalia.lpmdpkit.observer.LPNotification;
-import com.zentalia.lpmsrecyclerview.Drawables;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends LoadingBaseFragment implements LPDevi
                 FrameLayout frameLayout = new FrameLayout(MediaInfoHolder.appContext);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 frameLayout.setLayoutParams(layoutParams);
-                frameLayout.setBackgroundResource(Drawables.fragmentBackground);
+                frameLayout.setBackgroundResource(R.drawable.fragment_background);
                 frameLayout.addView(rv);
                 rootView = frameLayout;
             } else {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsrecyclerview.Anims;
-import com.zentalia.lpmsrecyclerview.Ids;
+import com.galsaza.triangle.R;
 
 /**
  * Navigation helpers. The manager and container come from the nearest RootFragment ancestor, or
@@ -173,7 +173,7 @@ public class FragmentUtils {
         if(f!=null){
             if(f.isAdded()) {
                 if (f instanceof RootFragment) {
-                    containerViewId = Ids.fragmentContainer;
+                    containerViewId = R.id.fragmentContainer;
                 } else {
                     Fragment parent = f.getParentFragment();
                     if(parent!=null){
@@ -187,7 +187,7 @@ public class FragmentUtils {
                                 parent = nextP;
                             }
                         }
-                        containerViewId = Ids.fragmentContainer;
+                        containerViewId = R.id.fragmentContainer;
                     }else{
                         // A top-level fragment that is not a RootFragment uses its own id.
                         containerViewId = f.getId();

@@ -9,11 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zentalia.lpmsrecyclerview.Ids;
-import com.zentalia.lpmsrecyclerview.Layouts;
+import com.galsaza.triangle.R;
 
 /**
- * Holds one child fragment in Ids.fragmentContainer. FragmentUtils uses its child manager for
+ * Holds one child fragment in R.id.fragmentContainer. FragmentUtils uses its child manager for
  * navigation by any fragment nested below it.
  */
 public class RootFragment extends Fragment {
@@ -40,7 +39,7 @@ public class RootFragment extends Fragment {
             if(childFragment!=null) {
                 FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction ft = fm.i();
-                ft.b(Ids.fragmentContainer, childFragment);
+                ft.b(R.id.fragmentContainer, childFragment);
                 if(addToBackStack) {
                     ft.g(null);
                 }
@@ -59,7 +58,7 @@ public class RootFragment extends Fragment {
         if(rootView==null) {
             // Inflated with no parent. On reuse the cached view is first removed from its old
             // parent, because a view can have only one parent.
-            rootView = inflater.inflate(Layouts.rootFragment, null, false);
+            rootView = inflater.inflate(R.layout.root_fragment, null, false);
         }else{
             if(rootView.getParent() instanceof ViewGroup){
                 ViewGroup viewGroup = (ViewGroup) rootView.getParent();

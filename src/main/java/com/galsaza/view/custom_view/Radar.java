@@ -60,10 +60,10 @@ public class Radar extends RelativeLayout {
         addView(view);
 
 
-        radartop = (ImageView) findViewById(R.ViewIds.radar_top_img);
-        radarbttom = (ImageView) findViewById(R.ViewIds.radar_bttom_img);
-        center = (ImageView) findViewById(R.ViewIds.radar_imageing);
-        kernel = (KernelRelativeLayout) findViewById(R.ViewIds.kernel);
+        radartop = (ImageView) findViewById(R.id.radar_top_img);
+        radarbttom = (ImageView) findViewById(R.id.radar_bttom_img);
+        center = (ImageView) findViewById(R.id.radar_imageing);
+        kernel = (KernelRelativeLayout) findViewById(R.id.kernel);
 
         // Must stay after the findViewById calls, since starting the animation uses all four child
         // views.

@@ -41,7 +41,7 @@ public class ReportPage extends Activity {
         String content = getIntent().getStringExtra("content");
         buildReport(content);
         setContentView(R.layout.activity_report);
-        reportText = (TextView) findViewById(R.ViewIds.report_text);
+        reportText = (TextView) findViewById(R.id.report_text);
         reportText.setText(report.toString());
     }
 
@@ -50,9 +50,9 @@ public class ReportPage extends Activity {
      * reportText, and the activity finishes right after the chooser opens.
      */
     public void send(View view) {
-        if (view.getId() == R.ViewIds.cancel) {
+        if (view.getId() == R.id.cancel) {
             finish();
-        } else if (view.getId() == R.ViewIds.send) {
+        } else if (view.getId() == R.id.send) {
             String reportContent = reportText.getText().toString();
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("plain/text");

@@ -74,11 +74,11 @@ public class SearchView extends LinearLayout {
 
         ViewUtils.setupViewGroup((ViewGroup) cview);
 
-        vinputer = (EditText) cview.findViewById(R.ViewIds.vsearch_inputer);
-        vdel = (ImageView) cview.findViewById(R.ViewIds.vsearch_del);
-        vCancel = (TextView) cview.findViewById(R.ViewIds.vcancel);
-        vsearch = (ImageView) cview.findViewById(R.ViewIds.vsearch);
-        vsearchicon = (ImageView) cview.findViewById(R.ViewIds.vsearchicon);
+        vinputer = (EditText) cview.findViewById(R.id.vsearch_inputer);
+        vdel = (ImageView) cview.findViewById(R.id.vsearch_del);
+        vCancel = (TextView) cview.findViewById(R.id.vcancel);
+        vsearch = (ImageView) cview.findViewById(R.id.vsearch);
+        vsearchicon = (ImageView) cview.findViewById(R.id.vsearchicon);
         vinputer.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the size
         // is not scaled a second time.

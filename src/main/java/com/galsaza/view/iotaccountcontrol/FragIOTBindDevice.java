@@ -183,7 +183,7 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
         backButton = rootView.findViewById(R.id.vback);
         titleView = rootView.findViewById(R.id.vtitle);
         // This id comes from the lpmsdbkit R class, not the app's own R.
-        contentView = rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentView = rootView.findViewById(com.galsaza.triangle.R.id.content);
         bindButton = (Button)rootView.findViewById(R.id.btn_bind);
         usernameLabel0 = rootView.findViewById(R.id.txt_username_label0);
         usernameLabel1 = rootView.findViewById(R.id.txt_username_label1);

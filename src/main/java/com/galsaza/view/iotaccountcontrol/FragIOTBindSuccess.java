@@ -80,7 +80,7 @@ public class FragIOTBindSuccess extends FragIOTAccountLoginBase {
         headerLayout = rootView.findViewById(R.id.vheader);
         backButton = rootView.findViewById(R.id.vback);
         titleView = rootView.findViewById(R.id.vtitle);
-        contentLayout = rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentLayout = rootView.findViewById(com.galsaza.triangle.R.id.content);
         enableButton = (Button)rootView.findViewById(R.id.btn_enable);
         doneButton = (Button)rootView.findViewById(R.id.btn_done);
         descriptionView = (TextView)rootView.findViewById(R.id.txt_label1);

@@ -165,7 +165,7 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
         backButton = (Button) rootView.findViewById(R.id.vback);
 
         titleText = (TextView) rootView.findViewById(R.id.vtitle);
-        contentLayout = (RelativeLayout) rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentLayout = (RelativeLayout) rootView.findViewById(com.galsaza.triangle.R.id.content);
         codeText = (TextView) rootView.findViewById(R.id.tv_code);
         copyButton = (Button) rootView.findViewById(R.id.btn_copy);
         resendButton = (Button) rootView.findViewById(R.id.btn_resend);

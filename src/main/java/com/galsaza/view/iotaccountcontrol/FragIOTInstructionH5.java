@@ -111,7 +111,7 @@ public class FragIOTInstructionH5 extends FragIOTAccountLoginBase {
         headerLayout = rootView.findViewById(R.id.vheader);
         backButton = rootView.findViewById(R.id.vback);
         titleText = rootView.findViewById(R.id.vtitle);
-        contentView = rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentView = rootView.findViewById(com.galsaza.triangle.R.id.content);
         webView = (WebView) rootView.findViewById(R.id.webview_instruction);
         
         setHeaderTitle(rootView, ThemeUtils.getLocalizedText("iot_HELP"));

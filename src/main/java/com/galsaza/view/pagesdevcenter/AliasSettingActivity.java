@@ -770,8 +770,8 @@ public class AliasSettingActivity
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.titleTextView.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 layoutParams.leftMargin = WAApplication.sResources.getDimensionPixelSize(R.dimen.width_10);
-                layoutParams.addRule(RelativeLayout.RIGHT_OF, R.ViewIds.btn_back);
-                layoutParams.addRule(RelativeLayout.LEFT_OF, R.ViewIds.vmore);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.btn_back);
+                layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.vmore);
                 this.titleTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 this.titleTextView.setLayoutParams(layoutParams);
             }
@@ -1068,13 +1068,13 @@ public class AliasSettingActivity
 
     public void findViews() {
         this.resources = WAApplication.sInstance.getResources();
-        this.contentLayout = (RelativeLayout) this.findViewById(R.ViewIds.vcontent);
-        this.headerView = this.findViewById(R.ViewIds.vheader);
-        this.navBackButton = (Button) this.findViewById(R.ViewIds.btn_back);
-        this.titleTextView = (TextView) this.findViewById(R.ViewIds.vtitle);
-        this.nameEditText = (EditText) this.findViewById(R.ViewIds.vedit1);
-        this.labelTextView = (TextView) this.findViewById(R.ViewIds.vtxt_label);
-        this.editContainer = (RelativeLayout) this.findViewById(R.ViewIds.vedit_rv);
+        this.contentLayout = (RelativeLayout) this.findViewById(R.id.vcontent);
+        this.headerView = this.findViewById(R.id.vheader);
+        this.navBackButton = (Button) this.findViewById(R.id.btn_back);
+        this.titleTextView = (TextView) this.findViewById(R.id.vtitle);
+        this.nameEditText = (EditText) this.findViewById(R.id.vedit1);
+        this.labelTextView = (TextView) this.findViewById(R.id.vtxt_label);
+        this.editContainer = (RelativeLayout) this.findViewById(R.id.vedit_rv);
         if (this.titleTextView != null) {
             this.titleTextView.setText(ThemeUtils.localizeText("NewDeviceList_Rename_It"));
         }
@@ -1084,13 +1084,13 @@ public class AliasSettingActivity
                 this.titleTextView.setText(ThemeUtils.formatTitle(title));
             }
         }
-        this.saveButton = (Button) this.findViewById(R.ViewIds.vmore);
-        this.backButton = (Button) this.findViewById(R.ViewIds.vback);
-        this.nameListView = (ListView) this.findViewById(R.ViewIds.vlist);
-        this.tipsTextView = (TextView) this.findViewById(R.ViewIds.vtxt_tips);
-        this.recommendedTextView = (TextView) this.findViewById(R.ViewIds.vtxt22);
-        this.nextButton = (Button) this.findViewById(R.ViewIds.btn_next);
-        this.clearImageView = (ImageView) this.findViewById(R.ViewIds.iv_clear);
+        this.saveButton = (Button) this.findViewById(R.id.vmore);
+        this.backButton = (Button) this.findViewById(R.id.vback);
+        this.nameListView = (ListView) this.findViewById(R.id.vlist);
+        this.tipsTextView = (TextView) this.findViewById(R.id.vtxt_tips);
+        this.recommendedTextView = (TextView) this.findViewById(R.id.vtxt22);
+        this.nextButton = (Button) this.findViewById(R.id.btn_next);
+        this.clearImageView = (ImageView) this.findViewById(R.id.iv_clear);
         this.saveButton.setVisibility(View.VISIBLE);
         if (this.labelTextView != null) {
             this.labelTextView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1102,7 +1102,7 @@ public class AliasSettingActivity
             this.editContainer.getBackground().setTint(ThemeUtils.withAlpha(0.04f, ThemeColors.whitePlain));
         }
         if (FeatureFlags.iotAutoEnable) {
-            this.infoLabelView = (TextView) this.findViewById(R.ViewIds.vtxt_info_lable);
+            this.infoLabelView = (TextView) this.findViewById(R.id.vtxt_info_lable);
             if (this.infoLabelView != null) {
                 this.infoLabelView.setVisibility(View.VISIBLE);
                 this.infoLabelView.setText(ThemeUtils.localizeText("Don't rename the device with the words \"Light\" and \"Fan\", as this may invalidate the voice control commands"));

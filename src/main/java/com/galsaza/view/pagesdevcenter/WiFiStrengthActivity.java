@@ -140,12 +140,12 @@ public class WiFiStrengthActivity extends Activity {
     }
 
     public void initViews() {
-        backButton = (Button) findViewById(R.ViewIds.vback);
-        titleText = (TextView) findViewById(R.ViewIds.vtitle);
-        networkText = (TextView) findViewById(R.ViewIds.vtxt);
-        strengthText = (TextView) findViewById(R.ViewIds.vtxt1);
-        hintText = findViewById(R.ViewIds.vtxt_hint);
-        strengthBar = findViewById(R.ViewIds.pb_strength);
+        backButton = (Button) findViewById(R.id.vback);
+        titleText = (TextView) findViewById(R.id.vtitle);
+        networkText = (TextView) findViewById(R.id.vtxt);
+        strengthText = (TextView) findViewById(R.id.vtxt1);
+        hintText = findViewById(R.id.vtxt_hint);
+        strengthBar = findViewById(R.id.pb_strength);
         if(hintText != null) hintText.setText(ThemeUtils.getLocalizedText("devicelist_To_improve_wifi_strength__nplace_speaker_closer_to_router__nDifferent_routers_perform_differently__n"));
         // Placeholder until the first refreshStrength replaces it with the network name.
         if(networkText != null) networkText.setText(ThemeUtils.getLocalizedText("devicelist_Wi_Fi_Strength"));

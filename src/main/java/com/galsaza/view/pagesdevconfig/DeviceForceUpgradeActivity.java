@@ -68,7 +68,7 @@ public class DeviceForceUpgradeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_device_force_upgrade);
-		backgroundLayout = (LinearLayout)findViewById(R.ViewIds.background);
+		backgroundLayout = (LinearLayout)findViewById(R.id.background);
 		// Read before it is used to choose the background: opaque light grey for calderio,
 		// otherwise a translucent black overlay.
 		fromSource = getIntent().getStringExtra("from");
@@ -78,9 +78,9 @@ public class DeviceForceUpgradeActivity extends Activity {
 			backgroundLayout.setBackgroundColor(0xcc000000);
 		}
 
-		forceTip1 = (TextView)findViewById(R.ViewIds.force_tip1);
-		forceTip2 = (TextView)findViewById(R.ViewIds.force_tip2);
-		upgradingTip = (TextView)findViewById(R.ViewIds.tip_upgrading);
+		forceTip1 = (TextView)findViewById(R.id.force_tip1);
+		forceTip2 = (TextView)findViewById(R.id.force_tip2);
+		upgradingTip = (TextView)findViewById(R.id.tip_upgrading);
 		upgradingTip.setVisibility(View.INVISIBLE);
 		if (forceTip1 != null) {
 			forceTip1.setText(ThemeUtils.getLocalizedText("force_tip1"));
@@ -91,10 +91,10 @@ public class DeviceForceUpgradeActivity extends Activity {
 		if(upgradingTip != null){
 			upgradingTip.setText(ThemeUtils.getLocalizedText("force_upgrading"));
 		}
-		updateButton = (Button)findViewById(R.ViewIds.update);
-        progressBar = (ProgressBar)findViewById(R.ViewIds.vprogressbar);
-		forceTip3 = (TextView)findViewById(R.ViewIds.force_tip3);
-		stateLayout = (LinearLayout)findViewById(R.ViewIds.statelayout);
+		updateButton = (Button)findViewById(R.id.update);
+        progressBar = (ProgressBar)findViewById(R.id.vprogressbar);
+		forceTip3 = (TextView)findViewById(R.id.force_tip3);
+		stateLayout = (LinearLayout)findViewById(R.id.statelayout);
 		stateLayout.setVisibility(View.INVISIBLE);
 
 		updateButton.setText(ThemeUtils.getLocalizedText("devicelist_Update").toUpperCase());

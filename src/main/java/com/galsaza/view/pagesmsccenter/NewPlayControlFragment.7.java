@@ -458,7 +458,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
         RelativeLayout.LayoutParams params;
         Resources resources = MediaInfoHolder.resources;
-        RelativeLayout imagesContainer = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_images);
+        RelativeLayout imagesContainer = (RelativeLayout) rootView.findViewById(R.id.rl_images);
         int containerHeight = imagesContainer.getHeight();
         int screenWidth = resources.getDisplayMetrics().widthPixels;
         int coverSize;

@@ -98,7 +98,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
 
     public int getContainerId() {
         // All fragments in this activity are placed in this single container view.
-        return R.ViewIds.activity_container;
+        return R.id.activity_container;
     }
 
 
@@ -120,36 +120,36 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
             if (tag.equals("orbitsoud_edit_china_music")) {
                 // The launch screens in this group use replace rather than add, so they take the
                 // container instead of stacking on top of another fragment.
-                FragmentNavigator.replaceFragmentAnimated(this, R.ViewIds.activity_container, new ChinaMusicEditFragment(),
+                FragmentNavigator.replaceFragmentAnimated(this, R.id.activity_container, new ChinaMusicEditFragment(),
                         false, false);
             } else if (tag.equals("silence_upgrade_fragment")) {
-                FragmentNavigator.replaceFragmentAnimated(this, R.ViewIds.activity_container, new FragSilenceUpgrade(),
+                FragmentNavigator.replaceFragmentAnimated(this, R.id.activity_container, new FragSilenceUpgrade(),
                         false, false);
             } else if (tag.equals("first_guide_zolo")) {
-                FragmentNavigator.replaceFragmentAnimated(this, R.ViewIds.activity_container, new FragFirstGuide(),
+                FragmentNavigator.replaceFragmentAnimated(this, R.id.activity_container, new FragFirstGuide(),
                         false, false);
             } else if (tag.equals("privacy_license_zolo")) {
                 Fragment fragZolo = new FragZoloLicense();
                 fragZolo.setArguments(intent.getBundleExtra("TYPE_HINT"));
-                FragmentNavigator.replaceFragmentAnimated(this, R.ViewIds.activity_container, fragZolo, false, false);
+                FragmentNavigator.replaceFragmentAnimated(this, R.id.activity_container, fragZolo, false, false);
             } else if (tag.equals("spotify_instructions")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragSpotifyInstructions(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragSpotifyInstructions(), false, false);
             } else if (tag.equals("equalizer_setting")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragSpeakerEQ(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragSpeakerEQ(), false, false);
             } else if (tag.equals("equalizer_setting_muzo")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragSpeakerEQMuzoTest(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragSpeakerEQMuzoTest(), false, false);
             } else if (tag.equals("device_reboot_unit_test")) {
                 FragDevRebootUnitTest fragDevRebootUnitTest = new FragDevRebootUnitTest();
                 fragDevRebootUnitTest.setDeviceItem(WAApplication.sInstance.selectedDevice);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragDevRebootUnitTest, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragDevRebootUnitTest, false, false);
             } else if (tag.equals("device_onoff_unit_test")) {
                 FragDevOnOffUnitTest fragDevOnOffUnitTest = new FragDevOnOffUnitTest();
                 fragDevOnOffUnitTest.setDeviceItem(WAApplication.sInstance.selectedDevice);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragDevOnOffUnitTest, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragDevOnOffUnitTest, false, false);
             } else if (tag.equals("iot_light_settings")) {
                 // With the flag off, nothing is added and the container stays empty.
                 if (FeatureFlags.iotLightSettingsEnabled) {
-                    FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragIOT4NormalLightSetting(), false, false);
+                    FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragIOT4NormalLightSetting(), false, false);
                 }
             } else if ("yamaha_sound_control".equals(tag) || "yamaha_other_mcu_ver".equals(tag)) {
                 // 不使用
@@ -163,7 +163,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                     if (WifiUtils.isWifiOrEthernetConnected()) {
                         FragSendDebugLogH5 f = new FragSendDebugLogH5();
                         f.setKeepOnBack(true);
-                        FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, f, false, false);
+                        FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, f, false, false);
                     } else {
                         String showMsg = ThemeUtils.getLocalizedText("content_The_device_isn_t_connected_to_the_internet");
                         WAApplication.sInstance.showToast(this, true, showMsg);
@@ -171,13 +171,13 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 } else {
                     SendDebugLogFragment sendDebugLogFragment = new SendDebugLogFragment();
                     sendDebugLogFragment.setFinishOnBack(true);
-                    FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, sendDebugLogFragment, false, false);
+                    FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, sendDebugLogFragment, false, false);
                 }
             } else if (tag.equals("app_version")) {
                 LogoFragment logoFragment = new LogoFragment();
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, logoFragment, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, logoFragment, false, false);
             } else if (tag.equals("app_appearance")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new AppearanceFragment(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new AppearanceFragment(), false, false);
             } else if (tag.equals("privacy_details")) {
                 // 不使用
             } else if (tag.equals("device_settings")) {
@@ -197,9 +197,9 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 if (deviceItem == null) deviceItem = SlaveListDeviceManager.getInstance().getDeviceByUuid(uuid);
                 DataFragInfo dataFragInfo = new DataFragInfo();
                 dataFragInfo.setDeviceItem(deviceItem);
-                dataFragInfo.setFrameId(R.ViewIds.activity_container);
+                dataFragInfo.setFrameId(R.id.activity_container);
                 f.setFragInfo(dataFragInfo);
-                FragmentNavigator.addFragment(this, R.ViewIds.activity_container, f, false);
+                FragmentNavigator.addFragment(this, R.id.activity_container, f, false);
             } else if (tag.equals("app pre legal")) {
                 // 不使用
             } else if (tag.equals("app network management")) {
@@ -210,7 +210,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 FAQFragment FAQFragment = new FAQFragment();
                 FAQFragment.setTitle(title);
                 FAQFragment.setUrl(url);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, FAQFragment, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, FAQFragment, false, false);
             } else if (tag.equals("app txt FAQ")) {
                 // 不使用
             } else if (tag.equals("standby_mode")) {
@@ -231,38 +231,38 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 // its title from the intent.
                 FAQFragment.setTitle("");
                 FAQFragment.setUrl(url);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, FAQFragment, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, FAQFragment, false, false);
             } else if (tag.equals("first_guide_wiimhome")) {
                 FragGuide fragGuide = new FragGuide();
-                FragmentNavigator.replaceFragmentAnimated(this, R.ViewIds.activity_container, fragGuide, false, false);
+                FragmentNavigator.replaceFragmentAnimated(this, R.id.activity_container, fragGuide, false, false);
             } else if (tag.equals("config_dns")) {
                 // 不使用
             } else if (tag.equals("placement_pantheone")) {
                 FragSpeakerPlaceMent fragSpeakerPlaceMent = new FragSpeakerPlaceMent();
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragSpeakerPlaceMent, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragSpeakerPlaceMent, false, false);
             } else if (tag.equals("can_not_control")) {
                 // FragBLElink3Product serves both this tag and "faq". Only the mode string, "CNC"
                 // or "FAQ", differs.
                 FragBLElink3Product fl3p = new FragBLElink3Product();
                 fl3p.setMode("CNC");
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fl3p, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fl3p, false, false);
             } else if (tag.equals("can_not_search_ble")) {
                 Fraghomewerkstep1 f = new Fraghomewerkstep1();
-                FragmentNavigator.addFragment(this, R.ViewIds.activity_container, f, false);
+                FragmentNavigator.addFragment(this, R.id.activity_container, f, false);
             } else if (tag.equals("faq")) {
                 FragBLElink3Product fl3p = new FragBLElink3Product();
                 fl3p.setMode("FAQ");
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fl3p, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fl3p, false, false);
             } else if (tag.equals("HDMI_control")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new HDMIControlFragment(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new HDMIControlFragment(), false, false);
             } else if (tag.equals("Audio_Settings")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragAudioSetting(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragAudioSetting(), false, false);
             } else if (tag.equals("Audio_Output")) {
                 // 不使用
             } else if (tag.equals("check_indoor_mode")) {
                 // 不使用
             } else if (tag.equals("CALIBRATION")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragCalibrationDesc(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragCalibrationDesc(), false, false);
             } else if (tag.equals("Out_Door")) {
                 // 不使用
             } else if (tag.equals("bit_perfect")) {
@@ -271,7 +271,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 FragSPDIF fSpdif = new FragSPDIF();
                 // This marks the SPDIF screen as opened from setup.
                 fSpdif.setFromSetup(true);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fSpdif, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fSpdif, false, false);
             } else if (tag.equals("need more help")) {
                 FAQFragment helpCenterFragment = new FAQFragment();
                 String title = intent.getStringExtra("header_title");
@@ -281,15 +281,15 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 // This reuses FAQFragment with the feedback entry shown. The plain "app pre FAQ"
                 // page does not show it.
                 helpCenterFragment.setFeedbackVisible(true);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, helpCenterFragment, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, helpCenterFragment, false, false);
             } else if (tag.equals("WiFi_Status")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragWiFiStatus(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragWiFiStatus(), false, false);
             } else if (tag.equals("ONLY5G")) {
                 FragWiFiStatus fWifi = new FragWiFiStatus();
                 fWifi.setOnly5G(true);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fWifi, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fWifi, false, false);
             } else if (tag.equals("Overried_Volume_Buttons")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragOvrriedVolumeButton(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragOvrriedVolumeButton(), false, false);
             } else if (tag.equals("app fresh FAQ")) {
                 String faqTitle = intent.getStringExtra("header_title");
                 String faqUrl = intent.getStringExtra("faq_url");
@@ -299,17 +299,17 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 commonWebFragment.setShowSubmitTicket(true);
                 // Unlike the debug-log sender, this page does not finish the activity on back.
                 commonWebFragment.setFinishOnBack(false);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, commonWebFragment, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, commonWebFragment, false, false);
             } else if (tag.equals("help center")) {
                 HelpCenterFragment helpCenterFragment = new HelpCenterFragment();
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, helpCenterFragment, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, helpCenterFragment, false, false);
             } else if (tag.equals("PREFERDNS")) {
                 FragWiFiStatus fWifi = new FragWiFiStatus();
                 fWifi.setPreferDns(true);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fWifi, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fWifi, false, false);
             } else if (tag.equals("new EQ")) {
                 Fragment f = EqHelper.createEqFragment();
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, f, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, f, false, false);
             } else if (tag.equals("room correction")) {
                 Fragment roomCorrectionInfoFragment = new FragRCIntroduction();
                 String deviceUUID = intent.getStringExtra("uuid");
@@ -317,7 +317,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 // The uuid goes into the RoomCorrectionService singleton before the fragment is
                 // added, so the fragment reads it from there. A missing extra stores null.
                 RoomCorrectionService.INSTANCE.setDeviceUuid(deviceUUID);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, roomCorrectionInfoFragment, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, roomCorrectionInfoFragment, false, false);
             } else if (tag.equals("Chromecast built in enable service")) {
                 FragChromecastBase f = new FragChromecastEnableService();
                 String uuid = intent.getStringExtra("Device_UUID");
@@ -328,10 +328,10 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 DeviceItem deviceItem = UpnpDeviceManager.getInstance().findByUuid(uuid);
                 if (deviceItem == null) deviceItem = SlaveListDeviceManager.getInstance().getDeviceByUuid(uuid);
                 info.setDeviceItem(deviceItem);
-                info.setFrameId(R.ViewIds.activity_container);
+                info.setFrameId(R.id.activity_container);
                 info.setType(source);
                 f.setInfo(info);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, f, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, f, false, false);
             } else if (tag.equals("Chromecast enable manager")) {
                 FragChromecastBase f = new FragChromecastManager();
                 String uuid = intent.getStringExtra("Device_UUID");
@@ -339,20 +339,20 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 if (deviceItem == null) deviceItem = SlaveListDeviceManager.getInstance().getDeviceByUuid(uuid);
                 DataFragInfo info = new DataFragInfo();
                 info.setDeviceItem(deviceItem);
-                info.setFrameId(R.ViewIds.activity_container);
+                info.setFrameId(R.id.activity_container);
                 f.setInfo(info);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, f, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, f, false, false);
             } else if (tag.equals("wifi roaming")) {
                 // This tag reads the uuid under "DeviceUUID", while the other device screens read
                 // "Device_UUID". Senders must use this key here.
                 String uuid = intent.getStringExtra("DeviceUUID");
                 FragWifiRoaming fragRing = new FragWifiRoaming();
                 fragRing.setDeviceName(uuid);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragRing, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragRing, false, false);
             } else if (tag.equals("audio input")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragAudioInput(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragAudioInput(), false, false);
             } else if (tag.equals("SubWoofer")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragSubwoofer(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragSubwoofer(), false, false);
             } else if (tag.equals("Light_alarm")) {
                 // 不使用
             } else if (tag.equals("LIGHT_ALARM_LIST")) {
@@ -367,7 +367,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                     deviceItem = SlaveListDeviceManager.getInstance().getDeviceByUuid(uuid);
                 }
                 info.setDeviceItem(deviceItem);
-                info.setFrameId(R.ViewIds.activity_container);
+                info.setFrameId(R.id.activity_container);
                 info.setType(intent.getIntExtra("Opt_Source", DataFragInfo.Companion.getDefaultSourceType()));
                 // The pairing-dialog flag is reset before either remote screen is shown.
                 RemotePairManager.INSTANCE.setDialogShowing(false);
@@ -379,21 +379,21 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                         !TextUtils.isEmpty(deviceItem.remoteBleHIDStatus.getName())) {
                     FragRemoteSwitch fragRemoteSwitch = new FragRemoteSwitch();
                     fragRemoteSwitch.setDataFragInfo(info);
-                    FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragRemoteSwitch, false, false);
+                    FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragRemoteSwitch, false, false);
                 } else {
                     FragRemoteCantFind fragRemoteCantFind = new FragRemoteCantFind();
                     fragRemoteCantFind.setDataFragInfo(info);
                     fragRemoteCantFind.setAutoPair(true);
-                    FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragRemoteCantFind, false, false);
+                    FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragRemoteCantFind, false, false);
                 }
             } else if (tag.equals("BTSpeakerSetting")) {
                 // 不使用
             } else if (tag.equals("PLACEMENT_EQ")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragEQPlaceMent(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragEQPlaceMent(), false, false);
             } else if (tag.equals("SET_ROUTINES_TIME")) {
                 // 不使用
             } else if (tag.equals("TEST_UPNP")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragTestUPNP(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragTestUPNP(), false, false);
             } else if (tag.equals("Clock Display")) {
                 // 不使用
             } else if (tag.equals("Clock Display Time")) {
@@ -413,16 +413,16 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 if (deviceItem == null) deviceItem = SlaveListDeviceManager.getInstance().getDeviceByUuid(uuid);
                 DataFragInfo info = new DataFragInfo();
                 info.setDeviceItem(deviceItem);
-                info.setFrameId(R.ViewIds.activity_container);
+                info.setFrameId(R.id.activity_container);
                 f.setInfo(info);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, f, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, f, false, false);
             } else if (tag.equals("Check fo Update")) {
                 CheckForUpdateFragment checkForUpdateFragment = new CheckForUpdateFragment();
                 // The fragment is told to skip its update check.
                 checkForUpdateFragment.setSkipUpdateCheck(true);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, checkForUpdateFragment, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, checkForUpdateFragment, false, false);
             } else if (tag.equals("GroupAudioDelay")) {
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, new FragGroupAudioDelay(), false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, new FragGroupAudioDelay(), false, false);
             } else if (tag.equals("Group_Item_Setting")) {
                 FragGroupSetting fGroupSetting = new FragGroupSetting();
                 String uuid = intent.getStringExtra("Device_UUID");
@@ -431,10 +431,10 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 if (deviceItem == null) deviceItem = SlaveListDeviceManager.getInstance().getDeviceByUuid(uuid);
                 DataFragInfo info = new DataFragInfo();
                 info.setDeviceItem(deviceItem);
-                info.setFrameId(R.ViewIds.activity_container);
+                info.setFrameId(R.id.activity_container);
                 fGroupSetting.setDataFragInfo(info);
                 fGroupSetting.setGroupId(groupId);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fGroupSetting, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fGroupSetting, false, false);
             } else if (tag.equals("mrm group v2")) {
                 FragMRMGroup fragMRMGroupV2 = new FragMRMGroup();
                 String uuid = intent.getStringExtra("Device_UUID");
@@ -447,16 +447,16 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 Group currentGroup = deviceItem != null ? LPDeviceNewGroupManager.INSTANCE.getCurrentGroup(deviceItem.uuid) : null;
                 DataFragInfo info = new DataFragInfo();
                 info.setDeviceItem(deviceItem);
-                info.setFrameId(R.ViewIds.activity_container);
+                info.setFrameId(R.id.activity_container);
                 fragMRMGroupV2.setDataFragInfo(info);
                 fragMRMGroupV2.setGroupType(GROUP_TYPE.DEVICE_JOIN_GROUP_UI2);
                 fragMRMGroupV2.setTargetRole(targetRole);
                 fragMRMGroupV2.setCurrentDevice(deviceItem);
                 fragMRMGroupV2.setPersistentGroup(currentGroup);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragMRMGroupV2, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragMRMGroupV2, false, false);
             } else if (tag.equals("Select Beta Firmware")) {
                 Fragment f = new FragSelectBetaFW();
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, f, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, f, false, false);
             } else if (tag.equals("ScreenSettings")) {
                 FragScreenSettings fragScreenSettings = new FragScreenSettings();
                 // The cast yields null when the extra is absent, and that null goes to the
@@ -465,7 +465,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 String uuid = intent.getStringExtra("Device_UUID");
                 fragScreenSettings.setBrightnessInfo(info);
                 fragScreenSettings.setDeviceIdentifier(uuid);
-                FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragScreenSettings, false, false);
+                FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragScreenSettings, false, false);
             }
         } else if (intent.hasExtra("TAG_NEW_FRAGMENT")) {
             // The extra must be a Class of a Fragment with a public no-argument constructor.
@@ -481,7 +481,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                     if (bundle != null) {
                         fragment.setArguments(bundle);
                     }
-                    FragmentNavigator.addFragmentAnimated(this, R.ViewIds.activity_container, fragment, false, false);
+                    FragmentNavigator.addFragmentAnimated(this, R.id.activity_container, fragment, false, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -596,7 +596,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Fragment frag = getSupportFragmentManager().findFragmentById(R.ViewIds.activity_container);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.activity_container);
         // The first matching branch wins, so a fragment that is both a FragTabBackBase and a
         // RootFragment is handled here. This branch consumes every key code, not only back. Only
         // the back key is forwarded to the fragment.

@@ -211,7 +211,7 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
         if (contentView == null)
             return;
 
-        View emptyView = contentView.findViewById(R.ViewIds.emtpy_textview);
+        View emptyView = contentView.findViewById(R.id.emtpy_textview);
         if (emptyView != null) {
             TextView tView = (TextView) emptyView;
             tView.setTextColor(color);
@@ -226,7 +226,7 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
         if (contentView == null)
             return;
 
-        View emptyView = contentView.findViewById(R.ViewIds.emtpy_textview);
+        View emptyView = contentView.findViewById(R.id.emtpy_textview);
         if (emptyView == null)
             return;
 
@@ -244,7 +244,7 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
         if (contentView == null)
             return;
 
-        View emptyView = contentView.findViewById(R.ViewIds.emtpy_textview);
+        View emptyView = contentView.findViewById(R.id.emtpy_textview);
         if (emptyView != null) {
             TextView tView = (TextView) emptyView;
             tView.setText(strContent);
@@ -273,7 +273,7 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
         if (contentView == null)
             return;
 
-        View emptyView = contentView.findViewById(R.ViewIds.emtpy_layout);
+        View emptyView = contentView.findViewById(R.id.emtpy_layout);
         if (emptyView == null)
             return;
 
@@ -292,7 +292,7 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
         if (contentView == null)
             return null;
 
-        View emptyView = contentView.findViewById(R.ViewIds.emtpy_textview);
+        View emptyView = contentView.findViewById(R.id.emtpy_textview);
         return emptyView == null ? null : (TextView) emptyView;
     }
 

@@ -33,7 +33,7 @@ public class ImpressumAndDeclarationInfo extends Activity {
     public void initView() {
         vback = (Button) findViewById(R.id.vback);
         vtitle = (TextView) findViewById(R.id.vtitle);
-        title = (TextView) findViewById(com.youth.banner.R.id.title);
+        title = (TextView) findViewById(com.galsaza.triangle.R.id.title);
         detail = (TextView) findViewById(R.id.detail);
         // Only the impressum fills the separate title view. The declaration sets just the header
         // title and the detail text.

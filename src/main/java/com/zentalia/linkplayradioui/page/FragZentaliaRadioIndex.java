@@ -26,9 +26,7 @@ import player.host.PlayerHost;
 import playlist.ui.PlaylistAdapter;
 import radio.AppEnv;
 import radiocallback.PlayMusicListCallback;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.galsaza.triangle.R;
 import wrapper.HeaderFooterAdapter;
 
 /**
@@ -51,7 +49,7 @@ public class FragZentaliaRadioIndex extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return Layouts.fragRadioIndex;
+        return R.layout.frag_radio_index;
     }
 
 
@@ -96,7 +94,7 @@ public class FragZentaliaRadioIndex extends BaseFragment {
 
                 // The empty-content message is driven by the adapter's item count after the new
                 // playlists are set.
-                setMessage(adapter.getItemCount() == 0, MediaInfoHolder.getResourceString(Strings.emptyContent));
+                setMessage(adapter.getItemCount() == 0, MediaInfoHolder.getResourceString(R.string.emptyContent));
             }
         });
 
@@ -133,11 +131,11 @@ public class FragZentaliaRadioIndex extends BaseFragment {
 
     @Override
     protected void initView() {
-        recyclerView = rootView.findViewById(Ids.recyclerView);
-        titleView = rootView.findViewById(Ids.titleView);
-        actionView = rootView.findViewById(Ids.backView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        titleView = rootView.findViewById(R.id.titleView);
+        actionView = rootView.findViewById(R.id.backView);
 
-        setMessageView(rootView.findViewById(Ids.messageView));
+        setMessageView(rootView.findViewById(R.id.messageView));
 
         // The adapter mode is fixed here from musicList, so setMusicList must be called before
         // initView to take effect.

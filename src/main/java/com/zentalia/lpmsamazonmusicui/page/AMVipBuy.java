@@ -11,8 +11,7 @@ import android.view.WindowManager;
 import player.host.MediaInfoHolder;
 import player.host.PlayerHost;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * Opens the purchase page in an external viewer. The URL comes from the "buyUrl" intent extra.
@@ -22,7 +21,7 @@ public class AMVipBuy extends Activity {
 
     protected void initBuyButton() {
         buyUrl = getIntent().getStringExtra("buyUrl");
-        findViewById(ViewIds.vipBuyButton).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vipBuyButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayerHost host = MediaInfoHolder.host;
@@ -47,7 +46,7 @@ public class AMVipBuy extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds.vipBuyLayout);
+        setContentView(R.layout.vip_buy_layout);
         // Must run after setContentView, because the button is looked up in the layout.
         initBuyButton();
     }

@@ -36,10 +36,7 @@ import callback.SearchCallback;
 import player.host.MediaInfoHolder;
 import wrapper.HeaderFooterAdapter;
 import ui.listener.OnLoadMoreListener;
-import res.DrawableIds;
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import com.galsaza.triangle.R;
 import adapter.SearchResultAdapter2;
 import com.zentalia.baseui.FragmentUtils;
 
@@ -126,7 +123,7 @@ public class FragAMDetail extends FragAMBase {
                 public void run() {
                     // Status 401 gets the unauthorized text. Any other code gets the generic
                     // load-failure text.
-                    int resourceId = data == 401 ? StringIds.unauthorized : StringIds.loadFailed;
+                    int resourceId = data == 401 ? R.string.unauthorized : R.string.loadFailed;
                     showEmptyState(true, MediaInfoHolder
                             .getResourceString(resourceId));
                 }
@@ -192,7 +189,7 @@ public class FragAMDetail extends FragAMBase {
                 // and no error explanation is showing, because hasError keeps the explanation from
                 // being replaced.
                 showEmptyState(adapter.getItemCount() == 0 && !hasError, MediaInfoHolder
-                        .getResourceString(StringIds.noContent));
+                        .getResourceString(R.string.noContent));
             }
         });
     }
@@ -314,9 +311,9 @@ public class FragAMDetail extends FragAMBase {
                     int explicitAllowed = ErrorReporter.getExplicitFilter();
                     // Explicit tracks are not played while the explicit filter is set
                     if (selectedItem.isExplicit() && explicitAllowed != 0) {
-                        String title = MediaInfoHolder.getResourceString(StringIds.explicitTitle);
-                        String message = MediaInfoHolder.getResourceString(StringIds.explicitMessage);
-                        String done = MediaInfoHolder.getResourceString(StringIds.ok);
+                        String title = MediaInfoHolder.getResourceString(R.string.explicitTitle);
+                        String message = MediaInfoHolder.getResourceString(R.string.explicitMessage);
+                        String done = MediaInfoHolder.getResourceString(R.string.ok);
                         UiUtils.showAlertDialog(getActivity(), title, message, "", done, null);
                         return;
                     }
@@ -381,12 +378,12 @@ public class FragAMDetail extends FragAMBase {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragDetail;
+        return R.layout.frag_detail;
     }
 
     @Override
     protected void initView() {
-        detailView = rootView.findViewById(ViewIds.detailView);
+        detailView = rootView.findViewById(R.id.detailView);
         // The list lives inside detailView, so detailView must be found first.
         recyclerView = detailView.getRecyclerView();
         setMessageView(detailView.getEmptyView());
@@ -397,9 +394,9 @@ public class FragAMDetail extends FragAMBase {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
-        detailView.setMenuOneImage(DrawableIds.menuOneIcon);
+        detailView.setMenuOneImage(R.drawable.menu_one_icon);
         detailView.setMenuOneVisible(!MediaInfoHolder.shuffleEnabled);
-        detailView.setMenuTwoImage(DrawableIds.menuTwoIcon);
+        detailView.setMenuTwoImage(R.drawable.menu_two_icon);
         detailView.setMenuTwoVisible(AmazonMusicManager.getInstance().isPrimeActive());
         // Refreshed on track-source and metadata changes in updateMediaInfo.
         detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
@@ -422,7 +419,7 @@ public class FragAMDetail extends FragAMBase {
 
             ActionBar actionBar = compatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setHomeAsUpIndicator(DrawableIds.backIcon);
+                actionBar.setHomeAsUpIndicator(R.drawable.back_icon);
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }

@@ -30,9 +30,7 @@ import callback.SearchCallback;
 import player.host.MediaInfoHolder;
 import wrapper.HeaderFooterAdapter;
 import ui.listener.OnLoadMoreListener;
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import com.galsaza.triangle.R;
 import adapter.SearchResultAdapter2;
 import com.zentalia.baseui.FragmentUtils;
 
@@ -113,7 +111,7 @@ public class FragAMIndex extends FragAMBase {
                     // Every error code shows the same load-failure text, set directly rather than
                     // through showError.
                     errorView.setText(MediaInfoHolder
-                            .getResourceString(StringIds.loadFailed));
+                            .getResourceString(R.string.loadFailed));
                     errorView.setVisibility(View.VISIBLE);
                 }
             });
@@ -261,20 +259,20 @@ public class FragAMIndex extends FragAMBase {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragIndex;
+        return R.layout.frag_index;
     }
 
     @Override
     protected void initView() {
-        recyclerView = rootView.findViewById(ViewIds.recyclerView);
-        titleView = rootView.findViewById(ViewIds.titleText);
-        backButton = rootView.findViewById(ViewIds.backButton);
-        searchButton = rootView.findViewById(ViewIds.searchButton);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        titleView = rootView.findViewById(R.id.titleText);
+        backButton = rootView.findViewById(R.id.backButton);
+        searchButton = rootView.findViewById(R.id.searchButton);
         // Search is offered only on the root page.
         if (playItem != null) searchButton.setVisibility(View.GONE);
-        settingsButton = rootView.findViewById(ViewIds.settingsButton);
-        errorView = rootView.findViewById(ViewIds.errorText);
-        setMessageView(rootView.findViewById(ViewIds.messageText));
+        settingsButton = rootView.findViewById(R.id.settingsButton);
+        errorView = rootView.findViewById(R.id.errorText);
+        setMessageView(rootView.findViewById(R.id.messageText));
         adapter = new SearchResultAdapter2(new SearchResultCallbacks(this));
         wrapperAdapter = new HeaderFooterAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

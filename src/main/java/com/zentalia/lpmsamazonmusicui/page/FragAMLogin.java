@@ -24,9 +24,7 @@ import amazon.music.AmazonMusicManager;
 
 import urls.UrlProvider;
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.galsaza.triangle.R;
 
 public class FragAMLogin extends BaseFragment {
     private WebView webView;
@@ -126,18 +124,18 @@ public class FragAMLogin extends BaseFragment {
 
     @Override
     protected void initView() {
-        webContainer = rootView.findViewById(ViewIds.login_web_container);
-        backButton = rootView.findViewById(ViewIds.login_back);
-        TextView titleLabel = rootView.findViewById(ViewIds.login_title);
-        titleLabel.setText(MediaInfoHolder.getResourceString(StringIds.login_title));
-        refreshButton = rootView.findViewById(ViewIds.login_refresh);
-        progressBar = rootView.findViewById(ViewIds.login_progress);
-        webView = rootView.findViewById(ViewIds.login_web_view);
+        webContainer = rootView.findViewById(R.id.login_web_container);
+        backButton = rootView.findViewById(R.id.login_back);
+        TextView titleLabel = rootView.findViewById(R.id.login_title);
+        titleLabel.setText(MediaInfoHolder.getResourceString(R.string.login_title));
+        refreshButton = rootView.findViewById(R.id.login_refresh);
+        progressBar = rootView.findViewById(R.id.login_progress);
+        webView = rootView.findViewById(R.id.login_web_view);
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.frag_am_login;
+        return R.layout.frag_am_login;
     }
 
     public void setLoginCallback(LoginCallback callback) {

@@ -43,9 +43,7 @@ import app.ui.UiUtils;
 
 import amazon.music.AmazonMusicManager;
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.galsaza.triangle.R;
 
 import adapters.SearchHistoryAdapter2;
 import adapters.SearchResultAdapter2;
@@ -76,7 +74,7 @@ public class FragAMSearch extends FragAMBase {
                 }
 
                 if (resultAdapter.getItemCount() == 0) {
-                    emptyMessage.setText(MediaInfoHolder.getResourceString(StringIds.search_no_result));
+                    emptyMessage.setText(MediaInfoHolder.getResourceString(R.string.search_no_result));
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     emptyLayout.setVisibility(View.GONE);
@@ -106,7 +104,7 @@ public class FragAMSearch extends FragAMBase {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    int resId = errorCode == 401 ? StringIds.search_unauthorized : StringIds.search_failed;
+                    int resId = errorCode == 401 ? R.string.search_unauthorized : R.string.search_failed;
                     emptyMessage.setText(MediaInfoHolder.getResourceString(resId));
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
@@ -234,19 +232,19 @@ public class FragAMSearch extends FragAMBase {
     @Override
     protected void initView() {
         historyStore = new SearchHistoryStore(getActivity());
-        historyList = rootView.findViewById(ViewIds.search_history_list);
+        historyList = rootView.findViewById(R.id.search_history_list);
         historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        searchInput = rootView.findViewById(ViewIds.search_input);
-        searchInput.setHint(MediaInfoHolder.getResourceString(StringIds.search_hint));
-        clearButton = rootView.findViewById(ViewIds.header_back);
-        emptyHint = rootView.findViewById(ViewIds.header_title);
+        searchInput = rootView.findViewById(R.id.search_input);
+        searchInput.setHint(MediaInfoHolder.getResourceString(R.string.search_hint));
+        clearButton = rootView.findViewById(R.id.header_back);
+        emptyHint = rootView.findViewById(R.id.header_title);
         if (emptyHint != null) {
             emptyHint.setText(
-                    MediaInfoHolder.getResourceString(StringIds.search_title));
+                    MediaInfoHolder.getResourceString(R.string.search_title));
         }
 
-        View headerTitle = rootView.findViewById(ViewIds.header_caption);
-        View headerLabel = rootView.findViewById(ViewIds.header_label);
+        View headerTitle = rootView.findViewById(R.id.header_caption);
+        View headerLabel = rootView.findViewById(R.id.header_label);
         if (headerTitle != null) {
             headerTitle.setVisibility(View.GONE);
         }
@@ -254,13 +252,13 @@ public class FragAMSearch extends FragAMBase {
             headerLabel.setVisibility(View.GONE);
         }
 
-        emptyLayout = rootView.findViewById(ViewIds.empty_layout);
-        emptyMessage = rootView.findViewById(ViewIds.empty_message);
+        emptyLayout = rootView.findViewById(R.id.empty_layout);
+        emptyMessage = rootView.findViewById(R.id.empty_message);
 
         historyAdapter = new SearchHistoryAdapter2(getActivity());
         historyList.setAdapter(historyAdapter);
 
-        resultList = rootView.findViewById(ViewIds.search_result_list);
+        resultList = rootView.findViewById(R.id.search_result_list);
         resultAdapter = new SearchResultAdapter2(new SearchResultCallbacks(FragAMSearch.this));
 
         resultWrapper = new HeaderFooterAdapter(resultAdapter);
@@ -271,6 +269,6 @@ public class FragAMSearch extends FragAMBase {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.frag_am_search;
+        return R.layout.frag_am_search;
     }
 }

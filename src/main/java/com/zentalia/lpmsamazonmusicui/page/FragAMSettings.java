@@ -21,9 +21,7 @@ import app.ui.UiUtils;
 
 import amazon.music.AmazonMusicManager;
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.galsaza.triangle.R;
 
 import adapters.SearchResultAdapter2;
 
@@ -65,16 +63,16 @@ public class FragAMSettings extends FragAMBase {
                 if (suppressToggle) {
                     suppressToggle = false;
                 } else {
-                    String buttonTitle = MediaInfoHolder.getResourceString(StringIds.prime_disable_title);
-                    String alertMessage = MediaInfoHolder.getResourceString(StringIds.prime_disable_message);
-                    String confirmText = MediaInfoHolder.getResourceString(StringIds.dialog_confirm);
-                    String cancelText = MediaInfoHolder.getResourceString(StringIds.prime_disable_cancel);
+                    String buttonTitle = MediaInfoHolder.getResourceString(R.string.prime_disable_title);
+                    String alertMessage = MediaInfoHolder.getResourceString(R.string.prime_disable_message);
+                    String confirmText = MediaInfoHolder.getResourceString(R.string.dialog_confirm);
+                    String cancelText = MediaInfoHolder.getResourceString(R.string.prime_disable_cancel);
 
                     if (isChecked) {
-                        buttonTitle = MediaInfoHolder.getResourceString(StringIds.prime_enable_title);
-                        alertMessage = MediaInfoHolder.getResourceString(StringIds.prime_enable_message);
-                        confirmText = MediaInfoHolder.getResourceString(StringIds.dialog_confirm);
-                        cancelText = MediaInfoHolder.getResourceString(StringIds.prime_enable_cancel);
+                        buttonTitle = MediaInfoHolder.getResourceString(R.string.prime_enable_title);
+                        alertMessage = MediaInfoHolder.getResourceString(R.string.prime_enable_message);
+                        confirmText = MediaInfoHolder.getResourceString(R.string.dialog_confirm);
+                        cancelText = MediaInfoHolder.getResourceString(R.string.prime_enable_cancel);
                     }
                     UiUtils.showAlertDialog(getActivity(), buttonTitle, alertMessage, confirmText, cancelText, new ConfirmCallback() {
                         @Override
@@ -174,15 +172,15 @@ public class FragAMSettings extends FragAMBase {
 
     @Override
     protected void initView() {
-        avatarView = rootView.findViewById(ViewIds.header_back);
-        headerText = rootView.findViewById(ViewIds.header_title);
+        avatarView = rootView.findViewById(R.id.header_back);
+        headerText = rootView.findViewById(R.id.header_title);
         if (headerText != null) {
             headerText.setText(MediaInfoHolder.getResourceString(
-                    StringIds.settings_title));
+                    R.string.settings_title));
         }
 
-        View headerTitle = rootView.findViewById(ViewIds.header_caption);
-        View headerLabel = rootView.findViewById(ViewIds.header_label);
+        View headerTitle = rootView.findViewById(R.id.header_caption);
+        View headerLabel = rootView.findViewById(R.id.header_label);
         if (headerTitle != null) {
             headerTitle.setVisibility(View.GONE);
         }
@@ -190,27 +188,27 @@ public class FragAMSettings extends FragAMBase {
             headerLabel.setVisibility(View.GONE);
         }
 
-        linkSwitch = rootView.findViewById(ViewIds.link_switch);
+        linkSwitch = rootView.findViewById(R.id.link_switch);
 
-        primeRow = rootView.findViewById(ViewIds.prime_row);
-        primeSwitch = rootView.findViewById(ViewIds.prime_switch);
+        primeRow = rootView.findViewById(R.id.prime_row);
+        primeSwitch = rootView.findViewById(R.id.prime_switch);
 
-        explicitRow = rootView.findViewById(ViewIds.explicit_row);
-        explicitSwitch = rootView.findViewById(ViewIds.explicit_switch);
+        explicitRow = rootView.findViewById(R.id.explicit_row);
+        explicitSwitch = rootView.findViewById(R.id.explicit_switch);
 
-        subtitleText = rootView.findViewById(ViewIds.settings_subtitle);
-        userNameText = rootView.findViewById(ViewIds.settings_user_name);
-        detailText = rootView.findViewById(ViewIds.settings_detail);
-        profileView = rootView.findViewById(ViewIds.settings_profile);
+        subtitleText = rootView.findViewById(R.id.settings_subtitle);
+        userNameText = rootView.findViewById(R.id.settings_user_name);
+        detailText = rootView.findViewById(R.id.settings_detail);
+        profileView = rootView.findViewById(R.id.settings_profile);
 
-        subtitleText.setText(MediaInfoHolder.getResourceString(StringIds.settings_subtitle));
-        detailText.setText(MediaInfoHolder.getResourceString(StringIds.prime_enable_title));
-        profileView.setText(MediaInfoHolder.getResourceString(StringIds.settings_profile));
+        subtitleText.setText(MediaInfoHolder.getResourceString(R.string.settings_subtitle));
+        detailText.setText(MediaInfoHolder.getResourceString(R.string.prime_enable_title));
+        profileView.setText(MediaInfoHolder.getResourceString(R.string.settings_profile));
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.frag_am_settings;
+        return R.layout.frag_am_settings;
     }
 
     public void setResultAdapter(SearchResultAdapter2 adapter) {

@@ -28,10 +28,7 @@ import app.ui.UiUtils;
 
 import player.host.MediaInfoHolder;
 
-import res.CalmRadioImages;
-import res.CalmRadioIds;
-import res.CalmRadioLayouts;
-import res.CalmRadioTexts;
+import com.galsaza.triangle.R;
 
 import content.ContentHelper;
 
@@ -87,7 +84,7 @@ public class FragCalmRadioBrowseDetail extends FragCalmRadioBase
     @Override
     protected void initView()
     {
-        recyclerView = rootView.findViewById(CalmRadioIds.C);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         contentHelper = new ContentHelper(new FragmentContentListener(this), "Browse");
         adapter = new HeaderFooterAdapter(contentHelper);
         // The span count comes from TabletUtils and is refreshed in onSubscribeEvent.
@@ -99,9 +96,9 @@ public class FragCalmRadioBrowseDetail extends FragCalmRadioBase
         // Without an item, the toolbar, collapsing title and header image are left unset.
         if (item != null)
         {
-            Toolbar toolbar = rootView.findViewById(CalmRadioIds.i);
-            CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(CalmRadioIds.h);
-            ImageView imgHead = rootView.findViewById(CalmRadioIds.g);
+            Toolbar toolbar = rootView.findViewById(R.id.toolbar);
+            CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(R.id.collapsing_toolbar);
+            ImageView imgHead = rootView.findViewById(R.id.img_head);
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity != null)
             {
@@ -119,12 +116,12 @@ public class FragCalmRadioBrowseDetail extends FragCalmRadioBase
                 }
                 if (actionBar != null)
                 {
-                    actionBar.t(CalmRadioTexts.f);
+                    actionBar.t(R.drawable.calm_radio_back);
                     actionBar.s(true);
                 }
             }
             collapsingToolbarLayout.setTitle(item.getTrackName());
-            ImageLoader.display(MediaInfoHolder.appContext, imgHead, item.getTrackImage(), CalmRadioImages.i, null);
+            ImageLoader.display(MediaInfoHolder.appContext, imgHead, item.getTrackImage(), R.drawable.calm_radio_header_default, null);
         }
     }
 
@@ -142,7 +139,7 @@ public class FragCalmRadioBrowseDetail extends FragCalmRadioBase
     @Override
     protected int getLayoutId()
     {
-        return CalmRadioLayouts.a;
+        return R.layout.frag_calm_radio_browse_detail;
     }
 
     @Override

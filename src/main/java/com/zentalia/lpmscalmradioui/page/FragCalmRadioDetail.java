@@ -23,10 +23,7 @@ import session.UserInfoHolder;
 
 import callback.CalmRadioCallback;
 
-import res.CalmRadioImages;
-import res.CalmRadioIds;
-import res.CalmRadioLayouts;
-import res.CalmRadioStrings;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -125,7 +122,7 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
             // Premium items only show a warning and are never queued.
             if (playItem.isPremium())
             {
-                DebugLog.warn(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(CalmRadioStrings.l));
+                DebugLog.warn(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.calm_radio_premium_required));
                 return;
             }
             if (MediaInfoHolder.host == null)
@@ -143,7 +140,7 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
         {
             if (playItem.isPremium())
             {
-                DebugLog.warn(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(CalmRadioStrings.l));
+                DebugLog.warn(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.calm_radio_premium_required));
                 return;
             }
             if (MediaInfoHolder.host == null)
@@ -168,10 +165,10 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
         favorited = favorite;
         if (favorite)
         {
-            favoriteButton.setImageResource(CalmRadioImages.c);
+            favoriteButton.setImageResource(R.drawable.calm_radio_favorited);
         } else
         {
-            favoriteButton.setImageResource(CalmRadioImages.b);
+            favoriteButton.setImageResource(R.drawable.calm_radio_unfavorited);
         }
     }
 
@@ -186,27 +183,27 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
     @Override
     protected void initView()
     {
-        backView = rootView.findViewById(CalmRadioIds.k);
-        coverImage = rootView.findViewById(CalmRadioIds.a);
-        titleView = rootView.findViewById(CalmRadioIds.f);
-        addView = rootView.findViewById(CalmRadioIds.e);
-        favoriteButton = rootView.findViewById(CalmRadioIds.c);
-        actionButton = rootView.findViewById(CalmRadioIds.d);
+        backView = rootView.findViewById(R.id.back);
+        coverImage = rootView.findViewById(R.id.cover_image);
+        titleView = rootView.findViewById(R.id.title);
+        addView = rootView.findViewById(R.id.add_view);
+        favoriteButton = rootView.findViewById(R.id.favorite_button);
+        actionButton = rootView.findViewById(R.id.action_button);
         // The label follows the same premium and ready checks that onPlayClick uses.
         if (playItem != null && playItem.isPremium())
         {
-            actionButton.setText(MediaInfoHolder.getResourceString(CalmRadioStrings.k));
+            actionButton.setText(MediaInfoHolder.getResourceString(R.string.calm_radio_premium));
         } else
         {
             if (MediaInfoHolder.ready)
             {
-                actionButton.setText(MediaInfoHolder.getResourceString(CalmRadioStrings.b));
+                actionButton.setText(MediaInfoHolder.getResourceString(R.string.calm_radio_play));
             } else
             {
-                actionButton.setText(MediaInfoHolder.getResourceString(CalmRadioStrings.j));
+                actionButton.setText(MediaInfoHolder.getResourceString(R.string.calm_radio_connect_device));
             }
         }
-        descriptionView = rootView.findViewById(CalmRadioIds.b);
+        descriptionView = rootView.findViewById(R.id.description);
     }
 
     @Override
@@ -231,7 +228,7 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
     @Override
     protected int getLayoutId()
     {
-        return CalmRadioLayouts.b;
+        return R.layout.frag_calm_radio_detail;
     }
 
     @Override
@@ -251,7 +248,7 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
         }
         titleView.setText(playItem.getTrackName());
         descriptionView.setText(playItem.getDescription());
-        ImageLoader.display(MediaInfoHolder.appContext, coverImage, playItem.getTrackImage(), CalmRadioImages.a, null);
+        ImageLoader.display(MediaInfoHolder.appContext, coverImage, playItem.getTrackImage(), R.drawable.calm_radio_cover_default, null);
         CalmRadioUserInfo userInfo = UserInfoHolder.getUserInfo();
         // Favorites are fetched unless the user info marks the account as free. Missing user info
         // counts as not free.

@@ -21,7 +21,7 @@ import com.zentalia.lpmdpkit.observer.LPNotification;
 import com.zentalia.lpmdpkit.observer.LPNotificationType;
 import com.zentalia.lpmscalmradio.bean.CalmRadioHeader;
 import com.zentalia.lpmscalmradio.bean.CalmRadioPlayItem;
-import com.zentalia.lpmscalmradioui.R;
+import com.galsaza.triangle.R;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.observer.LPMSNotification;
 import com.zentalia.ixbenix.common.widget.tablet.TabletEvent;

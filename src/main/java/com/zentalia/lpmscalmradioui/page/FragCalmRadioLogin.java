@@ -15,7 +15,7 @@ import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.bean.LPAccount;
 import com.zentalia.lpmdpkit.utils.DebugLog;
 import com.zentalia.lpmdpkit.utils.LogUtils;
-import com.zentalia.lpmscalmradioui.R;
+import com.galsaza.triangle.R;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 
 import login.LoginCallback;

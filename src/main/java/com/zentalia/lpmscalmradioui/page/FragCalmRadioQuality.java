@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmscalmradio.bean.CalmRadioUserInfo;
-import com.zentalia.lpmscalmradioui.R;
+import com.galsaza.triangle.R;
 
 import calmradio.AccountStore;
 import calmradio.SessionHolder;

@@ -8,7 +8,7 @@ import com.zentalia.widget.CustomDetailView;
 
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutRes;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for the frag_deezer_detail layout, whose root view is itself the only bound view.
@@ -44,7 +44,7 @@ public final class FragDeezerDetailBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false here and adding the view below keeps the root as the return value while still
     // using the parent's layout params.
-    View root = inflater.inflate(LayoutRes.frag_deezer_detail, parent, false);
+    View root = inflater.inflate(R.layout.frag_deezer_detail, parent, false);
     if (attachToParent) {
       // Throws a NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for frag_deezer_login. Every field is required, so after bind() returns none of them is
@@ -69,7 +68,7 @@ public final class FragDeezerLoginBinding implements ViewBinding {
    */
   public static FragDeezerLoginBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.frag_deezer_login, parent, false);
+    View root = inflater.inflate(R.layout.frag_deezer_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,49 +84,49 @@ public final class FragDeezerLoginBinding implements ViewBinding {
     missingId: {
       // id always holds the id last tried, so the error message after the block can name the view
       // that was not found.
-      id = IdRes.deezer_login;
+      id = R.id.deezer_login;
       Button deezerLogin = ViewBindings.findChildViewById(rootView, id);
       if (deezerLogin == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_password;
+      id = R.id.deezer_password;
       TextView deezerPassword = ViewBindings.findChildViewById(rootView, id);
       if (deezerPassword == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_pw_et;
+      id = R.id.deezer_pw_et;
       EditText deezerPwEt = ViewBindings.findChildViewById(rootView, id);
       if (deezerPwEt == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_pw_visibility;
+      id = R.id.deezer_pw_visibility;
       ImageView deezerPwVisibility = ViewBindings.findChildViewById(rootView, id);
       if (deezerPwVisibility == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_remember_pw;
+      id = R.id.deezer_remember_pw;
       TextView deezerRememberPw = ViewBindings.findChildViewById(rootView, id);
       if (deezerRememberPw == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_sign_up;
+      id = R.id.deezer_sign_up;
       TextView deezerSignUp = ViewBindings.findChildViewById(rootView, id);
       if (deezerSignUp == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_user_et;
+      id = R.id.deezer_user_et;
       EditText deezerUserEt = ViewBindings.findChildViewById(rootView, id);
       if (deezerUserEt == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_user_title;
+      id = R.id.deezer_user_title;
       TextView deezerUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (deezerUserTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for frag_deezer_login_tablet. It has the same fields as the phone login binding plus
@@ -73,7 +72,7 @@ public final class FragDeezerLoginTabletBinding implements ViewBinding {
    */
   public static FragDeezerLoginTabletBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.frag_deezer_login_tablet, parent, false);
+    View root = inflater.inflate(R.layout.frag_deezer_login_tablet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +86,7 @@ public final class FragDeezerLoginTabletBinding implements ViewBinding {
   public static FragDeezerLoginTabletBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.content_container;
+      id = R.id.content_container;
       // contentContainer is a child of the root, not the root itself, so it must be found by
       // lookup. The root is also a RelativeLayout, but it is a separate object.
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -95,49 +94,49 @@ public final class FragDeezerLoginTabletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.deezer_login;
+      id = R.id.deezer_login;
       Button deezerLogin = ViewBindings.findChildViewById(rootView, id);
       if (deezerLogin == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_password;
+      id = R.id.deezer_password;
       TextView deezerPassword = ViewBindings.findChildViewById(rootView, id);
       if (deezerPassword == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_pw_et;
+      id = R.id.deezer_pw_et;
       EditText deezerPwEt = ViewBindings.findChildViewById(rootView, id);
       if (deezerPwEt == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_pw_visibility;
+      id = R.id.deezer_pw_visibility;
       ImageView deezerPwVisibility = ViewBindings.findChildViewById(rootView, id);
       if (deezerPwVisibility == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_remember_pw;
+      id = R.id.deezer_remember_pw;
       TextView deezerRememberPw = ViewBindings.findChildViewById(rootView, id);
       if (deezerRememberPw == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_sign_up;
+      id = R.id.deezer_sign_up;
       TextView deezerSignUp = ViewBindings.findChildViewById(rootView, id);
       if (deezerSignUp == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_user_et;
+      id = R.id.deezer_user_et;
       EditText deezerUserEt = ViewBindings.findChildViewById(rootView, id);
       if (deezerUserEt == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_user_title;
+      id = R.id.deezer_user_title;
       TextView deezerUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (deezerUserTitle == null) {
         break missingId;

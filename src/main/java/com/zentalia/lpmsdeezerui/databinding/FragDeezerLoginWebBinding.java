@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for frag_deezer_login_web. deezerWebContainer is the root LinearLayout, and every other
@@ -62,7 +61,7 @@ public final class FragDeezerLoginWebBinding implements ViewBinding {
    */
   public static FragDeezerLoginWebBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.frag_deezer_login_web, parent, false);
+    View root = inflater.inflate(R.layout.frag_deezer_login_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +75,19 @@ public final class FragDeezerLoginWebBinding implements ViewBinding {
   public static FragDeezerLoginWebBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.deezer_head_title;
+      id = R.id.deezer_head_title;
       TextView deezerHeadTitle = ViewBindings.findChildViewById(rootView, id);
       if (deezerHeadTitle == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_header_back;
+      id = R.id.deezer_header_back;
       ImageView deezerHeaderBack = ViewBindings.findChildViewById(rootView, id);
       if (deezerHeaderBack == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_header_refresh;
+      id = R.id.deezer_header_refresh;
       ImageView deezerHeaderRefresh = ViewBindings.findChildViewById(rootView, id);
       if (deezerHeaderRefresh == null) {
         break missingId;
@@ -98,13 +97,13 @@ public final class FragDeezerLoginWebBinding implements ViewBinding {
       // itself is taken by cast. It is the same object as rootView.
       LinearLayout deezerWebContainer = (LinearLayout) rootView;
 
-      id = IdRes.deezer_web_pb;
+      id = R.id.deezer_web_pb;
       ProgressBar deezerWebPb = ViewBindings.findChildViewById(rootView, id);
       if (deezerWebPb == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_web_view;
+      id = R.id.deezer_web_view;
       WebView deezerWebView = ViewBindings.findChildViewById(rootView, id);
       if (deezerWebView == null) {
         break missingId;

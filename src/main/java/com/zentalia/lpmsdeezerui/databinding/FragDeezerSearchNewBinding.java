@@ -16,8 +16,7 @@ import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for frag_deezer_search_new. All seventeen child views, including both LPRecyclerViews,
@@ -105,7 +104,7 @@ public final class FragDeezerSearchNewBinding implements ViewBinding {
    */
   public static FragDeezerSearchNewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.frag_deezer_search_new, parent, false);
+    View root = inflater.inflate(R.layout.frag_deezer_search_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,19 +121,19 @@ public final class FragDeezerSearchNewBinding implements ViewBinding {
     missingId: {
       // Each step overwrites id before its lookup, so after a break id is always the view that was
       // not found.
-      id = IdRes.deezer_header_back;
+      id = R.id.deezer_header_back;
       ImageView deezerHeaderBack = ViewBindings.findChildViewById(rootView, id);
       if (deezerHeaderBack == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_radio_five;
+      id = R.id.deezer_radio_five;
       RadioButton deezerRadioFive = ViewBindings.findChildViewById(rootView, id);
       if (deezerRadioFive == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_radio_four;
+      id = R.id.deezer_radio_four;
       RadioButton deezerRadioFour = ViewBindings.findChildViewById(rootView, id);
       if (deezerRadioFour == null) {
         break missingId;
@@ -142,67 +141,67 @@ public final class FragDeezerSearchNewBinding implements ViewBinding {
 
       // The group and its six buttons are looked up separately from the root. The buttons need not
       // be direct children of the group for this to succeed.
-      id = IdRes.deezer_radio_group;
+      id = R.id.deezer_radio_group;
       RadioGroup deezerRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (deezerRadioGroup == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_radio_one;
+      id = R.id.deezer_radio_one;
       RadioButton deezerRadioOne = ViewBindings.findChildViewById(rootView, id);
       if (deezerRadioOne == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_radio_six;
+      id = R.id.deezer_radio_six;
       RadioButton deezerRadioSix = ViewBindings.findChildViewById(rootView, id);
       if (deezerRadioSix == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_radio_three;
+      id = R.id.deezer_radio_three;
       RadioButton deezerRadioThree = ViewBindings.findChildViewById(rootView, id);
       if (deezerRadioThree == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_radio_two;
+      id = R.id.deezer_radio_two;
       RadioButton deezerRadioTwo = ViewBindings.findChildViewById(rootView, id);
       if (deezerRadioTwo == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_search_del;
+      id = R.id.deezer_search_del;
       ImageView deezerSearchDel = ViewBindings.findChildViewById(rootView, id);
       if (deezerSearchDel == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_search_ed;
+      id = R.id.deezer_search_ed;
       EditText deezerSearchEd = ViewBindings.findChildViewById(rootView, id);
       if (deezerSearchEd == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_search_empty;
+      id = R.id.deezer_search_empty;
       RelativeLayout deezerSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (deezerSearchEmpty == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_search_icon;
+      id = R.id.deezer_search_icon;
       ImageView deezerSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (deezerSearchIcon == null) {
         break missingId;
       }
 
-      id = IdRes.deezer_search_result_container;
+      id = R.id.deezer_search_result_container;
       LinearLayout deezerSearchResultContainer = ViewBindings.findChildViewById(rootView, id);
       if (deezerSearchResultContainer == null) {
         break missingId;
       }
 
-      id = IdRes.empty_dec;
+      id = R.id.empty_dec;
       TextView emptyDec = ViewBindings.findChildViewById(rootView, id);
       if (emptyDec == null) {
         break missingId;
@@ -210,19 +209,19 @@ public final class FragDeezerSearchNewBinding implements ViewBinding {
 
       // Both recycler views are required, so a layout that drops either one fails here instead of
       // giving a null field.
-      id = IdRes.frag_deezer_search_history_rv;
+      id = R.id.frag_deezer_search_history_rv;
       LPRecyclerView fragDeezerSearchHistoryRv = ViewBindings.findChildViewById(rootView, id);
       if (fragDeezerSearchHistoryRv == null) {
         break missingId;
       }
 
-      id = IdRes.frag_deezer_search_result_rv;
+      id = R.id.frag_deezer_search_result_rv;
       LPRecyclerView fragDeezerSearchResultRv = ViewBindings.findChildViewById(rootView, id);
       if (fragDeezerSearchResultRv == null) {
         break missingId;
       }
 
-      id = IdRes.vsearch_msg;
+      id = R.id.vsearch_msg;
       TextView vsearchMsg = ViewBindings.findChildViewById(rootView, id);
       if (vsearchMsg == null) {
         break missingId;

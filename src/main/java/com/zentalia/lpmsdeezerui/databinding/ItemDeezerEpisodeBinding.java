@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for the item_deezer_episode row layout. The root is a RelativeLayout, and
@@ -54,7 +53,7 @@ public final class ItemDeezerEpisodeBinding implements ViewBinding {
    */
   public static ItemDeezerEpisodeBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.item_deezer_episode, parent, false);
+    View root = inflater.inflate(R.layout.item_deezer_episode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +67,7 @@ public final class ItemDeezerEpisodeBinding implements ViewBinding {
   public static ItemDeezerEpisodeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.item_deezer_episode;
+      id = R.id.item_deezer_episode;
       // This lookup must find a descendant with this id. The root does not count, even though the
       // field shares the layout's name.
       LinearLayout itemDeezerEpisode = ViewBindings.findChildViewById(rootView, id);
@@ -76,19 +75,19 @@ public final class ItemDeezerEpisodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.item_deezer_episode_icon;
+      id = R.id.item_deezer_episode_icon;
       ImageView itemDeezerEpisodeIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemDeezerEpisodeIcon == null) {
         break missingId;
       }
 
-      id = IdRes.item_deezer_episode_time;
+      id = R.id.item_deezer_episode_time;
       TextView itemDeezerEpisodeTime = ViewBindings.findChildViewById(rootView, id);
       if (itemDeezerEpisodeTime == null) {
         break missingId;
       }
 
-      id = IdRes.item_deezer_episode_title;
+      id = R.id.item_deezer_episode_title;
       TextView itemDeezerEpisodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemDeezerEpisodeTitle == null) {
         break missingId;

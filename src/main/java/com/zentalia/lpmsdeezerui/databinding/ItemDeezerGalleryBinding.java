@@ -12,8 +12,7 @@ import com.zentalia.view.CircleImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for the item_deezer_gallery layout. Both the plain icon and the circular icon must
@@ -56,7 +55,7 @@ public final class ItemDeezerGalleryBinding implements ViewBinding {
    */
   public static ItemDeezerGalleryBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.item_deezer_gallery, parent, false);
+    View root = inflater.inflate(R.layout.item_deezer_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class ItemDeezerGalleryBinding implements ViewBinding {
   public static ItemDeezerGalleryBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.item_deezer_gallery_icon;
+      id = R.id.item_deezer_gallery_icon;
       ImageView itemDeezerGalleryIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemDeezerGalleryIcon == null) {
         break missingId;
       }
 
-      id = IdRes.item_deezer_gallery_icon_circle;
+      id = R.id.item_deezer_gallery_icon_circle;
       // CircleImageView is looked up like any other child. The layout must declare this id with
       // that view type for the assignment to hold.
       CircleImageView itemDeezerGalleryIconCircle = ViewBindings.findChildViewById(rootView, id);
@@ -83,13 +82,13 @@ public final class ItemDeezerGalleryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.item_deezer_gallery_subtitle;
+      id = R.id.item_deezer_gallery_subtitle;
       TextView itemDeezerGallerySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (itemDeezerGallerySubtitle == null) {
         break missingId;
       }
 
-      id = IdRes.item_deezer_gallery_title;
+      id = R.id.item_deezer_gallery_title;
       TextView itemDeezerGalleryTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemDeezerGalleryTitle == null) {
         break missingId;

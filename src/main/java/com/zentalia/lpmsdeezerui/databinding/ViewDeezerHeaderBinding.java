@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import deezerui.IdRes;
-import deezerui.LayoutRes;
+import com.galsaza.triangle.R;
 
-public final class ViewDeezerHeaderBinding implements a_2 {
+public final class ViewDeezerHeaderBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView deezerHeadTitle;
     public final ImageView deezerHeaderBack;
@@ -31,14 +30,14 @@ public final class ViewDeezerHeaderBinding implements a_2 {
      * exception names the first view that was missing.
      */
     public static ViewDeezerHeaderBinding bind(View view) {
-        int id = IdRes.deezer_head_title;
-        TextView textView = (TextView) b_2.a(view, id);
+        int id = R.id.deezer_head_title;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = IdRes.deezer_header_back;
-            ImageView imageView = (ImageView) b_2.a(view, id);
+            id = R.id.deezer_header_back;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = IdRes.deezer_more_btn;
-                ImageView imageView2 = (ImageView) b_2.a(view, id);
+                id = R.id.deezer_more_btn;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     // The root is cast to RelativeLayout, so a layout whose root is another type
                     // fails here with ClassCastException.
@@ -58,7 +57,7 @@ public final class ViewDeezerHeaderBinding implements a_2 {
     public static ViewDeezerHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflates with attachToRoot false and attaches manually below, so when z is true
         // viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(LayoutRes.view_deezer_header, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_deezer_header, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

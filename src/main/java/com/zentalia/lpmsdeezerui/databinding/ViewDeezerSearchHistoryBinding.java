@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import h0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import deezerui.LayoutRes;
+import com.galsaza.triangle.R;
 
-public final class ViewDeezerSearchHistoryBinding implements a_2 {
+public final class ViewDeezerSearchHistoryBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     private ViewDeezerSearchHistoryBinding(FrameLayout frameLayout) {
@@ -33,7 +33,7 @@ public final class ViewDeezerSearchHistoryBinding implements a_2 {
     public static ViewDeezerSearchHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params here; if z is true, viewGroup must be non-null
         // because addView is called on it.
-        View inflate = layoutInflater.inflate(LayoutRes.view_deezer_search_history, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_deezer_search_history, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

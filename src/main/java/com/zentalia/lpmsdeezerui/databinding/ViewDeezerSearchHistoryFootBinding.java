@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import deezerui.IdRes;
-import deezerui.LayoutRes;
+import com.galsaza.triangle.R;
 
-public final class ViewDeezerSearchHistoryFootBinding implements a_2 {
+public final class ViewDeezerSearchHistoryFootBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView itemDeezerRevealSeeDiscography;
 
@@ -26,8 +25,8 @@ public final class ViewDeezerSearchHistoryFootBinding implements a_2 {
      * naming its resource is thrown instead of returning null.
      */
     public static ViewDeezerSearchHistoryFootBinding bind(View view) {
-        int id = IdRes.item_deezer_reveal_see_discography;
-        TextView textView = (TextView) b_2.a(view, id);
+        int id = R.id.item_deezer_reveal_see_discography;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             return new ViewDeezerSearchHistoryFootBinding((FrameLayout) view, textView);
         }
@@ -41,7 +40,7 @@ public final class ViewDeezerSearchHistoryFootBinding implements a_2 {
     public static ViewDeezerSearchHistoryFootBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflated unattached and then added manually when z is true, so viewGroup must be
         // non-null in that case.
-        View inflate = layoutInflater.inflate(LayoutRes.view_deezer_search_history_foot, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_deezer_search_history_foot, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

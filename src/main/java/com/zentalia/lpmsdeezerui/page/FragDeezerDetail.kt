@@ -29,10 +29,7 @@ import app.deezer3.DeezerTrackPopup
 import app.ui.UiUtils
 import dialog.ConfirmCallback
 import player.host.MediaInfoHolder
-import res.DrawableRes
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
 import tunein.adapter.PlayListAdapter
 import list.factory.ListViewHolderFactory
@@ -59,11 +56,11 @@ open class FragDeezerDetail : FragDeezerBase() {
     private val handler = Handler(Looper.getMainLooper())
 
     override val layoutId: Int
-        get() = LayoutRes.frag_deezer_detail
+        get() = R.layout.frag_deezer_detail
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
-        detailView = rootView.findViewById(IdRes.detail_view)
+        detailView = rootView.findViewById(R.id.detail_view)
         recyclerView = detailView?.recyclerView
         messageView = detailView?.emptyView
         adapter = PlayListAdapter(ListViewHolderFactory(this))
@@ -78,8 +75,8 @@ open class FragDeezerDetail : FragDeezerBase() {
         detailView?.setMenuOneVisible(playItem?.isGenre == false)
         detailView?.setMenuTwoVisible(!MediaInfoHolder.shuffleEnabled)
         detailView?.setMenuThreeVisible(hasMenuThree())
-        detailView?.setMenuTwoImage(DrawableRes.ic_menu_two)
-        detailView?.setMenuThreeImage(DrawableRes.ic_menu_three)
+        detailView?.setMenuTwoImage(R.drawable.ic_menu_two)
+        detailView?.setMenuThreeImage(R.drawable.ic_menu_three)
 
         val a = activity
         if (a is AppCompatActivity) {
@@ -99,7 +96,7 @@ open class FragDeezerDetail : FragDeezerBase() {
                 }
             }
 
-            a.supportActionBar?.setHomeAsUpIndicator(DrawableRes.ic_back)
+            a.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
             a.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
@@ -115,13 +112,13 @@ open class FragDeezerDetail : FragDeezerBase() {
                 if (playItem?.playlistDelete != null) {
                     UiUtils.showAlertDialog(
                         activity,
-                        MediaInfoHolder.getResourceString(StringRes.delete_playlist_title),
+                        MediaInfoHolder.getResourceString(R.string.delete_playlist_title),
                         String.format(
-                            MediaInfoHolder.getResourceString(StringRes.delete_playlist_message),
+                            MediaInfoHolder.getResourceString(R.string.delete_playlist_message),
                             playItem?.trackName
                         ),
-                        MediaInfoHolder.getResourceString(StringRes.cancel),
-                        MediaInfoHolder.getResourceString(StringRes.confirm),
+                        MediaInfoHolder.getResourceString(R.string.cancel),
+                        MediaInfoHolder.getResourceString(R.string.confirm),
                         PlaylistDeleteDialogListener(this@FragDeezerDetail)
                     )
                 } else {
@@ -325,7 +322,7 @@ open class FragDeezerDetail : FragDeezerBase() {
         activity.wrappedAdapter?.notifyDataSetChanged()
         activity.setMessage(
             activity.adapter?.itemCount == 0,
-            MediaInfoHolder.getResourceString(StringRes.no_content)
+            MediaInfoHolder.getResourceString(R.string.no_content)
         )
     }
 
@@ -416,12 +413,12 @@ open class FragDeezerDetail : FragDeezerBase() {
      */
     private fun updateMenuOneImage(activity: FragDeezerDetail) {
         if (activity.playItem?.playlistDelete != null) {
-            activity.detailView?.setMenuOneImage(DrawableRes.ic_playlist_delete)
+            activity.detailView?.setMenuOneImage(R.drawable.ic_playlist_delete)
         } else if (activity.playItem?.collection?.isStatus == true) {
-            activity.detailView?.setMenuOneImage(DrawableRes.ic_collected)
+            activity.detailView?.setMenuOneImage(R.drawable.ic_collected)
         } else {
             activity.detailView?.setMenuOneImage(
-                DrawableRes.ic_collect
+                R.drawable.ic_collect
             )
         }
     }

@@ -36,10 +36,7 @@ import headerfooter.HeaderFooterAdapter
 import player.host.MediaInfoHolder
 import app.deezer3.NavigationHelper
 import org.greenrobot.eventbus.ThreadMode
-import res.Drawables
-import res.Ids
-import res.Layouts
-import res.Strings
+import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
 import app.ui.UiUtils
 import list.factory.ListViewHolderFactory
@@ -90,29 +87,29 @@ class FragDeezerIndex : FragDeezerBase() {
      * @return Layout id.
      */
     override fun getLayoutId(): Int {
-        return Layouts.fragDeezerIndex
+        return R.layout.frag_deezer_index
     }
 
     /**
      * Initialize and access UI widget.
      */
     override fun initView() {
-        backButton = rootView.findViewById(Ids.back)
-        titleView = rootView.findViewById(Ids.title)
-        searchButton = rootView.findViewById(Ids.search)
-        radioGroupView = rootView.findViewById(Ids.radioLayout)
-        radioGroup = rootView.findViewById(Ids.radioGroup)
-        radioTrack1 = rootView.findViewById(Ids.radio1)
-        radioTrack2 = rootView.findViewById(Ids.radio2)
-        radioTrack3 = rootView.findViewById(Ids.radio3)
-        radioTrack4 = rootView.findViewById(Ids.radio4)
-        radioTrack5 = rootView.findViewById(Ids.radio5)
-        radioTrack6 = rootView.findViewById(Ids.radio6)
-        radioTrack7 = rootView.findViewById(Ids.radio7)
-        radioTrack8 = rootView.findViewById(Ids.radio8)
-        radioTrack9 = rootView.findViewById(Ids.radio9)
-        recyclerView = rootView.findViewById(Ids.recyclerView)
-        setMessageView(rootView.findViewById(Ids.emptyMessage))
+        backButton = rootView.findViewById(R.id.back)
+        titleView = rootView.findViewById(R.id.title)
+        searchButton = rootView.findViewById(R.id.search)
+        radioGroupView = rootView.findViewById(R.id.radioLayout)
+        radioGroup = rootView.findViewById(R.id.radioGroup)
+        radioTrack1 = rootView.findViewById(R.id.radio1)
+        radioTrack2 = rootView.findViewById(R.id.radio2)
+        radioTrack3 = rootView.findViewById(R.id.radio3)
+        radioTrack4 = rootView.findViewById(R.id.radio4)
+        radioTrack5 = rootView.findViewById(R.id.radio5)
+        radioTrack6 = rootView.findViewById(R.id.radio6)
+        radioTrack7 = rootView.findViewById(R.id.radio7)
+        radioTrack8 = rootView.findViewById(R.id.radio8)
+        radioTrack9 = rootView.findViewById(R.id.radio9)
+        recyclerView = rootView.findViewById(R.id.recyclerView)
+        setMessageView(rootView.findViewById(R.id.emptyMessage))
         val adapter = PlayListAdapter(ListViewHolderFactory(this))
         playListAdapter = adapter
         headerFooterAdapter = HeaderFooterAdapter(adapter)
@@ -137,7 +134,7 @@ class FragDeezerIndex : FragDeezerBase() {
         // after their track info loads.
         if (playItem == null) {
             searchButton?.setVisibility(View.VISIBLE)
-            searchButton?.setImageResource(Drawables.searchIcon)
+            searchButton?.setImageResource(R.drawable.search_icon)
         }
         refreshList()
     }
@@ -353,7 +350,7 @@ class FragDeezerIndex : FragDeezerBase() {
                         // list loads through the normal item path.
                         uiHandler.post({
                             searchButton?.setVisibility(View.VISIBLE)
-                            searchButton?.setImageResource(Drawables.sortIcon)
+                            searchButton?.setImageResource(R.drawable.sort_icon)
                         })
                         loadItems(playItem)
                     }
@@ -506,7 +503,7 @@ class FragDeezerIndex : FragDeezerBase() {
             // error.
             setMessage(
                 adapter != null && adapter.getItemCount() == 0,
-                MediaInfoHolder.getResourceString(Strings.noData)
+                MediaInfoHolder.getResourceString(R.string.noData)
             )
         })
     }

@@ -23,11 +23,7 @@ import com.zentalia.lpmsdeezer.bean.DeezerResult
 import com.zentalia.lpmsrecyclerview.LPRecyclerView
 import app.deezer2.RetryingCallback
 import player.host.MediaInfoHolder
-import resources.ColorRes
-import resources.DimenIds
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import com.galsaza.triangle.R
 import tunein.adapter.PlayListAdapter
 import tunein.adapter.TrackListAdapter
 import list.factory.ListViewHolderFactory
@@ -75,23 +71,23 @@ class FragDeezerMix : FragDeezerBase() {
     }
 
     override fun initView() {
-        backButton = rootView.findViewById(IdRes.back)
-        titleView = rootView.findViewById(IdRes.title)
-        contentView = rootView.findViewById(IdRes.content)
-        headerView = rootView.findViewById(IdRes.header)
-        optionsPanel = rootView.findViewById(IdRes.options_panel)
-        trackNameView = rootView.findViewById(IdRes.track_name)
-        arrowView = rootView.findViewById(IdRes.arrow)
-        overlayView = rootView.findViewById(IdRes.overlay)
-        listView = rootView.findViewById(IdRes.option_list)
+        backButton = rootView.findViewById(R.id.back)
+        titleView = rootView.findViewById(R.id.title)
+        contentView = rootView.findViewById(R.id.content)
+        headerView = rootView.findViewById(R.id.header)
+        optionsPanel = rootView.findViewById(R.id.options_panel)
+        trackNameView = rootView.findViewById(R.id.track_name)
+        arrowView = rootView.findViewById(R.id.arrow)
+        overlayView = rootView.findViewById(R.id.overlay)
+        listView = rootView.findViewById(R.id.option_list)
 
         optionsAdapter = TrackListAdapter().also {
             listView?.adapter = it
         }
 
-        recyclerView = rootView.findViewById(IdRes.recycler_view)
+        recyclerView = rootView.findViewById(R.id.recycler_view)
 
-        setMessageView(rootView.findViewById(IdRes.empty_message))
+        setMessageView(rootView.findViewById(R.id.empty_message))
 
         mixAdapter = PlayListAdapter(
             ListViewHolderFactory(this@FragDeezerMix)
@@ -147,7 +143,7 @@ class FragDeezerMix : FragDeezerBase() {
     }
 
     private fun expandList() {
-        headerView?.setBackgroundColor(MediaInfoHolder.resources.getColor(ColorRes.header_expanded))
+        headerView?.setBackgroundColor(MediaInfoHolder.resources.getColor(R.color.header_expanded))
         val startAnim = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f,
             Animation.RELATIVE_TO_SELF, 0f,
@@ -174,7 +170,7 @@ class FragDeezerMix : FragDeezerBase() {
     }
 
     private fun collapseList() {
-        headerView?.setBackgroundColor(MediaInfoHolder.resources.getColor(ColorRes.header_collapsed))
+        headerView?.setBackgroundColor(MediaInfoHolder.resources.getColor(R.color.header_collapsed))
         val endAnim = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f,
             Animation.RELATIVE_TO_SELF, 0f,
@@ -311,7 +307,7 @@ class FragDeezerMix : FragDeezerBase() {
                 // options give a height of 11 × option_item_height, and 4 options give 4 ×
                 // option_item_height.
                 val count = if (size >= 11) 11 else size
-                lp.height = MediaInfoHolder.resources.getDimensionPixelSize(DimenIds.option_item_height) * count
+                lp.height = MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.option_item_height) * count
                 layoutParams = lp
             }
 
@@ -350,7 +346,7 @@ class FragDeezerMix : FragDeezerBase() {
             recyclerView?.setLoadMoreEnabled(!nextPageToken.isNullOrEmpty())
             recyclerAdapter?.notifyDataSetChanged()
 
-            setMessage((mixAdapter?.itemCount == 0), MediaInfoHolder.getResourceString(StringRes.no_content))
+            setMessage((mixAdapter?.itemCount == 0), MediaInfoHolder.getResourceString(R.string.no_content))
         }
     }
 
@@ -371,6 +367,6 @@ class FragDeezerMix : FragDeezerBase() {
         }
     }
 
-    override fun getLayoutId() = LayoutRes.frag_deezer_mix
+    override fun getLayoutId() = R.layout.frag_deezer_mix
 
 }

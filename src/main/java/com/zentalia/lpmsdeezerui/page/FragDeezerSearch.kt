@@ -32,9 +32,7 @@ import kotlin.jvm.internal.Ref
 import player.host.MediaInfoHolder
 import service.deezer.AppContextHolder
 import list.factory.ListViewHolderFactory
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import com.galsaza.triangle.R
 import recycler.HeaderFooterAdapter
 import tunein.adapter.PlayListAdapter
 import history.PlayerController
@@ -270,13 +268,13 @@ open class FragDeezerSearch : FragDeezerBase() {
             val hasKeyword = !keyword.isNullOrEmpty()
             setMessage(
                 isEmpty && hasKeyword,
-                MediaInfoHolder.getResourceString(StringRes.search_no_result)
+                MediaInfoHolder.getResourceString(R.string.search_no_result)
             )
         }
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes.frag_deezer_search
+        return R.layout.frag_deezer_search
     }
 
     override fun loadData() {
@@ -343,7 +341,7 @@ open class FragDeezerSearch : FragDeezerBase() {
     }
 
     override fun initView() {
-        historyList = rootView.findViewById(IdRes.search_history_list)
+        historyList = rootView.findViewById(R.id.search_history_list)
         historyAdapter = PlayListAdapter(ListViewHolderFactory(this))
         historyAdapter?.setListName("Search History")
         historyWrapperAdapter = HeaderFooterAdapter(historyAdapter)
@@ -357,21 +355,21 @@ open class FragDeezerSearch : FragDeezerBase() {
         historyWrapperAdapter?.addFooterView(footView)
         historyList?.setPullRefreshEnabled(false)
 
-        backButton = rootView.findViewById(IdRes.back_button)
-        searchInput = rootView.findViewById(IdRes.search_input)
-        clearInputButton = rootView.findViewById(IdRes.clear_input_button)
-        historyTitleView = rootView.findViewById(IdRes.history_title)
-        placeholderView = rootView.findViewById(IdRes.placeholder)
-        trackRadioGroup = rootView.findViewById<View>(IdRes.track_radio_group) as RadioGroup?
-        radioTrack1 = rootView.findViewById(IdRes.radio_track_1)
-        radioTrack2 = rootView.findViewById(IdRes.radio_track_2)
-        radioTrack3 = rootView.findViewById(IdRes.radio_track_3)
-        radioTrack4 = rootView.findViewById(IdRes.radio_track_4)
-        radioTrack5 = rootView.findViewById(IdRes.radio_track_5)
-        radioTrack6 = rootView.findViewById(IdRes.radio_track_6)
-        historyEmptyView = rootView.findViewById(IdRes.history_empty)
-        searchList = rootView.findViewById(IdRes.search_list)
-        setMessageView(rootView.findViewById(IdRes.message_text))
+        backButton = rootView.findViewById(R.id.back_button)
+        searchInput = rootView.findViewById(R.id.search_input)
+        clearInputButton = rootView.findViewById(R.id.clear_input_button)
+        historyTitleView = rootView.findViewById(R.id.history_title)
+        placeholderView = rootView.findViewById(R.id.placeholder)
+        trackRadioGroup = rootView.findViewById<View>(R.id.track_radio_group) as RadioGroup?
+        radioTrack1 = rootView.findViewById(R.id.radio_track_1)
+        radioTrack2 = rootView.findViewById(R.id.radio_track_2)
+        radioTrack3 = rootView.findViewById(R.id.radio_track_3)
+        radioTrack4 = rootView.findViewById(R.id.radio_track_4)
+        radioTrack5 = rootView.findViewById(R.id.radio_track_5)
+        radioTrack6 = rootView.findViewById(R.id.radio_track_6)
+        historyEmptyView = rootView.findViewById(R.id.history_empty)
+        searchList = rootView.findViewById(R.id.search_list)
+        setMessageView(rootView.findViewById(R.id.message_text))
         searchAdapter = PlayListAdapter(ListViewHolderFactory(this))
         searchAdapter?.setListName("Normal List")
         searchWrapperAdapter = HeaderFooterAdapter(searchAdapter)

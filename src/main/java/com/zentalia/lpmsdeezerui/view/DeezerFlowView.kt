@@ -9,8 +9,7 @@ import com.zentalia.lpmsdeezer.bean.DeezerPlayHeader
 import com.zentalia.lpmsdeezer.bean.DeezerPlayItem
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import service.deezer.AppContextHolder
-import deezerres.IdRes
-import deezerres.LayoutRes
+import com.galsaza.triangle.R
 import player.host.MediaInfoHolder
 
 /**
@@ -35,7 +34,7 @@ class DeezerFlowView(
     }
 
     private fun initForNormal() {
-        val inflateView = View.inflate(MediaInfoHolder.appContext, LayoutRes.deezer_flow_view, this)
+        val inflateView = View.inflate(MediaInfoHolder.appContext, R.layout.deezer_flow_view, this)
         // On phones the height equals the screen width, so a 1080 px wide screen gives a 1080 px
         // tall view.
         val lp = LayoutParams(
@@ -43,12 +42,12 @@ class DeezerFlowView(
             MediaInfoHolder.resources.displayMetrics.widthPixels
         )
         inflateView.layoutParams = lp
-        val contentView = inflateView.findViewById<View>(IdRes.content_view)
+        val contentView = inflateView.findViewById<View>(R.id.content_view)
         initListener(contentView)
     }
 
     private fun initForTablet() {
-        val inflateView = View.inflate(MediaInfoHolder.appContext, LayoutRes.deezer_flow_view_tablet, this)
+        val inflateView = View.inflate(MediaInfoHolder.appContext, R.layout.deezer_flow_view_tablet, this)
         // On tablets the height and the cover side are half of getScreenSize(); a size of 1600
         // gives 800 px.
         val dim = TabletUtils.getScreenSize() / 2
@@ -56,11 +55,11 @@ class DeezerFlowView(
         inflateView.layoutParams = lp
         // The cover's layout params are changed in place before the first layout, so the cover
         // ends up square and as tall as the view.
-        val ivCover = findViewById<View>(IdRes.iv_cover)
+        val ivCover = findViewById<View>(R.id.iv_cover)
         val params = ivCover.layoutParams
         params.width = dim
         params.height = dim
-        val contentView = inflateView.findViewById<View>(IdRes.content_view)
+        val contentView = inflateView.findViewById<View>(R.id.content_view)
         initListener(contentView)
     }
 

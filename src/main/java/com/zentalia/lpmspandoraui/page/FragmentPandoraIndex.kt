@@ -25,9 +25,7 @@ import player.host.MediaInfoHolder
 import pandoraadapter.PandoraContentAdapter
 import pandoraapi.CryptoKeys
 import pandoraprefs.PandoraSettings
-import pandorares.IdRes
-import pandorares.LayoutRes
-import pandorares.StringRes
+import com.galsaza.triangle.R
 
 /**
  * Shows genre stations plus My Stations, unless setMusicList was called before loading; then it
@@ -147,7 +145,7 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
         headerAdapter?.notifyDataSetChanged()
         setMessage(
             contentAdapter?.itemCount == 0,
-            MediaInfoHolder.getResourceString(StringRes.pandora_empty_station)
+            MediaInfoHolder.getResourceString(R.string.pandora_empty_station)
         )
     }
 
@@ -233,12 +231,12 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
     }
 
     override fun initView() {
-        leftButton = rootView.findViewById(IdRes.ll_back)
-        titleView = rootView.findViewById(IdRes.title_view)
-        settingButton = rootView.findViewById(IdRes.v_setting)
-        searchButton = rootView.findViewById(IdRes.v_search)
-        recyclerView = rootView.findViewById(IdRes.lv_content)
-        setMessageView(rootView.findViewById(IdRes.tv_message))
+        leftButton = rootView.findViewById(R.id.ll_back)
+        titleView = rootView.findViewById(R.id.title_view)
+        settingButton = rootView.findViewById(R.id.v_setting)
+        searchButton = rootView.findViewById(R.id.v_search)
+        recyclerView = rootView.findViewById(R.id.lv_content)
+        setMessageView(rootView.findViewById(R.id.tv_message))
         contentAdapter = PandoraContentAdapter(this)
         headerAdapter = HeaderFooterAdapter(contentAdapter)
         recyclerView?.layoutManager = LinearLayoutManager(MediaInfoHolder.appContext)
@@ -251,7 +249,7 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
             if (MediaInfoHolder.isReady.not()) {
                 searchButton?.visibility = View.VISIBLE
             }
-            titleView?.text = MediaInfoHolder.getResourceString(StringRes.pandora_title)
+            titleView?.text = MediaInfoHolder.getResourceString(R.string.pandora_title)
             genreTitle = PandoraListTitleView("Genre Stations")
             genreView = PandoraGenreView(this)
             myStationsTitle = PandoraListTitleView("My Stations")
@@ -274,7 +272,7 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes.fragment_pandora_index
+        return R.layout.fragment_pandora_index
     }
 
     override fun refreshUI(notification: LPMSNotification?) {

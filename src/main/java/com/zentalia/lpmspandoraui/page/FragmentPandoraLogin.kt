@@ -18,11 +18,7 @@ import com.zentalia.lpmdpkit.utils.DebugLog
 import com.zentalia.lpmdpkit.utils.LogUtils
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import player.host.MediaInfoHolder
-import res.Drawables
-import res.Ids
-import res.Images
-import res.Layouts
-import res.Strings
+import com.galsaza.triangle.R
 import settings.CryptoKeys
 import app.ui.UiUtils
 
@@ -100,18 +96,18 @@ class FragmentPandoraLogin : BaseFragment(), AdaptRootHost {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        backButton = rootView.findViewById(Ids.back)
-        userNameField = rootView.findViewById(Ids.userName)
-        passwordField = rootView.findViewById(Ids.password)
-        passwordToggle = rootView.findViewById(Ids.passwordToggle)
-        rememberButton = rootView.findViewById(Ids.rememberPassword)
-        loginButton = rootView.findViewById(Ids.login)
-        loginButton?.setText(MediaInfoHolder.getResourceString(Strings.login))
+        backButton = rootView.findViewById(R.id.back)
+        userNameField = rootView.findViewById(R.id.userName)
+        passwordField = rootView.findViewById(R.id.password)
+        passwordToggle = rootView.findViewById(R.id.passwordToggle)
+        rememberButton = rootView.findViewById(R.id.rememberPassword)
+        loginButton = rootView.findViewById(R.id.login)
+        loginButton?.setText(MediaInfoHolder.getResourceString(R.string.login))
     }
 
     override fun getLayoutId(): Int {
         // Tablets get their own layout, so both layouts must define every id used in initView.
-        return if (TabletUtils.isTablet()) Layouts.loginTablet else Layouts.login
+        return if (TabletUtils.isTablet()) R.layout.login_tablet else R.layout.login
     }
 
     fun setListener(listener: LoginCallback?) {
@@ -121,19 +117,19 @@ class FragmentPandoraLogin : BaseFragment(), AdaptRootHost {
     private fun updateRememberIcon() {
         if (rememberPassword) {
             rememberButton?.setCompoundDrawablesWithIntrinsicBounds(
-                MediaInfoHolder.resources.getDrawable(Drawables.checkboxOn),
+                MediaInfoHolder.resources.getDrawable(R.drawable.checkbox_on),
                 null, null, null
             )
         } else {
             rememberButton?.setCompoundDrawablesWithIntrinsicBounds(
-                MediaInfoHolder.resources.getDrawable(Drawables.checkboxOff),
+                MediaInfoHolder.resources.getDrawable(R.drawable.checkbox_off),
                 null, null, null
             )
         }
     }
 
     override fun getAdaptRootView(): View? {
-        return rootView.findViewById<View>(Ids.adaptRoot)
+        return rootView.findViewById<View>(R.id.adaptRoot)
     }
 
     companion object {
@@ -165,14 +161,14 @@ class FragmentPandoraLogin : BaseFragment(), AdaptRootHost {
             if (TextUtils.isEmpty(userName)) {
                 DebugLog.showToast(
                     MediaInfoHolder.appContext,
-                    MediaInfoHolder.getResourceString(Strings.emptyUserName)
+                    MediaInfoHolder.getResourceString(R.string.emptyUserName)
                 )
                 return
             }
             if (TextUtils.isEmpty(password)) {
                 DebugLog.showToast(
                     MediaInfoHolder.appContext,
-                    MediaInfoHolder.getResourceString(Strings.emptyPassword)
+                    MediaInfoHolder.getResourceString(R.string.emptyPassword)
                 )
                 return
             }
@@ -221,12 +217,12 @@ class FragmentPandoraLogin : BaseFragment(), AdaptRootHost {
                     login.passwordField?.setTransformationMethod(
                         PasswordTransformationMethod.getInstance()
                     )
-                    login.passwordToggle?.setImageResource(Images.passwordHidden)
+                    login.passwordToggle?.setImageResource(R.drawable.password_hidden)
                 } else {
                     login.passwordField?.setTransformationMethod(
                         HideReturnsTransformationMethod.getInstance()
                     )
-                    login.passwordToggle?.setImageResource(Images.passwordVisible)
+                    login.passwordToggle?.setImageResource(R.drawable.password_visible)
                 }
             }
         }

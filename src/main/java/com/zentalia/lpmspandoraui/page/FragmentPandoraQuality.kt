@@ -6,10 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.zentalia.baseui.FragmentUtils
 import player.host.MediaInfoHolder
-import res.Drawables
-import res.Ids
-import res.Layouts
-import res.Strings
+import com.galsaza.triangle.R
 import settings.CryptoKeys
 import settings.PandoraConfig
 
@@ -33,7 +30,7 @@ class FragmentPandoraQuality : FragmentPandoraBase(), View.OnClickListener {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun loadData() {
-        titleView?.setText(MediaInfoHolder.getResourceString(Strings.qualityTitle))
+        titleView?.setText(MediaInfoHolder.getResourceString(R.string.qualityTitle))
         selectQuality(CryptoKeys.getQuality())
     }
 
@@ -45,11 +42,11 @@ class FragmentPandoraQuality : FragmentPandoraBase(), View.OnClickListener {
     }
 
     override fun initView() {
-        backButton = rootView.findViewById(Ids.back)
-        titleView = rootView.findViewById(Ids.title)
-        qualityOption1 = rootView.findViewById(Ids.qualityOption1)
-        qualityOption2 = rootView.findViewById(Ids.qualityOption2)
-        qualityOption3 = rootView.findViewById(Ids.qualityOption3)
+        backButton = rootView.findViewById(R.id.back)
+        titleView = rootView.findViewById(R.id.title)
+        qualityOption1 = rootView.findViewById(R.id.qualityOption1)
+        qualityOption2 = rootView.findViewById(R.id.qualityOption2)
+        qualityOption3 = rootView.findViewById(R.id.qualityOption3)
         // An option is shown only when a name exists at its position. With fewer than three names,
         // the remaining options are left as the layout has them.
         PandoraConfig.getQualityNames()?.getOrNull(0)
@@ -70,7 +67,7 @@ class FragmentPandoraQuality : FragmentPandoraBase(), View.OnClickListener {
             }
     }
 
-    override fun getLayoutId(): Int = Layouts.quality
+    override fun getLayoutId(): Int = R.layout.quality
 
     fun setSettingFragment(settingFragment: FragmentPandoraSetting) {
         this.settingFragment = settingFragment
@@ -78,9 +75,9 @@ class FragmentPandoraQuality : FragmentPandoraBase(), View.OnClickListener {
 
     override fun onClick(view: View) {
         val index = when (view.id) {
-            Ids.qualityOption1 -> 0
-            Ids.qualityOption2 -> 1
-            Ids.qualityOption3 -> 2
+            R.id.qualityOption1 -> 0
+            R.id.qualityOption2 -> 1
+            R.id.qualityOption3 -> 2
             else -> 0
         }
         
@@ -107,13 +104,13 @@ class FragmentPandoraQuality : FragmentPandoraBase(), View.OnClickListener {
             // An index outside 0 to 2 leaves every option without a checkmark.
             when (index) {
                 0 -> qualityOption1?.setCompoundDrawablesWithIntrinsicBounds(
-                    null, null, MediaInfoHolder.resources.getDrawable(Drawables.checkmark), null
+                    null, null, MediaInfoHolder.resources.getDrawable(R.drawable.checkmark), null
                 )
                 1 -> qualityOption2?.setCompoundDrawablesWithIntrinsicBounds(
-                    null, null, MediaInfoHolder.resources.getDrawable(Drawables.checkmark), null
+                    null, null, MediaInfoHolder.resources.getDrawable(R.drawable.checkmark), null
                 )
                 2 -> qualityOption3?.setCompoundDrawablesWithIntrinsicBounds(
-                    null, null, MediaInfoHolder.resources.getDrawable(Drawables.checkmark), null
+                    null, null, MediaInfoHolder.resources.getDrawable(R.drawable.checkmark), null
                 )
             }
         }

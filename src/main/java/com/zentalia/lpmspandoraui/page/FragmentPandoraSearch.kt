@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.playlist.callback.DataCallback
 import app.ui.UiUtils
 
-import pandoraui.R
+import com.galsaza.triangle.R
 
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList

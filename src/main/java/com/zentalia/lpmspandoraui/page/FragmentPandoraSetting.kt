@@ -3,7 +3,7 @@ package com.zentalia.lpmspandoraui.page
 import android.view.View
 import android.widget.TextView
 
-import pandoraui.R
+import com.galsaza.triangle.R
 
 import com.zentalia.baseui.FragmentUtils
 

@@ -17,7 +17,7 @@ import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import player.host.MediaInfoHolder
 import app.playlist.PlaylistAdapter
 import plex.PlexServerConfig
-import res.R
+import com.galsaza.triangle.R
 import app.ui.UiUtils
 import ui.viewholder.ViewHolderFactory
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import callback.DataCallback
-import res.R
+import com.galsaza.triangle.R
 import app.ui.UiUtils
 import app.ui.popup.SelectionPopup
 import app.playlist.PlaylistAdapter

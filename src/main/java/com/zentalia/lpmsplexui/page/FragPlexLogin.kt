@@ -9,11 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.theme.PlexDrawables
-import app.theme.PlexIcons
-import app.theme.PlexLayouts
-import app.theme.PlexStrings
-import app.theme.PlexViewIds
+import com.galsaza.triangle.R
 import app.ui.UiUtils
 import auth.LoginCallback
 import com.zentalia.baseui.BaseFragment
@@ -72,11 +68,11 @@ class FragPlexLogin : BaseFragment(), AdaptRootHost {
         val username = DebugLog.formatLoginData(usernameField?.getText()?.toString())
         val password = DebugLog.formatLoginData(passwordField?.getText()?.toString())
         if (TextUtils.isEmpty(username)) {
-            DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(PlexStrings.emptyUsername))
+            DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.emptyUsername))
             return
         }
         if (TextUtils.isEmpty(password)) {
-            DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(PlexStrings.emptyPassword))
+            DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.emptyPassword))
             return
         }
         // The LPAccount is only persisted locally; the LPDeviceLoginData is what is sent to the
@@ -114,18 +110,18 @@ class FragPlexLogin : BaseFragment(), AdaptRootHost {
         // switches to visible.
         if (method is HideReturnsTransformationMethod) {
             passwordField?.setTransformationMethod(PasswordTransformationMethod.getInstance())
-            passwordToggle?.setImageResource(PlexIcons.passwordHidden)
+            passwordToggle?.setImageResource(R.drawable.password_hidden)
         } else {
             passwordField?.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-            passwordToggle?.setImageResource(PlexIcons.passwordShown)
+            passwordToggle?.setImageResource(R.drawable.password_shown)
         }
     }
 
     private fun updateRememberIcon() {
         if (rememberMe) {
-            rememberView?.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(PlexDrawables.checkboxOn), null, null, null)
+            rememberView?.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.checkbox_on), null, null, null)
         } else {
-            rememberView?.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(PlexDrawables.checkboxOff), null, null, null)
+            rememberView?.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.checkbox_off), null, null, null)
         }
     }
 
@@ -140,11 +136,11 @@ class FragPlexLogin : BaseFragment(), AdaptRootHost {
             }
 
             override fun onError(exception: Exception?) {
-                DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(PlexStrings.signInFailed))
+                DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.signInFailed))
             }
 
             override fun onSuccess() {
-                DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(PlexStrings.signInSucceeded))
+                DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.signInSucceeded))
                 // Fragment transactions are posted to the main thread, whichever thread delivers
                 // onSuccess.
                 UiUtils.postToMainThread(Runnable {
@@ -181,25 +177,25 @@ class FragPlexLogin : BaseFragment(), AdaptRootHost {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        this.cancelButton = this.rootView.findViewById<View?>(PlexViewIds.cancel)
-        (this.rootView.findViewById<View?>(PlexViewIds.title) as TextView?)?.setText(MediaInfoHolder.getResourceString(PlexStrings.title))
-        this.usernameField = this.rootView.findViewById<View?>(PlexViewIds.username) as EditText?
-        (this.rootView.findViewById<View?>(PlexViewIds.label) as TextView?)?.setText(MediaInfoHolder.getResourceString(PlexStrings.label))
-        this.passwordField = this.rootView.findViewById<View?>(PlexViewIds.password) as EditText?
-        this.passwordToggle = this.rootView.findViewById<View?>(PlexViewIds.passwordToggle) as ImageView?
-        this.rememberView = this.rootView.findViewById<View?>(PlexViewIds.remember) as TextView?
-        this.rememberView?.setText(MediaInfoHolder.getResourceString(PlexStrings.remember))
-        this.loginButton = this.rootView.findViewById<View?>(PlexViewIds.login) as TextView?
-        this.loginButton?.setText(MediaInfoHolder.getResourceString(PlexStrings.login))
+        this.cancelButton = this.rootView.findViewById<View?>(R.id.cancel)
+        (this.rootView.findViewById<View?>(R.id.title) as TextView?)?.setText(MediaInfoHolder.getResourceString(R.string.title))
+        this.usernameField = this.rootView.findViewById<View?>(R.id.username) as EditText?
+        (this.rootView.findViewById<View?>(R.id.label) as TextView?)?.setText(MediaInfoHolder.getResourceString(R.string.label))
+        this.passwordField = this.rootView.findViewById<View?>(R.id.password) as EditText?
+        this.passwordToggle = this.rootView.findViewById<View?>(R.id.passwordToggle) as ImageView?
+        this.rememberView = this.rootView.findViewById<View?>(R.id.remember) as TextView?
+        this.rememberView?.setText(MediaInfoHolder.getResourceString(R.string.remember))
+        this.loginButton = this.rootView.findViewById<View?>(R.id.login) as TextView?
+        this.loginButton?.setText(MediaInfoHolder.getResourceString(R.string.login))
     }
 
     override fun getAdaptRootView(): View? {
-        return this.rootView.findViewById<View?>(PlexViewIds.root)
+        return this.rootView.findViewById<View?>(R.id.root)
     }
 
     override fun getLayoutId(): Int {
         // Phone and tablet use different layouts; initView looks up the same ids in either.
-        return if (TabletUtils.isTablet()) PlexLayouts.tabletLogin else PlexLayouts.phoneLogin
+        return if (TabletUtils.isTablet()) R.layout.tablet_login else R.layout.phone_login
     }
 
     override fun onResume() {

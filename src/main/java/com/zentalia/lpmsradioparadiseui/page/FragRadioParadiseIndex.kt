@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ids.IdGroupC
+import com.galsaza.triangle.R
 import app.ids.IdGroupD
 import app.ids.IdGroupF
 import com.zentalia.baseui.BaseFragment
@@ -66,10 +66,10 @@ open class FragRadioParadiseIndex : BaseFragment() {
     }
 
     override fun initView() {
-        backButton = rootView.findViewById<View?>(IdGroupC.back)
-        titleView = rootView.findViewById<View?>(IdGroupC.title) as TextView?
-        recyclerView = rootView.findViewById<View?>(IdGroupC.list) as LPRecyclerView?
-        val emptyMessageView = rootView.findViewById<View?>(IdGroupC.message) as TextView?
+        backButton = rootView.findViewById<View?>(R.id.back)
+        titleView = rootView.findViewById<View?>(R.id.title) as TextView?
+        recyclerView = rootView.findViewById<View?>(R.id.list) as LPRecyclerView?
+        val emptyMessageView = rootView.findViewById<View?>(R.id.message) as TextView?
         setMessageView(emptyMessageView)
         val stationAdapter = StationAdapter(this)
         dataAdapter = stationAdapter

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.playlist.listener.WebAuthListener
 import soundcloud.urls.SoundCloudUrls
-import resources.R
+import com.galsaza.triangle.R
 import com.zentalia.baseui.BaseFragment
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.baseui.ProgressChromeClient

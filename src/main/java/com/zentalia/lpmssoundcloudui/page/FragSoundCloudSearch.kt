@@ -34,9 +34,7 @@ import history.SearchHistory
 import player.host.MediaInfoHolder
 import app.playlist.listener.PlayListListener
 import playlist.PlaylistAdapter
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import com.galsaza.triangle.R
 import app.ui.UiUtils
 
 /**
@@ -118,7 +116,7 @@ class FragSoundCloudSearch : FragSoundCloudBase() {
     private var historyDataAdapter: PlaylistAdapter? = null
     private var historyAdapter: HeaderFooterAdapter? = null
     override fun getLayoutId(): Int {
-        return LayoutRes.frag_soundcloud_search
+        return R.layout.frag_soundcloud_search
     }
 
     override fun focusInput() {
@@ -131,7 +129,7 @@ class FragSoundCloudSearch : FragSoundCloudBase() {
     }
 
     override fun initViews() {
-        historyList = rootView.findViewById(IdRes.lst_search_history)
+        historyList = rootView.findViewById(R.id.lst_search_history)
         historyDataAdapter = PlaylistAdapter(ListHolderFactory(this), "Search History")
 
         historyAdapter = HeaderFooterAdapter(historyDataAdapter)
@@ -147,26 +145,26 @@ class FragSoundCloudSearch : FragSoundCloudBase() {
         clearHistoryButton = searchHistoryFootView
         historyAdapter?.addFooterView(searchHistoryFootView)//add foot view
         historyList?.setPullRefreshEnabled(false)
-        backButton = rootView.findViewById(IdRes.btn_back)
-        searchInput = rootView.findViewById(IdRes.edit_search)
-        clearButton = rootView.findViewById(IdRes.btn_clear)
-        historyTitle = rootView.findViewById(IdRes.text_history_title)
-        filterGroup = rootView.findViewById(IdRes.radio_group_filter)
-        radioOption5 = rootView.findViewById(IdRes.radio_option5)
-        radioOption1 = rootView.findViewById(IdRes.radio_option1)
-        radioOption2 = rootView.findViewById(IdRes.radio_option2)
-        radioOption3 = rootView.findViewById(IdRes.radio_option3)
+        backButton = rootView.findViewById(R.id.btn_back)
+        searchInput = rootView.findViewById(R.id.edit_search)
+        clearButton = rootView.findViewById(R.id.btn_clear)
+        historyTitle = rootView.findViewById(R.id.text_history_title)
+        filterGroup = rootView.findViewById(R.id.radio_group_filter)
+        radioOption5 = rootView.findViewById(R.id.radio_option5)
+        radioOption1 = rootView.findViewById(R.id.radio_option1)
+        radioOption2 = rootView.findViewById(R.id.radio_option2)
+        radioOption3 = rootView.findViewById(R.id.radio_option3)
 
-        radioOption5?.setText(MediaInfoHolder.getResourceString(StringRes.all))
-        radioOption1?.setText(MediaInfoHolder.getResourceString(StringRes.album))
-        radioOption2?.setText(MediaInfoHolder.getResourceString(StringRes.artist))
+        radioOption5?.setText(MediaInfoHolder.getResourceString(R.string.all))
+        radioOption1?.setText(MediaInfoHolder.getResourceString(R.string.album))
+        radioOption2?.setText(MediaInfoHolder.getResourceString(R.string.artist))
 
-        radioOption3?.setText(MediaInfoHolder.getResourceString(StringRes.song))
+        radioOption3?.setText(MediaInfoHolder.getResourceString(R.string.song))
 
-        emptyView = rootView.findViewById(IdRes.view_empty)
-        resultList = rootView.findViewById(IdRes.lst_search_result)
+        emptyView = rootView.findViewById(R.id.view_empty)
+        resultList = rootView.findViewById(R.id.lst_search_result)
 
-        setMessageView(rootView.findViewById<TextView>(IdRes.btn_reload))
+        setMessageView(rootView.findViewById<TextView>(R.id.btn_reload))
         // Starts on the "all" filter (5) so the first search covers every type.
         updateSearchType(radioOption5?.id)
         radioOption5?.id?.let { filterGroup?.check(it) }
@@ -393,7 +391,7 @@ class FragSoundCloudSearch : FragSoundCloudBase() {
             val show = (resultDataAdapter?.itemCount == 0) && (keyword?.isNotEmpty() ?: false)
             showMessage(
                 show,
-                MediaInfoHolder.getResourceString(StringRes.no_search_results)
+                MediaInfoHolder.getResourceString(R.string.no_search_results)
             )
         })
     }

@@ -11,10 +11,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
 import player.host.MediaInfoHolder
 import prefs.AppPrefsHolder
-import res.ImageIds
-import res.LayoutIds
-import res.SpotifyStringIds
-import res.ViewIds
+import com.galsaza.triangle.R
 import app.spotify.SpotifyAuthManager
 
 /**
@@ -42,7 +39,7 @@ class FragSpotifyAccount :  BaseFragment() {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId(): Int {
-        return LayoutIds.fragSpotifyAccount
+        return R.layout.frag_spotify_account
     }
 
     /**
@@ -53,7 +50,7 @@ class FragSpotifyAccount :  BaseFragment() {
      */
     override fun loadData() {
         placeholderView?.visibility = View.GONE
-        titleText?.text = MediaInfoHolder.getResourceString(SpotifyStringIds.accountTitle)
+        titleText?.text = MediaInfoHolder.getResourceString(R.string.accountTitle)
         val savedUserInfo = SpotifyAuthManager.getSavedUserInfo()
         // Without a saved user, the avatar and text fields keep their layout defaults and no image
         // load starts.
@@ -101,15 +98,15 @@ class FragSpotifyAccount :  BaseFragment() {
     /** 查找并保存视图引用，隐藏占位视图 */
     override fun initView() {
 
-        backView = rootView.findViewById<View>(ViewIds.back)
-        titleText = rootView.findViewById<TextView>(ViewIds.title)
-        val placeholder = rootView?.findViewById<View>(ViewIds.placeholder)
+        backView = rootView.findViewById<View>(R.id.back)
+        titleText = rootView.findViewById<TextView>(R.id.title)
+        val placeholder = rootView?.findViewById<View>(R.id.placeholder)
         placeholder?.visibility = View.GONE
-        avatarView = rootView.findViewById<ImageView>(ViewIds.avatar)
-        nameText = rootView.findViewById<TextView>(ViewIds.displayName)
-        productText = rootView.findViewById<TextView>(ViewIds.product)
-        emailText = rootView.findViewById<TextView>(ViewIds.email)
-        logoutView = rootView.findViewById<TextView>(ViewIds.logout)
+        avatarView = rootView.findViewById<ImageView>(R.id.avatar)
+        nameText = rootView.findViewById<TextView>(R.id.displayName)
+        productText = rootView.findViewById<TextView>(R.id.product)
+        emailText = rootView.findViewById<TextView>(R.id.email)
+        logoutView = rootView.findViewById<TextView>(R.id.logout)
 
     }
 
@@ -120,8 +117,8 @@ class FragSpotifyAccount :  BaseFragment() {
         return ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig)
             .setCrossFade(false)
             .setAsBitmap(true)
-            .setPlaceHolderResId(ImageIds.defaultAvatar)
-            .setErrorResId(ImageIds.defaultAvatar)
+            .setPlaceHolderResId(R.drawable.default_avatar)
+            .setErrorResId(R.drawable.default_avatar)
             .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
             .build()
     }

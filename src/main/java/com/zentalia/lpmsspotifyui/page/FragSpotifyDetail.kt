@@ -34,9 +34,7 @@ import playlist.callback.MusicListCallback
 import playlist.callback.ResponseCallback
 import recycler.HeaderFooterAdapter
 import refresh.DetailRefreshListener
-import res.ItemViewType
-import res.SpotifyStringIds
-import res.ViewIds
+import com.galsaza.triangle.R
 import spotify2.SpotifyPlayListener
 
 /**
@@ -75,15 +73,15 @@ open class FragSpotifyDetail(var playItem: SpotifyPlayItem?) : BaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return ItemViewType.fragSpotifyDetail
+        return R.layout.frag_spotify_detail
     }
 
     override fun initView() {
-        backView = rootView.findViewById (ViewIds.btnBack)
-        titleView = rootView.findViewById (ViewIds.tvTitle)
-        searchView = rootView.findViewById (ViewIds.btnSearch)
-        recyclerView = rootView.findViewById (ViewIds.recyclerView)
-        setMessageView(rootView.findViewById(ViewIds.tvMessage))
+        backView = rootView.findViewById (R.id.btnBack)
+        titleView = rootView.findViewById (R.id.tvTitle)
+        searchView = rootView.findViewById (R.id.btnSearch)
+        recyclerView = rootView.findViewById (R.id.recyclerView)
+        setMessageView(rootView.findViewById(R.id.tvMessage))
 
         val adapter = PlaylistAdapter(HomeViewHolderFactory(this, listener), !isAlbumItem())
         playlistAdapter = adapter
@@ -180,7 +178,7 @@ open class FragSpotifyDetail(var playItem: SpotifyPlayItem?) : BaseFragment() {
             playlistAdapter?.setData(list)
             wrapperAdapter?.notifyDataSetChanged()
             if(playlistAdapter?.itemCount == 0) {
-                setMessage(true, MediaInfoHolder.getResourceString(SpotifyStringIds.noContent))
+                setMessage(true, MediaInfoHolder.getResourceString(R.string.noContent))
             }
             // Sorting is offered only when musicList has at least two entries.
             headerView?.setSortEnable((musicList?.list?.size ?: 0) > 1)

@@ -21,9 +21,7 @@ import com.zentalia.lpmsspotify.bean.SpotifyRequestResult
 import q8.AppPrefsHolder
 import playlist.callback.ResponseCallback
 import t7.HeaderFooterAdapter
-import u8.ItemViewType
-import u8.SpotifyStringIds
-import u8.ViewIds
+import com.galsaza.triangle.R
 import list.adapter.PlaylistAdapter
 import player.host.MediaInfoHolder
 import z8.RequestCipher
@@ -139,11 +137,11 @@ class FragSpotifyHome(private val playItem: SpotifyPlayItem?) :
     }
 
     override fun initView() {
-        backButton = rootView.findViewById(ViewIds.back)
-        titleView = rootView.findViewById<TextView>(ViewIds.title)
-        searchButton = rootView.findViewById(ViewIds.search)
-        recyclerView = rootView.findViewById<LPRecyclerView>(ViewIds.recyclerView)
-        setMessageView(rootView.findViewById<TextView>(ViewIds.message))
+        backButton = rootView.findViewById(R.id.back)
+        titleView = rootView.findViewById<TextView>(R.id.title)
+        searchButton = rootView.findViewById(R.id.search)
+        recyclerView = rootView.findViewById<LPRecyclerView>(R.id.recyclerView)
+        setMessageView(rootView.findViewById<TextView>(R.id.message))
 
         adapter = PlaylistAdapter(HomeViewHolderFactory(this, null), isNotYourLibrary())
         wrapperAdapter = HeaderFooterAdapter(adapter!!)
@@ -190,13 +188,13 @@ class FragSpotifyHome(private val playItem: SpotifyPlayItem?) :
             if (adapter != null && adapter!!.getItemCount() == 0) {
                 setMessage(
                     true,
-                    MediaInfoHolder.getResourceString(SpotifyStringIds.emptyMessage)
+                    MediaInfoHolder.getResourceString(R.string.emptyMessage)
                 )
             }
         }
     }
 
     override fun getLayoutId(): Int {
-        return ItemViewType.fragSpotifyHome
+        return R.layout.frag_spotify_home
     }
 }

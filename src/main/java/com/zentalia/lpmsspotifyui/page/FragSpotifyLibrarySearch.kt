@@ -28,10 +28,7 @@ import player.host.MediaInfoHolder
 import listener.RefreshListener
 import spotify2.SpotifyPlayListener
 import recycler.HeaderFooterAdapter
-import res.ItemViewType
-import res.SpotifyIcons
-import res.SpotifyStringIds
-import res.ViewIds
+import com.galsaza.triangle.R
 import sorting.PlaylistLoader
 import sorting.SortOptions
 
@@ -71,7 +68,7 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
             likedSongs.setPath(SpotifyConfig.getLikedSongsPath(0, 50))
             likedSongs.setTrackName("Liked Songs")
             likedSongs.setLikedSongs(true)
-            likedSongs.setIcon(SpotifyIcons.likedSongs)
+            likedSongs.setIcon(R.drawable.liked_songs)
             likedSongs.setItemType(1)
             likedSongs.setSubTitle("$songCount songs")
             likedSongs.setItemLayoutType("Normal List")
@@ -258,7 +255,7 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
         recyclerView?.refreshComplete(adapter?.itemCount ?: 0)
         wrapperAdapter?.notifyDataSetChanged()
         if (adapter?.itemCount == 0) {
-            setMessage(true, MediaInfoHolder.getResourceString(SpotifyStringIds.emptyLibrary))
+            setMessage(true, MediaInfoHolder.getResourceString(R.string.emptyLibrary))
         }
         val size = musicList?.list?.size ?: 0
         // Counts the loaded items without the liked-songs entry; fewer than two items leaves
@@ -356,7 +353,7 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
     }
 
     override fun getLayoutId(): Int {
-        return ItemViewType.librarySearch
+        return R.layout.library_search
     }
 
     override fun loadData() {
@@ -372,13 +369,13 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
     }
 
     override fun initView() {
-        backButton = rootView.findViewById(ViewIds.back)
-        titleView = rootView.findViewById<TextView>(ViewIds.title)
-        addButton = rootView.findViewById<TextView>(ViewIds.add)
-        sortButton = rootView.findViewById(ViewIds.sort)
-        rootView.findViewById<View>(ViewIds.extraAction).visibility = View.GONE
-        recyclerView = rootView.findViewById<LPRecyclerView>(ViewIds.recyclerView)
-        setMessageView(rootView.findViewById<View>(ViewIds.message) as TextView)
+        backButton = rootView.findViewById(R.id.back)
+        titleView = rootView.findViewById<TextView>(R.id.title)
+        addButton = rootView.findViewById<TextView>(R.id.add)
+        sortButton = rootView.findViewById(R.id.sort)
+        rootView.findViewById<View>(R.id.extraAction).visibility = View.GONE
+        recyclerView = rootView.findViewById<LPRecyclerView>(R.id.recyclerView)
+        setMessageView(rootView.findViewById<View>(R.id.message) as TextView)
         val playlistAdapter = PlaylistAdapter(HomeViewHolderFactory(this, null), true)
         adapter = playlistAdapter
         wrapperAdapter = HeaderFooterAdapter(playlistAdapter)

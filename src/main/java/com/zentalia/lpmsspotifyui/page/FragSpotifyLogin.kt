@@ -17,9 +17,7 @@ import com.zentalia.lpmdpkit.utils.DebugLog
 import config.SpotifyConfig
 import player.host.MediaInfoHolder
 import login.LoginResultCallback
-import res.ItemViewType
-import res.SpotifyStringIds
-import res.ViewIds
+import com.galsaza.triangle.R
 
 /**
  * Shows the Spotify web login and swaps the received auth code for a logged-in account before
@@ -35,7 +33,7 @@ open class FragSpotifyLogin : BaseFragment() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId(): Int {
-        return ItemViewType.login
+        return R.layout.login
     }
 
     override fun loadData() {
@@ -81,11 +79,11 @@ open class FragSpotifyLogin : BaseFragment() {
     }
 
     override fun initView() {
-        loginContainer = rootView.findViewById(ViewIds.loginContainer)
-        backButton = rootView.findViewById(ViewIds.backIcon)
-        reloadButton = rootView.findViewById(ViewIds.reload)
-        progressBar = rootView.findViewById(ViewIds.progress)
-        webView = rootView.findViewById(ViewIds.webView)
+        loginContainer = rootView.findViewById(R.id.loginContainer)
+        backButton = rootView.findViewById(R.id.backIcon)
+        reloadButton = rootView.findViewById(R.id.reload)
+        progressBar = rootView.findViewById(R.id.progress)
+        webView = rootView.findViewById(R.id.webView)
         loginUrl = SpotifyConfig.getLoginUrl()
     }
 
@@ -110,7 +108,7 @@ open class FragSpotifyLogin : BaseFragment() {
     }
 
     private fun reloadLoginPage() {
-        DebugLog.showToast(context, MediaInfoHolder.getResourceString(SpotifyStringIds.loginFailed))
+        DebugLog.showToast(context, MediaInfoHolder.getResourceString(R.string.loginFailed))
         webView!!.loadUrl(loginUrl!!)
     }
 

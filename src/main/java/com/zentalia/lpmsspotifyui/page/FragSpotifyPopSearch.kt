@@ -25,9 +25,7 @@ import com.zentalia.observer.LPMSNotification
 import list.adapter.PlaylistAdapter
 import player.host.MediaInfoHolder
 import recycler.HeaderFooterAdapter
-import spotifyres.ItemViewType
-import spotifyres.SpotifyStringIds
-import spotifyres.ViewIds
+import com.galsaza.triangle.R
 
 /**
  * Search page over the given musicList; results are rebuilt from it on every text change.
@@ -43,14 +41,14 @@ class FragSpotifyPopSearch(private val musicList: LPPlayMusicList) : BaseFragmen
     private var adapter: HeaderFooterAdapter? = null
     private var keyword: String = ""
 
-    override fun getLayoutId(): Int = ItemViewType.fragSpotifyPopSearch
+    override fun getLayoutId(): Int = R.layout.frag_spotify_pop_search
 
     override fun initView() {
-        backButton = rootView?.findViewById(ViewIds.searchBack)
-        searchInput = rootView?.findViewById(ViewIds.searchInput)
-        clearButton = rootView?.findViewById(ViewIds.searchClear)
-        recyclerView = rootView?.findViewById(ViewIds.searchList)
-        setMessageView(rootView?.findViewById<TextView>(ViewIds.messageText))
+        backButton = rootView?.findViewById(R.id.searchBack)
+        searchInput = rootView?.findViewById(R.id.searchInput)
+        clearButton = rootView?.findViewById(R.id.searchClear)
+        recyclerView = rootView?.findViewById(R.id.searchList)
+        setMessageView(rootView?.findViewById<TextView>(R.id.messageText))
 
         val playlistAdapter = PlaylistAdapter(HomeViewHolderFactory(this, null), true)
         listAdapter = playlistAdapter
@@ -153,7 +151,7 @@ class FragSpotifyPopSearch(private val musicList: LPPlayMusicList) : BaseFragmen
         // Changes are announced on the wrapping adapter, which also holds header and footer rows.
         adapter?.notifyDataSetChanged()
         if (listAdapter?.getItemCount() == 0) {
-            setMessage(true, MediaInfoHolder.getResourceString(SpotifyStringIds.noResults))
+            setMessage(true, MediaInfoHolder.getResourceString(R.string.noResults))
         }
     }
 

@@ -44,9 +44,7 @@ import adapter.HeaderFooterAdapter
 
 import config.SpotifyConfig
 
-import res.ItemViewType
-import res.SpotifyStringIds
-import res.ViewIds
+import com.galsaza.triangle.R
 
 import history.SearchHistoryStore
 
@@ -143,7 +141,7 @@ class FragSpotifySearch : BaseFragment() {
 
 
     override fun getLayoutId() : Int {
-        return ItemViewType.SEARCH
+        return R.layout.search
     }
 
     override fun loadData() {
@@ -152,7 +150,7 @@ class FragSpotifySearch : BaseFragment() {
 
     override fun initView() {
         // 设置历史记录列表控件
-        historyList = rootView.findViewById<View>(ViewIds.HISTORY_LIST) as LPRecyclerView
+        historyList = rootView.findViewById<View>(R.id.HISTORY_LIST) as LPRecyclerView
         // History and results each use their own PlaylistAdapter, but both share searchListener,
         // so playing an item from either list records it in history.
         historyData = PlaylistAdapter(HomeViewHolderFactory(this, searchListener), true)
@@ -165,27 +163,27 @@ class FragSpotifySearch : BaseFragment() {
         // The history list is never pull-refreshed. It is refilled only by refreshHistory.
         historyList?.setPullRefreshEnabled(false)
 
-        placeholderView = rootView.findViewById(ViewIds.PLACEHOLDER);
-        searchList = rootView.findViewById<LPRecyclerView>(ViewIds.SEARCH_LIST);
-        backButton = rootView.findViewById(ViewIds.BACK_BUTTON);
-        searchInput = rootView.findViewById<EditText>(ViewIds.SEARCH_INPUT);
-        clearInputButton = rootView.findViewById(ViewIds.CLEAR_INPUT);
-        typeRadioGroup = rootView.findViewById(ViewIds.TYPE_GROUP);
-        trackRadio = rootView.findViewById(ViewIds.TRACK_RADIO);
-        artistRadio = rootView.findViewById(ViewIds.ARTIST_RADIO);
-        playlistRadio = rootView.findViewById(ViewIds.PLAYLIST_RADIO);
-        albumRadio = rootView.findViewById(ViewIds.ALBUM_RADIO);
-        showRadio = rootView.findViewById(ViewIds.SHOW_RADIO);
-        episodeRadio = rootView.findViewById(ViewIds.EPISODE_RADIO);
+        placeholderView = rootView.findViewById(R.id.PLACEHOLDER);
+        searchList = rootView.findViewById<LPRecyclerView>(R.id.SEARCH_LIST);
+        backButton = rootView.findViewById(R.id.BACK_BUTTON);
+        searchInput = rootView.findViewById<EditText>(R.id.SEARCH_INPUT);
+        clearInputButton = rootView.findViewById(R.id.CLEAR_INPUT);
+        typeRadioGroup = rootView.findViewById(R.id.TYPE_GROUP);
+        trackRadio = rootView.findViewById(R.id.TRACK_RADIO);
+        artistRadio = rootView.findViewById(R.id.ARTIST_RADIO);
+        playlistRadio = rootView.findViewById(R.id.PLAYLIST_RADIO);
+        albumRadio = rootView.findViewById(R.id.ALBUM_RADIO);
+        showRadio = rootView.findViewById(R.id.SHOW_RADIO);
+        episodeRadio = rootView.findViewById(R.id.EPISODE_RADIO);
 
-        trackRadio?.text = MediaInfoHolder.getResourceString(SpotifyStringIds.TRACKS)
-        artistRadio?.text = MediaInfoHolder.getResourceString(SpotifyStringIds.ARTISTS)
-        playlistRadio?.text = MediaInfoHolder.getResourceString(SpotifyStringIds.PLAYLISTS)
-        albumRadio?.text = MediaInfoHolder.getResourceString(SpotifyStringIds.ALBUMS)
-        showRadio?.text = MediaInfoHolder.getResourceString(SpotifyStringIds.SHOWS)
-        episodeRadio?.text = MediaInfoHolder.getResourceString(SpotifyStringIds.EPISODES)
+        trackRadio?.text = MediaInfoHolder.getResourceString(R.string.TRACKS)
+        artistRadio?.text = MediaInfoHolder.getResourceString(R.string.ARTISTS)
+        playlistRadio?.text = MediaInfoHolder.getResourceString(R.string.PLAYLISTS)
+        albumRadio?.text = MediaInfoHolder.getResourceString(R.string.ALBUMS)
+        showRadio?.text = MediaInfoHolder.getResourceString(R.string.SHOWS)
+        episodeRadio?.text = MediaInfoHolder.getResourceString(R.string.EPISODES)
 
-        setMessageView(rootView.findViewById<TextView>(ViewIds.MESSAGE_VIEW));
+        setMessageView(rootView.findViewById<TextView>(R.id.MESSAGE_VIEW));
         updateSearchType(trackRadio?.id)
         trackRadio?.let { typeRadioGroup?.check(it.id) }
 
@@ -272,7 +270,7 @@ class FragSpotifySearch : BaseFragment() {
     private fun createSearchItem(): SpotifyPlayItem{
         val item = SpotifyPlayItem()
         // The title is the localized name plus the type, for example "<title>-track".
-        item.trackName = MediaInfoHolder.getResourceString(SpotifyStringIds.SPOTIFY_TITLE) + "-" + searchType
+        item.trackName = MediaInfoHolder.getResourceString(R.string.SPOTIFY_TITLE) + "-" + searchType
         item.itemLayoutType = "Normal List"
         return item
     }
@@ -380,7 +378,7 @@ class FragSpotifySearch : BaseFragment() {
             resultAdapter?.notifyDataSetChanged()
             // The "no result" message appears only when the list ended up empty.
             if(this.searchData?.itemCount == 0){
-                setMessage(true, MediaInfoHolder.getResourceString(SpotifyStringIds.NO_RESULT))
+                setMessage(true, MediaInfoHolder.getResourceString(R.string.NO_RESULT))
             }
         }
     }

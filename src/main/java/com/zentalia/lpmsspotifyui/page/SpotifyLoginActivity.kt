@@ -22,8 +22,7 @@ import playlist.callback.AuthCallback
 
 import config.SpotifyConfig
 
-import res.ItemViewType
-import res.ViewIds
+import com.galsaza.triangle.R
 
 import login.LoginCallback
 
@@ -37,7 +36,7 @@ class SpotifyLoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ItemViewType.LOGIN)
+        setContentView(R.layout.login)
         val builder: AuthorizationRequest.Builder = AuthorizationRequest.Builder(
             SpotifyAuthManager.getClientId(),
             AuthorizationResponse.Type.CODE,
@@ -50,7 +49,7 @@ class SpotifyLoginActivity : AppCompatActivity() {
         val request: AuthorizationRequest = builder.build()
         // 272 is the request code checked in onActivityResult. Both must stay equal.
         AuthorizationClient.openLoginActivity(this, 272, request);
-        loadingView = LoadingView.newBuilder(this.findViewById(ViewIds.LOADING_VIEW)).build()
+        loadingView = LoadingView.newBuilder(this.findViewById(R.id.LOADING_VIEW)).build()
         loadingView?.show();
     }
 

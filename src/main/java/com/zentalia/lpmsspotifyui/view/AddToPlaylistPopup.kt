@@ -31,10 +31,7 @@ import app.home.holder.HomeViewHolderFactory
 import player.host.MediaInfoHolder
 import spotify2.SpotifyPlayListener
 import recycler.HeaderFooterAdapter
-import res.ItemViewType
-import res.SpotifyStringIds
-import res.ThemeStyles
-import res.ViewIds
+import com.galsaza.triangle.R
 
 /**
  * Full-screen popup listing the user's playlists with a create-playlist header. Constructing it
@@ -46,7 +43,7 @@ class AddToPlaylistPopup(
                         ) : PopupWindow(MediaInfoHolder.appContext) {
     private val handler = Handler(Looper.getMainLooper())
 
-    private var popupView: View? = LayoutInflater.from(MediaInfoHolder.appContext).inflate(ItemViewType.addToPlaylistPopup, null)
+    private var popupView: View? = LayoutInflater.from(MediaInfoHolder.appContext).inflate(R.layout.add_to_playlist_popup, null)
 
     private var closeButton: View? = null
     private var recyclerView: LPRecyclerView? = null
@@ -73,7 +70,7 @@ class AddToPlaylistPopup(
         height = ViewGroup.LayoutParams.MATCH_PARENT
         isOutsideTouchable = false
         isFocusable = true
-        animationStyle = ThemeStyles.popupAnimation
+        animationStyle = R.style.popupAnimation
 
         initViews()
         bindListeners()
@@ -84,9 +81,9 @@ class AddToPlaylistPopup(
     }
 
     private fun initViews() {
-        closeButton = popupView?.findViewById(ViewIds.closeButton)
-        recyclerView = popupView?.findViewById(ViewIds.playlistRecyclerView)
-        bindMessageView(popupView?.findViewById(ViewIds.messageText))
+        closeButton = popupView?.findViewById(R.id.closeButton)
+        recyclerView = popupView?.findViewById(R.id.playlistRecyclerView)
+        bindMessageView(popupView?.findViewById(R.id.messageText))
 
         val homeViewHolderFactory = HomeViewHolderFactory(fragment, object : SpotifyPlayListener {
             override fun onStart() {
@@ -233,7 +230,7 @@ class AddToPlaylistPopup(
             listAdapter?.notifyDataSetChanged()
             // An empty adapter shows the "no playlists" message.
             if (playlistAdapter?.itemCount == 0) {
-                showMessage(true, MediaInfoHolder.getResourceString(SpotifyStringIds.noPlaylists))
+                showMessage(true, MediaInfoHolder.getResourceString(R.string.noPlaylists))
             }
         }
     }
@@ -250,14 +247,14 @@ class AddToPlaylistPopup(
                 NotificationManager2.getInstance().dispatchNotification(
                     LPMSNotification.builder().source("ZentaliaSpotify").type(0).message(JsonUtils.toJson(playItem)).build()
                 )
-                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(SpotifyStringIds.addToPlaylistSucceeded))
+                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.addToPlaylistSucceeded))
                 (fragment as? LoadingBaseFragment)?.dismissLoadingView()
                 scheduleDismiss()
             }
 
             override fun onError(e: Exception?) {
                 e?.printStackTrace()
-                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(SpotifyStringIds.addToPlaylistFailed))
+                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.addToPlaylistFailed))
                 (fragment as? LoadingBaseFragment)?.dismissLoadingView()
             }
         })

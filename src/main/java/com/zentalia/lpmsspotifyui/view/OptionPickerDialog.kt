@@ -14,10 +14,7 @@ import helper.SpotifyHelper
 import helper.VisibilityConfig
 import player.host.MediaInfoHolder
 import spotify2.SpotifyPlayListener
-import res.DrawableIds
-import res.ItemViewType
-import res.ThemeStyles
-import res.ViewIds
+import com.galsaza.triangle.R
 
 /**
  * Bottom sheet of up to nine options plus close, with a check mark on the option stored under
@@ -49,7 +46,7 @@ class OptionPickerDialog(
         // Without a fragment or activity there is no dialog, and every later step becomes a no-op.
         dialog = fragment?.activity?.let { AlertDialog.Builder(it).create() }
         dialog?.show()
-        contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(ItemViewType.optionPickerDialog, null)
+        contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(R.layout.option_picker_dialog, null)
         val window = dialog?.window
         if (window != null) {
             // The content is set after show(), because show() installs the AlertDialog's own
@@ -57,7 +54,7 @@ class OptionPickerDialog(
             window.setContentView(contentView)
             window.setBackgroundDrawableResource(android.R.color.transparent)
             window.setGravity(Gravity.BOTTOM)
-            window.setWindowAnimations(ThemeStyles.pickerAnimation)
+            window.setWindowAnimations(R.style.pickerAnimation)
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             window.setLayout(-1, -2)
         }
@@ -80,7 +77,7 @@ class OptionPickerDialog(
     }
 
     private fun loadCheckIcon(): Drawable? {
-        return ContextCompat.getDrawable(MediaInfoHolder.appContext, DrawableIds.check)
+        return ContextCompat.getDrawable(MediaInfoHolder.appContext, R.drawable.check)
     }
 
     /**
@@ -106,16 +103,16 @@ class OptionPickerDialog(
     }
 
     private fun bindViews() {
-        firstOption = contentView?.findViewById(ViewIds.firstOption)
-        secondOption = contentView?.findViewById(ViewIds.secondOption)
-        thirdOption = contentView?.findViewById(ViewIds.thirdOption)
-        fourthOption = contentView?.findViewById(ViewIds.fourthOption)
-        fifthOption = contentView?.findViewById(ViewIds.fifthOption)
-        sixthOption = contentView?.findViewById(ViewIds.sixthOption)
-        seventhOption = contentView?.findViewById(ViewIds.seventhOption)
-        eighthOption = contentView?.findViewById(ViewIds.eighthOption)
-        ninthOption = contentView?.findViewById(ViewIds.ninthOption)
-        closeOption = contentView?.findViewById(ViewIds.closeOption)
+        firstOption = contentView?.findViewById(R.id.firstOption)
+        secondOption = contentView?.findViewById(R.id.secondOption)
+        thirdOption = contentView?.findViewById(R.id.thirdOption)
+        fourthOption = contentView?.findViewById(R.id.fourthOption)
+        fifthOption = contentView?.findViewById(R.id.fifthOption)
+        sixthOption = contentView?.findViewById(R.id.sixthOption)
+        seventhOption = contentView?.findViewById(R.id.seventhOption)
+        eighthOption = contentView?.findViewById(R.id.eighthOption)
+        ninthOption = contentView?.findViewById(R.id.ninthOption)
+        closeOption = contentView?.findViewById(R.id.closeOption)
 
         // Without a config, every option keeps its layout visibility.
         if (visibilityConfig != null) {
@@ -142,19 +139,19 @@ class OptionPickerDialog(
 
     override fun onClick(v: View?) {
         // The close entry only dismisses; any other click stores the chosen index
-        if (v == null || v.id != ViewIds.closeOption) {
+        if (v == null || v.id != R.id.closeOption) {
             // This is the inverse of markSelectedOption. For example, tapping secondOption stores
             // 2.
             val selectedIndex = when (v?.id) {
-                ViewIds.firstOption -> 0
-                ViewIds.fourthOption -> 1
-                ViewIds.secondOption -> 2
-                ViewIds.fifthOption -> 3
-                ViewIds.thirdOption -> 4
-                ViewIds.sixthOption -> 5
-                ViewIds.seventhOption -> 6
-                ViewIds.eighthOption -> 7
-                ViewIds.ninthOption -> 8
+                R.id.firstOption -> 0
+                R.id.fourthOption -> 1
+                R.id.secondOption -> 2
+                R.id.fifthOption -> 3
+                R.id.thirdOption -> 4
+                R.id.sixthOption -> 5
+                R.id.seventhOption -> 6
+                R.id.eighthOption -> 7
+                R.id.ninthOption -> 8
                 else -> SpotifyHelper.getSelectedOption(settingKey)
             }
 

@@ -17,10 +17,7 @@ import com.zentalia.observer.LPMSNotification
 import com.zentalia.observer.NotificationManager2
 import com.zentalia.view.InputDialog
 import player.host.MediaInfoHolder
-import res.ItemViewType
-import res.SpotifyStringIds
-import res.ThemeStyles
-import res.ViewIds
+import com.galsaza.triangle.R
 
 /**
  * Header row for the playlist list: tapping it asks for a name and creates a playlist, then
@@ -38,10 +35,10 @@ class SpotifyCreatePlaylistView(
     var dlg: InputDialog? = null
 
     init {
-        val root = View.inflate(MediaInfoHolder.appContext, ItemViewType.createPlaylistItem, this)
+        val root = View.inflate(MediaInfoHolder.appContext, R.layout.create_playlist_item, this)
         // The icon is a square one seventh of the screen width wide
         val cellWidth = MediaInfoHolder.resources.displayMetrics.widthPixels / 7
-        val iconView = root?.findViewById<ImageView>(ViewIds.createPlaylistIcon)
+        val iconView = root?.findViewById<ImageView>(R.id.createPlaylistIcon)
         iconView?.layoutParams = LinearLayout.LayoutParams(cellWidth, cellWidth)
         root.setOnClickListener {
             addPlaylistDlg()
@@ -52,10 +49,10 @@ class SpotifyCreatePlaylistView(
         // A new dialog is built on every tap, using the fragment's activity as its context.
         val dialog = InputDialog(
             fragment?.activity,
-            ThemeStyles.dialogTheme,
-            MediaInfoHolder.getResourceString(SpotifyStringIds.newPlaylistTitle),
-            MediaInfoHolder.getResourceString(SpotifyStringIds.newPlaylistConfirm),
-            MediaInfoHolder.getResourceString(SpotifyStringIds.newPlaylistCancel)
+            R.style.dialogTheme,
+            MediaInfoHolder.getResourceString(R.string.newPlaylistTitle),
+            MediaInfoHolder.getResourceString(R.string.newPlaylistConfirm),
+            MediaInfoHolder.getResourceString(R.string.newPlaylistCancel)
         )
         dlg = dialog
         dialog.setCancelOnTouchOutside(false)

@@ -24,10 +24,7 @@ import com.zentalia.observer.LPMSNotification
 import com.zentalia.observer.NotificationManager2
 import player.host.MediaInfoHolder
 import kotlin.jvm.internal.Ref
-import res.CoverPlaceholders
-import res.ItemViewType
-import res.SpotifyStringIds
-import res.ViewIds
+import com.galsaza.triangle.R
 import utils.GenreProvider
 import utils.JsonParser
 
@@ -57,30 +54,30 @@ class SpotifyDetailHeaderView(
                     // Podcast show is checked first, so an item that is also a library episode
                     // gets the podcast show layout.
                     playItem.isPodcastShow -> {
-                        ItemViewType.header_podcast_show
+                        R.layout.header_podcast_show
                     }
 
                     playItem.isYourLibraryEpisode -> {
-                        ItemViewType.header_library_episode
+                        R.layout.header_library_episode
                     }
 
                     else -> {
-                        ItemViewType.header_detail
+                        R.layout.header_detail
                     }
                 },
                 this
             )
 
-            mPlay = view?.findViewById(ViewIds.btn_play)
-            mMore = view?.findViewById(ViewIds.btn_more)
-            mCover = view?.findViewById(ViewIds.iv_cover)
-            mSort = view?.findViewById(ViewIds.tv_sort)
+            mPlay = view?.findViewById(R.id.btn_play)
+            mMore = view?.findViewById(R.id.btn_more)
+            mCover = view?.findViewById(R.id.iv_cover)
+            mSort = view?.findViewById(R.id.tv_sort)
 
             // Only podcast episodes fill the release line and HTML description. Other layouts keep
             // their default release info visibility.
             if (playItem.isPodcastEpisode) {
                 mPlay?.text = "Play"
-                view?.findViewById<TextView>(ViewIds.tv_release_info)?.apply {
+                view?.findViewById<TextView>(R.id.tv_release_info)?.apply {
                     visibility = VISIBLE
                     text = GenreProvider.formatReleaseInfo(
                         playItem.releaseDate,
@@ -89,11 +86,11 @@ class SpotifyDetailHeaderView(
                     )
                 }
 
-                JsonParser.loadHtml(view?.findViewById<WebView>(ViewIds.web_description), playItem.htmlDescription)
+                JsonParser.loadHtml(view?.findViewById<WebView>(R.id.web_description), playItem.htmlDescription)
             }
 
-            view?.findViewById<TextView>(ViewIds.tv_title)?.text = playItem.trackName
-            view?.findViewById<TextView>(ViewIds.tv_subtitle)?.apply {
+            view?.findViewById<TextView>(R.id.tv_title)?.text = playItem.trackName
+            view?.findViewById<TextView>(R.id.tv_subtitle)?.apply {
                 // A non-empty subtitle only sets the text, so its visibility stays as inflated.
                 if (TextUtils.isEmpty(playItem.subTitle)) {
                     visibility = GONE
@@ -103,12 +100,12 @@ class SpotifyDetailHeaderView(
 
             }
 
-            view?.findViewById<MoreTextView>(ViewIds.tv_description)?.text = playItem.description
+            view?.findViewById<MoreTextView>(R.id.tv_description)?.text = playItem.description
 
             // Podcast episodes and the types that get album or track placeholders in loadCover
             // show a plain "more" label and never query follow state.
             if (playItem.isPodcastEpisode || playItem.itemType == 1 || playItem.itemType == 2) {
-                mMore?.text = MediaInfoHolder.getResourceString(SpotifyStringIds.more)
+                mMore?.text = MediaInfoHolder.getResourceString(R.string.more)
             } else {
                 checkFollowState()
             }
@@ -259,23 +256,23 @@ class SpotifyDetailHeaderView(
         val roundedConfig = Ref.ObjectRef<ImageLoadConfig?>()
         roundedConfig.element = ImageLoader.ROUNDED_CONFIG
         val sourceId = Ref.IntRef()
-        sourceId.element = CoverPlaceholders.placeholder_playlist
+        sourceId.element = R.drawable.placeholder_playlist
         when (item.itemType) {
             1 -> {
-                sourceId.element = CoverPlaceholders.placeholder_album
+                sourceId.element = R.drawable.placeholder_album
             }
 
             2 -> {
-                sourceId.element = CoverPlaceholders.placeholder_track
+                sourceId.element = R.drawable.placeholder_track
             }
 
             3 -> {
                 roundedConfig.element = ImageLoader.CIRCLE_CONFIG
-                sourceId.element = CoverPlaceholders.placeholder_artist
+                sourceId.element = R.drawable.placeholder_artist
             }
 
             6 -> {
-                sourceId.element = CoverPlaceholders.placeholder_show
+                sourceId.element = R.drawable.placeholder_show
             }
 
             else -> Unit
@@ -313,9 +310,9 @@ class SpotifyDetailHeaderView(
         // Posting keeps the text change on the main thread, whichever thread the callback runs on.
         mHandler.post {
             mMore?.text =
-                if (isFollowing) MediaInfoHolder.getResourceString(SpotifyStringIds.following)
+                if (isFollowing) MediaInfoHolder.getResourceString(R.string.following)
                 else
-                    MediaInfoHolder.getResourceString(SpotifyStringIds.follow)
+                    MediaInfoHolder.getResourceString(R.string.follow)
         }
     }
 
@@ -338,7 +335,7 @@ class SpotifyDetailHeaderView(
                         }
                         DebugLog.showToast(
                             MediaInfoHolder.appContext,
-                            MediaInfoHolder.getResourceString(SpotifyStringIds.unfollow_success)
+                            MediaInfoHolder.getResourceString(R.string.unfollow_success)
                         )
                         isFollowing = false
                         setFollowState()
@@ -357,7 +354,7 @@ class SpotifyDetailHeaderView(
                         }
                         DebugLog.showToast(
                             MediaInfoHolder.appContext,
-                            MediaInfoHolder.getResourceString(SpotifyStringIds.unfollow_failed)
+                            MediaInfoHolder.getResourceString(R.string.unfollow_failed)
                         )
                     }
                 }
@@ -373,7 +370,7 @@ class SpotifyDetailHeaderView(
                         }
                         DebugLog.showToast(
                             MediaInfoHolder.appContext,
-                            MediaInfoHolder.getResourceString(SpotifyStringIds.follow_success)
+                            MediaInfoHolder.getResourceString(R.string.follow_success)
                         )
                         isFollowing = true
                         setFollowState()
@@ -391,7 +388,7 @@ class SpotifyDetailHeaderView(
                         }
                         DebugLog.showToast(
                             MediaInfoHolder.appContext,
-                            MediaInfoHolder.getResourceString(SpotifyStringIds.follow_failed)
+                            MediaInfoHolder.getResourceString(R.string.follow_failed)
                         )
                     }
                 }

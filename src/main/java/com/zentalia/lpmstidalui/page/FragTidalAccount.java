@@ -21,9 +21,7 @@ import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.bean.StreamServiceConfig;
 import com.zentalia.lpmdpkit.utils.JsonUtils;
 
-import res.GalleryTypes;
-import res.IdRes;
-import res.StringIds;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -80,7 +78,7 @@ public class FragTidalAccount extends FragTidalBase {
     protected void bindData() {
         qualityLabels = new String[]{"Low (96 kbps)", "Low (320 kbps)", "High", "Max"};
 
-        titleView.setText(MediaInfoHolder.getResourceString(StringIds.accountTitle));
+        titleView.setText(MediaInfoHolder.getResourceString(R.string.accountTitle));
         if (AppConfig.getInstance().isFreeSubscription()) {
             subscriptionView.setText("Free");
         } else {
@@ -142,19 +140,19 @@ public class FragTidalAccount extends FragTidalBase {
 
     @Override
     protected void initViews() {
-        backView = rootView.findViewById(IdRes.back);
-        titleView = rootView.findViewById(IdRes.title);
-        ((TextView) rootView.findViewById(IdRes.userNameLabel)).setText(MediaInfoHolder.getResourceString(StringIds.userNameLabel));
-        ((TextView) rootView.findViewById(IdRes.subscriptionLabel)).setText(MediaInfoHolder.getResourceString(StringIds.subscriptionLabel));
-        ((TextView) rootView.findViewById(IdRes.qualityLabel)).setText(MediaInfoHolder.getResourceString(StringIds.qualityLabel));
-        userNameView = rootView.findViewById(IdRes.userName);
-        subscriptionView = rootView.findViewById(IdRes.subscription);
-        qualityText = rootView.findViewById(IdRes.quality);
-        qualityView = rootView.findViewById(IdRes.qualityRow);
-        autoplayRow = rootView.findViewById(IdRes.autoplayRow);
-        autoplaySwitch = rootView.findViewById(IdRes.autoplaySwitch);
-        logoutView = rootView.findViewById(IdRes.logout);
-        logoutView.setText(MediaInfoHolder.getResourceString(StringIds.logout));
+        backView = rootView.findViewById(R.id.back);
+        titleView = rootView.findViewById(R.id.title);
+        ((TextView) rootView.findViewById(R.id.userNameLabel)).setText(MediaInfoHolder.getResourceString(R.string.userNameLabel));
+        ((TextView) rootView.findViewById(R.id.subscriptionLabel)).setText(MediaInfoHolder.getResourceString(R.string.subscriptionLabel));
+        ((TextView) rootView.findViewById(R.id.qualityLabel)).setText(MediaInfoHolder.getResourceString(R.string.qualityLabel));
+        userNameView = rootView.findViewById(R.id.userName);
+        subscriptionView = rootView.findViewById(R.id.subscription);
+        qualityText = rootView.findViewById(R.id.quality);
+        qualityView = rootView.findViewById(R.id.qualityRow);
+        autoplayRow = rootView.findViewById(R.id.autoplayRow);
+        autoplaySwitch = rootView.findViewById(R.id.autoplaySwitch);
+        logoutView = rootView.findViewById(R.id.logout);
+        logoutView.setText(MediaInfoHolder.getResourceString(R.string.logout));
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zentalia.lpmstidalui.page.QualityChangeNotify");
@@ -166,7 +164,7 @@ public class FragTidalAccount extends FragTidalBase {
 
     @Override
     protected int getLayoutId() {
-        return GalleryTypes.fragTidalAccount;
+        return R.layout.frag_tidal_account;
     }
 
     @Override

@@ -13,8 +13,7 @@ import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
 
-import res.GalleryTypes;
-import res.IdRes;
+import com.galsaza.triangle.R;
 
 /**
  * Fragment for the Bio article
@@ -90,11 +89,11 @@ public class FragTidalArtistBioWeb extends FragTidalBase {
 
     @Override
     protected void initViews() {
-        backView = rootView.findViewById(IdRes.bioBack);
-        shareView = rootView.findViewById(IdRes.bioShare);
-        ((TextView) rootView.findViewById(IdRes.bioTitle)).setText(titleText);
+        backView = rootView.findViewById(R.id.bioBack);
+        shareView = rootView.findViewById(R.id.bioShare);
+        ((TextView) rootView.findViewById(R.id.bioTitle)).setText(titleText);
 
-        webView = rootView.findViewById(IdRes.webView);
+        webView = rootView.findViewById(R.id.webView);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.requestFocus();
@@ -103,7 +102,7 @@ public class FragTidalArtistBioWeb extends FragTidalBase {
 
     @Override
     protected int getLayoutId() {
-        return GalleryTypes.fragTidalArtistBioWeb;
+        return R.layout.frag_tidal_artist_bio_web;
     }
 
     private class JsBridge {

@@ -52,12 +52,7 @@ import popup.TidalSortDialog;
 
 import recycler.HeaderFooterAdapter;
 
-import res.ColorRes;
-import res.DimenRes;
-import res.DrawableRes;
-import res.GalleryTypes;
-import res.IdRes;
-import res.StringIds;
+import com.galsaza.triangle.R;
 
 import app.ui.UiUtils;
 
@@ -175,7 +170,7 @@ public class FragTidalDetail extends FragTidalBase {
                 // && binds tighter than ||. Menu three is enabled for playlists with more than one
                 // entry, or for any artist.
                 detailView.setMenuThreeEnable(isItemType(1) && adapter.getItemCount() > 1 || isItemType(3));
-                setEmptyState(adapter.getItemCount() == 0, MediaInfoHolder.getResourceString(StringIds.noContent));
+                setEmptyState(adapter.getItemCount() == 0, MediaInfoHolder.getResourceString(R.string.noContent));
             }
         });
     }
@@ -201,7 +196,7 @@ public class FragTidalDetail extends FragTidalBase {
                     @Override
                     public void run() {
                         listAdapter.notifyDataSetChanged();
-                        setEmptyState(adapter.getItemCount() == 0, MediaInfoHolder.getResourceString(StringIds.noContent));
+                        setEmptyState(adapter.getItemCount() == 0, MediaInfoHolder.getResourceString(R.string.noContent));
                     }
                 });
             }
@@ -505,9 +500,9 @@ public class FragTidalDetail extends FragTidalBase {
             detailView.setTitle(playItem.getTrackName());
             String subTitle = "";
             if (playItem.isTrackRadio()) {
-                subTitle = MediaInfoHolder.getResourceString(StringIds.trackRadio);
+                subTitle = MediaInfoHolder.getResourceString(R.string.trackRadio);
             } else if (playItem.isArtistRadio()) {
-                subTitle = MediaInfoHolder.getResourceString(StringIds.artistRadio);
+                subTitle = MediaInfoHolder.getResourceString(R.string.artistRadio);
             } else if (isItemType(2)) {
                 if (!TextUtils.isEmpty(playItem.getTrackArtist())) {
                     // The trailing " >" marks the album subtitle as a link; a click opens the
@@ -519,7 +514,7 @@ public class FragTidalDetail extends FragTidalBase {
                     detailView.setDetailInfoVisible(true);
                     detailView.setDetailInfo(releaseDate);
                 }
-                int paddingHorizontal = MediaInfoHolder.resources.getDimensionPixelSize(DimenRes.badgePadding);
+                int paddingHorizontal = MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.badgePadding);
                 if (!playItem.isHigh() && !playItem.isMax()) {
                     detailView.getDetailInfo1().setVisibility(View.GONE);
                 } else {
@@ -527,14 +522,14 @@ public class FragTidalDetail extends FragTidalBase {
                     detailView.getDetailInfo1().setVisibility(View.VISIBLE);
                     detailView.getDetailInfo1().setPadding(paddingHorizontal, 0, paddingHorizontal, 0);
                     // When both flags are set, the HIGH badge wins.
-                    detailView.getDetailInfo1().setBackgroundResource(playItem.isHigh() ? DrawableRes.highBadgeBackground : DrawableRes.maxBadgeBackground);
+                    detailView.getDetailInfo1().setBackgroundResource(playItem.isHigh() ? R.drawable.high_badge_background : R.drawable.max_badge_background);
                     detailView.getDetailInfo1().setText(playItem.isHigh() ? "HIGH" : "MAX");
-                    detailView.getDetailInfo1().setTextColor(MediaInfoHolder.resources.getColor(playItem.isHigh() ? ColorRes.highBadgeText : ColorRes.maxBadgeText));
+                    detailView.getDetailInfo1().setTextColor(MediaInfoHolder.resources.getColor(playItem.isHigh() ? R.color.highBadgeText : R.color.maxBadgeText));
                 }
             } else if (isItemType(1)) {
                 subTitle = playItem.isUserPlaylist() ?
-                        MediaInfoHolder.getResourceString(StringIds.myPlaylist) :
-                        MediaInfoHolder.getResourceString(StringIds.playlist);
+                        MediaInfoHolder.getResourceString(R.string.myPlaylist) :
+                        MediaInfoHolder.getResourceString(R.string.playlist);
                 detailView.setDetailInfoVisible(true);
                 detailView.setDetailInfo(MusicListFactory.formatTrackCount(playItem) + MusicListFactory.formatDuration(playItem.getTrackDuration()).toUpperCase(Locale.ROOT));
             }
@@ -663,7 +658,7 @@ public class FragTidalDetail extends FragTidalBase {
 
     @Override
     protected void initViews() {
-        detailView = rootView.findViewById(IdRes.detailView);
+        detailView = rootView.findViewById(R.id.detailView);
         recyclerView = detailView.getRecyclerView();
         setEmptyView(detailView.getEmptyView());
         // The adapter flag is true for playlists and radios. playItem must already be set by
@@ -674,13 +669,13 @@ public class FragTidalDetail extends FragTidalBase {
         recyclerView.setAdapter(listAdapter);
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
-        detailView.setMenuTwoImage(DrawableRes.menuTwoIcon);
+        detailView.setMenuTwoImage(R.drawable.menu_two_icon);
         // isItemType(1) has already ensured playItem is not null.
         if (isItemType(1) && !playItem.isMix()) {
-            detailView.setMenuThreeImage(DrawableRes.sortIcon);
+            detailView.setMenuThreeImage(R.drawable.sort_icon);
             detailView.setMenuThreeVisible(true);
         } else if (isItemType(3)) {
-            detailView.setMenuThreeImage(DrawableRes.artistRadioIcon);
+            detailView.setMenuThreeImage(R.drawable.artist_radio_icon);
             detailView.setMenuThreeVisible(true);
         }
         if (isPlainItem()) {
@@ -690,7 +685,7 @@ public class FragTidalDetail extends FragTidalBase {
         // Menu two is hidden while global shuffle is on; isLeadTrackAvailable applies the same
         // rule after loading.
         detailView.setMenuTwoVisible(!MediaInfoHolder.shuffleEnabled);
-        detailView.setMenuFourImage(DrawableRes.moreIcon);
+        detailView.setMenuFourImage(R.drawable.more_icon);
         FragmentActivity activity = getActivity();
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
@@ -707,7 +702,7 @@ public class FragTidalDetail extends FragTidalBase {
             }
             ActionBar actionBar = appCompatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(DrawableRes.backIcon);
+                actionBar.t(R.drawable.back_icon);
                 actionBar.s(true);
             }
         }
@@ -720,9 +715,9 @@ public class FragTidalDetail extends FragTidalBase {
      */
     public void toggleFavorite() {
         if (isUserPlaylistItem()) {
-            String message = MediaInfoHolder.getResourceString(StringIds.deletePlaylistMessage);
-            String confirm = MediaInfoHolder.getResourceString(StringIds.confirm);
-            String cancel = MediaInfoHolder.getResourceString(StringIds.cancel);
+            String message = MediaInfoHolder.getResourceString(R.string.deletePlaylistMessage);
+            String confirm = MediaInfoHolder.getResourceString(R.string.confirm);
+            String cancel = MediaInfoHolder.getResourceString(R.string.cancel);
             UiUtils.showAlertDialog(getActivity(), "", message, confirm, cancel, new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
@@ -807,11 +802,11 @@ public class FragTidalDetail extends FragTidalBase {
             public void run() {
                 favorite = isFavorite;
                 if (isUserPlaylistItem()) {
-                    detailView.setMenuOneImage(DrawableRes.deleteIcon);
+                    detailView.setMenuOneImage(R.drawable.delete_icon);
                 } else if (isFavorite) {
-                    detailView.setMenuOneImage(DrawableRes.favoriteIcon);
+                    detailView.setMenuOneImage(R.drawable.favorite_icon);
                 } else {
-                    detailView.setMenuOneImage(DrawableRes.unfavoriteIcon);
+                    detailView.setMenuOneImage(R.drawable.unfavorite_icon);
                 }
             }
         });
@@ -843,7 +838,7 @@ public class FragTidalDetail extends FragTidalBase {
 
     @Override
     protected int getLayoutId() {
-        return GalleryTypes.detailLayout;
+        return R.layout.detail_layout;
     }
 
     @Override

@@ -35,9 +35,7 @@ import com.zentalia.lpmstidal.bean.TidalPlayItem;
 import com.zentalia.ixbenix.common.widget.tablet.TabletEvent;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 
-import res.GalleryTypes;
-import res.IdRes;
-import res.StringIds;
+import com.galsaza.triangle.R;
 
 import factory.MusicListFactory;
 
@@ -252,7 +250,7 @@ public class FragTidalIndex extends FragTidalBase {
 
                     wrapperAdapter.notifyDataSetChanged();
                     showEmptyView(itemAdapter.getItemCount() == 0,
-                            MediaInfoHolder.getResourceString(StringIds.noContent));
+                            MediaInfoHolder.getResourceString(R.string.noContent));
                 }
             }
         });
@@ -329,22 +327,22 @@ public class FragTidalIndex extends FragTidalBase {
 
     @Override
     protected void initViews() {
-        listView = rootView.findViewById(IdRes.list);
-        titleView = rootView.findViewById(IdRes.title);
-        backView = rootView.findViewById(IdRes.back);
-        searchButton = rootView.findViewById(IdRes.search);
-        tabGroup = rootView.findViewById(IdRes.tabGroup);
-        playlistsTab = rootView.findViewById(IdRes.tabPlaylists);
-        artistsTab = rootView.findViewById(IdRes.tabArtists);
-        albumsTab = rootView.findViewById(IdRes.tabAlbums);
-        tracksTab = rootView.findViewById(IdRes.tabTracks);
+        listView = rootView.findViewById(R.id.list);
+        titleView = rootView.findViewById(R.id.title);
+        backView = rootView.findViewById(R.id.back);
+        searchButton = rootView.findViewById(R.id.search);
+        tabGroup = rootView.findViewById(R.id.tabGroup);
+        playlistsTab = rootView.findViewById(R.id.tabPlaylists);
+        artistsTab = rootView.findViewById(R.id.tabArtists);
+        albumsTab = rootView.findViewById(R.id.tabAlbums);
+        tracksTab = rootView.findViewById(R.id.tabTracks);
 
-        playlistsTab.setText(MediaInfoHolder.getResourceString(StringIds.playlists));
-        artistsTab.setText(MediaInfoHolder.getResourceString(StringIds.artists));
-        albumsTab.setText(MediaInfoHolder.getResourceString(StringIds.albums));
-        tracksTab.setText(MediaInfoHolder.getResourceString(StringIds.tracks));
+        playlistsTab.setText(MediaInfoHolder.getResourceString(R.string.playlists));
+        artistsTab.setText(MediaInfoHolder.getResourceString(R.string.artists));
+        albumsTab.setText(MediaInfoHolder.getResourceString(R.string.albums));
+        tracksTab.setText(MediaInfoHolder.getResourceString(R.string.tracks));
 
-        setEmptyView((TextView) rootView.findViewById(IdRes.emptyTip));
+        setEmptyView((TextView) rootView.findViewById(R.id.emptyTip));
 
         itemCollector = new GalleryViewFactory(this);
         itemAdapter = new TidalCommonAdapter(itemCollector, isStandardLayout());
@@ -385,7 +383,7 @@ public class FragTidalIndex extends FragTidalBase {
 
     @Override
     protected int getLayoutId() {
-        return GalleryTypes.fragTidalIndex;
+        return R.layout.frag_tidal_index;
     }
 
     @Override

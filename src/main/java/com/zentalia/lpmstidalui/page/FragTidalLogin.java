@@ -24,9 +24,7 @@ import callback.LoginCallback;
 
 import player.host.MediaInfoHolder;
 
-import res.IdRes;
-import res.LayoutIds;
-import res.StringIds;
+import com.galsaza.triangle.R;
 
 import tidal.LPMSTidalManager;
 
@@ -98,15 +96,15 @@ public class FragTidalLogin extends BaseFragment {
 
     @Override
     protected void initView() {
-        webContainer = rootView.findViewById(IdRes.loginWebContainer);
-        closeButton = rootView.findViewById(IdRes.closeButton);
+        webContainer = rootView.findViewById(R.id.loginWebContainer);
+        closeButton = rootView.findViewById(R.id.closeButton);
 
-        TextView title = rootView.findViewById(IdRes.loginTitle);
-        title.setText(MediaInfoHolder.getResourceString(StringIds.loginTitle));
+        TextView title = rootView.findViewById(R.id.loginTitle);
+        title.setText(MediaInfoHolder.getResourceString(R.string.loginTitle));
 
-        refreshButton = rootView.findViewById(IdRes.refreshButton);
-        progressBar = rootView.findViewById(IdRes.progressBar);
-        webView = rootView.findViewById(IdRes.webView);
+        refreshButton = rootView.findViewById(R.id.refreshButton);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        webView = rootView.findViewById(R.id.webView);
     }
 
     public void setLoginCallback(LoginListener loginCallback) {
@@ -115,7 +113,7 @@ public class FragTidalLogin extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragTidalLogin;
+        return R.layout.frag_tidal_login;
     }
 
 
@@ -185,7 +183,7 @@ public class FragTidalLogin extends BaseFragment {
 
                         private void handleError() {
                             dismissLoadingView();
-                            ToastUtils.show(FragTidalLogin.this.getContext(), MediaInfoHolder.getResourceString(StringIds.loginFailed));
+                            ToastUtils.show(FragTidalLogin.this.getContext(), MediaInfoHolder.getResourceString(R.string.loginFailed));
                             // In WebView mode the login page reloads so the user can retry. In
                             // browser mode only the toast is shown.
                             if (!LPMSTidalManager.getInstance().isChromeSupported()) {

@@ -59,11 +59,7 @@ import org.json.JSONObject;
 
 import recycler.HeaderFooterAdapter;
 
-import res.DrawableIds;
-import res.IdRes;
-import res.LayoutIds;
-import res.StringIds;
-import res.StyleIds;
+import com.galsaza.triangle.R;
 
 import tidal.LPMSTidalManager;
 
@@ -95,7 +91,7 @@ public class FragTidalMyMusic extends FragTidalBase {
     private boolean playlistCreated;
 
     private void showCreatePlaylistDialog() {
-        createPlaylistDialog = new InputDialog(getActivity(), StyleIds.inputDialog, MediaInfoHolder.getResourceString(StringIds.createPlaylistTitle), MediaInfoHolder.getResourceString(StringIds.createPlaylistNegative), MediaInfoHolder.getResourceString(StringIds.createPlaylistPositive));
+        createPlaylistDialog = new InputDialog(getActivity(), R.style.inputDialog, MediaInfoHolder.getResourceString(R.string.createPlaylistTitle), MediaInfoHolder.getResourceString(R.string.createPlaylistNegative), MediaInfoHolder.getResourceString(R.string.createPlaylistPositive));
         // Auto dismiss is off, so onInput and onCancel each close the dialog themselves.
         createPlaylistDialog.setAutoDismiss(false);
         createPlaylistDialog.setInputListener(
@@ -166,7 +162,7 @@ public class FragTidalMyMusic extends FragTidalBase {
         FragTidalMyMusic fragment = new FragTidalMyMusic();
         TidalPlayItem playlist = new TidalPlayItem();
         playlist.setMyMusicType(1);
-        playlist.setTrackName(MediaInfoHolder.getResourceString(StringIds.myPlaylists));
+        playlist.setTrackName(MediaInfoHolder.getResourceString(R.string.myPlaylists));
         playlist.setLayoutType("intact");
         fragment.setPlayItem(playlist);
         fragment.setOwnerId(myMusicId);
@@ -181,7 +177,7 @@ public class FragTidalMyMusic extends FragTidalBase {
         recyclerAdapter.notifyDataSetChanged();
 
         // The empty message also shows when a search filter leaves no items.
-        setMessage(dataAdapter.getItemCount() == 0, MediaInfoHolder.getResourceString(StringIds.noContent));
+        setMessage(dataAdapter.getItemCount() == 0, MediaInfoHolder.getResourceString(R.string.noContent));
 
         // Playlists (type 1) can always be sorted. Other types need more than one item: a single
         // favourite track leaves sort disabled.
@@ -308,7 +304,7 @@ public class FragTidalMyMusic extends FragTidalBase {
             }
         });
 
-        View backButton = rootView.findViewById(IdRes.backButton);
+        View backButton = rootView.findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -361,7 +357,7 @@ public class FragTidalMyMusic extends FragTidalBase {
                     // The header is cloned so the title prefix and image change only the copy sent
                     // to the add-to-playlist flow.
                     LPPlayHeader playHeader2 = playHeader.clone();
-                    playHeader2.setHeadTitle(MediaInfoHolder.getResourceString(StringIds.playlistTitlePrefix) + " " + playHeader2.getHeadTitle());
+                    playHeader2.setHeadTitle(MediaInfoHolder.getResourceString(R.string.playlistTitlePrefix) + " " + playHeader2.getHeadTitle());
                     LPPlayItem firstTrack = dataAdapter.getTrackItem(0);
                     if (firstTrack != null) {
                         playHeader2.setImageUrl(firstTrack.getTrackImage());
@@ -384,16 +380,16 @@ public class FragTidalMyMusic extends FragTidalBase {
 
     @Override
     protected void initView() {
-        searchEditText = rootView.findViewById(IdRes.searchEdit);
-        searchEditText.setHint(MediaInfoHolder.getResourceString(StringIds.searchHint));
-        clearSearchButton = rootView.findViewById(IdRes.searchClear);
-        sortButton = rootView.findViewById(IdRes.sortButton);
-        sortButton.setImageResource(DrawableIds.sortIcon);
+        searchEditText = rootView.findViewById(R.id.searchEdit);
+        searchEditText.setHint(MediaInfoHolder.getResourceString(R.string.searchHint));
+        clearSearchButton = rootView.findViewById(R.id.searchClear);
+        sortButton = rootView.findViewById(R.id.sortButton);
+        sortButton.setImageResource(R.drawable.sort_icon);
         // Sort stays hidden when an owner id is set; refreshViews keeps this rule.
         sortButton.setVisibility(hasOwnerId() ? View.GONE : View.VISIBLE);
-        TextView title = rootView.findViewById(IdRes.pageTitle);
-        recyclerView = rootView.findViewById(IdRes.recyclerView);
-        setMessageView((TextView) rootView.findViewById(IdRes.messageText));
+        TextView title = rootView.findViewById(R.id.pageTitle);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        setMessageView((TextView) rootView.findViewById(R.id.messageText));
 
         dataAdapter = new TidalCommonAdapter(new GalleryViewFactory(this), true);
         recyclerAdapter = new HeaderFooterAdapter(dataAdapter);
@@ -410,11 +406,11 @@ public class FragTidalMyMusic extends FragTidalBase {
         tracksHeadView = new TidalMyMusicTracksHeadView(getActivity());
         createPlaylistView = new TidalCreatePlaylistView(getContext());
 
-        playButton = tracksHeadView.findViewById(IdRes.playButton);
-        headerActionButton = tracksHeadView.findViewById(IdRes.headerActionButton);
-        createPlaylistImage = createPlaylistView.findViewById(IdRes.createPlaylistIcon);
-        TextView textView = createPlaylistView.findViewById(IdRes.createPlaylistText);
-        textView.setText(MediaInfoHolder.getResourceString(StringIds.createPlaylist));
+        playButton = tracksHeadView.findViewById(R.id.playButton);
+        headerActionButton = tracksHeadView.findViewById(R.id.headerActionButton);
+        createPlaylistImage = createPlaylistView.findViewById(R.id.createPlaylistIcon);
+        TextView textView = createPlaylistView.findViewById(R.id.createPlaylistText);
+        textView.setText(MediaInfoHolder.getResourceString(R.string.createPlaylist));
 
         if (playItem != null) {
             // The header rows are chosen here, once. Create Playlist is used for type 1, and the
@@ -546,7 +542,7 @@ public class FragTidalMyMusic extends FragTidalBase {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragTidalMyMusic;
+        return R.layout.frag_tidal_my_music;
     }
 
     @Override

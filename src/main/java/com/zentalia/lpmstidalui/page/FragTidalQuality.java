@@ -16,10 +16,7 @@ import player.host.MediaInfoHolder;
 
 import tidalapi.AppConfig;
 
-import tidalres.DrawableIds;
-import tidalres.GalleryTypes;
-import tidalres.IdRes;
-import tidalres.StringIds;
+import com.galsaza.triangle.R;
 
 /**
  * 更改音质
@@ -86,13 +83,13 @@ public class FragTidalQuality extends FragTidalBase implements android.view.View
                 highText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 maxText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 if (quality == 0) {
-                    lowText.setCompoundDrawablesWithIntrinsicBounds(null, null, MediaInfoHolder.resources.getDrawable(DrawableIds.selectedIcon), null);
+                    lowText.setCompoundDrawablesWithIntrinsicBounds(null, null, MediaInfoHolder.resources.getDrawable(R.drawable.selected_icon), null);
                 } else if (quality == 1) {
-                    lowPlusText.setCompoundDrawablesWithIntrinsicBounds(null, null, MediaInfoHolder.resources.getDrawable(DrawableIds.selectedIcon), null);
+                    lowPlusText.setCompoundDrawablesWithIntrinsicBounds(null, null, MediaInfoHolder.resources.getDrawable(R.drawable.selected_icon), null);
                 } else if (quality == 2) {
-                    highText.setCompoundDrawablesWithIntrinsicBounds(null, null, MediaInfoHolder.resources.getDrawable(DrawableIds.selectedIcon), null);
+                    highText.setCompoundDrawablesWithIntrinsicBounds(null, null, MediaInfoHolder.resources.getDrawable(R.drawable.selected_icon), null);
                 } else if (quality == 3) {
-                    maxText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableIds.selectedIcon), null);
+                    maxText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.selected_icon), null);
                 }
             }
         });
@@ -100,7 +97,7 @@ public class FragTidalQuality extends FragTidalBase implements android.view.View
 
     @Override
     protected void refreshViews() {
-      titleText.setText(MediaInfoHolder.getResourceString(StringIds.audioQuality));
+      titleText.setText(MediaInfoHolder.getResourceString(R.string.audioQuality));
         
         // This only ever shows the Max row; when the flag is off, the visibility stays whatever
         // the layout gives it.
@@ -131,15 +128,15 @@ public class FragTidalQuality extends FragTidalBase implements android.view.View
 
     @Override
     protected void initViews() {
-        backButton = rootView.findViewById(IdRes.backButton);
-        titleText = (TextView) rootView.findViewById(IdRes.titleText);
-        lowText = (TextView) rootView.findViewById(IdRes.lowQuality);
-        lowPlusText = (TextView) rootView.findViewById(IdRes.lowPlusQuality);
-        highText = (TextView) rootView.findViewById(IdRes.highQuality);
-        maxText = (TextView) rootView.findViewById(IdRes.maxQuality);
-        divider = rootView.findViewById(IdRes.qualityDivider);
+        backButton = rootView.findViewById(R.id.backButton);
+        titleText = (TextView) rootView.findViewById(R.id.titleText);
+        lowText = (TextView) rootView.findViewById(R.id.lowQuality);
+        lowPlusText = (TextView) rootView.findViewById(R.id.lowPlusQuality);
+        highText = (TextView) rootView.findViewById(R.id.highQuality);
+        maxText = (TextView) rootView.findViewById(R.id.maxQuality);
+        divider = rootView.findViewById(R.id.qualityDivider);
 
-        hiResRow = rootView.findViewById(IdRes.maxQualityRow);
+        hiResRow = rootView.findViewById(R.id.maxQualityRow);
 
         // Registered here and unregistered in onDestroy; registering elsewhere would break that
         // pairing.
@@ -157,7 +154,7 @@ public class FragTidalQuality extends FragTidalBase implements android.view.View
 
     @Override
     protected int getLayoutId() {
-        return GalleryTypes.qualityLayout;
+        return R.layout.quality_layout;
     }
 
     @Override
@@ -165,13 +162,13 @@ public class FragTidalQuality extends FragTidalBase implements android.view.View
         // Any view id not listed below falls back to 0.
         int newQuality = 0;
         int id = v.getId();
-        if (id == IdRes.lowQuality) {
+        if (id == R.id.lowQuality) {
             newQuality = 0;
-        } else if (id == IdRes.lowPlusQuality) {
+        } else if (id == R.id.lowPlusQuality) {
             newQuality = 1;
-        } else if (id == IdRes.highQuality) {
+        } else if (id == R.id.highQuality) {
             newQuality = 2;
-        } else if (id == IdRes.maxQuality) {
+        } else if (id == R.id.maxQuality) {
             newQuality = 3;
         }
         // Tapping the row that is already ticked neither saves nor broadcasts.

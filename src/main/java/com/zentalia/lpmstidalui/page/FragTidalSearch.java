@@ -43,9 +43,7 @@ import tidalapi.AppConfig;
 
 import app.tidal.TidalListListener;
 
-import tidalres.GalleryTypes;
-import tidalres.IdRes;
-import tidalres.StringIds;
+import com.galsaza.triangle.R;
 
 import app.gallery.GalleryViewFactory;
 
@@ -173,7 +171,7 @@ public class FragTidalSearch extends FragTidalBase {
     private boolean onSearchAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(keyword.trim())) {
-                DebugLog.showToast(getContext(), MediaInfoHolder.getResourceString(StringIds.searchKeywordEmpty));
+                DebugLog.showToast(getContext(), MediaInfoHolder.getResourceString(R.string.searchKeywordEmpty));
             } else {
                 startSearch();
             }
@@ -312,7 +310,7 @@ public class FragTidalSearch extends FragTidalBase {
                     searchAdapter.notifyDataSetChanged();
                     // Shows the no-results text only when the list ended up empty after this
                     // result.
-                    setLoading(resultAdapter.getItemCount() == 0, MediaInfoHolder.getResourceString(StringIds.noResults));
+                    setLoading(resultAdapter.getItemCount() == 0, MediaInfoHolder.getResourceString(R.string.noResults));
                 }
             }
         });
@@ -475,12 +473,12 @@ public class FragTidalSearch extends FragTidalBase {
     @Override
     protected void initViews() {
         //历史列表
-        historyList = rootView.findViewById(IdRes.historyList);
+        historyList = rootView.findViewById(R.id.historyList);
         // Shared by the history view and the result view; updateListState and startSearch toggle
         // it.
-        emptyView = rootView.findViewById(IdRes.emptyLayout);
-        ((TextView) rootView.findViewById(IdRes.emptyTitle)).setText(MediaInfoHolder.getResourceString(StringIds.searchEmptyTitle));
-        ((TextView) rootView.findViewById(IdRes.emptyMessage)).setText(MediaInfoHolder.getResourceString(StringIds.searchEmptyMessage));
+        emptyView = rootView.findViewById(R.id.emptyLayout);
+        ((TextView) rootView.findViewById(R.id.emptyTitle)).setText(MediaInfoHolder.getResourceString(R.string.searchEmptyTitle));
+        ((TextView) rootView.findViewById(R.id.emptyMessage)).setText(MediaInfoHolder.getResourceString(R.string.searchEmptyMessage));
         historyList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         //历史搜索列表
@@ -496,31 +494,31 @@ public class FragTidalSearch extends FragTidalBase {
         historyList.setPullRefreshEnabled(false);
 
         //结果列表
-        searchList = rootView.findViewById(IdRes.searchResultList);
+        searchList = rootView.findViewById(R.id.searchResultList);
         //关闭按钮
-        backButton = rootView.findViewById(IdRes.backButton);
+        backButton = rootView.findViewById(R.id.backButton);
         //搜索界面的输入框
-        searchInput = rootView.findViewById(IdRes.searchInput);
-        searchInput.setHint(MediaInfoHolder.getResourceString(StringIds.searchHint));
+        searchInput = rootView.findViewById(R.id.searchInput);
+        searchInput.setHint(MediaInfoHolder.getResourceString(R.string.searchHint));
         //输入框的清除按钮
-        clearButton = rootView.findViewById(IdRes.clearButton);
-        loadingView = rootView.findViewById(IdRes.loadingView);
+        clearButton = rootView.findViewById(R.id.clearButton);
+        loadingView = rootView.findViewById(R.id.loadingView);
         //各种可选的tag标签
-        typeGroup = rootView.findViewById(IdRes.typeGroup);
+        typeGroup = rootView.findViewById(R.id.typeGroup);
         //常用分类
-        topRadio = rootView.findViewById(IdRes.topRadio);
-        artistsRadio = rootView.findViewById(IdRes.artistsRadio);
-        tracksRadio = rootView.findViewById(IdRes.tracksRadio);
-        albumsRadio = rootView.findViewById(IdRes.albumsRadio);
-        playlistsRadio = rootView.findViewById(IdRes.playlistsRadio);
+        topRadio = rootView.findViewById(R.id.topRadio);
+        artistsRadio = rootView.findViewById(R.id.artistsRadio);
+        tracksRadio = rootView.findViewById(R.id.tracksRadio);
+        albumsRadio = rootView.findViewById(R.id.albumsRadio);
+        playlistsRadio = rootView.findViewById(R.id.playlistsRadio);
 
-        topRadio.setText(MediaInfoHolder.getResourceString(StringIds.top));
-        artistsRadio.setText(MediaInfoHolder.getResourceString(StringIds.artists));
-        tracksRadio.setText(MediaInfoHolder.getResourceString(StringIds.tracks));
-        albumsRadio.setText(MediaInfoHolder.getResourceString(StringIds.albums));
-        playlistsRadio.setText(MediaInfoHolder.getResourceString(StringIds.playlists));
+        topRadio.setText(MediaInfoHolder.getResourceString(R.string.top));
+        artistsRadio.setText(MediaInfoHolder.getResourceString(R.string.artists));
+        tracksRadio.setText(MediaInfoHolder.getResourceString(R.string.tracks));
+        albumsRadio.setText(MediaInfoHolder.getResourceString(R.string.albums));
+        playlistsRadio.setText(MediaInfoHolder.getResourceString(R.string.playlists));
         
-        TextView emptyLoading = rootView.findViewById(IdRes.emptyText);
+        TextView emptyLoading = rootView.findViewById(R.id.emptyText);
         setEmptyTextView(emptyLoading);
         // selectType is called directly so searchType is set whether or not the checked-change
         // listener is attached yet.
@@ -547,7 +545,7 @@ public class FragTidalSearch extends FragTidalBase {
 
     @Override
     protected int getLayoutId() {
-        return GalleryTypes.searchLayout;
+        return R.layout.search_layout;
     }
 
     @Override

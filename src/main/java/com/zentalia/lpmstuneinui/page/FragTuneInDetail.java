@@ -36,11 +36,7 @@ import com.zentalia.observer.NotificationManager2;
 
 import java.util.List;
 
-import res.StringIds;
-import res.TuneInDrawables;
-import res.TuneInIds;
-import res.TuneInResources;
-import res.LayoutIds;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -159,8 +155,8 @@ public class FragTuneInDetail extends FragTuneInBase {
         imageConfig = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
-                .setPlaceHolderResId(TuneInResources.loadingImage)
-                .setErrorResId(TuneInResources.loadingImage)
+                .setPlaceHolderResId(R.drawable.loading_image)
+                .setErrorResId(R.drawable.loading_image)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
     }
@@ -266,13 +262,13 @@ public class FragTuneInDetail extends FragTuneInBase {
                             currentItem.getTrackId(), new FavoriteCallback() {
                                 @Override
                                 public void onError() {
-                                    DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.unfollowFailed));
+                                    DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unfollowFailed));
                                     UiUtils.hideLoading(getActivity());
                                 }
 
                                 @Override
                                 public void onSuccess() {
-                                    DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.unfollowSucceeded));
+                                    DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unfollowSucceeded));
                                     if (MediaInfoHolder.host != null) {
                                         MediaInfoHolder.host.showToast(TuneInRepository.getInstance().getFollowMessage(currentItem.getTrackId(), "0"));
                                     }
@@ -293,13 +289,13 @@ public class FragTuneInDetail extends FragTuneInBase {
                             currentItem.getTrackId(), new FavoriteCallback() {
                                 @Override
                                 public void onError() {
-                                    DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.followFailed));
+                                    DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.followFailed));
                                     UiUtils.hideLoading(getActivity());
                                 }
 
                                 @Override
                                 public void onSuccess() {
-                                    DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.followSucceeded));
+                                    DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.followSucceeded));
                                     if (MediaInfoHolder.host != null) {
                                         MediaInfoHolder.host.showToast(TuneInRepository.getInstance().getFollowMessage(currentItem.getTrackId(), "1"));
                                     }
@@ -361,22 +357,22 @@ public class FragTuneInDetail extends FragTuneInBase {
             // 已经展开状态，隐藏其他内容
             expanded = false;
             expandLayout.setVisibility(View.GONE);
-            expandText.setText(MediaInfoHolder.getResourceString(StringIds.moreText));
-            expandIcon.setImageResource(TuneInDrawables.expandArrow);
+            expandText.setText(MediaInfoHolder.getResourceString(R.string.moreText));
+            expandIcon.setImageResource(R.drawable.expand_arrow);
         } else {
             // 收起状态，展开其他内容
             expanded = true;
             expandLayout.setVisibility(View.VISIBLE);
-            expandText.setText(MediaInfoHolder.getResourceString(StringIds.lessText));
-            expandIcon.setImageResource(TuneInDrawables.collapseArrow);
+            expandText.setText(MediaInfoHolder.getResourceString(R.string.lessText));
+            expandIcon.setImageResource(R.drawable.collapse_arrow);
         }
     }
 
     private void updateFollowIcon() {
         if (following) {
-            followButton.setImageResource(TuneInDrawables.followedIcon);
+            followButton.setImageResource(R.drawable.followed_icon);
         } else {
-            followButton.setImageResource(TuneInDrawables.unfollowedIcon);
+            followButton.setImageResource(R.drawable.unfollowed_icon);
         }
     }
 
@@ -407,12 +403,12 @@ public class FragTuneInDetail extends FragTuneInBase {
                                     if (MediaInfoHolder.title.equalsIgnoreCase(item.getTrackId())) {
                                         playingInQueue = true;
                                         if ("PLAYING".equalsIgnoreCase(MediaInfoHolder.transportState)) {
-                                            playButton.setImageResource(TuneInResources.playingIcon);
+                                            playButton.setImageResource(R.drawable.playing_icon);
                                         } else if ("TRANSITIONING".equalsIgnoreCase(MediaInfoHolder.transportState)) {
-                                            ImageLoader.loadImageResource(MediaInfoHolder.appContext, playButton, TuneInResources.loadingImage, imageConfig, null);
-                                            playButton.setBackgroundResource(TuneInResources.loadingBackground);
+                                            ImageLoader.loadImageResource(MediaInfoHolder.appContext, playButton, R.drawable.loading_image, imageConfig, null);
+                                            playButton.setBackgroundResource(R.drawable.loading_background);
                                         } else {
-                                            playButton.setImageResource(TuneInResources.stoppedIcon);
+                                            playButton.setImageResource(R.drawable.stopped_icon);
                                         }
                                         // This break leaves only the inner loop, so a later list
                                         // containing a match can set the icon again.
@@ -425,7 +421,7 @@ public class FragTuneInDetail extends FragTuneInBase {
                 }
                 // Covers an empty list, an empty title and a list with no matching track.
                 if (!playingInQueue) {
-                    playButton.setImageResource(TuneInResources.stoppedIcon);
+                    playButton.setImageResource(R.drawable.stopped_icon);
                 }
             }
         });
@@ -450,10 +446,10 @@ public class FragTuneInDetail extends FragTuneInBase {
 
     @Override
     protected void initView() {
-        recyclerView = rootView.findViewById(TuneInIds.recyclerView);
-        backButton = rootView.findViewById(TuneInIds.backButton);
-        backArrow = rootView.findViewById(TuneInIds.backArrow);
-        setMessageView(rootView.findViewById(TuneInIds.messageText));
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        backButton = rootView.findViewById(R.id.backButton);
+        backArrow = rootView.findViewById(R.id.backArrow);
+        setMessageView(rootView.findViewById(R.id.messageText));
 
         dataManager = new TuneInListAdapter(new ItemViewFactory(this));
         adapter = new HeaderFooterAdapter(dataManager);
@@ -467,22 +463,22 @@ public class FragTuneInDetail extends FragTuneInBase {
         headView = new DetailHeadView(getActivity());
         adapter.addHeaderView(headView);
 
-        followButton =  headView.findViewById(TuneInIds.followButton);
-        ((TextView) headView.findViewById(TuneInIds.followLabel)).setText(MediaInfoHolder.getResourceString(StringIds.followLabel));
-        headImage = headView.findViewById(TuneInIds.headImage);
-        trackNameText = headView.findViewById(TuneInIds.trackName);
-        followText = headView.findViewById(TuneInIds.followText);
-        locationLayout =  headView.findViewById(TuneInIds.locationLayout);
-        locationText =  headView.findViewById(TuneInIds.locationText);
-        descriptionText =  headView.findViewById(TuneInIds.descriptionText);
-        followArea =  headView.findViewById(TuneInIds.followArea);
-        playButton =  headView.findViewById(TuneInIds.playButton);
-        toggleArea =  headView.findViewById(TuneInIds.toggleArea);
-        expandLayout =  headView.findViewById(TuneInIds.expandLayout);
-        extraLayout = headView.findViewById(TuneInIds.extraLayout);
-        expandIcon =  headView.findViewById(TuneInIds.expandIcon);
-        expandText =  headView.findViewById(TuneInIds.expandText);
-        expandText.setText(MediaInfoHolder.getResourceString(StringIds.moreText));
+        followButton =  headView.findViewById(R.id.followButton);
+        ((TextView) headView.findViewById(R.id.followLabel)).setText(MediaInfoHolder.getResourceString(R.string.followLabel));
+        headImage = headView.findViewById(R.id.headImage);
+        trackNameText = headView.findViewById(R.id.trackName);
+        followText = headView.findViewById(R.id.followText);
+        locationLayout =  headView.findViewById(R.id.locationLayout);
+        locationText =  headView.findViewById(R.id.locationText);
+        descriptionText =  headView.findViewById(R.id.descriptionText);
+        followArea =  headView.findViewById(R.id.followArea);
+        playButton =  headView.findViewById(R.id.playButton);
+        toggleArea =  headView.findViewById(R.id.toggleArea);
+        expandLayout =  headView.findViewById(R.id.expandLayout);
+        extraLayout = headView.findViewById(R.id.extraLayout);
+        expandIcon =  headView.findViewById(R.id.expandIcon);
+        expandText =  headView.findViewById(R.id.expandText);
+        expandText.setText(MediaInfoHolder.getResourceString(R.string.moreText));
         // Kept hidden until showResult has decided the layout.
         headView.setVisibility(View.GONE);
         backButton.setVisibility(View.VISIBLE);
@@ -495,7 +491,7 @@ public class FragTuneInDetail extends FragTuneInBase {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragTuneInDetail;
+        return R.layout.frag_tune_in_detail;
     }
 
     @Override

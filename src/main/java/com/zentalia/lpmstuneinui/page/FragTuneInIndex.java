@@ -29,9 +29,7 @@ import com.zentalia.observer.LPMSNotification;
 
 import java.util.List;
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.TuneInIds;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -225,7 +223,7 @@ public class FragTuneInIndex extends FragTuneInBase {
                     adapter.setData(items, _switch);
                 }
                 pageAdapter.notifyDataSetChanged();
-                setMessage(adapter.getItemCount() == 0, MediaInfoHolder.getResourceString(StringIds.noContent));
+                setMessage(adapter.getItemCount() == 0, MediaInfoHolder.getResourceString(R.string.noContent));
             }
         });
     }
@@ -234,15 +232,15 @@ public class FragTuneInIndex extends FragTuneInBase {
     protected void initView() {
         // messageText is the title bar text; the empty-content message goes to the view passed to
         // setMessageView.
-        recyclerView = rootView.findViewById(TuneInIds.indexList);
-        settingsButton = rootView.findViewById(TuneInIds.settingsButton);
-        searchButton = rootView.findViewById(TuneInIds.searchButton);
-        backButton = rootView.findViewById(TuneInIds.backButton);
-        moreButton = rootView.findViewById(TuneInIds.moreButton);
-        messageText = rootView.findViewById(TuneInIds.titleText);
+        recyclerView = rootView.findViewById(R.id.indexList);
+        settingsButton = rootView.findViewById(R.id.settingsButton);
+        searchButton = rootView.findViewById(R.id.searchButton);
+        backButton = rootView.findViewById(R.id.backButton);
+        moreButton = rootView.findViewById(R.id.moreButton);
+        messageText = rootView.findViewById(R.id.titleText);
         adapter = new TuneInListAdapter(new ItemViewFactory(this));
         pageAdapter = new HeaderFooterAdapter(adapter);
-        setMessageView(rootView.findViewById(TuneInIds.messageText));
+        setMessageView(rootView.findViewById(R.id.messageText));
         recyclerView.setAdapter(pageAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setPullRefreshEnabled(false);
@@ -293,7 +291,7 @@ public class FragTuneInIndex extends FragTuneInBase {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragTuneInIndex;
+        return R.layout.frag_tune_in_index;
     }
 
     @Override

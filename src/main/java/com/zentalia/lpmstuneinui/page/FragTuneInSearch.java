@@ -38,9 +38,7 @@ import com.zentalia.observer.LPMSNotification;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.TuneInIds;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -199,7 +197,7 @@ public class FragTuneInSearch extends FragTuneInBase {
     private void showNoResult() {
         showView(noMessageView);
         // For the keyword jazz this shows the no-result text followed by "jazz" in double quotes.
-        String message = MediaInfoHolder.getResourceString(StringIds.noResultFor) + "\"" + keyword + "\"";
+        String message = MediaInfoHolder.getResourceString(R.string.noResultFor) + "\"" + keyword + "\"";
         noResultText.setText(message);
     }
 
@@ -315,7 +313,7 @@ public class FragTuneInSearch extends FragTuneInBase {
 
     @Override
     protected void initView() {
-        historyList = rootView.findViewById(TuneInIds.historyList);
+        historyList = rootView.findViewById(R.id.historyList);
         historyList.setLayoutManager(new LinearLayoutManager(getContext()));
         historyAdapter = new StringListAdapter(getContext().getApplicationContext());
         historyAdapter.setItems(history);
@@ -324,16 +322,16 @@ public class FragTuneInSearch extends FragTuneInBase {
         noMessageView = new TuneInNoMessageView(getActivity());
         tipsView = new TuneInSearchTipsView(getActivity());
 
-        TextView tipsText = tipsView.findViewById(TuneInIds.tipsText);
-        tipsText.setText(MediaInfoHolder.getResourceString(StringIds.searchTips));
+        TextView tipsText = tipsView.findViewById(R.id.tipsText);
+        tipsText.setText(MediaInfoHolder.getResourceString(R.string.searchTips));
 
-        noResultText = noMessageView.findViewById(TuneInIds.noResultText);
-        backButton = rootView.findViewById(TuneInIds.backButton);
-        hintText = rootView.findViewById(TuneInIds.titleText);
-        clearButton = rootView.findViewById(TuneInIds.clearButton);
-        searchInput = rootView.findViewById(TuneInIds.searchInput);
-        searchInput.setHint(MediaInfoHolder.getResourceString(StringIds.searchHint));
-        resultList = rootView.findViewById(TuneInIds.resultList);
+        noResultText = noMessageView.findViewById(R.id.noResultText);
+        backButton = rootView.findViewById(R.id.backButton);
+        hintText = rootView.findViewById(R.id.titleText);
+        clearButton = rootView.findViewById(R.id.clearButton);
+        searchInput = rootView.findViewById(R.id.searchInput);
+        searchInput.setHint(MediaInfoHolder.getResourceString(R.string.searchHint));
+        resultList = rootView.findViewById(R.id.resultList);
         resultAdapter = new TuneInListAdapter(new ItemViewFactory(this));
         resultPageAdapter = new HeaderFooterAdapter(resultAdapter);
         resultList.setLayoutManager(new LinearLayoutManager(MediaInfoHolder.appContext));
@@ -343,7 +341,7 @@ public class FragTuneInSearch extends FragTuneInBase {
         hintText.setVisibility(View.VISIBLE);
         resultList.setLoadMoreEnabled(false);
         resultList.setPullRefreshEnabled(false);
-        hintText.setText(MediaInfoHolder.getResourceString(StringIds.searchHint));
+        hintText.setText(MediaInfoHolder.getResourceString(R.string.searchHint));
     }
 
     public void hideKeyboard() {
@@ -354,7 +352,7 @@ public class FragTuneInSearch extends FragTuneInBase {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragTuneInSearch;
+        return R.layout.frag_tune_in_search;
     }
 
     @Override

@@ -14,9 +14,7 @@ import com.zentalia.observer.NotificationManager2;
 
 import account.LoginResultCallback;
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.TuneInIds;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -39,7 +37,7 @@ public class FragTuneInWeb extends FragTuneInBase {
     protected void loadData() {
         // Choose between binding mode and plain login mode.
         if (indexFragment != null) {
-            statusText.setText(MediaInfoHolder.getResourceString(StringIds.settingsLoginTitle));
+            statusText.setText(MediaInfoHolder.getResourceString(R.string.settingsLoginTitle));
             TuneInRepository.getInstance().bindInWebView(containerLayout, new WebLoginCallback() {
                 @Override
                 public void onCancel() {
@@ -63,7 +61,7 @@ public class FragTuneInWeb extends FragTuneInBase {
 
                             @Override
                             public void onError(Exception e) {
-                                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.settingsLoginFailed));
+                                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.settingsLoginFailed));
                                 // On failure the binding flow is loaded again, so the user can
                                 // retry in the same page.
                                 loadData();
@@ -74,7 +72,7 @@ public class FragTuneInWeb extends FragTuneInBase {
 
                 @Override
                 public void onError() {
-                    DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.settingsLoginFailed));
+                    DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.settingsLoginFailed));
                     loadData();
                 }
 
@@ -84,7 +82,7 @@ public class FragTuneInWeb extends FragTuneInBase {
                 }
             });
         } else {
-            statusText.setText(MediaInfoHolder.getResourceString(StringIds.loginTitle));
+            statusText.setText(MediaInfoHolder.getResourceString(R.string.loginTitle));
             TuneInRepository.getInstance().loginInWebView(containerLayout, new WebLoginCallback(){
                 @Override
                 public void onCancel() {
@@ -118,7 +116,7 @@ public class FragTuneInWeb extends FragTuneInBase {
 
                 @Override
                 public void onError() {
-                    DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.loginFailed));
+                    DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.loginFailed));
                 }
 
                 @Override
@@ -143,9 +141,9 @@ public class FragTuneInWeb extends FragTuneInBase {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView() {
-        containerLayout = rootView.findViewById(TuneInIds.webContainer);
-        actionButton = rootView.findViewById(TuneInIds.webBackButton);
-        statusText = rootView.findViewById(TuneInIds.webTitleText);
+        containerLayout = rootView.findViewById(R.id.webContainer);
+        actionButton = rootView.findViewById(R.id.webBackButton);
+        statusText = rootView.findViewById(R.id.webTitleText);
     }
 
     /**
@@ -158,6 +156,6 @@ public class FragTuneInWeb extends FragTuneInBase {
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.fragTuneInWeb;
+        return R.layout.frag_tune_in_web;
     }
 }

@@ -9,9 +9,7 @@ import android.widget.RadioButton;
 
 import com.zentalia.lpmstuneinui.PageType;
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.TuneInIds;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -41,23 +39,23 @@ public class PageSelectPopup extends PopupWindow {
 
     public PageSelectPopup(Context context, PageType currentPage) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(LayoutIds.pageSelectPopup, null);
+        View rootView = inflater.inflate(R.layout.page_select_popup, null);
         setContentView(rootView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Making the popup focusable lets it take key input, such as back, while it is shown.
         setFocusable(true);
 
-        homeRadio = rootView.findViewById(TuneInIds.radioHome);
-        browseRadio = rootView.findViewById(TuneInIds.radioBrowse);
-        favoriteRadio = rootView.findViewById(TuneInIds.radioFavorite);
-        settingRadio = rootView.findViewById(TuneInIds.radioSetting);
-        customRadio = rootView.findViewById(TuneInIds.radioCustom);
+        homeRadio = rootView.findViewById(R.id.radioHome);
+        browseRadio = rootView.findViewById(R.id.radioBrowse);
+        favoriteRadio = rootView.findViewById(R.id.radioFavorite);
+        settingRadio = rootView.findViewById(R.id.radioSetting);
+        customRadio = rootView.findViewById(R.id.radioCustom);
 
-        homeRadio.setText(MediaInfoHolder.getResourceString(StringIds.home));
-        browseRadio.setText(MediaInfoHolder.getResourceString(StringIds.browse));
-        favoriteRadio.setText(MediaInfoHolder.getResourceString(StringIds.favorite));
-        settingRadio.setText(MediaInfoHolder.getResourceString(StringIds.setting));
+        homeRadio.setText(MediaInfoHolder.getResourceString(R.string.home));
+        browseRadio.setText(MediaInfoHolder.getResourceString(R.string.browse));
+        favoriteRadio.setText(MediaInfoHolder.getResourceString(R.string.favorite));
+        settingRadio.setText(MediaInfoHolder.getResourceString(R.string.setting));
 
         // The custom radio is shown only when this flag is set; otherwise it keeps the visibility
         // from the layout. Unlike the other four radios, its text is not set here.

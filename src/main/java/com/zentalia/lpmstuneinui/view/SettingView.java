@@ -18,9 +18,7 @@ import app.ui.UiUtils;
 
 import login.LoginResultCallback;
 
-import res.LayoutIds;
-import res.StringIds;
-import res.TuneInIds;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -67,7 +65,7 @@ public class SettingView extends RelativeLayout {
         mIndex = fragment;
         // The layout is attached to this view, so initView must run after this call. Its
         // findViewById lookups only see the inflated children.
-        RelativeLayout.inflate(MediaInfoHolder.appContext, LayoutIds.view_setting, this);
+        RelativeLayout.inflate(MediaInfoHolder.appContext, R.layout.view_setting, this);
         initView();
         initListener();
     }
@@ -112,7 +110,7 @@ public class SettingView extends RelativeLayout {
                                         if (mIndex != null) {
                                             mIndex.dismissLoadingView();
                                         }
-                                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.login_failed));
+                                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.login_failed));
                                     }
                                 });
                             }
@@ -128,7 +126,7 @@ public class SettingView extends RelativeLayout {
                             if (mIndex != null) {
                                 mIndex.dismissLoadingView();
                             }
-                            DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.login_failed));
+                            DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.login_failed));
                         }
 
                         @Override
@@ -149,11 +147,11 @@ public class SettingView extends RelativeLayout {
     }
 
     private void initView() {
-        mAccountContainer = findViewById(TuneInIds.account_container);
-        mAccountName = findViewById(TuneInIds.account_name);
-        mLocationSwitch = findViewById(TuneInIds.location_switch);
-        mLocation = findViewById(TuneInIds.location);
-        mAccountState = findViewById(TuneInIds.account_state);
+        mAccountContainer = findViewById(R.id.account_container);
+        mAccountName = findViewById(R.id.account_name);
+        mLocationSwitch = findViewById(R.id.location_switch);
+        mLocation = findViewById(R.id.location);
+        mAccountState = findViewById(R.id.account_state);
     }
 
     /**
@@ -165,7 +163,7 @@ public class SettingView extends RelativeLayout {
             TuneInUserInfo userInfo = UserSession.getUserInfo();
             isLogged = userInfo != null && !TextUtils.isEmpty(userInfo.getAccessToken());
             if (mAccountState != null) {
-                String resourceString = isLogged ? MediaInfoHolder.getResourceString(StringIds.log_out) : MediaInfoHolder.getResourceString(StringIds.log_in);
+                String resourceString = isLogged ? MediaInfoHolder.getResourceString(R.string.log_out) : MediaInfoHolder.getResourceString(R.string.log_in);
                 mAccountState.setText(resourceString);
             }
             if (isLogged) {
@@ -205,7 +203,7 @@ public class SettingView extends RelativeLayout {
             } else {
                 mAccountContainer.setVisibility(GONE);
             }
-            String resourceString = MediaInfoHolder.getResourceString(StringIds.location);
+            String resourceString = MediaInfoHolder.getResourceString(R.string.location);
             mLocation.setText(resourceString);
             // Runs whether or not the user is logged in, so the switch always mirrors the stored
             // setting.

@@ -26,13 +26,7 @@ import com.zentalia.observer.NotificationManager2;
 
 import java.util.List;
 
-import res.LayoutIds;
-import res.StringIds;
-import res.TuneInAnimations;
-import res.TuneInDimens;
-import res.TuneInDrawables;
-import res.TuneInIds;
-import res.TuneInResources;
+import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
@@ -85,11 +79,11 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                     && this.playList.getList().get(0) != null && this.playList.getList().get(0) instanceof TuneInPlayItem) {
                 playItem = (TuneInPlayItem) this.playList.getList().get(0);
             }
-            contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(LayoutIds.popup_track_action, null);
+            contentView = LayoutInflater.from(MediaInfoHolder.appContext).inflate(R.layout.popup_track_action, null);
             // Bottom padding keeps the buttons clear of the navigation bar, since the popup fills
             // the screen with clipping disabled.
             if (UiUtils.hasNavigationBar(fragment.getActivity())) {
-                contentView.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(TuneInDimens.navigation_bar_padding));
+                contentView.setPadding(0, 0, 0, MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.navigation_bar_padding));
             }
             setContentView(contentView);
             setBackgroundDrawable(null);
@@ -100,7 +94,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
             // A focusable popup receives key events, so the back key dismisses it. Outside touches
             // are not passed through.
             setFocusable(true);
-            setAnimationStyle(TuneInAnimations.popup_animation);
+            setAnimationStyle(R.style.popup_animation);
             // The order matters. The views must exist before listeners are bound and content is
             // filled, and imageConfig must be built before refreshContent loads the artwork.
             findViews();
@@ -209,24 +203,24 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
         imageConfig = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig)
                 .setCrossFade(true).setSkipMemoryCache(false)
                 .setAsBitmap(true)
-                .setPlaceHolderResId(TuneInResources.default_artwork).setErrorResId(TuneInResources.default_artwork)
+                .setPlaceHolderResId(R.drawable.default_artwork).setErrorResId(R.drawable.default_artwork)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
     }
 
     private void findViews() {
-        artworkView = contentView.findViewById(TuneInIds.artwork);
-        trackNameView = contentView.findViewById(TuneInIds.track_name);
-        trackArtistView = contentView.findViewById(TuneInIds.track_artist);
-        headerContainer = contentView.findViewById(TuneInIds.header_container);
-        favoriteButton = contentView.findViewById(TuneInIds.favorite);
-        followHintView = contentView.findViewById(TuneInIds.follow_hint);
-        followContainer = contentView.findViewById(TuneInIds.follow_container);
-        followButton = contentView.findViewById(TuneInIds.follow);
-        separatorView = contentView.findViewById(TuneInIds.separator);
-        shareButton = contentView.findViewById(TuneInIds.share);
-        detailButton = contentView.findViewById(TuneInIds.detail);
-        moreButton = contentView.findViewById(TuneInIds.more);
+        artworkView = contentView.findViewById(R.id.artwork);
+        trackNameView = contentView.findViewById(R.id.track_name);
+        trackArtistView = contentView.findViewById(R.id.track_artist);
+        headerContainer = contentView.findViewById(R.id.header_container);
+        favoriteButton = contentView.findViewById(R.id.favorite);
+        followHintView = contentView.findViewById(R.id.follow_hint);
+        followContainer = contentView.findViewById(R.id.follow_container);
+        followButton = contentView.findViewById(R.id.follow);
+        separatorView = contentView.findViewById(R.id.separator);
+        shareButton = contentView.findViewById(R.id.share);
+        detailButton = contentView.findViewById(R.id.detail);
+        moreButton = contentView.findViewById(R.id.more);
 
         // Detail and separator are hidden when follow is enabled. Follow is hidden for custom-URL
         // items or when there is no item, and updateFollowState may hide it later as well.
@@ -234,9 +228,9 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
         separatorView.setVisibility(TuneInActionHandler.followEnabled ? View.GONE : View.VISIBLE);
         followButton.setVisibility(playItem != null && !playItem.isCustomUrl() ? View.VISIBLE : View.GONE);
         //初始化TextView字符串
-        followButton.setText(MediaInfoHolder.getResourceString(StringIds.follow_title));
-        detailButton.setText(MediaInfoHolder.getResourceString(StringIds.detail));
-        moreButton.setText(MediaInfoHolder.getResourceString(StringIds.more));
+        followButton.setText(MediaInfoHolder.getResourceString(R.string.follow_title));
+        detailButton.setText(MediaInfoHolder.getResourceString(R.string.detail));
+        moreButton.setText(MediaInfoHolder.getResourceString(R.string.more));
     }
 
 
@@ -256,9 +250,9 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                 public void run() {
                     isFavorite = MediaInfoHolder.host.canAddToPlaylist(playList);
                     if (isFavorite) {
-                        Drawable drawable = MediaInfoHolder.resources.getDrawable(TuneInDrawables.ic_selected);
+                        Drawable drawable = MediaInfoHolder.resources.getDrawable(R.drawable.ic_selected);
                         favoriteButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                        favoriteButton.setText(MediaInfoHolder.getResourceString(StringIds.remove_favorite));
+                        favoriteButton.setText(MediaInfoHolder.getResourceString(R.string.remove_favorite));
                     }
                 }
             });
@@ -277,11 +271,11 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                     if (playItem != null && playItem.getActions() != null && playItem.getActions().getFollow() != null) {
                         isFollowing = playItem.getActions().getFollow().isFollowing();
                         if (isFollowing) {
-                            Drawable drawable = MediaInfoHolder.resources.getDrawable(TuneInDrawables.ic_selected);
+                            Drawable drawable = MediaInfoHolder.resources.getDrawable(R.drawable.ic_selected);
                             followButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                            followButton.setText(MediaInfoHolder.getResourceString(StringIds.unfollow));
+                            followButton.setText(MediaInfoHolder.getResourceString(R.string.unfollow));
                         } else {
-                            followButton.setText(MediaInfoHolder.getResourceString(StringIds.follow));
+                            followButton.setText(MediaInfoHolder.getResourceString(R.string.follow));
                         }
                     } else {
                         followButton.setVisibility(View.GONE);
@@ -300,7 +294,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == TuneInIds.favorite) {
+        if (id == R.id.favorite) {
             if (MediaInfoHolder.host != null) {
                 if (isFavorite) {
                     MediaInfoHolder.host.removeFromPlaylist(playList);
@@ -308,7 +302,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                     MediaInfoHolder.host.addToPlaylist(playList);
                 }
             }
-        } else if (id == TuneInIds.follow) {
+        } else if (id == R.id.follow) {
             showLoadingView();
             // follow tunein
             if (isFollowing) {
@@ -320,7 +314,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                             // 取消favorite
                             MediaInfoHolder.host.notifyPlaylistChanged(TuneInRepository.getInstance().buildFollowCommand(playItem.getTrackId(), "0"));
                         }
-                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.unfollow_success));
+                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unfollow_success));
                         NotificationManager2.getInstance().dispatchNotification(LPMSNotification.builder()
                                 .type("newTuneIn")
                                 .code(5)
@@ -331,7 +325,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                     @Override
                     public void onError() {
                         dismissLoadingView();
-                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.unfollow_failed));
+                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unfollow_failed));
                         dismissDelayed();
                     }
                 });
@@ -343,7 +337,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                         if (MediaInfoHolder.host != null) {
                             MediaInfoHolder.host.notifyPlaylistChanged(TuneInRepository.getInstance().buildFollowCommand(playItem.getTrackId(), "1"));
                         }
-                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.follow_success));
+                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.follow_success));
                         // 通知follow Tunein
                         NotificationManager2.getInstance().dispatchNotification(LPMSNotification.builder()
                                 .type("newTuneIn")
@@ -354,18 +348,18 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
 
                     @Override
                     public void onError() {
-                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(StringIds.follow_failed));
+                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.follow_failed));
                         dismissLoadingView();
                         dismissDelayed();
                     }
                 });
             }
             return;
-        } else if (id == TuneInIds.share) {
+        } else if (id == R.id.share) {
             if (MediaInfoHolder.host != null) {
                 MediaInfoHolder.host.openPlaylist(parentFragment.getActivity(), playList, getTrackId());
             }
-        } else if (id == TuneInIds.detail) {
+        } else if (id == R.id.detail) {
             if (MediaInfoHolder.host != null) {
                 MediaInfoHolder.host.showAddToPlaylist(parentFragment, playList);
             }

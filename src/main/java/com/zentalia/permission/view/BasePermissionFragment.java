@@ -82,7 +82,7 @@ public class BasePermissionFragment extends LPFragment {
     }
 
     protected void replaceFragmentWithTag(Fragment fragment, boolean saveToStack, String sharedName) {
-        replaceFragmentInContainer(fragment, R.ViewIds.rl_permission_container, saveToStack, null);
+        replaceFragmentInContainer(fragment, R.id.rl_permission_container, saveToStack, null);
     }
 
 }

@@ -158,11 +158,11 @@ public class LocationFragment extends BasePermissionFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_location, null);
 
-        titleText = view.findViewById(R.ViewIds.tv_location);
-        detailText = view.findViewById(R.ViewIds.tv_location_detail);
-        nextButton = view.findViewById(R.ViewIds.btn_next);
-        iconView = view.findViewById(R.ViewIds.img_location);
-        cancelText = view.findViewById(R.ViewIds.tv_cancel);
+        titleText = view.findViewById(R.id.tv_location);
+        detailText = view.findViewById(R.id.tv_location_detail);
+        nextButton = view.findViewById(R.id.btn_next);
+        iconView = view.findViewById(R.id.img_location);
+        cancelText = view.findViewById(R.id.tv_cancel);
         //隐藏取消按钮
         cancelText.setVisibility(View.GONE);
 

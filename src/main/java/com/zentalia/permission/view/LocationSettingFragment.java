@@ -114,13 +114,13 @@ public class LocationSettingFragment extends BasePermissionFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_location_settings, null);
 
-        titleText = view.findViewById(R.ViewIds.tv_location);
-        detailText = view.findViewById(R.ViewIds.tv_location_detail);
-        settingsHintText = view.findViewById(R.ViewIds.tv_location_settings);
-        settingsButton = view.findViewById(R.ViewIds.btn_setting);
+        titleText = view.findViewById(R.id.tv_location);
+        detailText = view.findViewById(R.id.tv_location_detail);
+        settingsHintText = view.findViewById(R.id.tv_location_settings);
+        settingsButton = view.findViewById(R.id.btn_setting);
 
-        iconView = view.findViewById(R.ViewIds.img_location);
-        cancelText = view.findViewById(R.ViewIds.tv_cancel);
+        iconView = view.findViewById(R.id.img_location);
+        cancelText = view.findViewById(R.id.tv_cancel);
         //隐藏取消按钮
         cancelText.setVisibility(View.GONE);
         //强制隐藏设置提示文本

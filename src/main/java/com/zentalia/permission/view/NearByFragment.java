@@ -121,12 +121,12 @@ public class NearByFragment extends BasePermissionFragment {
         View view = inflater.inflate(R.layout.fragment_nearby, null);
 
         // Views are looked up by the storage-named ids in fragment_nearby.
-        iconView = view.findViewById(R.ViewIds.img_storage);
-        titleText = view.findViewById(R.ViewIds.tv_storage);
-        detailText = view.findViewById(R.ViewIds.tv_storage_detail);
-        nextButton = view.findViewById(R.ViewIds.btn_next);
+        iconView = view.findViewById(R.id.img_storage);
+        titleText = view.findViewById(R.id.tv_storage);
+        detailText = view.findViewById(R.id.tv_storage_detail);
+        nextButton = view.findViewById(R.id.btn_next);
 
-        cancelText = view.findViewById(R.ViewIds.tv_cancel);
+        cancelText = view.findViewById(R.id.tv_cancel);
         //隐藏取消按钮
         cancelText.setVisibility(View.GONE);
 

@@ -236,10 +236,10 @@ public class FragIOTLinkSkill extends FragIOTAccountLoginBase {
 
     // 3.加载控件
     public void initView() {
-        tvLabel1 = (TextView) rootView.findViewById(R.ViewIds.tv_label1);
-        tvLabel2 = (TextView) rootView.findViewById(R.ViewIds.tv_label2);
-        tvLabel3 = (TextView) rootView.findViewById(R.ViewIds.tv_label3);
-        linkButton = (Button) rootView.findViewById(R.ViewIds.btn_link);
+        tvLabel1 = (TextView) rootView.findViewById(R.id.tv_label1);
+        tvLabel2 = (TextView) rootView.findViewById(R.id.tv_label2);
+        tvLabel3 = (TextView) rootView.findViewById(R.id.tv_label3);
+        linkButton = (Button) rootView.findViewById(R.id.btn_link);
         // The button stays hidden until updateSkillViews sets the Link or Relink text.
         linkButton.setVisibility(View.INVISIBLE);
 

@@ -58,7 +58,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
      */
     private DataInfo buildDataInfo() {
         DataInfo info = new DataInfo();
-        info.frameId = R.ViewIds.activity_content;
+        info.frameId = R.id.activity_content;
         info.deviceItem = WAApplication.sInstance.currentDevice;
         info.type = type;
         return info;
@@ -196,7 +196,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
 
     // 3.加载控件
     public void initView() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recycle_view);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view);
 
         showPrevViewInVisible(rootView, true);
         // Unlike the detail screen, the Skip button is hidden here.

@@ -68,10 +68,10 @@ public class FragLinkAlexaSkill extends FragIOTAccountLoginBase {
 
     // 3.加载控件
     public void initView() {
-        tvLabel1 = (TextView) rootView.findViewById(R.ViewIds.tv_label1);
-        tvLabel2 = (TextView) rootView.findViewById(R.ViewIds.tv_label2);
-        tvLabel3 = (TextView) rootView.findViewById(R.ViewIds.tv_label3);
-        linkButton = (Button) rootView.findViewById(R.ViewIds.btn_link);
+        tvLabel1 = (TextView) rootView.findViewById(R.id.tv_label1);
+        tvLabel2 = (TextView) rootView.findViewById(R.id.tv_label2);
+        tvLabel3 = (TextView) rootView.findViewById(R.id.tv_label3);
+        linkButton = (Button) rootView.findViewById(R.id.btn_link);
 
         showPrevViewInVisible(rootView, true);
         showNextViewInVisible(rootView, true);

@@ -728,7 +728,7 @@ public class FragSpeakerEQ extends FragSpeakerBase {
     }
 
     private void applyThemeColors() {
-        View headerView = rootView.findViewById(R.ViewIds.vheader);
+        View headerView = rootView.findViewById(R.id.vheader);
         if (headerView != null) {
             headerView.setBackgroundColor(ThemeColors.accentQuaternary);
         }
@@ -896,26 +896,26 @@ public class FragSpeakerEQ extends FragSpeakerBase {
     }
 
     public void initView() {
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        titleText = (TextView) rootView.findViewById(R.ViewIds.vtitle);
-        setButton = (Button) rootView.findViewById(R.ViewIds.btn_set);
-        resetButton = (Button) rootView.findViewById(R.ViewIds.btn_reset);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        titleText = (TextView) rootView.findViewById(R.id.vtitle);
+        setButton = (Button) rootView.findViewById(R.id.btn_set);
+        resetButton = (Button) rootView.findViewById(R.id.btn_reset);
 
-        seekbarLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.seekbar_layout);
-        seteqLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.seteq_layout);
-        noEqText = (TextView) rootView.findViewById(R.ViewIds.txt_no_eq_function);
+        seekbarLayout = (RelativeLayout) rootView.findViewById(R.id.seekbar_layout);
+        seteqLayout = (RelativeLayout) rootView.findViewById(R.id.seteq_layout);
+        noEqText = (TextView) rootView.findViewById(R.id.txt_no_eq_function);
 
-        bassTrebleLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.bass_trable_layout);
-        circleSeekbarLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.circle_seekbar_layout);
+        bassTrebleLayout = (RelativeLayout) rootView.findViewById(R.id.bass_trable_layout);
+        circleSeekbarLayout = (RelativeLayout) rootView.findViewById(R.id.circle_seekbar_layout);
 
-        presetLabel = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
-        subtitleText = (TextView) rootView.findViewById(R.ViewIds.vtxt3);
-        trebleSeekbar = (CircleSeekbar) rootView.findViewById(R.ViewIds.circle_seekbar1);
-        bassSeekbar = (CircleSeekbar) rootView.findViewById(R.ViewIds.circle_seekbar2);
+        presetLabel = (TextView) rootView.findViewById(R.id.vtxt2);
+        subtitleText = (TextView) rootView.findViewById(R.id.vtxt3);
+        trebleSeekbar = (CircleSeekbar) rootView.findViewById(R.id.circle_seekbar1);
+        bassSeekbar = (CircleSeekbar) rootView.findViewById(R.id.circle_seekbar2);
 
-        threeDLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.layout_3d);
-        threeDSoundText = (TextView) rootView.findViewById(R.ViewIds.vtxt_3d_sound);
-        threeDSwitch = (Switch) rootView.findViewById(R.ViewIds.sw_set_3d_sound);
+        threeDLayout = (RelativeLayout) rootView.findViewById(R.id.layout_3d);
+        threeDSoundText = (TextView) rootView.findViewById(R.id.vtxt_3d_sound);
+        threeDSwitch = (Switch) rootView.findViewById(R.id.sw_set_3d_sound);
 
         // Without a selected device, the model setup and the preset dialog are skipped.
         if (deviceItem == null)

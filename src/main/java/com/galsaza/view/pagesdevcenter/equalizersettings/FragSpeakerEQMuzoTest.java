@@ -267,7 +267,7 @@ public class FragSpeakerEQMuzoTest extends LoadingBaseFragment {
     public void initView() {
 
         headerView = rootView.findViewById(R.id.vheader);
-        contentLayout = rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentLayout = rootView.findViewById(com.galsaza.triangle.R.id.content);
         trebleLayout = rootView.findViewById(R.id.layout_tremble);
         bassLayout = rootView.findViewById(R.id.layout_bass);
         resetButton = rootView.findViewById(R.id.vbtn_reset);

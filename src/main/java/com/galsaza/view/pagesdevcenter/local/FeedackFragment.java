@@ -54,7 +54,7 @@ public class FeedackFragment extends Fragment {
                     SendDebugLogFragment fragment = new SendDebugLogFragment();
                     // Opens the debug-log sending screen in the vcontent container on top of this
                     // one.
-                    FragmentNavigator.addFragment(FeedackFragment.this.getActivity(), R.ViewIds.vcontent, fragment, true);
+                    FragmentNavigator.addFragment(FeedackFragment.this.getActivity(), R.id.vcontent, fragment, true);
                 }
             }
         };
@@ -115,20 +115,20 @@ public class FeedackFragment extends Fragment {
 
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        submitLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_submit_request);
-        submitLabel = (TextView) rootView.findViewById(R.ViewIds.tv_submit);
+        submitLayout = (RelativeLayout) rootView.findViewById(R.id.rl_submit_request);
+        submitLabel = (TextView) rootView.findViewById(R.id.tv_submit);
         if (submitLabel != null) {
             submitLabel.setText(ThemeUtils.getLocalizedText("setting_Submit_a_request"));
         }
-        debugLogLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_send_debug_log);
-        feedbackLabel = (TextView) rootView.findViewById(R.ViewIds.tv_feedback_label);
+        debugLogLayout = (RelativeLayout) rootView.findViewById(R.id.rl_send_debug_log);
+        feedbackLabel = (TextView) rootView.findViewById(R.id.tv_feedback_label);
         if (feedbackLabel != null) {
             feedbackLabel.setText(ThemeUtils.getLocalizedText("setting_Send_us_feedback"));
         }
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        moreButton = (Button) rootView.findViewById(R.ViewIds.vmore);
-        titleView = (TextView) rootView.findViewById(R.ViewIds.vtitle);
-        headerView = rootView.findViewById(R.ViewIds.vheader);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
+        headerView = rootView.findViewById(R.id.vheader);
 
         // moreButton, titleView, debugLogLayout and submitLayout are used without null checks, so
         // frag_feedback must contain all of these ids.

@@ -102,7 +102,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
 
         myTicketButton.setImageDrawable(ThemeUtils.getDrawableWithAlpha("icon_my_ticket", ThemeColors.accentTertiary));
 
-        View headerView = rootView.findViewById(R.ViewIds.vheader);
+        View headerView = rootView.findViewById(R.id.vheader);
         if (headerView != null) {
             if (useCoreAtheme) {
                 headerView.setBackgroundColor(ThemeColors.darkBg);
@@ -188,7 +188,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
                         fragment.setUrl(url);
                         fragment.setFinishOnBack(true);
                         FragmentNavigator.addFragmentAnimated(getActivity(),
-                                R.ViewIds.activity_container, fragment, true, true);
+                                R.id.activity_container, fragment, true, true);
                     } else {
                         view.loadUrl(url);
                     }
@@ -273,7 +273,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
                 // Opens the log screen in its submit-ticket mode.
                 fragment.setSubmitTicketMode(true);
                 FragmentNavigator.addFragmentAnimated(getActivity(),
-                        R.ViewIds.activity_container, fragment, true, true);
+                        R.id.activity_container, fragment, true, true);
             }
         });
 
@@ -282,7 +282,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
             public void onClick(View view) {
                 FragMyTicket fragment = new FragMyTicket();
                 FragmentNavigator.addFragmentAnimated(getActivity(),
-                        R.ViewIds.activity_container, fragment, true, true);
+                        R.id.activity_container, fragment, true, true);
             }
         });
 
@@ -305,13 +305,13 @@ public class FragFreshdeskFragment extends FragTabBackBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        titleView = (TextView) rootView.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        webView = (WebView) rootView.findViewById(R.ViewIds.webview);
-        submitTicketLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.submit_a_ticket_rl);
-        myTicketButton = rootView.findViewById(R.ViewIds.vnext);
-        moreButton = (Button) rootView.findViewById(R.ViewIds.vmore);
-        submitTicketLabel = (TextView) rootView.findViewById(R.ViewIds.tv_submit_a_ticket);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        webView = (WebView) rootView.findViewById(R.id.webview);
+        submitTicketLayout = (RelativeLayout) rootView.findViewById(R.id.submit_a_ticket_rl);
+        myTicketButton = rootView.findViewById(R.id.vnext);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
+        submitTicketLabel = (TextView) rootView.findViewById(R.id.tv_submit_a_ticket);
 
         titleView.setText(title);
         // The two header buttons are only ever switched to VISIBLE. When a flag is false, they

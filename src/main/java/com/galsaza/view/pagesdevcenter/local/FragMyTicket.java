@@ -160,7 +160,7 @@ public class FragMyTicket extends FragTabBackBase {
         FragMyTicketDetails fragment = new FragMyTicketDetails();
         fragment.setTicketInfo(ticket);
         FragmentNavigator.addFragmentAnimated(getActivity(),
-                R.ViewIds.activity_container, fragment, true, true);
+                R.id.activity_container, fragment, true, true);
     }
 
     private void updateTheme() {
@@ -188,7 +188,7 @@ public class FragMyTicket extends FragTabBackBase {
             backButton.setBackground(backSrc);
         }
 
-        View headerView = rootView.findViewById(R.ViewIds.vheader);
+        View headerView = rootView.findViewById(R.id.vheader);
         if (headerView != null) {
             headerView.setBackgroundColor(ThemeColors.darkBg);
         }
@@ -218,15 +218,15 @@ public class FragMyTicket extends FragTabBackBase {
 
     @Override
     public void initView() {
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        emptyLayout = (LinearLayout) rootView.findViewById(R.ViewIds.ll_empty);
-        titleView = (TextView) rootView.findViewById(R.ViewIds.vtitle);
-        emptyIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_empty);
-        emptyText = (TextView) rootView.findViewById(R.ViewIds.tv_empty);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
+        emptyIcon = (ImageView) rootView.findViewById(R.id.iv_empty);
+        emptyText = (TextView) rootView.findViewById(R.id.tv_empty);
         emptyText.setText(ThemeUtils.getLocalizedText("setting_If_you_have_any_feedback_to_help_us_improve_our_products__please_let_us_know_"));
         titleView.setText(ThemeUtils.getLocalizedText("setting_My_tickets"));
         adapter = new MyTicketAdapter(getActivity());
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.rv_myticket);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_myticket);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }

@@ -81,16 +81,16 @@ class FragRCAudioCheck : FragDevCenterBase(), Observer, AdaptRootHost {
 
     override fun initView() {
         super.initView()
-        headerView = rootView?.findViewById<View?>(R.ViewIds.vheader)
-        stepBar = rootView?.findViewById<StepBar?>(R.ViewIds.v_stepbar)
-        backButton = rootView?.findViewById<Button?>(R.ViewIds.vback)
-        checkTitle = rootView?.findViewById<TextView?>(R.ViewIds.tv_check)
-        tipText = rootView?.findViewById<TextView?>(R.ViewIds.tv_tip)
-        playIcon = rootView?.findViewById<ImageView?>(R.ViewIds.iv_play)
-        playButton = rootView?.findViewById<Button?>(R.ViewIds.btn_play)
-        checkLayout = rootView?.findViewById<LinearLayout?>(R.ViewIds.ll_check)
-        confirmButton = rootView?.findViewById<Button?>(R.ViewIds.btn_confirm)
-        optionText = rootView?.findViewById<TextView?>(R.ViewIds.tv_option)
+        headerView = rootView?.findViewById<View?>(R.id.vheader)
+        stepBar = rootView?.findViewById<StepBar?>(R.id.v_stepbar)
+        backButton = rootView?.findViewById<Button?>(R.id.vback)
+        checkTitle = rootView?.findViewById<TextView?>(R.id.tv_check)
+        tipText = rootView?.findViewById<TextView?>(R.id.tv_tip)
+        playIcon = rootView?.findViewById<ImageView?>(R.id.iv_play)
+        playButton = rootView?.findViewById<Button?>(R.id.btn_play)
+        checkLayout = rootView?.findViewById<LinearLayout?>(R.id.ll_check)
+        confirmButton = rootView?.findViewById<Button?>(R.id.btn_confirm)
+        optionText = rootView?.findViewById<TextView?>(R.id.tv_option)
     }
 
     override fun bindSlots() {
@@ -118,7 +118,7 @@ class FragRCAudioCheck : FragDevCenterBase(), Observer, AdaptRootHost {
     }
 
     override fun getAdaptRootView(): View? {
-        return rootView?.findViewById<View?>(R.ViewIds.contentContainer)
+        return rootView?.findViewById<View?>(R.id.contentContainer)
     }
 
     override fun initUtils() {
@@ -353,7 +353,7 @@ class FragRCAudioCheck : FragDevCenterBase(), Observer, AdaptRootHost {
             RoomCorrectionService.setChannelMode(ChannelMode.STEREO)
             FragmentNavigator.addFragmentAnimated(
                 getActivity(),
-                R.ViewIds.activity_container,
+                R.id.activity_container,
                 FragRCStepMeasureStereo(),
                 true,
                 false
@@ -362,7 +362,7 @@ class FragRCAudioCheck : FragDevCenterBase(), Observer, AdaptRootHost {
             RoomCorrectionService.setChannelMode(ChannelMode.PER_CHANNEL)
             FragmentNavigator.addFragmentAnimated(
                 getActivity(),
-                R.ViewIds.activity_container,
+                R.id.activity_container,
                 FragRCStepMeasureLeft(),
                 true,
                 false

@@ -77,10 +77,10 @@ class FragRCFilterDetail : FragDevCenterBase(), AdaptRootHost {
 
     override fun initView() {
         super.initView()
-        headerView = rootView?.findViewById<View?>(R.ViewIds.vheader)
-        backButton = rootView?.findViewById<Button?>(R.ViewIds.vback)
-        titleText = rootView?.findViewById<TextView?>(R.ViewIds.vtitle)
-        recyclerView = rootView?.findViewById<LPRecyclerView?>(R.ViewIds.frag_filter_detail_rv)
+        headerView = rootView?.findViewById<View?>(R.id.vheader)
+        backButton = rootView?.findViewById<Button?>(R.id.vback)
+        titleText = rootView?.findViewById<TextView?>(R.id.vtitle)
+        recyclerView = rootView?.findViewById<LPRecyclerView?>(R.id.frag_filter_detail_rv)
     }
 
     override fun bindSlots() {
@@ -93,7 +93,7 @@ class FragRCFilterDetail : FragDevCenterBase(), AdaptRootHost {
     }
 
     override fun getAdaptRootView(): View? {
-        return rootView?.findViewById<View?>(R.ViewIds.contentContainer)
+        return rootView?.findViewById<View?>(R.id.contentContainer)
     }
 
     override fun initUtils() {

@@ -1222,7 +1222,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
   }
   
   public void initViews() {
-      AlexaSettingsActivity.this.contentView = AlexaSettingsActivity.this.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+      AlexaSettingsActivity.this.contentView = AlexaSettingsActivity.this.findViewById(com.galsaza.triangle.R.id.content);
       AlexaSettingsActivity.this.headerView = AlexaSettingsActivity.this.findViewById(R.id.vheader);
       AlexaSettingsActivity.this.backButton = (Button) AlexaSettingsActivity.this.findViewById(R.id.vback);
       AlexaSettingsActivity.this.titleView = (TextView) AlexaSettingsActivity.this.findViewById(R.id.vtitle);

@@ -137,11 +137,11 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
      * overlap. resid must be a movie resource the GifView can play.
      */
     private void showGif(int resid) {
-        rootView.findViewById(R.ViewIds.vimg1).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.vimg2).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.vimg3).setVisibility(View.GONE);
+        rootView.findViewById(R.id.vimg1).setVisibility(View.GONE);
+        rootView.findViewById(R.id.vimg2).setVisibility(View.GONE);
+        rootView.findViewById(R.id.vimg3).setVisibility(View.GONE);
 
-        GifView gifView = (GifView) rootView.findViewById(R.ViewIds.gif);
+        GifView gifView = (GifView) rootView.findViewById(R.id.gif);
         gifView.setVisibility(View.VISIBLE);
         gifView.setMovieResource(resid);
     }
@@ -239,20 +239,20 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        titleText = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
+        titleText = (TextView) rootView.findViewById(R.id.vtxt1);
 
-        firstImage = (ImageView) rootView.findViewById(R.ViewIds.vimg1);
+        firstImage = (ImageView) rootView.findViewById(R.id.vimg1);
 
-        secondImage = (ImageView) rootView.findViewById(R.ViewIds.vimg2);
-        thirdImage = (ImageView) rootView.findViewById(R.ViewIds.vimg3);
+        secondImage = (ImageView) rootView.findViewById(R.id.vimg2);
+        thirdImage = (ImageView) rootView.findViewById(R.id.vimg3);
 
-        descriptionText = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
-        settingsIcon = (ImageView) rootView.findViewById(R.ViewIds.alexa_setting);
+        descriptionText = (TextView) rootView.findViewById(R.id.vtxt2);
+        settingsIcon = (ImageView) rootView.findViewById(R.id.alexa_setting);
 
-        bottomImage = (ImageView) rootView.findViewById(R.ViewIds.vimg4);
-        nextButton = (Button) rootView.findViewById(R.ViewIds.vbtn1);
+        bottomImage = (ImageView) rootView.findViewById(R.id.vimg4);
+        nextButton = (Button) rootView.findViewById(R.id.vbtn1);
 
-        deviceNameText = (TextView) rootView.findViewById(R.ViewIds.device_name);
+        deviceNameText = (TextView) rootView.findViewById(R.id.device_name);
 
         if (dataInfo != null && dataInfo.deviceItem != null) {
             // A blank device name falls back to the SSID name. Nothing is shown when dataInfo or

@@ -166,19 +166,19 @@ public class FragAmazonAlexaLoginSuccess_FarField extends FragAmazonBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        nextButton = (Button) rootView.findViewById(R.ViewIds.vbtn1);
-        settingsIcon = (ImageView) rootView.findViewById(R.ViewIds.alexa_setting);
-        deviceNameText = (TextView) rootView.findViewById(R.ViewIds.device_name);
+        nextButton = (Button) rootView.findViewById(R.id.vbtn1);
+        settingsIcon = (ImageView) rootView.findViewById(R.id.alexa_setting);
+        deviceNameText = (TextView) rootView.findViewById(R.id.device_name);
 
-        backgroundImage = (ImageView) rootView.findViewById(R.ViewIds.vimg2);
+        backgroundImage = (ImageView) rootView.findViewById(R.id.vimg2);
 
-        weatherText = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-        flashBriefingText = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
-        restaurantsText = (TextView) rootView.findViewById(R.ViewIds.vtxt3);
-        timerText = (TextView) rootView.findViewById(R.ViewIds.vtxt4);
+        weatherText = (TextView) rootView.findViewById(R.id.vtxt1);
+        flashBriefingText = (TextView) rootView.findViewById(R.id.vtxt2);
+        restaurantsText = (TextView) rootView.findViewById(R.id.vtxt3);
+        timerText = (TextView) rootView.findViewById(R.id.vtxt4);
 
-        readyText = (TextView) rootView.findViewById(R.ViewIds.vtxt5);
-        thingsToAskText = (TextView) rootView.findViewById(R.ViewIds.vtxt6);
+        readyText = (TextView) rootView.findViewById(R.id.vtxt5);
+        thingsToAskText = (TextView) rootView.findViewById(R.id.vtxt6);
 
 
         initPageView(rootView);

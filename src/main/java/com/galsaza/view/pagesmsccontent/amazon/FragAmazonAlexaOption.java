@@ -321,35 +321,35 @@ public class FragAmazonAlexaOption extends FragAmazonBase implements AdaptRootHo
 
     @Override
     public void initView() {
-        labelView = (TextView) rootView.findViewById(R.ViewIds.vtxt_label);
+        labelView = (TextView) rootView.findViewById(R.id.vtxt_label);
 
-        firstExampleView = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-        secondExampleView = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
+        firstExampleView = (TextView) rootView.findViewById(R.id.vtxt1);
+        secondExampleView = (TextView) rootView.findViewById(R.id.vtxt2);
 
-        thirdExampleView = (TextView) rootView.findViewById(R.ViewIds.vtxt3);
-        fourthExampleView = (TextView) rootView.findViewById(R.ViewIds.vtxt4);
+        thirdExampleView = (TextView) rootView.findViewById(R.id.vtxt3);
+        fourthExampleView = (TextView) rootView.findViewById(R.id.vtxt4);
 
-        nextButton = (Button) rootView.findViewById(R.ViewIds.vbtn2);
+        nextButton = (Button) rootView.findViewById(R.id.vbtn2);
 
-        deviceNameView = (TextView) rootView.findViewById(R.ViewIds.device_name);
+        deviceNameView = (TextView) rootView.findViewById(R.id.device_name);
 
-        learnMoreView = (TextView) rootView.findViewById(R.ViewIds.tv_learnMore);
+        learnMoreView = (TextView) rootView.findViewById(R.id.tv_learnMore);
 
-        imageView = (ImageView) rootView.findViewById(R.ViewIds.vimg1);
+        imageView = (ImageView) rootView.findViewById(R.id.vimg1);
 
-        titleView1 = (TextView) rootView.findViewById(R.ViewIds.vtitle1);
-        titleView2 = (TextView) rootView.findViewById(R.ViewIds.vtitle2);
-        titleView3 = (TextView) rootView.findViewById(R.ViewIds.vtitle3);
+        titleView1 = (TextView) rootView.findViewById(R.id.vtitle1);
+        titleView2 = (TextView) rootView.findViewById(R.id.vtitle2);
+        titleView3 = (TextView) rootView.findViewById(R.id.vtitle3);
 
-        exampleTextView5 = (TextView) rootView.findViewById(R.ViewIds.vtxt5);
-        exampleTextView6 = (TextView) rootView.findViewById(R.ViewIds.vtxt6);
+        exampleTextView5 = (TextView) rootView.findViewById(R.id.vtxt5);
+        exampleTextView6 = (TextView) rootView.findViewById(R.id.vtxt6);
 
-        learnMoreView1 = (TextView) rootView.findViewById(R.ViewIds.vbtn1);
-        learnMoreView2 = (TextView) rootView.findViewById(R.ViewIds.vbtn3);
+        learnMoreView1 = (TextView) rootView.findViewById(R.id.vbtn1);
+        learnMoreView2 = (TextView) rootView.findViewById(R.id.vbtn3);
 
-        layout1 = (LinearLayout) rootView.findViewById(R.ViewIds.vlayout1);
-        layout2 = (LinearLayout) rootView.findViewById(R.ViewIds.vlayout2);
-        layout3 = (LinearLayout) rootView.findViewById(R.ViewIds.vlayout3);
+        layout1 = (LinearLayout) rootView.findViewById(R.id.vlayout1);
+        layout2 = (LinearLayout) rootView.findViewById(R.id.vlayout2);
+        layout3 = (LinearLayout) rootView.findViewById(R.id.vlayout3);
 
         // In micless mode this label is replaced later by "Next" or "Done" in updateNormalTheme.
         TextViewHelper.setButtonText(nextButton, ThemeUtils.getLocalizedText("alexa_Next"), 0);
@@ -373,7 +373,7 @@ public class FragAmazonAlexaOption extends FragAmazonBase implements AdaptRootHo
         }
         // settingsButton is looked up here, before bindSlots runs, so it is available when the
         // click listener is attached.
-        settingsButton = (ImageView) rootView.findViewById(R.ViewIds.alexa_setting);
+        settingsButton = (ImageView) rootView.findViewById(R.id.alexa_setting);
         initPageView(rootView);
         setupLearnMore();
     }
@@ -416,7 +416,7 @@ public class FragAmazonAlexaOption extends FragAmazonBase implements AdaptRootHo
     public View getAdaptRootView() {
         // Before the view exists this returns null; afterwards it returns the content container,
         // not the whole root.
-        return null != rootView ? rootView.findViewById(R.ViewIds.contentContainer) : null;
+        return null != rootView ? rootView.findViewById(R.id.contentContainer) : null;
     }
 
     @Override

@@ -529,11 +529,11 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                     // either layout render.
                     int layoutId = FeatureFlags.newLanguageUi ? R.layout.item_alexa_language_row : R.layout.item_alexa_language;
                     convertView = LayoutInflater.from(FragAmazonLanguageChoose.this.getActivity()).inflate(layoutId, null);
-                    holder.languageText = (TextView) convertView.findViewById(R.ViewIds.txt_lan);
-                    holder.descriptionText = (TextView) convertView.findViewById(R.ViewIds.txt_des);
-                    holder.divider = convertView.findViewById(R.ViewIds.vline);
-                    holder.checkedIcon = (ImageView) convertView.findViewById(R.ViewIds.iv_checked);
-                    holder.infoLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.rl_lan_info);
+                    holder.languageText = (TextView) convertView.findViewById(R.id.txt_lan);
+                    holder.descriptionText = (TextView) convertView.findViewById(R.id.txt_des);
+                    holder.divider = convertView.findViewById(R.id.vline);
+                    holder.checkedIcon = (ImageView) convertView.findViewById(R.id.iv_checked);
+                    holder.infoLayout = (RelativeLayout) convertView.findViewById(R.id.rl_lan_info);
                     convertView.setTag(holder);
                 } else {
                     holder = (LanguageItemHolder) convertView.getTag();
@@ -608,9 +608,9 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                 if (convertView == null) {
                     holder = new LanguageItemHolder();
                     convertView = LayoutInflater.from(FragAmazonLanguageChoose.this.getActivity()).inflate(R.layout.item_alexa_language_header, null);
-                    holder.languageText = (TextView) convertView.findViewById(R.ViewIds.txt_lan);
-                    holder.subtitleText = (TextView) convertView.findViewById(R.ViewIds.txt_lan_subtitle);
-                    holder.divider = convertView.findViewById(R.ViewIds.vline);
+                    holder.languageText = (TextView) convertView.findViewById(R.id.txt_lan);
+                    holder.subtitleText = (TextView) convertView.findViewById(R.id.txt_lan_subtitle);
+                    holder.divider = convertView.findViewById(R.id.vline);
                     convertView.setTag(holder);
                 } else {
                     holder = (LanguageItemHolder) convertView.getTag();
@@ -769,7 +769,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         ViewUtils.setupRootView(this.rootView, true);
 
         updateNormalTheme();
-        LinearLayout deviceNameGroup = (LinearLayout) this.rootView.findViewById(R.ViewIds.ll_devname);
+        LinearLayout deviceNameGroup = (LinearLayout) this.rootView.findViewById(R.id.ll_devname);
         if (deviceNameGroup != null) {
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) deviceNameGroup.getLayoutParams();
             param.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -779,11 +779,11 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
 
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        this.listView = (ListView) this.rootView.findViewById(R.ViewIds.vlist_lan);
-        this.hintView = (TextView) this.rootView.findViewById(R.ViewIds.txt_hint);
-        this.hintSubView = (TextView) this.rootView.findViewById(R.ViewIds.txt_hint_2);
-        this.deviceNameView = (TextView) this.rootView.findViewById(R.ViewIds.device_name);
-        this.settingImage = (ImageView) this.rootView.findViewById(R.ViewIds.alexa_setting);
+        this.listView = (ListView) this.rootView.findViewById(R.id.vlist_lan);
+        this.hintView = (TextView) this.rootView.findViewById(R.id.txt_hint);
+        this.hintSubView = (TextView) this.rootView.findViewById(R.id.txt_hint_2);
+        this.deviceNameView = (TextView) this.rootView.findViewById(R.id.device_name);
+        this.settingImage = (ImageView) this.rootView.findViewById(R.id.alexa_setting);
 
         if (this.hintSubView != null) {
             this.hintSubView.setText(ThemeUtils.getLocalizedText("alexa_You_can_change_the_language_later_in___Amazon_Alexa_Settings___"));
@@ -792,10 +792,10 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         // Inflated on every call, but only attached to the list under the new UI.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_alexa_lan_header, null);
         if (FeatureFlags.newLanguageUi) {
-            this.headerDescView = (TextView) headerView.findViewById(R.ViewIds.tv_desc);
+            this.headerDescView = (TextView) headerView.findViewById(R.id.tv_desc);
             // hintView is repointed to the header's tip. updateNormalTheme, run later from
             // initUtils, colours this view rather than the one in the root layout.
-            this.hintView = (TextView) headerView.findViewById(R.ViewIds.tip);
+            this.hintView = (TextView) headerView.findViewById(R.id.tip);
             if (this.hintView != null) {
                 TextViewHelper.setText(hintView, ThemeUtils.getLocalizedText("newadddevice_Choose_language_for_Alexa"), 1);
                 this.hintView.setTextColor(ThemeColors.whitePlain);

@@ -171,11 +171,11 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase
 
     public void initView()
     {
-        zipEdit = (EditText) rootView.findViewById(R.ViewIds.enterzip_edit);
-        completeButton = (Button) rootView.findViewById(R.ViewIds.enterzip_btn);
-        skipButton = (Button) rootView.findViewById(R.ViewIds.skip_btn);
-        prevButton = (Button) rootView.findViewById(R.ViewIds.veasy_link_prev);
-        labelView = (TextView) rootView.findViewById(R.ViewIds.vtxt_label1);
+        zipEdit = (EditText) rootView.findViewById(R.id.enterzip_edit);
+        completeButton = (Button) rootView.findViewById(R.id.enterzip_btn);
+        skipButton = (Button) rootView.findViewById(R.id.skip_btn);
+        prevButton = (Button) rootView.findViewById(R.id.veasy_link_prev);
+        labelView = (TextView) rootView.findViewById(R.id.vtxt_label1);
         if (labelView != null) {
             labelView.setText(ThemeUtils.getLocalizedText("ENTER ZIP FOR WEATHER UPDATES"));
         }
@@ -326,9 +326,9 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase
         FragAmazonAlexaReadyInfo fragInfo = new FragAmazonAlexaReadyInfo();
         DataInfo obj6 = new DataInfo();
         obj6.deviceItem = WAApplication.sInstance.currentDevice;
-        obj6.frameId = R.ViewIds.vfrag;
+        obj6.frameId = R.id.vfrag;
         fragInfo.setDataInfo(obj6);
-        FragmentNavigator.replaceFragment(activity,R.ViewIds.vfrag, fragInfo,false);
+        FragmentNavigator.replaceFragment(activity,R.id.vfrag, fragInfo,false);
         activity.showLeftTab(true); activity.showCenterPage(false);
         startPlaybackRefresh(deviceItem);
     }

@@ -77,7 +77,7 @@ public class DeezerPlaylistsFrag extends FragDeezerBase {
                 if (rootFragment != null) {
                     FragmentUtils.replaceFragment(rootFragment, fragDeezerPlaylists, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragDeezerPlaylists, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragDeezerPlaylists, true);
                 }
             }
         }
@@ -92,16 +92,16 @@ public class DeezerPlaylistsFrag extends FragDeezerBase {
     public void initView() {
         // title and moreLabel are read only here, so setHeader must be called before the view is
         // built. Later calls do not refresh the header.
-        titleView = cview.findViewById(R.ViewIds.txt_playlists);
+        titleView = cview.findViewById(R.id.txt_playlists);
         titleView.setText(title);
         initPageView(cview);
         cview.setBackground(new ColorDrawable(ThemeColors.contentBgColor));
-        genreLayout = cview.findViewById(R.ViewIds.layout_genre_playlists);
+        genreLayout = cview.findViewById(R.id.layout_genre_playlists);
         // The module stays hidden until a non-empty entry list is applied.
         genreLayout.setVisibility(View.GONE);
-        moreButton = cview.findViewById(R.ViewIds.btn_playlists);
+        moreButton = cview.findViewById(R.id.btn_playlists);
         moreButton.setText(moreLabel + " >");
-        playlistGrid = cview.findViewById(R.ViewIds.vgrid_playlists);
+        playlistGrid = cview.findViewById(R.id.vgrid_playlists);
         // Two columns with the adapter limit of 4 give the 2x2 grid.
         playlistGrid.setNumColumns(2);
         playlistGrid.setHorizontalSpacing(DeezerDimens.padding);
@@ -136,7 +136,7 @@ public class DeezerPlaylistsFrag extends FragDeezerBase {
                 if (rootFragment != null) {
                     FragmentUtils.replaceFragment(rootFragment, fragDeezerPlaylistDetail, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragDeezerPlaylistDetail, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragDeezerPlaylistDetail, true);
                 }
             }
         });

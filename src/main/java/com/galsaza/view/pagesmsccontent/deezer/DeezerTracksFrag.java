@@ -100,7 +100,7 @@ public class DeezerTracksFrag extends FragDeezerBase {
                 if (rootFragment != null) {
                     FragmentUtils.replaceFragment(rootFragment, fragDeezerTracks, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragDeezerTracks, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragDeezerTracks, true);
                 }
             }
         }
@@ -117,19 +117,19 @@ public class DeezerTracksFrag extends FragDeezerBase {
 
     @Override
     public void initView() {
-        titleView = cview.findViewById(R.ViewIds.txt_tracks);
+        titleView = cview.findViewById(R.id.txt_tracks);
         // title and moreLabel are read only here, so setHeader must be called before the view is
         // built.
         titleView.setText(title);
         initPageView(cview);
-        genreLayout = cview.findViewById(R.ViewIds.layout_genre_tracks);
+        genreLayout = cview.findViewById(R.id.layout_genre_tracks);
         genreLayout.setVisibility(View.GONE);
-        moreButton = cview.findViewById(R.ViewIds.btn_tracks);
+        moreButton = cview.findViewById(R.id.btn_tracks);
         moreButton.setText(moreLabel + " >");
-        emptyView = cview.findViewById(R.ViewIds.empty_tracks);
+        emptyView = cview.findViewById(R.id.empty_tracks);
         if (emptyView != null)
             emptyView.setText(ThemeUtils.getLocalizedText("deezer_No_tracks_are_currently_available_"));
-        trackList = cview.findViewById(R.ViewIds.vlist_tracks);
+        trackList = cview.findViewById(R.id.vlist_tracks);
         trackList.setDivider(null);
         trackAdapter = new DeezerTrackDetailAdapter(this);
         // At most 10 tracks are shown, and the placeholder play list built on click has the same

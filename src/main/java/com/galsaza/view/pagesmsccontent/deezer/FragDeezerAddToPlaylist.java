@@ -303,7 +303,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
             TextView titleView = null;
             if (view == null) {
                 cview = LayoutInflater.from(FragDeezerAddToPlaylist.this.getActivity()).inflate(R.layout.add_to_playlist_item, null);
-                titleView = (TextView) cview.findViewById(com.youth.banner.R.id.title);
+                titleView = (TextView) cview.findViewById(com.galsaza.triangle.R.id.title);
                 // The title view is stored as the tag so recycled rows skip findViewById.
                 cview.setTag(titleView);
             } else {

@@ -210,7 +210,7 @@ public class FragDeezerCharts extends FragDeezerBase {
         DeezerEntry newEntry = JsonUtils.fromJson(entryJson, DeezerEntry.class);
         newEntry.title = "Deezer Charts " + entry.title;
         tracksFrag.setSourceEntry(newEntry);
-        FragmentUtils.addChildFragment(this, tracksFrag, R.ViewIds.deezer_charts_container, false);
+        FragmentUtils.addChildFragment(this, tracksFrag, R.id.deezer_charts_container, false);
     }
 
     private void distributeEntries(DeezerEntry entry) {
@@ -338,7 +338,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                         newEntry.title = "Deezer Charts " + selectedEntry.title;
                     }
                     tracksFrag.setSourceEntry(newEntry);
-                    FragmentUtils.addChildFragment(FragDeezerCharts.this, tracksFrag, R.ViewIds.deezer_charts_container, false);
+                    FragmentUtils.addChildFragment(FragDeezerCharts.this, tracksFrag, R.id.deezer_charts_container, false);
                     String text = ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Tracks");
                     titleView.setText(text);
                 }
@@ -349,7 +349,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                     }
                     albumsFrag.setHeaderVisible(false);
                     albumsFrag.setEntry(albumsEntry);
-                    FragmentUtils.addChildFragment(FragDeezerCharts.this, albumsFrag, R.ViewIds.deezer_charts_container, false);
+                    FragmentUtils.addChildFragment(FragDeezerCharts.this, albumsFrag, R.id.deezer_charts_container, false);
                     String text = ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Albums");
                     titleView.setText(text);
                 }
@@ -361,7 +361,7 @@ public class FragDeezerCharts extends FragDeezerBase {
 
                     artistsFrag.setHeaderVisible(false);
                     artistsFrag.setEntry(artistsEntry);
-                    FragmentUtils.addChildFragment(FragDeezerCharts.this, artistsFrag, R.ViewIds.deezer_charts_container, false);
+                    FragmentUtils.addChildFragment(FragDeezerCharts.this, artistsFrag, R.id.deezer_charts_container, false);
                     String text = ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Artists");
                     titleView.setText(text);
                 }
@@ -374,7 +374,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                     playlistsFrag.setHeaderVisible(false);
                     playlistsFrag.setPlaylistsEntry(playlistsEntry);
                     playlistsFrag.setFromCharts(true);
-                    FragmentUtils.addChildFragment(FragDeezerCharts.this, playlistsFrag, R.ViewIds.deezer_charts_container, false);
+                    FragmentUtils.addChildFragment(FragDeezerCharts.this, playlistsFrag, R.id.deezer_charts_container, false);
                     String text = ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Playlists");
                     titleView.setText(text);
                 }
@@ -392,10 +392,10 @@ public class FragDeezerCharts extends FragDeezerBase {
     @Override
     public void initView() {
         // header
-        headerView = cview.findViewById(R.ViewIds.vheader);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        headerView = cview.findViewById(R.id.vheader);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
 
         // The starting title matches tab 0, which buildTabs checks by default.
         titleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0,"deezer_Top_Tracks"));
@@ -404,7 +404,7 @@ public class FragDeezerCharts extends FragDeezerBase {
         initPageView(cview);
 
         // tabBar
-        tabGroup = (RadioGroup) cview.findViewById(R.ViewIds.rg_tab);
+        tabGroup = (RadioGroup) cview.findViewById(R.id.rg_tab);
 
         // Must run after tabGroup is looked up, because buildTabs returns early when it is null.
         buildTabs();

@@ -125,7 +125,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
                 selectionFrag.setTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Selection"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
                 selectionFrag.setSectionEntry(entry);
-                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, selectionFrag, R.ViewIds.deezer_genre_selection, false);
+                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, selectionFrag, R.id.deezer_genre_selection, false);
             }
         }, 250);
 
@@ -150,7 +150,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
                 albumsFrag.setTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Albums"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
                 albumsFrag.setSectionEntry(entry);
-                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, albumsFrag, R.ViewIds.deezer_genre_albums, false);
+                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, albumsFrag, R.id.deezer_genre_albums, false);
             }
         }, 500);
     }
@@ -173,7 +173,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
                 playlistsFrag.setTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Playlists"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
                 playlistsFrag.setSectionEntry(entry);
-                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, playlistsFrag, R.ViewIds.deezer_genre_playlists, false);
+                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, playlistsFrag, R.id.deezer_genre_playlists, false);
             }
         }, 500);
     }
@@ -196,7 +196,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
                 artistsFrag.setTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Artists"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
                 artistsFrag.setArtistsEntry(entry);
-                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, artistsFrag, R.ViewIds.deezer_genre_artists, false);
+                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, artistsFrag, R.id.deezer_genre_artists, false);
             }
         }, 500);
     }
@@ -223,7 +223,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
 
                 // displayEntry stays null unless setGenreEntry received a non-null entry.
                 tracksFrag.setSourceEntry(displayEntry);
-                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, tracksFrag, R.ViewIds.deezer_genre_tracks, false);
+                FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, tracksFrag, R.id.deezer_genre_tracks, false);
             }
         }, 500);
     }
@@ -280,21 +280,21 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
     @Override
     public void initView() {
         // header
-        headerView = cview.findViewById(R.ViewIds.vheader);
-        scrollView = (PTRScrollView) cview.findViewById(R.ViewIds.main_view);
-        View header = cview.findViewById(R.ViewIds.vheader);
+        headerView = cview.findViewById(R.id.vheader);
+        scrollView = (PTRScrollView) cview.findViewById(R.id.main_view);
+        View header = cview.findViewById(R.id.vheader);
         header.setVisibility(View.VISIBLE);
 
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
         titleView.setText(genreEntry == null ? "" : genreEntry.title);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
 
         moreButton.setVisibility(View.INVISIBLE);
 
         initPageView(cview);
 
-        coverImage = (ImageView) cview.findViewById(R.ViewIds.vimg);
+        coverImage = (ImageView) cview.findViewById(R.id.vimg);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
         // The cover height is taken from menuTopOffset.
         lp.height = WAApplication.sInstance.menuTopOffset;

@@ -303,25 +303,25 @@ public class FragDeezerMixes extends FragDeezerBase {
 
     @Override
     public void initView() {
-        headerView = cview.findViewById(R.ViewIds.vheader);
-        pullDownLayout = (RelativeLayout) cview.findViewById(R.ViewIds.pull_down);
-        typeTextView = (TextView) cview.findViewById(R.ViewIds.type);
-        arrowImage = (ImageView) cview.findViewById(R.ViewIds.iv_arrow);
-        containerLayout = (RelativeLayout) cview.findViewById(R.ViewIds.container);
+        headerView = cview.findViewById(R.id.vheader);
+        pullDownLayout = (RelativeLayout) cview.findViewById(R.id.pull_down);
+        typeTextView = (TextView) cview.findViewById(R.id.type);
+        arrowImage = (ImageView) cview.findViewById(R.id.iv_arrow);
+        containerLayout = (RelativeLayout) cview.findViewById(R.id.container);
 
-        pullDownContainer = (LinearLayout) cview.findViewById(R.ViewIds.layou_pull_dowm);
-        typeListView = (ListView) cview.findViewById(R.ViewIds.type_list);
+        pullDownContainer = (LinearLayout) cview.findViewById(R.id.layou_pull_dowm);
+        typeListView = (ListView) cview.findViewById(R.id.type_list);
         typeAdapter = new PlayerController(getActivity());
         typeListView.setAdapter(typeAdapter);
 
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
         titleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Mixes"));
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.INVISIBLE);
         initPageView(cview);
 
-        listView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
+        listView = (PTRListView) cview.findViewById(R.id.vlist);
         ((ListView) listView.getRefreshableView()).setDivider(null);
         listAdapter = new DeezerTracksAdapter(this);
         listView.setAdapter(listAdapter);

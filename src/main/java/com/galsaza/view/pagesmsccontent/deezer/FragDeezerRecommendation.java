@@ -127,7 +127,7 @@ public class FragDeezerRecommendation extends FragDeezerBase {
         tracksFragment.setRecommendation(tracksEntry);
         // The tracks fragment is attached at once because tab 0 is the checked tab after
         // setupTabs.
-        FragmentUtils.addChildFragment(this, tracksFragment, R.ViewIds.deezer_recommendation_container, false);
+        FragmentUtils.addChildFragment(this, tracksFragment, R.id.deezer_recommendation_container, false);
     }
 
     private void routeEntries(DeezerEntry entry) {
@@ -199,14 +199,14 @@ public class FragDeezerRecommendation extends FragDeezerBase {
     @Override
     public void initView() {
         // The title starts as Tracks to match the tab checked by default.
-        headerView = cview.findViewById(R.ViewIds.vheader);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        headerView = cview.findViewById(R.id.vheader);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
         titleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Tracks"));
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.INVISIBLE);
         initPageView(cview);
-        tabGroup = (RadioGroup) cview.findViewById(R.ViewIds.rg_tab);
+        tabGroup = (RadioGroup) cview.findViewById(R.id.rg_tab);
         setupTabs();
     }
 
@@ -252,7 +252,7 @@ public class FragDeezerRecommendation extends FragDeezerBase {
                     // tracksEntry is still null here if no tracks entry has been routed yet.
                     tracksFragment.setRecommendation(tracksEntry);
                     FragmentUtils.addChildFragment(FragDeezerRecommendation.this, tracksFragment,
-                            R.ViewIds.deezer_recommendation_container, false);
+                            R.id.deezer_recommendation_container, false);
                     titleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Tracks"));
                 } else if (checkedId == tabGroup.getChildAt(1).getId()) {
                     highlightTab(1);
@@ -263,7 +263,7 @@ public class FragDeezerRecommendation extends FragDeezerBase {
                     albumsFragment.setStatusBarEnabled(false);
                     albumsFragment.setEntry(albumsEntry);
                     FragmentUtils.addChildFragment(FragDeezerRecommendation.this, albumsFragment,
-                            R.ViewIds.deezer_recommendation_container, false);
+                            R.id.deezer_recommendation_container, false);
                     titleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Albums"));
                 } else if (checkedId == tabGroup.getChildAt(2).getId()) {
                     highlightTab(2);
@@ -274,7 +274,7 @@ public class FragDeezerRecommendation extends FragDeezerBase {
                     playlistsFragment.setPlaylistEntry(playlistsEntry);
                     playlistsFragment.setSelectable(true);
                     FragmentUtils.addChildFragment(FragDeezerRecommendation.this, playlistsFragment,
-                            R.ViewIds.deezer_recommendation_container, false);
+                            R.id.deezer_recommendation_container, false);
                     titleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Playlists"));
                 }
             }

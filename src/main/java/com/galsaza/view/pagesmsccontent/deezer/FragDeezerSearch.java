@@ -426,7 +426,7 @@ public class FragDeezerSearch extends FragDeezerBase {
         titleView.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_Deezer_Search"));
 
         searchHeadView = cview.findViewById(R.id.search_head);
-        searchText = (TextView) cview.findViewById(com.youth.banner.R.id.text);
+        searchText = (TextView) cview.findViewById(com.galsaza.triangle.R.id.text);
         searchHintLayout = (RelativeLayout) cview.findViewById(R.id.layout_search_hint);
         searchingLayout = (RelativeLayout) cview.findViewById(R.id.layout_searching);
         loadingIcon = (ImageView) cview.findViewById(R.id.iv_loading);

@@ -69,7 +69,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
                         if (getParentFragment() != null) {
                             FragmentUtils.replaceFragment(getParentFragment(), fragDeezerTracks, true);
                         } else
-                            FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragDeezerTracks, true);
+                            FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragDeezerTracks, true);
                     } else if (entry.id.toLowerCase().matches(".*user[.][0-9]+[.]library[.]playlists.*")) {
                         FragDeezerPlaylists playlists = new FragDeezerPlaylists();
                         playlists.setPlaylistEntry(entry);
@@ -80,7 +80,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
                         if (getParentFragment() != null)
                             FragmentUtils.replaceFragment(getParentFragment(), playlists, true);
                         else
-                            FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, playlists, true);
+                            FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, playlists, true);
                     } else if (entry.id.toLowerCase().matches(".*user[.][0-9]+[.]library[.]albums.*")) {
                         FragDeezerAlbums fragDeezerAlbums = new FragDeezerAlbums();
                         fragDeezerAlbums.setHeaderEnabled(true);
@@ -90,7 +90,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
                         if (getParentFragment() != null)
                             FragmentUtils.replaceFragment(getParentFragment(), fragDeezerAlbums, true);
                         else
-                            FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragDeezerAlbums, true);
+                            FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragDeezerAlbums, true);
                     } else if (entry.id.toLowerCase().matches(".*user[.][0-9]+[.]library[.]artists.*")) {
                         FragDeezerArtists fragDeezerArtists = new FragDeezerArtists();
                         fragDeezerArtists.setHeaderEnabled(true);
@@ -100,7 +100,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
                         if (getParentFragment() != null) {
                             FragmentUtils.replaceFragment(getParentFragment(), fragDeezerArtists, true);
                         } else
-                            FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragDeezerArtists, true);
+                            FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragDeezerArtists, true);
                     } else if (entry.id.toLowerCase().matches(".*user[.][0-9]+[.]library[.]programs.*")) {
                         FragDeezerUserMixes fragDeezerUserMixes = new FragDeezerUserMixes();
                         fragDeezerUserMixes.setTitle(entry.title.toUpperCase());
@@ -109,7 +109,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
                         if (getParentFragment() != null) {
                             FragmentUtils.replaceFragment(getParentFragment(), fragDeezerUserMixes, true);
                         } else {
-                            FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragDeezerUserMixes, true);
+                            FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragDeezerUserMixes, true);
                         }
                     }
                 }
@@ -156,15 +156,15 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
 
     @Override
     public void initView() {
-        headerView = cview.findViewById(R.ViewIds.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
         titleView.setText(title);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.INVISIBLE);
         initPageView(cview);
-        listView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
+        listView = (PTRListView) cview.findViewById(R.id.vlist);
         // The local shadows the field: this.listView is the pull-to-refresh wrapper and the local
         // is the ListView inside it.
         ListView listView = this.listView.getRefreshableView();
@@ -281,7 +281,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
             TextView name;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.rhapsody_menu_item1, null);
-                name = (TextView) convertView.findViewById(R.ViewIds.tv_name);
+                name = (TextView) convertView.findViewById(R.id.tv_name);
                 convertView.setTag(name);
             } else {
                 name = (TextView) convertView.getTag();

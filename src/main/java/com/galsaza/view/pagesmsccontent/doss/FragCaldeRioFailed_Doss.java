@@ -64,7 +64,7 @@ public class FragCaldeRioFailed_Doss extends FragCaldeRioBackBase {
         if(winfo != null) {
             currSsid = winfo.getSSID();
         }
-        ssidText = contentView.findViewById(R.ViewIds.txt_dev_wifiname);
+        ssidText = contentView.findViewById(R.id.txt_dev_wifiname);
         if(currSsid != null) {
             // getSSID can return the name wrapped in double quotes, so stripQuotes is applied
             // before logging and display.
@@ -79,7 +79,7 @@ public class FragCaldeRioFailed_Doss extends FragCaldeRioBackBase {
         setPrevTitle(contentView, ThemeUtils.getLocalizedText("adddevice_Retry").toUpperCase());
         setNextTitle(contentView, ThemeUtils.getLocalizedText("adddevice_NEXT").toUpperCase());
         showNextViewInVisible(contentView,true);
-        Button prevButton = (Button) contentView.findViewById(R.ViewIds.veasy_link_prev);
+        Button prevButton = (Button) contentView.findViewById(R.id.veasy_link_prev);
         Drawable refreshDrawable = getResources().getDrawable(R.drawable.icon_easy_link_refresh);
         // setCompoundDrawables draws nothing unless the drawable already has bounds, so they are
         // set to its minimum size first.

@@ -167,10 +167,10 @@ public class FragCaldeRioPwd_Doss extends FragCaldeRioBackBase {
 
 
     public void initView() {
-        pwdShowToggle = contentView.findViewById(R.ViewIds.pwd_shower);
-        pwdEdit = contentView.findViewById(R.ViewIds.edit_router_pwd);
-        routerHintText = contentView.findViewById(R.ViewIds.txt_hint_curr_router);
-        pwdShowerLabel = contentView.findViewById(R.ViewIds.pwd_shower_label);
+        pwdShowToggle = contentView.findViewById(R.id.pwd_shower);
+        pwdEdit = contentView.findViewById(R.id.edit_router_pwd);
+        routerHintText = contentView.findViewById(R.id.txt_hint_curr_router);
+        pwdShowerLabel = contentView.findViewById(R.id.pwd_shower_label);
         setPrevTitle(contentView, ThemeUtils.getLocalizedText("adddevice_BACK"));
         setNextTitle(contentView, ThemeUtils.getLocalizedText("adddevice_NEXT"));
 
@@ -201,9 +201,9 @@ public class FragCaldeRioPwd_Doss extends FragCaldeRioBackBase {
 
         // The GPS views may be missing from this layout, so the hint and button are null-checked
         // before use.
-        gpsLayout = contentView.findViewById(R.ViewIds.rl_gps);
-        gpsButton = (Button) contentView.findViewById(R.ViewIds.btn_gps);
-        gpsHintText = (TextView) contentView.findViewById(R.ViewIds.tv_gps_hint);
+        gpsLayout = contentView.findViewById(R.id.rl_gps);
+        gpsButton = (Button) contentView.findViewById(R.id.btn_gps);
+        gpsHintText = (TextView) contentView.findViewById(R.id.tv_gps_hint);
         if(gpsHintText != null){
             gpsHintText.setText(ThemeUtils.getLocalizedText("adddevice_Please_turn_on_GPS_in_your_phone_settings_first__then_return_to_this_app_"));
         }

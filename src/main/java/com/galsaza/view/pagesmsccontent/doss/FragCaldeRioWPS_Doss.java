@@ -53,7 +53,7 @@ public class FragCaldeRioWPS_Doss extends FragCaldeRioBackBase {
         setPrevTitle(contentView, ThemeUtils.getLocalizedText("adddevice_BACK"));
         setNextTitle(contentView, ThemeUtils.getLocalizedText("adddevice_NEXT"));
 
-        wpsGifView = contentView.findViewById(R.ViewIds.img_WPS_gifpic);
+        wpsGifView = contentView.findViewById(R.id.img_WPS_gifpic);
     }
 
     public void initUtils() {

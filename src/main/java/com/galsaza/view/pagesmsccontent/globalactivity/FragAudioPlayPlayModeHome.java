@@ -164,15 +164,15 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase {
      */
     public void initView() {
 
-        cloudPlayButton = (ImageView) rootView.findViewById(R.ViewIds.vimg_cloudplay);
-        bluetoothPlayButton = (ImageView) rootView.findViewById(R.ViewIds.vimg_blueplay);
-        lineInButton = (ImageView) rootView.findViewById(R.ViewIds.vimg_linein);
-        tfCardPlayButton = (ImageView) rootView.findViewById(R.ViewIds.vimg_tfcardplay);
-        closeButton = (TextView) rootView.findViewById(R.ViewIds.txt_dev_close);
-        lineInLabel = (TextView) rootView.findViewById(R.ViewIds.vtxt_linein);
-        cloudPlayLabel = (TextView) rootView.findViewById(R.ViewIds.vtxt_cloudplay);
-        bluetoothPlayLabel = (TextView) rootView.findViewById(R.ViewIds.vtxt_bluetoothplay);
-        tfCardPlayLabel = (TextView) rootView.findViewById(R.ViewIds.vtxt_tfcardplay);
+        cloudPlayButton = (ImageView) rootView.findViewById(R.id.vimg_cloudplay);
+        bluetoothPlayButton = (ImageView) rootView.findViewById(R.id.vimg_blueplay);
+        lineInButton = (ImageView) rootView.findViewById(R.id.vimg_linein);
+        tfCardPlayButton = (ImageView) rootView.findViewById(R.id.vimg_tfcardplay);
+        closeButton = (TextView) rootView.findViewById(R.id.txt_dev_close);
+        lineInLabel = (TextView) rootView.findViewById(R.id.vtxt_linein);
+        cloudPlayLabel = (TextView) rootView.findViewById(R.id.vtxt_cloudplay);
+        bluetoothPlayLabel = (TextView) rootView.findViewById(R.id.vtxt_bluetoothplay);
+        tfCardPlayLabel = (TextView) rootView.findViewById(R.id.vtxt_tfcardplay);
 
         if (cloudPlayLabel != null) {
             cloudPlayLabel.setText(ThemeUtils.getLocalizedText("Cloud play"));
@@ -210,7 +210,7 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase {
         }
         Drawable logoDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_logo");
         if (logoDrawable != null) {
-            rootView.findViewById(R.ViewIds.txt_dev_title).setBackgroundDrawable(logoDrawable);
+            rootView.findViewById(R.id.txt_dev_title).setBackgroundDrawable(logoDrawable);
         }
         Drawable closeDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_btn_close");
         if (closeDrawable != null) {
@@ -234,14 +234,14 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase {
         // 1: line-in, 2: bluetooth
         if (!MenuBarUtils.isSupported(currentMenuBarState, 1)) {
             // INVISIBLE rather than GONE keeps the slot's space, so the other buttons don't shift.
-            rootView.findViewById(R.ViewIds.vlinein).setVisibility(android.view.View.INVISIBLE);
+            rootView.findViewById(R.id.vlinein).setVisibility(android.view.View.INVISIBLE);
         }
         if (!MenuBarUtils.isSupported(currentMenuBarState, 2)) {
-            rootView.findViewById(R.ViewIds.vbluebox).setVisibility(android.view.View.INVISIBLE);
+            rootView.findViewById(R.id.vbluebox).setVisibility(android.view.View.INVISIBLE);
         }
         // The TF card slot is hidden when the status has no usb value (null or empty).
         if (TextUtils.isEmpty(deviceItem.devStatus.usb)) {
-            rootView.findViewById(R.ViewIds.vtfcardbox).setVisibility(android.view.View.INVISIBLE);
+            rootView.findViewById(R.id.vtfcardbox).setVisibility(android.view.View.INVISIBLE);
         }
     }
 

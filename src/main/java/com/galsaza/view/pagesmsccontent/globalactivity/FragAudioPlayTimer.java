@@ -245,9 +245,9 @@ public class FragAudioPlayTimer extends FragGlobalBackBase {
         timerOptions.add("60" + "" + ThemeUtils.getLocalizedText("devicelist_Min"));
         timerOptions.add("90" + "" + ThemeUtils.getLocalizedText("devicelist_Min"));
         timerOptions.add("120" + "" + ThemeUtils.getLocalizedText("devicelist_Min"));
-        timerListView = (ListView) rootView.findViewById(R.ViewIds.vlist);
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        titleView = (TextView) rootView.findViewById(R.ViewIds.vtitle);
+        timerListView = (ListView) rootView.findViewById(R.id.vlist);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
         titleView.setText(ThemeUtils.getLocalizedText("audioplay_timer_001"));
         // Header and footer are plain LinearLayouts built here. Their inner countdown and cancel
         // rows start GONE and are shown only while a timer is set.

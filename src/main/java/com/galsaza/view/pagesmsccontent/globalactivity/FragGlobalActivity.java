@@ -45,7 +45,7 @@ public class FragGlobalActivity extends FragmentActivity {
                 if (FeatureFlags.enableFragmentAnimation)
                     transaction.setCustomAnimations(R.anim.frag_left_in,
                                   R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
-                transaction.s(R.ViewIds.vlink_add_frame,
+                transaction.s(R.id.vlink_add_frame,
                                   newFragment);
                 if (backstack)
                     transaction.g(null);
@@ -70,7 +70,7 @@ public class FragGlobalActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Fragment curFrag = getSupportFragmentManager().findFragmentById(R.ViewIds.vlink_add_frame);
+        Fragment curFrag = getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
 
         if (curFrag instanceof FragAudioPlayPlayModeHome) {
             return super.onKeyDown(keyCode, event);

@@ -32,11 +32,11 @@ public class FragCannotControlstep1 extends FragTabBackBase {
 
     @Override
     public void initView() {
-        instructionText = (TextView) cview.findViewById(R.ViewIds.vtv1);
-        noText = (TextView) cview.findViewById(R.ViewIds.vtv2);
-        skipText = (TextView) cview.findViewById(R.ViewIds.btn_skip);
-        yesButton = (Button) cview.findViewById(R.ViewIds.vbtn1);
-        gifView = (GifView) cview.findViewById(R.ViewIds.gif);
+        instructionText = (TextView) cview.findViewById(R.id.vtv1);
+        noText = (TextView) cview.findViewById(R.id.vtv2);
+        skipText = (TextView) cview.findViewById(R.id.btn_skip);
+        yesButton = (Button) cview.findViewById(R.id.vbtn1);
+        gifView = (GifView) cview.findViewById(R.id.gif);
 
         // getIdentifier returns 0 when this package has no drawable with that name. The branch
         // below depends on that 0.
@@ -85,14 +85,14 @@ public class FragCannotControlstep1 extends FragTabBackBase {
             public void onClick(View v) {
                 FragCannotControlstep2 f = new FragCannotControlstep2();
                 // Replaces this step in the same container instead of adding a new one on top.
-                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.activity_container, f, false);
+                FragmentNavigator.replaceFragment(getActivity(), R.id.activity_container, f, false);
             }
         });
         noText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragCannotControlstep3 f = new FragCannotControlstep3();
-                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.activity_container, f, false);
+                FragmentNavigator.replaceFragment(getActivity(), R.id.activity_container, f, false);
             }
         });
     }

@@ -34,10 +34,10 @@ public class FragCannotControlstep2 extends FragTabBackBase {
     public void initView() {
         // descriptionText gets no text here. Its content comes from the layout, and updateTheme
         // only sets its colour.
-        skipText = (TextView) cview.findViewById(R.ViewIds.btn_skip);
-        feedbackButton = (Button) cview.findViewById(R.ViewIds.vbtn1);
-        noButton = (TextView) cview.findViewById(R.ViewIds.vbtn2);
-        descriptionText = (TextView) cview.findViewById(R.ViewIds.vtv1);
+        skipText = (TextView) cview.findViewById(R.id.btn_skip);
+        feedbackButton = (Button) cview.findViewById(R.id.vbtn1);
+        noButton = (TextView) cview.findViewById(R.id.vbtn2);
+        descriptionText = (TextView) cview.findViewById(R.id.vtv1);
     }
 
     @Override
@@ -60,13 +60,13 @@ public class FragCannotControlstep2 extends FragTabBackBase {
                         FragSendDebugLogH5 f = new FragSendDebugLogH5();
                         // addFragment is used here rather than replaceFragment, so this step stays
                         // in the container under the log sender.
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.activity_container, f, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.activity_container, f, true);
                     }else{
                         WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_The_device_isn_t_connected_to_the_internet"));
                     }
                 }else {
                     SendDebugLogFragment f = new SendDebugLogFragment();
-                    FragmentNavigator.addFragment(getActivity(), R.ViewIds.activity_container, f, true);
+                    FragmentNavigator.addFragment(getActivity(), R.id.activity_container, f, true);
                 }
             }
         });
@@ -74,7 +74,7 @@ public class FragCannotControlstep2 extends FragTabBackBase {
             @Override
             public void onClick(View v) {
                 FragCannotControlstep3 f = new FragCannotControlstep3();
-                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.activity_container, f, false);
+                FragmentNavigator.replaceFragment(getActivity(), R.id.activity_container, f, false);
             }
         });
 

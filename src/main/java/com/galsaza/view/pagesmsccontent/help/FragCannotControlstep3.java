@@ -29,10 +29,10 @@ public class FragCannotControlstep3 extends FragTabBackBase {
 
     @Override
     public void initView() {
-        skipText = (TextView) cview.findViewById(R.ViewIds.btn_skip);
-        instructionText = (TextView) cview.findViewById(R.ViewIds.vtv1);
-        yesButton = (Button) cview.findViewById(R.ViewIds.vbtn1);
-        loginText = (TextView) cview.findViewById(R.ViewIds.vbtn2);
+        skipText = (TextView) cview.findViewById(R.id.btn_skip);
+        instructionText = (TextView) cview.findViewById(R.id.vtv1);
+        yesButton = (Button) cview.findViewById(R.id.vbtn1);
+        loginText = (TextView) cview.findViewById(R.id.vbtn2);
         instructionText.setTextColor(ThemeColors.whitePlain);
         // This prompt is a fixed English string and does not go through getLocalizedText like the
         // labels in updateTheme. Its colour is set here rather than in updateTheme.
@@ -64,7 +64,7 @@ public class FragCannotControlstep3 extends FragTabBackBase {
             @Override
             public void onClick(View v) {
                 FragCannotControlstep4 f = new FragCannotControlstep4();
-                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.activity_container, f, false);
+                FragmentNavigator.replaceFragment(getActivity(), R.id.activity_container, f, false);
             }
         });
 

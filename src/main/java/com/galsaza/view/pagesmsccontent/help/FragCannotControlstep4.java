@@ -31,13 +31,13 @@ public class FragCannotControlstep4 extends FragTabBackBase {
 
     @Override
     public void initView() {
-        skipText = (TextView) cview.findViewById(R.ViewIds.btn_skip);
+        skipText = (TextView) cview.findViewById(R.id.btn_skip);
         // Both text views take their content from the layout. Only their colours are set in
         // updateTheme.
-        descriptionText = (TextView) cview.findViewById(R.ViewIds.vtv1);
-        subtitleText = (TextView) cview.findViewById(R.ViewIds.vtv2);
-        yesButton = (Button) cview.findViewById(R.ViewIds.vbtn1);
-        noText = (TextView) cview.findViewById(R.ViewIds.vbtn2);
+        descriptionText = (TextView) cview.findViewById(R.id.vtv1);
+        subtitleText = (TextView) cview.findViewById(R.id.vtv2);
+        yesButton = (Button) cview.findViewById(R.id.vbtn1);
+        noText = (TextView) cview.findViewById(R.id.vbtn2);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class FragCannotControlstep4 extends FragTabBackBase {
             @Override
             public void onClick(View v) {
                 FragCannotControlstep5 f = new FragCannotControlstep5();
-                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.activity_container, f, false);
+                FragmentNavigator.replaceFragment(getActivity(), R.id.activity_container, f, false);
             }
         });
 

@@ -32,15 +32,15 @@ public class FragCannotControlstep5 extends FragTabBackBase {
 
     @Override
     public void initView() {
-        skipText = (TextView) cview.findViewById(R.ViewIds.btn_skip);
+        skipText = (TextView) cview.findViewById(R.id.btn_skip);
         // All three text views get their content from the layout. Only their colours are set in
         // updateTheme.
-        descriptionText = (TextView) cview.findViewById(R.ViewIds.vtv1);
-        subtitleText = (TextView) cview.findViewById(R.ViewIds.vtv2);
-        detailText = (TextView) cview.findViewById(R.ViewIds.vtv3);
-        detailText = (TextView) cview.findViewById(R.ViewIds.vtv3);
-        yesButton = (Button) cview.findViewById(R.ViewIds.vbtn1);
-        noText = (TextView) cview.findViewById(R.ViewIds.vbtn2);
+        descriptionText = (TextView) cview.findViewById(R.id.vtv1);
+        subtitleText = (TextView) cview.findViewById(R.id.vtv2);
+        detailText = (TextView) cview.findViewById(R.id.vtv3);
+        detailText = (TextView) cview.findViewById(R.id.vtv3);
+        yesButton = (Button) cview.findViewById(R.id.vbtn1);
+        noText = (TextView) cview.findViewById(R.id.vbtn2);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class FragCannotControlstep5 extends FragTabBackBase {
             @Override
             public void onClick(View v) {
                 FragCannotControlstep6 f = new FragCannotControlstep6();
-                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.activity_container, f, false);
+                FragmentNavigator.replaceFragment(getActivity(), R.id.activity_container, f, false);
             }
         });
 

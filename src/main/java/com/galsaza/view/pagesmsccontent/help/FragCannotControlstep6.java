@@ -34,10 +34,10 @@ public class FragCannotControlstep6 extends FragTabBackBase {
 
     @Override
     public void initView() {
-        skipText = (TextView) cview.findViewById(R.ViewIds.btn_skip);
-        messageText = (TextView) cview.findViewById(R.ViewIds.vtv1);
-        feedbackButton = (Button) cview.findViewById(R.ViewIds.vbtn1);
-        doneText = (TextView) cview.findViewById(R.ViewIds.vbtn2);
+        skipText = (TextView) cview.findViewById(R.id.btn_skip);
+        messageText = (TextView) cview.findViewById(R.id.vtv1);
+        feedbackButton = (Button) cview.findViewById(R.id.vbtn1);
+        doneText = (TextView) cview.findViewById(R.id.vbtn2);
         messageText.setTextColor(ThemeColors.whitePlain);
         // The single %s receives the HTML-wrapped phone number. Html.fromHtml then renders the
         // font tag, so only the number takes the theme colour.
@@ -68,13 +68,13 @@ public class FragCannotControlstep6 extends FragTabBackBase {
                         FragSendDebugLogH5 f = new FragSendDebugLogH5();
                         // Added over this step rather than replacing it, so this step stays in the
                         // container.
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.activity_container, f, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.activity_container, f, true);
                     }else{
                         WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_The_device_isn_t_connected_to_the_internet"));
                     }
                 }else {
                     SendDebugLogFragment f = new SendDebugLogFragment();
-                    FragmentNavigator.addFragment(getActivity(), R.ViewIds.activity_container, f, true);
+                    FragmentNavigator.addFragment(getActivity(), R.id.activity_container, f, true);
                 }
             }
         });

@@ -22,7 +22,6 @@ import com.galsaza.action.lpmsdblib.bean.DirectoryDetailsBean;
 import com.galsaza.model.local_music.LocalMusicRepository;
 import com.galsaza.model.local_music.MainItem;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.ViewIds;
 
 import app.recentlyplayed.FavoriteItemAdapter;
 import analytics.PlaylistManager;
@@ -199,14 +198,14 @@ public class FragFavoriteSeeAll extends FragFavoriteBase {
 
     @Override
     public void initView() {
-        headerView = cview.findViewById(ViewIds.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         headerView.setBackground(null);
-        backButton = headerView.findViewById(ViewIds.vback);
-        titleView = headerView.findViewById(ViewIds.vtitle);
-        moreButton = headerView.findViewById(ViewIds.vmore);
-        ImageView emptyIconImage = cview.findViewById(ViewIds.menu_content_fav_nomsg_icon);
-        TextView emptyTextTV1 = cview.findViewById(ViewIds.menu_content_fav_nomsg_main_tips);
-        TextView emptyTextTV2 = cview.findViewById(ViewIds.menu_content_fav_nomsg_sub_tips);
+        backButton = headerView.findViewById(R.id.vback);
+        titleView = headerView.findViewById(R.id.vtitle);
+        moreButton = headerView.findViewById(R.id.vmore);
+        ImageView emptyIconImage = cview.findViewById(R.id.menu_content_fav_nomsg_icon);
+        TextView emptyTextTV1 = cview.findViewById(R.id.menu_content_fav_nomsg_main_tips);
+        TextView emptyTextTV2 = cview.findViewById(R.id.menu_content_fav_nomsg_sub_tips);
         // Category strings are compared with exact, case-sensitive equals and must match the
         // directory names used by PlaylistManager.
         String titleText = "";
@@ -232,8 +231,8 @@ public class FragFavoriteSeeAll extends FragFavoriteBase {
         }
         titleView.setText(titleText);
 
-        recyclerView = cview.findViewById(ViewIds.rv_fav);
-        emptyView = cview.findViewById(ViewIds.menu_content_fav_nomsg);
+        recyclerView = cview.findViewById(R.id.rv_fav);
+        emptyView = cview.findViewById(R.id.menu_content_fav_nomsg);
 
         // Recreated each time the view is built; loadData refills it from initUtils.
         adapter = new FavoriteItemAdapter(getActivity());

@@ -19,7 +19,6 @@ import com.zentalia.lpmsdbkit.bean.ContentBean;
 import com.zentalia.observer.LPMSNotification;
 import com.galsaza.action.lpmsdblib.bean.DirectoryDetailsBean;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.ViewIds;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 import app.recentlyplayed.FavoriteGridAdapter;
@@ -83,11 +82,11 @@ public class FragMenuContentFavorite extends FragFavoriteBase {
     private void openCategory(String category) {
         if (category.equals("Playlists")) {
             FragFavoriteAllPlayList fragFavoriteAllPlayList = new FragFavoriteAllPlayList();
-            FragmentNavigator.addFragment(getActivity(), ViewIds.vmenu_favorite_container, fragFavoriteAllPlayList, true);
+            FragmentNavigator.addFragment(getActivity(), R.id.vmenu_favorite_container, fragFavoriteAllPlayList, true);
         } else {
             FragFavoriteSeeAll fragFavoriteSeeAll = new FragFavoriteSeeAll();
             fragFavoriteSeeAll.setCategory(category);
-            FragmentNavigator.addFragment(getActivity(), ViewIds.vmenu_favorite_container, fragFavoriteSeeAll, true);
+            FragmentNavigator.addFragment(getActivity(), R.id.vmenu_favorite_container, fragFavoriteSeeAll, true);
         }
     }
 
@@ -280,7 +279,7 @@ public class FragMenuContentFavorite extends FragFavoriteBase {
             public void onItemClick(ContentBean item) {
                 FragFavoritePlaylistDetails cur = new FragFavoritePlaylistDetails();
                 cur.setContentBean(item);
-                FragmentNavigator.addFragment(getActivity(), ViewIds.vmenu_favorite_container, cur, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vmenu_favorite_container, cur, true);
             }
         });
         stationAdapter.setOnItemClickListener(new FavoriteGridAdapter.GridItemListener() {
@@ -303,31 +302,31 @@ public class FragMenuContentFavorite extends FragFavoriteBase {
 
     @Override
     public void initView() {
-        recentContainer = cview.findViewById(ViewIds.ll_recenty_content);
-        recentTitle = cview.findViewById(ViewIds.recently_title_tv);
+        recentContainer = cview.findViewById(R.id.ll_recenty_content);
+        recentTitle = cview.findViewById(R.id.recently_title_tv);
         recentTitle.setText(ThemeUtils.getLocalizedText("adddevice_Recently_Played"));
-        recentList = cview.findViewById(ViewIds.recycler_recentplay);
+        recentList = cview.findViewById(R.id.recycler_recentplay);
 
-        likeSongsContainer = cview.findViewById(ViewIds.ll_like_song_content);
-        likeSongsTitle = cview.findViewById(ViewIds.likesongs_title_tv);
+        likeSongsContainer = cview.findViewById(R.id.ll_like_song_content);
+        likeSongsTitle = cview.findViewById(R.id.likesongs_title_tv);
         likeSongsTitle.setText(ThemeUtils.getLocalizedText("Songs"));
-        likeSongsList = cview.findViewById(ViewIds.recycler_likesong);
+        likeSongsList = cview.findViewById(R.id.recycler_likesong);
 
-        playlistContainer = cview.findViewById(ViewIds.ll_playlist_content);
-        playlistTitle = cview.findViewById(ViewIds.playlist_tv);
+        playlistContainer = cview.findViewById(R.id.ll_playlist_content);
+        playlistTitle = cview.findViewById(R.id.playlist_tv);
         playlistTitle.setText(ThemeUtils.getLocalizedText("Playlists"));
-        playlistList = cview.findViewById(ViewIds.recycler_playlist);
+        playlistList = cview.findViewById(R.id.recycler_playlist);
 
-        stationContainer = cview.findViewById(ViewIds.ll_station_content);
-        stationTitle = cview.findViewById(ViewIds.station_tv);
+        stationContainer = cview.findViewById(R.id.ll_station_content);
+        stationTitle = cview.findViewById(R.id.station_tv);
         stationTitle.setText(ThemeUtils.getLocalizedText("Station"));
-        stationList = cview.findViewById(ViewIds.recycler_station);
+        stationList = cview.findViewById(R.id.recycler_station);
 
-        seeAllLikeSongs = cview.findViewById(ViewIds.see_all_likesong);
-        seeAllPlaylists = cview.findViewById(ViewIds.see_all_playlist);
-        seeAllStations = cview.findViewById(ViewIds.see_all_station);
+        seeAllLikeSongs = cview.findViewById(R.id.see_all_likesong);
+        seeAllPlaylists = cview.findViewById(R.id.see_all_playlist);
+        seeAllStations = cview.findViewById(R.id.see_all_station);
 
-        emptyView = cview.findViewById(ViewIds.menu_content_fav_nomsg);
+        emptyView = cview.findViewById(R.id.menu_content_fav_nomsg);
 
         // Starts with 3 rows; loadContent changes the span count to fit the number of liked songs.
         likeSongsLayoutManager = new GridLayoutManager(getActivity(), 3);

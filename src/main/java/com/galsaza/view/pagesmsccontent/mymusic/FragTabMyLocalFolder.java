@@ -378,7 +378,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                     if (getParentFragment() != null) {
                         FragmentUtils.replaceFragment(getParentFragment(), songList, true);
                     } else {
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, songList, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, songList, true);
                     }
                 }
             }
@@ -396,18 +396,18 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         // resources is assigned before any dialog or drawable code that calls getColor or
         // getDrawable on it.
         resources=WAApplication.sInstance.getResources();
-        headerView = rootView.findViewById(R.ViewIds.vheader);
-        listView = (ListView) rootView.findViewById(R.ViewIds.vlist);
-        titleView = (TextView) rootView.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        moreButton = (Button) rootView.findViewById(R.ViewIds.vmore);
+        headerView = rootView.findViewById(R.id.vheader);
+        listView = (ListView) rootView.findViewById(R.id.vlist);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
 
-        playlistLabel = (TextView) rootView.findViewById(R.ViewIds.tv_playlist_label);
-        emptyLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.emtpy_layout);
-        emptyImage = (ImageView) rootView.findViewById(R.ViewIds.img_empty);
-        emptyText = (TextView) rootView.findViewById(R.ViewIds.emtpy_textview);
-        emptyTipText = (TextView) rootView.findViewById(R.ViewIds.emtpy_textview_tip2);
+        playlistLabel = (TextView) rootView.findViewById(R.id.tv_playlist_label);
+        emptyLayout = (RelativeLayout) rootView.findViewById(R.id.emtpy_layout);
+        emptyImage = (ImageView) rootView.findViewById(R.id.img_empty);
+        emptyText = (TextView) rootView.findViewById(R.id.emtpy_textview);
+        emptyTipText = (TextView) rootView.findViewById(R.id.emtpy_textview_tip2);
 
         playlistLabel.setText(ThemeUtils.getLocalizedText("content_No_Playlist"));
         backgroundDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "sourcemanage_mymusic_008_an");
@@ -570,7 +570,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                emptyImage.setImageDrawable(transDrawable);
            }
        }
-        rootView.findViewById(R.ViewIds.emtpy_layout).setBackgroundColor(resources.getColor(R.color.transparent));
+        rootView.findViewById(R.id.emtpy_layout).setBackgroundColor(resources.getColor(R.color.transparent));
         playlistLabel.setTextColor(ThemeColors.whitePlain);
     }
 

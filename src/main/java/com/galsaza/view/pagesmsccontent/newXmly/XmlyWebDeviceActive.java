@@ -74,9 +74,9 @@ public class XmlyWebDeviceActive extends Fragment {
 
     @SuppressLint("SetTextI18n")
     private void initView() {
-        backButton = rootView.findViewById(R.ViewIds.xmly_web_device_active_back);
-        progressBar = rootView.findViewById(R.ViewIds.xmly_web_device_active_pb);
-        webView = rootView.findViewById(R.ViewIds.xmly_web_device_active_wv);
+        backButton = rootView.findViewById(R.id.xmly_web_device_active_back);
+        progressBar = rootView.findViewById(R.id.xmly_web_device_active_pb);
+        webView = rootView.findViewById(R.id.xmly_web_device_active_wv);
     }
 
     @Override

@@ -122,13 +122,13 @@ public class NFragExplicitContent extends JalsaLinBase {
 
     @Override
     public void initView() {
-        header = rootView.findViewById(R.ViewIds.vheader);
-       backButton = (Button)rootView.findViewById(R.ViewIds.vback);
-       titleView = (TextView)rootView.findViewById(R.ViewIds.vtitle);
-       moreButton = (Button)rootView.findViewById(R.ViewIds.vmore);
-        btnCheckExplicit = (CheckBox) rootView.findViewById(R.ViewIds.btn_explicit);
-        tvTitle1 = (TextView) rootView.findViewById(R.ViewIds.tv_label1);
-        tvTitle2 = (TextView) rootView.findViewById(R.ViewIds.tv_label2);
+        header = rootView.findViewById(R.id.vheader);
+       backButton = (Button)rootView.findViewById(R.id.vback);
+       titleView = (TextView)rootView.findViewById(R.id.vtitle);
+       moreButton = (Button)rootView.findViewById(R.id.vmore);
+        btnCheckExplicit = (CheckBox) rootView.findViewById(R.id.btn_explicit);
+        tvTitle1 = (TextView) rootView.findViewById(R.id.tv_label1);
+        tvTitle2 = (TextView) rootView.findViewById(R.id.tv_label2);
         tvTitle1.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Custom_Radio_may_contain_explicit_content__which_may_be_inappropriate_for_users_under_th"));
         tvTitle2.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Explicit"));
         moreButton.setVisibility(View.INVISIBLE);

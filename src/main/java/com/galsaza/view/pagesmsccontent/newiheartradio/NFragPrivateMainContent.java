@@ -141,15 +141,15 @@ public class NFragPrivateMainContent extends JalsaLinBase {
         if (forYouRadio.getId() == id) {
             selectedTab = 0;
             if (forYouFragment == null) forYouFragment = new JalsaLinForYou();
-            FragmentUtils.addChildFragment(this, forYouFragment, R.ViewIds.container, false);
+            FragmentUtils.addChildFragment(this, forYouFragment, R.id.container, false);
         } else if (myStationsRadio.getId() == id) {
             selectedTab = 1;
             if (myStationsFragment == null) myStationsFragment = new JalsaLinMyStations1();
-            FragmentUtils.addChildFragment(this, myStationsFragment, R.ViewIds.container, false);
+            FragmentUtils.addChildFragment(this, myStationsFragment, R.id.container, false);
         } else if (perfectForRadio.getId() == id) {
             selectedTab = 2;
             if (perfectForFragment == null) perfectForFragment = new JalsaLinPerfectFor();
-            FragmentUtils.addChildFragment(this, perfectForFragment, R.ViewIds.container, false);
+            FragmentUtils.addChildFragment(this, perfectForFragment, R.id.container, false);
         }
     }
 
@@ -345,17 +345,17 @@ public class NFragPrivateMainContent extends JalsaLinBase {
 
     @Override
     public void initView() {
-        container = (FrameLayout) cview.findViewById(R.ViewIds.container);
-        headerView = (View) cview.findViewById(R.ViewIds.vheader);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleText = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        container = (FrameLayout) cview.findViewById(R.id.container);
+        headerView = (View) cview.findViewById(R.id.vheader);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleText = (TextView) cview.findViewById(R.id.vtitle);
 
-        tabLayout = (LinearLayout) cview.findViewById(R.ViewIds.tabhost_layout);
-        tabGroup = (RadioGroup) cview.findViewById(R.ViewIds.vradio_group);
-        forYouRadio = (RadioButton) cview.findViewById(R.ViewIds.radio_one);
-        myStationsRadio = (RadioButton) cview.findViewById(R.ViewIds.radio_two);
-        perfectForRadio = (RadioButton) cview.findViewById(R.ViewIds.radio_three);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        tabLayout = (LinearLayout) cview.findViewById(R.id.tabhost_layout);
+        tabGroup = (RadioGroup) cview.findViewById(R.id.vradio_group);
+        forYouRadio = (RadioButton) cview.findViewById(R.id.radio_one);
+        myStationsRadio = (RadioButton) cview.findViewById(R.id.radio_two);
+        perfectForRadio = (RadioButton) cview.findViewById(R.id.radio_three);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
 
         // The search button is shown even when the tinted icon could not be built. In that case it
         // keeps its layout background.
@@ -378,10 +378,10 @@ public class NFragPrivateMainContent extends JalsaLinBase {
         forYouRadio.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_For_You"));
         myStationsRadio.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_My_Stations"));
         perfectForRadio.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Perfect_For"));
-        slideMenuButton = (ImageView) cview.findViewById(R.ViewIds.viv_slidemenu);
-        slideContent = (RelativeLayout) cview.findViewById(R.ViewIds.vslidecontent);
-        slideMenuLayout = (LinearLayout) cview.findViewById(R.ViewIds.layout_slide_menu);
-        menuListView = (PTRListView) cview.findViewById(R.ViewIds.vcombox_list);
+        slideMenuButton = (ImageView) cview.findViewById(R.id.viv_slidemenu);
+        slideContent = (RelativeLayout) cview.findViewById(R.id.vslidecontent);
+        slideMenuLayout = (LinearLayout) cview.findViewById(R.id.layout_slide_menu);
+        menuListView = (PTRListView) cview.findViewById(R.id.vcombox_list);
         menuListView.setMode(PullToRefreshBase.Mode.BOTH);
         menuListView.setJustScrolling(true);
         titleText.setText(ThemeUtils.getLocalizedText("jalsalin_jalsaLin"));

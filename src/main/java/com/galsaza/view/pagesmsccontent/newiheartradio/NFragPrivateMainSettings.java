@@ -254,8 +254,8 @@ public class NFragPrivateMainSettings extends JalsaLinBase {
 
     @Override
     public void initView() {
-        headerView = (View) rootView.findViewById(R.ViewIds.vheader);
-        settingsListView = (PTRListView) rootView.findViewById(R.ViewIds.vlist);
+        headerView = (View) rootView.findViewById(R.id.vheader);
+        settingsListView = (PTRListView) rootView.findViewById(R.id.vlist);
         settingsListView.setMode(PullToRefreshBase.Mode.BOTH);
         settingsListView.setJustScrolling(true);
         settingsAdapter = new SettingsAdapter(getActivity());
@@ -265,9 +265,9 @@ public class NFragPrivateMainSettings extends JalsaLinBase {
 
         settingsListView.setAdapter(settingsAdapter);
 
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        titleText = (TextView) rootView.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button) rootView.findViewById(R.ViewIds.vmore);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        titleText = (TextView) rootView.findViewById(R.id.vtitle);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
         titleText.setText(ThemeUtils.getLocalizedText("jalsalin_Settings"));
         moreButton.setVisibility(View.INVISIBLE);
     }

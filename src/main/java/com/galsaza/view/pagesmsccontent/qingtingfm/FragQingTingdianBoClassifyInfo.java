@@ -76,7 +76,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
                 StationItem item = adapter.getStations().get(index);
                 FragQingTingdianBoCategoriesShowDetails frag = new FragQingTingdianBoCategoriesShowDetails();
                 frag.setCategory(item);
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragQingTingdianBoClassifyInfo.this);
             }
         });
@@ -109,9 +109,9 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
     public void initView() {
         mResources = WAApplication.instance.getResources();
 
-        vback = (Button) cview.findViewById(R.ViewIds.vback);
-        vtitle = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        vmore = (Button) cview.findViewById(R.ViewIds.vmore);
+        vback = (Button) cview.findViewById(R.id.vback);
+        vtitle = (TextView) cview.findViewById(R.id.vtitle);
+        vmore = (Button) cview.findViewById(R.id.vmore);
         vmore.setVisibility(View.VISIBLE);
         initPageView(cview);
 
@@ -170,7 +170,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (v == vmore) {
                 FragQingTingSearchMain frag = new FragQingTingSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragQingTingdianBoClassifyInfo.this);
             }
         }

@@ -142,16 +142,16 @@ public class FragMain extends FragTabRadioNetBase {
                     }
                     // Replace only when the activity has the container. Otherwise only selectedTab
                     // and the background change.
-                    if (activity != null && activity.findViewById(com.zentalia.lpmsdbkit.R.id.content) != null) {
-                        FragmentNavigator.replaceFragment(activity, com.zentalia.lpmsdbkit.R.id.content, radionetMainFrag, false);
+                    if (activity != null && activity.findViewById(com.galsaza.triangle.R.id.content) != null) {
+                        FragmentNavigator.replaceFragment(activity, com.galsaza.triangle.R.id.content, radionetMainFrag, false);
                     }
                 } else if (checkedId == myRadioButton.getId()) {
                     selectedTab = 2;
                     if (myRadioFrag == null) {
                         myRadioFrag = new FragMyRadio();
                     }
-                    if (activity != null && activity.findViewById(com.zentalia.lpmsdbkit.R.id.content) != null) {
-                        FragmentNavigator.replaceFragment(activity, com.zentalia.lpmsdbkit.R.id.content, myRadioFrag, false);
+                    if (activity != null && activity.findViewById(com.galsaza.triangle.R.id.content) != null) {
+                        FragmentNavigator.replaceFragment(activity, com.galsaza.triangle.R.id.content, myRadioFrag, false);
                     }
                 }
 
@@ -205,7 +205,7 @@ public class FragMain extends FragTabRadioNetBase {
         // RadioGroup.check fires the listener only if the checked button actually changes. The
         // explicit replace below shows Discover even when it was already checked.
         tabGroup.check(discoverButton.getId());
-        FragmentNavigator.replaceFragment(activity, com.zentalia.lpmsdbkit.R.id.content, radionetMainFrag, false);
+        FragmentNavigator.replaceFragment(activity, com.galsaza.triangle.R.id.content, radionetMainFrag, false);
     }
 
     @Override

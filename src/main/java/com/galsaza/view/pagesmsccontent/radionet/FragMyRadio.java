@@ -216,9 +216,9 @@ public class FragMyRadio extends FragTabRadioNetBase {
         podcastsLabel = cview.findViewById(R.id.vName3);
 
         // These two row ids come from com.youth.banner.R, not the app's R.
-        forYouLayout = cview.findViewById(com.youth.banner.R.id.line1);
+        forYouLayout = cview.findViewById(com.galsaza.triangle.R.id.line1);
         stationsLayout = cview.findViewById(R.id.line2);
-        podcastsLayout = cview.findViewById(com.youth.banner.R.id.line3);
+        podcastsLayout = cview.findViewById(com.galsaza.triangle.R.id.line3);
 
         forYouLabel.setText(ThemeUtils.getLocalizedText("radionet_For_you"));
         stationsLabel.setText(ThemeUtils.getLocalizedText("radionet_Stations"));

@@ -415,7 +415,7 @@ public class FragStationDetail extends FragTabRadioNetBase {
         seeAll2 = cview.findViewById(R.id.seeall2);
         seeAll3 = cview.findViewById(R.id.seeall3);
         cityText = cview.findViewById(R.id.text1);
-        genreText = cview.findViewById(com.youth.banner.R.id.text2);
+        genreText = cview.findViewById(com.galsaza.triangle.R.id.text2);
         bitrateText = cview.findViewById(R.id.text3);
         emptySimilar = cview.findViewById(R.id.empty_1);
         emptyFamily = cview.findViewById(R.id.empty_2);

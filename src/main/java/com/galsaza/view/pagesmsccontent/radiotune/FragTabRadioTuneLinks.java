@@ -207,7 +207,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase
         fragTabRadioTuneLinks.setItemText(tuneRadioItem.text);
         fragTabRadioTuneLinks.setItemUrl(tuneRadioItem.url);
 
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTabRadioTuneLinks, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTabRadioTuneLinks, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -234,7 +234,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase
         fragTabRadioTuneLinks.setItemText(tuneRadioItem.text);
         fragTabRadioTuneLinks.setItemUrl(url);
 
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTabRadioTuneLinks, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTabRadioTuneLinks, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -356,12 +356,12 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        header = (View) cview.findViewById(R.ViewIds.vheader);
-        listView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
+        header = (View) cview.findViewById(R.id.vheader);
+        listView = (PTRListView) cview.findViewById(R.id.vlist);
 
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
 
         adapter = new TuneBrowseAdapter(getActivity());
         adapter.setAlarmMode(bAlarmMode);
@@ -386,7 +386,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase
             @Override
             public void onClick(View view) {
                 FragTabRadioTunePageSearchMain fragTabRadioTunerPageSearchMain = new FragTabRadioTunePageSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTabRadioTunerPageSearchMain, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTabRadioTunerPageSearchMain, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTabRadioTuneLinks.this);
             }
         });

@@ -83,15 +83,15 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        header = (View)cview.findViewById(R.ViewIds.vheader);
-        listView = (PTRListView)cview.findViewById(R.ViewIds.vlist);
+        header = (View)cview.findViewById(R.id.vheader);
+        listView = (PTRListView)cview.findViewById(R.id.vlist);
 
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
         ThemeUtils.resetText(titleView);
-        backButton = (Button)cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button)cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button)cview.findViewById(R.id.vback);
+        moreButton = (Button)cview.findViewById(R.id.vmore);
 
-        contentLayout = (RelativeLayout)cview.findViewById(R.ViewIds.vcontent);
+        contentLayout = (RelativeLayout)cview.findViewById(R.id.vcontent);
 
         // myStationRow outlives the view. Removing the old row first keeps a second initView from
         // adding it twice.
@@ -102,9 +102,9 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         myStationRow = inflater.inflate(R.layout.item_tune_browse, null);
-        myStationCover = (ImageView)myStationRow.findViewById(R.ViewIds.bar_cover);
-        myStationTitle = (TextView)(myStationRow.findViewById(R.ViewIds.bar_title));
-        myStationMore = (ImageView)myStationRow.findViewById(R.ViewIds.vmore);
+        myStationCover = (ImageView)myStationRow.findViewById(R.id.bar_cover);
+        myStationTitle = (TextView)(myStationRow.findViewById(R.id.bar_title));
+        myStationMore = (ImageView)myStationRow.findViewById(R.id.vmore);
 
         myStationRow.setBackgroundResource(R.drawable.select_playing_item_bg);
 
@@ -146,7 +146,7 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
             @Override
             public void onClick(View view) {
                 FragTabRadioTunePageSearchMain fragTabRadioTunerPageSearchMain = new FragTabRadioTunePageSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTabRadioTunerPageSearchMain, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTabRadioTunerPageSearchMain, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTabRadioTuneMain.this);
             }
         });
@@ -160,7 +160,7 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
                 // The "My Station" row is recognised by view identity, not by position.
                 if (view == myStationRow) {
                     FragTabRadioTuneMyStation fragTabRadioTuneMyStation = new FragTabRadioTuneMyStation();
-                    FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTabRadioTuneMyStation, true);
+                    FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTabRadioTuneMyStation, true);
                     FragmentNavigator.attachFragment(getActivity(), FragTabRadioTuneMain.this);
                 } else {
                     // Skips the list's header and the "My Station" row.
@@ -170,14 +170,14 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
                     // in browseCallback.
                     if (key != null && key.equals("custom_url_key")) {
                         FragCustomRadioTuneIn fragTabRadioTuneCustomUrl = new FragCustomRadioTuneIn();
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTabRadioTuneCustomUrl, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTabRadioTuneCustomUrl, true);
                         FragmentNavigator.attachFragment(getActivity(), FragTabRadioTuneMain.this);
                     } else {
                         FragTabRadioTuneLinks fragTabRadioTunerLink = new FragTabRadioTuneLinks();
                         fragTabRadioTunerLink.setItemText(tuneRadioItem.text);
                         fragTabRadioTunerLink.setItemUrl(tuneRadioItem.url);
 
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTabRadioTunerLink, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTabRadioTunerLink, true);
                         FragmentNavigator.attachFragment(getActivity(), FragTabRadioTuneMain.this);
                     }
                 }

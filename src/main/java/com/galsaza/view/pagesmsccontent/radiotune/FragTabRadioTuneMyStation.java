@@ -64,13 +64,13 @@ public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        headerView = cview.findViewById(R.ViewIds.vheader);
-        emptyLabel = (TextView) cview.findViewById(R.ViewIds.id_lable_empty);
-        listView = (ListView) cview.findViewById(R.ViewIds.vlist);
+        headerView = cview.findViewById(R.id.vheader);
+        emptyLabel = (TextView) cview.findViewById(R.id.id_lable_empty);
+        listView = (ListView) cview.findViewById(R.id.vlist);
 
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         // Here the more button opens the search page, so it is always shown.
         moreButton.setVisibility(View.VISIBLE);
 
@@ -169,7 +169,7 @@ public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
             @Override
             public void onClick(View v) {
                 FragTabRadioTunePageSearchMain frag = new FragTabRadioTunePageSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
 
                 FragmentNavigator.attachFragment(getActivity(), FragTabRadioTuneMyStation.this);
             }

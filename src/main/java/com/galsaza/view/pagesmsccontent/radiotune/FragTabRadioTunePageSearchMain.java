@@ -193,7 +193,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
         FragTabRadioTuneLinks links = new FragTabRadioTuneLinks();
         links.setPageTitle(item.text);
         links.setBrowseUrl(item.url);
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, links, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, links, true);
     }
 
     private void openSections(TuneRadioItem item) {
@@ -210,7 +210,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
         links.setItems(list);
         links.setPageTitle(item.text);
         links.setBrowseUrl(url);
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, links, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, links, true);
     }
 
     /**
@@ -240,23 +240,23 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        headerLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.vheader);
-        searchHeaderBox = (LinearLayout) rootView.findViewById(R.ViewIds.vsearch_headerbox);
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        searchBox = rootView.findViewById(R.ViewIds.vsearch_box);
-        searchIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_search_icon);
-        hintLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.relayout_hint);
-        titleView = (TextView) rootView.findViewById(R.ViewIds.vtitle);
+        headerLayout = (RelativeLayout) rootView.findViewById(R.id.vheader);
+        searchHeaderBox = (LinearLayout) rootView.findViewById(R.id.vsearch_headerbox);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        searchBox = rootView.findViewById(R.id.vsearch_box);
+        searchIcon = (ImageView) rootView.findViewById(R.id.iv_search_icon);
+        hintLayout = (RelativeLayout) rootView.findViewById(R.id.relayout_hint);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
         ThemeUtils.resetText(titleView);
-        emptyHint = (TextView) rootView.findViewById(R.ViewIds.vemptyHint);
+        emptyHint = (TextView) rootView.findViewById(R.id.vemptyHint);
         emptyHint.setVisibility(View.GONE);
         emptyHint.setText(ThemeUtils.getLocalizedText("tunein_NO_Result"));
 
-        moreButton = (Button) rootView.findViewById(R.ViewIds.vmore);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
         // INVISIBLE rather than GONE keeps its space in the header layout.
         moreButton.setVisibility(View.INVISIBLE);
 
-        searchButton = (Button) rootView.findViewById(R.ViewIds.vearch_btn);
+        searchButton = (Button) rootView.findViewById(R.id.vearch_btn);
         String btnTitle = ThemeUtils.getLocalizedText("content_Search");
         searchButton.setText(ThemeUtils.formatTitle(btnTitle));
         titleView.setText(ThemeUtils.getLocalizedText("tunein_tunein") + ThemeUtils.getLocalizedText("tunein__search"));
@@ -265,9 +265,9 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
 
         searchPopup = new SearchHistoryPopup(getActivity(), "tunein_search");
 
-        listView = (PTRListView) rootView.findViewById(R.ViewIds.vlist);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
         listView.setVisibility(View.GONE);
-        searchMessage = (TextView) rootView.findViewById(R.ViewIds.vsearch_msg);
+        searchMessage = (TextView) rootView.findViewById(R.id.vsearch_msg);
         String part1 = ThemeUtils.getLocalizedText("tunein_Find_");
         String part2 = ThemeUtils.getLocalizedText("tunein__your_favorite_station_n");
         searchMessage.setText(part1 + part2);

@@ -32,7 +32,7 @@ public class FragTabTuneInBase extends FragTabBackBase {
         // place the back button at the left edge and the title right of it
         if (FeatureFlags.leftAlignedHeader) {
             View v;
-            v = root.findViewById(R.ViewIds.rl_back);
+            v = root.findViewById(R.id.rl_back);
             // Lookups can return null, so layouts without a back container or title are left as
             // they are.
             if (v != null) {
@@ -48,14 +48,14 @@ public class FragTabTuneInBase extends FragTabBackBase {
                         R.dimen.width_5);
                 v.setLayoutParams(layoutParams);
             }
-            v = root.findViewById(R.ViewIds.vtitle);
+            v = root.findViewById(R.id.vtitle);
             if (v != null) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 layoutParams.leftMargin = WAApplication.sInstance.getResources().getDimensionPixelSize(
                         R.dimen.width_10);
-                layoutParams.addRule(RelativeLayout.RIGHT_OF, R.ViewIds.rl_back);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
                 v.setLayoutParams(layoutParams);
             }
 

@@ -62,7 +62,7 @@ public class FragRhapsodyAlbums extends FragRhapsodyBase
                 if (rootFragment != null) {
                     FragmentUtils.replaceFragment(rootFragment, frag, true);
                 } else {
-                    replaceFrag(FragRhapsodyAlbums.this.getActivity(),R.ViewIds.vfrag,frag,true);
+                    replaceFrag(FragRhapsodyAlbums.this.getActivity(),R.id.vfrag,frag,true);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class FragRhapsodyAlbums extends FragRhapsodyBase
     @Override
     public void initView()
     {
-        pullGridView = cview.findViewById(R.ViewIds.vgrid);
+        pullGridView = cview.findViewById(R.id.vgrid);
         GridView lv = pullGridView.getRefreshableView();
         lv.setNumColumns(2);
         pullGridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));

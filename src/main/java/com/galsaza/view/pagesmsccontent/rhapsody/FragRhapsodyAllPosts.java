@@ -75,7 +75,7 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
                     if (rootFragment != null) {
                         FragmentUtils.replaceFragment(rootFragment, frag, true);
                     } else {
-                        replaceFrag(FragRhapsodyAllPosts.this.getActivity(), R.ViewIds.vfrag, frag, true);
+                        replaceFrag(FragRhapsodyAllPosts.this.getActivity(), R.id.vfrag, frag, true);
                     }
                 }
             }
@@ -101,12 +101,12 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
 
     @Override
     public void initView() {
-        pullListView = cview.findViewById(R.ViewIds.vlist);
-        pullDownView = cview.findViewById(R.ViewIds.pull_down);
-        typeText = cview.findViewById(R.ViewIds.type);
-        arrowImage = cview.findViewById(R.ViewIds.iv_arrow);
-        containerView = cview.findViewById(R.ViewIds.container);
-        foregroundView = cview.findViewById(R.ViewIds.view_forground);
+        pullListView = cview.findViewById(R.id.vlist);
+        pullDownView = cview.findViewById(R.id.pull_down);
+        typeText = cview.findViewById(R.id.type);
+        arrowImage = cview.findViewById(R.id.iv_arrow);
+        containerView = cview.findViewById(R.id.container);
+        foregroundView = cview.findViewById(R.id.view_forground);
         initPageView(cview);
         foregroundView.setVisibility(View.GONE);
         postsAdapter = new PostAdapter(FragRhapsodyAllPosts.this);

@@ -309,7 +309,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
         // RelativeLayout parent, and the title is placed right of rl_back.
         if(FeatureFlags.alignTitleLeft){
             //place the back button at the left edge and the title right of it
-            View backView = view.findViewById(R.ViewIds.rl_back);
+            View backView = view.findViewById(R.id.rl_back);
             if(backView!=null){
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -317,12 +317,12 @@ public class FragRhapsodyBase extends FragTabBackBase{
                 params.leftMargin = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
                 backView.setLayoutParams(params);
             }
-            View titleView = view.findViewById(R.ViewIds.vtitle);
+            View titleView = view.findViewById(R.id.vtitle);
             if(titleView!=null){
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
                 params.leftMargin = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
-                params.addRule(RelativeLayout.RIGHT_OF, R.ViewIds.rl_back);
+                params.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
                 titleView.setLayoutParams(params);
             }
         }
@@ -715,12 +715,12 @@ public class FragRhapsodyBase extends FragTabBackBase{
      * old text.
      */
     protected void showEmptyView7(View v, boolean show, String msg){
-        RelativeLayout layoutEmpty = (RelativeLayout)v.findViewById(R.ViewIds.emtpy_layout);
+        RelativeLayout layoutEmpty = (RelativeLayout)v.findViewById(R.id.emtpy_layout);
         if(layoutEmpty == null)
             return;
 
         layoutEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
-        TextView tvEmpty = (TextView)v.findViewById(R.ViewIds.emtpy_textview);
+        TextView tvEmpty = (TextView)v.findViewById(R.id.emtpy_textview);
         if(null == tvEmpty || TextUtil.isEmpty(msg)) return;
 
         tvEmpty.setText(msg);
@@ -914,7 +914,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
         if (getParentFragment() != null) {
             FragmentUtils.replaceFragment(getParentFragment(), frag, true);
         }else {
-            replaceFrag(getActivity(), com.galsaza.triangle.R.ViewIds.vfrag, frag, true);
+            replaceFrag(getActivity(), com.galsaza.triangle.R.id.vfrag, frag, true);
         }
 
         if(dlgSongOptions!=null && dlgSongOptions.isShowing()){
@@ -1301,7 +1301,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
         if (getParentFragment() != null) {
             FragmentUtils.replaceFragment(getParentFragment(), frag, true);
         }else {
-            replaceFrag(getActivity(), com.galsaza.triangle.R.ViewIds.vfrag, frag, true);
+            replaceFrag(getActivity(), com.galsaza.triangle.R.id.vfrag, frag, true);
         }
 
         if(dlgSongOptions!=null && dlgSongOptions.isShowing()){

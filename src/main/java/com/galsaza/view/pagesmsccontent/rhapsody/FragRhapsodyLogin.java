@@ -69,7 +69,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase implements AdaptRootHost
     @Override
     public View getAdaptRootView() {
         // Returns null until onCreateView has inflated cview, so a host asking early gets null.
-        return cview == null ? null : cview.findViewById(R.ViewIds.contentContainer);
+        return cview == null ? null : cview.findViewById(R.id.contentContainer);
     }
 
     @Override
@@ -169,14 +169,14 @@ public class FragRhapsodyLogin extends FragRhapsodyBase implements AdaptRootHost
     @Override
     public void initView() {
         // Initialize UI elements here
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        usernameInput = (EditText) cview.findViewById(R.ViewIds.et_username);
-        passwordInput = (EditText) cview.findViewById(R.ViewIds.et_passwd);
-        passwordToggle = (ImageView) cview.findViewById(R.ViewIds.pw_visibility);
-        confirmButton = (Button) cview.findViewById(R.ViewIds.vconfirm);
-        signUpText = (TextView) cview.findViewById(R.ViewIds.vsignup);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        usernameInput = (EditText) cview.findViewById(R.id.et_username);
+        passwordInput = (EditText) cview.findViewById(R.id.et_passwd);
+        passwordToggle = (ImageView) cview.findViewById(R.id.pw_visibility);
+        confirmButton = (Button) cview.findViewById(R.id.vconfirm);
+        signUpText = (TextView) cview.findViewById(R.id.vsignup);
 
         usernameInput.setHint(ThemeUtils.getString(WAApplication.sInstance, 0, "torraria_Email_Username"));
         passwordInput.setHint(ThemeUtils.getString(WAApplication.sInstance, 0, "torraria_Password"));
@@ -339,7 +339,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase implements AdaptRootHost
             if (getParentFragment() != null) {
                 FragmentUtils.clearAndReplaceFragment(getParentFragment(), fragMain, true);
             } else {
-                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.vfrag, fragMain, false);
+                FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, fragMain, false);
                 if (bAlarmMode) {
                     ((AlarmMusicSelectActivity) getActivity()).clearFragmentStack();
                 } else {

@@ -37,18 +37,18 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
 
     @Override
     public void initView() {
-        headerView = cview.findViewById(R.ViewIds.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
 
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
         titleView.setText(ThemeUtils.getString(WAApplication.sInstance, 0, "torraria_My_Music"));
 
-        searchButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        searchButton = (Button) cview.findViewById(R.id.vmore);
         searchButton.setVisibility(View.INVISIBLE);
 
         initPageView(cview);
-        pullListView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
+        pullListView = (PTRListView) cview.findViewById(R.id.vlist);
         ((ListView) pullListView.getRefreshableView()).setDividerHeight(0);
         // The adapter is set here so the list is filled before bindSlots attaches the item
         // listener.
@@ -99,7 +99,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                 else
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, fragment, true);
+                    replaceFrag(getActivity(), R.id.vfrag, fragment, true);
             }
         }
     };
@@ -155,7 +155,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), fragMyHistory, true);
                 else
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, fragMyHistory, true);
+                    replaceFrag(getActivity(), R.id.vfrag, fragMyHistory, true);
                 break;
 
             case 1:
@@ -164,7 +164,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), fragMyStation, true);
                 else
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, fragMyStation, true);
+                    replaceFrag(getActivity(), R.id.vfrag, fragMyStation, true);
                 break;
 
             case 2:
@@ -172,7 +172,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), fragMyPlaylist, true);
                 else
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, fragMyPlaylist, true);
+                    replaceFrag(getActivity(), R.id.vfrag, fragMyPlaylist, true);
                 break;
 
             case 3:
@@ -181,7 +181,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), fragMyArtists, true);
                 else
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, fragMyArtists, true);
+                    replaceFrag(getActivity(), R.id.vfrag, fragMyArtists, true);
                 break;
 
             case 4:
@@ -190,7 +190,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), fragMyLabels, true);
                 else
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, fragMyLabels, true);
+                    replaceFrag(getActivity(), R.id.vfrag, fragMyLabels, true);
                 break;
 
             case 5:
@@ -199,7 +199,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), fragMyTracks, true);
                 else
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, fragMyTracks, true);
+                    replaceFrag(getActivity(), R.id.vfrag, fragMyTracks, true);
                 break;
 
             case 6:
@@ -208,7 +208,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), fragMyAlbums, true);
                 else
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, fragMyAlbums, true);
+                    replaceFrag(getActivity(), R.id.vfrag, fragMyAlbums, true);
                 break;
         }
     }

@@ -121,7 +121,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), f, true);
                 } else {
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                    replaceFrag(getActivity(), R.id.vfrag, f, true);
                 }
             } else if (v == playImage) {
                 onPlayClicked();
@@ -137,7 +137,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                     if (getParentFragment() != null) {
                         FragmentUtils.replaceFragment(getParentFragment(), f, true);
                     } else {
-                        replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                        replaceFrag(getActivity(), R.id.vfrag, f, true);
                     }
                 } else if (post.albums != null && post.albums.size() > 0) {
                     FragRhapsodyAlbumDetail f = new FragRhapsodyAlbumDetail();
@@ -145,7 +145,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                     if (getParentFragment() != null) {
                         FragmentUtils.replaceFragment(getParentFragment(), f, true);
                     } else {
-                        replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                        replaceFrag(getActivity(), R.id.vfrag, f, true);
                     }
                 }
             } else if (v == relatedMoreButton) {
@@ -159,7 +159,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), f, true);
                 } else {
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                    replaceFrag(getActivity(), R.id.vfrag, f, true);
                 }
             }
         }
@@ -204,50 +204,50 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 
     @Override
     public void initView() {
-        headerView = cview.findViewById(R.ViewIds.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
 
-        backButton = (Button)cview.findViewById(R.ViewIds.vback);
-        titleView  = (TextView)cview.findViewById(R.ViewIds.vtitle);
+        backButton = (Button)cview.findViewById(R.id.vback);
+        titleView  = (TextView)cview.findViewById(R.id.vtitle);
         // setPost must be called before the view is created, or the title stays empty.
         titleView.setText(post == null?"": post.name);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        moreButton = (Button)cview.findViewById(R.ViewIds.vmore);
+        moreButton = (Button)cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.INVISIBLE);
 
         initPageView(cview);
-        pullScrollView = (PTRScrollView) cview.findViewById(R.ViewIds.vscroller);
+        pullScrollView = (PTRScrollView) cview.findViewById(R.id.vscroller);
 
         initHeader();
     }
 
     private void initHeader() {
-        headerContainer = cview.findViewById(R.ViewIds.image_header);
+        headerContainer = cview.findViewById(R.id.image_header);
         headerContainer.setLayoutParams(new LinearLayout.LayoutParams(WAApplication.sInstance.menuTopOffset, resources.getDimensionPixelOffset(R.dimen.width_150)));
-        headerImage = (ImageView)cview.findViewById(R.ViewIds.vcontent_header_img);
-        optionButton = (Button)cview.findViewById(R.ViewIds.voption);
-        presetButton = (Button)cview.findViewById(R.ViewIds.vpreset);
-        playImage = (ImageView)cview.findViewById(R.ViewIds.vplay);
+        headerImage = (ImageView)cview.findViewById(R.id.vcontent_header_img);
+        optionButton = (Button)cview.findViewById(R.id.voption);
+        presetButton = (Button)cview.findViewById(R.id.vpreset);
+        playImage = (ImageView)cview.findViewById(R.id.vplay);
 
         optionButton.setVisibility(View.GONE);
         presetButton.setVisibility(View.GONE);
 
         loadHeaderImage();
 
-        playlistsLayout = cview.findViewById(R.ViewIds.layout_view_playlists);
+        playlistsLayout = cview.findViewById(R.id.layout_view_playlists);
         playlistsLayout.setVisibility(View.INVISIBLE);
-        labelText = (TextView)cview.findViewById(R.ViewIds.txt_playlist_or_albums);
+        labelText = (TextView)cview.findViewById(R.id.txt_playlist_or_albums);
         // This raw key is a placeholder. loadFirstPlaylist or loadAlbumDetails replace it with
         // localized text once the detail arrives, and the row stays invisible until
         // showContentIfReady.
         labelText.setText("torraria_View");
-        viewButton = (Button)cview.findViewById(R.ViewIds.btn_playlists_or_albums);
+        viewButton = (Button)cview.findViewById(R.id.btn_playlists_or_albums);
         viewButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_View") + ">");
-        dateText = (TextView)cview.findViewById(R.ViewIds.post_date);
+        dateText = (TextView)cview.findViewById(R.id.post_date);
         dateText.setFocusable(true);
         dateText.setFocusableInTouchMode(true);
 
-        contentText = (TextView)cview.findViewById(R.ViewIds.post_content);
+        contentText = (TextView)cview.findViewById(R.id.post_content);
         if (post == null){
             return;
         }
@@ -496,15 +496,15 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
     }
 
     private void inflateAlbumsSection() {
-        ((ViewStub)cview.findViewById(R.ViewIds.viewstub_albums)).inflate();
-        albumsLayout = cview.findViewById(R.ViewIds.layout_view_all_albums);
-        albumsTitle = (TextView)cview.findViewById(R.ViewIds.txt_view_albums);
+        ((ViewStub)cview.findViewById(R.id.viewstub_albums)).inflate();
+        albumsLayout = cview.findViewById(R.id.layout_view_all_albums);
+        albumsTitle = (TextView)cview.findViewById(R.id.txt_view_albums);
 
         albumsTitle.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Related_Albums"));
-        albumsMoreButton = (Button)cview.findViewById(R.ViewIds.btn_all_albums);
+        albumsMoreButton = (Button)cview.findViewById(R.id.btn_all_albums);
         albumsMoreButton.setText(ThemeUtils.getLocalizedText("torraria_More"));
         albumsMoreButton.setVisibility(View.GONE);
-        albumsGrid = (ExpendGridView)cview.findViewById(R.ViewIds.vgrid_all_albums);
+        albumsGrid = (ExpendGridView)cview.findViewById(R.id.vgrid_all_albums);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) albumsGrid.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         albumsGrid.setLayoutParams(lp);
@@ -527,7 +527,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), f, true);
                 } else {
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                    replaceFrag(getActivity(), R.id.vfrag, f, true);
                 }
             }
         });
@@ -649,7 +649,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), f, true);
                 } else {
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                    replaceFrag(getActivity(), R.id.vfrag, f, true);
                 }
             } else if (linkText.toUpperCase().matches(".*[A][L][B][.][0-9]*[0-9].*")) {
                 // album
@@ -663,7 +663,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), f, true);
                 } else {
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                    replaceFrag(getActivity(), R.id.vfrag, f, true);
                 }
             } else if (linkText.toUpperCase().matches(".*[T][R][A][.][0-9]*[0-9].*")) {
                 // track, number
@@ -685,7 +685,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), f, true);
                 } else {
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                    replaceFrag(getActivity(), R.id.vfrag, f, true);
                 }
             } else {
                 // none of all above
@@ -1051,15 +1051,15 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
     }
 
     private void inflateRelatedSection() {
-        ((ViewStub)cview.findViewById(R.ViewIds.viewstub_view_related_posts)).inflate();
-        relatedLayout = cview.findViewById(R.ViewIds.layout_view_related_posts);
+        ((ViewStub)cview.findViewById(R.id.viewstub_view_related_posts)).inflate();
+        relatedLayout = cview.findViewById(R.id.layout_view_related_posts);
         // Kept hidden until showContentIfReady reveals it together with the other sections.
         relatedLayout.setVisibility(View.INVISIBLE);
-        relatedMoreButton = (Button)cview.findViewById(R.ViewIds.btn_related_posts);
+        relatedMoreButton = (Button)cview.findViewById(R.id.btn_related_posts);
         relatedMoreButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_More") + " >");
-        relatedTitle = (TextView)cview.findViewById(R.ViewIds.tv_relatedposts);
+        relatedTitle = (TextView)cview.findViewById(R.id.tv_relatedposts);
         relatedTitle.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Related_Posts"));
-        relatedList = (ExpendListView)cview.findViewById(R.ViewIds.vlist_related_post);
+        relatedList = (ExpendListView)cview.findViewById(R.id.vlist_related_post);
         relatedList.setFocusable(false);
         relatedList.setDivider(new ColorDrawable(resources.getColor(R.color.transparent)));
         relatedList.setDividerHeight(0);
@@ -1078,7 +1078,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 f.setPost(relatedPosts.get(position));
                 // A related post always opens through the activity container, even when there is a
                 // parent fragment.
-                replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                replaceFrag(getActivity(), R.id.vfrag, f, true);
             }
         });
     }
@@ -1223,7 +1223,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), f, true);
                 } else {
-                    replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                    replaceFrag(getActivity(), R.id.vfrag, f, true);
                 }
             }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 
 import java.util.List;
@@ -90,10 +90,10 @@ public class FragSpotifyOpenIndexPage extends FragTabBackBase
 	@Override
 	public void initView()
 	{
-		bgImage = (ImageView) this.cview.findViewById( ViewIds.iv_bg );
-		logoImage = (ImageView) this.cview.findViewById( ViewIds.iv_logo );
+		bgImage = (ImageView) this.cview.findViewById( R.id.iv_bg );
+		logoImage = (ImageView) this.cview.findViewById( R.id.iv_logo );
 		
-		openButton = (TextView) this.cview.findViewById( ViewIds.tv_open );
+		openButton = (TextView) this.cview.findViewById( R.id.tv_open );
 		
 		// If the theme returns a null drawable, the layout's default background stays.
 		Drawable bgDrawable = ThemeUtils.getDrawable4( WAApplication.sInstance, 0, "sourcemanage_spotify_008_an" );

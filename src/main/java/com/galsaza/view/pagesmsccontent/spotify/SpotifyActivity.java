@@ -20,7 +20,7 @@ import app.storage.AppSettingStore;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.utils.HtmlUtils;
 import com.galsaza.utils.InputMethodUtils;
 import com.galsaza.utils.UrlUtils;
@@ -221,11 +221,11 @@ public class SpotifyActivity extends Activity  {
 		// Must be assigned first, because the back-button drawable below and applyTheme both read
 		// it.
 		resources = WAApplication.sInstance.getResources();
-		contentLayout = (RelativeLayout)findViewById(ViewIds.vcontent);
-		headerView = (View)findViewById(ViewIds.vheader);
-		backButton = (Button)findViewById(ViewIds.vback);
+		contentLayout = (RelativeLayout)findViewById(R.id.vcontent);
+		headerView = (View)findViewById(R.id.vheader);
+		backButton = (Button)findViewById(R.id.vback);
 		backButton.setVisibility(View.VISIBLE);
-		titleText = (TextView)findViewById(ViewIds.vtitle);
+		titleText = (TextView)findViewById(R.id.vtitle);
 		// The title is a fixed string and is not localized.
 		titleText.setText("Spotify");
 		Drawable bkDrawable = resources.getDrawable(R.drawable.select_icon_menu_back);
@@ -234,20 +234,20 @@ public class SpotifyActivity extends Activity  {
 				ThemeUtils.createPressedColorList(ThemeColors.whiteIcon, ThemeColors.grayLabel));
 		if (bkTinted != null) backButton.setBackground(bkTinted);
 
-        firstText = (TextView)findViewById(ViewIds.txt1);
-        secondText = (TextView)findViewById(ViewIds.txt2);
-        image = (ImageView)findViewById(ViewIds.img1);
-        stepZeroText = (TextView)findViewById(ViewIds.txt_spotify_step0);
-        stepOneText = (TextView)findViewById(ViewIds.txt_spotify_step1);
-        stepTwoText = (TextView)findViewById(ViewIds.txt_spotify_step2);
-        stepThreeText = (TextView)findViewById(ViewIds.txt_spotify_step3);
-        stepFourText = (TextView)findViewById(ViewIds.txt_spotify_step4);
-    	moreButton = (Button)findViewById(ViewIds.vmore);
+        firstText = (TextView)findViewById(R.id.txt1);
+        secondText = (TextView)findViewById(R.id.txt2);
+        image = (ImageView)findViewById(R.id.img1);
+        stepZeroText = (TextView)findViewById(R.id.txt_spotify_step0);
+        stepOneText = (TextView)findViewById(R.id.txt_spotify_step1);
+        stepTwoText = (TextView)findViewById(R.id.txt_spotify_step2);
+        stepThreeText = (TextView)findViewById(R.id.txt_spotify_step3);
+        stepFourText = (TextView)findViewById(R.id.txt_spotify_step4);
+    	moreButton = (Button)findViewById(R.id.vmore);
     	// INVISIBLE keeps the button's space in the header, unlike GONE.
     	moreButton.setVisibility(View.INVISIBLE);
-        webVisitText = (TextView)findViewById(ViewIds.spotify_web_visit);
-        settingButton = (Button)findViewById(ViewIds.btn_spotify_setting);
-        helpCheckBox = (CheckBox)findViewById(ViewIds.radiobutton_spotify_help_show);
+        webVisitText = (TextView)findViewById(R.id.spotify_web_visit);
+        settingButton = (Button)findViewById(R.id.btn_spotify_setting);
+        helpCheckBox = (CheckBox)findViewById(R.id.radiobutton_spotify_help_show);
         // Set before bindListeners attaches the change listener, so this initial state is never
         // saved.
         helpCheckBox.setChecked(false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.utils.UrlUtils;
 
 import app.lang.ThemeUtils;
@@ -90,15 +90,15 @@ public class SpotifyActivity2 extends Activity {
 		
 	}
 	public void initViews() {
-    	prevButton = (Button)findViewById(ViewIds.veasy_link_prev);
+    	prevButton = (Button)findViewById(R.id.veasy_link_prev);
     	prevButton.setVisibility(View.INVISIBLE);
-    	titleText = (TextView)findViewById(ViewIds.vtxt_title);
+    	titleText = (TextView)findViewById(R.id.vtxt_title);
     	titleText.setVisibility(View.INVISIBLE);
-    	closeButton = (Button)findViewById(ViewIds.veasy_link_next);
+    	closeButton = (Button)findViewById(R.id.veasy_link_next);
     	closeButton.setVisibility(View.GONE);
     	closeButton.setBackgroundResource(R.drawable.select_icon_close);
-    	webVisitText = (TextView)findViewById(ViewIds.spotify_web_visit);
-        settingButton = (Button)findViewById(ViewIds.btn_spotify_setting);
+    	webVisitText = (TextView)findViewById(R.id.spotify_web_visit);
+        settingButton = (Button)findViewById(R.id.btn_spotify_setting);
         if(webVisitText!=null)
         	webVisitText.setText(ThemeUtils.getLocalizedText("Once you have connected to the 2.4GHz band on your Wi-Fi router, Press the ADD BIG MO button to set up your speaker"));
         if(settingButton!=null)

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.utils.InputMethodUtils;
 
 import app.lang.ThemeUtils;
@@ -65,11 +65,11 @@ public class StereoBoommInfo extends Activity
 	// init page content
     public void initView( )
     {
-    	vBack = (Button) findViewById( ViewIds.vback );
+    	vBack = (Button) findViewById( R.id.vback );
     	
     	
-    	vTitle = (TextView) findViewById( ViewIds.vtitle );	
-    	vtxt_label = (TextView) findViewById( ViewIds.vtxt_label );	
+    	vTitle = (TextView) findViewById( R.id.vtitle );	
+    	vtxt_label = (TextView) findViewById( R.id.vtxt_label );	
     	
     	
         // The label may be missing from the layout. The text is set only when it exists.
@@ -84,7 +84,7 @@ public class StereoBoommInfo extends Activity
         vTitle.setText( text );
     	
     	
-    	vMore = (Button) findViewById( ViewIds.vmore );
+    	vMore = (Button) findViewById( R.id.vmore );
     	// INVISIBLE keeps the button's space in the header, unlike GONE.
     	vMore.setVisibility( View.INVISIBLE );
     }

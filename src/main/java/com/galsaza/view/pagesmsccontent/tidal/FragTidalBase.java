@@ -169,7 +169,7 @@ public class FragTidalBase extends FragTabBackBase {
         // With the custom header, the back button is pinned to the left and centred vertically,
         // and the title is placed to its right.
         if (FeatureFlags.useCustomHeaderLayout) {
-            View back = v.findViewById(R.ViewIds.rl_back);
+            View back = v.findViewById(R.id.rl_back);
             if (back != null) {
                 RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 backParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -178,12 +178,12 @@ public class FragTidalBase extends FragTabBackBase {
                 back.setLayoutParams(backParams);
             }
 
-            View title = v.findViewById(R.ViewIds.vtitle);
+            View title = v.findViewById(R.id.vtitle);
             if (title != null) {
                 RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 backParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 backParams.leftMargin = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
-                backParams.addRule(RelativeLayout.RIGHT_OF, R.ViewIds.rl_back);
+                backParams.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
                 title.setLayoutParams(backParams);
             }
         }
@@ -269,7 +269,7 @@ public class FragTidalBase extends FragTabBackBase {
                             @Override
                             public void run() {
                                 FragTiDalLogin login = new FragTiDalLogin();
-                                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.vfrag, login, false);
+                                FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, login, false);
 
                             }
                         });

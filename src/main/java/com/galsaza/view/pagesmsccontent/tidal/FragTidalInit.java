@@ -51,7 +51,7 @@ public class FragTidalInit extends FragTidalBase {
                 // The login page replaces this one first. In MusicContentPagersActivity the other
                 // fragments are popped after that.
                 FragTiDalLogin f = new FragTiDalLogin();
-                FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.vfrag, f, false);
+                FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, f, false);
                 if (getActivity() instanceof MusicContentPagersActivity) {
                     MusicContentPagersActivity act = (MusicContentPagersActivity) getActivity();
                     act.popAllFragments();
@@ -83,11 +83,11 @@ public class FragTidalInit extends FragTidalBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        contentLayout = (RelativeLayout) cview.findViewById(R.ViewIds.vcontentview);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        tipTextView = (TextView) cview.findViewById(R.ViewIds.vtxt1);
-        titleText = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        loginButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        contentLayout = (RelativeLayout) cview.findViewById(R.id.vcontentview);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        tipTextView = (TextView) cview.findViewById(R.id.vtxt1);
+        titleText = (TextView) cview.findViewById(R.id.vtitle);
+        loginButton = (Button) cview.findViewById(R.id.vmore);
         loginButton.setVisibility(View.VISIBLE);
         if(tipTextView != null){
             tipTextView.setText(ThemeUtils.getLocalizedText("tidal_Please_login_tidal_"));
@@ -185,7 +185,7 @@ public class FragTidalInit extends FragTidalBase {
                             if (!bAlarmMode) {
                                 FragmentNavigator.popMenuContent(getActivity());
                             }
-                            FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.vfrag, fragTiDalMain, false);
+                            FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, fragTiDalMain, false);
                         } else if (userInfo.msg.equals("not login")) {
                             contentLayout.setVisibility(View.VISIBLE);
                             FragTiDalLogin f = new FragTiDalLogin();
@@ -193,14 +193,14 @@ public class FragTidalInit extends FragTidalBase {
                             if (!bAlarmMode) {
                                 FragmentNavigator.popMenuContent(getActivity());
                             }
-                            FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.vfrag, f, false);
+                            FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, f, false);
                         } else if (userInfo.msg.equals("action timeout")) {
                             FragTiDalLogin f = new FragTiDalLogin();
                             FragmentNavigator.popAllFragments(getActivity());
                             if (!bAlarmMode) {
                                 FragmentNavigator.popMenuContent(getActivity());
                             }
-                            FragmentNavigator.replaceFragment(getActivity(), R.ViewIds.vfrag, f, false);
+                            FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, f, false);
 
 
                         }

@@ -406,12 +406,12 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
 
     public void initViews() {
         resources = WAApplication.sInstance.getResources();
-        contentLayout = (RelativeLayout) findViewById(R.ViewIds.vcontent);
-        backButton = (Button) findViewById(R.ViewIds.vback);
-        moreButton = (Button) findViewById(R.ViewIds.vmore);
-        titleText = (TextView) findViewById(R.ViewIds.vtitle);
-        listView = (ListView) findViewById(R.ViewIds.vlist);
-        emptyText = (TextView) findViewById(R.ViewIds.vempty);
+        contentLayout = (RelativeLayout) findViewById(R.id.vcontent);
+        backButton = (Button) findViewById(R.id.vback);
+        moreButton = (Button) findViewById(R.id.vmore);
+        titleText = (TextView) findViewById(R.id.vtitle);
+        listView = (ListView) findViewById(R.id.vlist);
+        emptyText = (TextView) findViewById(R.id.vempty);
         emptyText.setText(ThemeUtils.getLocalizedText("tidal_NO_Result"));
 
         titleText.setText(ThemeUtils.getLocalizedText("tidal_My_Playlist").trim());

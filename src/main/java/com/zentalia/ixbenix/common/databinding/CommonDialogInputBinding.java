@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import appcore.ViewIds;
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * Holds the views of the input dialog layout. All six are required, and none may be null after
@@ -60,7 +59,7 @@ public final class CommonDialogInputBinding implements ViewBinding {
    */
   public static CommonDialogInputBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonDialogInput, parent, false);
+    View root = inflater.inflate(R.layout.common_dialog_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,37 +74,37 @@ public final class CommonDialogInputBinding implements ViewBinding {
   public static CommonDialogInputBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = ViewIds.noBtn;
+      id = R.id.noBtn;
       Button noBtn = ViewBindings.findChildViewById(rootView, id);
       if (noBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.okBtn;
+      id = R.id.okBtn;
       Button okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentalia.ixbenix.common.widget.CoverPageView;
 
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * The root of this layout is itself the CoverPageView, so no children are looked up and nothing
@@ -35,7 +35,7 @@ public final class CommonFragmentCoverBinding implements ViewBinding {
 
   public static CommonFragmentCoverBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonFragmentCover, parent, false);
+    View root = inflater.inflate(R.layout.common_fragment_cover, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

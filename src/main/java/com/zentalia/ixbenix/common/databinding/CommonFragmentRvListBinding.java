@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentalia.ixbenix.common.widget.rv.XRecyclerView;
 
-import appcore.ViewIds;
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * Binding with a single required list view, rv, under a RelativeLayout root.
@@ -41,7 +40,7 @@ public final class CommonFragmentRvListBinding implements ViewBinding {
    */
   public static CommonFragmentRvListBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonFragmentRvList, parent, false);
+    View root = inflater.inflate(R.layout.common_fragment_rv_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class CommonFragmentRvListBinding implements ViewBinding {
   public static CommonFragmentRvListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.rv;
+      id = R.id.rv;
       XRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
@@ -59,7 +58,7 @@ public final class CommonFragmentRvListBinding implements ViewBinding {
 
       return new CommonFragmentRvListBinding((RelativeLayout) rootView, rv);
     }
-    // With one lookup, id here is always ViewIds.rv.
+    // With one lookup, id here is always R.id.rv.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.zentalia.ixbenix.common.widget.XViewPager;
 
-import appcore.ViewIds;
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * Both tab layouts are required. A layout carrying only one of them fails to bind.
@@ -49,7 +48,7 @@ public final class CommonFragmentTabPagerBinding implements ViewBinding {
    */
   public static CommonFragmentTabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonFragmentTabPager, parent, false);
+    View root = inflater.inflate(R.layout.common_fragment_tab_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +62,19 @@ public final class CommonFragmentTabPagerBinding implements ViewBinding {
   public static CommonFragmentTabPagerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.fixedTabLayout;
+      id = R.id.fixedTabLayout;
       TabLayout fixedTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (fixedTabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollableTabLayout;
+      id = R.id.scrollableTabLayout;
       TabLayout scrollableTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollableTabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
+      id = R.id.viewPager;
       XViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import appcore.ViewIds;
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * rootContainer and the root view are the same object, so changes made through either affect the
@@ -62,7 +61,7 @@ public final class CommonItemLargeBinding implements ViewBinding {
    */
   public static CommonItemLargeBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonItemLarge, parent, false);
+    View root = inflater.inflate(R.layout.common_item_large, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +75,19 @@ public final class CommonItemLargeBinding implements ViewBinding {
   public static CommonItemLargeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bookmarkNameContainer;
+      id = R.id.bookmarkNameContainer;
       RelativeLayout bookmarkNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkNameContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.nextArrow;
+      id = R.id.nextArrow;
       ImageView nextArrow = ViewBindings.findChildViewById(rootView, id);
       if (nextArrow == null) {
         break missingId;
@@ -98,19 +97,19 @@ public final class CommonItemLargeBinding implements ViewBinding {
       // non-RelativeLayout root throws here, before subTitle, thirdTitle and title are checked.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdTitle;
+      id = R.id.thirdTitle;
       TextView thirdTitle = ViewBindings.findChildViewById(rootView, id);
       if (thirdTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import appcore.ViewIds;
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * rootContainer is the root view itself. bottomLine is typed as plain View, so any view class is
@@ -48,7 +47,7 @@ public final class CommonItemTitleSmailBinding implements ViewBinding {
    */
   public static CommonItemTitleSmailBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonItemTitleSmail, parent, false);
+    View root = inflater.inflate(R.layout.common_item_title_smail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class CommonItemTitleSmailBinding implements ViewBinding {
   public static CommonItemTitleSmailBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
@@ -68,7 +67,7 @@ public final class CommonItemTitleSmailBinding implements ViewBinding {
       // ClassCastException before title is checked.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

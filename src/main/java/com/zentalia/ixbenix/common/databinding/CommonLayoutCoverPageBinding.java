@@ -18,8 +18,7 @@ import com.zentalia.ixbenix.common.widget.SearchBar;
 import com.zentalia.ixbenix.common.widget.nineview.NineGridView;
 import com.zentalia.ixbenix.common.widget.titlebar.TitleBar;
 
-import appcore.ViewIds;
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * Binds nine required views under a CoordinatorLayout root. bind throws if any one of them is
@@ -77,7 +76,7 @@ public final class CommonLayoutCoverPageBinding implements ViewBinding {
    */
   public static CommonLayoutCoverPageBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonLayoutCoverPage, parent, false);
+    View root = inflater.inflate(R.layout.common_layout_cover_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,31 +90,31 @@ public final class CommonLayoutCoverPageBinding implements ViewBinding {
   public static CommonLayoutCoverPageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsingToolBarLayout;
+      id = R.id.collapsingToolBarLayout;
       CollapsingToolbarLayout collapsingToolBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.coverAvatars;
+      id = R.id.coverAvatars;
       NineGridView coverAvatars = ViewBindings.findChildViewById(rootView, id);
       if (coverAvatars == null) {
         break missingId;
       }
 
-      id = ViewIds.coverContainer;
+      id = R.id.coverContainer;
       RelativeLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -123,25 +122,25 @@ public final class CommonLayoutCoverPageBinding implements ViewBinding {
 
       // rv is typed as RecyclerView. A view under this id that is not one throws
       // ClassCastException on assignment instead of reaching the null check.
-      id = ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = ViewIds.searchBar;
+      id = R.id.searchBar;
       SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

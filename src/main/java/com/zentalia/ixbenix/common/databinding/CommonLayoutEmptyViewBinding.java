@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import appcore.ViewIds;
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * All three views are required, including ofViewFrame, even when no content is placed in it.
@@ -48,7 +47,7 @@ public final class CommonLayoutEmptyViewBinding implements ViewBinding {
    */
   public static CommonLayoutEmptyViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonLayoutEmptyView, parent, false);
+    View root = inflater.inflate(R.layout.common_layout_empty_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +60,19 @@ public final class CommonLayoutEmptyViewBinding implements ViewBinding {
   public static CommonLayoutEmptyViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ofViewFrame;
+      id = R.id.ofViewFrame;
       FrameLayout ofViewFrame = ViewBindings.findChildViewById(rootView, id);
       if (ofViewFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.subTips;
+      id = R.id.subTips;
       TextView subTips = ViewBindings.findChildViewById(rootView, id);
       if (subTips == null) {
         break missingId;
       }
 
-      id = ViewIds.tips;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentalia.ixbenix.common.widget.GifImageView;
 
-import appcore.ViewIds;
-import appcore.LayoutIds;
+import com.galsaza.triangle.R;
 
 /**
  * rootContainer and the root view are one object. Only loadingView is looked up.
@@ -45,7 +44,7 @@ public final class CommonLayoutLoadingviewBinding implements ViewBinding {
    */
   public static CommonLayoutLoadingviewBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.commonLayoutLoadingview, parent, false);
+    View root = inflater.inflate(R.layout.common_layout_loadingview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class CommonLayoutLoadingviewBinding implements ViewBinding {
   public static CommonLayoutLoadingviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       GifImageView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -68,7 +67,7 @@ public final class CommonLayoutLoadingviewBinding implements ViewBinding {
       return new CommonLayoutLoadingviewBinding((RelativeLayout) rootView, loadingView,
           rootContainer);
     }
-    // With one lookup, id here is always ViewIds.loadingView.
+    // With one lookup, id here is always R.id.loadingView.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -50,29 +50,29 @@ public class SpeakerAdapter extends BaseQuickAdapter<SpeakerItem, BaseViewHolder
     private void bindClickListeners(BaseViewHolder holder, final SpeakerItem speakerItem) {
         // The extension button reloads the list without splitting stereo pairs, while a completed
         // toggle reloads it with them split.
-        holder.getView(R.ViewIds.extension).setOnClickListener(v -> refreshList(v));
-        holder.getView(R.ViewIds.selected).setOnClickListener(v -> onSpeakerClick(speakerItem, v));
+        holder.getView(R.id.extension).setOnClickListener(v -> refreshList(v));
+        holder.getView(R.id.selected).setOnClickListener(v -> onSpeakerClick(speakerItem, v));
     }
 
     @SuppressLint("DefaultLocale")
     private void bindItemView(BaseViewHolder holder, SpeakerItem speakerItem) {
-        holder.setText(com.youth.banner.R.id.title, speakerItem.getTitle());
+        holder.setText(com.galsaza.triangle.R.id.title, speakerItem.getTitle());
         int pos = getItemPosition(speakerItem);
         // The divider is hidden on the last row.
-        holder.setVisible(R.ViewIds.divider, pos < (getItemCount() - 1));
+        holder.setVisible(R.id.divider, pos < (getItemCount() - 1));
 
         int iconId = speakerItem.getSpeaker().isSelected() ? R.drawable.ic_airplay_cast_item_selected : R.drawable.ic_airplay_cast_item_unselected;
-        holder.setImageResource(R.ViewIds.selected, iconId);
+        holder.setImageResource(R.id.selected, iconId);
 
         boolean isSubTitleVisible = CoreUtils.isNotEmpty(speakerItem.getSubTitle());
-        holder.setGone(R.ViewIds.subTitle, !isSubTitleVisible);
+        holder.setGone(R.id.subTitle, !isSubTitleVisible);
         if (isSubTitleVisible) {
-            holder.setText(R.ViewIds.subTitle, speakerItem.getSubTitle());
-            holder.getView(R.ViewIds.subTitle).setAlpha(0.55f);
+            holder.setText(R.id.subTitle, speakerItem.getSubTitle());
+            holder.getView(R.id.subTitle).setAlpha(0.55f);
         }
 
         // The extension button appears only on items with children.
-        holder.setVisible(R.ViewIds.extension, speakerItem.hasChildren());
+        holder.setVisible(R.id.extension, speakerItem.hasChildren());
     }
 
     private void showToggleTask(Context context, DeviceItem deviceItem, SpeakerInfo speaker) {

@@ -287,7 +287,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base implements Adap
     @Override
     public View getAdaptRootView() {
         if (rootView != null) {
-            return rootView.findViewById(R.ViewIds.contentContainer);
+            return rootView.findViewById(R.id.contentContainer);
         } else {
             return null;
         }
@@ -305,17 +305,17 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base implements Adap
         super.initView();
         deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
 
-        iconView = (ImageView) rootView.findViewById(R.ViewIds.iv_icon);
-        label1 = (TextView) rootView.findViewById(R.ViewIds.tv_label1);
-        label2 = (TextView) rootView.findViewById(R.ViewIds.tv_label2);
-        label3 = (TextView) rootView.findViewById(R.ViewIds.tv_label3);
-        descLabel = (TextView) rootView.findViewById(R.ViewIds.tv_label_des);
-        okButton = (Button) rootView.findViewById(R.ViewIds.btn_ok);
-        strengthSeekBar = (SeekBar) rootView.findViewById(R.ViewIds.vseek_strength);
+        iconView = (ImageView) rootView.findViewById(R.id.iv_icon);
+        label1 = (TextView) rootView.findViewById(R.id.tv_label1);
+        label2 = (TextView) rootView.findViewById(R.id.tv_label2);
+        label3 = (TextView) rootView.findViewById(R.id.tv_label3);
+        descLabel = (TextView) rootView.findViewById(R.id.tv_label_des);
+        okButton = (Button) rootView.findViewById(R.id.btn_ok);
+        strengthSeekBar = (SeekBar) rootView.findViewById(R.id.vseek_strength);
 
-        logoImage = (ImageView) rootView.findViewById(R.ViewIds.iv_logo);
-        oobeSuccessView = (ImageView) rootView.findViewById(R.ViewIds.iv_oobe_success);
-        wifiLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_wifi);
+        logoImage = (ImageView) rootView.findViewById(R.id.iv_logo);
+        oobeSuccessView = (ImageView) rootView.findViewById(R.id.iv_oobe_success);
+        wifiLayout = (RelativeLayout) rootView.findViewById(R.id.rl_wifi);
 
         if (oobeSuccessView != null) {
             oobeSuccessView.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base implements Adap
             wifiLayout.setVisibility(View.GONE);
         }
 
-        productImage = (ImageView) rootView.findViewById(R.ViewIds.iv_product);
+        productImage = (ImageView) rootView.findViewById(R.id.iv_product);
         if (productImage != null) {
             Drawable logo = getDeviceIcon(bleDeviceInfo);
             productImage.setImageDrawable(logo);

@@ -47,7 +47,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
         // The popup's list shows the products only when productList is non-empty. With no products
         // the adapter count is 0 and the popup is 20 px tall.
         View root = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.pop_select_speaker, null);
-        ListView list = (ListView) root.findViewById(R.ViewIds.vlist);
+        ListView list = (ListView) root.findViewById(R.id.vlist);
         final SpeakerListAdapter adapter = new SpeakerListAdapter(getActivity());
         if (productList != null && productList.size() > 0) {
             list.setAdapter(adapter);
@@ -124,10 +124,10 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
     }
 
     public void initView() {
-        this.selectHintText = (TextView) this.rootView.findViewById(R.ViewIds.select_txt);
-        this.nextButton = (Button) this.rootView.findViewById(R.ViewIds.btn_connect_speaker);
-        this.speakerNameText = (TextView) this.rootView.findViewById(R.ViewIds.tv_select_speaker);
-        this.speakerIcon = (ImageView) this.rootView.findViewById(R.ViewIds.iv_speaker_icon);
+        this.selectHintText = (TextView) this.rootView.findViewById(R.id.select_txt);
+        this.nextButton = (Button) this.rootView.findViewById(R.id.btn_connect_speaker);
+        this.speakerNameText = (TextView) this.rootView.findViewById(R.id.tv_select_speaker);
+        this.speakerIcon = (ImageView) this.rootView.findViewById(R.id.iv_speaker_icon);
         // The back control depends on whether this screen opened the flow. onClickPrev only
         // finishes the activity when isFirstStep is false.
         if (LinkDeviceAddActivity.isFirstStep) {
@@ -268,8 +268,8 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
             if (convertView == null) {
                 convertView = LayoutInflater.from(this.context).inflate(R.layout.select_speaker_item, null);
                 viewHolder = new ViewHolder();
-                viewHolder.nameText = (TextView) convertView.findViewById(R.ViewIds.tv_name);
-                viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.ViewIds.iv_arrow);
+                viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+                viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_arrow);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -99,14 +99,14 @@ public class FragDirectHelp_Android_O extends FragDirectLinkBase {
     }
 
     public void initView() {
-        this.textMain = (TextView) this.rootView.findViewById(R.ViewIds.vtxt1);
-        this.textSecond = (TextView) this.rootView.findViewById(R.ViewIds.vtxt2);
-        this.hint1 = (TextView) this.rootView.findViewById(R.ViewIds.vtxt_hint1);
-        this.hint2 = (TextView) this.rootView.findViewById(R.ViewIds.vtxt_hint2);
-        this.hint3 = (TextView) this.rootView.findViewById(R.ViewIds.vtxt_hint3);
-        this.hint4 = (TextView) this.rootView.findViewById(R.ViewIds.vtxt_hint4);
-        this.hint5 = (TextView) this.rootView.findViewById(R.ViewIds.vtxt_hint5);
-        this.hint6 = (TextView) this.rootView.findViewById(R.ViewIds.vtxt_hint6);
+        this.textMain = (TextView) this.rootView.findViewById(R.id.vtxt1);
+        this.textSecond = (TextView) this.rootView.findViewById(R.id.vtxt2);
+        this.hint1 = (TextView) this.rootView.findViewById(R.id.vtxt_hint1);
+        this.hint2 = (TextView) this.rootView.findViewById(R.id.vtxt_hint2);
+        this.hint3 = (TextView) this.rootView.findViewById(R.id.vtxt_hint3);
+        this.hint4 = (TextView) this.rootView.findViewById(R.id.vtxt_hint4);
+        this.hint5 = (TextView) this.rootView.findViewById(R.id.vtxt_hint5);
+        this.hint6 = (TextView) this.rootView.findViewById(R.id.vtxt_hint6);
         setHeaderTitle(this.rootView, ThemeUtils.getLocalizedText("adddevice_Help").toUpperCase());
         showNextViewInVisible(this.rootView, false);
         showPrevViewInVisible(this.rootView, true);

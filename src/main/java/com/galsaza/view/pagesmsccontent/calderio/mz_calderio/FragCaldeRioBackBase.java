@@ -42,7 +42,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
 
     private void initPrevButton(View view) {
         // Requires veasy_link_prev to exist and to be a Button.
-        ThemeUtils.applyDefaultButtonTint((Button) view.findViewById(R.ViewIds.veasy_link_prev));
+        ThemeUtils.applyDefaultButtonTint((Button) view.findViewById(R.id.veasy_link_prev));
     }
 
     /**
@@ -138,21 +138,21 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
     }
 
     public void setHeaderTextColor(View view, int color) {
-        TextView left_tv = view.findViewById(R.ViewIds.vtxt_title);
+        TextView left_tv = view.findViewById(R.id.vtxt_title);
         if (left_tv != null) {
             left_tv.setTextColor(color);
         }
     }
 
     public void setStepBottomBackground(View view, Drawable drawable) {
-        View btm_bar = view.findViewById(R.ViewIds.easy_link_step_btm);
+        View btm_bar = view.findViewById(R.id.easy_link_step_btm);
         if (btm_bar != null) {
             btm_bar.setBackground(drawable);
         }
     }
 
     public void setHeaderTitle(View view, String str) {
-        TextView left_tv = view.findViewById(R.ViewIds.vtxt_title);
+        TextView left_tv = view.findViewById(R.id.vtxt_title);
         if (left_tv != null) {
             left_tv.setText(str);
 
@@ -173,15 +173,15 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
             RelativeLayout.LayoutParams params =  (RelativeLayout.LayoutParams) left_tv.getLayoutParams();
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             params.leftMargin = WAApplication.sResources.getDimensionPixelSize(R.dimen.width_10);
-            params.addRule(RelativeLayout.RIGHT_OF, R.ViewIds.veasy_link_prev);
-            params.addRule(RelativeLayout.LEFT_OF, R.ViewIds.veasy_link_next);
+            params.addRule(RelativeLayout.RIGHT_OF, R.id.veasy_link_prev);
+            params.addRule(RelativeLayout.LEFT_OF, R.id.veasy_link_next);
             left_tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             left_tv.setLayoutParams(params);
         }
     }
 
     public void setNextBackground(View view, Drawable drawable) {
-        Button nextButton = view.findViewById(R.ViewIds.veasy_link_next);
+        Button nextButton = view.findViewById(R.id.veasy_link_next);
 
         if (nextButton == null) {
             return;
@@ -194,7 +194,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
     }
 
     public void setNextTextColor(View view, ColorStateList color) {
-        Button nextButton = view.findViewById(R.ViewIds.veasy_link_next);
+        Button nextButton = view.findViewById(R.id.veasy_link_next);
 
         if (nextButton == null) {
             return;
@@ -207,7 +207,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
     }
 
     public void setNextTitle(View view, String str) {
-        Button nextButton = view.findViewById(R.ViewIds.veasy_link_next);
+        Button nextButton = view.findViewById(R.id.veasy_link_next);
 
         if (nextButton == null) {
             return;
@@ -219,7 +219,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
      * Turns Next into an arrow-only button. false makes it INVISIBLE, not GONE.
      */
     public void styleNextButton(View view, boolean visible) {
-        View nextButton = view.findViewById(R.ViewIds.veasy_link_next);
+        View nextButton = view.findViewById(R.id.veasy_link_next);
         showInVisibleView(nextButton, visible);
         if (nextButton != null && (nextButton instanceof Button)) {
             Button nextButtonWithArrow = (Button) nextButton;
@@ -240,14 +240,14 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
     }
 
     public void setPrevTitle(View view, String str) {
-        Button prevBtn = view.findViewById(R.ViewIds.veasy_link_prev);
+        Button prevBtn = view.findViewById(R.id.veasy_link_prev);
         if (prevBtn != null) {
             prevBtn.setText(str);
         }
     }
 
     public void showHeaderTitleView(View view, boolean visible) {
-        View left_tv = view.findViewById(R.ViewIds.vtxt_title);
+        View left_tv = view.findViewById(R.id.vtxt_title);
         showView(left_tv, visible);
     }
 
@@ -256,22 +256,22 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
      * button keeps its space.
      */
     public void showNextViewGone(View view, boolean visible) {
-        View nextBtn = view.findViewById(R.ViewIds.veasy_link_next);
+        View nextBtn = view.findViewById(R.id.veasy_link_next);
         showView(nextBtn, visible);
     }
 
     public void showNextViewInVisible(View view, boolean visible) {
-        View nextBtn = view.findViewById(R.ViewIds.veasy_link_next);
+        View nextBtn = view.findViewById(R.id.veasy_link_next);
         showInVisibleView(nextBtn, visible);
     }
 
     public void showPrevViewGone(View view, boolean visible) {
-        View prevBtn = view.findViewById(R.ViewIds.veasy_link_prev);
+        View prevBtn = view.findViewById(R.id.veasy_link_prev);
         showView(prevBtn, visible);
     }
 
     public void showPrevViewInVisible(View view, boolean visible) {
-        View prevBtn = view.findViewById(R.ViewIds.veasy_link_prev);
+        View prevBtn = view.findViewById(R.id.veasy_link_prev);
         showInVisibleView(prevBtn, visible);
     }
 
@@ -283,7 +283,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
 
 
     public void applyThemeToStep(View rootView) {
-        View vL = rootView.findViewById(R.ViewIds.vline);
+        View vL = rootView.findViewById(R.id.vline);
         if (vL != null) {
             if (FeatureFlags.showStepLine) {
                 vL.setVisibility(View.VISIBLE);
@@ -291,8 +291,8 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
                 vL.setVisibility(View.GONE);
             }
         }
-        View vBtm = rootView.findViewById(R.ViewIds.easy_link_step_btm);
-        TextView left_tv = rootView.findViewById(R.ViewIds.vtxt_title);
+        View vBtm = rootView.findViewById(R.id.easy_link_step_btm);
+        TextView left_tv = rootView.findViewById(R.id.vtxt_title);
         if (vBtm != null) {
             vBtm.setBackgroundColor(ThemeColors.darkBg);
         }
@@ -337,8 +337,8 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
                 }
             });
         }
-        View vBtm = rootView.findViewById(R.ViewIds.easy_link_step_btm);
-        View prevButton = rootView.findViewById(R.ViewIds.veasy_link_prev);
+        View vBtm = rootView.findViewById(R.id.easy_link_step_btm);
+        View prevButton = rootView.findViewById(R.id.veasy_link_prev);
         if (prevButton != null) {
             prevButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -347,7 +347,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
                 }
             });
         }
-        View nextButton = rootView.findViewById(R.ViewIds.veasy_link_next);
+        View nextButton = rootView.findViewById(R.id.veasy_link_next);
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -35,8 +35,8 @@ public class FragEasyConnComplete extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        this.titleLabel = this.rootView.findViewById(R.ViewIds.tv_label1);
-        this.subtitleLabel = this.rootView.findViewById(R.ViewIds.tv_label2);
+        this.titleLabel = this.rootView.findViewById(R.id.tv_label1);
+        this.subtitleLabel = this.rootView.findViewById(R.id.tv_label2);
         TextView textView = this.titleLabel;
         if (textView != null) {
             textView.setText(ThemeUtils.getLocalizedText("CONNECTION COMPLETE"));

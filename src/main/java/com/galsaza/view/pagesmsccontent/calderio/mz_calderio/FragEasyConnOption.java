@@ -53,17 +53,17 @@ public class FragEasyConnOption extends FragCaldeRioBackBase {
     public void initView() {
         // The labels are null-checked, but the buttons below are not. frag_link_conn_option must
         // contain btn_conn_mode and btn_skip, or setText throws.
-        this.titleLabel = this.rootView.findViewById(R.ViewIds.vtxt_label);
+        this.titleLabel = this.rootView.findViewById(R.id.vtxt_label);
         if (this.titleLabel != null) {
             this.titleLabel.setText(ThemeUtils.getLocalizedText("STEREO CONNECTION OPTION"));
         }
-        this.descriptionLabel = this.rootView.findViewById(R.ViewIds.vtxt_labe2);
+        this.descriptionLabel = this.rootView.findViewById(R.id.vtxt_labe2);
         if (this.descriptionLabel != null) {
             this.descriptionLabel.setText(ThemeUtils.getLocalizedText("Would you like to pair your second speaker to your first to enjoy stereo sound?(Note:when speakers are paired in stereo mode, they cannot be controlled individually, they will act as one pair)"));
         }
-        this.stereoConnectButton = this.rootView.findViewById(R.ViewIds.btn_conn_mode);
-        this.skipButton = this.rootView.findViewById(R.ViewIds.btn_skip);
-        this.speakerIcon = this.rootView.findViewById(R.ViewIds.iv_speaker_icon);
+        this.stereoConnectButton = this.rootView.findViewById(R.id.btn_conn_mode);
+        this.skipButton = this.rootView.findViewById(R.id.btn_skip);
+        this.speakerIcon = this.rootView.findViewById(R.id.iv_speaker_icon);
         this.stereoConnectButton.setText(ThemeUtils.getLocalizedText("YES, CONNECT ME TO STEREO MODE"));
         this.skipButton.setText(ThemeUtils.getLocalizedText("SKIP"));
         setPrevTitle(this.rootView, ThemeUtils.getLocalizedText("adddevice_BACK").toUpperCase());

@@ -61,7 +61,7 @@ public class FragEasyConnSuccess extends FragCaldeRioBackBase {
         FragAmazonAlexaReadyInfo fragAmazonAlexaReadyInfo = new FragAmazonAlexaReadyInfo();
         DataInfo dataInfo = new DataInfo();
         dataInfo.deviceItem = deviceItem;
-        dataInfo.frameId = R.ViewIds.vlink_add_frame;
+        dataInfo.frameId = R.id.vlink_add_frame;
         fragAmazonAlexaReadyInfo.setDataInfo(dataInfo);
         fragAmazonAlexaReadyInfo.setLoginIn(isLogin);
         fragAmazonAlexaReadyInfo.setFromEzlink(true);
@@ -80,12 +80,12 @@ public class FragEasyConnSuccess extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        this.successText = (TextView) this.rootView.findViewById(R.ViewIds.tv_suc_txt);
+        this.successText = (TextView) this.rootView.findViewById(R.id.tv_suc_txt);
 
-        this.instructionLabel = (TextView) this.rootView.findViewById(R.ViewIds.tv_label1);
+        this.instructionLabel = (TextView) this.rootView.findViewById(R.id.tv_label1);
 
 
-        this.speakerIcon = (ImageView) this.rootView.findViewById(R.ViewIds.iv_speaker_icon);
+        this.speakerIcon = (ImageView) this.rootView.findViewById(R.id.iv_speaker_icon);
 
 
 

@@ -200,10 +200,10 @@ public class FragEasySelectSpeaker extends FragCaldeRioBackBase {
                 holder = new SpeakerAdapter.ViewHolder();
                 convertView = inflater.inflate(R.layout.select_speaker_item, null);
 
-                holder.containerView = convertView.findViewById(R.ViewIds.container);
+                holder.containerView = convertView.findViewById(R.id.container);
 
-                holder.nameText = (TextView) convertView.findViewById(R.ViewIds.tv_name);
-                holder.arrowIcon = (ImageView) convertView.findViewById(R.ViewIds.iv_arrow);
+                holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+                holder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_arrow);
 
                 convertView.setTag(holder);
             } else {
@@ -248,7 +248,7 @@ public class FragEasySelectSpeaker extends FragCaldeRioBackBase {
         // current selection every time.
         popupView = layoutInflater.inflate(R.layout.pop_select_speaker, null);
 
-        speakerList = (ListView) popupView.findViewById(R.ViewIds.vlist);
+        speakerList = (ListView) popupView.findViewById(R.id.vlist);
         List<Map<String, Object>> slist = buildSpeakerList();
 
         adapter = new SpeakerAdapter(getActivity(), slist);
@@ -403,12 +403,12 @@ public class FragEasySelectSpeaker extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        speakerList = (ListView) rootView.findViewById(R.ViewIds.vlist);
+        speakerList = (ListView) rootView.findViewById(R.id.vlist);
 
-        connectButton = (Button) rootView.findViewById(R.ViewIds.btn_connect_speaker);
-        speakerIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_speaker_icon);
-        selectText = (TextView) rootView.findViewById(R.ViewIds.tv_select_speaker);
-        selectHint = (TextView) rootView.findViewById(R.ViewIds.select_txt);
+        connectButton = (Button) rootView.findViewById(R.id.btn_connect_speaker);
+        speakerIcon = (ImageView) rootView.findViewById(R.id.iv_speaker_icon);
+        selectText = (TextView) rootView.findViewById(R.id.tv_select_speaker);
+        selectHint = (TextView) rootView.findViewById(R.id.select_txt);
 
         if(selectHint != null)
         {

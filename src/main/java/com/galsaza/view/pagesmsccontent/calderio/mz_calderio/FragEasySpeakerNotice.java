@@ -72,7 +72,7 @@ public class FragEasySpeakerNotice extends FragCaldeRioBackBase {
 	}
 
 	public void initView() {
-		noticeText1 = (TextView)rootView.findViewById(R.ViewIds.tv_notice_1);
+		noticeText1 = (TextView)rootView.findViewById(R.id.tv_notice_1);
 
 		if(noticeText1 != null)
 		{
@@ -81,23 +81,23 @@ public class FragEasySpeakerNotice extends FragCaldeRioBackBase {
 			noticeText1.setText(ThemeUtils.getLocalizedText("Confirm speaker is powered \"on\" and within range of your wifi router."));
 		}
 
-		noticeText2 = (TextView)rootView.findViewById(R.ViewIds.tv_notice_2);
+		noticeText2 = (TextView)rootView.findViewById(R.id.tv_notice_2);
 		if(noticeText2 != null)
 		{
 			noticeText2.setText(ThemeUtils.getLocalizedText("Also, your phone needs to be connected to 2.4G Wi-Fi, not 5G"));
 		}
 
-		noticeText3 = (TextView)rootView.findViewById(R.ViewIds.tv_notice_3);
+		noticeText3 = (TextView)rootView.findViewById(R.id.tv_notice_3);
 		if(noticeText3 != null)
 		{
 			noticeText3.setText(ThemeUtils.getLocalizedText("Refer to your user guide for more info"));
 		}
 
-		View btmView = rootView.findViewById(R.ViewIds.easy_link_step_btm);
+		View btmView = rootView.findViewById(R.id.easy_link_step_btm);
 		// The shared step bar is hidden, so this screen's own nextButton is the only way forward.
 		btmView.setVisibility(View.GONE);
-		speakerNoticeIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_speaker_notice);
-		nextButton = (Button) rootView.findViewById(R.ViewIds.btn_next);
+		speakerNoticeIcon = (ImageView) rootView.findViewById(R.id.iv_speaker_notice);
+		nextButton = (Button) rootView.findViewById(R.id.btn_next);
 		nextButton.setText(ThemeUtils.getLocalizedText("adddevice_Next"));
 
 		setPrevTitle(rootView, ThemeUtils.getLocalizedText("adddevice_BACK").toUpperCase());

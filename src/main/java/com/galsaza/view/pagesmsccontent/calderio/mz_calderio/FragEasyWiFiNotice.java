@@ -81,9 +81,9 @@ public class FragEasyWiFiNotice extends FragCaldeRioBackBase {
 	}
 
 	public void initView() {
-		okButton = (Button) rootView.findViewById(R.ViewIds.btn_ok);
-		setWifiButton = (Button) rootView.findViewById(R.ViewIds.btn_set_wifi);
-		wifiNoticeText = (TextView) rootView.findViewById(R.ViewIds.tv_wifi_notice);
+		okButton = (Button) rootView.findViewById(R.id.btn_ok);
+		setWifiButton = (Button) rootView.findViewById(R.id.btn_set_wifi);
+		wifiNoticeText = (TextView) rootView.findViewById(R.id.tv_wifi_notice);
 		// WifiInfo.getSSID() returns the name wrapped in double quotes when it decodes as UTF-8.
 		// stripQuotes removes them, for example "\"HomeNet\"" becomes HomeNet.
 		String wifiName = WifiUtils.getWifiInfo().getSSID();
@@ -91,8 +91,8 @@ public class FragEasyWiFiNotice extends FragCaldeRioBackBase {
 		// network name as well, for example HomeNet is shown as HOMENET.
 		wifiNoticeText.setText(String.format(ThemeUtils.getLocalizedText("your mobile device is connected to %s").toUpperCase(), WifiUtils.stripQuotes(wifiName)));
 
-		label2Text = (TextView) rootView.findViewById(R.ViewIds.tv_label2);
-		label1Text = (TextView) rootView.findViewById(R.ViewIds.tv_label1);
+		label2Text = (TextView) rootView.findViewById(R.id.tv_label2);
+		label1Text = (TextView) rootView.findViewById(R.id.tv_label1);
 		if (label1Text != null) {
 			// The English sentence is the lookup key for the localized text.
 			label1Text.setText(ThemeUtils.getLocalizedText("Do you want to connect your Wi-Fi music system to this Wi-Fi network? If not, please click the button of\"Change to Different Wi-Fi\"."));

@@ -278,11 +278,11 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
     }
 
     public void initView() {
-        searchIcon = (ImageView) rootView.findViewById(R.ViewIds.dev_search_cache);
-        searchHint = (TextView) rootView.findViewById(R.ViewIds.dev_search_cache_hint);
-        prevButton = (Button) rootView.findViewById(R.ViewIds.veasy_link_prev);
-        configNetText = (TextView)rootView.findViewById(R.ViewIds.txt_config_net);
-        waitText = (TextView)rootView.findViewById(R.ViewIds.txt_wait);
+        searchIcon = (ImageView) rootView.findViewById(R.id.dev_search_cache);
+        searchHint = (TextView) rootView.findViewById(R.id.dev_search_cache_hint);
+        prevButton = (Button) rootView.findViewById(R.id.veasy_link_prev);
+        configNetText = (TextView)rootView.findViewById(R.id.txt_config_net);
+        waitText = (TextView)rootView.findViewById(R.id.txt_wait);
         
         if (null != prevButton) {
         	prevButton.setText(ThemeUtils.getLocalizedText("adddevice_BACK"));

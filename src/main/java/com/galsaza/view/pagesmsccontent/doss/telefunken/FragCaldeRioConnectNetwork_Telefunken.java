@@ -541,7 +541,7 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
     public void initView() {
         apList = (ListView) rootView.findViewById(R.id.vlist);
         line2Image = (ImageView) rootView.findViewById(R.id.iv_line2);
-        titleView = (TextView) rootView.findViewById(com.youth.banner.R.id.title);
+        titleView = (TextView) rootView.findViewById(com.galsaza.triangle.R.id.title);
         if (titleView != null) {
             titleView.setText(ThemeUtils.getLocalizedText("Connect to Wi-Fi network"));
         }

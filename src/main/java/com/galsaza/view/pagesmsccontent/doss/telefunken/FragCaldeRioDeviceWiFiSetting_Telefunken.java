@@ -194,11 +194,11 @@ public class FragCaldeRioDeviceWiFiSetting_Telefunken extends FragCaldeRioBackBa
 
     public void initView()
     {
-        wifiSettingsButton = (Button) rootView.findViewById(R.ViewIds.btn_dev_wifi_setting);
+        wifiSettingsButton = (Button) rootView.findViewById(R.id.btn_dev_wifi_setting);
         // The first hint is a format string whose placeholder is filled with the localized device
         // name header.
-        wifiHintText1 = (TextView) rootView.findViewById(R.ViewIds.txt_dev_setting_wifi_1);
-        wifiHintText2 = (TextView) rootView.findViewById(R.ViewIds.txt_dev_setting_wifi_2);
+        wifiHintText1 = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_1);
+        wifiHintText2 = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_2);
         wifiHintText2.setText(ThemeUtils.getLocalizedText("adddevice_Then__come_back_to_this_App_"));
 
         //fill in widget's initial values
@@ -210,9 +210,9 @@ public class FragCaldeRioDeviceWiFiSetting_Telefunken extends FragCaldeRioBackBa
                                 ThemeUtils.
                                         getLocalizedText("Device_name_header")));
 
-        gpsLayout = rootView.findViewById(R.ViewIds.rl_gps);
-        gpsButton = (Button)rootView.findViewById(R.ViewIds.btn_gps);
-        gpsHintView = (TextView)rootView.findViewById(R.ViewIds.tv_gps_hint);
+        gpsLayout = rootView.findViewById(R.id.rl_gps);
+        gpsButton = (Button)rootView.findViewById(R.id.btn_gps);
+        gpsHintView = (TextView)rootView.findViewById(R.id.tv_gps_hint);
         if(gpsHintView!=null) {
             gpsHintView.
                     setText(

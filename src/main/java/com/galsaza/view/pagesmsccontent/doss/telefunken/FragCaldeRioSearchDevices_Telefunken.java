@@ -336,12 +336,12 @@ public class FragCaldeRioSearchDevices_Telefunken extends FragCaldeRioBackBase
         notConnectedText = ThemeUtils.getLocalizedText("Your device is not connected to any Wi-Fi network. Please check and retry again.");
 
         // get views
-        searchHintText = (TextView)rootView.findViewById(R.ViewIds.txt_search_hint);
-        statusHintText = (TextView)rootView.findViewById(R.ViewIds.txt_hint_dev_status);
-        addDeviceButton = (Button) rootView.findViewById(R.ViewIds.btn_dev_add);
-        searchResultsText = (TextView)rootView.findViewById(R.ViewIds.txt_search_results);
-        wifiSettingsButton = (Button) rootView.findViewById(R.ViewIds.btn_dev_wifi_setting);
-        searchIcon =  (ImageView)rootView.findViewById(R.ViewIds.dev_search_cache);
+        searchHintText = (TextView)rootView.findViewById(R.id.txt_search_hint);
+        statusHintText = (TextView)rootView.findViewById(R.id.txt_hint_dev_status);
+        addDeviceButton = (Button) rootView.findViewById(R.id.btn_dev_add);
+        searchResultsText = (TextView)rootView.findViewById(R.id.txt_search_results);
+        wifiSettingsButton = (Button) rootView.findViewById(R.id.btn_dev_wifi_setting);
+        searchIcon =  (ImageView)rootView.findViewById(R.id.dev_search_cache);
 
         // set the button labels
         addDeviceButton.setText(ThemeUtils.getLocalizedText("adddevice_Add_Device"));

@@ -34,12 +34,12 @@ public class FragCaldeRioSuccess_Telefunken extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        successText = (TextView)rootView.findViewById(R.ViewIds.txt_dev_add_success);
+        successText = (TextView)rootView.findViewById(R.id.txt_dev_add_success);
         if (successText != null) {
             successText.setText(ThemeUtils.getLocalizedText("Add device successfully"));
         }
 
-        finishButton = (Button) rootView.findViewById(R.ViewIds.veasy_link_next);
+        finishButton = (Button) rootView.findViewById(R.id.veasy_link_next);
 
         finishButton.setText(ThemeUtils.getLocalizedText("adddevice_Finish"));
     }

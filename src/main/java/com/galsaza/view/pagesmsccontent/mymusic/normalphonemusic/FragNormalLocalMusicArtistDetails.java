@@ -125,7 +125,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
                 if (adapter == null)
                     return;
                 // Null when the row at index has no icon view on screen, so nothing is loaded.
-                ImageView icon = FragTabPTRBase.getDestImageView(vptrList, index, R.ViewIds.vicon);
+                ImageView icon = FragTabPTRBase.getDestImageView(vptrList, index, R.id.vicon);
 
                 if (icon == null)
                     return;
@@ -162,12 +162,12 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        headerView = (View) cview.findViewById(R.ViewIds.vheader);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        headerView = (View) cview.findViewById(R.id.vheader);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.INVISIBLE);
-        emptyTextView = (TextView) cview.findViewById(R.ViewIds.emtpy_textview);
+        emptyTextView = (TextView) cview.findViewById(R.id.emtpy_textview);
         initPTRBox(cview);
         titleView.setText(pageTitle);
         initPageView(cview);
@@ -417,9 +417,9 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
                 WAApplication.sInstance.menuTopOffset,
                 WAApplication.sInstance.menuTopOffset*2/5);
         favoriteHeadView.setLayoutParams(params);
-        backgroundImage = favoriteHeadView.findViewById(R.ViewIds.vhead_favorite_bg);
-        playIcon = favoriteHeadView.findViewById(R.ViewIds.vplay);
-        presetImage = favoriteHeadView.findViewById(R.ViewIds.vpreset);
+        backgroundImage = favoriteHeadView.findViewById(R.id.vhead_favorite_bg);
+        playIcon = favoriteHeadView.findViewById(R.id.vplay);
+        presetImage = favoriteHeadView.findViewById(R.id.vpreset);
         if (presetImage != null) {
             // INVISIBLE keeps the preset's space in the layout and GONE removes it. showPreset
             // overrides both.

@@ -74,10 +74,10 @@ public class USBDiskAdapter extends ImageBaseAdapter {
         if (null == convertView) {
             vh = new ViewHolder();
             vChild = LayoutInflater.from(context).inflate(R.layout.item_usbdisk_root, null);
-            vh.icon = (ImageView) vChild.findViewById(R.ViewIds.iv_icon);
-            vh.title = (TextView) vChild.findViewById(R.ViewIds.tv_title);
-            vh.more = (ImageView) vChild.findViewById(R.ViewIds.iv_more);
-            vh.num = (TextView) vChild.findViewById(R.ViewIds.tv_num);
+            vh.icon = (ImageView) vChild.findViewById(R.id.iv_icon);
+            vh.title = (TextView) vChild.findViewById(R.id.tv_title);
+            vh.more = (ImageView) vChild.findViewById(R.id.iv_more);
+            vh.num = (TextView) vChild.findViewById(R.id.tv_num);
             vChild.setTag(vh);
         } else {
             vh = (ViewHolder) vChild.getTag();

@@ -403,11 +403,11 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
     public void initView() {
         // All views must be found before bindSlots, which sets listeners on the buttons and the
         // adapter.
-        headerView = cview.findViewById(R.ViewIds.vheader);
-        this.backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        this.titleView = (TextView) this.cview.findViewById(R.ViewIds.vtitle);
-        this.listView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
-        this.moreButton = (Button) this.cview.findViewById(R.ViewIds.vmore);
+        headerView = cview.findViewById(R.id.vheader);
+        this.backButton = (Button) cview.findViewById(R.id.vback);
+        this.titleView = (TextView) this.cview.findViewById(R.id.vtitle);
+        this.listView = (PTRListView) cview.findViewById(R.id.vlist);
+        this.moreButton = (Button) this.cview.findViewById(R.id.vmore);
         this.moreButton.setBackgroundResource(R.drawable.inset_search_right);
         this.moreButton.setVisibility(View.INVISIBLE);
         // setDetailData must be called before the view is created, or detailData is null here.

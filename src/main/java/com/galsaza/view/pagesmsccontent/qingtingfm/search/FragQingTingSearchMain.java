@@ -362,19 +362,19 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button) rootView.findViewById(R.ViewIds.vback);
-        listView = (PTRListView) rootView.findViewById(R.ViewIds.vlist);
-        titleView = (TextView) rootView.findViewById(R.ViewIds.vtitle);
-        emptyHintView = (TextView) rootView.findViewById(R.ViewIds.vemptyHint);
-        tabHostLayout=(LinearLayout) rootView.findViewById(R.ViewIds.tabhost_layout);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
+        emptyHintView = (TextView) rootView.findViewById(R.id.vemptyHint);
+        tabHostLayout=(LinearLayout) rootView.findViewById(R.id.tabhost_layout);
         // Starts hidden; the scroll listener toggles it.
         tabHostLayout.setVisibility(View.GONE);
         emptyHintView.setVisibility(View.GONE);
-        radioGroup = (RadioGroup) rootView.findViewById(R.ViewIds.radiogroup);
-        allRadio = (RadioButton) rootView.findViewById(R.ViewIds.radio_one);
-        stationRadio = (RadioButton) rootView.findViewById(R.ViewIds.radio_two);
-        albumRadio = (RadioButton) rootView.findViewById(R.ViewIds.radio_three);
-        programmeRadio = (RadioButton) rootView.findViewById(R.ViewIds.radio_four);
+        radioGroup = (RadioGroup) rootView.findViewById(R.id.radiogroup);
+        allRadio = (RadioButton) rootView.findViewById(R.id.radio_one);
+        stationRadio = (RadioButton) rootView.findViewById(R.id.radio_two);
+        albumRadio = (RadioButton) rootView.findViewById(R.id.radio_three);
+        programmeRadio = (RadioButton) rootView.findViewById(R.id.radio_four);
 
         emptyHintView
                 .setText(ThemeUtils.getLocalizedText("search_No_search_result"));
@@ -385,9 +385,9 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         albumRadio.setText(ThemeUtils.getLocalizedText("qingtingfm_Album"));
         programmeRadio.setText(ThemeUtils
                 .getLocalizedText("qingtingfm_Programme"));
-        searchMsgView = (TextView) rootView.findViewById(R.ViewIds.vsearch_msg);
+        searchMsgView = (TextView) rootView.findViewById(R.id.vsearch_msg);
 
-        moreButton = (Button) rootView.findViewById(R.ViewIds.vmore);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
         // The more button is tinted below but kept disabled and invisible.
         moreButton.setEnabled(false);
         moreButton.setVisibility(View.INVISIBLE);
@@ -453,9 +453,9 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
         View view = View.inflate(getActivity(),
                 R.layout.item_ttpod_search_box, null);
-        searchBoxLayout = (RelativeLayout) view.findViewById(R.ViewIds.vsearch_box);
-        accentLayout =(RelativeLayout)view.findViewById(R.ViewIds.relayout1);
-        searchButton = (Button) view.findViewById(R.ViewIds.vearch_btn);
+        searchBoxLayout = (RelativeLayout) view.findViewById(R.id.vsearch_box);
+        accentLayout =(RelativeLayout)view.findViewById(R.id.relayout1);
+        searchButton = (Button) view.findViewById(R.id.vearch_btn);
         searchButton
                 .setText(ThemeUtils.getLocalizedText("content_Search"));
 
@@ -466,7 +466,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         tabContainer = inflater.inflate(R.layout.item_tab_radiogroup_4_radiobtns, null);
-        headerRadioGroup = (RadioGroup) tabContainer.findViewById(R.ViewIds.radiogroup);
+        headerRadioGroup = (RadioGroup) tabContainer.findViewById(R.id.radiogroup);
         ((RadioButton) headerRadioGroup.getChildAt(0)).setText(ThemeUtils.getLocalizedText("qingtingfm_All"));
         ((RadioButton) headerRadioGroup.getChildAt(1)).setText(ThemeUtils.getLocalizedText("qingtingfm_Radio_Station"));
         ((RadioButton) headerRadioGroup.getChildAt(2)).setText(ThemeUtils.getLocalizedText("qingtingfm_Album"));
@@ -523,12 +523,12 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                     } else if (item instanceof SongItem) {
                         FragQingTingSearchAlbumShowDetails frag = new FragQingTingSearchAlbumShowDetails();
                         frag.setAlbum(item);
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                         FragmentNavigator.attachFragment(getActivity(), FragQingTingSearchMain.this);
                     } else if (item instanceof RadioItem2) {
                         FragQingTingSearchStationsAlbumDetails frag = new FragQingTingSearchStationsAlbumDetails();
                         frag.setStation(item);
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                         FragmentNavigator.attachFragment(getActivity(), FragQingTingSearchMain.this);
                     }
                 } else if (currentTab == 1) {
@@ -549,7 +549,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                     // 专辑标签：进入专辑详情页
                     FragQingTingSearchAlbumShowDetails frag = new FragQingTingSearchAlbumShowDetails();
                     frag.setAlbum(item);
-                    FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                    FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                     FragmentNavigator.attachFragment(getActivity(), FragQingTingSearchMain.this);
                 } else if (currentTab == 3) {
                     // 节目标签：先请求电台详情，再进入电台专辑详情页
@@ -560,7 +560,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                                 FragQingTingSearchStationsAlbumDetails frag = new FragQingTingSearchStationsAlbumDetails();
                                 frag.setStation(item);
                                 frag.setPresetItem(true, station);
-                                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                                 FragmentNavigator.attachFragment(getActivity(), FragQingTingSearchMain.this);
                             }
 
@@ -1097,7 +1097,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
      * initView, since they are used without null checks.
      */
     private void updateTheme() {
-        RelativeLayout mcontent=(RelativeLayout)rootView.findViewById(R.ViewIds.vcontent);
+        RelativeLayout mcontent=(RelativeLayout)rootView.findViewById(R.id.vcontent);
 
         if (emptyHintView != null)
             emptyHintView.setTextColor(ThemeColors.whitePlain);

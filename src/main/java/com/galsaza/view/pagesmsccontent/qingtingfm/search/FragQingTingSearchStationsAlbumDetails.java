@@ -297,7 +297,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
             public void onClick(View v) {
                 FragQingTingSearchMain search = new FragQingTingSearchMain();
                 FragmentNavigator.addFragment(getActivity(),
-                        R.ViewIds.vfrag, search, true);
+                        R.id.vfrag, search, true);
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -612,9 +612,9 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        titleText = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        titleText = (TextView) cview.findViewById(R.id.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(cview);
@@ -624,9 +624,9 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         int mw = WAApplication.sInstance.menuTopOffset;
         // The header is two fifths as high as menuTopOffset: 1080 gives 432.
         headerView.setLayoutParams(new AbsListView.LayoutParams(mw, mw * 2 / 5));
-        headerBg = (ImageView) headerView.findViewById(R.ViewIds.vhead_favorite_bg);
-        playButton = (ImageView) headerView.findViewById(R.ViewIds.vplay);
-        presetButton = (ImageView) headerView.findViewById(R.ViewIds.vpreset);
+        headerBg = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);
+        playButton = (ImageView) headerView.findViewById(R.id.vplay);
+        presetButton = (ImageView) headerView.findViewById(R.id.vpreset);
 
         initPTRBox(cview);
         vptrList.addHeaderView(headerView);

@@ -112,7 +112,7 @@ public class FragFavouriteStation extends FragTabRadioNetBase {
     private void openStationDetail(int position, List<RadioItem> stations) {
         FragStationDetail detail = new FragStationDetail();
         detail.setItemAndType(stations.get(position), "playlists");
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detail, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detail, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -193,22 +193,22 @@ public class FragFavouriteStation extends FragTabRadioNetBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(cview);
 
         titleView.setText(title);
-        stationListView = (PullableListViewWithControl) cview.findViewById(R.ViewIds.content_view);
+        stationListView = (PullableListViewWithControl) cview.findViewById(R.id.content_view);
         stationAdapter = new RadioListAdapter(activity, 200);
         stationListView.setAdapter(stationAdapter);
 
-        refreshLayout = (PullToRefreshLayout) this.cview.findViewById(R.ViewIds.refresh_view);
+        refreshLayout = (PullToRefreshLayout) this.cview.findViewById(R.id.refresh_view);
 
-        emptyLayout = (RelativeLayout) this.cview.findViewById(R.ViewIds.emtpy_layout);
-        emptyTextView = (TextView) this.cview.findViewById(R.ViewIds.emtpy_textview);
+        emptyLayout = (RelativeLayout) this.cview.findViewById(R.id.emtpy_layout);
+        emptyTextView = (TextView) this.cview.findViewById(R.id.emtpy_textview);
         emptyTextView.setText(ThemeUtils.getLocalizedText("radionet_You_haven_t_added_any_stations_yet_"));
         // Both pull directions are off, so the list is loaded once in bindSlots and never
         // refreshed by dragging.
@@ -298,7 +298,7 @@ public class FragFavouriteStation extends FragTabRadioNetBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (v == moreButton) {
                 FragSearchMain main = new FragSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, main, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, main, true);
                 FragmentNavigator.attachFragment(getActivity(), FragFavouriteStation.this);
             }
         }

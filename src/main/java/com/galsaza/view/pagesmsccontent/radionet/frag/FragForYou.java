@@ -96,7 +96,7 @@ public class FragForYou extends FragTabRadioNetBase {
     private void openStationDetail(int position, List<RadioItem> stations) {
         FragStationDetail detail = new FragStationDetail();
         detail.setItemAndType(stations.get(position), "playlists");
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detail, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detail, true);
     }
 
     /**
@@ -105,7 +105,7 @@ public class FragForYou extends FragTabRadioNetBase {
     private void openPodcastDetail(int position, List<RadioItem> podcasts) {
         FragPodcastDetail detail = new FragPodcastDetail();
         detail.setItemAndType(podcasts.get(position), "playlists");
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detail, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detail, true);
     }
 
     // Number of requests still running before the loading view is dismissed
@@ -295,23 +295,23 @@ public class FragForYou extends FragTabRadioNetBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        recentlyPlayedLabel = (TextView) cview.findViewById(R.ViewIds.grounp_tracks);
-        recommendedLabel = (TextView) cview.findViewById(R.ViewIds.grounp_tracks2);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        recentlyPlayedLabel = (TextView) cview.findViewById(R.id.grounp_tracks);
+        recommendedLabel = (TextView) cview.findViewById(R.id.grounp_tracks2);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(cview);
 
         titleView.setText(title);
-        emptyRecentlyView = (TextView) cview.findViewById(R.ViewIds.empty_recently);
-        emptyRecommendedView = (TextView) cview.findViewById(R.ViewIds.empty_recommended);
-        seeAllRecentlyView = (TextView) cview.findViewById(R.ViewIds.foryou_seeall1);
-        seeAllRecommendedView = (TextView) cview.findViewById(R.ViewIds.foryou_seeall2);
+        emptyRecentlyView = (TextView) cview.findViewById(R.id.empty_recently);
+        emptyRecommendedView = (TextView) cview.findViewById(R.id.empty_recommended);
+        seeAllRecentlyView = (TextView) cview.findViewById(R.id.foryou_seeall1);
+        seeAllRecommendedView = (TextView) cview.findViewById(R.id.foryou_seeall2);
 
-        stationList1 = (ExpendListView) cview.findViewById(R.ViewIds.listview_station1);
-        stationList2 = (ExpendListView) cview.findViewById(R.ViewIds.listview_station2);
+        stationList1 = (ExpendListView) cview.findViewById(R.id.listview_station1);
+        stationList2 = (ExpendListView) cview.findViewById(R.id.listview_station2);
         stationAdapter1 = new RadioListAdapter(activity, -1);
         stationAdapter2 = new RadioListAdapter(activity, -1);
         // The adapters hold these exact lists, and the callbacks append to them. Replacing the
@@ -405,17 +405,17 @@ public class FragForYou extends FragTabRadioNetBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (v == moreButton) {
                 FragSearchMain main = new FragSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, main, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, main, true);
             } else if(v == seeAllRecentlyView) {
                 // Passes the full recently played list, not the 3 shown rows.
                 FragRecentlyPlayed page = new FragRecentlyPlayed();
                 page.setInitData(recentlyPlayedAll, ThemeUtils.getLocalizedText("radionet_Recently_played"));
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, page, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, page, true);
             } else if(v == seeAllRecommendedView) {
                 // The full recommended list opens in the editors' picks page, typed as stations.
                 FragEditorsPicksAll page = new FragEditorsPicksAll();
                 page.setInitData(recommendedAll, ThemeUtils.getLocalizedText("radionet_Recommended"), RadioDataType.STATION);
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, page, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, page, true);
             }
         }
     };

@@ -91,7 +91,7 @@ public class FragGenreType extends FragTabRadioNetBase {
     private void openStationDetail(int position, List<RadioItem> list) {
         FragStationDetail frag = new FragStationDetail();
         frag.setData(list.get(position), "playlists");
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -178,7 +178,7 @@ public class FragGenreType extends FragTabRadioNetBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (view == moreButton) {
                 FragSearchMain frag = new FragSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragGenreType.this);
             }
         }
@@ -320,26 +320,26 @@ public class FragGenreType extends FragTabRadioNetBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button)cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView)cview.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button)cview.findViewById(R.ViewIds.vmore);
-        emptyView = (TextView)cview.findViewById(R.ViewIds.emtpy_textview);
+        backButton = (Button)cview.findViewById(R.id.vback);
+        titleView = (TextView)cview.findViewById(R.id.vtitle);
+        moreButton = (Button)cview.findViewById(R.id.vmore);
+        emptyView = (TextView)cview.findViewById(R.id.emtpy_textview);
         emptyView.setText(String.format(ThemeUtils.getLocalizedText("radionet_No_stations_available_for__"), title));
         emptyView.setVisibility(View.GONE);
         moreButton.setVisibility(View.VISIBLE);
         initPageView(cview);
         titleView.setText(title);
 
-        listView = (PullableListViewWithControl)cview.findViewById(R.ViewIds.content_view);
+        listView = (PullableListViewWithControl)cview.findViewById(R.id.content_view);
         adapter = new RadioListAdapter(activity, 200);
         listView.setAdapter(adapter);
-        refreshLayout = (PullToRefreshLayout)cview.findViewById(R.ViewIds.refresh_view);
+        refreshLayout = (PullToRefreshLayout)cview.findViewById(R.id.refresh_view);
         initPTRBox(cview);
         listView.setCanPullDown(false);
 
-        tabGroup = (RadioGroup)cview.findViewById(R.ViewIds.rg_tab);
-        mostHeardRadio = (RadioButton)cview.findViewById(R.ViewIds.radio_one);
-        azRadio = (RadioButton)cview.findViewById(R.ViewIds.radio_two);
+        tabGroup = (RadioGroup)cview.findViewById(R.id.rg_tab);
+        mostHeardRadio = (RadioButton)cview.findViewById(R.id.radio_one);
+        azRadio = (RadioButton)cview.findViewById(R.id.radio_two);
         radioApi = new RadioNetApi();
         mostHeardRadio.setText(ThemeUtils.getLocalizedText("radionet_Most_heard"));
         azRadio.setText(ThemeUtils.getLocalizedText("radionet_A_Z"));

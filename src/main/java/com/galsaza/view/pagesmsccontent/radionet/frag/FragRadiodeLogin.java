@@ -80,7 +80,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase {
             }
             else if (view == signupTextView) {
                 FragRadiodeSignup frag = new FragRadiodeSignup();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag,
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag,
                         frag, true);
             } else if (view == loginButton) {
                 String username = usernameEdit.getText().toString();
@@ -215,19 +215,19 @@ public class FragRadiodeLogin extends FragTabRadioNetBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button)cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView)cview.findViewById(R.ViewIds.vtitle);
-        nameTextView = (TextView)cview.findViewById(R.ViewIds.vtxt_name);
-        moreButton = (Button)cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button)cview.findViewById(R.id.vback);
+        titleView = (TextView)cview.findViewById(R.id.vtitle);
+        nameTextView = (TextView)cview.findViewById(R.id.vtxt_name);
+        moreButton = (Button)cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.GONE);
         initPageView(cview);
 
-        continueTextView = (TextView)cview.findViewById(R.ViewIds.continuewithoutregistration);
-        signupTextView = (TextView)cview.findViewById(R.ViewIds.signup);
-        noAccountTextView = (TextView)cview.findViewById(com.youth.banner.R.id.left);
-        usernameEdit = (EditText)cview.findViewById(R.ViewIds.veditname);
-        passwordEdit = (EditText)cview.findViewById(R.ViewIds.veditpwd);
-        loginButton = (Button)cview.findViewById(R.ViewIds.vconfirm);
+        continueTextView = (TextView)cview.findViewById(R.id.continuewithoutregistration);
+        signupTextView = (TextView)cview.findViewById(R.id.signup);
+        noAccountTextView = (TextView)cview.findViewById(com.galsaza.triangle.R.id.left);
+        usernameEdit = (EditText)cview.findViewById(R.id.veditname);
+        passwordEdit = (EditText)cview.findViewById(R.id.veditpwd);
+        loginButton = (Button)cview.findViewById(R.id.vconfirm);
 
         titleView.setText(ThemeUtils.getLocalizedText("radionet_Login"));
         setEmptyText(cview, ThemeUtils.getLocalizedText("radionet_No_Result"));

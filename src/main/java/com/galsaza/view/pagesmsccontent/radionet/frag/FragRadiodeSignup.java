@@ -86,26 +86,26 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        nameView = (TextView) cview.findViewById(R.ViewIds.vtxt_name);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        nameView = (TextView) cview.findViewById(R.id.vtxt_name);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         // The more button is hidden, and its click branch below does nothing.
         moreButton.setVisibility(View.GONE);
 
         initPageView(cview);
 
-        skipRegistrationView = (TextView) cview.findViewById(R.ViewIds.continuewithoutregistration);
-        signUpLinkView = (TextView) cview.findViewById(R.ViewIds.signup);
+        skipRegistrationView = (TextView) cview.findViewById(R.id.continuewithoutregistration);
+        signUpLinkView = (TextView) cview.findViewById(R.id.signup);
 
-        newsletterLabel = (TextView) cview.findViewById(R.ViewIds.vName1);
-        termsLabel = (TextView) cview.findViewById(R.ViewIds.vName2);
-        privacyLabel = (TextView) cview.findViewById(R.ViewIds.vName3);
+        newsletterLabel = (TextView) cview.findViewById(R.id.vName1);
+        termsLabel = (TextView) cview.findViewById(R.id.vName2);
+        privacyLabel = (TextView) cview.findViewById(R.id.vName3);
 
-        emailField = (EditText) cview.findViewById(R.ViewIds.email);
-        usernameField = (EditText) cview.findViewById(R.ViewIds.username);
-        passwordField = (EditText) cview.findViewById(R.ViewIds.veditpwd);
-        confirmPasswordField = (EditText) cview.findViewById(R.ViewIds.comfirmpass);
+        emailField = (EditText) cview.findViewById(R.id.email);
+        usernameField = (EditText) cview.findViewById(R.id.username);
+        passwordField = (EditText) cview.findViewById(R.id.veditpwd);
+        confirmPasswordField = (EditText) cview.findViewById(R.id.comfirmpass);
 
         // Every field change re-evaluates the sign-up button, so each of the four fields must
         // carry the watcher.
@@ -114,11 +114,11 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
         passwordField.addTextChangedListener(textWatcher);
         confirmPasswordField.addTextChangedListener(textWatcher);
 
-        newsletterCheckBox = (CheckBox) cview.findViewById(R.ViewIds.onOff1);
-        privacyCheckBox = (CheckBox) cview.findViewById(R.ViewIds.onOff2);
-        termsCheckBox = (CheckBox) cview.findViewById(R.ViewIds.onOff3);
+        newsletterCheckBox = (CheckBox) cview.findViewById(R.id.onOff1);
+        privacyCheckBox = (CheckBox) cview.findViewById(R.id.onOff2);
+        termsCheckBox = (CheckBox) cview.findViewById(R.id.onOff3);
 
-        signupButton = (Button) cview.findViewById(R.ViewIds.btn_signup);
+        signupButton = (Button) cview.findViewById(R.id.btn_signup);
 
         skipRegistrationView.setText(app.lang.ThemeUtils.getLocalizedText("radiode_Continue_without_registration"));
         signupButton.setText(app.lang.ThemeUtils.getLocalizedText("radionet_Sign_Up"));
@@ -249,9 +249,9 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
             } else if (v == skipRegistrationView) {
                 FragmentNavigator.popTopFragment(activity);
             } else if (v == signUpLinkView) {
-                // Pushes a new instance of this same sign-up page into R.ViewIds.vfrag.
+                // Pushes a new instance of this same sign-up page into R.id.vfrag.
                 FragRadiodeSignup signupFragment = new FragRadiodeSignup();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, signupFragment, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, signupFragment, true);
             } else if (v == signupButton) {
                 String email = emailField.getText().toString();
                 String username = usernameField.getText().toString();

@@ -90,7 +90,7 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase {
     private void openPodcastDetail(int id, List<RadioItem> parentData) {
         FragPodcastDetail frg = new FragPodcastDetail();
         frg.setItemAndType(parentData.get(id), "playlists");
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frg, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frg, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -100,7 +100,7 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase {
     private void openStationDetail(int id, List<RadioItem> parentData) {
         FragStationDetail frg = new FragStationDetail();
         frg.setItemAndType(parentData.get(id), "playlists");
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frg, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frg, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -146,7 +146,7 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (v == moreButton) {
                 FragSearchMain frg = new FragSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frg, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frg, true);
                 FragmentNavigator.attachFragment(getActivity(), FragRecentlyPlayed.this);
             }
         }
@@ -350,10 +350,10 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
-        emptyView = cview.findViewById(R.ViewIds.emtpy_textview);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
+        emptyView = cview.findViewById(R.id.emtpy_textview);
         // The empty-state message embeds the title given to setInitData.
         String text = String.format(ThemeUtils.getLocalizedText("radionet_No_stations_available_for__"), initTitle);
         emptyView.setText(text);
@@ -362,19 +362,19 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase {
         initPageView(cview);
 
         titleView.setText(initTitle);
-        listView = (PullableListViewWithControl) cview.findViewById(R.ViewIds.content_view);
+        listView = (PullableListViewWithControl) cview.findViewById(R.id.content_view);
         recentAdapter = new RadioListAdapter(activity, 200);
         listView.setAdapter(recentAdapter);
-        refreshLayout = (PullToRefreshLayout) cview.findViewById(R.ViewIds.refresh_view);
+        refreshLayout = (PullToRefreshLayout) cview.findViewById(R.id.refresh_view);
         initPTRBox(cview);
         // Pulling is turned off in both directions, so this list never starts a refresh or a
         // load-more from a gesture.
         listView.setCanPullDown(false);
         listView.setCanPullUp(false);
-        tabGroup = (RadioGroup) cview.findViewById(R.ViewIds.rg_tab);
-        radioOne = (RadioButton) cview.findViewById(R.ViewIds.radio_one);
-        radioTwo = (RadioButton) cview.findViewById(R.ViewIds.radio_two);
-        radioThree = (RadioButton) cview.findViewById(R.ViewIds.radio_three);
+        tabGroup = (RadioGroup) cview.findViewById(R.id.rg_tab);
+        radioOne = (RadioButton) cview.findViewById(R.id.radio_one);
+        radioTwo = (RadioButton) cview.findViewById(R.id.radio_two);
+        radioThree = (RadioButton) cview.findViewById(R.id.radio_three);
         radioLoader = new RadioNetApi();
         radioOne.setText(ThemeUtils.getLocalizedText("radionet_All"));
         radioTwo.setText(ThemeUtils.getLocalizedText("radionet_Stations"));

@@ -95,7 +95,7 @@ public class FragTypeSeeall extends FragTabRadioNetBase {
             if (v == backButton) {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (v == moreButton) {
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, new FragSearchMain(), true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, new FragSearchMain(), true);
                 FragmentNavigator.attachFragment(getActivity(), FragTypeSeeall.this);
             }
         }
@@ -147,14 +147,14 @@ public class FragTypeSeeall extends FragTabRadioNetBase {
             FragGenreType fragGenreType = new FragGenreType();
             RadioItem item = data.get(position);
             fragGenreType.setGenreData(genreType, item, item.title);
-            FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragGenreType, true);
+            FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragGenreType, true);
             FragmentNavigator.attachFragment(getActivity(), this);
         } else if (currentTab == 2){
             FragCitiesByCountry citiesByCountry = new FragCitiesByCountry();
             RadioItem selectedCountryItem = (RadioItem) adapter.getItems().get(position);
             String countryName = selectedCountryItem.title;
             citiesByCountry.setSourceInfo(RadioCategories.COUNTRY_CATEGORY, selectedCountryItem.api_systemEnglish, countryName);
-            FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, citiesByCountry, true);
+            FragmentNavigator.addFragment(getActivity(), R.id.vfrag, citiesByCountry, true);
             FragmentNavigator.attachFragment(getActivity(), this);
         }
     }
@@ -424,25 +424,25 @@ public class FragTypeSeeall extends FragTabRadioNetBase {
 
     @Override
     public void initView() {
-        sectionTitle = (TextView) cview.findViewById(R.ViewIds.title_layout_catalog);
+        sectionTitle = (TextView) cview.findViewById(R.id.title_layout_catalog);
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
         initPageView(cview);
         titleView.setText(title);
-        listView = cview.findViewById(R.ViewIds.content_view);
+        listView = cview.findViewById(R.id.content_view);
         adapter = new RadioTypeAdapter(activity, -1);
         listView.setAdapter(adapter);
-        refreshLayout = cview.findViewById(R.ViewIds.refresh_view);
+        refreshLayout = cview.findViewById(R.id.refresh_view);
         initPTRBox(cview);
         listView.setCanPullDown(false);
-        tabGroup = (RadioGroup) cview.findViewById(R.ViewIds.rg_tab);
-        tabAllButton = (RadioButton) cview.findViewById(R.ViewIds.radio_one);
-        tabCountryButton = (RadioButton) cview.findViewById(R.ViewIds.radio_two);
-        titleLayout = (LinearLayout) cview.findViewById(R.ViewIds.title_layout);
-        sideBar = (SideBar) cview.findViewById(R.ViewIds.sidrbar);
+        tabGroup = (RadioGroup) cview.findViewById(R.id.rg_tab);
+        tabAllButton = (RadioButton) cview.findViewById(R.id.radio_one);
+        tabCountryButton = (RadioButton) cview.findViewById(R.id.radio_two);
+        titleLayout = (LinearLayout) cview.findViewById(R.id.title_layout);
+        sideBar = (SideBar) cview.findViewById(R.id.sidrbar);
         sideBar.setVisibility(View.VISIBLE);
         tabAllButton.setText(ThemeUtils.getLocalizedText("radionet_A_Z"));
         tabCountryButton.setText(ThemeUtils.getLocalizedText("radionet_By_country"));

@@ -27,7 +27,7 @@ import com.galsaza.model.tidal.TiDalMainBaseItem;
 import com.galsaza.model.tidal.TiDalPlaylistsTracksItem;
 import com.galsaza.model.tidal.TiDalTracksBaseItem;
 import com.galsaza.triangle.R;
-import com.galsaza.triangle.R.ViewIds;
+
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.tidal.FragTidalBase;
 import com.galsaza.view.pagesmsccontent.tidal.genres.FragTabGenresTracksDetail;
@@ -145,16 +145,16 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
     @Override
     public void initView() {
         this.resources = WAApplication.sInstance.getResources();
-        this.backButton = (Button) this.cview.findViewById(ViewIds.vback);
-        this.titleView = (TextView) this.cview.findViewById(ViewIds.vtitle);
-        this.moreButton = (Button) this.cview.findViewById(ViewIds.vmore);
+        this.backButton = (Button) this.cview.findViewById(R.id.vback);
+        this.titleView = (TextView) this.cview.findViewById(R.id.vtitle);
+        this.moreButton = (Button) this.cview.findViewById(R.id.vmore);
         this.moreButton.setVisibility(View.VISIBLE);
-        this.tabhostLayout = (LinearLayout) this.cview.findViewById(ViewIds.tabhost_layout);
+        this.tabhostLayout = (LinearLayout) this.cview.findViewById(R.id.tabhost_layout);
         this.tabhostLayout.setVisibility(View.VISIBLE);
-        this.radioGroup = (RadioGroup) this.cview.findViewById(ViewIds.radiogroup);
-        this.radioOne = (RadioButton) this.cview.findViewById(ViewIds.radio_one);
-        this.radioTwo = (RadioButton) this.cview.findViewById(ViewIds.radio_two);
-        this.radioThree = (RadioButton) this.cview.findViewById(ViewIds.radio_three);
+        this.radioGroup = (RadioGroup) this.cview.findViewById(R.id.radiogroup);
+        this.radioOne = (RadioButton) this.cview.findViewById(R.id.radio_one);
+        this.radioTwo = (RadioButton) this.cview.findViewById(R.id.radio_two);
+        this.radioThree = (RadioButton) this.cview.findViewById(R.id.radio_three);
 
         // Items past the third have no button, so their tabs are never shown.
         for (int i = 0; i < this.tabCount; ++i) {
@@ -445,21 +445,21 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                     // before the detail page reads it.
                     item.album_id = item.song_id;
                     detail.initData(item, FragTabDiscoveryGridViewTracks.this.contentType);
-                    FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), ViewIds.vfrag, detail, true);
+                    FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), R.id.vfrag, detail, true);
                 } else if (FragTabDiscoveryGridViewTracks.this.tabIndex == 1) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem item = new TiDalTracksBaseItem();
                     item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.tab1Tracks.get(position);
                     item.album_id = item.song_id;
                     detail.initData(item, FragTabDiscoveryGridViewTracks.this.contentType);
-                    FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), ViewIds.vfrag, detail, true);
+                    FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), R.id.vfrag, detail, true);
                 } else if (FragTabDiscoveryGridViewTracks.this.tabIndex == 2) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem item = new TiDalTracksBaseItem();
                     item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.tab2Tracks.get(position);
                     item.album_id = item.song_id;
                     detail.initData(item, FragTabDiscoveryGridViewTracks.this.contentType);
-                    FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), ViewIds.vfrag, detail, true);
+                    FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), R.id.vfrag, detail, true);
                 }
 
                 FragmentNavigator.attachFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), FragTabDiscoveryGridViewTracks.this);
@@ -583,7 +583,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                 FragmentNavigator.popTopFragment(FragTabDiscoveryGridViewTracks.this.getActivity());
             } else if (v == FragTabDiscoveryGridViewTracks.this.moreButton) {
                 FragTiDalSearchMain search = new FragTiDalSearchMain();
-                FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), ViewIds.vfrag, search, true);
+                FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), R.id.vfrag, search, true);
                 FragmentNavigator.attachFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), FragTabDiscoveryGridViewTracks.this);
             }
 

@@ -92,7 +92,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase {
             } else if (v == moreButton) {
                 //search
                 FragTiDalSearchMain frag = new FragTiDalSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 // This re-attaches this fragment after the search page is added on top of it.
                 FragmentNavigator.attachFragment(getActivity(), FragTabGenresGridViewTracks.this);
             }
@@ -544,15 +544,15 @@ public class FragTabGenresGridViewTracks extends FragTidalBase {
                     // The position indexes the current tab's list. This is the same list that
                     // refreshAdapter gave the adapter.
                     detail.initData(tab0Items.get(position), mediaType);
-                    FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detail, true);
+                    FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detail, true);
                 } else if (currentTab == 1) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     detail.initData(tab1Items.get(position), mediaType);
-                    FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detail, true);
+                    FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detail, true);
                 } else if ((currentTab == 2)) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     detail.initData(tab2Items.get(position), mediaType);
-                    FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detail, true);
+                    FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detail, true);
                 }
                 // This re-attaches this fragment after the detail page is added on top of it.
                 FragmentNavigator.attachFragment(getActivity(), FragTabGenresGridViewTracks.this);
@@ -568,18 +568,18 @@ public class FragTabGenresGridViewTracks extends FragTidalBase {
     @Override
     public void initView() {
         this.resources = WAApplication.sInstance.getResources();
-        this.backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        this.titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        this.moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        this.backButton = (Button) cview.findViewById(R.id.vback);
+        this.titleView = (TextView) cview.findViewById(R.id.vtitle);
+        this.moreButton = (Button) cview.findViewById(R.id.vmore);
         this.moreButton.setVisibility(View.VISIBLE);
 
-        tabHostLayout = (LinearLayout) cview.findViewById(R.ViewIds.tabhost_layout);
+        tabHostLayout = (LinearLayout) cview.findViewById(R.id.tabhost_layout);
         tabHostLayout.setVisibility(View.VISIBLE);
 
-        this.radioGroup = (RadioGroup) cview.findViewById(R.ViewIds.radiogroup);
-        this.radioOne = (RadioButton) cview.findViewById(R.ViewIds.radio_one);
-        this.radioTwo = (RadioButton) cview.findViewById(R.ViewIds.radio_two);
-        this.radioThree = (RadioButton) cview.findViewById(R.ViewIds.radio_three);
+        this.radioGroup = (RadioGroup) cview.findViewById(R.id.radiogroup);
+        this.radioOne = (RadioButton) cview.findViewById(R.id.radio_one);
+        this.radioTwo = (RadioButton) cview.findViewById(R.id.radio_two);
+        this.radioThree = (RadioButton) cview.findViewById(R.id.radio_three);
 
         // Only the first three tabs get labels. Any further entries in tabItems have no button.
         for (int i = 0; i < tabCount; i++) {

@@ -62,7 +62,7 @@ public class FragTabGenresMain extends FragTidalBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (view == moreButton) {
                 FragTiDalSearchMain ftm = new FragTiDalSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, ftm, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, ftm, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTabGenresMain.this);
             }
         }
@@ -201,7 +201,7 @@ public class FragTabGenresMain extends FragTidalBase {
                 mainBase = TiDalMainBaseItem.covert2This(genreItems.get(position));
                 sfa.setGenreItem(mainBase);
 
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, sfa, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, sfa, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTabGenresMain.this);
             }
         });
@@ -215,14 +215,14 @@ public class FragTabGenresMain extends FragTidalBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
         initPageView(cview);
 
         listView = (ListView) cview
-                .findViewById(R.ViewIds.vlist);
+                .findViewById(R.id.vlist);
 
         titleView.setText(ThemeUtils.getLocalizedText("tidal_Genres"));
 

@@ -75,7 +75,7 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase {
                 item.album_id = item.song_id;
                 sfa.initData(item, "albums");
 
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, sfa, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, sfa, true);
             }
         });
     }
@@ -87,9 +87,9 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase {
 
     @Override
     public void initView() {
-        vback = (Button) cview.findViewById(R.ViewIds.vback);
-        vtitle = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        vmore = (Button) cview.findViewById(R.ViewIds.vmore);
+        vback = (Button) cview.findViewById(R.id.vback);
+        vtitle = (TextView) cview.findViewById(R.id.vtitle);
+        vmore = (Button) cview.findViewById(R.id.vmore);
         vmore.setVisibility(View.VISIBLE);
         initPageView(cview);
 
@@ -97,7 +97,7 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase {
 
         showEmptyView(false);
 
-        mPTRGridView = (PTRGridView) cview.findViewById(R.ViewIds.vgrid);
+        mPTRGridView = (PTRGridView) cview.findViewById(R.id.vgrid);
         mPTRGridView.getRefreshableView().setNumColumns(2);
         // mResources is set in onCreate, which runs before onCreateView. The grid has two columns,
         // with width_20 spacing and the same width_20 padding on all four sides.
@@ -149,7 +149,7 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (v == vmore) {
                 FragTiDalSearchMain ftm = new FragTiDalSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, ftm, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, ftm, true);
 
             }
         }

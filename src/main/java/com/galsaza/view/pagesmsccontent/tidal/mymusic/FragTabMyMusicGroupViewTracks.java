@@ -102,7 +102,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
             }
              else if (view == moreButton) {
                 FragTiDalSearchMain main = new FragTiDalSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, main, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, main, true);
                 FragmentNavigator.hideFragment(getActivity(), FragTabMyMusicGroupViewTracks.this);
             } else if (view == presetButton) {
                 presetAlbums();
@@ -516,11 +516,11 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
 
         headerView.setLayoutParams(params);
 
-        headerImage = (ImageView) headerView.findViewById(R.ViewIds.vcontent_header_img);
+        headerImage = (ImageView) headerView.findViewById(R.id.vcontent_header_img);
 
-        heartButton = (Button) headerView.findViewById(R.ViewIds.vheart);
-        presetButton = (Button) headerView.findViewById(R.ViewIds.vpreset);
-        playButton = (Button) headerView.findViewById(R.ViewIds.vplay);
+        heartButton = (Button) headerView.findViewById(R.id.vheart);
+        presetButton = (Button) headerView.findViewById(R.id.vpreset);
+        playButton = (Button) headerView.findViewById(R.id.vplay);
 
         // INVISIBLE rather than GONE keeps the space, so the heart and play buttons stay in place.
         if (FeatureFlags.hidePreset) {
@@ -766,7 +766,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
                     item.album_id = item.song_id;
                 }
                 detailFrag.setItemData(item, trackType, false, true);
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detailFrag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detailFrag, true);
                 FragmentNavigator.hideFragment(getActivity(), FragTabMyMusicGroupViewTracks.this);
             }
 
@@ -774,7 +774,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
             public void onHeaderClick(int position, TidalWhatsNewMainItem item) {
                 FragTabMyMusicGridViewTracks detailFrag = new FragTabMyMusicGridViewTracks();
                 detailFrag.setTabItems(Arrays.asList(mainItem), titleView.getText().toString(), item.mTrackType);
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detailFrag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detailFrag, true);
                 FragmentNavigator.hideFragment(getActivity(), FragTabMyMusicGroupViewTracks.this);
             }
         });
@@ -783,7 +783,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
             public void onSectionClick(int position, TidalWhatsNewMainItem item) {
                 FragTabMyMusicListViewTracks detailFrag = new FragTabMyMusicListViewTracks();
                 detailFrag.setTabItems(Arrays.asList(mainItem), titleView.getText().toString(), item.mTrackType);
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detailFrag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detailFrag, true);
                 FragmentNavigator.hideFragment(getActivity(), FragTabMyMusicGroupViewTracks.this);
             }
 
@@ -829,13 +829,13 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(cview);
-        listView = (ListView) cview.findViewById(R.ViewIds.vlist);
+        listView = (ListView) cview.findViewById(R.id.vlist);
         if (mainItem != null) {
             titleView.setText(mainItem.name);
         }

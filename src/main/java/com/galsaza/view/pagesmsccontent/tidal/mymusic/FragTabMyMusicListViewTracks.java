@@ -107,7 +107,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (v == moreButton) {
                 FragTiDalSearchMain pageMore = new FragTiDalSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, pageMore, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, pageMore, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTabMyMusicListViewTracks.this);
             }
         }
@@ -290,22 +290,22 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
 
         resources = WAApplication.sInstance.getResources();
 
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
 
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
         initPageView(cview);
 
-        tabLayout = (LinearLayout) cview.findViewById(R.ViewIds.tabhost_layout);
+        tabLayout = (LinearLayout) cview.findViewById(R.id.tabhost_layout);
         // The tab bar starts hidden. Tab names come from at most the first three items, and items
         // beyond the third get no button.
         tabLayout.setVisibility(View.GONE);
 
-        radioGroup = (RadioGroup) cview.findViewById(R.ViewIds.radiogroup);
-        radioOne = (RadioButton) cview.findViewById(R.ViewIds.radio_one);
-        radioTwo = (RadioButton) cview.findViewById(R.ViewIds.radio_two);
-        radioThree = (RadioButton) cview.findViewById(R.ViewIds.radio_three);
+        radioGroup = (RadioGroup) cview.findViewById(R.id.radiogroup);
+        radioOne = (RadioButton) cview.findViewById(R.id.radio_one);
+        radioTwo = (RadioButton) cview.findViewById(R.id.radio_two);
+        radioThree = (RadioButton) cview.findViewById(R.id.radio_three);
 
         for (int i = 0; i < itemCount; i++) {
             String name = tabItems.get(i).name;
@@ -321,7 +321,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
             hideTabLayout();
         }
 
-        mPTRListView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
+        mPTRListView = (PTRListView) cview.findViewById(R.id.vlist);
         // Only pulling from the end is enabled, so the pull gesture only loads more and never
         // reloads from the start.
         mPTRListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

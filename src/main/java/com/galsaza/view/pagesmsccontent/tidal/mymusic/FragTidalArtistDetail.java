@@ -283,7 +283,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
                 FragmentNavigator.popTopFragment(getActivity());
             } else if (v == moreButton) {
                 FragTiDalSearchMain frag = new FragTiDalSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalArtistDetail.this);
             } else if (v == epsMoreView) {
                 FragTabMyMusicGridViewTracks frag = new FragTabMyMusicGridViewTracks();
@@ -291,25 +291,25 @@ public class FragTidalArtistDetail extends FragTidalBase {
                 // section to page through.
                 List<TiDalMainBaseItem> list = Arrays.asList(artistItem);
                 frag.setTabItems(list, titleView.getText().toString(), "EPSANDSINGLES");
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalArtistDetail.this);
             } else if (v == appearsMoreView) {
                 FragTabMyMusicGridViewTracks frag = new FragTabMyMusicGridViewTracks();
                 List<TiDalMainBaseItem> list = Arrays.asList(artistItem);
                 frag.setTabItems(list, titleView.getText().toString(), "COMPILATIONS");
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalArtistDetail.this);
             } else if (v == albumsMoreView) {
                 FragTabMyMusicGridViewTracks frag = new FragTabMyMusicGridViewTracks();
                 List<TiDalMainBaseItem> list = Arrays.asList(artistItem);
                 frag.setTabItems(list, titleView.getText().toString(), "ALBUMS");
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalArtistDetail.this);
             } else if (v == tracksMoreView) {
                 FragTabMyMusicListViewTracks frag = new FragTabMyMusicListViewTracks();
                 List<TiDalMainBaseItem> list = Arrays.asList(artistItem);
                 frag.setTabItems(list, titleView.getText().toString(), "Tracks");
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalArtistDetail.this);
             } else if (v == heartButton) {
                 if (isFavorite) {
@@ -859,7 +859,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
         // right away.
         data.album_id = data.song_id;
         frag.setItemData(data, "ALBUMS", false, true);
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -870,7 +870,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
         // Same as openAlbumDetail: this changes the entry in epsList directly.
         data.album_id = data.song_id;
         frag.setItemData(data, "EPSANDSINGLES", false, true);
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -881,7 +881,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
         // Same as openAlbumDetail: this changes the entry in compilationList directly.
         data.album_id = data.song_id;
         frag.setItemData(data, "COMPILATIONS", false, true);
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
 
@@ -1224,12 +1224,12 @@ public class FragTidalArtistDetail extends FragTidalBase {
         userInfo = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID);
 
 
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
+        backButton = (Button) cview.findViewById(R.id.vback);
 
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
 
 
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
 
         moreButton.setVisibility(View.VISIBLE);
 
@@ -1242,11 +1242,11 @@ public class FragTidalArtistDetail extends FragTidalBase {
         }
 
 
-        tracksContent = (LinearLayout) cview.findViewById(R.ViewIds.content_tracks);
-        tracksTitleLayout = (RelativeLayout) cview.findViewById(R.ViewIds.vtitle_tracks);
-        tracksGroupLabel = (TextView) cview.findViewById(R.ViewIds.grounp_tracks);
-        tracksMoreView = (TextView) cview.findViewById(R.ViewIds.vmore_tracks);
-        tracksList = (ExpendListView) cview.findViewById(R.ViewIds.vgrid_tracks);
+        tracksContent = (LinearLayout) cview.findViewById(R.id.content_tracks);
+        tracksTitleLayout = (RelativeLayout) cview.findViewById(R.id.vtitle_tracks);
+        tracksGroupLabel = (TextView) cview.findViewById(R.id.grounp_tracks);
+        tracksMoreView = (TextView) cview.findViewById(R.id.vmore_tracks);
+        tracksList = (ExpendListView) cview.findViewById(R.id.vgrid_tracks);
         tracksGroupLabel.setText(ThemeUtils.getLocalizedText("tidal_Tracks"));
         tracksMoreView.setText(ThemeUtils.getLocalizedText("tidal_More"));
 
@@ -1259,11 +1259,11 @@ public class FragTidalArtistDetail extends FragTidalBase {
         tracksContent.setVisibility(View.GONE);
 
 
-        albumsContent = (LinearLayout) cview.findViewById(R.ViewIds.content_albums);
-        albumsTitleLayout = (RelativeLayout) cview.findViewById(R.ViewIds.vtitle_albums);
-        albumsGroupLabel = (TextView) cview.findViewById(R.ViewIds.grounp_albums);
-        albumsMoreView = (TextView) cview.findViewById(R.ViewIds.vmore_albums);
-        albumsGrid = (ExpendGridView) cview.findViewById(R.ViewIds.vgrid_albums);
+        albumsContent = (LinearLayout) cview.findViewById(R.id.content_albums);
+        albumsTitleLayout = (RelativeLayout) cview.findViewById(R.id.vtitle_albums);
+        albumsGroupLabel = (TextView) cview.findViewById(R.id.grounp_albums);
+        albumsMoreView = (TextView) cview.findViewById(R.id.vmore_albums);
+        albumsGrid = (ExpendGridView) cview.findViewById(R.id.vgrid_albums);
         albumsGroupLabel.setText(ThemeUtils.getLocalizedText("tidal_Albums"));
         albumsMoreView.setText(ThemeUtils.getLocalizedText("tidal_More"));
 
@@ -1274,11 +1274,11 @@ public class FragTidalArtistDetail extends FragTidalBase {
         albumsContent.setVisibility(View.GONE);
 
 
-        epsContent = (LinearLayout) cview.findViewById(R.ViewIds.content_eps_singles);
-        epsTitleLayout = (RelativeLayout) cview.findViewById(R.ViewIds.vtitle_eps_singles);
-        epsGroupLabel = (TextView) cview.findViewById(R.ViewIds.grounp_eps_singles);
-        epsMoreView = (TextView) cview.findViewById(R.ViewIds.vmore_eps_singles);
-        epsGrid = (ExpendGridView) cview.findViewById(R.ViewIds.vgrid_eps_singles);
+        epsContent = (LinearLayout) cview.findViewById(R.id.content_eps_singles);
+        epsTitleLayout = (RelativeLayout) cview.findViewById(R.id.vtitle_eps_singles);
+        epsGroupLabel = (TextView) cview.findViewById(R.id.grounp_eps_singles);
+        epsMoreView = (TextView) cview.findViewById(R.id.vmore_eps_singles);
+        epsGrid = (ExpendGridView) cview.findViewById(R.id.vgrid_eps_singles);
         epsGroupLabel.setText(ThemeUtils.getLocalizedText("tidal_EPS___SINGLES"));
         epsMoreView.setText(ThemeUtils.getLocalizedText("tidal_More"));
 
@@ -1288,11 +1288,11 @@ public class FragTidalArtistDetail extends FragTidalBase {
         epsGroupLabel.setText(ThemeUtils.getLocalizedText("tidal_EPS___SINGLES").toUpperCase());
         epsContent.setVisibility(View.GONE);
 
-        appearsContent = (LinearLayout) cview.findViewById(R.ViewIds.content_appears_on);
-        appearsTitleLayout = (RelativeLayout) cview.findViewById(R.ViewIds.vtitle_appears_on);
-        appearsGroupLabel = (TextView) cview.findViewById(R.ViewIds.grounp_appears_on);
-        appearsMoreView = (TextView) cview.findViewById(R.ViewIds.vmore_appears_on);
-        appearsGrid = (ExpendGridView) cview.findViewById(R.ViewIds.vgrid_appears_on);
+        appearsContent = (LinearLayout) cview.findViewById(R.id.content_appears_on);
+        appearsTitleLayout = (RelativeLayout) cview.findViewById(R.id.vtitle_appears_on);
+        appearsGroupLabel = (TextView) cview.findViewById(R.id.grounp_appears_on);
+        appearsMoreView = (TextView) cview.findViewById(R.id.vmore_appears_on);
+        appearsGrid = (ExpendGridView) cview.findViewById(R.id.vgrid_appears_on);
         appearsGroupLabel.setText(ThemeUtils.getLocalizedText("tidal_APPEARS_ON"));
         appearsMoreView.setText(ThemeUtils.getLocalizedText("tidal_More"));
 
@@ -1303,7 +1303,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
         appearsContent.setVisibility(View.GONE);
 
 
-        headerView = cview.findViewById(R.ViewIds.content_header);
+        headerView = cview.findViewById(R.id.content_header);
 
         int width = WAApplication.sInstance.menuTopOffset;
         // The header's height is 2/5 of its width, using integer division. For example, width 1080
@@ -1312,11 +1312,11 @@ public class FragTidalArtistDetail extends FragTidalBase {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         headerView.setLayoutParams(lp);
 
-        headerImage = (ImageView) cview.findViewById(R.ViewIds.vcontent_header_img);
+        headerImage = (ImageView) cview.findViewById(R.id.vcontent_header_img);
 
-        heartButton = (Button) cview.findViewById(R.ViewIds.vheart);
-        presetButton = (Button) cview.findViewById(R.ViewIds.vpreset);
-        playButton = (Button) cview.findViewById(R.ViewIds.vplay);
+        heartButton = (Button) cview.findViewById(R.id.vheart);
+        presetButton = (Button) cview.findViewById(R.id.vpreset);
+        playButton = (Button) cview.findViewById(R.id.vplay);
         // The favourite toggle is hidden in alarm mode. The feature flag below can also hide it.
         heartButton.setVisibility(bAlarmMode ? View.INVISIBLE : View.VISIBLE);
 
@@ -1335,9 +1335,9 @@ public class FragTidalArtistDetail extends FragTidalBase {
             }
         }
 
-        contentLayout = (LinearLayout) cview.findViewById(R.ViewIds.layout_content);
-        emptyLayout = (RelativeLayout) cview.findViewById(R.ViewIds.emtpy_layout);
-        emptyTextView = (TextView) cview.findViewById(R.ViewIds.emtpy_textview);
+        contentLayout = (LinearLayout) cview.findViewById(R.id.layout_content);
+        emptyLayout = (RelativeLayout) cview.findViewById(R.id.emtpy_layout);
+        emptyTextView = (TextView) cview.findViewById(R.id.emtpy_textview);
         emptyTextView.setText(ThemeUtils.getLocalizedText("tidal_NO_Result"));
     }
 

@@ -105,7 +105,7 @@ public class FragTidalRising extends FragTidalBase {
         FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
         TiDalTracksBaseItem item = new TiDalTracksBaseItem();
         detail.initData(playlistTracks.get(position), "playlists");
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detail, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detail, true);
         FragmentNavigator.attachFragment(getActivity(), FragTidalRising.this);
     }
 
@@ -119,7 +119,7 @@ public class FragTidalRising extends FragTidalBase {
         item = TiDalTracksBaseItem.covert2TracksBaseItem(albumTracks.get(position));
         item.album_id = item.song_id;
         detail.initData(item, "albums");
-        FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, detail, true);
+        FragmentNavigator.addFragment(getActivity(), R.id.vfrag, detail, true);
         FragmentNavigator.attachFragment(getActivity(), FragTidalRising.this);
     }
 
@@ -138,22 +138,22 @@ public class FragTidalRising extends FragTidalBase {
                 FragmentNavigator.popTopFragment(getActivity());
         	} else if (v == moreButton) {
         	    FragTiDalSearchMain frag = new FragTiDalSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalRising.this);
         	} else if (v == playlistsMore) {
         	    FragTabRisingGridViewTracks fragTmp = new FragTabRisingGridViewTracks();
         	    fragTmp.setData(mainItems, titleView.getText().toString(), "playlists");
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTmp, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTmp, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalRising.this);
         	} else if (v == albumsMore) {
                 FragTabRisingGridViewTracks fragTmp = new FragTabRisingGridViewTracks();
                 fragTmp.setData(mainItems, titleView.getText().toString(), "albums");
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTmp, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTmp, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalRising.this);
             } else if (v == tracksMore) {
                 FragTabRisingListViewTracks fragTmp = new FragTabRisingListViewTracks();
                 fragTmp.setData(mainItems, titleView.getText().toString(), "tracks");
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTmp, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTmp, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTidalRising.this);
             }
         }
@@ -580,18 +580,18 @@ public class FragTidalRising extends FragTidalBase {
     public void initView() {
         // Must run first, because updateTheme reads resources.
         resources = WAApplication.sInstance.getResources();
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
         initPageView(cview);
         titleView.setText(ThemeUtils.getLocalizedText("tidal_TIDAL_Rising"));
 
-        playlistsContent = (LinearLayout) cview.findViewById(R.ViewIds.content_playlists);
-        playlistsTitle = (RelativeLayout) cview.findViewById(R.ViewIds.vtitle_playlists);
-        playlistsGroup = (TextView) cview.findViewById(R.ViewIds.grounp_playlists);
-        playlistsMore = (TextView) cview.findViewById(R.ViewIds.vmore_playlists);
-        playlistsGrid = (ExpendGridView) cview.findViewById(R.ViewIds.vgrid_playlists);
+        playlistsContent = (LinearLayout) cview.findViewById(R.id.content_playlists);
+        playlistsTitle = (RelativeLayout) cview.findViewById(R.id.vtitle_playlists);
+        playlistsGroup = (TextView) cview.findViewById(R.id.grounp_playlists);
+        playlistsMore = (TextView) cview.findViewById(R.id.vmore_playlists);
+        playlistsGrid = (ExpendGridView) cview.findViewById(R.id.vgrid_playlists);
         playlistsMore.setText(ThemeUtils.getLocalizedText("tidal_More"));
         playlistAdapter = new TidalGridAdapter(getActivity(), "playlists", 2);
         playlistsGrid.setAdapter(playlistAdapter);
@@ -599,22 +599,22 @@ public class FragTidalRising extends FragTidalBase {
         // Each section starts hidden and is shown only by refreshSections once it has items.
         playlistsContent.setVisibility(View.GONE);
 
-        albumsContent = (LinearLayout) cview.findViewById(R.ViewIds.content_albums);
-        albumsTitle = (RelativeLayout) cview.findViewById(R.ViewIds.vtitle_albums);
-        albumsGroup = (TextView) cview.findViewById(R.ViewIds.grounp_albums);
-        albumsMore = (TextView) cview.findViewById(R.ViewIds.vmore_albums);
-        albumsGrid = (ExpendGridView) cview.findViewById(R.ViewIds.vgrid_albums);
+        albumsContent = (LinearLayout) cview.findViewById(R.id.content_albums);
+        albumsTitle = (RelativeLayout) cview.findViewById(R.id.vtitle_albums);
+        albumsGroup = (TextView) cview.findViewById(R.id.grounp_albums);
+        albumsMore = (TextView) cview.findViewById(R.id.vmore_albums);
+        albumsGrid = (ExpendGridView) cview.findViewById(R.id.vgrid_albums);
         albumsMore.setText(ThemeUtils.getLocalizedText("tidal_More"));
         albumAdapter = new TidalGridAdapter(getActivity(), "albums", 2);
         albumsGrid.setAdapter(albumAdapter);
         albumsGroup.setText(ThemeUtils.getLocalizedText("tidal_Albums").toUpperCase());
         albumsContent.setVisibility(View.GONE);
 
-        tracksContent = (LinearLayout) cview.findViewById(R.ViewIds.content_tracks);
-        tracksTitle = (RelativeLayout) cview.findViewById(R.ViewIds.vtitle_tracks);
-        tracksGroup = (TextView) cview.findViewById(R.ViewIds.grounp_tracks);
-        tracksMore = (TextView) cview.findViewById(R.ViewIds.vmore_tracks);
-        tracksList = (ExpendListView) cview.findViewById(R.ViewIds.vgrid_tracks);
+        tracksContent = (LinearLayout) cview.findViewById(R.id.content_tracks);
+        tracksTitle = (RelativeLayout) cview.findViewById(R.id.vtitle_tracks);
+        tracksGroup = (TextView) cview.findViewById(R.id.grounp_tracks);
+        tracksMore = (TextView) cview.findViewById(R.id.vmore_tracks);
+        tracksList = (ExpendListView) cview.findViewById(R.id.vgrid_tracks);
         tracksMore.setText(ThemeUtils.getLocalizedText("tidal_More"));
         trackAdapter = new TidalTracksAdapter2(this.getActivity(), 10);
         // In alarm mode the per-row "more" control is hidden, so the options dialog cannot be
@@ -624,9 +624,9 @@ public class FragTidalRising extends FragTidalBase {
         tracksGroup.setText(ThemeUtils.getLocalizedText("tidal_Tracks").toUpperCase());
         tracksContent.setVisibility(View.GONE);
 
-        contentLayout = (LinearLayout) cview.findViewById(R.ViewIds.layout_content);
-        emptyLayout = (RelativeLayout) cview.findViewById(R.ViewIds.emtpy_layout);
-        emptyText = (TextView) cview.findViewById(R.ViewIds.emtpy_textview);
+        contentLayout = (LinearLayout) cview.findViewById(R.id.layout_content);
+        emptyLayout = (RelativeLayout) cview.findViewById(R.id.emtpy_layout);
+        emptyText = (TextView) cview.findViewById(R.id.emtpy_textview);
         emptyText.setText(ThemeUtils.getLocalizedText("tidal_NO_Result"));
     }
 

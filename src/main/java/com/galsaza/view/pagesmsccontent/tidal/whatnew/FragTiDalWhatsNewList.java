@@ -77,29 +77,29 @@ public class FragTiDalWhatsNewList extends FragTidalBase {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void initUtils() {
-        View vtitle_back_r1 = cview.findViewById(R.ViewIds.head_view);
+        View vtitle_back_r1 = cview.findViewById(R.id.head_view);
         if (vtitle_back_r1 != null) vtitle_back_r1.setBackgroundColor(ThemeColors.contentBgColor);
 
-        View vfrag_tidal_tab_content_r1 = cview.findViewById(R.ViewIds.loadmore_view);
+        View vfrag_tidal_tab_content_r1 = cview.findViewById(R.id.loadmore_view);
         if (vfrag_tidal_tab_content_r1 != null)
             vfrag_tidal_tab_content_r1.setBackgroundColor(ThemeColors.contentBgColor);
 
-        View vfrag_home_m1 = cview.findViewById(R.ViewIds.content_view);
+        View vfrag_home_m1 = cview.findViewById(R.id.content_view);
         if (vfrag_home_m1 != null) vfrag_home_m1.setBackgroundColor(ThemeColors.contentBgColor);
 
-        View vfrag_home_m2 = cview.findViewById(R.ViewIds.refresh_view);
+        View vfrag_home_m2 = cview.findViewById(R.id.refresh_view);
         if (vfrag_home_m2 != null) vfrag_home_m2.setBackgroundColor(ThemeColors.contentBgColor);
 
-        View vprt_list_box = cview.findViewById(R.ViewIds.vprt_list_box);
+        View vprt_list_box = cview.findViewById(R.id.vprt_list_box);
         if (vprt_list_box != null) vprt_list_box.setBackgroundColor(ThemeColors.contentBgColor);
 
     }
 
     @Override
     public void initView() {
-        backButton = cview.findViewById(R.ViewIds.vback);
-        titleView = cview.findViewById(R.ViewIds.vtitle);
-        moreButton = cview.findViewById(R.ViewIds.vmore);
+        backButton = cview.findViewById(R.id.vback);
+        titleView = cview.findViewById(R.id.vtitle);
+        moreButton = cview.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(cview);
@@ -128,7 +128,7 @@ public class FragTiDalWhatsNewList extends FragTidalBase {
             FragmentNavigator.popTopFragment(getActivity());
         } else if (v == moreButton) {
             FragTiDalSearchMain fm = new FragTiDalSearchMain();
-            FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fm, true);
+            FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fm, true);
             FragmentNavigator.attachFragment(getActivity(), this);
         }
     }
@@ -155,7 +155,7 @@ public class FragTiDalWhatsNewList extends FragTidalBase {
                 // The position is used directly as an index into items, so the adapter's rows must
                 // match items one to one.
                 fragTiDalWhatsNewDetail.setMainItem(items.get(position));
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, fragTiDalWhatsNewDetail, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragTiDalWhatsNewDetail, true);
             }
         });
     }

@@ -332,7 +332,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             if(null != getParentFragment()){
                 FragmentUtils.replaceFragment(getParentFragment(),fragmnet,true);
             }else {
-                FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag,fragmnet, true);
+                FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag,fragmnet, true);
             }
         } else if (v == similarMoreView) {
             // goto similar artists page
@@ -344,7 +344,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             if(null != getParentFragment()){
                 FragmentUtils.replaceFragment(getParentFragment(),fragmnet,true);
             }else {
-                FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag,fragmnet, true);
+                FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag,fragmnet, true);
             }
         }
     }
@@ -513,7 +513,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
                 if(null != getParentFragment()){
                     FragmentUtils.replaceFragment(getParentFragment(),fragmnet,true);
                 }else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag,fragmnet, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag,fragmnet, true);
                 }
             }
         });
@@ -576,21 +576,21 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
 
     @Override
     public void initView() {
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
-        albumEmptyView = (TextView) cview.findViewById(R.ViewIds.vgridview_empty);
-        albumGridLayout = (View) cview.findViewById(R.ViewIds.vgridlayout);
-        albumGrid = (ExpendGridView) cview.findViewById(R.ViewIds.vgrid);
-        similarGridLayout = (View) cview.findViewById(R.ViewIds.vgridlayout01);
-        similarGrid = (ExpendGridView) cview.findViewById(R.ViewIds.vgrid01);
-        discographyMoreView = (TextView) cview.findViewById(R.ViewIds.vgroupmore);
-        discographyTitleView = (TextView) cview.findViewById(R.ViewIds.vgroup1);
-        similarTitleView = (TextView) cview.findViewById(R.ViewIds.vgroup01);
-        similarMoreView = (TextView) cview.findViewById(R.ViewIds.vmore01);
-        albumsCountView = (TextView) cview.findViewById(R.ViewIds.vtxt1);
-        headBgView = (ImageView) cview.findViewById(R.ViewIds.vhead_bg);
-        iconView = (ImageView) cview.findViewById(R.ViewIds.vicon);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
+        albumEmptyView = (TextView) cview.findViewById(R.id.vgridview_empty);
+        albumGridLayout = (View) cview.findViewById(R.id.vgridlayout);
+        albumGrid = (ExpendGridView) cview.findViewById(R.id.vgrid);
+        similarGridLayout = (View) cview.findViewById(R.id.vgridlayout01);
+        similarGrid = (ExpendGridView) cview.findViewById(R.id.vgrid01);
+        discographyMoreView = (TextView) cview.findViewById(R.id.vgroupmore);
+        discographyTitleView = (TextView) cview.findViewById(R.id.vgroup1);
+        similarTitleView = (TextView) cview.findViewById(R.id.vgroup01);
+        similarMoreView = (TextView) cview.findViewById(R.id.vmore01);
+        albumsCountView = (TextView) cview.findViewById(R.id.vtxt1);
+        headBgView = (ImageView) cview.findViewById(R.id.vhead_bg);
+        iconView = (ImageView) cview.findViewById(R.id.vicon);
 
         albumGrid.setNumColumns(2);
         albumGrid.setHorizontalSpacing((int) resources.getDimension(R.dimen.width_20));

@@ -122,18 +122,18 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        emptyLabel = (TextView) cview.findViewById(R.ViewIds.id_emptylable);
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
-        tabLayout = (LinearLayout) cview.findViewById(R.ViewIds.tabhost_layout);
+        emptyLabel = (TextView) cview.findViewById(R.id.id_emptylable);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
+        tabLayout = (LinearLayout) cview.findViewById(R.id.tabhost_layout);
         tabLayout.setVisibility(View.VISIBLE);
         moreButton.setVisibility(View.VISIBLE);
         initPageView(cview);
-        radioGroup = cview.findViewById(R.ViewIds.radiogroup);
-        radioOne = cview.findViewById(R.ViewIds.radio_one);
-        radioTwo = cview.findViewById(R.ViewIds.radio_two);
-        radioThree = cview.findViewById(R.ViewIds.radio_three);
+        radioGroup = cview.findViewById(R.id.radiogroup);
+        radioOne = cview.findViewById(R.id.radio_one);
+        radioTwo = cview.findViewById(R.id.radio_two);
+        radioThree = cview.findViewById(R.id.radio_three);
         emptyLabel.setText(ThemeUtils.getLocalizedText("ximalaya_No_Results"));
         radioOne.setText(ThemeUtils.getLocalizedText("ximalaya_Country"));
         radioTwo.setText(ThemeUtils.getLocalizedText("ximalaya_City"));
@@ -157,7 +157,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
             @Override
             public void onClick(View view) {
                 FragTabXmlyNewSearchMain frag = new FragTabXmlyNewSearchMain();
-                FragmentNavigator.addFragment(getActivity(), R.ViewIds.vfrag, frag, true);
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
             }
         });
 
@@ -213,7 +213,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
             @Override
             public void onItemVisible(AbsListView view, int itemPosition) {
 
-                ImageView iv = FragTabPTRBase.getDestImageView(view, itemPosition, R.ViewIds.vicon);
+                ImageView iv = FragTabPTRBase.getDestImageView(view, itemPosition, R.id.vicon);
                 if (iv == null) {
                     return;
                 }

@@ -67,7 +67,7 @@ open class AudioOutputAdapter :
     }
 
     private fun bindTitle(holder: BaseViewHolder, item: AudioOutputItem) {
-        holder.setText(com.youth.banner.R.id.title, item.title)
+        holder.setText(com.galsaza.triangle.R.id.title, item.title)
     }
 
     private fun bindSubTitle(holder: BaseViewHolder, item: AudioOutputItem) {

@@ -107,9 +107,9 @@ public class FadeFeatureItemView {
      * fires one state query.
      */
     public void initViews() {
-        this.labelView = rootView.findViewById(R.ViewIds.tv_crossfade_label);
-        this.switchView = rootView.findViewById(R.ViewIds.sw_crossfade_switch);
-        this.descriptionView = rootView.findViewById(R.ViewIds.tv_crossfade_description);
+        this.labelView = rootView.findViewById(R.id.tv_crossfade_label);
+        this.switchView = rootView.findViewById(R.id.sw_crossfade_switch);
+        this.descriptionView = rootView.findViewById(R.id.tv_crossfade_description);
 
         labelView.setText(CrossfadeStrings.title);
         labelView.setTextColor(ThemeColors.blackText);

@@ -30,8 +30,8 @@ public class RateBitView {
      * code matches.
      */
     private void bindViews() {
-        spdifRateView = container.findViewById(R.ViewIds.spdifRateBit);
-        coaxRateView = container.findViewById(R.ViewIds.coaxRateBit);
+        spdifRateView = container.findViewById(R.id.spdifRateBit);
+        coaxRateView = container.findViewById(R.id.coaxRateBit);
 
         AudioOutputConfig config = AudioOutputConfig.instance;
         loadRate(config.spdifRateCode());

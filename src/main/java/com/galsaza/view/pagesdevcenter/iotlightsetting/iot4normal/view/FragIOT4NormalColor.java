@@ -72,7 +72,7 @@ public class FragIOT4NormalColor extends FragTabBackBase {
         // This is read on every onCreateView, so it follows the device selected at that moment.
         device = WAApplication.sInstance.selectedDevice;
 
-        colorDisk = (ColorFullDiskView) cview.findViewById(R.ViewIds.vimg_color);
+        colorDisk = (ColorFullDiskView) cview.findViewById(R.id.vimg_color);
     }
 
     @Override

@@ -248,13 +248,13 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
                         // the switch row is handled by its toggle
                     } else if (title.equals(titleAdjustment)) {
                         FragIOT4NormalLightingAdjust frag = new FragIOT4NormalLightingAdjust();
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.activity_container, frag, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.activity_container, frag, true);
                     } else if (title.equals(titleLightingMode)) {
                         FragIOT4NormalSituationalMode frag = new FragIOT4NormalSituationalMode();
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.activity_container, frag, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.activity_container, frag, true);
                     } else if (title.equals(titleTimeSwitch)) {
                         FragIOT4NormalTimeLightSwitch frag = new FragIOT4NormalTimeLightSwitch();
-                        FragmentNavigator.addFragment(getActivity(), R.ViewIds.activity_container, frag, true);
+                        FragmentNavigator.addFragment(getActivity(), R.id.activity_container, frag, true);
                     }
                 }
             });
@@ -273,13 +273,13 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
             device = WAApplication.sInstance.selectedDevice;
         }
 
-        header = cview.findViewById(R.ViewIds.vheader);
+        header = cview.findViewById(R.id.vheader);
 
-        title = (TextView) cview.findViewById(R.ViewIds.vtitle);
+        title = (TextView) cview.findViewById(R.id.vtitle);
 
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
+        backButton = (Button) cview.findViewById(R.id.vback);
 
-        listView = (ListView) cview.findViewById(R.ViewIds.list);
+        listView = (ListView) cview.findViewById(R.id.list);
         // A new adapter is made on every initView. bindSlots must therefore run afterwards to
         // attach the toggle listener to it.
         adapter = new ListAdapter2(getActivity());
@@ -410,16 +410,16 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
                 convertView = LayoutInflater.from(context).inflate(R.layout.frag_iot_light_setting_list_item, null);
                 holder = new ViewHolder();
 
-                holder.nameText = (TextView) convertView.findViewById(R.ViewIds.vName);
-                holder.contentText = (TextView) convertView.findViewById(R.ViewIds.vContent);
+                holder.nameText = (TextView) convertView.findViewById(R.id.vName);
+                holder.contentText = (TextView) convertView.findViewById(R.id.vContent);
 
-                holder.moreIcon = (ImageView) convertView.findViewById(R.ViewIds.vMore);
-                holder.toggle = (Switch) convertView.findViewById(R.ViewIds.onOff);
+                holder.moreIcon = (ImageView) convertView.findViewById(R.id.vMore);
+                holder.toggle = (Switch) convertView.findViewById(R.id.onOff);
                 holder.root = (RelativeLayout) convertView;
 
-                holder.contentLayout = (LinearLayout) convertView.findViewById(R.ViewIds.line_content);
+                holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.line_content);
 
-                holder.descText = (TextView) convertView.findViewById(R.ViewIds.tv_desc1);
+                holder.descText = (TextView) convertView.findViewById(R.id.tv_desc1);
 
                 convertView.setTag(holder);
             } else {

@@ -411,11 +411,11 @@ public class FragBLEConnConfig extends FragBLEBase {
         // tip2
         tip2Text.setTextColor(ThemeColors.primaryHighlight);
 
-        RaceLamp tip4 = (RaceLamp) rootView.findViewById(R.ViewIds.tip4);
+        RaceLamp tip4 = (RaceLamp) rootView.findViewById(R.id.tip4);
         tip4.setColor(ThemeColors.primaryHighlight);
 
         // button cancel
-        Button btn = (Button) rootView.findViewById(R.ViewIds.btn_cancel);
+        Button btn = (Button) rootView.findViewById(R.id.btn_cancel);
         Drawable db = WAApplication.sInstance.getResources().getDrawable(R.drawable.btn_background2);
         Drawable dc = ThemeUtils.mutateDrawable(db);
         ColorStateList color = ThemeUtils.createPressedColorList(ThemeColors.accentSecondary, ThemeColors.greenMuted);
@@ -479,15 +479,15 @@ public class FragBLEConnConfig extends FragBLEBase {
     }
 
     public void initView() {
-        tipImage = (ImageView) rootView.findViewById(R.ViewIds.tip1);
-        tip2Text = (TextView) rootView.findViewById(R.ViewIds.tip2);
-        tip3Text = (TextView) rootView.findViewById(R.ViewIds.tip3);
+        tipImage = (ImageView) rootView.findViewById(R.id.tip1);
+        tip2Text = (TextView) rootView.findViewById(R.id.tip2);
+        tip3Text = (TextView) rootView.findViewById(R.id.tip3);
 
-        cancelButton = rootView.findViewById(R.ViewIds.btn_cancel);
+        cancelButton = rootView.findViewById(R.id.btn_cancel);
         if(cancelButton != null){
             cancelButton.setText(ThemeUtils.getLocalizedText("adddevice_Cancel"));
         }
-        tip5Text = rootView.findViewById(R.ViewIds.tip5);
+        tip5Text = rootView.findViewById(R.id.tip5);
         if(tip5Text != null){
             tip5Text.setText(ThemeUtils.getLocalizedText("adddevice_If_you_hear_the_voice_prompt_you_for_an_error__please_go_back_and_retry_"));
         }

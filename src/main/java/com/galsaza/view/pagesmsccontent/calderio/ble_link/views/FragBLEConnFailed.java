@@ -121,13 +121,13 @@ public class FragBLEConnFailed extends FragBLEBase {
     }
 
     public void initView(){
-        titleText = (TextView) rootView.findViewById(R.ViewIds.txt_dev_add_failed);
+        titleText = (TextView) rootView.findViewById(R.id.txt_dev_add_failed);
         // Alternate way: jumps back to direct device selection.
-        connectText = (TextView) rootView.findViewById(R.ViewIds.vtxt_connect);
-        retryText = (TextView) rootView.findViewById(R.ViewIds.vtxt_retry);
-        cancelText = (TextView) rootView.findViewById(R.ViewIds.vtxt_cancel);
-        failedImage = (ImageView) rootView.findViewById(R.ViewIds.img_failed);
-        tipText = (TextView) rootView.findViewById(R.ViewIds.tip1);
+        connectText = (TextView) rootView.findViewById(R.id.vtxt_connect);
+        retryText = (TextView) rootView.findViewById(R.id.vtxt_retry);
+        cancelText = (TextView) rootView.findViewById(R.id.vtxt_cancel);
+        failedImage = (ImageView) rootView.findViewById(R.id.img_failed);
+        tipText = (TextView) rootView.findViewById(R.id.tip1);
         titleText.setText(ThemeUtils.getLocalizedText("adddevice_UH_OH_"));
         cancelText.setText(ThemeUtils.getLocalizedText("adddevice_Cancel_setup"));
         setPrevTitle(rootView, ThemeUtils.getLocalizedText("adddevice_Retry"));
@@ -136,9 +136,9 @@ public class FragBLEConnFailed extends FragBLEBase {
         connectText.setText(ThemeUtils.getLocalizedText("adddevice_Alternate_Way_to_Setup"));
         retryText.setText(ThemeUtils.getLocalizedText("adddevice_Try_Again"));
         tipText.setText(String.format(ThemeUtils.getLocalizedText("adddevice_Tap_Next_to_try_an_alternate_way_of_connecting_"),ThemeUtils.getLocalizedText("app_title")));
-        TextView tv1 = (TextView) rootView.findViewById(R.ViewIds.tiptvv1);
-        TextView tv2 = (TextView) rootView.findViewById(R.ViewIds.tiptvv2);
-        TextView tv3 = (TextView) rootView.findViewById(R.ViewIds.tiptvv3);
+        TextView tv1 = (TextView) rootView.findViewById(R.id.tiptvv1);
+        TextView tv2 = (TextView) rootView.findViewById(R.id.tiptvv2);
+        TextView tv3 = (TextView) rootView.findViewById(R.id.tiptvv3);
         if(tv1 != null){
             tv1.setText(ThemeUtils.getLocalizedText("adddevice_1_Please_make_sure_the_correct_password_is_entered"));
         }

@@ -174,7 +174,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
         passwordInput = (EditText) rootView.findViewById(R.id.edit_router_pwd);
         connectButton = (TextView) rootView.findViewById(R.id.vtxt_connect);
         tipView = (TextView) rootView.findViewById(R.id.tip2);
-        lineView1 = rootView.findViewById(com.youth.banner.R.id.line1);
+        lineView1 = rootView.findViewById(com.galsaza.triangle.R.id.line1);
         lineView2 = rootView.findViewById(R.id.line2);
         tipLayout = (RelativeLayout) rootView.findViewById(R.id.rltip);
         scrollView = (ScrollView) rootView.findViewById(R.id.vezlink_config_scrollbox);

@@ -161,14 +161,14 @@ public class FragBLEWPS extends FragBLEBase {
         this.showNextViewInVisible(rootView, false);
         setHeaderTitle(rootView, ThemeUtils.getLocalizedText("adddevice_Press_to_Enter_Setup_Mode"));
 
-        tipImage = rootView.findViewById(R.ViewIds.tip1);
-        hintText = rootView.findViewById(R.ViewIds.vezlink_wps_hinta);
-        boxImage = rootView.findViewById(R.ViewIds.vezlink_wps_boxa);
-        nextButton = rootView.findViewById(R.ViewIds.next);
-        contentBox = rootView.findViewById(R.ViewIds.vcontent_box);
-        gpsLayout = rootView.findViewById(R.ViewIds.rl_gps);
-        gpsButton = rootView.findViewById(R.ViewIds.btn_gps);
-        gpsHint = rootView.findViewById(R.ViewIds.tv_gps_hint);
+        tipImage = rootView.findViewById(R.id.tip1);
+        hintText = rootView.findViewById(R.id.vezlink_wps_hinta);
+        boxImage = rootView.findViewById(R.id.vezlink_wps_boxa);
+        nextButton = rootView.findViewById(R.id.next);
+        contentBox = rootView.findViewById(R.id.vcontent_box);
+        gpsLayout = rootView.findViewById(R.id.rl_gps);
+        gpsButton = rootView.findViewById(R.id.btn_gps);
+        gpsHint = rootView.findViewById(R.id.tv_gps_hint);
         if (gpsButton != null) {
             gpsButton.setText(ThemeUtils.getLocalizedText("adddevice_Settings"));
         }

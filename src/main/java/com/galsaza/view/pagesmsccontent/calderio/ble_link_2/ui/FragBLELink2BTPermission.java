@@ -43,9 +43,9 @@ public class FragBLELink2BTPermission extends FragBLELink2Base {
     public void initView() {
         super.initView();
 
-        infoText1 = rootView.findViewById(R.ViewIds.tv_info1);
-        infoText2 = rootView.findViewById(R.ViewIds.tv_info2);
-        iconImage = rootView.findViewById(R.ViewIds.iv_icon);
+        infoText1 = rootView.findViewById(R.id.tv_info1);
+        infoText2 = rootView.findViewById(R.id.tv_info2);
+        iconImage = rootView.findViewById(R.id.iv_icon);
 
         infoText1.setText(ThemeUtils.getLocalizedText("newble_003"));
         infoText2.setText(ThemeUtils.getLocalizedText("newble_004"));

@@ -137,13 +137,13 @@ public class FragBLELink2ConnectFailed extends FragBLELink2Base {
     public void initView() {
         super.initView();
 
-        iconBgImage = rootView.findViewById(R.ViewIds.iv_icon_bg);
-        iconImage = rootView.findViewById(R.ViewIds.iv_icon);
-        tipText1 = rootView.findViewById(R.ViewIds.tv_info1);
-        tipText2 = rootView.findViewById(R.ViewIds.tv_info2);
-        tipText3 = rootView.findViewById(R.ViewIds.tv_info3);
-        tryButton = rootView.findViewById(R.ViewIds.btn_try);
-        continueButton = rootView.findViewById(R.ViewIds.btn_continue);
+        iconBgImage = rootView.findViewById(R.id.iv_icon_bg);
+        iconImage = rootView.findViewById(R.id.iv_icon);
+        tipText1 = rootView.findViewById(R.id.tv_info1);
+        tipText2 = rootView.findViewById(R.id.tv_info2);
+        tipText3 = rootView.findViewById(R.id.tv_info3);
+        tryButton = rootView.findViewById(R.id.btn_try);
+        continueButton = rootView.findViewById(R.id.btn_continue);
 
         tipText1.setText(ThemeUtils.getLocalizedText("newble_032"));
         tipText2.setText(errorMessage);

@@ -62,10 +62,10 @@ public class FragDirect2_4G extends FragDirectLinkBase {
     }
 
     public void initView() {
-        nextButton = (Button) rootView.findViewById(R.ViewIds.vnext);
-        hintText = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-        helpText = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
-        routerImage = (ImageView) rootView.findViewById(R.ViewIds.vimg);
+        nextButton = (Button) rootView.findViewById(R.id.vnext);
+        hintText = (TextView) rootView.findViewById(R.id.vtxt1);
+        helpText = (TextView) rootView.findViewById(R.id.vtxt2);
+        routerImage = (ImageView) rootView.findViewById(R.id.vimg);
 
         nextButton.setText(ThemeUtils.getLocalizedText("adddevice_Next"));
         hintText.setText(ThemeUtils.getLocalizedText("adddevice_Make_sure_your_phone_is_connected_to_2_4G_Wi_Fi__not_5G_"));
@@ -95,7 +95,7 @@ public class FragDirect2_4G extends FragDirectLinkBase {
         // finished outside direct mode. In direct mode with no handler, nothing runs beyond super.
         super.onClickPrev();
         if (prevClickListener != null) {
-            prevClickListener.onClick(rootView.findViewById(R.ViewIds.veasy_link_prev));
+            prevClickListener.onClick(rootView.findViewById(R.id.veasy_link_prev));
         } else {
             if (!LinkDeviceAddActivity.directMode) {
                 if (getActivity() != null) {

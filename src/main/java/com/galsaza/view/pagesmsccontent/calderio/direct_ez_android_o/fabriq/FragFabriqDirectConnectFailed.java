@@ -245,13 +245,13 @@ public class FragFabriqDirectConnectFailed extends FragDirectLinkBase {
     }
 
     public void initView() {
-        topImage = (ImageView) rootView.findViewById(R.ViewIds.vimg1);
-        stepImage = (ImageView) rootView.findViewById(R.ViewIds.vimg2);
-        descriptionText = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-        failureText = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
-        helpLink = (TextView) rootView.findViewById(R.ViewIds.vtxt_help);
-        retryText = (TextView) rootView.findViewById(R.ViewIds.tv_retry);
-        cancelText = (TextView) rootView.findViewById(R.ViewIds.tv_cancel);
+        topImage = (ImageView) rootView.findViewById(R.id.vimg1);
+        stepImage = (ImageView) rootView.findViewById(R.id.vimg2);
+        descriptionText = (TextView) rootView.findViewById(R.id.vtxt1);
+        failureText = (TextView) rootView.findViewById(R.id.vtxt2);
+        helpLink = (TextView) rootView.findViewById(R.id.vtxt_help);
+        retryText = (TextView) rootView.findViewById(R.id.tv_retry);
+        cancelText = (TextView) rootView.findViewById(R.id.tv_cancel);
 
         helpLink.setTextColor(ThemeColors.primaryHighlight);
         helpLink.setText(ThemeUtils.getLocalizedText("adddevice_Help"));

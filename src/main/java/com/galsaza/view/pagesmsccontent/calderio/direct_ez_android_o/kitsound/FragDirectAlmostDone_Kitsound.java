@@ -367,14 +367,14 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        cancelButton = (Button) rootView.findViewById(R.ViewIds.btn_cancel);
-        retryButton = (Button) rootView.findViewById(R.ViewIds.btn_retry);
-        cancelSetupButton = (Button) rootView.findViewById(R.ViewIds.cancel_setup);
-        hintView = (TextView) rootView.findViewById(R.ViewIds.txt_hint);
-        connectingView = (TextView) rootView.findViewById(R.ViewIds.txt_connecting);
-        loadAnimView = (ImageView) rootView.findViewById(R.ViewIds.anim_load);
-        iconView = (ImageView) rootView.findViewById(R.ViewIds.iv_icon);
-        label = (TextView) rootView.findViewById(R.ViewIds.tv_label0);
+        cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
+        retryButton = (Button) rootView.findViewById(R.id.btn_retry);
+        cancelSetupButton = (Button) rootView.findViewById(R.id.cancel_setup);
+        hintView = (TextView) rootView.findViewById(R.id.txt_hint);
+        connectingView = (TextView) rootView.findViewById(R.id.txt_connecting);
+        loadAnimView = (ImageView) rootView.findViewById(R.id.anim_load);
+        iconView = (ImageView) rootView.findViewById(R.id.iv_icon);
+        label = (TextView) rootView.findViewById(R.id.tv_label0);
         if (label != null) {
             label.setText(ThemeUtils.getLocalizedText("adddevice_Keep_your_router__phone__and_device_close_to_each_other_"));
         }

@@ -23,14 +23,14 @@ public class FabriqDevSettingActivity extends FragmentActivity {
     }
 
     private void showSettingInfoFragment() {
-        FragmentNavigator.addFragment(this, R.ViewIds.vframe, new FragFabriqDevSettingInfo(), false);
+        FragmentNavigator.addFragment(this, R.id.vframe, new FragFabriqDevSettingInfo(), false);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true consumes the back key, so super.onKeyDown never sees it.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            getSupportFragmentManager().X(R.ViewIds.vframe);
+            getSupportFragmentManager().X(R.id.vframe);
             return true;
         }else {
             return super.onKeyDown(keyCode, event);

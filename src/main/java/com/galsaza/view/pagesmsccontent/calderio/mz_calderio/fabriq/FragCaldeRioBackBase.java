@@ -64,42 +64,42 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
      * returns null and the call on it throws a NullPointerException.
      */
     public void showHeaderTitleView(View root, boolean show) {
-        View textView = root.findViewById(R.ViewIds.vtxt_title);
+        View textView = root.findViewById(R.id.vtxt_title);
         showView(textView, show);
     }
 
     public void setHeaderTitle(View root, String show) {
-        TextView textView = (TextView) root.findViewById(R.ViewIds.vtxt_title);
+        TextView textView = (TextView) root.findViewById(R.id.vtxt_title);
         textView.setText(show);
     }
 
     public void showPrevViewInVisible(View root, boolean show) {
-        View btn = root.findViewById(R.ViewIds.veasy_link_prev);
+        View btn = root.findViewById(R.id.veasy_link_prev);
         showInVisibleView(btn, show);
     }
 
     public void setPrevTitle(View root, String show) {
-        Button btn = (Button) root.findViewById(R.ViewIds.veasy_link_prev);
+        Button btn = (Button) root.findViewById(R.id.veasy_link_prev);
         btn.setText(show);
     }
 
     public void showPrevViewGone(View root, boolean show) {
-        View btn = root.findViewById(R.ViewIds.veasy_link_prev);
+        View btn = root.findViewById(R.id.veasy_link_prev);
         showView(btn, show);
     }
 
     public void showNextViewInVisible(View root, boolean show) {
-        View btn = root.findViewById(R.ViewIds.veasy_link_next);
+        View btn = root.findViewById(R.id.veasy_link_next);
         showInVisibleView(btn, show);
     }
 
     public void setNextTitle(View root, String show) {
-        Button btn = (Button) root.findViewById(R.ViewIds.veasy_link_next);
+        Button btn = (Button) root.findViewById(R.id.veasy_link_next);
         btn.setText(show);
     }
 
     public void showNextViewGone(View root, boolean show) {
-        View btn = root.findViewById(R.ViewIds.veasy_link_next);
+        View btn = root.findViewById(R.id.veasy_link_next);
         showView(btn, show);
     }
 
@@ -126,9 +126,9 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
         }
 
 
-        root.findViewById(R.ViewIds.easy_link_step_btm);
+        root.findViewById(R.id.easy_link_step_btm);
 
-        View btn = root.findViewById(R.ViewIds.veasy_link_prev);
+        View btn = root.findViewById(R.id.veasy_link_prev);
         if (btn != null)
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -137,7 +137,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
                 }
             });
 
-        btn = root.findViewById(R.ViewIds.veasy_link_next);
+        btn = root.findViewById(R.id.veasy_link_next);
         if (btn != null)
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -87,14 +87,14 @@ public class FragFabriqCaldeRioAddDev extends FragCaldeRioBackBase {
 
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        titleText = rootView.findViewById(R.ViewIds.vtxt1);
-        subtitleText = rootView.findViewById(R.ViewIds.vtxt2);
-        descriptionText = rootView.findViewById(R.ViewIds.vtxt3);
-        alreadySetupText = rootView.findViewById(R.ViewIds.vtxt4);
-        iconImage = rootView.findViewById(R.ViewIds.vimg1);
-        getStartedButton = rootView.findViewById(R.ViewIds.vbtn1);
-        helpButton = rootView.findViewById(R.ViewIds.vbtn2);
-        bottomLayout = rootView.findViewById(R.ViewIds.vbtm_layout);
+        titleText = rootView.findViewById(R.id.vtxt1);
+        subtitleText = rootView.findViewById(R.id.vtxt2);
+        descriptionText = rootView.findViewById(R.id.vtxt3);
+        alreadySetupText = rootView.findViewById(R.id.vtxt4);
+        iconImage = rootView.findViewById(R.id.vimg1);
+        getStartedButton = rootView.findViewById(R.id.vbtn1);
+        helpButton = rootView.findViewById(R.id.vbtn2);
+        bottomLayout = rootView.findViewById(R.id.vbtm_layout);
 
         titleText.setText(ThemeUtils.getLocalizedText("WELCOME!"));
         // This is placeholder text. updateTheme overwrites it when SelectMode is Mode0 or Mode1

@@ -64,22 +64,22 @@ public class FragFabriqCaldeRioAddStep1 extends FragCaldeRioBackBase {
 
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        bottomBar = rootView.findViewById(R.ViewIds.easy_link_fabriq_step_btm);
-        firstLayout = rootView.findViewById(R.ViewIds.vrelayout2);
-        secondLayout = rootView.findViewById(R.ViewIds.vrelayout3);
-        firstLabel = rootView.findViewById(R.ViewIds.tv_label1);
-        secondLabel = rootView.findViewById(R.ViewIds.tv_label2);
-        firstIcon = rootView.findViewById(R.ViewIds.img_icon1);
-        secondIcon = rootView.findViewById(R.ViewIds.img_icon2);
-        mainImage = rootView.findViewById(R.ViewIds.vimg);
+        bottomBar = rootView.findViewById(R.id.easy_link_fabriq_step_btm);
+        firstLayout = rootView.findViewById(R.id.vrelayout2);
+        secondLayout = rootView.findViewById(R.id.vrelayout3);
+        firstLabel = rootView.findViewById(R.id.tv_label1);
+        secondLabel = rootView.findViewById(R.id.tv_label2);
+        firstIcon = rootView.findViewById(R.id.img_icon1);
+        secondIcon = rootView.findViewById(R.id.img_icon2);
+        mainImage = rootView.findViewById(R.id.vimg);
 
-        titleText = rootView.findViewById(R.ViewIds.vtxt1);
-        descriptionText = rootView.findViewById(R.ViewIds.vtxt2);
-        backgroundImage = rootView.findViewById(R.ViewIds.vimg1);
-        deviceImage = rootView.findViewById(R.ViewIds.vimg2);
-        continueButton = rootView.findViewById(R.ViewIds.vbtn1);
-        prevButton = rootView.findViewById(R.ViewIds.veasy_link_prev);
-        headerTitle = rootView.findViewById(R.ViewIds.vtxt_title);
+        titleText = rootView.findViewById(R.id.vtxt1);
+        descriptionText = rootView.findViewById(R.id.vtxt2);
+        backgroundImage = rootView.findViewById(R.id.vimg1);
+        deviceImage = rootView.findViewById(R.id.vimg2);
+        continueButton = rootView.findViewById(R.id.vbtn1);
+        prevButton = rootView.findViewById(R.id.veasy_link_prev);
+        headerTitle = rootView.findViewById(R.id.vtxt_title);
 
         titleText.setText(ThemeUtils.getLocalizedText("POWER ON"));
         firstLabel.setText(ThemeUtils.getLocalizedText("POWER ON"));

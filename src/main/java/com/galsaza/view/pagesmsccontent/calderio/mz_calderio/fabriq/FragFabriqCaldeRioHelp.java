@@ -131,15 +131,15 @@ public class FragFabriqCaldeRioHelp extends FragCaldeRioBackBase {
 
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        image1 = (ImageView) rootView.findViewById(R.ViewIds.vimg1);
-        image2 = (ImageView) rootView.findViewById(R.ViewIds.vimg2);
-        image3 = (ImageView) rootView.findViewById(R.ViewIds.vimg3);
-        image4 = (ImageView) rootView.findViewById(R.ViewIds.vimg4);
-        searchButton = (Button) rootView.findViewById(R.ViewIds.vbtn1);
-        title = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-        subtitle = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
-        powerLabel = (TextView) rootView.findViewById(R.ViewIds.vtxt3);
-        instructionText = (TextView) rootView.findViewById(R.ViewIds.vtxt4);
+        image1 = (ImageView) rootView.findViewById(R.id.vimg1);
+        image2 = (ImageView) rootView.findViewById(R.id.vimg2);
+        image3 = (ImageView) rootView.findViewById(R.id.vimg3);
+        image4 = (ImageView) rootView.findViewById(R.id.vimg4);
+        searchButton = (Button) rootView.findViewById(R.id.vbtn1);
+        title = (TextView) rootView.findViewById(R.id.vtxt1);
+        subtitle = (TextView) rootView.findViewById(R.id.vtxt2);
+        powerLabel = (TextView) rootView.findViewById(R.id.vtxt3);
+        instructionText = (TextView) rootView.findViewById(R.id.vtxt4);
         // The text views are optional in the layout and skipped when absent. The button below is
         // not.
         if (title != null) title.setText(ThemeUtils.getLocalizedText("CHARGE YOUR \n SPEAKER"));

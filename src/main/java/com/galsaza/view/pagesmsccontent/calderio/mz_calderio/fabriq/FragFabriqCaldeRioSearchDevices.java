@@ -238,11 +238,11 @@ public class FragFabriqCaldeRioSearchDevices extends FragCaldeRioBackBase
 
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        disconnectedLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.vlayout1);
-        searchLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.vlayout2);
-        statusText = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-        searchText = (TextView) rootView.findViewById(R.ViewIds.vtxt4);
-        logo = (ImageView) rootView.findViewById(R.ViewIds.vlogo);
+        disconnectedLayout = (RelativeLayout) rootView.findViewById(R.id.vlayout1);
+        searchLayout = (RelativeLayout) rootView.findViewById(R.id.vlayout2);
+        statusText = (TextView) rootView.findViewById(R.id.vtxt1);
+        searchText = (TextView) rootView.findViewById(R.id.vtxt4);
+        logo = (ImageView) rootView.findViewById(R.id.vlogo);
     }
 
     @Override

@@ -115,15 +115,15 @@ public class FragFabriqCaldeRioStartedStep1 extends FragCaldeRioBackBase {
 
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        layout = (RelativeLayout) rootView.findViewById(R.ViewIds.vlayout1);
-        image1 = (ImageView) rootView.findViewById(R.ViewIds.vimg1);
-        image2 = (ImageView) rootView.findViewById(R.ViewIds.vimg2);
-        image3 = (ImageView) rootView.findViewById(R.ViewIds.vimg3);
-        image4 = (ImageView) rootView.findViewById(R.ViewIds.vimg4);
-        image5 = (ImageView) rootView.findViewById(R.ViewIds.vimg5);
-        bgImage = (ImageView) rootView.findViewById(R.ViewIds.vimg6);
-        title = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-        description = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
+        layout = (RelativeLayout) rootView.findViewById(R.id.vlayout1);
+        image1 = (ImageView) rootView.findViewById(R.id.vimg1);
+        image2 = (ImageView) rootView.findViewById(R.id.vimg2);
+        image3 = (ImageView) rootView.findViewById(R.id.vimg3);
+        image4 = (ImageView) rootView.findViewById(R.id.vimg4);
+        image5 = (ImageView) rootView.findViewById(R.id.vimg5);
+        bgImage = (ImageView) rootView.findViewById(R.id.vimg6);
+        title = (TextView) rootView.findViewById(R.id.vtxt1);
+        description = (TextView) rootView.findViewById(R.id.vtxt2);
         // title and description are used without null checks, so the layout must contain vtxt1 and
         // vtxt2.
         title.setText(ThemeUtils.getLocalizedText("GETTING STARTED"));

@@ -83,17 +83,17 @@ public class FragFabriqCaldeRioStartedStep2 extends FragCaldeRioBackBase
 	{
 		resources = WAApplication.sInstance.getResources();
     	
-		backgroundImage = (ImageView) rootView.findViewById(R.ViewIds.vimg1);
-		prevButton = (ImageView) rootView.findViewById(R.ViewIds.vimg2);
-		nextButton = (ImageView) rootView.findViewById(R.ViewIds.vimg3);
-	    indicator1 = (ImageView) rootView.findViewById(R.ViewIds.vimg4);
-	    indicator2 = (ImageView) rootView.findViewById(R.ViewIds.vimg5);
-	    indicator3 = (ImageView) rootView.findViewById(R.ViewIds.vimg6);
-	    indicator4 = (ImageView) rootView.findViewById(R.ViewIds.vimg7);
+		backgroundImage = (ImageView) rootView.findViewById(R.id.vimg1);
+		prevButton = (ImageView) rootView.findViewById(R.id.vimg2);
+		nextButton = (ImageView) rootView.findViewById(R.id.vimg3);
+	    indicator1 = (ImageView) rootView.findViewById(R.id.vimg4);
+	    indicator2 = (ImageView) rootView.findViewById(R.id.vimg5);
+	    indicator3 = (ImageView) rootView.findViewById(R.id.vimg6);
+	    indicator4 = (ImageView) rootView.findViewById(R.id.vimg7);
 	    
-	    titleText = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-	    descriptionText = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
-	    detailText = (TextView) rootView.findViewById(R.ViewIds.vtxt3);
+	    titleText = (TextView) rootView.findViewById(R.id.vtxt1);
+	    descriptionText = (TextView) rootView.findViewById(R.id.vtxt2);
+	    detailText = (TextView) rootView.findViewById(R.id.vtxt3);
 	    
 	    titleText.setText(ThemeUtils.getLocalizedText("AMAZON ALEXA"));
 	    descriptionText.setText(String.format(ThemeUtils.getLocalizedText("Amazon Alexa voice control is built into every %s speaker."), ThemeUtils.getLocalizedText("title_dev_add")));

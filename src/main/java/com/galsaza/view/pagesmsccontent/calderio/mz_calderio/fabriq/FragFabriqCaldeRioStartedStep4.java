@@ -117,16 +117,16 @@ public class FragFabriqCaldeRioStartedStep4 extends FragCaldeRioBackBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        backgroundImage = (ImageView) rootView.findViewById(R.ViewIds.vimg1);
-        prevButton = (ImageView) rootView.findViewById(R.ViewIds.vimg2);
-        indicator1 = (ImageView) rootView.findViewById(R.ViewIds.vimg4);
-        indicator2 = (ImageView) rootView.findViewById(R.ViewIds.vimg5);
-        indicator3 = (ImageView) rootView.findViewById(R.ViewIds.vimg6);
-        indicator4 = (ImageView) rootView.findViewById(R.ViewIds.vimg7);
+        backgroundImage = (ImageView) rootView.findViewById(R.id.vimg1);
+        prevButton = (ImageView) rootView.findViewById(R.id.vimg2);
+        indicator1 = (ImageView) rootView.findViewById(R.id.vimg4);
+        indicator2 = (ImageView) rootView.findViewById(R.id.vimg5);
+        indicator3 = (ImageView) rootView.findViewById(R.id.vimg6);
+        indicator4 = (ImageView) rootView.findViewById(R.id.vimg7);
 
-        titleText = (TextView) rootView.findViewById(R.ViewIds.vtxt1);
-        descriptionText = (TextView) rootView.findViewById(R.ViewIds.vtxt2);
-        continueButton = (Button) rootView.findViewById(R.ViewIds.vbtn1);
+        titleText = (TextView) rootView.findViewById(R.id.vtxt1);
+        descriptionText = (TextView) rootView.findViewById(R.id.vtxt2);
+        continueButton = (Button) rootView.findViewById(R.id.vbtn1);
 
         titleText.setText(ThemeUtils.getLocalizedText("MUSIC ANYWHERE"));
         descriptionText.setText(ThemeUtils.getLocalizedText("Dual pairing settings mean you'll never be without your music. Wifi for at home. Bluetooth for on the go."));
@@ -252,7 +252,7 @@ public class FragFabriqCaldeRioStartedStep4 extends FragCaldeRioBackBase {
         FragAmazonAlexaReadyInfo FragAmazonAlexaReadyInfo = new FragAmazonAlexaReadyInfo();
         DataInfo data = new DataInfo();
         data.deviceItem = dv;
-        data.frameId = R.ViewIds.vlink_add_frame;
+        data.frameId = R.id.vlink_add_frame;
         FragAmazonAlexaReadyInfo.setDataInfo(data);
         FragAmazonAlexaReadyInfo.setLoginIn(alexaLoggedIn);
         FragAmazonAlexaReadyInfo.setFromEzlink(true);

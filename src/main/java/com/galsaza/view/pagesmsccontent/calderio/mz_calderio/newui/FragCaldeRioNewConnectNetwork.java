@@ -778,23 +778,23 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        bgLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.relayout_bg);
-        refreshLayout = (RefreshLayout) rootView.findViewById(R.ViewIds.swipe_layout);
-        wifiListView = (ListView) rootView.findViewById(R.ViewIds.vlist);
-        wifiMidBox = (ImageView) rootView.findViewById(R.ViewIds.wifi_midbox);
+        bgLayout = (RelativeLayout) rootView.findViewById(R.id.relayout_bg);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.swipe_layout);
+        wifiListView = (ListView) rootView.findViewById(R.id.vlist);
+        wifiMidBox = (ImageView) rootView.findViewById(R.id.wifi_midbox);
 
-        deviceNameView = (TextView) rootView.findViewById(R.ViewIds.tv_dev_name);
+        deviceNameView = (TextView) rootView.findViewById(R.id.tv_dev_name);
 
-        loadingImage = (ImageView) rootView.findViewById(R.ViewIds.iv_loading);
+        loadingImage = (ImageView) rootView.findViewById(R.id.iv_loading);
 
-        passwordHintView = (TextView) rootView.findViewById(R.ViewIds.password_hint);
+        passwordHintView = (TextView) rootView.findViewById(R.id.password_hint);
 
-        wifiHintView = (TextView) rootView.findViewById(R.ViewIds.wifi_network_hint);
-        cancelAllView = (TextView) rootView.findViewById(R.ViewIds.cancel_all);
+        wifiHintView = (TextView) rootView.findViewById(R.id.wifi_network_hint);
+        cancelAllView = (TextView) rootView.findViewById(R.id.cancel_all);
 
-        passwordInput = (EditText) rootView.findViewById(R.ViewIds.input_password);
-        settingPwdButton = (Button) rootView.findViewById(R.ViewIds.setting_pwd);
-        pwdShowerToggle = (ToggleButton) rootView.findViewById(R.ViewIds.pwd_shower);
+        passwordInput = (EditText) rootView.findViewById(R.id.input_password);
+        settingPwdButton = (Button) rootView.findViewById(R.id.setting_pwd);
+        pwdShowerToggle = (ToggleButton) rootView.findViewById(R.id.pwd_shower);
 
         if (passwordInput != null) {
             passwordInput.setHint(ThemeUtils.getLocalizedText("adddevice_Please_enter_router_password"));
@@ -1013,7 +1013,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
 
         DataInfo dInfo = new DataInfo();
         dInfo.deviceItem = device;
-        dInfo.frameId = R.ViewIds.vlink_add_frame;
+        dInfo.frameId = R.id.vlink_add_frame;
         fragAlexaReady.setDataInfo(dInfo);
         fragAlexaReady.setLoginIn(isLoggedIn);
         fragAlexaReady.setFromEzlink(true);
@@ -1028,7 +1028,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
 
         DuerosDataInfo dInfo = new DuerosDataInfo(1);
         dInfo.deviceItem = device;
-        dInfo.frameId = R.ViewIds.vlink_add_frame;
+        dInfo.frameId = R.id.vlink_add_frame;
         frag.setDataInfo(dInfo);
         frag.setLoginStatus(isLoggedIn);
         ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
@@ -1122,7 +1122,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
         }
         applyThemeToStep(rootView);
         {
-            TextView tv = (TextView) rootView.findViewById(R.ViewIds.wifi_network_hint);
+            TextView tv = (TextView) rootView.findViewById(R.id.wifi_network_hint);
             if (tv != null) {
                 tv.setTextColor(ThemeColors.whiteBg);
             }

@@ -143,7 +143,7 @@ public class FragCaldeRioNewDeviceWiFiSetting extends FragCaldeRioBackBase {
         imgWifiIcon1 = (ImageView) rootView.findViewById(R.id.img1);
         imgWifiIcon2 = (ImageView) rootView.findViewById(R.id.img2);
         hintText = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_2);
-        contentLayout = (RelativeLayout) rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentLayout = (RelativeLayout) rootView.findViewById(com.galsaza.triangle.R.id.content);
         cancelText = (TextView) rootView.findViewById(R.id.cancel_all);
         imgNetworkStatus = (ImageView) rootView.findViewById(R.id.img_network_status);
         imgNetworkStatus.setImageResource(R.drawable.deviceaddflow_directlyconnecttips_002_an);

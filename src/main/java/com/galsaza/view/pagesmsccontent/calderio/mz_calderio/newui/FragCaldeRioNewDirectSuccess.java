@@ -140,7 +140,7 @@ public class FragCaldeRioNewDirectSuccess extends FragCaldeRioBackBase {
         showPrevViewInVisible(rootView, false);
         successImage = (ImageView) rootView.findViewById(R.id.img_success);
         successText = (TextView) rootView.findViewById(R.id.tv_Success);
-        contentLayout = (RelativeLayout) rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentLayout = (RelativeLayout) rootView.findViewById(com.galsaza.triangle.R.id.content);
         showConnectedMessage();
     }
 

@@ -133,7 +133,7 @@ public class FragCaldeRioNewInputPwd extends FragCaldeRioBackBase implements Obs
 		gpsHintView = (TextView) rootView.findViewById(R.id.tv_gps_hint);
 		tipView = (TextView) rootView.findViewById(R.id.tip2);
 		tipView.setText(ThemeUtils.getLocalizedText("adddevice_Please_enter_Wi_Fi_password"));
-		divider1 = rootView.findViewById(com.youth.banner.R.id.line1);
+		divider1 = rootView.findViewById(com.galsaza.triangle.R.id.line1);
 		divider2 = rootView.findViewById(R.id.line2);
 
 		connectView.setText(ThemeUtils.getLocalizedText("adddevice_Next"));

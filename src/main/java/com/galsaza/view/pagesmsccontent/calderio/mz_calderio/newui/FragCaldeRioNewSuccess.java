@@ -102,7 +102,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
         FragAlexaSplash fragAlexaSplash = new FragAlexaSplash();
         DataInfo dataInfo = new DataInfo();
         dataInfo.deviceItem = deviceItem;
-        dataInfo.frameId = R.ViewIds.vlink_add_frame;
+        dataInfo.frameId = R.id.vlink_add_frame;
         fragAlexaSplash.setDataInfo(dataInfo);
         fragAlexaSplash.setProfileInfo(profileInfo);
         fragAlexaSplash.setFromEzlink(true);
@@ -175,7 +175,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
         FragAmazonAlexaReadyInfo fragAmazonAlexaReadyInfo = new FragAmazonAlexaReadyInfo();
         DataInfo dataInfo = new DataInfo();
         dataInfo.deviceItem = deviceItem;
-        dataInfo.frameId = R.ViewIds.vlink_add_frame;
+        dataInfo.frameId = R.id.vlink_add_frame;
         fragAmazonAlexaReadyInfo.setDataInfo(dataInfo);
         fragAmazonAlexaReadyInfo.setLoginIn(loginIn);
         fragAmazonAlexaReadyInfo.setFromEzlink(true);
@@ -193,7 +193,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
         FragDuerosReadyInfo fragDuerosReadyInfo = new FragDuerosReadyInfo();
         DuerosDataInfo dataInfo = new DuerosDataInfo(1);
         dataInfo.deviceItem = deviceItem;
-        dataInfo.frameId = R.ViewIds.vlink_add_frame;
+        dataInfo.frameId = R.id.vlink_add_frame;
         fragDuerosReadyInfo.setDataInfo(dataInfo);
         fragDuerosReadyInfo.setLoginStatus(loginStatus);
         ((LinkDeviceAddActivity) getActivity()).z(fragDuerosReadyInfo, false);
@@ -293,14 +293,14 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        successBox = (FrameLayout) rootView.findViewById(R.ViewIds.vezlink_success_box);
-        wifiStrengthTip = (TextView) rootView.findViewById(R.ViewIds.wifi_strength_tip);
-        wifiWeakTip = (TextView) rootView.findViewById(R.ViewIds.wifi_strength_tip_wifiweak);
+        successBox = (FrameLayout) rootView.findViewById(R.id.vezlink_success_box);
+        wifiStrengthTip = (TextView) rootView.findViewById(R.id.wifi_strength_tip);
+        wifiWeakTip = (TextView) rootView.findViewById(R.id.wifi_strength_tip_wifiweak);
         // Stays hidden until a measured strength of 50 or less arrives.
         wifiWeakTip.setVisibility(View.INVISIBLE);
-        nextButton = (Button) rootView.findViewById(R.ViewIds.btn_connect_success_next);
-        hintTextView = (TextView) rootView.findViewById(R.ViewIds.vezlink_success_hinta);
-        strengthSeekBar = (SeekBar) rootView.findViewById(R.ViewIds.vseek_strength);
+        nextButton = (Button) rootView.findViewById(R.id.btn_connect_success_next);
+        hintTextView = (TextView) rootView.findViewById(R.id.vezlink_success_hinta);
+        strengthSeekBar = (SeekBar) rootView.findViewById(R.id.vseek_strength);
 
         //wifitip
         String wifiWeakTipText = ThemeUtils.getLocalizedText("adddevice_Wi_Fi_strength_is_too_low_to_guarantee_a_smooth_streaming_experience_Suggest_") + "\n" +

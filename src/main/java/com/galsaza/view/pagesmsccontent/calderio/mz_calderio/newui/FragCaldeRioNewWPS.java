@@ -90,13 +90,13 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
         // Returns before anything else runs when the layout has no vezlink_wps_hinta. In that case
         // the mode A layout is never made visible.
         if (vezlink_wps_hinta == null) return;
-        vcontent_box.findViewById(R.ViewIds.vcontent_layout_modeA).setVisibility(View.VISIBLE);
-        ImageView imageAnim = ((ImageView) vcontent_box.findViewById(R.ViewIds.vezlink_wps_boxa));
+        vcontent_box.findViewById(R.id.vcontent_layout_modeA).setVisibility(View.VISIBLE);
+        ImageView imageAnim = ((ImageView) vcontent_box.findViewById(R.id.vezlink_wps_boxa));
         // showMode runs at the end of initView. The empty title set here therefore replaces the
         // "adddevice_Next" title that initView set just before.
         showNextViewInVisible(rootView, false);
         setNextTitle(rootView, "");
-        rootView.findViewById(R.ViewIds.next).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickNext();
@@ -139,8 +139,8 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
     }
 
     private void showModeB() {
-        vcontent_box.findViewById(R.ViewIds.vcontent_layout_modeB).setVisibility(View.VISIBLE);
-        TextView tvTips = ((TextView) vcontent_box.findViewById(R.ViewIds.txt_press_wps));
+        vcontent_box.findViewById(R.id.vcontent_layout_modeB).setVisibility(View.VISIBLE);
+        TextView tvTips = ((TextView) vcontent_box.findViewById(R.id.txt_press_wps));
         if (tvTips != null) {
             tvTips.setText(ThemeUtils.getLocalizedText("adddevice_Press_the_WPS_key_on_device_to_put_the_device_into_network_setup_mode__nThen_click_the__Ne"));
         }
@@ -154,8 +154,8 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
     }
 
     private void showModeC() {
-        vcontent_box.findViewById(R.ViewIds.vcontent_layout_modeC).setVisibility(View.VISIBLE);
-        TextView wps_hintc = ((TextView) vcontent_box.findViewById(R.ViewIds.vezlink_wps_hintc));
+        vcontent_box.findViewById(R.id.vcontent_layout_modeC).setVisibility(View.VISIBLE);
+        TextView wps_hintc = ((TextView) vcontent_box.findViewById(R.id.vezlink_wps_hintc));
         if (wps_hintc != null) {
             wps_hintc.setText(ThemeUtils.getLocalizedText("adddevice_Press_the_WPS_key_on_device_to_put_the_device_into_network_setup_mode__nThen_click_the__Ne"));
         }
@@ -164,15 +164,15 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
     }
 
     private void showModeD() {
-        vcontent_box.findViewById(R.ViewIds.vcontent_layout_modeD).setVisibility(View.VISIBLE);
-        ImageView imageAnim = ((ImageView) rootView.findViewById(R.ViewIds.vezlink_wps_boxd));
+        vcontent_box.findViewById(R.id.vcontent_layout_modeD).setVisibility(View.VISIBLE);
+        ImageView imageAnim = ((ImageView) rootView.findViewById(R.id.vezlink_wps_boxd));
 
         Drawable drawable_bk = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "deviceaddflow_wpstips_002");
         if ((imageAnim != null) && (drawable_bk != null)) {
             imageAnim.setBackground(drawable_bk);
         }
 
-        ImageView imageAnim_front = ((ImageView) rootView.findViewById(R.ViewIds.vezlink_wps_boxd_front));
+        ImageView imageAnim_front = ((ImageView) rootView.findViewById(R.id.vezlink_wps_boxd_front));
         Drawable drawable_bk_front = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "deviceaddflow_wpstips_001");
         if ((imageAnim_front != null) && (drawable_bk_front != null)) {
             imageAnim_front.setBackground(drawable_bk_front);
@@ -187,20 +187,20 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
     }
 
     private void showModeE() {
-        vcontent_box.findViewById(R.ViewIds.vcontent_layout_modeE).setVisibility(View.VISIBLE);
-        ImageView imageAnim = ((ImageView) rootView.findViewById(R.ViewIds.vezlink_wps_boxe));
+        vcontent_box.findViewById(R.id.vcontent_layout_modeE).setVisibility(View.VISIBLE);
+        ImageView imageAnim = ((ImageView) rootView.findViewById(R.id.vezlink_wps_boxe));
 
         Drawable drawable_bk = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "deviceaddflow_wpstips_001");
         if ((imageAnim != null) && (drawable_bk != null)) {
             imageAnim.setBackground(drawable_bk);
         }
 
-        TextView wps_hint = ((TextView) vcontent_box.findViewById(R.ViewIds.vezlink_wps_hinte));
+        TextView wps_hint = ((TextView) vcontent_box.findViewById(R.id.vezlink_wps_hinte));
         if (wps_hint != null) {
             wps_hint.setText(ThemeUtils.getLocalizedText("adddevice_Press_the_WPS_key_on_device_to_put_the_device_into_network_setup_mode__nThen_click_the__Ne"));
         }
 
-        Button nexte = ((Button) vcontent_box.findViewById(R.ViewIds.vezlink_wps_nexte));
+        Button nexte = ((Button) vcontent_box.findViewById(R.id.vezlink_wps_nexte));
         if (nexte != null) {
             nexte.setText(ThemeUtils.getLocalizedText("adddevice_Next"));
         }
@@ -210,20 +210,20 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
     }
 
     private void showModeF() {
-        View contentView = vcontent_box.findViewById(R.ViewIds.vcontent_layout_modeF);
+        View contentView = vcontent_box.findViewById(R.id.vcontent_layout_modeF);
         contentView.setVisibility(View.VISIBLE);
 
-        TextView wps_hint = ((TextView) vcontent_box.findViewById(R.ViewIds.vezlink_wps_hintf));
+        TextView wps_hint = ((TextView) vcontent_box.findViewById(R.id.vezlink_wps_hintf));
         if (wps_hint != null) {
             wps_hint.setText(ThemeUtils.getLocalizedText("Press the CONNECT button\n on the back of speaker to\n connect your network"));
         }
 
         Drawable drawable_logo = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_logo");
-        ImageView logof = ((ImageView) contentView.findViewById(R.ViewIds.vezlink_wps_logof));
+        ImageView logof = ((ImageView) contentView.findViewById(R.id.vezlink_wps_logof));
         // logof is not null-checked, so the mode F layout must contain vezlink_wps_logof.
         logof.setImageDrawable(drawable_logo);
 
-        ImageView imageAnim = ((ImageView) contentView.findViewById(R.ViewIds.vezlink_wps_boxf));
+        ImageView imageAnim = ((ImageView) contentView.findViewById(R.id.vezlink_wps_boxf));
         // The themed "anim_device_switch" resource must be an AnimationDrawable, or this cast
         // throws ClassCastException.
         AnimationDrawable drawable_bk = (AnimationDrawable) ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "anim_device_switch");
@@ -233,14 +233,14 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
         }
 
         Drawable drawable_line = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_line");
-        ImageView linef = (ImageView) contentView.findViewById(R.ViewIds.vezlink_wps_linef);
+        ImageView linef = (ImageView) contentView.findViewById(R.id.vezlink_wps_linef);
         linef.setImageDrawable(drawable_line);
 
         // The font asset must exist in the APK. It is loaded again each time mode F is shown.
         Typeface typeFace = Typeface.createFromAsset(
                 getActivity().getAssets(),
                 "fonts/Montserrat-Light.otf");
-        TextView wps_hint_f = (TextView) contentView.findViewById(R.ViewIds.vezlink_wps_hintf);
+        TextView wps_hint_f = (TextView) contentView.findViewById(R.id.vezlink_wps_hintf);
         wps_hint_f.setTypeface(typeFace);
     }
 
@@ -252,14 +252,14 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
             rootView.setBackgroundDrawable(drawable_bk_top);
         }
 
-        View contentView = vcontent_box.findViewById(R.ViewIds.vcontent_layout_modeG);
+        View contentView = vcontent_box.findViewById(R.id.vcontent_layout_modeG);
         contentView.setVisibility(View.VISIBLE);
-        TextView wps_hint = ((TextView) vcontent_box.findViewById(R.ViewIds.vezlink_wps_hintg));
+        TextView wps_hint = ((TextView) vcontent_box.findViewById(R.id.vezlink_wps_hintg));
         if (wps_hint != null) {
             wps_hint.setText(ThemeUtils.getLocalizedText("adddevice_Press_the_WPS_key_on_device_to_put_the_device_into_network_setup_mode__nThen_click_the__Ne"));
         }
 
-        ImageView boxg = (ImageView) contentView.findViewById(R.ViewIds.vezlink_wps_boxg);
+        ImageView boxg = (ImageView) contentView.findViewById(R.id.vezlink_wps_boxg);
         Drawable drawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "wifi_load_switch");
         // Starts the animation only when the resource is an AnimationDrawable. Any other drawable
         // type leaves boxg unchanged.
@@ -271,8 +271,8 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
     }
 
     private void showModeH() {
-        vcontent_box.findViewById(R.ViewIds.vcontent_layout_modeH).setVisibility(View.VISIBLE);
-        ImageView imageAnim = ((ImageView) vcontent_box.findViewById(R.ViewIds.vezlink_wps_boxh));
+        vcontent_box.findViewById(R.id.vcontent_layout_modeH).setVisibility(View.VISIBLE);
+        ImageView imageAnim = ((ImageView) vcontent_box.findViewById(R.id.vezlink_wps_boxh));
         // Stored in the field so that onClickNext stops it.
         animation = WpsTipsAnimation.buildWpsAnimation();
         if (animation != null && imageAnim != null) {
@@ -281,7 +281,7 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
             animation.start();
         }
 
-        TextView wps_hint = ((TextView) vcontent_box.findViewById(R.ViewIds.vezlink_wps_hinth));
+        TextView wps_hint = ((TextView) vcontent_box.findViewById(R.id.vezlink_wps_hinth));
         if (wps_hint != null) {
             wps_hint.setText(ThemeUtils.getLocalizedText("adddevice_Press_the_WPS_key_on_device_to_put_the_device_into_network_setup_mode__nThen_click_the__Ne"));
         }
@@ -313,7 +313,7 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
         }
 
         // Theme: 标题颜色
-        TextView textTitle = (TextView) rootView.findViewById(R.ViewIds.vezlink_wps_hinttitle);
+        TextView textTitle = (TextView) rootView.findViewById(R.id.vezlink_wps_hinttitle);
         if (null != textTitle) {
             textTitle.setText(ThemeUtils.getLocalizedText("Wi-Fi Connection"));
             textTitle.setTextColor(ThemeColors.whiteBg);
@@ -330,10 +330,10 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
      * dereferences it. vezlink_wps_hinta must be set before showModeA checks it.
      */
     public void initView() {
-        vezlink_wps_hinta = (TextView) rootView.findViewById(R.ViewIds.vezlink_wps_hinta);
+        vezlink_wps_hinta = (TextView) rootView.findViewById(R.id.vezlink_wps_hinta);
 
-        nexttip = (TextView) rootView.findViewById(R.ViewIds.nexttip);
-        next = rootView.findViewById(R.ViewIds.next);
+        nexttip = (TextView) rootView.findViewById(R.id.nexttip);
+        next = rootView.findViewById(R.id.next);
 
         setNextTitle(rootView, ThemeUtils.getLocalizedText("adddevice_Next"));
         setHeaderTitle(rootView, ThemeUtils.getLocalizedText("adddevice_Press_to_Enter_Setup_Mode"));
@@ -350,10 +350,10 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
             nexttip.setText(ThemeUtils.getLocalizedText("Click \"Next\" when you hear voice prompt"));
         }
 
-        vcontent_box = rootView.findViewById(R.ViewIds.vcontent_box);
-        vezlink_wps_topb = (ImageView) rootView.findViewById(R.ViewIds.vezlink_wps_topb);
-        vezlink_wps_btmb = (ImageView) rootView.findViewById(R.ViewIds.vezlink_wps_btmb);
-        tip1 = (ImageView) rootView.findViewById(R.ViewIds.tip1);
+        vcontent_box = rootView.findViewById(R.id.vcontent_box);
+        vezlink_wps_topb = (ImageView) rootView.findViewById(R.id.vezlink_wps_topb);
+        vezlink_wps_btmb = (ImageView) rootView.findViewById(R.id.vezlink_wps_btmb);
+        tip1 = (ImageView) rootView.findViewById(R.id.tip1);
         updateTheme();
         showMode();
     }

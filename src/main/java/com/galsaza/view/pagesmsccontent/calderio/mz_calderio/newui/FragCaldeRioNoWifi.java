@@ -104,11 +104,11 @@ public class FragCaldeRioNoWifi extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        wifiIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_wifi_icon);
-        noticeText = (TextView) rootView.findViewById(R.ViewIds.tv_device_notice);
-        detailText = (TextView) rootView.findViewById(R.ViewIds.tv_txt2);
-        wifiSettingsButton = (Button) rootView.findViewById(R.ViewIds.btn_dev_wifi_setting);
-        feedbackButton = (Button) rootView.findViewById(R.ViewIds.btn_feedback);
+        wifiIcon = (ImageView) rootView.findViewById(R.id.iv_wifi_icon);
+        noticeText = (TextView) rootView.findViewById(R.id.tv_device_notice);
+        detailText = (TextView) rootView.findViewById(R.id.tv_txt2);
+        wifiSettingsButton = (Button) rootView.findViewById(R.id.btn_dev_wifi_setting);
+        feedbackButton = (Button) rootView.findViewById(R.id.btn_feedback);
 
         // Any exception, or an empty or null name, falls back to Build.MODEL. The finally block
         // handles both cases.

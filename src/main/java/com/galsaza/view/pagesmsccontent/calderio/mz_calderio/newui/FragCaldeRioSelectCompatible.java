@@ -120,9 +120,9 @@ public class FragCaldeRioSelectCompatible extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        search_cancel = (TextView) rootView.findViewById(R.ViewIds.search_cancel);
-        vlist = (ListView) rootView.findViewById(R.ViewIds.vlist);
-        et_search = (EditText) rootView.findViewById(R.ViewIds.et_search);
+        search_cancel = (TextView) rootView.findViewById(R.id.search_cancel);
+        vlist = (ListView) rootView.findViewById(R.id.vlist);
+        et_search = (EditText) rootView.findViewById(R.id.et_search);
 
         search_cancel.setText(ThemeUtils.getLocalizedText("adddevice_Cancel"));
         et_search.setHint(ThemeUtils.getLocalizedText("adddevice_Search"));
@@ -154,6 +154,6 @@ public class FragCaldeRioSelectCompatible extends FragCaldeRioBackBase {
     }
 
     public void updateTheme() {
-        rootView.findViewById(R.ViewIds.search_head).setBackgroundColor(Color.TRANSPARENT);
+        rootView.findViewById(R.id.search_head).setBackgroundColor(Color.TRANSPARENT);
     }
 }

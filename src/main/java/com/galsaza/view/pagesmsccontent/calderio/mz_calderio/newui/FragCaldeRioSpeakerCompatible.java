@@ -68,9 +68,9 @@ public class FragCaldeRioSpeakerCompatible extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        muzoButton = (Button) rootView.findViewById(R.ViewIds.btn_muzo);
-        otherButton = (Button) rootView.findViewById(R.ViewIds.btn_other);
-        labelView = (TextView)rootView.findViewById(R.ViewIds.tv_label1);
+        muzoButton = (Button) rootView.findViewById(R.id.btn_muzo);
+        otherButton = (Button) rootView.findViewById(R.id.btn_other);
+        labelView = (TextView)rootView.findViewById(R.id.tv_label1);
         otherButton.setText(ThemeUtils.getLocalizedText("adddevice_Add_other_MUZO_compatible_speakers"));
         muzoButton.setText(ThemeUtils.getLocalizedText("adddevice_MUZO_Cobblestone"));
         labelView.setText(ThemeUtils.getLocalizedText("adddevice_Please_select_the_category_of_speakers_you_want_to_add"));

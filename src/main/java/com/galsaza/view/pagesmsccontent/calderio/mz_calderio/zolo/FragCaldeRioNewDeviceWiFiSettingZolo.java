@@ -235,7 +235,7 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
      */
     private void updateTheme() {
         applyThemeToStep(rootView);
-        TextView txtSetting1 = (TextView) rootView.findViewById(R.ViewIds.txt_dev_setting_wifi_1);
+        TextView txtSetting1 = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_1);
         if (txtSetting1!= null){
             txtSetting1.setTextColor(ThemeColors.whiteBg);
             String a = String.format(ThemeUtils.getLocalizedText("adddevice_Go_to_your_iPhone_s_Wi_Fi_settings_and_select_the_Wi_Fi_starting_with____XXXX_to_connect_"),ThemeUtils.getLocalizedText("Device_name_header"));
@@ -374,15 +374,15 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
         if (stripSSIDQuotes != null) {
             WAApplication.sInstance.networkTag = stripSSIDQuotes;
         }
-        settingsButton = (Button) rootView.findViewById(R.ViewIds.btn_dev_wifi_setting);
-        leftImage = (ImageView) rootView.findViewById(R.ViewIds.img1);
-        rightImage = (ImageView) rootView.findViewById(R.ViewIds.img2);
-        wifiHintText = (TextView) rootView.findViewById(R.ViewIds.txt_dev_setting_wifi_2);
-        contentLayout = (RelativeLayout) rootView.findViewById(com.zentalia.lpmsdbkit.R.Id.content);
-        cancelText = (TextView) rootView.findViewById(R.ViewIds.cancel_all);
-        networkStatusImage = (ImageView) rootView.findViewById(R.ViewIds.img_network_status);
+        settingsButton = (Button) rootView.findViewById(R.id.btn_dev_wifi_setting);
+        leftImage = (ImageView) rootView.findViewById(R.id.img1);
+        rightImage = (ImageView) rootView.findViewById(R.id.img2);
+        wifiHintText = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_2);
+        contentLayout = (RelativeLayout) rootView.findViewById(com.galsaza.triangle.R.id.content);
+        cancelText = (TextView) rootView.findViewById(R.id.cancel_all);
+        networkStatusImage = (ImageView) rootView.findViewById(R.id.img_network_status);
         networkStatusImage.setImageResource(R.drawable.deviceaddflow_directlyconnecttips_002_an);
-        wifiTipText = (TextView) rootView.findViewById(R.ViewIds.txt_dev_setting_wifi_1);
+        wifiTipText = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_1);
         cancelText.setText(ThemeUtils.getLocalizedText("adddevice_Cancel_setup"));
         settingsButton.setText(ThemeUtils.getLocalizedText("adddevice_Settings"));
         wifiHintText.setText(ThemeUtils.getLocalizedText("adddevice_Then__come_back_to_this_App_"));

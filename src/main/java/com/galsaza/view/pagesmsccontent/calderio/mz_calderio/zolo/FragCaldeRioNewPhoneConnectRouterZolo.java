@@ -303,7 +303,7 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
         wifiSettingsText = rootView.findViewById(R.id.txt_dev_setting_wifi);
         cancelText = rootView.findViewById(R.id.cancel_all);
         wifiSettingsButton = rootView.findViewById(R.id.setting_wifi);
-        contentLayout = rootView.findViewById(com.zentalia.lpmsdbkit.R.id.content);
+        contentLayout = rootView.findViewById(com.galsaza.triangle.R.id.content);
         loadingLayout = rootView.findViewById(R.id.content_loading);
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);

@@ -110,7 +110,7 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
                     if (rootFragment != null) {
                         FragmentUtils.replaceFragment(rootFragment, f, true);
                     } else {
-                        FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, f, true);
+                        FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, f, true);
                     }
                 }
             }
@@ -152,23 +152,23 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
 
     @Override
     public void initView() {
-        icon = cview.findViewById(R.ViewIds.vicon);
+        icon = cview.findViewById(R.id.vicon);
 
-        container = cview.findViewById(R.ViewIds.container);
+        container = cview.findViewById(R.id.container);
 
-        emptyLayout = (RelativeLayout) cview.findViewById(R.ViewIds.vinfolayout);
-        emptyHint = (TextView) cview.findViewById(R.ViewIds.vemptyHint);
+        emptyLayout = (RelativeLayout) cview.findViewById(R.id.vinfolayout);
+        emptyHint = (TextView) cview.findViewById(R.id.vemptyHint);
 
-        ptrListView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
+        ptrListView = (PTRListView) cview.findViewById(R.id.vlist);
         ptrListView.setMode(PullToRefreshBase.Mode.DISABLED);
         ptrListView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.whitePlain));
         ListView lv = (ListView) ptrListView.getRefreshableView();
         lv.setScrollingCacheEnabled(false);
 
-        filterEditText = cview.findViewById(R.ViewIds.veltabex_favorite_filter_et);
+        filterEditText = cview.findViewById(R.id.veltabex_favorite_filter_et);
         filterEditText.setHint("Filter my albums");
-        filterClearButton = cview.findViewById(R.ViewIds.veltabex_favorite_filter_del);
-        sortButton = cview.findViewById(R.ViewIds.veltabex_favorite_sort);
+        filterClearButton = cview.findViewById(R.id.veltabex_favorite_filter_del);
+        sortButton = cview.findViewById(R.id.veltabex_favorite_sort);
 
         showEmptyHint(false);
 

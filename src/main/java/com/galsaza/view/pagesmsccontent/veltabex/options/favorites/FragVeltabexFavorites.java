@@ -102,19 +102,19 @@ public class FragVeltabexFavorites extends FragVeltabexBase {
             if(albumsFragment == null) {
                 albumsFragment = new FragFavoriteAlbums();
             }
-            FragmentUtils.addChildFragment(this, albumsFragment, R.ViewIds.favorites_container, true);
+            FragmentUtils.addChildFragment(this, albumsFragment, R.id.favorites_container, true);
         } else if (tracksRadio.getId()==id) {
             selectedTab = 2;
             if(tracksFragment == null) {
                 tracksFragment = new FragFavoriteTracks();
             }
-            FragmentUtils.addChildFragment(this,tracksFragment, R.ViewIds.favorites_container, true);
+            FragmentUtils.addChildFragment(this,tracksFragment, R.id.favorites_container, true);
         } else if (artistsRadio.getId()==id){
             selectedTab = 3;
             if(artistsFragment == null) {
                 artistsFragment = new FragFavoriteArtists();
             }
-            FragmentUtils.addChildFragment(this, artistsFragment, R.ViewIds.favorites_container, true);
+            FragmentUtils.addChildFragment(this, artistsFragment, R.id.favorites_container, true);
         }
     }
 
@@ -175,16 +175,16 @@ public class FragVeltabexFavorites extends FragVeltabexBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        titleView = (TextView) cview.findViewById(R.ViewIds.vtitle);
-        backButton = (Button) cview.findViewById(R.ViewIds.vback);
-        moreButton = (Button) cview.findViewById(R.ViewIds.vmore);
-        genreCountView = (TextView) cview.findViewById(R.ViewIds.vgenre_count);
-        tabhostLayout = cview.findViewById(R.ViewIds.tabhost_layout);
+        titleView = (TextView) cview.findViewById(R.id.vtitle);
+        backButton = (Button) cview.findViewById(R.id.vback);
+        moreButton = (Button) cview.findViewById(R.id.vmore);
+        genreCountView = (TextView) cview.findViewById(R.id.vgenre_count);
+        tabhostLayout = cview.findViewById(R.id.tabhost_layout);
 
-        tabRadioGroup = (RadioGroup)cview.findViewById(R.ViewIds.radiogroup);
-        albumsRadio = (RadioButton) cview.findViewById(R.ViewIds.radio_one);
-        tracksRadio = (RadioButton) cview.findViewById(R.ViewIds.radio_two);
-        artistsRadio = (RadioButton) cview.findViewById(R.ViewIds.radio_three);
+        tabRadioGroup = (RadioGroup)cview.findViewById(R.id.radiogroup);
+        albumsRadio = (RadioButton) cview.findViewById(R.id.radio_one);
+        tracksRadio = (RadioButton) cview.findViewById(R.id.radio_two);
+        artistsRadio = (RadioButton) cview.findViewById(R.id.radio_three);
 
         albumsRadio.setText(ThemeUtils.getLocalizedText("veltabex_Albums"));
         tracksRadio.setText(ThemeUtils.getLocalizedText("veltabex_Tracks"));
@@ -219,7 +219,7 @@ public class FragVeltabexFavorites extends FragVeltabexBase {
             if (tracksFragment == null) {
                 tracksFragment = new FragFavoriteTracks();
             }
-            FragmentUtils.addChildFragment(this, tracksFragment, R.ViewIds.favorites_container, true);
+            FragmentUtils.addChildFragment(this, tracksFragment, R.id.favorites_container, true);
         } else if ("favorite_page_type_tracks".equals(pageType)) {
             // switchTab is also called directly because RadioGroup.check() notifies the listener
             // only when the checked button changes.

@@ -278,7 +278,7 @@ public class FragPurchasesAlbums extends FragVeltabexBase {
                 if (fragment != null) {
                     FragmentUtils.replaceFragment(fragment, detailFrag, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, detailFrag, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, detailFrag, true);
                 }
             }
         });
@@ -303,12 +303,12 @@ public class FragPurchasesAlbums extends FragVeltabexBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        iconView = (ImageView) cview.findViewById(R.ViewIds.vicon);
-        containerLayout = (RelativeLayout) cview.findViewById(R.ViewIds.container);
-        infoLayout = (RelativeLayout) cview.findViewById(R.ViewIds.vinfolayout);
-        emptyHintView = (TextView) cview.findViewById(R.ViewIds.vemptyHint);
+        iconView = (ImageView) cview.findViewById(R.id.vicon);
+        containerLayout = (RelativeLayout) cview.findViewById(R.id.container);
+        infoLayout = (RelativeLayout) cview.findViewById(R.id.vinfolayout);
+        emptyHintView = (TextView) cview.findViewById(R.id.vemptyHint);
 
-        listView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
+        listView = (PTRListView) cview.findViewById(R.id.vlist);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.whitePlain));
         listView.getRefreshableView().setScrollingCacheEnabled(false);

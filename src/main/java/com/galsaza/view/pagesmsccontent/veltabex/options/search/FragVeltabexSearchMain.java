@@ -313,7 +313,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
                 if (getParentFragment()!=null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragSeeAllAlbums, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragSeeAllAlbums, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragSeeAllAlbums, true);
                 }
             } else if (result_type == -1) {
                 VeltabexNewReleasesItem releasesItem = ((SearchAlbumsItem) item).coverReleaseItem((SearchAlbumsItem) item);
@@ -323,7 +323,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
                 if (getParentFragment()!=null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragVeltabexDetail, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragVeltabexDetail, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragVeltabexDetail, true);
                 }
             }
         } else if (item instanceof SearchTracksItem) {
@@ -336,7 +336,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
                 if (getParentFragment()!=null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragSeeAllTracks, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragSeeAllTracks, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragSeeAllTracks, true);
                 }
             } else if (result_type == -1) {
                 // rows before the first track: search box, album section (title, items, "see all") and tracks title
@@ -361,7 +361,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
                 if (getParentFragment()!=null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragSeeAllArtists, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragSeeAllArtists, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragSeeAllArtists, true);
                 }
             } else if (result_type == -1) {
                 // rows before the first artist: search box and the preceding sections
@@ -400,7 +400,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
                 if (getParentFragment()!=null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragSeeAllPlaylists, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragSeeAllPlaylists, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragSeeAllPlaylists, true);
                 }
             } else if (result_type == -1) {
                 // rows before the first playlist: search box and the preceding sections
@@ -447,7 +447,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
                 if (getParentFragment()!=null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragVeltabexDetail, true);
                 } else {
-                    FragTabBackBase.replaceFrag(getActivity(), R.ViewIds.vfrag, fragVeltabexDetail, true);
+                    FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, fragVeltabexDetail, true);
                 }
 
             }
@@ -629,13 +629,13 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
 
     @Override
     public void initView() {
-        resultListView = (PTRListView) cview.findViewById(R.ViewIds.vlist);
-        backButton = cview.findViewById(R.ViewIds.vback);
-        moreButton = cview.findViewById(R.ViewIds.vmore);
-        titleView = cview.findViewById(R.ViewIds.vtitle);
-        searchMsgView = cview.findViewById(R.ViewIds.vsearch_msg);
-        emptyHintView = cview.findViewById(R.ViewIds.vemptyHint);
-        infoLayout = cview.findViewById(R.ViewIds.vinfolayout);
+        resultListView = (PTRListView) cview.findViewById(R.id.vlist);
+        backButton = cview.findViewById(R.id.vback);
+        moreButton = cview.findViewById(R.id.vmore);
+        titleView = cview.findViewById(R.id.vtitle);
+        searchMsgView = cview.findViewById(R.id.vsearch_msg);
+        emptyHintView = cview.findViewById(R.id.vemptyHint);
+        infoLayout = cview.findViewById(R.id.vinfolayout);
         titleView.setText(ThemeUtils.getLocalizedText("veltabex_Veltabex") + " " + ThemeUtils.getLocalizedText("veltabex_Search"));
 
         WifiManager wifiManager = (WifiManager) WAApplication.sInstance

@@ -255,9 +255,9 @@ class AudioInputListAdapter(
         val isHideRight = isRightChooseHidden(menuItem, selected)
 
         // The icon appears only in the FragMenuContentLT host.
-        helper.setGone(com.youth.banner.R.id.icon, !isMenuContentLT)
+        helper.setGone(com.galsaza.triangle.R.id.icon, !isMenuContentLT)
         if (isMenuContentLT) {
-            helper.setImageResource(com.youth.banner.R.id.icon, menuItem.getIcon())
+            helper.setImageResource(com.galsaza.triangle.R.id.icon, menuItem.getIcon())
         }
 
         helper.setText(R.id.menuTitle, if (isRecommendEmpty) menuItem.getRecommendName() else menuItem.getName())

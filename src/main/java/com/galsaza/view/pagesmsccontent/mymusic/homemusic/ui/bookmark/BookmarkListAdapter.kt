@@ -25,12 +25,12 @@ class BookmarkListAdapter : BaseQuickAdapter<BookmarkBean, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: BookmarkBean) {
         holder.setGone(R.id.deleteIcon, !editMode)
         holder.setGone(R.id.moveIcon, !editMode)
-        holder.setText(com.youth.banner.R.id.title, item.containerTitle)
+        holder.setText(com.galsaza.triangle.R.id.title, item.containerTitle)
         holder.setText(R.id.subTitle, item.deviceTitle)
         Glide.with(WAApplication.sInstance.applicationContext)
             .load(item.containerAvatarUrl)
             .placeholder(getAvatarResId(item))
-            .into(holder.getView<View>(com.youth.banner.R.id.icon) as ImageView)
+            .into(holder.getView<View>(com.galsaza.triangle.R.id.icon) as ImageView)
         // Unavailable bookmarks stay in the list but are dimmed to 40% opacity.
         holder.getView<View>(R.id.rootContainer).alpha = if (item.isAvailable) 1f else 0.4f
         val resId = getSourceIconResId(item)

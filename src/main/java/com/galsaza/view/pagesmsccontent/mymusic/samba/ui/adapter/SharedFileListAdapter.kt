@@ -32,11 +32,11 @@ class SharedFileListAdapter(private val nasServer: NasServer?, viewGroup: ViewGr
     override fun convert(vh: BaseViewHolder, item: SMBFileEntity) {
         // mark the title when this item is the current song
         NasPlaylistUtils.setCheckedColor(
-            vh.getView<TextView>(com.youth.banner.R.id.title),
+            vh.getView<TextView>(com.galsaza.triangle.R.id.title),
             NasPlaylistUtils.isCurrentSong(item.toPlayItem())
         )
-        vh.setImageResource(com.youth.banner.R.id.icon, iconFor(item))
-        vh.setText(com.youth.banner.R.id.title, item.title)
+        vh.setImageResource(com.galsaza.triangle.R.id.icon, iconFor(item))
+        vh.setText(com.galsaza.triangle.R.id.title, item.title)
 
         vh.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.subTitle))
         vh.setText(R.id.subTitle, item.subTitle)

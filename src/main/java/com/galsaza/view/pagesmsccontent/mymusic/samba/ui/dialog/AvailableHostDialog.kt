@@ -50,7 +50,7 @@ class AvailableHostDialog(
 
     inner class HostListAdapter : BaseQuickAdapter<SMBHostEntity, BaseViewHolder>(R.layout.item_smb_available_host) {
         override fun convert(holder: BaseViewHolder, item: SMBHostEntity) {
-            holder.setText(com.youth.banner.R.id.title, item.name)
+            holder.setText(com.galsaza.triangle.R.id.title, item.name)
 
             // Stops the scan, then asks for credentials for this host. The host list closes either
             // way.

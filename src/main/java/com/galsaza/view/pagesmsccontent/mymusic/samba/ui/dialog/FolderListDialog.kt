@@ -39,7 +39,7 @@ class FolderListDialog(
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.common_item_title_smail) {
 
         override fun convert(holder: BaseViewHolder, item: String) {
-            holder.setText(com.youth.banner.R.id.title, item)
+            holder.setText(com.galsaza.triangle.R.id.title, item)
 
             holder.getView<View>(R.id.rootContainer).setOnClickListener {
                 // Changes the caller's hostEntity in place; no copy is made.

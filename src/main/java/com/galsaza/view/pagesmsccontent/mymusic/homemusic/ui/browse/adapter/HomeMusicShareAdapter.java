@@ -42,7 +42,7 @@ public class HomeMusicShareAdapter extends BaseMultiItemQuickAdapter<HomeMusicSh
         item.convert(helper, item.getData());
         // Loading and header rows may have no icon view, so null is expected here and the resize
         // is skipped.
-        ImageView icon = (ImageView) helper.getViewOrNull(com.youth.banner.R.id.icon);
+        ImageView icon = (ImageView) helper.getViewOrNull(com.galsaza.triangle.R.id.icon);
         if (icon != null) {
             ViewGroup.LayoutParams params = icon.getLayoutParams();
             params.width = params.height = iconSize;

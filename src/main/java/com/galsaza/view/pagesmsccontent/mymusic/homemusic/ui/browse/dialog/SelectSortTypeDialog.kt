@@ -27,7 +27,7 @@ class SelectSortTypeDialog(
 
     inner class Adapter : BaseQuickAdapter<SortType, BaseViewHolder>(R.layout.item_index_sort_select) {
         override fun convert(holder: BaseViewHolder, item: SortType) {
-            holder.setText(com.youth.banner.R.id.title, item.title);
+            holder.setText(com.galsaza.triangle.R.id.title, item.title);
             // Only the row whose enum constant equals selectType shows the icon.
             holder.setVisible(R.id.selectIcon, selectType == item)
         }

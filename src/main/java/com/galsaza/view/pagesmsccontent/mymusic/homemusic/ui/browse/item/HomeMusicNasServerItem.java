@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer;
-import com.youth.banner.R;
+import com.galsaza.triangle.R;
 
 /**
  * Row of type 1 for a discovered NAS server, in the shared icon layout.

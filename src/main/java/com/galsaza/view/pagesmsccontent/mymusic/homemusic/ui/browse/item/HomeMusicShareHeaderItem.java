@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.item;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.youth.banner.R;
+import com.galsaza.triangle.R;
 
 import appcore.CoreUtils;
 

@@ -69,14 +69,14 @@ public class IndexContainerAdapter extends BaseQuickAdapter<ContainerItem, BaseV
     }
 
     private void bindContent(BaseViewHolder holder, ContainerItem item) {
-        holder.setText(com.youth.banner.R.id.title, item.getTitle());
+        holder.setText(com.galsaza.triangle.R.id.title, item.getTitle());
         holder.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.getSubTitle()));
         holder.setText(R.id.subTitle, item.getSubTitle());
         holder.setImageResource(R.id.nextArrow, R.drawable.lpms_icon_next_arrow);
 
         // The placeholder comes from the item's kind and stays in place when the avatar URL does
         // not load.
-        ImageView imageView = holder.getView(com.youth.banner.R.id.icon);
+        ImageView imageView = holder.getView(com.galsaza.triangle.R.id.icon);
         String url = item.getAvatarUrl();
         int placeholderResId = HomeMusicClient.iconFor(item);
         ImageLoader.loadImage(getContext(), imageView, url, placeholderResId, null);

@@ -104,8 +104,8 @@ public class SwitchModeHelper {
 
         @Override
         protected void convert(BaseViewHolder helper, SwitchModeItem item) {
-            helper.setImageResource(com.youth.banner.R.id.icon, item.iconResId);
-            helper.setText(com.youth.banner.R.id.title, item.title);
+            helper.setImageResource(com.galsaza.triangle.R.id.icon, item.iconResId);
+            helper.setText(com.galsaza.triangle.R.id.title, item.title);
             // The arrow is dimmed on every row.
             helper.getView(R.id.nextArrow).setAlpha(.3f);
         }

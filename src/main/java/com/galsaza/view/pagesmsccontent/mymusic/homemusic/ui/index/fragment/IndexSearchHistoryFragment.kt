@@ -28,7 +28,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.Sear
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.NasPlaylistUtils
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment.NasMusicTrackFragment
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.index.view.IndexSearchHistoryFooterView
-import com.youth.banner.R as BannerR
+import com.galsaza.triangle.R as BannerR
 
 import app.homemusic.HomeMusicClient
 import appcore.CoreUtils

@@ -90,9 +90,9 @@ public class CountResultView extends XCustomView<LayoutIndexCountResultBinding> 
 
         @Override
         protected void convert(BaseViewHolder holder, ResultCategory category) {
-            holder.setImageResource(com.youth.banner.R.id.icon, category.getIcon());
+            holder.setImageResource(com.galsaza.triangle.R.id.icon, category.getIcon());
             holder.setText(R.id.count, String.valueOf(category.getCount()));
-            holder.setText(com.youth.banner.R.id.title, category.getTitle());
+            holder.setText(com.galsaza.triangle.R.id.title, category.getTitle());
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zentalia.ixbenix.common.utils.ViewUtils
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
-import com.youth.banner.R
+import com.galsaza.triangle.R
 import app.homemusic.HomeMusicClient
 
 open class TabContainerAdapter(
