@@ -98,11 +98,11 @@ public class BookmarkUtils {
         }
 
         public boolean hasBookmark(String deviceUUID, String containerId) {
-            return buildQuery(deviceUUID, containerId).f() > 0;
+            return buildQuery(deviceUUID, containerId).count() > 0;
         }
 
         public BookmarkBean findBookmark(String deviceUUID, String containerId) {
-            return (BookmarkBean) buildQuery(deviceUUID, containerId).l();
+            return (BookmarkBean) buildQuery(deviceUUID, containerId).findFirst();
         }
 
         private BookmarkDao() {}

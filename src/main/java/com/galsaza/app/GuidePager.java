@@ -63,7 +63,7 @@ public class GuidePager extends Fragment {
         if (!UpnpDeviceManager.getInstance().hasDevices()) {
             Intent intent = new Intent(getActivity(), LinkDeviceAddActivity.class);
             // Same network rule as Splash2Activity.launchLinkActivity.
-            boolean wifiConnected = NetworkUtils.k();
+            boolean wifiConnected = NetworkUtils.isWifiConnected();
             boolean wifi2Connected = WifiStateUtils.isWifiOrEthernetConnected();
 
             logging.Logger.debug("UI", "Splash2Activity:initView:networkType=" + WiFiUtils.Companion.getNetworkType() + ", wifiConnected=" + wifiConnected + ",wifi2Connected=" + wifi2Connected);

@@ -329,7 +329,7 @@ public class Splash2Activity extends Activity {
      */
     private void launchLinkActivity() {
         Intent intent = new Intent(context, LinkDeviceAddActivity.class);
-        boolean wifiConnected = NetworkUtils.k();
+        boolean wifiConnected = NetworkUtils.isWifiConnected();
         boolean wifi2Connected = WifiStateUtils.isWifiOrEthernetConnected();
 
         logging.Logger.debug("UI", "Splash2Activity:initView:networkType=" + WiFiUtils.Companion.getNetworkType() + ", wifiConnected=" + wifiConnected + ",wifi2Connected=" + wifi2Connected);

@@ -92,7 +92,7 @@ import uart.UartLogger;
 import app.ui.UiUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -170,7 +170,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.teleal.cling.android.AndroidUpnpService;
 
-import rxhttp.c0_2;
+import rxhttp.RxHttpPlugins;
 
 /**
  * Application singleton that wires up discovery, device service providers, logging and SDK setup.
@@ -583,7 +583,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
             return;
         // lastNetworkName starts as "", so the first call reports a change from "" to the current
         // value. It is updated only when serviceController exists.
-        String networkName = NetworkUtils.f();
+        String networkName = NetworkUtils.getSSID();
         serviceController.onNetworkChanged(lastNetworkName, networkName);
         lastNetworkName = networkName;
     }
@@ -824,7 +824,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
      */
     private void initAppServices()
     {
-        b0_2.b(this);
+        Utils.init(this);
         playbackController = new VolumeKeyController(this);
         QualityLevel.current = QualityStore.getQuality(this);
 
@@ -861,7 +861,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         sInstance.menuBottomOffset = MenuDrawer.Metrics.getBottomOffset(this);
         registerNetworkCallback();
         ApiRequest apiRequest = ApiRequest.INSTANCE;
-        c0_2.i(apiRequest.getOkHttpClient()).m(false).o(apiRequest::addCommonHeaders);
+        RxHttpPlugins.init(apiRequest.getOkHttpClient()).setDebug(false).setOnParamAssembly(apiRequest::addCommonHeaders);
     }
 
     /**
@@ -1833,12 +1833,12 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         CoreUtils.setActivityProvider(new CoreUtils.ActivityProvider() {
             @Override
             public Activity getTopActivity() {
-                return com.blankj.utilcode.util.a_2.b();
+                return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             }
 
             @Override
             public List<Activity> getActivities() {
-                return com.blankj.utilcode.util.a_2.a();
+                return com.blankj.utilcode.util.ActivityUtils.getActivityList();
             }
         });
 
@@ -1932,7 +1932,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
                         map.put("homedevicesNum", count);
                     }
                     map.put("router", RouterInfo.INSTANCE.getRouterInfoForTrack());
-                    map.put("ip", NetworkUtils.c());
+                    map.put("ip", NetworkUtils.getIpAddressByWifi());
                     StatisticManager.getInstance().ReportRecord_now("INFO", "discoverDevice", map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2003,8 +2003,8 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
                 R.anim.slide_out_to_top
         );
         if (snackbar != null) {
-            snackbar.C().startAnimation(animation);
-            snackbar.t();
+            snackbar.getView().startAnimation(animation);
+            snackbar.dismiss();
         }
     }
 

@@ -62,7 +62,7 @@ object BackupOTA {
         // Newlines are stripped before encryption. The indentation inside the JSON is kept.
         val payload = paramJson.replace(Regex("\n"),"")
         val aesCode = CloudCipher.encrypt(payload)
-        val client = RxHttp.i("checkFwVersion").J(aesCode).setDomainToOTAUrlIfAbsent()
+        val client = RxHttp.postJson("checkFwVersion").addAll(aesCode).setDomainToOTAUrlIfAbsent()
 
         // A failed request yields "", which then goes through decrypt. A decrypt failure also
         // returns "".
@@ -141,13 +141,13 @@ object BackupOTA {
 
     fun uploadImage(ip: String, imageFile: File) : RxHttpFormParam{
         Logger.d("OTA","BackupOTA:uploadImage:imageFile=$imageFile:start uploadImage")
-        val multipart = upload.UploadFile("file",imageFile)
+        val multipart = rxhttp.wrapper.entity.UpFile("file",imageFile)
 
-        return RxHttp.w("http://$ip/cgi-bin/upload.cgi")
-            .H(multipart)
-           .o(120000)
-            .y(120000)
-            .E(120000)
+        return RxHttp.postForm("http://$ip/cgi-bin/upload.cgi")
+            .addFile(multipart)
+           .connectTimeout(120000)
+            .readTimeout(120000)
+            .writeTimeout(120000)
            .setMultiForm()
     }
 }

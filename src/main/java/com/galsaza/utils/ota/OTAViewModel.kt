@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.rxjava.rxlife.ScopeViewModel
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.UpnpDeviceManager
 import com.galsaza.utils.cloudRequest.model.CheckFWResp
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import log.Logger
-import rxhttp.k
+import rxhttp.toDownload
 import rxhttp.tryAwait
 import status.OtaStatus
 
@@ -71,7 +71,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
     private suspend fun downloadFile(file: File, domain: String, img: CheckFWResp.Result.Img) {
         val createDownloadRequest = BackupOTA.createDownloadRequest(domain, img)
         var lastProgress = 0
-        createDownloadRequest.k(file.absolutePath) { downloadProgress ->
+        createDownloadRequest.toDownload(file.absolutePath) { downloadProgress ->
             val progress = downloadProgress.progress
             // Progress is reported only after a rise of at least 5 points, or on reaching 100, to
             // limit status emissions.
@@ -98,7 +98,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
     private fun uploadFileToDevice(ip: String, file: File) {
         startGetUpdatePercent = false
         var lastProgress = 0
-        BackupOTA.uploadImage(ip, file).G { uploadProgress ->
+        BackupOTA.uploadImage(ip, file).upload { uploadProgress ->
             val progress = uploadProgress.progress
             if (progress == 100 || progress - lastProgress >= 5) {
                 lastProgress = uploadProgress.progress
@@ -108,7 +108,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
                 emitUploadProgress(progress)
             }
         }.asString()
-            .b(this)
+            .life(this)
             .subscribe({ result ->
                 Logger.debug("OTA", "OTAViewModel:rxUploadFile:result=$result")
             }, { throwable -> Logger.debug("OTA", "OTAViewModel:rxUploadFile:error=$throwable") })

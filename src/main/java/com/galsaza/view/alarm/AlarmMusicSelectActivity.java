@@ -101,7 +101,7 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
 
         while (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.J0();
+                fragmentManager.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -109,7 +109,7 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
         }
         while (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;

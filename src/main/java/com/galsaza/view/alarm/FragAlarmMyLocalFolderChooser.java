@@ -138,7 +138,7 @@ public class FragAlarmMyLocalFolderChooser extends FragTabAlarmBase {
                     });
                     inputDialog.show();
                 } else {
-                    getActivity().getSupportFragmentManager().G0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });

@@ -231,7 +231,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
     }
 
     private static boolean isAppForeground(Long num) {
-        return AppUtils.i();
+        return AppUtils.isAppForeground();
     }
 
     /**
@@ -290,11 +290,11 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
      * With the wifiOrEthernetCheck flag set, a wired connection also counts as available.
      */
     private boolean isNetworkAvailable() {
-        return (FeatureFlags.wifiOrEthernetCheck) ? (NetworkUtils.k() || WifiUtils.isEthernetConnected()) : NetworkUtils.k();
+        return (FeatureFlags.wifiOrEthernetCheck) ? (NetworkUtils.isWifiConnected() || WifiUtils.isEthernetConnected()) : NetworkUtils.isWifiConnected();
     }
 
     private static boolean isAppForegroundTick(Long num) {
-        return AppUtils.i();
+        return AppUtils.isAppForeground();
     }
 
     public void setTwentyFourHour(boolean twentyFourHour) {

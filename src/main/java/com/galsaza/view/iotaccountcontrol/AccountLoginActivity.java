@@ -47,7 +47,7 @@ public class AccountLoginActivity extends FragmentActivity {
      */
     private void replaceFragment(Fragment fragment, boolean addToStack) {
         if (fragment == null) return;
-        FragmentTransaction tx = getSupportFragmentManager().i();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         if (tx == null) return;
         // Custom animations apply only to operations added after this call, so this must come
         // before the replace.
@@ -55,11 +55,11 @@ public class AccountLoginActivity extends FragmentActivity {
             tx.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out,
                     R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
         }
-        tx.s(R.id.activity_content, fragment);
+        tx.replace(R.id.activity_content, fragment);
         if (addToStack) {
-            tx.g(null);
+            tx.addToBackStack(null);
         }
-        tx.j();
+        tx.commitAllowingStateLoss();
     }
 
     // Maps a fragment tag to a new fragment instance; unknown tags yield null.
@@ -257,8 +257,8 @@ public class AccountLoginActivity extends FragmentActivity {
             return super.onKeyDown(keyCode, event);
         }
 
-        Fragment fragment = getSupportFragmentManager().X(R.id.activity_content);
-        int backStackCount = getSupportFragmentManager().c0();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_content);
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         // With entries on the back stack, a login fragment handles back itself. Any other fragment
         // returns false, leaving the key unconsumed.
         if (backStackCount > 0) {
@@ -314,7 +314,7 @@ public class AccountLoginActivity extends FragmentActivity {
     }
 
     public void notifyWifiConnected() {
-        Fragment fragment = getSupportFragmentManager().X(R.id.activity_content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_content);
         // A wifi change is passed only to a login-flow fragment. Other fragments, or none, ignore
         // it.
         if (fragment == null) return;
@@ -325,7 +325,7 @@ public class AccountLoginActivity extends FragmentActivity {
     }
 
     public void notifyWifiDisconnected() {
-        Fragment fragment = getSupportFragmentManager().X(R.id.activity_content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_content);
         if (fragment == null) return;
         if (fragment instanceof FragIOTAccountLoginBase) {
             FragIOTAccountLoginBase fragIOTAccountLoginBase = (FragIOTAccountLoginBase) fragment;

@@ -60,7 +60,7 @@ public class FragIOTBindFailed extends FragDirectLinkBase {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }

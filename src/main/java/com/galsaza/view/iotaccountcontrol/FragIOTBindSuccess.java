@@ -100,7 +100,7 @@ public class FragIOTBindSuccess extends FragIOTAccountLoginBase {
     public void onClickPrev() {
         super.onClickPrev();
 
-        getActivity().getSupportFragmentManager().G0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void onSkillHelpClicked(View view) {

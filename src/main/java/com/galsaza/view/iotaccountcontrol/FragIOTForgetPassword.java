@@ -78,7 +78,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
         // The keyboard is hidden before going back. G0 runs only when an activity is attached.
         hideKeyboard(emailInput);
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -126,7 +126,7 @@ public class FragIOTInstructionH5 extends FragIOTAccountLoginBase {
     @Override
     public void onClickPrev() {
         super.onClickPrev();
-        getActivity().getSupportFragmentManager().G0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void showLoading(int timeoutMillis) {

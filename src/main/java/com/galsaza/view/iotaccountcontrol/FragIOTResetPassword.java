@@ -220,7 +220,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
         super.onClickPrev();
         hideKeyboard(passwordEdit);
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

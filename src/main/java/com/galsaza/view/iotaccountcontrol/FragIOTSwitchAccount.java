@@ -247,7 +247,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
         // Otherwise the whole activity finishes.
         if (FeatureFlags.backStackEnabled) {
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
             return;
         }

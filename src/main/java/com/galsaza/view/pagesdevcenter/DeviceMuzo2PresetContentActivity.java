@@ -543,9 +543,9 @@ public class DeviceMuzo2PresetContentActivity extends LoadingActivity implements
 
                     if (FeatureFlags.newPresetLayout) {
                         if (editMode) {
-                            itemTouchHelper.e(null);
+                            itemTouchHelper.attachToRecyclerView(null);
                         } else {
-                            itemTouchHelper.e(null);
+                            itemTouchHelper.attachToRecyclerView(null);
                         }
                     }
 

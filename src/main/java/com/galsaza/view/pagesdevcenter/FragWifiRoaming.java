@@ -23,7 +23,7 @@ import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.settings.ThemeColors;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -74,7 +74,7 @@ public class FragWifiRoaming extends Fragment {
             @Override
             public void onError2(Exception error) {
                 super.onError2(error);
-                p_2.q("MUZO-UI", "GetWlanRoamConfig e:" + error);
+                LogUtils.iTag("MUZO-UI", "GetWlanRoamConfig e:" + error);
             }
 
             @Override
@@ -144,13 +144,13 @@ public class FragWifiRoaming extends Fragment {
             @Override
             public void onError2(Exception error) {
                 super.onError2(error);
-                p_2.q("MUZO-UI", "setWifiRoaming e:" + error);
+                LogUtils.iTag("MUZO-UI", "setWifiRoaming e:" + error);
             }
 
             @Override
             public void onSuccess2(Object data) {
                 super.onSuccess2(data);
-                p_2.q("MUZO-UI", "setWifiRoaming success");
+                LogUtils.iTag("MUZO-UI", "setWifiRoaming success");
             }
         });
 

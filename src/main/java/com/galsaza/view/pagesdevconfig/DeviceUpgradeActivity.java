@@ -1150,7 +1150,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
         // With the new layout a fragment runs the whole update. Returning here skips initUpgrade,
         // so the timers, thread and views stay null, which is why onDestroy checks them for null.
         if (FeatureFlags.newOtaLayout) {
-            getSupportFragmentManager().i().b(R.id.fl_container, new FragDeviceUpgrade()).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new FragDeviceUpgrade()).commitAllowingStateLoss();
             return;
         }
 

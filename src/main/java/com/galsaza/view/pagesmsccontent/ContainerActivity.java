@@ -649,7 +649,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
             if (frag.getChildFragmentManager().getBackStackEntryCount() > 0) {
                 FragmentUtils.popTopFragment(frag);
             } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                getSupportFragmentManager().G0();
+                getSupportFragmentManager().popBackStack();
             } else {
                 return false;
             }

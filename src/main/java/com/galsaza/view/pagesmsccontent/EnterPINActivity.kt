@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.settings.ThemeColors
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.galsaza.action.DeviceSettingAction
 import com.galsaza.databinding.ActivityEnterPinBinding
 import com.galsaza.model.DeviceItem
@@ -95,8 +95,8 @@ class EnterPINActivity : AppCompatActivity() {
         val pin = binding?.editPin?.text.toString()
         // The 16-character uuid prefix is passed to the encryption call; a null result throws
         // through !!.
-        val pinEncrypted = CryptoUtils.encrypt(e_2.a(pin.toByteArray()), "", fullMac, "")!!
-        return e_2.a(pinEncrypted.toByteArray())
+        val pinEncrypted = CryptoUtils.encrypt(ConvertUtils.bytes2HexString(pin.toByteArray()), "", fullMac, "")!!
+        return ConvertUtils.bytes2HexString(pinEncrypted.toByteArray())
     }
 
     private fun applyTheme() {

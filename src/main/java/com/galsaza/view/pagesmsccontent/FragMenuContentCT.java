@@ -152,7 +152,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
 
         // "sliding up" is the tag that refreshPlayControl and setPlayControlUserVisible use to
         // find the controller.
-        fm.i().t(R.id.vplayctrl, fragment, "sliding up").j();
+        fm.beginTransaction().replace(R.id.vplayctrl, fragment, "sliding up").commitAllowingStateLoss();
         playCtrlFgmt5 = fragment;
         currentPlayFragment = playCtrlFgmt5;
     }
@@ -180,8 +180,8 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
     private void setupSlidingPanel() {
         FragmentManager fm5 = getActivity().getSupportFragmentManager();
 
-        Fragment playCtrlFgmt5 = fm5.X(R.id.vplayctrl);
-        Fragment menuFrag5 = fm5.X(R.id.vfrag);
+        Fragment playCtrlFgmt5 = fm5.findFragmentById(R.id.vplayctrl);
+        Fragment menuFrag5 = fm5.findFragmentById(R.id.vfrag);
 
         // A default controller is added only when the container is empty, so a recreated view
         // keeps the existing one. allPlayViewEnabled takes priority over newPlayControlEnabled.
@@ -194,11 +194,11 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
             } else {
                 newPlayControlFragment = new com.galsaza.view.pagesmsccenter.PlayControlFragment();
             }
-            fm5.i().t(R.id.vplayctrl, newPlayControlFragment, "sliding up").j();
+            fm5.beginTransaction().replace(R.id.vplayctrl, newPlayControlFragment, "sliding up").commitAllowingStateLoss();
         }
         if (!FeatureFlags.coreA && menuFrag5 == null) {
             FragMenuContentPlaceHolder placeHolder = new FragMenuContentPlaceHolder();
-            fm5.i().s(R.id.vfrag, placeHolder).g(null).j();
+            fm5.beginTransaction().replace(R.id.vfrag, placeHolder).addToBackStack(null).commitAllowingStateLoss();
         }
         slidingPanel = rootView5.findViewById(R.id.sliding_layout);
         // A zero panel height leaves nothing of the panel showing while it is collapsed.
@@ -331,7 +331,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
             return;
         }
         fragment = new com.galsaza.view.pagesmsccenter.LPRPlayControlFragment();
-        fm.i().t(R.id.vplayctrl, fragment, "sliding up").j();
+        fm.beginTransaction().replace(R.id.vplayctrl, fragment, "sliding up").commitAllowingStateLoss();
         playCtrlFgmt5 = fragment;
         currentPlayFragment = playCtrlFgmt5;
 
@@ -343,7 +343,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         }
 
         FragmentManager fm5 = activity.getSupportFragmentManager();
-        Fragment playCtrlFgmt5 = fm5.Y("sliding up");
+        Fragment playCtrlFgmt5 = fm5.findFragmentByTag("sliding up");
         if(playCtrlFgmt5 == null) {
             return;
         }
@@ -410,7 +410,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         // Under coreA the new fragment is recorded as current but not put in the container. Later
         // calls to this method then return early.
         if (!FeatureFlags.coreA) {
-            fm.i().t(R.id.vplayctrl, fragment, "sliding up").j();
+            fm.beginTransaction().replace(R.id.vplayctrl, fragment, "sliding up").commitAllowingStateLoss();
         }
         playCtrlFgmt5 = fragment;
         currentPlayFragment = playCtrlFgmt5;

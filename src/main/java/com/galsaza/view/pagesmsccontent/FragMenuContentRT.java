@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.AppUtils;
 import com.zentalia.ota.view.DeviceUpgradeActivity;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 import com.views.view.dslv.DragLineView;
 import com.views.view.dslv.DragSortListView;
 import com.views.view.dslv.FloatViewManager;
@@ -813,8 +813,8 @@ public class FragMenuContentRT extends FragTabBackBase {
         if (!DeviceProperty.isMUZOHomeProject(item.project) && !DeviceProperty.isWiiMLightProject(item.project)) {
             postFirmwareCheck(context, item, newVersion, "");
         } else {
-            ApiRequest.instance.checkFwVersionWithOldVersion(item, currentVersion).as(j_2.b(this))
-                    .b(respJson -> onFwCheckSuccess(context, item, newVersion, respJson),
+            ApiRequest.instance.checkFwVersionWithOldVersion(item, currentVersion).as(RxLife.as(this))
+                    .subscribe(respJson -> onFwCheckSuccess(context, item, newVersion, respJson),
                             error -> onFwCheckError(context, item, newVersion, error));
         }
     }
@@ -1863,7 +1863,7 @@ public class FragMenuContentRT extends FragTabBackBase {
 
     private void onFwCheckSuccess(Context context, DeviceItem item, String version, String respJson) {
         Logger.d("FIRMWARE-UPDATE", "checkFwVersion:respJson=" + respJson);
-        CheckFWResp resp = com.blankj.utilcode.util.k_2.c(respJson, CheckFWResp.class);
+        CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
         Logger.d("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         if (resp != null && resp.getCode() == 0 && resp.getResult() != null && !resp.getResult().isEmpty()) {
             CheckFWResp.Result result = (CheckFWResp.Result) resp.getResult().get(0);
@@ -1897,7 +1897,7 @@ public class FragMenuContentRT extends FragTabBackBase {
      */
     private void onWhatsNewCheckSuccess(DeviceItem device, String firmware, String respJson) {
         Logger.d("FIRMWARE-UPDATE", "checkFwVersion:respJson=" + respJson);
-        CheckFWResp resp = com.blankj.utilcode.util.k_2.c(respJson, CheckFWResp.class);
+        CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
         Logger.d("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         if (resp != null && resp.getCode() == 0 && resp.getResult() != null && !resp.getResult().isEmpty()) {
             CheckFWResp.Result result = (CheckFWResp.Result) resp.getResult().get(0);
@@ -2002,7 +2002,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         if (getActivity() == null) {
             return;
         }
-        if (AppUtils.i() && !WAApplication.isExiting) {
+        if (AppUtils.isAppForeground() && !WAApplication.isExiting) {
             if (UpnpDeviceManager.isSearching) {
                 return;
             }
@@ -2243,8 +2243,8 @@ public class FragMenuContentRT extends FragTabBackBase {
                     "\u672c\u5730\u4fdd\u5b58\u548c\u8bbe\u5907\u5f53\u524d\u7248\u672c\u4e0d\u76f8\u540c oldversion="
                     + savedVersion);
             String shownVersion = firmware;
-            ApiRequest.instance.checkFwVersionWithOldVersion(device, savedVersion).as(j_2.b(this))
-                    .b(respJson -> onWhatsNewCheckSuccess(device, shownVersion, respJson), error -> logFirmwareCheckError(error));
+            ApiRequest.instance.checkFwVersionWithOldVersion(device, savedVersion).as(RxLife.as(this))
+                    .subscribe(respJson -> onWhatsNewCheckSuccess(device, shownVersion, respJson), error -> logFirmwareCheckError(error));
         }
     }
 

@@ -86,11 +86,11 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
             return;
         FragmentTransaction trans = host.getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out)
-                .s(id, newFrag);
+                .replace(id, newFrag);
         if (toBackStack) {
-            trans.g(null);
+            trans.addToBackStack(null);
         }
-        trans.j();
+        trans.commitAllowingStateLoss();
     }
 
     protected int getImgOnFail() {

@@ -74,7 +74,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
 
         FragmentManager fragManager = activity.getSupportFragmentManager();
 
-        FragmentTransaction fragTransaction = fragManager.beginTransaction().b(fragId, frag);
+        FragmentTransaction fragTransaction = fragManager.beginTransaction().add(fragId, frag);
         // The four-argument form also sets the animations used when the entry is popped. The
         // two-argument form leaves the pop animations unset.
         if (FeatureFlags.useRightSlideAnim) {
@@ -83,9 +83,9 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
             fragTransaction.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out);
         }
         if (isAddToBack)
-            fragTransaction.g(null);
+            fragTransaction.addToBackStack(null);
 
-        fragTransaction.j();
+        fragTransaction.commitAllowingStateLoss();
 
     }
 

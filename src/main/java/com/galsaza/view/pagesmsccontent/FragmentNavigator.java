@@ -83,7 +83,7 @@ public class FragmentNavigator {
          fragmentTransaction.addToBackStack(null);
       }
 
-      fragmentTransaction.j();
+      fragmentTransaction.commitAllowingStateLoss();
    }
 
    public static void addFragmentAnimated(FragmentActivity activity, int containerViewId, Fragment frag, boolean addToBackStack, boolean animated) {
@@ -111,7 +111,7 @@ public class FragmentNavigator {
          fragmentTransaction.addToBackStack(null);
       }
 
-      fragmentTransaction.j();
+      fragmentTransaction.commitAllowingStateLoss();
    }
 
    public static void popFragment(Fragment existingFrag) {
@@ -275,7 +275,7 @@ public class FragmentNavigator {
       if (addToBackStack) {
          fragmentTransaction.addToBackStack(null);
       }
-      fragmentTransaction.j();
+      fragmentTransaction.commitAllowingStateLoss();
 
    }
    public static void replaceFragmentAnimated(FragmentActivity activity, int containerViewId, Fragment frag, boolean addToBackStack, boolean animated) {
@@ -300,7 +300,7 @@ public class FragmentNavigator {
       if (addToBackStack) {
          fragmentTransaction.addToBackStack(null);
       }
-      fragmentTransaction.j();
+      fragmentTransaction.commitAllowingStateLoss();
 
    }
 
@@ -334,14 +334,14 @@ public class FragmentNavigator {
 
       // The previous current fragment goes into the transaction before the field moves on to
       // target.
-      trans.p(currentFragment);
+      trans.hide(currentFragment);
       currentFragment = target;
 
       // A fragment that is already added is reused, because adding it a second time throws.
       if (target.isAdded()) {
-         trans.y(target).i();
+         trans.show(target).commit();
       } else {
-         trans.add(container, target).y(target).i();
+         trans.add(container, target).show(target).commit();
       }
 
    }

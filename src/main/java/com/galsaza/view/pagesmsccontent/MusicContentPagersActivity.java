@@ -186,8 +186,8 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         // lifecycle.
         Flowable.timer(10, TimeUnit.SECONDS, Schedulers.io())
                 .filter(MusicContentPagersActivity::isCheckEnabled)
-                .as(RxLife.b(this))
-                .a(this::checkAppVersion);
+                .as(RxLife.as(this))
+                .subscribe(this::checkAppVersion);
     }
 
     /**
@@ -232,15 +232,15 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             // The network path runs whenever the device-update check is off or the tabbed UI is
             // on.
             ApiRequest.instance.checkAppVersion()
-                    .as(RxLife.f(this))
-                    .a(this::handleAppVersionResponse);
+                    .as(RxLife.asOnMain(this))
+                    .subscribe(this::handleAppVersionResponse);
         }
     }
 
     private static boolean isAppBackground(RxBusEvent event) {
-        // This returns true when AppUtils.i() is false, and only then does an event pass the
+        // This returns true when AppUtils.isAppForeground() is false, and only then does an event pass the
         // filter.
-        return AppUtils.i() ? false : true;
+        return AppUtils.isAppForeground() ? false : true;
     }
 
     private static boolean isEventEnabled(RxBusEvent event) {
@@ -431,7 +431,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                 isOtaSkipped = true;
                 String storeUri = response.getResult().getStoreUri();
                 if (TextUtils.isEmpty(storeUri)) {
-                    storeUri = "market://details?id=" + AppUtils.c();
+                    storeUri = "market://details?id=" + AppUtils.getAppPackageName();
                 }
                 // startActivity throws when no installed app handles the URI. Catching it keeps
                 // the dialog callback from crashing the activity.
@@ -466,7 +466,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         }
         // Each pass stops on the first exception. Without the break, a call that keeps throwing
         // without shrinking the back stack would spin forever.
-        while (fm.c0() > 0) {
+        while (fm.getBackStackEntryCount() > 0) {
             try {
                 nas.ui.J0();
             } catch (Exception e) {
@@ -475,7 +475,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             }
         }
         // The second pass runs only if entries remain after the first.
-        while (fm.c0() > 0) {
+        while (fm.getBackStackEntryCount() > 0) {
             try {
                 nas.ui.G0();
             } catch (Exception e) {
@@ -731,8 +731,8 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                     .filter(MusicContentPagersActivity::isAppBackground)
                     .filter(MusicContentPagersActivity::isEventEnabled)
                     .debounce(150, TimeUnit.MILLISECONDS)
-                    .as(RxLife.b(this))
-                    .a(this::handleVolumeEvent);
+                    .as(RxLife.as(this))
+                    .subscribe(this::handleVolumeEvent);
         }
     }
 
@@ -776,7 +776,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             // fragment.
             if (!FragMenuContentCT.panelCollapsed && NewPlayControlFragment.primeSource) {
                 FragmentManager fm = getSupportFragmentManager();
-                if (fm.c0() > 0) {
+                if (fm.getBackStackEntryCount() > 0) {
                     showCenterPage(false);
                     return false;
                 } else if (FeatureFlags.tabbedUi || currentTabId == 83) {
@@ -801,8 +801,8 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                 }
             } else {
                 FragmentManager fm2 = getSupportFragmentManager();
-                if (fm2.c0() > 0) {
-                    List<Fragment> fragments = fm2.h0();
+                if (fm2.getBackStackEntryCount() > 0) {
+                    List<Fragment> fragments = fm2.getFragments();
                     int last = fragments.size();
                     if (last > 0) {
                         Fragment topFrag = fragments.get(last - 1);
@@ -815,7 +815,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                     if (FeatureFlags.tabbedUi) {
                         // The fragment in the settings container gets its own onBackKeyDown before
                         // G0() pops the stack.
-                        Fragment settingFrag = fm2.X(R.id.vfrag_setting);
+                        Fragment settingFrag = fm2.findFragmentById(R.id.vfrag_setting);
                         if (settingFrag != null) {
                             if (settingFrag instanceof LogoFragment) {
                                 ((LogoFragment) settingFrag).onBackKeyDown();
@@ -830,7 +830,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                             }
                         }
                     }
-                    fm2.G0();
+                    fm2.popBackStack();
                     return false;
                 } else {
                     handleBackPress();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.settings.FeatureFlags;
@@ -482,7 +482,7 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
       super.onStop();
    }
 
-   public class TabPagerAdapter extends l_2 {
+   public class TabPagerAdapter extends FragmentPagerAdapter {
       ArrayList<RUDY_IndicatorFragmentActivity.TabInfo> tabs = null;
       Context context = null;
 
@@ -493,7 +493,7 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
       }
 
       @Override
-      public Fragment a(int position) {
+      public Fragment getItem(int position) {
          ArrayList<RUDY_IndicatorFragmentActivity.TabInfo> list = this.tabs;
          Fragment fragment = null;
          if (list != null && position < list.size()) {

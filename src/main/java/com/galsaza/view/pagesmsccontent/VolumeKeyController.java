@@ -118,6 +118,6 @@ public class VolumeKeyController {
 
         int vol = (int) Math.round(dev.devInfoExt.getDlnaCurrentVolume() * 15.0 / 100.0);
         Logger.log("Volume", "VolumeKeyController:updateCurrentVolume: currentVol="+vol);
-        mVolumeCallback.h(vol);
+        mVolumeCallback.setCurrentVolume(vol);
     }
 }

@@ -119,8 +119,8 @@ public class FragCalmRadioBrowseDetail extends FragCalmRadioBase
                 }
                 if (actionBar != null)
                 {
-                    actionBar.t(CalmRadioTexts.f);
-                    actionBar.s(true);
+                    actionBar.setHomeAsUpIndicator(CalmRadioTexts.f);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
             }
             collapsingToolbarLayout.setTitle(item.getTrackName());

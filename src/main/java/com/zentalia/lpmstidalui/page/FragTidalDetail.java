@@ -707,8 +707,8 @@ public class FragTidalDetail extends FragTidalBase {
             }
             ActionBar actionBar = appCompatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(DrawableRes.backIcon);
-                actionBar.s(true);
+                actionBar.setHomeAsUpIndicator(DrawableRes.backIcon);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         bindHeaderInfo();

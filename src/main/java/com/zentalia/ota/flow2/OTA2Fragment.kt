@@ -17,7 +17,7 @@ import com.zentalia.ota.presenter.ZentaliaOTAA31
 import com.zentalia.ota.view.BaseOTAFragment
 import com.zentalia.ota.view.DeviceUpgradeActivity
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
-import com.rxjava.rxlife.j_2
+import com.rxjava.rxlife.RxLife
 import com.skin.font.LPFontUtils
 import com.galsaza.action.DeviceSettingAction
 import com.galsaza.app.WAApplication
@@ -263,8 +263,8 @@ class OTA2Fragment : BaseOTAFragment(), AdaptRootHost {
         Logger.e(TAG, "request getCloudDeviceStatus...")
         val theDeviceId = UpnpUuidConverter.getInstance().upnpUuidToUuid(deviceUuid)
         ApiRequest.getCloudDeviceInfo(theDeviceId)
-            .`as`(j_2.b(activity))
-            .b(Consumer { s ->
+            .`as`(RxLife.`as`(activity))
+            .subscribe(Consumer { s ->
                 Logger.e(TAG, "getCloudDeviceStatus:success=$s")
                 val isConnected: Boolean
                 // The two cloud formats use different words for reachable: "online" for V2 and

@@ -207,7 +207,7 @@ class ZentaliaOTAA31 {
             .observeOn(AndroidSchedulers.mainThread())
             .filter { listener != null }
             .filter { status != null }
-            .filter { AppUtils.i() }
+            .filter { AppUtils.isAppForeground() }
             .subscribe {
                 val status = status!!
                 status.downloadProgress = 100

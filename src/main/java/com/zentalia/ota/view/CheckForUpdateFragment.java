@@ -324,7 +324,7 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
             } else {
                 if (latestResult == null) {
                     ApiRequest.Companion.checkFwVersion(device)
-                            .as(RxLife.b(this))
+                            .as(RxLife.as(this))
                             .subscribe(s -> onDeviceInfoCheckResponse(s),
                                     e -> onDeviceInfoCheckError(e));
                 } else {
@@ -569,7 +569,7 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
             startPollingTimer(null);
         } else {
             ApiRequest.Companion.checkFwVersion(device)
-                    .as(RxLife.b(this))
+                    .as(RxLife.as(this))
                     .subscribe(s -> onCheckFwVersionResponse(s),
                             e -> onCheckFwVersionError(e));
         }

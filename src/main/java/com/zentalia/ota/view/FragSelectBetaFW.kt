@@ -125,7 +125,7 @@ class FragSelectBetaFW : BaseOTAFragment() {
 
         val request = ApiRequest
         request.checkFwVersion(device, version)
-            .`as`(RxLife.b(this))
+            .`as`(RxLife.`as`(this))
             .subscribe({ result ->
                 Logger.log("FIRMWARE-UPDATE", "SelectBetaList checkFwVersion:respJson=$result")
                 val respJSON = JSONObject(result)

@@ -17,8 +17,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.lanvalia.mediaserver.MacAddressUtil
-import rxhttp.wrapper.param.p_2
-import rxhttp.wrapper.param.q_2
+import rxhttp.wrapper.param.Param
+import rxhttp.wrapper.param.RxHttp
 import app.settings.FeatureFlags
 import ssl.SslSetup
 import upnp.UpnpUuidConverter
@@ -43,8 +43,8 @@ object ApiRequest {
             .build()
     }
 
-    fun addCommonHeaders(param: p_2<*>): p_2<*> {
-        if (IPUtils.isIpAddress(param.p().host())) return param
+    fun addCommonHeaders(param: Param<*>): Param<*> {
+        if (IPUtils.isIpAddress(param.httpUrl.host)) return param
         var headMap = BaseHeader.commonHeaders() as MutableMap<String, String>
         var iterator = headMap.iterator()
         while (iterator.hasNext()) {
@@ -60,8 +60,8 @@ object ApiRequest {
             {"deviceUid": "$uuid"}
         """.trimIndent()
         json = json.replace("\n".toRegex(), "")
-        return q_2.i(if (FeatureFlags.useDeviceStateV2) "api/queryDeviceStateV2" else "api/queryDeviceState").J(json)
-            .h()
+        return RxHttp.postJson(if (FeatureFlags.useDeviceStateV2) "api/queryDeviceStateV2" else "api/queryDeviceState").addAll(json)
+            .asString()
             .map { it }
     }
 
@@ -79,7 +79,7 @@ object ApiRequest {
         json = json.replace("\n".toRegex(), "")
         Logger.info("OTA", "checkAppVersion body=$json")
         val cipher = CloudCipher.encrypt(json)
-        return q_2.i("checkAppVersion").J(cipher).B().h().map { CloudCipher.decrypt(it) }
+        return RxHttp.postJson("checkAppVersion").addAll(cipher).setDomainToOTAUrlIfAbsent().asString().map { CloudCipher.decrypt(it) }
             .doOnError { Logger.info("OTA", "checkAppOTA:error=$it") }
     }
 
@@ -106,10 +106,10 @@ object ApiRequest {
         """.trimIndent())
         json = json.replace("\n".toRegex(), "")
         val cipher = CloudCipher.encrypt(json)
-        return q_2.i("checkFwVersion")
-            .J(cipher)
-            .B()
-            .h()
+        return RxHttp.postJson("checkFwVersion")
+            .addAll(cipher)
+            .setDomainToOTAUrlIfAbsent()
+            .asString()
             .map { CloudCipher.decrypt(it) }
     }
 
@@ -145,9 +145,9 @@ object ApiRequest {
         val baseUrl = if (FeatureFlags.useTestServer) "https://cloud-ota-test.example/" else "https://ota-app.example/"
         Logger.info("OTA", "checkAppVersion:body=$json")
         val cipher = CloudCipher.encrypt(json)
-        return q_2.i(baseUrl + "checkFwVersion")
-            .J(cipher)
-            .h()
+        return RxHttp.postJson(baseUrl + "checkFwVersion")
+            .addAll(cipher)
+            .asString()
             .map { CloudCipher.decrypt(it) }
     }
 
@@ -165,9 +165,9 @@ object ApiRequest {
         } catch (ex: JSONException) {
             ex.printStackTrace()
         }
-        return q_2.i("$append/ota/getReleaseNote")
-            .J(notJson.toString())
-            .h()
+        return RxHttp.postJson("$append/ota/getReleaseNote")
+            .addAll(notJson.toString())
+            .asString()
             .map { it }
     }
 
@@ -188,9 +188,9 @@ object ApiRequest {
         } catch (ex: JSONException) {
             ex.printStackTrace()
         }
-        return q_2.i("$append/ota/joinBeta")
-            .J(notJson.toString())
-            .h()
+        return RxHttp.postJson("$append/ota/joinBeta")
+            .addAll(notJson.toString())
+            .asString()
             .map { it }
     }
 
@@ -211,9 +211,9 @@ object ApiRequest {
         } catch (ex: JSONException) {
             ex.printStackTrace()
         }
-        return q_2.i("$append/ota/removeBeta")
-            .J(notJson.toString())
-            .h()
+        return RxHttp.postJson("$append/ota/removeBeta")
+            .addAll(notJson.toString())
+            .asString()
             .map { it }
     }
 
@@ -234,9 +234,9 @@ object ApiRequest {
         } catch (ex: JSONException) {
             ex.printStackTrace()
         }
-        return q_2.i("$append/ota/betaList")
-            .J(notJson.toString())
-            .h()
+        return RxHttp.postJson("$append/ota/betaList")
+            .addAll(notJson.toString())
+            .asString()
             .map { it }
     }
 
@@ -246,16 +246,16 @@ object ApiRequest {
             {"deviceUid": "$uuid"}
         """.trimIndent()
         json = json.replace("\n".toRegex(), "")
-        return q_2.i(CloudUrls.baseUrl() + "/autoEQ/getConfig").J(json)
-            .h()
+        return RxHttp.postJson(CloudUrls.baseUrl() + "/autoEQ/getConfig").addAll(json)
+            .asString()
             .map { it }
     }
 
     fun getRcResult(taskId: String): Observable<String> {
         var json = """{"taskId": "$taskId"}"""
         json = json.replace("\n".toRegex(), "")
-        return q_2.i(CloudUrls.baseUrl() + "/autoEQ/checkResult").J(json)
-            .h()
+        return RxHttp.postJson(CloudUrls.baseUrl() + "/autoEQ/checkResult").addAll(json)
+            .asString()
             .map { it }
     }
 
@@ -303,7 +303,7 @@ object ApiRequest {
     }
 
     fun downloadFile(fileUrl: String, destPath: String): Observable<String> {
-        return q_2.s(fileUrl).asDownload(destPath)
+        return RxHttp.get(fileUrl).asDownload(destPath)
     }
 
     fun configparams(deviceUid: String, cmd: String, value: Any): Observable<String> {
@@ -323,9 +323,9 @@ object ApiRequest {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return q_2.i("$append/notifydevice/configparams")
-            .J(jsonObject.toString())
-            .h()
+        return RxHttp.postJson("$append/notifydevice/configparams")
+            .addAll(jsonObject.toString())
+            .asString()
             .map { it }
     }
 
@@ -339,42 +339,42 @@ object ApiRequest {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return q_2.i("$append/notifydevice/uploadlog")
-            .J(jsonObject.toString())
-            .h()
+        return RxHttp.postJson("$append/notifydevice/uploadlog")
+            .addAll(jsonObject.toString())
+            .asString()
             .map { it }
     }
 
     fun createticket(body: String): Observable<CloudFreshDesk> {
-        return q_2.i("https://helpdesk.example/apiv1/freshdesk/app/tickets")
-            .J(body)
-            .c(CloudFreshDesk::class.java)
+        return RxHttp.postJson("https://helpdesk.example/apiv1/freshdesk/app/tickets")
+            .addAll(body)
+            .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 
     fun getMyTickets(email: String): Observable<CloudFreshDesk> {
-        return q_2.s("https://helpdesk.example/apiv1/freshdesk/app/tickets?email=${URLEncoder.encode(email, "UTF-8")}")
-            .c(CloudFreshDesk::class.java)
+        return RxHttp.get("https://helpdesk.example/apiv1/freshdesk/app/tickets?email=${URLEncoder.encode(email, "UTF-8")}")
+            .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 
     fun getTicketDetail(ticketId: String): Observable<CloudFreshDesk> {
-        return q_2.s("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId/conversations")
-            .c(CloudFreshDesk::class.java)
+        return RxHttp.get("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId/conversations")
+            .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 
     fun replyTicket(body: String, ticketId: String): Observable<CloudFreshDesk> {
-        return q_2.i("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId/notes")
-            .J(body)
-            .c(CloudFreshDesk::class.java)
+        return RxHttp.postJson("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId/notes")
+            .addAll(body)
+            .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 
     fun updateticket(body: Map<String?, Any?>, ticketId: String): Observable<CloudFreshDesk> {
-        return q_2.x("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId")
-            .H(body)
-            .c(CloudFreshDesk::class.java)
+        return RxHttp.putJson("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId")
+            .addAll(body)
+            .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 }

@@ -278,7 +278,7 @@ public class FragIOTLinkSkill extends FragIOTAccountLoginBase {
     public void onClickPrev() {
         super.onClickPrev();
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -241,7 +241,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
     public void onClickPrev() {
         super.onClickPrev();
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class FragLinkAlexaSkill extends FragIOTAccountLoginBase {
     public void onClickPrev() {
         super.onClickPrev();
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

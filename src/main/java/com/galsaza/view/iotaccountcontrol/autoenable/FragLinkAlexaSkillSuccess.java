@@ -149,7 +149,7 @@ public class FragLinkAlexaSkillSuccess extends FragIOTAccountLoginBase {
     public void onClickPrev() {
         super.onClickPrev();
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

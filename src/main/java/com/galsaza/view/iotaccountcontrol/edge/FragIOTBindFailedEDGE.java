@@ -68,7 +68,7 @@ public class FragIOTBindFailedEDGE extends FragDirectLinkBase {
     retryButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        getActivity().getSupportFragmentManager().G0();
+        getActivity().getSupportFragmentManager().popBackStack();
 
       }
     });

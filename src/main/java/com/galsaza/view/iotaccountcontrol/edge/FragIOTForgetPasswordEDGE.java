@@ -117,7 +117,7 @@ public class FragIOTForgetPasswordEDGE extends FragIOTAccountLoginBase {
     hideKeyboard(accountNameInput);
     if (getActivity() != null) {
       //返回上一页面的fragment中
-      getActivity().getSupportFragmentManager().G0();
+      getActivity().getSupportFragmentManager().popBackStack();
     }
   }
 

@@ -230,7 +230,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
         hideKeyboard(passwordEdit);
 
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
 
     }

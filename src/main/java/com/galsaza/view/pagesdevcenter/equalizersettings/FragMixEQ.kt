@@ -346,7 +346,7 @@ class FragMixEQ : FragNewEQBase() {
         if (isAdded.not()) {
             return
         }
-        (childFragmentManager.Y(graphicEqTag) as? Fragment)?.let {
+        (childFragmentManager.findFragmentByTag(graphicEqTag) as? Fragment)?.let {
             // Only FragNewEQV2 or FragNewEQ is accepted as the graphic page; anything else under
             // that tag leaves the field null and a fresh FragNewEQV2 is created.
             when (it) {
@@ -356,32 +356,32 @@ class FragMixEQ : FragNewEQBase() {
             }
         }
 
-        (childFragmentManager.Y(parametricEqTag) as? FragPEQ)?.let {
+        (childFragmentManager.findFragmentByTag(parametricEqTag) as? FragPEQ)?.let {
             parametricEqFragment = it
         }
 
         if (graphicEqFragment == null) {
             graphicEqFragment = FragNewEQV2()
-            childFragmentManager.i()
-                .c(R.id.fl_container, graphicEqFragment!!, graphicEqTag)
-                .y(graphicEqFragment!!)
-                .j()
+            childFragmentManager.beginTransaction()
+                .add(R.id.fl_container, graphicEqFragment!!, graphicEqTag)
+                .show(graphicEqFragment!!)
+                .commitAllowingStateLoss()
         } else {
-            childFragmentManager.i()
-                .p(graphicEqFragment!!)
-                .j()
+            childFragmentManager.beginTransaction()
+                .hide(graphicEqFragment!!)
+                .commitAllowingStateLoss()
         }
 
         if (parametricEqFragment == null) {
             parametricEqFragment = FragPEQ()
-            childFragmentManager.i()
-                .c(R.id.fl_container, parametricEqFragment!!, parametricEqTag)
-                .p(parametricEqFragment!!)
-                .j()
+            childFragmentManager.beginTransaction()
+                .add(R.id.fl_container, parametricEqFragment!!, parametricEqTag)
+                .hide(parametricEqFragment!!)
+                .commitAllowingStateLoss()
         } else {
-            childFragmentManager.i()
-                .y(parametricEqFragment!!)
-                .j()
+            childFragmentManager.beginTransaction()
+                .show(parametricEqFragment!!)
+                .commitAllowingStateLoss()
         }
     }
 
@@ -523,10 +523,10 @@ class FragMixEQ : FragNewEQBase() {
             (graphicEqFragment as? FragNewEQV2)?.onPeqSwitched()
             // Both pages must already exist, which showEqFragments ensures from initView; a null
             // page here throws.
-            childFragmentManager.i()
-                .p(graphicEqFragment!!)
-                .y(parametricEqFragment!!)
-                .j()
+            childFragmentManager.beginTransaction()
+                .hide(graphicEqFragment!!)
+                .show(parametricEqFragment!!)
+                .commitAllowingStateLoss()
         } else {
             binding?.rbGeq?.isChecked = true
             // Only a FragNewEQV2 graphic page is reloaded or reset; a FragNewEQ page is only
@@ -543,10 +543,10 @@ class FragMixEQ : FragNewEQBase() {
             parametricEqFragment?.hideParametric()
             parametricEqFragment?.resetParametric()
 
-            childFragmentManager.i()
-                .p(parametricEqFragment!!)
-                .y(graphicEqFragment!!)
-                .j()
+            childFragmentManager.beginTransaction()
+                .hide(parametricEqFragment!!)
+                .show(graphicEqFragment!!)
+                .commitAllowingStateLoss()
         }
     }
 

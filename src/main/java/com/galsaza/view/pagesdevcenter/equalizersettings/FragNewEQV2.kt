@@ -218,7 +218,7 @@ class FragNewEQV2 : FragNewEQ() {
                 // This path only checks for an empty name. Trimming, the symbol check and the
                 // duplicate check happen only in onConfirm.
                 if (TextUtils.isEmpty(input)) {
-                    ToastUtils.t("Custom Empty")
+                    ToastUtils.showShort("Custom Empty")
                 } else {
                     confirmCustomName(input!!)
                 }
@@ -230,7 +230,7 @@ class FragNewEQV2 : FragNewEQ() {
                 // spaces is rejected as empty.
                 input = if (input == null) "" else input.trim()
                 if (TextUtils.isEmpty(input)) {
-                    ToastUtils.t("Custom Empty")
+                    ToastUtils.showShort("Custom Empty")
                     return
                 }
 
@@ -255,7 +255,7 @@ class FragNewEQV2 : FragNewEQ() {
 
                 // The name is rejected if it matches a saved custom preset, and a toast is shown.
                 if (customEqList!!.contains(input)) {
-                    ToastUtils.r(ThemeUtils.getLocalizedText("NewDeviceList_The_EQ_name_already_exists_"))
+                    ToastUtils.showLong(ThemeUtils.getLocalizedText("NewDeviceList_The_EQ_name_already_exists_"))
                 } else {
                     confirmCustomName(input)
                 }

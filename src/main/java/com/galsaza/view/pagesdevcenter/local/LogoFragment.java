@@ -78,7 +78,7 @@ public class LogoFragment extends FragTabBackBase {
         // tap. It then shows again on every further quick tap.
         if (now - lastClickTime <= 1000) {
             if (++ clickCount >= 9) {
-                ToastUtils.s("Enter debug mode");
+                ToastUtils.showShort("Enter debug mode");
                 // The toast shows regardless of the flag; the debug setting is saved only when
                 // pendingUpdate is on.
                 if (FeatureFlags.pendingUpdate) {

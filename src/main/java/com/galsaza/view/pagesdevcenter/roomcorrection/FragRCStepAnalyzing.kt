@@ -33,7 +33,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import jp.a_2
+import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
 import ob.AdaptRootHost
 import od.Logger
@@ -67,9 +67,9 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
                 progressBar?.stop()
                 Logger.debug("RoomCorrection", path)
                 try {
-                    val zip = a_2(File(downloadPath))
-                    val unzipPath = zip.f().parent?.let { File(it).absolutePath }
-                    zip.d(unzipPath)
+                    val zip = ZipFile(File(downloadPath))
+                    val unzipPath = zip.file.parent?.let { File(it).absolutePath }
+                    zip.extractAll(unzipPath)
                     applyPeqForChannelMode()
                 } catch (e: ZipException) {
                     Logger.debug("RoomCorrection", "extractAll ZipException")

@@ -16,7 +16,7 @@ import app.net.NoOpCallback
 import app.lang.ResourceLookup
 import app.lang.ThemeUtils
 
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.galsaza.action.DeviceSettingAction
 import com.galsaza.app.WAApplication
 import com.galsaza.service.DlnaServiceProviderPool
@@ -267,7 +267,7 @@ class FragMeasurement : FragDevCenterBase() {
         DeviceSettingAction.getMainSubExtraDelay(selectedDevice, object : NoOpCallback() {
             override fun onError2(e: Exception) {
                 super.onError2(e)
-                p_2.q("MUZO-UI", "getMainSubExtraDelay e=$e")
+                LogUtils.iTag("MUZO-UI", "getMainSubExtraDelay e=$e")
             }
 
             override fun onSuccess2(response: Any) {
@@ -276,13 +276,13 @@ class FragMeasurement : FragDevCenterBase() {
                 // malformed JSON is only logged, and no result screen is shown.
                 if (httpResult == null) {
                     onError2(Exception("err"))
-                    p_2.q("MUZO-UI", "getMainSubExtraDelay response error")
+                    LogUtils.iTag("MUZO-UI", "getMainSubExtraDelay response error")
                     return
                 }
 
                 val body = httpResult.body
                 if (TextUtils.isEmpty(body)) {
-                    p_2.q("MUZO-UI", "getMainSubExtraDelay body is empty")
+                    LogUtils.iTag("MUZO-UI", "getMainSubExtraDelay body is empty")
                     return
                 }
 

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.app.WAApplication;
@@ -265,7 +265,7 @@ public class FragAutoSync extends FragBaseSyncAudio implements AdaptRootHost {
                     @Override
                     public void onError2(Exception error) {
                         super.onError2(error);
-                        p_2.q("MUZO-UI", "GetSyncPlayExtraDelay e=" + error);
+                        LogUtils.iTag("MUZO-UI", "GetSyncPlayExtraDelay e=" + error);
                     }
 
                     @Override
@@ -273,7 +273,7 @@ public class FragAutoSync extends FragBaseSyncAudio implements AdaptRootHost {
                         if (o != null && o instanceof HttpResult) {
                             final String body = ((HttpResult) o).body;
                             if (TextUtils.isEmpty(body)) {
-                                p_2.q("MUZO-UI", "GetSyncPlayExtraDelay body is empty");
+                                LogUtils.iTag("MUZO-UI", "GetSyncPlayExtraDelay body is empty");
                                 return;
                             }
                             try {
@@ -292,7 +292,7 @@ public class FragAutoSync extends FragBaseSyncAudio implements AdaptRootHost {
                             // A response that is not an HttpResult goes through the same error
                             // path.
                             onError2(new Exception("err"));
-                            p_2.q("MUZO-UI", "GetSyncPlayExtraDelay response error");
+                            LogUtils.iTag("MUZO-UI", "GetSyncPlayExtraDelay response error");
                         }
                     }
                 });

@@ -675,7 +675,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
   
   private void showLanguagePicker() {
     if(FeatureFlags.accessPinRequired && !AlexaSettingsActivity.this.currentDevice.checkAccessPin) {
-      ToastUtils.s(ToastMessages.accessPinMessage);
+      ToastUtils.showShort(ToastMessages.accessPinMessage);
       return;
     }
     AlexaSettingsActivity.this.languageDialog = new AlexaLanguageDialog(this, AlexaSettingsActivity.this.currentDevice, new AlexaLanCallback() {

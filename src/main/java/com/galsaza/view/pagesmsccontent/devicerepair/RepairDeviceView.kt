@@ -149,7 +149,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
             "network.wlanReset",
             1
         )
-            .`as`(RxLife.b(activity))
+            .`as`(RxLife.`as`(activity))
             .subscribe(
                 { respJson ->
                     Logger.info("MUZO-UI", "$tag:sendWlanReset:respJson=$respJson")
@@ -217,7 +217,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
                 "system.silenceReboot",
                 0
             )
-            .`as`(RxLife.b(activity))
+            .`as`(RxLife.`as`(activity))
             .subscribe(
                 { respJson ->
                     Logger.info("MUZO-UI", "$tag:sendRebootHttpCmd:respJson=$respJson")

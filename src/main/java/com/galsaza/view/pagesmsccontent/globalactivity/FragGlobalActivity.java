@@ -41,15 +41,15 @@ public class FragGlobalActivity extends FragmentActivity {
         // Posted to the UI thread, so callers on other threads can switch pages.
         this.runOnUiThread(new Runnable() {
             public void run() {
-                FragmentTransaction transaction = FragGlobalActivity.this.getSupportFragmentManager().i();
+                FragmentTransaction transaction = FragGlobalActivity.this.getSupportFragmentManager().beginTransaction();
                 if (FeatureFlags.enableFragmentAnimation)
                     transaction.setCustomAnimations(R.anim.frag_left_in,
                                   R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
-                transaction.s(R.ViewIds.vlink_add_frame,
+                transaction.replace(R.ViewIds.vlink_add_frame,
                                   newFragment);
                 if (backstack)
-                    transaction.g(null);
-                transaction.j();
+                    transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             }
         });
     }

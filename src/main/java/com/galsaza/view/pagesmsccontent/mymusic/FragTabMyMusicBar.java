@@ -744,7 +744,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
     }
 
     private static boolean isAppActive(Long aLong) {
-        return AppUtils.i();
+        return AppUtils.isAppForeground();
     }
 
     private boolean checkNetwork(Long aLong) {
@@ -760,7 +760,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
     }
 
     private static boolean isAppForeground(Long aLong) {
-        return AppUtils.i();
+        return AppUtils.isAppForeground();
     }
 
     private boolean isNetworkReachable(Long aLong) {
@@ -785,9 +785,9 @@ public class FragTabMyMusicBar extends FragTabLocBase {
      */
     private boolean isNetworkAvailable() {
         if (FeatureFlags.ethernetSupported) {
-            return NetworkUtils.k() || WifiUtils.isEthernetConnected();
+            return NetworkUtils.isWifiConnected() || WifiUtils.isEthernetConnected();
         } else {
-            return NetworkUtils.k();
+            return NetworkUtils.isWifiConnected();
         }
     }
 }

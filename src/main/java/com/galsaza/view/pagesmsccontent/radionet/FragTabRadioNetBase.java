@@ -45,15 +45,15 @@ public class FragTabRadioNetBase extends FragTabBackBase
         if (activity == null) return;
         FragmentManager fragManager = activity.getSupportFragmentManager();
         if (fragManager == null) return;
-        FragmentTransaction transaction = fragManager.i();
+        FragmentTransaction transaction = fragManager.beginTransaction();
         int in = R.anim.frag_left_in;
         int out = R.anim.frag_left_out;
         int inPop = R.anim.frag_anim_right_in;
         int outPop = R.anim.frag_anim_right_out;
         transaction.setCustomAnimations(in, out, inPop, outPop);
-        transaction.s(resId, f);
-        if (fromFrag) transaction.g(null);
-        transaction.j();
+        transaction.replace(resId, f);
+        if (fromFrag) transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     protected void showEmptyState(View contentView, boolean show, String hintText)

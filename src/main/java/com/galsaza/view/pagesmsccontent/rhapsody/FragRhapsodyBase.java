@@ -175,10 +175,10 @@ public class FragRhapsodyBase extends FragTabBackBase{
 
         if (ft == null)
             return;
-        ft.s(layoutId, frag);
+        ft.replace(layoutId, frag);
         if (addToBackStack)
-            ft.g(null);
-        ft.j();
+            ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

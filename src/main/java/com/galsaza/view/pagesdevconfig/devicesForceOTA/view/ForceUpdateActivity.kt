@@ -170,12 +170,12 @@ class ForceUpdateActivity : AppCompatActivity() {
         binding?.feedback?.let {
             SpanUtils
                 .with(it)
-                .a(ThemeUtils.getLocalizedText("adddevice_Any_Problems_"))
-                .f(ThemeColors.whitePlain)
-                .a(if (UserPhoneInfo.isLanguageZH()) "" else " ")
-                .a(ThemeUtils.getLocalizedText("adddevice_Give_Us_Feedback"))
-                .f(ThemeColors.accentTertiary)
-                .d()
+                .append(ThemeUtils.getLocalizedText("adddevice_Any_Problems_"))
+                .setForegroundColor(ThemeColors.whitePlain)
+                .append(if (UserPhoneInfo.isLanguageZH()) "" else " ")
+                .append(ThemeUtils.getLocalizedText("adddevice_Give_Us_Feedback"))
+                .setForegroundColor(ThemeColors.accentTertiary)
+                .create()
         }
     }
 
@@ -197,9 +197,9 @@ class ForceUpdateActivity : AppCompatActivity() {
             val device = adapter.getItem(position) as DeviceItem
             // A retry starts only if the device's IP answers; otherwise a toast reports it
             // offline.
-            NetworkUtils.h(device.IP) { isAvailable ->
+            NetworkUtils.isAvailableByPingAsync(device.IP) { isAvailable ->
                 if (isAvailable) updateDevice(position, device)
-                else ToastUtils.t("Device Offline")
+                else ToastUtils.showShort("Device Offline")
             }
         }
     }

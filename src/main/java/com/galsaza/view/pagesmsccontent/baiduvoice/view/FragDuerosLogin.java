@@ -113,7 +113,7 @@ public class FragDuerosLogin extends FragDuerosBase {
                 // For fromAddr 1 the support fragment manager handles back. Any other value
                 // replaces this screen with FragDuerosReadyInfo.
                 if (dataInfo.fromAddr == 1) {
-                    getActivity().getSupportFragmentManager().G0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     FragDuerosReadyInfo f = new FragDuerosReadyInfo();
                     f.setDataInfo(dataInfo);

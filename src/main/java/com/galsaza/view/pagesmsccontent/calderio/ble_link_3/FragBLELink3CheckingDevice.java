@@ -764,6 +764,6 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
      * The upload is tied to this fragment's lifecycle. The result and any error are only logged.
      */
     private void uploadLog() {
-        ApiRequest.instance.uploadLog(UpnpUuidConverter.getInstance().toStatusUuid(this.deviceUuid), "blesetup").as(RxLife.b(this)).b(str -> logUploadResult(str), th -> logUploadError(th));
+        ApiRequest.instance.uploadLog(UpnpUuidConverter.getInstance().toStatusUuid(this.deviceUuid), "blesetup").as(RxLife.as(this)).subscribe(str -> logUploadResult(str), th -> logUploadError(th));
     }
 }

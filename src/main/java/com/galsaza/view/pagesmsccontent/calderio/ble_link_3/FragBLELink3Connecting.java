@@ -30,7 +30,7 @@ import com.lp.ble.manager.BLEManager;
 import com.lp.ble.manager.BleCommandCallback;
 import com.lp.ble.manager.BleConnectCallback;
 import com.lp.ble.manager.ConnectBLEInfo;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 import com.skin.font.LPFontUtils;
 import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.app.WAApplication;
@@ -433,8 +433,8 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
     private void requestNetStatus() {
         ApiRequest.instance.uploadLog(
                 UpnpUuidConverter.getInstance().convert(deviceUuid), "blesetup")
-                .as(j_2.b(this))
-                .b(FragBLELink3Connecting::logUploadResponse,
+                .as(RxLife.as(this))
+                .subscribe(FragBLELink3Connecting::logUploadResponse,
                         FragBLELink3Connecting::logUploadError);
     }
 

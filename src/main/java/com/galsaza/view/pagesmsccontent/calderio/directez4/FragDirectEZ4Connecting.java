@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.e_2;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 import com.skin.font.FontConfig;
 import com.skin.font.FontManager;
 import com.galsaza.action.DeviceConnectHelper;
@@ -422,6 +422,6 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
 		// Runs waitDeviceOnline on an io thread. Each call starts its own loop, and all loops
 		// share the waiting, waitStartTime and needSetNetwork fields. Both a successful connectAp
 		// and a return from WiFi settings call this.
-		Single.<DeviceItem>create(emitter -> FragDirectEZ4Connecting.this.waitDeviceOnline(emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).as(j_2.b(this)).a((u) -> onWaitSuccess(u), (e) -> onWaitError(e));
+		Single.<DeviceItem>create(emitter -> FragDirectEZ4Connecting.this.waitDeviceOnline(emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).as(RxLife.as(this)).subscribe((u) -> onWaitSuccess(u), (e) -> onWaitError(e));
 	}
 }

@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.e_2;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 import com.skin.font.FontConfig;
 import com.skin.font.FontManager;
 import com.galsaza.action.DeviceSettingAction;
@@ -493,8 +493,8 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                                 .filter(i -> {
                                     return isApConnected(i);
                                 })
-                                .as(j_2.f(FragDirectEZ4WiFiTips.this))
-                                .a((Long i) -> onSsidPollDone(i))
+                                .as(RxLife.asOnMain(FragDirectEZ4WiFiTips.this))
+                                .subscribe((Long i) -> onSsidPollDone(i))
                         );
                         // This emits 20 ticks over about 20 s. It outlives the 8 s flow only if
                         // that flow saw the access point and was cleared early. The first tick
@@ -505,8 +505,8 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                                 .filter(i -> {
                                     return isWifiConnectedCheck(i);
                                 })
-                                .as(j_2.f(FragDirectEZ4WiFiTips.this))
-                                .a(l -> onWifiConnectedTick(l))
+                                .as(RxLife.asOnMain(FragDirectEZ4WiFiTips.this))
+                                .subscribe(l -> onWifiConnectedTick(l))
                         );
                     }
                 }

@@ -92,7 +92,7 @@ public class JalsaLinBase extends FragTabBackBase {
         if (z) {
             transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     protected Resources resources;

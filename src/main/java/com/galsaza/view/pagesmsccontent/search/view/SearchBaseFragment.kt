@@ -549,7 +549,7 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
 
     // 页面切换
     protected fun navigateBack() {
-        parentFragmentManager.G0()
+        parentFragmentManager.popBackStack()
     }
 
     /**

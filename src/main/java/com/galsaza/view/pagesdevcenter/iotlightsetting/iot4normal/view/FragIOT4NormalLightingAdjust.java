@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galsaza.adapter.PageChangeListener;
 import com.galsaza.app.WAApplication;
@@ -337,7 +337,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
         syncLightMode();
     }
 
-    public class LightingPagerAdapter extends l_2 {
+    public class LightingPagerAdapter extends FragmentPagerAdapter {
 
         public LightingPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -349,7 +349,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
          * other than 0 and 1 return null.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
                 case 0:
@@ -372,7 +372,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
 
         /**
          * The page count follows pageTitles, which has two entries, and must stay in step with the
-         * cases in a().
+         * cases in getItem().
          */
         @Override
         public int getCount() {

@@ -11,7 +11,7 @@ import app.settings.ThemeColors
 import eventbus.RxBus
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import com.galsaza.triangle.R
 import com.galsaza.utils.BLEDialogUtil
 import com.galsaza.utils.rxjava.RxBusEventType
@@ -75,7 +75,6 @@ class BTSmartHubTips : FragDirectLinkBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Close the page a few seconds after a device was added, unless a BLE dialog is showing
-        e_2.c(
             RxBus.bus.get().flowable()
                 .filter {
                     it.type === RxBusEventType.DEVICE_ADD
@@ -88,13 +87,12 @@ class BTSmartHubTips : FragDirectLinkBase() {
                     // the three seconds.
                     ToastUtils.t("You have found the device")
                 }
-                .delay(3L, TimeUnit.SECONDS),
-            this
-        ).a {
+                .delay(3L, TimeUnit.SECONDS)
+                .life(this).subscribe {
             // This check runs once, after the delay. If a BLE dialog is up at that moment, this
             // event never closes the page.
             if (BLEDialogUtil.isShowing()) {
-                return@a
+                return@subscribe
             }
             // Ends the whole host activity, not only this fragment.
             activity?.finish()

@@ -9,7 +9,7 @@ import app.lang.ThemeUtils
 import app.settings.ThemeColors
 import eventbus.RxBus
 import com.blankj.utilcode.util.ToastUtils
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import com.galsaza.triangle.R
 import com.galsaza.utils.BLEDialogUtil
 import com.galsaza.utils.rxjava.RxBusEventType
@@ -50,7 +50,6 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Close the page a few seconds after a device was added, unless a BLE dialog is showing
-        e_2.c(
             RxBus.bus.get().flowable()
                 .filter {
                     it.type === RxBusEventType.DEVICE_ADD
@@ -63,13 +62,12 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
                     // to closing.
                     ToastUtils.t("You have found the device")
                 }
-                .delay(3L, TimeUnit.SECONDS),
-            this
-        ).a {
+                .delay(3L, TimeUnit.SECONDS)
+                .life(this).subscribe {
             // Checked once, after the delay. A BLE dialog open at that moment keeps the page open
             // for this event.
             if (BLEDialogUtil.isShowing()) {
-                return@a
+                return@subscribe
             }
             // Closes the whole host activity, not just this fragment.
             activity?.finish()

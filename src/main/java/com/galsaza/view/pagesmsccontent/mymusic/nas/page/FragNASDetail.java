@@ -339,8 +339,8 @@ public class FragNASDetail extends FragTabLocBase {
             }
             ActionBar ab = c.getSupportActionBar();
             if (ab != null) {
-                ab.t(R.drawable.select_lpms_header_back);
-                ab.s(true);
+                ab.setHomeAsUpIndicator(R.drawable.select_lpms_header_back);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
         }
 

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.IdGetter;
 
 /**

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart v3.1 (not served by any registry): the text in the chart's
+// bottom-right corner.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "Description Label";
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
