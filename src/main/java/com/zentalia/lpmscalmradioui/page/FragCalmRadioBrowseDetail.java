@@ -116,8 +116,8 @@ public class FragCalmRadioBrowseDetail extends FragCalmRadioBase
                 }
                 if (actionBar != null)
                 {
-                    actionBar.t(R.drawable.calm_radio_back);
-                    actionBar.s(true);
+                    actionBar.setHomeAsUpIndicator(R.drawable.calm_radio_back);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
             }
             collapsingToolbarLayout.setTitle(item.getTrackName());

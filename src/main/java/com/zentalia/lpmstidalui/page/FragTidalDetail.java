@@ -702,8 +702,8 @@ public class FragTidalDetail extends FragTidalBase {
             }
             ActionBar actionBar = appCompatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(R.drawable.back_icon);
-                actionBar.s(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.back_icon);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         bindHeaderInfo();
