@@ -95,7 +95,7 @@ public class BleManager {
         // Only the first Application is kept; later calls are ignored.
         if (this.context == null) {
             this.context = context;
-            e1.a_2.i().p(context);
+            com.clj.fastble.BleManager.getInstance().init(context);
         }
     }
 

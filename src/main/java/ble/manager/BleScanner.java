@@ -15,8 +15,9 @@ import android.os.ParcelUuid;
 import android.text.TextUtils;
 
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.scan.BleScanRuleConfig;
 import com.lp.ble.entity.BleDeviceInfo;
-import f1.i_2;
+import com.clj.fastble.callback.BleScanCallback;
 import app.json2.JsonTimestamp;
 import scan.DeviceFilter;
 import scan.ScanConfig;
@@ -86,14 +87,14 @@ public class BleScanner {
         scanning = true;
         BleManager.getInstance().recordEvent("startSearch", "INFO", JsonTimestamp.buildTimestampJson(System.currentTimeMillis()));
         if (config.isOnline()) {
-            h1.b_2.a_2 ruleBuilder = new h1.b_2.a_2().c(Integer.MAX_VALUE);
+            BleScanRuleConfig.Builder ruleBuilder = new BleScanRuleConfig.Builder().setScanTimeOut(Integer.MAX_VALUE);
             UUID serviceUuid = null;
             if (!TextUtils.isEmpty(config.getServiceUuid())) {
                 serviceUuid = UUID.fromString(config.getServiceUuid());
-                ruleBuilder.d(new UUID[]{serviceUuid});
+                ruleBuilder.setServiceUuids(new UUID[]{serviceUuid});
             }
-            e1.a_2.i().q(ruleBuilder.b());
-            e1.a_2.i().x(createScanListener());
+            com.clj.fastble.BleManager.getInstance().initScanRule(ruleBuilder.build());
+            com.clj.fastble.BleManager.getInstance().scan(createScanListener());
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startModernScan();
@@ -329,7 +330,7 @@ public class BleScanner {
 
         scanning = false;
         if (config.isOnline()) {
-            e1.a_2.i().a();
+            com.clj.fastble.BleManager.getInstance().cancelScan();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 stopModernScan();
@@ -366,15 +367,15 @@ public class BleScanner {
         }
     }
 
-    private i_2 createScanListener() {
-        return new i_2() {
+    private BleScanCallback createScanListener() {
+        return new BleScanCallback() {
             @Override
-            public void b(boolean success) {
+            public void onScanStarted(boolean success) {
                 Logger.debug("LPBLEServiceManager", BleManager.getThreadTag() + "onScanStarted: " + success);
             }
 
             @Override
-            public void a(BleDevice result) {
+            public void onScanning(BleDevice result) {
                 BleDeviceInfo bleDeviceInfo = parseDevice("onScanning", result.getDevice(), result.getRssi(), result.getScanRecord());
                 if (listener != null && bleDeviceInfo != null) {
                     listener.onDeviceFound(bleDeviceInfo);
@@ -382,7 +383,7 @@ public class BleScanner {
             }
 
             @Override
-            public void d(List<BleDevice> scanResultList) {
+            public void onScanFinished(List<BleDevice> scanResultList) {
                 Logger.debug("LPBLEServiceManager", BleManager.getThreadTag() + "onScanFinished");
                 scanning = false;
                 if (listener != null) {
@@ -392,15 +393,15 @@ public class BleScanner {
         };
     }
 
-    private i_2 createOnlineScanListener() {
-        return new i_2() {
+    private BleScanCallback createOnlineScanListener() {
+        return new BleScanCallback() {
             @Override
-            public void b(boolean success) {
+            public void onScanStarted(boolean success) {
                 Logger.debug("LPBLEServiceManager", BleManager.getThreadTag() + " OnlineBLE onScanStarted: " + success);
             }
 
             @Override
-            public void a(BleDevice result) {
+            public void onScanning(BleDevice result) {
                 BleDeviceInfo bleDeviceInfo = parseDevice("onScanning", result.getDevice(), result.getRssi(), result.getScanRecord());
                 if (onlineListener != null && bleDeviceInfo != null) {
                     onlineListener.onDeviceFound(bleDeviceInfo);
@@ -408,7 +409,7 @@ public class BleScanner {
             }
 
             @Override
-            public void d(List<BleDevice> scanResultList) {
+            public void onScanFinished(List<BleDevice> scanResultList) {
                 onlineScanning = false;
                 Logger.debug("LPBLEServiceManager", BleManager.getThreadTag() + " OnlineBLE onScanFinished");
                 if (onlineListener != null) {
@@ -436,14 +437,14 @@ public class BleScanner {
         onlineScanning = true;
 
         if (config.isOnline()) {
-            h1.b_2.a_2 ruleBuilder = new h1.b_2.a_2().c(Integer.MAX_VALUE);
+            BleScanRuleConfig.Builder ruleBuilder = new BleScanRuleConfig.Builder().setScanTimeOut(Integer.MAX_VALUE);
             UUID serviceUuid = null;
             if (!TextUtils.isEmpty(config.getServiceUuid())) {
                 serviceUuid = UUID.fromString(config.getServiceUuid());
-                ruleBuilder.d(new UUID[]{serviceUuid});
+                ruleBuilder.setServiceUuids(new UUID[]{serviceUuid});
             }
-            e1.a_2.i().q(ruleBuilder.b());
-            e1.a_2.i().x(createOnlineScanListener());
+            com.clj.fastble.BleManager.getInstance().initScanRule(ruleBuilder.build());
+            com.clj.fastble.BleManager.getInstance().scan(createOnlineScanListener());
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startOnlineModernScan();
@@ -462,7 +463,7 @@ public class BleScanner {
 
         onlineScanning = false;
         if (config.isOnline()) {
-            e1.a_2.i().a();
+            com.clj.fastble.BleManager.getInstance().cancelScan();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 stopOnlineModernScan();

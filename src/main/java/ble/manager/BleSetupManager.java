@@ -17,7 +17,12 @@ import com.lp.ble.entity.BLEResponse;
 import com.lp.ble.entity.BleDeviceInfo;
 import com.lp.ble.entity.CommandBuilder;
 
-import f1.k_2;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleReadCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 
 import sb.BleUuids;
 import app.json2.JsonTimestamp;
@@ -87,14 +92,14 @@ public class BleSetupManager {
                     // The step sends the default locale's country code as bytes. Once the write
                     // completes, listeners get 4099 with {"result":"OK"}.
                     final String country = Locale.getDefault().getCountry();
-                    e1.a_2.i().C(device, defaultServiceUuid, "0128fe40-002f-11e5-87d0-0002a5d5c51b", country.getBytes(), new k_2() {
+                    BleManager.getInstance().write(device, defaultServiceUuid, "0128fe40-002f-11e5-87d0-0002a5d5c51b", country.getBytes(), new BleWriteCallback() {
                         @Override
-                        public void e(BleException e) {
+                        public void onWriteFailure(BleException e) {
                             Logger.error(TAG, logPrefix() + "write kSetupAttrCountry failed:" + e.getDescription());
                         }
 
                         @Override
-                        public void g(int current, int total, byte[] justWrite) {
+                        public void onWriteSuccess(int current, int total, byte[] justWrite) {
                             Logger.debug(TAG, logPrefix() + "write kSetupAttrCountry:" + country);
                             dispatchResult(4099, "{\"result\":\"OK\"}");
                         }
@@ -103,14 +108,14 @@ public class BleSetupManager {
                 }
 
                 if (msg.what == 1) {
-                    e1.a_2.i().C(device, defaultServiceUuid, "0228fe40-002f-11e5-87d0-0002a5d5c51b", new byte[]{0x01}, new k_2() {
+                    BleManager.getInstance().write(device, defaultServiceUuid, "0228fe40-002f-11e5-87d0-0002a5d5c51b", new byte[]{0x01}, new BleWriteCallback() {
                         @Override
-                        public void e(BleException e) {
+                        public void onWriteFailure(BleException e) {
                             Logger.error(TAG, logPrefix() + "write kSetupAttrScanWifi failed:" + e.getDescription());
                         }
 
                         @Override
-                        public void g(int current, int total, byte[] justWrite) {
+                        public void onWriteSuccess(int current, int total, byte[] justWrite) {
                             Logger.debug(TAG, logPrefix() + "write kSetupAttrScanWifi: " + "0x01");
                             // Scanning then reads the result pages starting at index 0 with an
                             // empty buffer.
@@ -129,14 +134,14 @@ public class BleSetupManager {
                 if (msg.what == 2) {
                     final int finalIndex = msg.arg1;
                     final byte[] finalMessage = (byte[]) msg.obj;
-                    e1.a_2.i().C(device, defaultServiceUuid, "156c6160-fab2-11e4-9fbb-0002a5d5c51b", new byte[]{(byte) finalIndex}, new k_2() {
+                    BleManager.getInstance().write(device, defaultServiceUuid, "156c6160-fab2-11e4-9fbb-0002a5d5c51b", new byte[]{(byte) finalIndex}, new BleWriteCallback() {
                         @Override
-                        public void e(BleException e) {
+                        public void onWriteFailure(BleException e) {
                             Logger.error(TAG, logPrefix() + "write kSetupAttrGetWifiList failed:" + e.getDescription());
                         }
 
                         @Override
-                        public void g(int current, int total, byte[] justWrite) {
+                        public void onWriteSuccess(int current, int total, byte[] justWrite) {
                             Logger.debug(TAG, logPrefix() + "write kSetupAttrGetWifiList:" + finalIndex);
 
                             Message message = obtainMessage(3);
@@ -151,15 +156,15 @@ public class BleSetupManager {
                 if (msg.what == 3) {
                     final int finalIndex = msg.arg1;
                     final byte[] finalMessage = (byte[]) msg.obj;
-                    e1.a_2.i().w(device, defaultServiceUuid, "157c6160-fab2-11e4-9fbb-0002a5d5c51b", new f1.f_2() {
+                    BleManager.getInstance().read(device, defaultServiceUuid, "157c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
                         @Override
-                        public void e(BleException e) {
+                        public void onReadFailure(BleException e) {
                             // On a failed read the chain stops and no 4103 result is dispatched.
                             Logger.error(TAG, logPrefix() + "read kSetupAttrScanResultsGz failed:" + e.getDescription());
                         }
 
                         @Override
-                        public void f(byte[] data) {
+                        public void onReadSuccess(byte[] data) {
                             // A non-empty chunk is appended to the buffer and the loop returns to
                             // step 2 with index+1. For example, chunks of 20 and 20 bytes give a
                             // 40-byte buffer at index 2. An empty or null chunk ends the loop, and
@@ -201,14 +206,14 @@ public class BleSetupManager {
                     // requestConnectNetwork through every page of the key read. It must be passed
                     // on at each step or step 6 has no credentials.
                     final Bundle bundle = msg.peekData();
-                    e1.a_2.i().C(device, defaultServiceUuid, "1a6c6160-fab2-11e4-9fbb-0002a5d5c51b", new byte[]{(byte) finalIndex}, new k_2() {
+                    BleManager.getInstance().write(device, defaultServiceUuid, "1a6c6160-fab2-11e4-9fbb-0002a5d5c51b", new byte[]{(byte) finalIndex}, new BleWriteCallback() {
                         @Override
-                        public void e(BleException e) {
+                        public void onWriteFailure(BleException e) {
                             Logger.error(TAG, logPrefix() + "write kSetupAttrGetPublicKey failed:" + e.getDescription());
                         }
 
                         @Override
-                        public void g(int current, int total, byte[] justWrite) {
+                        public void onWriteSuccess(int current, int total, byte[] justWrite) {
                             Logger.debug(TAG, logPrefix() + "write kSetupAttrGetPublicKey:" + finalIndex);
 
                             Message message = obtainMessage(5);
@@ -226,14 +231,14 @@ public class BleSetupManager {
                     final int finalIndex = msg.arg1;
                     final byte[] finalMessage = (byte[]) msg.obj;
                     final Bundle bundle = msg.peekData();
-                    e1.a_2.i().w(device, defaultServiceUuid, "1a7c6160-fab2-11e4-9fbb-0002a5d5c51b", new f1.f_2() {
+                    BleManager.getInstance().read(device, defaultServiceUuid, "1a7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
                         @Override
-                        public void e(BleException e) {
+                        public void onReadFailure(BleException e) {
                             Logger.error(TAG, logPrefix() + "read kSetupAttrPublicKey failed:" + e.getDescription());
                         }
 
                         @Override
-                        public void f(byte[] data) {
+                        public void onReadSuccess(byte[] data) {
                             if (data != null && data.length > 0) {
                                 byte[] new_data;
                                 int oldLength = finalMessage != null ? finalMessage.length : 0;
@@ -319,14 +324,14 @@ public class BleSetupManager {
                             String command = object.toString();
                             Logger.debug(TAG, logPrefix() + "write kSetupAttrConnectNetwork length:" + command.getBytes().length);
 
-                            e1.a_2.i().D(device, defaultServiceUuid, "0328fe40-002f-11e5-87d0-0002a5d5c51b", command.getBytes(), false, new k_2() {
+                            BleManager.getInstance().write(device, defaultServiceUuid, "0328fe40-002f-11e5-87d0-0002a5d5c51b", command.getBytes(), false, new BleWriteCallback() {
                                 @Override
-                                public void e(BleException e) {
+                                public void onWriteFailure(BleException e) {
                                     Logger.error(TAG, logPrefix() + "write kSetupAttrConnectNetwork failed:" + e.getDescription());
                                 }
 
                                 @Override
-                                public void g(int current, int total, byte[] justWrite) {
+                                public void onWriteSuccess(int current, int total, byte[] justWrite) {
                                     Logger.debug(TAG, logPrefix() + "write kSetupAttrConnectNetwork:" + command);
                                     // Remove any queued poll before scheduling one 3000 ms out, so
                                     // only one state-polling loop runs at a time.
@@ -344,14 +349,14 @@ public class BleSetupManager {
                 }
 
                 if (msg.what == 7) {
-                    e1.a_2.i().w(device, defaultServiceUuid, "0c7c6160-fab2-11e4-9fbb-0002a5d5c51b", new f1.f_2() {
+                    BleManager.getInstance().read(device, defaultServiceUuid, "0c7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
                         @Override
-                        public void e(BleException e) {
+                        public void onReadFailure(BleException e) {
                             Logger.error(TAG, logPrefix() + "read kSetupAttrState failed:" + e.getDescription());
                         }
 
                         @Override
-                        public void f(byte[] data) {
+                        public void onReadSuccess(byte[] data) {
                             // An empty or null state read, or a failed read, stops polling with no
                             // result.
                             if (data != null && data.length >= 1) {
@@ -392,14 +397,14 @@ public class BleSetupManager {
                 }
 
                 if (msg.what == 8) {
-                    e1.a_2.i().w(device, defaultServiceUuid, "0d7c6160-fab2-11e4-9fbb-0002a5d5c51b", new f1.f_2() {
+                    BleManager.getInstance().read(device, defaultServiceUuid, "0d7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
                         @Override
-                        public void e(BleException e) {
+                        public void onReadFailure(BleException e) {
                             Logger.error(TAG, logPrefix() + "read kSetupAttrIpAddress failed:" + e.getDescription());
                         }
 
                         @Override
-                        public void f(byte[] data) {
+                        public void onReadSuccess(byte[] data) {
                             Logger.debug(TAG, logPrefix() + "read kSetupAttrIpAddress:" + Arrays.toString(data));
                             if (data != null && data.length > 0) {
                                 try {
@@ -471,12 +476,12 @@ public class BleSetupManager {
         }
 
         ble.manager.BleManager.getInstance().recordEvent("startConnectBLE", "INFO", JsonTimestamp.buildTimestampJson(System.currentTimeMillis()));
-        e1.a_2.i().b(device, new f1.b_2() {
+        BleManager.getInstance().connect(device, new BleGattCallback() {
 
             private AtomicInteger retryCount = new AtomicInteger(0);
 
             @Override
-            public void c(BleDevice device, BleException exception) {
+            public void onConnectFail(BleDevice device, BleException exception) {
                 Logger.error(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onConnectFail:" + exception.getDescription());
                 connected = false;
                 // Failures 1 to 3 each schedule a reconnect 500 ms later. The 4th failure reports
@@ -488,7 +493,7 @@ public class BleSetupManager {
                         @Override
                         public void run() {
                             Logger.error(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onConnectFail recononect to remote device");
-                            e1.a_2.i().b(device, callback());
+                            BleManager.getInstance().connect(device, callback());
                         }
                     }, 500);
                 } else {
@@ -500,7 +505,7 @@ public class BleSetupManager {
             }
 
             @Override
-            public void d(BleDevice device, final BluetoothGatt gatt, final int status) {
+            public void onConnectSuccess(BleDevice device, final BluetoothGatt gatt, final int status) {
                 Logger.debug(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onConnectSuccess:" + status);
                 connected = true;
 
@@ -573,7 +578,7 @@ public class BleSetupManager {
             }
 
             @Override
-            public void e(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
+            public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
                 Logger.debug(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onDisConnected isActiveDisConnected:" + isActiveDisConnected + "  status:" + status);
                 connected = false;
                 // Capture the callback before clearCallbackRef nulls the field. Otherwise the
@@ -597,7 +602,7 @@ public class BleSetupManager {
             }
 
             @Override
-            public void f() {
+            public void onStartConnect() {
                 // Connecting sets connected to false; only d sets it to true.
                 Logger.debug(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onStartConnect");
                 connected = false;
@@ -608,7 +613,7 @@ public class BleSetupManager {
 
             // The retry must reuse this same object. retryCount lives in the anonymous instance,
             // and a fresh callback would restart counting at zero.
-            private f1.b_2 callback() {
+            private BleGattCallback callback() {
                 return this;
             }
         });
@@ -688,7 +693,7 @@ public class BleSetupManager {
 
         // Notifications are only changed when discovery has filled both ids.
         if (!TextUtils.isEmpty(serviceUuid) && !TextUtils.isEmpty(characteristicUuid)) {
-            e1.a_2.i().A(device, serviceUuid, characteristicUuid);
+            BleManager.getInstance().stopNotify(device, serviceUuid, characteristicUuid);
         }
     }
 
@@ -739,9 +744,9 @@ public class BleSetupManager {
         }
 
         if (!TextUtils.isEmpty(serviceUuid) && !TextUtils.isEmpty(characteristicUuid)) {
-            e1.a_2.i().u(device, serviceUuid, characteristicUuid, new f1.e_2() {
+            BleManager.getInstance().notify(device, serviceUuid, characteristicUuid, new BleNotifyCallback() {
                 @Override
-                public void e(byte[] data) {
+                public void onCharacteristicChanged(byte[] data) {
                     Logger.debug("LPBLEServiceManager", ble.manager.BleManager.getThreadTag() + logPrefix() + "onCharacteristicChanged:" + HexUtils.toHex(data));
 
                     // Packet-protocol devices are reassembled through handleReceivedData. All
@@ -755,12 +760,12 @@ public class BleSetupManager {
                 }
 
                 @Override
-                public void f(BleException exception) {
+                public void onNotifyFailure(BleException exception) {
                     Logger.debug(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onNotifyFailure:" + exception.getDescription());
                 }
 
                 @Override
-                public void g() {
+                public void onNotifySuccess() {
                     Logger.debug(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onNotifySuccess");
                 }
             });
@@ -880,14 +885,14 @@ public class BleSetupManager {
 
                         String protocolVersion = commonInfo.getString("protocolVersion");
                         // Dots are removed before parsing, so "1.0.3" becomes 103, which is below
-                        // 104 and sets legacyProtocol. "1.0" becomes 10, which is also below 104.
+                        // 104 and sets the session's noResponse (writes without response). "1.0" becomes 10, which is also below 104.
                         // Text that is not a number is caught and logged, and listeners are still
                         // notified. The flag is only ever set, never cleared.
                         protocolVersion = protocolVersion.replaceAll("[.]", "");
                         Logger.error("LPBLEServiceManager", "protocolVersion:" + protocolVersion);
                         int version = Integer.parseInt(protocolVersion);
                         if (version < 104 && gattSession != null) {
-                            gattSession.legacyProtocol = true;
+                            gattSession.noResponse = true;
                         }
                     }
                 }
@@ -926,7 +931,7 @@ public class BleSetupManager {
                         Logger.error("LPBLEServiceManager", "protocolVersion:" + protocolVersion);
                         int version = Integer.parseInt(protocolVersion);
                         if (version < 104 && gattSession != null) {
-                            gattSession.legacyProtocol = true;
+                            gattSession.noResponse = true;
                         }
                     }
                 }
@@ -1002,16 +1007,16 @@ public class BleSetupManager {
         }
 
         String command = "{\"keep_hotspot_until_connected\":true}";
-        e1.a_2.i().D(device, serviceUuid, "147c6160-fab2-11e4-9fbb-0002a5d5c51b", command.getBytes(), false, new k_2() {
+        BleManager.getInstance().write(device, serviceUuid, "147c6160-fab2-11e4-9fbb-0002a5d5c51b", command.getBytes(), false, new BleWriteCallback() {
             @Override
-            public void e(BleException e) {
+            public void onWriteFailure(BleException e) {
                 Logger.error(TAG, logPrefix() + "write kSetupAttrSaveWifi failed:" + e.getDescription());
                 // Each failure retries immediately, with no delay between attempts.
                 sendSaveWifi(device, serviceUuid);
             }
 
             @Override
-            public void g(int current, int total, byte[] justWrite) {
+            public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 Logger.debug(TAG, logPrefix() + "write kSetupAttrSaveWifi:" + "{\"keep_hotspot_until_connected\":true}");
                 saveWifiRetries = 0;
             }
@@ -1024,9 +1029,9 @@ public class BleSetupManager {
             return;
         }
 
-        e1.a_2.i().y(device, 512, new f1.d_2() {
+        BleManager.getInstance().setMtu(device, 512, new BleMtuChangedCallback() {
             @Override
-            public void e(int mCtu) {
+            public void onMtuChanged(int mCtu) {
                 Logger.debug(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onMtuChanged:" + mCtu);
                 // Three bytes of each packet go to the ATT header, so the usable payload is the
                 // reported MTU minus 3. For example, 512 gives 509 and 23 gives 20. The result
@@ -1036,11 +1041,11 @@ public class BleSetupManager {
                     mtu = 20;
                 }
 
-                e1.a_2.i().z(mtu);
+                BleManager.getInstance().setSplitWriteNum(mtu);
             }
 
             @Override
-            public void f(BleException exception) {
+            public void onSetMTUFailure(BleException exception) {
                 Logger.debug(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "onSetMTUFailure:" + exception.getDescription());
             }
         });
@@ -1059,7 +1064,7 @@ public class BleSetupManager {
 
         // If no BleDevice can be made, the caller gets onDisconnected with 4103 and nothing is
         // stored.
-        final BleDevice bleDevice = e1.a_2.i().c(getDeviceInfo().getBluetoothDevice());
+        final BleDevice bleDevice = BleManager.getInstance().convertBleDevice(getDeviceInfo().getBluetoothDevice());
         if (bleDevice == null) {
             Logger.error(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "convertBleDevice is null, return.");
             if (callback != null) {
@@ -1092,7 +1097,7 @@ public class BleSetupManager {
             disableNotify(device);
 
             Logger.debug(TAG, ble.manager.BleManager.getThreadTag() + "disConnect");
-            e1.a_2.i().d(device);
+            BleManager.getInstance().disconnect(device);
             device = null;
         }
     }
@@ -1121,7 +1126,7 @@ public class BleSetupManager {
     }
 
     public boolean isDeviceConnected() {
-        return device != null && deviceInfo != null && e1.a_2.i().s(device);
+        return device != null && deviceInfo != null && BleManager.getInstance().isConnected(device);
     }
 
     public void addListener(StatusListener listener) {
@@ -1136,7 +1141,7 @@ public class BleSetupManager {
         }
     }
 
-    public void writeCommandDelayed(final int command, final String commandBody, int delayMills, final k_2 callback) {
+    public void writeCommandDelayed(final int command, final String commandBody, int delayMills, final BleWriteCallback callback) {
         // A delay of zero or less writes at once on the caller's thread. A positive delay runs on
         // the main looper and is dropped by clearCallbacks.
         if (delayMills > 0) {
@@ -1151,14 +1156,14 @@ public class BleSetupManager {
         }
     }
 
-    public void writeCommand(int command, String commandBody, k_2 callback) {
+    public void writeCommand(int command, String commandBody, BleWriteCallback callback) {
         if (device == null || !isDeviceConnected() || TextUtils.isEmpty(serviceUuid) || TextUtils.isEmpty(characteristicUuid)) {
             Logger.error(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "writeCommand return");
 
             if (callback != null) {
-                // Callers learn that a write was refused through callback.e with an
+                // Callers learn that a write was refused through callback.onWriteFailure with an
                 // OtherException.
-                callback.e(new OtherException("writeCommand before return"));
+                callback.onWriteFailure(new OtherException("writeCommand before return"));
             }
             return;
         }
@@ -1183,12 +1188,12 @@ public class BleSetupManager {
         }
     }
 
-    public void writeRawCommand(final String commandBody, k_2 callback) {
+    public void writeRawCommand(final String commandBody, BleWriteCallback callback) {
         if (device == null || !isDeviceConnected() || TextUtils.isEmpty(serviceUuid) || TextUtils.isEmpty(characteristicUuid)) {
             Logger.error(TAG, ble.manager.BleManager.getThreadTag() + logPrefix() + "writeCommand return");
 
             if (callback != null) {
-                callback.e(new OtherException("writeCommand before return"));
+                callback.onWriteFailure(new OtherException("writeCommand before return"));
             }
             return;
         }

@@ -9,7 +9,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.exception.OtherException;
 
-import f1.k_2;
+import com.clj.fastble.callback.BleWriteCallback;
 import util.HexUtils;
 import util.Logger;
 
@@ -27,21 +27,21 @@ public class RequestManager {
     private Handler handler;
     private HandlerThread thread;
     private Queue<byte[]> writeQueue;
-    private Map<String, k_2> callbacks = new HashMap<>();
+    private Map<String, BleWriteCallback> callbacks = new HashMap<>();
     boolean noResponse = false;
     private String serviceUuid = "";
     private String characteristicUuid = "";
 
     private String getLogTag() {
         if (device == null) return "RequestManger";
-        return "RequestManger [" + device.f() + "] ";
+        return "RequestManger [" + device.getName() + "] ";
     }
 
     /**
      * A missing device or UUID returns silently without touching the callback; a null callback
-     * throws; null data is reported through callback.e.
+     * throws; null data is reported through callback.onWriteFailure.
      */
-    private void writeData(byte[] data, boolean split, boolean sendNextWhenLastSuccess, long intervalBetweenTwoPackage, k_2 callback) {
+    private void writeData(byte[] data, boolean split, boolean sendNextWhenLastSuccess, long intervalBetweenTwoPackage, BleWriteCallback callback) {
         if (device == null || TextUtils.isEmpty(serviceUuid) || TextUtils.isEmpty(characteristicUuid)) {
             Logger.warn(getLogTag(), "writeCharacteristic return");
             return;
@@ -52,15 +52,15 @@ public class RequestManager {
 
         if (data == null) {
             Logger.warn(getLogTag(), "data is Null!");
-            callback.e(new OtherException("data is Null!"));
+            callback.onWriteFailure(new OtherException("data is Null!"));
             return;
         }
 
-        e1.a_2.i().F(device, serviceUuid, characteristicUuid, data, split, noResponse, sendNextWhenLastSuccess, intervalBetweenTwoPackage, callback);
+        com.clj.fastble.BleManager.getInstance().write(device, serviceUuid, characteristicUuid, data, split, noResponse, sendNextWhenLastSuccess, intervalBetweenTwoPackage, callback);
     }
 
     /**
-     * Runs on the handler thread. The next send is scheduled only from the e or f callbacks, so
+     * Runs on the handler thread. The next send is scheduled only from the onWriteFailure or onWriteFinished callbacks, so
      * the chain stops once the queue is empty.
      */
     private void writeNext() {
@@ -75,12 +75,12 @@ public class RequestManager {
         }
         // Arrays keep the identity hashCode, so only the exact array passed to write finds its
         // callback; removing it means the callback serves one write.
-        final k_2 callbackForData = callbacks.remove(String.valueOf(data.hashCode()));
-        writeData(data, true, false, BleManager.getInstance().getMtu(), new k_2() {
+        final BleWriteCallback callbackForData = callbacks.remove(String.valueOf(data.hashCode()));
+        writeData(data, true, false, BleManager.getInstance().getMtu(), new BleWriteCallback() {
             @Override
-            public void e(BleException exception) {
+            public void onWriteFailure(BleException exception) {
                 Logger.warn(getLogTag(), data + " onWriteFailure:" + exception.getDescription());
-                if (callbackForData != null) callbackForData.e(exception);
+                if (callbackForData != null) callbackForData.onWriteFailure(exception);
                 if (writeQueue.size() > 0) {
                     Message msg = handler.obtainMessage(51);
                     handler.sendMessageDelayed(msg, 200);
@@ -88,7 +88,7 @@ public class RequestManager {
             }
 
             @Override
-            public void f(int current) {
+            public void onWriteFinished(int current) {
                 Logger.debug(getLogTag(), "onWriteFinished   " + data + "   mDataQueue: " + writeQueue);
                 if (writeQueue.size() > 0) {
                     Message msg = handler.obtainMessage(51);
@@ -97,9 +97,9 @@ public class RequestManager {
             }
 
             @Override
-            public void g(int current, int total, byte[] justWrite) {
+            public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 Logger.debug(getLogTag(), data + " onWriteSuccess current:" + current + "  total:" + total + "  justWrite:" + HexUtils.toHexString(justWrite));
-                if (callbackForData != null) callbackForData.g(current, total, justWrite);
+                if (callbackForData != null) callbackForData.onWriteSuccess(current, total, justWrite);
             }
         });
     }
@@ -112,7 +112,7 @@ public class RequestManager {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void write(final byte[] data, k_2 callback) {
+    public void write(final byte[] data, BleWriteCallback callback) {
         // The callback is registered before posting so writeNext can find it by the same key.
         if (callback != null) callbacks.put(String.valueOf(data.hashCode()), callback);
         Message msg = handler.obtainMessage(52);

@@ -5,9 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import blemanager.BleManagerFacade
 import com.lp.ble.entity.BleDeviceInfo
-import com.lp.ble.manager.BLECommandCallback
+import com.lp.ble.manager.BLEManager
+import com.lp.ble.manager.BleCommandCallback
 import com.lp.ble.manager.BLEConnectListener
 import com.lp.ble.manager.BLEScanListener
 import com.galsaza.action.log.LogInfoItem
@@ -54,13 +54,13 @@ object LPOnlineDeviceBLESDKManager {
             // while this device is connecting.
             stopScan()
 
-            BleManagerFacade.getInstance().connect(device, BleConnectCallback(uuid))
+            BLEManager.getInstance().connect(device, BleConnectCallback(uuid))
         }
     }
 
     private fun disconnect() {
         Logger.e("BLE-SETUP", "LPOnlineDeviceBLESDKManager:disConnect")
-        BleManagerFacade.getInstance().disconnect()
+        BLEManager.getInstance().disconnect()
         queueRunning = false
     }
 
@@ -107,7 +107,7 @@ object LPOnlineDeviceBLESDKManager {
             }
         }
 
-        override fun onScanFinish() {
+        override fun onScanFinished() {
             Logger.e("BLE-SETUP", "LPOnlineDeviceBLESDKManager:LPBLEScanFinish")
         }
 
@@ -118,14 +118,14 @@ object LPOnlineDeviceBLESDKManager {
 
     class BleConnectCallback(private val uuid: String) : BLEConnectListener {
 
-        override fun onConnectStart() {
+        override fun onStartConnect() {
         }
 
         /**
          * A failed connect ends this device and starts the next one, because no upload will call
          * popQueue for it.
          */
-        override fun onConnectFailed(state: Int, msg: String?) {
+        override fun onFailed(state: Int, msg: String?) {
             disconnect()
             popQueue()
         }
@@ -134,8 +134,8 @@ object LPOnlineDeviceBLESDKManager {
          * The save-log command and the log upload start together; the upload does not wait for the
          * command's result.
          */
-        override fun onConnected(gatt: BluetoothGatt?, flag: Int) {
-            BleManagerFacade.getInstance().sendCustomerCMD(
+        override fun onConnectSuccess(gatt: BluetoothGatt?, flag: Int) {
+            BLEManager.getInstance().sendCommand(
                 0x100E,
                 "{\"bypass\":\"saveExceptionLog\"}",
                 CustomerCmdCallback()
@@ -143,14 +143,14 @@ object LPOnlineDeviceBLESDKManager {
             uploadLog(uuid)
         }
 
-        override fun onConnectionStateChanged(
+        override fun onDisConnected(
             ready: Boolean,
             gatt: BluetoothGatt?,
             status: Int
         ) {
         }
 
-        override fun onError(exp: Exception?) {
+        override fun onConnectFail(exp: Exception?) {
             disconnect()
             popQueue()
         }
@@ -159,8 +159,8 @@ object LPOnlineDeviceBLESDKManager {
          * Success and failure both disconnect, so the link is released whatever the device
          * answers.
          */
-        class CustomerCmdCallback: BLECommandCallback {
-            override fun onFailed(exp: Exception?) {
+        class CustomerCmdCallback: BleCommandCallback {
+            override fun onFailure(exp: Exception?) {
                 Logger.e("BLE-SETUP", "LPOnlineDeviceBLESDKManager:sendCustomerCMD(0x100E):onFailed:${exp?.localizedMessage}")
                 disconnect()
             }
@@ -203,13 +203,13 @@ object LPOnlineDeviceBLESDKManager {
     }
 
     private fun connectDevice(uuid: String, btMac: String) {
-        BleManagerFacade.getInstance().startScan(BleScanCallback(uuid, btMac))
+        BLEManager.getInstance().startScan(BleScanCallback(uuid, btMac))
     }
 
     private fun stopScan() {
         Logger.e("BLE-SETUP", "LPOnlineDeviceBLESDKManager:stopScan")
         timeoutHandler.removeCallbacksAndMessages(null)
-        BleManagerFacade.getInstance().stopScan()
+        BLEManager.getInstance().stopScan()
     }
 
     private val queue = LinkedList<String>()

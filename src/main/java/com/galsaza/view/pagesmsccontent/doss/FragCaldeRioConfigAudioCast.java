@@ -70,9 +70,9 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
             progressTimer.cancel();
         CaldeRioManager caldeRioManager = smartLinkManager;
         if (caldeRioManager != null) {
-            caldeRioManager.stopCaldeRio();
-            smartLinkManager.stopListening();
-            smartLinkManager.reset();
+            caldeRioManager.stop();
+            smartLinkManager.stopReceiver();
+            smartLinkManager.stop();
         }
     }
 

@@ -76,9 +76,9 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
             searchTimer.cancel();
         if (smartLinkManager != null) {
             smartLinkManager.release();
-            smartLinkManager.stopCaldeRio();
-            smartLinkManager.stopListening();
-            smartLinkManager.reset();
+            smartLinkManager.stop();
+            smartLinkManager.stopReceiver();
+            smartLinkManager.stop();
         }
     }
 

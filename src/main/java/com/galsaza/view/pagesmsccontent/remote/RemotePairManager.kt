@@ -356,7 +356,7 @@ object RemotePairManager {
 
         override fun onScanFailed(errorCode: Int) {
             Logger.e("UI", "${RemoteConstants.TAG} LPBLEScanFailed :$errorCode")
-            BLEHelper.getInstance().handleScanFailed(activity, errorCode)
+            BLEHelper.getInstance().handleError(activity, errorCode)
         }
     }
 

@@ -42,7 +42,7 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import com.galsaza.service.UpnpDeviceManager;
 import logging.Logger;
-import bleconfig.ConfigManager;
+import cast.ConfigManager;
 import adapter.DeviceListAdapter;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
     boolean stepAdvanced = false;
     BLEScanListener scanCallback = new BLEScanListener() {
         @Override
-        public void onScanResult(BleDeviceInfo bluetoothDevice) {
+        public void onDeviceFound(BleDeviceInfo bluetoothDevice) {
             scanResultFound = true;
 
             // While a connect is in progress the loading view stays up whatever the scan reports.
@@ -248,7 +248,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                 dismissLoadingView();
             }
             Logger.e("BLE-SETUP",tag + " ble link scan failed.");
-            BLEHelper.getInstance().reportError(getActivity(), i);
+            BLEHelper.getInstance().handleError(getActivity(), i);
         }
     };
 

@@ -274,7 +274,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 // The UI is refreshed before the error is handled, so the bottom buttons appear
                 // even if the error handling opens a dialog.
                 refreshSearchState();
-                BLEHelper.getInstance().handleScanError(getActivity(), errorcode);
+                BLEHelper.getInstance().handleError(getActivity(), errorcode);
             }
         });
     }

@@ -45,7 +45,7 @@ import logging.Logger;
 
 import adapt.AdaptRootHost;
 
-import netconfig.ConfigManager;
+import cast.ConfigManager;
 
 import adapters.ApListAdapter;
 
@@ -120,7 +120,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base implements Adapt
     WifiListCallback wifiListCallback =
             new WifiListCallback() {
                 @Override
-                public void onFailure(Exception e) {
+                public void onFailed(Exception e) {
                     Logger.e("BLE-SETUP", tag + " getWiFiList failed: " + e.getLocalizedMessage());
                     
                     // Returns only when both are null. A detached fragment whose handler still

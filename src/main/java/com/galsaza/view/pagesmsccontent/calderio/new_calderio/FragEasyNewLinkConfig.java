@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidwiimusdk.library.smartlinkver2.CaldeRioManager;
-import com.androidwiimusdk.library.smartlinkver2.CaldeRioNotifyListener;
+import com.androidwiimusdk.library.smartlinkver2.OnDeviceFoundListener;
 import com.androidwiimusdk.library.smartlinkver2.NotifyType;
 import com.androidwiimusdk.library.smartlinkver2.matcheasylink.bc18983.ProductType;
 import com.galsaza.action.DeviceSettingAction;
@@ -311,8 +311,8 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         }
         if (caldeRioManager != null) {
             caldeRioManager.stop();
-            caldeRioManager.cancel();
-            caldeRioManager.reset();
+            caldeRioManager.stop();
+            caldeRioManager.stop();
             caldeRioManager.release();
         }
 
@@ -439,14 +439,14 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
             // The product type and listener are set before sendPassword, so notifications from
             // this send reach the observer.
             caldeRioManager.setProductType(ProductType.MAINMUZO);
-            caldeRioManager.setNotifyListener(new CaldeRioNotifyListener() {
+            caldeRioManager.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                 @Override
-                public void onNotify(Map notifyData) {
+                public void onDeviceFound(Map notifyData) {
                     a_2.a().b(notifyData);
                 }
             });
             Logger.debug("EZLINK", "开始发密码");
-            caldeRioManager.sendPassword(password);
+            caldeRioManager.startCaldeRio(password);
         }
     };
 

@@ -111,8 +111,8 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
            smartLink.stop();
 
            smartLink.release();
-           smartLink.cancel();
-           smartLink.clear();
+           smartLink.stop();
+           smartLink.release();
        }
     }
 
@@ -239,7 +239,7 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
             // worker thread.
             String ssid = ((LinkDeviceAddActivity) getActivity()).getSsid();
            smartLink.setProductType(ProductType.MAINMUZO);
-           smartLink.setDeviceFoundListener(new OnDeviceFoundListener() {
+           smartLink.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                 @Override
                 public void onDeviceFound(Map map) {
                     a_2.a().b(map);

@@ -205,7 +205,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
             }
 
             @Override
-            public void onDisconnected(boolean b, BluetoothGatt bluetoothGatt, int i) {
+            public void onDisConnected(boolean b, BluetoothGatt bluetoothGatt, int i) {
                 Logger.e("BLE-SETUP","onDisConnected");
                 dismissLoadingView();
             }
@@ -385,7 +385,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
             @Override
             public void onScanFailed(int i) {
                 Logger.e("BLE-SETUP", "ble link scan failed.");
-                BLEHelper.getInstance().showErrorDialog(getActivity(), i);
+                BLEHelper.getInstance().handleError(getActivity(), i);
             }
         });
     }

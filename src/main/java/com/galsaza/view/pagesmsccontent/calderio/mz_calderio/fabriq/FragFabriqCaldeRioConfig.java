@@ -109,9 +109,9 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
             searchTimer.cancel();
         }
         if(smartLink != null) {
-            smartLink.stopLink();
-            smartLink.stopSearch();
-            smartLink.clearListeners();
+            smartLink.stopSender();
+            smartLink.stopReceiver();
+            smartLink.release();
             smartLink.release();
         }
     }
@@ -286,7 +286,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
             }
 
             Logger.log("EZLINK", "开始发密码");
-            smartLink.startLink(psw);
+            smartLink.startCaldeRio(psw);
 
         }
     };
@@ -452,7 +452,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
 
         // Replaces the static manager that an earlier instance of this step may have left behind.
         if (smartLink != null) {
-            smartLink.stopLink();
+            smartLink.stopSender();
             smartLink = null;
         }
         smartLink = new CaldeRioManager(getActivity());

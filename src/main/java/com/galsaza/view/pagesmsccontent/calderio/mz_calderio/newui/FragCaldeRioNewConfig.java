@@ -195,7 +195,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
          if (FeatureFlags.isAlibabaMode) {
             FragCaldeRioNewConfig.smartLinker.setProductType(ProductType.ALIBABA);
             FragCaldeRioNewConfig.smartLinker.setCaldeRioListener(new CaldeRioListener() {
-               public void onDeviceConnected(Map deviceInfo) {
+               public void onDeviceFound(Map deviceInfo) {
                   a_2.a().b(deviceInfo);
                }
 
@@ -204,7 +204,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
             });
          } else {
             FragCaldeRioNewConfig.smartLinker.setProductType(ProductType.MAINMUZO);
-            FragCaldeRioNewConfig.smartLinker.setDeviceFoundListener(new OnDeviceFoundListener() {
+            FragCaldeRioNewConfig.smartLinker.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                public void onDeviceFound(Map deviceInfo) {
                   a_2.a().b(deviceInfo);
                }
@@ -212,7 +212,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
          }
 
          Logger.error("EZLINK", "FragCaldeRioNewConfig start connection");
-         FragCaldeRioNewConfig.smartLinker.startLink(password);
+         FragCaldeRioNewConfig.smartLinker.startCaldeRio(password);
       }
    };
    /**
@@ -294,9 +294,9 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       }
 
       if (smartLinker != null) {
-         smartLinker.stopLink();
-         smartLinker.clearCallbacks();
-         smartLinker.closeSocket();
+         smartLinker.stopSender();
+         smartLinker.release();
+         smartLinker.stopReceiver();
          smartLinker.release();
       }
 
@@ -487,7 +487,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       this.stopCaldeRio();
       this.hideKeyboard();
       if (smartLinker != null) {
-         smartLinker.stopLink();
+         smartLinker.stopSender();
          smartLinker = null;
       }
 
@@ -611,7 +611,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       this.showHeaderTitleView(this.rootView, true);
       // Any linker left by an earlier instance is stopped before a fresh one is created below.
       if (smartLinker != null) {
-         smartLinker.stopLink();
+         smartLinker.stopSender();
          smartLinker = null;
       }
 
@@ -681,7 +681,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
       // The static linker is nulled so no later instance or task uses this one.
       if (smartLinker != null) {
-         smartLinker.stopLink();
+         smartLinker.stopSender();
          smartLinker = null;
       }
 
