@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapt.AdaptRootHost
+import adapt.AdaptRootHost
 import app.lang.ThemeUtils
 import app.log.Logger
 import app.settings.ThemeColors

@@ -217,7 +217,7 @@ public class InputDialog2 extends Dialog {
     private void findViews() {
         layout = (RelativeLayout) findViewById(R.id.layout_dlg);
         titleView = (TextView) findViewById(com.youth.banner.R.id.title);
-        messageView = (TextView) findViewById(com.lzy.imagepicker.R.id.message);
+        messageView = (TextView) findViewById(com.galsaza.triangle.R.id.message);
         cancelButton = (Button) findViewById(R.id.vcancel);
         this.inputField = (EditText) findViewById(R.id.et_passwd);
         confirmButton = (Button) findViewById(R.id.vconfirm);

@@ -147,7 +147,7 @@ public class MessageDialog extends Dialog {
 
     private void initViews(){
         titleText = (TextView) findViewById(com.youth.banner.R.id.title);
-        messageText = (TextView)findViewById(com.lzy.imagepicker.R.id.message);
+        messageText = (TextView)findViewById(com.galsaza.triangle.R.id.message);
 
         contentButton = (Button) findViewById(R.id.btn_message_dlg);
 

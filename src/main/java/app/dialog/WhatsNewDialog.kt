@@ -14,7 +14,7 @@ import app.settings.ThemeColors
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import com.galsaza.triangle.R
 import com.galsaza.utils.device.DeviceSettings
-import app.tablet.AdaptRootHost
+import adapt.AdaptRootHost
 
 /**
  * Shown with update notes for a device. Back and outside touches are disabled, so only OK closes

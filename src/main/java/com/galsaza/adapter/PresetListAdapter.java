@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.swipemenulistview.a_2;
+import com.swipemenulistview.BaseSwipListAdapter;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.utils.glide.ImageLoadConfig;
@@ -37,7 +37,7 @@ import java.util.List;
  * Binds preset key mappings to rows numbered from 1 in list order. FeatureFlags.newLayoutEnabled
  * picks both the row layout and the binding path.
  */
-public class PresetListAdapter extends a_2 {
+public class PresetListAdapter extends BaseSwipListAdapter {
 
     public interface PresetCallback {
         void onPresetsChanged(int count, List<KeyMappingItem> items);
@@ -94,7 +94,7 @@ public class PresetListAdapter extends a_2 {
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean getSwipEnableByPosition(int position) {
         return false;
     }
 

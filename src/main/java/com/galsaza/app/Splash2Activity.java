@@ -113,11 +113,11 @@ public class Splash2Activity extends Activity {
 
         homeSplashView.setVisibility(View.GONE);
 
-        // These values from MenuDrawer.d_2 are stored on the application before any later screen
+        // These values from MenuDrawer.Metrics are stored on the application before any later screen
         // is opened.
-        WAApplication.sInstance.retryCount = MenuDrawer.d_2.c(this);
-        WAApplication.sInstance.menuTopOffset = MenuDrawer.d_2.b(this);
-        WAApplication.sInstance.menuBottomOffset = MenuDrawer.d_2.a(this);
+        WAApplication.sInstance.retryCount = MenuDrawer.Metrics.getStatusBarHeight(this);
+        WAApplication.sInstance.menuTopOffset = MenuDrawer.Metrics.getTopOffset(this);
+        WAApplication.sInstance.menuBottomOffset = MenuDrawer.Metrics.getBottomOffset(this);
 
         if (splashImage != null) {
             splashImage.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -106,9 +106,9 @@ public final class BgDlgInputBinding implements ViewBinding {
         break missingId;
       }
 
-      // The message id comes from the com.lzy.imagepicker R class and the title id from
-      // com.youth.banner. Both must resolve to views in this layout or bind throws.
-      id = com.lzy.imagepicker.R.id.message;
+      // The title id comes from com.youth.banner. Both ids must resolve to views in this layout or
+      // bind throws.
+      id = com.galsaza.triangle.R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

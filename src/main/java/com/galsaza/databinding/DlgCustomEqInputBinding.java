@@ -96,9 +96,7 @@ public final class DlgCustomEqInputBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.lzy.imagepicker R class, not the app's. The layout's view must
-      // carry that same id value, or binding fails here.
-      id = com.lzy.imagepicker.R.id.ll_content;
+      id = com.galsaza.triangle.R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;

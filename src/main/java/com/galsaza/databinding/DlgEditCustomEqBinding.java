@@ -120,9 +120,7 @@ public final class DlgEditCustomEqBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.lzy.imagepicker R class rather than the app's, so the layout's
-      // view must carry that id for the lookup to succeed.
-      id = com.lzy.imagepicker.R.id.ll_content;
+      id = com.galsaza.triangle.R.id.ll_content;
       LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;

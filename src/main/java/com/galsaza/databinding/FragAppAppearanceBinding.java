@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.R;
+import com.galsaza.triangle.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

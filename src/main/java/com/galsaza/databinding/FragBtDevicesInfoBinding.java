@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lzy.imagepicker.R;
+import com.galsaza.triangle.R;
 
 /**
  * Binding for frag_bt_devices_info, rooted at a RelativeLayout. vHeaderLine stays a plain View,
@@ -49,9 +49,6 @@ public final class FragBtDevicesInfoBinding implements ViewBinding {
     }
 
     public static FragBtDevicesInfoBinding bind(View view) {
-        // This first ID comes from the imported com.lzy.imagepicker.R, while every later ID and
-        // the layout use com.galsaza.triangle.R written out in full. Both the lookup and the
-        // error message use whatever value this constant holds.
         int i = R.id.bottom;
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom);
         if (relativeLayout != null) {

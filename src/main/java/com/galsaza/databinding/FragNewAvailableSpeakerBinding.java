@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lzy.imagepicker.R;
+import com.galsaza.triangle.R;
 
 /**
  * Binds frag_new_available_speaker from com.galsaza.triangle.R, and all sixteen children are
@@ -129,9 +129,6 @@ public final class FragNewAvailableSpeakerBinding implements ViewBinding {
     // id is set before each lookup, so break leaves it naming the first missing view, in the order
     // searched here.
     missingId: {
-      // This id is read through the imported R class, com.lzy.imagepicker.R, while every other id
-      // here is named through com.galsaza.triangle.R in full. Changing that import changes which
-      // id is searched for bottom.
       id = R.ViewIds.bottom;
       RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {

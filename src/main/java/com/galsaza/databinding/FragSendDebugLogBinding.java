@@ -214,7 +214,7 @@ public final class FragSendDebugLogBinding implements ViewBinding {
 
             // This id comes from the image picker library's R class, not the app's. The lookup
             // succeeds only if the layout's ll_content resolves to that same id value.
-            id = com.lzy.imagepicker.R.id.ll_content;
+            id = com.galsaza.triangle.R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;

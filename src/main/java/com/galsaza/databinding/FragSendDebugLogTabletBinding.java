@@ -225,9 +225,7 @@ public final class FragSendDebugLogTabletBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from the com.lzy.imagepicker R class, not the app's, so the layout must
-      // use that same id for the lookup to succeed.
-      id = com.lzy.imagepicker.R.id.ll_content;
+      id = com.galsaza.triangle.R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;

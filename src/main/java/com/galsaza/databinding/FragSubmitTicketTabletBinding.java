@@ -252,7 +252,7 @@ public final class FragSubmitTicketTabletBinding implements ViewBinding {
 
       // This id is read from the image picker library's R class, not the app's. The lookup
       // succeeds only while the layout's view carries that same id value.
-      id = com.lzy.imagepicker.R.id.ll_content;
+      id = com.galsaza.triangle.R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;

@@ -369,10 +369,7 @@ public final class FragSubwooferBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This ID constant comes from the R class in com.lzy.imagepicker, not this app's R.
-            // The lookup works only while that constant matches the ID given to the view in this
-            // layout.
-            id = com.lzy.imagepicker.R.id.ll_content;
+            id = com.galsaza.triangle.R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;

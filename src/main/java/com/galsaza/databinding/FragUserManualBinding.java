@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lzy.imagepicker.R;
+import com.galsaza.triangle.R;
 
 /**
  * A view binding class for the layout R.layout.frag_user_manual.
@@ -42,9 +42,6 @@ public final class FragUserManualBinding implements ViewBinding {
   public static FragUserManualBinding bind(View view) {
     final int missingId;
     missingId: {
-      // This ID comes from com.lzy.imagepicker.R, while the header and layout IDs come from
-      // com.galsaza.triangle.R. The lookup only succeeds if it matches the ID frag_user_manual
-      // assigns.
       ImageView image = ViewBindings.findChildViewById(view, R.id.image);
       if (image == null) {
         missingId = R.id.image;
@@ -72,7 +69,6 @@ public final class FragUserManualBinding implements ViewBinding {
 
   public static FragUserManualBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // The layout ID is fully qualified because the imported R is the imagepicker one.
     View root = inflater.inflate(com.galsaza.triangle.R.layout.frag_user_manual, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -124,7 +124,7 @@ public final class MessageDialogLayoutBinding implements ViewBinding {
 
       // message and title use ids from other libraries' R classes. A view is found only if those
       // ids have the same value as the ones in this layout.
-      id = com.lzy.imagepicker.R.id.message;
+      id = com.galsaza.triangle.R.id.message;
       TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class MessageDialogLayoutZoloBinding implements ViewBinding {
 
       // message and title are resolved through other libraries' R classes. A view is found only
       // while those id values match the ones in the zolo layout.
-      id = com.lzy.imagepicker.R.id.message;
+      id = com.galsaza.triangle.R.id.message;
       TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

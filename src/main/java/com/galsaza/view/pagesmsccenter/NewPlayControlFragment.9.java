@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cpiz.android.bubbleview.BubbleTextView;
-import com.cpiz.android.bubbleview.g_2;
+import com.cpiz.android.bubbleview.RelativePos;
 import com.zentalia.lpmscalmradioui.view.CustomVideoView;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 import com.views.view.CircleImageView;
@@ -90,7 +90,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
         }
     };
-    private g_2 bubbleStyle;
+    private RelativePos bubbleStyle;
     CountdownPopup bubbleHelper;
     private RelativeLayout bottomLayout;
     private TextView artistText;
@@ -114,7 +114,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private ImageView atmosIcon;
     private Button backButton;
     private ImageView backgroundView;
-    private com.cpiz.android.bubbleview.d_2 bubblePopup;
+    private com.cpiz.android.bubbleview.BubblePopupWindow bubblePopup;
     private BubbleTextView bubbleText;
     private SeekBar volumeSeekBar;
     private ImageView bubbleToggleButton;
@@ -204,9 +204,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         initControls();
         View bubbleContent = LayoutInflater.from(this.getActivity()).inflate(R.layout.simple_text_bubble, null);
         bubbleText = (BubbleTextView) bubbleContent.findViewById(R.id.popup_bubble);
-        bubblePopup = new com.cpiz.android.bubbleview.d_2(bubbleContent, bubbleText);
-        bubblePopup.h(5000L);
-        bubbleStyle.f(2);
+        bubblePopup = new com.cpiz.android.bubbleview.BubblePopupWindow(bubbleContent, bubbleText);
+        bubblePopup.setCancelOnLater(5000L);
+        bubbleStyle.setVerticalRelate(2);
         adaptViews();
         // The audio output label is refreshed and then hidden. The artist text is limited to the
         // screen width only on this path, when an activity is attached.

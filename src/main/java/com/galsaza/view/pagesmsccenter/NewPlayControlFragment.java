@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cpiz.android.bubbleview.BubbleTextView;
-import com.cpiz.android.bubbleview.g_2;
+import com.cpiz.android.bubbleview.RelativePos;
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
@@ -117,10 +117,10 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
     private final int startCode = 1, pauseCode = 2;
     private CustomVideoView videoView;
-    private com.cpiz.android.bubbleview.d_2 bubblePopup;
+    private com.cpiz.android.bubbleview.BubblePopupWindow bubblePopup;
     int playIndex = 0;
     private ImageView backgroundView;
-    private g_2 playTimeInfo = new g_2(0, 0);
+    private RelativePos playTimeInfo = new RelativePos(0, 0);
 
     private RelativeLayout bottomPanel;
 

@@ -12,7 +12,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesdevcenter.local.FragSendDebugLogH5;
 import com.galsaza.view.pagesdevcenter.local.SendDebugLogFragment;
 
-import display.ViewUtils;
+import ui.ViewUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -170,7 +170,7 @@ import ixsavex.IxsaVexHelper;
 import spotify.SpotifyPrefetch;
 import app.spotify.SpotifyAuthManager;
 import app.statistics.StatisticReporter;
-import statusbar.ViewUtils;
+import ui.ViewUtils;
 import app.activity.ActivityManager2;
 import app.activity.ThirdPartyManager;
 import app.tidal.login2.TidalLoginHelper;

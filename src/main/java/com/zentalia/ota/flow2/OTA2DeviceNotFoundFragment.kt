@@ -27,7 +27,7 @@ import app.statistics.StatisticReporter
 
 import uh.UpnpUuidConverter
 
-import ob.AdaptRootHost
+import adapt.AdaptRootHost
 
 /**
  * Page that ends the update flow when the device cannot be found afterwards. With showTroubleshoot

@@ -29,7 +29,7 @@ import app.lang.ThemeUtils
 
 import od.Logger
 
-import ob.AdaptRootHost
+import adapt.AdaptRootHost
 
 /**
  * Shown after a failed upgrade. It polls every pollIntervalMillis until the device reappears, then

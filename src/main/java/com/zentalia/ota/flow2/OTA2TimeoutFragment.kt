@@ -17,7 +17,7 @@ import com.skin.font.LPFontUtils
 import com.galsaza.model.DeviceItem
 import com.galsaza.triangle.R
 
-import ob.AdaptRootHost
+import adapt.AdaptRootHost
 import od.Logger
 
 class OTA2TimeoutFragment : BaseOTAFragment(), AdaptRootHost {

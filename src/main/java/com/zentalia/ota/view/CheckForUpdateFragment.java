@@ -123,8 +123,8 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
 
         }
 
-        LPFontUtils.a().f(this.titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.a().f(this.toastView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyFont(this.titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyFont(this.toastView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
         return layout;
     }
 

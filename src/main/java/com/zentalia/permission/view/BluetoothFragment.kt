@@ -71,9 +71,9 @@ class BluetoothFragment : BasePermissionFragment() {
     }
 
     private fun updateTheme() {
-        LPFontUtils.a().f(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
-        LPFontUtils.a().f(detailView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.a().f(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
+        LPFontUtils.getInstance().applyFont(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
+        LPFontUtils.getInstance().applyFont(detailView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyFont(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
 
         titleView?.setTextColor(ThemeColors.whiteBg)
         detailView?.setTextColor(ThemeColors.grayHint)

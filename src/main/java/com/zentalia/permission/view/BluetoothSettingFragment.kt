@@ -81,10 +81,10 @@ class BluetoothSettingFragment : BasePermissionFragment() {
     }
 
     private fun updateTheme() {
-        LPFontUtils.a().f(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
-        LPFontUtils.a().f(detailView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.a().f(settingsTextView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.a().f(settingsButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
+        LPFontUtils.getInstance().applyFont(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
+        LPFontUtils.getInstance().applyFont(detailView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyFont(settingsTextView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyFont(settingsButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
         titleView?.setTextColor(ThemeColors.whiteBg)
         detailView?.setTextColor(ThemeColors.whiteBg)
         settingsTextView?.setTextColor(ThemeColors.whiteBg)

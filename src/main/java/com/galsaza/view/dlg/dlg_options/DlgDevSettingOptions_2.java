@@ -1996,7 +1996,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
         private int offset = 0;
         EmptyCallback emptyCallback = new EmptyCallback() {
         };
-        AlarmRangeBar.RangeChangeListener rangeListener = new AlarmRangeBar.RangeChangeListener() {
+        AlarmRangeBar.OnRangeBarChangeListener rangeListener = new AlarmRangeBar.OnRangeBarChangeListener() {
 
             @Override
             public void onRangeChanged(AlarmRangeBar rangeBar, int value) {

@@ -28,7 +28,7 @@ import app.net.NoOpCallback
 import app.settings.ThemeColors
 
 import od.Logger
-import ob.AdaptRootHost
+import adapt.AdaptRootHost
 import vs.EventBus
 import vs.Subscribe
 

@@ -1293,7 +1293,7 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
         editLine2 = rootView.findViewById(R.id.vedit_line2);
         editLine3 = rootView.findViewById(R.id.vedit_line3);
         tvBottomNote = (TextView) rootView.findViewById(R.id.tv_feedback_bottom);
-        llContent = (LinearLayout) rootView.findViewById(com.lzy.imagepicker.R.id.ll_content);
+        llContent = (LinearLayout) rootView.findViewById(com.galsaza.triangle.R.id.ll_content);
 
         if (btnSend != null)
             btnSend.setText(ThemeUtils.getLocalizedText("setting_Send"));

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import jp.a_2
 import net.lingala.zip4j.exception.ZipException
-import ob.AdaptRootHost
+import adapt.AdaptRootHost
 import od.Logger
 import org.json.JSONObject
 import app.lang.ResourceLookup

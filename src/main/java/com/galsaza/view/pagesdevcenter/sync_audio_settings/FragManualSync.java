@@ -18,7 +18,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import ob.AdaptRootHost;
+import adapt.AdaptRootHost;
 
 import org.json.JSONException;
 import org.json.JSONObject;

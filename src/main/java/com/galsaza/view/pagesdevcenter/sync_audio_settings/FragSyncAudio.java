@@ -16,7 +16,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.TitleTextView;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import ob.AdaptRootHost;
+import adapt.AdaptRootHost;
 
 import app.net.NoOpCallback;
 import app.lang.ThemeUtils;

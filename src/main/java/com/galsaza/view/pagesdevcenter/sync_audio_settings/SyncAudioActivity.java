@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
-import ci.ViewUtils;
+import ui.ViewUtils;
 import app.threading.AnalyticsTracker;
 
 import java.lang.ref.WeakReference;

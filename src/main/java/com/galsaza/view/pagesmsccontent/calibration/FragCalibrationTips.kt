@@ -25,7 +25,7 @@ import java.util.TimerTask
 import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
-import ui.AdaptRootHost
+import adapt.AdaptRootHost
 import app.net.HttpResult
 import app.net.NoOpCallback
 

@@ -28,7 +28,7 @@ import com.galsaza.triangle.R
 import com.galsaza.utils.ClickableTextBuilder
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import od.Logger
-import ob.AdaptRootHost
+import adapt.AdaptRootHost
 
 /**
  * Settings page for the device's cast usage report. The switch shows devStatus.cast_usage_report,

@@ -26,7 +26,7 @@ import com.galsaza.utils.ConfigManager
 import com.galsaza.utils.TouchUtils
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import od.Logger
-import ob.AdaptRootHost
+import adapt.AdaptRootHost
 
 /**
  * Opt-in page for usage reports. Yes turns reporting on and then opens

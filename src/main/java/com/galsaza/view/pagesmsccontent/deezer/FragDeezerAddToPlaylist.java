@@ -18,7 +18,7 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.deezer.DeezerRepository;
 import app.ui.UiUtils;
-import views.ViewUtils;
+import ui.ViewUtils;
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.pulltorefresh.library.view.PTRListView;

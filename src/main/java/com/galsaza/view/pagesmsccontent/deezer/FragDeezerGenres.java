@@ -23,7 +23,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import adaptive.AdaptRootHost;
+import adapt.AdaptRootHost;
 
 import ui.ViewUtils;
 

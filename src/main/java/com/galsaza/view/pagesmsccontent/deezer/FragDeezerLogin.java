@@ -43,7 +43,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import app.lang.ThemeUtils;
 
-import adaptive.AdaptRootHost;
+import adapt.AdaptRootHost;
 
 import ui.ViewUtils;
 

@@ -22,7 +22,7 @@ import app.deezer.adapter.DeezerBaseAdapter;
 import app.deezer.DeezerRepository;
 import logging.Logger;
 import app.settings.ThemeColors;
-import viewutils.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Lists the sub-entries of one Deezer user entry and opens a user, library, followings or

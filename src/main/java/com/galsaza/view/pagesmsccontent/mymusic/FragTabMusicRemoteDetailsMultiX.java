@@ -140,7 +140,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
 
         vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshLayout refreshView) {
+            public void onRefresh(PullToRefreshLayout refreshView) {
                 // Pulling down moves to the next page rather than reloading. The results are
                 // appended to what is already shown.
                 pageIndex += 1;
@@ -148,7 +148,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshLayout refreshView) {
+            public void onLoadMore(PullToRefreshLayout refreshView) {
                 // Pulling up loads nothing and only ends the refresh indicator.
                 refreshView.refreshCompleted();
             }

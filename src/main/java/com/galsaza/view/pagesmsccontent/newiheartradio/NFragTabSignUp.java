@@ -63,7 +63,7 @@ import app.lang.ThemeUtils;
 
 import app.ui.UiUtils;
 
-import widget.ViewUtils;
+import ui.ViewUtils;
 
 public class NFragTabSignUp extends JalsaLinBase {
     String signUpEmail = "";

@@ -57,12 +57,12 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
         // ptr 监听器
         vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void loadMore(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
             }
 
             @Override
-            public void refresh(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.refreshCompleted();
             }
         });
@@ -83,7 +83,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
 
         vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void loadMore(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // The page number only advances after a page came back non-empty. After an error
                 // or an empty page, the same page is requested again.
                 if (bSearchNextPage)
@@ -92,7 +92,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
             }
 
             @Override
-            public void refresh(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 clearImageCache();
                 pullToRefreshLayout.refreshCompleted();
             }

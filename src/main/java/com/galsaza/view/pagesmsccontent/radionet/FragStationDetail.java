@@ -73,7 +73,7 @@ import app.tidal2.TidalUrls;
 import app.tidal.ui.TidalGridAdapter;
 import app.tidal.ui.TidalTracksDetailAdapter;
 
-import viewutil.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Detail page for one radio station. It shows the station header, previews of similar stations,

@@ -37,12 +37,12 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import app.settings.ThemeColors;
-import ci.ViewUtils;
+import ui.ViewUtils;
 import d5.LoginCallback;
 import d5.LoginResultCallback;
 import app.ui.UiUtils;
 import rhapsody.AccountManager;
-import ob.AdaptRootHost;
+import adapt.AdaptRootHost;
 import app.rhapsody.RhapsodyPlaybackHelper;
 import app.lang.ThemeUtils;
 import rn.DialogHelper;

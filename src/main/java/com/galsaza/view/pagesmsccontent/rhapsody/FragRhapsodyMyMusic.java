@@ -16,7 +16,7 @@ import com.galsaza.model.rhapsody.RhapsodyMenuItem;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import ci.ViewUtils;
+import ui.ViewUtils;
 import app.rhapsody.adapters.MenuItemAdapter;
 import app.lang.ThemeUtils;
 

@@ -66,7 +66,7 @@ import rhapsody.RhapsodyApi;
 
 import app.lang.ThemeUtils;
 
-import uiutils.ViewUtils;
+import ui.ViewUtils;
 
 public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     View headerView;

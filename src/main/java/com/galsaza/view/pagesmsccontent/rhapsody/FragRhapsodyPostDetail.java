@@ -61,7 +61,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.settings.ThemeColors;
-import ci.ViewUtils;
+import ui.ViewUtils;
 import app.rhapsody.adapters.AlbumAdapter;
 import app.rhapsody.adapters.PostAdapter;
 import rhapsody.ArtistResultCallback;

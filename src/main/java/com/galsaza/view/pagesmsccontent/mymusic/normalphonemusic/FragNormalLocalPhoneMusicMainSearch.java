@@ -274,7 +274,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         
         // Both pull callbacks complete at once. Pulling is switched off in onActivityCreated as
         // well.
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
             @Override
             public void a(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();

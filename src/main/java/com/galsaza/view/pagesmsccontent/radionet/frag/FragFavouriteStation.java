@@ -48,7 +48,7 @@ import radio.ui.RadioPlaybackController;
 
 import app.lang.ThemeUtils;
 
-import viewutils.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Lists the stations the user has bookmarked. The list given to setStationData is the one the

@@ -46,7 +46,7 @@ import radio.ui.RadioPlaybackController;
 
 import app.lang.ThemeUtils;
 
-import viewutils.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Shows two sections. Recently played is capped at 3 rows and recommended at 10. Each section has

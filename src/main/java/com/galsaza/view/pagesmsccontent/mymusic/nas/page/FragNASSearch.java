@@ -51,7 +51,7 @@ import app.nas.NasSearchHistory;
 import app.nas.NasSourceUtil;
 import app.playback2.MusicPlaybackHandler;
 import app.playback2.VersionChecker;
-import statusbar.ViewUtils;
+import ui.ViewUtils;
 import app.ui.UiUtils;
 
 import java.util.ArrayList;

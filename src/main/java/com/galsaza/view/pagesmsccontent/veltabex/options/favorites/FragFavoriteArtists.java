@@ -23,7 +23,7 @@ import app.navigation.VeltabexNavigator;
 import app.ui.UiUtils;
 import app.veltabex.adapter.VeltabexSearchArtistsAdapter;
 import app.lang.ThemeUtils;
-import views.ViewUtils;
+import ui.ViewUtils;
 import veltabex.VeltabexApi;
 import widget.VeltabexSortPopup;
 

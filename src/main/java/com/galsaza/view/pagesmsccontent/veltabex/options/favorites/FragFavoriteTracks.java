@@ -33,7 +33,7 @@ import app.lang.ThemeUtils;
 import veltabex.VeltabexApi;
 import veltabex.VeltabexStore;
 import veltabex.VeltabexUrls;
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.pulltorefresh.library.view.PTRListView;

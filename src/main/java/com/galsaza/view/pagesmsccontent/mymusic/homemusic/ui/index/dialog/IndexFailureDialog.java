@@ -11,7 +11,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.IndexWorker
 
 import java.util.Objects;
 
-import app.adapt.AdaptRootHost;
+import adapt.AdaptRootHost;
 import app.index.IndexCallback;
 import device.label.LocalizeUtils;
 

@@ -1,0 +1,38 @@
+package com.galsaza.view.custom_view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/** A ScrollView that reports each scroll to its {@link ScrollListener}. */
+public class ObserveScrollView extends ScrollView {
+    public interface ScrollListener {
+        void onScrollChanged(int l, int t, int oldl, int oldt);
+    }
+
+    private ScrollListener scrollListener;
+
+    public ObserveScrollView(Context context) {
+        super(context);
+    }
+
+    public ObserveScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObserveScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setScrollListener(ScrollListener listener) {
+        scrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
+        }
+    }
+}
