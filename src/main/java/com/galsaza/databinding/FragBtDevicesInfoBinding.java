@@ -49,9 +49,6 @@ public final class FragBtDevicesInfoBinding implements ViewBinding {
     }
 
     public static FragBtDevicesInfoBinding bind(View view) {
-        // This first ID comes from the imported com.lzy.imagepicker.R, while every later ID and
-        // the layout use com.galsaza.triangle.R written out in full. Both the lookup and the
-        // error message use whatever value this constant holds.
         int i = R.id.bottom;
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom);
         if (relativeLayout != null) {

@@ -129,9 +129,6 @@ public final class FragNewAvailableSpeakerBinding implements ViewBinding {
     // id is set before each lookup, so break leaves it naming the first missing view, in the order
     // searched here.
     missingId: {
-      // This id is read through the imported R class, com.lzy.imagepicker.R, while every other id
-      // here is named through com.galsaza.triangle.R in full. Changing that import changes which
-      // id is searched for bottom.
       id = R.id.bottom;
       RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {

@@ -369,9 +369,6 @@ public final class FragSubwooferBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This ID constant comes from the R class in com.lzy.imagepicker, not this app's R.
-            // The lookup works only while that constant matches the ID given to the view in this
-            // layout.
             id = com.galsaza.triangle.R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
