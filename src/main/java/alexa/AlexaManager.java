@@ -15,7 +15,7 @@ import dlna.DlnaActionCallback;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.net.RequestParams;
-import log.Logger;
+import logging.Logger;
 import app.settings.FeatureFlags;
 
 import java.util.Map;

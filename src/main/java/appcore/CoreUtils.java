@@ -13,7 +13,7 @@ import com.zentalia.ixbenix.common.utils.ThreadUtils;
 import com.zentalia.ixbenix.common.utils.RequestCipher;
 import com.zentalia.ixbenix.common.utils.broadcast.SystemActionCenter;
 
-import logging.LogTarget;
+import corelog.LogTarget;
 import logging.Log2;
 
 import java.lang.ref.SoftReference;

@@ -3,7 +3,7 @@ package deezer2
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import account.TidalLogoutCallback
+import logout.TidalLogoutCallback
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.baseui.LoadingBaseFragment
 import com.zentalia.lpmdpkit.bean.LPAccount
@@ -25,7 +25,7 @@ import com.galsaza.view.alarm.AlarmMusicSelectActivity
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import callback.ConfirmCallback
 import callback.LoginResultCallback
-import request.ResultCallback
+import gh.ResultCallback
 import version.VersionComparator
 import app.playback2.VersionChecker
 import app.ui.UiUtils

@@ -7,7 +7,7 @@ import app.dlna.action.SearchCapabilitiesInterceptor;
 
 import com.zentalia.ixbenix.common.support.dlna.discovery.finder.info.DiscoveryInfo;
 
-import gb.Log2;
+import logging.Log2;
 
 import qa.DiscoveryService;
 

@@ -1,6 +1,6 @@
 package dordaro
 
-import callbacks.ResultCallback
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.GsonUtil
 import com.galsaza.action.DeviceFirmwareApi
 import com.galsaza.model.DeviceItem

@@ -1,7 +1,7 @@
 package dordaro
 
 import audioinput.AudioInputHelper
-import callbacks.ResultCallback
+import xa.ResultCallback
 import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.internal.InputTypeMapper
 import com.galsaza.view.pagesdevcenter.audioinput.dordaro.data.model.Config
@@ -13,7 +13,7 @@ object DordaRoClient {
     @JvmStatic
     fun fetchPlayModeGainConfig(item: DeviceItem?, callback: ResultCallback<DordaRoConfigList?>) {
         AudioInputHelper.logMessage("DordaRoClient.getPlayModeGainConfig")
-        DordaRoApi.fetchPlayModeGainConfig(item, object : ResultCallback<DordaRoConfigList?>() {
+        DordaRoApi.fetchPlayModeGainConfig(item, object : callbacks.ResultCallback<DordaRoConfigList?>() {
             override fun onSuccess(result: DordaRoConfigList?) {
                 // A null result skips reordering and is still passed to the callback as null.
                 if (result != null) {

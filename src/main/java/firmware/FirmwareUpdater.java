@@ -19,7 +19,7 @@ import firmware.api.RequestEncoder;
 import firmware.api.ResponseCallback;
 import firmware.ota.OtaStatus;
 
-import util.Logger;
+import logging.Logger;
 
 import java.nio.charset.StandardCharsets;
 

@@ -35,7 +35,7 @@ import logout.TidalLogoutCallback
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import player.host.MediaInfoHolder
 import request.ErrorCallback
-import response.ResultCallback
+import gh.ResultCallback
 import search.SoundMachineUrlBuilder
 import userinfo.UserInfoStore
 import version.VersionComparator

@@ -11,8 +11,8 @@ import javax.net.SocketFactory;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.eclipse.paho.client.mqttv3.logging.Logger;
+import org.eclipse.paho.client.mqttv3.logging.LoggerFactory;
 
 /**
  * Plain TCP transport. The socket comes from the given factory, is connected in start() and is
@@ -32,7 +32,7 @@ public class TcpNetworkModule implements NetworkModule {
     * The logger is static, so setting its resource bundle here affects every instance.
     */
    public TcpNetworkModule(SocketFactory socketFactory, String host, int port, String resourceContext) {
-      logger.setResourceBundleName(resourceContext);
+      logger.setResourceName(resourceContext);
       this.socketFactory = socketFactory;
       this.host = host;
       this.port = port;
@@ -68,13 +68,13 @@ public class TcpNetworkModule implements NetworkModule {
    public void start() throws IOException, MqttException {
       try {
          // For example, a timeout of 30 is logged and applied as 30000 ms.
-         logger.logMessage(className, "start", "252", new Object[]{this.host, new Integer(this.port), new Long((long)(this.connectTimeout * 1000))});
+         logger.fine(className, "start", "252", new Object[]{this.host, new Integer(this.port), new Long((long)(this.connectTimeout * 1000))});
          InetSocketAddress address = new InetSocketAddress(this.host, this.port);
          // The socket is created unconnected so that the timeout can be passed to connect().
          this.socket = this.socketFactory.createSocket();
          this.socket.connect(address, this.connectTimeout * 1000);
       } catch (ConnectException e) {
-         logger.logError(className, "start", "250", (Object[])null, e);
+         logger.severe(className, "start", "250", (Object[])null, e);
          throw new MqttException(32103, e);
       }
    }

@@ -36,7 +36,6 @@ import session.SessionHolder;
 import account.AccountHolder;
 import keys.CryptoKeys;
 import logging.Logger;
-import applog.AppLog;
 import alarm.AlarmContextParams;
 import playqueue.Pandora2QueueBuilder;
 import playqueue.QualityLevel;
@@ -2341,7 +2340,7 @@ public class PlaylistXmlBuilder {
         buffer.append("</ListInfo>");
         if (list != null && list.size() > 0) {
             buffer.append("<Tracks>");
-            AppLog.log("MTrack", "totlen:" + list.size());
+            Logger.log("MTrack", "totlen:" + list.size());
             for (int i = 0; i < list.size(); i++) {
                 AlbumInfo curInfo = list.get(i);
                 StringBuffer itemBuffer = new StringBuffer();
@@ -2351,9 +2350,9 @@ public class PlaylistXmlBuilder {
                 itemBuffer.append("<Metadata>");
                 try {
                     itemBuffer.append(XmlAlbumInfo.convert2Xml(curInfo, false));
-                    AppLog.log("MTrack", "success:tracklist:" + i);
+                    Logger.log("MTrack", "success:tracklist:" + i);
                 } catch (Exception e) {
-                    AppLog.log("MTrack", "error:tracklist:" + i);
+                    Logger.log("MTrack", "error:tracklist:" + i);
                     e.printStackTrace();
                     itemBuffer.append("");
                 }

@@ -5,7 +5,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 import logging.Logger;
 import player.host.MediaInfoHolder;
 

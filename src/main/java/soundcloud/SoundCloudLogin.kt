@@ -34,11 +34,11 @@ import callbacks.ConfirmCallback
 import callbacks.LoginResultCallback
 import player.host.MediaInfoHolder
 import listener.ErrorCallback
-import logging.LogHelper
+import logging.Logger
 import logout.TidalLogoutCallback
 import app.playback2.VersionChecker
 import app.ui.UiUtils
-import upnp.ResultCallback
+import gh.ResultCallback
 import version.VersionComparator
 
 import java.util.Collections
@@ -281,7 +281,7 @@ object SoundCloudLogin {
     ) : ResultCallback {
 
         override fun onFailure(throwable: Throwable?) {
-            LogHelper.log("LPMSSoundCloudUI", "getUserInfo  onFailure: ${throwable?.localizedMessage}")
+            Logger.log("LPMSSoundCloudUI", "getUserInfo  onFailure: ${throwable?.localizedMessage}")
             this.callback?.onError(Exception(throwable?.localizedMessage))
         }
 
@@ -292,7 +292,7 @@ object SoundCloudLogin {
         override fun onSuccess(data: Map<*, *>?) {
             data?.let { dataMap ->
                 dataMap["Result"]?.let { rawResult ->
-                    LogHelper.log("LPMSSoundCloudUI", "getUserInfo: result = $rawResult")
+                    Logger.log("LPMSSoundCloudUI", "getUserInfo: result = $rawResult")
                     JsonUtils.fromJson(rawResult.toString(), SoundCloudUserInfo::class.java)?.let { userInfo ->
                         userInfo.setUUID(device?.devStatus?.uuid)
                         SoundCloudTokenManager.saveUserInfo(userInfo.decrypt())

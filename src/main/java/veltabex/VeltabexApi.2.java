@@ -1,7 +1,7 @@
 package veltabex;
 
 import android.text.TextUtils;
-import callbacks.ResultCallback;
+import gh.ResultCallback;
 import com.zentalia.lpmdpkit.utils.JsonUtils;
 import com.zentalia.observer.LPMSNotification;
 import com.zentalia.observer.NotificationManager2;

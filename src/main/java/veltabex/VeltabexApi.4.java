@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.veltabex.VeltabexHelper;
-import log.Logger;
+import logging.Logger;
 import app.net.DefaultHttpClient;
 import app.net.HeaderUtils;
 import app.net.HttpResult;

@@ -14,7 +14,7 @@ import com.galsaza.model.veltabex.search.SearchAlbumsItem;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.utils.SsidUtils;
-import dlna.ResultCallback;
+import gh.ResultCallback;
 import player.host.MediaInfoHolder;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 import dlna.DlnaActionCallback;
-import log.Logger;
+import logging.Logger;
 import player.host.MediaInfoHolder;
 
 import java.util.Map;

@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import player.host.MediaInfoHolder;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import settings.AlarmSchedule;
 import settings.SwitchChannels;
-import store.AlarmContextStore;
+import alarm.AlarmContextStore;
 
 import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
 

@@ -16,8 +16,8 @@ import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.UpnpDeviceManager;
 
-import app.callback.ResultCallback;
-import app.log.Logger;
+import gh.ResultCallback;
+import logging.Logger;
 import app.crypto.CryptoUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -1,7 +1,7 @@
 package app.audioinput
 
 import audioinput.AudioInputHelper
-import app.callback.ResultCallback
+import xa.ResultCallback
 import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesdevcenter.audioOutput.data.api.AudioSoundCardApi
 import com.galsaza.view.pagesdevcenter.audioOutput.data.api.DeviceCapbilityApi

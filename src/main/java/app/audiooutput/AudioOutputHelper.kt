@@ -2,8 +2,7 @@ package app.audiooutput
 
 import app.lang.ThemeUtils
 import appcore.CoreUtils
-import callback.ResultCallback
-import callback.ResultCallback2
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.StringUtils2
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.DeviceProperty
@@ -20,7 +19,7 @@ import com.galsaza.view.pagesdevcenter.audioOutput.data.model.soundcard.AudioOut
 import device.label.LocalizeUtils
 import outputrequest.ActiveModeFetcher
 import outputrequest.OutputListFetcher
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 
 object AudioOutputHelper {
 
@@ -52,7 +51,7 @@ object AudioOutputHelper {
     fun fetchActiveMode(
         device: DeviceItem?,
         userInitiated: Boolean,
-        callback: ResultCallback2<AudioOutputModeAsActive>
+        callback: ResultCallback<AudioOutputModeAsActive>
     ) {
         // Unlike fetchOutputList, a null device is passed straight to the fetcher.
         ActiveModeFetcher(device, userInitiated, callback).execute()
@@ -162,7 +161,7 @@ object AudioOutputHelper {
         // The device is bound before posting, so subscribers receive a mode that already carries
         // it.
         result.from(device)
-        c_2.c().j(result)
+        EventBus.getDefault().post(result)
     }
 
     fun getSupportedSampleRates(): List<Int> = sampleRates

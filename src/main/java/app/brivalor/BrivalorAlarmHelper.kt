@@ -11,9 +11,9 @@ import com.galsaza.model.AlbumInfo
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.alarm.AlarmContextItem
 import com.galsaza.view.alarm.AlarmMusicSelectActivity
-import app.callback.ErrorCallback
+import response.ErrorCallback
 import app.callback.MapResultCallback
-import util.log.Logger
+import logging.Logger
 import java.util.Collections
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 

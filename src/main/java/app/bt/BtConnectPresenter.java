@@ -16,7 +16,7 @@ import app.connect.DisconnectView;
 import bt.device.model.BtCallback;
 import bt.device.model.BtDeviceModelImpl;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Drives A2DP connect, disconnect and history requests for one device and reports progress through

@@ -17,7 +17,7 @@ import app.connect.ConnectView;
 import bt.device.model.BtCallback;
 import bt.device.model.BtDeviceModelImpl;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Drives Bluetooth discovery and connection for one device. Results and pair status are polled

@@ -50,7 +50,7 @@ class ChangeAccountPopup(
     /**
      * Shared result handler for the stored-credential logins started from buildDescription.
      */
-    private val loginListener = object : LoginResultCallback() {
+    private val loginListener = object : LoginResultCallback {
         override fun onError(t: Exception?) {
             // With a caller callback the popup closes and reports the failure; without one it
             // stays open and redraws, and loginFailed stops the next refresh from logging in

@@ -28,7 +28,7 @@ import app.net.HeaderUtils;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.net.RequestParams;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Fetches Deezer entries over HTTP with a signed Authorization header, caches each accepted JSON

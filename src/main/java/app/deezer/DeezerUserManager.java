@@ -11,8 +11,8 @@ import com.galsaza.triangle.R;
 
 import java.util.Map;
 
-import callback.ResultCallback;
-import log.Logger;
+import gh.ResultCallback;
+import logging.Logger;
 import player.host.MediaInfoHolder;
 
 import org.json.JSONException;

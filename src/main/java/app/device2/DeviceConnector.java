@@ -9,14 +9,13 @@ import com.galsaza.action.GenreProvider;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceProperty;
 
-import eu.AppLog;
+import logging.Logger;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
-import od.Logger;
 
 import org.teleal.cling.model.message.UpnpHeaders;
 
@@ -46,12 +45,12 @@ public class DeviceConnector {
 		AmazonMusicSearchManager.fetchDevicePropertyWithScheme(ip, protocol, new AmazonMusicSearchManager.PropertyCallback() {
 			@Override
 			public void onFailure3(Throwable arg0) {
-				AppLog.d("UPNP-SEARCH", "getStatusExByIp onFailed");
+				Logger.d("UPNP-SEARCH", "getStatusExByIp onFailed");
 			}
 
 			@Override
 			public void onSuccess5(String str, DeviceProperty arg1) {
-				AppLog.d("UPNP-SEARCH", "getStatusExByIp success");
+				Logger.d("UPNP-SEARCH", "getStatusExByIp success");
 			}
 		});
 		AmazonMusicSearchManager.requestDeviceUrl(ip, protocol, new GenreProvider() {

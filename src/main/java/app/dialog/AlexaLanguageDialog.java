@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.log.Logger;
+import logging.Logger;
 
 /**
  * Bottom-anchored dialog listing Alexa languages for one device and reporting the chosen item

@@ -19,9 +19,9 @@ import com.galsaza.app.WAApplication
 import com.galsaza.triangle.R
 import com.galsaza.view.dlg.DlgAudioChannelAdapter
 import com.galsaza.view.pagesdevcenter.audioOutput.FragAudioSetting
-import log.Logger
+import logging.Logger
 import ui.ViewUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Audio Channel Popup Window
@@ -138,7 +138,7 @@ class AudioChannelPopup constructor(
                     val body = result.body
                     val event = FragAudioSetting.ChannelModeEvent()
                     event.setMode("$mode")
-                    EventDispatcher.getInstance().post(event)
+                    EventBus.getDefault().post(event)
                     Logger.e("MUZO-UI", "setChannelMode success mode=$mode body=$body")
                     return
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.lang.ThemeUtils
-import app.log.Logger
+import logging.Logger
 import app.settings.ThemeColors
 import com.blankj.utilcode.util.ActivityUtils
 import com.zentalia.ota.view.DeviceUpgradeActivity

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.adapt.AdaptRootHost
 import app.lang.ThemeUtils
-import app.log.Logger
+import logging.Logger
 import app.settings.ThemeColors
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import com.galsaza.triangle.R

@@ -68,8 +68,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import operate.DeviceOperateListener;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import upnp.UpnpUuidConverter;
 

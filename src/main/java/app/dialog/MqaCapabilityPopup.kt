@@ -27,7 +27,7 @@ import com.galsaza.triangle.R
 import com.galsaza.view.pagesdevcenter.audioOutput.FragAudioSetting
 import com.galsaza.view.pagesdevcenter.audioOutput.FragMQASetting
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import app.lang.ThemeUtils
 
@@ -252,7 +252,7 @@ class MqaCapabilityPopup(activity: Activity?, anchorView: View?, type: FragMQASe
                 selectedDevice.devStatus.volum_control = volum
                 val event = DeviceService.PlaybackEvent()
                 event.uuid = selectedDevice.uuid
-                EventDispatcher.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
 
             override fun onError2(e: Exception) {
@@ -280,7 +280,7 @@ class MqaCapabilityPopup(activity: Activity?, anchorView: View?, type: FragMQASe
                 val eventItem = FragMQASetting.EventItem()
                 eventItem.setMode(mqaInfo.enumMQA)
                 eventItem.text = mqaInfo.name
-                EventDispatcher.getDefault().post(eventItem)
+                EventBus.getDefault().post(eventItem)
                 Logger.e("AUDIO-UI", "SetMQAReceiverCap success body=${hr.url}")
                 // Both renderer modes also turn EQ off, set channel mode 0 and set volume control
                 // to 1. These three requests are independent, and their responses may arrive in
@@ -319,7 +319,7 @@ class MqaCapabilityPopup(activity: Activity?, anchorView: View?, type: FragMQASe
                 // The mode shown comes from the response's url field rather than from the value
                 // sent, so the event reflects what the device returned.
                 channelModeEvent.setMode(body)
-                EventDispatcher.getDefault().post(channelModeEvent)
+                EventBus.getDefault().post(channelModeEvent)
                 Logger.e("AUDIO-UI", "setChannelMode success body=${body}")
             }
 

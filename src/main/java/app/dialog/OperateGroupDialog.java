@@ -80,8 +80,8 @@ import listener.DeviceOperateListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventHub;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom sheet dialog that lists a device with its current or candidate group members. groupType
@@ -172,8 +172,8 @@ public class OperateGroupDialog implements AdaptRootHost {
         display = windowManager.getDefaultDisplay();
 
         // The guard means the same instance is never registered twice.
-        if (!EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -292,7 +292,7 @@ public class OperateGroupDialog implements AdaptRootHost {
         // redrawing every volume icon, which brings the member rows in line with the group row.
         MultiDeviceEventItem event = new MultiDeviceEventItem();
         event.setType("volume icon type");
-        EventHub.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     // Post bitmap/placeholder to album image view
@@ -1567,7 +1567,7 @@ public class OperateGroupDialog implements AdaptRootHost {
         return rootView.findViewById(R.id.root_layout);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupDeviceEvent(MultiDeviceEventItem item) {
         // Only volume lists react. A pendingCount of 1 means a drag is in progress. Outside a
         // drag, volume events within 5 s (5 * 1000 ms) of the last drag start or end are ignored.
@@ -1590,7 +1590,7 @@ public class OperateGroupDialog implements AdaptRootHost {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupVolumeEvent(GroupVolumeEventItem item) {
         // Checks membership against uuidSnapshot. An empty group closes the dialog through
         // MultiRoomGroupHelper. A changed count, or any snapshot uuid no longer present, refreshes
@@ -1698,8 +1698,8 @@ public class OperateGroupDialog implements AdaptRootHost {
         } else {
             RUDY_ViewPagerCompat.bScrollLeftRight = true;
         }
-        if (EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Clearing context makes pending image callbacks return early. Clearing the handler drops
         // queued volume applies and image posts.

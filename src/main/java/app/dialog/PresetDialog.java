@@ -35,9 +35,9 @@ import com.galsaza.utils.HtmlUtils;
 
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 import upnp.keymapping.KeyMappingItem;
 

@@ -26,7 +26,7 @@ import com.galsaza.triangle.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.alarm.AlarmContextStore;
+import alarm.AlarmContextStore;
 
 /**
  * 设备睡眠定时弹窗<br>

@@ -30,10 +30,10 @@ import com.galsaza.triangle.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 import player.host.MediaInfoHolder;
 import ui.ViewUtils;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-sheet popup for picking the standby delay sent to the selected device; the chosen value
@@ -266,7 +266,7 @@ public class SleepTimerDialog3 extends LoadingPopupWindow {
                 // answered "Failed".
                 TitleHolder titleHolder = new TitleHolder();
                 titleHolder.setTitle(result);
-                EventDispatcher.getDefault().post(titleHolder);
+                EventBus.getDefault().post(titleHolder);
                 dismiss();
             }
         });

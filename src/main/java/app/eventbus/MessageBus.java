@@ -1,16 +1,16 @@
 package app.eventbus;
 
-import bp.EventBus;
-import dp.ErrorHandler;
-import dp.PublicationError;
-import net.engio.mbassy.bus.d_2;
-import xs.Logger;
-import xs.LoggerFactory;
+import net.engio.mbassy.bus.MBassador;
+import net.engio.mbassy.bus.common.PubSubSupport;
+import net.engio.mbassy.bus.error.IPublicationErrorHandler;
+import net.engio.mbassy.bus.error.PublicationError;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class MessageBus {
 
     private final static Logger log = LoggerFactory.getLogger(MessageBus.class);
-	private EventBus<Message2> bus;
+	private PubSubSupport<Object> bus;
 
     /**
      * The default bus logs every publication error through this class's logger rather than letting
@@ -18,7 +18,7 @@ public class MessageBus {
      */
     public MessageBus() {
         this(
-            new d_2(new ErrorHandler() {
+            new MBassador<Object>(new IPublicationErrorHandler() {
                 @Override
                 public void handleError(PublicationError publicationError) {
                     Throwable throwable = publicationError.getCause();
@@ -33,7 +33,7 @@ public class MessageBus {
             }));
     }
 
-    public MessageBus(EventBus<Message2> bus) {
+    public MessageBus(PubSubSupport<Object> bus) {
         super();
         this.bus = bus;
     }

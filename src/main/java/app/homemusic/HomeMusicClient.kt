@@ -1,9 +1,9 @@
 package app.homemusic
 
 import androidx.fragment.app.Fragment
-import app.callback.ResultCallback2
+import xa.ResultCallback
 import app.changeaccount.ChangeAccountPopup
-import app.logging.Logger
+import logging.Logger
 import app.statistics.StatisticReporter
 import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.ixbenix.common.support.http.exception.ResponseFailure
@@ -146,7 +146,7 @@ object HomeMusicClient {
         path: List<String>?,
         listener: BookmarkListener?,
         index: Int = R.id.vfrag,
-        callback: ResultCallback2<NasResponse>? = null
+        callback: ResultCallback<NasResponse>? = null
     ) {
         // Does nothing if fragment, server or item is null. The callback is then never called.
         if (fragment == null || server == null || item == null) return

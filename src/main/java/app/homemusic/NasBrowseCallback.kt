@@ -1,8 +1,7 @@
 package app.homemusic
 
 import androidx.fragment.app.Fragment
-import app.callback.ResultCallback
-import app.callback.ResultCallback2
+import xa.ResultCallback
 import appcore.CoreUtils
 import com.zentalia.ixbenix.common.widget.loadingview.LoadingView
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasBrowser
@@ -25,7 +24,7 @@ internal class NasBrowseCallback(
     private val path: List<String>?,
     private val host: BookmarkListener?,
     private val index: Int,
-    private val callback: ResultCallback2<NasResponse>?
+    private val callback: ResultCallback<NasResponse>?
 ) : ResultCallback<NasResponse>(LoadingView.create(fragment)) {
 
     fun load() {

@@ -2,7 +2,7 @@ package app.homemusic
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.callback.ResultCallback
+import xa.ResultCallback
 import app.index.IndexCallback
 import app.nas.dialog.NasDialogs
 import appcore.CoreUtils

@@ -27,13 +27,13 @@ import com.galsaza.view.iotaccountcontrol.model.callback.AddDeviceCallBack;
 import com.galsaza.view.iotaccountcontrol.model.callback.GetPDADeviceInfoCallBack;
 import com.galsaza.view.iotaccountcontrol.model.callback.GetPidByAppid;
 
-import app.callback.ResultCallback;
-import app.event.MessageBus;
-import app.log.Logger;
+import gh.ResultCallback;
+import org.greenrobot.eventbus.EventBus;
+import logging.Logger;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.net.RequestParams;
-import app.rx.RxBus;
+import rxbus.RxBus;
 import app.settings.FeatureFlags;
 import app.ui.UiUtils;
 import app.upnp.ValueHolder;
@@ -581,7 +581,7 @@ public class IotDeviceRegistrar {
                             @Override
                             public void run() {
                                 SettingOptionEventMessageItem item = new SettingOptionEventMessageItem();
-                                MessageBus.getInstance().post(item);
+                                EventBus.getDefault().post(item);
                             }
                         }, 500L);
                     }

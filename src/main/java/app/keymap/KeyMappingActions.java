@@ -8,7 +8,7 @@ import com.galsaza.service.DlnaDeviceUtils;
 import app.upnp.stats.UpnpEventStats;
 
 import upnp.action.ActionBase;
-import upnp.action.ResultCallback;
+import gh.ResultCallback;
 
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;

@@ -33,7 +33,7 @@ import playlist2.UserLogoutAction;
 import queuebrowse.BrowseQueueAction;
 import app.statistics.StatisticReporter;
 import upnpaction.ActionBase;
-import upnpaction.ResultCallback;
+import gh.ResultCallback;
 import app.upnp.stats.UpnpEventStats;
 
 /**

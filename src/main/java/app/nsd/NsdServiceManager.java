@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * NSD(官方api):用来做局域网设备发现<br>

@@ -3,7 +3,7 @@ package app.pandora2;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceService;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.Map;
 

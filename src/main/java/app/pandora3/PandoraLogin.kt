@@ -30,7 +30,7 @@ import logout.TidalLogoutCallback
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemPandora
 import app.pandora2.PandoraPlaylistLoader
 import app.playback2.VersionChecker
-import request.ResultCallback
+import gh.ResultCallback
 import response.ErrorCallback
 import app.statistics.StatisticReporter
 import app.ui.UiUtils

@@ -28,7 +28,7 @@ import logging.Logger
 import logout.TidalLogoutCallback
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import player.host.MediaInfoHolder
-import requests.ResultCallback
+import gh.ResultCallback
 import results.ErrorCallback
 import userstore.PandoraUserStore
 

@@ -40,7 +40,7 @@ import playlist2.PlaylistXmlBuilder;
 import queue.QueueNames;
 import callback.LoginResultCallback;
 import callback.PrimeRequestCallback;
-import result.ResultCallback;
+import gh.ResultCallback;
 import request.RequestCallback;
 import user.UserInfoManager;
 

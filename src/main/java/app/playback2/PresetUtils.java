@@ -28,7 +28,7 @@ import app.statistics.StatisticReporter;
 import app.ui.UiUtils;
 import appcore.CoreUtils;
 import logging.Logger;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import playlist2.PlaylistXmlBuilder;
 import radio.ZentaliaRadioHelper;
 import codec.MusicListJsonCodec;

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.callback.ResultCallback
+import gh.ResultCallback
 import app.lang.ThemeUtils
 import app.playback2.MusicPlaybackHandler
 import app.playback2.VersionChecker

@@ -26,10 +26,10 @@ import veltabex.VeltabexStore
 import rhapsody.ApiUrls
 import rhapsody.RhapsodyApi
 import rhapsody.RhapsodyUserInfoStore
-import util.callbacks.ErrorCallback
-import util.callbacks.LoginResultCallback
-import util.callbacks.ResultCallback
-import util.version.VersionComparator
+import response.ErrorCallback
+import login.LoginResultCallback
+import gh.ResultCallback
+import version.VersionComparator
 
 object RhapsodyPlaybackHelper {
 

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.event.EventHub
-import app.log.Logger
+import logging.Logger
 import app.net.HttpResult
 import app.net.NoOpCallback
 import app.settings.ThemeColors

@@ -26,7 +26,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCur
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import player.host.MediaInfoHolder
 import playlist2.PlaylistXmlBuilder
-import result.ResultCallback
+import gh.ResultCallback
 import app.ui.UiUtils
 
 /**

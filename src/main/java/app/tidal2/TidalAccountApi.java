@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 /**
  * Sends account requests to the device provider found by name in DlnaServiceProviderPool and

@@ -2,7 +2,7 @@ package app.torraria
 
 import app.callback.BooleanCallback
 import app.callback.TorrariaResultCallback
-import app.log.Logger
+import logging.Logger
 import app.net.DefaultHttpClient
 import app.net.HeaderUtils
 import app.net.HttpResult

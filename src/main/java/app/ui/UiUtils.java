@@ -25,7 +25,7 @@ import com.zentalia.lpmsrecyclerview.ObjectCallback;
 import com.zentalia.view.InputDialog;
 import com.zentalia.view.LoadingDialog;
 
-import app.dialog.ConfirmCallback;
+import dialog.ConfirmCallback;
 
 import player.host.MediaInfoHolder;
 

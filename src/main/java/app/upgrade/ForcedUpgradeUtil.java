@@ -35,7 +35,7 @@ import app.alexa.AlexaCredentials;
 
 import app.lang.ThemeUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import signing.AwsSigningInterceptor;
 
@@ -52,7 +52,7 @@ public class ForcedUpgradeUtil {
     private void handleUpdateInfo(UpdateInfo2 updateInfo) {
         if (updateInfo != null && updateInfo.status >= 0) {
             if (updateInfo.needUpdate && !TextUtils.isEmpty(updateInfo.url)) {
-                vs.c_2.c().j(updateInfo);
+                org.greenrobot.eventbus.EventBus.getDefault().post(updateInfo);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaDeviceUtils;
 
 import app.action.ActionBase;
-import app.action.ResultCallback;
+import gh.ResultCallback;
 
 import app.upnp.stats.UpnpEventStats;
 

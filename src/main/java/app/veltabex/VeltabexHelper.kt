@@ -18,7 +18,7 @@ import com.galsaza.model.veltabex.VeltabexUserInfo
 import com.galsaza.service.QueuePlaybackHelper
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import login.LoginResultCallback
-import action.ResultCallback
+import gh.ResultCallback
 import version.VersionComparator
 import logging.Logger
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase

@@ -15,8 +15,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dlna.ResultCallback;
-import log.Logger;
+import gh.ResultCallback;
+import logging.Logger;
 import app.net.DefaultHttpClient;
 import app.net.HttpResult;
 import app.net.NoOpCallback;

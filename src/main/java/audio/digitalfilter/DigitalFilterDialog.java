@@ -14,7 +14,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesdevcenter.audioOutput.data.api.AudioDigitalFilterApi;
 import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AudioDigitalFilterModel;
 import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AudioDigitalFilterModelList;
-import callback.ResultCallback;
+import xa.ResultCallback;
 
 import java.lang.ref.SoftReference;
 import java.util.List;

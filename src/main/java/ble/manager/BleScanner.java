@@ -22,7 +22,7 @@ import scan.DeviceFilter;
 import scan.ScanConfig;
 import util.DataUtils;
 import util.HexUtils;
-import util.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

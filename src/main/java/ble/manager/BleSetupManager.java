@@ -24,7 +24,7 @@ import app.json2.JsonTimestamp;
 import wb.CryptoUtils;
 import wb.DataUtils;
 import wb.HexUtils;
-import wb.Logger;
+import logging.Logger;
 
 import java.net.InetAddress;
 import java.util.ArrayList;

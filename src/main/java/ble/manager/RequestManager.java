@@ -11,7 +11,7 @@ import com.clj.fastble.exception.OtherException;
 
 import f1.k_2;
 import util.HexUtils;
-import util.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 
 import v4.Logger;
 
-import w4.LogFileManager;
+import logging.LogFileManager;
 
 /**
  * Static logger. Every log call does nothing until init has stored a non-null config, and the

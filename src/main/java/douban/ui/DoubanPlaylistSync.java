@@ -6,7 +6,7 @@ import com.galsaza.service.DlnaServiceProviderPool;
 
 import java.util.Map;
 
-import callbacks.ResultCallback;
+import gh.ResultCallback;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemDouban;
 

@@ -3,7 +3,7 @@ package firmware.ota;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Holds firmware update state. Only status and progress come from JSON; the three percentages stay

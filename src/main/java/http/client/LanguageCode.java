@@ -1,6 +1,6 @@
 package http.client;
 
-import com.zentalia.lpmdpkit.utils.UserPhoneInfo;
+import com.galsaza.utils.UserPhoneInfo;
 
 public class LanguageCode {
 

@@ -3,7 +3,7 @@ package jalsalin.helper
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.account.JalsaLinStore
-import app.callback.ErrorCallback
+import response.ErrorCallback
 import app.jalsalin.model.ArtistItem
 import app.jalsalin.model.CustomRadioItem
 import app.jalsalin.model.EpisodeItem
@@ -16,11 +16,11 @@ import app.jalsalin.model.SearchSongItem
 import app.jalsalin.model.SearchStationItem
 import app.jalsalin.model.StationItem
 import app.lang.ThemeUtils
-import app.log.Logger
+import logging.Logger
 import app.net.DefaultHttpClient
 import app.net.HttpResult
 import app.net.NoOpCallback
-import app.service.ResultCallback
+import gh.ResultCallback
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList

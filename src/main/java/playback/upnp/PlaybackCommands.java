@@ -8,7 +8,7 @@ import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaDeviceUtils;
 
 import upnp.ActionBase;
-import upnp.ResultCallback;
+import gh.ResultCallback;
 
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;

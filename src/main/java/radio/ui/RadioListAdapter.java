@@ -23,7 +23,7 @@ import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
 import constants.RadioDataType;
 import app.settings.ThemeColors;
-import util.TimeFormat;
+import format.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.List;

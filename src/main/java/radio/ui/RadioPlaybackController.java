@@ -13,7 +13,7 @@ import com.galsaza.service.QueuePlaybackHelper;
 import com.galsaza.view.pagesmsccontent.radionet.RadioNetApi;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
-import callbacks.ResultCallback;
+import gh.ResultCallback;
 import constants.AccountConstants;
 import constants.RadioDataType;
 

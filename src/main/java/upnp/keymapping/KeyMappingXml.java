@@ -15,7 +15,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import logging.AppLog;
+import logging.Logger;
 import queue.QueueNames;
 
 public class KeyMappingXml {
@@ -157,7 +157,7 @@ public class KeyMappingXml {
         xmlContext = xmlContext.replaceAll("<Key\\d{1,2}>", "<Key>")
                 .replaceAll("</Key\\d{1,2}>", "</Key>");
 
-        AppLog.d("UPNP-SEARCH", "keymapping xmlContext: "
+        Logger.d("UPNP-SEARCH", "keymapping xmlContext: "
                 + xmlContext);
 
         return parseXml(xmlContext);

@@ -7,7 +7,7 @@ import com.zentalia.ixbenix.common.support.dlna.discovery.device.info.ServiceInf
 import appcore.CoreUtils;
 import dlna.action.ActionRequest;
 import dlna.action.ActionTarget;
-import logging.LogTool;
+import logging.Logger;
 import typeutil.TypeUtils;
 
 import java.io.IOException;
@@ -58,7 +58,7 @@ public abstract class ActionInterceptor<T> implements DeviceInterceptor {
     public T preload(DeviceInfo device) {
         T action = null;
         try {
-            LogTool.log("ActionInterceptor.onPreload.start");
+            Logger.log("ActionInterceptor.onPreload.start");
             ActionTarget actionTarget = ActionTarget.create(device, getServiceType(), getActionName());
 
             List<Argument> arguments = actionTarget.getAction().getArgumentListOfIn();
@@ -73,7 +73,7 @@ public abstract class ActionInterceptor<T> implements DeviceInterceptor {
                     .withArguments(arguments)
                     .executeAs(tagType);
         } catch (IOException e) {
-            LogTool.log("ActionInterceptor.onPreload.exception " + e.toString());
+            Logger.log("ActionInterceptor.onPreload.exception " + e.toString());
         }
 
         return action;

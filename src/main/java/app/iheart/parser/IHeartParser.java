@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger;
+import logging.Logger;
 import app.jalsalin.model.ArtistItem;
 import app.jalsalin.model.CustomRadioItem;
 import app.jalsalin.model.EpisodeItem;

@@ -44,7 +44,7 @@ import java.util.Objects;
 import listener.ConfirmCallback;
 import listener.LoginResultCallback;
 
-import dlna.ResultCallback;
+import gh.ResultCallback;
 
 import logging.Logger;
 

@@ -21,7 +21,7 @@ import com.galsaza.triangle.R;
 
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
-import app.time.TimeFormat;
+import format.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.List;

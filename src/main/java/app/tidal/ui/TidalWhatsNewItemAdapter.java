@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.settings.ThemeColors;
-import util.TimeFormat;
+import format.TimeFormat;
 import com.utils.glide.GlideMgtUtil;
 import com.utils.glide.ImageLoadConfig;
 import com.galsaza.adapter.BaseListAdapter;

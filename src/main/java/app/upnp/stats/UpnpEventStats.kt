@@ -2,7 +2,7 @@ package app.upnp.stats
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.log.Logger
+import logging.Logger
 import app.settings.FeatureFlags
 import com.galsaza.app.WAApplication
 

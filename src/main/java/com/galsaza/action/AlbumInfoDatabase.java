@@ -55,7 +55,7 @@ public class AlbumInfoDatabase {
 
         if (dirtyData) {
             String sqlStr = "update tb_album_info set source_type=? where source_type=?";
-            log.Logger.e("Media-Server", " updateAlbumInfos:updateAlbumInfoSourceType");
+            logging.Logger.e("Media-Server", " updateAlbumInfos:updateAlbumInfoSourceType");
             // Runs outside the try, so SQL errors here reach the caller of getAudioItemIds.
             database.execSQL(sqlStr, new Object[]{defaultSourceType, dirtySourceType});
         }

@@ -9,12 +9,11 @@ import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.utils.LanguageUtils;
 import com.galsaza.utils.NetworkUtils2;
 import com.galsaza.utils.SsidUtils;
-import api.CommandUrls;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.net.RequestParams;
 import app.settings.FeatureFlags;
-import log.Logger;
+import logging.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -28,7 +27,7 @@ public class DeviceCommands {
 
     public static void exitGroup(final DeviceItem device, final String oldGroupName, final StringCallback callback) {
         RequestParams p = RequestParams.forDevice(device);
-        final String cmd = CommandUrls.setPresetName(device, oldGroupName);
+        final String cmd = app.device.command.DeviceCommands.setPresetName(device, oldGroupName);
         Logger.i("MUZO-UI", "exitGroup:" + cmd);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
@@ -75,7 +74,7 @@ public class DeviceCommands {
      */
     public static void getDevicePwdAndSecuremode(final DeviceItem device, final NetworkItemsCallback callback) {
         RequestParams p = RequestParams.forDevice(device);
-        String cmd = CommandUrls.getLanguageInfo(device);
+        String cmd = app.device.command.DeviceCommands.getLanguageInfo(device);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
         p.send(header, cmd, new NoOpCallback() {
@@ -171,7 +170,7 @@ public class DeviceCommands {
      */
     public static void getSlaveList(final DeviceItem masterDevice, final SlaveListCallback callback) {
         RequestParams p = RequestParams.forDevice(masterDevice);
-        String cmd = CommandUrls.getNightMode(masterDevice);
+        String cmd = app.device.command.DeviceCommands.getNightMode(masterDevice);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
         p.send(header, cmd, new NoOpCallback() {
@@ -289,7 +288,7 @@ public class DeviceCommands {
         // no null check in between.
         String ip = slaveDevice.IP;
         RequestParams p = RequestParams.forDevice(masterDevice);
-        String cmd = CommandUrls.setPlaybackMode(masterDevice, ip);
+        String cmd = app.device.command.DeviceCommands.setPlaybackMode(masterDevice, ip);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
         p.send(header, cmd, callback);
@@ -315,7 +314,7 @@ public class DeviceCommands {
         // Returns the raw response text through the callback; a null result is reported as a
         // failure.
         RequestParams p = RequestParams.forDevice(device);
-        String cmd = CommandUrls.setRadioStation(device, command);
+        String cmd = app.device.command.DeviceCommands.setRadioStation(device, command);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
         p.send(header, cmd, new NoOpCallback() {
@@ -353,7 +352,7 @@ public class DeviceCommands {
         // If URL encoding throws, cmd stays empty and that empty command is still sent.
         String cmd = "";
         try {
-            cmd = CommandUrls.setPlayerName(device, URLEncoder.encode(name, "utf-8"));
+            cmd = app.device.command.DeviceCommands.setPlayerName(device, URLEncoder.encode(name, "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -362,7 +361,7 @@ public class DeviceCommands {
         // over the name's bytes in the platform default charset.
         if (FeatureFlags.encodeSpecialChars) {
             if (name.contains("#")) {
-                cmd = CommandUrls.setShuffle(device, SsidUtils.encodeBytes(name.getBytes()).toUpperCase());
+                cmd = app.device.command.DeviceCommands.setShuffle(device, SsidUtils.encodeBytes(name.getBytes()).toUpperCase());
             }
         }
         List<RequestParams.HeaderPair> header = new ArrayList<>();
@@ -401,7 +400,7 @@ public class DeviceCommands {
 
         String ip = slaveDevice.IP;
         RequestParams p = RequestParams.forDevice(masterDevice);
-        String cmd = CommandUrls.setDisplayBrightness(masterDevice, ip, channel);
+        String cmd = app.device.command.DeviceCommands.setDisplayBrightness(masterDevice, ip, channel);
         Logger.i("MUZO-UI", "slaveChannel" + cmd);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
@@ -435,7 +434,7 @@ public class DeviceCommands {
     public static void setSlaveDeviceName(final DeviceItem masterDevice, final DeviceItem slaveDevice, final String name, final NoOpCallback callback) {
         RequestParams p = RequestParams.forDevice(masterDevice);
         // The slave is addressed by IP through the master's endpoint, not contacted directly.
-        String cmd = CommandUrls.setPasswordCommand(masterDevice, slaveDevice.IP, URLEncoder.encode(name));
+        String cmd = app.device.command.DeviceCommands.setPasswordCommand(masterDevice, slaveDevice.IP, URLEncoder.encode(name));
         System.out.println("setSlaveDeviceName:" + cmd);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
@@ -477,7 +476,7 @@ public class DeviceCommands {
 
         String ip = slaveDevice.IP;
         RequestParams p = RequestParams.forDevice(masterDevice);
-        String cmd = CommandUrls.setSubtitleMode(masterDevice, ip, volume);
+        String cmd = app.device.command.DeviceCommands.setSubtitleMode(masterDevice, ip, volume);
         Logger.i("MUZO-UI", "setSlaveVolume" + cmd);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
@@ -510,7 +509,7 @@ public class DeviceCommands {
         // The device's response text is passed to the callback as received; no parsing happens
         // here.
         RequestParams p = RequestParams.forDevice(device);
-        String command = CommandUrls.setUpnpUrl(device, cmd);
+        String command = app.device.command.DeviceCommands.setUpnpUrl(device, cmd);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
         p.send(header, command, new NoOpCallback() {

@@ -13,7 +13,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import app.statistics.StatisticReporter;
 import com.galsaza.utils.SsidUtils;
-import log.Logger;
+import logging.Logger;
 import crypto.CryptoUtils;
 
 public class DeviceConnectHelper {

@@ -1,8 +1,7 @@
 package com.galsaza.action
 
 import appcore.CoreUtils
-import callback.ResultCallback
-import callback.ResultCallback2
+import xa.ResultCallback
 import com.galsaza.model.DeviceItem
 
 object DeviceFirmwareApi {
@@ -12,19 +11,19 @@ object DeviceFirmwareApi {
      * DeviceSettingAction reports on.
      */
     @JvmStatic
-    fun <T> request(device: DeviceItem?, command: String?, callback: ResultCallback2<T>?) {
+    fun <T> request(device: DeviceItem?, command: String?, callback: ResultCallback<T>?) {
         DeviceRequest(device, command, async = false, callback = callback).execute()
     }
 
     @JvmStatic
-    fun <T> requestWithDispatch(device: DeviceItem?, command: String?, async: Boolean, callback: ResultCallback2<T>?) {
+    fun <T> requestWithDispatch(device: DeviceItem?, command: String?, async: Boolean, callback: ResultCallback<T>?) {
         DeviceRequest(device, command, async, callback).execute()
     }
 
     // Reports true when the response contains trueValue, false when it contains falseValue, otherwise fails.
     @JvmStatic
-    fun requestAsBoolean(device: DeviceItem?, command: String?, trueValue: String, falseValue: String, callback: ResultCallback2<Boolean>?) {
-        requestWithDispatch(device, command, async = true, object : ResultCallback<String>() {
+    fun requestAsBoolean(device: DeviceItem?, command: String?, trueValue: String, falseValue: String, callback: ResultCallback<Boolean>?) {
+        requestWithDispatch(device, command, async = true, object : callbacks.ResultCallback<String>() {
             override fun onSuccess(data: String) {
                 // trueValue is checked first, so a reply containing both values reports true; with
                 // "1"/"0", a reply of "10" gives true.
@@ -48,12 +47,12 @@ object DeviceFirmwareApi {
     }
 
     @JvmStatic
-    fun requestAsOkStatus(device: DeviceItem?, command: String?, callback: ResultCallback2<Boolean>?) {
+    fun requestAsOkStatus(device: DeviceItem?, command: String?, callback: ResultCallback<Boolean>?) {
         requestAsBoolean(device, command, "OK", "Failed", callback)
     }
 
     @JvmStatic
-    fun requestAsBinaryFlag(device: DeviceItem?, command: String?, callback: ResultCallback2<Boolean>?) {
+    fun requestAsBinaryFlag(device: DeviceItem?, command: String?, callback: ResultCallback<Boolean>?) {
         requestAsBoolean(device, command, "1", "0", callback)
     }
 }

@@ -1,12 +1,12 @@
 package com.galsaza.action
 
 import appcore.CoreUtils
-import callback.ResultCallback2
+import xa.ResultCallback
 import com.galsaza.model.DeviceItem
 import parser.ImageConfigProvider
 
 // When async is set, callbacks are dispatched through CoreUtils.runOnBackground.
-class DeviceRequest<T>(private val device: DeviceItem?, private val command: String?, private val async: Boolean, private val callback: ResultCallback2<T>?) : DeviceSettingAction.StringCallback {
+class DeviceRequest<T>(private val device: DeviceItem?, private val command: String?, private val async: Boolean, private val callback: ResultCallback<T>?) : DeviceSettingAction.StringCallback {
 
     /**
      * onCompleted follows onFailure just as it follows onSuccess, so every outcome ends with

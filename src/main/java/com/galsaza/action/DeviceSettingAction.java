@@ -7,7 +7,7 @@ import android.util.Log;
 
 import command.DeviceCommands;
 import app.json.GsonUtil;
-import log.Logger;
+import logging.Logger;
 import app.net.DefaultHttpClient;
 import app.net.HeaderUtils;
 import app.net.HttpResult;
@@ -19,7 +19,7 @@ import app.settings.FeatureFlags;
 import app.statistics.StatisticReporter;
 import version.VersionComparator;
 import app.wifisetup.WifiSetupManager;
-import callback.ResultCallback;
+import xa.ResultCallback;
 
 import com.zentalia.ixbenix.common.utils.TimeZoneUtil;
 import com.galsaza.model.ApScanItem;

@@ -21,7 +21,7 @@ import com.galsaza.service.QueuePlaybackHelper
 import com.galsaza.triangle.R
 import com.galsaza.utils.ResponseParser
 import com.galsaza.view.pagesmsccontent.PresetSourceChecker
-import log.Logger
+import logging.Logger
 import player.host.MediaInfoHolder
 import upnp.keymapping.KeyMappingItem
 import graphics.GradientBuilder

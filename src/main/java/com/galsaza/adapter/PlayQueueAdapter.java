@@ -16,7 +16,7 @@ import com.galsaza.utils.UserPhoneInfo;
 import com.galsaza.utils.ViewUtils;
 import app.settings.ThemeColors;
 import app.lang.ThemeUtils;
-import timeutils.TimeFormat;
+import format.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.PresetSourceChecker;
 import com.galsaza.view.pagesmsccontent.search.utils.SourceCatalog;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.lang.ResourceLookup;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import player.host.MediaInfoHolder;
 import upnp.keymapping.KeyMappingItem;
 import collections.IconResMap;

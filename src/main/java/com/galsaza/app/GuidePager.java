@@ -21,7 +21,7 @@ import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.WiFiUtils;
-import com.galsaza.utils.WifiStateUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
 import logging.Logger;
@@ -64,7 +64,7 @@ public class GuidePager extends Fragment {
             Intent intent = new Intent(getActivity(), LinkDeviceAddActivity.class);
             // Same network rule as Splash2Activity.launchLinkActivity.
             boolean wifiConnected = NetworkUtils.k();
-            boolean wifi2Connected = WifiStateUtils.isWifiOrEthernetConnected();
+            boolean wifi2Connected = WifiUtils.isWifiOrEthernetConnected();
 
             logging.Logger.debug("UI", "Splash2Activity:initView:networkType=" + WiFiUtils.Companion.getNetworkType() + ", wifiConnected=" + wifiConnected + ",wifi2Connected=" + wifi2Connected);
 
@@ -76,9 +76,9 @@ public class GuidePager extends Fragment {
             // when a network is up over mobile data. Every other case sends "no wifi".
             if (!wifiConnected) {
                 if (FeatureFlags.directLinkEnabled) {
-                    boolean anyConnected = WifiStateUtils.hasAnyNetworkConnected();
-                    boolean mobileConnected = WifiStateUtils.isMobileDataConnected();
-                    WifiStateUtils.isApMode();
+                    boolean anyConnected = WifiUtils.hasAnyNetworkConnected();
+                    boolean mobileConnected = WifiUtils.isMobileDataConnected();
+                    WifiUtils.isApMode();
 
                     Logger.e("DIRECT-LINK", "移动网络状态:" + (anyConnected && mobileConnected ? "连接" : "未连接"));
 

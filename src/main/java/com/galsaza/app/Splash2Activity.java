@@ -41,7 +41,7 @@ import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.lan.LocaleLanConfigUtil;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.WiFiUtils;
-import com.galsaza.utils.WifiStateUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
 import com.galsaza.view.iotaccountcontrol.model.callback.LoginCallBack;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -330,7 +330,7 @@ public class Splash2Activity extends Activity {
     private void launchLinkActivity() {
         Intent intent = new Intent(context, LinkDeviceAddActivity.class);
         boolean wifiConnected = NetworkUtils.k();
-        boolean wifi2Connected = WifiStateUtils.isWifiOrEthernetConnected();
+        boolean wifi2Connected = WifiUtils.isWifiOrEthernetConnected();
 
         logging.Logger.debug("UI", "Splash2Activity:initView:networkType=" + WiFiUtils.Companion.getNetworkType() + ", wifiConnected=" + wifiConnected + ",wifi2Connected=" + wifi2Connected);
 
@@ -340,9 +340,9 @@ public class Splash2Activity extends Activity {
         }
         if (!wifiConnected) {
             if (FeatureFlags.directLinkEnabled) {
-                boolean anyConnected = WifiStateUtils.hasAnyNetworkConnected();
-                boolean mobileConnected = WifiStateUtils.isMobileDataConnected();
-                WifiStateUtils.isApMode();
+                boolean anyConnected = WifiUtils.hasAnyNetworkConnected();
+                boolean mobileConnected = WifiUtils.isMobileDataConnected();
+                WifiUtils.isApMode();
 
                 Logger.e("DIRECT-LINK", "移动网络状态:" + (anyConnected && mobileConnected ? "连接" : "未连接"));
 

@@ -86,7 +86,7 @@ import app.activity.ThirdPartyManager;
 import tracks.TrackItem;
 import tunein.TuneInRepository;
 import tunein.actions.TuneInHelper;
-import uart.DeviceCommandSender;
+import command.DeviceCommandSender;
 import uart.UartLogListener;
 import uart.UartLogger;
 import app.ui.UiUtils;
@@ -1349,7 +1349,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
                         DeviceService provider = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
                         if (provider != null)
                         {
-                            provider.stop();
+                            provider.stopService();
                             DlnaServiceProviderPool.getInstance().removeProvider(device.uuid);
                         }
                     }

@@ -42,10 +42,10 @@ import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
-import od.Logger;
+import logging.Logger;
 import app.lang.ThemeUtils;
-import rg.AlarmContextStore;
-import rg.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 import yt.MediaSourceClassifier;
 
 /**

@@ -28,7 +28,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentRT;
 import com.galsaza.view.pagesmsccontent.mymusic.SilentAudioPlayer;
 import com.galsaza.view.pagesmsccontent.radionet.RadioNetApi;
 
-import alarmcontext.AlarmContextStore;
+import alarm.AlarmContextStore;
 import alexameta.AlexaPandoraAlbumParser;
 import app.settings.FeatureFlags;
 import app.deezer.DeezerAlbumParser;

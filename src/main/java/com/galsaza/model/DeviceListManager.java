@@ -10,8 +10,8 @@ import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasServerRepository;
-import logging.AppLog;
-import udn.UpnpUuidConverter;
+import logging.Logger;
+import upnp.UpnpUuidConverter;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -125,7 +125,7 @@ public class DeviceListManager {
                 @Override
                 protected void failure(c_2 acin, UpnpResponse uresp) {
                     super.failure(acin, uresp);
-                    AppLog.log("UPNP-SEARCH", tmodel + " GetSearchCapabilities:failure:" + (null == uresp ? "" : uresp.toString()));
+                    Logger.log("UPNP-SEARCH", tmodel + " GetSearchCapabilities:failure:" + (null == uresp ? "" : uresp.toString()));
                     if (null != dev && null != dev.i) {
                         dev.i.bRemoteService = true;
                         dev.i.bSupportSearch = false;

@@ -47,28 +47,27 @@ import com.galsaza.view.pagesdevcenter.device_unity_test.EventDevOnlineMessage;
 import com.galsaza.view.pagesdevcenter.device_unity_test.EventRebootMessage;
 import com.galsaza.view.pagesmsccontent.FragMenuContentRT;
 import com.galsaza.view.pagesmsccontent.newgroup.PersistentGroupManager;
-import api.ResultCallback2;
 import assist.OnlineAssist;
 import audioinput.AudioInputHelper;
 import app.audiooutput.AudioOutputHelper;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.device.command.CommandBuilder;
 import app.settings.FeatureFlags;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import firmware3.FirmwareUpdater;
 import app.homemusic.UsbClient;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.net.RequestParams;
 import app.ipscan.IpScanUtil;
-import log.Logger;
+import logging.Logger;
 import app.text.TextHolder;
 import registry.BaseRegistryListener;
 import rxbus.RxBus;
 import rxbus.RxBusEvent;
-import uart.DeviceCommandSender;
+import command.DeviceCommandSender;
 import upnp.DeviceTypeUtil;
-import uuid.UpnpUuidConverter;
+import upnp.UpnpUuidConverter;
 import version.VersionComparator;
 
 import java.net.URL;
@@ -650,7 +649,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
      * On success the result is stored on the item keyed by its class. Failure is only logged.
      */
     public void loadFeatureCapability(final DeviceItem devItem) {
-        DeviceCapbilityApi.fetchFeatureCapbility(devItem, new ResultCallback2<FeatureListFromCapbility>() {
+        DeviceCapbilityApi.fetchFeatureCapbility(devItem, new xa.ResultCallback<FeatureListFromCapbility>() {
             @Override
             public void onSuccess(final FeatureListFromCapbility featureListFromCapbility) {
                 Logger.info("UI", "getFeatureCapbility success:" + featureListFromCapbility);
@@ -1494,7 +1493,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                         new Timer().schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                EventDispatcher.getDefault().post(new TextHolder(DeviceInfoTask.this.item.uuid));
+                                EventBus.getDefault().post(new TextHolder(DeviceInfoTask.this.item.uuid));
                             }
                         }, 10000L);
                         UpnpDeviceManager.aliasMap.remove(DeviceInfoTask.this.item.uuid);
@@ -1724,7 +1723,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                 final String identity = device.p().toString();
                 final EventRebootMessage rebootMessage = new EventRebootMessage(identity, 5);
                 rebootMessage.setUpnp_uuid(udn);
-                EventDispatcher.getDefault().post(rebootMessage);
+                EventBus.getDefault().post(rebootMessage);
             }
             if (FeatureFlags.onOffLineUnitTest) {
                 Logger.info("UPnP", "UpnpRegistryListener:deviceRemoved: OnOffLineUnitTest Device Removed");
@@ -1732,7 +1731,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
                 onlineMessage.setDevIP(device.p().toString());
                 onlineMessage.setStatus(5);
                 onlineMessage.setUuid(udn);
-                EventDispatcher.getDefault().post(onlineMessage);
+                EventBus.getDefault().post(onlineMessage);
             }
             // udn comes from device.p().b() and must be present. The null check only guards the
             // offline step.
@@ -1830,7 +1829,7 @@ public class DeviceRegistryListener extends BaseRegistryListener {
             DeviceStatusEventMessage message = new DeviceStatusEventMessage();
             message.setUuid(udn);
             message.setEvent_dev_status(1);
-            EventDispatcher.getDefault().post(message);
+            EventBus.getDefault().post(message);
 
             if (FeatureFlags.onlineAssist) {
                 OnlineAssist.removeDevice(udn);

@@ -1,6 +1,6 @@
 package com.galsaza.service;
 
-import od.Logger;
+import logging.Logger;
 
 import java.util.LinkedHashMap;
 
@@ -36,7 +36,7 @@ public class DlnaServiceProviderPool {
      */
     public synchronized void clearProviders() {
         for (DeviceService helper : providers.values()) {
-            helper.stop();
+            helper.stopService();
         }
         Logger.debug("APP-UI", "DlnaServiceProviderPool.clearPool");
         providers.clear();
@@ -44,6 +44,14 @@ public class DlnaServiceProviderPool {
 
     public synchronized DeviceService getProvider(String ip) {
         return providers.get(ip);
+    }
+
+    public synchronized DeviceService getService(String ip) {
+        return getProvider(ip);
+    }
+
+    public synchronized void removeService(String ip) {
+        removeProvider(ip);
     }
 
     /**
@@ -54,7 +62,7 @@ public class DlnaServiceProviderPool {
             DeviceService helper = providers.remove(ip);
             if (helper != null) {
                 Logger.debug("APP-UI", "DlnaServiceProviderPool.removeDlnaHelper:" + ip);
-                helper.stop();
+                helper.stopService();
             }
         }
     }
@@ -78,7 +86,7 @@ public class DlnaServiceProviderPool {
             DeviceService helper = providers.get(ip);
             if (helper != null) {
                 Logger.debug("APP-UI", "DlnaServiceProviderPool.stopServiceProvider:" + ip);
-                helper.stop();
+                helper.stopService();
             }
         }
     }

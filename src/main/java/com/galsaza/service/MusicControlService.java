@@ -38,10 +38,10 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import od.Logger;
+import logging.Logger;
 import app.lang.ThemeUtils;
-import rg.AlarmContextStore;
-import rg.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 /**
  * Foreground service that mirrors the current device's track, cover and play state in a

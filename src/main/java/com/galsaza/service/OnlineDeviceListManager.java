@@ -6,8 +6,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 
 import app.settings.FeatureFlags;
-import od.Logger;
-import uh.UpnpUuidConverter;
+import logging.Logger;
+import upnp.UpnpUuidConverter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -34,10 +34,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.settings.FeatureFlags;
-import od.Logger;
+import logging.Logger;
 import app.lang.ThemeUtils;
-import rg.AlarmContextStore;
-import rg.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 import yt.MediaSourceClassifier;
 
 /**

@@ -1,7 +1,7 @@
 package com.galsaza.service;
 
 import gh.ResultCallback;
-import od.Logger;
+import logging.Logger;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.galsaza.service;
 import app.settings.FeatureFlags;
 import gh.ResultCallback;
 import nt.QueueBuilder;
-import od.Logger;
+import logging.Logger;
 import wt.AlarmContextParams;
 import yt.SourceTypes;
 

@@ -23,7 +23,7 @@ import com.galsaza.model.PresetModeItem;
 import com.galsaza.model.alarmlight.PelbeNorPlayItem;
 import com.galsaza.utils.AlbumRepository;
 import com.galsaza.utils.DeviceUtils;
-import com.galsaza.utils.NetworkUtils;
+import com.galsaza.utils.NetworkUtils2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ import source.Pandora2QueueBuilder;
 import source.SourceTypes;
 
 import action.ActionInvocation;
-import callback.ResultCallback;
-import versioning.VersionComparator;
+import gh.ResultCallback;
+import version.VersionComparator;
 import logging.Logger;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
@@ -690,7 +690,7 @@ public class QueuePlaybackHelper {
             } else {
                 String baseDeviceIP = null;
                 if (item.Source.equals(SourceTypes.zentaliaSource)) {
-                    baseDeviceIP = NetworkUtils.getLocalHost(WAApplication.sInstance);
+                    baseDeviceIP = NetworkUtils2.getLocalIp(WAApplication.sInstance);
                 }
 
                 List<AlbumInfo> wholeAlbumList = new ArrayList<>();
@@ -967,7 +967,7 @@ public class QueuePlaybackHelper {
 
                 String baseDeviceIP = null;
                 if (item.Source.equals(SourceTypes.zentaliaSource)) {
-                    baseDeviceIP = NetworkUtils.getLocalHost(WAApplication.sInstance);
+                    baseDeviceIP = NetworkUtils2.getLocalIp(WAApplication.sInstance);
                 }
 
                 List<AlbumInfo> wholeAlbumList = new ArrayList<>();
@@ -1021,7 +1021,7 @@ public class QueuePlaybackHelper {
             List<AlbumInfo> bottomAlbumList = new ArrayList<>();
             String baseDeviceIP = null;
             if (item.Source.equals(SourceTypes.zentaliaSource)) {
-                baseDeviceIP = NetworkUtils.getLocalHost(WAApplication.sInstance);
+                baseDeviceIP = NetworkUtils2.getLocalIp(WAApplication.sInstance);
             }
             // Up to 100 tracks, the list is rotated so the chosen track comes first and the
             // earlier tracks follow at the end. With 5 tracks and playIndex 2 the order is 2, 3,

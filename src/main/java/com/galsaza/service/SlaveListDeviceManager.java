@@ -8,9 +8,9 @@ import com.galsaza.service.errordevice.AmazonMusicSearchManager;
 import com.galsaza.view.pagesmsccontent.devicerepair.DeviceRepairEvent;
 
 import app.settings.FeatureFlags;
-import od.Logger;
-import uh.UpnpUuidConverter;
-import vs.c_2;
+import logging.Logger;
+import upnp.UpnpUuidConverter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -84,7 +84,7 @@ public class SlaveListDeviceManager {
 
             DeviceRepairEvent event = new DeviceRepairEvent();
             event.setUuid(uuid);
-            c_2.c().j(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -273,6 +273,11 @@ public class SlaveListDeviceManager {
      * The returned collection is the map's live view, not a copy. Iterate it only while holding
      * lock().
      */
+    /** The slaves of the master, as getGroupDevices. */
+    public List<DeviceItem> getSlaveDevices(String master_uuid) {
+        return getGroupDevices(master_uuid);
+    }
+
     public Collection<DeviceItem> getDeviceValues() {
         lock.lock();
         try {

@@ -18,9 +18,9 @@ import com.galsaza.view.pagesdevcenter.device_unity_test.FragDevRebootUnitTest;
 import com.galsaza.view.pagesmsccontent.devicerepair.DeviceRepairEvent;
 
 import app.settings.FeatureFlags;
-import od.Logger;
-import uh.UpnpUuidConverter;
-import vs.c_2;
+import logging.Logger;
+import upnp.UpnpUuidConverter;
+import org.greenrobot.eventbus.EventBus;
 import xg.PlayingStateNotifier;
 
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class UpnpDeviceManager {
                 String mUdnId = deviceItem.uuid;
                 EventRebootMessage eventM = new EventRebootMessage(ip, 4);
                 eventM.setUpnp_uuid(mUdnId);
-                c_2.c().j(eventM);
+                EventBus.getDefault().post(eventM);
 
                 // Clearing the flag means the reboot event is posted once per test round.
                 FragDevRebootUnitTest.rebootIdle = false;
@@ -238,14 +238,14 @@ public class UpnpDeviceManager {
                 eventM.setDevIP(deviceItem.IP);
                 eventM.setStatus(4);
                 eventM.setUuid(mUdnId);
-                c_2.c().j(eventM);
+                EventBus.getDefault().post(eventM);
             }
 
             if (FeatureFlags.deviceRepairEnabled) {
                 ErrorDeviceManager.getInstance().removeDevice(newUuid);
                 DeviceRepairEvent mDeviceRepairEvent=new DeviceRepairEvent();
                 mDeviceRepairEvent.setUuid(newUuid);
-                c_2.c().j(mDeviceRepairEvent);
+                EventBus.getDefault().post(mDeviceRepairEvent);
             }
 
         } finally {

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.galsaza.app.WAApplication;
 
-import od.Logger;
+import logging.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;

@@ -34,7 +34,7 @@ import com.galsaza.view.pagesmsccontent.calderio.ble_link_3.model.APItemInfo
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.newui.FragCaldeRioNewSearchDevices
 import app.settings.FeatureFlags
 import app.outdoor.OutdoorManager
-import outdoor.ResultCallback
+import app.outdoor.ResultCallback
 import app.statistics.BleSetupStatistics
 import app.statistics.StatisticReporter
 import io.reactivex.Flowable

@@ -45,7 +45,7 @@ import app.dialog.GroupVolumeDialog;
 import app.dialog.OperateGroupDialog;
 import listener.ConfirmListener;
 import listener.DeviceOperateListener;
-import log.Logger;
+import logging.Logger;
 import app.net.NoOpCallback;
 import app.lang.ThemeUtils;
 import app.ui.UiUtils;

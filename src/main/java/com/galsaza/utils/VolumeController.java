@@ -21,7 +21,7 @@ import com.galsaza.triangle.R;
 import java.util.List;
 
 import logging.Logger;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton. It shows the volume ring for hardware volume keys and sends the chosen
@@ -175,7 +175,7 @@ public class VolumeController {
                 // provider.
                 MultiDeviceEventItem event = new MultiDeviceEventItem();
                 event.setType("volume type");
-                EventBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         } else if (device.pendSlave.equals("slave")) {
 

@@ -6,7 +6,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import applog.Logger;
+import logging.Logger;
 import softap.WifiManagerUtils;
 
 import java.util.List;

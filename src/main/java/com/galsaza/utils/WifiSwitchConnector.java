@@ -14,7 +14,7 @@ import android.os.Parcelable;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.UpnpDeviceManager;
-import applog.Logger;
+import logging.Logger;
 import softap.WifiManagerUtils;
 
 import java.util.List;

@@ -250,6 +250,11 @@ public class WifiUtils {
         return isHotSpot;
     }
 
+    /** The phone is on a speaker's own access point (setup mode). */
+    public static boolean isApMode() {
+        return isConnectedToDeviceHotspot();
+    }
+
     /**
      * 获取arp热点
      * @return

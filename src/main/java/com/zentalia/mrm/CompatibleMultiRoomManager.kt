@@ -5,7 +5,7 @@ import app.statistics.StatisticReporter
 import com.galsaza.action.DeviceSettingAction
 import com.galsaza.model.DeviceItem
 import java.util.concurrent.atomic.AtomicInteger
-import log.Logger
+import logging.Logger
 import upnp.UpnpUuidConverter
 
 /**
@@ -61,7 +61,7 @@ object CompatibleMultiRoomManager {
                     }
                 },
                 error = { error ->
-                    Logger.b(TAG, "组网失败 " + error)
+                    Logger.e(TAG, "组网失败 " + error)
                     groupSuccess = false
                     val completed = successCount.get() + errorCount.addAndGet(1)
                     if (completed == totalTasks) {

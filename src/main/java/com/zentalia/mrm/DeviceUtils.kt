@@ -1,7 +1,7 @@
 package com.zentalia.mrm
 
 import com.galsaza.model.DeviceItem
-import com.galsaza.service.DeviceManager
+import com.galsaza.service.SlaveListDeviceManager
 import app.settings.FeatureFlags
 import upnp.UpnpUuidConverter
 
@@ -42,7 +42,7 @@ object DeviceUtils {
         // check. A null master gives an empty list.
         val masterUuid = master?.devStatus?.uuid ?: return emptyList()
         val master2Uuid = master?.uuid ?: return emptyList()
-        return DeviceManager.getInstance().allDevices.filter { device ->
+        return SlaveListDeviceManager.getInstance().allDevices.filter { device ->
             val slaveMasterUuid = device.devStatus?.master_uuid ?: ""
             slaveMasterUuid.isNotEmpty() && masterUuid.isNotEmpty() &&
                     ((UpnpUuidConverter.getInstance().isSameUuid(slaveMasterUuid, masterUuid)) ||

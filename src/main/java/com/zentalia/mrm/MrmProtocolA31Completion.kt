@@ -1,6 +1,6 @@
 package com.zentalia.mrm
 
-import log.Logger
+import logging.Logger
 
 /**
  * The count is ignored and successTag is always passed on.

@@ -13,7 +13,7 @@ import http.RequestUtils.HeaderPair
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
-import log.Logger
+import logging.Logger
 import rxbus.RxBus
 
 class MultiRoomMRM4ProtocolExitTask(master: DeviceItem, slave: DeviceItem) :

@@ -21,7 +21,7 @@ import app.net.NoOpCallback
 import app.net.RequestParams
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import log.Logger
+import logging.Logger
 import rxbus.RxBus
 import upnp.UpnpUuidConverter
 

@@ -5,7 +5,7 @@ import app.net.NoOpCallback
 import app.statistics.StatisticReporter
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.UpnpDeviceManager
-import log.Logger
+import logging.Logger
 import upnp.UpnpUuidConverter
 
 private const val TAG = "ZentaliaMRM"

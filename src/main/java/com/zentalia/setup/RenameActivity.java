@@ -68,9 +68,9 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.lang.ThemeUtils;
 import logging.Logger;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import ui.ViewUtils;
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.dialog.InputDialog2;
 import app.dialog.LinkConfirmDialog;
 
@@ -276,7 +276,7 @@ public class RenameActivity extends LoadingActivity {
         // this branch runs on every call.
         if (FeatureFlags.iotEnabled) {
             SettingOptionEventMessageItem item = new SettingOptionEventMessageItem();
-            MessageBus.getDefault().post(item);
+            EventBus.getDefault().post(item);
             finish();
             return;
         }
@@ -708,7 +708,7 @@ public class RenameActivity extends LoadingActivity {
                                 else if (fromOptionMenu) {
                                     if (FeatureFlags.iotEnabled) {
                                         SettingOptionEventMessageItem item = new SettingOptionEventMessageItem();
-                                        MessageBus.getDefault().post(item);
+                                        EventBus.getDefault().post(item);
                                     }
                                     finish();
                                 }

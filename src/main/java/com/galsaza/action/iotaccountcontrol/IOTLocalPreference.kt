@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.galsaza.app.WAApplication
 import java.io.Serializable
-import log.Logger
+import logging.Logger
 
 class IOTLocalPreference: Serializable {
     companion object{

@@ -722,7 +722,7 @@ public class MenuSlideManager extends Observable {
                 new LPNotification.NotifiyBuilder().setType(LPNotificationType.META_DATA_CHANGED)
                         .build());
         stateLock.unlock();
-        vs.c_2.c().j(msgObj);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msgObj);
     }
 
     public void notifyInternetChanged() {
@@ -756,7 +756,7 @@ public class MenuSlideManager extends Observable {
         stateLock.lock();
         setChanged();
         MessageMenuObject msgObj = new MessageMenuObject(MessageMenuType.TYPE_LOC_MUSIC_BARS);
-        vs.c_2.c().j(msgObj);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msgObj);
         notifyObservers(msgObj);
         stateLock.unlock();
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.rightfrag_obervable.RightFragObservable;
-import com.galsaza.service.DeviceManager;
+import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.utils.device.IPUtils;
 
@@ -246,7 +246,7 @@ public class ErrorDeviceManager {
 
             // The raw UUID is cleared from l_2 only when neither device manager still knows it.
             if (UpnpDeviceManager.getInstance().findByUuid(UUID) == null &&
-                    DeviceManager.getInstance().getDeviceByUuid(UUID) == null) {
+                    SlaveListDeviceManager.getInstance().getDeviceByUuid(UUID) == null) {
                 org.teleal.cling.protocol.l_2.f().r(UUID);
             }
 

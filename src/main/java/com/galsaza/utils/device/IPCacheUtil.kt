@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.t_2
 import com.google.gson.reflect.TypeToken
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.IPCacheItem
-import com.galsaza.service.DeviceManager
+import com.galsaza.service.SlaveListDeviceManager
 import com.galsaza.service.UpnpDeviceManager
 import com.galsaza.service.errordevice.ErrorDeviceManager
 import com.galsaza.service.online_service.modle.OnlineResolvedServiceInfoItem
@@ -324,7 +324,7 @@ object IPCacheUtil {
         val ipCacheItem = ipDevice
         // Nothing is added if DeviceManager already holds the device. The error entry is keyed by
         // upnp_uuid.
-        if (!DeviceManager.getInstance().containsDevice(ipCacheItem.uuid)) {
+        if (!SlaveListDeviceManager.getInstance().containsDevice(ipCacheItem.uuid)) {
             val device = DeviceItem().apply {
                 uuid = ipCacheItem.upnp_uuid
                 IP = ipCacheItem.ip

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import rxhttp.k
 import rxhttp.tryAwait
 import status.OtaStatus

@@ -54,7 +54,7 @@ import com.galsaza.view.pagesmsccontent.bralavio.FragTabBralaVioMain;
 import com.galsaza.view.pagesmsccontent.ximalaya_new.FragTabXmlyNewMain;
 
 import alarm.AlarmContextStore;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.homemusic.HomeMusicClient;
 import app.activity.ActivityManager2;
 import player.host.MediaInfoHolder;

@@ -20,8 +20,8 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import app.playback2.MusicPlaybackHandler;
 import app.settings.FeatureFlags;
 import app.threading.MainHandler;
-import events.AlarmContextStore;
-import events.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 import settings.SwitchChannels;
 import ui.ViewUtils;
 

@@ -19,7 +19,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.triangle.R;
 import com.galsaza.view.LoadingActivity;
 import com.galsaza.view.alarm.bean.ItemPicker;
-import log.Logger;
+import logging.Logger;
 import settings.AlarmSchedule;
 import ui.ViewUtils;
 

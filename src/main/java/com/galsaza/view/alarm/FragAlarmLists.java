@@ -33,10 +33,10 @@ import java.util.Map;
 import java.util.Observable;
 
 import app.alarm.AlarmListAdapter;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.ui.UiUtils;
-import events.AlarmContextStore;
-import events.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 import upnp.keymapping.KeyMappingItem;
 import logging.Logger;
 import settings.SwitchChannels;

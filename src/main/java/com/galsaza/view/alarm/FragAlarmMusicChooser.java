@@ -39,7 +39,7 @@ import com.galsaza.view.pagesdevcenter.DeviceContentActivity;
 import com.galsaza.view.pagesdevcenter.DeviceMuzo2PresetContentActivity;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import alarmstore.AlarmContextStore;
+import alarm.AlarmContextStore;
 import app.alarm.AlarmMusicAdapter;
 import app.deezer.DeezerUserManager;
 import app.deezer.UserInfoStore;

@@ -19,7 +19,7 @@ import app.dialog.PresetDialog;
 import app.lang.ThemeUtils;
 import app.settings.FeatureFlags;
 import upnp.keymapping.KeyMappingItem;
-import store.AlarmContextStore;
+import alarm.AlarmContextStore;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;

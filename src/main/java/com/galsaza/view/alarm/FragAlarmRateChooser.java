@@ -25,7 +25,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import store.AlarmContextStore;
+import alarm.AlarmContextStore;
 import ui.ViewUtils;
 
 /**

@@ -57,7 +57,7 @@ import app.account.JalsaLinStore;
 
 import appconfig.AppConfig;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
@@ -84,8 +84,8 @@ import upnp.keymapping.KeyMappingItem;
 
 import logging.Logger;
 
-import messaging.AlarmContextStore;
-import messaging.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import org.json.JSONObject;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;

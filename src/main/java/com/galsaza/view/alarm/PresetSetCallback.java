@@ -2,7 +2,7 @@ package com.galsaza.view.alarm;
 
 import com.galsaza.app.WAApplication;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.List;
 import java.util.Map;

@@ -28,7 +28,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.iotaccountcontrol.autoenable.FragConnectToAlexa;
 import com.galsaza.view.iotaccountcontrol.model.callback.NormalCallBack;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Screen for a signed-in account whose current device is not bound yet. It offers binding, logging

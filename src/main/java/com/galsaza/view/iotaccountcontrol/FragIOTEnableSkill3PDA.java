@@ -30,7 +30,7 @@ import app.json.GsonUtil;
 import app.net.RequestParams;
 import app.net.HttpResult;
 
-import app.log.Logger;
+import logging.Logger;
 
 public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
 

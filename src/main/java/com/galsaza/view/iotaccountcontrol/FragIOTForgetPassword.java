@@ -25,7 +25,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.iotaccountcontrol.model.callback.LookEmailCallBack;
 import com.galsaza.view.iotaccountcontrol.model.callback.NormalCallBack;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.dialog.LoadingDialog2;
 

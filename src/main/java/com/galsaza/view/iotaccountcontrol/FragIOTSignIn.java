@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 
 import app.dialog.LoadingDialog2;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import app.net.HttpResult;
 import app.net.RequestParams;
 import app.settings.FeatureFlags;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.dialog.LoadingDialog2;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import app.net.HttpResult;
 import app.net.RequestParams;
 import app.settings.FeatureFlags;

@@ -33,7 +33,7 @@ import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.triangle.R;
 import com.galsaza.view.iotaccountcontrol.model.callback.NormalCallBack;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Screen shown to a signed-in user, offering to log out or to start a password change for the

@@ -38,7 +38,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.iotaccountcontrol.model.callback.NormalCallBack;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Verification-code screen with three flows, chosen by the fromLogin and fromChangePassword flags.

@@ -79,8 +79,8 @@ import app.zalmeno.DuerosLogin;
 import alexa.AlexaCallback;
 import alexa.AlexaManager;
 import background.ViewBackground;
-import log.Logger;
-import events.EventDispatcher;
+import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
 import ui.ViewUtils;
 
 public class AliasSettingActivity
@@ -225,7 +225,7 @@ public class AliasSettingActivity
             this.saveAliasLocally(this.originalName, currentDevice);
         }
         SettingOptionEventMessageItem msgItem = new SettingOptionEventMessageItem();
-        EventDispatcher.getInstance().post(msgItem);
+        EventBus.getDefault().post(msgItem);
         ActivityStackManager.getInstance().finishActivity(this);
         this.overridePendingTransition(0, R.anim.push_right_out);
     }

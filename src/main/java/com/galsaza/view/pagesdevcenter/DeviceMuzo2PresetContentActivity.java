@@ -35,7 +35,7 @@ import com.galsaza.model.alarm.AlarmContextItem;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
-import com.galsaza.service.DlnaService;
+import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.QueuePlaybackHelper;
 import com.galsaza.triangle.R;
@@ -47,13 +47,13 @@ import com.galsaza.view.pagesmsccontent.PresetSourceChecker;
 import com.galsaza.view.pagesmsccontent.spotify.FragSpotifyInAlarm;
 
 import alarm.AlarmContextStore;
-import callback.ResultCallback;
+import xa.ResultCallback;
 import app.dialog.PresetDialog;
 import app.favorites2.PlayMusicListFactory;
 import upnp.keymapping.KeyMappingItem;
 import app.lang.TextViewHelper;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.threading.MainHandler;
@@ -385,7 +385,7 @@ public class DeviceMuzo2PresetContentActivity extends LoadingActivity implements
      * 更新Device Content
      */
     private void saveKeyMapping(List<KeyMappingItem> presets) {
-        DlnaService dlnaService = DlnaServiceProviderPool.getInstance().getProvider(deviceItem.uuid);
+        DeviceService dlnaService = DlnaServiceProviderPool.getInstance().getProvider(deviceItem.uuid);
         if (dlnaService == null) return;
 
         dlnaService.setKeyMapping(presets, new ResultCallback<Map>() {

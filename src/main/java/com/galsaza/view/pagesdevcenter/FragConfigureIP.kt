@@ -42,7 +42,7 @@ import java.util.regex.Pattern
 
 import adapt.AdaptRootHost
 import logging.Logger
-import events.EventPoster
+import org.greenrobot.eventbus.EventBus
 
 class FragConfigureIP : FragDevCenterBase(), AdaptRootHost {
 
@@ -355,7 +355,7 @@ class FragConfigureIP : FragDevCenterBase(), AdaptRootHost {
         // The refresh event, loading dismissal and page pop are delayed 5000 ms after the device
         // is seen with its new address.
         handler.postDelayed({
-            EventPoster.getInstance().post("refresh IP")
+            EventBus.getDefault().post("refresh IP")
             handler.sendEmptyMessage(msgDismissLoading)
             navigateBack()
         }, 5000L)

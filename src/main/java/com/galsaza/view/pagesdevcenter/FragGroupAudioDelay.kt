@@ -23,7 +23,7 @@ import app.net.HttpResult
 import app.net.NoOpCallback
 
 import logging.Logger
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class FragGroupAudioDelay : FragDevCenterBase() {
     private var headerView: View? = null
@@ -182,7 +182,7 @@ class FragGroupAudioDelay : FragDevCenterBase() {
             val contents = response.url
             Logger.e(TAG, "setGroupAudioDelay body:$contents")
             // Posted only on success. It carries the requested value, not the device's reply.
-            EventDispatcher.getDefault().post(DelayEvent(delay))
+            EventBus.getDefault().post(DelayEvent(delay))
         }
 
         override fun onError2(exception: Exception?) {

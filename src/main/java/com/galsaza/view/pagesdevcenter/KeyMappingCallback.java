@@ -4,7 +4,7 @@ import com.galsaza.service.QueuePlaybackHelper;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import upnp.keymapping.KeyMappingItem;
 

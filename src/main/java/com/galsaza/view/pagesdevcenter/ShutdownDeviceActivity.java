@@ -16,7 +16,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.LoadingActivity;
 import com.galsaza.view.countdownview.CountdownView;
 
-import log.Logger;
+import logging.Logger;
 
 import alarm.AlarmContextStore;
 

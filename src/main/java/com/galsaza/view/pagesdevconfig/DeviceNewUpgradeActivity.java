@@ -39,9 +39,9 @@ import firmware3.UpgradeListener;
 import firmware3.UpgradeStatus;
 import firmware3.VersionChecker;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.io.IOException;

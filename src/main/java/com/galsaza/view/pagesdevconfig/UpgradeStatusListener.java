@@ -5,7 +5,7 @@ import device.firmware.UpdateProgressListener;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Ties the updater's callbacks to one entry of the list, chosen by index.

@@ -51,8 +51,8 @@ import blur.BitmapBlurHelper;
 import playmore.PlayMoreHelper;
 import playmore.PlayMoreManagerFactory;
 import amazon.music.AmazonMusicManager;
-import observer.AlarmContextStore;
-import observer.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vs.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AlexaPlayControlFragment extends BasePlayView implements Observer {
     PlayMoreDialog popupWindow;
@@ -858,7 +858,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudiooutput(AudioOutputEvent event) {
         if (audioModeView != null) {
             handler.post(() -> handleAudioOutputEvent(event));
@@ -875,7 +875,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
         resources = MediaInfoHolder.resources;
         popupWindow = new PlayMoreDialog(getActivity());
 
-        vs.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -913,13 +913,13 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
     public void onDestroy() {
         // Unregistered before super.onDestroy. After this, popupWindow is null for the rest of the
         // fragment's life.
-        vs.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
         AlarmContextStore.getInstance().deleteObserver(this);
         popupWindow = null;
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(DeviceService.PlaybackEvent event) {
         if (WAApplication.sInstance.currentDevice != null && FeatureFlags.volumeSyncEnabled)
             updateVolumeControls(volumeSeekBar, volumeBarView);
@@ -2511,14 +2511,14 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
         throw null;
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudiooutput(AudioOutputModeAsActive mode) {
         if (audioModeView != null) {
             handler.post(() -> setAudioOutputText(mode));
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBtDeviceItemChange(BTDeviceItem event) {
 
     }

@@ -40,11 +40,11 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.ui.UiUtils;
 import appcore.CoreUtils;
-import callback.ResultCallback;
+import xa.ResultCallback;
 import app.lang.ResourceLookup;
 import app.lang.ThemeUtils;
 import logging.Logger;
-import store.AlarmContextStore;
+import alarm.AlarmContextStore;
 
 import java.util.List;
 

@@ -22,15 +22,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import timeutil.TimeFormat;
+import format.TimeFormat;
 
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 
 import app.lang.ThemeUtils;
 
-import albumevents.AlarmContextStore;
-import albumevents.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import screen.ActivityInitializer;
 
@@ -56,7 +56,7 @@ import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.LoadingActivity;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,12 +53,12 @@ import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.galsaza.service.BaseAbstractQueue;
 import com.galsaza.service.QueuePlaybackHelper;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import logging.Logger;
 
-import messaging.AlarmContextStore;
-import messaging.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import source.SourceTypes;
 

@@ -33,10 +33,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import album.AlarmContextStore;
-import album.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 import blur.BitmapBlurHelper;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.changeaccount.PlayOnAnotherDevicePopup;
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
@@ -77,8 +77,8 @@ import app.dialog.PlayMoreDialog;
 import dialog.SaveQueuePopup;
 import dialog.StopAudioPopup;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.jalsalin.model.FavoriteItem;
 
@@ -94,7 +94,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import log.Logger;
+import logging.Logger;
 
 import app.net.NoOpCallback;
 

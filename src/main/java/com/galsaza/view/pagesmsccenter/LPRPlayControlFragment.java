@@ -88,8 +88,8 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
 
 import imaging.BitmapBlurHelper;
-import log.Logger;
-import message.AlarmContextStore;
+import logging.Logger;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 import source.MediaSourceClassifier;
 import source.SourceTypes;
@@ -243,7 +243,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         }
     };
 
-    @vs.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBtDeviceItemChange(BTDeviceItem item) {
     }
 
@@ -2382,7 +2382,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         }
     }
 
-    @vs.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudiooutput(AudioOutputEvent event) {
         if (audioModeView != null) {
             uiHandler.post(new AudioOutputHandler(this, event));
@@ -2398,7 +2398,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         favoriteAction = new AlbumInfoDatabase();
         resources = MediaInfoHolder.resources;
         menuPopup = new PlayMoreDialog(getActivity());
-        vs.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -2424,13 +2424,13 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     @Override
     public void onDestroy() {
         // Undoes the registration made in onCreate.
-        vs.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
         AlarmContextStore.getInstance().deleteObserver(this);
         menuPopup = null;
     }
 
-    @vs.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(DeviceService.PlaybackEvent messageEvent) {
         if (WAApplication.sInstance.currentDevice != null) {
             if (FeatureFlags.volumeRefreshEnabled) {
@@ -2616,7 +2616,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         }
     }
 
-    @vs.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudiooutput(AudioOutputModeAsActive mode) {
         if (audioModeView != null) {
             uiHandler.post(() -> showAudioOutputMode(mode));

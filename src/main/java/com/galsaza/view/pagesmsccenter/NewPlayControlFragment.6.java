@@ -36,7 +36,7 @@ import app.dialog.AudioOutputEvent;
 import ui.blur.ImageLoader;
 import java.util.Observer;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import media.MediaSourceClassifier;
 import palette.PaletteBuilder;
 import quality.QualityPolicy;

@@ -65,8 +65,8 @@ import app.dialog.SleepTimerDialog;
 
 import player.host.MediaInfoHolder;
 
-import events.AlarmContextStore;
-import events.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import seekbar.ProgressCallback;
 import seekbar.SeekBarController;

@@ -67,7 +67,7 @@ import douban.ui.DoubanLoginService;
 import java.util.Observable;
 import java.util.Observer;
 
-import log.Logger;
+import logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,8 +79,8 @@ import app.bralavio2.PlayListCallback;
 import app.bralavio2.BralaVioApi;
 import app.bralavio2.BralaVioCallback;
 
-import messaging.AlarmContextStore;
-import messaging.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import blur.BitmapBlurHelper;
 

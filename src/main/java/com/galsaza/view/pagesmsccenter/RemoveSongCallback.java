@@ -4,7 +4,7 @@ import com.galsaza.app.WAApplication;
 
 import app.lang.ThemeUtils;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.Map;
 

@@ -79,8 +79,8 @@ import playmore.PlayMoreManagerFactory;
 
 import player.host.MediaInfoHolder;
 
-import playstate.AlarmContextStore;
-import playstate.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import seekbar.ProgressCallback;
 import seekbar.SeekBarController;
@@ -89,8 +89,8 @@ import ui.blur.ImageLoader;
 
 import logging.Logger;
 
-import events.EventHub;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.dialog.AlarmRoutinePopup;
 import app.dialog.AudioOutputEvent;
@@ -289,12 +289,12 @@ public class SpotifyPlayControlFragment
         resources = MediaInfoHolder.resources;
         moreMenuPopup = new PlayMoreDialog(getActivity());
         // Paired with unregister in onDestroy.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         AlarmContextStore.getInstance().deleteObserver(SpotifyPlayControlFragment.this);
         moreMenuPopup = null;
@@ -1391,7 +1391,7 @@ public class SpotifyPlayControlFragment
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudiooutput(final AudioOutputEvent event) {
         if (audioOutputView != null) {
             // The work is posted to uiHandler instead of running inline.
@@ -1403,7 +1403,7 @@ public class SpotifyPlayControlFragment
         throw null;
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudiooutput(final AudioOutputModeAsActive item) {
         if (audioOutputView != null) {
             // Shows the active output's title on the label.
@@ -2368,13 +2368,13 @@ public class SpotifyPlayControlFragment
     boolean hasGroupSlaves = false;
 
     // Event subscribers
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBtDeviceItemChange(BTDeviceItem event) {}
     /**
      * Re-syncs the volume controls on playback events when a current device exists and the flag is
      * on.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(DeviceService.PlaybackEvent event) {
         if (WAApplication.app.currentDevice != null) {
             if (FeatureFlags.volumeControlsSync) {

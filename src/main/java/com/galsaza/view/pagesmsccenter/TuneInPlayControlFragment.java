@@ -92,7 +92,7 @@ import kk.AudioOutputRunnable;
 import playmore.PlayMoreHelper;
 import playmore.PlayMoreManagerFactory;
 
-import od.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -110,15 +110,15 @@ import q5.TuneInRepository;
 
 import app.changeaccount.PlayOnAnotherDevicePopup;
 
-import rg.AlarmContextStore;
-import rg.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import tunein.callback.FavoriteCallback;
 
 import ui.blur.ImageLoader;
 
-import vs.EventBus;
-import vs.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import we.DeviceStatusChecker;
 

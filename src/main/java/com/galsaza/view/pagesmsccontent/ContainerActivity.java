@@ -86,7 +86,7 @@ import com.galsaza.view.pagesmsccontent.thirdpartystreaming.FragThirdPartyStream
 import appcore.CoreUtils;
 import app.equalizer.EqHelper;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import router.FragmentRouter;
 import app.settings.FeatureFlags;
 import ui.ViewUtils;

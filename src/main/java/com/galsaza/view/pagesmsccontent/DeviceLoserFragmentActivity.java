@@ -20,13 +20,13 @@ import com.galsaza.triangle.R;
 import com.galsaza.utils.SdkVersionUtils;
 import com.galsaza.utils.device.IPCacheUtil;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.lang.ThemeUtils;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import app.net.NoOpCallback;
 

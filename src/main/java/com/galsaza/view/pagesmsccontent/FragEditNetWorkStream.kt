@@ -17,7 +17,7 @@ import com.galsaza.triangle.R
 import radio.ui.AccountUtils
 import app.lang.ThemeUtils
 import ui.ViewUtils
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Edits the title and URL of a saved network stream. setStream must be called before the view is
@@ -101,7 +101,7 @@ class FragEditNetWorkStream : FragTabBackBase() {
                     nstream.url = urlEdit?.text.toString()
                     AccountUtils.saveStreams(activity, streams)
                     FragmentUtils.popTopFragment(this@FragEditNetWorkStream)
-                    c_2.c().j(Companion())
+                    EventBus.getDefault().post(Companion())
                     break
                 }
             }

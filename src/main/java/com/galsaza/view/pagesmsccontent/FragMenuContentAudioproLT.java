@@ -102,8 +102,8 @@ import java.util.Observable;
 
 import logging.Logger;
 
-import album.AlarmContextStore;
-import album.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemDouban;
 

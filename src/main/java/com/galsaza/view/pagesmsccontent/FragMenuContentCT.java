@@ -47,7 +47,7 @@ import java.util.Observable;
 import playmore.QualityShowMessage;
 import alarm.AlarmContextStore;
 import ui.blur.ImageLoader;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Most state is static: it is shared by all instances and outlives each fragment's view.

@@ -94,9 +94,9 @@ import ixsavex.IxsaVexHelper;
 import status.DeviceStatusChecker;
 import prime.PrimeEventHandler;
 import report.ErrorReporter;
-import log.Logger;
-import album.AlarmContextStore;
-import album.AlbumMessage;
+import logging.Logger;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 import dialog.DialogHelper;
 
 /**

@@ -32,8 +32,8 @@ import player.host.MediaInfoHolder;
 import media.MediaSourceClassifier;
 import media.QueueNames;
 
-import events.AlarmContextStore;
-import events.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import app.settings.ThemeColors;
 

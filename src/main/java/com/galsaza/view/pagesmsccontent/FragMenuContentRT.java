@@ -69,8 +69,8 @@ import com.galsaza.model.rightfrag_obervable.MessageMenuRightFragObject;
 import com.galsaza.model.rightfrag_obervable.RightFragMessageType;
 import com.galsaza.model.rightfrag_obervable.RightFragObservable;
 import com.galsaza.service.DeviceSearchManager;
-import com.galsaza.service.DlnaService;
-import com.galsaza.service.DlnaServiceManager;
+import com.galsaza.service.DeviceService;
+import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
@@ -106,8 +106,8 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.upgrade.ForcedUpgradeUtil;
 import app.upgrade.UpdateInfo2;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.DeviceAddedEvent;
 import firmware3.FirmwareVersions;
 import app.lang.ThemeUtils;
@@ -1225,7 +1225,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             // slaves are re-discovered later as standalone devices.
             for (DeviceItem slave : slaves) {
                 DeviceCommands.removeSlave(fromItem, slave.IP, null);
-                DlnaServiceManager.getInstance().removeService(slave.uuid);
+                DlnaServiceProviderPool.getInstance().removeService(slave.uuid);
                 UpnpDeviceManager.getInstance().removeDevice(slave.uuid);
                 WAApplication application = WAApplication.instance;
                 // Removing the same key on every iteration is harmless, and it also covers the
@@ -2174,7 +2174,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         DeviceItem master = UpnpDeviceManager.getInstance().findByUuid(device.uuid);
                         if (master != null && master.uuid != null && (!FeatureFlags.offlineDevices || !master.bOfflineDevice)
                                 && DeviceStatusCache.getInstance().getStatus(master.uuid) != null
-                                && DlnaServiceManager.getInstance().getService(master.uuid) != null
+                                && DlnaServiceProviderPool.getInstance().getService(master.uuid) != null
                                 && !device.devStatus.isBuildBackup()) {
                             scrollPosition = 0;
                             scrollSaved = false;
@@ -2195,14 +2195,14 @@ public class FragMenuContentRT extends FragTabBackBase {
             if (WAApplication.instance.currentDevice == null) {
                 return;
             }
-            DlnaService service = DlnaServiceManager.getInstance().getService(WAApplication.instance.currentDevice.uuid);
+            DeviceService service = DlnaServiceProviderPool.getInstance().getService(WAApplication.instance.currentDevice.uuid);
             if (service != null) {
                 WAApplication.instance.setCurrentService(service);
                 if (!WAApplication.instance.currentDevice.devStatus.isBuildBackup()) {
                     deviceAdapter.selectDevice(WAApplication.instance.currentDevice, false, false);
                 }
             }
-        } else if (WAApplication.instance.autoSelectDevice && DlnaServiceManager.getInstance().getService(current.uuid) != null
+        } else if (WAApplication.instance.autoSelectDevice && DlnaServiceProviderPool.getInstance().getService(current.uuid) != null
                 && !current.devStatus.isBuildBackup()) {
             // A remembered master is reselected only when auto-select is on and it still has a
             // DLNA service.
@@ -2440,7 +2440,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                                         || item.devInfoExt.getDlnaPlayStatus().equals("STOPPED")
                                         || item.devInfoExt.getDlnaPlayStatus().equals("PAUSED_PLAYBACK")) {
                                     String uuid = item.uuid;
-                                    DlnaService service = DlnaServiceManager.getInstance().getService(uuid);
+                                    DeviceService service = DlnaServiceProviderPool.getInstance().getService(uuid);
                                     if (service != null) {
                                         if (playing) {
                                             service.pause();
@@ -2528,7 +2528,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                                     || item.devInfoExt.getDlnaPlayStatus().equals("STOPPED")
                                     || item.devInfoExt.getDlnaPlayStatus().equals("PAUSED_PLAYBACK")) {
                                 String uuid = item.uuid;
-                                DlnaService service = DlnaServiceManager.getInstance().getService(uuid);
+                                DeviceService service = DlnaServiceProviderPool.getInstance().getService(uuid);
                                 if (service != null) {
                                     if (playing) {
                                         service.pause();
@@ -2976,7 +2976,7 @@ public class FragMenuContentRT extends FragTabBackBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(DlnaService.PlayStatusEvent event) {
+    public void onEventMessage(DeviceService.PlaybackEvent event) {
         refreshDeviceListIfReady();
     }
 

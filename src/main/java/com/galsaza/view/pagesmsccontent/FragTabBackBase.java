@@ -35,7 +35,7 @@ import com.galsaza.service.QueuePlaybackHelper;
 import com.galsaza.triangle.R;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.List;
 import java.util.Map;

@@ -37,7 +37,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
 
 import app.settings.FeatureFlags;
 import app.ui.UiUtils;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.lang.ThemeUtils;
 import app.dialog.SongOptionsPopup;
 import media.SourceTypes;

@@ -84,14 +84,14 @@ import java.util.concurrent.TimeUnit;
 
 import version.VersionComparator;
 
-import log.Logger;
+import logging.Logger;
 
 import playmore.PlayMoreManagerFactory;
 
 import player.host.MediaInfoHolder;
 
-import album.AlarmContextStore;
-import album.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import ui.ViewUtils;
 
@@ -701,7 +701,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vs.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         instance = this;
         WAApplication.isLogEnabled = true;
 
@@ -739,7 +739,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        vs.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (FeatureFlags.playbackServiceEnabled) {
             WAApplication.sInstance.playbackController.stop();
         }
@@ -748,7 +748,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         WAApplication.sInstance.onAppExit();
     }
 
-    @vs.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String message) {
         // Only the language-refresh event acts, and only while language switching is enabled.
         if (TextUtils.equals(message, LocaleLanConfigUtil.INSTANCE.getEVENT_REFRESH_LANGUAGE())

@@ -8,7 +8,7 @@ import app.ui.UiUtils;
 
 import com.galsaza.app.WAApplication;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.List;
 import java.util.Map;

@@ -28,9 +28,9 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import ci.ActivityHelper;
 import app.ui.UiUtils;
-import od.Logger;
+import logging.Logger;
 import app.lang.ThemeUtils;
-import rg.AlarmContextStore;
+import alarm.AlarmContextStore;
 import player.host.MediaInfoHolder;
 import app.playback2.MusicPlaybackHandler;
 

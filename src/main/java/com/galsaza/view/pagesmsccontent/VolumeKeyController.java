@@ -6,8 +6,8 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.VolumeProviderCompat;
 
-import eventbus.RxBus;
-import eventbus.RxBusEvent;
+import rxbus.RxBus;
+import rxbus.RxBusEvent;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;

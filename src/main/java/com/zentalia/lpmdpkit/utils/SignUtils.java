@@ -89,7 +89,7 @@ public class SignUtils {
 
         byte[] bytes = msgDigest.digest(msg.getBytes());
 
-        return Logger.toHexString(bytes);
+        return DebugLog.toHexString(bytes);
     }
 
 }

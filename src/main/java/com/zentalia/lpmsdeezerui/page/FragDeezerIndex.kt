@@ -43,8 +43,8 @@ import res.Strings
 import service.deezer.AppContextHolder
 import app.ui.UiUtils
 import list.factory.ListViewHolderFactory
-import vs.c_2
-import vs.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Deezer index fragment.
@@ -629,15 +629,15 @@ class FragDeezerIndex : FragDeezerBase() {
     override fun onStart() {
         super.onStart()
         // Subscribe to tablet layout events.
-        c_2.c().n(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.c().p(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     fun onSubscribeEvent(event: TabletEvent) {
         TabletUtils.refreshRecyclerView(recyclerView)

@@ -21,7 +21,7 @@ import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import org.greenrobot.eventbus.ThreadMode
 import player.host.MediaInfoHolder
 import stations.StationCatalog
-import vs.i_2
+import org.greenrobot.eventbus.Subscribe
 import wrapper.HeaderFooterAdapter
 
 /**
@@ -108,18 +108,18 @@ open class FragRadioParadiseIndex : BaseFragment() {
         super.onStart()
         // Registration lasts from onStart to onStop, so onSubscribeEvent fires only while the
         // fragment is started.
-        vs.c_2.c().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        vs.c_2.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
      * ThreadMode.MAIN delivers on the main thread, so the RecyclerView is adjusted directly.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     fun onSubscribeEvent(event: TabletEvent) {
         TabletUtils.adaptRecyclerView(recyclerView)

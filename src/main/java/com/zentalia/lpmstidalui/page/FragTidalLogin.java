@@ -16,7 +16,7 @@ import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmdpkit.utils.ToastUtils;
 
 import account.LoginListener;
-import account.LoginResultCallback;
+import login.LoginResultCallback;
 
 import app.network.TidalUrls;
 

@@ -12,7 +12,7 @@ import com.zentalia.lpmdpkit.utils.DebugLog;
 import com.zentalia.observer.LPMSNotification;
 import com.zentalia.observer.NotificationManager2;
 
-import account.LoginResultCallback;
+import login.LoginResultCallback;
 
 import resources.LayoutIds;
 import resources.StringIds;

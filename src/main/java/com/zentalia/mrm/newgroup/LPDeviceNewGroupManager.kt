@@ -6,7 +6,7 @@ import com.galsaza.model.DeviceItem
 import com.galsaza.model.DeviceUpdateEventMsgItem
 import com.galsaza.utils.MultiRoomGroupHelper
 import upnp.UpnpUuidConverter
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 import java.util.Locale
 import java.util.UUID

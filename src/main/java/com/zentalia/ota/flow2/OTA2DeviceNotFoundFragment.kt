@@ -25,7 +25,7 @@ import app.lang.ThemeUtils
 
 import app.statistics.StatisticReporter
 
-import uh.UpnpUuidConverter
+import upnp.UpnpUuidConverter
 
 import ob.AdaptRootHost
 

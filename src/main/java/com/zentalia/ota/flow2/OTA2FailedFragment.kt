@@ -27,7 +27,7 @@ import com.galsaza.triangle.R
 
 import app.lang.ThemeUtils
 
-import od.Logger
+import logging.Logger
 
 import ob.AdaptRootHost
 

@@ -36,7 +36,7 @@ import com.galsaza.view.custom_view.MarqueeTextView
 import firmware3.FirmwareVersions
 import io.reactivex.functions.Consumer
 import app.lang.ThemeUtils
-import log.Logger
+import logging.Logger
 import otamodel.OtaInfo
 import otamodel.OtaStatus
 import app.settings.FeatureFlags

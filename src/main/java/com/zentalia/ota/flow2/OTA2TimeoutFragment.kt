@@ -18,7 +18,7 @@ import com.galsaza.model.DeviceItem
 import com.galsaza.triangle.R
 
 import ob.AdaptRootHost
-import od.Logger
+import logging.Logger
 
 class OTA2TimeoutFragment : BaseOTAFragment(), AdaptRootHost {
 

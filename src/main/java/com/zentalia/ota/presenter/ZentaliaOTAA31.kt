@@ -12,7 +12,7 @@ import ota.OtaStatus
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.UpnpDeviceManager
-import log.Logger
+import logging.Logger
 import com.galsaza.view.pagesdevconfig.devicesForceOTA.model.OTAUtil
 import firmware3.VersionChecker
 import io.reactivex.Flowable

@@ -7,7 +7,6 @@ import org.teleal.cling.support.model.Res;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.model.item.Item;
 
-import applog.AppLog;
 import logging.Logger;
 
 public class DIDLContentScanner {
@@ -19,7 +18,7 @@ public class DIDLContentScanner {
      */
     public static void logContainerInfo(Container container) {
         if (container == null) {
-            AppLog.log("UPNP-SEARCH", "NAS Container Info  forbidden with null container");
+            Logger.log("UPNP-SEARCH", "NAS Container Info  forbidden with null container");
             return;
         }
 
@@ -51,14 +50,14 @@ public class DIDLContentScanner {
         containerInfo = containerInfo + "subSize=" + subSize + ", ";
         containerInfo = containerInfo + "searchSize=" + searchSize;
 
-        AppLog.log("UPNP-SEARCH", "Search Class Info entry ==>");
+        Logger.log("UPNP-SEARCH", "Search Class Info entry ==>");
 
         for (DIDLObject.Class searchClass : searchClasses) {
             String searchClassInfo = searchClass.a();
             String searchClassValueInfo = searchClass.c();
-            AppLog.log("UPNP-SEARCH", "Search Class Info..." + searchClassInfo + "  ;" + searchClassValueInfo);
+            Logger.log("UPNP-SEARCH", "Search Class Info..." + searchClassInfo + "  ;" + searchClassValueInfo);
         }
-        AppLog.log("UPNP-SEARCH", "Container Info ==>" + containerInfo);
+        Logger.log("UPNP-SEARCH", "Container Info ==>" + containerInfo);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.galsaza.action.log.firmware;
 
 import app.device.command.CommandBuilder;
-import log.Logger;
+import logging.Logger;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.net.RequestParams;

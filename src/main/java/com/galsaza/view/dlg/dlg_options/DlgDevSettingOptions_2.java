@@ -115,7 +115,7 @@ import device.label.DeviceLabels;
 
 import app.ui.UiUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import messages.ToastMessages;
 

@@ -47,7 +47,7 @@ import app.lang.ThemeUtils;
 import radio.ui.AccountUtils;
 import widget.ListViewHelper;
 import audio.UpnpUuidConverter;
-import control.DeviceCommandSender;
+import command.DeviceCommandSender;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.galsaza.view.dlg.dlg_options;
 import android.app.Activity;
 
 import app.net.NoOpCallback;
-import log.Logger;
+import logging.Logger;
 import app.ui.UiUtils;
 
 class RebootCallback extends NoOpCallback {

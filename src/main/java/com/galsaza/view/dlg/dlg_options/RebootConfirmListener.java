@@ -7,7 +7,7 @@ import com.galsaza.action.DeviceSettingAction;
 import app.dialog.RebootConfirmDialog;
 import app.lang.ThemeUtils;
 import app.ui.UiUtils;
-import log.Logger;
+import logging.Logger;
 
 class RebootConfirmListener implements RebootConfirmDialog.ConfirmListener{
     final DlgDevSettingOptions_2 options;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.galsaza.action.DeviceSettingAction;
 
-import log.Logger;
+import logging.Logger;
 import alarm.AlarmContextStore;
 import app.ui.UiUtils;
 

@@ -18,8 +18,8 @@ import com.galsaza.triangle.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import adapt.AdaptRootHost;
 
 /**

@@ -27,7 +27,7 @@ import com.galsaza.view.iotaccountcontrol.IOTRegistDeviceParam
 import com.galsaza.view.iotaccountcontrol.model.callback.GetPidByAppid
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo
 import app.lang.ThemeUtils
-import log.Logger
+import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 

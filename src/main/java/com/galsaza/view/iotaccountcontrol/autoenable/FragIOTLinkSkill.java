@@ -30,7 +30,7 @@ import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Detail screen for one skill. It shows whether the skill is linked for the current member and

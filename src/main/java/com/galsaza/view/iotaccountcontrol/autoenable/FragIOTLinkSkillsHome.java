@@ -29,7 +29,7 @@ import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

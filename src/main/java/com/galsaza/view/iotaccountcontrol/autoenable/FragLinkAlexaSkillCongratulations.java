@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.json.GsonUtil;
-import log.Logger;
+import logging.Logger;
 import app.net.HttpResult;
 import app.net.RequestParams;
 import app.settings.FeatureFlags;

@@ -27,7 +27,7 @@ import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
 import com.galsaza.view.iotaccountcontrol.FragIOTAccountLoginBase;
 import com.galsaza.view.iotaccountcontrol.model.callback.NormalCallBack;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Asks the service to reset the password for the entered user name. Response code "0" opens

@@ -30,7 +30,7 @@ import app.net.RequestParams;
 
 import app.lang.ThemeUtils;
 
-import app.log.Logger;
+import logging.Logger;
 
 import com.google.gson.Gson;
 import com.zentalia.ixbenix.common.utils.StringUtils2;

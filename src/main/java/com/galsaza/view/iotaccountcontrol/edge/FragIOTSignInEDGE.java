@@ -37,7 +37,7 @@ import app.lang.ThemeUtils;
 import app.dialog.LoadingDialog2;
 import app.net.HttpResult;
 import app.net.RequestParams;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Sign-in screen of the account login flow. A successful sign-in stores the account and both

@@ -24,7 +24,7 @@ import com.galsaza.view.iotaccountcontrol.FragIOTAccountLoginBase;
 import com.galsaza.view.iotaccountcontrol.model.callback.ConfirmUserInfo;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import log.Logger;
+import logging.Logger;
 
 import app.dialog.LoadingDialog2;
 

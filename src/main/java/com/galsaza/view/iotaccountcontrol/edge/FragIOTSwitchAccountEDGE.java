@@ -26,7 +26,7 @@ import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
 import com.galsaza.view.iotaccountcontrol.FragIOTAccountLoginBase;
 import com.galsaza.view.iotaccountcontrol.model.callback.NormalCallBack;
 
-import log.Logger;
+import logging.Logger;
 
 import app.dialog.LoadingDialog2;
 

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevcenter.audioOutput
 
-import log.Logger
+import logging.Logger
 import app.net.HttpResult
 import app.net.NoOpCallback
 

@@ -20,7 +20,7 @@ import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AuxOutLevelInfo
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import player.host.MediaInfoHolder
 import app.lang.ThemeUtils
-import log.Logger
+import logging.Logger
 import app.net.HttpResult
 import app.net.NoOpCallback
 import app.settings.ThemeColors

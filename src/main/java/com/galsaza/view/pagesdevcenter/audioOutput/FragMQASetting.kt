@@ -27,10 +27,10 @@ import app.net.HttpResult
 import app.net.NoOpCallback
 import app.settings.ThemeColors
 
-import od.Logger
+import logging.Logger
 import ob.AdaptRootHost
-import vs.EventBus
-import vs.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import me.grantland.widget.AutofitTextView
 

@@ -50,7 +50,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.usb.MenuSupportEvent
 import app.net.HttpResult
 import app.net.NoOpCallback
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

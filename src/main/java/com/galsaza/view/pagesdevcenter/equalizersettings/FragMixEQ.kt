@@ -40,7 +40,7 @@ import app.eq.AudioInputAdapter
 import app.equalizer2.EqualizerConfig
 import app.equalizer.EqHelper
 import app.lang.ThemeUtils
-import log.Logger
+import logging.Logger
 import app.net.HttpResult
 import app.net.NoOpCallback
 import app.net.RequestParams

@@ -26,13 +26,13 @@ import com.galsaza.utils.SpeakerModelUtils;
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.MCUCmdCallbackStatus;
 
 import app.settings.ThemeColors;
-import od.Logger;
+import logging.Logger;
 import app.lang.ThemeUtils;
 import app.dialog.EqualizerPresetDialog;
 import app.equalizer2.EqCommands;
-import vs.EventBus;
-import vs.Subscribe;
-import w9.DeviceCommandSender;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import command.DeviceCommandSender;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import com.galsaza.view.pagesdevcenter.equalizersettings.model.MCUCmdCallbackSta
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import command.DeviceCommandSender;
 

@@ -4,7 +4,7 @@ import com.galsaza.utils.mcu.MCUDispatchThread;
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.MCUCmdCallbackStatus;
 import com.galsaza.view.pagesdevcenter.equalizersettings.observer.EqStatusBus;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Parses bass and treble replies from the MCU stream and republishes them on EqStatusBus.

@@ -33,7 +33,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

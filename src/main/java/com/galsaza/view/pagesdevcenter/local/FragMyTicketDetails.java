@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.display.DisplayUtils;
 import app.feedback.FeedbackTicketManager;
-import app.log.Logger;
+import logging.Logger;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.settings.FeatureFlags;

@@ -43,7 +43,7 @@ import java.util.List;
 import app.feedback.FeedbackTicketManager;
 import app.feedback.LogHelper;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import app.net.HttpResult;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;

@@ -32,7 +32,7 @@ import app.equalizer.EqHelper
 import app.lang.ResourceLookup
 import app.lang.ThemeUtils
 import player.host.MediaInfoHolder
-import message.AlarmContextStore
+import alarm.AlarmContextStore
 import message.AlbumMessage
 import upnp.UpnpUuidConverter
 import adapt.AdaptRootHost

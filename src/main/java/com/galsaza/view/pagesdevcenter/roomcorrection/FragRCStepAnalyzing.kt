@@ -36,7 +36,7 @@ import java.io.File
 import jp.a_2
 import net.lingala.zip4j.exception.ZipException
 import ob.AdaptRootHost
-import od.Logger
+import logging.Logger
 import org.json.JSONObject
 import app.lang.ResourceLookup
 import app.lang.ThemeUtils
@@ -165,7 +165,7 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
 
     private fun uploadWav() {
         Logger.debug("RoomCorrection", "start upload NORMAL! ")
-        DataController.instance().upload(UrlMode.NORMAL, LPGetS3KeyType.LPGetS3Key_Default.ordinal, object : ResultCallback<UploadResponse>() {
+        DataController.instance().upload(UrlMode.NORMAL, LPGetS3KeyType.LPGetS3Key_Default.ordinal, object : callbacks.ResultCallback<UploadResponse>() {
             override fun onSuccess(data: UploadResponse?) {
                 // A null upload response is shown as a cloud error but is not reported, unlike
                 // onFailure.

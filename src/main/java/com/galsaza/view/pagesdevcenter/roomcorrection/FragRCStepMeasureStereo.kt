@@ -22,7 +22,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import player.host.MediaInfoHolder
 import app.lang.ResourceLookup
 import app.lang.ThemeUtils
-import log.Logger
+import logging.Logger
 import app.net.NoOpCallback
 import app.settings.ThemeColors
 import app.ui.UiUtils

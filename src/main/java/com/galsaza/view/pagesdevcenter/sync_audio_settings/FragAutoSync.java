@@ -40,7 +40,7 @@ import app.lang.ThemeUtils;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.settings.ThemeColors;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Automatic audio sync. onResume sends "Start" to the device. The page ends on a success

@@ -15,7 +15,7 @@ import adapt.AdaptRootHost;
 
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Final page of the automatic sync. Both buttons finish the whole activity instead of returning to

@@ -27,7 +27,7 @@ import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
-import od.Logger;
+import logging.Logger;
 
 /**
  * Page for the device's sync-play extra delay, in milliseconds, limited to -1000 to 1000.

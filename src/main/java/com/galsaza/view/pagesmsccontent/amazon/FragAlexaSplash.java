@@ -44,7 +44,7 @@ import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectS
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.fabriq.FabriqDevSettingActivity;
 import auth.LwaLoginCallback;
 import lwa.LwaServiceManager;
-import log.Logger;
+import logging.Logger;
 import adapt.AdaptRootHost;
 import ui.ViewUtils;
 

@@ -27,7 +27,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import app.lang.TextViewHelper;
 import app.lang.ThemeUtils;
-import store.AlarmContextStore;
+import alarm.AlarmContextStore;
 import ui.ViewUtils;
 
 public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {

@@ -36,7 +36,7 @@ import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectSwitchNetwork_Android_O;
 
 import ui.ViewUtils;
-import log.Logger;
+import logging.Logger;
 
 /**
  * First page of the Alexa sign-in flow. setDataInfo, setLoginIn and setFromEzlink must be called

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.alexa.AlexaManager;
 import app.lang.TextViewHelper;
 import app.lang.ThemeUtils;
-import app.log.Logger;
+import logging.Logger;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.settings.FeatureFlags;

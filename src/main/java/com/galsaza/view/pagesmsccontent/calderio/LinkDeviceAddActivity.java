@@ -157,7 +157,7 @@ import appcore.CoreUtils;
 import blelog.BleLog;
 import app.json2.ResultCallback;
 import connection.ConnectionManager;
-import debug.Logger;
+import logging.Logger;
 import player.host.MediaInfoHolder;
 import app.lang.ThemeUtils;
 import layout.InsetUtils;

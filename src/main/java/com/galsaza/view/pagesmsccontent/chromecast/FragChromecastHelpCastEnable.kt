@@ -27,7 +27,7 @@ import com.galsaza.app.WAApplication
 import com.galsaza.triangle.R
 import com.galsaza.utils.ClickableTextBuilder
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
-import od.Logger
+import logging.Logger
 import ob.AdaptRootHost
 
 /**

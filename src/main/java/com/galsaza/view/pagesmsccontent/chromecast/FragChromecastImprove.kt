@@ -25,7 +25,7 @@ import com.galsaza.utils.ClickableTextBuilder
 import com.galsaza.utils.ConfigManager
 import com.galsaza.utils.TouchUtils
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
-import od.Logger
+import logging.Logger
 import ob.AdaptRootHost
 
 /**

@@ -21,7 +21,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendGridView;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Preview section for a Deezer artists entry. It shows a two-column grid with a "see all" link to

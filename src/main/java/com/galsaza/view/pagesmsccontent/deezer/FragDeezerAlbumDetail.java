@@ -51,7 +51,7 @@ import ui.ViewUtils;
 
 import com.zentalia.baseui.FragmentUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -26,7 +26,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 import app.lang.ThemeUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import ui.ViewUtils;
 

@@ -43,7 +43,7 @@ import app.settings.ThemeColors;
 import analytics.PlaylistManager;
 import alarm.AlarmMusicHelper;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 
 import java.util.ArrayList;

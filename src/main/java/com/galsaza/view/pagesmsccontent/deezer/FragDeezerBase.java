@@ -43,7 +43,7 @@ import app.deezer.DeezerUserManager;
 import app.deezer.UserInfoStore;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.lang.ThemeUtils;
 import logging.Logger;
 import player.host.MediaInfoHolder;

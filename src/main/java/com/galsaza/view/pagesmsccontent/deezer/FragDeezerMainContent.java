@@ -24,7 +24,7 @@ import app.settings.ThemeColors;
 import analytics.PlaylistManager;
 import alarm.AlarmMusicHelper;
 import listener.DeezerPageListener;
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 
 import com.zentalia.baseui.FragmentUtils;

@@ -21,7 +21,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import log.Logger;
+import logging.Logger;
 
 import ui.ViewUtils;
 

@@ -16,7 +16,7 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.deezer.DeezerRepository;
 import app.deezer.UserInfoStore;
-import log.Logger;
+import logging.Logger;
 import app.favorites2.PlayMusicListFactory;
 import analytics.PlaylistManager;
 import app.lang.ThemeUtils;

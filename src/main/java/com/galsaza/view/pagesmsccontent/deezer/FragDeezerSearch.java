@@ -17,7 +17,7 @@ import app.deezer.adapter.DeezerBaseAdapter;
 import app.deezer.adapter.DeezerTrackListAdapter;
 import app.dialog.SearchHistoryPopup;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import app.settings.ThemeColors;
 import com.zentalia.baseui.FragmentUtils;
 import com.pulltorefresh.library.view.PTRScrollView;

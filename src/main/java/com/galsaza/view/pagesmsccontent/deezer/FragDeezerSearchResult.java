@@ -29,7 +29,7 @@ import app.deezer.UserInfoStore;
 import app.deezer.adapter.DeezerBaseAdapter;
 import app.deezer.adapter.DeezerTrackListAdapter;
 import alarm.AlarmMusicHelper;
-import log.Logger;
+import logging.Logger;
 import app.lang.ThemeUtils;
 import ui.ViewUtils;
 

@@ -37,7 +37,7 @@ import app.favorites2.PlayMusicListFactory;
 import analytics.PlaylistManager;
 import com.galsaza.service.QueuePlaybackHelper;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 
 public class FragDeezerTracks extends FragDeezerBase {

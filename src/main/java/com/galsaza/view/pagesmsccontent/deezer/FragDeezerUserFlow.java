@@ -25,7 +25,7 @@ import alarm.AlarmMusicHelper;
 import app.deezer.DeezerRepository;
 import app.deezer.UserInfoStore;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 
 import java.util.ArrayList;

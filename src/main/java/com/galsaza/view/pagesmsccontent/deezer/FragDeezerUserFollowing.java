@@ -20,7 +20,7 @@ import app.deezer.adapter.DeezerBaseAdapter;
 import app.deezer.adapter.RhapsodyMenuAdapter;
 import app.deezer.DeezerRepository;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
-import log.Logger;
+import logging.Logger;
 import app.settings.ThemeColors;
 import ui.ViewUtils;
 

@@ -25,7 +25,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import lang.ThemeStringManager;
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 
 import alarm.AlarmMusicHelper;

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.devicerepair
 
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates
-import log.Logger
+import logging.Logger
 
 internal class CloudStatusErrorCallback(
     private val isBefore: Boolean,

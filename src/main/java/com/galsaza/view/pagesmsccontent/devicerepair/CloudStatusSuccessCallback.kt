@@ -4,7 +4,7 @@ import app.settings.FeatureFlags
 import com.galsaza.utils.JsonParser
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStateV2
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates
-import log.Logger
+import logging.Logger
 
 /**
  * Handles a cloud status response. When isBefore is true, the result is stored in view.cloudStates

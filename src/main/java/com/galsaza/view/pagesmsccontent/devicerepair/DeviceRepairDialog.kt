@@ -15,7 +15,7 @@ import com.zentalia.ixbenix.common.utils.StringUtils2
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import com.galsaza.presenter.autotrack.RepairTrackItem
 import com.galsaza.presenter.autotrack.ToggleWiFiResultAppItem
-import com.galsaza.service.DeviceManager
+import com.galsaza.service.SlaveListDeviceManager
 import com.galsaza.service.UpnpDeviceManager
 import com.galsaza.service.errordevice.ErrorDeviceManager
 import com.galsaza.triangle.R
@@ -184,7 +184,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         // UpnpUuidConverter rather than plain equality.
         if (repairMode) {
             val newItem = UpnpDeviceManager.getInstance().findByUuid(item.uuid)
-                ?: DeviceManager.getInstance().getDeviceByUuid(item.uuid)
+                ?: SlaveListDeviceManager.getInstance().getDeviceByUuid(item.uuid)
             if (newItem != null) {
                 deviceItem = newItem
             }

@@ -17,7 +17,7 @@ import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioBackBase;
 
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Step shown after linking fails. Retry leads back to password entry and Next leads to device

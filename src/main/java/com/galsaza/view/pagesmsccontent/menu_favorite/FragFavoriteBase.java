@@ -46,7 +46,7 @@ import deezer2.Deezer2PlayHelper;
 import favorites.FavoriteSupport;
 import app.favorites2.PlayMusicListFactory;
 import app.briraria.JalsaLinMorePopup;
-import message.AlarmContextStore;
+import alarm.AlarmContextStore;
 import app.torraria.menu.TorrariaMorePopup;
 import app.nas.NasSourceUtil;
 import player.host.MediaInfoHolder;

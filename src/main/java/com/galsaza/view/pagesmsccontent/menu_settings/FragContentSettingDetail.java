@@ -43,12 +43,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Observable;
 
-import log.Logger;
+import logging.Logger;
 
 import player.host.MediaInfoHolder;
 
-import events.AlarmContextStore;
-import events.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 
 import ui.ViewUtils;
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import log.Logger;
+import logging.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.model.message.UpnpResponse;

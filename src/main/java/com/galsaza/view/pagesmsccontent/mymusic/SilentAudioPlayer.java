@@ -8,7 +8,7 @@ import com.galsaza.app.WAApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Plays a silent asset in a loop while at least one key is registered.

@@ -15,7 +15,7 @@ import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.devicerepair.DeviceRepairCallback
 import app.settings.ThemeColors
 import app.lang.ThemeUtils
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Success screen for group creation. Done reports to the DeviceRepairCallback set with
@@ -55,7 +55,7 @@ class CreateGroupSuccessView {
         // 广播持久组建立成功
         event.setType(DeviceUpdateEventMsgItem.EventType.PersistentGroup)
         event.setUuid("")
-        c_2.c().j(event)
+        EventBus.getDefault().post(event)
 
         val logo = view?.findViewById<ImageView>(R.id.iv_logo)
         logo?.setImageDrawable(ThemeUtils.getDrawable3("icon_create_group_success"))

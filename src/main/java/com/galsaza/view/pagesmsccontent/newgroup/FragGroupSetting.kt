@@ -33,9 +33,9 @@ import app.callback3.GroupCallback
 import app.dialog.MessageDialog
 import app.dialog.MessageDialogHelper
 import app.lang.ThemeUtils
-import app.log.Logger
+import logging.Logger
 import app.settings.ThemeColors
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FragGroupSetting : FragDeviceGroupBase() {
     private var headerView: View? = null
@@ -371,7 +371,7 @@ class FragGroupSetting : FragDeviceGroupBase() {
         msgItem.type = DeviceUpdateEventMsgItem.EventType.PersistentGroup
         msgItem.uuid = ""
         // Broadcasts a PersistentGroup event with an empty uuid. The screen is then always closed.
-        c_2.c().j(msgItem)
+        EventBus.getDefault().post(msgItem)
         finishActivity()
     }
 

@@ -57,7 +57,7 @@ import com.galsaza.model.group.GroupItemInfo
 import com.galsaza.model.group.ItemInfo
 import com.galsaza.model.multidev.GroupVolumeEventItem
 import com.galsaza.model.multidev.MultiDeviceEventItem
-import com.galsaza.service.DeviceManager
+import com.galsaza.service.SlaveListDeviceManager
 import com.galsaza.service.DeviceService
 import com.galsaza.service.DlnaServiceProviderPool
 import com.galsaza.service.QueuePlaybackHelper
@@ -88,7 +88,7 @@ import app.callback3.GroupCallback
 import app.ui.UiUtils
 import app.lang.ThemeUtils
 import seekbar.SeekBarController
-import log.Logger
+import logging.Logger
 import upnp.UpnpUuidConverter
 import image.PlaceholderLoader
 import global.AppGlobals
@@ -246,7 +246,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
         backButton?.setOnClickListener { this.onBackKeyDown() }
         cancelText?.setOnClickListener {
             if (FeatureFlags.groupManagementEnabled) {
-                val groupDevices = DeviceManager.getInstance()
+                val groupDevices = SlaveListDeviceManager.getInstance()
                     .getGroupDevicesOf(currentDevice?.uuid)
                 if (groupDevices != null && groupDevices.size != 0) {
                     // 从组设备进入
@@ -280,7 +280,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                             // Otherwise applyGroupChange runs directly.
                             if (item.pendSlave == "slave") {
                                 pushDevice = UpnpDeviceManager.getInstance().findByUuid(item.Router)
-                            } else if (item.pendSlave == "master" && DeviceManager.getInstance().hasGroupDevice(item.uuid)) {
+                            } else if (item.pendSlave == "master" && SlaveListDeviceManager.getInstance().hasGroupDevice(item.uuid)) {
                                 pushDevice = item
                             } else {
                                 needLeaveFirst = false
@@ -338,7 +338,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                         if (item.pendSlave == "slave") {
                             pushDevice = UpnpDeviceManager.getInstance()
                                 .findByUuid(item.Router)
-                        } else if (item.pendSlave == "master" && DeviceManager.getInstance().hasGroupDevice(item.uuid)) {
+                        } else if (item.pendSlave == "master" && SlaveListDeviceManager.getInstance().hasGroupDevice(item.uuid)) {
                             pushDevice = item
                         } else {
                             needLeaveFirst = false
@@ -746,7 +746,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
         checkedUuids.clear()
         val d = currentDevice ?: return
         val id = d.devStatus?.uuid
-        val items = DeviceManager.getInstance().getGroupDevicesOf(id)
+        val items = SlaveListDeviceManager.getInstance().getGroupDevicesOf(id)
         if (items == null || items.size == 0) return
         if (checkedUuids.size == 0) {
             for (dv in items) {
@@ -1164,7 +1164,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                 )?.setMute(nextRequiredMute)
                 groupDevice.devInfoExt.setDlnaDesireMute(if (nextRequiredMute) "1" else "0")
 
-                val slaveDevices = DeviceManager.getInstance().getGroupDevicesOf(groupDevice.devStatus.uuid)
+                val slaveDevices = SlaveListDeviceManager.getInstance().getGroupDevicesOf(groupDevice.devStatus.uuid)
                 if (slaveDevices != null && slaveDevices.size > 0) {
                     for (slave in slaveDevices) {
                         DlnaServiceProviderPool.getInstance().getProvider(slave.uuid)?.let {
@@ -1355,7 +1355,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                     }
                 }
             }
-            val dv = DeviceManager.getInstance()
+            val dv = SlaveListDeviceManager.getInstance()
                 .getDeviceByUuid(device.uuid)
             dv?.devInfoExt?.setDlnaCurrentVolumeByLocal(volume)
         }
@@ -1402,7 +1402,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                     master?.let { DeviceCommands.setSlaveChannel(it, item.deviceItem, mode) }
                 }
 
-                DeviceManager.getInstance().getDeviceByUuid(item.deviceItem.uuid)
+                SlaveListDeviceManager.getInstance().getDeviceByUuid(item.deviceItem.uuid)
                     ?.devInfoExt?.setDlnaChannel(mode)
             }
         }
@@ -1461,7 +1461,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
 
         var items: List<DeviceItem>? = null
         if (currentDevice != null) {
-            items = DeviceManager.getInstance().getGroupDevicesOf(currentDevice?.devStatus?.uuid)
+            items = SlaveListDeviceManager.getInstance().getGroupDevicesOf(currentDevice?.devStatus?.uuid)
         }
 
         // The first event after an empty snapshot seeds it, so that event never triggers a
@@ -1760,16 +1760,16 @@ class FragMRMGroup : FragDeviceGroupBase() {
 
         val groupDevices: List<DeviceItem>? = when (groupType) {
             GROUP_TYPE.DEVICE_LIST_DEVICE_JOIN_GROUP, GROUP_TYPE.DEVICE_JOIN_GROUP_UI2 -> {
-                DeviceManager.getInstance().getAllDevices()
+                SlaveListDeviceManager.getInstance().getAllDevices()
             }
             GROUP_TYPE.DEVICE_LIST_VOLUME_GROUP, GROUP_TYPE.SETTING_GROUP, GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP -> {
                 if (FeatureFlags.mrmGroupMode) {
                     currentDevice?.let { MrmStatusHelper.getGroupDevices(it) }
                 } else if (FeatureFlags.useMasterUuid) {
                     if (currentDevice != null) {
-                        DeviceManager.getInstance().getGroupDevicesOf(currentDevice?.devStatus?.uuid)
+                        SlaveListDeviceManager.getInstance().getGroupDevicesOf(currentDevice?.devStatus?.uuid)
                     } else if (currentDevice != null) {
-                        DeviceManager.getInstance().getSlaveDevices(currentDevice?.uuid)
+                        SlaveListDeviceManager.getInstance().getSlaveDevices(currentDevice?.uuid)
                     } else {
                         null
                     }
@@ -1834,7 +1834,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                         val grouped = MrmStatusHelper.getGroupDevices(device)
                         grouped == null || grouped.isEmpty() || FeatureFlags.allowGroupedDevices
                     } else if (!FeatureFlags.useMasterUuid) {
-                        val slaves = DeviceManager.getInstance().getSlaveDevices(device.uuid)
+                        val slaves = SlaveListDeviceManager.getInstance().getSlaveDevices(device.uuid)
                         if (slaves != null && slaves.size != 0) FeatureFlags.allowGroupedDevices else true
                     } else {
                         true
@@ -2253,7 +2253,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                 for (slave in persistentGroup?.slavelist!!) {
                     // A slave that DeviceManager cannot find counts as not reporting
                     // wmrm_sub_version.
-                    val slaveDevice = DeviceManager.getInstance().getDeviceByUuid(slave.uuid)
+                    val slaveDevice = SlaveListDeviceManager.getInstance().getDeviceByUuid(slave.uuid)
                     if (slaveDevice != null && !StringUtils2.isEmpty(slaveDevice.devStatus?.wmrm_sub_version)) {
                         continue
                     }
@@ -2421,7 +2421,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
             }
         }
 
-        val dlnaSlaves = DeviceManager.getInstance().getAllDevices()
+        val dlnaSlaves = SlaveListDeviceManager.getInstance().getAllDevices()
         if (dlnaSlaves != null) {
             for (slave in dlnaSlaves) {
                 if (currentDevice != null && UpnpUuidConverter.getInstance()

@@ -7,11 +7,11 @@ import com.zentalia.mrm.MrmResultCallback
 import com.zentalia.mrm.newgroup.Slave
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.group.GROUP_TYPE
-import com.galsaza.service.DeviceManager
+import com.galsaza.service.SlaveListDeviceManager
 import com.galsaza.utils.MultiRoomGroupHelper
 import app.ui.UiUtils
 import kotlin.jvm.internal.Ref
-import od.Logger
+import logging.Logger
 import app.callback3.RequestCallback
 import ui.blur.ImageLoader
 import app.net.NoOpCallback
@@ -76,7 +76,7 @@ class FragMRMGroup {
             Logger.e("ZentaliaMRM_PersistentGroup", "new group ungroup success")
             // The local member list is cleared only after the device confirms the ungroup. The
             // failure path leaves it in place before regrouping.
-            DeviceManager.getInstance().removeGroupDevices(item?.uuid)
+            SlaveListDeviceManager.getInstance().removeGroupDevices(item?.uuid)
 
             MultiRoomGroupHelper.startGroupInBackground(item, GROUP_TYPE.DEVICE_JOIN_GROUP_UI2,
                     item, group.getCheckedDevices(), NewGroupUngroupSuccessCallback(callback))
@@ -232,7 +232,7 @@ class FragMRMGroup {
             Logger.e("ZentaliaMRM_PersistentGroup", "组设备进入,选择了多个设备 ungroup success")
 
             // This clears the group of the current device, not of the device held in the ref.
-            DeviceManager.getInstance().removeGroupDevices(group.currentDevice?.uuid)
+            SlaveListDeviceManager.getInstance().removeGroupDevices(group.currentDevice?.uuid)
             group.onDeviceAction(itemRef.element)
         }
     }
@@ -257,7 +257,7 @@ class FragMRMGroup {
 
             // Unlike the sub-device and group-device paths, this clears the group of the selected
             // device rather than the current one.
-            DeviceManager.getInstance().removeGroupDevices(itemRef.element?.uuid)
+            SlaveListDeviceManager.getInstance().removeGroupDevices(itemRef.element?.uuid)
             group.onGroupActionDone()
 
         }
@@ -276,7 +276,7 @@ class FragMRMGroup {
             super.onSuccess2(o)
             Logger.e("ZentaliaMRM_PersistentGroup", "组设备进入,选择的子设备 ungroup success")
 
-            DeviceManager.getInstance().removeGroupDevices(group.currentDevice?.uuid)
+            SlaveListDeviceManager.getInstance().removeGroupDevices(group.currentDevice?.uuid)
             group.onGroupActionDone()
         }
     }
@@ -293,7 +293,7 @@ class FragMRMGroup {
             super.onSuccess2(o)
             Logger.e("ZentaliaMRM_PersistentGroup", "组设备进入的 ungroup success")
 
-            DeviceManager.getInstance().removeGroupDevices(group.currentDevice?.uuid)
+            SlaveListDeviceManager.getInstance().removeGroupDevices(group.currentDevice?.uuid)
             group.onGroupActionDone()
         }
     }
@@ -314,7 +314,7 @@ class FragMRMGroup {
         override fun onSuccess2(o: Any?) {
             super.onSuccess2(o)
             Logger.e("ZentaliaMRM_PersistentGroup", "单设备进入的 ungroup success")
-            DeviceManager.getInstance().removeGroupDevices(itemRef.element?.uuid)
+            SlaveListDeviceManager.getInstance().removeGroupDevices(itemRef.element?.uuid)
             group.onGroupActionDone()
         }
     }

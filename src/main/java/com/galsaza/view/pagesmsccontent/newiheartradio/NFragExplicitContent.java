@@ -26,7 +26,7 @@ import app.net.NoOpCallback;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 
 /**

@@ -49,7 +49,7 @@ import jalsalin.helper.JalsaLinHelper;
 
 import java.util.Calendar;
 
-import log.Logger;
+import logging.Logger;
 
 import login.LoginCallback;
 

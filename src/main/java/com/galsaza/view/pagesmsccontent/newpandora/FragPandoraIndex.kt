@@ -22,8 +22,8 @@ import player.host.MediaInfoHolder
 import org.greenrobot.eventbus.ThreadMode
 import app.pandora3.PandoraAccountStore
 import recycler.HeaderFooterAdapter
-import vs.c
-import vs.i
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Pandora home screen showing the user's playlists in a grid, with back and settings actions in
@@ -120,15 +120,15 @@ open class FragPandoraIndex : FragPandoraBase(), AdaptRootHost {
 
     override fun onStart() {
         super.onStart()
-        c.c().n(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c.c().p(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     fun onSubscribeEvent(event: TabletEvent) {
         // Recomputes the grid columns when the tablet layout changes.

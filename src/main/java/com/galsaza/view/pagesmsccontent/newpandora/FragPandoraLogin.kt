@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import auth.LoginCallback
-import auth.LoginResultCallback
+import login.LoginResultCallback
 import com.zentalia.baseui.BaseFragment
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPAccount

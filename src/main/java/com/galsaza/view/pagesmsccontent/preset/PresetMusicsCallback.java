@@ -4,7 +4,7 @@ import com.galsaza.app.WAApplication;
 
 import app.statistics.StatisticReporter;
 import app.ui.UiUtils;
-import callbacks.ResultCallback;
+import gh.ResultCallback;
 import app.lang.ThemeUtils;
 import upnp.keymapping.KeyMappingItem;
 

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import app.statistics.StatisticReporter;
 import app.ui.UiUtils;
-import callbacks.ResultCallback;
+import gh.ResultCallback;
 import com.galsaza.adapter.PresetListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.PresetModeItem;

@@ -36,8 +36,8 @@ import radio.ui.RadioPlaybackController;
 import radio.ui.RadioListAdapter;
 
 import radiodata.RadioDataType;
-import callback.ResultCallback;
-import message.AlarmContextStore;
+import gh.ResultCallback;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 import ui.ViewUtils;
 

@@ -28,12 +28,12 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.radionet.frag.FragSearchMain;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.lang.ThemeUtils;
 import api.ApiCategory;
 import radio.ui.RadioListAdapter;
 import radio.ui.RadioPlaybackController;
-import message.AlarmContextStore;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 import ui.ViewUtils;
 

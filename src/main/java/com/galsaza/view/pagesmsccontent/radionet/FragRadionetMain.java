@@ -28,7 +28,7 @@ import com.galsaza.view.pagesmsccontent.radionet.frag.FragSearchMain;
 import com.galsaza.view.pagesmsccontent.radionet.frag.FragTypeSeeall;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 import category.RadioCategories;
 import config.AccountConstants;
 import config.ApiCategory;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Observable;
-import message.AlarmContextStore;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 import radio.ui.AccountUtils;
 import radio.ui.RadioItemSelector;

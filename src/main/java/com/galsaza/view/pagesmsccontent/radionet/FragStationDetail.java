@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callbacks.ResultCallback;
+import gh.ResultCallback;
 
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 
-import message.AlarmContextStore;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;

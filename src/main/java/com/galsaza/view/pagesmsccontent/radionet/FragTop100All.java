@@ -25,10 +25,10 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.radionet.frag.FragSearchMain;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import radio.ui.RadioListAdapter;
 import radio.ui.RadioPlaybackController;
-import message.AlarmContextStore;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 import ui.ViewUtils;
 

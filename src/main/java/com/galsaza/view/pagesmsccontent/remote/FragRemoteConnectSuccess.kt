@@ -13,7 +13,7 @@ import com.galsaza.presenter.autotrack.RemotePairingSituationItem
 import com.galsaza.triangle.R
 import com.galsaza.utils.SeekBarStyler
 import com.galsaza.utils.device.DeviceSettings
-import events.EventCenter
+import org.greenrobot.eventbus.EventBus
 import firmware3.FirmwareVersions
 import app.lang.ThemeUtils
 import app.statistics.StatisticReporter
@@ -105,7 +105,7 @@ class FragRemoteConnectSuccess : FragRemoteBase() {
 
     override fun onBackKeyDown() {
         super.onBackKeyDown()
-        EventCenter.getDefault().post(
+        EventBus.getDefault().post(
             RemoteControlEventItem().apply {
                 // A null uuid is turned into the text "null" by the string template.
                 setUuid("${getDataFragInfo()?.deviceItem?.uuid}")

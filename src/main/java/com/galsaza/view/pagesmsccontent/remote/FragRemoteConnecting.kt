@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.lang.ResourceLookup
 import app.lang.ThemeUtils
-import app.log.Logger
+import logging.Logger
 import app.net.HttpResult
 import app.net.NoOpCallback
 import app.settings.ThemeColors

@@ -27,8 +27,8 @@ import rhapsody.RhapsodyApi;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows albums in a grid. Without a tag it loads the default album page; with a tag it loads

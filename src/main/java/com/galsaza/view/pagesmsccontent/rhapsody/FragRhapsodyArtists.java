@@ -20,8 +20,8 @@ import com.galsaza.model.rhapsody.Genre;
 import com.galsaza.model.rhapsody.Tag;
 import com.galsaza.triangle.R;
 
-import events.EventCenter;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -193,16 +193,16 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
     public void onStart() {
         super.onStart();
         // Tablet events are handled only between onStart and onStop.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     public void onSubscribeEvent(TabletEvent event) {
         // Runs on the main thread. It recomputes the column count and redraws the rows for the new

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.callback.BooleanCallback;
 import app.net.NoOpCallback;
-import result.ResultCallback;
+import gh.ResultCallback;
 import app.settings.FeatureFlags;
 
 import com.zentalia.baseui.FragmentUtils;

@@ -22,7 +22,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 import ui.ViewUtils;
 
 /**

@@ -50,7 +50,7 @@ import rhapsody.ArtistResultCallback;
 import rhapsody.DataCallback;
 
 import text.CharacterParser;
-import log.Logger;
+import logging.Logger;
 
 public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
     private Button backButton = null;

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ui.ViewUtils;
 
-import events.EventDispatcher;
-import events.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Album grid. A non-empty list from setAlbums is shown as is; otherwise it fetches new releases
@@ -175,16 +175,16 @@ public class FragRhapsodyNewReleases extends FragRhapsodyBase {
         super.onStart();
         // Registration is paired with onStop, so TabletEvents reach this fragment only while it is
         // started.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     public void onSubscribeEvent(TabletEvent event) {
         // Runs on the main thread because it changes the grid's layout.

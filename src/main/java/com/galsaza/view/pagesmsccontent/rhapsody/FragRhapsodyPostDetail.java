@@ -68,7 +68,7 @@ import rhapsody.ArtistResultCallback;
 import rhapsody.DataCallback;
 import rhapsody.RequestCallback;
 import rhapsody.RhapsodyApi;
-import od.Logger;
+import logging.Logger;
 import app.lang.ThemeUtils;
 import analytics.PlaylistManager;
 import app.favorites2.PlayMusicListFactory;

@@ -39,7 +39,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import java.util.Observable;
 
-import log.Logger;
+import logging.Logger;
 
 public class FragTiDalLogin extends FragTidalBase {
     private Button backButton = null;

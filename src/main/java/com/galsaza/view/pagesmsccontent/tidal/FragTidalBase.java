@@ -32,7 +32,7 @@ import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 import source.SourceTypes;
 import app.tidal2.TidalAccountStore;
 import app.tidal2.TidalRequests;

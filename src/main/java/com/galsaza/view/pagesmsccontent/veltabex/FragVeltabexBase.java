@@ -24,7 +24,7 @@ import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.galsaza.action.lpmsdblib.bean.veltabex.VeltabexPlayItem;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.AlarmSourceContextItem;
+import com.galsaza.model.AlarmSourceContext;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.CusDialogProgItem;
 import com.galsaza.model.DeviceInfoExt;
@@ -745,7 +745,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         // scheme is adjusted for that device.
         DeviceItem activeDevice = bAlarmMode ? WAApplication.sInstance.selectedDevice : WAApplication.sInstance.currentDevice;
         item.SearchUrl = VeltabexHelper.INSTANCE.adjustUrlScheme(activeDevice, item.SearchUrl);
-        AlarmSourceContextItem sourceItem = new AlarmSourceContextItem(item, Collections.singletonList(new AlbumInfo()));
+        AlarmSourceContext sourceItem = new AlarmSourceContext(item, Collections.singletonList(new AlbumInfo()));
         AlarmContextItem al = new AlarmContextItem("Veltabex", sourceItem);
         al.setName(item.Name);
         FragmentActivity act = getActivity();

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import app.veltabex.VeltabexHelper
 import app.ui.UiUtils
 import auth.LoginCallback
-import auth.LoginResultCallback
+import login.LoginResultCallback
 import callbacks.ErrorCallback
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.baseui.ProgressChromeClient

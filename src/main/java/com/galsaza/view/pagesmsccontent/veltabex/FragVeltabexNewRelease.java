@@ -19,8 +19,8 @@ import app.veltabex.adapter.NewReleasesAdapter2;
 import app.lang.ThemeUtils;
 import ui.ViewUtils;
 import veltabex.VeltabexApi;
-import vs.c_2;
-import vs.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.ixbenix.common.widget.tablet.TabletEvent;
@@ -296,16 +296,16 @@ public class FragVeltabexNewRelease extends FragVeltabexBase {
         super.onStart();
         // Called once directly so the columns match the current size before any event arrives.
         onSubscribeEvent(new TabletEvent());
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     public void onSubscribeEvent(TabletEvent event) {
         TabletUtils.updateColumns(gridView);

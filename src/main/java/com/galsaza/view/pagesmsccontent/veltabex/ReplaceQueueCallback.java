@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.veltabex;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.QueuePlaybackHelper;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.veltabex;
 
 import com.galsaza.app.WAApplication;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevcenter.airplay.internal
 
-import callback.ResultCallback
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher
 import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesdevcenter.airplay.AirplayHelper
@@ -43,7 +43,7 @@ object DlnaScanner {
 
     private fun requestScan(item: DeviceItem?) {
         AirplayHelper.logMessage("DlnaSpeakerScanner.requestScan")
-        AirplayHelper.scanSpeakers(item, object : ResultCallback<Boolean>() {
+        AirplayHelper.scanSpeakers(item, object : callbacks.ResultCallback<Boolean>() {
             /**
              * 事件处理.
              *

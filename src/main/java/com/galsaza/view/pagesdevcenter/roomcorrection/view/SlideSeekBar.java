@@ -18,7 +18,7 @@ import com.galsaza.triangle.R;
 
 import app.ui.attrs.StyleableAttrs;
 import player.host.MediaInfoHolder;
-import log.Logger;
+import logging.Logger;
 import app.lang.ResourceLookup;
 
 /**

@@ -27,7 +27,7 @@ import app.account.JalsaLinStore;
 import app.iheart.parser.IHeartUrls;
 import app.jalsalin.model.RecentStation;
 import app.lang.ThemeUtils;
-import app.log.Logger;
+import logging.Logger;
 import app.net.NoOpCallback;
 import media.MediaSourceClassifier;
 import preset.PresetSource;

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 import alarm.AlexaAlarmParser;
 import alarm.PresetSource;
 import alarm.ui.AlarmStatusAdapter;

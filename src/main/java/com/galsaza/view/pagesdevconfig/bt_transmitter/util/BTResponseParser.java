@@ -9,7 +9,7 @@ import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import od.Logger;
+import logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

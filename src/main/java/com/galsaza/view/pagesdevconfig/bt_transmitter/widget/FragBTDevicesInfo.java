@@ -27,8 +27,8 @@ import app.bt.BtConnectListener;
 import app.bt.BtConnectPresenter;
 import app.connect.DisconnectView;
 import app.lang.ThemeUtils;
-import od.Logger;
-import uh.UpnpUuidConverter;
+import logging.Logger;
+import upnp.UpnpUuidConverter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import app.bt.BtDiscoveryListener;
 import app.bt.BtDiscoveryPresenter;
 import app.connect.ConnectView;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import upnp.UpnpUuidConverter;
 
 /**

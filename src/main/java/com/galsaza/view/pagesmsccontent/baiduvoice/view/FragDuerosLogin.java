@@ -33,7 +33,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Set;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows the Baidu OAuth authorize page in a WebView. When a redirect carries a "code" query

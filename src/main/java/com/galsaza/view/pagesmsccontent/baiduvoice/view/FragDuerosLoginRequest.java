@@ -19,7 +19,7 @@ import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosLoginInfo;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import log.Logger;
+import logging.Logger;
 
 import theme.ThemeColors;
 

@@ -38,7 +38,7 @@ import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectS
 
 import palette.ThemeColors;
 
-import log.Logger;
+import logging.Logger;
 
 import dialog.DialogHelper;
 

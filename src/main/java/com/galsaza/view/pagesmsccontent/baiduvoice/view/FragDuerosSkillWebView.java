@@ -32,7 +32,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.RUDY_ViewPagerCompat;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosDataInfo;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Web page showing the DuerOS skill store inside a pager. It loads the store once, shows a loading

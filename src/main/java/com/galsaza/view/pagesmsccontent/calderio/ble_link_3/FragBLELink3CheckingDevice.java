@@ -41,7 +41,7 @@ import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
 import com.galsaza.triangle.R;
-import com.galsaza.utils.BssidUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.JsonParser;
 import com.galsaza.utils.SeekBarStyler;
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStateV2;
@@ -307,7 +307,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                     // If the phone is no longer on the SSID the device was given, or no AP was
                     // set, the device cannot be found from here. The flow goes to the error page
                     // and polling stops.
-                    if (FragBLELink3CheckingDevice.this.apItem == null || !BssidUtils.getCurrentSsidDecoded().equals(FragBLELink3CheckingDevice.this.apItem.getDisplaySSID())) {
+                    if (FragBLELink3CheckingDevice.this.apItem == null || !WifiUtils.getCurrentSsidDecoded().equals(FragBLELink3CheckingDevice.this.apItem.getDisplaySSID())) {
                         FragBLELink3CheckingDevice.this.handler.sendEmptyMessage(3);
                         FragBLELink3CheckingDevice.this.stopChecking();
                         return;

@@ -42,7 +42,7 @@ import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 import com.galsaza.utils.WiFiUtils;
-import com.galsaza.utils.WifiSsidUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;
 import com.galsaza.utils.device.DeviceStateCache;
 import com.galsaza.view.custom_view.RaceLamp;
@@ -58,7 +58,7 @@ import app.settings.ThemeColors;
 import app.statistics.BleSetupStatistics;
 import app.json.GsonUtil;
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import adapt.AdaptRootHost;
 import cast.ConfigManager;
 import upnp.UpnpUuidConverter;
@@ -267,7 +267,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
                     connectResult = BLEConnectApResult.LP_CONNECT_Type_Connect_Router_Success_App_Not_Found;
                     reportConnectError();
                 } else if (now - startMillis <= 30000
-                        || WifiSsidUtils.getCurrentSsidDecoded().equals(apItem.getDisplaySSID())) {
+                        || WifiUtils.getCurrentSsidDecoded().equals(apItem.getDisplaySSID())) {
                     // Lookup order is UPnP by uuid, then UPnP by IP, then the slave list by uuid.
                     // The first hit is handed to the activity and ends polling through
                     // onConnectSuccess.
@@ -299,7 +299,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
         // The SSID is read again here. If the phone is on the target network, the device was
         // simply not found and the generic failure screen follows. Otherwise message -2 shows the
         // network-error screen.
-        String currentSsid = WifiSsidUtils.getCurrentSsidDecoded();
+        String currentSsid = WifiUtils.getCurrentSsidDecoded();
         if (currentSsid.equals(apItem.getDisplaySSID())) {
             connectResult = BLEConnectApResult.LP_CONNECT_AP_OTHER_ERROR;
             onConnectFailed();
@@ -453,7 +453,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
                         Logger.info(BLE_TAG, tag + ":getApList:onSuccess:list= " + GsonUtil.toJson2(result));
                     }
                     apList = result;
-                    String ssid = WifiSsidUtils.getCurrentSsidDecoded();
+                    String ssid = WifiUtils.getCurrentSsidDecoded();
                     // An empty phone SSID matches nothing and leads to network selection.
                     if (!TextUtils.isEmpty(ssid)) {
                         // A device AP matches when its upper-cased SSID equals the phone SSID as
@@ -688,7 +688,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
             return;
         }
 
-        wifiSsid = WifiSsidUtils.stripQuotes(wifiSsid);
+        wifiSsid = WifiUtils.stripQuotes(wifiSsid);
         String auth = apItem.getAuth();
         String encry = apItem.getEncry();
         // A null auth is sent as an empty string; encry is passed through as is.

@@ -26,7 +26,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectLinkBase;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import log.Logger;
+import logging.Logger;
 import app.lang.ThemeUtils;
 
 /**

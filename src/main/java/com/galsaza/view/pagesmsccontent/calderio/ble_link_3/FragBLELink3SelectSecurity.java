@@ -24,7 +24,7 @@ import app.lang.ThemeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import vs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import adapters.SecurityAdapter;
 
@@ -170,7 +170,7 @@ public class FragBLELink3SelectSecurity extends FragBLELink3Base {
                     selectedItem.name = "";
                 }
                 // Nothing is handed on when no row was tapped.
-                c_2.c().j(selectedItem);
+                EventBus.getDefault().post(selectedItem);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * After the failure toast, falls back to the ready page as not logged in.

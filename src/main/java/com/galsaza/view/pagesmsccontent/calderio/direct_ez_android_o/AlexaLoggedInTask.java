@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows the Alexa ready page as logged in for the callback's device.

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
 
 import com.galsaza.model.amazon.AlexaProfileInfo;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Opens the Alexa splash with the received profile. The callback never posts this with a null

@@ -39,7 +39,7 @@ import alexa.AlexaManager;
 import app.activity.ThirdPartyManager;
 import app.lang.ThemeUtils;
 import firmware3.FirmwareVersions;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Setup page that polls the linked device's properties until it reports a new firmware version or

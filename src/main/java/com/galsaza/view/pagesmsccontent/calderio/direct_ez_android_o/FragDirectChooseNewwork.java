@@ -45,7 +45,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.ActivityUtils;
 import com.galsaza.utils.AppState;
-import com.galsaza.utils.BssidUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.SsidUtils;
 import com.galsaza.utils.WifiConnector;
 import com.galsaza.view.custom_view.RefreshLayout;
@@ -276,7 +276,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                 for (int i = 0; i < networks.size(); i++) {
                     ApScanItem network = networks.get(i);
                     SsidUtils.decodeSsid(networks.get(i).SSID);
-                    if (!BssidUtils.isDeviceMac(networks.get(i).BSSID)) {
+                    if (!WifiUtils.isDeviceMac(networks.get(i).BSSID)) {
                         filteredNetworks.add(network);
                     }
                 }
@@ -515,7 +515,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                 public void onClick(View arg0) {
                     // WifiInfo.getSSID returns the name in quotes, so they are stripped before
                     // comparing. Setup continues only while the phone is still on requiredSsid.
-                    String phoneCurrentWifi = WAApplication.stripQuotes(BssidUtils.getWifiInfo().getSSID());
+                    String phoneCurrentWifi = WAApplication.stripQuotes(WifiUtils.getWifiInfo().getSSID());
                     if (!LinkDeviceAddActivity.requiredSsid.equals(phoneCurrentWifi)) {
                         String warningMessage = ThemeUtils.getLocalizedText("adddevice_Please_reconnect") + " " + LinkDeviceAddActivity.requiredSsid + " ";
                         warningMessage += ThemeUtils.getLocalizedText("adddevice_to_continue_configure_process");
@@ -585,7 +585,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
             return;
         }
         Logger.e("DIRECT-LINK", "Get device statusEx : " + deviceItem.ssidName);
-        if (BssidUtils.isConnectedToDeviceHotspot()) {
+        if (WifiUtils.isConnectedToDeviceHotspot()) {
             deviceItem.IP = "10.10.10.254";
         }
         // Takes the device's current SSID from its cached status instead of asking the device

@@ -18,7 +18,7 @@ import amazon.AmazonLoginManager;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.zalmeno.DuerosLogin;
-import log.Logger;
+import logging.Logger;
 import app.lang.TextViewHelper;
 import app.lang.ThemeUtils;
 

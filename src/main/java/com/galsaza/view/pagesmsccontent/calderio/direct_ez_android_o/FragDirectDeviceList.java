@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 

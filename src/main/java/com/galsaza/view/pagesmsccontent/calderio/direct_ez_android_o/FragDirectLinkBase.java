@@ -6,7 +6,7 @@ import app.settings.FeatureFlags;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.UpnpDeviceManager;
-import com.galsaza.utils.NetworkUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.WiFiUtils;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.model.ProductInfo;
@@ -51,7 +51,7 @@ public class FragDirectLinkBase extends FragCaldeRioBackBase {
      */
     protected boolean checkConnection() {
         boolean result;
-        if (NetworkUtils.isConnectedToDeviceHotspot() || WiFiUtils.Companion.isWifiConnected()) {
+        if (WifiUtils.isConnectedToDeviceHotspot() || WiFiUtils.Companion.isWifiConnected()) {
             List<DeviceItem> devicelist = UpnpDeviceManager.getInstance().getMasterDevices();
             if (!(devicelist == null || devicelist.size() == 0)) {
                 DeviceItem devItem = devicelist.get(0);

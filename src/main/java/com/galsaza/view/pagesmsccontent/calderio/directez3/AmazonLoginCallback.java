@@ -8,7 +8,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Receives the Alexa login state for deviceItem. Each outcome first dismisses the loading view,

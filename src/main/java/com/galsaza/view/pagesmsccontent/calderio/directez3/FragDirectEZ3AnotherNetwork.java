@@ -29,7 +29,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectLinkBase;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Step shown when the phone is not on the network the speaker was asked to join. It opens the

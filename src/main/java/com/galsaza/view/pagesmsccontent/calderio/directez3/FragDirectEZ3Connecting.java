@@ -36,7 +36,7 @@ import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectLinkBase;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Step that sends the Wi-Fi credentials to the selected device and then polls until the device

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import app.dialog.WaitingDialog;
 import app.lang.TextViewHelper;

@@ -52,7 +52,7 @@ import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectLinkBase;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectSwitchNetwork_Android_O;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Success page of the direct EZ3 link flow. It shows the linked device's Wi-Fi strength, then

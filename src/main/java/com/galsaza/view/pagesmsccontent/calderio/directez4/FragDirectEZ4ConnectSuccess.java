@@ -27,7 +27,7 @@ import alexa.AlexaManager;
 import app.activity.ThirdPartyManager;
 import app.lang.TextViewHelper;
 import app.lang.ThemeUtils;
-import app.log.Logger;
+import logging.Logger;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.settings.FeatureFlags;

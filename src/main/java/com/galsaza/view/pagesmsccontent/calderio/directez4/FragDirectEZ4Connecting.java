@@ -34,7 +34,7 @@ import com.galsaza.utils.WiFiUtils;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectLinkBase;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.statistics.DirectSetupStatistics;
 import app.net.HttpResult;
 import app.net.NoOpCallback;

@@ -30,7 +30,7 @@ import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.WiFiUtils;
-import com.galsaza.utils.MacUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.SsidUtils;
 import com.galsaza.view.custom_view.RefreshLayout;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
     View rootView;
@@ -223,9 +223,9 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         for (int i = 0; i < apList.size(); i++) {
             ApScanItem item = (ApScanItem) apList.get(i);
             String SSID = SsidUtils.decode(((ApScanItem) apList.get(i)).SSID);
-            // Entries whose BSSID MacUtils flags as a device MAC are left out of the list the user
+            // Entries whose BSSID WifiUtils.isDeviceMac flags as a device MAC are left out of the list the user
             // sees.
-            if (MacUtils.isDeviceMac(((ApScanItem) apList.get(i)).BSSID)) {
+            if (WifiUtils.isDeviceMac(((ApScanItem) apList.get(i)).BSSID)) {
                 continue;
             }
             list.add(item);

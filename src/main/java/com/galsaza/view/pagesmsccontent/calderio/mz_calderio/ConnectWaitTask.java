@@ -7,7 +7,7 @@ import com.galsaza.utils.WifiHelper;
 
 import app.lang.ThemeUtils;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Runs 2 s after connectAp. If the phone is already on the network it only shows a toast;

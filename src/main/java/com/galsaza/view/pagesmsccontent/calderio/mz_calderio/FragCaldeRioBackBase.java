@@ -31,7 +31,7 @@ import com.galsaza.utils.WifiConfigHelper;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Base for the easy-link step pages. Layouts share the ids veasy_link_prev, veasy_link_next,

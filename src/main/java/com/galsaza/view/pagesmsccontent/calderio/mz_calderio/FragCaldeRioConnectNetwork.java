@@ -50,7 +50,7 @@ import app.storage.WifiPasswordStore;
 
 import app.lang.ThemeUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import softap.WifiManagerUtils;
 

@@ -20,7 +20,7 @@ import java.util.TimerTask;
 
 import app.lang.ThemeUtils;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Waits until the newly linked device appears with the expected uuid and IP, then moves to the

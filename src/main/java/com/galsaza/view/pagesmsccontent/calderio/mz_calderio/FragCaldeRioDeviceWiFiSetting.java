@@ -22,7 +22,7 @@ import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import java.util.List;
 
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Setup step that asks the user to join the speaker's own Wi-Fi hotspot. Once the phone is on it,

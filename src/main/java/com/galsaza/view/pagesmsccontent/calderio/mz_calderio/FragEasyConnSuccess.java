@@ -22,7 +22,7 @@ import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shown once a speaker has joined. It names the speaker and picks its image by project. On Next it

@@ -10,7 +10,7 @@ import com.zentalia.baseui.LoadingBaseFragment;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * new link base page

@@ -45,7 +45,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import log.Logger;
+import logging.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.a_2;

@@ -18,9 +18,9 @@ import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.ContainerActivity
 import com.galsaza.view.pagesmsccontent.FragTabBackBase
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.lang.ThemeUtils
-import log.Logger
+import logging.Logger
 import ui.ViewUtils
 
 class FragSettingAppLanguage : FragTabBackBase() {
@@ -143,7 +143,7 @@ class FragSettingAppLanguage : FragTabBackBase() {
                     val targetValue = selected.value
                     LocaleLanConfigUtil.setLocaleLan(targetValue)
 
-                    EventDispatcher.getDefault().post(LocaleLanConfigUtil.EVENT_REFRESH_LANGUAGE)
+                    EventBus.getDefault().post(LocaleLanConfigUtil.EVENT_REFRESH_LANGUAGE)
 
                     uihd?.postDelayed({ onBackKeyDown() }, 200)
                 }

@@ -27,7 +27,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SambaRefreshEvent
 import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SharedFolderSelectedEvent
 import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.fragment.SharedFileListFragment
 import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.fragment.SharedFolderListFragment
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.homemusic.HomeMusicClient
 import app.homemusic.HomeMusicClient.HomeMusicStrings
 import org.greenrobot.eventbus.ThreadMode

@@ -25,7 +25,7 @@ import org.teleal.cling.support.model.container.Container;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
 
 import callback.SearchResultListener;
-import log.Logger;
+import logging.Logger;
 
 /**
  * A process-wide singleton that runs ContentDirectory searches on a UPnP media server and maps the

@@ -32,7 +32,7 @@ import app.jalsalin.model.FavoriteItem;
 import ui.blur.BlurBitmapUtils;
 import media.MediaSourceClassifier;
 import palette.ColorPalette;
-import messages.AlbumMessage;
+import message.AlbumMessage;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;

@@ -53,7 +53,7 @@ import app.lang.ThemeUtils;
 
 import ui.ViewUtils;
 
-import store.AlarmContextStore;
+import alarm.AlarmContextStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -28,7 +28,7 @@ import com.galsaza.view.pagesmsccontent.radionet.FragTabRadioNetBase;
 import com.galsaza.view.pagesmsccontent.radionet.RadioNetApi;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
-import callback.ResultCallback;
+import xa.ResultCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,7 @@ import app.lang.ThemeUtils;
 import app.tidal.ui.TidalTracksAdapter2;
 import radio.ui.RadioListAdapter;
 import radio.ui.RadioPlaybackController;
-import message.AlarmContextStore;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 import radiotype.RadioDataType;
 import ui.ViewUtils;

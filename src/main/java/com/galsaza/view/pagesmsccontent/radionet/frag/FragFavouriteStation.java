@@ -31,13 +31,13 @@ import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
 import app.tidal.ui.TidalTracksAdapter2;
 
-import callback.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 
-import message.AlarmContextStore;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 
 import radiodata.RadioDataType;

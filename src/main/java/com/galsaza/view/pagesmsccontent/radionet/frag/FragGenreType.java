@@ -32,12 +32,12 @@ import com.galsaza.view.pagesmsccontent.radionet.FragStationDetail;
 import com.galsaza.view.pagesmsccontent.radionet.FragTabRadioNetBase;
 import com.galsaza.view.pagesmsccontent.radionet.RadioNetApi;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.lang.ThemeUtils;
 import constants.ApiCategory;
 import radio.ui.RadioListAdapter;
 import radio.ui.RadioPlaybackController;
-import message.AlarmContextStore;
+import alarm.AlarmContextStore;
 import message.AlbumMessage;
 import ui.ViewUtils;
 

@@ -34,7 +34,7 @@ import app.rhapsody.adapters.PlaylistSectionAdapter;
 
 import app.lang.ThemeUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import app.net.NoOpCallback;
 

@@ -34,13 +34,13 @@ import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
 import app.settings.ThemeColors;
 import app.tidal.ui.TidalTracksAdapter2;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import app.lang.ThemeUtils;
 import radiodata.RadioDataType;
 import radio.ui.RadioListAdapter;
 import radio.ui.RadioPlaybackController;
-import events.AlarmContextStore;
-import events.AlbumMessage;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 import ui.ViewUtils;
 
 import java.util.ArrayList;

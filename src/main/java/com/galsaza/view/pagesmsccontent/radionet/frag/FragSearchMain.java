@@ -48,9 +48,9 @@ import com.galsaza.view.pagesmsccontent.radionet.RadioNetApi.RadioCallback;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
 import api.ApiCategory;
-import callback.ResultCallback;
-import messages.AlarmContextStore;
-import messages.AlbumMessage;
+import gh.ResultCallback;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
 import app.dialog.SearchHistoryPopup;
 import radio.ui.RadioListAdapter;
 import radio.ui.RadioListAdapter.OnItemActionListener;

@@ -49,7 +49,7 @@ import java.util.Observable;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
-import messages.AlbumMessage;
+import message.AlbumMessage;
 
 public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
 

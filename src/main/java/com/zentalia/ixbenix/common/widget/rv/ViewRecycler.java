@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import appcore.CoreUtils;
 
-import inflater.Logger;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import java.lang.ref.SoftReference;
 import java.util.Iterator;
@@ -144,7 +144,7 @@ public class ViewRecycler {
      * application theme, not a particular activity's.
      */
     private static class InflaterHolder {
-        static Logger sharedInflater = new Logger(new ContextThemeWrapper(
+        static AsyncLayoutInflater sharedInflater = new AsyncLayoutInflater(new ContextThemeWrapper(
                 CoreUtils.getApplication().getApplicationContext(),
                 CoreUtils.getApplication().getTheme()));
     }

@@ -8,7 +8,7 @@ import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AudioDigitalFilter
 
 import appcore.CoreUtils;
 import device.label.LocalizeUtils;
-import callbacks.ResultCallback;
+import xa.ResultCallback;
 import requests.FilterRequest;
 
 public class AudioDigitalFilterApi {

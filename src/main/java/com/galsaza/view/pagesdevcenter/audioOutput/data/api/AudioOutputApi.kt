@@ -3,8 +3,7 @@ package com.galsaza.view.pagesdevcenter.audioOutput.data.api
 import app.audiooutput.AudioOutputHelper
 import bt.device.model.BtCallback
 import bt.device.model.BtDeviceModelImpl
-import callbacks.ResultCallback
-import callbacks.ResultCallback2
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.StringUtils2
 import com.galsaza.action.DeviceFirmwareApi
 import com.galsaza.action.DeviceSettingAction
@@ -31,7 +30,7 @@ object AudioOutputApi {
     @JvmStatic
     fun fetchHardwareOutputMode(
         deviceItem: DeviceItem?,
-        callback: ResultCallback2<AudioOutputModeAsActive>?
+        callback: ResultCallback<AudioOutputModeAsActive>?
     ) {
         DeviceFirmwareApi.requestWithDispatch(
             deviceItem,
@@ -46,14 +45,14 @@ object AudioOutputApi {
     @JvmStatic
     fun fetchSpdifSwitchDelay(
         deviceItem: DeviceItem?,
-        callback: ResultCallback2<Int>
+        callback: ResultCallback<Int>
     ) {
         // This uses plain request, not requestWithDispatch. The raw string reply is converted with
         // parseIntSafe before reaching the callback.
         DeviceFirmwareApi.request(
             deviceItem,
             "getSpdifOutSwitchDelayMs",
-            object : ResultCallback<String>() {
+            object : callbacks.ResultCallback<String>() {
                 override fun onSuccess(response: String) {
                     callback.onSuccess(StringUtils2.parseIntSafe(response))
                 }
@@ -70,14 +69,14 @@ object AudioOutputApi {
     fun setSpdifSwitchDelay(
         deviceItem: DeviceItem?,
         delayMs: Int,
-        callback: ResultCallback2<Boolean>
+        callback: ResultCallback<Boolean>
     ) {
         // The delay is sent in milliseconds as part of the command, for example
         // "setSpdifOutSwitchDelayMs:500".
         DeviceFirmwareApi.requestAsOkStatus(
             deviceItem,
             "setSpdifOutSwitchDelayMs:${delayMs}",
-            object : ResultCallback<Boolean>() {
+            object : callbacks.ResultCallback<Boolean>() {
                 override fun onSuccess(response: Boolean) {
                     callback.onSuccess(response)
                 }

@@ -1,8 +1,7 @@
 package com.galsaza.view.pagesdevcenter.audioOutput.data.api
 
 import app.audiooutput.AudioOutputHelper
-import callbacks.ResultCallback
-import callbacks.ResultCallback2
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.CoroutineUtils
 import com.galsaza.action.DeviceFirmwareApi
 import com.galsaza.model.DeviceItem
@@ -35,7 +34,7 @@ object AudioSoundCardApi {
     // get current active mode
     fun getActiveOutputMode(
         deviceItem: DeviceItem?,
-        callback: ResultCallback2<AudioOutputModeAsActive>
+        callback: ResultCallback<AudioOutputModeAsActive>
     ) {
         DeviceFirmwareApi.requestWithDispatch(
             deviceItem,
@@ -50,8 +49,8 @@ object AudioSoundCardApi {
      * passing it to the caller.
      */
     private class ActiveModeCallback(
-        private val callback: ResultCallback2<AudioOutputModeAsActive>
-    ) : ResultCallback<AudioOutputSoundCardModeAsActive>() {
+        private val callback: ResultCallback<AudioOutputModeAsActive>
+    ) : callbacks.ResultCallback<AudioOutputSoundCardModeAsActive>() {
 
         fun handleModeResponse(model: AudioOutputSoundCardModeAsActive) {
             // The output type is derived from the sound-card mode, and devName is copied so the
@@ -135,7 +134,7 @@ object AudioSoundCardApi {
         private val deviceItem: DeviceItem?,
         private val callback: ResultCallback<AudioOutputModeAsActive>?,
         private val isOptical: Boolean
-    ) : ResultCallback<Boolean>() {
+    ) : callbacks.ResultCallback<Boolean>() {
 
         /**
          * isOk is not consulted. The reported mode is built from the requested item, not read back

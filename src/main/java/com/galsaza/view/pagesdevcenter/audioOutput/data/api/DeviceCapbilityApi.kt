@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevcenter.audioOutput.data.api
 
-import callbacks.ResultCallback2
+import xa.ResultCallback
 import com.galsaza.action.DeviceFirmwareApi
 import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesdevcenter.audioOutput.data.model.capbility.AudioInputListFromCapbility
@@ -22,7 +22,7 @@ object DeviceCapbilityApi  {
     @JvmStatic
     fun fetchFeatureCapbility(
         deviceItem: DeviceItem?,
-        callback: ResultCallback2<FeatureListFromCapbility>
+        callback: ResultCallback<FeatureListFromCapbility>
     ) {
         if (isDeviceSettingSupported(deviceItem)) {
             DeviceFirmwareApi.requestWithDispatch(
@@ -42,7 +42,7 @@ object DeviceCapbilityApi  {
     @JvmStatic
     fun fetchAudioInputCapbility(
         deviceItem: DeviceItem?,
-        callback: ResultCallback2<AudioInputListFromCapbility>
+        callback: ResultCallback<AudioInputListFromCapbility>
     ) {
         if (isDeviceSettingSupported(deviceItem)) {
             DeviceFirmwareApi.requestWithDispatch(
@@ -59,7 +59,7 @@ object DeviceCapbilityApi  {
     @JvmStatic
     fun fetchAudioOutputCapbility(
         deviceItem: DeviceItem?,
-        callback: ResultCallback2<AudioOutputListFromCapbility>
+        callback: ResultCallback<AudioOutputListFromCapbility>
     ) {
         if (isDeviceSettingSupported(deviceItem)) {
             DeviceFirmwareApi.requestWithDispatch(

@@ -24,7 +24,7 @@ import adapter.ModeAdapter;
 import adapter.OnItemSelectListener;
 import adapter.SceneAdapter;
 import entity.LightMode;
-import control.DeviceCommandSender;
+import command.DeviceCommandSender;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.lang.ThemeUtils;

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import device.DeviceCommandSender;
+import command.DeviceCommandSender;
 
 /**
  * Schedule screen with four rows in a fixed order: turn-off toggle (type 0), turn-off time (1),

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.calderio.ble_link.views;
 
-import od.Logger;
+import logging.Logger;
 
 /**
  * Path for a failed user-info request: shows the ready screen with login false instead of stopping

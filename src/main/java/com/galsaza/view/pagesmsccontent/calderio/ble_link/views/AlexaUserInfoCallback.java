@@ -6,7 +6,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 
-import od.Logger;
+import logging.Logger;
 
 import app.lang.ThemeUtils;
 

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.calderio.ble_link.views;
 
 import com.galsaza.model.amazon.AlexaProfileInfo;
 
-import od.Logger;
+import logging.Logger;
 
 /**
  * Path for a loaded Amazon profile: opens the Alexa splash with that profile for the device saved

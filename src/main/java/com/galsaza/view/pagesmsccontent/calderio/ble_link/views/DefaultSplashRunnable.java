@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.calderio.ble_link.views;
 
-import od.Logger;
+import logging.Logger;
 
 /**
  * Path for a user who is not logged in: shows the Alexa ready screen with login false.

@@ -42,7 +42,7 @@ import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectS
 
 import app.activity.ThirdPartyManager;
 
-import od.Logger;
+import logging.Logger;
 
 import app.lang.ThemeUtils;
 

@@ -36,7 +36,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.locks.ReentrantLock;
 
-import od.Logger;
+import logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

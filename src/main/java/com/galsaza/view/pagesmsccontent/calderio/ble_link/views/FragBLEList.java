@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import log.Logger;
+import logging.Logger;
 
 public class FragBLEList extends FragBLEBase {
     private View contentView;

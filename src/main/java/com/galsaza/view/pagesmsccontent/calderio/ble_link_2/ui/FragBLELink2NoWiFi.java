@@ -19,7 +19,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shown while the phone has no Wi‑Fi. When Wi‑Fi connects, it moves on to password entry and

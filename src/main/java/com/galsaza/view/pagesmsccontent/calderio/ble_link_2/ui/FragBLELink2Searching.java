@@ -20,7 +20,7 @@ import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Scans BLE for a bounded time, then shows the device list if any device was kept, otherwise the

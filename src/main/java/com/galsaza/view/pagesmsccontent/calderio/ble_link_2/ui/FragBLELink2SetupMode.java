@@ -17,7 +17,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Setup Mode

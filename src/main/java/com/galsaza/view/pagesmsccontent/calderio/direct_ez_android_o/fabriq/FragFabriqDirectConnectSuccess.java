@@ -22,7 +22,7 @@ import alexa.AlexaManager;
 
 import app.alexa.AlexaCredentials;
 import aws.AwsSigningInterceptor;
-import log.Logger;
+import logging.Logger;
 import app.net.NoOpCallback;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;

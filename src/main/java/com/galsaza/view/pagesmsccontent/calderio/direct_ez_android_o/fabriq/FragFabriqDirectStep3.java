@@ -55,7 +55,7 @@ import app.dialog.WaitingDialog;
 
 import app.storage.WifiPasswordStore;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Step 3 of the direct-link setup: lists the networks the device can see, preselects the one it

@@ -41,7 +41,7 @@ import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioBackBas
 
 import app.lang.TextViewHelper;
 import app.lang.ThemeUtils;
-import od.Logger;
+import logging.Logger;
 
 /**
  * Waits until the phone joins the access point picked earlier, then polls UPnP discovery for the

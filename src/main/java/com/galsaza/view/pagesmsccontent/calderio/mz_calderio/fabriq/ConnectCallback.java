@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.calderio.mz_calderio.fabriq;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.utils.SsidUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import app.lang.ThemeUtils;
 

@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Second step of device setup: the phone joins the device's own hotspot, the user picks a router

@@ -43,7 +43,7 @@ import java.util.Vector;
 import app.lang.ThemeUtils;
 import app.net.NoOpCallback;
 import app.settings.ThemeColors;
-import log.Logger;
+import logging.Logger;
 
 public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
     View bottomBar;

@@ -27,7 +27,7 @@ import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
-import log.Logger;
+import logging.Logger;
 
 import app.lang.ResourceLookup;
 import app.lang.StateDrawableFactory;

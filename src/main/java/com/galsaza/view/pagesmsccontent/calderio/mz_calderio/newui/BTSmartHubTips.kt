@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.lang.ThemeUtils
 import app.settings.ThemeColors
-import eventbus.RxBus
+import rxbus.RxBus
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.rxjava.rxlife.e_2

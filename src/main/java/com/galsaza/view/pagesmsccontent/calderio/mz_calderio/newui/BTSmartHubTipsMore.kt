@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.lang.ThemeUtils
 import app.settings.ThemeColors
-import eventbus.RxBus
+import rxbus.RxBus
 import com.blankj.utilcode.util.ToastUtils
 import com.rxjava.rxlife.e_2
 import com.galsaza.triangle.R

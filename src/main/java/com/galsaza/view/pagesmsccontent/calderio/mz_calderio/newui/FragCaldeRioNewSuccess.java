@@ -47,7 +47,7 @@ import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioBackBas
 
 import app.zalmeno.DuerosLogin;
 
-import log.Logger;
+import logging.Logger;
 
 import app.lang.ThemeUtils;
 

@@ -36,7 +36,7 @@ import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioBackBase;
 
 import app.lang.ThemeUtils;
-import log.Logger;
+import logging.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

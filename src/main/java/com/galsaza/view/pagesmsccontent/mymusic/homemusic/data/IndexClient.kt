@@ -13,7 +13,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasS
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.IndexManager
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.PlaylistEntity
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.IndexSettings
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import device.label.LocalizeUtils
 
 /**

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui
 
 import androidx.fragment.app.Fragment
-import callback.ResultCallback
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher
 import com.galsaza.databinding.FragmentNasHomeBinding
 import com.galsaza.model.DeviceItem

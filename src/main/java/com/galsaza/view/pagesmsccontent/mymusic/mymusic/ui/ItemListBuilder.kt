@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.mymusic.ui
 
 import appcore.CoreUtils
-import callback.ResultCallback
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher
 import com.zentalia.ixbenix.common.utils.ObjectUtils
 import com.zentalia.ixbenix.common.widget.loadingview.LoadingView
@@ -116,7 +116,7 @@ class ItemListBuilder(private val loadingView: LoadingView, private val adapter:
     }
 
     private fun startAlbumInfoLoad(item: MyMusicItem, index: Int) =
-        MyMusicData.helper.loadAlbums(object : ResultCallback<List<AlbumInfo>?>() {
+        MyMusicData.helper.loadAlbums(object : callbacks.ResultCallback<List<AlbumInfo>?>() {
             override fun onSuccess(result: List<AlbumInfo>?) {
                 if (CoreUtils.isNotNullObject(result)) {
                     CoreUtils.runOnBackground { adapter.notifyItemRemoved(index) }

@@ -65,8 +65,8 @@ import veltabex.VeltabexSession;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 
-import vs.c_2;
-import vs.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import widget.VeltabexSortPopup;
 import app.dialog.ActionSheetDialog;
@@ -478,18 +478,18 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
     public void onStart() {
         // Paired with the call in onStop.
         super.onStart();
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public void onStop() {
         super.onStop();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread and only recomputes the column count for the current layout.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     public void onSubscribeEvent(TabletEvent event) {
         ptrGridView.getRefreshableView().setNumColumns(TabletUtils.getColumnCount());

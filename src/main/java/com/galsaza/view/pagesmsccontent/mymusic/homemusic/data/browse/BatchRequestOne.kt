@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse
 
 import appcore.CoreUtils
-import callbacks.ResultCallback
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.ObjectUtils
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import org.teleal.cling.support.model.container.Container
@@ -14,7 +14,7 @@ internal class BatchRequestOne(
     private val service: NasServer,
     private val containerIds: List<String>,
     private val delegate: ResultCallback<NasResponse>?,
-) : ResultCallback<NasResponse>() {
+) : callbacks.ResultCallback<NasResponse>() {
 
     private var nextIndex: Int = 0
 

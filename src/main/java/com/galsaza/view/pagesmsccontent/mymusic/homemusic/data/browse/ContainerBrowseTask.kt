@@ -7,7 +7,7 @@ import kt.ContentBrowseCallback
 import org.teleal.cling.model.message.UpnpResponse
 import org.teleal.cling.model.meta.Service
 import org.teleal.cling.support.model.container.Container
-import xa.ResultCallback2
+import xa.ResultCallback
 
 /**
  * Browses one container through NasRequest. browseAll is handed to the base unchanged.
@@ -16,7 +16,7 @@ internal class ContainerBrowseTask(
     service: NasServer,
     container: Container,
     browseAll: Boolean,
-    callback: ResultCallback2<NasResponse?>?
+    callback: ResultCallback<NasResponse?>?
 ) : NasRequest(service, container, browseAll, callback) {
 
     /**

@@ -8,7 +8,7 @@ import kt.ContentSearchCallback
 import org.teleal.cling.model.message.UpnpResponse
 import org.teleal.cling.model.meta.Service
 import org.teleal.cling.support.model.container.Container
-import xa.ResultCallback2
+import xa.ResultCallback
 
 /**
  * Runs a UPnP Search under the given container. browseAll is always false for searches.
@@ -18,7 +18,7 @@ internal class KeywordSearchTask(
     container: Container,
     private var keyword: String,
     private var searchType: Int,
-    callback: ResultCallback2<NasResponse?>?
+    callback: ResultCallback<NasResponse?>?
 ) : NasRequest(service, container, false, callback) {
 
     override fun createAction(server: NasServer, container: Container, start: Int, count: Int): ContentSearchCallback? {

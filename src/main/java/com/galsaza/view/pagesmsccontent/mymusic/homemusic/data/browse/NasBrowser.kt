@@ -7,11 +7,10 @@ import appcore.CoreUtils
 import org.teleal.cling.support.model.container.Container
 import xa.DelegatingCallback
 import xa.ResultCallback
-import xa.ResultCallback2
 
 object NasBrowser {
     @JvmStatic
-    fun browseWithFilter(service: NasServer, container: ContainerItem, containerIds: List<String>?, callback: ResultCallback2<NasResponse?>?) {
+    fun browseWithFilter(service: NasServer, container: ContainerItem, containerIds: List<String>?, callback: ResultCallback<NasResponse?>?) {
         val nasContainer = container.toContainer()
         // This override only delegates, so failures reach the caller's callback unchanged.
         browseWithOptions(service, nasContainer, containerIds, object : DelegatingCallback<NasResponse?>(callback) {
@@ -22,7 +21,7 @@ object NasBrowser {
     }
 
     @JvmStatic
-    fun browse(service: NasServer, container: ContainerItem, callback: ResultCallback2<NasResponse?>?) {
+    fun browse(service: NasServer, container: ContainerItem, callback: ResultCallback<NasResponse?>?) {
         val nasContainer = container.toContainer()
         browseContainer(service, nasContainer, object : DelegatingCallback<NasResponse?>(callback) {
             override fun onFailure(throwable: Throwable?) {
@@ -32,7 +31,7 @@ object NasBrowser {
     }
 
     @JvmStatic
-    fun browseWithOptions(service: NasServer, container: Container, containerIds: List<String>?, callback: ResultCallback2<NasResponse?>?) {
+    fun browseWithOptions(service: NasServer, container: Container, containerIds: List<String>?, callback: ResultCallback<NasResponse?>?) {
         // Ids are kept only for servers whose model passes isWindowsMediaPlayerModel. A null or
         // empty list, or any other server, gives an empty list.
         val validIds = if (containerIds.isNullOrEmpty() || !NasServerModels.isWindowsMediaPlayerModel(service.modelName)) {
@@ -63,18 +62,18 @@ object NasBrowser {
     }
 
     @JvmStatic
-    fun browseContainer(service: NasServer, container: Container, callback: ResultCallback2<NasResponse?>?) {
+    fun browseContainer(service: NasServer, container: Container, callback: ResultCallback<NasResponse?>?) {
         ContainerBrowseTask(service, container, false, callback).start()
     }
 
     @JvmStatic
-    fun browseContainerAll(service: NasServer, container: Container, callback: ResultCallback2<NasResponse?>?) {
+    fun browseContainerAll(service: NasServer, container: Container, callback: ResultCallback<NasResponse?>?) {
         // Same as browseContainer, except browseAll is true.
         ContainerBrowseTask(service, container, true, callback).start()
     }
 
     @JvmStatic
-    fun search(service: NasServer, searchType: Int, keyword: String, callback: ResultCallback2<NasResponse?>?) {
+    fun search(service: NasServer, searchType: Int, keyword: String, callback: ResultCallback<NasResponse?>?) {
         // The search runs under the container taken from the server's own ContentItem.
         val container = service.toContentItem().getContainer()
         KeywordSearchTask(service, container, keyword, searchType, callback).start()

@@ -2,7 +2,6 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse
 
 import callbacks.PartialResultCallback
 import callbacks.ResultCallback
-import callbacks.ResultCallback2
 import com.zentalia.ixbenix.common.utils.ObjectUtils
 import com.galsaza.app.WAApplication
 import com.galsaza.model.ContentItem
@@ -16,7 +15,7 @@ abstract class NasRequest(
     private val server: NasServer,
     private val container: Container,
     requestOne: Boolean,
-    private val callback: ResultCallback2<NasResponse>?,
+    private val callback: xa.ResultCallback<NasResponse>?,
 ) {
 
     /**

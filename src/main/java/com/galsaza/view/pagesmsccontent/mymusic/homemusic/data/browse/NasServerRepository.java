@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse;
 
 import app.homemusic.HomeMusicClient;
 import appcore.CoreUtils;
-import callback.ResultCallback;
+import xa.ResultCallback;
 import com.zentalia.ixbenix.common.support.dlna.discovery.finder.info.HostPort;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.UpnpDeviceManager;
@@ -13,7 +13,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.usb.UsbApi;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.MusicTrackHostUtils;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.UpnpDeviceUtils;
 import com.galsaza.view.pagesmsccontent.mymusic.nas.NASUtil;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Collection;
 import java.util.List;
@@ -218,7 +218,7 @@ public class NasServerRepository {
         }
 
         public static void post(Type type, NasServer server) {
-            EventDispatcher.getDefault().post(new NasEvent(type, server));
+            EventBus.getDefault().post(new NasEvent(type, server));
         }
 
         public enum Type {

@@ -1,12 +1,12 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.usb
 
-import callback.ResultCallback
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher
 import com.zentalia.ixbenix.common.utils.GsonUtil
 import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.USBEntity
 import app.image2.ImageLoaderConfig
-import logging.LogUtil
+import logging.Logger
 
 /**
  * Receives its own responses and passes one final outcome to callback.
@@ -14,7 +14,7 @@ import logging.LogUtil
 class USBCheckStatusRequest(
     private val deviceItem: DeviceItem,
     private val callback: ResultCallback<USBEntity>,
-) : ResultCallback<USBEntity>() {
+) : callbacks.ResultCallback<USBEntity>() {
 
     private var retryCount: Int = 0
 
@@ -43,12 +43,12 @@ class USBCheckStatusRequest(
     }
 
     fun start() {
-        LogUtil.log("USBCheckStatusRequest.check.start.url = $url")
+        Logger.log("USBCheckStatusRequest.check.start.url = $url")
         requestStatus()
     }
 
     override fun onFailure(failure: Throwable) {
-        LogUtil.log("USBCheckStatusRequest.onFailure = ${failure.message}")
+        Logger.log("USBCheckStatusRequest.onFailure = ${failure.message}")
         // Once retryCount reaches 3, the last failure goes to the caller instead.
         if (canRetry()) {
             requestStatus()
@@ -60,7 +60,7 @@ class USBCheckStatusRequest(
     }
 
     override fun onSuccess(data: USBEntity) {
-        LogUtil.log("USBCheckStatusRequest.onSuccess = ${GsonUtil.toJson(data)}")
+        Logger.log("USBCheckStatusRequest.onSuccess = ${GsonUtil.toJson(data)}")
         // Scan states 0..2 are reported to the caller; any other value counts as a failure
         when (data.scanStatus) {
             0 -> {

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.usb
 import app.homemusic.UsbClient
 import app.image2.ImageLoaderConfig
 import app.index.IndexCallback
-import app.request.ResultCallback
+import xa.ResultCallback
 import appcore.CoreUtils
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher
 import com.zentalia.ixbenix.common.utils.GsonUtil
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 class USBProgressRequest private constructor(
     private var deviceItem: DeviceItem, private var callback: IndexCallback
 ) :
-    ResultCallback<USBEntity>() {
+    callbacks.ResultCallback<USBEntity>() {
 
     companion object {
         /**

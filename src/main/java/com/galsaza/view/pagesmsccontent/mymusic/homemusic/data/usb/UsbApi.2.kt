@@ -13,7 +13,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.USBE
 import appcore.CoreUtils
 import org.teleal.cling.protocol.l_2
 import app.discovery.ServiceInfoResolver
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 import app.homemusic.UsbClient
 import xa.ResultCallback
 
@@ -109,7 +109,7 @@ object UsbApi {
      */
     class MainThreadCallback(
         private val callback: ResultCallback<Boolean>,
-    ) : ResultCallback<String>() {
+    ) : callbacks.ResultCallback<String>() {
 
         override fun onSuccess(s: String?) {
             CoreUtils.runOnBackground {
@@ -137,7 +137,7 @@ object UsbApi {
         UsbClient.logMessage("USBApi.notifySupportMenu")
         // The menu reloads before MenuSupportEvent is dispatched.
         MenuSlideManager.getInstance().reloadMenu(false)
-        c_2.c().j(MenuSupportEvent(enabled))
+        EventBus.getDefault().post(MenuSupportEvent(enabled))
     }
 
     /**

@@ -8,7 +8,7 @@ import com.galsaza.service.SlaveListDeviceManager
 import com.galsaza.service.UpnpDeviceManager
 import com.galsaza.service.errordevice.ErrorDeviceManager
 import appcore.CoreUtils
-import uh.UpnpUuidConverter
+import upnp.UpnpUuidConverter
 
 object DeviceUtils {
 

@@ -9,7 +9,6 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.IndexManage
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.MusicTrackEntity
 import org.teleal.cling.support.model.container.Container
 import xa.ResultCallback
-import xa.ResultCallback2
 
 object MusicTrackHostUtils {
 
@@ -78,7 +77,7 @@ object MusicTrackHostUtils {
     fun requestMusicTrackHostPort(
         server: NasServer,
         musicTrack: MusicTrackEntity,
-        callback: ResultCallback2<HostPort>,
+        callback: ResultCallback<HostPort>,
     ) {
         // Exceptions thrown while building or starting the browse are reported through
         // callback.onFailure.
@@ -86,7 +85,7 @@ object MusicTrackHostUtils {
             val container = Container()
             container.u(getContainerId(server, musicTrack))
             container.x("requestMusicTrackHostPort")
-            NasBrowser.browseContainerAll(server, container, object : ResultCallback<NasResponse>() {
+            NasBrowser.browseContainerAll(server, container, object : callbacks.ResultCallback<NasResponse>() {
                 override fun onSuccess(result: NasResponse) {
                     // The host:port is parsed from the first item's art URI; an unparsable one
                     // goes to the failure path.

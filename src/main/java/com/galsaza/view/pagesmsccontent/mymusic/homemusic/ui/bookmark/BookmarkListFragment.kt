@@ -27,7 +27,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SambaManager
 import com.galsaza.view.pagesmsccontent.mymusic.samba.data.model.SMBFileEntity
 import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.fragment.SharedFileListFragment
 import device.label.LocalizeUtils
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.bookmark
 
 import app.homemusic.HomeMusicClient
-import callback.ResultCallback
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.support.http.exception.ResponseFailure
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.bookmark.model.BookmarkBean
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasResponse
@@ -14,7 +14,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasS
 class NasRedirectCallback(
     private val server: NasServer,
     private val bean: BookmarkBean,
-) : ResultCallback<NasResponse>() {
+) : callbacks.ResultCallback<NasResponse>() {
 
     override fun onSuccess(data: NasResponse) {
     }

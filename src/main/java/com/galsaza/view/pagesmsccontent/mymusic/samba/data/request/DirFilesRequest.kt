@@ -6,7 +6,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SambaManager
 import com.galsaza.view.pagesmsccontent.mymusic.samba.data.model.SMBFileEntity
 import appcore.CoreUtils
 import smbpath.FolderPathItem
-import callback.ResultCallback
+import xa.ResultCallback
 import java.util.concurrent.TimeoutException
 
 /**
@@ -17,7 +17,7 @@ class DirFilesRequest(
     private val folder: FolderPathItem,
     private val parentDir: SMBFileEntity,
     private val callback: ResultCallback<List<SMBFileEntity>>
-) : ResultCallback<List<SMBFileEntity>>() {
+) : callbacks.ResultCallback<List<SMBFileEntity>>() {
     private var retryCount = 0
     fun start() {
         // An unloaded folder is loaded first, and the listing runs once the load succeeds.
@@ -29,7 +29,7 @@ class DirFilesRequest(
     }
 
     private fun refreshFolder(targetFolder: FolderPathItem) {
-        SambaManager.loadFolder(targetFolder, object : ResultCallback<FolderPathItem>() {
+        SambaManager.loadFolder(targetFolder, object : callbacks.ResultCallback<FolderPathItem>() {
             override fun onSuccess(data: FolderPathItem) {
                 internalDirFiles(targetFolder, parentDir, this@DirFilesRequest)
             }

@@ -9,7 +9,7 @@ import com.zentalia.ixbenix.common.support.smb.SmbManager
 import com.zentalia.ixbenix.common.support.smb.model.SMBHostEntity
 import com.zentalia.ixbenix.common.widget.dialog.extend.BottomListDialog
 import com.galsaza.triangle.R
-import callback.ResultCallback
+import xa.ResultCallback
 
 /**
  * Creating an instance starts an SMB scan and shows the host list at once. Scan results arrive

@@ -8,7 +8,7 @@ import com.zentalia.ixbenix.common.support.smb.model.SMBHostEntity
 import com.zentalia.ixbenix.common.widget.dialog.XDialog
 import com.zentalia.ixbenix.common.widget.dialog.extend.BottomListDialog
 import com.galsaza.triangle.R
-import callback.ResultCallback
+import xa.ResultCallback
 
 /**
  * Lists the host's folderList. Picking a folder writes folderName onto the same hostEntity and

@@ -8,7 +8,7 @@ import com.zentalia.ixbenix.common.utils.KeyboardUtils
 import com.zentalia.ixbenix.common.widget.dialog.CenterDialog
 import com.galsaza.databinding.DialogSambaInputUserPasswordBinding
 import appcore.CoreUtils
-import callback.ResultCallback
+import xa.ResultCallback
 
 /**
  * Prompts for SMB credentials. Every path reports hostEntity to listener, either directly or

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import appcore.CoreUtils
-import callback.ResultCallback
+import xa.ResultCallback
 import com.zentalia.ixbenix.common.app.XFragment
 import com.zentalia.ixbenix.common.support.smb.model.SMBHostEntity
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher
@@ -24,7 +24,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.dialog.AvailableHostDia
 import app.homemusic.HomeMusicClient
 import kotlinx.coroutines.delay
 import smbmodel.FolderPathItem
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.Pair
 
 class AddSharedFolderFragment :
@@ -128,7 +128,7 @@ class AddSharedFolderFragment :
         return Pair(server, folder)
     }
 
-    class HostSelectCallback(private val fragment: AddSharedFolderFragment) : ResultCallback<SMBHostEntity>() {
+    class HostSelectCallback(private val fragment: AddSharedFolderFragment) : callbacks.ResultCallback<SMBHostEntity>() {
         override fun onSuccess(data: SMBHostEntity) {
             fragment.doAvailableHostSuccess(data)
         }
@@ -146,7 +146,7 @@ class AddSharedFolderFragment :
         override fun onSuccess(data: FolderPathItem) {
             // On success the selection is published as a SharedFolderSelectedEvent before the
             // elapsed time is logged.
-            c_2.c().j(SharedFolderSelectedEvent(data))
+            EventBus.getDefault().post(SharedFolderSelectedEvent(data))
             SambaManager.logSuccess(System.currentTimeMillis() - startTime)
         }
 

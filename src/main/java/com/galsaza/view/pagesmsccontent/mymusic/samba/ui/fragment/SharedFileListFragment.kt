@@ -26,7 +26,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.adapter.SharedFileListA
 import folder.FolderPathItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import callback.ResultCallback
+import xa.ResultCallback
 
 /**
  * Lists the files under `parent` inside `sharedFolder`. Both are nullable; if either is null,
@@ -159,7 +159,7 @@ class SharedFileListFragment @JvmOverloads constructor(
 
     private val loadDataDelegate by lazyInit { SharedFileLoadDelegate() }
 
-    inner class SharedFileLoadDelegate : ResultCallback<List<SMBFileEntity>?>() {
+    inner class SharedFileLoadDelegate : callbacks.ResultCallback<List<SMBFileEntity>?>() {
 
         override fun onSuccess(response: List<SMBFileEntity>?) {
             itemList = response

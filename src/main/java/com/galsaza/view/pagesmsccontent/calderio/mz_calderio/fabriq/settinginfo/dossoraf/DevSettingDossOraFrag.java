@@ -26,7 +26,7 @@ import app.dialog.NoticeDialog;
 import app.lang.ResourceLookup;
 import app.lang.ThemeUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import app.net.NoOpCallback;
 

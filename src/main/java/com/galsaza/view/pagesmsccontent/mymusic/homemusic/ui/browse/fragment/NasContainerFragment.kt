@@ -14,7 +14,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasRespons
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.adapter.NasContainerAdapter
-import callback.ResultCallback
+import xa.ResultCallback
 
 /**
  * Base list page for one server's containers. Both constructor arguments default to null, and with

@@ -56,7 +56,7 @@ class NasSearchContainerFragment @JvmOverloads constructor(
         } else {
             // With no nasServer no request is sent and the list is left as it is.
             nasServer?.let { server ->
-                NasBrowser.search(server, itemType, keyword!!, object : ResultCallback<NasResponse>() {
+                NasBrowser.search(server, itemType, keyword!!, object : callbacks.ResultCallback<NasResponse>() {
                     override fun onSuccess(response: NasResponse) {
                         CoreUtils.runOnBackground { applyResults(this@NasSearchContainerFragment, server, response) }
                     }

@@ -14,7 +14,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.Sear
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment.SearchableTab
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment.tab.TabMusicTrackFragment
 import emptyview.EmptyViewFactory
-import callback.ResultCallback
+import xa.ResultCallback
 
 class IndexSearchFolderFragment @JvmOverloads constructor(nasServer: NasServer?=null, parentContainer: ContainerItem?=null, content: String?="") :
     TabMusicTrackFragment(nasServer, parentContainer, content), SearchableTab {

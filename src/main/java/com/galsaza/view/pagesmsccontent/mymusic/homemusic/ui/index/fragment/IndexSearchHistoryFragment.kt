@@ -36,7 +36,7 @@ import emptyview.EmptyViewFactory
 
 import org.greenrobot.eventbus.ThreadMode
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class IndexSearchHistoryFragment @JvmOverloads constructor(
         private var from: Fragment? = null,

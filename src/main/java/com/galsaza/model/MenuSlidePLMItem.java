@@ -1,0 +1,20 @@
+package com.galsaza.model;
+
+import java.io.Serializable;
+
+/**
+ * An input source (PLM) of the source menu: its title and type key ("plm_udisk", "plm_optical" ...).
+ */
+public class MenuSlidePLMItem {
+
+    public String title = "";
+    public String type = "";
+
+    public MenuSlidePLMItem() {
+    }
+
+    public MenuSlidePLMItem(String title, String type) {
+        this.title = title;
+        this.type = type;
+    }
+}

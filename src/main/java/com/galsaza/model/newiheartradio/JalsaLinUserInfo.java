@@ -1,0 +1,46 @@
+package com.galsaza.model.newiheartradio;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/**
+ * The iHeartRadio (JalsaLin) login of one speaker: the user, the profile and session ids of the
+ * service, the country and the API host it assigned; stored per speaker uuid.
+ */
+public class JalsaLinUserInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private static final String DEFAULT_API_URL = "https://api2.iheart.com";
+
+    public String uuid = "";
+    public String userName = "";
+    public String profileId = "";
+    public String sessionId = "";
+    public String country = "";
+    public String apiUrl = "";
+    public String hostName = "";
+
+    public String getUUID() {
+        return uuid;
+    }
+
+    public void setUUID(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    /** The API host to use, the service's default one until the location config has set one. */
+    public String getApiUrl() {
+        return TextUtils.isEmpty(apiUrl) ? DEFAULT_API_URL : apiUrl;
+    }
+
+    /** True while there is no session with the service. */
+    public boolean isNotLogin() {
+        return TextUtils.isEmpty(profileId) || TextUtils.isEmpty(sessionId);
+    }
+}
