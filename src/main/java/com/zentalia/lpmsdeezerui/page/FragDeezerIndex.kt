@@ -40,8 +40,8 @@ import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
 import app.ui.UiUtils
 import list.factory.ListViewHolderFactory
-import vs.c_2
-import vs.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Deezer index fragment.
@@ -626,15 +626,15 @@ class FragDeezerIndex : FragDeezerBase() {
     override fun onStart() {
         super.onStart()
         // Subscribe to tablet layout events.
-        c_2.c().n(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.c().p(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     fun onSubscribeEvent(event: TabletEvent) {
         TabletUtils.refreshRecyclerView(recyclerView)
