@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.stream.Collectors;
 
-import vs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bookmarks are keyed by device UUID plus container id; every lookup, toggle and removal goes
@@ -50,7 +50,7 @@ public class BookmarkUtils {
      * not whether the store write worked. It is posted only after the DAO call returns.
      */
     private static void postChangeEvent(boolean success, BookmarkBean bookmark) {
-        c_2.c().j(new BookmarkChangedEvent(success, bookmark));
+        EventBus.getDefault().post(new BookmarkChangedEvent(success, bookmark));
     }
 
     private static void insertBookmark(BookmarkBean bookmark) {
@@ -98,11 +98,11 @@ public class BookmarkUtils {
         }
 
         public boolean hasBookmark(String deviceUUID, String containerId) {
-            return buildQuery(deviceUUID, containerId).f() > 0;
+            return buildQuery(deviceUUID, containerId).count() > 0;
         }
 
         public BookmarkBean findBookmark(String deviceUUID, String containerId) {
-            return (BookmarkBean) buildQuery(deviceUUID, containerId).l();
+            return (BookmarkBean) buildQuery(deviceUUID, containerId).findFirst();
         }
 
         private BookmarkDao() {}

@@ -27,7 +27,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.localmusic.LocalMusicAlbumInfo;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.ImageFileCache;
-import com.galsaza.view.pagesmsccontent.mymusic.DeviceUtils;
+import com.galsaza.view.pagesmsccontent.mymusic.AlbumArtUtils;
 import com.galsaza.view.pagesmsccontent.mymusic.normalphonemusic.FragNormalLocalPhoneMusicMain;
 
 import source.SourceTypes;
@@ -336,7 +336,7 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
 
     public void setMode(int mode) {
         this.mode = mode;
-        DeviceUtils.instanceCount = mode;
+        AlbumArtUtils.instanceCount = mode;
     }
 
     public void setItemClickListener(IndexedItemClickListener itemClickListener) {

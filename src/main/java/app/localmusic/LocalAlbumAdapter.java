@@ -23,7 +23,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.localmusic.LocalMusicAlbumInfo;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.ImageFileCache;
-import com.galsaza.view.pagesmsccontent.mymusic.DeviceUtils;
+import com.galsaza.view.pagesmsccontent.mymusic.AlbumArtUtils;
 import com.galsaza.view.pagesmsccontent.mymusic.normalphonemusic.FragNormalLocalPhoneMusicMain;
 
 import java.util.ArrayList;
@@ -210,7 +210,7 @@ public class LocalAlbumAdapter extends SelectableAdapter {
 
     public void setMode(int mode) {
         this.mode = mode;
-        DeviceUtils.instanceCount = mode;
+        AlbumArtUtils.instanceCount = mode;
     }
 
     public void setItemClickListener(AlbumItemClickListener itemClickListener) {

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import upnp.ActionCall;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.baseui.LoadingBaseFragment;
@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import browse.ContentBrowseCallback;
+import kt.ContentBrowseCallback;
 
 import logging.Logger;
 
@@ -150,7 +150,7 @@ public class NasSourceUtil {
         // Each request asks for at most 2000 items.
         androidUpnpService.getControlPoint().execute(new ContentBrowseCallback(service, (size + i2) * 2000, 2000, container) {
             @Override
-            public void failure(ActionCall actionCall, UpnpResponse upnpResponse, String str) {
+            public void failure(ActionInvocation actionCall, UpnpResponse upnpResponse, String str) {
                 super.failure(actionCall, upnpResponse, str);
                 String str2;
                 StringBuilder sb = new StringBuilder();
@@ -207,8 +207,8 @@ public class NasSourceUtil {
 
     public static String getDeviceUdn(Device device) {
         // Returns "" when the device is not remote or has no identity or UDN.
-        if ((device instanceof RemoteDevice) && ((RemoteDevice) device).p() != null && ((RemoteDeviceIdentity) ((RemoteDevice) device).p()).b() != null) {
-            return ((RemoteDeviceIdentity) ((RemoteDevice) device).p()).b().toString();
+        if ((device instanceof RemoteDevice) && ((RemoteDevice) device).getIdentity() != null && ((RemoteDeviceIdentity) ((RemoteDevice) device).getIdentity()).getUdn() != null) {
+            return ((RemoteDeviceIdentity) ((RemoteDevice) device).getIdentity()).getUdn().toString();
         }
         return "";
     }
@@ -224,7 +224,7 @@ public class NasSourceUtil {
             return 5;
         }
         try {
-            str = contentItem.getDidlObject().d().c();
+            str = contentItem.getDidlObject().getClazz().getValue();
         } catch (Exception unused) {
             // A container whose class cannot be read is typed 0.
             str = "";
@@ -254,9 +254,9 @@ public class NasSourceUtil {
             if (next.isContainer()) {
                 Container d = next.getContainer();
                 if (d != null) {
-                    boolean e = DIDLContentScanner.e(d);
-                    boolean f = DIDLContentScanner.f(d);
-                    boolean g = DIDLContentScanner.g(d);
+                    boolean e = DIDLContentScanner.isAudioContainer(d);
+                    boolean f = DIDLContentScanner.isImageContainer(d);
+                    boolean g = DIDLContentScanner.isVideoContainer(d);
                     if (e) {
                         arrayList.add(toPlayItem(next));
                     } else if (f || g) {
@@ -287,12 +287,12 @@ public class NasSourceUtil {
         // above its setter would change what that setter receives.
         fragNASDetail.setItems(toPlayItems(arrayList));
         arrayList.sort(ContentBrowseCallback.primaryComparator());
-        fragNASDetail.setPrimarySortedItems(toPlayItems(arrayList));
+        fragNASDetail.setSecondaryItems(toPlayItems(arrayList));
         arrayList.sort(ContentBrowseCallback.secondaryComparator());
-        fragNASDetail.setSecondarySortedItems(toPlayItems(arrayList));
+        fragNASDetail.setTertiaryItems(toPlayItems(arrayList));
         fragNASDetail.setDevice(device);
-        fragNASDetail.setPlayItem(selectedItem);
-        fragNASDetail.setTitle(selectedItem.getTrackName());
+        fragNASDetail.setSourceItem(selectedItem);
+        fragNASDetail.setDetailTitle(selectedItem.getTrackName());
         // Replaces the content inside the root fragment when there is one. Otherwise adds to
         // container i of the activity; onItemClick passes -1.
         Fragment rootFragment = FragmentUtils.findRootFragment(fragment);
@@ -375,13 +375,13 @@ public class NasSourceUtil {
                 Logger.log("MediaServer", "Music Remote upnpService Null.");
             } else {
                 Container container = new Container();
-                container.u(selectedItem.getTrackId());
-                container.x(selectedItem.getTrackName());
+                container.setId(selectedItem.getTrackId());
+                container.setTitle(selectedItem.getTrackName());
                 StringBuilder sb = new StringBuilder();
                 sb.append("NASSourceUtil:onItemClick:objectId=");
-                sb.append(container.i());
+                sb.append(container.getId());
                 sb.append(",title=");
-                sb.append(container.o());
+                sb.append(container.getTitle());
                 Logger.debug("MediaServer", sb.toString());
                 if (fragment instanceof LoadingBaseFragment) {
                     ((LoadingBaseFragment) fragment).showLoadingView(30000L);

@@ -3,8 +3,8 @@ package ntlm.crypto;
 import com.hierynomus.ntlm.NtlmException;
 import com.hierynomus.security.Cipher;
 
-import d4.c_2;
-import d4.d_2;
+import com.hierynomus.security.MessageDigest;
+import com.hierynomus.security.SecurityProvider;
 
 import java.nio.charset.Charset;
 
@@ -18,13 +18,13 @@ public class NtlmCrypto {
      * The key is set first, then each value is fed in argument order, so reordering the arguments
      * changes the result.
      */
-    public static byte[] hmacT64(d_2 cryptoProvider, byte[] key, byte[]... value) {
+    public static byte[] hmacT64(SecurityProvider cryptoProvider, byte[] key, byte[]... value) {
         try {
-            d4.b_2 mac = cryptoProvider.c("HMACT64");
-            mac.d(key);
+            com.hierynomus.security.Mac mac = cryptoProvider.getMac("HMACT64");
+            mac.init(key);
             for (byte[] v : value)
-                mac.e(v);
-            return mac.f();
+                mac.update(v);
+            return mac.doFinal();
         } catch (com.hierynomus.security.SecurityException e) {
             throw new NtlmException(e);
         }
@@ -33,22 +33,22 @@ public class NtlmCrypto {
     /**
      * Package-private. NtlmV2ResponseBuilder hashes the encoded password with it.
      */
-    static byte[] md4(d_2 cryptoProvider, byte[] unicodePassword) {
+    static byte[] md4(SecurityProvider cryptoProvider, byte[] unicodePassword) {
         try {
-            c_2 md4 = cryptoProvider.b("MD4");
-            md4.e(unicodePassword);
-            return md4.b();
+            MessageDigest md4 = cryptoProvider.getDigest("MD4");
+            md4.update(unicodePassword);
+            return md4.digest();
         } catch (com.hierynomus.security.SecurityException e) {
             throw new NtlmException(e);
         }
     }
 
-    public static byte[] md5(d_2 cryptoProvider, byte[]... values) {
+    public static byte[] md5(SecurityProvider cryptoProvider, byte[]... values) {
         try {
-            c_2 md5 = cryptoProvider.b("MD5");
+            MessageDigest md5 = cryptoProvider.getDigest("MD5");
             for (byte[] v : values)
-                md5.e(v);
-            return md5.b();
+                md5.update(v);
+            return md5.digest();
         } catch (com.hierynomus.security.SecurityException e) {
             throw new NtlmException(e);
         }
@@ -69,14 +69,14 @@ public class NtlmCrypto {
     /**
      * The output array always has the same length as data.
      */
-    public static byte[] rc4Encrypt(d_2 cryptoProvider, byte[] key, byte[] data) {
+    public static byte[] rc4Encrypt(SecurityProvider cryptoProvider, byte[] key, byte[] data) {
         byte[] output = new byte[data.length];
         try {
-            Cipher cipher = cryptoProvider.a("RC4");
-            cipher.c(Cipher.CryptMode.ENCRYPT, key);
+            Cipher cipher = cryptoProvider.getCipher("RC4");
+            cipher.init(Cipher.CryptMode.ENCRYPT, key);
             
-            int olen = cipher.d(data, 0, data.length, output, 0);
-            cipher.b(output, olen);
+            int olen = cipher.update(data, 0, data.length, output, 0);
+            cipher.doFinal(output, olen);
         } catch (com.hierynomus.security.SecurityException e) {
             throw new NtlmException(e);
         }
@@ -84,7 +84,7 @@ public class NtlmCrypto {
     }
 
     /** Charset used by decodeString and encodeString. */
-    public static final java.nio.charset.Charset CHARSET = z3.b_2.c;
+    public static final java.nio.charset.Charset CHARSET = com.hierynomus.protocol.commons.Charsets.UTF_16LE;
 
     /**
      * A null input decodes to an empty string, and encodeString turns null into an empty array.

@@ -5,7 +5,7 @@ import com.hierynomus.ntlm.messages.TargetInfo;
 import com.hierynomus.protocol.commons.buffer.Buffer;
 import com.hierynomus.protocol.commons.buffer.Endian;
 
-import d4.d_2;
+import com.hierynomus.security.SecurityProvider;
 
 import java.util.Random;
 
@@ -16,9 +16,9 @@ import java.util.Random;
 public class NtlmV2ResponseBuilder {
 
     private Random random;
-    private d_2 cryptoProvider;
+    private SecurityProvider cryptoProvider;
 
-    public NtlmV2ResponseBuilder(Random random, d_2 cryptoProvider) {
+    public NtlmV2ResponseBuilder(Random random, SecurityProvider cryptoProvider) {
         this.random = random;
         this.cryptoProvider = cryptoProvider;
     }
@@ -39,7 +39,7 @@ public class NtlmV2ResponseBuilder {
         return ntlmv2Hash;
     }
 
-    public ComputedNtlmV2Response computeResponse(String userName, String domainName, char[] password, com.hierynomus.ntlm.messages.b_2 challengeMessage, long timestamp, TargetInfo targetInfo) {
+    public ComputedNtlmV2Response computeResponse(String userName, String domainName, char[] password, com.hierynomus.ntlm.messages.NtlmChallenge challengeMessage, long timestamp, TargetInfo targetInfo) {
         // A new 8-byte client challenge is drawn on every call and shared by both responses.
         byte[] clientChallenge = new byte[8];
         random.nextBytes(clientChallenge);
@@ -47,8 +47,8 @@ public class NtlmV2ResponseBuilder {
         // computeNtlmV2Hash delegates to computeNtowfV2, so this equals ntlmV2Hash.
         byte[] lmv2Hash = computeNtlmV2Hash(new String(password), userName, domainName);
 
-        byte[] lmV2Response = buildHmacInput(lmv2Hash, challengeMessage.b(), clientChallenge);
-        byte[] ntlmV2Blob = buildNtlmV2Blob(ntlmV2Hash, challengeMessage.b(), clientChallenge, timestamp, targetInfo);
+        byte[] lmV2Response = buildHmacInput(lmv2Hash, challengeMessage.getServerChallenge(), clientChallenge);
+        byte[] ntlmV2Blob = buildNtlmV2Blob(ntlmV2Hash, challengeMessage.getServerChallenge(), clientChallenge, timestamp, targetInfo);
 
         // The first 16 bytes of the blob are the NT proof that prefixes it.
         byte[] sessionBaseKey = computeSessionKey(ntlmV2Hash, org.bouncycastle.util.Arrays.copyOfRange(ntlmV2Blob, 0, 16));
@@ -57,10 +57,10 @@ public class NtlmV2ResponseBuilder {
     }
 
     public byte[] buildHmacInput(byte[] ntlmV2Hash, byte[] serverChallenge, byte[] clientChallenge) {
-        Buffer<Buffer.PlainBuffer> buffer = new Buffer.PlainBuffer(Endian.b);
-        buffer.n(NtlmCrypto.hmacT64(cryptoProvider, ntlmV2Hash, serverChallenge, clientChallenge));
-        buffer.n(clientChallenge);
-        return buffer.f();
+        Buffer<Buffer.PlainBuffer> buffer = new Buffer.PlainBuffer(Endian.LE);
+        buffer.putRawBytes(NtlmCrypto.hmacT64(cryptoProvider, ntlmV2Hash, serverChallenge, clientChallenge));
+        buffer.putRawBytes(clientChallenge);
+        return buffer.getCompactData();
     }
 
     /**
@@ -91,20 +91,20 @@ public class NtlmV2ResponseBuilder {
      * is 32 bytes.
      */
     byte[] buildClientBlob(byte[] clientChallenge, long timestamp, TargetInfo targetInfo) {
-        Buffer.PlainBuffer buffer = new Buffer.PlainBuffer(Endian.b);
-        buffer.i((byte) 0x01);  // response version 1 byte
-        buffer.i((byte) 0x01);  // hi response version 1 byte
-        buffer.r(0);            // reserved 2 bytes
-        buffer.t(0L);           // reserved 4 bytes
-        buffer.j(timestamp);    // timestamp 8 bytes
-        buffer.n(clientChallenge); // clientchallenge 8 bytes
-        buffer.t(0L);           // reserved 4 bytes
+        Buffer.PlainBuffer buffer = new Buffer.PlainBuffer(Endian.LE);
+        buffer.putByte((byte) 0x01);  // response version 1 byte
+        buffer.putByte((byte) 0x01);  // hi response version 1 byte
+        buffer.putUInt16(0);          // reserved 2 bytes
+        buffer.putUInt32(0L);         // reserved 4 bytes
+        buffer.putLong(timestamp);    // timestamp 8 bytes
+        buffer.putRawBytes(clientChallenge); // clientchallenge 8 bytes
+        buffer.putUInt32(0L);         // reserved 4 bytes
         // A null targetInfo writes nothing here, but the trailing zeros are still written.
         if (targetInfo != null) {
             targetInfo.writeTo(buffer);
         }
-        buffer.t(0L);           // trailing 4 bytes of 0
-        byte[] temp = buffer.f();
+        buffer.putUInt32(0L);         // trailing 4 bytes of 0
+        byte[] temp = buffer.getCompactData();
         return temp;
     }
 

@@ -13,6 +13,10 @@ public class MediaEntry {
         return container;
     }
 
+    public Item getItem() {
+        return item;
+    }
+
     /**
      * Container entries always return null. Only item entries return a path.
      */

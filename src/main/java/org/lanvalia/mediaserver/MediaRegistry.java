@@ -30,14 +30,14 @@ public class MediaRegistry {
 
     protected static MediaEntry createRootEntry() {
         Container container = new Container();
-        container.u("0");
-        container.v("-1");
-        container.x("GNaP MediaServer root directory");
-        container.t("GNaP Media Server");
-        container.w(true);
-        container.K(true);
-        container.y(WriteStatus.NOT_WRITABLE);
-        container.G(0);
+        container.setId("0");
+        container.setParentID("-1");
+        container.setTitle("GNaP MediaServer root directory");
+        container.setCreator("GNaP Media Server");
+        container.setRestricted(true);
+        container.setSearchable(true);
+        container.setWriteStatus(WriteStatus.NOT_WRITABLE);
+        container.setChildCount(0);
         MediaEntry rootEntry = new MediaEntry("0", container);
         entries.put("0", rootEntry);
         return rootEntry;

@@ -23,18 +23,18 @@ public class DIDLContentScanner {
             return;
         }
 
-        int childCount = container.A();
+        int childCount = container.getChildCount();
 
-        String creator = container.e();
+        String creator = container.getCreator();
 
-        String id = container.i();
-        String title = container.o();
-        String pid = container.j();
+        String id = container.getId();
+        String title = container.getTitle();
+        String pid = container.getParentID();
 
-        List<Item> items = container.D();
-        List<DIDLObject.Property> properties = container.k();
-        List<Container> containers = container.B();
-        List<DIDLObject.Class> searchClasses = container.E();
+        List<Item> items = container.getItems();
+        List<DIDLObject.Property> properties = container.getProperties();
+        List<Container> containers = container.getContainers();
+        List<DIDLObject.Class> searchClasses = container.getSearchClasses();
 
         int itemSize = items.size();
         int propSize = properties.size();
@@ -54,8 +54,8 @@ public class DIDLContentScanner {
         AppLog.log("UPNP-SEARCH", "Search Class Info entry ==>");
 
         for (DIDLObject.Class searchClass : searchClasses) {
-            String searchClassInfo = searchClass.a();
-            String searchClassValueInfo = searchClass.c();
+            String searchClassInfo = searchClass.getFriendlyName();
+            String searchClassValueInfo = searchClass.getValue();
             AppLog.log("UPNP-SEARCH", "Search Class Info..." + searchClassInfo + "  ;" + searchClassValueInfo);
         }
         AppLog.log("UPNP-SEARCH", "Container Info ==>" + containerInfo);
@@ -67,12 +67,12 @@ public class DIDLContentScanner {
      */
     public static String getAlbumArtUri(DIDLObject didLObject) {
         if (didLObject == null) return "";
-        List<DIDLObject.Property> properties = didLObject.k();
+        List<DIDLObject.Property> properties = didLObject.getProperties();
         for (DIDLObject.Property property : properties) {
-            String style = property.c();
+            String style = property.getDescriptorName();
 
             if (style.equalsIgnoreCase(ENUMNASMEDIAINFOTYPE.ALBUMARTURI.getValue())) {
-                return property.d().toString();
+                return property.getValue().toString();
             }
         }
         return "";
@@ -84,12 +84,12 @@ public class DIDLContentScanner {
      */
     public static String getPropertyValue(DIDLObject didLObject, ENUMNASMEDIAINFOTYPE nasmediainfotype) {
         if (didLObject == null) return "";
-        List<DIDLObject.Property> properties = didLObject.k();
+        List<DIDLObject.Property> properties = didLObject.getProperties();
         for (DIDLObject.Property property : properties) {
-            String style = property.c();
+            String style = property.getDescriptorName();
 
             if (style.equalsIgnoreCase(nasmediainfotype.getValue())) {
-                return property.d().toString();
+                return property.getValue().toString();
             }
         }
         return "";
@@ -101,8 +101,8 @@ public class DIDLContentScanner {
     public static String getFirstResourceUrl(Item item) {
         if (item == null) return "";
         String resource = "";
-        for (Res res : item.n()) {
-            String uri = res.b();
+        for (Res res : item.getResources()) {
+            String uri = res.getValue();
             if (uri != null && uri.trim().length() != 0) {
                 resource = uri;
                 break;
@@ -120,13 +120,13 @@ public class DIDLContentScanner {
             Logger.log("MediaServer", "audio container null");
             return false;
         }
-        List<DIDLObject.Class> searchClasses = container.E();
+        List<DIDLObject.Class> searchClasses = container.getSearchClasses();
         if (searchClasses == null) {
             Logger.log("MediaServer", "audio searchClasses null");
             return false;
         }
         for (DIDLObject.Class searchClass : searchClasses) {
-            String typeCaps = searchClass.c();
+            String typeCaps = searchClass.getValue();
             if (typeCaps == null) {
                 continue;
             }
@@ -152,13 +152,13 @@ public class DIDLContentScanner {
             Logger.log("MediaServer", "image container null");
             return false;
         }
-        List<DIDLObject.Class> searchClasses = container.E();
+        List<DIDLObject.Class> searchClasses = container.getSearchClasses();
         if (searchClasses == null) {
             Logger.log("MediaServer", "image searchClasses null");
             return false;
         }
         for (DIDLObject.Class searchClass : searchClasses) {
-            String typeCaps = searchClass.c();
+            String typeCaps = searchClass.getValue();
             if (typeCaps == null) {
                 continue;
             }
@@ -184,13 +184,13 @@ public class DIDLContentScanner {
             Logger.log("MediaServer", "video container null");
             return false;
         }
-        List<DIDLObject.Class> searchClasses = container.E();
+        List<DIDLObject.Class> searchClasses = container.getSearchClasses();
         if (searchClasses == null) {
             Logger.log("MediaServer", "video searchClasses null");
             return false;
         }
         for (DIDLObject.Class searchClass : searchClasses) {
-            String typeCaps = searchClass.c();
+            String typeCaps = searchClass.getValue();
             if (typeCaps == null) {
                 continue;
             }

@@ -11,7 +11,7 @@ import org.teleal.cling.support.model.DIDLObject
  * instead of throwing.
  */
 class DidlMetadataParser(obj: DIDLObject?) {
-    private val items: List<DIDLObject.Property<*>>? = obj?.k() as List<DIDLObject.Property<*>>?
+    private val items: List<DIDLObject.Property<*>>? = obj?.getProperties() as List<DIDLObject.Property<*>>?
 
     constructor(item: ContentItem?) : this(item?.getDidlObject())
 
@@ -22,18 +22,18 @@ class DidlMetadataParser(obj: DIDLObject?) {
         val attrItem = if (CoreUtils.isNullObject(s) || property == null) {
             null
         } else {
-            property.b(s)
+            property.getAttribute(s)
         }
         // A found attribute whose value is null also yields the fallback, so the result is null
         // only when the fallback o is null.
-        return if (attrItem != null) (attrItem.d() as T?) ?: o else o
+        return if (attrItem != null) (attrItem as T?) ?: o else o
     }
 
     /**
      * Returns the property's attribute with the given name, or an empty string
      */
     private fun getAttributeValue(property: DIDLObject.Property<*>?, s: String?): String? {
-        val value: String? = findAttribute(property, s, "") as String?
+        val value: String? = findAttribute<DIDLAttribute>(property, s, null)?.value ?: ""
         return value
     }
 
@@ -45,7 +45,7 @@ class DidlMetadataParser(obj: DIDLObject?) {
             emptyList<DIDLObject.Property<*>>()
         } else {
             // The name match ignores case, so "ARTIST" and "artist" select the same properties.
-            items?.filter { property -> name.equals(property.c(), ignoreCase = true) }
+            items?.filter { property -> name.equals(property.getDescriptorName(), ignoreCase = true) }
         }
         return res ?: emptyList<DIDLObject.Property<*>>()
     }
@@ -54,7 +54,7 @@ class DidlMetadataParser(obj: DIDLObject?) {
      * Pure function for getting value string
      */
     private fun getValueString(property: DIDLObject.Property<*>?): String? {
-        val value: String? = property?.d()?.toString() ?: ""
+        val value: String? = property?.getValue()?.toString() ?: ""
         return value
     }
 

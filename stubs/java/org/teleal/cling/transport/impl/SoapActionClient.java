@@ -32,7 +32,7 @@ public class SoapActionClient {
             .append("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\">")
             .append("<s:Body><u:").append(actionName).append(" xmlns:u=\"").append(serviceType).append("\">");
         for (ActionArgumentValue<?> v : invocation.getOrderedInput()) {
-            body.append('<').append(v.getName()).append('>').append(XmlUtil.escape(v.toString()))
+            body.append('<').append(v.getName()).append('>').append(XmlUtil.escapeText(v.toString()))
                 .append("</").append(v.getName()).append('>');
         }
         body.append("</u:").append(actionName).append("></s:Body></s:Envelope>");

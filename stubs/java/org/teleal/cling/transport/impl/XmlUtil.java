@@ -67,6 +67,11 @@ public final class XmlUtil {
         return null;
     }
 
+    /** Escapes element text: &, < and > only, as DOM serializers do (some servers, minidlna among them, don't decode &quot;). */
+    public static String escapeText(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public static String escape(String s) {
         StringBuilder b = new StringBuilder(s.length() + 16);
         for (int i = 0; i < s.length(); i++) {

@@ -119,16 +119,16 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
         disposables.clear()
         var disposable =
             Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS, Schedulers.io()).filter {
-                AppUtils.i()
-            }.filter { NetworkUtils.k() }.filter { WAApplication.sInstance.upnpService != null }
+                AppUtils.isAppForeground()
+            }.filter { NetworkUtils.isWifiConnected() }.filter { WAApplication.sInstance.upnpService != null }
                 .subscribe {
                     WAApplication.sInstance.upnpService.getControlPoint().search()
                 }
         disposables.add(disposable)
 
         disposable =
-            Flowable.interval(15, 15, TimeUnit.SECONDS, Schedulers.io()).filter { AppUtils.i() }
-                .filter { NetworkUtils.k() }.filter { WAApplication.sInstance.upnpService != null }
+            Flowable.interval(15, 15, TimeUnit.SECONDS, Schedulers.io()).filter { AppUtils.isAppForeground() }
+                .filter { NetworkUtils.isWifiConnected() }.filter { WAApplication.sInstance.upnpService != null }
                 .filter {
                     // Read on the io thread. This is false until the view is shown, because the
                     // search starts in onCreate.

@@ -71,11 +71,11 @@ public class FragTabMusicRemote extends FragTabLocBase
      * predicates below.
      */
     private static boolean isAppForeground(Long t) {
-        return AppUtils.i();
+        return AppUtils.isAppForeground();
     }
 
     private static boolean isNetworkConnected(Long t) {
-        return NetworkUtils.k();
+        return NetworkUtils.isWifiConnected();
     }
 
     private static boolean hasPlayerService(Long t) {
@@ -83,11 +83,11 @@ public class FragTabMusicRemote extends FragTabLocBase
     }
 
     private static boolean isAppInForeground(Long t) {
-        return AppUtils.i();
+        return AppUtils.isAppForeground();
     }
 
     private static boolean isNetworkOnline(Long t) {
-        return NetworkUtils.k();
+        return NetworkUtils.isWifiConnected();
     }
 
     private static boolean hasUpnpServiceReady(Long t) {

@@ -65,10 +65,10 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 
             // A non-null browsed object marks the header row at the top of a listing opened from
             // this item. Tapping it restores the listing stored in itemsByParent under
-            // browsed.j().
+            // browsed.getParentID().
             DIDLObject browsed = item.getBrowsedObject();
             if (browsed != null) {
-                List<ContentItem> items = itemsByParent.get(browsed.j());
+                List<ContentItem> items = itemsByParent.get(browsed.getParentID());
                 // Clearing the mark makes the next tap on this item browse into it again instead
                 // of going back.
                 item.setBrowsedObject(null);
@@ -79,7 +79,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
                 final Container container = item.getContainer();
                 // "0" is the value createRootContainer passes to the root container. The root
                 // header is never browsed from here, so tapping it does nothing.
-                if (container.i().equals("0")) {
+                if (container.getId().equals("0")) {
                     //ROOT
                     return; //no browse of root!!
                 }
@@ -103,7 +103,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
                     @Override
                     public void onItemsLoaded(final ArrayList<ContentItem> list) {
                         for (ContentItem ci : list) {
-                            DIDLContentScanner.a(ci.getContainer());
+                            DIDLContentScanner.logContainerInfo(ci.getContainer());
                         }
 
                         // Results go through the fragment's Handler so the adapter is changed on
@@ -118,9 +118,9 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
                                 list.add(0, item);
                                 adapter.addAll(list);
                                 adapter.notifyDataSetChanged();
-                                // Stored under container.i(); the back branch above reads this map
-                                // with browsed.j().
-                                itemsByParent.put(container.i(), list);
+                                // Stored under container.getId(); the back branch above reads this map
+                                // with browsed.getParentID().
+                                itemsByParent.put(container.getId(), list);
                             }
                         });
                     }
@@ -163,7 +163,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
             @Override
             public void onItemsLoaded(final ArrayList<ContentItem> list) {
                 for (ContentItem ci : list) {
-                    DIDLContentScanner.a(ci.getContainer());
+                    DIDLContentScanner.logContainerInfo(ci.getContainer());
                 }
 
                 FragTabMusicRemoteDetails.this.handler.post(new Runnable() {
@@ -281,12 +281,12 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 
     /**
      * Builds the placeholder root for the first browse, using "0" and a label taken from
-     * service.d().m().
+     * service.getDevice().getDisplayString().
      */
     protected Container createRootContainer(Service service) {
         Container root = new Container();
-        root.u("0");
-        root.x("Content Directory on " + service.d().m());
+        root.setId("0");
+        root.setTitle("Content Directory on " + service.getDevice().getDisplayString());
         return root;
     }
 }

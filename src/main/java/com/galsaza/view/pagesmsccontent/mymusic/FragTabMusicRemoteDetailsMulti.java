@@ -75,7 +75,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
                 // parent item, device and title when it loads content.
                 frag.setParentItem(item);
                 frag.setDevice(device);
-                frag.setTitleText(item.getContainer().o());
+                frag.setTitleText(item.getContainer().getTitle());
                 // Inside a parent fragment the new page replaces this one there; otherwise it is
                 // added to the activity's R.id.vfrag. goBack pops from the same place, so each
                 // push has a matching pop.
@@ -156,12 +156,12 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
                     if (ci.isContainer()) {
                         Container containerChild = ci.getContainer();
                         if (containerChild != null) {
-                            if (DIDLContentScanner.e(containerChild)) {
+                            if (DIDLContentScanner.isAudioContainer(containerChild)) {
                                 filtered.add(ci);
                                 continue;
                             }
 
-                            if (DIDLContentScanner.f(containerChild) || DIDLContentScanner.g(containerChild)) {
+                            if (DIDLContentScanner.isImageContainer(containerChild) || DIDLContentScanner.isVideoContainer(containerChild)) {
                                 continue;
                             }
 
@@ -298,13 +298,13 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 
     protected Container createRootContainer(Service service) {
         Container root = new Container();
-        root.u("0");
+        root.setId("0");
         // Returns null when the service or its d() is missing, and loadContent treats that as an
         // empty listing.
-        if (service == null || service.d() == null) {
+        if (service == null || service.getDevice() == null) {
             return null;
         }
-        root.x("Content Directory on " + service.d().m());
+        root.setTitle("Content Directory on " + service.getDevice().getDisplayString());
         return root;
     }
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import browse.ContentBrowseCallback;
+import kt.ContentBrowseCallback;
 import app.lang.ThemeUtils;
 import app.nas.NasSourceUtil;
 import app.settings.ThemeColors;
@@ -315,10 +315,10 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
         }
         // This container only carries the ID of the folder to browse.
         Container blankContainer = new Container();
-        blankContainer.u(containerId);
+        blankContainer.setId(containerId);
         ContentBrowseCallback ContentBrowseCallback = new ContentBrowseCallback(contentDirectoryService, pageIndex * 2000, 2000, blankContainer) {
             @Override
-            public void failure(bt.c_2 invocation, UpnpResponse operation, String defaultMsg) {
+            public void failure(org.teleal.cling.model.action.ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 // Hides the loading view, ends the refresh, and shows the empty label if nothing
                 // was loaded before.
                 super.failure(invocation, operation, defaultMsg);
@@ -359,8 +359,8 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                 // 过滤视频或者图片的播放文件夹
                 Container itemContainer = item.getContainer();
                 if (itemContainer != null) {
-                    boolean isMusicContainer = DIDLContentScanner.isMusicContainer(itemContainer);
-                    boolean isPictureContainer = DIDLContentScanner.isPictureContainer(itemContainer);
+                    boolean isMusicContainer = DIDLContentScanner.isAudioContainer(itemContainer);
+                    boolean isPictureContainer = DIDLContentScanner.isImageContainer(itemContainer);
                     boolean isVideoContainer = DIDLContentScanner.isVideoContainer(itemContainer);
                     if (isMusicContainer) {
                         fliterContainerList.add(item);

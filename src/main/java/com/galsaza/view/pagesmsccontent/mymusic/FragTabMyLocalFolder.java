@@ -257,7 +257,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
             if (getParentFragment() != null) {
                 FragmentUtils.popTopFragment(getParentFragment());
             } else {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -353,7 +353,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                             if (getParentFragment() != null) {
                                 FragmentUtils.popTopFragment(getParentFragment());
                             } else {
-                                getActivity().getSupportFragmentManager().G0();
+                                getActivity().getSupportFragmentManager().popBackStack();
                             }
                         } else {
                             WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_This_song_already_exists"));
@@ -361,7 +361,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                             if (getParentFragment() != null) {
                                 FragmentUtils.popTopFragment(getParentFragment());
                             } else {
-                                getActivity().getSupportFragmentManager().G0();
+                                getActivity().getSupportFragmentManager().popBackStack();
                             }
                         }
                     }

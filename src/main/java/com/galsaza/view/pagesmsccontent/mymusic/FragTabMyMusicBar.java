@@ -57,7 +57,7 @@ import java.util.Observable;
 import java.util.concurrent.TimeUnit;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
-import org.lanvalia.mediaserver.f_2;
+import org.lanvalia.mediaserver.MediaLibrary;
 
 public class FragTabMyMusicBar extends FragTabLocBase {
 
@@ -583,7 +583,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
 
         {
             //update number of medias
-            int locCount = f_2.b();
+            int locCount = MediaLibrary.countItems();
             localPhoneItem.setBarCapacity(locCount);
             localPhoneItem.setValid(true);
         }
@@ -744,7 +744,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
     }
 
     private static boolean isAppActive(Long aLong) {
-        return AppUtils.i();
+        return AppUtils.isAppForeground();
     }
 
     private boolean checkNetwork(Long aLong) {
@@ -760,7 +760,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
     }
 
     private static boolean isAppForeground(Long aLong) {
-        return AppUtils.i();
+        return AppUtils.isAppForeground();
     }
 
     private boolean isNetworkReachable(Long aLong) {
@@ -785,9 +785,9 @@ public class FragTabMyMusicBar extends FragTabLocBase {
      */
     private boolean isNetworkAvailable() {
         if (FeatureFlags.ethernetSupported) {
-            return NetworkUtils.k() || WifiUtils.isEthernetConnected();
+            return NetworkUtils.isWifiConnected() || WifiUtils.isEthernetConnected();
         } else {
-            return NetworkUtils.k();
+            return NetworkUtils.isWifiConnected();
         }
     }
 }

@@ -36,6 +36,16 @@ public class MusicTrack extends Item {
         return v == null ? null : v.toString();
     }
 
+    /** upnp:originalTrackNumber, or null when absent or not a number. */
+    public Integer getOriginalTrackNumber() {
+        Object v = getFirstPropertyValue("originalTrackNumber");
+        try {
+            return v == null ? null : Integer.valueOf(v.toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public List<PersonWithRole> getArtists() {
         List<PersonWithRole> list = new ArrayList<>();
         for (Property p : properties) {

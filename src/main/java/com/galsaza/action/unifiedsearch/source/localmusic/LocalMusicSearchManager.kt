@@ -2,7 +2,7 @@ package com.galsaza.action.unifiedsearch.source.localmusic
 
 import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
-import c2.b_2
+import app.pinyin.PinyinConverter
 import app.callback2.ErrorCallback
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
@@ -148,7 +148,7 @@ class LocalMusicSearchManager : UnifiedSearchSource() {
         source.forEach {
             // The default locale is applied to the upper-casing, so sort keys follow the device
             // locale.
-            val key = b_2.toPinyin(it, "").toUpperCase(locale)
+            val key = PinyinConverter.toPinyinWithSeparator(it, "").toUpperCase(locale)
             pinyinCache[it] = key
         }
     }

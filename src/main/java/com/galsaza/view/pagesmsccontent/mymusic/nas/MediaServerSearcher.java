@@ -13,7 +13,7 @@ import app.nas.NasSourceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import upnp.ContentSearchCallback;
+import kt.ContentSearchCallback;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.model.message.UpnpResponse;
@@ -132,9 +132,9 @@ public class MediaServerSearcher {
                         // A container item with no Container object is dropped.
                         Container container = contentItem.getContainer();
                         if (container != null) {
-                            boolean audioRelatedContent = DIDLContentScanner.e(container);
-                            boolean imageRelatedContent = DIDLContentScanner.f(container);
-                            boolean videoRelatedContent = DIDLContentScanner.g(container);
+                            boolean audioRelatedContent = DIDLContentScanner.isAudioContainer(container);
+                            boolean imageRelatedContent = DIDLContentScanner.isImageContainer(container);
+                            boolean videoRelatedContent = DIDLContentScanner.isVideoContainer(container);
                             // audio containers are always kept, other non-audio media containers are skipped
                             if (audioRelatedContent || (!imageRelatedContent && !videoRelatedContent)) {
                                 items.add(NasSourceUtil.toPlayItem(contentItem));

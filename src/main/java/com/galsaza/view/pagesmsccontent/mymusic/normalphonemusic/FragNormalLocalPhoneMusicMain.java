@@ -57,8 +57,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 
-import common.CharacterParser;
-import common.PlayerController;
+import parser.CharacterParser;
+import app.pinyin.PinyinComparator;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.lanvalia.mediaserver.MediaLibrary;
@@ -110,7 +110,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
     private List<AlbumInfo> allAlbumInfos = new ArrayList<>();
 
     private CharacterParser serviceInstance;
-    private PlayerController helperInstance;
+    private PinyinComparator helperInstance;
     private View sidebarLayout;
     private SideBar sideBar;
     private TextView sideDialog;
@@ -1341,7 +1341,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         serviceInstance = CharacterParser.getInstance();
-        helperInstance = new PlayerController();
+        helperInstance = new PinyinComparator();
     }
 
     /**

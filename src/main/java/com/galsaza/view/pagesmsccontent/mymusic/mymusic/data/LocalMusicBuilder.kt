@@ -161,7 +161,7 @@ internal class LocalMusicBuilder {
                 ContentMimeType(
                     mediaProtocolInfo.first,
                     mediaProtocolInfo.second
-                ), mediaSize, "http://#IP_Param#" + albumInfo.local_id
+                ).toString(), mediaSize, "http://#IP_Param#" + albumInfo.local_id
             )
         res.setDuration(formatDuration(cursor))
         val musicTrack = MusicTrack(

@@ -38,7 +38,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.mymusic.FragTabLocBase;
 
 import analytics.PlaylistManager;
-import browse.ContentBrowseCallback;
+import kt.ContentBrowseCallback;
 import app.lang.ThemeUtils;
 import ui.listener.OnLoadMoreListener;
 import logging.Logger;
@@ -222,13 +222,13 @@ public class FragNASDetail extends FragTabLocBase {
 
         // "0" is the object id used when no sourceItem is set. A sourceItem replaces it with its
         // own track id and title.
-        container.u( "0");
+        container.setId( "0");
         if(sourceItem != null){
-            container.u( sourceItem.getTrackId());
-            container.x(sourceItem.getTrackName());
+            container.setId( sourceItem.getTrackId());
+            container.setTitle(sourceItem.getTrackName());
         }
 
-        Logger.debug("MediaServer","FragNASDetail:loadContent:objectId="+container.i()+",title="+container.o());
+        Logger.debug("MediaServer","FragNASDetail:loadContent:objectId="+container.getId()+",title="+container.getTitle());
 
 
         upnpService.getControlPoint().execute(new ContentBrowseCallback(contentDirectoryService,start,count,container){
@@ -339,8 +339,8 @@ public class FragNASDetail extends FragTabLocBase {
             }
             ActionBar ab = c.getSupportActionBar();
             if (ab != null) {
-                ab.t(R.drawable.select_lpms_header_back);
-                ab.s(true);
+                ab.setHomeAsUpIndicator(R.drawable.select_lpms_header_back);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
         }
 

@@ -88,7 +88,7 @@ class NasResponse @JvmOverloads constructor(
          * 判断 item 是否不是视频或者图片
          */
         fun isNotVideoOrImageItem(item: ContentItem?): Boolean =
-            isNotVideoOrImage(item?.getContainer()?.E())
+            isNotVideoOrImage(item?.getContainer()?.getSearchClasses())
 
         /**
          * 判断类别是否不是视频或者图片
@@ -102,7 +102,7 @@ class NasResponse @JvmOverloads constructor(
                 if (ret) {
                     searchClass = ""
                 } else {
-                    searchClass = list?.filter { b -> b.b() == 1 }?.map { it.c() }?.firstOrNull {
+                    searchClass = list?.filter { b -> b.b() == 1 }?.map { it.getValue() }?.firstOrNull {
                         CoreUtils.logMessage("NasResponse.ResultFilter.isNotVideoOrImage.searchClass = it")
                         StringUtils2.listContains(videoImageClasses, it.lowercase(Locale.getDefault()))
                     }

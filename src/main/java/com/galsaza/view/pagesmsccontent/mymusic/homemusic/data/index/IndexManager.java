@@ -38,7 +38,7 @@ public class IndexManager {
     }
 
     public void addSearchHistory(NasServer server, SearchHistoryItem item) {
-        searchHistoryRepo.addItem(server, item);
+        searchHistoryRepo.saveItem(server, item);
     }
 
     public ContainerItem findContainer(NasServer server, String id) {
@@ -66,13 +66,13 @@ public class IndexManager {
      * then the folder count.
      */
     public IndexCounts buildIndexSummary(NasServer server) {
-        return new IndexCounts(musicTrackRepo.getTrackCount(server), playlistRepo.getPlaylistCount(server),
+        return new IndexCounts(musicTrackRepo.getCount(server), playlistRepo.getCount(server),
                 musicTrackRepo.getAlbumCount(server), musicTrackRepo.getArtistCount(server),
                 musicTrackRepo.getGenreCount(server), getTrackCount(server));
     }
 
     public MusicTrackEntity findTrack(NasServer server) {
-        return musicTrackRepo.getFirstTrack(server);
+        return musicTrackRepo.getFirst(server);
     }
 
     /**
@@ -118,7 +118,7 @@ public class IndexManager {
 
     public Collection<MusicTrackEntity> listTracksByAlbumAndArtist(NasServer server,
                                                                    String album, String artist) {
-        return musicTrackRepo.getTracksByArtistAndAlbum(server, album, artist);
+        return musicTrackRepo.getTracksByArtistAndAlbum(server, artist, album);
     }
 
     public Collection<MusicTrackEntity> listTracksByGenre(NasServer server, String genre) {
@@ -126,7 +126,7 @@ public class IndexManager {
     }
 
     public Collection<PlaylistEntity> listPlaylists(NasServer server) {
-        return playlistRepo.getPlaylists(server);
+        return playlistRepo.getTracks(server);
     }
 
     public PlaylistEntity findPlaylist(NasServer server, final String id) {
@@ -134,23 +134,23 @@ public class IndexManager {
     }
 
     public Collection<SearchHistoryItem> listSearchHistory(NasServer server) {
-        return searchHistoryRepo.resolveItems(server);
+        return searchHistoryRepo.findAll(server);
     }
 
     public void saveMappers(NasServer server, Collection<MapperEntity> target) {
-        mapperRepo.saveMappers(server, target);
+        mapperRepo.saveAll(server, target);
     }
 
     public void saveTracks(NasServer server, Collection<MusicTrackEntity> target) {
-        musicTrackRepo.saveTracks(server, target);
+        musicTrackRepo.saveAll(server, target);
     }
 
     public void savePlaylists(NasServer server, Collection<PlaylistEntity> target) {
-        playlistRepo.savePlaylists(server, target);
+        playlistRepo.saveAll(server, target);
     }
 
     public void removeSearchHistory(NasServer server, SearchHistoryItem item) {
-        searchHistoryRepo.saveItem(server, item);
+        searchHistoryRepo.deleteItem(server, item);
     }
 
     /**
@@ -158,13 +158,13 @@ public class IndexManager {
      * clearSearchHistory is called.
      */
     public void clearServerData(NasServer server) {
-        musicTrackRepo.clearTracks(server);
-        playlistRepo.clearPlaylists(server);
-        mapperRepo.clearMappers(server);
+        musicTrackRepo.clear(server);
+        playlistRepo.clear(server);
+        mapperRepo.clear(server);
     }
 
     public void clearSearchHistory(NasServer server) {
-        searchHistoryRepo.clearItems(server);
+        searchHistoryRepo.clear(server);
     }
 
     private IndexManager() {

@@ -1,8 +1,13 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index
 
 import appcore.CoreUtils
-import indexing.IndexCallback
+import app.index.IndexCallback
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
+
+/** The running index workers by server uuid. */
+private val workers = java.util.concurrent.ConcurrentHashMap<String, Worker>()
+
+internal fun activeWorkers(): MutableMap<String, Worker> = workers
 
 object IndexWorkerStarter {
 	private fun startInternal(server: NasServer, listener: IndexCallback?) {

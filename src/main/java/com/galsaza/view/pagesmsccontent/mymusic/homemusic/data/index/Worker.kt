@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index
 
 import appcore.CoreUtils
-import indexing.IndexCallback
+import app.index.IndexCallback
 import app.index.ThreadSafeIndexCallback
 import app.statistics.StatisticReporter
 import com.galsaza.model.ContentItem

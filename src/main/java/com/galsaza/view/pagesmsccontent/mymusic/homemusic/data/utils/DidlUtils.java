@@ -25,15 +25,15 @@ public class DidlUtils {
     private static final List<String> containerClasses = Arrays.asList("object.container.storageFolder", "object.container.playlistContainer");
 
     private static boolean matchesClass(String className, Property property) {
-        return property.c().equals(className);
+        return property.getDescriptorName().equals(className);
     }
 
     private static boolean matchesKey(String key, Property property) {
-        return property.c().equals(key);
+        return property.getDescriptorName().equals(key);
     }
 
     private static String valueOf(Property property) {
-        return property.d().toString();
+        return property.getValue().toString();
     }
 
     public static boolean isFolder(ContentItem item) {
@@ -55,7 +55,7 @@ public class DidlUtils {
     }
 
     public static String getClassName(ContentItem item) {
-        return item == null ? "" : item.getDidlObject().d().c();
+        return item == null ? "" : item.getDidlObject().getClazz().getValue();
     }
 
     public static Date getDate(ContentItem item) {
@@ -68,10 +68,10 @@ public class DidlUtils {
         double duration = 0;
         Res res = getResource(item, 0);
 
-        if (res != null && CoreUtils.isNotEmpty(res.a())) {
+        if (res != null && CoreUtils.isNotEmpty(res.getDuration())) {
             // Each ':'-separated field of the first resource's a() is parsed. The last field is
             // taken as seconds and each earlier field is weighted by the next power of 60.
-            List<Double> timeList = Arrays.stream(StringUtils2.splitByChar(res.a(), ':')).map(s -> StringUtils2.parseDoubleSafe(s)).collect(Collectors.toList());
+            List<Double> timeList = Arrays.stream(StringUtils2.splitByChar(res.getDuration(), ':')).map(s -> StringUtils2.parseDoubleSafe(s)).collect(Collectors.toList());
             // Example: "1:02:03.5" gives 3.5 + 2*60 + 1*3600 = 3723.5. With no resource, or an
             // empty value, the result is 0.
             duration = timeList.get(timeList.size() - 1);
@@ -92,20 +92,20 @@ public class DidlUtils {
     }
 
     private static String getMediaInfo(ContentItem item, DIDLContentScanner.ENUMNASMEDIAINFOTYPE type) {
-        return item == null ? "" : DIDLContentScanner.c(item.getDidlObject(), type);
+        return item == null ? "" : DIDLContentScanner.getPropertyValue(item.getDidlObject(), type);
     }
 
     private static String findProperty(DIDLObject content, String key) {
         String value = "";
-        if (content == null || CoreUtils.isEmpty(content.k()) || CoreUtils.isEmpty(key)) {
+        if (content == null || CoreUtils.isEmpty(content.getProperties()) || CoreUtils.isEmpty(key)) {
             return value;
         }
 
         // Only the first property whose c() equals the key is used; getProperties returns all of
         // them.
-        Property property = content.k().stream().filter(t -> matchesClass(key, t)).findFirst().orElse(null);
+        Property property = content.getProperties().stream().filter(t -> matchesClass(key, t)).findFirst().orElse(null);
         if (property != null) {
-            value = property.d().toString();
+            value = property.getValue().toString();
         }
         return value;
     }
@@ -115,13 +115,13 @@ public class DidlUtils {
     }
 
     private static List<String> collectProperties(DIDLObject content, String key) {
-        if (content == null || CoreUtils.isEmpty(content.k()) || CoreUtils.isEmpty(key)) {
+        if (content == null || CoreUtils.isEmpty(content.getProperties()) || CoreUtils.isEmpty(key)) {
             return Collections.emptyList();
         }
 
         // Yields one value per matching property, so repeated keys such as several genres are all
         // kept.
-        return content.k().stream().filter(t -> matchesKey(key, t)).map(property -> valueOf(property)).collect(Collectors.toList());
+        return content.getProperties().stream().filter(t -> matchesKey(key, t)).map(property -> valueOf(property)).collect(Collectors.toList());
     }
 
 
@@ -140,7 +140,7 @@ public class DidlUtils {
 
         // Art is looked up only for non-container items; containers always give "".
         if (!item.isContainer() && item.getItem() != null) {
-            return DIDLContentScanner.d(item.getItem());
+            return DIDLContentScanner.getFirstResourceUrl(item.getItem());
         }
         return "";
     }
@@ -151,7 +151,7 @@ public class DidlUtils {
             return "";
         }
 
-        return StringUtils2.defaultIfBlank(((MusicTrack) item.getDidlObject()).z(), "");
+        return StringUtils2.defaultIfBlank(((MusicTrack) item.getDidlObject()).getFirstArtistName(), "");
     }
 
     private static Res getResource(ContentItem item, int index) {
@@ -159,12 +159,12 @@ public class DidlUtils {
     }
 
     private static List<Res> getResources(ContentItem item) {
-        return item == null || item.getDidlObject() == null ? null : item.getDidlObject().n();
+        return item == null || item.getDidlObject() == null ? null : item.getDidlObject().getResources();
     }
 
     public static List<String> getClasses(ContentItem item) {
         // Class names are de-duplicated; a missing container or an empty list gives an empty list.
-        return item == null || item.getContainer() == null || CoreUtils.isEmpty(item.getContainer().E()) ? Collections.emptyList() : item.getContainer().E().stream().map(got -> got.c()).distinct().collect(Collectors.toList());
+        return item == null || item.getContainer() == null || CoreUtils.isEmpty(item.getContainer().getSearchClasses()) ? Collections.emptyList() : item.getContainer().getSearchClasses().stream().map(got -> got.c()).distinct().collect(Collectors.toList());
     }
 
     public static String getCreator(ContentItem item) {
@@ -176,11 +176,11 @@ public class DidlUtils {
     }
 
     private static String getContainerCreator(ContentItem item) {
-        return item.getContainer() == null ? "" : item.getContainer().o();
+        return item.getContainer() == null ? "" : item.getContainer().getTitle();
     }
 
     private static String getItemCreator(ContentItem item) {
-        return item.getItem() == null ? "" : item.getItem().o();
+        return item.getItem() == null ? "" : item.getItem().getTitle();
     }
 
     public static boolean isPlaylist(ContentItem item) {

@@ -84,8 +84,8 @@ object MusicTrackHostUtils {
         // callback.onFailure.
         try {
             val container = Container()
-            container.u(getContainerId(server, musicTrack))
-            container.x("requestMusicTrackHostPort")
+            container.setId(getContainerId(server, musicTrack))
+            container.setTitle("requestMusicTrackHostPort")
             NasBrowser.browseContainerAll(server, container, object : ResultCallback<NasResponse>() {
                 override fun onSuccess(result: NasResponse) {
                     // The host:port is parsed from the first item's art URI; an unparsable one

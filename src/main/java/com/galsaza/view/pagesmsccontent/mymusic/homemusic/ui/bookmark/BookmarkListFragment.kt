@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.homemusic.HomeMusicClient
 import app.homemusic.HomeMusicClient.HomeMusicStrings
 import bookmark.BookmarkUtils
-import collection.CollectionUtils
+import appcore.CoreUtils
 import com.zentalia.ixbenix.common.app.XFragment
 import com.zentalia.ixbenix.common.utils.RecyclerViewUtils
 import com.zentalia.ixbenix.common.utils.StringEncoder
@@ -175,7 +175,7 @@ class BookmarkListFragment : XFragment<FragmentNasBookmarkListBinding>(), Bookma
     }
 
     private fun updateEditActionVisibility() {
-        ViewUtils.setVisible(mEditAction.view, CollectionUtils.isEmptyObject(mBookmarkAdapter.data))
+        ViewUtils.setVisible(mEditAction.view, CoreUtils.isEmptyObject(mBookmarkAdapter.data))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.samba.data.model
 
-import com.hierynomus.msfscc.fileinformation.m_2
+import com.hierynomus.msfscc.fileinformation.FileIdBothDirectoryInformation
 import com.zentalia.ixbenix.common.utils.StringUtils2
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.bookmark.model.BookmarkBean
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
@@ -77,7 +77,7 @@ class SMBFileEntity : ContainerItem {
     /**
      * 用于创建共享文件夹中的子项
      */
-    constructor(originFile: m_2, parent: SMBFileEntity) : this() {
+    constructor(originFile: FileIdBothDirectoryInformation, parent: SMBFileEntity) : this() {
         this.parent = parent
         title = originFile.fileName
         itemType = when {

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.samba.ui.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galsaza.triangle.R
-import folder.FolderPathItem
+import smbpath.FolderPathItem
 
 /**
  * One row per FolderPathItem, showing its path text.

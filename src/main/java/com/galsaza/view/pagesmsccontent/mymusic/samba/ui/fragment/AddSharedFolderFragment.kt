@@ -23,8 +23,8 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SharedFolderSelectedE
 import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.dialog.AvailableHostDialog
 import app.homemusic.HomeMusicClient
 import kotlinx.coroutines.delay
-import smbmodel.FolderPathItem
-import vs.c_2
+import smbpath.FolderPathItem
+import org.greenrobot.eventbus.EventBus
 import kotlin.Pair
 
 class AddSharedFolderFragment :
@@ -146,7 +146,7 @@ class AddSharedFolderFragment :
         override fun onSuccess(data: FolderPathItem) {
             // On success the selection is published as a SharedFolderSelectedEvent before the
             // elapsed time is logged.
-            c_2.c().j(SharedFolderSelectedEvent(data))
+            EventBus.getDefault().post(SharedFolderSelectedEvent(data))
             SambaManager.logSuccess(System.currentTimeMillis() - startTime)
         }
 

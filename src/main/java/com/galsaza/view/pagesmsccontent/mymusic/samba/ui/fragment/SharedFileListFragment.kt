@@ -23,7 +23,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.view.ParentT
 import com.galsaza.view.pagesmsccontent.mymusic.samba.data.model.SMBFileEntity
 import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SambaManager
 import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.adapter.SharedFileListAdapter
-import folder.FolderPathItem
+import smbpath.FolderPathItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import callback.ResultCallback

@@ -13,7 +13,7 @@ import io.objectbox.annotation.Entity;
 import java.util.Collections;
 import java.util.List;
 
-import app.homemusic.HomeMusicStrings;
+import app.homemusic.HomeMusicClient;
 
 /**
  * Bookmark for a container on a NAS or Samba server. Only the fields listed in MyObjectBox are
@@ -26,7 +26,7 @@ public class BookmarkBean {
     private static final String IDENTITY_SEPARATOR = "@identity@";
     private static final ContainerItem BOOKMARK_AS_PARENT = new ContainerItem()
             .setId("-1")
-            .setTitle(HomeMusicStrings.Bookmarks.title);
+            .setTitle(HomeMusicClient.HomeMusicStrings.bookmarksTitle);
 
     private List<ContainerItem> mPathParent;
     private String mDeviceUUID;

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.bookmark.model;
 
-import objectboxinternal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -28,7 +28,7 @@ public final class BookmarkBeanCursor extends Cursor<BookmarkBean> {
     }
 
     @Override
-    public final long e(BookmarkBean entity) {
+    public final long getId(BookmarkBean entity) {
         return idGetter.getId(entity);
     }
 
@@ -36,7 +36,7 @@ public final class BookmarkBeanCursor extends Cursor<BookmarkBean> {
      * @return Id of the put object (new or existing).
      */
     @Override
-    public final long l(BookmarkBean entity) {
+    public final long put(BookmarkBean entity) {
         // A null string passes property id 0, which leaves that value out of the put.
         String identity = entity.getIdentity();
         int __id2 = identity != null ? identityId : 0;
@@ -49,7 +49,7 @@ public final class BookmarkBeanCursor extends Cursor<BookmarkBean> {
 
         // First of two collect calls for one put. The 1 and 0L start it without an id; the second
         // call passes 2 with the entity id and returns the stored id.
-        collect400000(c, 0L, 1,
+        collect400000(cursor, 0L, 1,
                 __id2, identity, __id3, deviceTitle, __id4, containerTitle, __id5, containerAvatarUrl);
 
         String rawPathJson = entity.getRawPathJson();
@@ -59,7 +59,7 @@ public final class BookmarkBeanCursor extends Cursor<BookmarkBean> {
 
         // Zero ids and nulls fill the unused slots. Only createTimeMillis and itemType use the
         // long and int slots.
-        long id = collect313311(c, entity.getId(), 2,
+        long id = collect313311(cursor, entity.getId(), 2,
                 __id7, rawPathJson, __id9, sourceType,
                 0, null, 0, null,
                 createTimeMillisId, entity.getCreateTimeMillis(),

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.annotations.SerializedName;
 import com.zentalia.lpmdpkit.bean.LPAccount;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
@@ -256,8 +256,8 @@ public class ContainerItem implements Serializable, Cloneable {
     public Container toContainer() {
         Container container = new Container();
         // Only id and title are copied into the Container.
-        container.u(getId());
-        container.x(getTitle());
+        container.setId(getId());
+        container.setTitle(getTitle());
         return container;
     }
 
@@ -345,7 +345,7 @@ public class ContainerItem implements Serializable, Cloneable {
     }
 
     public static List<ContainerItem> from(List<PlaylistEntity> playlists) {
-        if (q_2.a(playlists)) return Collections.emptyList();
+        if (CollectionUtils.isEmpty(playlists)) return Collections.emptyList();
         return playlists.stream().map(ContainerItem::from).collect(Collectors.toList());
     }
 
@@ -369,7 +369,7 @@ public class ContainerItem implements Serializable, Cloneable {
     }
 
     public static List<ContainerItem> from(ContainerItem parent, List<ContentItem> contents) {
-        if (parent == null || q_2.a(contents)) return Collections.emptyList();
+        if (parent == null || CollectionUtils.isEmpty(contents)) return Collections.emptyList();
         // Children inherit the parent's bookmark setting. peek is used only to mutate each new
         // item.
         return contents.stream()

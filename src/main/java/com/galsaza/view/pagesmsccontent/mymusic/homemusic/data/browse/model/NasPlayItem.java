@@ -198,16 +198,16 @@ public class NasPlayItem extends LPPlayItem {
         }
 
         private String titleOfOriginal() {
-            return content.getContainer() == null ? "" : content.getContainer().o();
+            return content.getContainer() == null ? "" : content.getContainer().getTitle();
         }
 
         private String fallbackTitle() {
-            return content.getItem() == null ? "" : content.getItem().o();
+            return content.getItem() == null ? "" : content.getItem().getTitle();
         }
 
         private String resolveUrl() {
             // Only non-container items get a URL. Containers get "".
-            return !content.isContainer() && content.getItem() != null ? DIDLContentScanner.d(content.getItem()) : "";
+            return !content.isContainer() && content.getItem() != null ? DIDLContentScanner.getFirstResourceUrl(content.getItem()) : "";
         }
 
         public NasPlayItem build() {
@@ -219,7 +219,7 @@ public class NasPlayItem extends LPPlayItem {
                 playItem.setStepType(stepType());
                 playItem.setTrackImage(content.getImageUrl());
                 playItem.setTrackArtist(resolveArtist());
-                playItem.setAlbumName(DIDLContentScanner.c(content.getMetaData(), DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ALBULM));
+                playItem.setAlbumName(DIDLContentScanner.getPropertyValue(content.getMetaData(), DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ALBULM));
                 playItem.setTrackUrl(resolveUrl());
 
                 playItem.setTrackNumber(resolveTrackNumber());
@@ -243,7 +243,7 @@ public class NasPlayItem extends LPPlayItem {
         public int resolveTrackNumber() {
             // Items that are not a MusicTrack get track number 0.
             return content.getItem() instanceof MusicTrack ?
-                    ((MusicTrack) content.getItem()).D().intValue() :
+                    ((MusicTrack) content.getItem()).getOriginalTrackNumber().intValue() :
                     0;
         }
     }

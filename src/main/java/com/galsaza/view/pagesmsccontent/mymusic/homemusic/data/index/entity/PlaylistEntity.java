@@ -157,8 +157,8 @@ public class PlaylistEntity {
 
     public ContentItem toContentItem(Service service) {
         Container container = new Container();
-        container.u(this.getItemId());
-        container.x(this.getTitle());
+        container.setId(this.getItemId());
+        container.setTitle(this.getTitle());
 
         ContentItem track = new ContentItem(container, service, Boolean.TRUE);
         return track;

@@ -9,7 +9,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.repository.
 
 import appcore.CoreUtils;
 
-import io.objectbox.query.g_2;
+import io.objectbox.query.QueryCondition;
 
 import java.util.Collection;
 import java.util.stream.Collectors;
@@ -71,7 +71,7 @@ public class MapperRepository extends BaseRepository<MapperEntity, BaseCache<Map
      */
     static class MapperDeviceFilter extends ServerScopedDao<MapperEntity> {
         @Override
-        protected g_2<MapperEntity> buildDeviceFilter(final NasServer server) {
+        protected QueryCondition<MapperEntity> buildDeviceFilter(final NasServer server) {
             // A null server would throw here; the ServerScopedDao entry points check for null
             // before building a query.
             return MapperEntity_.deviceUuid.equal(server.getUuid());

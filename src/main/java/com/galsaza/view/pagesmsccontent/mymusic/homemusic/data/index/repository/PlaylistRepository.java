@@ -9,7 +9,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.repository.
 
 import appcore.CoreUtils;
 
-import io.objectbox.query.g_2;
+import io.objectbox.query.QueryCondition;
 
 import java.util.Collection;
 
@@ -74,7 +74,7 @@ public class PlaylistRepository extends BaseRepository<PlaylistEntity, BaseCache
      */
     static class PlaylistDeviceFilter extends ServerScopedDao<PlaylistEntity> {
         @Override
-        protected g_2<PlaylistEntity> buildDeviceFilter(final NasServer server) {
+        protected QueryCondition<PlaylistEntity> buildDeviceFilter(final NasServer server) {
             // A null server would throw here; callers go through the null-checked ServerScopedDao
             // methods.
             return PlaylistEntity_.deviceUuid.equal(server.getUuid());

@@ -14,7 +14,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.repository.
 
 import appcore.CoreUtils;
 
-import io.objectbox.query.g_2;
+import io.objectbox.query.QueryCondition;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -174,7 +174,7 @@ public class SearchHistoryRepository extends BaseRepository<SearchHistoryItem, B
      */
     static class SearchHistoryDeviceFilter extends ServerScopedDao<SearchHistoryItem> {
         @Override
-        protected g_2<SearchHistoryItem> buildDeviceFilter(final NasServer server) {
+        protected QueryCondition<SearchHistoryItem> buildDeviceFilter(final NasServer server) {
             return SearchHistoryItem_.deviceUuid.equal(server.getUuid());
         }
     }

@@ -26,9 +26,9 @@ import lang.LangUtils
 import app.nas.dialog.NasDialogs
 import app.homemusic.HomeMusicClient
 import bookmark.BookmarkUtils
-import thread.ThreadUtils
+import appcore.CoreUtils
 import ui.titlebar.TitleBarItem
-import vs.i_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class NasMusicTrackFragment @JvmOverloads constructor(
@@ -271,7 +271,7 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubscribeEvent(event: MessageMenuObject) {
         // Hiding a fragment menu can leave playback changed, so the list highlight and the play
         // icon are refreshed together.
@@ -480,7 +480,7 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
             containerId: Int = R.id.vfrag,
             isIndex: Boolean = false,
         ) {
-            ThreadUtils.runOnBackground {
+            CoreUtils.runOnBackground {
                 showFragment(
                     host = host,
                     nasServer = nasServer,

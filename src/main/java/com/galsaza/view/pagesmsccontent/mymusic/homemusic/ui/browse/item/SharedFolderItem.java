@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.item;
 
 import java.io.Serializable;
 
-import app.folder.FolderPathItem;
+import smbpath.FolderPathItem;
 
 /**
  * Serializable, so FolderPathItem must also be serializable when this is written out.

@@ -16,8 +16,8 @@ public class IndexSuccessAsToastDialog extends XDialog<DialogIndexSuccessAsToast
     private final String message;
 
     public IndexSuccessAsToastDialog(String message) {
-        // No Context is taken from the caller; the one passed to super comes from a_2.b().
-        super(com.blankj.utilcode.util.a_2.b());
+        // No Context is taken from the caller; the one passed to super comes from ActivityUtils.getTopActivity().
+        super(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
 
         this.message = message;
     }

@@ -4,7 +4,7 @@ import com.zentalia.ixbenix.common.support.box.XBoxDao;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer;
 
 import io.objectbox.query.Query;
-import io.objectbox.query.g_2;
+import io.objectbox.query.QueryCondition;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public abstract class ServerScopedDao<T> extends XBoxDao<T> {
         // A null server gives an empty list, while findOne gives null for the same input.
         return server == null
                 ? Collections.emptyList()
-                : buildQuery(server).k();
+                : buildQuery(server).find();
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class ServerScopedDao<T> extends XBoxDao<T> {
     public T findOne(final NasServer server) {
         return server == null
                 ? null
-                : buildQuery(server).l();
+                : buildQuery(server).findFirst();
     }
 
     // 构建查询
@@ -68,7 +68,7 @@ public abstract class ServerScopedDao<T> extends XBoxDao<T> {
 
         // Scope comes only from the device filter, so other servers' records are outside this
         // query.
-        buildQuery(server).q();
+        buildQuery(server).remove();
     }
 
     /**
@@ -80,5 +80,5 @@ public abstract class ServerScopedDao<T> extends XBoxDao<T> {
      * @param server 目标 NAS 服务器
      * @return 当前实体的设备级查询条件
      */
-    protected abstract g_2<T> buildDeviceFilter(final NasServer server);
+    protected abstract QueryCondition<T> buildDeviceFilter(final NasServer server);
 }

@@ -13,11 +13,15 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.USBE
 import appcore.CoreUtils
 import org.teleal.cling.protocol.UdnRecords
 import app.discovery.ServiceInfoResolver
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 import app.homemusic.UsbClient
 import xa.ResultCallback
 
 object UsbApi {
+
+    /** The USB records by device uuid (the map USBApi.kt keeps). */
+    private val usbEntityList: HashMap<String, USBEntity>
+        get() = usbEntities()
 
     /**
      * 更新USB记录的状态
@@ -137,7 +141,7 @@ object UsbApi {
         UsbClient.logMessage("USBApi.notifySupportMenu")
         // The menu reloads before MenuSupportEvent is dispatched.
         MenuSlideManager.getInstance().reloadMenu(false)
-        c_2.c().j(MenuSupportEvent(enabled))
+        EventBus.getDefault().post(MenuSupportEvent(enabled))
     }
 
     /**
