@@ -57,7 +57,7 @@ import java.util.Observable;
 import java.util.concurrent.TimeUnit;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
-import org.lanvalia.mediaserver.f_2;
+import org.lanvalia.mediaserver.MediaLibrary;
 
 public class FragTabMyMusicBar extends FragTabLocBase {
 
@@ -583,7 +583,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
 
         {
             //update number of medias
-            int locCount = f_2.b();
+            int locCount = MediaLibrary.countItems();
             localPhoneItem.setBarCapacity(locCount);
             localPhoneItem.setValid(true);
         }

@@ -23,7 +23,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SharedFolderSelectedE
 import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.dialog.AvailableHostDialog
 import app.homemusic.HomeMusicClient
 import kotlinx.coroutines.delay
-import smbmodel.FolderPathItem
+import smbpath.FolderPathItem
 import org.greenrobot.eventbus.EventBus
 import kotlin.Pair
 

@@ -256,8 +256,8 @@ public class ContainerItem implements Serializable, Cloneable {
     public Container toContainer() {
         Container container = new Container();
         // Only id and title are copied into the Container.
-        container.u(getId());
-        container.x(getTitle());
+        container.setId(getId());
+        container.setTitle(getTitle());
         return container;
     }
 

@@ -26,7 +26,7 @@ import lang.LangUtils
 import app.nas.dialog.NasDialogs
 import app.homemusic.HomeMusicClient
 import bookmark.BookmarkUtils
-import thread.ThreadUtils
+import appcore.CoreUtils
 import ui.titlebar.TitleBarItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -480,7 +480,7 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
             containerId: Int = R.id.vfrag,
             isIndex: Boolean = false,
         ) {
-            ThreadUtils.runOnBackground {
+            CoreUtils.runOnBackground {
                 showFragment(
                     host = host,
                     nasServer = nasServer,

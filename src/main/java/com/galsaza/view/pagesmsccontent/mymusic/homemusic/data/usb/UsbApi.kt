@@ -19,6 +19,10 @@ import xa.ResultCallback
 
 object UsbApi {
 
+    /** The USB records by device uuid (the map USBApi.kt keeps). */
+    private val usbEntityList: HashMap<String, USBEntity>
+        get() = usbEntities()
+
     /**
      * 更新USB记录的状态
      *
