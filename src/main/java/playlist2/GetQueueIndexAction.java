@@ -1,6 +1,7 @@
 package playlist2;
 
 import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
@@ -18,5 +19,13 @@ public class GetQueueIndexAction extends ActionCallback {
     public GetQueueIndexAction(UnsignedIntegerFourBytes InstanceID, Service service, String queueName) {
         super(new ActionInvocation(service.getAction("GetQueueIndex")));
         getActionInvocation().setArgumentValue("QueueName", queueName);
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+
+    @Override
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
     }
 }

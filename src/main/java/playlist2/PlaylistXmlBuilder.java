@@ -40,7 +40,7 @@ import applog.AppLog;
 import alarm.AlarmContextParams;
 import playqueue.Pandora2QueueBuilder;
 import playqueue.QualityLevel;
-import playqueue.QueueNames;
+import queue.QueueNames;
 import useraccount.UserAccountStore;
 
 import java.net.URLDecoder;

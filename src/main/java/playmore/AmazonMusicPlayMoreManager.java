@@ -17,7 +17,7 @@ import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
 import app.lang.ThemeUtils;
 import player.host.MediaInfoHolder;
-import logincallback.ErrorCallback;
+import callback.ErrorCallback;
 import prime.PrimeHelper;
 import queue.QueueNames;
 

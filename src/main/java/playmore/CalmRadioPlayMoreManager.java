@@ -15,7 +15,7 @@ import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import session.SessionHolder;
 import calmradio.QualityPolicy;
 import player.host.MediaInfoHolder;
-import logincallback.ErrorCallback;
+import callback.ErrorCallback;
 import queue.QueueNames;
 
 /**

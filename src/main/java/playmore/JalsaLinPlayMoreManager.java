@@ -18,7 +18,7 @@ import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 
 import jalsalin.helper.JalsaLinHelper;
-import logincallback.ErrorCallback;
+import callback.ErrorCallback;
 import queue.QueueNames;
 
 import java.util.List;

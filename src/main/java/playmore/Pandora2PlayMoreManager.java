@@ -9,7 +9,7 @@ import account.CryptoKeys;
 import app.favorites2.PlayMusicListFactory;
 import app.pandora4.PandoraManager;
 
-import auth.ErrorCallback;
+import callback.ErrorCallback;
 
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.favorites2.PlayMusicListFactory;
 import app.pandora3.PandoraLogin;
 
-import auth.ErrorCallback;
+import callback.ErrorCallback;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PresetModeItem;

@@ -26,7 +26,7 @@ import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import java.util.List;
 
 import player.host.MediaInfoHolder;
-import logincallback.ErrorCallback;
+import callback.ErrorCallback;
 import queue.QueueNames;
 
 /**

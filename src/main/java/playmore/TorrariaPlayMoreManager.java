@@ -16,7 +16,7 @@ import app.playback2.MusicPlaybackHandler;
 import app.rhapsody.RhapsodyPlaybackHelper;
 import app.settings.FeatureFlags;
 
-import auth.ErrorCallback;
+import callback.ErrorCallback;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.app.WAApplication;

@@ -23,6 +23,8 @@ import org.teleal.cling.registry.Registry;
 import org.teleal.cling.transport.impl.SsdpRouter;
 
 import speaker.StandInSpeaker;
+import upnp.keymapping.GetKeyMappingAction;
+import upnp.keymapping.SetKeyMappingAction;
 
 /** The app's play-queue actions (job 22) against the stand-in speaker: what they set reads back. */
 public class QueueActionsTest {
@@ -155,6 +157,53 @@ public class QueueActionsTest {
         }));
         assertEquals(1, speaker.state.queue.size());
         assertEquals("failed 402", run(new BrowseQueueAction(queue, "NoSuchQueue") {
+            @Override
+            public void success(ActionInvocation invocation) {
+            }
+
+            @Override
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+            }
+        }));
+    }
+
+    @Test
+    public void appendExPutsTheRangeAfterThePlayingTrack() throws Exception {
+        run(new CreateQueueAction(queue, QUEUE) {
+            @Override
+            public void success(ActionInvocation invocation) {
+            }
+
+            @Override
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+            }
+        });
+        String more = QUEUE.replace("One", "Three").replace("Two", "Four");
+        assertEquals("ok {}", run(new AppendTracksInQueueExAction(queue, more, 2, 2, 1) {
+        }));
+        assertEquals(3, speaker.state.queue.size());
+        assertEquals("Four", speaker.state.queue.get(1).title);
+        assertEquals("ok {}", run(new AppendTracksInQueueExAction(queue, more, 1, 0, 0) {
+        }));
+        assertEquals("Four", speaker.state.queue.get(4).title);
+        assertEquals("failed 402", run(new AppendTracksInQueueExAction(queue, more, 3, 2, 0) {
+        }));
+    }
+
+    @Test
+    public void keyMappingReadsBackAsSet() throws Exception {
+        String keys = "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName><MaxNumber>20</MaxNumber>"
+                + "<Key1><Name>Jazz</Name><Source>TuneIn</Source></Key1></KeyList>";
+        assertEquals("ok {}", run(new SetKeyMappingAction(queue, keys) {
+            @Override
+            public void success(ActionInvocation invocation) {
+            }
+
+            @Override
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+            }
+        }));
+        assertEquals("ok {QueueContext=" + keys + "}", run(new GetKeyMappingAction(queue) {
             @Override
             public void success(ActionInvocation invocation) {
             }

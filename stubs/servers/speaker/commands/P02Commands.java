@@ -1,6 +1,7 @@
 /* Stand-in for the network speaker (compiled with the tests), part P02: status, playback, volume
  * and queue, over the HTTP API (getStatusEx, getPlayerStatus, setPlayerCmd:...) and the UPnP
- * services AVTransport, RenderingControl and PlayQueue. */
+ * services AVTransport, RenderingControl and PlayQueue (queues, preset keys, the media manager's
+ * disks: set extra "mediaDisks" to e.g. "TF" to give the speaker a TF card). */
 package speaker.commands;
 
 import java.util.ArrayList;
@@ -215,6 +216,71 @@ public class P02Commands implements SpeakerCommandSet {
                     out.put("UserName", user == null ? "" : user);
                     out.put("Result", user == null ? "1" : "0");
                 });
+        // Tracks of a queue context added to the playing queue: RangStart..RangEnd (1-based, 0 = to
+        // the end), Direction 0 at the end, 1 right after the playing track.
+        c.action("PlayQueue", "AppendTracksInQueueEx", new String[]{"QueueContext", "RangStart:ui4", "RangEnd:ui4", "Direction:ui4"},
+                new String[0], (in, out, s) -> {
+                    String xml = in.get("QueueContext");
+                    if (xml == null || !xml.contains("<PlayList")) {
+                        throw new SpeakerAction.UpnpError(402, "Invalid Args");
+                    }
+                    List<SpeakerState.Track> tracks = tracks(xml);
+                    int from = Math.max(intOf(in.get("RangStart"), 1), 1) - 1;
+                    int end = intOf(in.get("RangEnd"), 0);
+                    int to = end <= 0 ? tracks.size() : Math.min(end, tracks.size());
+                    if (from >= to) {
+                        throw new SpeakerAction.UpnpError(402, "Invalid Args");
+                    }
+                    List<SpeakerState.Track> range = new ArrayList<>(tracks.subList(from, to));
+                    if (intOf(in.get("Direction"), 0) == 1 && !s.queue.isEmpty()) {
+                        s.queue.addAll(s.queueIndex + 1, range);
+                    } else {
+                        s.queue.addAll(range);
+                    }
+                });
+        // The storage the media manager sees (extra "mediaDisks": names separated by ',').
+        c.action("PlayQueue", "GetMediaDiskInfo", new String[0], new String[]{"Result"}, (in, out, s) -> out.put("Result", diskInfo(s)));
+        // Preset keys: the KeyList XML as the app sent it, and the key Spotify plays.
+        c.action("PlayQueue", "GetKeyMapping", new String[0], new String[]{"QueueContext"},
+                (in, out, s) -> out.put("QueueContext", s.extra.getOrDefault("keyMapping",
+                        "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName><MaxNumber>20</MaxNumber></KeyList>")));
+        c.action("PlayQueue", "SetKeyMapping", new String[]{"QueueContext"}, new String[0], (in, out, s) -> {
+            String xml = in.getOrDefault("QueueContext", "");
+            if (!xml.contains("<KeyList")) {
+                throw new SpeakerAction.UpnpError(402, "Invalid Args");
+            }
+            s.extra.put("keyMapping", xml);
+        });
+        c.action("PlayQueue", "SetSpotifyPreset", new String[]{"KeyIndex:ui4"}, new String[0], (in, out, s) -> {
+            int key = intOf(in.get("KeyIndex"), -1);
+            if (key < 0 || key > 20) {
+                throw new SpeakerAction.UpnpError(402, "Invalid Args");
+            }
+            s.extra.put("spotifyPreset", String.valueOf(key));
+        });
+        c.action("PlayQueue", "BrowseSpotifyList", new String[0], new String[]{"Result"},
+                (in, out, s) -> out.put("Result", s.extra.getOrDefault("spotifyList", "")));
+        c.action("PlayQueue", "GetBasicUserInfo", new String[0], new String[]{"Result"}, (in, out, s) -> {
+            StringBuilder b = new StringBuilder("{");
+            for (Map.Entry<String, String> e : s.extra.entrySet()) {
+                if (e.getKey().startsWith("account:")) {
+                    b.append(b.length() > 1 ? "," : "").append(kv(e.getKey().substring(8), e.getValue()));
+                }
+            }
+            out.put("Result", b.append('}').toString());
+        });
+    }
+
+    /** "&lt;DiskList&gt;&lt;DiskNumber&gt;n&lt;/DiskNumber&gt;&lt;Disk1&gt;&lt;Name&gt;TF&lt;/Name&gt;...&lt;/Disk1&gt;...&lt;/DiskList&gt;". */
+    static String diskInfo(SpeakerState s) {
+        String names = s.extra.getOrDefault("mediaDisks", "").trim();
+        String[] disks = names.isEmpty() ? new String[0] : names.split(",");
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\"?><DiskList><DiskNumber>").append(disks.length).append("</DiskNumber>");
+        for (int i = 0; i < disks.length; i++) {
+            b.append("<Disk").append(i + 1).append("><Name>").append(StandInSpeaker.esc(disks[i].trim())).append("</Name>")
+             .append("<TotalSize>32000000000</TotalSize><FreeSize>16000000000</FreeSize></Disk").append(i + 1).append('>');
+        }
+        return b.append("</DiskList>").toString();
     }
 
     /** Reads a queue context (&lt;PlayList&gt;&lt;ListName&gt;...&lt;Tracks&gt;&lt;TrackN&gt;&lt;URL&gt;...) into the queue. */

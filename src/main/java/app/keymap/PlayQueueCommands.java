@@ -16,7 +16,6 @@ import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import playlist2.AppendTracksInQueueAction;
 import playlist2.AppendTracksInQueueExAction;
 import playlist2.BackUpQueueAction;
-import playlist2.BrowseQueueUsbDiskAction;
 import playlist2.BrowseSpotifyListAction;
 import playlist2.CreateQueueAction;
 import playlist2.DeleteQueueAction;
@@ -30,7 +29,7 @@ import playlist2.SetQueueLoopModeAction;
 import playlist2.SetQueuePolicyAction;
 import playlist2.UserLoginAction;
 import playlist2.UserLogoutAction;
-import queuebrowse.BrowseQueueAction;
+import playlist2.BrowseQueueAction;
 import app.statistics.StatisticReporter;
 import upnpaction.ActionBase;
 import upnpaction.ResultCallback;
@@ -340,7 +339,7 @@ public class PlayQueueCommands extends ActionBase {
             ActionBase.handleError(new Exception("BrowseQueueUSBDisk Error"), callback);
          } else {
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            ActionBase.execute(new BrowseQueueUsbDiskAction(service) {
+            ActionBase.execute(new BrowseQueueAction(service) {
                @Override
                public void failure(ActionInvocation paramActionInvocation, UpnpResponse paramUpnpResponse, String errMsg) {
                   UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));

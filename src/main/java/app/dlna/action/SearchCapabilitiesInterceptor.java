@@ -4,7 +4,7 @@ import com.zentalia.ixbenix.common.support.dlna.discovery.device.info.DeviceInfo
 import com.zentalia.ixbenix.common.support.dlna.discovery.device.info.SearchCapacitiesInfo;
 import com.zentalia.ixbenix.common.support.dlna.discovery.device.info.ServiceInfo;
 
-import dlna.device.DeviceTypes;
+import upnp.DeviceTypeUtil;
 
 public class SearchCapabilitiesInterceptor extends ActionInterceptor<SearchCapacitiesInfo> {
 
@@ -17,7 +17,7 @@ public class SearchCapabilitiesInterceptor extends ActionInterceptor<SearchCapac
     protected boolean shouldSkip(DeviceInfo device) {
         // Only media servers whose ContentDirectory offers GetSearchCapabilities are queried.
         // Other devices pass through untagged.
-        return !DeviceTypes.isMediaServer(device.getType()) || !hasSearchCapabilities(device);
+        return !DeviceTypeUtil.isMediaServer(device.getType()) || !hasSearchCapabilities(device);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.playlist.callback
 
-import app.playlist.data.PlayListData
+import model.PlayListData
 
 /**
  * Receives either the loaded playlist data or the failure that occurred.
  */
 interface DataCallback {
-    fun onDataLoaded(data: PlayListData)
+    fun onDataLoaded(data: PlayListData?)
     fun onError(exception: Exception)
 }

@@ -1,8 +1,8 @@
 package app.upnp.event;
 
 import logging.Logger;
-import statevalue.EventValue;
-import subscription.EventSubscription;
+import org.teleal.cling.model.state.StateVariableValue;
+import org.teleal.cling.model.gena.GENASubscription;
 
 import java.io.StringReader;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class UpnpEventParser {
      * "val" of each element two levels below the root, and throws UnsupportedDataException if the
      * payload is not well-formed XML.
      */
-    public static Map<String, String> parseLastChange(EventSubscription subscription) {
+    public static Map<String, String> parseLastChange(GENASubscription subscription) {
         String payload = extractLastChange(subscription);
         if (payload == null) {
             return null;
@@ -42,7 +42,7 @@ public class UpnpEventParser {
 
     // Returns the LastChange payload with CurrentTrackMetaData collapsed into a self-closing tag
     // and one tag per line.
-    private static String extractLastChange(EventSubscription subscription) {
+    private static String extractLastChange(GENASubscription subscription) {
         if (subscription == null) {
             return null;
         }
@@ -51,7 +51,7 @@ public class UpnpEventParser {
         Map responseSrvEvent = subscription.getCurrentValues();
         String payload = null;
         if (responseSrvEvent.containsKey("LastChange")) {
-            payload = ((EventValue) responseSrvEvent.get("LastChange")).getValue().toString();
+            payload = ((StateVariableValue) responseSrvEvent.get("LastChange")).getValue().toString();
             if (payload.contains("<CurrentTrackMetaData")) {
                 int startIndex = payload.indexOf("<CurrentTrackMetaData val=\"");
                 if (startIndex >= 0) {
@@ -83,7 +83,7 @@ public class UpnpEventParser {
      * Returns null without a LastChange payload. Otherwise returns the listed play-queue tags,
      * matched by the exact names in the pattern, plus any online, userinfo and info values.
      */
-    public static Map<String, String> parsePlayQueueChanges(EventSubscription subscription) {
+    public static Map<String, String> parsePlayQueueChanges(GENASubscription subscription) {
         String payload = extractLastChange(subscription);
         if (payload == null) {
             return null;
@@ -109,7 +109,7 @@ public class UpnpEventParser {
      * Returns null when there is no payload or when anything inside the loop or the fallback
      * throws.
      */
-    public static Map<String, String> parseRenderingControlChanges(EventSubscription subscription) {
+    public static Map<String, String> parseRenderingControlChanges(GENASubscription subscription) {
 
         String payload = extractLastChange(subscription);
         if (payload == null) {

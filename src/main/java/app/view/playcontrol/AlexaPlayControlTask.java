@@ -14,6 +14,7 @@ public final class AlexaPlayControlTask implements Runnable {
 
 	public AlexaPlayControlTask(AlexaPlayControlFragment f, AudioOutputEvent p) {
 		this.fragment = f;
+		this.pendingItem = p;
 	}
 
 	@Override

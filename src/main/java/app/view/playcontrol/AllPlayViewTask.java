@@ -14,6 +14,7 @@ public final class AllPlayViewTask implements Runnable {
 
 	public AllPlayViewTask(AllPlayViewFragment f, AudioOutputEvent p) {
 		this.fragment = f;
+		this.pendingItem = p;
 	}
 
 	@Override

@@ -14,6 +14,7 @@ public final class AudioOutputHandler implements Runnable {
 
 	public AudioOutputHandler(LPRPlayControlFragment f, AudioOutputEvent p) {
 		this.fragment = f;
+		this.pendingItem = p;
 	}
 
 	@Override

@@ -14,6 +14,7 @@ public final class AudioOutputRunnable implements Runnable {
 
 	public AudioOutputRunnable(TuneInPlayControlFragment f, AudioOutputEvent p) {
 		this.fragment = f;
+		this.pendingItem = p;
 	}
 
 	@Override

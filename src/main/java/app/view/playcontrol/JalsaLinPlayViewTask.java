@@ -14,6 +14,7 @@ public final class JalsaLinPlayViewTask implements Runnable {
 
 	public JalsaLinPlayViewTask(JalsaLinPlayViewFragment f, AudioOutputEvent p) {
 		this.fragment = f;
+		this.pendingItem = p;
 	}
 
 	@Override

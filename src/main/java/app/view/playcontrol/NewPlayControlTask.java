@@ -14,6 +14,7 @@ public final class NewPlayControlTask implements Runnable {
 
 	public NewPlayControlTask(NewPlayControlFragment f, AudioOutputEvent p) {
 		this.fragment = f;
+		this.pendingItem = p;
 	}
 
 	@Override

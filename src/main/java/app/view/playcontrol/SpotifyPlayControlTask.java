@@ -14,6 +14,7 @@ public final class SpotifyPlayControlTask implements Runnable {
 
 	public SpotifyPlayControlTask(SpotifyPlayControlFragment f, AudioOutputEvent p) {
 		this.fragment = f;
+		this.pendingItem = p;
 	}
 
 	@Override

@@ -109,7 +109,7 @@ import popup.DialogHelper;
 
 import response.ErrorCallback;
 
-import runnable.AudioOutputRunnable;
+import app.view.playcontrol.JalsaLinPlayViewTask;
 
 import seekbar.ProgressCallback;
 import seekbar.VolumeSeekBarListener;
@@ -2075,7 +2075,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
     public void onAudiooutput(AudioOutputEvent event)
     {
         if (audioModeView != null){
-            uiHandler.post(new AudioOutputRunnable(this, event));
+            uiHandler.post(new JalsaLinPlayViewTask(this, event));
         }
     }
 

@@ -93,7 +93,7 @@ import message.AlarmContextStore;
 import message.AlbumMessage;
 import source.MediaSourceClassifier;
 import source.SourceTypes;
-import audio.AudioOutputHandler;
+import app.view.playcontrol.AudioOutputHandler;
 
 import java.util.Arrays;
 import java.util.List;

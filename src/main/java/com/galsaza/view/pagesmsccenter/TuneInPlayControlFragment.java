@@ -74,7 +74,7 @@ import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
 
 import ad.BitmapBlurHelper;
 
-import e0.PaletteBuilder;
+import palette.PaletteBuilder;
 
 import seekbar.ProgressCallback;
 import seekbar.SeekBarController;
@@ -87,7 +87,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import kk.AudioOutputRunnable;
+import app.view.playcontrol.AudioOutputRunnable;
 
 import playmore.PlayMoreHelper;
 import playmore.PlayMoreManagerFactory;

@@ -68,11 +68,14 @@ public class ActionInvocation<S extends Service> {
         return v == null ? null : v.getValue();
     }
 
-    /** The output values by argument name, in the order the device sent them. */
+    /**
+     * The outputs by argument name, in the order the device sent them. As in Cling, each value is
+     * the ActionArgumentValue (getValue() gives the converted value, toString() its text).
+     */
     public Map<String, Object> getOutputMap() {
         Map<String, Object> map = new LinkedHashMap<>();
         for (ActionArgumentValue<S> v : output.values()) {
-            map.put(v.getName(), v.getValue());
+            map.put(v.getName(), v);
         }
         return map;
     }

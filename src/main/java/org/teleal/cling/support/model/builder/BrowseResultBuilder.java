@@ -1,7 +1,6 @@
 package org.teleal.cling.support.model.builder;
 
-import argument.StationItem;
-
+import org.teleal.cling.model.action.ActionArgumentValue;
 import org.teleal.cling.model.action.ActionInvocation;
 
 import java.util.Objects;
@@ -34,7 +33,7 @@ public class BrowseResultBuilder {
     }
 
     private Object lookupValue(String keywork) {
-        StationItem item = source.getOutput(keywork);
+        ActionArgumentValue item = source.getOutput(keywork);
         return Objects.isNull(item)?null:item.getValue();
     }
 

@@ -1,6 +1,6 @@
 package org.teleal.cling.support.playqueue.callback.mediamanager;
 
-import codec.TextDecoder;
+import queue.QueueNames;
 
 import com.galsaza.model.download.DownloadTaskItemInfo;
 
@@ -96,13 +96,13 @@ public class DowloadXml2TaskItemInfo {
 					// currentTask is null.
 					tasks.add(currentTask);
 				} else if (qName.equals("URL")) {
-					currentTask.playURL = TextDecoder.decode(text.toString());
+					currentTask.playURL = QueueNames.decode(text.toString());
 				} else if (qName.equals("TaskID")) {
 					// TaskID is stored raw. URL, FileName, Album, Title and Artist go through
-					// TextDecoder.
+					// QueueNames.decode.
 					currentTask.taskID = text.toString();
 				} else if (qName.equals("FileName")) {
-					currentTask.fileName = TextDecoder.decode(text.toString());
+					currentTask.fileName = QueueNames.decode(text.toString());
 				} else if (qName.equals("Force")) {
 					// Blank text leaves the field's default. Non-blank text is parsed without
 					// trimming, so spaces or non-digits throw NumberFormatException and abort the
@@ -123,11 +123,11 @@ public class DowloadXml2TaskItemInfo {
 					currentTask.content_length = Integer.parseInt(text
 							.toString());
 				} else if (qName.equals("Album")) {
-					currentTask.album = TextDecoder.decode(text.toString());
+					currentTask.album = QueueNames.decode(text.toString());
 				} else if (qName.equals("Title")) {
-					currentTask.title = TextDecoder.decode(text.toString());
+					currentTask.title = QueueNames.decode(text.toString());
 				} else if (qName.equals("Artist")) {
-					currentTask.artist = TextDecoder.decode(text.toString());
+					currentTask.artist = QueueNames.decode(text.toString());
 				}else if(qName.equals("Duration")){
 					if(text.toString().trim().length() != 0)
 						currentTask.duration = Integer.parseInt(text.toString());

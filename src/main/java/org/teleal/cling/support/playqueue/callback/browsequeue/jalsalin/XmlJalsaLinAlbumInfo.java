@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import org.teleal.cling.support.playqueue.callback.xml.XmlAlbumInfo;
 
-import strings.QueueNames;
+import queue.QueueNames;
 
 public class XmlJalsaLinAlbumInfo {
     /**
