@@ -39,7 +39,7 @@ import logging.Logger;
 import alarm.AlarmContextParams;
 import playqueue.Pandora2QueueBuilder;
 import playqueue.QualityLevel;
-import playqueue.QueueNames;
+import queue.QueueNames;
 import useraccount.UserAccountStore;
 
 import java.net.URLDecoder;
