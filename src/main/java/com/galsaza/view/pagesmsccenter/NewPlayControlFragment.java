@@ -140,10 +140,10 @@ import com.galsaza.model.rightfrag_obervable.MessageDataItem;
 import com.galsaza.utils.SdkVersionUtils;
 import com.galsaza.utils.DisplayUtils;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDeviceItem;
-import albumstate.AlarmContextStore;
-import albumstate.AlbumMessage;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import alarm.AlarmContextStore;
+import message.AlbumMessage;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.lanvalia.mediaserver.MediaServerLauncher;
 import playmore.QualityShowMessage;
@@ -4876,7 +4876,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
     }
     private ImageView bubbleIcon2 = null;
-    private g_2 bubbleStyle;
+    private RelativePos bubbleStyle;
     boolean isTracking;
 
     @Override
@@ -4956,9 +4956,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         initControls();
         View bubbleContent = LayoutInflater.from(this.getActivity()).inflate(R.layout.simple_text_bubble, null);
         bubbleText = (BubbleTextView) bubbleContent.findViewById(R.id.popup_bubble);
-        bubblePopup = new com.cpiz.android.bubbleview.d_2(bubbleContent, bubbleText);
-        bubblePopup.h(5000L);
-        bubbleStyle.f(2);
+        bubblePopup = new com.cpiz.android.bubbleview.BubblePopupWindow(bubbleContent, bubbleText);
+        bubblePopup.setCancelOnLater(5000L);
+        bubbleStyle.setVerticalRelate(2);
         adaptViews();
         // The audio output label is refreshed and then hidden. The artist text is limited to the
         // screen width only on this path, when an activity is attached.
