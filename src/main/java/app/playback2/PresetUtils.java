@@ -35,7 +35,7 @@ import codec.MusicListJsonCodec;
 import upnp.keymapping.KeyMappingItem;
 import device.DeviceStatusChecker;
 import queue.AlarmContextParams;
-import mediasource.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 import mediasource.Pandora2QueueBuilder;
 
 import java.util.List;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.zentalia.lpmdpkit.utils.DebugLog;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.app.WAApplication;
@@ -37,8 +36,8 @@ import app.net.HttpResult;
 import app.net.NoOpCallback;
 import logging.Logger;
 import player.host.MediaInfoHolder;
-import mediasource.MediaSourceClassifier;
-import mediasource.SourceTypes;
+import source.MediaSourceClassifier;
+import source.SourceTypes;
 import partner.PartnerConfig;
 import org.lanvalia.mediaserver.MediaServerLauncher;
 import rhapsody.RhapsodyAlbumParser;
@@ -420,7 +419,7 @@ public class DeviceInfoExt implements Serializable {
         // With the flag off, metadata arriving while the app is in the background is dropped
         // without being stored, so the same metadata will be parsed in full once it arrives in the
         // foreground.
-        if (!FeatureFlags.trackMetaDataEnabled && !WAApplication.sInstance.isAppProcessForeground()) {
+        if (!FeatureFlags.trackMetaDataEnabled && !WAApplication.sInstance.isAppOnForeground()) {
             return;
         }
 
@@ -1037,7 +1036,7 @@ public class DeviceInfoExt implements Serializable {
         // Non-numeric input becomes 1, and negative input is stored as 1. Example: "-3" stores 1,
         // "0" stores 0 and "abc" stores 1.
         int trackIndex = 1;
-        if (DebugLog.isNumeric(index)) {
+        if (StringUtils2.isNumeric(index)) {
             trackIndex = Integer.parseInt(index);
         }
         if (this.dlnaCurrentPlayIndex != trackIndex) {
@@ -1346,7 +1345,7 @@ public class DeviceInfoExt implements Serializable {
      */
     private void notifySupportMenu() {
         if (needNotifySupportMenu) {
-            MenuSlideManager.getInstance().refreshSupportMenu(false);
+            MenuSlideManager.getInstance().reloadMenu(false);
         }
         needNotifySupportMenu = true;
     }
@@ -1484,7 +1483,7 @@ public class DeviceInfoExt implements Serializable {
      * Applies only while this device is the group master of a pending, unfinished group operation.
      */
     private void groupOpt(String jsonStr) {
-        if (deviceUUID != null && deviceUUID.equals(FragMenuContentRT.groupMasterUUID)) {
+        if (deviceUUID != null && deviceUUID.equals(FragMenuContentRT.masterGroupUuid)) {
             if (!FragMenuContentRT.groupOperationDone && FragMenuContentRT.groupOperationPending) {
                 exitGroupOpt(jsonStr);
             }
@@ -1492,9 +1491,9 @@ public class DeviceInfoExt implements Serializable {
     }
 
     private void exitGroupOpt(String jsonStr) {
-        // A plain substring test on the raw JSON: if groupSlaveUUID no longer appears, the slave
+        // A plain substring test on the raw JSON: if slaveGroupUuid no longer appears, the slave
         // is counted as having left.
-        if (!jsonStr.contains(FragMenuContentRT.groupSlaveUUID)) {
+        if (!jsonStr.contains(FragMenuContentRT.slaveGroupUuid)) {
             FragMenuContentRT.slaveExitedGroup = true;
         }
     }

@@ -35,6 +35,7 @@ import app.homemusic.UsbClient;
 import device.label.DeviceLabels;
 import app.lang.ThemeUtils;
 import logging.Logger;
+import xg.PlayingStateNotifier;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -1245,6 +1246,42 @@ public class MenuSlideManager extends Observable {
 
     public MenuBarModel getMenuBarModel() {
         return menuBarModel;
+    }
+
+    /** The play-all state (playing or not) lives in the menu bar model. */
+    public MenuBarModel getPlayAllState() {
+        return menuBarModel;
+    }
+
+    /**
+     * A device's play status changed: whether any known device plays is worked out at once (the
+     * device list's poller does it every 8 s) and handed to the menu bar and the play status
+     * listeners.
+     */
+    public void notifyPlayingChangedNow() {
+        boolean anyPlaying = false;
+        for (DeviceItem item : UpnpDeviceManager.getInstance().getDeviceItems()) {
+            if (item != null && "PLAYING".equals(item.devInfoExt.getDlnaPlayStatus())) {
+                anyPlaying = true;
+                break;
+            }
+        }
+        menuBarModel.setPlaying(anyPlaying);
+        if (anyPlaying) {
+            PlayingStateNotifier.getInstance().onPlaying();
+        } else {
+            PlayingStateNotifier.getInstance().onStopped();
+        }
+    }
+
+    /** Closes the slide menu and the content fragments over it. */
+    public void closeMenu() {
+        notifyFragmentHide();
+    }
+
+    /** The device the menu is built for; null = none (the next device counts as a change). */
+    public void setSelectedDevice(DeviceItem device) {
+        switchDevice(device == null ? null : device.uuid);
     }
 
     /**

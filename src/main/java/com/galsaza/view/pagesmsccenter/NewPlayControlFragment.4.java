@@ -39,7 +39,7 @@ import device.label.LocalizeUtils;
 import douban.ui.DoubanLoginService;
 import app.bralavio2.BralaVioApi;
 import app.bralavio2.BralaVioCallback;
-import mediasource.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 import java.util.List;
 import java.util.Observer;
 

@@ -55,7 +55,7 @@ import app.bralavio2.PlayListCallback;
 import app.bralavio2.BralaVioApi;
 import seekbar.ProgressCallback;
 import logging.Logger;
-import mediasource.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 public class NewPlayControlFragment extends BasePlayView implements Observer {
 

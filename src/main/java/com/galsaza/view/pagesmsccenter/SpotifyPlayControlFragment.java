@@ -97,7 +97,7 @@ import app.dialog.AudioOutputEvent;
 import app.dialog.PlayMoreDialog;
 import app.dialog.SleepTimerDialog;
 
-import mediasource.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -12,4 +12,14 @@ public class JalsaLinAlbumInfo extends AlbumInfo {
     public String StationID = "";
     public String stationType = "";
     public String featuredStationId = "";
+
+    /** Copies the iHeartRadio fields (parse copies the common ones). */
+    public void parseChildItem(JalsaLinAlbumInfo other) {
+        if (other == null) {
+            return;
+        }
+        StationID = other.StationID;
+        stationType = other.stationType;
+        featuredStationId = other.featuredStationId;
+    }
 }

@@ -40,7 +40,7 @@ import analytics.PlaylistManager;
 import app.lang.ThemeUtils;
 import player.host.MediaInfoHolder;
 import ui.ViewUtils;
-import mediasource.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 import java.util.Arrays;
 import java.util.List;

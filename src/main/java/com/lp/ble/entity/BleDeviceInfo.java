@@ -1,0 +1,195 @@
+package com.lp.ble.entity;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.lp.ble.manager.LPBLEDeviceInfo;
+
+/**
+ * A speaker found by a BLE scan, as the set-up flow keeps it: the Bluetooth device, its address,
+ * what it advertised (manufacturer data, the whole scan record, the signal strength) and, once
+ * connected, the device info it reported (getLpDeviceInfo).
+ * <p>
+ * Manufacturer data of the BLE protocol 2.0 boards: the company id "LP" (0x4C 0x50), the
+ * protocol version (2 or more) and a flag byte: bit 0 = the board is in its set-up mode (only the
+ * country is written), bit 1 = answers come in packets that must be joined. Protocol 1.0 boards
+ * are recognised by their advertised name or address instead (BleScanner).
+ */
+public class BleDeviceInfo {
+
+    private static final int COMPANY_0 = 0x4C;
+    private static final int COMPANY_1 = 0x50;
+    private static final int FLAG_SETUP_MODE = 0x01;
+    private static final int FLAG_PACKET_PROTOCOL = 0x02;
+
+    private final BluetoothDevice device;
+    private final String address;
+    private final byte[] manufacturerData;
+    private final byte[] scanRecord;
+    private int rssi;
+    private boolean google;
+    private boolean wiim;
+    private LPBLEDeviceInfo lpDeviceInfo;
+
+    private BleDeviceInfo(Builder builder) {
+        this.device = builder.device;
+        this.address = builder.address;
+        this.manufacturerData = builder.manufacturerData;
+        this.scanRecord = builder.scanRecord;
+        this.rssi = builder.rssi;
+        this.google = builder.google;
+    }
+
+    public static class Builder {
+        private BluetoothDevice device;
+        private String address;
+        private byte[] manufacturerData;
+        private byte[] scanRecord;
+        private int rssi;
+        private boolean google;
+
+        public Builder device(BluetoothDevice device) {
+            this.device = device;
+            return this;
+        }
+
+        public Builder address(String address) {
+            this.address = address;
+            return this;
+        }
+
+        public Builder manufacturerData(byte[] manufacturerData) {
+            this.manufacturerData = manufacturerData;
+            return this;
+        }
+
+        public Builder scanRecord(byte[] scanRecord) {
+            this.scanRecord = scanRecord;
+            return this;
+        }
+
+        public Builder rssi(int rssi) {
+            this.rssi = rssi;
+            return this;
+        }
+
+        public Builder google(boolean google) {
+            this.google = google;
+            return this;
+        }
+
+        public BleDeviceInfo build() {
+            return new BleDeviceInfo(this);
+        }
+    }
+
+    public BluetoothDevice getBluetoothDevice() {
+        return device;
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
+    /** The address the device is known by (its Bluetooth address, or the one it advertised). */
+    public String getAddress() {
+        return address;
+    }
+
+    public String getMacAddress() {
+        return address;
+    }
+
+    /** The advertised Bluetooth name, "" when it has none. */
+    public String getName() {
+        String name = device == null ? null : device.getName();
+        return name == null ? "" : name;
+    }
+
+    public byte[] getManufacturerData() {
+        return manufacturerData;
+    }
+
+    public byte[] getScanRecord() {
+        return scanRecord;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+
+    public void setRssi(int rssi) {
+        this.rssi = rssi;
+    }
+
+    private boolean isLpManufacturer() {
+        return manufacturerData != null && manufacturerData.length >= 2
+                && (manufacturerData[0] & 0xFF) == COMPANY_0 && (manufacturerData[1] & 0xFF) == COMPANY_1;
+    }
+
+    private int flags() {
+        return manufacturerData != null && manufacturerData.length >= 4 ? manufacturerData[3] & 0xFF : 0;
+    }
+
+    /** A BLE protocol 2.0 board (WiiM boards count as such). */
+    public boolean isV2() {
+        if (wiim) {
+            return true;
+        }
+        return isLpManufacturer() && manufacturerData.length >= 3 && (manufacturerData[2] & 0xFF) >= 2;
+    }
+
+    public boolean isNewProtocol() {
+        return isV2();
+    }
+
+    /** A BLE protocol 1.0 board. */
+    public boolean isLegacy() {
+        return !isV2();
+    }
+
+    /** The board waits in its set-up mode: connecting only writes the country. */
+    public boolean isSetupMode() {
+        return isV2() && (flags() & FLAG_SETUP_MODE) != 0;
+    }
+
+    /** The board's answers come in numbered packets that are joined before they are read. */
+    public boolean isPacketProtocol() {
+        return isV2() && (flags() & FLAG_PACKET_PROTOCOL) != 0;
+    }
+
+    /** Advertised the Google set-up service (set up through the Google Home flow). */
+    public boolean isGoogle() {
+        return google;
+    }
+
+    public void setGoogle(boolean google) {
+        this.google = google;
+    }
+
+    public boolean isWiim() {
+        return wiim;
+    }
+
+    public void setWiim(boolean wiim) {
+        this.wiim = wiim;
+    }
+
+    /** What the device reported about itself after connecting; null before. */
+    public LPBLEDeviceInfo getLpDeviceInfo() {
+        return lpDeviceInfo;
+    }
+
+    public LPBLEDeviceInfo getDeviceInfo() {
+        return lpDeviceInfo;
+    }
+
+    public void setLpDeviceInfo(LPBLEDeviceInfo lpDeviceInfo) {
+        this.lpDeviceInfo = lpDeviceInfo;
+    }
+
+    @Override
+    public String toString() {
+        return "BleDeviceInfo{name=" + getName() + ", address=" + address + ", rssi=" + rssi
+                + ", v2=" + isV2() + ", google=" + google + ", wiim=" + wiim + "}";
+    }
+}
