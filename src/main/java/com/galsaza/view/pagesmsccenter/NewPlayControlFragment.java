@@ -484,7 +484,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             if (v == favoriteButton) {
                 // The favourite action applies to streaming sources and Radio Paradise when the
                 // flag is on; other sources get a status refresh instead.
-                if (FeatureFlags.radioFavoriteEnabled && (mediasource.MediaSourceClassifier.isStreamingSource(info.getDlnaTrackSource()) || info.isRadioParadise())) {
+                if (FeatureFlags.radioFavoriteEnabled && (source.MediaSourceClassifier.isStreamingSource(info.getDlnaTrackSource()) || info.isRadioParadise())) {
                     stopAndRefresh();
                 } else {
                     onStatusRefresh();
@@ -1884,7 +1884,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             String var15 = device.albumInfo.artist;
             // For TuneIn under a Chinese locale, the artist is replaced by the localized TuneIn
             // label.
-            if (mediasource.MediaSourceClassifier.isTuneIn(var6) && UserPhoneInfo.isLanguageZH()) {
+            if (source.MediaSourceClassifier.isTuneIn(var6) && UserPhoneInfo.isLanguageZH()) {
                var15 = ThemeUtils.getLocalizedText("playview_tunein");
             }
 
@@ -1924,7 +1924,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
          if (this.subtitleText != null) {
             String var14 = device.getDlnaTrackSource();
             String var4 = device.albumInfo.artist;
-            if (mediasource.MediaSourceClassifier.isTuneIn(var14) && UserPhoneInfo.isLanguageZH()) {
+            if (source.MediaSourceClassifier.isTuneIn(var14) && UserPhoneInfo.isLanguageZH()) {
                var4 = ThemeUtils.getLocalizedText("playview_tunein");
             }
 
@@ -2251,13 +2251,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * remove the album, Douban unlikes, TuneIn and bralaVio add.
     */
    private void favoriteBySource(String var1, AlbumInfo var2, long var3) {
-      if (mediasource.MediaSourceClassifier.isDefaultSource(var1)) {
+      if (source.MediaSourceClassifier.isDefaultSource(var1)) {
          this.removeAlbumFromFavorites(var2);
-      } else if (mediasource.MediaSourceClassifier.isDouban(var1)) {
+      } else if (source.MediaSourceClassifier.isDouban(var1)) {
          this.unlikeSong((DoubanAlbumInfo)var2);
-      } else if (mediasource.MediaSourceClassifier.isTuneIn(var1)) {
+      } else if (source.MediaSourceClassifier.isTuneIn(var1)) {
          this.addAlbumToFavorites(var2);
-      } else if (mediasource.MediaSourceClassifier.isBralaVio(var1)) {
+      } else if (source.MediaSourceClassifier.isBralaVio(var1)) {
          this.addToFavorites(var3);
       } else {
          this.removeAlbumFromFavorites(var2);
