@@ -18,7 +18,7 @@ import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model.AudioI
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model.AudioInputItemList;
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model.RenameModel;
 
-import vs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ForwardingResultCallback;
 import callback.ResultCallback;
@@ -264,7 +264,7 @@ public class AudioInputHelper {
     }
 
     private static void postRenameEvent(DeviceItem device,String plm,String mode){
-        c_2.c().j(AudioInputClient.Event.EventModel.create(device,plm,mode));
+        EventBus.getDefault().post(AudioInputClient.Event.EventModel.create(device,plm,mode));
     }
 
     public static void logMessage(String msg){

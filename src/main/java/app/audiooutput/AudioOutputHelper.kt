@@ -20,7 +20,7 @@ import com.galsaza.view.pagesdevcenter.audioOutput.data.model.soundcard.AudioOut
 import device.label.LocalizeUtils
 import outputrequest.ActiveModeFetcher
 import outputrequest.OutputListFetcher
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 
 object AudioOutputHelper {
 
@@ -162,7 +162,7 @@ object AudioOutputHelper {
         // The device is bound before posting, so subscribers receive a mode that already carries
         // it.
         result.from(device)
-        c_2.c().j(result)
+        EventBus.getDefault().post(result)
     }
 
     fun getSupportedSampleRates(): List<Int> = sampleRates

@@ -42,6 +42,9 @@ import signing.AwsSigningInterceptor;
 import app.dialog.MessageDialog;
 
 public class ForcedUpgradeUtil {
+    /** Base URL of the forced-update service; tests point it at a server on this machine. */
+    public static volatile String baseUrl = "https://api.vendor.example";
+
     MessageDialog upgradeDialog = null;
 
 
@@ -52,7 +55,7 @@ public class ForcedUpgradeUtil {
     private void handleUpdateInfo(UpdateInfo2 updateInfo) {
         if (updateInfo != null && updateInfo.status >= 0) {
             if (updateInfo.needUpdate && !TextUtils.isEmpty(updateInfo.url)) {
-                vs.c_2.c().j(updateInfo);
+                org.greenrobot.eventbus.EventBus.getDefault().post(updateInfo);
             }
         }
     }
@@ -89,7 +92,7 @@ public class ForcedUpgradeUtil {
      * always "android".
      */
     public void fetchUpdateInfo(final Context context, final String appname, final String ostype, final String muzo, final String firmware, final String mcu) {
-        String ForcedUpgradeUrl = "https://api.vendor.example/apiv1/muzo/forceupdate?appname=%s&ostype=%s&appversion=%s&firmwareproject=%s&firmwareversion=%s&mcuversion=%s";
+        String ForcedUpgradeUrl = baseUrl + "/apiv1/muzo/forceupdate?appname=%s&ostype=%s&appversion=%s&firmwareproject=%s&firmwareversion=%s&mcuversion=%s";
 
         try {
             // Null or empty inputs encode as empty strings. If encoding fails, the template is

@@ -652,4 +652,51 @@ public class DeviceCommands {
         return CommandBuilder.setGroupName(param, name);
     }
 
+    public static String getAuxVoltageSupport(DeviceItem deviceInfo, String param) {
+        return String.format("%s%s", RequestParams.getCommandPrefix(deviceInfo), param);
+    }
+
+    public static String getWifiStatusWithIp(DeviceItem deviceInfo, String ip) {
+        return String.format("%sgetWifiStatus:%s", RequestParams.getCommandPrefix(deviceInfo), ip);
+    }
+
+    public static String headerRequestUrl(DeviceItem deviceInfo) {
+        return String.format("%sgetStatusEx", RequestParams.getCommandPrefix(deviceInfo));
+    }
+
+    public static String playPreset(DeviceItem deviceInfo, int index) {
+        return String.format("%splayPreset:%d", RequestParams.getCommandPrefix(deviceInfo), index);
+    }
+
+    public static String setDeviceProfile(DeviceItem deviceInfo, String mode) {
+        return String.format("%ssetPlayerCmd:switchmode:%s", RequestParams.getCommandPrefix(deviceInfo), mode);
+    }
+
+    public static String setMvRemoteSilenceUpdateTime(DeviceItem deviceInfo, String param) {
+        return String.format("%ssetMvRemoteSilenceUpdateTime:%s", RequestParams.getCommandPrefix(deviceInfo), param);
+    }
+
+    public static String setStringParam(DeviceItem deviceInfo, String param) {
+        return String.format("%s%s", RequestParams.getCommandPrefix(deviceInfo), param);
+    }
+
+    public static String setTimezoneOffset(DeviceItem deviceInfo, float offset) {
+        return String.format("%ssetTimezone:%s", RequestParams.getCommandPrefix(deviceInfo), offset);
+    }
+
+    public static String shutdown(DeviceItem deviceInfo, int param) {
+        return String.format("%ssetShutdown:%d", RequestParams.getCommandPrefix(deviceInfo), param);
+    }
+
+    public static String getDebugInfoUrlPlaceholder(DeviceItem deviceInfo) {
+        return String.format("%sgetbthistory", RequestParams.getCommandPrefix(deviceInfo));
+    }
+
+    public static String startBtServerCommand(DeviceItem deviceInfo, int server) {
+        return String.format("%sstartbtserver:%d", RequestParams.getCommandPrefix(deviceInfo), server);
+    }
+
+    public static String getA98ExitUrl(DeviceItem master, String slaveIp) {
+        return String.format("%smultiroom:SlaveKickout:%s", RequestParams.getCommandPrefix(master), slaveIp);
+    }
 }

@@ -35,8 +35,8 @@ import logging.Logger;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for bass, treble, virtual-surround, subwoofer and mode settings of the selected device,

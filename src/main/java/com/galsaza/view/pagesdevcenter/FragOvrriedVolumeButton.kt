@@ -23,7 +23,7 @@ import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import ui.ViewUtils
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen for one switch that remaps the selected device's volume buttons to next/previous track.
@@ -220,7 +220,7 @@ class FragOvrriedVolumeButton : Fragment() {
      */
     fun postStateEvent(state: String) {
         val holder = StateHolder().also { it.value = state }
-        EventBus.instance().post(holder)
+        EventBus.getDefault().post(holder)
     }
 
     class StateHolder {

@@ -106,7 +106,7 @@ import silence.TimeFormatter;
 
 import ui.ViewUtils;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import broadcast.LocalBroadcastHelper;
 

@@ -29,7 +29,7 @@ import firmware3.FirmwareVersions
 import kotlinx.coroutines.launch
 import adapt.AdaptRootHost
 import logging.Logger
-import upgrade.OtaStatus
+import ota.OtaStatus
 
 class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
     val logTag = "BackupOTAFragment"

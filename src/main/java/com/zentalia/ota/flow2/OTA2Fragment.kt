@@ -37,8 +37,8 @@ import firmware3.FirmwareVersions
 import io.reactivex.functions.Consumer
 import app.lang.ThemeUtils
 import log.Logger
-import otamodel.OtaInfo
-import otamodel.OtaStatus
+import ota.OtaInfo
+import ota.OtaStatus
 import app.settings.FeatureFlags
 import app.settings.ThemeColors
 import app.statistics.StatisticReporter

@@ -48,8 +48,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import logging.Logger;
 
-import otamodel.OtaInfo;
-import otamodel.OtaStatus;
+import ota.OtaInfo;
+import ota.OtaStatus;
 
 /**
  * Decides where the update flow goes next: the OTA page, release notes, the No Update page, or the

@@ -33,8 +33,8 @@ import adapt.AdaptRootHost;
 
 import logging.Logger;
 
-import otadata.OtaInfo;
-import otadata.OtaStatus;
+import ota.OtaInfo;
+import ota.OtaStatus;
 
 public class OTAFragment extends BaseOTAFragment implements AdaptRootHost {
 

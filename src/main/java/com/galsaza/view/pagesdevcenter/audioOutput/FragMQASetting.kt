@@ -29,8 +29,8 @@ import app.settings.ThemeColors
 
 import od.Logger
 import ob.AdaptRootHost
-import vs.EventBus
-import vs.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import me.grantland.widget.AutofitTextView
 

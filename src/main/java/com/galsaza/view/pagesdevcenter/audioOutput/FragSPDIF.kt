@@ -30,7 +30,7 @@ import app.net.HttpResult
 import app.net.NoOpCallback
 import app.settings.ThemeColors
 import app.ui.UiUtils
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FragSPDIF : FragBaseAudioOutput(), AdaptRootHost {
 
@@ -170,7 +170,7 @@ class FragSPDIF : FragBaseAudioOutput(), AdaptRootHost {
                 // Carries only rate and bits, without the fixed flag. For line-in the bits are the
                 // converted device value, e.g. "48000:32".
                 item.message = "$sampleRate:$bitDepth"
-                c_2.c().j(item)
+                EventBus.getDefault().post(item)
             }
         })
     }

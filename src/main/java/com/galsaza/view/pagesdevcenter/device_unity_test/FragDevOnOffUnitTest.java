@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import upnp.UpnpUuidConverter;
 
-import vs.c_2;
-import vs.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Logs online and offline events for the one device given to setDeviceItem, each with a timestamp,
@@ -69,7 +69,7 @@ public class FragDevOnOffUnitTest extends FragSpeakerBase {
     Date date = new Date();
 
     //上下线消息通知的响应
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEventMessage(EventDevOnlineMessage isFresh) {
         if (isFresh == null) return;
 
@@ -203,13 +203,13 @@ public class FragDevOnOffUnitTest extends FragSpeakerBase {
         super.onPause();
         // Pairs with the registration in onResume, so events are handled only while the fragment
         // is resumed.
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // The screen stays on while this page is shown; only the back button clears the flag.
         this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

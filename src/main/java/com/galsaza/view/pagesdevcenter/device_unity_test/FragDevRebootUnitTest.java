@@ -37,8 +37,8 @@ import org.teleal.cling.model.types.UDN;
 
 import app.net.NoOpCallback;
 
-import vs.c_2;
-import vs.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Repeatedly reboots one device and times how long it takes to come back online, keeping max, min,
@@ -293,7 +293,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
     }
 
     //上下线消息通知的响应
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEventMessage(EventRebootMessage isFresh) {
         if (isFresh == null) return;
 
@@ -408,13 +408,13 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
         super.onPause();
         // Pairs with the registration in onResume, so online events are received only while the
         // fragment is resumed.
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // The screen stays on during the test; only the back button clears the flag.
         this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

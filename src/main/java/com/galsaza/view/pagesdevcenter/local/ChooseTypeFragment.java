@@ -71,7 +71,7 @@ public class ChooseTypeFragment extends FragTabBackBase {
                     if (getActivity() != null) {
                         FragmentNavigator.popTopFragment(getActivity());
                     }
-                    vs.c_2.c().j(new TypeSelectedEvent(item.getKey()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TypeSelectedEvent(item.getKey()));
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.galsaza.view.pagesdevcenter.roomcorrection.audio.RoomCorrectionFiles
 import com.galsaza.view.pagesdevcenter.roomcorrection.model.PeqData
 import com.galsaza.view.pagesdevcenter.roomcorrection.service.RoomCorrectionService
 import com.galsaza.view.pagesdevcenter.roomcorrection.type.OutputType
-import com.galsaza.view.pagesdevcenter.roomcorrection.view.PeqFilterDetailAdapter
+import com.galsaza.view.pagesdevcenter.roomcorrection.view.FilterDetailAdapter
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import app.settings.ThemeColors
 import app.lang.ResourceLookup
@@ -34,7 +34,7 @@ class FragRCFilterDetail : FragDevCenterBase(), AdaptRootHost {
     private var titleText: TextView? = null
     private var recyclerView: LPRecyclerView? = null
 
-    private var peqAdapter: PeqFilterDetailAdapter? = null
+    private var peqAdapter: FilterDetailAdapter? = null
     private var peqListAdapter: HeaderFooterAdapter? = null
 
     /**
@@ -107,7 +107,7 @@ class FragRCFilterDetail : FragDevCenterBase(), AdaptRootHost {
 
         headerView?.setBackgroundResource(ResourceLookup.getDrawableId("frag_filter_detail_bg"))
 
-        peqAdapter = PeqFilterDetailAdapter()
+        peqAdapter = FilterDetailAdapter()
         val peqData = loadPeqData()
         // If the file does not exist, the adapter is left without items.
         if (peqData != null) {

@@ -26,7 +26,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import adapt.AdaptRootHost
 import log.Logger
 import app.lang.ThemeUtils
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 import events.EventMessage
 
 @SuppressLint("UseSwitchCompatOrMaterialCode")
@@ -73,7 +73,7 @@ class FragRCSettings : FragDevCenterBase(), AdaptRootHost {
         val msg = EventMessage().apply {
             type = "ROOM_CORRECTION_COMPLETED"
         }
-        c_2.c().j(msg)
+        EventBus.getDefault().post(msg)
     }
 
     private fun updateTheme() {

@@ -259,7 +259,7 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
         super.initUtils()
         stepBar?.let { v ->
             val res = AppResourcesHolder.resources
-            val result = com.galsaza.view.pagesdevcenter.roomcorrection.view.StepBarBuilder()
+            val result = com.galsaza.view.pagesdevcenter.roomcorrection.view.StepBarBuilder(v)
                 .setSize(6, 5)
                 ?.setDotSize(res.getDimensionPixelSize(R.dimen.width_34), res.getDimensionPixelSize(R.dimen.width_1))
                 ?.setLabels(ResourceLookup.getDrawableId("devicemanage_roomcorrection_current"),

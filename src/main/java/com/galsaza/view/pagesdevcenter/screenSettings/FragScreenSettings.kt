@@ -24,7 +24,7 @@ import log.Logger
 import app.net.HttpResult
 import app.net.NoOpCallback
 import app.settings.ThemeColors
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * SettingScreenFragment
@@ -319,7 +319,7 @@ class FragScreenSettings : FragScreenSettingsBase() {
                         super.onSuccess2(response)
                         // Runs only after the device accepts the change; the saved info is wrapped
                         // in ScreenBrightnessHolder before it is handed on.
-                        c_2.c().j(ScreenBrightnessHolder(brightnessInfo))
+                        EventBus.getDefault().post(ScreenBrightnessHolder(brightnessInfo))
                         refreshBrightnessUi()
                     }
 

@@ -21,7 +21,7 @@ import com.galsaza.view.pagesdevcenter.FragDevCenterBase
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import od.Logger
 import app.lang.ThemeUtils
-import vs.c_2
+import org.greenrobot.eventbus.EventBus
 import app.net.HttpResult
 import app.net.NoOpCallback
 
@@ -133,7 +133,7 @@ class FragOutputLatency : FragDevCenterBase() {
      * logged, and delayMs keeps the new value.
      */
     fun sendDelayCommand(params: String) {
-        c_2.c().j(FragSubwoofer.DelayEvent(delayMs))
+        EventBus.getDefault().post(FragSubwoofer.DelayEvent(delayMs))
         refreshUi()
         // The parameter is the delay method text followed by the signed value, for example the
         // method followed by "-12" for 12 ms on the main speakers.

@@ -19,7 +19,7 @@ import com.galsaza.view.pagesdevcenter.roomcorrection.view.FrequencyResponseChar
 
 import adapt.AdaptRootHost
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import event.EventMessage
 

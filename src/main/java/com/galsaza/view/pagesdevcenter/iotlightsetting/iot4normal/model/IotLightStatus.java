@@ -4,7 +4,7 @@ import com.zentalia.ixbenix.common.utils.StringUtils2;
 
 import logging.Logger;
 
-import vs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Parsed state of one light report. Fields persist across parseMessage calls, so a field that a
@@ -109,7 +109,7 @@ public class IotLightStatus {
             rateItem.setMintue(Integer.parseInt(minute));
             rateItem.setWeekdayNum(weekday);
 
-            c_2.c().j(rateItem);
+            EventBus.getDefault().post(rateItem);
         } else if (msg.contains("Gobed")) {
             msg = msg.replace("Gobed", "").replace("+", "");
 
@@ -128,7 +128,7 @@ public class IotLightStatus {
             rateItem.setMintue(Integer.parseInt(minute));
             rateItem.setWeekdayNum(weekday);
 
-            c_2.c().j(rateItem);
+            EventBus.getDefault().post(rateItem);
         } else {
             String onOff = msg.replace("+", "");
 
@@ -142,7 +142,7 @@ public class IotLightStatus {
 
         // The Getup and Gobed branches also reach this line, carrying the messageType left from
         // the previous report.
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
 
     }
 

@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.lang.ThemeUtils;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import vs.c_2;
-import vs.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import command.DeviceCommandSender;
 
 /**
@@ -310,7 +310,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
         return cview;
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(IotLightStatus eventStatus) {
 
         // Nothing to update before the rows exist.
@@ -340,14 +340,14 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with the c_2 call in onResume. Keep the two balanced across pause and resume.
-        c_2.c().p(this);
+        // Pairs with the register call in onResume. Keep the two balanced across pause and resume.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // Status is queried on every resume, so the switch can reflect the device after returning
         // from a sub-page.
         requestStatus();

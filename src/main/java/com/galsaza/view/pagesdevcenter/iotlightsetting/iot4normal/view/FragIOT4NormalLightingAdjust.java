@@ -41,7 +41,7 @@ import command.DeviceCommandSender;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.lang.ThemeUtils;
-import vs.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * This screen adjusts a light's brightness, with a two-page pager of child fragments below. The
@@ -298,7 +298,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
      * Type 2 carries brightness and type 1 carries power state. Type 3 is ignored, and any other
      * type goes to colorFragment only while pager item 1 is shown.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(IotLightStatus status) {
         int msgType = status.getMessageType();
         if (msgType == 2) {
@@ -325,14 +325,14 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
     public void onPause() {
         super.onPause();
         // stop receiving light status events
-        vs.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // start receiving light status events
-        vs.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Asks for fresh status each time the screen resumes, after the registration call above.
         syncLightMode();
     }

@@ -251,7 +251,7 @@ public class FragIOT4NormalRate extends FragTabBackBase {
         }
         message.setmCurrList(mCurrList);
         // publish the selected days as an event
-        vs.c_2.c().j(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
 
         FragmentNavigator.popTopFragment(getActivity());
     }

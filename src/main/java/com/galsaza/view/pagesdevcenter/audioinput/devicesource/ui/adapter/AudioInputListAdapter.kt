@@ -30,8 +30,8 @@ import audioinput.AudioInputHelper
 import appcore.AppFacade
 import appcore.CoreUtils
 import org.greenrobot.eventbus.ThreadMode
-import vs.EventBus
-import vs.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import xa.ResultCallback
 
 /**

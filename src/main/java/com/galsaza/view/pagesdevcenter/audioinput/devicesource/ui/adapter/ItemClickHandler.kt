@@ -11,7 +11,7 @@ import audioinput.AudioInputHelper
 import appcore.CoreUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import vs.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.homemusic.UsbClient
 
 /**

@@ -1,0 +1,60 @@
+package com.galsaza.presenter.mcu;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.galsaza.model.menuslide.MenuSlideManager;
+import com.galsaza.utils.mcu.youzhuan.MCUYZHCommandStatus;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Takes the commands a speaker's MCU sends through its pass-through port (each message's obj is
+ * one command text such as "MCU+PAS+B:3&") and publishes them: every report as McuInfoParamEvent,
+ * a numeric setting also as McuParamEvent, a light report to MenuSlideManager.
+ */
+public class McuMessageHandler extends Handler {
+    /** "MCU+PAS+<letter>" with an optional ':' before a (signed) number, then '&'. */
+    static final Pattern PARAM = Pattern.compile("^(MCU\\+PAS\\+[A-Z])[:+]?(-?\\d+)&?$");
+
+    protected final String uuid;
+
+    public McuMessageHandler(String uuid) {
+        super(Looper.getMainLooper());
+        this.uuid = uuid;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.obj instanceof String) {
+            onCommand(((String) msg.obj).trim());
+        }
+    }
+
+    /** Publishes one command of the MCU. */
+    public void onCommand(String command) {
+        if (command.isEmpty()) {
+            return;
+        }
+        MCUYZHCommandStatus light = MCUYZHCommandStatus.parse(command);
+        if (light != null) {
+            MenuSlideManager.getInstance().notifyYouzhuanMcu(light);
+            return;
+        }
+        Matcher m = PARAM.matcher(command);
+        if (m.matches()) {
+            Integer value = Integer.valueOf(m.group(2));
+            EventBus.getDefault().post(new McuParamEvent(uuid, m.group(1), value));
+            EventBus.getDefault().post(new McuInfoParamEvent(uuid, m.group(1), value));
+        } else {
+            String body = command.endsWith("&") ? command.substring(0, command.length() - 1) : command;
+            int colon = body.indexOf(':');
+            String key = colon < 0 ? body : body.substring(0, colon);
+            EventBus.getDefault().post(new McuInfoParamEvent(uuid, key, colon < 0 ? "" : body.substring(colon + 1)));
+        }
+    }
+}
