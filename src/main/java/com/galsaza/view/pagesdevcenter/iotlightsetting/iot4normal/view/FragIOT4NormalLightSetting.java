@@ -340,7 +340,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with the c_2 call in onResume. Keep the two balanced across pause and resume.
+        // Pairs with the register call in onResume. Keep the two balanced across pause and resume.
         EventBus.getDefault().unregister(this);
     }
 
