@@ -2,7 +2,6 @@ package alexa;
 
 import android.text.TextUtils;
 
-import avs.AlexaProfileParser;
 import app.alexa.AlexaUrls;
 import com.zentalia.ixbenix.common.utils.StringUtil;
 import com.galsaza.model.DeviceItem;
@@ -88,7 +87,7 @@ public class AlexaManager {
                 // dsn is set before parsing, which requires master.devStatus to be non-null.
                 info.dsn = master.devStatus.uuid;
 
-                AlexaProfileInfo alexaProfileInfo = AlexaProfileParser.parseAlexaProfile(info, master.uuid, string);
+                AlexaProfileInfo alexaProfileInfo = app.alexa.AlexaManager.parseAlexaProfile(info, master.uuid, string);
                 // Parsing runs even without a callback; only the delivery is skipped.
                 if (callback == null) return;
                 if (alexaProfileInfo != null) callback.onProfileLoaded(alexaProfileInfo);
@@ -137,7 +136,7 @@ public class AlexaManager {
 
 
                 info.dsn = master.devStatus.uuid;
-                AlexaProfileInfo alexaProfileInfo = AlexaProfileParser.parseAlexaProfile(info, master.uuid, string);
+                AlexaProfileInfo alexaProfileInfo = app.alexa.AlexaManager.parseAlexaProfile(info, master.uuid, string);
                 if (callback == null) return;
                 if (alexaProfileInfo != null) callback.onProfileLoaded(alexaProfileInfo);
                 else callback.onFailure(new Exception("getAvsDevInfo parseAlexaProfile error"));

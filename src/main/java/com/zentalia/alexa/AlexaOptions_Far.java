@@ -29,7 +29,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.ClickableSpanBuilder;
 import com.galsaza.utils.HtmlUtils;
-import com.galsaza.view.pagesmsccontent.amazon.AlexaHelper;
+import com.galsaza.view.pagesmsccontent.amazon.AlexaDeviceUi;
 import com.galsaza.view.pagesmsccontent.amazon.AlexaSettingsActivity;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 
@@ -93,7 +93,7 @@ public class AlexaOptions_Far extends BaseAlexaFragment {
             Spanned sp_amazon_alexa_app;
             // Called with false only for its result: whether the app is present decides between
             // the "open" and "download" wording for the same link.
-            if (AlexaHelper.openAmazonApp(getActivity(), false)) {
+            if (AlexaDeviceUi.openAmazonApp(getActivity(), false)) {
                 String str_Prefix = ThemeUtils.getLocalizedText("alexa_To_learn_more_and_access_additional");
                 String str_Open = ThemeUtils.getLocalizedText("alexa__features__open_the");
                 String str = str_Prefix.trim() + " " + str_Open.trim() + " ";
@@ -121,10 +121,10 @@ public class AlexaOptions_Far extends BaseAlexaFragment {
                     // The same check is repeated at tap time, so an app installed or removed after
                     // the page was built is still handled. Passing true asks the helper to open
                     // the app.
-                    if (AlexaHelper.openAmazonApp(getActivity(), false)) {
-                        AlexaHelper.openAmazonApp(getActivity(), true);
+                    if (AlexaDeviceUi.openAmazonApp(getActivity(), false)) {
+                        AlexaDeviceUi.openAmazonApp(getActivity(), true);
                     } else {
-                        AlexaHelper.openAlexaStorePage(getActivity());//open store;
+                        AlexaDeviceUi.openAlexaStorePage(getActivity());//open store;
                     }
 
                 }
@@ -288,7 +288,7 @@ private void setRegionDefaultHints() {
 
         if (dataInfo != null && dataInfo.deviceItem != null) {
             DeviceItem deviceItem = dataInfo.deviceItem;
-            int alexaStateCode = AlexaHelper.getAlexaStateCode(deviceItem);
+            int alexaStateCode = AlexaDeviceUi.getAlexaStateCode(deviceItem);
             // Codes 3 and 4 use the wake-word hints, while 0, 1 and 2 use the plain ones. Codes 3,
             // 1 and 0 go through applyRegionOptions, and 4 and 2 through applyRegionOptionsAlt.
             // Any other code, or a missing device, keeps the texts from updateNormalTheme.

@@ -29,7 +29,7 @@ import com.galsaza.utils.HtmlUtils;
 import com.galsaza.utils.VersionUtils;
 import com.galsaza.view.custom_view.GifView;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
-import com.galsaza.view.pagesmsccontent.amazon.AlexaHelper;
+import com.galsaza.view.pagesmsccontent.amazon.AlexaDeviceUi;
 import com.galsaza.view.pagesmsccontent.amazon.AlexaSettingsActivity;
 
 /**
@@ -142,7 +142,7 @@ public class AlexaPrivacyFragment extends BaseAlexaFragment {
         String mainColor = HtmlUtils.colorToHex(ThemeColors.primaryColor);
         String alexaAppName_Region = ThemeUtils.getLocalizedText("alexa__Amazon_Alexa_App");
         Spanned sp;
-        if (AlexaHelper.openAmazonApp(getActivity(), false)) {
+        if (AlexaDeviceUi.openAmazonApp(getActivity(), false)) {
             String str_Prefix = ThemeUtils.getLocalizedText("alexa_To_learn_more_and_access_additional");
             String str_open = ThemeUtils.getLocalizedText("alexa__features__open_the");
             String str = str_Prefix.trim() + " " + str_open.trim() + " ";
@@ -165,10 +165,10 @@ public class AlexaPrivacyFragment extends BaseAlexaFragment {
             public void onSpanClick() {
                 // Re-checked at tap time so a change in the app's presence since the page was
                 // built is honoured. Passing true asks the helper to open the app.
-                if (AlexaHelper.openAmazonApp(getActivity(), false)) {
-                    AlexaHelper.openAmazonApp(getActivity(), true);
+                if (AlexaDeviceUi.openAmazonApp(getActivity(), false)) {
+                    AlexaDeviceUi.openAmazonApp(getActivity(), true);
                 } else {
-                    AlexaHelper.openAlexaStorePage(getActivity());//open store;
+                    AlexaDeviceUi.openAlexaStorePage(getActivity());//open store;
                 }
 
             }
@@ -192,7 +192,7 @@ public class AlexaPrivacyFragment extends BaseAlexaFragment {
             return;
         }
 
-        int resId = AlexaHelper.getAlexaImageResId(device);
+        int resId = AlexaDeviceUi.getAlexaImageResId(device);
         if (resId != 0) {
             alexaGif.setMovieResource(resId);
         } else {

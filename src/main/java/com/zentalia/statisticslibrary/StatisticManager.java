@@ -961,8 +961,9 @@ public class StatisticManager {
     }
 
     private boolean isCollect = true;//默认上报
-    private final static String reportUrl = "https://api.statistics.example/datav2/app/device/info";
-    private final static String localReportUrl = "https://api-dev.statistics.example/datav2/app/device/info";
+    // The registration addresses are settings, like StatisticModel.host and s3Endpoint.
+    public static String reportUrl = "https://api.statistics.example/datav2/app/device/info";
+    public static String localReportUrl = "https://api-dev.statistics.example/datav2/app/device/info";
     private String mAppId;
     private String mCodeBaseVersion;
     private String mSdkVersion = "3.5";
@@ -1244,6 +1245,9 @@ public class StatisticManager {
                 bucketName = upLoadMessage.getApi().getData().getBucketName();
 
                 AmazonS3Client amazonS3Client = new AmazonS3Client(sessionCredentials, Region.getRegion(bucketRegion));
+                if (StatisticModel.s3Endpoint != null) {
+                    amazonS3Client.setEndpoint(StatisticModel.s3Endpoint);
+                }
 
                 final String finalBucketRegion = bucketRegion;
                 final String finalBucketName = bucketName;

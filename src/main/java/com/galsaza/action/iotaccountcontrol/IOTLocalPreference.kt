@@ -3,6 +3,7 @@ package com.galsaza.action.iotaccountcontrol
 import android.content.Context
 import android.text.TextUtils
 import com.galsaza.app.WAApplication
+import com.galsaza.utils.AppIdUtils
 import java.io.Serializable
 import log.Logger
 
@@ -22,6 +23,7 @@ class IOTLocalPreference: Serializable {
         private const val IOT_REGISTERED = "iot_registered"
         private const val IOT_MQTT_CONNECT = "iot_mqtt_connect"
         private const val IOT_REGISTERED_DEVICE = "iot_registered_device"
+        private const val IOT_ALEXA_ACCOUNT_NAME = "iot_alexa_account_name"
 
         fun getUsername(): String {
             // A missing key yields the "" default, so the !! holds.
@@ -70,6 +72,40 @@ class IOTLocalPreference: Serializable {
             val edit = pref.edit()
             edit.putLong(IOT_ACCOUNT_SAVE_TIME, time)
             edit.apply()
+        }
+
+        // The screens name the stored values in several ways: the signed-in account (blank when
+        // nobody is signed in), its access token, and the setters of the sign-in and sign-out.
+        fun getAccount(): String = getUsername()
+
+        fun getCurrentAccount(): String = getUsername()
+
+        fun a(): String = getUsername()
+
+        fun getToken(): String = getAccessToken()
+
+        fun getLoginToken(): String = getAccessToken()
+
+        fun getLoginInfo(): String = getAccessToken()
+
+        fun getActiveValue(): String = getAccessToken()
+
+        fun getInstance(): String = getAccessToken()
+
+        fun setAccount(account: String) = saveUsername(account)
+
+        fun setAccessToken(accessToken: String) = saveAccessToken(accessToken)
+
+        fun setRefreshToken(refreshToken: String) = saveRefreshToken(refreshToken)
+
+        fun setTokenTime(time: Long) = saveSaveTime(time)
+
+        /** The app's id at the account cloud. */
+        fun getAppId(): String = AppIdUtils.getAppId(WAApplication.sInstance)
+
+        /** The voice-assistant account the skills link to, as the account cloud last named it. */
+        fun getAlexaAccountName(): String {
+            return pref.getString(IOT_ALEXA_ACCOUNT_NAME, "")!!
         }
     }
 }

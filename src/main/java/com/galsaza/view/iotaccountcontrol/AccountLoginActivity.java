@@ -309,6 +309,32 @@ public class AccountLoginActivity extends FragmentActivity {
         this.pendingName = pendingName;
     }
 
+    // The EDGE account pages name the same steps differently: the account and e-mail pending
+    // between pages, a page by its tag, and the step after a sign in.
+    public void setUserName(String userName) {
+        setPendingNote(userName);
+    }
+
+    public void setEmail(String email) {
+        setPendingMessage(email);
+    }
+
+    public void showPage(String tag, boolean addToStack) {
+        showFragmentByName(tag, addToStack);
+    }
+
+    public void switchFragment(String tag, boolean addToStack) {
+        showFragmentByName(tag, addToStack);
+    }
+
+    public boolean canGoBack() {
+        return isFromLocalSetting();
+    }
+
+    public void onSignInSuccess() {
+        showAddDeviceFragment();
+    }
+
     public void setPendingNote(String pendingNote) {
         this.pendingNote = pendingNote;
     }

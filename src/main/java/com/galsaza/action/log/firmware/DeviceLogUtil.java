@@ -5,7 +5,7 @@ import log.Logger;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.net.RequestParams;
-import storage.AppPaths;
+import app.feedback.LogHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,14 +19,14 @@ public class DeviceLogUtil {
     }
 
     /**
-     * Writes data to filePath under AppPaths.firmwareLogDir, creating the directory if needed.
+     * Writes data to filePath under LogHelper.firmwareLogDir, creating the directory if needed.
      * Null or empty data writes nothing. An existing file is truncated and overwritten.
      * IOException is printed and swallowed, so callers cannot tell whether the write worked.
      */
     private static void saveFile(String filePath, byte[] data) {
         try {
             if (data != null && data.length != 0) {
-                String logDir = AppPaths.firmwareLogDir;
+                String logDir = LogHelper.firmwareLogDir;
                 File parent = new File(logDir);
                 if (!parent.exists()) {
                     parent.mkdirs();

@@ -27,6 +27,13 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 
 object ApiRequest {
+    // Java callers reach this object as ApiRequest.instance and ApiRequest.Companion too.
+    @JvmField
+    val instance: ApiRequest = this
+
+    @JvmField
+    val Companion: ApiRequest = this
+
     val okHttpClient: OkHttpClient by lazy {
         val sslConfig = SslSetup.getSslSocketFactory()
         OkHttpClient.Builder()
@@ -113,6 +120,9 @@ object ApiRequest {
             .map { CloudCipher.decrypt(it) }
     }
 
+    fun checkFwVersionWithOldVersion(deviceItem: DeviceItem, oldVersion: String): Observable<String> =
+        checkFwVersion(deviceItem, oldVersion)
+
     fun checkFwVersion(deviceItem: DeviceItem): Observable<String> {
         val devStatus = deviceItem.devStatus
         return checkFwVersionByVersion(deviceItem, devStatus?.firmware)
@@ -142,7 +152,7 @@ object ApiRequest {
             }]
         """.trimIndent())
         json = json.replace("\n".toRegex(), "")
-        val baseUrl = if (FeatureFlags.useTestServer) "https://cloud-ota-test.example/" else "https://ota-app.example/"
+        val baseUrl = if (FeatureFlags.useTestServer) CloudUrls.otaTestHost else CloudUrls.otaHost
         Logger.info("OTA", "checkAppVersion:body=$json")
         val cipher = CloudCipher.encrypt(json)
         return RxHttp.postJson(baseUrl + "checkFwVersion")
@@ -153,9 +163,9 @@ object ApiRequest {
 
     fun getReleaseNote(deviceItem: DeviceItem, version: String): Observable<String> {
         val append: Any = if (FeatureFlags.useTestServer) {
-            "https://cloud-api-test.example" + "/dev"
+            CloudUrls.apiTestHost + "/dev"
         } else {
-            "https://cloud-api.example" + "/prod"
+            CloudUrls.apiHost + "/prod"
         }
         val notJson = JSONObject()
         try {
@@ -173,9 +183,9 @@ object ApiRequest {
 
     fun joinBeta(item: DeviceItem?, version: String?): Observable<String> {
         val append: Any = if (FeatureFlags.useTestServer) {
-            "https://cloud-api-test.example" + "/dev"
+            CloudUrls.apiTestHost + "/dev"
         } else {
-            "https://cloud-api.example" + "/prod"
+            CloudUrls.apiHost + "/prod"
         }
         val notJson = JSONObject()
         try {
@@ -196,9 +206,9 @@ object ApiRequest {
 
     fun removeBetaByDevice(item: DeviceItem?, version: String?): Observable<String> {
         val append: Any = if (FeatureFlags.useTestServer) {
-            "https://cloud-api-test.example" + "/dev"
+            CloudUrls.apiTestHost + "/dev"
         } else {
-            "https://cloud-api.example" + "/prod"
+            CloudUrls.apiHost + "/prod"
         }
         val notJson = JSONObject()
         try {
@@ -219,9 +229,9 @@ object ApiRequest {
 
     fun checkBetaList(deviceItem: DeviceItem): Observable<String> {
         val append: Any = if (FeatureFlags.useTestServer) {
-            "https://cloud-api-test.example" + "/dev"
+            CloudUrls.apiTestHost + "/dev"
         } else {
-            "https://cloud-api.example" + "/prod"
+            CloudUrls.apiHost + "/prod"
         }
         val notJson = JSONObject()
         try {
@@ -306,8 +316,8 @@ object ApiRequest {
         return RxHttp.get(fileUrl).asDownload(destPath)
     }
 
-    fun configparams(deviceUid: String, cmd: String, value: Any): Observable<String> {
-        val append = "https://cloud-api.example" + "/prod"
+    fun configParams(deviceUid: String, cmd: String, value: Any): Observable<String> {
+        val append = CloudUrls.apiHost + "/prod"
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", ToolUtils.ReadConfigStringData(WAApplication.sInstance, "UUID_KEY", ""))
@@ -330,7 +340,7 @@ object ApiRequest {
     }
 
     fun uploadLog(deviceUid: String, action: String): Observable<String> {
-        val append = "https://cloud-api.example" + "/prod"
+        val append = CloudUrls.apiHost + "/prod"
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", ToolUtils.ReadConfigStringData(WAApplication.sInstance, "UUID_KEY", ""))
@@ -345,34 +355,36 @@ object ApiRequest {
             .map { it }
     }
 
+    fun requestUploadLog(deviceUid: String, action: String): Observable<String> = uploadLog(deviceUid, action)
+
     fun createticket(body: String): Observable<CloudFreshDesk> {
-        return RxHttp.postJson("https://helpdesk.example/apiv1/freshdesk/app/tickets")
+        return RxHttp.postJson("${CloudUrls.helpdeskHost}/apiv1/freshdesk/app/tickets")
             .addAll(body)
             .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 
     fun getMyTickets(email: String): Observable<CloudFreshDesk> {
-        return RxHttp.get("https://helpdesk.example/apiv1/freshdesk/app/tickets?email=${URLEncoder.encode(email, "UTF-8")}")
+        return RxHttp.get("${CloudUrls.helpdeskHost}/apiv1/freshdesk/app/tickets?email=${URLEncoder.encode(email, "UTF-8")}")
             .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 
     fun getTicketDetail(ticketId: String): Observable<CloudFreshDesk> {
-        return RxHttp.get("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId/conversations")
+        return RxHttp.get("${CloudUrls.helpdeskHost}/apiv1/freshdesk/app/tickets/$ticketId/conversations")
             .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 
     fun replyTicket(body: String, ticketId: String): Observable<CloudFreshDesk> {
-        return RxHttp.postJson("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId/notes")
+        return RxHttp.postJson("${CloudUrls.helpdeskHost}/apiv1/freshdesk/app/tickets/$ticketId/notes")
             .addAll(body)
             .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
 
     fun updateticket(body: Map<String?, Any?>, ticketId: String): Observable<CloudFreshDesk> {
-        return RxHttp.putJson("https://helpdesk.example/apiv1/freshdesk/app/tickets/$ticketId")
+        return RxHttp.putJson("${CloudUrls.helpdeskHost}/apiv1/freshdesk/app/tickets/$ticketId")
             .addAll(body)
             .asClass(CloudFreshDesk::class.java)
             .map { it }

@@ -60,8 +60,8 @@ import ui.ViewUtils;
 import logging.Logger;
 import events.AlexaStatusEvent;
 import dialogs.DialogHelper;
-import vs.EventBus;
-import vs.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FragAmazonVoice extends LoadingBaseFragment {
 
@@ -1055,7 +1055,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
         super.onPause();
         // Pending and delayed handler work, such as the 1 s status clears, is removed so none of
         // it runs while paused.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
     }
@@ -1063,7 +1063,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.c().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
