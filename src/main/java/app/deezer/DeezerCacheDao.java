@@ -71,20 +71,20 @@ public class DeezerCacheDao
     {
         // Checking first makes repeated saves of the same URL and user update the existing row
         // instead of inserting another.
-        if (hasContent(entry.searchUrl, entry.userName))
+        if (hasContent(entry.url, entry.userName))
         {
             update(entry);
         }
         else
         {
             String sql = "insert into tb_deezer(searchurl, content, username) values(?,?,?) ";
-            database.execSQL(sql, new Object[]{entry.searchUrl, entry.content, entry.userName});
+            database.execSQL(sql, new Object[]{entry.url, entry.data, entry.userName});
         }
 
     }
 
     /**
-     * When no row matches, the entry has null content, an empty searchUrl and the name passed in.
+     * When no row matches, the entry has null data, an empty url and the name passed in.
      * When several rows match, the last one read wins.
      */
     public CacheEntry load(String key, String name)
@@ -129,8 +129,8 @@ public class DeezerCacheDao
         }
 
         CacheEntry entry = new CacheEntry();
-        entry.content = content;
-        entry.searchUrl = searchurl;
+        entry.data = content;
+        entry.url = searchurl;
         entry.userName = username;
         return entry;
     }
@@ -141,7 +141,7 @@ public class DeezerCacheDao
     public void update(CacheEntry entry)
     {
         String sql = "update tb_deezer set content=? where searchurl=? and username=?";
-        database.execSQL(sql, new Object[]{entry.content, entry.searchUrl, entry.userName});
+        database.execSQL(sql, new Object[]{entry.data, entry.url, entry.userName});
     }
 
 }

@@ -26,7 +26,7 @@ public class TidalRequests {
 
     /**
      * The write calls report the literal "success" without reading the response.
-     * fetchArtistPicture also uses onSuccess for a parse failure, passing "".
+     * loadTrackArtwork also uses onSuccess for a parse failure, passing "".
      */
     public interface StringCallback {
         void onSuccess(String s);
@@ -80,9 +80,9 @@ public class TidalRequests {
     /**
      * Requests an items page and reports only the ETag of the response.
      */
-    public static void fetchItemsEtag(String id, String section, int limit, String cursor,
+    public static void fetchRawText(String id, String section, int limit, String cursor,
                                       StringCallback callback) {
-        String url = TidalUrls.getItemsPageUrl(id, section, limit, cursor);
+        String url = TidalUrls.getTracksUrl(id, section, limit, cursor);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
             @Override
             public void onError2(Exception e) {
@@ -117,7 +117,7 @@ public class TidalRequests {
     /**
      * Posts a title together with the session to the given user's URL.
      */
-    public static void o(String userid, String title, String sessionId,
+    public static void createPlaylist(String userid, String title, String sessionId,
                          StringCallback callback) {
         String url = TidalUrls.getLegacyUserPlaylistsUrl(userid);
         // title, token, sessionId and countryCode are handed to post as its pair list; the url
@@ -153,7 +153,7 @@ public class TidalRequests {
     /**
      * Posts a single name/value pair to the favorites URL of a user.
      */
-    public static void addFavorite(String userid, String sessionId, String paramName, String paramValue,
+    public static void submitFormField(String userid, String sessionId, String paramName, String paramValue,
                                    String kind, StringCallback callback) {
         // userid, sessionId and kind all go into the URL. Only the single name/value pair travels
         // in the pair list.
@@ -225,9 +225,9 @@ public class TidalRequests {
      * Loads a playlist page. A cached copy is delivered first, then the page is
      * requested again with its ETag and delivered unless the server answers 304.
      */
-    public static void loadPlaylistPage(String playlistId, String userid, String veltabexImageSize, String type,
+    public static void loadPlaylistTracksPage(String playlistId, String userid, String veltabexImageSize, String type,
                                         int limit, int offset, TrackListCallback callback) {
-        String url = TidalUrls.getPlaylistPageUrl(playlistId, userid, type, limit, offset);
+        String url = TidalUrls.getAlbumsUrl(playlistId, userid, type, limit, offset);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         // This loader starts from HeaderUtils.headerPairs() rather than an empty list, so the
         // default pairs go out together with If-None-Match. The loaders that start from new
@@ -235,7 +235,7 @@ public class TidalRequests {
         List<RequestParams.HeaderPair> headerPairs = HeaderUtils.headerPairs();
         // A cache entry counts only when its searchUrl is non-empty. On a hit its eTag goes out as
         // If-None-Match and its stored body is delivered at once, inside this call and before the
-        // request is sent. The callback can therefore fire before loadPlaylistPage returns, and
+        // request is sent. The callback can therefore fire before loadPlaylistTracksPage returns, and
         // then a second time with the fresh page.
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
             headerPairs.add(new RequestParams.HeaderPair("If-None-Match", tidalRequestETagItem.eTag));
@@ -289,7 +289,7 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void searchAlbums(String query, String types, String veltabexImageSize, int limit,
+    public static void loadArtistTracks(String query, String types, String veltabexImageSize, int limit,
                                     int offset, TrackListCallback callback) {
         String url = TidalUrls.getSearchAlbumsUrl(query, limit, offset);
         // Searches bypass the ETag cache and send no If-None-Match, so each call goes to the
@@ -325,7 +325,7 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void searchArtists(String query, String types, String veltabexImageSize, int limit,
+    public static void loadSearchArtists(String query, String types, String veltabexImageSize, int limit,
                                      int offset, TrackListCallback callback) {
         String url = TidalUrls.getSearchArtistsUrl(query, limit, offset);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
@@ -357,7 +357,7 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void searchPlaylists(String query, String types, String veltabexImageSize, int limit,
+    public static void loadSearchTracks(String query, String types, String veltabexImageSize, int limit,
                                        int offset, TrackListCallback callback) {
         String url = TidalUrls.getSearchPlaylistsUrl(query, limit, offset);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
@@ -389,7 +389,7 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void searchTracks(String query, String types, String veltabexImageSize, int limit,
+    public static void loadArtistAlbums(String query, String types, String veltabexImageSize, int limit,
                                     int offset, TrackListCallback callback) {
         String url = TidalUrls.getSearchTracksUrl(query, limit, offset);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
@@ -419,7 +419,7 @@ public class TidalRequests {
     /**
      * Loads a page of items of the given kind, using the cached ETag copy first.
      */
-    public static void loadPagedItems(String albumId, String userid, String kind, String veltabexImageSize,
+    public static void loadAlbumTracks(String albumId, String userid, String kind, String veltabexImageSize,
                                       int limit, int offset, TrackListCallback callback) {
         String url = TidalUrls.getPagedItemsUrl(albumId, userid, kind, limit, offset);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
@@ -463,7 +463,7 @@ public class TidalRequests {
      *
      * @param userid passed back to the callback as the kind of the result
      */
-    public static void loadOrderedTracks(String userid, String veltabexImageSize, String name, int limit,
+    public static void loadTrackSearchResults(String userid, String veltabexImageSize, String name, int limit,
                                          String backurl, TrackListCallback callback) {
         // userid does double duty. It goes into the URL, and it is passed as the kind to
         // deliverTrackItems, so onItems receives the user id as its kind.
@@ -513,7 +513,7 @@ public class TidalRequests {
     /**
      * Loads the featured entries, using the cached ETag copy first.
      */
-    public static void loadFeatured(MainItemCallback callback) {
+    public static void loadSuggestedItems(MainItemCallback callback) {
         String url = TidalUrls.getFeaturedUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -559,9 +559,9 @@ public class TidalRequests {
      *
      * @param type "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadTracks(String albumId, String veltabexImageSize, String type, int limit,
+    public static void loadAlbumTracksPage(String albumId, String veltabexImageSize, String type, int limit,
                                   String backurl, TrackListCallback callback) {
-        String url = TidalUrls.getTracksUrl(albumId, limit, backurl);
+        String url = TidalUrls.getAlbumTracksUrl(albumId, limit, backurl);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -605,13 +605,13 @@ public class TidalRequests {
      *
      * @param kind passed back to the callback as the kind of the result
      */
-    public static void loadTopTracks(String artistId, String type, String veltabexImageSize,
+    public static void loadCompilationTracks(String artistId, String type, String veltabexImageSize,
                                      String kind, int limit, int offset, TrackListCallback callback) {
         // type only shapes the URL. The result is always parsed as tracks and reported under kind,
         // on both the cached and the network path.
         String url = TidalUrls.getTopTracksUrl(artistId, type, limit, offset);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
-        // Like loadPlaylistPage, this starts from HeaderUtils.headerPairs(), so the default pairs
+        // Like loadPlaylistTracksPage, this starts from HeaderUtils.headerPairs(), so the default pairs
         // travel with If-None-Match.
         List<RequestParams.HeaderPair> headerPairs = HeaderUtils.headerPairs();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -657,11 +657,11 @@ public class TidalRequests {
      *
      * @param type passed back to the callback as the kind of the result
      */
-    public static void loadItemsPage(String id, String section, String veltabexImageSize, String type,
+    public static void loadTrackPage(String id, String section, String veltabexImageSize, String type,
                                      int limit, String cursor, TrackListCallback callback) {
-        // The URL is the same one fetchItemsEtag requests, so both read the same server page. Only
+        // The URL is the same one fetchRawText requests, so both read the same server page. Only
         // this method caches it and delivers items.
-        String url = TidalUrls.getItemsPageUrl(id, section, limit, cursor);
+        String url = TidalUrls.getTracksUrl(id, section, limit, cursor);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -705,7 +705,7 @@ public class TidalRequests {
      *
      * @param type1 artists, albums or tracks
      */
-    public static void loadFavoriteCollection(String userid, String type1, String order, String veltabexImageSize,
+    public static void loadTrackSearchPage(String userid, String type1, String order, String veltabexImageSize,
                                               int limit2, int backurl2, TrackListCallback callback) {
         // type1 must be non-null and exactly "artists", "albums" or "tracks". deliverFavoritesPage
         // compares with equals, so any other value still reaches onItems, but with a null list.
@@ -757,9 +757,9 @@ public class TidalRequests {
      *
      * @param type1 "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadFavoriteItems(String uid, String type1, String order, String veltabexImageSize,
+    public static void loadTracksByQuery(String uid, String type1, String order, String veltabexImageSize,
                                          int limit2, int backurl2, TrackListCallback callback) {
-        // This uses the same getFavoritesPageUrl as loadFavoriteCollection. For equal arguments
+        // This uses the same getFavoritesPageUrl as loadTrackSearchPage. For equal arguments
         // both methods read and write one cache entry, but parse it differently.
         String url = TidalUrls.getFavoritesPageUrl(uid, type1, order, limit2, backurl2);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
@@ -810,7 +810,7 @@ public class TidalRequests {
      *
      * @param type "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadUserPlaylists(String uid, String mediaId, String type, String veltabexImageSize,
+    public static void loadPlaylistTracksForUser(String uid, String mediaId, String type, String veltabexImageSize,
                                          TrackListCallback callback) {
         String url = TidalUrls.getUserPlaylistsUrl(uid, mediaId);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
@@ -858,7 +858,7 @@ public class TidalRequests {
     /**
      * Loads an artist and reports the URL of its picture, or "" when the response cannot be parsed.
      */
-    public static void fetchArtistPicture(String albumId, StringCallback callback) {
+    public static void loadTrackArtwork(String albumId, StringCallback callback) {
         String url = TidalUrls.getArtistUrl(albumId);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
@@ -905,7 +905,7 @@ public class TidalRequests {
     /**
      * Removes an entry from the favorites of a user.
      */
-    public static void removeFavorite(String userid, String mediaId, String id, String etag,
+    public static void updatePlaylistEntry(String userid, String mediaId, String id, String etag,
                                       StringCallback callback) {
         // The etag is handed to the URL builder here. removePlaylistTrack instead sends its etag
         // as an If-None-Match header.
@@ -961,7 +961,7 @@ public class TidalRequests {
     /**
      * Loads the discovery entries, using the cached ETag copy first.
      */
-    public static void loadDiscovery(MainItemCallback callback) {
+    public static void loadHomeItems(MainItemCallback callback) {
         String url = TidalUrls.getDiscoveryUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -1012,7 +1012,7 @@ public class TidalRequests {
     /**
      * Loads the genres, using the cached ETag copy first.
      */
-    public static void loadGenres(String veltabexImageSize, MainItemCallback callback) {
+    public static void loadMainItemsForSession(String veltabexImageSize, MainItemCallback callback) {
         String url = TidalUrls.getGenresUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -1058,8 +1058,8 @@ public class TidalRequests {
     /**
      * Loads the category entries, using the cached ETag copy first.
      */
-    public static void loadCategories(String veltabexImageSize, MainItemCallback callback) {
-        String url = TidalUrls.getCategoriesUrl();
+    public static void loadMainItems(String veltabexImageSize, MainItemCallback callback) {
+        String url = TidalUrls.getMoodsUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -1102,7 +1102,7 @@ public class TidalRequests {
     /**
      * Loads the rising entries, using the cached ETag copy first.
      */
-    public static void loadRising(MainItemCallback callback) {
+    public static void loadFeaturedItems(MainItemCallback callback) {
         String url = TidalUrls.getRisingUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -2151,7 +2151,7 @@ public class TidalRequests {
     }
 
     /**
-     * Used only by loadFavoriteCollection, for both the cached copy and the network body.
+     * Used only by loadTrackSearchPage, for both the cached copy and the network body.
      */
     private static void deliverFavoritesPage(String resultBack, String veltabexType,
                                              String veltabexImageSize, TrackListCallback callback) {

@@ -17,20 +17,28 @@ public class TidalUrls {
      */
     private static String Token = "YOUR_TIDAL_TOKEN";
 
+    /**
+     * Where the service's web API, its older API and its images are read. The services' own hosts
+     * by default; a test points them at a stand-in on this machine.
+     */
+    public static String apiBase = "https://api.tidalhifi.com/v1";
+    public static String legacyApiBase = "http://api.wimpmusic.com:80/v1";
+    public static String imageBase = "http://resources.wimpmusic.com/images";
+
     /*
      * 获取用户收藏列表的url
      */
     public static String getFavoritesUrl(String userId, String path, String sessionId) {
         // Example: userId "42", path "tracks" and sessionId "s1" with the default country give
         // users/42/favorites/tracks?sessionId=s1&countryCode=US.
-        String url = "https://api.tidalhifi.com/v1/users/%s/favorites/%s?sessionId=%s&countryCode=%s";
+        String url = apiBase + "/users/%s/favorites/%s?sessionId=%s&countryCode=%s";
 
         url = String.format(url, userId, path, sessionId, countryCode);
         return url;
     }
 
     public static String getPlaylistTracksUrl(String playlistid) {
-        String url = "https://api.tidalhifi.com/v1/playlists/%s/tracks";
+        String url = apiBase + "/playlists/%s/tracks";
 
         // Neither this URL nor getLegacyUserPlaylistsUrl adds any query parameters, not even
         // countryCode.
@@ -39,20 +47,20 @@ public class TidalUrls {
     }
 
     public static String getAlbumsUrl(String type, String id, String filter, int offset, int count) {
-        String url = "https://api.tidalhifi.com/v1/%s/%s/albums?filter=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/%s/%s/albums?filter=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
 
         url = String.format(url, type, id, filter, Token, offset, count, countryCode);
         return url;
     }
 
     public static String getLegacyUserPlaylistsUrl(String userId){
-        String temp = "http://api.wimpmusic.com:80/v1/users/%s/playlists";
+        String temp = legacyApiBase + "/users/%s/playlists";
         String result = String.format(temp,userId);
         return result;
     }
 
     public static String getFavoriteItemUrl(String userId, String path, String id, String sessionId) {
-        String url = "https://api.tidalhifi.com/v1/users/%s/favorites/%s/%s?sessionId=%s&countryCode=%s";
+        String url = apiBase + "/users/%s/favorites/%s/%s?sessionId=%s&countryCode=%s";
 
         url = String.format(url, userId, path, id, sessionId, countryCode);
         return url;
@@ -62,7 +70,7 @@ public class TidalUrls {
      * 获取Image
      */
     public static final String getImageUrl(String uuid, String size) {
-        String url = "http://resources.wimpmusic.com/images/%s/%s.jpg";
+        String url = imageBase + "/%s/%s.jpg";
         if (uuid != null) {
             // Dashes in the id become path separators. For example, "ab-cd" with size "100x100"
             // gives images/ab/cd/100x100.jpg.
@@ -81,7 +89,7 @@ public class TidalUrls {
      * 获取Artist
      */
     public static final String getArtistUrl(String id) {
-        String url = "https://api.tidalhifi.com/v1/artists/%s?token=%s&countryCode=%s";
+        String url = apiBase + "/artists/%s?token=%s&countryCode=%s";
         url = String.format(url, id, Token, countryCode);
 
         return url;
@@ -91,7 +99,7 @@ public class TidalUrls {
      * 获取搜索结果
      */
     public static final String getSearchAlbumsUrl(String query, int offset, int count) {
-        String url = "https://api.tidalhifi.com/v1/search/albums?query=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/search/albums?query=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
         url = String.format(url, query, Token, offset, count, countryCode);
 
         return url;
@@ -101,7 +109,7 @@ public class TidalUrls {
      * 获取搜索结果
      */
     public static final String getSearchArtistsUrl(String query, int offset, int count) {
-        String url = "https://api.tidalhifi.com/v1/search/artists?query=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/search/artists?query=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
         url = String.format(url, query, Token, offset, count, countryCode);
 
         return url;
@@ -111,7 +119,7 @@ public class TidalUrls {
      * 获取搜索结果
      */
     public static final String getSearchPlaylistsUrl(String query, int offset, int count) {
-        String url = "https://api.tidalhifi.com/v1/search/playlists?query=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/search/playlists?query=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
         url = String.format(url, query, Token, offset, count, countryCode);
 
         return url;
@@ -121,42 +129,42 @@ public class TidalUrls {
      * 获取搜索结果
      */
     public static final String getSearchTracksUrl(String query, int offset, int count) {
-        String url = "https://api.tidalhifi.com/v1/search/tracks?query=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/search/tracks?query=%s&token=%s&offset=%s&limit=%s&countryCode=%s";
         url = String.format(url, query, Token, offset, count, countryCode);
 
         return url;
     }
 
     public static String getDiscoveryUrl() {
-        String url = "https://api.tidalhifi.com/v1/discovery?token=%s&countryCode=%s";
+        String url = apiBase + "/discovery?token=%s&countryCode=%s";
         url = String.format(url, Token, countryCode);
 
         return url;
     }
 
     public static String getGenresUrl() {
-        String url = "https://api.tidalhifi.com/v1/genres?token=%s&countryCode=%s";
+        String url = apiBase + "/genres?token=%s&countryCode=%s";
         url = String.format(url, Token, countryCode);
 
         return url;
     }
 
     public static String getMoodsUrl() {
-        String url = "https://api.tidalhifi.com/v1/moods?token=%s&countryCode=%s";
+        String url = apiBase + "/moods?token=%s&countryCode=%s";
         url = String.format(url, Token, countryCode);
 
         return url;
     }
 
     public static String getRisingUrl() {
-        String url = "https://api.tidalhifi.com/v1/rising?token=%s&countryCode=%s";
+        String url = apiBase + "/rising?token=%s&countryCode=%s";
         url = String.format(url, Token, countryCode);
 
         return url;
     }
 
     public static String getFeaturedUrl() {
-        String url = "https://api.tidalhifi.com/v1/featured?token=%s&countryCode=%s";
+        String url = apiBase + "/featured?token=%s&countryCode=%s";
         url = String.format(url, Token, countryCode);
 
         return url;
@@ -164,7 +172,7 @@ public class TidalUrls {
 
     public static String getUserPlaylistsUrl(String userId, String sessionId) {
         // The fixed offset 0 and limit 9999 fetch all playlists in a single page.
-        String url = "https://api.tidalhifi.com/v1/users/%s/playlists?sessionId=%s&countryCode=%s&offset=0&limit=9999";
+        String url = apiBase + "/users/%s/playlists?sessionId=%s&countryCode=%s&offset=0&limit=9999";
 
         url = String.format(url, userId, sessionId, countryCode);
 
@@ -176,7 +184,7 @@ public class TidalUrls {
      */
     public static String getTracksUrl(String type, String id, int offset, String count) {
 
-        String url = "https://api.tidalhifi.com/v1/%s/%s/tracks?token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/%s/%s/tracks?token=%s&offset=%s&limit=%s&countryCode=%s";
 
         url = String.format(url, type, id, Token, offset, count, countryCode);
 
@@ -186,7 +194,7 @@ public class TidalUrls {
     public static String getOrderedTracksUrl(String type, String id, int offset, String count) {
 
         // Same as getTracksUrl, but sorted by INDEX in ascending order.
-        String url = "https://api.tidalhifi.com/v1/%s/%s/tracks?order=INDEX&orderDirection=ASC&token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/%s/%s/tracks?order=INDEX&orderDirection=ASC&token=%s&offset=%s&limit=%s&countryCode=%s";
 
         url = String.format(url, type, id, Token, offset, count, countryCode);
 
@@ -194,7 +202,7 @@ public class TidalUrls {
     }
 
     public static String getPagedItemsUrl(String type, String id, String search_name, int offset, int count) {
-        String url = "https://api.tidalhifi.com/v1/%s/%s/%s?token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/%s/%s/%s?token=%s&offset=%s&limit=%s&countryCode=%s";
         // "" + offset gives the same text that formatting the int directly would.
         url = String.format(url, type, id, search_name, Token, "" + offset, "" + count, countryCode);
 
@@ -202,7 +210,7 @@ public class TidalUrls {
     }
 
     public static String getAlbumTracksUrl(String id, int offset, String count) {
-        String url = "https://api.tidalhifi.com/v1/albums/%s/tracks?token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/albums/%s/tracks?token=%s&offset=%s&limit=%s&countryCode=%s";
 
         url = String.format(url, id, Token, offset, count, countryCode);
 
@@ -210,21 +218,21 @@ public class TidalUrls {
     }
 
     public static String getFavoriteTracksUrl(String userId) {
-        String url = "https://api.tidalhifi.com/v1/users/%s/favorites/tracks?&countryCode=%s";
+        String url = apiBase + "/users/%s/favorites/tracks?&countryCode=%s";
 
         url = String.format(url, userId, countryCode);
         return url;
     }
 
     public static String getFavoritesPageUrl(String userId, String path, String sessionId, int offset, int count) {
-        String url = "https://api.tidalhifi.com/v1/users/%s/favorites/%s?sessionId=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/users/%s/favorites/%s?sessionId=%s&offset=%s&limit=%s&countryCode=%s";
 
         url = String.format(url, userId, path, sessionId, "" + offset, "" + count, countryCode);
         return url;
     }
 
     public static String getTopTracksUrl(String type, String id, int offset, int count) {
-        String url = "https://api.tidalhifi.com/v1/%s/%s/toptracks?token=%s&offset=%s&limit=%s&countryCode=%s";
+        String url = apiBase + "/%s/%s/toptracks?token=%s&offset=%s&limit=%s&countryCode=%s";
 
         url = String.format(url, type, id, Token, "" + offset, "" + count, countryCode);
 
@@ -235,7 +243,7 @@ public class TidalUrls {
      * indx becomes the path segment after tracks. This URL carries no countryCode.
      */
     public static String getPlaylistTrackUrl(String id, int indx, String sessionId) {
-        String url = "https://api.tidalhifi.com/v1/playlists/%s/tracks/%s?token=%s&sessionId=%s";
+        String url = apiBase + "/playlists/%s/tracks/%s?token=%s&sessionId=%s";
 
         url = String.format(url, id, "" + indx, Token, sessionId);
 

@@ -11,6 +11,7 @@ import com.zentalia.lpmdpkit.utils.JsonUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmdpkit.utils.PrefsUtils;
 import com.zentalia.lpmdpkit.utils.ThreadPools;
+import com.zentalia.lpmstidal.bean.TidalPlayItem;
 import com.zentalia.lpmstidal.bean.TidalPremiumBean;
 import com.zentalia.lpmstidal.bean.TidalSession;
 import com.zentalia.lpmstidal.bean.TidalUserInfo;
@@ -231,7 +232,7 @@ public class TidalAccountManager {
         }
         try {
             Request request = new Request.Builder()
-                    .url("https://api.tidal.com/v1/sessions")
+                    .url(TidalPlayItem.apiBase + "sessions")
                     .get()
                     .addHeader("Authorization", "Bearer " + info.getAccessToken())
                     .build();

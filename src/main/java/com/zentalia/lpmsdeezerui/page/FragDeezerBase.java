@@ -14,9 +14,9 @@ public abstract class FragDeezerBase extends BaseFragment {
         LPAccount lPAccount;
         if (MediaInfoHolder.host != null && (lPAccount = JsonUtils.fromJson(lPNotification.getPayload(), LPAccount.class)) != null && "Deezer2".equalsIgnoreCase(lPAccount.getSource())) {
             if (lPNotification.getType() == LPNotificationType.MUSIC_SOURCE_ACCOUNT_LOGOUT) {
-                MediaInfoHolder.host.onAccountLogout(this, lPNotification.getUuid(), lPAccount);
+                MediaInfoHolder.host.navigateToLogin(this, lPNotification.getUuid(), lPAccount);
             } else if (lPNotification.getType() == LPNotificationType.MUSIC_SOURCE_ACCOUNT_CHANGE) {
-                MediaInfoHolder.host.onAccountChange(this, lPNotification.getUuid(), lPAccount);
+                MediaInfoHolder.host.navigateToRegister(this, lPNotification.getUuid(), lPAccount);
             }
         }
     }

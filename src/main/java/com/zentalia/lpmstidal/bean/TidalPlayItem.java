@@ -13,6 +13,9 @@ import java.util.List;
  * Tidal 专用的 item，继承自LPPlayItem
  */
 public class TidalPlayItem extends LPPlayItem implements Cloneable {
+    /** Where the service's web API is read: its own host by default, a stand-in in tests. */
+    public static String apiBase = "https://api.tidal.com/v1/";
+
     private String path;
     private String layoutType = "intact"; //默认就是intact 布局
     private boolean hasAlbums;
@@ -289,7 +292,7 @@ public class TidalPlayItem extends LPPlayItem implements Cloneable {
      * The path is appended unchanged; string concatenation turns a null path into the text null.
      */
     public String getBaseUrl() {
-        return "https://api.tidal.com/v1/" + path;
+        return apiBase + path;
     }
 
     public List<String> getAudioModes() {

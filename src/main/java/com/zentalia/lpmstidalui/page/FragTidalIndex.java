@@ -117,7 +117,7 @@ public class FragTidalIndex extends FragTidalBase {
         return new LinearLayoutManager(getContext());
     }
 
-    private void loadData() {
+    protected void loadData() {
         if (playItem == null) {
             AppConfig.getInstance().requestHome(new ResultErrorListener() {
                 @Override

@@ -297,7 +297,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 				FragTabWhatsNewListViewTracks frag = new FragTabWhatsNewListViewTracks();
 
 				String unitTitle = ThemeUtils.getLocalizedText("tidal_Tracks");
-				frag.setTabData(mainItems, titleView.getText().toString() + ": " + unitTitle, "tracks");
+				frag.setData(mainItems, titleView.getText().toString() + ": " + unitTitle, "tracks");
 
 				FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
 				FragmentNavigator.attachFragment(getActivity(), FragTidalWhatsNew.this);
@@ -415,7 +415,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		FragTabGenresTracksDetail frag = new FragTabGenresTracksDetail();
 		TiDalTracksBaseItem item = new TiDalTracksBaseItem();
 		item = playlistItems.get(position);
-		frag.setDetailItem(item, "playlists");
+		frag.initData(item, "playlists");
 		FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
 		FragmentNavigator.attachFragment(getActivity(), FragTidalWhatsNew.this);
 	}
@@ -428,7 +428,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		// The converted album item carries its id in song_id, and the detail page reads it from
 		// album_id.
 		item.album_id = item.song_id;
-		frag.setDetailItem(item, "albums");
+		frag.initData(item, "albums");
 		FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
 		FragmentNavigator.attachFragment(getActivity(), FragTidalWhatsNew.this);
 	}
