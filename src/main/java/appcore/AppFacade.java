@@ -7,7 +7,7 @@ import com.zentalia.ixbenix.common.utils.AppUtils;
 
 import router.FragmentRouter;
 import router.RouteBuilder;
-import routing.ArouterCore;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AppFacade {
     public AppFacade() {
@@ -17,7 +17,7 @@ public class AppFacade {
      * Builds a postcard from the shared router instance for the given path.
      */
     public static Postcard route(String router) {
-        return ArouterCore.getInstance().build(router);
+        return ARouter.getInstance().build(router);
     }
 
     public static RouteBuilder newRequest(String router) {
@@ -27,11 +27,11 @@ public class AppFacade {
     public static void init(Application application, String baseRouter) {
         // Log and debug modes are switched on before init, and only for debug builds.
         if (AppUtils.isAppDebug(application)) {
-            ArouterCore.openLog();
-            ArouterCore.openDebug();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
 
-        ArouterCore.init(application);
-        FragmentRouter.setBaseRouter(baseRouter);
+        ARouter.init(application);
+        FragmentRouter.setContainerPath(baseRouter);
     }
 }

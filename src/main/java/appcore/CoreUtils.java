@@ -56,7 +56,7 @@ public final class CoreUtils {
     }
 
     public static boolean isEqualText(CharSequence first, CharSequence second) {
-        return StringUtils2.isEqual(first, second);
+        return StringUtils2.contentEquals(first, second);
     }
 
     public static void finishTopActivity() {
@@ -108,6 +108,10 @@ public final class CoreUtils {
         }
     }
 
+    public static boolean isNotEmpty(CharSequence text) {
+        return text != null && text.length() > 0;
+    }
+
     public static boolean isNotNullObject(Object object) {
         return ObjectUtils.isNotNull(object);
     }
@@ -137,7 +141,7 @@ public final class CoreUtils {
     }
 
     public static String decodeText(String cipherText) {
-        return StringUtils2.orDefault(SessionStore.get(cipherText), "");
+        return StringUtils2.defaultIfBlank(SessionStore.get(cipherText), "");
     }
 
     public static void putValue(String key, Object value) {

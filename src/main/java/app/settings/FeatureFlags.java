@@ -687,4 +687,52 @@ public class FeatureFlags {
     public static boolean flagO4 = false;
 
     public static boolean flagP4 = false;
+
+    /*
+     * Read by the app's start (WAApplication, Splash2Activity, GuidePager). Off unless a build turns
+     * them on; ethernetMode is set in WAApplication.onCreate.
+     */
+    public static boolean autoSearchEnabled = false;
+
+    public static boolean centerLogo = false;
+
+    public static boolean currentQueueRefresh = false;
+
+    public static boolean directLinkEnabled = false;
+
+    public static boolean ethernetMode = false;
+
+    public static boolean feedbackEnabled = false;
+
+    public static boolean fontsEnabled = false;
+
+    public static boolean foregroundTracking = false;
+
+    public static boolean lateInit = false;
+
+    public static boolean localDbEnabled = false;
+
+    public static boolean lockScreenEnabled = false;
+
+    public static boolean loopAllowed = false;
+
+    public static boolean moduleLocalOnline = false;
+
+    public static boolean otherDeviceSearch = false;
+
+    public static boolean overlayPermission = false;
+
+    public static boolean pollingFast = false;
+
+    public static boolean statisticsDebug = false;
+
+    public static boolean thirdPartyEnabled = false;
+
+    public static boolean tuneInEnabled = false;
+
+    public static boolean tuneInPrimary = false;
+
+    public static boolean useWifi2Check = false;
+
+    public static boolean volumeKeyControl = false;
 }

@@ -163,7 +163,7 @@ public class ForcedUpgradeUtil {
             final String TAG = "MUZO-UI";
             // The application device id is passed as ostype, so it lands in the appversion slot
             // and in the cache key.
-            String appAgentVersion = WAApplication.sInstance.getDeviceId();
+            String appAgentVersion = WAApplication.sInstance.getAppDeviceId();
             for (DeviceItem deviceItem : deviceItems) {
                 String muzo = deviceItem.project;
                 DeviceProperty deviceProperty = deviceItem.devStatus;

@@ -97,7 +97,7 @@ public class FragGuide extends Fragment {
      */
     private void updatePoints(int index) {
         Drawable checked = ThemeUtils.getDrawableWithAlpha("guide_hints_checked", ThemeColors.accentTertiary);
-        Drawable normal = ThemeUtils.loadDrawable(WAApplication.sInstance,0, "guide_hint_normal");
+        Drawable normal = ThemeUtils.getDrawable(WAApplication.sInstance,0, "guide_hint_normal");
         for (int i = 0; i < pageCount; i++) {
             if (i == index) {
                 points[i].setImageDrawable(checked);

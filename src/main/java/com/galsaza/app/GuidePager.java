@@ -112,19 +112,19 @@ public class GuidePager extends Fragment {
         Drawable drawable = null;
         String title = "";
         if(page == 1){
-            drawable = ThemeUtils.loadDrawable(WAApplication.sInstance,0, "img_guide1");
+            drawable = ThemeUtils.getDrawable(WAApplication.sInstance,0, "img_guide1");
             title = ThemeUtils.getLocalizedText("newadddevice_All_your_content_in_one_App");
             startButton.setVisibility(View.INVISIBLE);
         }else if(page == 2){
-            drawable = ThemeUtils.loadDrawable(WAApplication.sInstance,0, "img_guide2");
+            drawable = ThemeUtils.getDrawable(WAApplication.sInstance,0, "img_guide2");
             title = ThemeUtils.getLocalizedText("newadddevice_Multi_room_audio_or_Stereo_pairing");
             startButton.setVisibility(View.INVISIBLE);
         }else if(page == 3){
-            drawable = ThemeUtils.loadDrawable(WAApplication.sInstance,0, "img_guide3");
+            drawable = ThemeUtils.getDrawable(WAApplication.sInstance,0, "img_guide3");
             title = ThemeUtils.getLocalizedText("newadddevice_Work_with_voice");
             startButton.setVisibility(View.INVISIBLE);
         }else{
-            drawable = ThemeUtils.loadDrawable(WAApplication.sInstance,0, "img_guide4");
+            drawable = ThemeUtils.getDrawable(WAApplication.sInstance,0, "img_guide4");
             title = ThemeUtils.getLocalizedText("newadddevice_Automate_your_listening_experience");
             startButton.setVisibility(View.VISIBLE);
         }

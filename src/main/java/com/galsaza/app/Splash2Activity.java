@@ -148,7 +148,7 @@ public class Splash2Activity extends Activity {
             signUpText.setText(spannableString);
         }
 
-        String mid = WAApplication.sInstance.getDeviceId();
+        String mid = WAApplication.sInstance.getAppDeviceId();
         int lastDot = mid.lastIndexOf(".");
         String strVersion = mid.substring(0, lastDot);
         versionText.setText(strVersion);

@@ -45,7 +45,7 @@ import service.deezer.AppContextHolder;
 import appcore.AppFacade;
 import appcore.CoreUtils;
 import app.audiooutput.AudioOutputHelper;
-import audioquality.QualityLevel;
+import app.playback.QualityLevel;
 import bonjour.BonjourManager;
 import bonjour.BonjourSetup;
 import bonjour.DeviceCallback;
@@ -61,7 +61,7 @@ import environment.AppEnv;
 import app.feedback.FeedbackTicketManager;
 import logbridge.LogBridge;
 import logging.Logger;
-import lplog.LogPrinter;
+import log.LogPrinter;
 import mdns.DeviceInfo2;
 import monitor.AppMonitor;
 import app.nsd.NsdMultiServiceTypeManager;
@@ -578,7 +578,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         }
         if (FeatureFlags.otherDeviceSearch)
             MDNSUtil.INSTANCE.startSearchRecordOtherDevice();
-        isOffline = !WifiUtils.isConnectedToZentaliaHotspot();
+        isOffline = !WifiUtils.isConnectedToDeviceHotspot();
         if (serviceController == null)
             return;
         // lastNetworkName starts as "", so the first call reports a change from "" to the current
@@ -588,7 +588,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         lastNetworkName = networkName;
     }
 
-    public String getDeviceId()
+    public String getAppDeviceId()
     {
         return Util.INSTANCE.getDeviceId();
     }
@@ -774,7 +774,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         deviceManager = new UpnpServiceBinder(this);
         DeviceRegistryListener registryListener = deviceCallback = new DeviceRegistryListener(this);
         deviceManager.setRegistryListener(registryListener);
-        deviceManager.bind();
+        deviceManager.bindUpnpService();
     }
 
     /**
@@ -812,7 +812,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
             } else if (TextUtils.equals(action, "late init config") && FeatureFlags.lateInit)
             {
                 initDeviceManager();
-                sInstance.isOffline = !WifiUtils.isConnectedToZentaliaHotspot();
+                sInstance.isOffline = !WifiUtils.isConnectedToDeviceHotspot();
                 startStatisticsReport();
             }
         }
@@ -851,7 +851,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         }
         AppLifecycleRegistry.getInstance().register(this);
         if(!FeatureFlags.lateInit)
-            sInstance.isOffline = !WifiUtils.isConnectedToZentaliaHotspot();
+            sInstance.isOffline = !WifiUtils.isConnectedToDeviceHotspot();
         isAppRunning = true;
         isStarted = false;
         // Fires every 10000 ms starting now. onAppExit cancels it by the same action string, so
@@ -909,11 +909,11 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
                         // Bluetooth A2DP or SCO, and only if the device is PLAYING.
                         if (!bluetoothA2dpOn && !bluetoothScoOn) {
                             if (dlnaPlayStatus.equals("PLAYING")) {
-                                playbackController.startListening();
-                                playbackController.setBackground(true);
-                                QueuePlaybackHelper.onAppBackground();
+                                playbackController.start();
+                                playbackController.setSessionActive(true);
+                                QueuePlaybackHelper.startPingService();
                             } else {
-                                playbackController.setBackground(false);
+                                playbackController.setSessionActive(false);
                             }
                         }
                     }
@@ -934,7 +934,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
                     if (controller == null) {
                         return;
                     }
-                    controller.setBackground(false);
+                    controller.setSessionActive(false);
                 }
                 if (FeatureFlags.currentQueueRefresh) {
                     CurrentQueueUtils.Companion.getInstance().refresh();
@@ -1204,7 +1204,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         }
 
         if (deviceManager != null)
-            deviceManager.unbind();
+            deviceManager.unbindUpnpService();
 
         try
         {
@@ -1706,7 +1706,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
      */
     public static synchronized void resetDevices()
     {
-        DeviceListManager.getInstance().reset();
+        DeviceListManager.getInstance().clearUpnpDevices();
         sInstance.upnpService.getRegistry().removeAllRemoteDevices();
     }
 
@@ -1719,11 +1719,11 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     {
         for (DeviceItem item : UpnpDeviceManager.getInstance().getDeviceItems())
         {
-            deviceCallback.removeDevice(item.uuid);
+            deviceCallback.handleDeviceOffline(item.uuid);
         }
-        DlnaServiceProviderPool.getInstance().clear();
-        DeviceListManager.getInstance().reset();
-        DeviceListManager.getInstance().clear();
+        DlnaServiceProviderPool.getInstance().clearProviders();
+        DeviceListManager.getInstance().clearUpnpDevices();
+        DeviceListManager.getInstance().clearNasDevices();
         WAApplication application = sInstance;
         if (application != null)
         {
@@ -1734,7 +1734,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
             }
         }
         UpnpDeviceManager.getInstance().clear();
-        SlaveListDeviceManager.getInstance().clear();
+        SlaveListDeviceManager.getInstance().clearDevices();
         AlarmContextStore.getInstance().clear();
     }
 
@@ -1784,8 +1784,8 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     }
 
     private void initModules() {
-        FlagInitializer.init();
-        ThemeColors.load();
+        FlagInitializer.applyAllFlags();
+        ThemeColors.applyTheme();
     }
 
     /**

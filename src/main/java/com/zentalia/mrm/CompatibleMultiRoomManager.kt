@@ -54,13 +54,13 @@ object CompatibleMultiRoomManager {
             // Any error clears groupSuccess for the whole run. It is set back to true only when a
             // new run starts.
             task.execute(
-                success = {
+                onComplete = {
                     val completedCount = successCount.addAndGet(1) + errorCount.get()
                     if (completedCount == totalTasks) {
                         onCompleted(successCount.get())
                     }
                 },
-                error = { error ->
+                onError = { error ->
                     Logger.e(TAG, "组网失败 " + error)
                     groupSuccess = false
                     val completed = successCount.get() + errorCount.addAndGet(1)
@@ -155,7 +155,7 @@ object CompatibleMultiRoomManager {
                 onCompleted.invoke(MrmStatusHelper.diffVersionTag)
                 // Set after the callback but before the report, so the report records 0.
                 groupSuccess = false
-                StatisticReporter.instance.reportDeviceListStub(
+                StatisticReporter.getInstance().reportDeviceListStub(
                     current, joinList, exitList,
                     if (groupSuccess) 1 else 0,
                     3,
@@ -261,7 +261,7 @@ object CompatibleMultiRoomManager {
             runMultiRoomTasks(tasks) { count ->
                 Logger.e(TAG, "组网结束")
                 onComplete(count)
-                StatisticReporter.instance.reportDeviceListStub(
+                StatisticReporter.getInstance().reportDeviceListStub(
                     current, joinList, exitList,
                     if (groupSuccess) 1 else 0,
                     1,
@@ -287,7 +287,7 @@ object CompatibleMultiRoomManager {
             runMultiRoomTasks(tasks) { count ->
                 Logger.e(TAG, "组网结束 " + count)
                 onComplete(count)
-                StatisticReporter.instance.reportDeviceListStub(
+                StatisticReporter.getInstance().reportDeviceListStub(
                     current, joinList, exitList,
                     if (groupSuccess) 1 else 0,
                     1,
@@ -309,7 +309,7 @@ object CompatibleMultiRoomManager {
             runMultiRoomTasks(tasks) { count ->
                 Logger.e(TAG, "组网结束 " + count)
                 onComplete(count)
-                StatisticReporter.instance.reportDeviceListStub(
+                StatisticReporter.getInstance().reportDeviceListStub(
                     current, joinList, exitList,
                     if (groupSuccess) 1 else 0,
                     1,
@@ -391,7 +391,7 @@ object CompatibleMultiRoomManager {
         runMultiRoomTasks(tasks) { _ ->
             Logger.e(TAG, "组网结束")
             onComplete(MrmStatusHelper.successTag)
-            StatisticReporter.instance.reportDeviceListStub(
+            StatisticReporter.getInstance().reportDeviceListStub(
                 master, joinList, exitList,
                 if (groupSuccess) 1 else 0,
                 1,

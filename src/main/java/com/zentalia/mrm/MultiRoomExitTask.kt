@@ -34,7 +34,7 @@ class MultiRoomExitTask(master:DeviceItem, slave:DeviceItem): MultiRoomTaskBase(
         val headers = mutableListOf<RequestParams.HeaderPair>()
         val acceptLanguage = LocaleUtils.getAcceptLanguage()
         headers.add(RequestParams.HeaderPair("Accept-Language", acceptLanguage))
-        reqParams.requestWithHeaders(headers, url, object : NoOpCallback() {
+        reqParams.sendWithHeaders(headers, url, object : NoOpCallback() {
             override fun onSuccess(response: Any) {
                 // Waiting starts only after the device accepted the command; a failed request goes
                 // to onError2 with no polling.

@@ -3,7 +3,6 @@ package com.zentalia.mrm
 import android.annotation.SuppressLint
 import android.os.SystemClock
 import android.text.TextUtils
-import command.CommandUrlBuilder
 import app.net.HeaderUtils
 import app.net.HttpResult
 import app.net.NoOpCallback
@@ -145,7 +144,7 @@ internal class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) : MultiR
                                                     val slaveDevice = list.firstOrNull { UpnpUuidConverter.getInstance().isSameUuid(it.uuid, slave.uuid) }
                                                     if (slaveDevice != null) {
                                                         Logger.e(TAG, "${describe()} getSlaveList uuid:${slaveDevice.uuid}  ${slaveDevice.Name}")
-                                                        SlaveListDeviceManager.instance.addDeviceItem(slave.uuid, slave)
+                                                        SlaveListDeviceManager.getInstance().addDeviceItem(slave.uuid, slave)
                                                         isStart = false
                                                         emitter.onSuccess(slave.uuid)
                                                     }
@@ -162,7 +161,7 @@ internal class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) : MultiR
                     // The loop does not read isStart.
                     while (SystemClock.elapsedRealtime() - startTime < intervalMillis) {
                         Thread.sleep(2000)
-                        val newDevice = SlaveListDeviceManager.instance.getDeviceByUuid(slave.uuid)
+                        val newDevice = SlaveListDeviceManager.getInstance().getDeviceByUuid(slave.uuid)
                         if (newDevice != null) {
                             emitter.onSuccess(newDevice.uuid)
                             return@create
@@ -224,9 +223,9 @@ internal class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) : MultiR
         command += ":uuid${device.uuid}"
 
         val httpParams = RequestParams.getRequestUtils(slave)
-        val url = CommandUrlBuilder.build(slave, command)
+        val url = RequestParams.getCommandUrl(slave) + command
         Logger.e(TAG, "a31Join url :$url")
-        httpParams.requestWithHeaders(HeaderUtils.headerPairs(), url, object : NoOpCallback() {
+        httpParams.sendWithHeaders(HeaderUtils.headerPairs(), url, object : NoOpCallback() {
             override fun onSuccess2(b: Any) {
                 Logger.e(TAG, "${describe()} a31Join request success :" + if (b is HttpResult) b.body else "")
                 val single = Single.create<String> { emitter ->
@@ -256,7 +255,7 @@ internal class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) : MultiR
                                                         // The application callback is notified before the
                                                         // slave is stored in SlaveListDeviceManager.
                                                         WAApplication.new_deviceCallBack.onSlaveAdded(slave.uuid)
-                                                        SlaveListDeviceManager.instance.addDeviceItem(slaveDevice.uuid, slaveDevice)
+                                                        SlaveListDeviceManager.getInstance().addDeviceItem(slaveDevice.uuid, slaveDevice)
                                                         isStart = false
                                                         emitter.onSuccess(slaveDevice.uuid)
                                                     }
@@ -278,7 +277,7 @@ internal class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) : MultiR
                             disposables.clear()
                             break
                         }
-                        val newDevice = SlaveListDeviceManager.instance.getDeviceByUuid(slave.uuid)
+                        val newDevice = SlaveListDeviceManager.getInstance().getDeviceByUuid(slave.uuid)
                         if (newDevice != null) {
                             emitter.onSuccess(newDevice.uuid)
                             disposables.clear()

@@ -14,7 +14,6 @@ import com.galsaza.service.UpnpDeviceManager
 import com.galsaza.utils.SsidUtils
 import com.galsaza.utils.device.IPUtils
 import com.galsaza.utils.rxjava.RxBusEventType
-import command.UrlBuilder
 import app.net.HeaderUtils
 import app.net.HttpResult
 import app.net.NoOpCallback
@@ -258,13 +257,13 @@ class MultiRoomMRM4ProtocolJoinTask(
                             "JoinGroupMaster:eth${deviceProperty.eth2}:wifi${deviceProperty.apcli0}:uuid${deviceProperty.uuid}"
 
                     val request = RequestParams.getRequestUtils(slave)
-                    val a31Join_cmd = UrlBuilder.commandUrl(slave, cmd)
+                    val a31Join_cmd = RequestParams.getCommandUrl(slave) + cmd
                     // The password is masked up to the next ':' so it never reaches the log.
                     Logger.e(
                         TAG,
                         "${describeJoin()} a31Join url :${a31Join_cmd.replace(Regex("pwd=[^:]*"), "pwd=***")}"
                     );
-                    request.requestWithHeaders(
+                    request.sendWithHeaders(
                         HeaderUtils.headerPairs(),
                         a31Join_cmd, object : NoOpCallback() {
                             override fun onSuccess2(response: Any) {

@@ -67,7 +67,7 @@ class UngroupCallback(private val master: DeviceItem, private val joinList: Arra
         onComplete.invoke(MrmStatusHelper.otherErrorTag)
         CompatibleMultiRoomManager.groupSuccess = false
 
-        StatisticReporter.instance.reportDeviceListStub(
+        StatisticReporter.getInstance().reportDeviceListStub(
             master, joinList, exitList,
             if (CompatibleMultiRoomManager.groupSuccess) 1 else 0,
             1,
@@ -83,7 +83,7 @@ class UngroupCallback(private val master: DeviceItem, private val joinList: Arra
             restoreMasterDevice(master, exitList, onComplete, this)
         }.start()
         CompatibleMultiRoomManager.groupSuccess = true
-        StatisticReporter.instance.reportDeviceListStub(
+        StatisticReporter.getInstance().reportDeviceListStub(
             master, joinList, exitList,
             if (CompatibleMultiRoomManager.groupSuccess) 1 else 0,
             1,

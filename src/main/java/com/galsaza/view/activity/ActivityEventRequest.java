@@ -3,7 +3,7 @@ package com.galsaza.view.activity;
 import com.zentalia.ixbenix.common.utils.GsonUtil;
 import com.galsaza.view.activity.model.ActivityResponse;
 
-import appcore.AppUtils;
+import appcore.CoreUtils;
 
 import http.HttpRequest;
 
@@ -23,7 +23,7 @@ public class ActivityEventRequest {
     private ActivityEventRequest(String endpoint) {
         this.endpoint = endpoint;
         this.params = new HashMap<>(2);
-        setCountry(AppUtils.getContext().getResources().getConfiguration().getLocales().get(0).getCountry());
+        setCountry(CoreUtils.getApplication().getResources().getConfiguration().getLocales().get(0).getCountry());
     }
 
     public static Observable<ActivityResponse> fetchEvents() {

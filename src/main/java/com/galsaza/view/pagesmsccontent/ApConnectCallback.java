@@ -44,12 +44,12 @@ class ApConnectCallback implements DeviceCommands.NetworkItemsCallback {
         }
         Logger.e("DEVICE-UI", "主音箱加组2");
         DeviceConnectHelper.connectMasterAp(this.master, this.device);
-        this.fragment.joinGroup(this.master, this.device);
+        this.fragment.startGroupJoin(this.master, this.device);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        this.fragment.multiRoomFailed = false;
+        this.fragment.joinPending = false;
         this.fragment.refreshDeviceListIfReady();
         this.fragment.dismissLoadingView();
         WAApplication.sInstance.showToast(this.fragment.getActivity(), true, ThemeUtils.getLocalizedText("devicelist_Multi_room_mode_timed_out__refresh_system"));

@@ -27,13 +27,13 @@ class ChannelResetCallback implements DeviceSettingAction.DevicePropertyCallback
         this.parent.device.devStatus = deviceProperty;
         Logger.e("DEVICE-UI", "主音箱加组1");
         DeviceConnectHelper.connectMasterAp(this.parent.master, this.parent.device);
-        this.parent.fragment.joinGroup(this.parent.master, this.parent.device);
+        this.parent.fragment.startGroupJoin(this.parent.master, this.parent.device);
     }
 
     @Override
     public void onFailure(Throwable e) {
         ApConnectCallback apConnectCallback = this.parent;
-        apConnectCallback.fragment.multiRoomFailed = false;
+        apConnectCallback.fragment.joinPending = false;
         this.parent.fragment.refreshDeviceListIfReady();
         this.parent.fragment.dismissLoadingView();
         WAApplication.sInstance.showToast(this.parent.fragment.getActivity(), true, ThemeUtils.getLocalizedText("devicelist_Multi_room_mode_timed_out__refresh_system"));

@@ -85,7 +85,6 @@ import com.galsaza.view.pagesmsccontent.ximalaya_new.FragTabXmlyNewMain;
 
 import app.settings.FeatureFlags;
 
-import core.AppGlobals;
 
 import app.deezer.DeezerUserManager;
 
@@ -773,7 +772,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
 
             @Override
             public void onFailure(final Exception ex) {
-                DebugLog.showMessage(AppGlobals.appContext, ThemeUtils.getLocalizedText("content_Fail"));
+                DebugLog.showMessage(WAApplication.sInstance, ThemeUtils.getLocalizedText("content_Fail"));
                 FragMenuContentAudioproLT.this.dismissLoadingView();
             }
 

@@ -163,7 +163,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         }
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        Fragment newPlayCtrlFgmt = nas.ui.Y("sliding up");
+        Fragment newPlayCtrlFgmt = fm.findFragmentByTag("sliding up");
         if(newPlayCtrlFgmt == null) {
             return;
         }
@@ -171,9 +171,9 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         // Only the two play control types are refreshed. Other controllers found under the tag are
         // ignored.
         if (newPlayCtrlFgmt instanceof com.galsaza.view.pagesmsccenter.PlayControlFragment) {
-            ((com.galsaza.view.pagesmsccenter.PlayControlFragment) newPlayCtrlFgmt).c1();
+            ((com.galsaza.view.pagesmsccenter.PlayControlFragment) newPlayCtrlFgmt).refreshUi();
         } else if (newPlayCtrlFgmt instanceof com.galsaza.view.pagesmsccenter.NewPlayControlFragment) {
-            ((com.galsaza.view.pagesmsccenter.NewPlayControlFragment) newPlayCtrlFgmt).e2();
+            ((com.galsaza.view.pagesmsccenter.NewPlayControlFragment) newPlayCtrlFgmt).refreshAllUi();
         }
     }
 
@@ -393,6 +393,20 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         setPlayControlUserVisible(activity, b);
     }
 
+
+    // The play views name the two helpers above under these names as well.
+
+    public static void switchPlayView(FragmentActivity activity, DeviceInfoExt deviceInfoExt) {
+        showPlayController(activity, deviceInfoExt);
+    }
+
+    public static void setPlayViewVisible(FragmentActivity activity, boolean b) {
+        setPanelExpanded(activity, b);
+    }
+
+    public static void setPlayExpent(FragmentActivity activity, boolean b) {
+        setPanelExpanded(activity, b);
+    }
 
     public static void showTuneInPlayControl(FragmentActivity activity) {
         if(activity == null) {
@@ -661,7 +675,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         super.setUserVisibleHint(isVisibleToUser);
         if (getActivity() != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            Fragment newfgmt = nas.ui.X(R.id.vfrag);
+            Fragment newfgmt = fm.findFragmentById(R.id.vfrag);
             if (newfgmt != null) {
                 newfgmt.setUserVisibleHint(isVisibleToUser);
             }

@@ -2486,7 +2486,12 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             this.postSpotifyHome(position);
         else {
             this.showLoadingView();
-            SpotifyLoginActivity.startLogin(() -> onSpotifyLoginDone(position));
+            SpotifyLoginActivity.startLogin(new login.LoginCallback() {
+                @Override
+                public void onComplete() {
+                    onSpotifyLoginDone(position);
+                }
+            });
         }
     }
 

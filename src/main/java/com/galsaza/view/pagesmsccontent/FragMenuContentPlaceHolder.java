@@ -116,11 +116,11 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
             QueuePlaybackHelper.queryCurrentQueueAndReplaceLocalQueue(false, new DeviceService.QueueCallback() {
                 @Override
                 public void onFailure(Throwable error){
-                    // The result is dropped when there is no uiHandler to post to.
-                    if (uiHandler == null)
+                    // The result is dropped when there is no uihd to post to.
+                    if (uihd == null)
                         return;
 
-                    uiHandler.post(new Runnable() {
+                    uihd.post(new Runnable() {
                         @Override
                         public void run() {
                             showEmptyView(true);
@@ -164,10 +164,10 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                         return;
                     }
 
-                    if (uiHandler == null)
+                    if (uihd == null)
                         return;
 
-                    uiHandler.post(new Runnable() {
+                    uihd.post(new Runnable() {
                         @Override
                         public void run() {
                             if (listView.getChildCount() > 0) {
@@ -300,10 +300,10 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
     }
 
     private void refreshAdapter() {
-        if (uiHandler == null)
+        if (uihd == null)
             return;
 
-        uiHandler.post(new Runnable() {
+        uihd.post(new Runnable() {
             @Override
             public void run() {
                 if (adapter != null) {
@@ -323,7 +323,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
         if (!isQueueAvailable()) {
             // The empty state is posted after 10 ms and clears the adapter's albums so stale rows
             // disappear.
-            uiHandler.postDelayed(new Runnable() {
+            uihd.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (hintView != null)
@@ -346,7 +346,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
             // within those 2 s are ignored.
             loadingRequested = true;
             loadPlayQueue();
-            uiHandler.postDelayed(new Runnable() {
+            uihd.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingRequested = false;
@@ -397,7 +397,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                     if (msg.getType().equals(MessageAlbumType.TYPE_UPDATE_ALBUMINFO)) {
                         // The album reload is posted to the UI handler. The play-queue branches
                         // call loadPlayQueue from this worker thread.
-                        uiHandler.post(() -> reloadPlayQueue());
+                        uihd.post(() -> reloadPlayQueue());
                     }
                 }
 

@@ -98,8 +98,8 @@ import java.util.Timer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import album.AlbumInfoMessage;
-import album.AlbumInfoObservable;
+import message.AlbumMessage;
+import alarm.AlarmContextStore;
 import alexa.AlexaAccountEvent;
 import app.net.NoOpCallback;
 import app.settings.FeatureFlags;
@@ -112,13 +112,13 @@ import events.DeviceAddedEvent;
 import firmware3.FirmwareVersions;
 import app.lang.ThemeUtils;
 import logging.Logger;
-import outdoor.OutdoorDeviceManager;
-import outdoor.OutdoorObservable;
+import app.outdoor.OutdoorManager;
+import app.outdoor.OutdoorUpdater;
 import playstatus.PlayStatusMessage;
 import playstatus.PlayStatusObservable;
 import ui.ViewUtils;
 import upnp.UpnpUuidConverter;
-import version.FirmwareVersion;
+import version.VersionComparator;
 import app.dialog.BleSetupDialog;
 import app.dialog.FirmwareUpgradeDialog;
 import app.dialog.MessageDialogHelper;
@@ -762,10 +762,10 @@ public class FragMenuContentRT extends FragTabBackBase {
     }
 
     /**
-     * FirmwareTipRunnable runs on the activity's UI thread.
+     * UpgradeDialogShower runs on the activity's UI thread.
      */
     private void postFirmwareCheck(Context context, DeviceItem device, String version, String releaseNotes) {
-        getActivity().runOnUiThread(new FirmwareTipRunnable(this, version, device, context, releaseNotes));
+        getActivity().runOnUiThread(new UpgradeDialogShower(this, version, device, context, releaseNotes));
     }
 
     /**
@@ -944,7 +944,7 @@ public class FragMenuContentRT extends FragTabBackBase {
     /**
      * Masking-mode counterpart of startGroupJoin. The snapshot clone of slaveItem is marked slave,
      * and its pendMask is flipped to the opposite of slaveItem's current state ("mask" becomes
-     * "unmask", anything else becomes "mask"). The list shows that preview, then MaskPollingTask
+     * "unmask", anything else becomes "mask"). The list shows that preview, then MaskPollTask
      * polls every 3 s starting after 1 s.
      */
     private void startJoinPolling(DeviceItem slaveItem, DeviceItem masterItem, boolean masked) {
@@ -985,7 +985,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         long startTime = System.currentTimeMillis();
         // The task receives its own Timer and the start time, so it can measure elapsed time and
         // end the polling itself.
-        timer.scheduleAtFixedRate(new MaskPollingTask(this, startTime, timer, masked, masterItem, slaveItem), 1000L,
+        timer.scheduleAtFixedRate(new MaskPollTask(this, startTime, timer, masked, masterItem, slaveItem), 1000L,
                 3000L);
     }
 
@@ -1078,7 +1078,7 @@ public class FragMenuContentRT extends FragTabBackBase {
     /**
      * Join path when groupApiV2 is off; slaveItem is the dragged device and masterItem the target.
      * The dragged device's snapshot clone is rewritten as a member of masterItem's group and
-     * registered in SlaveListDeviceManager before the devices confirm. JoinPollingTask then checks
+     * registered in SlaveListDeviceManager before the devices confirm. SlaveJoinPollTask then checks
      * every 5 s after a 3 s delay.
      */
     final void startGroupJoin(DeviceItem slaveItem, DeviceItem masterItem) {
@@ -1136,7 +1136,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         long startTime = System.currentTimeMillis();
         // Unlike the masking poll, this one waits 3 s before its first check and then checks every
         // 5 s.
-        timer.scheduleAtFixedRate(new JoinPollingTask(this, startTime, timer, masterItem, slaveItem), 3000L, 5000L);
+        timer.scheduleAtFixedRate(new SlaveJoinPollTask(this, startTime, timer, masterItem, slaveItem), 3000L, 5000L);
     }
 
     /**
@@ -1246,11 +1246,11 @@ public class FragMenuContentRT extends FragTabBackBase {
 
     /**
      * Join for a device that is currently a master. Network info for the target is fetched first,
-     * and MasterNetworkCallback continues from there.
+     * and ApConnectCallback continues from there.
      */
     private void joinMaster(DeviceItem draggedItem, DeviceItem targetMaster) {
         showLoadingView();
-        DeviceCommands.getNetworkInfo(targetMaster, new MasterNetworkCallback(this, targetMaster, draggedItem));
+        DeviceCommands.getNetworkInfo(targetMaster, new ApConnectCallback(this, targetMaster, draggedItem));
     }
 
     /**
@@ -2046,7 +2046,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         } else if (!hasDevices && FeatureFlags.errorDevices) {
             hasDevices = ErrorDeviceManager.getInstance().hasErrorDevices();
         } else if (!hasDevices && FeatureFlags.outdoorDevices && WAApplication.outdoorMode) {
-            hasDevices = OutdoorDeviceManager.getInstance().hasOutdoorDevices();
+            hasDevices = OutdoorManager.getInstance().hasDevices();
         }
         DeviceItem current = null;
         if (!hasDevices) {
@@ -2139,7 +2139,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             application.currentDeviceUuid = "";
             lastDevice = null;
         }
-        if (FeatureFlags.outdoorDevices && WAApplication.outdoorMode && OutdoorDeviceManager.getInstance().hasOutdoorDevices()) {
+        if (FeatureFlags.outdoorDevices && WAApplication.outdoorMode && OutdoorManager.getInstance().hasDevices()) {
             WAApplication application = WAApplication.instance;
             application.currentDevice = null;
             application.currentDeviceUuid = "";
@@ -2150,8 +2150,8 @@ public class FragMenuContentRT extends FragTabBackBase {
             boolean hasOnline = UpnpDeviceManager.getInstance().hasDevices();
             if (!hasOnline && FeatureFlags.offlineDevices) {
                 hasOnline = OfflineDeviceManager.INSTANCE.hasOfflineDevices();
-            } else if (FeatureFlags.outdoorDevices && WAApplication.outdoorMode && OutdoorDeviceManager.getInstance().hasOutdoorDevices()) {
-                hasOnline = OutdoorDeviceManager.getInstance().hasOutdoorDevices();
+            } else if (FeatureFlags.outdoorDevices && WAApplication.outdoorMode && OutdoorManager.getInstance().hasDevices()) {
+                hasOnline = OutdoorManager.getInstance().hasDevices();
             }
             // With no current device, the first suitable row is selected. In outdoor mode that is
             // the first outdoor row. Otherwise it is the first master row whose device is online,
@@ -2234,7 +2234,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         if (firmware != null && firmware.contains("Zentalia.")) {
             firmware = firmware.replace("Zentalia.", "");
         }
-        FirmwareVersion currentVersion = new FirmwareVersion(firmware);
+        VersionComparator currentVersion = new VersionComparator(firmware);
         // Keyed by the firmware string without the prefix, the same value onWhatsNewCheckSuccess
         // adds to the list.
         boolean alreadyShown = shownWhatsNewVersions.contains(firmware);
@@ -2879,8 +2879,8 @@ public class FragMenuContentRT extends FragTabBackBase {
         whatsNewDialog = new WhatsNewDialog(getActivity());
         PlayStatusObservable.getInstance().addObserver(this);
         RightFragObservable.getInstance().addObserver(this);
-        AlbumInfoObservable.getInstance().addObserver(this);
-        OutdoorObservable.getInstance().addObserver(this);
+        AlarmContextStore.getInstance().addObserver(this);
+        OutdoorUpdater.getInstance().addObserver(this);
         EventBus.getDefault().register(this);
     }
 
@@ -2909,8 +2909,8 @@ public class FragMenuContentRT extends FragTabBackBase {
         AppFirstTimeSessions.saveAppRunFirstStatus(false);
         PlayStatusObservable.getInstance().deleteObserver(this);
         RightFragObservable.getInstance().deleteObserver(this);
-        AlbumInfoObservable.getInstance().deleteObserver(this);
-        OutdoorObservable.getInstance().deleteObserver(this);
+        AlarmContextStore.getInstance().deleteObserver(this);
+        OutdoorUpdater.getInstance().deleteObserver(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -3026,8 +3026,8 @@ public class FragMenuContentRT extends FragTabBackBase {
         if (data == null) {
             return;
         }
-        if (data instanceof AlbumInfoMessage) {
-            ((AlbumInfoMessage) data).getType();
+        if (data instanceof AlbumMessage) {
+            ((AlbumMessage) data).getType();
             MessageAlbumType albumType = MessageAlbumType.TYPE_UPDATE_COVER_COMMON_BLURBG;
             return;
         }
@@ -3196,7 +3196,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                     // In header mode, album and group volume listeners are nudged after any add or
                     // remove, whether or not the list was refreshed.
                     if (FeatureFlags.playAllInHeader) {
-                        AlbumInfoObservable.getInstance().notifyChanged("");
+                        AlarmContextStore.getInstance().updateDefault("");
                         GroupVolumeEventItem eventItem = new GroupVolumeEventItem();
                         EventBus.getDefault().post(eventItem);
                     }
@@ -3226,7 +3226,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                     refreshDeviceListIfReady();
                 }
                 if (FeatureFlags.playAllInHeader) {
-                    AlbumInfoObservable.getInstance().notifyChanged("");
+                    AlarmContextStore.getInstance().updateDefault("");
                     GroupVolumeEventItem eventItem = new GroupVolumeEventItem();
                     EventBus.getDefault().post(eventItem);
                 }

@@ -306,7 +306,7 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-                    case OnScrollListener.SCROLL_STATE_IDLE: {
+                    case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
                         int first = listView.getFirstVisiblePosition();
                         int last = listView.getLastVisiblePosition();
                         int n = listView.getAdapter().getCount();
@@ -400,7 +400,7 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
             return;
         dlgPreset = new PresetDialog(mItem.activity);
         dlgPreset.showPresetInfo(mItem.title);
-        dlgPreset.setOnPresetSelectListener(new PresetListAdapter.OnPresetSelectListener() {
+        dlgPreset.setOnPresetSelectListener(new PresetListAdapter.PresetCallback() {
 
             @Override
             public void onPresetsChanged(final int index, final List<KeyMappingItem> items) {
@@ -503,7 +503,7 @@ public class FragTabBackBase extends LoadingFragment implements PageViewInitiali
             return;
         dlgPreset = new PresetDialog(mItem.activity);
         dlgPreset.showPresetInfo(mItem.title);
-        dlgPreset.setOnPresetSelectListener(new PresetListAdapter.OnPresetSelectListener() {
+        dlgPreset.setOnPresetSelectListener(new PresetListAdapter.PresetCallback() {
 
             @Override
             public void onPresetsChanged(final int index, final List<KeyMappingItem> items) {

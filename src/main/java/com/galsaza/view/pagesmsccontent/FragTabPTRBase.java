@@ -111,7 +111,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
         vlistview_layout = (RelativeLayout) parentView.findViewById(R.id.vlistview_layout);
         vgridview_layout = (RelativeLayout) parentView.findViewById(R.id.vgridview_layout);
         vprt_list_box = (FrameLayout) parentView.findViewById(R.id.vprt_list_box);
-        FragmentNavigator.styleRefreshLayout(parentView);
+        FragmentNavigator.applyRefreshViewTheme(parentView);
         if (vptrView != null && vptrView instanceof AbsListView) {
             AbsListView list = (AbsListView) vptrView;
             list.setScrollingCacheEnabled(true);

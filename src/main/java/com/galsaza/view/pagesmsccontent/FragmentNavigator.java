@@ -354,6 +354,56 @@ public class FragmentNavigator {
       // NoOp.
    }
 
+   // The callers name the helpers above under these names as well.
+
+   public static void show(FragmentActivity activity, int containerViewId, Fragment frag, boolean addToBackStack) {
+      replaceFragment(activity, containerViewId, frag, addToBackStack);
+   }
+
+   public static void showWithOptions(FragmentActivity activity, int containerViewId, Fragment frag, boolean addToBackStack, boolean animated) {
+      replaceFragmentAnimated(activity, containerViewId, frag, addToBackStack, animated);
+   }
+
+   public static void replace(FragmentActivity activity, int containerViewId, Fragment frag, boolean addToBackStack) {
+      replaceFragment(activity, containerViewId, frag, addToBackStack);
+   }
+
+   public static void showFragment(FragmentActivity activity, int containerViewId, Fragment frag, boolean addToBackStack) {
+      addFragment(activity, containerViewId, frag, addToBackStack);
+   }
+
+   public static void showFragment(FragmentActivity activity, int containerViewId, Fragment frag, boolean addToBackStack, boolean animated) {
+      addFragmentAnimated(activity, containerViewId, frag, addToBackStack, animated);
+   }
+
+   public static void hideFragment(FragmentActivity activity, Fragment target) {
+      attachFragment(activity, target);
+   }
+
+   public static void attach(FragmentActivity activity, Fragment target) {
+      attachFragment(activity, target);
+   }
+
+   public static void detach(FragmentActivity activity) {
+      detachFragment(activity);
+   }
+
+   public static void popBack(FragmentActivity activity) {
+      popTopFragment(activity);
+   }
+
+   public static void goBack(FragmentActivity activity) {
+      popTopFragment(activity);
+   }
+
+   public static void pop(FragmentActivity activity) {
+      popTopFragment(activity);
+   }
+
+   public static void closeTopFragment(FragmentActivity activity) {
+      popTopFragment(activity);
+   }
+
    /**
     * Stores typed values in a fragment's argument Bundle, picking the Bundle method from the
     * value's runtime type.

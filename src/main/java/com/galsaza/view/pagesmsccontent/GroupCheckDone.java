@@ -31,7 +31,7 @@ class GroupCheckDone implements Runnable {
         this.task.fragment.refreshDeviceListIfReady();
         this.task.fragment.groupActionPending = false;
         WAApplication.sInstance.isReady = true;
-        Logger.e("Device-Setting", FragMenuContentRT.logTag + " doCheckingGroup 单独播放成功 size:" + UpnpDeviceManager.getInstance().getDeviceItems().size());
+        Logger.e("Device-Setting", FragMenuContentRT.TAG + " doCheckingGroup 单独播放成功 size:" + UpnpDeviceManager.getInstance().getDeviceItems().size());
         this.task.fragment.dismissLoadingView();
         WAApplication.sInstance.showToast(this.task.fragment.getActivity(), true, ThemeUtils.getLocalizedText("devicelist_Single_room_mode_successful"));
         // Only in non-slave mode with a known master. If that master has no group devices left, a
@@ -41,7 +41,7 @@ class GroupCheckDone implements Runnable {
             // A null list and an empty list are treated alike.
             if (groupDevices == null || groupDevices.size() == 0) {
                 DeviceSettingAction.postDeviceCommand(this.task.groupMaster, null);
-                Logger.e("Device-Setting", FragMenuContentRT.logTag + " doCheckingGroup ,发送DeviceDebugAction.setUnGroup");
+                Logger.e("Device-Setting", FragMenuContentRT.TAG + " doCheckingGroup ,发送DeviceDebugAction.setUnGroup");
             }
         }
     }

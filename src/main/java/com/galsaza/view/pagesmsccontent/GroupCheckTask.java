@@ -48,7 +48,7 @@ class GroupCheckTask extends TimerTask {
             WAApplication.sInstance.showToast(this.fragment.getActivity(), true, ThemeUtils.getLocalizedText("devicelist_Single_room_mode_timed_out__refresh_system"));
             this.fragment.groupActionPending = false;
             WAApplication.sInstance.isReady = true;
-            Logger.e("Device-Setting", FragMenuContentRT.logTag + " doCheckingGroup 等待已超时");
+            Logger.e("Device-Setting", FragMenuContentRT.TAG + " doCheckingGroup 等待已超时");
             return;
         }
         boolean done = false;
@@ -62,7 +62,7 @@ class GroupCheckTask extends TimerTask {
                 }
             }
         } else {
-            Logger.e("Device-Setting", FragMenuContentRT.logTag + " doCheckingGroup removeFromSlaveList:" + FragMenuContentRT.slaveOperating + ", onlineFromUPNP:" + FragMenuContentRT.singleRoomOperating);
+            Logger.e("Device-Setting", FragMenuContentRT.TAG + " doCheckingGroup removeFromSlaveList:" + FragMenuContentRT.slaveOperating + ", onlineFromUPNP:" + FragMenuContentRT.singleRoomOperating);
             // When either static flag is already false, the slave is patched locally. done is set
             // only after more than 5000 ms, so a tick at 3 s keeps polling even if the slave was
             // found.
@@ -109,10 +109,10 @@ class GroupCheckTask extends TimerTask {
                 done = true;
             }
         }
-        // groupPolling makes the completion run at most once. It runs 10 s later, and ticks keep
+        // groupCheckFinished makes the completion run at most once. It runs 10 s later, and ticks keep
         // firing until it cancels the timer.
-        if (done && !this.fragment.groupPolling) {
-            this.fragment.groupPolling = true;
+        if (done && !this.fragment.groupCheckFinished) {
+            this.fragment.groupCheckFinished = true;
             this.fragment.uiHandler.postDelayed(new GroupCheckDone(this), 10000);
         }
         // A device refresh is requested on every tick that did not time out, whether or not done.

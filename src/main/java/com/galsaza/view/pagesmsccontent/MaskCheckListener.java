@@ -75,12 +75,12 @@ class MaskCheckListener implements DeviceCommands.SlaveListCallback {
             WAApplication.sInstance.isReady = true;
         }
         // Cleared on every reply; without a match the next tick retries.
-        this.check.poll.fragment.multiRoomFailed = false;
+        this.check.poll.fragment.joinPending = false;
     }
 
     @Override
     public void onFailure(Throwable e) {
         // Failure leaves the timer running, so the poll continues until a match or the 15 s limit.
-        this.check.poll.fragment.multiRoomFailed = false;
+        this.check.poll.fragment.joinPending = false;
     }
 }

@@ -18,7 +18,7 @@ class MaskCheckRunnable implements Runnable {
         // depends on singleRoom.
         if (System.currentTimeMillis() - this.poll.startTime >= 15000) {
             this.poll.timer.cancel();
-            this.poll.fragment.multiRoomFailed = false;
+            this.poll.fragment.joinPending = false;
             this.poll.fragment.refreshDeviceListIfReady();
             this.poll.fragment.dismissLoadingView();
             if (this.poll.singleRoom) {
@@ -28,8 +28,8 @@ class MaskCheckRunnable implements Runnable {
             }
             this.poll.fragment.groupActionPending = false;
             WAApplication.sInstance.isReady = true;
-        } else if (!this.poll.fragment.multiRoomFailed) {
-            this.poll.fragment.multiRoomFailed = true;
+        } else if (!this.poll.fragment.joinPending) {
+            this.poll.fragment.joinPending = true;
             DeviceCommands.getSlaveList(this.poll.router, new MaskCheckListener(this));
         }
     }

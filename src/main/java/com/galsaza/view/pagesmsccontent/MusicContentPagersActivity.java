@@ -208,7 +208,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             return;
         }
         String newVersion = result.getAppVersion();
-        String appVersion = WAApplication.sInstance.getDeviceId();
+        String appVersion = WAApplication.sInstance.getAppDeviceId();
         Logger.info("OTA", "checkAppVersion:newVersion="+newVersion+", appVersion="+appVersion);
         VersionComparator comparator = new VersionComparator(newVersion);
         // The dialog is shown only when the returned version compares as newer. A missing result
@@ -283,9 +283,9 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
 
     private void handleMoreAction(MessageMoreObject obj) {
         showLeftTab(true);
-        FragmentNavigator.g();
-        FragmentNavigator.f(this);
-        FragmentNavigator.q(this);
+        FragmentNavigator.resetState();
+        FragmentNavigator.popMenuContent(this);
+        FragmentNavigator.popAllFragments(this);
         // Concatenating with "" turns a null message into the string "null", so the later calls
         // never receive null.
         String message = "" + obj.getMessage();
@@ -468,7 +468,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         // without shrinking the back stack would spin forever.
         while (fm.getBackStackEntryCount() > 0) {
             try {
-                nas.ui.J0();
+                fm.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -477,7 +477,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         // The second pass runs only if entries remain after the first.
         while (fm.getBackStackEntryCount() > 0) {
             try {
-                nas.ui.G0();
+                fm.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import ci.ActivityHelper;
+import ui.ViewUtils;
 import app.ui.UiUtils;
 import logging.Logger;
 import app.lang.ThemeUtils;
@@ -342,7 +342,7 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setupContent();
-      ActivityHelper.init(this);
+      ViewUtils.initActivity(this);
    }
 
    @Override

@@ -15,7 +15,7 @@ import source.MediaSourceClassifier;
  * Selection listener for doPresetAlbumsNoBackup. It reads owner.mItem when a slot is picked, so
  * owner must have a non-null mItem at that time.
  */
-class RadioPresetListener implements PresetListAdapter.OnPresetSelectListener {
+class RadioPresetListener implements PresetListAdapter.PresetCallback {
     final FragTabBackBase owner;
 
     RadioPresetListener(FragTabBackBase aThis) {

@@ -18,14 +18,14 @@ class SlaveJoinCheck implements Runnable {
         // multi-room timeout toast.
         if (System.currentTimeMillis() - this.poll.startTime >= 35000L) {
             this.poll.timer.cancel();
-            this.poll.fragment.multiRoomFailed = false;
+            this.poll.fragment.joinPending = false;
             this.poll.fragment.refreshDeviceListIfReady();
             this.poll.fragment.dismissLoadingView();
             WAApplication.sInstance.showToast(this.poll.fragment.getActivity(), true, ThemeUtils.getLocalizedText("devicelist_Multi_room_mode_timed_out__refresh_system"));
             this.poll.fragment.groupActionPending = false;
             WAApplication.sInstance.isReady = true;
-        } else if (!this.poll.fragment.multiRoomFailed) {
-            this.poll.fragment.multiRoomFailed = true;
+        } else if (!this.poll.fragment.joinPending) {
+            this.poll.fragment.joinPending = true;
             DeviceCommands.getSlaveList(this.poll.oldDevice, new SlaveJoinListener(this));
         }
     }

@@ -69,13 +69,13 @@ class SlaveJoinListener implements DeviceCommands.SlaveListCallback {
             }
         }
         // Cleared on every reply, found or not, so the next tick can send a new request.
-        this.check.poll.fragment.multiRoomFailed = false;
+        this.check.poll.fragment.joinPending = false;
     }
 
     @Override
     public void onFailure(Throwable e) {
         // Failure does not cancel the timer; polling goes on until a match or the 35 s limit.
         this.check.poll.fragment.refreshDeviceListIfReady();
-        this.check.poll.fragment.multiRoomFailed = false;
+        this.check.poll.fragment.joinPending = false;
     }
 }

@@ -42,7 +42,7 @@ public class VolumeKeyController {
     private VolumeProviderCompat createVolumeCallback() {
         return new VolumeProviderCompat(VolumeProviderCompat.VOLUME_CONTROL_ABSOLUTE, 15, 0) {
             @Override
-            public void e(int direction) {
+            public void onAdjustVolume(int direction) {
                 Logger.log("Volume", "VolumeKeyController:onAdjustVolume: direction="+direction);
 
                 if (direction == 0) {
@@ -72,14 +72,14 @@ public class VolumeKeyController {
                 // 更新当前音量
                 int max = 15;
                 int min = 0;
-                h(Math.min(max, Math.max(min, changedVol)));
+                setCurrentVolume(Math.min(max, Math.max(min, changedVol)));
             }
 
             @Override
-            public void f(int volume) {
+            public void onSetVolumeTo(int volume) {
                 Logger.log("Volume", "VolumeKeyController:onSetVolumeTo: volume="+volume);
-                super.f(volume);
-                h(volume);
+                super.onSetVolumeTo(volume);
+                setCurrentVolume(volume);
                 int percent = (int) Math.round((volume * 100.0) / 15);
                 RxBus.Companion.getInstance().post(new RxBusEvent(RxBusEventType.VOLUME_SET, percent));
             }

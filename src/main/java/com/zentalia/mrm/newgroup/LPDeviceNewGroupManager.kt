@@ -55,7 +55,7 @@ object LPDeviceNewGroupManager : Serializable {
                 // Falls back from Name to ssidName, then to an empty string.
                 if (TextUtils.isEmpty(name)) {
                     name = d.ssidName
-                    if (StringUtils2.isNullOrEmpty(name)) name = ""
+                    if (StringUtils2.isEmpty(name)) name = ""
                 }
                 slave.setName(name)
                 slave.setUuid(UpnpUuidConverter.getInstance().convert(d.uuid))
@@ -74,11 +74,11 @@ object LPDeviceNewGroupManager : Serializable {
 
     fun getCurrentGroup(uuid: String): Group? {
         val deviceNewGroup: DeviceNewGroup = getDeviceGroup(uuid) ?: return null
-        if (StringUtils2.isNullOrEmpty(deviceNewGroup.current_group_id)) return null
+        if (StringUtils2.isEmpty(deviceNewGroup.current_group_id)) return null
         val activeDeviceItems: MutableList<Group>? = deviceNewGroup.grouplist
         if (activeDeviceItems != null && activeDeviceItems.size != 0) {
             for (g in activeDeviceItems) {
-                if (StringUtils2.isNullOrEmpty(g.group_id)) continue
+                if (StringUtils2.isEmpty(g.group_id)) continue
                 // Groups with an empty id are never taken as current.
                 if (TextUtils.equals(g.group_id, deviceNewGroup.current_group_id)) {
                     return g

@@ -4,7 +4,7 @@ import com.zentalia.ixbenix.common.utils.DateUtils;
 import com.zentalia.ixbenix.common.utils.RegionUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 
-import appcore.AppUtils;
+import appcore.CoreUtils;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -54,10 +54,10 @@ public class ActivityRange implements Serializable {
         String startString = args[0];
         // Takes the last piece, so the middle pieces of "a~b~c" are ignored.
         String endString = args.length >= 2 ? args[args.length - 1] : "";
-        if (AppUtils.isNotEmpty(startString)) {
+        if (CoreUtils.isNotEmpty(startString)) {
             this.mStartDate = DateUtils.parse(startString, mDateFormat);
         }
-        if (AppUtils.isNotEmpty(endString)) {
+        if (CoreUtils.isNotEmpty(endString)) {
             this.mEndDate = DateUtils.parse(endString, mDateFormat);
         }
     }

@@ -57,7 +57,7 @@ public class LocalSettingActivity extends FragmentActivity {
 
         SettingActItem versionItem = new SettingActItem();
         versionItem.mTitle = ThemeUtils.getLocalizedText("setting_Ver");
-        versionItem.mDiscription = WAApplication.sInstance.getDeviceId();
+        versionItem.mDiscription = WAApplication.sInstance.getAppDeviceId();
         versionItem.mCompareTxt = "compare ver";
         items.add(versionItem);
 

@@ -64,7 +64,7 @@ public class ContentSettingAdapter extends RecyclerView.Adapter<ContentSettingAd
             iconId = R.drawable.setting_shop;
         } else if(itemType == SETTING_ITEM_TYPE.RoadMap) {
             iconId = R.drawable.setting_roadmap;
-        }else if(itemType == SETTING_ITEM_TYPE.WiiM_Forum) {
+        }else if(itemType == SETTING_ITEM_TYPE.Forum) {
             iconId = R.drawable.setting_forum;
         }else if(itemType == SETTING_ITEM_TYPE.Things_to_Try) {
             iconId = R.drawable.setting_things_to_try;

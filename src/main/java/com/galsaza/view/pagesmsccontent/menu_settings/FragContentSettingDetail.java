@@ -192,7 +192,7 @@ public class FragContentSettingDetail extends FragTabBackBase
         }
         ContentSettingItem item = new ContentSettingItem();
         item.title = LangUtils.getString("setting_Ver");
-        item.sub_desc = WAApplication.sInstance.getDeviceId();
+        item.sub_desc = WAApplication.sInstance.getAppDeviceId();
         if(showMoreIcons){
             item.bvisibleMore = true;
             item.icon_more_name = "devicelist_settings_more_default";

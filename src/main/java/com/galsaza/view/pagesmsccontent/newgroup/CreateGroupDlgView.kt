@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.settings.ThemeColors
 import com.zentalia.mrm.newgroup.Group
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
@@ -23,8 +24,9 @@ import logging.Logger
  * Dialog that runs the group-creation pages in order: name, creating, then success or failure.
  * Each page replaces the previous one in contentLayout, and all pages share the same group object.
  */
-class CreateGroupDlgView protected constructor(
-) : ExtendDialogController(null) {
+class CreateGroupDlgView(
+    activity: FragmentActivity
+) : ExtendDialogController(activity) {
 
     private var headerView: View? = null
     private var contentLayout: RelativeLayout? = null
@@ -42,13 +44,13 @@ class CreateGroupDlgView protected constructor(
         contentLayout?.removeAllViews()
         var firstView: View? = null
         var firstPageView: CreateGroupFailedView? = null
-        activity?.let {
+        getActivity()?.let {
             firstPageView = CreateGroupFailedView(it)
         }
 
         firstPageView?.let {
-            it.deviceItem = deviceItem
-            it.group = group
+            it.setDeviceItem(getDeviceItem())
+            it.setGroup(group)
             firstView = it.createView()
             firstView?.let { view -> TabletUtils.adaptForTablet(view) }
 
@@ -58,7 +60,7 @@ class CreateGroupDlgView protected constructor(
         // The page is bound only after it is attached, so anything bindView sets up acts on a view
         // already in the layout.
         firstPageView?.bindView(firstView)
-        firstPageView?.listener = object : DeviceRepairCallback {
+        firstPageView?.setListener(object : DeviceRepairCallback {
             override fun onResult(result: Any?) {
                 contentLayout?.removeView(firstView)
                 showGroupNameView()
@@ -67,7 +69,7 @@ class CreateGroupDlgView protected constructor(
             override fun onCancel() {
                 finishDialog(false)
             }
-        }
+        })
     }
 
     /**
@@ -79,13 +81,13 @@ class CreateGroupDlgView protected constructor(
         contentLayout?.removeAllViews()
         var firstView: View? = null
         var firstPageView: CreateGroupSuccessView? = null
-        activity?.let {
+        getActivity()?.let {
             firstPageView = CreateGroupSuccessView(it)
         }
 
         firstPageView?.let {
-            it.deviceItem = deviceItem
-            it.group = group
+            it.setDeviceItem(getDeviceItem())
+            it.setGroup(group)
             firstView = it.createView()
             firstView?.let { view -> TabletUtils.adaptForTablet(view) }
 
@@ -93,7 +95,7 @@ class CreateGroupDlgView protected constructor(
         contentLayout?.addView(firstView)
         slideInFromRight(firstView, null)
         firstPageView?.bindView(firstView)
-        firstPageView?.listener = object : DeviceRepairCallback {
+        firstPageView?.setListener(object : DeviceRepairCallback {
             override fun onResult(result: Any?) {
                 contentLayout?.removeView(firstView)
                 finishDialog(true)
@@ -102,7 +104,7 @@ class CreateGroupDlgView protected constructor(
             override fun onCancel() {
                 finishDialog(false)
             }
-        }
+        })
     }
 
     /**
@@ -114,12 +116,12 @@ class CreateGroupDlgView protected constructor(
         contentLayout?.removeAllViews()
         var firstView: View? = null
         var firstPageView: GroupCreatingView? = null
-        activity?.let {
+        getActivity()?.let {
             firstPageView = GroupCreatingView(it)
         }
 
         firstPageView?.let {
-            it.deviceItem = deviceItem
+            it.deviceItem = getDeviceItem()
             it.group = group
             firstView = it.createView()
             firstView?.let { view -> TabletUtils.adaptForTablet(view) }
@@ -158,12 +160,12 @@ class CreateGroupDlgView protected constructor(
         contentLayout?.removeAllViews()
         var firstView: View? = null
         var firstPageView: GroupNameView? = null
-        activity?.let {
+        getActivity()?.let {
             firstPageView = GroupNameView(it)
         }
 
         firstPageView?.let {
-            it.deviceItem = deviceItem
+            it.deviceItem = getDeviceItem()
             it.group = group
             firstView = it.createView()
             firstView?.let { view -> TabletUtils.adaptForTablet(view) }
@@ -198,9 +200,9 @@ class CreateGroupDlgView protected constructor(
      */
     private fun finishDialog(isSuccess: Boolean) {
         if (isSuccess) {
-            listener?.onConfirm("")
+            getListener()?.onConfirm("")
         } else {
-            listener?.onCancel()
+            getListener()?.onCancel()
         }
         hide()
         release()

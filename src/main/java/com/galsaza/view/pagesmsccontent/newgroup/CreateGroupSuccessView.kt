@@ -63,7 +63,7 @@ class CreateGroupSuccessView {
         val info1 = view?.findViewById<TextView>(R.id.tv_info1)
         info1?.let {
             // Uses an empty name when no group or no group name has been set.
-            it.setText(String.format(ThemeUtils.getLocalizedText("NewDeviceList__is_ready"), group?.getGroup_name() ?: ""))
+            it.setText(String.format(ThemeUtils.getLocalizedText("NewDeviceList__is_ready"), group?.group_name ?: ""))
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.sResources.getDimension(R.dimen.font_16))
         }
 

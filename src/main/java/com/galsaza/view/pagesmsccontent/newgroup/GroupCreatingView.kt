@@ -59,7 +59,7 @@ class GroupCreatingView(activity: FragmentActivity) {
      */
     private fun saveGroup() {
         var addGroupSuccess = false
-        var mDeviceNewGroup: DeviceNewGroup? = LPDeviceNewGroupManager.getDeviceGroup(group?.getUuid())
+        var mDeviceNewGroup: DeviceNewGroup? = LPDeviceNewGroupManager.getDeviceGroup(group?.uuid)
         if (mDeviceNewGroup == null) {
             mDeviceNewGroup = DeviceNewGroup()
             mDeviceNewGroup.setCurrent_group_id("")
@@ -71,11 +71,11 @@ class GroupCreatingView(activity: FragmentActivity) {
                 var find = false
                 for (item in grouplist) {
                     // Entries are matched by group_id, not by name.
-                    if (item.getGroup_id() == group?.getGroup_id()) {
-                        item.group_name = group?.getGroup_name()
-                        item.group_id = group?.getGroup_id()
-                        item.slavelist = group?.getSlavelist()
-                        item.setUuid(group?.getUuid())
+                    if (item.group_id == group?.group_id) {
+                        item.group_name = group?.group_name
+                        item.group_id = group?.group_id
+                        item.slavelist = group?.slavelist
+                        item.uuid = group?.uuid
                         find = true
                         break
                     }

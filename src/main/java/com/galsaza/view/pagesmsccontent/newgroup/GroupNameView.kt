@@ -63,7 +63,7 @@ class GroupNameView(activity: FragmentActivity) {
                 it?.showSoftInput(nameInput, 1)
             }
             // Prefilled from group, so returning here after a failure shows the earlier name.
-            val groupName = group?.getGroup_name() ?: ""
+            val groupName = group?.group_name ?: ""
             it.setText(groupName)
             it.setTextColor(ThemeColors.whitePlain)
             // The watcher is added after the prefill, so setText does not fire it. The button's

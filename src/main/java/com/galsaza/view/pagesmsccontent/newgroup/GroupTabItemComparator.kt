@@ -8,8 +8,8 @@ import com.zentalia.mrm.newgroup.Group
  */
 object GroupTabItemComparator : (Group?, Group) -> Int {
     override fun invoke(a: Group?, b: Group): Int {
-        return b.getGroup_name()?.let {
-            a?.getGroup_name()?.compareTo(
+        return b.group_name?.let {
+            a?.group_name?.compareTo(
                 it
             )
         } ?: 0

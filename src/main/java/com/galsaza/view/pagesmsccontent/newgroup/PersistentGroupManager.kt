@@ -24,6 +24,10 @@ import upnp.UpnpUuidConverter
  */
 object PersistentGroupManager {
 
+    /** The manager itself, for callers that reach it as PersistentGroupManager.instance. */
+    @JvmField
+    val instance: PersistentGroupManager = this
+
     /**
      * Handles the reply to multiroom:getnamegrouplist and stores it as the persistent group of
      * item. If item is null, the stored uuid is null.

@@ -1,0 +1,11 @@
+@file:JvmName("CoreExt")
+
+package appcore
+
+import com.zentalia.ixbenix.common.utils.ObjectUtils
+
+/**
+ * True when the object is null or an empty collection, map, array or text; callers return early
+ * on it ("nothing stored").
+ */
+fun Any?.isNotNullObject(): Boolean = ObjectUtils.isEmpty(this)

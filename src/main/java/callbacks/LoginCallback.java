@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The music service login result, as login.LoginCallback.
+ */
+public interface LoginCallback extends login.LoginCallback {
+}

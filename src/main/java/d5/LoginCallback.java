@@ -1,0 +1,7 @@
+package d5;
+
+/**
+ * The music service login result, as login.LoginCallback.
+ */
+public interface LoginCallback extends login.LoginCallback {
+}
