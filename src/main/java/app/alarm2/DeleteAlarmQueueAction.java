@@ -7,7 +7,7 @@ import org.teleal.cling.model.meta.Service;
 
 public  abstract class DeleteAlarmQueueAction extends org.teleal.cling.controlpoint.ActionCallback{
 
-	public DeleteAlarmQueueAction(bt.ActionInvocation invocation) {
+	public DeleteAlarmQueueAction(ActionInvocation invocation) {
 		super(invocation);
 	}
 

@@ -7,7 +7,7 @@ import org.teleal.cling.model.meta.Service;
 
 public abstract class GetAlarmQueueAction  extends org.teleal.cling.controlpoint.ActionCallback{
 
-	public GetAlarmQueueAction(bt.ActionInvocation invocation) {
+	public GetAlarmQueueAction(ActionInvocation invocation) {
 		super(invocation);
 	}
 

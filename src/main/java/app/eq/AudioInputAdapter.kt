@@ -144,9 +144,9 @@ class AudioInputAdapter(private val context: Context) : RecyclerView.Adapter<Rec
         val labelView: TextView
 
         init {
-            iconView = itemView.findViewById(R.id.iv_current_tips)
-            itemLayout = itemView.findViewById(R.id.rl_eq_audioinput)
-            labelView = itemView.findViewById(R.id.tv_audio_input_type)
+            iconView = itemView.findViewById(R.id.iv_current_tips)!!
+            itemLayout = itemView.findViewById(R.id.rl_eq_audioinput)!!
+            labelView = itemView.findViewById(R.id.tv_audio_input_type)!!
         }
     }
 

@@ -184,9 +184,9 @@ class BandEqAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
         val seekBar: VerticalSeekBar
 
         init {
-            nameView = itemView.findViewById(R.id.tv_bass_name)
-            valueView = itemView.findViewById(R.id.tv_bass_value)
-            seekBar = itemView.findViewById(R.id.bass_seekbar)
+            nameView = itemView.findViewById(R.id.tv_bass_name)!!
+            valueView = itemView.findViewById(R.id.tv_bass_value)!!
+            seekBar = itemView.findViewById(R.id.bass_seekbar)!!
         }
     }
 

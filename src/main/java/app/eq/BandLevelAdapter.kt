@@ -178,9 +178,9 @@ class BandLevelAdapter(private val context: Context) : RecyclerView.Adapter<Recy
         val seekBar: VerticalSeekBar
 
         init {
-            nameView = itemView.findViewById(R.id.tv_bass_name)
-            valueView = itemView.findViewById(R.id.tv_bass_value)
-            seekBar = itemView.findViewById(R.id.bass_seekbar)
+            nameView = itemView.findViewById(R.id.tv_bass_name)!!
+            valueView = itemView.findViewById(R.id.tv_bass_value)!!
+            seekBar = itemView.findViewById(R.id.bass_seekbar)!!
         }
     }
 

@@ -26,7 +26,7 @@ class CustomPresetAdapter(context: Context) : PresetAdapter(context) {
         // current preset.
         if (checked != null) {
             checked.visibility =
-                (if (isCustomEnabled() && getCurrentPreset() == name) View.VISIBLE else View.GONE)
+                (if (getCustomEnabled() && currentPreset == name) View.VISIBLE else View.GONE)
         }
         val split = holder.split
         if (split != null) {
@@ -63,38 +63,38 @@ class CustomPresetAdapter(context: Context) : PresetAdapter(context) {
     }
 
     override fun setPresetName(preset: String) {
-        setCurrentPreset(preset)
+        currentPreset = preset
     }
 
     /**
      * A null list returns before the current preset is set. If getItems is null, the preset is
      * still set but no rows are filled.
      */
-    override fun setPresetList(presets: ArrayList<String?>?, preset: String) {
+    override fun setPresetList(presets: ArrayList<String>?, preset: String) {
         if (presets == null) {
             return
         }
 
         run {
-            if (getItems() != null) {
-                getItems()!!.clear()
-                getItems()!!.addAll(presets)
+            if (items != null) {
+                items!!.clear()
+                items!!.addAll(presets)
             }
         }
-        setCurrentPreset(preset)
+        currentPreset = preset
     }
 
     /**
      * Unlike setPresetList, this leaves the current preset unchanged. Null keeps the old rows.
      */
-    fun setItems(items: ArrayList<String?>?) {
+    fun setItems(items: ArrayList<String>?) {
         if (items == null) {
             return
         }
         run {
-            if (getItems() != null) {
-                getItems()!!.clear()
-                getItems()!!.addAll(items)
+            if (items != null) {
+                items!!.clear()
+                items!!.addAll(items)
             }
         }
     }
@@ -103,7 +103,7 @@ class CustomPresetAdapter(context: Context) : PresetAdapter(context) {
      * While locked, taps are ignored.
      */
     private fun onItemSelected(preset: String?, position: Int, v: View) {
-        if (isLocked()) {
+        if (isLocked) {
             return
         }
         if (getListener() != null) {
@@ -112,7 +112,7 @@ class CustomPresetAdapter(context: Context) : PresetAdapter(context) {
     }
 
     private fun onDeleteClicked(preset: String?, v: View) {
-        if (isLocked()) {
+        if (isLocked) {
             return
         }
         if (getListener() != null) {

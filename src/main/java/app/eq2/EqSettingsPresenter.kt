@@ -190,7 +190,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
         if ((this.view != null)) {
             this.view.showLoading()
         }
-        DeviceSettingAction.setEqOn(
+        DeviceSettingAction.turnEqOn(
             this.device,
             object : NoOpCallback() {
                 override fun onError2(e: Exception) {
@@ -285,7 +285,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
         if ((this.view != null)) {
             this.view.showLoading()
         }
-        DeviceSettingAction.setEqOff(
+        DeviceSettingAction.turnEqOff(
             this.device,
             object : NoOpCallback() {
                 override fun onError2(e: Exception) {

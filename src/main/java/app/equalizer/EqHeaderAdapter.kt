@@ -32,12 +32,12 @@ class EqHeaderAdapter(context: Context) : PresetAdapter(context) {
             customEq.layoutManager = LinearLayoutManager(context)
             val customAdapter = CustomPresetAdapter(context)
             customAdapter.setPresetList(
-                EqHelper.getCustomEqList(EQType._10band) as ArrayList<Any?>?,
+                EqHelper.getCustomEqList(EQType._10band) as ArrayList<String>?,
                 currentPreset
             )
-            customAdapter.customEnabled = isCustomEnabled()
-            customAdapter.listener = listener
-            customAdapter.locked = isLocked()
+            customAdapter.setCustomEnabled(getCustomEnabled())
+            customAdapter.setListener(getListener())
+            customAdapter.setLocked(isLocked)
             customEq.adapter = customAdapter
         }
     }

@@ -184,7 +184,7 @@ public class EqHelper {
     }
 
     // 显示EQ选择的Dialog
-    public static void showListDialog(Context context, EQType type, com.galsaza.view.pagesdevcenter.equalizersettings.eqv2.dialog.ListCallback listCallback) {
+    public static void showListDialog(Context context, EQType type, com.galsaza.view.pagesdevcenter.equalizersettings.eqv2.dialog.EqNameInputListener listCallback) {
         new ListDialog(type).show(context, listCallback);
     }
 

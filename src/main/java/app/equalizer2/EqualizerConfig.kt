@@ -2,13 +2,23 @@ package app.equalizer2
 
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.WPEQInfo
 
+object EqualizerConfig {
 /**当前音源*/
-var currentSource:String = "unknow"
+private var currentSource:String = "unknow"
+
+@JvmStatic
+fun getCurrentSource(): String = currentSource
+
+@JvmStatic
+fun setCurrentSource(source: String) {
+    currentSource = source
+}
 
 /**
  * Ten entries indexed 0–9 with prefixes a_ to j_; the fifth value doubles each step from 62.5 to
  * 16000, after a first entry of 30.0.
  */
+@JvmField
 val eqBands:List<WPEQInfo> = listOf(
     WPEQInfo(0,"a_",0.25,"peaking12",30.0,0.0),
     WPEQInfo(1,"b_",0.25,"peaking12",62.5,0.0),
@@ -26,6 +36,7 @@ val eqBands:List<WPEQInfo> = listOf(
  * Same values as eqBands but built as separate objects, so changes made to eqBands entries do not
  * reach these.
  */
+@JvmField
 val defaultEqBands:List<WPEQInfo> = listOf(
     WPEQInfo(0,"a_",0.25,"peaking12",30.0,0.0),
     WPEQInfo(1,"b_",0.25,"peaking12",62.5,0.0),
@@ -43,6 +54,7 @@ val defaultEqBands:List<WPEQInfo> = listOf(
  * Keys mix upper- and lower-case forms and lookup is case-sensitive; the values match the names in
  * sourceIds.
  */
+@JvmField
 val sourceNames = mapOf<String, String>(
     "PLM_CLOUD_PLAY" to "wifi",
     "plm_line-in" to "line-in",
@@ -69,6 +81,7 @@ val sourceNames = mapOf<String, String>(
 /**
  * Ids are not in numeric order and -1 means wifi; an id not listed gives null from get.
  */
+@JvmField
 val sourceIds = mapOf<Int,String>(
     -1 to "wifi",
     1 to "line-in",
@@ -91,3 +104,10 @@ val sourceIds = mapOf<Int,String>(
     22 to "ARC",
     10001 to "auxIn",
 )
+
+@JvmStatic
+fun getSourceNames(): Map<String, String> = sourceNames
+
+@JvmStatic
+fun getSourceIds(): Map<Int, String> = sourceIds
+}

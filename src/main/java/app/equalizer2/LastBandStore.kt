@@ -15,7 +15,7 @@ object LastBandStore {
      */
     @SuppressLint("Range")
     fun getLastBand(uuid: String?, source: String?, channelMode: String?): Int {
-        var lastBand: Int? = -2
+        var lastBand: Int = -2
         if (uuid.isNullOrEmpty() || source.isNullOrEmpty() || channelMode.isNullOrEmpty()) return lastBand.toInt()
         val cursor = database?.rawQuery(
             "select lastBand from tb_eq_last_band where dev_uuid=? and source=? and channelMode=?",

@@ -113,7 +113,7 @@ public class AlarmQueueApi extends ActionBase {
             @Override
             public void onSuccess(Map params) {
                 try {
-                    List<AlarmInfo> list = org.teleal.cling.support.renderingcontrol.callback.alarm.a_2.b(params.get("AlarmContext").toString());
+                    List<AlarmInfo> list = org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfoParser.parseList(params.get("AlarmContext").toString());
                     Map<String, Object> maps = new HashMap<>();
                     maps.put("AlarmContext", list);
 

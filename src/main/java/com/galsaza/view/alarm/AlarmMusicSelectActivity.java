@@ -298,7 +298,7 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
                             // Loading stays visible until the load fails or succeeds. On error the
                             // activity stays open with no fragment.
                             showLoading();
-                            ActivityManager2.getInstance().loadActivity(this, new ResultCallback() {
+                            ActivityManager2.getInstance().loadActivity(this, new net.HttpRequest.ResponseCallback() {
                                 @Override
                                 public void onError(Exception e) {
                                     e.printStackTrace();

@@ -12,7 +12,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.alarm.AlarmContextItem;
 import com.galsaza.model.albuminfo.MessageAlbumType;
 import com.galsaza.service.DlnaServiceProviderPool;
-import com.galsaza.service.IDlnaService;
+import com.galsaza.service.DeviceService;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesdevconfig.alexa_alarm.view.FragAlexaAlarmsHome;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
@@ -64,12 +64,12 @@ public class AlarmSettingMainActivity extends FragmentActivity implements Observ
     /**
      * Returns null when no device is selected or no provider is registered for its uuid.
      */
-    public static IDlnaService getDeviceService()
+    public static DeviceService getDeviceService()
     {
         DeviceItem device = WAApplication.sInstance.selectedDevice;
         if (device != null)
         {
-            IDlnaService service = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
+            DeviceService service = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
             if (service != null)
             {
                 return service;

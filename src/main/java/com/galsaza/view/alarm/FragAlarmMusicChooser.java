@@ -215,7 +215,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
                     // The second argument true is passed as given. When this check is false, the
                     // older activity path opens without a login lookup.
                     if (TidalLoginHelper.isTidalVersion2(WAApplication.sInstance.selectedDevice, true)) {
-                        LogUtils.debug("LPMSAlbeRia","click new TIDAL...");
+                        LogUtils.logDebug("LPMSAlbeRia","click new TIDAL...");
                         openTidal();
                     } else {
                         startActivity(new Intent(getActivity(), AlarmMusicSelectActivity.class).putExtra("MusicSourceType", "Tidal"));
@@ -471,9 +471,9 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
        showLoadingView();
        DeezerUserManager.getInstance().requestUserInfo("Deezer", deezerService, new DeezerUserManager.UserInfoCallback() {
            @Override
-           public void onUserInfo(DeezerUserInfoItem item) {
+           public void onSuccess(DeezerUserInfoItem item) {
                dismissLoadingView();
-               LogUtils.info("MUZO-UI", "Deezer getUserInfo result = " + JsonUtils.toJson(item));
+               LogUtils.logInfo("MUZO-UI", "Deezer getUserInfo result = " + JsonUtils.toJson(item));
                // An "Auto_Define" message counts as logged in. The user info is stored before the
                // select screen opens with hasLogin true; any other message opens it with hasLogin
                // false.

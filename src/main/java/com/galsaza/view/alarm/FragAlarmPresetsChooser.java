@@ -72,7 +72,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase {
         QueuePlaybackHelper.queryQueueItems(WAApplication.sInstance.selectedDevice,
                 new QueuePlaybackHelper.QueueItemsCallback() {
                     @Override
-                    public void onFailure6(Throwable error) {
+                    public void onFailure(Throwable error) {
                         dismissLoadingView();
                         // Drops any update still queued from an earlier load.
                         uiHandler.removeCallbacksAndMessages(null);

@@ -1022,7 +1022,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                         preItem.isRadio = true;
                         preItem.LastPlayIndex = "1";
                         preItem.bCustomList = true;
-                        contentUri = PlaylistXmlBuilder.buildQueueLogXml(preItem, infos, 0);
+                        contentUri = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(preItem, infos, 0);
                         submitAlarm(false);
                     }
                     return;
@@ -1045,7 +1045,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     preItem.SearchUrl = searchUrl;
                     preItem.LastPlayIndex = "1";
                     preItem.bCustomList = true;
-                    contentUri = PlaylistXmlBuilder.buildQueueLogXml(preItem, infos, 0);
+                    contentUri = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(preItem, infos, 0);
                     submitAlarm(false);
                     return;
                 } else if ("Zentalia Radio".equals(type)) {
@@ -1070,7 +1070,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                         preItem.isRadio = true;
                         preItem.LastPlayIndex = "1";
                         preItem.bCustomList = true;
-                        contentUri = PlaylistXmlBuilder.buildQueueLogXml(preItem, infos, 0);
+                        contentUri = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(preItem, infos, 0);
                         submitAlarm(false);
                     }
                     return;
@@ -1101,7 +1101,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                         ctItem.sourceItem.Name = contentName;
                         ctItem.sourceItem.bCustomList = true;
                         ctItem.sourceItem.LastPlayIndex = "1";
-                        contentUri = PlaylistXmlBuilder.buildQueueLogXml(ctItem.sourceItem, ctItem.items, 0);
+                        contentUri = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(ctItem.sourceItem, ctItem.items, 0);
                         submitAlarm(false);
                     }
                     return;
@@ -1155,7 +1155,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                         preItem.Name = contentName;
                         preItem.bCustomList = true;
                         preItem.LastPlayIndex = "1";
-                        contentUri = PlaylistXmlBuilder.buildQueueLogXml(preItem, ctItem.items, 0);
+                        contentUri = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(preItem, ctItem.items, 0);
                         submitAlarm(false);
                     }
                     return;
@@ -1238,7 +1238,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                         preItem.Name = alarmId + "_" + preItem.Name;
                         preItem.bCustomList = true;
                         preItem.LastPlayIndex = String.valueOf(contextItem.getPresetIndex());
-                        contentUri = PlaylistXmlBuilder.buildQueueLogXml(preItem, ctItem.items, -1);
+                        contentUri = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(preItem, ctItem.items, -1);
                         submitAlarm(false);
                     }
                     return;

@@ -36,8 +36,8 @@ public class EqListAdapter extends RecyclerView.Adapter<EqListAdapter.EqItemView
     @Override
     public void onBindViewHolder(EqItemViewHolder holder, int position) {
         EqPreset ei = items.get(position);
-        holder.nameText.setText(ei.name);
-        if (selectedId == ei.id) {
+        holder.nameText.setText(ei.label);
+        if (selectedId == ei.presetId) {
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
             holder.checkIcon.setVisibility(View.GONE);

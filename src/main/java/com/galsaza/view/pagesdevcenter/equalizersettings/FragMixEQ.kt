@@ -81,8 +81,8 @@ class FragMixEQ : FragNewEQBase() {
 
     private var selectedSource: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.frag_mix_eq_v3
+    override fun getLayoutId(): Int =
+        R.layout.frag_mix_eq_v3
 
     override fun initUtils() {
         val curSelect = AudioInputHelper.getInputCount(WAApplication.sInstance.selectedDevice)
@@ -429,7 +429,7 @@ class FragMixEQ : FragNewEQBase() {
     }
 
     fun submitInputs(data: List<EQAudioInput>){
-        audioInputAdapter?.setInputs(data)
+        audioInputAdapter?.setInputs(data.toMutableList())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,7 +37,7 @@ class FragNewEQV2 : FragNewEQ() {
             val eq10band = EQType._10band
 
             val params =  "{\"pluginURI\":\"" + eq10band.ename + "\",\"Name\":\"" + name + "\"}"
-            DeviceSettingAction.loadEqV2Preset(getDevice(), params, object :
+            DeviceSettingAction.loadEqV2(getDevice(), params, object :
                 NoOpCallback() {
                 // Every failure path goes through here. It reports the command, closes the loading
                 // view and shows a failure toast.

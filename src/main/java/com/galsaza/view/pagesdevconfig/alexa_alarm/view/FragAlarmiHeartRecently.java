@@ -30,7 +30,7 @@ import app.lang.ThemeUtils;
 import logging.Logger;
 import app.net.NoOpCallback;
 import media.MediaSourceClassifier;
-import preset.PresetSource;
+import alarm.PresetSource;
 import app.dialog.MessageDialog;
 import widgets.NameUtils;
 
@@ -74,7 +74,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase {
 
                 station.selected = false;
 
-                if (NameUtils.normalize(PresetSource.current.Name).contains(station.name)) {
+                if (NameUtils.normalize(PresetSource.selectedSource.Name).contains(station.name)) {
                     station.selected = true;
                     pendingIndex = i;
                     highlightedIndex = i;
@@ -178,8 +178,9 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase {
             public void onSuccess(Object result) {
                 super.onSuccess(result);
 
-                // Storing the name lets later findMatchingStation calls match this station.
-                PresetSource.current.Name = item.Name;
+                // Storing the station lets later findMatchingStation calls match it, and the alarm
+                // list show its source.
+                PresetSource.selectedSource = item;
 
                 Message msg = Message.obtain();
                 msg.what = 1; // Update the UI with highlight

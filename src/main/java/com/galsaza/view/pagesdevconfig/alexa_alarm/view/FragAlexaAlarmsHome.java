@@ -128,13 +128,13 @@ public class FragAlexaAlarmsHome extends FragAlexaAlarmBase {
     private void requestDeviceProperty(final String url) {
         DeviceSettingAction.updateDeviceProperty(deviceItem, null, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
-            public void onSuccess5(String command, DeviceProperty properties) {
+            public void onSuccess(String command, DeviceProperty properties) {
                 dismissLoadingView();
                 parseAlarmResponse(url, properties);
             }
 
             @Override
-            public void onFailure3(Throwable error) {
+            public void onFailure(Throwable error) {
                 dismissLoadingView();
 
             }
