@@ -115,21 +115,21 @@ public class FirmwareUpdater {
 
 	private static void requestUpdateEntry(final DeviceItem device, final NoOpCallback callback) {
 		RequestParams reqp = RequestParams.forDevice(device);
-		String url = DeviceCommands.getMediaInfo(device);
+		String url = DeviceCommands.getMvRemoteUpdateStart(device);
 		Logger.e("FIRMWARE-UPDATE", "onUpdteStart  entry url==>" + url);
 		reqp.get(url, callback);
 	}
 
 	private static void requestUpdateStart(boolean silent, final DeviceItem device, int flag, final NoOpCallback callback) {
 		RequestParams reqp = RequestParams.forDevice(device);
-		String url = DeviceCommands.getMediaInfo(device);
+		String url = DeviceCommands.getMvRemoteUpdateStart(device);
 		Logger.e("FIRMWARE-UPDATE", "onUpdateStart url= " + url);
 		reqp.getWithFlag(silent, url, callback);
 	}
 
 	private static void requestRomStatus(boolean silent, final DeviceItem device, final NoOpCallback callback) {
 		RequestParams reqp = RequestParams.forDevice(device);
-		String url = DeviceCommands.getSleepTimer(device);
+		String url = DeviceCommands.getMvRomDownloadStatus(device);
 		Logger.e("FIRMWARE-UPDATE", "getMvRomDownloadStatus url==>" + url);
 		reqp.getWithFlag(silent, url, callback);
 	}

@@ -336,13 +336,13 @@ public class VersionChecker {
         }
 
 		RequestParams reqp = RequestParams.forDevice(device);
-		String url = DeviceCommands.getMediaInfo(device);
+		String url = DeviceCommands.getMvRemoteUpdateStart(device);
         reqp.getWithHeaders(HeaderUtils.headerPairs(), url, callback);
 	}
 
 	private static void requestContinueStatus(final DeviceItem device, final NoOpCallback callback) {
 		RequestParams reqp = RequestParams.forDevice(device);
-		String url = DeviceCommands.getSpeakerInfo(device);
+		String url = DeviceCommands.getMvRemoteUpdateStatus(device);
 		reqp.getWithHeaders(HeaderUtils.headerPairs(), url, callback);
 	}
 

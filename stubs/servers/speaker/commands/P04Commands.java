@@ -63,6 +63,7 @@ public class P04Commands implements SpeakerCommandSet {
             {"getTimezone", "setTimezone", "0"},
             {"getTimezoneEx", "setTimezoneEx", ""},
             {"getStaticIpInfo", "setWlanStaticIp", "{\"dhcp\":\"1\"}"},
+            {"getCECPowerControl", "setCECPowerControl", "0"},
     };
 
     static final String DEFAULT_OUTPUTS = "[{\"mode\":\"AUDIO_OUTPUT_SPDIF_MODE\",\"soundCard\":{\"devName\":\"spdif\",\"cardName\":\"card0\",\"digitalFilter\":0,\"switchLatency\":1}},"

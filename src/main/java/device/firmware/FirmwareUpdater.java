@@ -15,7 +15,6 @@ import com.galsaza.utils.FirmwareUpdateWithApp.NanoHTTPD;
 import com.galsaza.utils.FirmwareUpdateWithApp.NetUtil;
 
 import firmware3.UpgradeListener;
-import firmware3.UpgradeRunner;
 import firmware3.UpgradeStatus;
 import firmware3.VersionChecker;
 
@@ -44,7 +43,7 @@ public class FirmwareUpdater {
     String lastVersion = "";
     String lastBuild = "";
     /**
-     * Passed to UpgradeRunner as its timeout.
+     * Passed to firmware3.FirmwareUpdater as its timeout.
      */
     int timeoutMs = 5000;
     boolean cancelled = false;
@@ -193,7 +192,7 @@ public class FirmwareUpdater {
         }
         Logger.e("FIRMWARE-UPDATE", "upgradeType = " + upgradeType);
 
-        UpgradeRunner.startUpdateWithFlag(automatic, item, timeoutMs, new UpgradeListener() {
+        firmware3.FirmwareUpdater.startUpdateWithFlag(automatic, item, timeoutMs, new UpgradeListener() {
             @Override
             public void onStart() {
                 Logger.e("FIRMWARE-UPDATE", "onStart   ");

@@ -8,11 +8,11 @@ import app.net.RequestParams;
  * Builds the speaker's HTTP API request URLs: the device's command URL
  * ("http(s)://IP/httpapi.asp?command=", RequestParams.baseUrl) followed by the command and its
  * arguments joined with ':'. The command is the method's name, except where the callers show the
- * command they mean: the firmware update's start, status, percent and quiet-hours window
- * (getMediaInfo, getSpeakerInfo / getSleepTimer, getCountryCode, getRouterInfo /
- * setWifiCredentials, getNetworkInfo: start checking), the factory reset (getFirmwareVersion), the
- * shutdown timer's time left (getEqualizerInfo, the pair of DeviceCommands.shutdown), the Wi-Fi
- * connect state (getSystemInfo) and getStatusExUrl.
+ * command they mean: the firmware update's percent and quiet-hours window (getCountryCode,
+ * getRouterInfo / setWifiCredentials, getSpeakerInfo, getNetworkInfo: start checking), the
+ * Bluetooth pair status (getMediaInfo), the factory reset (getFirmwareVersion), the shutdown
+ * timer's time left (getEqualizerInfo and getSleepTimer, the pair of DeviceCommands.shutdown), the
+ * Wi-Fi connect state (getSystemInfo) and getStatusExUrl.
  */
 public class CommandBuilder {
 
@@ -107,7 +107,19 @@ public class CommandBuilder {
     }
 
     public static String getMediaInfo(DeviceInfoParam param) {
+        return command(param, "getbtpairstatus");
+    }
+
+    public static String getMvRemoteUpdateStart(DeviceInfoParam param) {
         return command(param, "getMvRemoteUpdateStart");
+    }
+
+    public static String getMvRemoteUpdateStatus(DeviceInfoParam param) {
+        return command(param, "getMvRemoteUpdateStatus");
+    }
+
+    public static String getMvRomDownloadStatus(DeviceInfoParam param) {
+        return command(param, "getMvRomDownloadStatus");
     }
 
     public static String getModelInfo(DeviceInfoParam param) {
@@ -147,7 +159,7 @@ public class CommandBuilder {
     }
 
     public static String getSleepTimer(DeviceInfoParam param) {
-        return command(param, "getMvRomDownloadStatus");
+        return command(param, "getShutdown");
     }
 
     public static String getSourceInfo(DeviceInfoParam param, String cmdGet) {
@@ -155,7 +167,7 @@ public class CommandBuilder {
     }
 
     public static String getSpeakerInfo(DeviceInfoParam param) {
-        return command(param, "getMvRemoteUpdateStatus");
+        return command(param, "getMvRemoteSilenceUpdateTime");
     }
 
     public static String getSsidInfo(DeviceInfoParam param) {

@@ -492,6 +492,27 @@ public class DeviceCommands {
         return CommandBuilder.getMediaInfo(param);
     }
 
+    public static String getMvRemoteUpdateStart(DeviceItem deviceInfo) {
+        DeviceInfoParam param = new DeviceInfoParam();
+        param.IP = deviceInfo.IP;
+        param.security = deviceInfo.devStatus.security;
+        return CommandBuilder.getMvRemoteUpdateStart(param);
+    }
+
+    public static String getMvRemoteUpdateStatus(DeviceItem deviceInfo) {
+        DeviceInfoParam param = new DeviceInfoParam();
+        param.IP = deviceInfo.IP;
+        param.security = deviceInfo.devStatus.security;
+        return CommandBuilder.getMvRemoteUpdateStatus(param);
+    }
+
+    public static String getMvRomDownloadStatus(DeviceItem deviceInfo) {
+        DeviceInfoParam param = new DeviceInfoParam();
+        param.IP = deviceInfo.IP;
+        param.security = deviceInfo.devStatus.security;
+        return CommandBuilder.getMvRomDownloadStatus(param);
+    }
+
     public static String setShuffle(DeviceItem deviceInfo, String shuffleOn) {
         DeviceInfoParam param = new DeviceInfoParam();
         param.IP = deviceInfo.IP;

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import rxhttp.toDownload
 import rxhttp.tryAwait
-import status.OtaStatus
+import ota.OtaStatus
 
 class OTAViewModel(application: Application) : ScopeViewModel(application) {
     var otaStatus = OtaStatus()

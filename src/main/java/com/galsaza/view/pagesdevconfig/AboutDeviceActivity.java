@@ -1559,7 +1559,7 @@ public class AboutDeviceActivity extends LoadingActivity {
 
                     public void onConfirm(Dialog dialog) {
                         dialog.dismiss();
-                        DeviceInternetChecker.check(AboutDeviceActivity.this, selectedDevice, new BuildBackupCallback() {
+                        DeviceInternetChecker.startInternetCheck(AboutDeviceActivity.this, selectedDevice, new BuildBackupCallback() {
 
                             @Override
                             public void onResult(boolean success) {

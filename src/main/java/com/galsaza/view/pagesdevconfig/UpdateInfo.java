@@ -1,9 +1,13 @@
 package com.galsaza.view.pagesdevconfig;
 
-/** A speaker's row on the update-all page: name, current and target version, state (2 updating). */
+/**
+ * A speaker's row on the update-all page: name, current and target version, state (1 waiting,
+ * 2 updating, 3 failed, 4 done) and percent done.
+ */
 public class UpdateInfo {
     public String deviceName = "";
     public String currentVersion = "";
     public String destVersion = "";
     public int state;
+    public int progress;
 }

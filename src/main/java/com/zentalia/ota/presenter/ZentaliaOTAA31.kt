@@ -49,10 +49,10 @@ class ZentaliaOTAA31 {
     private val disposables = CompositeDisposable()
 
     interface OTAListener {
-        fun onFinished(status: OtaStatus, device: DeviceItem)
-        fun onProgress(status: OtaStatus)
-        fun onError(error: Exception)
-        fun onStatusError(status: OtaStatus?, error: Exception)
+        fun onFinished(status: OtaStatus?, device: DeviceItem?)
+        fun onProgress(status: OtaStatus?)
+        fun onError(error: Exception?)
+        fun onStatusError(status: OtaStatus?, error: Exception?)
     }
 
 
@@ -284,7 +284,7 @@ class ZentaliaOTAA31 {
      */
     private fun requestUpdateStatus(device: DeviceItem, callback: StatusCallback?) {
         val params = RequestParams.forDevice(device)
-        val cmd = DeviceCommands.getSleepTimer(device)
+        val cmd = DeviceCommands.getMvRomDownloadStatus(device)
         params.getDownloadStatus(cmd, object : NoOpCallback() {
 
             override fun onSuccess2(result: Any?) {

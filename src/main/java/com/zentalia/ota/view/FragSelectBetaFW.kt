@@ -57,7 +57,7 @@ class FragSelectBetaFW : BaseOTAFragment() {
         // Beta data is shown through the older release-notes format, with the header forced
         // visible.
         val frag = FragReleaseNotes()
-        frag.betaNotes = betaNotes
+        frag.setBetaNotes(betaNotes)
         frag.isHeaderVisible = true
         FragmentNavigator.addFragment(activity, R.id.activity_container, frag, true)
     }

@@ -78,7 +78,7 @@ class FragAuxOut : FragBaseAudioOutput() {
         backButton?.setOnClickListener { v: View -> onBackKeyDown() }
         adapter?.setOnItemClickListener(object : AuxOutAdapter.OnItemClickListener {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onItemClick(item: AuxOutLevelInfo?) {
+            override fun onItemClick(item: AuxOutLevelInfo) {
                 if (item != null) {
                     // The selection is shown at once, before the device replies. A failed request
                     // leaves it selected and only shows a toast.

@@ -114,14 +114,14 @@ class FragSPDIF : FragBaseAudioOutput(), AdaptRootHost {
         // converted to Int for the adapter.
         val sampleRates = resolutionItem.filterSamples(AudioOutputHelper.getSupportedSampleRates())
         sampleRateAdapter?.setData(
-            sampleRates.map {
+            sampleRates.mapTo(mutableListOf()) {
                 ResolutionInfo(it.toInt(), ResolutionType.Sample_Rate)
             }
         )
         sampleRateAdapter?.notifyDataSetChanged()
         val bitDepths = resolutionItem.filterBits(AudioOutputHelper.getSupportedBitDepths())
         bitDepthAdapter?.setData(
-            bitDepths.map {
+            bitDepths.mapTo(mutableListOf()) {
                 ResolutionInfo(it.toInt(), ResolutionType.Bit_Depth)
             }
         )

@@ -24,7 +24,7 @@ import logging.Logger
 import app.net.HttpResult
 import app.net.NoOpCallback
 import app.net.RequestParams
-import toast.showToast
+import com.blankj.utilcode.util.ToastUtils
 import app.ui.UiUtils
 import widget.SimpleTabSelectedListener
 
@@ -135,7 +135,7 @@ internal class AddMoreServicesDelegate(private val root: View) {
     }
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        showToast("enable")
+        ToastUtils.showShort("enable")
     }
 
     private fun setupTabs(){

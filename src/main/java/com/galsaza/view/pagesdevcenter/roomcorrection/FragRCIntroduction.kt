@@ -177,7 +177,7 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
 
     private fun updateMicStatus() {
         // 屏蔽手机麦克风提示
-        val deviceInfos = AudioRecorder.getInstance().getSelectedDevices()
+        val deviceInfos = AudioRecorder.instance.selectedDevices
         val deviceInfo = deviceInfos?.get(0)
         val type = deviceInfo?.type ?: -1
         // 麦克风设备类型

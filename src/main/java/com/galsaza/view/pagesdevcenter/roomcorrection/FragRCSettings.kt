@@ -108,10 +108,10 @@ class FragRCSettings : FragDevCenterBase(), AdaptRootHost {
                 requireContext(),
                 TargetCurveDialog.OnCurveSelectedListener { name ->
                     rightText?.text = name
-                    curve = name
+                    curve = name ?: curve
                     PrefsUtils.putPrefString(RoomCorrectionService.prefsNameFor(curveKey), curveKey, curve)
                 },
-                listOf("B&K", "Harman", "Flat")
+                mutableListOf("B&K", "Harman", "Flat")
             ).show()
         }
 

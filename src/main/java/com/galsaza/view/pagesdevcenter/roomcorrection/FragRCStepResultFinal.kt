@@ -28,7 +28,7 @@ class FragRCStepResultFinal : FragRCStepResultBase() {
     private val onRetakeClicked:(View) -> Unit = {
         if(RoomCorrectionService.channelMode() == ChannelMode.PER_CHANNEL){
             val measure = FragRCStepMeasureLeft()
-            measure.targetIndex = -1
+            measure.setStartStep(-1)
             val parent = parentFragment
             // Inside a parent, the parent's fragments are cleared and replaced. Without a parent,
             // the activity's whole stack is popped first. If both are null, nothing happens.
@@ -41,7 +41,7 @@ class FragRCStepResultFinal : FragRCStepResultBase() {
 
         }else if(RoomCorrectionService.channelMode() == ChannelMode.STEREO){
             val measure = FragRCStepMeasureStereo()
-            measure.targetIndex = -1
+            measure.setStartStep(-1)
             val parent = parentFragment
             if (parent != null) {
                 FragmentUtils.clearAndReplaceFragment(parent, measure, true)
@@ -57,7 +57,7 @@ class FragRCStepResultFinal : FragRCStepResultBase() {
         if (isAdded && activity != null) {
             val preview = FragResultPreview()
             // Shares the drawable currently shown, which may be null.
-            preview.previewDrawable = resultImage?.drawable
+            preview.setPreviewDrawable(resultImage?.drawable)
             FragmentNavigator.addFragmentAnimated(activity, R.id.activity_container, preview, true, false)
         }
     }
@@ -67,12 +67,12 @@ class FragRCStepResultFinal : FragRCStepResultBase() {
             val preview = FragResultPreview()
             // Smoothing is turned on because the preview shows the chart bitmap enlarged. The
             // bitmap may be null.
-            val drawable = BitmapDrawable(WAApplication.sInstance.resources, lineChart?.chartBitmap).apply {
+            val drawable = BitmapDrawable(WAApplication.sInstance.resources, chart?.chartBitmap).apply {
                 setAntiAlias(true)
                 setDither(true)
                 isFilterBitmap = true
             }
-            preview.previewDrawable = drawable
+            preview.setPreviewDrawable(drawable)
             preview.arguments
             FragmentNavigator.addFragmentAnimated(activity, R.id.activity_container, preview, true, false)
         }
@@ -81,18 +81,18 @@ class FragRCStepResultFinal : FragRCStepResultBase() {
     override fun bindSlots(){
         super.bindSlots()
 
-        finishButton?.setOnClickListener(onFinishClicked)
+        finishedButton?.setOnClickListener(onFinishClicked)
 
-        retryText?.setOnClickListener(onRetakeClicked)
+        tryAgainView?.setOnClickListener(onRetakeClicked)
         resultImage?.setOnClickListener(onPreviewClicked)
-        lineChart?.setOnClickListener(onChartPreviewClicked)
+        chart?.setOnClickListener(onChartPreviewClicked)
     }
 
     /**
      * Only stores the type. This class applies it in onCreateView, so call this before the view is
      * created.
      */
-    fun showResult(resultType: ResultType){
+    override fun showResult(resultType: ResultType){
         this.resultType = resultType
     }
 
@@ -114,50 +114,50 @@ class FragRCStepResultFinal : FragRCStepResultBase() {
             ?.build()
             ?.init()
 
-        titleText?.text = ThemeUtils.getLocalizedText("NewDeviceList_Final_Assessment")
-        titleText?.setTextColor(ThemeColors.whitePlain)
+        successView?.text = ThemeUtils.getLocalizedText("NewDeviceList_Final_Assessment")
+        successView?.setTextColor(ThemeColors.whitePlain)
 
-        descText?.text = ThemeUtils.getLocalizedText("NewDeviceList_Please_compare_the_yellow_target_curve_with_the_cyan_actual_curve_to_evaluate_the_effectiveness_of_t")
+        tipView?.text = ThemeUtils.getLocalizedText("NewDeviceList_Please_compare_the_yellow_target_curve_with_the_cyan_actual_curve_to_evaluate_the_effectiveness_of_t")
         // The description is drawn at 75% alpha of plain white.
-        descText?.setTextColor(ThemeUtils.withAlpha(0.75f, ThemeColors.whitePlain))
+        tipView?.setTextColor(ThemeUtils.withAlpha(0.75f, ThemeColors.whitePlain))
         // INVISIBLE keeps the layout space that GONE would collapse.
-        detailText?.visibility = View.INVISIBLE
+        detailView?.visibility = View.INVISIBLE
 
-        finishButton?.text = ThemeUtils.getLocalizedText("NewDeviceList_Complete_Correction")
+        finishedButton?.text = ThemeUtils.getLocalizedText("NewDeviceList_Complete_Correction")
         val bColorStateList = ThemeUtils.createPressedColorList(ThemeColors.gradientStart, ThemeColors.gradientEnd)
         val tiveNext = ThemeUtils.getDrawable3("devicemanage_roomcorrection_next")
         // Falls back to the untinted drawable when no pressed color list is made.
         val drawable = bColorStateList?.let { colorStateList -> ThemeUtils.tintDrawable(tiveNext, colorStateList) } ?: tiveNext
-        finishButton?.background = drawable
-        finishButton?.setTextColor(ThemeColors.whitePlain)
+        finishedButton?.background = drawable
+        finishedButton?.setTextColor(ThemeColors.whitePlain)
 
-        retryText?.text = ThemeUtils.getLocalizedText("NewDeviceList_Adjust_Again")
-        retryText?.setTextColor(ThemeColors.accentTertiary)
+        tryAgainView?.text = ThemeUtils.getLocalizedText("NewDeviceList_Adjust_Again")
+        tryAgainView?.setTextColor(ThemeColors.accentTertiary)
     }
 
     override fun initView() {
         super.initView()
         stepBar = rootView?.findViewById(R.id.v_stepbar)
-        finishButton = rootView?.findViewById(R.id.btn_finished)
-        retryText = rootView?.findViewById(R.id.tv_tryagain)
-        detailText = rootView?.findViewById(R.id.tv_detail)
-        lineChart = rootView?.findViewById(R.id.lineChart)
+        finishedButton = rootView?.findViewById(R.id.btn_finished)
+        tryAgainView = rootView?.findViewById(R.id.tv_tryagain)
+        detailView = rootView?.findViewById(R.id.tv_detail)
+        chart = rootView?.findViewById(R.id.lineChart)
         resultImage = rootView?.findViewById(R.id.v_result)
-        successText = rootView?.findViewById(R.id.tv_success)
-        tipText = rootView?.findViewById(R.id.tv_tip)
+        successView = rootView?.findViewById(R.id.tv_success)
+        tipView = rootView?.findViewById(R.id.tv_tip)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // State is cleared before the views are bound, and applyResult runs last, so it sees fresh
+        // State is cleared before the views are bound, and super.showResult runs last, so it sees fresh
         // state and ready views.
-        clearState()
+        mainHandler.removeCallbacksAndMessages(null)
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.frag_room_correction_result, null)
         }
         initView()
         bindSlots()
         initUtils()
-        applyResult(resultType)
+        super.showResult(resultType)
         return rootView
     }
 }

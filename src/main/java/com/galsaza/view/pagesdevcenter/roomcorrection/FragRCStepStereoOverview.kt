@@ -25,15 +25,15 @@ class FragRCStepStereoOverview : FragRCStepResultBase() {
     override fun bindSlots() {
         super.bindSlots()
 
-        nextButton?.setOnClickListener {
+        finishedButton?.setOnClickListener {
             navigateToStereoSecond(it)
         }
 
-        tryAgainText?.setOnClickListener {
+        tryAgainView?.setOnClickListener {
             finishActivity(it)
         }
 
-        detailText?.setOnClickListener {
+        detailView?.setOnClickListener {
             openFilterDetail(it)
         }
 
@@ -41,7 +41,7 @@ class FragRCStepStereoOverview : FragRCStepResultBase() {
             openResultPreview(it)
         }
 
-        chartView?.setOnClickListener {
+        chart?.setOnClickListener {
             openChartPreview(it)
         }
     }
@@ -76,38 +76,38 @@ class FragRCStepStereoOverview : FragRCStepResultBase() {
             ?.build()
             ?.init()
 
-        successText?.text = ThemeUtils.getLocalizedText("NewDeviceList_Results_Overview")
-        successText?.setTextColor(ThemeColors.whitePlain)
+        successView?.text = ThemeUtils.getLocalizedText("NewDeviceList_Results_Overview")
+        successView?.setTextColor(ThemeColors.whitePlain)
 
-        tipText?.text = ThemeUtils.getLocalizedText("NewDeviceList_We_ve_designed_a_customized_parametric_EQ_setting_to_enhance_your_room_s_acoustics__Let_s_begin_the_")
-        tipText?.setTextColor(ThemeUtils.withAlpha(0.75f, ThemeColors.whitePlain))
+        tipView?.text = ThemeUtils.getLocalizedText("NewDeviceList_We_ve_designed_a_customized_parametric_EQ_setting_to_enhance_your_room_s_acoustics__Let_s_begin_the_")
+        tipView?.setTextColor(ThemeUtils.withAlpha(0.75f, ThemeColors.whitePlain))
 
-        detailText?.text = "${ThemeUtils.getLocalizedText("NewDeviceList_View_Filter_Detail")} >"
-        detailText?.setTextColor(ThemeColors.accentTertiary)
+        detailView?.text = "${ThemeUtils.getLocalizedText("NewDeviceList_View_Filter_Detail")} >"
+        detailView?.setTextColor(ThemeColors.accentTertiary)
 
-        nextButton?.text = ThemeUtils.getLocalizedText("newadddevice_Next")
+        finishedButton?.text = ThemeUtils.getLocalizedText("newadddevice_Next")
         var buttonBg: Drawable = ThemeUtils.getDrawable("devicemanage_roomcorrection_next")
         val pressedTint = ThemeUtils.createPressedColorList(ThemeColors.accentSecondary, ThemeColors.greenMuted)
         if (pressedTint != null) {
             buttonBg = ThemeUtils.getTintListDrawable(buttonBg, pressedTint)
         }
-        nextButton?.background = buttonBg
-        nextButton?.setTextColor(ThemeColors.whitePlain)
+        finishedButton?.background = buttonBg
+        finishedButton?.setTextColor(ThemeColors.whitePlain)
 
-        tryAgainText?.text = ThemeUtils.getLocalizedText("NewDeviceList_Complete_Correction")
-        tryAgainText?.setTextColor(ThemeColors.accentTertiary)
+        tryAgainView?.text = ThemeUtils.getLocalizedText("NewDeviceList_Complete_Correction")
+        tryAgainView?.setTextColor(ThemeColors.accentTertiary)
     }
 
     override fun initView() {
         super.initView()
         stepBar = rootView?.findViewById(R.id.v_stepbar)
-        nextButton = rootView?.findViewById(R.id.btn_finished)
-        tryAgainText = rootView?.findViewById(R.id.tv_tryagain)
-        detailText = rootView?.findViewById(R.id.tv_detail)
-        chartView = rootView?.findViewById(R.id.lineChart)
+        finishedButton = rootView?.findViewById(R.id.btn_finished)
+        tryAgainView = rootView?.findViewById(R.id.tv_tryagain)
+        detailView = rootView?.findViewById(R.id.tv_detail)
+        chart = rootView?.findViewById(R.id.lineChart)
         resultImage = rootView?.findViewById(R.id.v_result)
-        successText = rootView?.findViewById(R.id.tv_success)
-        tipText = rootView?.findViewById(R.id.tv_tip)
+        successView = rootView?.findViewById(R.id.tv_success)
+        tipView = rootView?.findViewById(R.id.tv_tip)
     }
 
     override fun onCreateView(
@@ -115,21 +115,21 @@ class FragRCStepStereoOverview : FragRCStepResultBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        prepareView()
-        setResultType(ResultType.STEREO_OVERVIEW)
+        mainHandler.removeCallbacksAndMessages(null)
+        resultType = ResultType.STEREO_OVERVIEW
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_room_correction_result, null)
         }
         initView()
         bindSlots()
         initUtils()
-        setResultMessage(resultMessage)
+        showResult(resultType)
         RoomCorrectionReporter.reportResult(WAApplication.sInstance.selectedDevice?.devStatus?.uuid, RCResultType.SUCCEED)
         return rootView
     }
 
     private fun navigateToStereoSecond(ignored: View) {
-        handler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
         if (isAdded && activity != null) {
             val fragment = FragRCStepMeasureCorrection()
             fragment.startMeasure(MeasureType.STEREO_SECOND)
@@ -160,7 +160,7 @@ class FragRCStepStereoOverview : FragRCStepResultBase() {
     private fun openChartPreview(ignored: View) {
         if (isAdded && activity != null) {
             val fragment = FragResultPreview()
-            val drawable = BitmapDrawable(WAApplication.sInstance.resources, chartView?.chartBitmap)
+            val drawable = BitmapDrawable(WAApplication.sInstance.resources, chart?.chartBitmap)
             drawable.isAntiAlias = true
             drawable.isDither = true
             drawable.isFilterBitmap = true

@@ -38,7 +38,7 @@ import java.util.Observable;
 import qingting.AccessToken;
 import qingting.CategoryItem;
 import qingting.HeaderMenuItem;
-import qingting.ListItem;
+import items.ListItem;
 
 /**
  * Two-tab main page: the station groups (TAB_STATIONS) and the categories (TAB_CATEGORIES). The

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import speakermodel.SpeakerItem;
+import speakers.SpeakerItem;
 
 /**
  * Process-wide holder of the last speaker list. The listener is told on a background thread

@@ -15,7 +15,7 @@ import com.galsaza.view.pagesdevcenter.airplay.model.info.SpeakerListResponse;
 
 import java.util.List;
 
-import speakermodel.SpeakerItem;
+import speakers.SpeakerItem;
 
 public class SpeakerVolumeDialog {
     /**

@@ -89,8 +89,8 @@ object RoomCorrectionFiles {
         json.put("EQ_Ver", "4.0")
         //input
         val inputs = JSONArray()
-        if (AudioRecorder.getInstance().selectedDevices != null) {
-            for (inputData in AudioRecorder.getInstance().inputDataList!!) {
+        if (AudioRecorder.instance.selectedDevices != null) {
+            for (inputData in AudioRecorder.instance.inputDataList!!) {
                 val inputItem = JSONObject()
                 inputItem.put("portName", inputData.portName)
                 inputItem.put("portType", inputData.portType)
@@ -101,7 +101,7 @@ object RoomCorrectionFiles {
 
         //PEQ_Config
         val PEQ_Config = JSONObject()
-        var max_gain = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.GAIN_MAX), FragRCSettings.GAIN_MAX)
+        var max_gain = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.maxGainName), FragRCSettings.maxGainName)
         if (TextUtils.isEmpty(max_gain)) {
             max_gain = "10"
         }
@@ -110,19 +110,19 @@ object RoomCorrectionFiles {
         PEQ_Config.put("max_gain", max_gain!!.toFloat())
         PEQ_Config.put("min_q", 0.1)
 
-        var max_fc = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.FC_MAX), FragRCSettings.FC_MAX)
+        var max_fc = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.freqMaxName), FragRCSettings.freqMaxName)
         if (TextUtils.isEmpty(max_fc)) {
             max_fc = "4000"
         }
         PEQ_Config.put("max_fc", max_fc!!.toFloat())
 
-        var max_q = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.Q_MAX), FragRCSettings.Q_MAX)
+        var max_q = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.maxQName), FragRCSettings.maxQName)
         if (TextUtils.isEmpty(max_q)) {
             max_q = "10"
         }
         PEQ_Config.put("max_q", max_q!!.toFloat())
         //min_gain
-        var min_gain = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.GAIN_MAX), FragRCSettings.GAIN_MAX)
+        var min_gain = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.maxGainName), FragRCSettings.maxGainName)
         if (TextUtils.isEmpty(min_gain)) {
             PEQ_Config.put("min_gain", "-10".toFloat())
         } else {
@@ -130,7 +130,7 @@ object RoomCorrectionFiles {
             PEQ_Config.put("min_gain", min_gain.toFloat())
         }
 
-        var min_fc = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.FC_MIN), FragRCSettings.FC_MIN)
+        var min_fc = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.freqMinName), FragRCSettings.freqMinName)
         if (TextUtils.isEmpty(min_fc)) {
             min_fc = "40"
         }
@@ -142,7 +142,7 @@ object RoomCorrectionFiles {
         //uuid
         json.put("uuid", uuid)
 
-        val target = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.TARGET), FragRCSettings.TARGET)
+        val target = PrefsUtils.getPrefString(RoomCorrectionService.getPrefKey(FragRCSettings.curveName), FragRCSettings.curveName)
         json.put("Target_Curve", if (TextUtils.isEmpty(target)) "B&K" else target)
 
         val subCacheKeyStr = "SUBWOOFER"
@@ -162,7 +162,7 @@ object RoomCorrectionFiles {
         //Test subwoofer
         if (DeviceProperty.isWiiMAMP(WAApplication.sInstance.selectedDevice?.project) ||
             DeviceProperty.isWiiMUltra(WAApplication.sInstance.selectedDevice?.project)) {
-            var temp_subwoofer_calibration = PrefsUtils.getPrefInt(RoomCorrectionService.getPrefKey(FragRCSettings.SUBWOOFER_CALIBRATION), FragRCSettings.SUBWOOFER_CALIBRATION)
+            var temp_subwoofer_calibration = PrefsUtils.getPrefInt(RoomCorrectionService.getPrefKey(FragRCSettings.tempCalibrationName), FragRCSettings.tempCalibrationName)
             // A stored -1 is written as 1; any other value is written unchanged.
             temp_subwoofer_calibration = if (temp_subwoofer_calibration == -1) 1 else temp_subwoofer_calibration
             json.put("temp_subwoofer_calibration", temp_subwoofer_calibration)

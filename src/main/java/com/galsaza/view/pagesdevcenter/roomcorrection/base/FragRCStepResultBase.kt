@@ -80,7 +80,7 @@ abstract class FragRCStepResultBase : FragDevCenterBase(), AdaptRootHost {
         EventBus.getDefault().post(eventMessage)
         Logger.log("RoomCorrection", "RC send Complete Msg ")
     }
-    fun showResult(resultType: ResultType) {
+    open fun showResult(resultType: ResultType) {
         // A pre-rendered result.png is preferred. Only when it is absent is the chart drawn from
         // result.json.
         if (resultType == ResultType.STEREO_OVERVIEW) {

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesdevcenter.roomcorrection.service
 
 import android.content.Context
+import android.content.SharedPreferences
 import appcore.CoreUtils
 import com.galsaza.utils.cloudRequest.model.CloudRCConfig
 import com.galsaza.view.pagesdevcenter.roomcorrection.type.ChannelMode
@@ -11,7 +12,7 @@ import java.io.File
  * room-correction config (sweep files, versions), the task the recording was uploaded as, and the
  * files of the run under the app's files folder: roomcorrection/<uuid>/record/ (the takes) and
  * roomcorrection/<uuid>/output/ (the analysis downloaded and unpacked: peq*.json, result*.json).
- * Settings of the run are kept per speaker in the preferences file prefsNameFor(key).
+ * Settings of the run are kept per speaker in the preferences prefsNameFor(key) gives.
  */
 object RoomCorrectionService {
     @JvmField
@@ -83,33 +84,34 @@ object RoomCorrectionService {
     @JvmStatic
     fun getRecordDir(): String = baseDir() + "record" + File.separator
 
-    /** Name of the preferences file that keeps a setting of the current speaker's run. */
+    /** The preferences that keep a setting of the current speaker's run (one file per speaker). */
     @JvmStatic
-    fun prefsNameFor(key: String?): String = PREFS_PREFIX + deviceUuid
+    fun prefsNameFor(key: String?): SharedPreferences =
+        context().getSharedPreferences(PREFS_PREFIX + deviceUuid, Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun getPrefName(key: String?): String = prefsNameFor(key)
+    fun getPrefName(key: String?): SharedPreferences = prefsNameFor(key)
 
     @JvmStatic
-    fun getPrefKey(key: String?): String = prefsNameFor(key)
+    fun getPrefKey(key: String?): SharedPreferences = prefsNameFor(key)
 
     @JvmStatic
     fun saveTaskId(taskId: String?) {
-        context().getSharedPreferences(prefsNameFor(KEY_TASK_ID), Context.MODE_PRIVATE).edit()
+        prefsNameFor(KEY_TASK_ID).edit()
             .putString(KEY_TASK_ID, taskId).apply()
     }
 
     fun getTaskId(): String? =
-        context().getSharedPreferences(prefsNameFor(KEY_TASK_ID), Context.MODE_PRIVATE).getString(KEY_TASK_ID, null)
+        prefsNameFor(KEY_TASK_ID).getString(KEY_TASK_ID, null)
 
     @JvmStatic
     fun saveOutputPath(path: String?) {
-        context().getSharedPreferences(prefsNameFor(KEY_OUTPUT_PATH), Context.MODE_PRIVATE).edit()
+        prefsNameFor(KEY_OUTPUT_PATH).edit()
             .putString(KEY_OUTPUT_PATH, path).apply()
     }
 
     fun getOutputPath(): String? =
-        context().getSharedPreferences(prefsNameFor(KEY_OUTPUT_PATH), Context.MODE_PRIVATE).getString(KEY_OUTPUT_PATH, null)
+        prefsNameFor(KEY_OUTPUT_PATH).getString(KEY_OUTPUT_PATH, null)
 
     @JvmStatic
     fun setRecordCallback(callback: Callback?) {

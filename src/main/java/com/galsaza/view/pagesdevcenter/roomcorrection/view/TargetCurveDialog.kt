@@ -8,7 +8,7 @@ import com.zentalia.ixbenix.common.widget.dialog.XDialog
 import com.zentalia.ixbenix.common.widget.dialog.extend.BottomListDialog
 import com.galsaza.app.WAApplication
 import com.galsaza.triangle.R
-import i18n.Localization
+import app.lang.ThemeUtils
 import app.settings.ThemeColors
 
 /**
@@ -33,7 +33,7 @@ class TargetCurveDialog(
         adapter.setList(curves)
 
         dialog = BottomListDialog.builder(context)
-            .title(Localization.getLocalizedText("NewDeviceList_Select_Target_Curve"))
+            .title(ThemeUtils.getLocalizedText("NewDeviceList_Select_Target_Curve"))
             .backgroundRes(R.drawable.bg_bottom_list_dialog)
             .titleColor(WAApplication.sResources.getColor(R.color.color_75ffffff, null))
             .titleSize(12)
@@ -55,7 +55,7 @@ class TargetCurveDialog(
                     null
                 )
             )
-            .cancelText(Localization.getLocalizedText("setting_Cancel"))
+            .cancelText(ThemeUtils.getLocalizedText("setting_Cancel"))
             .cancelTextColor(ThemeColors.accentTertiary)
             .adapter(adapter)
             .show()

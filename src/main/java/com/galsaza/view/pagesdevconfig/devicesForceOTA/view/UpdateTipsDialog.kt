@@ -32,9 +32,9 @@ class UpdateTipsDialog(context: Context, private val mListener: UpdateTipsListen
 
     private fun applyTextColors(view: View) {
         val title = view.findViewById<TextView>(R.id.update_tips_title)
-        title.setTextColor(ThemeColors.whitePlain)
+        title?.setTextColor(ThemeColors.whitePlain)
         val content = view.findViewById<TextView>(R.id.update_tips_content)
-        content.setTextColor(ThemeColors.whitePlain)
+        content?.setTextColor(ThemeColors.whitePlain)
         cancelButton?.setTextColor(ThemeColors.primaryHighlight)
         okButton?.setTextColor(ThemeColors.primaryHighlight)
     }
@@ -54,8 +54,8 @@ class UpdateTipsDialog(context: Context, private val mListener: UpdateTipsListen
         val result = appUpdateResponse.result
         val title = contentView.findViewById<TextView>(R.id.update_tips_title)
         // A null result sets both texts to null, leaving the title and notes blank.
-        title.text = result?.releaseNotesSubject
+        title?.text = result?.releaseNotesSubject
         val content = contentView.findViewById<TextView>(R.id.update_tips_content)
-        content.text = result?.releaseNotes
+        content?.text = result?.releaseNotes
     }
 }

@@ -118,8 +118,8 @@ object AudioOutputApi {
             // which reports failure to the caller.
             if (any is HttpResult) {
                 val mode = AudioOutputModeAsActive(
-                    OutputInputSource = item.outputType.source,
-                    OutputType = item.outputType.type
+                    source = item.outputType.source,
+                    hardware = item.outputType.type
                 ).apply {
                     from(deviceItem)
                 }
@@ -141,14 +141,14 @@ object AudioOutputApi {
                     isOptical
                 )
             } else {
-                handleError(Exception("err"))
+                onFailure(Exception("err"))
             }
         }
 
-        override fun handleError(e: Exception) {
+        override fun onFailure(e: Exception) {
             // The base handler runs first. After that the caller gets onFailure, then the -1
             // statistic is sent.
-            super.handleError(e)
+            super.onFailure(e)
             callback?.onFailure(e)
             val apiName = if (DeviceProperty.isWiiMNotMiniDevice(deviceItem!!.project)){
                 "setAudioOutputHardwareMode"
@@ -201,8 +201,8 @@ object AudioOutputApi {
                 val active = btDevices.find { device -> device.ct == 1 }
                 active?.let {
                     AudioOutputHelper.postActiveMode(
-                        deviceItem = item,
-                        response = AudioBlueToothMode(it)
+                        device = item,
+                        result = AudioBlueToothMode(it)
                     )
                 }
             } else {

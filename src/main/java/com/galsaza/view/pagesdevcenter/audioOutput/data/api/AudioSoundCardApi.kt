@@ -142,8 +142,8 @@ object AudioSoundCardApi {
          */
         fun handleSetResult(isOk: Boolean) {
             val mode = AudioOutputModeAsActive(
-                OutputInputSource = item.outputType.source,
-                OutputType = item.outputType.type
+                source = item.outputType.source,
+                hardware = item.outputType.type
             ).apply {
                 devName = item.xOutputMode?.soundCard?.devName
                 from(deviceItem)

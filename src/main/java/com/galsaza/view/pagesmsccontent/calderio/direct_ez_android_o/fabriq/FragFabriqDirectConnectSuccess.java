@@ -21,7 +21,7 @@ import android.widget.TextView;
 import alexa.AlexaManager;
 
 import app.alexa.AlexaCredentials;
-import aws.AwsSigningInterceptor;
+import signing.AwsSigningInterceptor;
 import logging.Logger;
 import app.net.NoOpCallback;
 import app.settings.FeatureFlags;

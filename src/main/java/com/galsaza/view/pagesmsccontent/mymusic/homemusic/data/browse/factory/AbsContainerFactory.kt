@@ -4,7 +4,7 @@ import com.zentalia.ixbenix.common.utils.LazyUtils
 import com.zentalia.ixbenix.common.utils.ObjectUtils
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
 import appcore.CoreUtils
-import oo.ComparatorUtils
+import comparison.ComparatorUtils
 
 /**
  * Groups origin items by getGroupKey and builds one ContainerItem per key. All of this is computed

@@ -1,0 +1,24 @@
+package statusbar
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+
+/** Keeps a page that draws under the status bar clear of it. */
+object StatusBarUtils {
+
+    /** Pads the top of the activity's content by the status bar's height plus extraDp. */
+    @JvmStatic
+    fun setPadding(activity: Activity, extraDp: Int) {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        val root: View = if (content.childCount > 0) content.getChildAt(0) else content
+        root.setPadding(
+            root.paddingLeft,
+            BarUtils.getStatusBarHeight() + SizeUtils.dp2px(extraDp.toFloat()),
+            root.paddingRight,
+            root.paddingBottom
+        )
+    }
+}
