@@ -23,8 +23,8 @@ import com.galsaza.service.QueuePlaybackHelper
 import com.galsaza.triangle.R
 import com.galsaza.view.alarm.AlarmMusicSelectActivity
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
-import callback.ConfirmCallback
-import callback.LoginResultCallback
+import dialog.ConfirmCallback
+import login.LoginResultCallback
 import gh.ResultCallback
 import version.VersionComparator
 import app.playback2.VersionChecker
@@ -33,7 +33,7 @@ import service.deezer.AppContextHolder
 import deezer.DeezerConfig
 import player.host.MediaInfoHolder
 import logging.Logger
-import response.ErrorCallback
+import callback.ErrorCallback
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 object DeezerService {

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.playback2.VersionChecker
 import app.ui.UiUtils
-import callback.ConfirmCallback
-import callback.LoginResultCallback
+import dialog.ConfirmCallback
+import login.LoginResultCallback
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.baseui.LoadingBaseFragment
 import com.zentalia.lpmdpkit.bean.LPAccount
@@ -34,7 +34,7 @@ import logging.Logger
 import logout.TidalLogoutCallback
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import player.host.MediaInfoHolder
-import request.ErrorCallback
+import callback.ErrorCallback
 import gh.ResultCallback
 import search.SoundMachineUrlBuilder
 import userinfo.UserInfoStore

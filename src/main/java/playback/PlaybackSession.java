@@ -7,7 +7,7 @@ import java.util.Observable;
  * account of a music service on a device changed (signed in, out, or another user). Each notify
  * sends one AccountChange.
  */
-public class PlaybackSession extends Observable {
+public class PlaybackSession extends Observable implements device.CacheManager {
 
     /** Which device (status uuid) and which service ("Rhapsody", "Veltabex", "ALEXA" ...). */
     public static class AccountChange {
@@ -23,5 +23,11 @@ public class PlaybackSession extends Observable {
     public void notifyAccountChanged(String uuid, String source) {
         setChanged();
         notifyObservers(new AccountChange(uuid, source));
+    }
+
+    /** The id the music services know this install by. */
+    @Override
+    public String getDeviceId() {
+        return com.galsaza.utils.Util.INSTANCE.getDeviceId();
     }
 }

@@ -30,10 +30,10 @@ import com.galsaza.view.alarm.AlarmMusicSelectActivity
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 
 import account.AccountHolder
-import callbacks.ConfirmCallback
-import callbacks.LoginResultCallback
+import dialog.ConfirmCallback
+import login.LoginResultCallback
 import player.host.MediaInfoHolder
-import listener.ErrorCallback
+import callback.ErrorCallback
 import logging.Logger
 import logout.TidalLogoutCallback
 import app.playback2.VersionChecker

@@ -92,4 +92,216 @@ public final class MediaSourceClassifier {
     public static boolean isLocalSource(String source) {
         return isAny(source, LOCAL_SOURCES) || (source != null && source.contains("_RemoteLocal"));
     }
+
+    private static boolean has(String source, String part) {
+        return source != null && source.toUpperCase().contains(part.toUpperCase());
+    }
+
+    /** TuneIn: play, pause and favourite only; prev, next and seek stay off. */
+    public static boolean isSeekLockedSource(String source) {
+        return isTuneIn(source);
+    }
+
+    public static boolean isSingleTrackSource(String source) {
+        return isTuneIn(source);
+    }
+
+    /**
+     * Songs found through the online song search (queue names end in "_#~ttpodsearch"): every
+     * control is on and their favourites are kept in the app's own album store.
+     */
+    public static boolean isOnlineSong(String source) {
+        return has(source, "ttpod");
+    }
+
+    public static boolean isFavoriteSource(String source) {
+        return isOnlineSong(source);
+    }
+
+    public static boolean isPlaylistSource(String source) {
+        return isOnlineSong(source);
+    }
+
+    public static boolean needsFavoriteCheck(String source) {
+        return isOnlineSong(source);
+    }
+
+    public static boolean isFullControlSource(String source) {
+        return isOnlineSong(source);
+    }
+
+    /**
+     * Whether a song of this source may be added to the app's favourites (the album store may
+     * still refuse it): songs of the online song search.
+     */
+    public static boolean supportsFavorite(String source) {
+        return isOnlineSong(source);
+    }
+
+    public static boolean canAddToFavorites(String source) {
+        return supportsFavorite(source);
+    }
+
+    public static boolean isFavoriteAllowed(String source) {
+        return supportsFavorite(source);
+    }
+
+    /** The app's own song lists (favourites, recently played, custom lists): every control is on. */
+    public static boolean isFullControlSonglist(String source) {
+        return is(source, "MyFavouriteQueue") || is(source, "RecentlyQueue") || has(source, "IxbenixCustomList");
+    }
+
+    public static boolean isSpecialSource(String source) {
+        return isFullControlSonglist(source);
+    }
+
+    public static boolean isLibrarySource(String source) {
+        return isFullControlSonglist(source);
+    }
+
+    public static boolean isExtendedControlSource(String source) {
+        return isFullControlSonglist(source);
+    }
+
+    /** Live radio: no position or duration is shown. */
+    public static boolean isLiveSource(String source) {
+        return isRadioSource(source);
+    }
+
+    public static boolean isControlRestricted(String source) {
+        return isLiveSource(source);
+    }
+
+    /** Radio stations, whose favourites are stations rather than songs. */
+    public static boolean isStationSource(String source) {
+        return isRadioSource(source);
+    }
+
+    /** Radio sources that show the TuneIn label in a Chinese locale. */
+    public static boolean isTuneInCompatibleSource(String source) {
+        return isRadioSource(source);
+    }
+
+    /** A user's own radio stream: play and pause only. */
+    public static boolean isStreamSource(String source) {
+        return has(source, "CustomRadio");
+    }
+
+    public static boolean isPlaybackOnlySource(String source) {
+        return isStreamSource(source);
+    }
+
+    public static boolean isDoubanSource(String source) {
+        return isDouban(source);
+    }
+
+    /** bralaVio: favourites go to the service's cloud list by song id. */
+    public static boolean isBralaVioSource(String source) {
+        return has(source, "bralaVio");
+    }
+
+    public static boolean isSongIdSource(String source) {
+        return isBralaVioSource(source);
+    }
+
+    public static boolean hasCloudFavorites(String source) {
+        return isBralaVioSource(source);
+    }
+
+    /** QPlay casting (play medium or track source). */
+    public static boolean isQPlay(String source) {
+        return has(source, "QPLAY");
+    }
+
+    public static boolean isCastMedium(String medium) {
+        return isQPlay(medium);
+    }
+
+    public static boolean isOnlineServiceMedium(String medium) {
+        return isQPlay(medium);
+    }
+
+    /** QPlay keeps its queue on the phone, so the play queue page is offered. */
+    public static boolean supportsPlayQueue(String medium) {
+        return isQPlay(medium);
+    }
+
+    /** The play medium of the vendor's RPC casting. */
+    public static boolean isAliRpc(String medium) {
+        return has(medium, "RPC");
+    }
+
+    public static boolean isAliRpcMedium(String medium) {
+        return isAliRpc(medium);
+    }
+
+    public static boolean isStreamMedium(String medium) {
+        return isAliRpc(medium);
+    }
+
+    public static boolean isThirdPartyMedium(String medium) {
+        return isAliRpc(medium);
+    }
+
+    /** Music of another phone or server in the network ("..._RemoteLocal"): no favourites, no play mode. */
+    public static boolean isRemoteSource(String source) {
+        return has(source, "_RemoteLocal");
+    }
+
+    public static boolean isLocalTrack(String source) {
+        return isRemoteSource(source);
+    }
+
+    public static boolean isLimitedTrackSource(String source) {
+        return isRemoteSource(source);
+    }
+
+    public static boolean isExternalLocal(String source) {
+        return isRemoteSource(source);
+    }
+
+    /** QQ FM, on-demand radio programmes. */
+    public static boolean isOnDemandRadio(String source) {
+        return is(source, "QQFM");
+    }
+
+    public static boolean isOnDemandRadioSource(String source) {
+        return isOnDemandRadio(source);
+    }
+
+    public static boolean isOtherRadioSource(String source) {
+        return isOnDemandRadio(source);
+    }
+
+    public static boolean isQQMusic(String source) {
+        return has(source, "QQMUSIC");
+    }
+
+    public static boolean isJalsaLinSource(String source) {
+        return isJalsaLin(source);
+    }
+
+    public static boolean isIHeartSource(String source) {
+        return isJalsaLin(source);
+    }
+
+    /** The station is reported by the speaker's own iHeartRadio client. */
+    public static boolean isDlnaSource(String source) {
+        return isJalsaLin(source);
+    }
+
+    /** Music on the phone, a media server or a USB disk: its addresses carry the phone's IP. */
+    public static boolean isSupportedSource(String source) {
+        return isLocalSource(source);
+    }
+
+    /** A preset slot that holds no queue of its own (empty or Spotify): it is stored without a name. */
+    public static boolean isDirectSource(String sourceType) {
+        return isDefaultSource(sourceType) || is(sourceType, "SPOTIFY");
+    }
+
+    /** A station that offers a video stream beside its audio. */
+    public static boolean isVideoSource(String source) {
+        return has(source, "video");
+    }
 }

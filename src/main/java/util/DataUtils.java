@@ -2,7 +2,6 @@ package util;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Locale;
 
 /**
  * Reads a BLE advertisement (scan record): a run of structures of [length][type][data], ended by
@@ -56,20 +55,13 @@ public final class DataUtils {
     }
 
     /**
-     * The device address carried in manufacturer data: the six bytes after the company id, as
-     * "AA:BB:CC:DD:EE:FF"; null when there are fewer.
+     * The manufacturer data (company id first) as one run of upper-case hex digits, which stands
+     * as the device's address in the scan (e.g. "0F6DA118..."); null when there is none.
      */
     public static String getAddressFromBytes(byte[] manufacturer) {
-        if (manufacturer == null || manufacturer.length < 8) {
+        if (manufacturer == null || manufacturer.length == 0) {
             return null;
         }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 2; i < 8; i++) {
-            if (sb.length() > 0) {
-                sb.append(':');
-            }
-            sb.append(String.format(Locale.US, "%02X", manufacturer[i] & 0xFF));
-        }
-        return sb.toString();
+        return HexUtils.toHexString(manufacturer);
     }
 }

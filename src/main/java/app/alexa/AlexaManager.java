@@ -18,7 +18,7 @@ import com.galsaza.service.UpnpDeviceManager;
 
 import gh.ResultCallback;
 import logging.Logger;
-import app.crypto.CryptoUtils;
+import crypto.CryptoUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

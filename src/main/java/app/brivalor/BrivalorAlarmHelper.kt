@@ -11,7 +11,7 @@ import com.galsaza.model.AlbumInfo
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.alarm.AlarmContextItem
 import com.galsaza.view.alarm.AlarmMusicSelectActivity
-import response.ErrorCallback
+import callback.ErrorCallback
 import app.callback.MapResultCallback
 import logging.Logger
 import java.util.Collections

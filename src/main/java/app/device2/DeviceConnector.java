@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.galsaza.action.AmazonMusicSearchManager;
+import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.action.GenreProvider;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceProperty;
@@ -32,9 +32,9 @@ public class DeviceConnector {
 		if (isOnDeviceWifi()) {
 			deviceWifiMatched = true;
 			String protocol = getServerType(hd);
-			AmazonMusicSearchManager.fetchDevicePropertyWithScheme(ip, protocol, null);
+			DeviceSettingAction.fetchDevicePropertyWithScheme(ip, protocol, null);
 
-			AmazonMusicSearchManager.requestDeviceUrl(ip, protocol, null);
+			DeviceSettingAction.requestDeviceUrl(ip, protocol, null);
 			// Blocks for up to the 5 s connect timeout.
 			probePort(ip, 8819);
 			return;
@@ -42,25 +42,25 @@ public class DeviceConnector {
 		deviceWifiMatched = false;
 		String protocol = getServerType(hd);
 		Logger.e("DeviceLifecycle", "UpnpDescriptionTools:connect8819: try to getStatus & getDebugInfo ... " + protocol);
-		AmazonMusicSearchManager.fetchDevicePropertyWithScheme(ip, protocol, new AmazonMusicSearchManager.PropertyCallback() {
+		DeviceSettingAction.fetchDevicePropertyWithScheme(ip, protocol, new DeviceSettingAction.DevicePropertyCallback() {
 			@Override
-			public void onFailure3(Throwable arg0) {
+			public void onFailure(Throwable arg0) {
 				Logger.d("UPNP-SEARCH", "getStatusExByIp onFailed");
 			}
 
 			@Override
-			public void onSuccess5(String str, DeviceProperty arg1) {
+			public void onSuccess(String str, DeviceProperty arg1) {
 				Logger.d("UPNP-SEARCH", "getStatusExByIp success");
 			}
 		});
-		AmazonMusicSearchManager.requestDeviceUrl(ip, protocol, new GenreProvider() {
+		DeviceSettingAction.requestDeviceUrl(ip, protocol, new GenreProvider() {
 		});
 
 	}
 
 	public static WifiInfo getWifiInfo() {
 		Context context = WAApplication.sInstance;
-		WifiManager wifiManager = (WifiManager) context.getSystemService(WifiManager.WIFI_SERVICE);
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		if (wifiManager == null) {
 			return null;
 		}

@@ -66,7 +66,7 @@ import adapt.AdaptRootHost;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import operate.DeviceOperateListener;
+import listener.DeviceOperateListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;

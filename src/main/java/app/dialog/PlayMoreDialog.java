@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import logging.Logger;
 
-import media.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 import playmore.PlayMoreCallback;
 import playmore.PlayMoreHelper;

@@ -20,7 +20,7 @@ import app.net.NoOpCallback;
 import app.lang.ThemeUtils;
 
 import com.zentalia.baseui.LoadingPopupWindow;
-import com.galsaza.action.AmazonMusicSearchManager;
+import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
@@ -231,7 +231,7 @@ public class SleepTimerDialog3 extends LoadingPopupWindow {
         // The loading view stays up until a callback runs; both paths hide it and close the
         // dialog.
         showLoadingView();
-        AmazonMusicSearchManager.setPowerModeTime(selectedDevice, value, new NoOpCallback() {
+        DeviceSettingAction.setPowerModeTime(selectedDevice, value, new NoOpCallback() {
             @Override
             public void onError2(Exception e) {
                 String msg = "setPowerModeTime fail e=" + e;

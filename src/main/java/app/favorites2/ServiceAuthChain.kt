@@ -41,7 +41,7 @@ import service.deezer.DeezerServiceStore
 import soundcloud.SoundCloudLogin
 import ixsavex.IxsaVexHelper
 import soundmachinedata.IxsaVexUserStore
-import response.ErrorCallback
+import callback.ErrorCallback
 
 /**
  * 账号切换链：确认每个服务在设备上登录的是同一账号，否则依次登录，再播放队列。

@@ -18,7 +18,7 @@ import com.galsaza.triangle.R;
 
 import java.util.List;
 
-import util.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 /**
  * Shared base for the jalsaLin lists. It holds the listeners, the like-button flag, image

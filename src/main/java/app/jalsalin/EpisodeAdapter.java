@@ -20,7 +20,7 @@ import theme.ColorPalette;
 
 import java.util.List;
 
-import util.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 /**
  * Lists episodes with a title, subtitle and duration. Unlike the other adapters it takes no

@@ -36,7 +36,7 @@ import app.net.RequestParams;
 import rxbus.RxBus;
 import app.settings.FeatureFlags;
 import app.ui.UiUtils;
-import app.upnp.ValueHolder;
+import org.teleal.cling.model.action.ActionArgumentValue;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -456,7 +456,7 @@ public class IotDeviceRegistrar {
     /**
      * An empty map, or device info that GsonUtil cannot parse, only hides the loading dialog and
      * returns without calling back. When bUpnpGetPDA is set, each value is unwrapped from a
-     * ValueHolder. fetchProjectId clears that flag because getSkillsByProject stores plain
+     * ActionArgumentValue. fetchProjectId clears that flag because getSkillsByProject stores plain
      * Strings.
      */
     private static void registerPdaDevice(Map map, boolean isUpdate, IOTRegistDeviceParam iotRegistDeviceParam, RegisterCallback registerCallback) {
@@ -469,9 +469,9 @@ public class IotDeviceRegistrar {
             return;
         }
 
-        String curPDADeviceInfo = iotRegistDeviceParam.bUpnpGetPDA ? (String) ((ValueHolder) map.get("GetDeviceInfo")).getValue() : (String) map.get("GetDeviceInfo");
-        String uuid = iotRegistDeviceParam.bUpnpGetPDA ? (String) ((ValueHolder) map.get("UUID")).getValue() : (String) map.get("UUID");
-        String macAddress = iotRegistDeviceParam.bUpnpGetPDA ? (String) ((ValueHolder) map.get("MacAddress")).getValue() : (String) map.get("MacAddress");
+        String curPDADeviceInfo = iotRegistDeviceParam.bUpnpGetPDA ? (String) ((ActionArgumentValue) map.get("GetDeviceInfo")).getValue() : (String) map.get("GetDeviceInfo");
+        String uuid = iotRegistDeviceParam.bUpnpGetPDA ? (String) ((ActionArgumentValue) map.get("UUID")).getValue() : (String) map.get("UUID");
+        String macAddress = iotRegistDeviceParam.bUpnpGetPDA ? (String) ((ActionArgumentValue) map.get("MacAddress")).getValue() : (String) map.get("MacAddress");
 
         Logger.info("IOT_SERVICE", "init curPDADeviceInfo: " + curPDADeviceInfo);
 

@@ -1,11 +1,11 @@
 package app.keyparams;
 
-import crypto.CipherKeyParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
  * Pairs the private/public flag with the KeySizes that fix the encoded lengths.
  */
-public class BaseKeyParams extends CipherKeyParameters {
+public class BaseKeyParams extends AsymmetricKeyParameter {
 
     private final KeySizes params;
 

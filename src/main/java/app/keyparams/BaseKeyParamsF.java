@@ -1,11 +1,11 @@
 package app.keyparams;
 
-import crypto.CipherKeyParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
  * Like BaseKeyParams, but sized by KeySizesExt instead of KeySizes.
  */
-public class BaseKeyParamsF extends CipherKeyParameters {
+public class BaseKeyParamsF extends AsymmetricKeyParameter {
 
     private final KeySizesExt params;
 

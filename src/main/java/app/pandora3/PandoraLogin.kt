@@ -23,15 +23,15 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import com.galsaza.view.pagesmsccontent.newpandora.FragPandoraLogin
 import player.host.MediaInfoHolder
 import app.lang.ThemeUtils
-import listener.ConfirmCallback
-import listener.LoginResultCallback
+import dialog.ConfirmCallback
+import login.LoginResultCallback
 import logging.Logger
 import logout.TidalLogoutCallback
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemPandora
 import app.pandora2.PandoraPlaylistLoader
 import app.playback2.VersionChecker
 import gh.ResultCallback
-import response.ErrorCallback
+import callback.ErrorCallback
 import app.statistics.StatisticReporter
 import app.ui.UiUtils
 

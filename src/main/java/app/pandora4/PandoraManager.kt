@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.playback2.VersionChecker
 import app.ui.UiUtils
-import callbacks.ConfirmCallback
-import callbacks.LoginResultCallback
+import dialog.ConfirmCallback
+import login.LoginResultCallback
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.baseui.LoadingBaseFragment
 import com.zentalia.lpmdpkit.bean.LPAccount
@@ -29,7 +29,7 @@ import logout.TidalLogoutCallback
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import player.host.MediaInfoHolder
 import gh.ResultCallback
-import results.ErrorCallback
+import callback.ErrorCallback
 import userstore.PandoraUserStore
 
 object PandoraManager {

@@ -34,7 +34,7 @@ import radio.ZentaliaRadioHelper;
 import codec.MusicListJsonCodec;
 import upnp.keymapping.KeyMappingItem;
 import device.DeviceStatusChecker;
-import queue.AlarmContextParams;
+import alarm.AlarmContextParams;
 import source.MediaSourceClassifier;
 import mediasource.Pandora2QueueBuilder;
 

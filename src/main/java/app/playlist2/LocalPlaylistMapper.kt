@@ -5,7 +5,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.galsaza.model.AlbumInfo
 import music.SearchRequest
-import util.source.SourceTypes
+import source.SourceTypes;
 import util.strings.LocalStrings
 
 /**

@@ -26,7 +26,7 @@ import veltabex.VeltabexStore
 import rhapsody.ApiUrls
 import rhapsody.RhapsodyApi
 import rhapsody.RhapsodyUserInfoStore
-import response.ErrorCallback
+import callback.ErrorCallback
 import login.LoginResultCallback
 import gh.ResultCallback
 import version.VersionComparator

@@ -27,7 +27,7 @@ import veltabex.VeltabexApi
 import veltabex.VeltabexOAuthRedirectHandler
 import veltabex.VeltabexSession
 import veltabex.VeltabexStore
-import userinfo.ErrorCallback
+import callback.ErrorCallback
 
 object VeltabexHelper {
     private var veltabexHandler: VeltabexOAuthRedirectHandler? = null

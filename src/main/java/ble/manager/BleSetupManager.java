@@ -26,7 +26,7 @@ import com.clj.fastble.callback.BleWriteCallback;
 
 import sb.BleUuids;
 import app.json2.JsonTimestamp;
-import wb.CryptoUtils;
+import crypto.CryptoUtils;
 import wb.DataUtils;
 import wb.HexUtils;
 import logging.Logger;

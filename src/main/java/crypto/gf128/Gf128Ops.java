@@ -1,9 +1,9 @@
 package crypto.gf128;
 
-import org.bouncycastle.util.g_2;
-import org.bouncycastle.util.j_2;
+import org.bouncycastle.util.Longs;
+import org.bouncycastle.util.Pack;
 
-import bits.Gf128Bits;
+import org.bouncycastle.math.raw.Interleave;
 
 /**
  * Two-word form: word 0 is the high half, word 1 the low half. Reductions use x^128 + x^7 + x^2 +
@@ -31,18 +31,18 @@ public abstract class Gf128Ops
 
     public static void toBytes(long[] v, byte[] lsHSquared8Bytes)
     {
-        j_2.l(v, 0, 2, lsHSquared8Bytes, 0);
+        Pack.longToBigEndian(v, 0, 2, lsHSquared8Bytes, 0);
     }
 
     public static void fromBytesInto(byte[] v8Bytes, long[] rv)
     {
-        j_2.c(v8Bytes, 0, rv, 0, 2);
+        Pack.bigEndianToLong(v8Bytes, 0, rv, 0, 2);
     }
 
     public static long[] fromBytes(byte[] v8Bytes)
     {
         long[] rv = new long[2];
-        j_2.c(v8Bytes, 0, rv, 0, 2);
+        Pack.bigEndianToLong(v8Bytes, 0, rv, 0, 2);
         return rv;
     }
 
@@ -113,11 +113,11 @@ public abstract class Gf128Ops
     {
 
         long x0 = lsInput[0], x1 = lsInput[1], y0 = lsY[0], y1 = lsY[1];
-        long x0r = g_2.a(x0), x1r = g_2.a(x1), y0r = g_2.a(y0), y1r = g_2.a(y1);
+        long x0r = Longs.reverse(x0), x1r = Longs.reverse(x1), y0r = Longs.reverse(y0), y1r = Longs.reverse(y1);
         // Karatsuba split: x0·y0, x1·y1 and (x0^x1)·(y0^y1) replace four products with three.
-        long h0 = g_2.a(carrylessMultiply64(x0r, y0r)), h1 = carrylessMultiply64(x0, y0) << 1;
-        long h2 = g_2.a(carrylessMultiply64(x1r, y1r)), h3 = carrylessMultiply64(x1, y1) << 1;
-        long h4 = g_2.a(carrylessMultiply64((x0r ^ x1r), (y0r ^ y1r)));
+        long h0 = Longs.reverse(carrylessMultiply64(x0r, y0r)), h1 = carrylessMultiply64(x0, y0) << 1;
+        long h2 = Longs.reverse(carrylessMultiply64(x1r, y1r)), h3 = carrylessMultiply64(x1, y1) << 1;
+        long h4 = Longs.reverse(carrylessMultiply64((x0r ^ x1r), (y0r ^ y1r)));
         long h5 = carrylessMultiply64((x0 ^ x1), (y0 ^ y1)) << 1;
 
         // Karatsuba middle term together with the partial reduction of the top word
@@ -163,8 +163,8 @@ public abstract class Gf128Ops
 
         long[] tmp = new long[4];
 
-        Gf128Bits.expandBits(src[0], tmp, 0);
-        Gf128Bits.expandBits(src[1], tmp, 2);
+        Interleave.expand64To128(src[0], tmp, 0);
+        Interleave.expand64To128(src[1], tmp, 2);
 
         long h0 = tmp[0], h1 = tmp[1], h2 = tmp[2], h3 = tmp[3];
 

@@ -2,7 +2,7 @@ package crypto.gf128;
 
 import java.lang.reflect.Array;
 
-import org.bouncycastle.util.j_2;
+import org.bouncycastle.util.Pack;
 
 /**
  * Byte-at-a-time table multiplier with 256 entries of two words each.
@@ -35,8 +35,8 @@ public class TableGf128Multiplier implements Gf128Multiplier
                     ^ (msWord >>> 2)
                     ^ (msWord >>> 7)));
         }
-        j_2.k(z00, lsY, 0);
-        j_2.k(z11, lsY, 8);
+        Pack.longToBigEndian(z00, lsY, 0);
+        Pack.longToBigEndian(z11, lsY, 8);
 
     }
 

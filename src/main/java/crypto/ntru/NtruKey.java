@@ -1,12 +1,12 @@
 package crypto.ntru;
 
-import params.CipherKeyParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
  * isPrivate goes to the superclass, and params is kept for getParameters.
  */
 public abstract class NtruKey
-    extends CipherKeyParameters
+    extends AsymmetricKeyParameter
 {
     private final NtruParameters params;
 

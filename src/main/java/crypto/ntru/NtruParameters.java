@@ -6,13 +6,13 @@ import ntruparams.Hps4096821Params;
 import ntruparams.Hrss701Params;
 import ntruparams.NtruParamSet;
 
-import org.bouncycastle.crypto.e_2;
+import org.bouncycastle.crypto.CipherParameters;
 
 /**
  * The constructor is private, so these four constants are the only instances.
  */
 public class NtruParameters
-    implements e_2
+    implements CipherParameters
 {
 
     public static final NtruParameters HPS2048509 = new NtruParameters(

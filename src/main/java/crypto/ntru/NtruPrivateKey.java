@@ -1,24 +1,24 @@
 package crypto.ntru;
 
-import org.bouncycastle.util.a_2;
+import org.bouncycastle.util.Arrays;
 
 public class NtruPrivateKey
     extends NtruKey
 {
     /**
-     * Set through a_2.f on construction, and passed through it again on every read.
+     * Set through Arrays.clone on construction, and passed through it again on every read.
      */
     final byte[] encoded;
 
     public NtruPrivateKey(NtruParameters params, byte[] encoded)
     {
         super(false, params);
-        this.encoded = a_2.f(encoded);
+        this.encoded = Arrays.clone(encoded);
     }
 
     public byte[] getKeyBytes()
     {
-        return a_2.f(encoded);
+        return Arrays.clone(encoded);
     }
 
     /**

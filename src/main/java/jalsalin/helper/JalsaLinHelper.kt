@@ -3,7 +3,7 @@ package jalsalin.helper
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.account.JalsaLinStore
-import response.ErrorCallback
+import callback.ErrorCallback
 import app.jalsalin.model.ArtistItem
 import app.jalsalin.model.CustomRadioItem
 import app.jalsalin.model.EpisodeItem

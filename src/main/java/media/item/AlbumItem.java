@@ -2,7 +2,7 @@ package media.item;
 
 import com.galsaza.model.AlbumInfo;
 
-import media.source.SourceTypes;
+import source.SourceTypes;
 
 public class AlbumItem extends MediaBase {
     public long duration = 0;

@@ -8,7 +8,7 @@ import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.newiheartradio.model.JalsaLinAlbumInfo;
 
-import media.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 public abstract class CurrentStationChecker {
     public CurrentStationChecker() {

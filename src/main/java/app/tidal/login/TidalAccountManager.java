@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 import app.network.ApiClient;
 import app.network.TidalUrls;
 
-import v5.ErrorCallback;
+import callback.ErrorCallback;
 
 /**
  * Static helpers for the stored Tidal account: token, session, premium state and redirect URL.

@@ -41,8 +41,8 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import java.util.Map;
 import java.util.Objects;
 
-import listener.ConfirmCallback;
-import listener.LoginResultCallback;
+import dialog.ConfirmCallback;
+import login.LoginResultCallback;
 
 import gh.ResultCallback;
 
@@ -52,7 +52,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
 
 import player.host.MediaInfoHolder;
 
-import callbacks.ErrorCallback;
+import callback.ErrorCallback;
 
 import alarm.AlarmContextParams;
 

@@ -13,6 +13,8 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.NasPlaylist
 
 import java.util.ArrayList;
 import java.util.List;
+import source.MediaSourceClassifier;
+import source.SourceTypes;
 
 /**
  * Reads and writes tb_album_info on the application's shared database. Folders are plain strings
@@ -33,7 +35,7 @@ public class AlbumInfoDatabase {
      * call; others wait for later calls.
      */
     private void cleanUpSourceType() {
-        String defaultSourceType = media.SourceTypes.MEDIA_SERVER;
+        String defaultSourceType = SourceTypes.MEDIA_SERVER;
         boolean dirtyData = false;
         String dirtySourceType = "";
         try {
@@ -203,7 +205,7 @@ public class AlbumInfoDatabase {
                 // Local rows are dropped entirely when local playback is disabled. Otherwise their
                 // play and art URIs get the current local IP as host. Non-local rows go through
                 // resolvePlayUri.
-                if (media.MediaSourceClassifier.isLocalSource(album.sourceType)) {
+                if (MediaSourceClassifier.isLocalSource(album.sourceType)) {
                     if (AppState.isLocalEnabled()) {
                         String oldUri = album.playUri;
                         String oldArt = album.albumArtURI;
@@ -233,7 +235,7 @@ public class AlbumInfoDatabase {
         cleanUpSourceType();
         List<String> list = new ArrayList<>();
         try {
-            String sourceType = media.SourceTypes.MEDIA_SERVER;
+            String sourceType = SourceTypes.MEDIA_SERVER;
             Cursor cursor = database.rawQuery("select playuri from tb_album_info where source_type=?",
                     new String[]{sourceType});
 
@@ -268,7 +270,7 @@ public class AlbumInfoDatabase {
             while (cursor != null && cursor.moveToNext()) {
                 int indexType = cursor.getColumnIndex("source_type");
                 String sourceType = (indexType >= 0) ? cursor.getString(indexType) : "";
-                if (!media.MediaSourceClassifier.isLocalSource(sourceType) || AppState.isLocalEnabled()) {
+                if (!MediaSourceClassifier.isLocalSource(sourceType) || AppState.isLocalEnabled()) {
                     count++;
                 }
             }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import command.DeviceCommands;
+import app.device.command.DeviceCommands;
 import app.json.GsonUtil;
 import logging.Logger;
 import app.net.DefaultHttpClient;

@@ -63,9 +63,9 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<ContentItem> {
      */
     private void bindItem(ContentItem item, ViewHolder holder) {
         if (item.isContainer()) {
-            holder.titleView.setText(item.getContainer().o());
+            holder.titleView.setText(item.getContainer().getTitle());
         } else {
-            holder.titleView.setText(item.getDidlObject().o());
+            holder.titleView.setText(item.getDidlObject().getTitle());
             holder.subtitleView.setText(item.getDidlObject().e());
             // The icon is requested as a square bitmap of the width_60 dimension.
             int size_60 = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
@@ -78,7 +78,7 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<ContentItem> {
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                     .setSize(overrideSize)
                     .build();
-            GlideMgtUtil.loadStringRes(getContext(), holder.iconView, DIDLContentScanner.b(item.getDidlObject()), config, null);
+            GlideMgtUtil.loadStringRes(getContext(), holder.iconView, DIDLContentScanner.getAlbumArtUri(item.getDidlObject()), config, null);
         }
     }
 

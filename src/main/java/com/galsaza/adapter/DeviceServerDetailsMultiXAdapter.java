@@ -100,23 +100,23 @@ public class DeviceServerDetailsMultiXAdapter extends ArrayAdapter<ContentItem> 
             // Only containers show the next arrow.
             holder.moreIconView.setVisibility(View.VISIBLE);
             if (item.getContainer() != null)
-                holder.titleView.setText(item.getContainer().o());
+                holder.titleView.setText(item.getContainer().getTitle());
         } else {
             holder.moreIconView.setVisibility(View.GONE);
             if (item.getDidlObject() != null)
-                holder.titleView.setText(item.getDidlObject().o());
+                holder.titleView.setText(item.getDidlObject().getTitle());
         }
         // The subtitle is hidden unless the artist text is non-empty. It is reset on every bind
         // for recycled rows.
         holder.subtitleView.setVisibility(View.GONE);
-        String item2title = DIDLContentScanner.c(item.getMediaItem(), DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ARTIST);
+        String item2title = DIDLContentScanner.getPropertyValue(item.getMediaItem(), DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ARTIST);
         if (!TextUtils.isEmpty(item2title)) {
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(item2title);
         }
 
         // The fallback image is the content-type icon registered for typeIcon.
-        ImageLoader.loadImage(MediaInfoHolder.appContext, iconView, DIDLContentScanner.b(item.getMediaItem()), (Integer) SourceCatalog.instance.getContentTypeIcons().get(typeIcon), null);
+        ImageLoader.loadImage(MediaInfoHolder.appContext, iconView, DIDLContentScanner.getAlbumArtUri(item.getMediaItem()), (Integer) SourceCatalog.instance.getContentTypeIcons().get(typeIcon), null);
 
         // A click listener is attached only if itemClickListener is already set at bind time. Rows
         // bound earlier get none until they are bound again.

@@ -46,7 +46,7 @@ import logging.Logger;
 import app.lang.ThemeUtils;
 import alarm.AlarmContextStore;
 import message.AlbumMessage;
-import yt.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 /**
  * Lock-screen media controls for the current device, closed by sliding; the device's state is

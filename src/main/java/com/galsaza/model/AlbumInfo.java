@@ -53,6 +53,8 @@ public class AlbumInfo implements Serializable {
     public boolean isVideo = false;
     /** "1" for a live stream. */
     public String isLive = "";
+    /** Which controls the service allows for this track (from its metadata); null when it says nothing. */
+    public GuiBehavior behavior;
     public int songCount = 0;
     /** 1 = the row shows a "more" button. */
     public int iMoreStatus = 0;

@@ -342,10 +342,10 @@ public class DeviceInfoExt implements Serializable {
                 }
             }
 
-            // beginUpdate/endUpdate bracket the whole mark, match and sweep. Any slave still
+            // lock/unlock bracket the whole mark, match and sweep. Any slave still
             // marked after matching is removed, and any unmatched reported slave is added.
-            SlaveListDeviceManager.getInstance().beginUpdate();
-            List<DeviceItem> currentSlaves = SlaveListDeviceManager.getInstance().getSlavesOfMaster(deviceUUID);
+            SlaveListDeviceManager.getInstance().lock();
+            List<DeviceItem> currentSlaves = SlaveListDeviceManager.getInstance().getGroupDevices(deviceUUID);
             // mark every known slave; those still reported are unmarked below
             for (int i = 0; i < currentSlaves.size(); i++) {
                 currentSlaves.get(i).needremoved = 1;
@@ -383,7 +383,7 @@ public class DeviceInfoExt implements Serializable {
                     break;
                 }
                 if (!found) {
-                    SlaveListDeviceManager.getInstance().addSlave(slave.uuid, slave);
+                    SlaveListDeviceManager.getInstance().addDeviceItem(slave.uuid, slave);
                     addedSlaves.add(slave);
                     AddSlaveDragUI(slave.uuid);
                 }
@@ -392,7 +392,7 @@ public class DeviceInfoExt implements Serializable {
             for (int i = 0; i < currentSlaves.size(); i++) {
                 DeviceItem slave = currentSlaves.get(i);
                 if (slave.needremoved == 1) {
-                    DeviceItem stored = SlaveListDeviceManager.getInstance().findByUuid(slave.uuid);
+                    DeviceItem stored = SlaveListDeviceManager.getInstance().getDeviceByUuid(slave.uuid);
                     if (stored != null) {
                         DeviceItem detached = stored.cloneVal();
                         detached.pendSlave = "master";
@@ -401,11 +401,11 @@ public class DeviceInfoExt implements Serializable {
                         detached.devStatus.setInternet(1);
                         detached.devStatus.ssid = stored.ssidName;
                     }
-                    SlaveListDeviceManager.getInstance().removeSlave(slave.uuid);
+                    SlaveListDeviceManager.getInstance().removeDevice(slave.uuid);
                     RemoveSlaveDragUI(slave.uuid);
                 }
             }
-            SlaveListDeviceManager.getInstance().endUpdate();
+            SlaveListDeviceManager.getInstance().unlock();
 
             if (maskChanged) {
                 updateMaskDragUI();

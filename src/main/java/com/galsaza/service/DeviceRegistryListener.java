@@ -436,7 +436,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
             return;
         }
         deviceItem.devInfoExt.setDeviceUUID(deviceItem.uuid);
-        SlaveListDeviceManager.getInstance().addDevice(deviceItem.uuid, deviceItem);
+        SlaveListDeviceManager.getInstance().addDeviceItem(deviceItem.uuid, deviceItem);
     }
 
     /**

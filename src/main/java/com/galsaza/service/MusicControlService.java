@@ -83,13 +83,13 @@ public class MusicControlService extends Service implements Observer {
                 int skiplimit = ((DeezerAlbumInfo) albumInfo).skiplimit;
                 Logger.error("MUZO-UI", "Deezer skiplimit:" + skiplimit);
                 if (skiplimit <= 0) {
-                    PlayerController control = WAApplication.sInstance.getActiveServiceProvider();
+                    DeviceService control = WAApplication.sInstance.getActiveServiceProvider();
                     if (control == null) return;
                     control.next();
                 }
             }
         } else {
-            PlayerController control = WAApplication.sInstance.getActiveServiceProvider();
+            DeviceService control = WAApplication.sInstance.getActiveServiceProvider();
             if (control == null) return;
             control.next();
         }
@@ -103,7 +103,7 @@ public class MusicControlService extends Service implements Observer {
         //防抖
         if (!devInfoExt.mPreviousDelayedTimer.isValidate()) return;
         deviceItem.devInfoExt.mPreviousDelayedTimer.updateStartTime();
-        PlayerController control = WAApplication.sInstance.getActiveServiceProvider();
+        DeviceService control = WAApplication.sInstance.getActiveServiceProvider();
         if (control == null) return;
         control.previous();
     }
@@ -123,17 +123,17 @@ public class MusicControlService extends Service implements Observer {
         String statusString = devInfoExt.getDlnaPlayStatus();
         String trackSource = devInfoExt.getDlnaTrackSource();
         if (statusString.equals("STOPPED")) {
-            PlayerController control = WAApplication.sInstance.getActiveServiceProvider();
+            DeviceService control = WAApplication.sInstance.getActiveServiceProvider();
             if (control == null) return;
             control.play();
             statusString = "PLAYING";
         } else if (statusString.equals("PLAYING")) {
-            PlayerController control = WAApplication.sInstance.getActiveServiceProvider();
+            DeviceService control = WAApplication.sInstance.getActiveServiceProvider();
             if (control == null) return;
             control.pause();
             statusString = "PAUSED_PLAYBACK";
         } else if (statusString.equals("PAUSED_PLAYBACK")) {
-            PlayerController control = WAApplication.sInstance.getActiveServiceProvider();
+            DeviceService control = WAApplication.sInstance.getActiveServiceProvider();
             if (control == null) return;
             control.play();
             if (!trackSource.equals("Prime")) {
@@ -187,17 +187,17 @@ public class MusicControlService extends Service implements Observer {
         }
 
         builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                .m(ThemeUtils.getLocalizedText("app_title"))
-                .u(WAApplication.sInstance.currentDevice == null ? "" : WAApplication.sInstance.currentDevice.Name)
-                .s(R.drawable.icon)
-                .o(compactViews)
-                .n(largeViews)
-                .k(createActionIntent("action open application"))
-                .v(0)
-                .j("service")
-                .q(true)
-                .r(false)
-                .t(new NotificationCompat.d_2());
+                .setContentTitle(ThemeUtils.getLocalizedText("app_title"))
+                .setSubText(WAApplication.sInstance.currentDevice == null ? "" : WAApplication.sInstance.currentDevice.Name)
+                .setSmallIcon(R.drawable.icon)
+                .setCustomContentView(compactViews)
+                .setCustomBigContentView(largeViews)
+                .setContentIntent(createActionIntent("action open application"))
+                .setVisibility(0)
+                .setCategory("service")
+                .setOngoing(true)
+                .setShowWhen(false)
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle());
     }
 
     private void createNotificationChannel() {
@@ -312,9 +312,9 @@ public class MusicControlService extends Service implements Observer {
         notificationDismissed = false;
         buildNotification();
         if (SdkVersionUtils.connectionState.isAtLeastQ()) {
-            startForeground(1001, builder.a(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+            startForeground(1001, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else {
-            startForeground(1001, builder.a());
+            startForeground(1001, builder.build());
         }
         registerActionReceiver();
     }
@@ -427,8 +427,8 @@ public class MusicControlService extends Service implements Observer {
      * replaces the current notification.
      */
     private void updateNotification() {
-        builder.u(WAApplication.sInstance.currentDevice == null ? "" : WAApplication.sInstance.currentDevice.Name);
-        notificationManager.notify(1001, builder.a());
+        builder.setSubText(WAApplication.sInstance.currentDevice == null ? "" : WAApplication.sInstance.currentDevice.Name);
+        notificationManager.notify(1001, builder.build());
     }
 
     /**

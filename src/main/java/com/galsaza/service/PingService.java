@@ -38,7 +38,7 @@ import logging.Logger;
 import app.lang.ThemeUtils;
 import alarm.AlarmContextStore;
 import message.AlbumMessage;
-import yt.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 /**
  * Service that holds a fixed notification (ID 3, channel "MUSIC_CHANNEL") in the foreground and
@@ -188,12 +188,12 @@ public class PingService extends Service implements Observer {
         // Built only on the first call. Later calls post the same object.
         if (notification == null) {
             notification = new NotificationCompat.Builder(this, "MUSIC_CHANNEL")
-                    .m(ThemeUtils.getLocalizedText("app_title"))
-                    .l(ThemeUtils.getLocalizedText("Do not stop the service and may interrupt music playback on this device."))
-                    .s(R.drawable.icon)
-                    .k(backupPendingIntent)
-                    .q(true)
-                    .a();
+                    .setContentTitle(ThemeUtils.getLocalizedText("app_title"))
+                    .setContentText(ThemeUtils.getLocalizedText("Do not stop the service and may interrupt music playback on this device."))
+                    .setSmallIcon(R.drawable.icon)
+                    .setContentIntent(backupPendingIntent)
+                    .setOngoing(true)
+                    .build();
         }
         // The first display goes through startForeground, declaring media playback from Q on.
         // Otherwise the same ID 3 is notified again.

@@ -4,8 +4,8 @@ import app.settings.FeatureFlags;
 import gh.ResultCallback;
 import nt.QueueBuilder;
 import logging.Logger;
-import wt.AlarmContextParams;
-import yt.SourceTypes;
+import alarm.AlarmContextParams;
+import source.SourceTypes;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.rightfrag_obervable.RightFragObservable;
-import com.galsaza.service.errordevice.AmazonMusicSearchManager;
+import com.galsaza.service.errordevice.ErrorDeviceManager;
 import com.galsaza.view.pagesmsccontent.devicerepair.DeviceRepairEvent;
 
 import app.settings.FeatureFlags;
@@ -30,7 +30,7 @@ public class SlaveListDeviceManager {
     private LinkedHashMap<String, DeviceItem> devices;
     private ReentrantLock lock;
 
-    private static SlaveListDeviceManager instance = new SlaveListDeviceManager();
+    public static final SlaveListDeviceManager instance = new SlaveListDeviceManager();
 
     public static SlaveListDeviceManager getInstance() {
         return instance;
@@ -80,7 +80,7 @@ public class SlaveListDeviceManager {
 
         // The repair steps run on every add, including replacements.
         if (FeatureFlags.deviceRepairEnabled) {
-            AmazonMusicSearchManager.getInstance().removeDevice(uuid);
+            ErrorDeviceManager.getInstance().removeDevice(uuid);
 
             DeviceRepairEvent event = new DeviceRepairEvent();
             event.setUuid(uuid);

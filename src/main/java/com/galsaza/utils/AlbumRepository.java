@@ -7,7 +7,7 @@ import com.galsaza.model.AlbumInfo;
 import java.util.List;
 
 import org.lanvalia.mediaserver.MediaServerLauncher;
-import media.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 /**
  * @ingroup GalsaZa

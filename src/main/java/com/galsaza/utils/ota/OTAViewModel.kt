@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import rxhttp.toDownload
 import rxhttp.tryAwait
-import status.OtaStatus
+import ota.OtaStatus
 
 class OTAViewModel(application: Application) : ScopeViewModel(application) {
     var otaStatus = OtaStatus()
@@ -172,7 +172,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
         // First tick after 5 s, then one every 2 s.
         val intervalFlow = interval(2000, 5000)
         intervalJob = intervalFlow.filter {
-            AppUtils.i()
+            AppUtils.isAppForeground()
         }.onEach {
             // Only ticks that pass the filter are counted.
             timer++

@@ -68,7 +68,7 @@ import prime.PrimeLogin;
 import settings.DeviceSetting;
 import soundcloud.SoundCloudLogin;
 import ixsavex.IxsaVexHelper;
-import sourcetype.SourceTypes;
+import source.SourceTypes;
 import tunein.DeviceStatusChecker;
 import ui.ViewUtils;
 

@@ -91,7 +91,7 @@ import org.json.JSONObject;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
 
-import params.AlarmContextParams;
+import alarm.AlarmContextParams;
 
 import playlist2.PlaylistXmlBuilder;
 
@@ -101,7 +101,7 @@ import settings.AlarmSchedule;
 import settings.SwitchChannels;
 
 import sources.Pandora2QueueBuilder;
-import sources.SourceTypes;
+import source.SourceTypes;
 
 import app.tidal2.TidalAccountStore;
 

@@ -107,7 +107,7 @@ import playmore.PlayMoreManagerFactory;
 
 import popup.DialogHelper;
 
-import response.ErrorCallback;
+import callback.ErrorCallback;
 
 import app.view.playcontrol.JalsaLinPlayViewTask;
 

@@ -1471,7 +1471,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
         final LinkConfirmDialog linkDialog = new LinkConfirmDialog(getActivity());
-        if (media.MediaSourceClassifier.isStationSource(src)) {
+        if (MediaSourceClassifier.isStationSource(src)) {
             linkDialog.setAliasText(ThemeUtils.getLocalizedText("playview_Confirm_to_cancel_collection_of_stations") + ": " + album.title);
         } else {
             linkDialog.setAliasText(ThemeUtils.getLocalizedText("playview_Remove_from_the_list_"));
@@ -1663,13 +1663,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // Positions 3 and 5 take the prev and next flags, and position 4 is always on.
                 updateControlsEnabled(new boolean[]{false, false, false, enabledPrev, true, enabledNext});
             } else if (mode.equals("SONGLIST-LOCAL")) {
-                if (media.MediaSourceClassifier.isLimitedTrackSource(trackSource)) {
+                if (MediaSourceClassifier.isLimitedTrackSource(trackSource)) {
                     updateControlsEnabled(new boolean[]{false, true, true, true, true, true});
                 } else {
                     updateControlsEnabled(new boolean[]{true, true, true, true, true, true});
                 }
             } else if (mode.equals("SONGLIST-LOCAL_TF")) {
-                if (media.MediaSourceClassifier.isLimitedTrackSource(trackSource)) {
+                if (MediaSourceClassifier.isLimitedTrackSource(trackSource)) {
                     updateControlsEnabled(new boolean[]{false, true, true, true, true, true});
                 } else {
                     updateControlsEnabled(new boolean[]{true, true, true, true, true, true});
@@ -1681,9 +1681,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // match "SPOTIFY".
                 if (mode.trim().toUpperCase().equals("SPOTIFY")) {
                     updateControlsEnabled(new boolean[]{false, true, true, true, true, true});
-                } else if (media.MediaSourceClassifier.isOnlineServiceMedium(mode)) {
+                } else if (MediaSourceClassifier.isOnlineServiceMedium(mode)) {
                     updateControlsEnabled(new boolean[]{false, true, false, true, true, true});
-                } else if (media.MediaSourceClassifier.isThirdPartyMedium(mode)) {
+                } else if (MediaSourceClassifier.isThirdPartyMedium(mode)) {
                     updateControlsEnabled(new boolean[]{false, true, false, true, true, true});
                 } else if (mode.equals("ALEXA")) {
                     updateControlsEnabled(new boolean[]{false, false, false, false, true, true});
@@ -2402,7 +2402,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if (source.contains("Prime")) {
             updateRepeatIconVisibility(0);
             return;
-        } else if (sources.MediaSourceClassifier.isDouban(source)) {
+        } else if (MediaSourceClassifier.isDouban(source)) {
             AlbumInfo albumInfo = info.albumInfo;
             // Without Douban album details nothing is updated.
             if (!(albumInfo instanceof DoubanAlbumInfo)) {
@@ -2424,7 +2424,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         } else {
             // Cloud favorites are looked up asynchronously by song_id, and the icon is set later
             // from the callback.
-            if (sources.MediaSourceClassifier.hasCloudFavorites(source)) {
+            if (MediaSourceClassifier.hasCloudFavorites(source)) {
                 checkTrackInPlaylist(source, info.albumInfo.song_id);
                 return;
             }
@@ -2439,7 +2439,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
             boolean favorite = false;
             // TuneIn stations use a separate lookup from other favorites.
-            if (sources.MediaSourceClassifier.isTuneIn(source))
+            if (MediaSourceClassifier.isTuneIn(source))
                 favorite = actionHelper.hasTuneInStation(ai);
             else
                 favorite = actionHelper.hasFavorite(ai);
@@ -2649,7 +2649,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             // keeps the default DLNA icon
         } else if (dlnaTrackSource.equalsIgnoreCase("RadioNet"))
             iconRes = R.drawable.sourcemanage_sourcehome_025_selected;
-        else if (dlnaTrackSource.contains(sources.SourceTypes.PRIMARY_SERVICE) || dlnaTrackSource.contains(sources.SourceTypes.SECONDARY_SERVICE))
+        else if (dlnaTrackSource.contains(SourceTypes.PRIMARY_SERVICE) || dlnaTrackSource.contains(SourceTypes.SECONDARY_SERVICE))
             iconRes = R.drawable.sourcemanage_sourcehome_004_selected;
         else if (dlnaTrackSource.contains("TuneIn"))
             iconRes = R.drawable.tunein_logo;
@@ -2671,7 +2671,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             iconRes = R.drawable.spotify_logo;
         else if (dlnaTrackSource.contains("jalsaLin"))
             iconRes = R.drawable.sourcemanage_sourcehome_008_selected;
-        else if (sources.MediaSourceClassifier.isQQMusic(dlnaTrackSource))
+        else if (MediaSourceClassifier.isQQMusic(dlnaTrackSource))
             iconRes = R.drawable.sourcemanage_sourcehome_012_selected;
         else if (dlnaTrackSource.contains("Qingtingfm"))
             iconRes = R.drawable.sourcemanage_sourcehome_011_selected;
@@ -2750,7 +2750,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     iconRes = R.drawable.icon_menu_tf_pressed;
                 else if (dlnaMediaSource.toUpperCase().equals("SPOTIFY"))
                     iconRes = R.drawable.spotify_logo;
-                else if (sources.MediaSourceClassifier.isAliRpc(dlnaMediaSource))
+                else if (MediaSourceClassifier.isAliRpc(dlnaMediaSource))
                     iconRes = R.drawable.icon_source_type_alirpc;
                 else if (dlnaMediaSource.toUpperCase().equals("ALEXA_PANDORA"))
                     iconRes = R.drawable.sourcemanage_sourcehome_pandora_026;
@@ -2933,7 +2933,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private boolean shouldHideControls() {
         DeviceInfoExt dlnaStatus = getDeviceInfoExt();
         // Controls are also hidden when no status is available.
-        return dlnaStatus == null || dlnaStatus.isRadioParadise() || sources.MediaSourceClassifier.isControlRestricted(getDeviceInfoExt().getDlnaTrackSource()) || sources.MediaSourceClassifier.hasCloudFavorites(getDeviceInfoExt().getDlnaTrackSource());
+        return dlnaStatus == null || dlnaStatus.isRadioParadise() || MediaSourceClassifier.isControlRestricted(getDeviceInfoExt().getDlnaTrackSource()) || MediaSourceClassifier.hasCloudFavorites(getDeviceInfoExt().getDlnaTrackSource());
     }
 
     private void setListIcon(int drawableId) {
@@ -3052,14 +3052,14 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         String source = dif.getDlnaTrackSource();
         // playUri is overwritten with the current track URI before any branch uses info.
         info.playUri = trackUri;
-        if (media.MediaSourceClassifier.needsFavoriteCheck(source)) {
+        if (MediaSourceClassifier.needsFavoriteCheck(source)) {
 
-            if (media.MediaSourceClassifier.isFavoriteAllowed(source)) {
+            if (MediaSourceClassifier.isFavoriteAllowed(source)) {
                 toggleFavorite(source, info);
             } else {
                 WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getString("playview_This_song_cannot_be_added_to_Favorites_"));
             }
-        } else if (media.MediaSourceClassifier.isDoubanSource(source)) {
+        } else if (MediaSourceClassifier.isDoubanSource(source)) {
             if (!(info instanceof DoubanAlbumInfo)) return;
 
             DoubanAlbumInfo dai = (DoubanAlbumInfo) info;
@@ -3072,13 +3072,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 else if (songLike.trim().equals("0"))
                     likeSong(dai);
             }
-        } else if (media.MediaSourceClassifier.isTuneInSource(source)) {
+        } else if (MediaSourceClassifier.isTuneInSource(source)) {
 
             // sourceType is set before the add, so TuneIn items are stored with it.
             info.sourceType = "TuneIn";
             addFavoriteBySource(source, info);
 
-        } else if (media.MediaSourceClassifier.isSongIdSource(source)) {
+        } else if (MediaSourceClassifier.isSongIdSource(source)) {
 
             // The loading view is shown before the request.
             showLoadingView();
@@ -3435,7 +3435,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         } else if (playSource.contains("Qingtingfm")) {
             updateControlsEnabled(
                     new boolean[]{false, true, false, false, true, false});
-        } else if (media.MediaSourceClassifier.isFullControlSource(playSource)) {
+        } else if (MediaSourceClassifier.isFullControlSource(playSource)) {
             updateControlsEnabled(
                     new boolean[]{false, true, true, true, true, true});
         } else if (playSource.contains("Ximalaya")) {
@@ -3948,13 +3948,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // "Deezer2" also contains "Deezer", and a source containing both "Tidal" and "Deezer"
         // takes the Tidal flags. Each array carries six flags in the order updateControlsEnabled
         // expects.
-        if (sources.MediaSourceClassifier.isSeekLockedSource(trackSource)) {
+        if (MediaSourceClassifier.isSeekLockedSource(trackSource)) {
             updateControlsEnabled(new boolean[]{true, true, false, false, true, false});
-        } else if (sources.MediaSourceClassifier.isFullControlSource(trackSource)) {
+        } else if (MediaSourceClassifier.isFullControlSource(trackSource)) {
             updateControlsEnabled(new boolean[]{true, true, true, true, true, true});
-        } else if (sources.MediaSourceClassifier.isExtendedControlSource(trackSource)) {
+        } else if (MediaSourceClassifier.isExtendedControlSource(trackSource)) {
             updateControlsEnabled(new boolean[]{true, true, true, true, true, true});
-        } else if (sources.MediaSourceClassifier.isPlaybackOnlySource(trackSource)) {
+        } else if (MediaSourceClassifier.isPlaybackOnlySource(trackSource)) {
             updateControlsEnabled(new boolean[]{false, false, false, false, true, false});
         } else if (trackSource.contains("Ximalaya")) {
             updateControlsEnabled(new boolean[]{true, true, true, true, true, true});

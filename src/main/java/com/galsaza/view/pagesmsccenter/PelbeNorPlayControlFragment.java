@@ -74,7 +74,7 @@ import seekbar.SeekBarController;
 import logging.Logger;
 import blur.BitmapBlurHelper;
 import ui.blur.ImageLoader;
-import media.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 
 import java.util.Collections;
 import java.util.List;

@@ -29,7 +29,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCur
 
 import player.host.MediaInfoHolder;
 
-import media.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 import media.QueueNames;
 
 import alarm.AlarmContextStore;

@@ -47,7 +47,7 @@ import alarm.AlarmContextStore;
 import ui.pageheader.HeaderPageInitializer;
 import ui.pageheader.PageViewInitializer;
 import upnp.keymapping.KeyMappingItem;
-import params.AlarmContextParams;
+import alarm.AlarmContextParams;
 import source.MediaSourceClassifier;
 
 // 带返回的内容基类，在基本内容上，带有返回按钮

@@ -40,7 +40,7 @@ import app.ui.UiUtils;
 import gh.ResultCallback;
 import app.lang.ThemeUtils;
 import app.dialog.SongOptionsPopup;
-import media.SourceTypes;
+import source.SourceTypes;
 
 /**
  * Base fragment for pages with a song-options popup. It builds moptionList from a themed string

@@ -7,7 +7,7 @@ import java.util.List;
 
 import upnp.keymapping.KeyMappingItem;
 
-import params.AlarmContextParams;
+import alarm.AlarmContextParams;
 
 import source.MediaSourceClassifier;
 

@@ -345,4 +345,110 @@ public class DebugLog {
         }
         return data;
     }
+
+    // The names the callers use for the helpers above.
+
+    /** A message for the user, as a short toast. */
+    public static void show(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    /** A message for the user through the application context; also logged under tag. */
+    public static void show(String tag, String msg) {
+        Log.d(tag, msg == null ? "" : msg);
+        showToastShort(player.host.MediaInfoHolder.appContext, msg);
+    }
+
+    public static void showMessage(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    public static void showToast(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    public static void toast(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    public static void showError(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    public static void warn(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    public static void log(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    public static void logError(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        logLong(tag, msg == null ? "" : msg);
+    }
+
+    /** A stored password or token, encrypted with the app's key store. */
+    public static String encrypt(Context context, String plaintext) {
+        return encryptWithKeystore(context, plaintext);
+    }
+
+    public static String decrypt(Context context, String encrypted) {
+        return decryptFromKeystore(context, encrypted);
+    }
+
+    public static String encryptPassword(Context context, String password) {
+        return encryptWithKeystore(context, password);
+    }
+
+    public static String encodePassword(Context context, String password) {
+        return encryptWithKeystore(context, password);
+    }
+
+    /** Data for a speaker, encrypted with the key of its uuid (see encryptWithKey). */
+    public static String encrypt(String key, String data, Context context) {
+        return encryptWithKey(key, data, context);
+    }
+
+    public static String encode(String key, String data, Context context) {
+        return encryptWithKey(key, data, context);
+    }
+
+    /** The PKCE code challenge (S256) of a code verifier. */
+    public static String codeChallenge(String codeVerifier) {
+        return base64UrlEncode(sha256Bytes(codeVerifier == null ? "" : codeVerifier));
+    }
+
+    /** A fresh OAuth state value. */
+    public static String generateState() {
+        return randomHex();
+    }
+
+    public static String getDeviceId() {
+        return com.galsaza.utils.Util.INSTANCE.getDeviceId();
+    }
+
+    public static boolean isNumeric(String data) {
+        return isDigits(data);
+    }
+
+    public static boolean isNumber(String data) {
+        return isDigits(data);
+    }
+
+    /** A login field's text without surrounding blanks; "" for null. */
+    public static String trim(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    public static String normalize(String text) {
+        return trim(text);
+    }
+
+    public static String formatLoginData(String text) {
+        return trim(text);
+    }
 }

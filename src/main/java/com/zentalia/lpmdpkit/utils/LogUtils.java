@@ -46,4 +46,37 @@ public class LogUtils {
             logger.w(tag, content);
         }
     }
+
+    // The names the callers use for the levels above.
+    public static void log(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void d(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void debug(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void e(String tag, String content) {
+        logError(tag, content);
+    }
+
+    public static void error(String tag, String content) {
+        logError(tag, content);
+    }
+
+    public static void i(String tag, String content) {
+        logInfo(tag, content);
+    }
+
+    public static void info(String tag, String content) {
+        logInfo(tag, content);
+    }
+
+    public static void iTag(String tag, String content) {
+        logInfo(tag, content);
+    }
 }

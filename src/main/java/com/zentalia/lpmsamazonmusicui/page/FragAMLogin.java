@@ -12,7 +12,7 @@ import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.baseui.ProgressChromeClient;
 
 import callbacks.LoginCallback;
-import callbacks.LoginResultCallback;
+import login.LoginResultCallback;
 
 import listeners.AuthCallback;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.zentalia.baseui.FragmentUtils;
 
-import callbacks.ConfirmCallback;
-import callbacks.PrimeRequestCallback;
+import dialog.ConfirmCallback;
+import login.PrimeRequestCallback;
 
 import settings.ErrorReporter;
 

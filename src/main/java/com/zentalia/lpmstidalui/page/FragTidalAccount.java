@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import tidal.AppConfig;
 
-import callback.RequestCallback;
+import request.RequestCallback;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.bean.StreamServiceConfig;

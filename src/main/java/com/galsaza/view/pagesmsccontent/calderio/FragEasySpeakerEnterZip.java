@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zentalia.ixbenix.common.utils.StringUtils2;
-import com.galsaza.action.AmazonMusicSearchManager;
+import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.app.WAApplication;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.model.DeviceItem;
@@ -123,7 +123,7 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase
             public void onClick(View view) {
                 zipCode = zipEdit.getText().toString();
                 if (zipCode != null && !zipCode.equals("")) {
-                    AmazonMusicSearchManager.setDeviceOptionValue(deviceItem, zipCode, new NoOpCallback() {
+                    DeviceSettingAction.setDeviceOptionValue(deviceItem, zipCode, new NoOpCallback() {
 
                         @Override
                         public void onError2(Exception e) {
@@ -197,7 +197,7 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase
 
     private void fetchZipCode() {
         if(deviceItem != null) {
-            AmazonMusicSearchManager.getDeviceConfig(deviceItem, new NoOpCallback() {
+            DeviceSettingAction.getDeviceConfig(deviceItem, new NoOpCallback() {
 
                 @Override
                 public void onError2(Exception e) {

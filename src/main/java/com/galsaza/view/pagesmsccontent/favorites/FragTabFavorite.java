@@ -52,7 +52,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
 import ui.ViewUtils;
 import ui.blur.BlurBitmapUtils;
 import ui.blur.ImageLoader;
-import sources.SourceTypes;
+import source.SourceTypes;
 
 public class FragTabFavorite extends FragTabFavoriteBase {
     ListView listView;

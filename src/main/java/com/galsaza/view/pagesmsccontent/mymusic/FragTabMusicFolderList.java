@@ -57,7 +57,7 @@ import ui.blur.BlurBitmapUtils;
 import ui.blur.ImageLoader;
 import viewstyle.ViewStyleHelper;
 
-import sources.SourceTypes;
+import source.SourceTypes;
 
 public class FragTabMusicFolderList extends FragTabLocBase {
     private TextView titleTextView = null;

@@ -33,7 +33,7 @@ import app.dialog.MoreDialog;
 import app.lang.ThemeUtils;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import app.source.SourceTypes;
+import source.SourceTypes;
 import ui.ViewUtils;
 
 import java.io.Serializable;

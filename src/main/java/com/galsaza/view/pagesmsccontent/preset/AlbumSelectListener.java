@@ -5,7 +5,7 @@ import com.galsaza.service.QueuePlaybackHelper;
 
 import java.util.List;
 
-import params.AlarmContextParams;
+import alarm.AlarmContextParams;
 
 import source.MediaSourceClassifier;
 

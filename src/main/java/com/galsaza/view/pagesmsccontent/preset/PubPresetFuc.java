@@ -16,7 +16,7 @@ import com.galsaza.service.QueuePlaybackHelper;
 import com.galsaza.view.pagesmsccontent.FragTabFavoriteBase;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import app.lang.ThemeUtils;
-import params.AlarmContextParams;
+import alarm.AlarmContextParams;
 import source.MediaSourceClassifier;
 import upnp.keymapping.KeyMappingItem;
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import qingting.AccessToken;
+import auth.AccessToken;
 import qingting.CategoryItem;
 import qingting.HeaderMenuItem;
 import qingting.ListItem;

@@ -45,7 +45,7 @@ import qingting.AlbumInfoConverter2;
 import qingting.HeaderMenuItem;
 import qingting.StationItem;
 import queue.QueueNames;
-import queue.SourceTypes;
+import source.SourceTypes;
 
 /**
  * Station list for one HeaderMenuItem, loaded 50 per page. Tapping a row plays it or returns it as

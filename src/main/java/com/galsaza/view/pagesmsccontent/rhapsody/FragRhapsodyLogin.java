@@ -39,7 +39,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import app.settings.ThemeColors;
 import ui.ViewUtils;
 import d5.LoginCallback;
-import d5.LoginResultCallback;
+import login.LoginResultCallback;
 import app.ui.UiUtils;
 import rhapsody.AccountManager;
 import adapt.AdaptRootHost;

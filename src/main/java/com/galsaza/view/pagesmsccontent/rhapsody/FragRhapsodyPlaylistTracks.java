@@ -43,7 +43,7 @@ import java.util.Observable;
 import app.rhapsody.adapters.FragmentTracksAdapter;
 import app.rhapsody.adapters.TrackAdapterBase;
 
-import alarmparams.AlarmContextParams;
+import alarm.AlarmContextParams;
 
 import app.net.NoOpCallback;
 

@@ -72,7 +72,7 @@ import logging.Logger;
 import app.lang.ThemeUtils;
 import analytics.PlaylistManager;
 import app.favorites2.PlayMusicListFactory;
-import wt.AlarmContextParams;
+import alarm.AlarmContextParams;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 

@@ -11,7 +11,7 @@ import app.veltabex.VeltabexHelper
 import app.ui.UiUtils
 import auth.LoginCallback
 import login.LoginResultCallback
-import callbacks.ErrorCallback
+import callback.ErrorCallback
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.baseui.ProgressChromeClient
 import com.zentalia.lpmdpkit.utils.DebugLog

@@ -20,7 +20,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
 import org.lanvalia.mediaserver.MediaLibrary
 import org.lanvalia.mediaserver.MusicSplitPageItem
 import app.playlist2.LocalPlaylistMapper
-import sources.SourceTypes
+import source.SourceTypes;
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 

@@ -29,7 +29,7 @@ import app.jalsalin.model.RecentStation;
 import app.lang.ThemeUtils;
 import logging.Logger;
 import app.net.NoOpCallback;
-import media.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 import preset.PresetSource;
 import app.dialog.MessageDialog;
 import widgets.NameUtils;

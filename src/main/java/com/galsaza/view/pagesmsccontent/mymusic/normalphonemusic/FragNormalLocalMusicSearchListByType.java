@@ -49,7 +49,7 @@ import app.lang.ThemeUtils;
 import org.lanvalia.mediaserver.MediaServerLauncher;
 import ui.ViewUtils;
 import app.dialog.LocalMusicHintDialog;
-import sources.SourceTypes;
+import source.SourceTypes;
 
 public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
 

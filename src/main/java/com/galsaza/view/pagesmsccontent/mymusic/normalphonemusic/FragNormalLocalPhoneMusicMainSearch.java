@@ -53,7 +53,7 @@ import app.storage.PinyinCache;
 import parser.CharacterParser;
 import logging.Logger;
 import ui.ViewUtils;
-import sources.SourceTypes;
+import source.SourceTypes;
 
 import java.util.ArrayList;
 import java.util.Collection;

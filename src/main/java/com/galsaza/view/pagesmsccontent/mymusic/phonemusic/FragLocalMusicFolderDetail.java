@@ -20,7 +20,7 @@ import app.pinyin.PinyinComparator;
 import app.pinyin.PinyinConverter;
 import app.storage.PinyinCache;
 import ui.ViewUtils;
-import sources.SourceTypes;
+import source.SourceTypes;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;

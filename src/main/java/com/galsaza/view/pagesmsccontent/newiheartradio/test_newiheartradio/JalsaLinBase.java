@@ -30,7 +30,7 @@ import app.net.NoOpCallback;
 import app.playback2.MusicPlaybackHandler;
 import app.jalsalin.model.FavoriteItem;
 import ui.blur.BlurBitmapUtils;
-import media.MediaSourceClassifier;
+import source.MediaSourceClassifier;
 import palette.ColorPalette;
 import message.AlbumMessage;
 

@@ -11,7 +11,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.audioOutput.data.api.AudioOutputApi;
 import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AudioOutputType;
 
-import callbacks.ResultCallback2;
+import xa.ResultCallback;
 
 /**
  * The switch-over delay of the digital output (getSpdifOutSwitchDelayMs /
@@ -76,7 +76,7 @@ public class AudioSpdifDelayItemView extends LinearLayout {
     /** Loads the speaker's delay. */
     public void init(DeviceItem device) {
         this.device = device;
-        AudioOutputApi.fetchSpdifSwitchDelay(device, new ResultCallback2<Integer>() {
+        AudioOutputApi.fetchSpdifSwitchDelay(device, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer ms) {
                 post(() -> showDelay(ms == null ? 0 : ms));
@@ -111,7 +111,7 @@ public class AudioSpdifDelayItemView extends LinearLayout {
     private void sendDelay(int ms) {
         final int previous = delayMs;
         showDelay(ms);
-        AudioOutputApi.setSpdifSwitchDelay(device, delayMs, new ResultCallback2<Boolean>() {
+        AudioOutputApi.setSpdifSwitchDelay(device, delayMs, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean ok) {
                 if (ok == null || !ok) {

@@ -20,7 +20,7 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 
 import com.zentalia.ixbenix.common.utils.StringUtils2;
-import com.galsaza.action.AmazonMusicSearchManager;
+import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.action.DeviceConnectHelper;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
@@ -189,7 +189,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
     }
 
     private void checkDeviceIp() {
-        AmazonMusicSearchManager.fetchDeviceProperty("10.10.10.254", false, new AmazonMusicSearchManager.PropertyCallback() {
+        DeviceSettingAction.fetchDeviceProperty("10.10.10.254", false, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
             public void onFailure(Throwable error) {
                 Logger.e("DIRECT-LINK", "FragCaldeRioNetWorkConfig " + "getStatusEx失败:" + error.getMessage());

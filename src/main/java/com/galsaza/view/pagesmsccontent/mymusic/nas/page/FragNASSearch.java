@@ -44,7 +44,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.nas.view.NASSearchHistoryHeaderV
 import player.host.MediaInfoHolder;
 import headerfooter.HeaderFooterAdapter;
 import app.lang.ThemeUtils;
-import nascallback.SearchResultListener;
+import callback.SearchResultListener;
 import nas.ui.NasListAdapter;
 import nasrefresh.NasRefreshListener;
 import app.nas.NasSearchHistory;

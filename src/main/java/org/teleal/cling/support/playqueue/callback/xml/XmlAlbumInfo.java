@@ -79,6 +79,7 @@ public class XmlAlbumInfo {
         info.originSource = text(doc, "song:originSource");
         info.Type_Description = text(doc, "song:description");
         info.isLive = text(doc, "song:live");
+        info.behavior = com.galsaza.model.GuiBehavior.parse(text(doc, "song:guibehavior"));
         return info;
     }
 

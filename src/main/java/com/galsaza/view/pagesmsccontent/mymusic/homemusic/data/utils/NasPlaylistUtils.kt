@@ -27,7 +27,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasS
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.dialog.SortType
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import player.host.MediaInfoHolder
-import sources.SourceTypes
+import source.SourceTypes;
 
 object NasPlaylistUtils {
 

@@ -1,0 +1,5 @@
+package callback;
+
+/** A play list that was loaded or filled in. */
+public interface PlayListCallback extends GenreProvider {
+}
