@@ -11,7 +11,7 @@ import com.zentalia.ixbenix.common.utils.StringUtils2;
 
 import appcore.AppFacade;
 import appcore.CoreUtils;
-import routing.ArouterCore;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * desc   : 配置fragment容器路由工具类
@@ -139,7 +139,7 @@ public final class FragmentRouter {
     }
 
     public static Postcard buildPostcard(Bundle bundle) {
-        return ArouterCore.getInstance().build(getFragmentPath(bundle)).with(bundle);
+        return ARouter.getInstance().build(getFragmentPath(bundle)).with(bundle);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 
 import java.io.Serializable;
 
-import routing.ArouterCore;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Wraps an ARouter postcard that is tagged on creation, so FragmentRouter.isTagged recognises
@@ -14,7 +14,7 @@ public final class RouteBuilder {
     private Postcard postcard;
 
     public RouteBuilder(String routerPath) {
-        postcard = FragmentRouter.tagPostcard(ArouterCore.getInstance().build(routerPath));
+        postcard = FragmentRouter.tagPostcard(ARouter.getInstance().build(routerPath));
     }
 
     /**

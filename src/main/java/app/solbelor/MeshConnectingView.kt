@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import app.net.HttpResult
 import app.net.NoOpCallback
@@ -128,7 +128,7 @@ class MeshConnectingView(private val activity: FragmentActivity) {
                     // Storing the new BSSID makes a later comparison against this AP count as the
                     // same AP.
                     deviceItem?.devStatus?.bssid = property?.bssid
-                    EventHub.getDefault().post("refresh AP MAC")
+                    EventBus.getDefault().post("refresh AP MAC")
                     callback?.onResult(1)
                 } else {
                     // A mismatch means the device has not rejoined yet, so it takes the retry

@@ -17,7 +17,7 @@ object ApSsidHolder {
     // The stored SSID is left unchanged while NetworkUtils reports 10.10.10.254
     @JvmStatic
     fun setSsid(ssid: String){
-        if (NetworkUtils.b() != "10.10.10.254") {
+        if (NetworkUtils.getGatewayByWifi() != "10.10.10.254") {
             this.ssid = ssid
         }
     }

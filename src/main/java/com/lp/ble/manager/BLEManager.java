@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.json2.ResultCallback;
+import blelog.BleLog;
 import ble.manager.BleManager;
 import ble.manager.BleScanner;
 import ble.manager.BleSetupManager;
@@ -57,6 +58,7 @@ public class BLEManager {
     private final StatusListener statusListener = new StatusListener() {
         @Override
         public void onStatus(int code, String response) {
+            BleLog.log("BLE-SETUP", "status 0x" + Integer.toHexString(code) + ": " + response);
             if (code == CMD_SETUP_START || code == CMD_SETUP_RESULT) {
                 BLEConnectApCallback callback = connectApCallback;
                 if (callback != null) {
@@ -164,6 +166,7 @@ public class BLEManager {
             return;
         }
         device = info;
+        BleLog.log("BLE-SETUP", "connect " + info.getAddress());
         final BleSetupManager current = new BleSetupManager(info);
         session = current;
         current.addListener(statusListener);

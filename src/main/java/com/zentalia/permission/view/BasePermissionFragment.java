@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zentalia.base.LPFragment;
@@ -74,7 +74,7 @@ public class BasePermissionFragment extends LPFragment {
         if (getActivity() == null) {
             return false;
         }
-        return b_2.a(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     protected void replaceFragment(Fragment fragment, boolean saveToStack) {

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
@@ -46,7 +46,7 @@ public class LocationFragment extends BasePermissionFragment {
      * from onCreateView, when an activity is attached.
      */
     private boolean isCoarseLocationGranted() {
-        return (b_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED);
     }
 
     // === 按钮点击事件 ===

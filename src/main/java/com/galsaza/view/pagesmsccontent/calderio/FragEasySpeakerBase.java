@@ -10,7 +10,7 @@ import com.zentalia.baseui.LoadingBaseFragment;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 import logging.Logger;
 
 /**
@@ -34,7 +34,7 @@ public class FragEasySpeakerBase extends LoadingBaseFragment implements Observer
     {
         super.onDestroy();
         // Removed here so that no update() call reaches a destroyed page.
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
     }
 
     @Override

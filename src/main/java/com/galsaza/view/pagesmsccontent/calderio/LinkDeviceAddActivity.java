@@ -106,7 +106,6 @@ import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioConnect
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioDeviceWiFiSetting;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioFailed;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioInputPwd;
-import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioRetry;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioSearchDevices;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioSuccess;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioWPS;
@@ -140,7 +139,6 @@ import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkCon
 import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkDeviceWiFiSetting;
 import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkFailed;
 import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkPwd;
-import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkRetry;
 import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkSearchDevices;
 import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkSuccess;
 import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkWPS;
@@ -177,7 +175,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
         implements BleLog.Listener, ResultCallback {
     /**
      * Static, so these outlive the activity; onCreate resets only stepCount, linkLaunched and
-     * stepIndex.
+     * upgradeResult.
      */
     public static boolean linkLaunched = false;
 
@@ -189,7 +187,8 @@ public class LinkDeviceAddActivity extends FragmentActivity
     public static boolean wifiReady = false;
     public static WifiInfo pendingWifiInfo;
     public static boolean setupInProgress = false;
-    public static int stepIndex = -1;
+    /** The firmware upgrade started during setup: 1 failed, 0 succeeded, -1 none yet. */
+    public static int upgradeResult = -1;
     public static boolean bleSetupActive = false;
     public static BleDeviceInfo bleDeviceInfo = null;
     public static List<ApItem> bleApItems = null;
@@ -204,15 +203,95 @@ public class LinkDeviceAddActivity extends FragmentActivity
     public static String lastTag = "";
     public static String lastMessage = "";
     public static String lastStatus = "";
-    public String mainTag = "";
+
+    /*
+     * Flow state that the setup pages leave for later pages (and for the next run of a flow):
+     * which way a page was reached, what the user chose and what a step found.
+     */
+    public static boolean backFromWifiSetting = false;
+    public static boolean backToAddedEnabled = false;
+    public static boolean backToDeviceMode = false;
+    public static boolean backToDeviceSearch = false;
+    public static boolean bleCheckPending = false;
+    public static boolean bleFlowRequested = false;
+    public static boolean bleSearchShown = false;
+    public static boolean bleSearching = false;
+    public static boolean cameFromDeviceSearch = false;
+    public static boolean canReturnToSearch = false;
+    public static boolean collectFirmwareLog = false;
+    public static boolean deviceAdded = false;
+    public static boolean directConnectPending = false;
+    public static boolean directConnectSucceeded = false;
+    public static boolean directLinkConnecting = false;
+    public static boolean directLinkSelected = false;
+    public static boolean directLinkSucceeded = false;
+    public static boolean directLinkSuccess = false;
+    public static boolean directMode = false;
+    public static boolean fromDeviceList = false;
+    public static boolean fromDeviceSearch = false;
+    public static boolean hidePrevButton = false;
+    public static boolean inDeviceModeSelect = false;
+    public static boolean isBackDisabled = false;
+    public static boolean isCustomDeviceFlow = false;
+    public static boolean isDirectConnect = false;
+    public static boolean isDirectFlow = false;
+    public static boolean isDirectLinkMode = false;
+    public static boolean isDirectLinked = false;
+    public static boolean isFirstStep = false;
+    public static boolean isRetryLink = false;
+    public static boolean isSpeakerSelectMode = false;
+    public static boolean linkSucceeded = false;
+    public static boolean needFirmwareLog = false;
+    public static boolean pendingBluetoothInit = false;
+    public static boolean phoneWifiSwitched = false;
+    public static boolean remotePairingFlow = false;
+    public static boolean retryDirectLink = false;
+    public static boolean retryRequested = false;
+    public static boolean returnFromWifiSettings = false;
+    public static boolean showStartPage = false;
+    public static boolean skipSwitchAnimation = false;
+    public static boolean speakerSelectEntered = false;
+    public static int productVariant = 0;
+    public static int selectedSpeakerIndex = 0;
+    public static int setupMode = 0;
+    public static int setupState = 0;
+    public static int speakerImageIndex = 0;
+    /** The row picked on the Zolo model list, -1 none yet. */
+    public static int speakerIndex = 0;
+    public static String connectedSsidName = "";
+    public static String deviceApSsid = "";
+    public static String deviceIp = "";
+    public static String deviceSsid = "";
+    public static String deviceSsidName = "";
+    public static String directDeviceName = "";
+    public static String directLinkDeviceIp = "";
+    public static String directSsid = "";
+    public static String hotspotSsid = "";
+    public static String lastDeviceName = "";
+    public static String lastSsid = "";
+    public static String linkDeviceName = "";
+    public static String linkDeviceSsid = "";
+    public static String linkDeviceUuid = "";
+    public static String requiredSsid = "";
+    public static String retrySsid = "";
+    public static String selectedSpeakerName = "";
+    public static String selectedSsid = "";
+    public static String speakerSsid = "";
+    public static String targetName = "";
+    public static String targetSsid = "";
+    public static String upnpUuid = "";
+    /** The status of the speaker whose hotspot the phone is to join. */
+    public static DeviceProperty deviceHotspot;
+    public static String deviceName = "";
     public String secondaryTag = "";
     /**
      * 0 means no back press is pending.
      */
     long lastBackPressTime = 0;
     private boolean receiverRegistered = false;
-    private String linkTag = "";
-    private boolean pendingRestore = false;
+    /** The password of the network the speaker is to join. */
+    public static String wifiPassword = "";
+    private boolean otherCompatibleSpeaker = false;
     ForcedUpgradeUtil upgradeUtil = null;
     long lastTimestamp = 0;
     private DeviceItem currentDevice;
@@ -568,7 +647,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
             case LINK_NEW_FAILED:
                 return new FragEasyNewLinkFailed();
             case LINK_NEW_RETRY:
-                return new FragEasyNewLinkRetry();
+                return new FragEasyNewLinkFailed();
             case LINK_NEW_DEVICES_SEARCH:
                 return new FragEasyNewLinkSearchDevices();
             case LINK_STEP_WPS: {
@@ -617,12 +696,12 @@ public class LinkDeviceAddActivity extends FragmentActivity
             case LINK_DIRECT_SUCCESS:
                 return new FragCaldeRioNewDirectSuccess();
 
-            // Under the new UI, retry shows the same page as failure.
+            // Retry shows the failure page, which offers to try again.
             case LINK_RETRY:
                 if (FeatureFlags.newUiEnabled) {
                     return new FragCaldeRioNewFailed();
                 } else {
-                    return new FragCaldeRioRetry();
+                    return new FragCaldeRioFailed();
                 }
             case LINK_DEVICES_SEARCH: {
                 if (FeatureFlags.newUiEnabled) {
@@ -865,23 +944,23 @@ public class LinkDeviceAddActivity extends FragmentActivity
         }
     }
 
-    public void setPendingRestore(boolean pendingRestore) {
-        this.pendingRestore = pendingRestore;
+    public void setOtherCompatibleSpeaker(boolean otherCompatibleSpeaker) {
+        this.otherCompatibleSpeaker = otherCompatibleSpeaker;
     }
 
     /**
      * A null device is ignored, keeping the current one. A non-null device also becomes the
      * application-wide selectedDevice.
      */
-    public void setCurrentDevice(DeviceItem mDeviceItem) {
+    public void setDeviceItem(DeviceItem mDeviceItem) {
         if (mDeviceItem != null) {
             this.currentDevice = mDeviceItem;
             WAApplication.instance.selectedDevice = mDeviceItem;
         }
     }
 
-    public void setLinkTag(String linkTag) {
-        this.linkTag = linkTag;
+    public void setWifiPassword(String wifiPassword) {
+        LinkDeviceAddActivity.wifiPassword = wifiPassword;
     }
 
     public void setApItem(ApItem apItem) {
@@ -1072,12 +1151,12 @@ public class LinkDeviceAddActivity extends FragmentActivity
         return apItem;
     }
 
-    public DeviceItem getCurrentDevice() {
+    public DeviceItem getDeviceItem() {
         return currentDevice;
     }
 
-    public String getLinkTag() {
-        return linkTag;
+    public String getWifiPassword() {
+        return wifiPassword;
     }
 
     public void openFeedback(final FragmentActivity mContext) {
@@ -1120,7 +1199,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
 
         stepCount = 0;
         linkLaunched = false;
-        stepIndex = -1;
+        upgradeResult = -1;
 
         setupStatusBar();
         registerWifiReceiver();
@@ -1173,7 +1252,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
             boolean isAlexaOkStatus = intent.getBooleanExtra(
                     "ALEXA_ACCOUNT_STATUS", false);
             boolean needAlexaSplash = intent.getBooleanExtra("ALEXA_SPLASH", false);
-            setCurrentDevice(WAApplication.instance.selectedDevice);
+            setDeviceItem(WAApplication.instance.selectedDevice);
             if (needAlexaSplash) {
                 AlexaProfileInfo info = (AlexaProfileInfo)
                         intent.getSerializableExtra("data");
@@ -1198,11 +1277,11 @@ public class LinkDeviceAddActivity extends FragmentActivity
                 showStep(STEPLINK.LINK_BAIDU_LOGIN_READY, false);
             } else if (WifiUtils.isConnectedToDeviceHotspot()) {
                 if (FeatureFlags.coreL) {
-                    showStepWithBack(STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
+                    showStep(STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
                 } else if (FeatureFlags.directEz3Enabled) {
-                    showStepWithBack(STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
+                    showStep(STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
                 } else {
-                    showStepWithBack(STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                    showStep(STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                 }
             } else if (!FeatureFlags.deviceModeD && !FeatureFlags.deviceModeA && !FeatureFlags.deviceModeC) {
                 if (FeatureFlags.notificationsEnabled) {
@@ -1250,7 +1329,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
     /**
      * Same as showStep(step, true).
      */
-    public void showStepWithBack(STEPLINK step) {
+    public void showStep(STEPLINK step) {
         updateStepFlag(step);
         Fragment f = createFragment(step);
         showFragment(f, true);
@@ -1264,7 +1343,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
 
     /**
      * ConnectionManager is stopped only when clearCacheOnExit is set, but BLEManager is always
-     * released. stepIndex goes back to -1, matching onCreate. The EventBus unregister must stay
+     * released. upgradeResult goes back to -1, matching onCreate. The EventBus unregister must stay
      * paired with the register in onCreate.
      */
     @Override
@@ -1279,7 +1358,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
         BLEManager.getInstance().release();
         BLEManager.getInstance().setCallback(null);
 
-        stepIndex = -1;
+        upgradeResult = -1;
         unregisterWifiReceiver();
         EventBus.getDefault().unregister(this);
         AuthTokenUtils.instance.logout();
@@ -1552,8 +1631,8 @@ public class LinkDeviceAddActivity extends FragmentActivity
         }
     }
 
-    public boolean isPendingRestore() {
-        return pendingRestore;
+    public boolean isCompatibleSelectable() {
+        return otherCompatibleSpeaker;
     }
 
     /**
@@ -1566,6 +1645,27 @@ public class LinkDeviceAddActivity extends FragmentActivity
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(it);
         overridePendingTransition(0, R.anim.push_right_out);
+    }
+
+    /** A step failed to start checking the speaker: the link failed. */
+    public void handleLinkError() {
+        showStep(STEPLINK.LINK_FAILED, false);
+    }
+
+    /** A setup flow begins: the app counts as adding a device until the flow ends. */
+    public void prepareSteps() {
+        setupInProgress = true;
+    }
+
+    /** Whether smart-link setup was already started in this run of the activity. */
+    public boolean isOnceCaldeRio() {
+        return linkLaunched;
+    }
+
+    /** The SSID of the phone's Wi-Fi when the setup began (quoted as WifiInfo gives it), else currentSsid. */
+    public String getSsid() {
+        WifiInfo info = connectedWifiInfo;
+        return info != null && info.getSSID() != null ? info.getSSID() : currentSsid;
     }
 
     /**

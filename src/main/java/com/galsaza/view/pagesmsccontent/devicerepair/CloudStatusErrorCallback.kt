@@ -5,7 +5,7 @@ import logging.Logger
 
 internal class CloudStatusErrorCallback(
     private val isBefore: Boolean,
-    private val view: DeviceRepairBaseDlgView,
+    private val view: DeviceRepairBaseView,
     private val result: Int,
 ) : Function1<Throwable, Unit> {
     /**
@@ -13,7 +13,7 @@ internal class CloudStatusErrorCallback(
      * only the non-isBefore path sends the repair request.
      */
     override fun invoke(error: Throwable) {
-        Logger.error("ACME-UI", "${DeviceRepairBaseDlgView.baseDlgTag}:getCloudDeviceStatus:error=$error")
+        Logger.error("ACME-UI", "${DeviceRepairBaseView.baseDlgTag}:getCloudDeviceStatus:error=$error")
         if (isBefore) {
             if (view.cloudStates == null) {
                 view.cloudStates = CloudDeviceStates()
@@ -22,7 +22,7 @@ internal class CloudStatusErrorCallback(
             if (view.routerCloudStates == null) {
                 view.routerCloudStates = CloudDeviceStates()
             }
-            DeviceRepairBaseDlgView.invokeSendRepairRequest(view, result)
+            view.sendRepairRequest(result)
         }
     }
 }

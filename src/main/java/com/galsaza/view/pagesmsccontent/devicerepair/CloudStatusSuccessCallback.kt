@@ -13,11 +13,11 @@ import logging.Logger
  */
 internal class CloudStatusSuccessCallback(
     private val isBefore: Boolean,
-    private val view: DeviceRepairBaseDlgView,
+    private val view: DeviceRepairBaseView,
     private val result: Int,
 ) : Function1<String, Unit> {
     override fun invoke(respJson: String) {
-        Logger.info("ACME-UI", "${DeviceRepairBaseDlgView.baseDlgTag}:getCloudDeviceStatus:respJson=$respJson")
+        Logger.info("ACME-UI", "${DeviceRepairBaseView.baseDlgTag}:getCloudDeviceStatus:respJson=$respJson")
         val cloudStates: CloudDeviceStates?
         if (isBefore) {
             if (FeatureFlags.useStateV2) {
@@ -57,7 +57,7 @@ internal class CloudStatusSuccessCallback(
         }
 
         // Only the non-isBefore path continues to the repair request.
-        DeviceRepairBaseDlgView.invokeSendRepairRequest(view, result)
+        view.sendRepairRequest(result)
     }
 
 }

@@ -87,7 +87,7 @@ open class DeviceRepairBaseView(val activity: FragmentActivity) {
      * Reports only when both the router HTTP code and the router cloud states are set; otherwise
      * nothing is sent.
      */
-    private fun sendRepairRequest(mode: Int) {
+    internal fun sendRepairRequest(mode: Int) {
         val httpLocal = routerHttpCodeItem
         val routerInfo = routerCloudStates
         if (httpLocal != null && routerInfo != null) {

@@ -139,11 +139,11 @@ class RepairDeviceView(private val activity: FragmentActivity) {
         if (TextUtils.isEmpty(network) || TextUtils.equals(network, "0.0.0.0")) {
             state = stateFailed
             handler.sendEmptyMessage(msgReboot)
-            RepairStepTracker.currentStep = RepairStepTracker.stepNoDevice
+            DeviceRepairBaseView.currentStep = DeviceRepairBaseView.stepNoDevice
             return
         }
         // The step advances before the request answers; a failed request is only logged.
-        RepairStepTracker.currentStep = RepairStepTracker.stepDone
+        DeviceRepairBaseView.currentStep = DeviceRepairBaseView.stepDone
         ApiRequest.configParams(
             UpnpUuidConverter.getInstance().convert(deviceItem?.uuid),
             "network.wlanReset",
@@ -174,7 +174,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
                 if (state == stateIdle) {
                     if (System.currentTimeMillis() - startTime >= timeoutMs) {
                         if (UpnpDeviceManager.getInstance().findByUuid(deviceItem?.uuid) == null) {
-                            RepairStepTracker.currentStep = RepairStepTracker.stepNoDevice
+                            DeviceRepairBaseView.currentStep = DeviceRepairBaseView.stepNoDevice
                             // Leaving stateIdle makes the reboot request fire only once.
                             state = stateFailed
                             handler.sendEmptyMessage(msgReboot)

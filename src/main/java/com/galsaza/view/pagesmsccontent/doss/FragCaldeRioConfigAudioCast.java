@@ -34,11 +34,11 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 import org.teleal.cling.model.message.header.STAllHeader;
 
 /**
- * Runs CaldeRio setup for the device, listens on a_2.a() for DEVICE_ON_LINE, then polls UPnP until
+ * Runs CaldeRio setup for the device, listens on DeviceNotifier.getInstance() for DEVICE_ON_LINE, then polls UPnP until
  * a device with the reported uuid and IP appears, or gives up after 40 s.
  */
 public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements Observer {
@@ -65,7 +65,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
      * stops CaldeRio but keeps the manager object; only onClickPrev and initView release it.
      */
     private void stopConfig() {
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
         if (null != progressTimer)
             progressTimer.cancel();
         CaldeRioManager caldeRioManager = smartLinkManager;
@@ -83,13 +83,13 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
     private void onDeviceConnected(DeviceItem devItem) {
         if (stopped)
             return;
-        ((LinkDeviceAddActivity) getActivity()).setConnectedDevice(devItem);
+        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(devItem);
         if (handler == null)
             return;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
         });
     }
@@ -125,7 +125,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
         });
 
@@ -140,7 +140,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
         if (getActivity() == null)
             return;
         if (getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -282,13 +282,13 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
             //开始 Search calderio
             String ssidWithQuotationMark = ((LinkDeviceAddActivity) getActivity()).getSsid();
             smartLinkManager.setProductType(ProductType.MAINMUZO);
-            // Found results are passed to a_2.a(); they reach update() only while this fragment is
+            // Found results are passed to DeviceNotifier.getInstance(); they reach update() only while this fragment is
             // registered as an observer (from onResume).
             smartLinkManager.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                 @Override
                 public void onDeviceFound(Map calderioResult) {
                     Map<String, String> calderioResult1 = calderioResult;
-                    a_2.a().b(calderioResult1);
+                    DeviceNotifier.getInstance().notifyDevice(calderioResult1);
                 }
             });
             smartLinkManager.startCaldeRio(ssidWithQuotationMark);
@@ -302,7 +302,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
                 @Override
                 public void onClick(View v) {
                     stopConfig();
-                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                 }
             });
     }
@@ -345,13 +345,13 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
         super.onClickPrev();
         // Set before stopping so that in-flight poll or retry callbacks return early.
         stopped = true;
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
         stopConfig();
         if (smartLinkManager != null) {
             smartLinkManager.release();
             smartLinkManager = null;
         }
-        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
 
     @Override
     public void onDestroy() {
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
         stopConfig();
         super.onDestroy();
     }
@@ -391,7 +391,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
     @Override
     public void onResume() {
         super.onResume();
-        a_2.a().addObserver(this);
+        DeviceNotifier.getInstance().addObserver(this);
         startConfig();
     }
 
@@ -401,9 +401,9 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
      */
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof a_2.c_2) {
-            a_2.c_2 n = (a_2.c_2) data;
-            NotifyType type = n.b();
+        if (data instanceof DeviceNotifier.Notification) {
+            DeviceNotifier.Notification n = (DeviceNotifier.Notification) data;
+            NotifyType type = n.getType();
             boolean valueDeviceOnline = deviceOnline.get();
             if (type == NotifyType.DEVICE_ON_LINE) {
                 if (!valueDeviceOnline) {
@@ -411,7 +411,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
                     // Stops CaldeRio and drops the observer before reading the result, so later
                     // notifications are ignored.
                     stopConfig();
-                    Map<String, String> upnpResult = n.a();
+                    Map<String, String> upnpResult = n.getData();
                     String uuid = upnpResult.get("UUID");
                     final String ip = upnpResult.get("IP");
                     CaldeRioStopper.stopCalderio(ip, upnpResult.get("SECURITY_MODE").toString());

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import logging.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 import org.teleal.cling.model.message.header.STAllHeader;
 
 /**
@@ -71,7 +71,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
      * initView set it to null.
      */
     private void stopSearch() {
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
         if (null != searchTimer)
             searchTimer.cancel();
         if (smartLinkManager != null) {
@@ -113,7 +113,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
         if (getActivity() == null)
             return;
         if (getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -200,7 +200,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
                 @Override
                 public void onDeviceFound(Map calderioResult) {
                     Map<String, String> calderioResult1 = calderioResult;
-                    a_2.a().b(calderioResult1);
+                    DeviceNotifier.getInstance().notifyDevice(calderioResult1);
                 }
             });
             smartLinkManager.startCaldeRio(ssidWithQuotationMark);
@@ -243,7 +243,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
                 @Override
                 public void onClick(View v) {
                     stopSearch();
-                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                 }
             });
     }
@@ -289,7 +289,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
     public void onClickPrev() {
         super.onClickPrev();
         cleanUp();
-        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
 
     @Override
     public void onDestroy() {
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
         if (smartLinkManager != null) {
             smartLinkManager.release();
             smartLinkManager = null;
@@ -335,7 +335,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
     @Override
     public void onResume() {
         super.onResume();
-        a_2.a().addObserver(this);
+        DeviceNotifier.getInstance().addObserver(this);
     }
 
     /**
@@ -344,9 +344,9 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
      */
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof a_2.c_2) {
-            a_2.c_2 n = (a_2.c_2) data;
-            NotifyType type = n.b();
+        if (data instanceof DeviceNotifier.Notification) {
+            DeviceNotifier.Notification n = (DeviceNotifier.Notification) data;
+            NotifyType type = n.getType();
             boolean valueDeviceOnline = deviceOnline.get();
             if (type == NotifyType.DEVICE_ON_LINE) {
                 if (!valueDeviceOnline) {
@@ -354,7 +354,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
 
                     //停止 calderio
                     stopSearch();
-                    Map<String, String> upnpResult = n.a();
+                    Map<String, String> upnpResult = n.getData();
                     String uuid = upnpResult.get("UUID");
                     final String ip = upnpResult.get("IP");
                     CaldeRioStopper.stopCalderio(ip, upnpResult.get("SECURITY_MODE").toString());
@@ -383,7 +383,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
      * before setup can start again.
      */
     private void cleanUp() {
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
         stopSearch();
         if (smartLinkManager != null) {
             smartLinkManager.release();

@@ -266,7 +266,7 @@ public class FragCaldeRioPwd_Doss extends FragCaldeRioBackBase {
         if (currSsid != null) {
             routerPwdStore.savePassword(currSsid, pass);
 
-            ((LinkDeviceAddActivity) getActivity()).setRouterPassword(pass);
+            ((LinkDeviceAddActivity) getActivity()).setWifiPassword(pass);
             ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
         }
     }
@@ -278,7 +278,7 @@ public class FragCaldeRioPwd_Doss extends FragCaldeRioBackBase {
         if (UpnpDeviceManager.getInstance().hasDevices()) {
             ActivityStackManager.getInstance().finishActivity(getActivity());
         } else {
-            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
         }
     }
 

@@ -259,13 +259,13 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
     override fun onBackKeyDown() {
         // A tracking event is sent only when tracking is on and no pairing dialog is showing. Type
         // codeOne is reported with an empty MAC, RSSI and error.
-        if (tracking && !RemotePairManager.isDialogShowing) {
-            Logger.error("UI", RemoteConstants.tag + " send track event.")
+        if (tracking && !RemotePairManager.isDialogShowing()) {
+            Logger.error("UI", RemoteConstants.TAG + " send track event.")
             RemotePairingSituationItem().let { item ->
                 val fw = FirmwareVersions.getFwname(fragInfo?.deviceItem?.devStatus?.firmware)
                 item.setFirmware(fw)
                 item.setMac("")
-                item.setType(RemoteConstants.codeOne)
+                item.setType(RemoteConstants.CODE_1)
                 item.setUuid(UpnpUuidConverter.getInstance().UpnpUUID2UUID(fragInfo?.deviceItem?.uuid))
                 item.setRssi("")
                 item.setError("")
@@ -334,7 +334,7 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
 
         // Without an IP, nothing is sent and no screen change follows.
         val ip = fragInfo?.deviceItem?.IP ?: return
-        Logger.error("UI", RemoteConstants.tag + " startPairing param:$param")
+        Logger.error("UI", RemoteConstants.TAG + " startPairing param:$param")
 
         DeviceSettingAction.pairBleHidDevice(ip, param.toString(), object : NoOpCallback() {
             override fun onSuccess2(response: Any?) {
@@ -346,7 +346,7 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
                     return
                 }
                 val url = (response as HttpResult).url
-                Logger.error("UI", RemoteConstants.tag + " bleHIDPair success:" + url)
+                Logger.error("UI", RemoteConstants.TAG + " bleHIDPair success:" + url)
                 // Only an "OK" reply, compared without case, opens the connecting screen. Any
                 // other non-null reply leaves this screen as it is.
                 if ("OK".equals(url, ignoreCase = true)) {
@@ -358,7 +358,7 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
 
             override fun onError2(error: Exception?) {
                 super.onError2(error)
-                Logger.error("UI", RemoteConstants.tag + " bleHIDPair onFailure:" + error?.getLocalizedMessage())
+                Logger.error("UI", RemoteConstants.TAG + " bleHIDPair onFailure:" + error?.getLocalizedMessage())
                 // An error without a localized message is only logged, and the user stays on this
                 // screen.
                 if (error?.getLocalizedMessage() != null) {
@@ -411,7 +411,7 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
 
     /** Clears pending handler messages and stops the remote scan. */
     private fun stopSearch() {
-        Logger.error("UI", RemoteConstants.tag + " stop Search Remote")
+        Logger.error("UI", RemoteConstants.TAG + " stop Search Remote")
         handler?.removeCallbacksAndMessages(null)
         RemotePairManager.stopScan()
     }
@@ -465,7 +465,7 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
     /** Opens [FragRemoteConnecting] for the given remote. */
     private fun showConnecting(item: LPRemoteDevItem?) {
         val next = FragRemoteConnecting().apply {
-            setDevItem(item)
+            devItem = item
             fragInfo = this@FragRemoteCantFind.fragInfo
         }
         fragInfo?.let { info ->

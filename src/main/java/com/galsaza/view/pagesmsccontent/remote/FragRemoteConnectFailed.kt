@@ -76,9 +76,9 @@ class FragRemoteConnectFailed : FragRemoteBase() {
         store.saveStatus(UpnpUuidConverter.getInstance().UpnpUUID2UUID(fragInfo?.deviceItem?.uuid), status)
         item.setType(
             if (status?.failed_always_pairing_times!! > 1) {
-                RemoteConstants.codeFour
+                RemoteConstants.CODE_4
             } else {
-                RemoteConstants.codeFour
+                RemoteConstants.CODE_4
             }
         )
         item.setUuid(UpnpUuidConverter.getInstance().UpnpUUID2UUID(fragInfo?.deviceItem?.uuid))

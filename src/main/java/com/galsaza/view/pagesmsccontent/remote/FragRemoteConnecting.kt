@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.lang.ResourceLookup
 import app.lang.ThemeUtils
 import logging.Logger
 import app.net.HttpResult
@@ -64,7 +63,7 @@ class FragRemoteConnecting : FragRemoteBase() {
         logo = rootView.findViewById(R.id.iv_logo)
 
         label1?.let {
-            val hint = ResourceLookup.getLocalizedText("NewDeviceList_Pairing_WiiM_voice_remote_with___")
+            val hint = ThemeUtils.getLocalizedText("NewDeviceList_Pairing_WiiM_voice_remote_with___")
             val name = this.dataFragInfo?.deviceItem?.Name
             val text = String.format(hint, name)
             it.setText(text)
@@ -72,8 +71,8 @@ class FragRemoteConnecting : FragRemoteBase() {
         }
 
         label2?.let {
-            val hint = ResourceLookup.getLocalizedText("newadddevice_It_may_take_____")
-            val highlightText = ResourceLookup.getLocalizedText("30 s")
+            val hint = ThemeUtils.getLocalizedText("newadddevice_It_may_take_____")
+            val highlightText = ThemeUtils.getLocalizedText("30 s")
             val text = String.format(hint, highlightText)
 
             val builder = ClickableTextBuilder()
@@ -142,7 +141,7 @@ class FragRemoteConnecting : FragRemoteBase() {
                 override fun onError2(error: Exception?) {
                     super.onError2(error)
                     val msg = error?.localizedMessage
-                    Logger.e("UI", RemoteConstants.tag + " getBleHIDStatus onFailure:" + msg)
+                    Logger.e("UI", RemoteConstants.TAG + " getBleHIDStatus onFailure:" + msg)
                     // The failure page gets no status here because no response was parsed.
                     CoroutineLauncher.launch {
                         showConnectFailed(null)
@@ -160,7 +159,7 @@ class FragRemoteConnecting : FragRemoteBase() {
                     }
 
                     val data = (any as HttpResult).url
-                    Logger.e("UI", RemoteConstants.tag + " getBleHIDStatus success:" + data)
+                    Logger.e("UI", RemoteConstants.TAG + " getBleHIDStatus success:" + data)
 
                     hidStatus =
                         JsonParser.JsonParserHolder.getInstance()
@@ -180,10 +179,10 @@ class FragRemoteConnecting : FragRemoteBase() {
                             val error = hidStatus?.error
                             // These error codes are treated as still in progress and earn another
                             // round. Any other non-connected result fails at once.
-                            if (error == RemoteConstants.code412 ||
-                                error == RemoteConstants.code413 ||
-                                error == RemoteConstants.code414 ||
-                                error == RemoteConstants.code421
+                            if (error == RemoteConstants.CODE_412 ||
+                                error == RemoteConstants.CODE_413 ||
+                                error == RemoteConstants.CODE_414 ||
+                                error == RemoteConstants.CODE_421
                             ) {
                                 if (checkCount < retryLimit) {
                                     startChecking()
@@ -201,7 +200,7 @@ class FragRemoteConnecting : FragRemoteBase() {
     }
 
     private fun startChecking() {
-        Logger.e("UI", RemoteConstants.tag + " startChecking")
+        Logger.e("UI", RemoteConstants.TAG + " startChecking")
         // A cancelled java.util.Timer cannot be scheduled again, so a fresh Timer is made each
         // round, and the old one is cancelled first so only one poll task runs.
         this.timer?.cancel()
@@ -229,7 +228,7 @@ class FragRemoteConnecting : FragRemoteBase() {
     }
 
     private fun showConnectFailed(status: RemoteBleHIDStatus?) {
-        Logger.e("UI", RemoteConstants.tag + " BleHIDConnect failed.")
+        Logger.e("UI", RemoteConstants.TAG + " BleHIDConnect failed.")
         val frag = FragRemoteConnectFailed()
         frag.dataFragInfo = this.dataFragInfo
         frag.setDevice(this.devItem)
@@ -246,7 +245,7 @@ class FragRemoteConnecting : FragRemoteBase() {
     }
 
     private fun showConnectSuccess(status: RemoteBleHIDStatus?) {
-        Logger.e("UI", RemoteConstants.tag + " BleHIDConnect success.")
+        Logger.e("UI", RemoteConstants.TAG + " BleHIDConnect success.")
         val frag = FragRemoteConnectSuccess()
         frag.dataFragInfo = this.dataFragInfo
         frag.setDevItem(this.devItem)
@@ -270,7 +269,7 @@ class FragRemoteConnecting : FragRemoteBase() {
             return
         }
 
-        Logger.e("UI", RemoteConstants.tag + " onBLEHIDStatusEvent: " + item)
+        Logger.e("UI", RemoteConstants.TAG + " onBLEHIDStatusEvent: " + item)
 
         if (RemoteConstants.connectedText.equals(item.status, ignoreCase = true)) {
             val info = dataFragInfo?.deviceItem
@@ -281,10 +280,10 @@ class FragRemoteConnecting : FragRemoteBase() {
             this.stopChecking()
             this.showConnectSuccess(item)
         } else if (RemoteConstants.notConnectedText.equals(item.status, ignoreCase = true)) {
-            if (item.error == RemoteConstants.code412 ||
-                item.error == RemoteConstants.code413 ||
-                item.error == RemoteConstants.code414 ||
-                item.error == RemoteConstants.code421
+            if (item.error == RemoteConstants.CODE_412 ||
+                item.error == RemoteConstants.CODE_413 ||
+                item.error == RemoteConstants.CODE_414 ||
+                item.error == RemoteConstants.CODE_421
             ) {
                 // keep polling
             } else {

@@ -131,8 +131,8 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
         // With link-device support on, the add flow is flagged as remote pairing before its state
         // is refreshed.
         if (FeatureFlags.isLinkDeviceEnabled) {
-            LinkDeviceAddActivity.isRemotePairing = true
-            refreshPairingState()
+            LinkDeviceAddActivity.remotePairingFlow = true
+            finishAddFlow()
         }
         // Order matters: init registers the result callbacks before the HTTP search can report.
         // The 8000 ms timeout is armed last.
@@ -147,7 +147,7 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
     }
 
     private fun stopSearching() {
-        Logger.e("UI", RemoteConstants.tag + " stop Search Remote")
+        Logger.e("UI", RemoteConstants.TAG + " stop Search Remote")
         // Passing null drops every queued runnable on handler(): the timeout, pending result
         // checks and queued visibility changes.
         handler()?.removeCallbacksAndMessages(null)
@@ -163,7 +163,7 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
      * speaker's IP. With no IP it does nothing.
      */
     private fun onSearchTimeout() {
-        val devices = RemotePairManager.pendingDevices
+        val devices = RemotePairManager.getPendingDevices()
         if (devices == null || devices.isEmpty()) {
             dataFragInfo()?.let { info ->
                 info.deviceItem?.IP?.let { ip ->
@@ -183,7 +183,7 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
      * and saved.
      */
     private fun checkSearchResult() {
-        val devices = RemotePairManager.pendingDevices
+        val devices = RemotePairManager.getPendingDevices()
         if (devices != null && !devices.isEmpty()) {
             RemoteLocalSharedP.pairingStore.markFound(
                 UpnpUuidConverter.getInstance().convert(dataFragInfo()?.deviceItem?.uuid)
@@ -192,7 +192,7 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
             return
         }
         setSearchResultVisible(true)
-        val discovered = RemotePairManager.discoveredDevices
+        val discovered = RemotePairManager.getDiscoveredDevices()
         if (discovered == null || discovered.isEmpty()) {
             val store = RemoteLocalSharedP.pairingStore
             val uuid = UpnpUuidConverter.getInstance().convert(dataFragInfo()?.deviceItem?.uuid)
@@ -209,7 +209,7 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
      * page. Without an IP no pairing is attempted.
      */
     private fun checkRemoteStatus() {
-        val item = RemotePairManager.currentDevice
+        val item = RemotePairManager.getCurrentDevice()
         val ip = dataFragInfo()?.deviceItem?.IP ?: return
         RemotePairManager.startPairing(ip, item, object : RemoteOperationCallback {
             override fun onSuccess(result: String) {
@@ -228,7 +228,7 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
 
     private fun openConnectingPage(device: LPRemoteDevItem?) {
         val fragment = FragRemoteConnecting()
-        fragment.setDevItem(device)
+        fragment.devItem = device
         fragment.setFragInfo(dataFragInfo())
         dataFragInfo()?.let {
             FragmentNavigator.replaceFragmentAnimated(activity, it.frameId, fragment, false, false)
@@ -276,12 +276,12 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
      * listeners refresh the remote's connect status.
      */
     override fun onBackKeyDown() {
-        val isDialogShowing = RemotePairManager.isDialogShowing
+        val isDialogShowing = RemotePairManager.isDialogShowing()
         if (!isDialogShowing) {
             val pairingItem = RemotePairingSituationItem()
             pairingItem.setFirmware(FirmwareVersions.normalizeVersion(dataFragInfo()?.deviceItem?.devStatus?.firmware))
             pairingItem.setMac("")
-            pairingItem.setType(RemoteConstants.codeOne)
+            pairingItem.setType(RemoteConstants.CODE_1)
             pairingItem.setUuid(UpnpUuidConverter.getInstance().convert(dataFragInfo()?.deviceItem?.uuid))
             pairingItem.setRssi("")
             pairingItem.setError("")
@@ -305,7 +305,7 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
         val deviceIp = dataFragInfo()?.deviceItem?.IP ?: return
         RemotePairManager.init(deviceIp, activity, object : RemoteOperationCallback {
             override fun onSuccess(result: String) {
-                if (TextUtils.equals(result, RemotePairManager.pairSuccessText)) {
+                if (TextUtils.equals(result, RemotePairManager.getPairSuccessText())) {
                     stopSearching()
                     checkRemoteStatus()
                 }
@@ -314,9 +314,9 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
             override fun onError(error: String) {
                 // Both "HTTP unsupported" and "not found" recheck results after 1000 ms. Other
                 // errors are ignored, so the timeout path still runs.
-                if (TextUtils.equals(error, RemotePairManager.httpUnsupportedText)) {
+                if (TextUtils.equals(error, RemotePairManager.getHttpUnsupportedText())) {
                     scheduleSearchResultCheck(1000L)
-                } else if (TextUtils.equals(error, RemotePairManager.notFoundText)) {
+                } else if (TextUtils.equals(error, RemotePairManager.getNotFoundText())) {
                     scheduleSearchResultCheck(1000L)
                 }
             }

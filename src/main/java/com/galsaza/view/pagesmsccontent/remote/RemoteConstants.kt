@@ -23,11 +23,11 @@ class RemoteConstants {
         private val CODE_420 = 420
 
         // 遥控器未连接状态
-        val STATE_NOT_CONNECTED = "notconnect"
+        val notConnectedText = "notconnect"
         // 遥控器正在连接中
         private val STATE_CONNECTING = "connecting"
         // 遥控器已连接状态
-        val STATE_CONNECTED = "connected"
+        val connectedText = "connected"
         // 遥控器扫描中
         private val STATE_SCANNING = "scanning"
         /**

@@ -228,7 +228,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         if (UpnpDeviceManager.getInstance().hasDevices()) {
             getActivity().finish();
         } else {
-            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 

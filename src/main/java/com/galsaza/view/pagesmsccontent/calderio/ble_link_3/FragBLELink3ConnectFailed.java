@@ -62,14 +62,14 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base implements Adapt
 
 
     private void goToDeviceSelect(View view) {
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
     }
 
     private void retryConnect(View view) {
         // On a password error, the AP is stored on the activity and the password step reopens for
         // the same BLE device. Any other result cancels BLE and restarts from an earlier step.
         if (BLEConnectApResult.LP_CONNECT_AP_PASSWORD_ERROR == connectResult) {
-            ((LinkDeviceAddActivity) getActivity()).setSelectedApItem(apItem);
+            ((LinkDeviceAddActivity) getActivity()).setApItem(apItem);
             FragBLELink3InputPWD nextFrag = new FragBLELink3InputPWD();
             nextFrag.setBleDevice(device);
 
@@ -85,11 +85,11 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base implements Adapt
 
                 ((LinkDeviceAddActivity) getActivity()).showFragment(indicatorNot, false);
             } else if (FeatureFlags.useSearchStep) {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH);
             } else if (FeatureFlags.useWpsStep)
-                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_WPS, false);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_WPS, false);
             else {
-                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
             }
         }
     }
@@ -181,7 +181,7 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base implements Adapt
         else if (UpnpDeviceManager.getInstance().hasDevices() && WifiUtils.isSingleDeviceOnSameNetwork() && WifiUtils.isDeviceConnectedStatus())
             getActivity().finish();
         else
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
     }
 
     @Override

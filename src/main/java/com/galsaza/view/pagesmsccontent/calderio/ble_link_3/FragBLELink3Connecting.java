@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zentalia.lpmdpkit.utils.JsonUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.lp.ble.entity.BleDeviceInfo;
@@ -457,9 +457,9 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
                     // An empty phone SSID matches nothing and leads to network selection.
                     if (!TextUtils.isEmpty(ssid)) {
                         // A device AP matches when its upper-cased SSID equals the phone SSID as
-                        // encoded by e_2.a, or when its display SSID equals the phone SSID. The
+                        // encoded by ConvertUtils.bytes2HexString, or when its display SSID equals the phone SSID. The
                         // first match replaces apItem.
-                        String hex = e_2.a(ssid.getBytes());
+                        String hex = ConvertUtils.bytes2HexString(ssid.getBytes());
                         if (result != null) {
                             for (ApItem item : result) {
                                 if (!TextUtils.isEmpty(item.getSsid())
@@ -646,13 +646,13 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
         }
 
         try {
-            Logger.error(BLE_TAG, "MobileConnectRouterInfo[SSID:" + NetworkUtils.f()
-                    + ",IP:" + NetworkUtils.c()
+            Logger.error(BLE_TAG, "MobileConnectRouterInfo[SSID:" + NetworkUtils.getSSID()
+                    + ",IP:" + NetworkUtils.getIpAddressByWifi()
                     + ",BSSID:" + WiFiUtils.getBSSID());
         } catch (Exception e) {
         }
         Logger.info(BLE_TAG, "startConnect:isGoogle=" + connectEntity.isGoogle()
-                + ",currApItem=" + k_2.g(apItem));
+                + ",currApItem=" + GsonUtils.toJson(apItem));
 
         BleDeviceInfo info = connectEntity;
         String uuid = "";
@@ -703,7 +703,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
         config.setbOtherNetwork(otherNetwork);
         config.setIdentity(apItem.getIdentity());
         try {
-            String ip = NetworkUtils.c();
+            String ip = NetworkUtils.getIpAddressByWifi();
             if (!TextUtils.isEmpty(ip)) {
                 config.setAppIP(ip);
             }

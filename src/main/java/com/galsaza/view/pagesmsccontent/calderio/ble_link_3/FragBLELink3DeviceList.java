@@ -179,7 +179,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         pwdFragment.setBleDevice(this.selectedDevice);
         pwdFragment.setApItemList(apItems);
 
-        ((LinkDeviceAddActivity) getActivity()).pushStep(pwdFragment, true);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(pwdFragment, true);
     }
 
     private void openSelectNetworkPage() {
@@ -187,7 +187,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         selectNetworkFragment.setSelectedSsid("");
         selectNetworkFragment.setApInfo(selectedDevice);
         selectNetworkFragment.setApItems(apItems);
-        ((LinkDeviceAddActivity) getActivity()).pushStep(selectNetworkFragment, true);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(selectNetworkFragment, true);
     }
 
     private void openConnectingPage(APItemInfo apItemInfo) {
@@ -205,7 +205,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                 apItemInfo.getPassword()
         );
         connectingFragment.setApItem(apItem);
-        ((LinkDeviceAddActivity) getActivity()).pushStep(connectingFragment, true);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(connectingFragment, true);
     }
 
     /**
@@ -351,9 +351,9 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
     private void onSetupClicked() {
         boolean check;
         if (FeatureFlags.checkEthernet) {
-            check = NetworkUtils.k() || WifiUtils.isEthernetConnected();
+            check = NetworkUtils.isWifiConnected() || WifiUtils.isEthernetConnected();
         } else {
-            check = NetworkUtils.k();
+            check = NetworkUtils.isWifiConnected();
         }
         // 支持流量时，流量可用也可继续配网
         if (FeatureFlags.useMobileData && WifiUtils.isMobileDataEnabled() && WifiUtils.isMobileDataAvailable()) {
@@ -370,10 +370,10 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             startBleConnect();
         } else if (FeatureFlags.showCaldeRioFallback) {
             FragCaldeRioNoWifi noWifiFragment = new FragCaldeRioNoWifi();
-            ((LinkDeviceAddActivity) getActivity()).pushStep(noWifiFragment, true);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(noWifiFragment, true);
         } else {
             FragBLELink3NoWiFi noWifiFragment = new FragBLELink3NoWiFi();
-            ((LinkDeviceAddActivity) getActivity()).pushStep(noWifiFragment, true);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(noWifiFragment, true);
         }
     }
 
@@ -594,7 +594,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 
@@ -783,11 +783,11 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         dismissLoadingView();
 
         ApItem apItem = new ApItem();
-        // For mac-keyed devices the SSID sent on is the result of e_2.a over the SSID's bytes. The
+        // For mac-keyed devices the SSID sent on is the result of ConvertUtils.bytes2HexString over the SSID's bytes. The
         // display SSID always stays the plain current SSID.
         if (selectedDevice != null && selectedDevice.isMacKeyed()) {
             byte[] ssidBytes = WifiUtils.getCurrentSsid().getBytes();
-            String encodedSsid = com.blankj.utilcode.util.e_2.a(ssidBytes);
+            String encodedSsid = com.blankj.utilcode.util.ConvertUtils.bytes2HexString(ssidBytes);
             apItem.setSsid(encodedSsid);
         } else {
             apItem.setSsid(WifiUtils.getCurrentSsid());

@@ -80,7 +80,7 @@ class FragBLELink3GuestNetWork : FragBLELink3Base() {
         connectingFragment.setApItem(selectedAp)
         // The cast fails unless the host activity is a LinkDeviceAddActivity.
         val activity = getActivity() as LinkDeviceAddActivity
-        activity.switchFragment(connectingFragment, false)
+        activity.showFragment(connectingFragment, false)
     }
 
     private fun onChangeClick(v: View?) {
@@ -96,7 +96,7 @@ class FragBLELink3GuestNetWork : FragBLELink3Base() {
         fragSelect.setApItems(apItems)
         fragSelect.skipPassword = false
         val activity = getActivity() as LinkDeviceAddActivity
-        activity.switchFragment(fragSelect, false)
+        activity.showFragment(fragSelect, false)
     }
 
     /**

@@ -58,7 +58,7 @@ public class FragBLELink3Indicator extends FragBLELink3Base {
                     getActivity().finish();
                 }
             } else {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             FragmentNavigator.popTopFragment(getActivity());
@@ -74,7 +74,7 @@ public class FragBLELink3Indicator extends FragBLELink3Base {
             public void onClick(View v) {
                 // Blinking indicator: go on to scanning for the device over BLE.
                 FragBLELink3SearchBLE curf = new FragBLELink3SearchBLE();
-                ((LinkDeviceAddActivity) getActivity()).switchFragment(curf, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(curf, true);
             }
         });
 
@@ -85,7 +85,7 @@ public class FragBLELink3Indicator extends FragBLELink3Base {
                 // returnToRoot makes back on the next screen pop that screen, instead of finishing
                 // the activity or jumping to search.
                 curf.setReturnToRoot(true);
-                ((LinkDeviceAddActivity) getActivity()).switchFragment(curf, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(curf, true);
             }
         });
     }

@@ -74,7 +74,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
                     getActivity().finish();
                 }
             } else {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             if (getActivity() == null) {
@@ -91,7 +91,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
                         getActivity().finish();
                     }
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             }
         }
@@ -101,7 +101,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
         FragBLELink3SearchBLE curf = new FragBLELink3SearchBLE();
         // Asks the search screen to start a new scan rather than continue an earlier one.
         curf.setScanRestart(true);
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(curf, true);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(curf, true);
     }
 
     // 按钮回调
@@ -111,7 +111,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
         if (FeatureFlags.supportDirectLink && productInfo != null && TextUtils.equals(productInfo.setupMode, "directlink")) {
             if (getActivity() != null && getActivity() instanceof LinkDeviceAddActivity) {
                 LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-                act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         } else {
             goToSearchBle();

@@ -300,7 +300,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base implements AdaptRootH
         if(displaySSID == null){
             ssid = "";
         }else{
-            ssid = com.blankj.utilcode.util.e_2.a(displaySSID.getBytes());
+            ssid = com.blankj.utilcode.util.ConvertUtils.bytes2HexString(displaySSID.getBytes());
         }
 
         // 非热点、非纯BLE 设备，采用当前wifi属性
@@ -471,7 +471,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base implements AdaptRootH
             }
         }else{
             LinkDeviceAddActivity linkDeviceAddActivity = (LinkDeviceAddActivity) getActivity();
-            linkDeviceAddActivity.gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            linkDeviceAddActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 

@@ -60,7 +60,7 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
             }
         }else{
             LinkDeviceAddActivity linkDeviceAddActivity = (LinkDeviceAddActivity) getActivity();
-            linkDeviceAddActivity.gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            linkDeviceAddActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 
@@ -69,7 +69,7 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
         // together.
         if(FeatureFlags.useAlternateSetup){
             LinkDeviceAddActivity linkDeviceAddActivity = (LinkDeviceAddActivity) getActivity();
-            linkDeviceAddActivity.gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+            linkDeviceAddActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
         }else{
             FragBLELink3SearchBLE fragment = new FragBLELink3SearchBLE();
             ((LinkDeviceAddActivity) getActivity()).showFragment(fragment, true);

@@ -119,7 +119,7 @@ public class FragBLELink3NoWiFi extends FragBLELink3Base {
         // Once Wi-Fi is back, the flow moves on to the device list page.
         FragBLELink3DeviceList frag = new FragBLELink3DeviceList();
         LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-        act.replaceFragment(frag, true);
+        act.showFragment(frag, true);
     }
 
     @Override

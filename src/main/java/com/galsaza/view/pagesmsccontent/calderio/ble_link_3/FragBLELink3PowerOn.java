@@ -91,7 +91,7 @@ public class FragBLELink3PowerOn extends FragBLELink3Base {
             public void onClick(View v) {
                 FragBLELink3Indicator frag = new FragBLELink3Indicator();
                 LinkDeviceAddActivity act = (LinkDeviceAddActivity) FragBLELink3PowerOn.this.getActivity();
-                act.replaceFragment(frag, true);
+                act.showFragment(frag, true);
             }
         });
     }
@@ -132,7 +132,7 @@ public class FragBLELink3PowerOn extends FragBLELink3Base {
             }
         } else {
             LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-            act.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 

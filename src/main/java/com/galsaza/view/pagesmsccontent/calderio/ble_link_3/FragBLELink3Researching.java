@@ -61,7 +61,7 @@ public class FragBLELink3Researching extends FragBLELink3Base {
                     }
                     FragBLELink3ConnectSuccess linkFrag = new FragBLELink3ConnectSuccess();
                     LinkDeviceAddActivity act = (LinkDeviceAddActivity) FragBLELink3Researching.this.getActivity();
-                    act.replaceFragment(linkFrag, true);
+                    act.showFragment(linkFrag, true);
                     return;
                 case 3:
                     FragBLELink3ConnectFailed linkFrag2 = new FragBLELink3ConnectFailed();
@@ -69,7 +69,7 @@ public class FragBLELink3Researching extends FragBLELink3Base {
                     linkFrag2.setFailureMessage(FragBLELink3Researching.this.timeoutMessage);
                     linkFrag2.setConnectResult(BLEConnectApResult.LP_CONNECT_AP_WIFI_TIMEOUT);
                     LinkDeviceAddActivity act2 = (LinkDeviceAddActivity) FragBLELink3Researching.this.getActivity();
-                    act2.replaceFragment(linkFrag2, true);
+                    act2.showFragment(linkFrag2, true);
                     return;
                 default:
                     return;
@@ -115,7 +115,7 @@ public class FragBLELink3Researching extends FragBLELink3Base {
                     if (act == null) {
                         return;
                     }
-                    act.setConnectedDevice(device);
+                    act.setDeviceItem(device);
                     // scheduleSuccess cancels the timer from inside its own task. The current run
                     // ends and no further polls start, so success is scheduled only once.
                     FragBLELink3Researching.this.scheduleSuccess();
@@ -191,7 +191,7 @@ public class FragBLELink3Researching extends FragBLELink3Base {
                     return;
                 }
                 LinkDeviceAddActivity act = (LinkDeviceAddActivity) FragBLELink3Researching.this.getActivity();
-                act.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         });
     }

@@ -316,7 +316,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                         // in refreshSearchState replaces instead.
                         FragmentNavigator.addFragment(getActivity(), R.id.vlink_add_frame, nextFragment, true);
                     } else {
-                        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     }
                 }
             }
@@ -340,7 +340,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                         getActivity().finish();
                     }
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
 
 

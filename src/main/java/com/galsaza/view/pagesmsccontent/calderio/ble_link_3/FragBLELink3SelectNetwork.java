@@ -285,7 +285,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base implements Adapt
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((LinkDeviceAddActivity) getActivity()).setSelectedAp(selectedItem);
+                            ((LinkDeviceAddActivity) getActivity()).setApItem(selectedItem);
                             
                             // skipPassword defaults to true, so by default the choice just returns
                             // to the previous screen. selectedItem is null until a row is tapped

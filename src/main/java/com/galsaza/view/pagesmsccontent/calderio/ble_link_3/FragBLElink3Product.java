@@ -119,7 +119,7 @@ public class FragBLElink3Product extends FragBLELink3Base
 					// device-add frame.
 					FragmentNavigator.addFragment(getActivity(), R.id.vlink_add_frame, fbh, true);
 				}else {
-					((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON);
+					((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON);
 				}
 			}
 		});
@@ -187,7 +187,7 @@ public class FragBLElink3Product extends FragBLELink3Base
 			}
 		}else
 		{
-			((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+			((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
 		}
 	}
 	

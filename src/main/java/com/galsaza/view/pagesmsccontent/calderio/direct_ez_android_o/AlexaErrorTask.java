@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
 
+import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectConnectSuccess.AlexaLoginCallback;
+
 /**
  * Posted after a failure; falls back to the ready screen as not logged in.
  */

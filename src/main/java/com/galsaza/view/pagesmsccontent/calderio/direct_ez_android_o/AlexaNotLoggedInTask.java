@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
 
+import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectConnectSuccess.AlexaLoginCallback;
+
 /**
  * Posted from onNotLoggedIn; shows the ready screen as not logged in.
  */

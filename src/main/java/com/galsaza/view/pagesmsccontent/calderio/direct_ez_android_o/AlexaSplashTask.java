@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
 
+import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectConnectSuccess.AlexaLoginCallback;
+
 import com.galsaza.model.amazon.AlexaProfileInfo;
 
 /**

@@ -78,8 +78,8 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
             return;
         }
 
-        ApScanItem item = LinkDeviceAddActivity.selectedApItem;
-        String pwd = (((LinkDeviceAddActivity) getActivity()).apPassword);
+        ApScanItem item = LinkDeviceAddActivity.selectedApScan;
+        String pwd = (((LinkDeviceAddActivity) getActivity()).wifiPassword);
         connectAp(item, pwd);
     }
 
@@ -98,7 +98,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                     public void run() {
                         if (FeatureFlags.directLinkFailureEnabled) {
                             LinkDeviceAddActivity.directLinkSuccess = false;
-                            ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         }
                     }
                 });
@@ -150,7 +150,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                                 + "    timeout 60s");
                         Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---"
                                 + " finished");
-                        ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         return;
                     }
                 }
@@ -173,7 +173,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                                 + " device online success: " + device.ssidName + " netstat: " + netstat
                                 + "   ip:" + device.IP);
                         WAApplication.sInstance.selectedDevice = device;
-                        ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(device);
+                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                         running = false;
                         notifyConnectSuccess();
                     } else {
@@ -214,7 +214,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
             public void run() {
                 if (getActivity() != null && getActivity() instanceof LinkDeviceAddActivity) {
                     LinkDeviceAddActivity.directLinkSuccess = true;
-                    ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                 }
             }
         });
@@ -253,7 +253,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
 
         setHeaderTitle(rootView, ThemeUtils.getLocalizedText("adddevice_CONNECTING"));
         TextViewHelper.setText(connectingText, ThemeUtils.getLocalizedText("adddevice_Connecting___"), 0);
-        ApScanItem item = LinkDeviceAddActivity.selectedApItem;
+        ApScanItem item = LinkDeviceAddActivity.selectedApScan;
         if (item != null) {
             String ssid = SsidUtils.formatSsid(item.SSID);
             String s = ThemeUtils.getLocalizedText("adddevice_The_speaker_is_connecting_to_network_YYYY_")

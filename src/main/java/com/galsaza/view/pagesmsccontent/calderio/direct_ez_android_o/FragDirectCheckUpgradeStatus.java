@@ -133,7 +133,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
                 if (UpnpDeviceManager.getInstance().hasDevices()) {
                     getActivity().finish();
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             }
         }
@@ -151,7 +151,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         frag.setDataInfo(model);
         frag.setProfileInfo(profile);
         frag.setFromEzlink(true);
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
     }
 
     /**
@@ -204,7 +204,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         fragAlexaReadyInfo.setDataInfo(model);
         fragAlexaReadyInfo.setLoginIn(alexaLoggedIn);
         fragAlexaReadyInfo.setFromEzlink(true);
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(fragAlexaReadyInfo, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(fragAlexaReadyInfo, false);
     }
 
     /**
@@ -220,7 +220,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         if (getActivity() == null) {
             return;
         }
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(fragDuerosReadyInfo, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(fragDuerosReadyInfo, false);
     }
 
     /**
@@ -269,7 +269,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         if (getActivity() == null) {
             return;
         }
-        DeviceItem item = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+        DeviceItem item = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
         // allow more status checks for this firmware
         if (item != null && FirmwareVersions.normalizeVersion(item.devStatus.firmware).equals("3.6.6923")) {
             maxChecks = 6;
@@ -329,7 +329,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
     public void initView() {
         titleLabel = (TextView) rootView.findViewById(R.id.tv_label0);
         toastView = (TextView) rootView.findViewById(R.id.toast_info);
-        deviceItem = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+        deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
         if (titleLabel != null) {
             titleLabel.setText(ThemeUtils.getLocalizedText("adddevice_Checking_the_firmware_version___"));
         }
@@ -347,7 +347,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         // Request 1 is the rename screen. Result 2 carries the assistant follow-up in its extras,
         // checked in order: "Alexa", then "tvs", then "DUEROS".
         if (requestCode == 1 && resultCode == 2) {
-            final DeviceItem item = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+            final DeviceItem item = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
             if (item == null) {
                 return;
             }

@@ -137,8 +137,8 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                     } else {
                         ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.selectedDevice.Name;
                     }
-                    ((LinkDeviceAddActivity) getActivity()).password = password;
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_ALMOST_DONE);
+                    ((LinkDeviceAddActivity) getActivity()).wifiPassword = password;
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_ALMOST_DONE);
                 } else {
                     WAApplication.sInstance.showToast(
                             context,
@@ -154,7 +154,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
             } else {
                 ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.selectedDevice.Name;
             }
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_ALMOST_DONE);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_ALMOST_DONE);
         }
     }
 

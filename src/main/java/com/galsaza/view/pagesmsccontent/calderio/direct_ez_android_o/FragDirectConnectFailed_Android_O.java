@@ -98,8 +98,8 @@ public class FragDirectConnectFailed_Android_O extends FragDirectLinkBase {
         }
 
         if (WAApplication.sInstance.selectedDevice == null) return;
-        if (LinkDeviceAddActivity.selectedApItem == null) return;
-        String targetSSID = SsidUtils.formatSsid(LinkDeviceAddActivity.selectedApItem.SSID);
+        if (LinkDeviceAddActivity.selectedApScan == null) return;
+        String targetSSID = SsidUtils.formatSsid(LinkDeviceAddActivity.selectedApScan.SSID);
         String currNetwork = WAApplication.stripQuotes(WifiUtils.getWifiInfo().getSSID());
         Logger.e("DIRECT-LINK", " FragDirectConnectFailed_Android_O targetSSID:" + targetSSID + ",currNetwork:" + currNetwork);
         // A different network keeps this page showing. A match with the selected AP moves the flow
@@ -108,7 +108,7 @@ public class FragDirectConnectFailed_Android_O extends FragDirectLinkBase {
             Logger.e("DIRECT-LINK", " FragDirectConnectFailed_Android_O onResume connected to " + currNetwork);
         } else {
             LinkDeviceAddActivity p = (LinkDeviceAddActivity) getActivity();
-            p.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_RESEARCH);
+            p.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_RESEARCH);
         }
     }
 
@@ -125,7 +125,7 @@ public class FragDirectConnectFailed_Android_O extends FragDirectLinkBase {
     private void buildStatusText() {
         // With no selected AP item, strssid is empty. indexOf and lastIndexOf then match an empty
         // string, so those spans have zero length.
-        String strssid = LinkDeviceAddActivity.selectedApItem == null ? "" : SsidUtils.formatSsid(LinkDeviceAddActivity.selectedApItem.SSID);
+        String strssid = LinkDeviceAddActivity.selectedApScan == null ? "" : SsidUtils.formatSsid(LinkDeviceAddActivity.selectedApScan.SSID);
         String strapssid = WifiUtils.getWifiInfo().getSSID();
         strapssid = WAApplication.stripQuotes(strapssid);
         // A reported network of "0x" is shown as "unkown" in the message.
@@ -297,7 +297,7 @@ public class FragDirectConnectFailed_Android_O extends FragDirectLinkBase {
                     LinkDeviceAddActivity.isRetryLink = true;
                     if (getActivity() == null) return;
                     LinkDeviceAddActivity p = (LinkDeviceAddActivity) getActivity();
-                    p.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                    p.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                 }
             });
 

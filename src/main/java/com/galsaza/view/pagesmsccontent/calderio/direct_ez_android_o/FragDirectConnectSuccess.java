@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import alexa.AlexaCallback;
 import alexa.AlexaManager;
 import amazon.AmazonLoginManager;
 import app.settings.FeatureFlags;
@@ -142,7 +143,7 @@ public class FragDirectConnectSuccess extends FragCaldeRioBackBase {
                // still on the device hotspot. Otherwise the activity closes.
                if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
                   FragDirectSwitchNetwork_Android_O fragNext = new FragDirectSwitchNetwork_Android_O();
-                  ((LinkDeviceAddActivity) getActivity()).replaceFragment(fragNext, false);
+                  ((LinkDeviceAddActivity) getActivity()).showFragment(fragNext, false);
                } else {
                   getActivity().finish();
                }
@@ -188,7 +189,7 @@ public class FragDirectConnectSuccess extends FragCaldeRioBackBase {
          } else {
             if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
                FragDirectSwitchNetwork_Android_O fragNext = new FragDirectSwitchNetwork_Android_O();
-               ((LinkDeviceAddActivity) getActivity()).replaceFragment(fragNext, false);
+               ((LinkDeviceAddActivity) getActivity()).showFragment(fragNext, false);
             } else {
                getActivity().finish();
             }
@@ -196,7 +197,7 @@ public class FragDirectConnectSuccess extends FragCaldeRioBackBase {
       } else {
          if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
             FragDirectSwitchNetwork_Android_O fragNext = new FragDirectSwitchNetwork_Android_O();
-            ((LinkDeviceAddActivity) getActivity()).replaceFragment(fragNext, false);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(fragNext, false);
          } else {
             getActivity().finish();
          }
@@ -215,7 +216,7 @@ public class FragDirectConnectSuccess extends FragCaldeRioBackBase {
       fragNext.setDataInfo(dataInfo);
       fragNext.setLoginIn(isLogin);
       fragNext.setFromEzlink(true);
-      ((LinkDeviceAddActivity) getActivity()).replaceFragment(fragNext, false);
+      ((LinkDeviceAddActivity) getActivity()).showFragment(fragNext, false);
    }
 
    final void showAlexaSplash(DeviceItem item, AlexaProfileInfo profileInfo) {
@@ -226,7 +227,7 @@ public class FragDirectConnectSuccess extends FragCaldeRioBackBase {
       splash.setDataInfo(dataInfo);
       splash.setProfileInfo(profileInfo);
       splash.setFromEzlink(true);
-      ((LinkDeviceAddActivity) getActivity()).replaceFragment(splash, false);
+      ((LinkDeviceAddActivity) getActivity()).showFragment(splash, false);
    }
 
    private void showDuerosReadyInfo(DeviceItem device, boolean isLogin) {
@@ -238,7 +239,7 @@ public class FragDirectConnectSuccess extends FragCaldeRioBackBase {
       fragNext.setLoginStatus(isLogin);
       // Skips the switch when the fragment is no longer attached to an activity.
       if (getActivity() == null) return;
-      ((LinkDeviceAddActivity) getActivity()).replaceFragment(fragNext, false);
+      ((LinkDeviceAddActivity) getActivity()).showFragment(fragNext, false);
    }
 
    private void loginAlexa(DeviceItem deviceItem) {
@@ -357,4 +358,59 @@ public class FragDirectConnectSuccess extends FragCaldeRioBackBase {
       nextButton.setBackground(buttonBackground);
    }
 
+   /**
+    * Receives the result of AlexaManager.getUserInfo. Each method hides the loading dialog first,
+    * then posts any screen change to the fragment's handler.
+    */
+   static class AlexaLoginCallback implements AlexaCallback {
+      final DeviceItem deviceItem;
+      final FragDirectConnectSuccess fragment;
+      AlexaLoginCallback(FragDirectConnectSuccess fragmentAlexaLoginSuccess, DeviceItem item) {
+         this.fragment = fragmentAlexaLoginSuccess;
+         this.deviceItem = item;
+      }
+
+      @Override
+      public void onLoggedIn() {
+         WAApplication.sInstance.showLoadingDialog(fragment.getActivity(), false, null);
+         fragment.handler.post(new AlexaLoggedInTask(this));
+      }
+
+      @Override
+      public void onNotLoggedIn() {
+         WAApplication.sInstance.showLoadingDialog(fragment.getActivity(), false, null);
+         fragment.handler.post(new AlexaNotLoggedInTask(this));
+      }
+
+      @Override
+      public void onProfileLoaded(AlexaProfileInfo alexaProfileInfo) {
+         WAApplication.sInstance.showLoadingDialog(fragment.getActivity(), false, null);
+         // A null profile closes the dialog and leaves the user on this screen.
+         if (alexaProfileInfo == null) return;
+         fragment.handler.post(new AlexaSplashTask(this, alexaProfileInfo));
+      }
+
+      @Override
+      public void onFailure(Exception e) {
+         // The user sees the fail toast, then the ready screen in the not-logged-in state.
+         WAApplication.sInstance.showLoadingDialog(fragment.getActivity(), false, null);
+         WAApplication.sInstance.showToast(fragment.getActivity(), true, ThemeUtils.getLocalizedText("adddevice_Fail"));
+         fragment.handler.post(new AlexaErrorTask(this));
+      }
+   }
+
+   /**
+    * Posted from onLoggedIn; shows the ready screen as already logged in.
+    */
+   static class AlexaLoggedInTask implements Runnable {
+      final AlexaLoginCallback callback;
+      AlexaLoggedInTask(AlexaLoginCallback callback) {
+         this.callback = callback;
+      }
+
+      @Override
+      public void run() {
+         callback.fragment.showAlexaReadyInfo(callback.deviceItem, true);
+      }
+   }
 }

@@ -185,13 +185,13 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
             Logger.e("ZENO-UI", "Setup Mode: " + currentProduct.setupMode);
             if (TextUtils.equals(currentProduct.setupMode, "blelink")) {
                 FragBLELink3Base.productInfo = currentProduct;
-                ((LinkDeviceAddActivity) getActivity()).addStepFragment(new FragBLELink3IndicatorNotOn(), true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(new FragBLELink3IndicatorNotOn(), true);
             } else if (TextUtils.equals(currentProduct.setupMode, "directlink")) {
                 if (FeatureFlags.preferBleSetup) {
                     FragBLELink3Base.productInfo = currentProduct;
-                    ((LinkDeviceAddActivity) getActivity()).addStepFragment(new FragBLELink3IndicatorNotOn(), true);
+                    ((LinkDeviceAddActivity) getActivity()).showFragment(new FragBLELink3IndicatorNotOn(), true);
                 } else if (getActivity() != null && (getActivity() instanceof LinkDeviceAddActivity)) {
-                    ((LinkDeviceAddActivity) getActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                 }
             } else if (TextUtils.equals(currentProduct.setupMode, "calderio")) {
             }
@@ -203,7 +203,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
             } else if (TextUtils.equals(currentProduct.setupMode, "blelink")) {
                 ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
             } else {
-                ((LinkDeviceAddActivity) getActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         }
     }

@@ -97,7 +97,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
                 {
                     // The static flag is set before switching steps.
                     LinkDeviceAddActivity.directConnectSucceeded = true;
-                    ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
                     }
                     Logger.e("DIRECT-LINK", " FragDirectResearch_Android_O " + " WifiStatusThread--- " + "   timeout 60s");
                     Logger.e("DIRECT-LINK", " FragDirectResearch_Android_O " + " WifiStatusThread--- " + "finished");
-                    ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     return;
                 }
 
@@ -214,7 +214,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
                                         {
                                             if (getActivity() != null)
                                             {
-                                                ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                                                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                                             }
                                         }
                                     });
@@ -255,7 +255,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
                         WAApplication.sInstance.selectedDevice = deviceNew;
                         if (getActivity() != null)
                         {
-                            ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(deviceNew);
+                            ((LinkDeviceAddActivity) getActivity()).setDeviceItem(deviceNew);
                         }
                         running = false;
                         notifyDirectConnectSuccess();
@@ -333,12 +333,12 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
 
         TextViewHelper.setText(connectingText, ThemeUtils.getLocalizedText("adddevice_Connecting___"), 0);
 
-        ApScanItem apscan = LinkDeviceAddActivity.selectedApItem;
+        ApScanItem apscan = LinkDeviceAddActivity.selectedApScan;
         String ssidDecode = "";
         // With no selected AP or a blank SSID, the YYYY placeholder is replaced with an empty
         // string.
         if (apscan != null && !StringUtils2.isBlank(apscan.SSID)) {
-            ssidDecode = SsidUtils.decodeSsid(LinkDeviceAddActivity.selectedApItem.SSID);
+            ssidDecode = SsidUtils.decodeSsid(LinkDeviceAddActivity.selectedApScan.SSID);
         }
         
         String msg = ThemeUtils.getLocalizedText("adddevice_The_speaker_is_connecting_to_network_YYYY_");

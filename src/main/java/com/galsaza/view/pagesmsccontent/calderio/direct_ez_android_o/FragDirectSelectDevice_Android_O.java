@@ -166,8 +166,8 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         // the localized device-name header when there is no item or strContext is blank.
         String lable= String.format(labelFormat, deviceSsidPrefix);
         if(LinkDeviceAddActivity.isSpeakerSelectMode){
-            if (LinkDeviceAddActivity.speakerSelectModeItem != null && !StringUtils2.isBlank(LinkDeviceAddActivity.speakerSelectModeItem.strContext)) {
-                lable= String.format(labelFormat, LinkDeviceAddActivity.speakerSelectModeItem.strContext);
+            if (LinkDeviceAddActivity.selectedSpeakerMode != null && !StringUtils2.isBlank(LinkDeviceAddActivity.selectedSpeakerMode.strContext)) {
+                lable= String.format(labelFormat, LinkDeviceAddActivity.selectedSpeakerMode.strContext);
                 label1.setText(lable);
             }else{
                 lable= String.format(labelFormat, ThemeUtils.getLocalizedText("Device_name_header"));
@@ -283,8 +283,8 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                 layoutParams.topMargin = (int) txtTopMargin;
                 layoutParams.rightMargin = (int) txtRightMargin;
                 txtSsidHint.setLayoutParams(layoutParams);
-                if(LinkDeviceAddActivity.speakerSelectModeItem!=null&&!StringUtils2.isBlank(LinkDeviceAddActivity.speakerSelectModeItem.strContext)){
-                    txtSsidHint.setText(LinkDeviceAddActivity.speakerSelectModeItem.strContext + "_XXXX");
+                if(LinkDeviceAddActivity.selectedSpeakerMode!=null&&!StringUtils2.isBlank(LinkDeviceAddActivity.selectedSpeakerMode.strContext)){
+                    txtSsidHint.setText(LinkDeviceAddActivity.selectedSpeakerMode.strContext + "_XXXX");
                 }else{
                     txtSsidHint.setText(ThemeUtils.getLocalizedText("Device_name_header") + "_XXXX");
                 }
@@ -408,11 +408,11 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         // In speaker select mode the fragment manager handles it. Otherwise hasSpeakerList returns
         // to the device list, isBackDisabled does nothing, and the default closes the activity.
         if(LinkDeviceAddActivity.isSpeakerSelectMode){
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }else{
             if (FeatureFlags.hasSpeakerList) {
                 if(getActivity()!=null&& getActivity() instanceof LinkDeviceAddActivity){
-                    ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                    ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                 }
             } else if (LinkDeviceAddActivity.isBackDisabled) {
                 // 不执行任何动作
@@ -455,7 +455,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             WAApplication.sInstance.selectedDevice.Name = ssidName;
             // currentSsidName must be set before onClickNext, because the wait thread matches UPnP
             // devices against it.
-            LinkDeviceAddActivity.currentSsidName = ssidName;
+            LinkDeviceAddActivity.currentSsid = ssidName;
             LinkDeviceAddActivity.deviceSsidName = ssidName;
             onClickNext();
             String tmp = ThemeUtils.getLocalizedText("devicelist_Connected_to");
@@ -504,10 +504,10 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
 
                 if (timeout > 0) {
                     // 一直找
-                    Logger.e("DIRECT-LINK", "Current Connect ssidName= " + LinkDeviceAddActivity.currentSsidName);
+                    Logger.e("DIRECT-LINK", "Current Connect ssidName= " + LinkDeviceAddActivity.currentSsid);
                     for (DeviceItem item : UpnpDeviceManager.getInstance().getDeviceItems()) {
                         Logger.e("DIRECT-LINK", "manager deviceItem ssidName= " + item.ssidName);
-                        if (WAApplication.stripQuotes(item.ssidName).equals(LinkDeviceAddActivity.currentSsidName)) {
+                        if (WAApplication.stripQuotes(item.ssidName).equals(LinkDeviceAddActivity.currentSsid)) {
                             WAApplication.sInstance.selectedDevice = item;
                             finished = true;
 
@@ -522,7 +522,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                             // reached only after that.
                             Looper.prepare();
                             WAApplication.sInstance.showLoadingDialog(getActivity(), false, null);
-                            ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                             Looper.loop();
                             break;
                         }

@@ -89,7 +89,7 @@ public class FragDirectEZ3AnotherNetwork extends FragDirectLinkBase {
         showPrevViewInVisible(rootView, false);
 
         // When no AP is selected, ssid keeps its previous value.
-        ApScanItem scanItem = LinkDeviceAddActivity.apScanItem;
+        ApScanItem scanItem = LinkDeviceAddActivity.selectedApScan;
         if (scanItem != null) {
             ssid = SsidUtils.formatSsid(scanItem.SSID);
         }

@@ -88,7 +88,7 @@ public class FragDirectEZ3ConnectFailed extends FragDirectLinkBase {
                     return;
                 }
                 ((LinkDeviceAddActivity) getActivity())
-                        .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                        .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
     }

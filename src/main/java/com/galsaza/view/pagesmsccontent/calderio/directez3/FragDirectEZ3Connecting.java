@@ -70,7 +70,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
         }
         // Uses the AP from the activity's static field and the password stored on the activity by
         // earlier steps. Does nothing if the fragment is detached.
-        connectAp(LinkDeviceAddActivity.apScanItem, ((LinkDeviceAddActivity) getActivity()).apPassword);
+        connectAp(LinkDeviceAddActivity.selectedApScan, ((LinkDeviceAddActivity) getActivity()).wifiPassword);
     }
 
     private void connectAp(ApScanItem toConnectedApItem, String securityKey) {
@@ -141,7 +141,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                     return;
                 }
 
-                ApScanItem toConnectedApItem = LinkDeviceAddActivity.apScanItem;
+                ApScanItem toConnectedApItem = LinkDeviceAddActivity.selectedApScan;
                 String currWifi = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
                 String tartgetSSID = SsidUtils.formatSsid(toConnectedApItem.SSID);
                 // If the phone is not on the target SSID, the user is first sent to switch
@@ -152,7 +152,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                     ((LinkDeviceAddActivity) getActivity()).showFragment(fragAnotherNet, true);
                 } else {
                     ((LinkDeviceAddActivity) getActivity())
-                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECT_FAILED);
+                            .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECT_FAILED);
                 }
             }
         });
@@ -172,14 +172,14 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                     // is contained in the target SSID; anything else goes to the failure step.
                     // Outcome 1 or 0 is reported after the switch.
                     String deviceAtpEssid = SsidUtils.formatSsid(device.devStatus.essid);
-                    String tagetSsid = SsidUtils.formatSsid(LinkDeviceAddActivity.apScanItem.SSID);
+                    String tagetSsid = SsidUtils.formatSsid(LinkDeviceAddActivity.selectedApScan.SSID);
                     if (tagetSsid.contains(deviceAtpEssid)) {
                         ((LinkDeviceAddActivity) getActivity())
-                                .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_SUCCESS);
+                                .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_SUCCESS);
                         StatisticReporter.getInstance().checkDebugFlag(targetDevice.uuid, 1);
                     } else {
                         ((LinkDeviceAddActivity) getActivity())
-                                .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECT_FAILED);
+                                .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECT_FAILED);
                         StatisticReporter.getInstance().checkDebugFlag(targetDevice.uuid, 0);
                     }
                 }
@@ -230,7 +230,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
 
         // Connecting to the network____
         String tartgetSSID = "";
-        ApScanItem toConnectedApItem = LinkDeviceAddActivity.apScanItem;
+        ApScanItem toConnectedApItem = LinkDeviceAddActivity.selectedApScan;
         if (toConnectedApItem != null) {
             tartgetSSID = SsidUtils.formatSsid(toConnectedApItem.SSID);
         }
@@ -335,7 +335,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
         @Override
         public void run() {
             long connectedTimeMillis = -1;
-            if (LinkDeviceAddActivity.apScanItem == null) {
+            if (LinkDeviceAddActivity.selectedApScan == null) {
                 Logger.e("DIRECT-LINK", getClassName() + "WifiStatusThreadX  LinkDeviceAddActivity.apScanItem == null,  return.");
                 return;
             }
@@ -421,7 +421,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                     // The found device replaces the selected device and is given to the activity
                     // before navigation, so the next step sees it.
                     WAApplication.sInstance.selectedDevice = device;
-                    ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(device);
+                    ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                     running = false;
                     // Check the device's network and jump to the corresponding page
                     checkDeviceConnected(device);

@@ -105,7 +105,7 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
 
         // selectedApItem is static state set by an earlier step. If it is null, the name stays
         // empty.
-        ApScanItem selectedItem = LinkDeviceAddActivity.selectedApItem;
+        ApScanItem selectedItem = LinkDeviceAddActivity.selectedApScan;
         if(null != selectedItem)
             wifi_name =  SsidUtils.decodeSsid(selectedItem.SSID);
 
@@ -170,7 +170,7 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
      */
     private void fillSavedPassword() {
         // With no selected network, the field is left as it is.
-        ApScanItem item = LinkDeviceAddActivity.selectedApItem;
+        ApScanItem item = LinkDeviceAddActivity.selectedApScan;
         if (item == null) {
             return;
         }
@@ -205,19 +205,19 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
             tip = tip + ThemeUtils.getLocalizedText("adddevice_to_continue_configure_process");
             WAApplication.sInstance.showToast(getActivity(), true, tip);
         } else {
-            if(LinkDeviceAddActivity.selectedApItem == null) return;
+            if(LinkDeviceAddActivity.selectedApScan == null) return;
 
             Editable passwordEditable = passwordEdit.getText();
             String password = passwordEditable != null ? passwordEditable.toString() : "";
 
             // Save password if item is available.
-            ApScanItem item = LinkDeviceAddActivity.selectedApItem;
+            ApScanItem item = LinkDeviceAddActivity.selectedApScan;
             if(item != null)
             {
                 wifiConfigHelper.savePassword(item.SSID,password);
             }
 
-            connectToNetwork(LinkDeviceAddActivity.selectedApItem, getActivity());
+            connectToNetwork(LinkDeviceAddActivity.selectedApScan, getActivity());
         }
     }
 

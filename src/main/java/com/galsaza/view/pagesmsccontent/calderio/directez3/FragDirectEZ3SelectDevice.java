@@ -123,7 +123,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 public void onClick(View v) {
                     if (LinkDeviceAddActivity.isCustomDeviceFlow) {
                         // 直接返回上一页
-                        getActivity().getSupportFragmentManager().G0();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     } else {
                         navigateBackStep();
                     }
@@ -214,11 +214,11 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         String replaceWord = "";
         if (LinkDeviceAddActivity.isCustomDeviceFlow) {
             // 添加自定义设备的流程,直接用设备名
-            SpeakerSelectModeItem item = LinkDeviceAddActivity.speakerSelectModeItem;
+            SpeakerSelectModeItem item = LinkDeviceAddActivity.selectedSpeakerMode;
             // Uses the mode item's text when it is set. Otherwise the localized generic device
             // name is used.
             if (item != null && !StringUtils2.isBlank(item.strContext)) {
-                replaceWord = LinkDeviceAddActivity.speakerSelectModeItem.strContext;
+                replaceWord = LinkDeviceAddActivity.selectedSpeakerMode.strContext;
             } else {
                 replaceWord = ThemeUtils.getLocalizedText("Device_name_header");
             }
@@ -449,12 +449,12 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             String apSsid = SsidUtils.normalize(ap.SSID);
             // lastWifiInfo is set in onCreate only when directApListEnabled, and that flag also
             // guards the only path to requestApList.
-            String lastConnectedSsid = SsidUtils.normalize(LinkDeviceAddActivity.lastWifiInfo.getSSID());
+            String lastConnectedSsid = SsidUtils.normalize(LinkDeviceAddActivity.connectedWifiInfo.getSSID());
             // Matches by containment, not equality: the last SSID only has to contain the scanned
             // one after normalizing and stripping quotes. The first match wins and is stored as
             // selectedApItem.
             if (WAApplication.stripQuotes(lastConnectedSsid).contains(WAApplication.stripQuotes(apSsid))) {
-                LinkDeviceAddActivity.selectedApItem = ap;
+                LinkDeviceAddActivity.selectedApScan = ap;
                 Logger.e("DIRECT-LINK", getClassName() + " getAplist has last connect WiFi: " + lastConnectedSsid);
                 return true;
             }
@@ -488,7 +488,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             if (LinkDeviceAddActivity.fromDeviceList) {
                 // 跳转到列表被点击的流程
                 ((LinkDeviceAddActivity) getActivity())
-                        .jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                        .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
             } else {
                 // 判断设备是否>0
                 if (UpnpDeviceManager.getInstance().hasDevices()) {
@@ -498,12 +498,12 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 } else {
                     // 跳转到设备列表扫描OK的页面
                     ((LinkDeviceAddActivity) getActivity())
-                            .jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                            .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
                 }
             }
         } else {
             if (LinkDeviceAddActivity.isCustomDeviceFlow) {// 添加自定义设备的流程,直接返回上一页
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
             if (FeatureFlags.hasSpeakerList) {

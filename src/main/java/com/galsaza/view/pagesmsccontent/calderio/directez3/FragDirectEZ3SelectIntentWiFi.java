@@ -320,7 +320,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
             // Both sides are normalized and unquoted so quoted and bare SSIDs match. Every match
             // updates selectedAp and scrolls, so the last match wins.
             if (connectedSsid != null && WAApplication.stripQuotes(SsidUtils.normalizeSsid(connectedSsid)).equals(WAApplication.stripQuotes(ssid))) {
-                LinkDeviceAddActivity.selectedAp = apItem;
+                LinkDeviceAddActivity.selectedApScan = apItem;
                 int index = apItems.indexOf(apItem);
                 int scrollHeight = 0;
                 // Reuses the first visible row's top offset so the list keeps its current vertical
@@ -379,7 +379,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
                 WifiScanAdapter adapter = (WifiScanAdapter) listView.getAdapter();
                 // selectedAp is static on the activity, so the following steps read this choice.
                 ApScanItem item = (ApScanItem) adapter.getScanResults().get(position);
-                LinkDeviceAddActivity.selectedAp = item;
+                LinkDeviceAddActivity.selectedApScan = item;
                 adapter.setSelectedIndex(position);
                 adapter.notifyDataSetChanged();
             }
@@ -410,7 +410,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
                 }
                 // Encry "NONE" skips the password step and goes straight to connecting. The name
                 // comes from currentDevice when set, otherwise from selectedDevice.
-                if (LinkDeviceAddActivity.selectedAp.Encry.equals("NONE")) {
+                if (LinkDeviceAddActivity.selectedApScan.Encry.equals("NONE")) {
 
                     if (WAApplication.sInstance.currentDevice != null) {
                         ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.currentDevice.Name;

@@ -186,7 +186,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
             return;
         }
 
-        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
         if (deviceItem == null) {
             return;
         }
@@ -328,7 +328,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
         if (getActivity() == null) {
             return;
         }
-        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
         if (deviceItem == null) {
             return;
         }
@@ -416,7 +416,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
                 return;
             }
 
-            DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+            DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
             if (deviceItem == null) {
                 return;
             }

@@ -216,8 +216,8 @@ public class FragDirectEZ4ChangePhoneWiFi extends FragDirectLinkBase {
     showPrevViewInVisible(rootView, false);
 
     // Without a selected access point, targetSsid keeps its initial value.
-    if (LinkDeviceAddActivity.selectedApItem != null) {
-      targetSsid = SsidUtils.normalizeSsid(LinkDeviceAddActivity.selectedApItem.SSID);
+    if (LinkDeviceAddActivity.selectedApScan != null) {
+      targetSsid = SsidUtils.normalizeSsid(LinkDeviceAddActivity.selectedApScan.SSID);
     }
 
     String stepText =

@@ -37,7 +37,7 @@ public class FragDirectEZ4ConnectFailed extends FragDirectLinkBase {
     if (getActivity() == null) {
       return;
     }
-    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
   }
 
   private void applyFailedIcon() {

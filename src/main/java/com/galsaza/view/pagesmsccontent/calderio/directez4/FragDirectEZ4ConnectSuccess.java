@@ -100,7 +100,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         alexaSplash.setDataInfo(dataInfo);
         alexaSplash.setProfileInfo(info);
         alexaSplash.setFromEzlink(true);
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(alexaSplash, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(alexaSplash, false);
     }
 
     public void initView() {
@@ -269,7 +269,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         // This is checked first, so naming and voice setup wait until the phone is on the right
         // network.
         if (WiFiUtils.INSTANCE.shouldChangePhoneWifi()) {
-            activity.switchFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
+            activity.showFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
         } else if (deviceItem.Name.trim().length() == 0 || deviceItem.Name.equals(deviceItem.ssidName)) {
             if (FeatureFlags.deviceCapabilityCheck) {
                 checkDeviceCapability(deviceItem);
@@ -296,7 +296,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         } else if (!StringUtils.isBlank(WAApplication.sInstance.selectedDevice.devStatus.dueros_ver) && FeatureFlags.duerosEnabled) {
             handleDuerosWithAccount(ixbenixDeviceItem);
         } else if (FeatureFlags.notificationsEnabled && (WiFiUtils.INSTANCE.shouldChangePhoneWifi())) {
-            ((LinkDeviceAddActivity) getActivity()).switchFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
         } else {
             if (getActivity() != null) {
                 getActivity().finish();
@@ -401,7 +401,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         fragAlexaSplash.setDataInfo(dataInfo);
         fragAlexaSplash.setLoginIn(isLoggedIn);
         fragAlexaSplash.setFromEzlink(true);
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(fragAlexaSplash, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(fragAlexaSplash, false);
     }
 
     private void openDuerosReadyPage(DeviceItem deviceItem, boolean isLoggedIn) {
@@ -413,7 +413,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         fragDuerosReadyInfo.setLoginStatus(isLoggedIn);
         // The page is built first; it is shown only if the fragment is still attached.
         if (getActivity() == null) return;
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(fragDuerosReadyInfo, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(fragDuerosReadyInfo, false);
     }
 
     private void openAliasSetting(DeviceItem item) {
@@ -493,7 +493,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
                     openDuerosReadyPage(deviceItem, dueroslogin);
                 } else {
                     if (FeatureFlags.notificationsEnabled && WiFiUtils.INSTANCE.shouldChangePhoneWifi()) {
-                        activity.switchFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
+                        activity.showFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
                     } else if (getActivity() != null) {
                         getActivity().finish();
                     }
@@ -506,7 +506,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         // This runs for any other request or result code: switch phone Wi-Fi if needed, otherwise
         // close the add-device flow.
         if (FeatureFlags.notificationsEnabled && (WiFiUtils.INSTANCE.shouldChangePhoneWifi())) {
-            ((LinkDeviceAddActivity) getActivity()).switchFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
         } else if (getActivity() != null) {
             getActivity().finish();
         }

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.rxjava.rxlife.RxLife;
 import com.skin.font.FontConfig;
 import com.skin.font.FontManager;
@@ -80,7 +80,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
 
 	private void connectSelectedAp(){
 		if(getActivity() == null ) return ;
-		connectAp(LinkDeviceAddActivity.selectedApItem, ((LinkDeviceAddActivity)getActivity()).selectedPassword);
+		connectAp(LinkDeviceAddActivity.selectedApScan, ((LinkDeviceAddActivity)getActivity()).wifiPassword);
 	}
 
 	private void connectAp(ApScanItem selectedApItem, String selectedPassword) {
@@ -128,7 +128,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
 
 
 	private boolean isPhoneConnectSuccess(){
-        boolean isPhoneConnectSuccess =TextUtils.equals(WiFiUtils.getConnectedSsid(), new String(e_2.d(LinkDeviceAddActivity.selectedApItem.SSID)));
+        boolean isPhoneConnectSuccess =TextUtils.equals(WiFiUtils.getConnectedSsid(), new String(ConvertUtils.hexString2Bytes(LinkDeviceAddActivity.selectedApScan.SSID)));
         Logger.debug("DirectConnect", "FragDirectEZ4Connect:isPhoneConnectSuccess:phoneConnectSuccess=" + isPhoneConnectSuccess);
 		return isPhoneConnectSuccess;
 	}
@@ -136,7 +136,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
 	private boolean isDeviceEssidMatch(com.galsaza.model.DeviceItem u) {
 		if (u != null && u.devStatus != null) {
             String essid = u.devStatus.essid;
-            String ssid = new String(e_2.d(LinkDeviceAddActivity.selectedApItem.SSID));
+            String ssid = new String(ConvertUtils.hexString2Bytes(LinkDeviceAddActivity.selectedApScan.SSID));
             if (TextUtils.equals(essid, ssid)) {
                 Logger.info("DirectConnect", "FragDirectEZ4Connect:essid=" + essid + ",destSSID=" + ssid + ":phone direct connect, equal, wait");
                 return true;
@@ -186,7 +186,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
             }
             if (find != null) {
                 WAApplication.sInstance.selectedDevice = find;
-                ((LinkDeviceAddActivity) getActivity()).setDevice(find);
+                ((LinkDeviceAddActivity) getActivity()).setDeviceItem(find);
                 Logger.info("DirectConnect", "FragDirectEZ4Connect:waitDeviceOnline find != null");
                 // In this branch success is reached only from onFailure3 of the property request.
                 // onSuccess5 can at most send the flag value.
@@ -290,7 +290,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
             public void run() {
                 LinkDeviceAddActivity linkActivity = FragDirectEZ4Connecting.this.activity;
                 if( linkActivity== null) return ;
-                linkActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECT_FAILED);
+                linkActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECT_FAILED);
             }
         });
 	}
@@ -302,7 +302,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
             public void run() {
                 LinkDeviceAddActivity linkActivity = FragDirectEZ4Connecting.this.activity;
                 if( linkActivity== null) return ;
-                linkActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_SUCCESS);
+                linkActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_SUCCESS);
             }
         });
 		// Reported on the calling thread, even when the posted navigation is skipped.
@@ -349,8 +349,8 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
 		 TextViewHelper.setText(connectingText, ThemeUtils.getLocalizedText("adddevice_Connecting___"), 0);
 		 label1.setText(ThemeUtils.getLocalizedText("adddevice_Please_wait__it_might_take_a_minute_"));
 		 ssid = "" ;
-		 if(LinkDeviceAddActivity.selectedApItem !=null){
-	         	ssid = SsidUtils.decodeSsid(LinkDeviceAddActivity.selectedApItem.SSID);
+		 if(LinkDeviceAddActivity.selectedApScan !=null){
+	         	ssid = SsidUtils.decodeSsid(LinkDeviceAddActivity.selectedApScan.SSID);
 	        }
          String strLabel2 = String.format(ThemeUtils.getLocalizedText(ThemeUtils.getLocalizedText("adddevice_The_speaker_is_connecting_to_network_________")), ssid);
          int strIndexHightlight = strLabel2.indexOf(ssid);

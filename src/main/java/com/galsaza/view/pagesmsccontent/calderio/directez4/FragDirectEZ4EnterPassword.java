@@ -73,20 +73,20 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
                 wifiPasswordStore.savePassword(wifiName, enteredPassword);
                 // Prefers the name of currentDevice and falls back to selectedDevice.
                 if (WAApplication.sInstance.currentDevice != null) {
-                    ((LinkDeviceAddActivity) getActivity()).selectedDeviceName = WAApplication.sInstance.currentDevice.Name;
+                    ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.currentDevice.Name;
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).selectedDeviceName = WAApplication.sInstance.selectedDevice.Name;
+                    ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.selectedDevice.Name;
                 }
-                ((LinkDeviceAddActivity) getActivity()).selectedPassword = enteredPassword;
-                ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
+                ((LinkDeviceAddActivity) getActivity()).wifiPassword = enteredPassword;
+                ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
             }
         } else {
             if (WAApplication.sInstance.currentDevice != null) {
-                ((LinkDeviceAddActivity) getActivity()).selectedDeviceName = WAApplication.sInstance.currentDevice.Name;
+                ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.currentDevice.Name;
             } else {
-                ((LinkDeviceAddActivity) getActivity()).selectedDeviceName = WAApplication.sInstance.selectedDevice.Name;
+                ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.selectedDevice.Name;
             }
-            ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
+            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
         }
     }
 
@@ -95,7 +95,7 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
      * nothing when no network has been selected.
      */
     private void loadSavedPassword() {
-        ApScanItem apItem = LinkDeviceAddActivity.selectedApItem;
+        ApScanItem apItem = LinkDeviceAddActivity.selectedApScan;
         if (apItem == null) return;
 
         boolean hasPassword = !"NONE".equals(apItem.Encry);
@@ -127,7 +127,7 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
         if (getActivity() == null)
             return;
         LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
-        activity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
+        activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
     }
 
     /**
@@ -155,17 +155,17 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
             message += ThemeUtils.getLocalizedText("adddevice_to_continue_configure_process");
             WAApplication.sInstance.showToast(getActivity(), true, message);
         } else {
-            if (LinkDeviceAddActivity.selectedApItem != null) {
+            if (LinkDeviceAddActivity.selectedApScan != null) {
                 Editable securityPassword = passwordInput.getText();
                 String password = securityPassword != null ? securityPassword.toString() : "";
-                if (LinkDeviceAddActivity.selectedApItem != null) {
+                if (LinkDeviceAddActivity.selectedApScan != null) {
                     // This save uses the raw SSID field as the key. loadSavedPassword and
                     // continueWithPassword use the decoded SSID instead, so the two keys can
                     // differ. It also runs before the length check, so a rejected password is
                     // still stored here.
-                    wifiPasswordStore.savePassword(LinkDeviceAddActivity.selectedApItem.SSID, password);
+                    wifiPasswordStore.savePassword(LinkDeviceAddActivity.selectedApScan.SSID, password);
                 }
-                continueWithPassword(LinkDeviceAddActivity.selectedApItem, getActivity());
+                continueWithPassword(LinkDeviceAddActivity.selectedApScan, getActivity());
             }
         }
     }
@@ -255,8 +255,8 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
         // Leading separator so the link reads as a continuation of the network name beside it.
         changeWifiText.setText(" | " + ThemeUtils.getLocalizedText("newadddevice_Change_Wi_Fi"));
         String wifiName = "";
-        if(LinkDeviceAddActivity.selectedApItem != null){
-            wifiName = SsidUtils.decodeSsid(LinkDeviceAddActivity.selectedApItem.SSID);
+        if(LinkDeviceAddActivity.selectedApScan != null){
+            wifiName = SsidUtils.decodeSsid(LinkDeviceAddActivity.selectedApScan.SSID);
         }
         wifiNameText.setText(wifiName);
         // Must be created before loadSavedPassword and before any continue click, because both

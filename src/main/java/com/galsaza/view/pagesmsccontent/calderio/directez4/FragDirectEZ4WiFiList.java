@@ -143,7 +143,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         WifiScanAdapter scanAdapter = (WifiScanAdapter) listView.getAdapter();
         // Stored in the static selectedAp, because onContinueClick and the later steps read the
         // chosen AP from there.
-        LinkDeviceAddActivity.selectedAp = scanAdapter.getItems().get(position);
+        LinkDeviceAddActivity.selectedApScan = scanAdapter.getItems().get(position);
         scanAdapter.setSelectedIndex(position);
         scanAdapter.notifyDataSetChanged();
     }
@@ -168,7 +168,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         }
         // Only Encry "NONE" skips the password step. The device name comes from currentDevice when
         // set, otherwise from selectedDevice.
-        if (LinkDeviceAddActivity.selectedAp.Encry.equals("NONE")) {
+        if (LinkDeviceAddActivity.selectedApScan.Encry.equals("NONE")) {
             if (WAApplication.sInstance.currentDevice != null) {
                 ((LinkDeviceAddActivity) getActivity()).deviceName =
                         WAApplication.sInstance.currentDevice.Name;
@@ -176,9 +176,9 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
                 ((LinkDeviceAddActivity) getActivity()).deviceName =
                         WAApplication.sInstance.selectedDevice.Name;
             }
-            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
         } else {
-            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_INPUT_WIFI_PASSWORD);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_INPUT_WIFI_PASSWORD);
         }
     }
 
@@ -270,8 +270,8 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         }
 
         String ssid = "";
-        if (LinkDeviceAddActivity.selectedAp != null) {
-            ssid = LinkDeviceAddActivity.selectedAp.SSID;
+        if (LinkDeviceAddActivity.selectedApScan != null) {
+            ssid = LinkDeviceAddActivity.selectedApScan.SSID;
         }
 
         // Preference order: the AP already picked in the flow, otherwise the network the device
@@ -410,7 +410,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
                 String s1 = WAApplication.normalizeSsid(SsidUtils.decode(selectedSsid));
                 String s2 = WAApplication.normalizeSsid(ssid);
                 if (s1.equals(s2)) {
-                    LinkDeviceAddActivity.selectedAp = ap;
+                    LinkDeviceAddActivity.selectedApScan = ap;
                     int index = apScanItemList.indexOf(ap);
                     View v = listView.getChildAt(0);
                     int top = (v == null) ? 0 : v.getTop();

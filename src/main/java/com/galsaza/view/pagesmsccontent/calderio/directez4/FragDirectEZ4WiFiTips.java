@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.rxjava.rxlife.RxLife;
 import com.skin.font.FontConfig;
@@ -321,7 +321,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         }
         if (FeatureFlags.coreL) {
             if (LinkDeviceAddActivity.fromDeviceSearch) {
-                ((LinkDeviceAddActivity) getActivity()).goBackToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
             } else {
                 // Coming back with devices already known closes the whole add flow. With none, the
                 // flow returns to the search step.
@@ -330,16 +330,16 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                         getActivity().finish();
                     }
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).goBackToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
                 }
             }
         } else {
             if (LinkDeviceAddActivity.isSpeakerSelectMode) {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 if (FeatureFlags.hasSpeakerList) {
                     if (getActivity() != null && getActivity() instanceof LinkDeviceAddActivity) {
-                        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                     }
                 } else {
                     // When started from device search with no speaker list, nothing happens here
@@ -357,7 +357,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
 
     private void onCancelClick(View view) {
         if (LinkDeviceAddActivity.isSpeakerSelectMode) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else {
             cancelSetup();
         }
@@ -428,7 +428,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         } else {
             for (ApScanItem apScanItem : apList) {
                 if (apScanItem != null) {
-                    String ssidDecode = new String(e_2.d(apScanItem.SSID));
+                    String ssidDecode = new String(ConvertUtils.hexString2Bytes(apScanItem.SSID));
                     // The first entry whose decoded SSID equals phoneSsid wins, and later
                     // duplicates are ignored.
                     if (TextUtils.equals(ssidDecode, phoneSsid)) {
@@ -460,7 +460,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         super.onResume();
         // Mobile data is checked first. While it is on, no Wi-Fi check or polling happens on this
         // resume.
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isMobileData()) {
             Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:directDeviceWiFi:isMobileData");
             showMobileDataDialog();
             return;

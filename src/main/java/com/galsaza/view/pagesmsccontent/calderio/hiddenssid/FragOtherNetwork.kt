@@ -48,7 +48,7 @@ class FragOtherNetwork : FragDirectLinkBase() {
     private var password: String = ""
 
     private fun onSecurityClick(view: View?) {
-        mActivity.pushFragment(FragSelectSecurity(), true)
+        mActivity.showFragment(FragSelectSecurity(), true)
     }
 
     /**
@@ -74,9 +74,9 @@ class FragOtherNetwork : FragDirectLinkBase() {
             this.Channel = -1
         }
         // Stored before navigateTo so the values are in place when the connecting step starts.
-        LinkDeviceAddActivity.scanItem = scanItem
+        LinkDeviceAddActivity.selectedApScan = scanItem
         linkActivity.wifiPassword = password
-        linkActivity.navigateTo(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING)
+        linkActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING)
     }
 
     private fun onPasswordToggle(buttonView: CompoundButton?, isChecked: Boolean) {

@@ -94,13 +94,13 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
         // With no UPnP devices, go back to search. For a single device on the same network, close
         // if it is connected and otherwise go back to search. In every other case, close.
         if (!UpnpDeviceManager.getInstance().hasDevices() && getActivity() != null) {
-            ((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         } else if (getActivity() != null) {
             if (WifiUtils.isSingleDeviceOnSameNetwork()) {
                 if (WifiUtils.isDeviceConnectedStatus()) {
                     getActivity().finish();
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             } else {
                 getActivity().finish();
@@ -360,7 +360,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
                         // With the flag set, a host other than LinkDeviceAddActivity makes Next do
                         // nothing, and onClickNext is never called in this mode.
                         if (FragCaldeRioBackBase.this.getActivity() instanceof LinkDeviceAddActivity) {
-                            ((LinkDeviceAddActivity) FragCaldeRioBackBase.this.getActivity()).handleNext(FragCaldeRioBackBase
+                            ((LinkDeviceAddActivity) FragCaldeRioBackBase.this.getActivity()).showExtendDialog(FragCaldeRioBackBase
                                     .this.getActivity());
                             return;
                         }
@@ -372,12 +372,22 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
         }
     }
 
+    /** Page hooks: look up the views, wire them, then theme and fill them. */
+    public void initView() {
+    }
+
+    public void bindSlots() {
+    }
+
+    public void initUtils() {
+    }
+
     public String getClassName() {
         return getClass().getSimpleName() + " ";
     }
 
     protected boolean isTranslateHeaderMenuEnabled() {
-        if (!LinkDeviceAddActivity.supportsHeaderTranslation()) {
+        if (!LinkDeviceAddActivity.isStatusBarTintEnabled()) {
             return false;
         }
         return true;

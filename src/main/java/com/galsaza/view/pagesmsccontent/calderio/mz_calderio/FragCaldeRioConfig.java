@@ -174,7 +174,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
      * reference. Only back, destroy and initView set it to null.
      */
     private void releaseCaldeRio() {
-        org.teleal.cling.android.a_2.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
         if (searchTimer != null)
             searchTimer.cancel();
 
@@ -206,7 +206,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
 
         });
@@ -233,7 +233,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     if (getActivity() != null) {
-                        ((LinkDeviceAddActivity) getActivity()).onLinkError();
+                        ((LinkDeviceAddActivity) getActivity()).handleLinkError();
                     }
                 }
             }
@@ -251,7 +251,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
 
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
         });
     }
@@ -263,7 +263,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
         hideKeyboard();
 
         if (getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -445,7 +445,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
                     }
                     @Override
                     public void onDeviceFound(Map deviceMap) {
-                        org.teleal.cling.android.a_2.a().b(deviceMap);
+                        org.teleal.cling.android.DeviceNotifier.a().b(deviceMap);
                     }
                 });
             } else {
@@ -453,7 +453,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
                 caldeRioManager.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                     @Override
                     public void onDeviceFound(Map deviceMap) {
-                        org.teleal.cling.android.a_2.a().b(deviceMap);
+                        org.teleal.cling.android.DeviceNotifier.a().b(deviceMap);
                     }
                 });
             }
@@ -574,7 +574,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
 
                 @Override
                 public void onClick(View v) {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 }
             });
         }
@@ -667,7 +667,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
     public void onClickPrev() {
         super.onClickPrev();
 
-        org.teleal.cling.android.a_2.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
 
         // Set before releasing so that timer callbacks still in flight see the abort and do not
         // post a step change.
@@ -680,7 +680,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
             caldeRioManager.stop();
             caldeRioManager=null;
         }
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
     }
 
     @Override
@@ -694,7 +694,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
      */
     @Override
     public void onDestroy() {
-        org.teleal.cling.android.a_2.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
         if (uiTimer != null) {
             uiTimer.cancel();
             uiTimer = null;
@@ -737,7 +737,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
             getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter);
         }
 
-        org.teleal.cling.android.a_2.a().addObserver(this);
+        org.teleal.cling.android.DeviceNotifier.a().addObserver(this);
         if (!app.settings.FeatureFlags.passwordMode) {
             startConnect();
         }
@@ -757,8 +757,8 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
      */
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof org.teleal.cling.android.a_2.c_2) {
-            org.teleal.cling.android.a_2.c_2 notice = (org.teleal.cling.android.a_2.c_2) data;
+        if (data instanceof org.teleal.cling.android.DeviceNotifier.c_2) {
+            org.teleal.cling.android.DeviceNotifier.c_2 notice = (org.teleal.cling.android.DeviceNotifier.c_2) data;
             NotifyType type = notice.b();
 
             boolean found = deviceFound.get();

@@ -385,7 +385,7 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
                                 dismissLoadingView();
                                 if (getActivity() != null && getActivity() instanceof LinkDeviceAddActivity) {
                                     ((LinkDeviceAddActivity) (getActivity())).setWifiPassword(password);
-                                    ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(deviceItem);
+                                    ((LinkDeviceAddActivity) getActivity()).setDeviceItem(deviceItem);
                                     if (connectTimer != null) {
                                         connectTimer.cancel();
                                     }

@@ -92,7 +92,7 @@ public class FragCaldeRioDeviceStatus extends FragCaldeRioBackBase {
     }
 
     private void onDeviceFound(final DeviceItem device) {
-        ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(device);
+        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
         onLinkSuccess();
     }
 

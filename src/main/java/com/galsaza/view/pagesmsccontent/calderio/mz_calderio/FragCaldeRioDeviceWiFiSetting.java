@@ -83,7 +83,7 @@ public class FragCaldeRioDeviceWiFiSetting extends FragCaldeRioBackBase {
                             // it runs only then.
                             Looper.prepare();
                             dismissLoadingView();
-                            ((LinkDeviceAddActivity)getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+                            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
                             Looper.loop();
 
                             // stopped is already true, so leaving the scan also ends the outer
@@ -205,7 +205,7 @@ public class FragCaldeRioDeviceWiFiSetting extends FragCaldeRioBackBase {
         // Back does not go to an earlier step; it goes to the failed step, which offers retry or
         // alternate setup.
         super.onClickPrev();
-        ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_FAILED);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_FAILED);
     }
 
     private void updateTheme() {

@@ -30,14 +30,14 @@ public class FragCaldeRioFailed extends FragCaldeRioBackBase {
         alternateWayText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
             }
         });
         // Try Again goes back to the WPS step.
         retryText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
             }
         });
     }

@@ -105,7 +105,7 @@ public class FragCaldeRioInputPwd extends FragCaldeRioBackBase implements
                 }
 
                 ((LinkDeviceAddActivity) getActivity()).setWifiPassword(pwdEntry);
-                ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
             }
         });
         pwdShowerToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -184,7 +184,7 @@ public class FragCaldeRioInputPwd extends FragCaldeRioBackBase implements
         // Returns to device search when the activity allows it; otherwise it closes the whole
         // add-device activity.
         if (LinkDeviceAddActivity.canReturnToSearch) {
-            ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         } else
             getActivity().finish();
     }
@@ -197,7 +197,7 @@ public class FragCaldeRioInputPwd extends FragCaldeRioBackBase implements
         wifiStateFilter = new IntentFilter();
         wifiStateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         // Added here and removed in onDestroy.
-        org.teleal.cling.android.a_2.a().addObserver(this);
+        org.teleal.cling.android.DeviceNotifier.a().addObserver(this);
         passwordStore = new WifiPasswordStore(getActivity());
     }
 
@@ -216,8 +216,8 @@ public class FragCaldeRioInputPwd extends FragCaldeRioBackBase implements
 
     @Override
     public void onDestroy() {
-        org.teleal.cling.android.a_2.a().deleteObserver(this);
-        org.teleal.cling.android.a_2.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
         if (smartLinkClient != null) {
             smartLinkClient.stop();
             smartLinkClient = null;

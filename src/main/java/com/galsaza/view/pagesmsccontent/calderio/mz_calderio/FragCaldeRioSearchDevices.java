@@ -224,7 +224,7 @@ public class FragCaldeRioSearchDevices extends FragDirectLinkBase {
                 // password step follows.
                 if (FeatureFlags.wpsLinkEnabled) {
                     ((LinkDeviceAddActivity) getActivity())
-                            .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                            .showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                     return;
                 }
                 if (FeatureFlags.notificationsEnabled) {
@@ -235,23 +235,23 @@ public class FragCaldeRioSearchDevices extends FragDirectLinkBase {
                     // the later checks.
                     if (WifiUtils.isConnectedToDeviceHotspot() && localDeviceItem != null && localDeviceItem.devStatus.netstat != 2) {
                         ((LinkDeviceAddActivity)getActivity())
-                                .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                                .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                         return;
                     }
 
                     if (FeatureFlags.hasSpeakerList) {
                         ((LinkDeviceAddActivity) getActivity())
-                                .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                                .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                         return;
                     }
 
                     ((LinkDeviceAddActivity) getActivity())
-                            .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                            .showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     return;
                 }
 
                 ((LinkDeviceAddActivity) getActivity())
-                        .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+                        .showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
             }
         });
 

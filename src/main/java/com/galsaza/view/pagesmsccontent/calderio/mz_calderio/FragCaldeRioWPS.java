@@ -317,13 +317,13 @@ public class FragCaldeRioWPS extends FragCaldeRioBackBase {
     // When the flag is off, Back returns to password input. When it is on, Back closes the
     // activity if devices are already known, and otherwise returns to the device search step.
     if (!FeatureFlags.inputPwdEnabled) {
-      ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD,
+      ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD,
           false);
     } else {
       if (UpnpDeviceManager.getInstance().hasDevices()) {
         ActivityStackManager.getInstance().finishActivity(getActivity());
       } else {
-        ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
       }
     }
   }

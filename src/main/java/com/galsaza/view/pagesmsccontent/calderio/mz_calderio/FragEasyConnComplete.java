@@ -60,7 +60,7 @@ public class FragEasyConnComplete extends FragCaldeRioBackBase {
         if (getActivity() != null) {
             // The cast assumes the host is LinkDeviceAddActivity. With no linked device, Next does
             // nothing and the activity stays open.
-            DeviceItem k = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+            DeviceItem k = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
             if (k != null) {
                 // The device is handed over through a static field, not the intent, so it must be
                 // assigned before startActivity.
@@ -77,7 +77,7 @@ public class FragEasyConnComplete extends FragCaldeRioBackBase {
     @Override
     public void onClickPrev() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

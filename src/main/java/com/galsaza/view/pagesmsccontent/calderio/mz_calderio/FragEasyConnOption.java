@@ -81,7 +81,7 @@ public class FragEasyConnOption extends FragCaldeRioBackBase {
     @Override
     public void onClickPrev() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

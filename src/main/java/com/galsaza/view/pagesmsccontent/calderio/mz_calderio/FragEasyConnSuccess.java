@@ -116,7 +116,7 @@ public class FragEasyConnSuccess extends FragCaldeRioBackBase {
         // speakerImageIndex is static on the activity, so an unknown project keeps whatever index
         // was set before. For example, JunLan07015 selects arrays[1]. The array needs at least
         // three entries to cover the three known projects.
-        DeviceItem currentDevice = ((LinkDeviceAddActivity) this.getActivity()).getLinkedDevice();
+        DeviceItem currentDevice = ((LinkDeviceAddActivity) this.getActivity()).getDeviceItem();
         if (currentDevice != null) {
             speakerName = currentDevice.Name;
             if (currentDevice.project != null) {
@@ -159,7 +159,7 @@ public class FragEasyConnSuccess extends FragCaldeRioBackBase {
         if (i != 1 || i2 != 2) {
             getActivity().finish();
         } else if (intent.hasExtra("Alexa")) {
-            DeviceItem k = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+            DeviceItem k = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
             if (k != null) {
                 loginWithAlexa(k);
             }
@@ -171,7 +171,7 @@ public class FragEasyConnSuccess extends FragCaldeRioBackBase {
     @Override
     public void onClickNext() {
         super.onClickNext();
-        DeviceItem k = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+        DeviceItem k = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
         if (k != null) {
             // A blank name, or one still equal to ssidName, sends the user to alias setup first.
             // The result comes back in onActivityResult under request code 1.
@@ -201,7 +201,7 @@ public class FragEasyConnSuccess extends FragCaldeRioBackBase {
     @Override
     public void onClickPrev() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -21,7 +21,7 @@ import com.galsaza.model.calderio.SpeakerSelectModeItem;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
-import i18n.GlobalCacheUtils;
+import app.lang.ResourceLookup;
 import app.lang.ThemeUtils;
 
 import java.util.ArrayList;
@@ -73,21 +73,21 @@ public class FragEasySelectSpeaker extends FragCaldeRioBackBase {
 
                 LinkDeviceAddActivity.selectedSpeakerName = speakerNames[i];
 
-                if(LinkDeviceAddActivity.selectedSpeakerItem == null)
+                if(LinkDeviceAddActivity.selectedSpeakerMode == null)
                 {
-                    LinkDeviceAddActivity.selectedSpeakerItem = new SpeakerSelectModeItem();
+                    LinkDeviceAddActivity.selectedSpeakerMode = new SpeakerSelectModeItem();
                 }
 
-                LinkDeviceAddActivity.selectedSpeakerItem.strContext = speakerNames[i];
-                LinkDeviceAddActivity.selectedSpeakerItem.mode = LinkDeviceAddActivity.selectedSpeakerIndex;
-                LinkDeviceAddActivity.selectedSpeakerItem.isChecked = true;
+                LinkDeviceAddActivity.selectedSpeakerMode.strContext = speakerNames[i];
+                LinkDeviceAddActivity.selectedSpeakerMode.mode = LinkDeviceAddActivity.selectedSpeakerIndex;
+                LinkDeviceAddActivity.selectedSpeakerMode.isChecked = true;
                 // id_icon holds the resource id looked up by image name, which updateIcon later
                 // passes to getDrawable.
-                LinkDeviceAddActivity.selectedSpeakerItem.id_icon = GlobalCacheUtils.getDrawable(speakerImages[i]);
+                LinkDeviceAddActivity.selectedSpeakerMode.id_icon = ResourceLookup.getDrawableId(speakerImages[i]);
 
                 if(ssids != null)
                 {
-                    LinkDeviceAddActivity.selectedSpeakerItem.ssid = ssids[i];
+                    LinkDeviceAddActivity.selectedSpeakerMode.ssid = ssids[i];
                 }
 
                 break;
@@ -106,7 +106,7 @@ public class FragEasySelectSpeaker extends FragCaldeRioBackBase {
     {
         if(speakerImages != null && speakerImages.length != 0)
         {
-            Drawable iconDb = WAApplication.sResources.getDrawable(LinkDeviceAddActivity.selectedSpeakerItem.id_icon);
+            Drawable iconDb = WAApplication.sResources.getDrawable(LinkDeviceAddActivity.selectedSpeakerMode.id_icon);
             speakerIcon.setImageDrawable(iconDb);
         }
 
@@ -130,18 +130,18 @@ public class FragEasySelectSpeaker extends FragCaldeRioBackBase {
                 LinkDeviceAddActivity.selectedSpeakerIndex = i;
                 LinkDeviceAddActivity.selectedSpeakerName = speakerNames[i];
 
-                if(LinkDeviceAddActivity.selectedSpeakerItem == null)
+                if(LinkDeviceAddActivity.selectedSpeakerMode == null)
                 {
-                    LinkDeviceAddActivity.selectedSpeakerItem = new SpeakerSelectModeItem();
+                    LinkDeviceAddActivity.selectedSpeakerMode = new SpeakerSelectModeItem();
                 }
 
-                LinkDeviceAddActivity.selectedSpeakerItem.strContext = speakerNames[i];
-                LinkDeviceAddActivity.selectedSpeakerItem.mode = LinkDeviceAddActivity.selectedSpeakerIndex;
-                LinkDeviceAddActivity.selectedSpeakerItem.isChecked = true;
-                LinkDeviceAddActivity.selectedSpeakerItem.id_icon = GlobalCacheUtils.getDrawable(speakerImages[i]);
+                LinkDeviceAddActivity.selectedSpeakerMode.strContext = speakerNames[i];
+                LinkDeviceAddActivity.selectedSpeakerMode.mode = LinkDeviceAddActivity.selectedSpeakerIndex;
+                LinkDeviceAddActivity.selectedSpeakerMode.isChecked = true;
+                LinkDeviceAddActivity.selectedSpeakerMode.id_icon = ResourceLookup.getDrawableId(speakerImages[i]);
                 if(ssids != null)
                 {
-                    LinkDeviceAddActivity.selectedSpeakerItem.ssid = ssids[i];
+                    LinkDeviceAddActivity.selectedSpeakerMode.ssid = ssids[i];
                 }
             } else {
                 bchecked = false;
@@ -278,19 +278,19 @@ public class FragEasySelectSpeaker extends FragCaldeRioBackBase {
                         LinkDeviceAddActivity.selectedSpeakerName = (String)item.get("speaker_name");
                         LinkDeviceAddActivity.selectedSpeakerIndex = position;
 
-                        if(LinkDeviceAddActivity.selectedSpeakerItem == null)
+                        if(LinkDeviceAddActivity.selectedSpeakerMode == null)
                         {
-                            LinkDeviceAddActivity.selectedSpeakerItem = new SpeakerSelectModeItem();
+                            LinkDeviceAddActivity.selectedSpeakerMode = new SpeakerSelectModeItem();
                         }
 
-                        LinkDeviceAddActivity.selectedSpeakerItem.strContext = speakerNames[i];
-                        LinkDeviceAddActivity.selectedSpeakerItem.mode = LinkDeviceAddActivity.selectedSpeakerIndex;
-                        LinkDeviceAddActivity.selectedSpeakerItem.isChecked = true;
+                        LinkDeviceAddActivity.selectedSpeakerMode.strContext = speakerNames[i];
+                        LinkDeviceAddActivity.selectedSpeakerMode.mode = LinkDeviceAddActivity.selectedSpeakerIndex;
+                        LinkDeviceAddActivity.selectedSpeakerMode.isChecked = true;
 
-                        LinkDeviceAddActivity.selectedSpeakerItem.id_icon = GlobalCacheUtils.getDrawable(speakerImages[i]);
+                        LinkDeviceAddActivity.selectedSpeakerMode.id_icon = ResourceLookup.getDrawableId(speakerImages[i]);
                         if(ssids != null)
                         {
-                            LinkDeviceAddActivity.selectedSpeakerItem.ssid = ssids[i];
+                            LinkDeviceAddActivity.selectedSpeakerMode.ssid = ssids[i];
                         }
 
                         selectText.setText(LinkDeviceAddActivity.selectedSpeakerName);
@@ -432,7 +432,7 @@ public class FragEasySelectSpeaker extends FragCaldeRioBackBase {
         // getActivity() is null once the fragment is detached.
         if(getActivity() != null)
         {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

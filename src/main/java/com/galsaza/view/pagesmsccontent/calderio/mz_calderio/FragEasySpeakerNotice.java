@@ -57,7 +57,7 @@ public class FragEasySpeakerNotice extends FragCaldeRioBackBase {
 
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+				((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
 			}
 		});
 	}
@@ -113,7 +113,7 @@ public class FragEasySpeakerNotice extends FragCaldeRioBackBase {
 	@Override
 	public void onClickPrev() {
 		super.onClickPrev();
-		((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+		((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
 	}
 
 	@Override

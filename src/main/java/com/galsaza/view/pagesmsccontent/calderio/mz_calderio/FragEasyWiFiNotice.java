@@ -118,7 +118,7 @@ public class FragEasyWiFiNotice extends FragCaldeRioBackBase {
 
 		// getActivity() is null once the fragment is detached.
 		if (getActivity() != null) {
-			getActivity().getSupportFragmentManager().G0();
+			getActivity().getSupportFragmentManager().popBackStack();
 		}
 	}
 }

@@ -69,7 +69,7 @@ public class FragEasyNewLinkBackBase extends LoadingBaseFragment {
      * Subclasses may override this to turn header translation on or off for their own page.
      */
     protected boolean isTranslateHeaderMenuEnabled() {
-        if (LinkDeviceAddActivity.shouldTranslateHeaderMenu()) {
+        if (LinkDeviceAddActivity.isStatusBarTintEnabled()) {
             return true;
         } else {
             return false;

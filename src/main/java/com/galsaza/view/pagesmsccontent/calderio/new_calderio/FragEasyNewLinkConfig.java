@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import logging.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 import org.teleal.cling.model.message.header.STAllHeader;
 
 /**
@@ -231,7 +231,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         wifiIntentFilter = new IntentFilter();
         wifiIntentFilter.addAction(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION);
         // The observer is removed in onDestroy and also in stopCaldeRio.
-        a_2.a().addObserver(this);
+        DeviceNotifier.getInstance().addObserver(this);
         discoveryHelper = new WifiPasswordStore(getActivity());
     }
 
@@ -258,7 +258,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
 
     @Override
     public void onDestroy() {
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
         if (caldeRioManager != null) {
             caldeRioManager.stop();
             caldeRioManager = null;
@@ -305,7 +305,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
      * again and sets it to null.
      */
     private void stopCaldeRio() {
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
         if (caldeRioTimer != null) {
             caldeRioTimer.cancel();
         }
@@ -330,16 +330,16 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
      */
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof a_2.c_2) {
-            a_2.c_2 noti = (a_2.c_2) data;
-            NotifyType type = noti.b();
+        if (data instanceof DeviceNotifier.Notification) {
+            DeviceNotifier.Notification noti = (DeviceNotifier.Notification) data;
+            NotifyType type = noti.getType();
             boolean notified = notifiedFlag.get();
             if (type == NotifyType.DEVICE_ON_LINE && !notified) {
                 Logger.e("EZLINK", "Device on line success");
                 notifiedFlag.set(true);
                 // stop CaldeRio Actions
                 stopCaldeRio();
-                Map<String, String> map = noti.a();
+                Map<String, String> map = noti.getData();
                 String uuid = map.get("UUID");
                 String ip = map.get("IP");
                 // The map must contain SECURITY_MODE. A missing entry throws on toString.
@@ -356,7 +356,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         if (cancelled)
             return;
         LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
-        activity.setLinkedDevice(item);
+        activity.setDeviceItem(item);
         activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_SUCCESS);
     }
 
@@ -374,7 +374,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                         String tmp = ThemeUtils.getLocalizedText("adddevice_Success");
                         WAApplication.sInstance.showToast(getActivity(), true, tmp);
                         LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
-                        activity.finishLink();
+                        activity.openMusicContent();
                     }
                 }
             }
@@ -442,7 +442,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
             caldeRioManager.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                 @Override
                 public void onDeviceFound(Map notifyData) {
-                    a_2.a().b(notifyData);
+                    DeviceNotifier.getInstance().notifyDevice(notifyData);
                 }
             });
             Logger.debug("EZLINK", "开始发密码");

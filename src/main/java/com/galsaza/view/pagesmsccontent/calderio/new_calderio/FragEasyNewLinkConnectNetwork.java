@@ -411,7 +411,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
     @Override
     public void onClickPrev() {
         super.onClickPrev();
-        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_DEVICES_SETTING);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_DEVICES_SETTING);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
     @Override
     public void onClickPrev() {
         super.onClickPrev();
-        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                                 // the lines after it wait until then.
                                 Looper.prepare();
                                 FragEasyNewLinkDeviceWiFiSetting.this.dismissLoadingView();
-                                ((LinkDeviceAddActivity) FragEasyNewLinkDeviceWiFiSetting.this.getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
+                                ((LinkDeviceAddActivity) FragEasyNewLinkDeviceWiFiSetting.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
                                 Looper.loop();
                                 this.finished = true;
                                 break;

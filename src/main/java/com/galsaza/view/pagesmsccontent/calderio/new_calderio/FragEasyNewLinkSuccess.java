@@ -184,7 +184,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
             frag.setDataInfo(dataInfo);
             frag.setLoginIn(isLoginIn);
             frag.setFromEzlink(true);
-            ((LinkDeviceAddActivity) getActivity()).replaceFragment(frag, false);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
         }
 
     }

@@ -99,13 +99,13 @@ public class FragEasyNewLinkWPS extends FragEasyNewLinkBackBase {
             wpsAnimation = null;
             System.gc();
         }
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
     }
 
     @Override
     public void onClickPrev() {
         super.onClickPrev();
-        ((LinkDeviceAddActivity) getActivity()).goBackToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_PWD,false);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_PWD,false);
     }
 
     private int getMode() {

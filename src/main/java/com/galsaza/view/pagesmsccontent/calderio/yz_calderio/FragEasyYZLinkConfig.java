@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.calderio.yz_calderio;
 
+import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkBackBase;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,13 +16,13 @@ import java.util.Observer;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 
 /**
  * Observer whose update is synchronized, so two notifications delivered on different threads never
  * run update on this instance at the same time.
  */
-public class FragEasyYZLinkConfig extends FragEasyYZLinkBackBase implements Observer {
+public class FragEasyYZLinkConfig extends FragEasyNewLinkBackBase implements Observer {
     private View rootView = null;
     private Context activity;
     private TextView titleView = null;
@@ -55,9 +56,9 @@ public class FragEasyYZLinkConfig extends FragEasyYZLinkBackBase implements Obse
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Deregisters this fragment from a_2.a() so it gets no notifications after destruction;
+        // Deregisters this fragment from DeviceNotifier.getInstance() so it gets no notifications after destruction;
         // nothing else here removes it.
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.calderio.yz_calderio;
 
+import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkBackBase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import com.galsaza.utils.WifiHelper;
  * Keeps separate listeners for device connection and for scanning. Their callbacks and the task
  * body are all empty, so registering or posting them has no effect.
  */
-public class FragEasyYZLinkConnectNetwork extends FragEasyYZLinkBackBase {
+public class FragEasyYZLinkConnectNetwork extends FragEasyNewLinkBackBase {
     private View rootView = null;
     Handler handler = new Handler();
     private WifiHelper.ConnectionListener deviceListener = new WifiHelper.ConnectionListener() {

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.calderio.yz_calderio;
 
+import com.galsaza.view.pagesmsccontent.calderio.new_calderio.FragEasyNewLinkBackBase;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.style.UnderlineSpan;
@@ -10,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-public class FragEasyYZLinkPwd extends FragEasyYZLinkBackBase {
+public class FragEasyYZLinkPwd extends FragEasyNewLinkBackBase {
     private View rootView = null;
 
     private EditText passwordInput = null;

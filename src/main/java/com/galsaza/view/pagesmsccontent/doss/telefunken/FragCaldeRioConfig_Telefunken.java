@@ -34,7 +34,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 import org.teleal.cling.model.message.header.STAllHeader;
 
 public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implements Observer {
@@ -63,7 +63,7 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a_2.a().addObserver(this);
+        DeviceNotifier.getInstance().addObserver(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
      * and clear all run on the static instance.
      */
     private void stopLink() {
-    	   a_2.a().deleteObserver(this);
+    	   DeviceNotifier.getInstance().deleteObserver(this);
 
        if(timer != null) {
            timer.cancel();
@@ -137,7 +137,7 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
                     e.printStackTrace();
 
                     if(getActivity() != null) {
-                        ((LinkDeviceAddActivity) getActivity()).showLinkFailed();
+                        ((LinkDeviceAddActivity) getActivity()).handleLinkError();
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
         }
 
         if (getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -242,7 +242,7 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
            smartLink.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                 @Override
                 public void onDeviceFound(Map map) {
-                    a_2.a().b(map);
+                    DeviceNotifier.getInstance().notifyDevice(map);
                 }
             });
            smartLink.startCaldeRio(ssid);
@@ -271,7 +271,7 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
                         smartLink.stop();
                         smartLink = null;
                     }
-                    ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 }
             });
         }
@@ -305,8 +305,8 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
 
     @Override
     public void onDestroy() {
-    	   a_2.a().deleteObserver(this);
-    	a_2.a().deleteObserver(this);
+    	   DeviceNotifier.getInstance().deleteObserver(this);
+    	DeviceNotifier.getInstance().deleteObserver(this);
 
         if(smartLink != null) {
             smartLink.stop();
@@ -324,16 +324,16 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
         // Only the first DEVICE_ON_LINE notice is acted on. The flag is set before stopLink so
         // later notices, even for other devices, are ignored until startLinkTask clears it for a
         // new attempt.
-        if(data instanceof a_2.c_2) {
-            a_2.c_2 notify = (a_2.c_2) data;
-            NotifyType notifyType = notify.b();
+        if(data instanceof DeviceNotifier.Notification) {
+            DeviceNotifier.Notification notify = (DeviceNotifier.Notification) data;
+            NotifyType notifyType = notify.getType();
             boolean linked = deviceOnline.get();
             if(notifyType == NotifyType.DEVICE_ON_LINE && !linked) {
                 deviceOnline.set(true);
 
                 stopLink();
 
-                Map deviceInfo = notify.a();
+                Map deviceInfo = notify.getData();
                 String uuid = (String) deviceInfo.get("UUID");
                 String ip = (String) deviceInfo.get("IP");
                 // SECURITY_MODE must be present in the map, since toString is called on it

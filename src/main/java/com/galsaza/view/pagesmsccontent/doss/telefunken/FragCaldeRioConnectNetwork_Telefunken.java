@@ -452,7 +452,7 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
                                     }
                                 }, 10000);
                             } else {
-                                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                             }
                         }
                     });
@@ -474,7 +474,7 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
                                         || !(getActivity() instanceof LinkDeviceAddActivity)) {
                                     return;
                                 } else {
-                                    ((LinkDeviceAddActivity) getActivity()).setApPassword(password);
+                                    ((LinkDeviceAddActivity) getActivity()).setWifiPassword(password);
                                     ((LinkDeviceAddActivity) getActivity()).setDeviceItem(item);
                                 }
                                 timer.cancel();
@@ -584,7 +584,7 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
     @Override
     public void onClickPrev() {
         super.onClickPrev();
-        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class FragCaldeRioDeviceWiFiSetting_Telefunken extends FragCaldeRioBackBa
                             dismissLoadingView();
 
                             // next step is to set the (new) network
-                            ((LinkDeviceAddActivity)(getActivity())).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+                            ((LinkDeviceAddActivity)(getActivity())).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
 
                             // run the message loop of this thread
                             Looper.loop();
@@ -243,7 +243,7 @@ public class FragCaldeRioDeviceWiFiSetting_Telefunken extends FragCaldeRioBackBa
     {
         // Going back always returns to the device configuration step.
         super.onClickPrev();
-        ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
+        ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
     }
 
     @Override

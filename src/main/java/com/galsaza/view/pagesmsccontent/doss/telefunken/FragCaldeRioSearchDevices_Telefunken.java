@@ -311,10 +311,10 @@ public class FragCaldeRioSearchDevices_Telefunken extends FragCaldeRioBackBase
                 // FeatureFlags.wpsEnabled chooses the WPS step; otherwise the flow goes to
                 // password input.
                 if (FeatureFlags.wpsEnabled) {
-                    ((LinkDeviceAddActivity) FragCaldeRioSearchDevices_Telefunken.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity) FragCaldeRioSearchDevices_Telefunken.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 } else {
                     // in case the feature is not enabled, route to pwd input
-                    ((LinkDeviceAddActivity) FragCaldeRioSearchDevices_Telefunken.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+                    ((LinkDeviceAddActivity) FragCaldeRioSearchDevices_Telefunken.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
                 }
             }
         });

@@ -140,7 +140,7 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
                     getActivity().finish();
                 } else {
                     LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-                    act.switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             }
         }

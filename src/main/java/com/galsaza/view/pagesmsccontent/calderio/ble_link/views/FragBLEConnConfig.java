@@ -160,7 +160,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                         if (getActivity() == null) {
                             return;
                         }
-                        ((LinkDeviceAddActivity) getActivity()).setConnectedDevice(d);
+                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(d);
                         if(FeatureFlags.statisticsEnabled)StatisticManager.getInstance().ReportRecord_now("ERROR","WiFiConnected",null);
                         gotoSuccessPage();
                     } else {
@@ -168,7 +168,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                         DeviceItem device = SlaveListDeviceManager.getInstance().getDeviceByUuid(uuid);
                         if (device != null) {
                             // online
-                            ((LinkDeviceAddActivity) getActivity()).setConnectedDevice(device);
+                            ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                             if(FeatureFlags.statisticsEnabled)StatisticManager.getInstance().ReportRecord_now("ERROR","WiFiConnected",null);
                             gotoSuccessPage();
                         }
@@ -453,7 +453,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                     // keeps it open.
                     BLEManager.getInstance().disconnect();
                     FragBLEConnSuccess successFrag = new FragBLEConnSuccess();
-                    ((LinkDeviceAddActivity) getActivity()).switchFragment(successFrag, true);
+                    ((LinkDeviceAddActivity) getActivity()).showFragment(successFrag, true);
                     break;
                 case CMD_SHOW_FAILED:
                     if (getActivity() == null || !isAdded()) {
@@ -463,7 +463,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                     failedFrag1.setDevice(device);
                     failedFrag1.setErrorText(errorText);
                     failedFrag1.setErrorCode(errorCode);
-                    ((LinkDeviceAddActivity) getActivity()).switchFragment(failedFrag1, true);
+                    ((LinkDeviceAddActivity) getActivity()).showFragment(failedFrag1, true);
                     break;
             }
         }

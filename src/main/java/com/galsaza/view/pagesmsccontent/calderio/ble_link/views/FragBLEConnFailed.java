@@ -87,7 +87,7 @@ public class FragBLEConnFailed extends FragBLEBase {
         connectText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
 
@@ -99,7 +99,7 @@ public class FragBLEConnFailed extends FragBLEBase {
                 if(errorCode >= 1 && errorCode <= 7){
                     onClickPrev();
                 }else{
-                    ((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
                 }
             }
         });
@@ -181,7 +181,7 @@ public class FragBLEConnFailed extends FragBLEBase {
             // Finishing on back means leaving password entry ends the setup instead of returning
             // here.
             inputPwdFragment.setFinishOnPrev(true);
-            ((LinkDeviceAddActivity) getActivity()).switchFragment(inputPwdFragment, false);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(inputPwdFragment, false);
         }
     }
 

@@ -76,7 +76,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         frag.setDataInfo(dataInfo);
         frag.setProfileInfo(profileInfo);
         frag.setFromEzlink(true);
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
     }
 
     /**
@@ -123,7 +123,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         frag.setDataInfo(dataInfo);
         frag.setLoginIn(isLoginedIn);
         frag.setFromEzlink(true);
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
     }
 
     private void showDuerosReadyInfo(DeviceItem deviceItem, boolean isLogined) {
@@ -134,7 +134,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         frag.setDataInfo(dataInfo);
         frag.setLoginStatus(isLogined);
         if (getActivity() == null) return;
-        ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
     }
 
     private void startSilentUpgrade(DeviceItem device) {

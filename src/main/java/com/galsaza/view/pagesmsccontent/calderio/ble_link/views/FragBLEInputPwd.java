@@ -45,7 +45,7 @@ import app.lang.ThemeUtils;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 
 /**
  * Wi-Fi password page. It pre-fills the saved password for the current SSID and saves what was
@@ -136,7 +136,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
                 if (ssid != null) passwordStore.savePassword(ssid, password);
                 FragBLEConnConfig connConfig = new FragBLEConnConfig();
                 connConfig.setDevice(bleDevice);
-                ((LinkDeviceAddActivity) getActivity()).switchFragment(connConfig, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(connConfig, true);
             }
         });
         // Switches between plain and masked text. The cursor is moved back to the end after the
@@ -230,7 +230,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
         super.onCreate(savedInstanceState);
         wifiStateFilter = new IntentFilter();
         wifiStateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        a_2.a().addObserver(this);
+        DeviceNotifier.getInstance().addObserver(this);
         passwordStore = new WifiPasswordStore(getActivity());
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }

@@ -36,7 +36,7 @@ public class FragBLELink2P4G extends FragBLEBase {
                     WAApplication.sInstance.showToast(FragBLELink2P4G.this.getActivity(), true, ThemeUtils.getLocalizedText("Please open location permissions"));
                     return;
                 }
-                ((LinkDeviceAddActivity) FragBLELink2P4G.this.getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
+                ((LinkDeviceAddActivity) FragBLELink2P4G.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
             }
         });
     }
@@ -73,7 +73,7 @@ public class FragBLELink2P4G extends FragBLEBase {
         // This static flag on the activity picks the back target. When it is set, the flow returns
         // to the device search step. Otherwise the whole add-device activity closes.
         if (LinkDeviceAddActivity.backToDeviceSearch) {
-            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         } else {
             getActivity().finish();
         }

@@ -432,7 +432,7 @@ public class FragBLEList extends FragBLEBase {
                 if (resultCode == Activity.RESULT_OK) {
                     getActivity().runOnUiThread(() -> startScanIfAttached());
                 } else {
-                    getActivity().getSupportFragmentManager().G0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
             // On return from location settings, the result code is ignored. Location is checked

@@ -276,7 +276,7 @@ public class FragBLEWPS extends FragBLEBase {
             if (FeatureFlags.isLegacyFlow) {
                 getActivity().finish();
             } else {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
             if (!FeatureFlags.isLegacyFlow) {

@@ -64,7 +64,7 @@ public class FragBLELink2BTPermission extends FragBLELink2Base {
             if (getActivity() != null)
                 getActivity().finish();
         } else {
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
 
     }

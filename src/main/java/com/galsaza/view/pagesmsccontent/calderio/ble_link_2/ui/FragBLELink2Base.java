@@ -227,7 +227,7 @@ public class FragBLELink2Base extends FragCaldeRioBackBase {
                 //蓝牙打开成功
                 getActivity().runOnUiThread(this::restartBluetoothFlow);
             } else {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (requestCode == 1259) {
             if (isLocationEnabled(getActivity())) {

@@ -69,7 +69,7 @@ public class FragBLELink2ConnectFailed extends FragBLELink2Base {
             @Override
             public void onClick(View v) {
 
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
 

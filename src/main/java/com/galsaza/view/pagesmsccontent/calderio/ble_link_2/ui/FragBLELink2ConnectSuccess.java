@@ -110,7 +110,7 @@ public class FragBLELink2ConnectSuccess extends FragBLELink2Base {
             if (UpnpDeviceManager.getInstance().hasDevices()) {
                 getActivity().finish();
             } else {
-                ((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             loadDeviceProperty();

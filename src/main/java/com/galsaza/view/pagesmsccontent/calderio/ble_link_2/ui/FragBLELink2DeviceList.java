@@ -166,7 +166,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
         if (!wifiManager.isWifiEnabled()) {
             FragBLELink2NoWiFi fragment = new FragBLELink2NoWiFi();
             fragment.setBleDevice(device);
-            ((LinkDeviceAddActivity) getActivity()).pushFragment(fragment, true);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(fragment, true);
             return;
         }
         if (device == null) {
@@ -246,7 +246,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
     private void showPasswordPage() {
         FragBLELink2InputPassword fragConnWifiPWD = new FragBLELink2InputPassword();
         fragConnWifiPWD.setDevice(selectedDevice);
-        ((LinkDeviceAddActivity) getActivity()).pushFragment(fragConnWifiPWD, true);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(fragConnWifiPWD, true);
     }
 
     private void requestWifiList() {
@@ -421,7 +421,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
             public void onClick(View v) {
                 BLEManager.getInstance().stopScan();
                 FragBLELink2TroubleShooting fragment = new FragBLELink2TroubleShooting();
-                ((LinkDeviceAddActivity)getActivity()).pushFragment(fragment, true);
+                ((LinkDeviceAddActivity)getActivity()).showFragment(fragment, true);
             }
         });
     }
@@ -481,7 +481,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 

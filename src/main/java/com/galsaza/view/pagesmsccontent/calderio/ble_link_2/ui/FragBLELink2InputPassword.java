@@ -40,7 +40,7 @@ import app.lang.ThemeUtils;
 
 import app.storage.WifiPasswordStore;
 
-import drawables.GradientBuilder;
+import shape.GradientBuilder;
 
 /**
  * Shows the current Wi-Fi name, prefills its saved password and passes the device on to the
@@ -160,7 +160,7 @@ public class FragBLELink2InputPassword extends FragBLELink2Base {
                 BLEManager.getInstance().stopScan();
                 FragBLELink2Connecting fragConnecting = new FragBLELink2Connecting();
                 fragConnecting.setDeviceEntity(device);
-                ((LinkDeviceAddActivity) getActivity()).pushFragment(fragConnecting, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(fragConnecting, true);
             }
         });
 
@@ -244,7 +244,7 @@ public class FragBLELink2InputPassword extends FragBLELink2Base {
                     getActivity().finish();
                 }
             } else {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             FragmentNavigator.popTopFragment(getActivity());

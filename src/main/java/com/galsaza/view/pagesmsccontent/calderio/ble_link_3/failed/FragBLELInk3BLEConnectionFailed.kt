@@ -168,7 +168,7 @@ class FragBLELInk3BLEConnectionFailed : FragBLELink3Base(), AdaptRootHost {
     }
 
     private fun onDirectSelectClick(v: View) {
-        (activity as LinkDeviceAddActivity?)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
+        (activity as LinkDeviceAddActivity?)?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
     }
 
     // Finish the setup flow or return to the device search step
@@ -185,7 +185,7 @@ class FragBLELInk3BLEConnectionFailed : FragBLELink3Base(), AdaptRootHost {
             if (UpnpDeviceManager.getInstance().hasDevices() && WifiUtils.isSingleDeviceOnSameNetwork() && WifiUtils.isDeviceConnectedStatus()) {
                 activity.finish()
             } else {
-                (activity as LinkDeviceAddActivity?)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
+                (activity as LinkDeviceAddActivity?)?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
             }
         }
     }

@@ -143,7 +143,7 @@ class FragBLELInk3BLEDHCPTimeout : FragBLELink3Base() {
     private fun onRetryClick(v: View) {
         // Clears the BLEHelper singleton's state before going back to the BLE search step.
         BLEHelper.getInstance().reset()
-        (activity as LinkDeviceAddActivity?)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH)
+        (activity as LinkDeviceAddActivity?)?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH)
     }
 
     /**
@@ -151,7 +151,7 @@ class FragBLELInk3BLEDHCPTimeout : FragBLELink3Base() {
      * activity type.
      */
     private fun onAlternativeClick(v: View) {
-        (activity as LinkDeviceAddActivity?)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
+        (activity as LinkDeviceAddActivity?)?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
     }
 
     // Finish the setup flow or return to the device search step
@@ -168,7 +168,7 @@ class FragBLELInk3BLEDHCPTimeout : FragBLELink3Base() {
             if (UpnpDeviceManager.getInstance().hasDevices() && WifiUtils.isSingleDeviceOnSameNetwork() && WifiUtils.isDeviceConnectedStatus()) {
                 currentActivity.finish()
             } else {
-                (activity as LinkDeviceAddActivity?)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
+                (activity as LinkDeviceAddActivity?)?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
             }
         }
     }

@@ -146,7 +146,7 @@ class FragBLELInk3BLEFailToConnectToYourNetwork : FragBLELink3Base() {
     private fun onRetryClick(v: View) {
         // Clears the BLEHelper singleton's state before going back to the BLE search step.
         BLEHelper.getInstance().reset()
-        (activity as LinkDeviceAddActivity?)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH)
+        (activity as LinkDeviceAddActivity?)?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH)
     }
 
     /**
@@ -154,7 +154,7 @@ class FragBLELInk3BLEFailToConnectToYourNetwork : FragBLELink3Base() {
      * activity type.
      */
     private fun onAlternativeClick(v: View) {
-        (activity as LinkDeviceAddActivity?)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
+        (activity as LinkDeviceAddActivity?)?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
     }
 
     // Finish the setup flow or return to the device search step
@@ -171,7 +171,7 @@ class FragBLELInk3BLEFailToConnectToYourNetwork : FragBLELink3Base() {
             if (UpnpDeviceManager.getInstance().hasDevices() && WifiUtils.isSingleDeviceOnSameNetwork() && WifiUtils.isDeviceConnectedStatus()) {
                 currentActivity.finish()
             } else {
-                (activity as LinkDeviceAddActivity?)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
+                (activity as LinkDeviceAddActivity?)?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
             }
         }
     }

@@ -101,7 +101,7 @@ public class FragBushDeviceList extends FragDirectLinkBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 hideKeyboard2(searchEdit);
                 setDeviceCategory(1);
-                ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
     }

@@ -35,7 +35,7 @@ public class FragBushLinkStartPage extends FragDirectLinkBase {
         public void onClick(View v) {
             if(v==muzoButton){
                 setDeviceCategory(0);
-                ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
             else if(v==otherButton){
                 // A new list fragment is created on every tap.

@@ -55,7 +55,7 @@ public class FragFabriqDirectConnectFailed extends FragDirectLinkBase {
 
     private void buildConnectedNetworkText() {
 
-        ApScanItem item = LinkDeviceAddActivity.selectedApItem;
+        ApScanItem item = LinkDeviceAddActivity.selectedApScan;
         String ssidDevice = "";
         if (item == null) {
             ssidDevice = "";
@@ -307,7 +307,7 @@ public class FragFabriqDirectConnectFailed extends FragDirectLinkBase {
         if (WAApplication.sInstance.selectedDevice == null)
             return;
 
-        ApScanItem item = LinkDeviceAddActivity.selectedApItem;
+        ApScanItem item = LinkDeviceAddActivity.selectedApScan;
         if (item == null)
             return;
 
@@ -320,7 +320,7 @@ public class FragFabriqDirectConnectFailed extends FragDirectLinkBase {
         // own network.
         if (ssidDevice.equals(ssid)) {
             Logger.log("DIRECT-LINK", " FragFabriqDirectConnectFailed onResume connected to " + ssidDevice + " ready to research...");
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_RESEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_RESEARCH);
 
         } else {
             Logger.log("DIRECT-LINK", " FragFabriqDirectConnectFailed onResume connected to " + ssid);

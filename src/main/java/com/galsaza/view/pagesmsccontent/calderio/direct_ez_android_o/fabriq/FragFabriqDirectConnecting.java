@@ -85,7 +85,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
             frameAnimation.setOneShot(false);
             frameAnimation.start();
         }
-        connectAp(LinkDeviceAddActivity.selectedAp, ((LinkDeviceAddActivity) getActivity()).wifiPassword);
+        connectAp(LinkDeviceAddActivity.selectedApScan, ((LinkDeviceAddActivity) getActivity()).wifiPassword);
     }
 
     DeviceItem deviceItem = null;
@@ -110,7 +110,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
     }
 
     private void onConnectFailed() {
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
 
         // Reports outcome 0 for this device uuid; the success path reports 1.
         StatisticReporter.getInstance().checkDebugFlag(deviceItem.uuid, 0);
@@ -130,7 +130,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
 
                 LinkDeviceAddActivity.directLinkSucceeded = true;
                 LinkDeviceAddActivity activity = ((LinkDeviceAddActivity) getActivity());
-                activity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
 
                 StatisticReporter.getInstance().checkDebugFlag(deviceItem.uuid, 1);
             }
@@ -318,7 +318,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                         Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread--- device online success: " + device.ssidName + " netstat: " + networkStatus + "   ip:" + device.IP);
                         WAApplication.sInstance.selectedDevice = device;
                         if (getActivity() != null) {
-                            ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(device);
+                            ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                         }
                         // Ends the loop after this pass. The property refresh below still runs
                         // once more.

@@ -209,7 +209,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                     if (netstat == 2) {
                         Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- device online success: " + device.ssidName + " netstat: " + netstat + "   ip:" + device.IP);
                         WAApplication.sInstance.selectedDevice = device;
-                        ((LinkDeviceAddActivity) getActivity()).setConnectedDevice(device);
+                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                         // This ends the loop after the current pass. The property refresh below
                         // still runs once.
                         running = false;

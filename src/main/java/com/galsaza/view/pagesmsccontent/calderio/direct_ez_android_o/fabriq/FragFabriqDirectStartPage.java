@@ -149,7 +149,7 @@ public class FragFabriqDirectStartPage extends FragDirectLinkBase {
     public void wifiDiscontented() {
         // Losing Wi-Fi returns the flow to the device search step.
         super.wifiDiscontented();
-        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, true);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, true);
     }
 
 

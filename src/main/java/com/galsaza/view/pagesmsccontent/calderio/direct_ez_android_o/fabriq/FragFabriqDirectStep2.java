@@ -305,7 +305,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
                             {
                                 //show inquiry fragment
                                 FragFabriqDirectStep3 frag = new FragFabriqDirectStep3();
-                                ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, true);
+                                ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
                             }
                             // loop blocks this thread until its looper quits. The break below runs
                             // only after that.

@@ -261,7 +261,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.selectedDevice.Name;
             }
             FragFabriqDirectConnecting frag = new FragFabriqDirectConnecting();
-            ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, true);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
             return;
         }
         // For encrypted networks, wifiStore is keyed by the normalized SSID.
@@ -281,7 +281,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 }
                 ((LinkDeviceAddActivity) getActivity()).wifiPassword = this.password;
                 FragFabriqDirectConnecting frag = new FragFabriqDirectConnecting();
-                ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
                 return;
             }
             // Shorter input only shows a toast and stays on this step.
@@ -295,14 +295,14 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
      */
     private void fillSavedPassword() {
         boolean fillPassword = false;
-        if (!LinkDeviceAddActivity.selectedAp.Encry.equals("NONE")) {
+        if (!LinkDeviceAddActivity.selectedApScan.Encry.equals("NONE")) {
             fillPassword = true;
         }
         String password = "";
         if (!fillPassword) {
             password = "";
         } else {
-            String ssid = SsidUtils.normalizeSsid(LinkDeviceAddActivity.selectedAp.SSID);
+            String ssid = SsidUtils.normalizeSsid(LinkDeviceAddActivity.selectedApScan.SSID);
             String stored = this.wifiStore.getPassword(ssid);
             password = stored == null ? "" : stored;
         }
@@ -431,7 +431,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
             if (this.connectedSsid != null) {
                 String normalizedConnected = SsidUtils.normalizeSsid(this.connectedSsid);
                 if (WAApplication.stripQuotes(normalizedConnected).equals(WAApplication.stripQuotes(scanSsid))) {
-                    LinkDeviceAddActivity.selectedAp = item;
+                    LinkDeviceAddActivity.selectedApScan = item;
                     int index = list.indexOf(item);
                     View firstChild = this.apList.getChildAt(0);
                     // Passing the first row's current top offset to setSelectionFromTop keeps the
@@ -440,10 +440,10 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                     this.apList.setItemChecked(index, true);
                     this.apList.setSelectionFromTop(index, top);
                     String password = null;
-                    if (LinkDeviceAddActivity.selectedAp != null) {
+                    if (LinkDeviceAddActivity.selectedApScan != null) {
                         // savedPasswords is keyed by the raw SSID, the same key the Continue
                         // handler saves under. wifiStore uses the normalized SSID.
-                        password = this.savedPasswords.getPassword(LinkDeviceAddActivity.selectedAp.SSID);
+                        password = this.savedPasswords.getPassword(LinkDeviceAddActivity.selectedApScan.SSID);
                     }
                     if (password != null && this.passwordInput != null) {
                         TextViewHelper.setText(this.passwordInput, password, 0);
@@ -451,7 +451,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 }
             } else {
                 // With no known network, the selection is cleared.
-                LinkDeviceAddActivity.selectedAp = null;
+                LinkDeviceAddActivity.selectedApScan = null;
             }
         }
     }
@@ -501,7 +501,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
                 // The position is used directly as an index into the adapter's scan results, so
                 // the list must have no header rows.
-                LinkDeviceAddActivity.selectedAp = (ApScanItem) ((WifiScanAdapter) FragFabriqDirectStep3.this.apList.getAdapter()).getScanResults().get(index);
+                LinkDeviceAddActivity.selectedApScan = (ApScanItem) ((WifiScanAdapter) FragFabriqDirectStep3.this.apList.getAdapter()).getScanResults().get(index);
                 FragFabriqDirectStep3.this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -520,18 +520,18 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                     if (!LinkDeviceAddActivity.deviceSsid.equals(ssidInTui)) {
                         String title = new StringBuilder(String.valueOf(ThemeUtils.getLocalizedText("adddevice_Please_reconnect"))).append(" ").append(LinkDeviceAddActivity.deviceSsid).append(" ").toString();
                         Toast.makeText(FragFabriqDirectStep3.this.getActivity(), new StringBuilder(String.valueOf(title)).append(ThemeUtils.getLocalizedText("adddevice_to_continue_configure_process")).toString(), Toast.LENGTH_LONG).show();
-                    } else if (LinkDeviceAddActivity.selectedAp != null) {
+                    } else if (LinkDeviceAddActivity.selectedApScan != null) {
                         Editable passwordEditable = FragFabriqDirectStep3.this.passwordInput.getText();
                         String password = "";
                         if (passwordEditable != null) {
                             password = passwordEditable.toString();
                         }
-                        if (LinkDeviceAddActivity.selectedAp != null) {
+                        if (LinkDeviceAddActivity.selectedApScan != null) {
                             // Saves whatever is typed, even an empty string, under the raw SSID
                             // before the length check in connectSelectedAp.
-                            FragFabriqDirectStep3.this.savedPasswords.savePassword(LinkDeviceAddActivity.selectedAp.SSID, password);
+                            FragFabriqDirectStep3.this.savedPasswords.savePassword(LinkDeviceAddActivity.selectedApScan.SSID, password);
                         }
-                        FragFabriqDirectStep3.this.connectSelectedAp(LinkDeviceAddActivity.selectedAp, FragFabriqDirectStep3.this.activity);
+                        FragFabriqDirectStep3.this.connectSelectedAp(LinkDeviceAddActivity.selectedApScan, FragFabriqDirectStep3.this.activity);
                     }
                 }
             });

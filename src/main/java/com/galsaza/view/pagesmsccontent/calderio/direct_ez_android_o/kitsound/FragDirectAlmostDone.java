@@ -156,8 +156,8 @@ public class FragDirectAlmostDone extends FragCaldeRioBackBase
                     public void run() {
                         Logger.e("DIRECT-LINK", "FragDirectAlmostDone  phoneConnectRouter--- onSuccess device = " + device.ssidName);
                         if (getActivity() != null && getActivity() instanceof LinkDeviceAddActivity) {
-                            ((LinkDeviceAddActivity) getActivity()).saveRouterPassword(password);
-                            ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(device);
+                            ((LinkDeviceAddActivity) getActivity()).setWifiPassword(password);
+                            ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                             LinkDeviceAddActivity.linkSucceeded = true;
                             ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                             uiHandler.removeCallbacks(this);
@@ -210,7 +210,7 @@ public class FragDirectAlmostDone extends FragCaldeRioBackBase
         loadingImage.startAnimation(anim);
         // Starting the spinner also starts the device connect. The target AP and the password are
         // read from the activity.
-        connectAp(LinkDeviceAddActivity.targetApItem, ((LinkDeviceAddActivity)getActivity()).routerPassword);
+        connectAp(LinkDeviceAddActivity.selectedApScan, ((LinkDeviceAddActivity)getActivity()).wifiPassword);
     }
 
     public void bindSlots() {

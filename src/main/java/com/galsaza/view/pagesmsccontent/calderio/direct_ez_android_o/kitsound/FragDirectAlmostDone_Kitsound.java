@@ -95,8 +95,8 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
 
         // This assumes the host is LinkDeviceAddActivity, which holds the password entered
         // earlier.
-        String pwd = ((LinkDeviceAddActivity) getActivity()).password;
-        connectAp(LinkDeviceAddActivity.selectedApItem, pwd);
+        String pwd = ((LinkDeviceAddActivity) getActivity()).wifiPassword;
+        connectAp(LinkDeviceAddActivity.selectedApScan, pwd);
     }
 
     private void connectAp(ApScanItem itemSelected, String pwd) {
@@ -175,7 +175,7 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
 
         @Override
         public void run() {
-            ApScanItem itemSelected = LinkDeviceAddActivity.selectedApItem;
+            ApScanItem itemSelected = LinkDeviceAddActivity.selectedApScan;
             if (itemSelected == null)
                 return;
             WAApplication.releaseAllDevices();
@@ -229,7 +229,7 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
                     if (tmp != null) {
                         Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- device online success: " + tmp.ssidName + "   ip:" + tmp.IP);
                         WAApplication.sInstance.selectedDevice = tmp;
-                        ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(tmp);
+                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(tmp);
                         // Clearing running makes the continue leave the loop and reach the final
                         // log.
                         running = false;
@@ -271,7 +271,7 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
         String txt = ThemeUtils.getLocalizedText("kitsound_can_not_find_your_speaker_please_go_to_your_wifi_setting");
         String deviceN = LinkDeviceAddActivity.deviceName;
         String wifiSetting = ThemeUtils.getLocalizedText("kitousnd_wifi_settings");
-        ApScanItem item = LinkDeviceAddActivity.selectedApItem;
+        ApScanItem item = LinkDeviceAddActivity.selectedApScan;
         String wifiN = item == null ? "" : SsidUtils.decodeSsid(item.SSID);
         // The format arguments are device name, settings label and network name, in that order.
         // The network name is empty when no AP is selected.

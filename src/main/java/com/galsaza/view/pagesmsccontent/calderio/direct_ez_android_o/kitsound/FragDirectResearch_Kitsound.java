@@ -112,7 +112,7 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
                 if (getActivity() instanceof LinkDeviceAddActivity) {
                     LinkDeviceAddActivity.directLinkSuccess = true;
                     LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
-                    activity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
             // -1 means the phone has not yet been seen on the target network; the 60 s timeout
             // only starts counting once it has.
             long connectToWifiTimeStamp = -1;
-            ApScanItem apItem = LinkDeviceAddActivity.selectedApItem;
+            ApScanItem apItem = LinkDeviceAddActivity.selectedApScan;
             // With no selected access point there is nothing to compare against, so the thread
             // ends at once.
             if (apItem == null)
@@ -166,7 +166,7 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
                             return;
                         Logger.e("DIRECT-LINK"," FragDirectAlmostDone_Kitsound  WifiStatusThread---    timeout 60s");
                         Logger.e("DIRECT-LINK"," FragDirectAlmostDone_Kitsound  WifiStatusThread--- finished");
-                        ((LinkDeviceAddActivity)FragDirectResearch_Kitsound.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                        ((LinkDeviceAddActivity)FragDirectResearch_Kitsound.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         return;
                     }
                 }
@@ -194,7 +194,7 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
                     // The item found online replaces the earlier selection and is passed to the
                     // activity as the linked device.
                     WAApplication.sInstance.selectedDevice = device;
-                    ((LinkDeviceAddActivity)getActivity()).setLinkedDevice(device);
+                    ((LinkDeviceAddActivity)getActivity()).setDeviceItem(device);
                     // Ends the loop after this pass; the step change itself is posted to the UI
                     // thread.
                     running = false;
@@ -239,12 +239,12 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
         String linkText = ThemeUtils.getLocalizedText("kitsound_can_not_find_your_speaker_please_go_to_your_wifi_setting");
         String settingTxt = ThemeUtils.getLocalizedText("kitousnd_wifi_settings");
         String ssid = "";
-        if (LinkDeviceAddActivity.selectedApItem != null) {
-            ssid = SsidUtils.decodeSsid(LinkDeviceAddActivity.selectedApItem.SSID);
+        if (LinkDeviceAddActivity.selectedApScan != null) {
+            ssid = SsidUtils.decodeSsid(LinkDeviceAddActivity.selectedApScan.SSID);
         }
         // The localized template takes three arguments in this order: speaker name, settings
         // label, SSID.
-        String fmt = String.format(linkText, LinkDeviceAddActivity.speakerName, settingTxt,ssid);
+        String fmt = String.format(linkText, LinkDeviceAddActivity.deviceName, settingTxt,ssid);
         CharSequence sHtml = Html.fromHtml( fmt +"<br><br>" + resources.getString(R.string.kitsound_or_retry_if_your_have_given_an_incorrect_password));
         // Offsets come from the plain text, since the span is applied to sHtml.toString() and the
         // HTML styling is dropped.
@@ -316,14 +316,14 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
 
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
     }

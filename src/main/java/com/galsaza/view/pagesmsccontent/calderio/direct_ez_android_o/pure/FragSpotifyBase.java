@@ -27,7 +27,7 @@ public class FragSpotifyBase extends FragCaldeRioBackBase {
         // Back pops within the fragment stack when this flag is set; otherwise it closes the whole
         // activity.
         if (isFromEzlink()) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else {
             getActivity().finish();
         }

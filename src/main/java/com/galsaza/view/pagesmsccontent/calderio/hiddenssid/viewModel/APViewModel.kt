@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.calderio.hiddenssid.viewModel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.galsaza.model.ApScanItem
 import wifi.security.SecurityItem
 

@@ -30,7 +30,7 @@ public class FabriqDevSettingActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true consumes the back key, so super.onKeyDown never sees it.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            getSupportFragmentManager().X(R.id.vframe);
+            getSupportFragmentManager().findFragmentById(R.id.vframe);
             return true;
         }else {
             return super.onKeyDown(keyCode, event);

@@ -31,7 +31,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
     }
 
     protected boolean isTranslateHeaderMenuEnabled() {
-        if (!LinkDeviceAddActivity.shouldTranslateHeaderMenu()) {
+        if (!LinkDeviceAddActivity.isStatusBarTintEnabled()) {
             return false;
         }
         return true;

@@ -200,7 +200,7 @@ public class FragFabriqCaldeRioAddStep2 extends FragCaldeRioBackBase {
     		@Override
     		public void onClick(View arg0) {
     			if(getActivity() != null){
-    				getActivity().getSupportFragmentManager().G0();
+    				getActivity().getSupportFragmentManager().popBackStack();
     			}
     		}
     	});
@@ -214,7 +214,7 @@ public class FragFabriqCaldeRioAddStep2 extends FragCaldeRioBackBase {
     				// 保存wifi密码
     				configHelper.savePassword(ssid, pwd);
     				((LinkDeviceAddActivity)getActivity()).setWifiPassword(pwd);
-    				((LinkDeviceAddActivity)getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP3, true);
+    				((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP3, true);
     			}
     		}
     	});
@@ -319,7 +319,7 @@ public class FragFabriqCaldeRioAddStep2 extends FragCaldeRioBackBase {
     @Override
     public void onClickPrev() {
         if (this.getActivity() != null) {
-            this.getActivity().getSupportFragmentManager().G0();
+            this.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -84,7 +84,7 @@ public class FragFabriqCaldeRioAddStep3 extends FragCaldeRioBackBase {
 			@Override
 			public void onClick(View arg0) {
 				if(getActivity() != null){
-					getActivity().getSupportFragmentManager().G0();
+					getActivity().getSupportFragmentManager().popBackStack();
 				}
 			}
 		});
@@ -94,7 +94,7 @@ public class FragFabriqCaldeRioAddStep3 extends FragCaldeRioBackBase {
 		vBtn1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG, true);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG, true);
 			}
 		});
 	}
@@ -162,7 +162,7 @@ public class FragFabriqCaldeRioAddStep3 extends FragCaldeRioBackBase {
 	@Override
 	public void onClickPrev() {
 		if (this.getActivity() != null) {
-			this.getActivity().getSupportFragmentManager().G0();
+			this.getActivity().getSupportFragmentManager().popBackStack();
 		}
 	}
 

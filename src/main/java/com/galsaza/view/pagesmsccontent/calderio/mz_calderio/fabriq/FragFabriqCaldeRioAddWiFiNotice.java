@@ -86,7 +86,7 @@ public class FragFabriqCaldeRioAddWiFiNotice extends FragCaldeRioBackBase {
 			@Override
 			public void onClick(View arg0) {
 				if (getActivity() != null) {
-					getActivity().getSupportFragmentManager().G0();
+					getActivity().getSupportFragmentManager().popBackStack();
 				}
 			}
 		});
@@ -94,7 +94,7 @@ public class FragFabriqCaldeRioAddWiFiNotice extends FragCaldeRioBackBase {
 		vBtn1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
 			}
 		});
 	}
@@ -178,7 +178,7 @@ public class FragFabriqCaldeRioAddWiFiNotice extends FragCaldeRioBackBase {
     public void onClickPrev() {
         // Behaves the same as the on-screen back button.
         if (this.getActivity() != null) {
-            this.getActivity().getSupportFragmentManager().G0();
+            this.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -129,8 +129,8 @@ public class FragFabriqCaldeRioAlternate extends FragCaldeRioBackBase implements
     @Override
     public void onClickPrev() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -169,7 +169,7 @@ public class FragFabriqCaldeRioAlternate extends FragCaldeRioBackBase implements
             @Override
             public void onClick(View v) {
                 FragFabriqCaldeRioConnWiFi step = new FragFabriqCaldeRioConnWiFi();
-                ((LinkDeviceAddActivity) getActivity()).switchFragment(step, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(step, true);
             }
         });
     }

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import logging.Logger;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 import org.teleal.cling.model.message.header.STAllHeader;
 
 /**
@@ -79,7 +79,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
         // Registered on resume and removed only in stopLinking. onPause does nothing, so linking
         // continues in the background until a device is found, the search times out, or the user
         // cancels, goes back or destroys the fragment.
-        a_2.a().addObserver(this);
+        DeviceNotifier.getInstance().addObserver(this);
         startSearchThread();
     }
 
@@ -103,7 +103,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
      * than once. Removing an observer that is not registered does nothing.
      */
     private void stopLinking() {
-        a_2.a().deleteObserver(this);
+        DeviceNotifier.getInstance().deleteObserver(this);
 
         if (searchTimer != null) {
             searchTimer.cancel();
@@ -119,11 +119,11 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
 
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof a_2.c_2) {
-            NotifyType notifyType = ((a_2.c_2) data).b();
+        if (data instanceof DeviceNotifier.Notification) {
+            NotifyType notifyType = ((DeviceNotifier.Notification) data).getType();
             boolean isDeviceFound = deviceFound.get();
             if (notifyType == NotifyType.DEVICE_ON_LINE && !isDeviceFound) {
-                Map < String, String > deviceInfo = ( (a_2.c_2) data).a();
+                Map < String, String > deviceInfo = ( (DeviceNotifier.Notification) data).getData();
                 final String uuid = deviceInfo.get("UUID");
                 final String ip = deviceInfo.get("IP");
                 deviceFound.set(true);
@@ -148,7 +148,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
                             FragFabriqCaldeRioDeviceStatus frag = new FragFabriqCaldeRioDeviceStatus();
                             frag.setDeviceIp(ip);
                             frag.setDeviceUuid(uuid);
-                            ( (LinkDeviceAddActivity) getActivity()).switchFragment(frag, true);
+                            ( (LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
                         }
                     });
 
@@ -192,7 +192,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
 
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).showLinkStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
         });
     }
@@ -202,7 +202,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
 
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).showLinkStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
         });
     }
@@ -213,7 +213,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
         }
 
         if (getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getActivity()).showLinkStep(LinkDeviceAddActivity.STEPLINK.LINK_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_FAILED);
         }
     }
 
@@ -265,7 +265,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
 
                     @Override
                     public void onDeviceFound(Map map) {
-                        a_2.a().b(map);
+                        DeviceNotifier.getInstance().notifyDevice(map);
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
 
                     @Override
                     public void onDeviceFound(Map map) {
-                        a_2.a().b(map);
+                        DeviceNotifier.getInstance().notifyDevice(map);
                     }
                 });
             }
@@ -387,7 +387,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
             return;
         }
 
-        ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(device);
+        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
         notifyLinkSuccess();
     }
 
@@ -409,7 +409,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
                     if(devices != null && devices.size()>0) {
                         getActivity().finish();
                     } else {
-                        ((LinkDeviceAddActivity) getActivity()).switchLinkStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
                     }
                 }
             }
@@ -466,7 +466,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
         stopLinking();
 
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
 
     }

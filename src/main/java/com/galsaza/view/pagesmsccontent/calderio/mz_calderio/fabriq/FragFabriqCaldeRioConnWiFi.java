@@ -275,14 +275,14 @@ public class FragFabriqCaldeRioConnWiFi extends FragCaldeRioBackBase implements
 							@Override
 							public void run() {
 								Logger.e("EZLINK","FragEasySpeakerWirelesses device = "+foundDevice.ssidName);
-								((LinkDeviceAddActivity) getActivity()).setLinkedDevice(foundDevice);
+								((LinkDeviceAddActivity) getActivity()).setDeviceItem(foundDevice);
 								dismissLoadingView();
 								
 								WAApplication.sInstance.showToast(getActivity(), true,
 		                                ThemeUtils
 		                                        .getLocalizedText("Configure Successfully"));
 								//进入下一步
-		                    	((LinkDeviceAddActivity)getActivity()).moveToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS,true);
+		                    	((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS,true);
 							}
 						}, 1000);
                     }
@@ -503,7 +503,7 @@ public class FragFabriqCaldeRioConnWiFi extends FragCaldeRioBackBase implements
             // Only acts while the fragment is still attached, since the message may arrive after
             // the fragment has left.
             if (msg.what == 0 && getActivity() != null) {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     };
@@ -544,7 +544,7 @@ public class FragFabriqCaldeRioConnWiFi extends FragCaldeRioBackBase implements
     @Override
     public void onClickPrev() {
         if(getActivity() != null){
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

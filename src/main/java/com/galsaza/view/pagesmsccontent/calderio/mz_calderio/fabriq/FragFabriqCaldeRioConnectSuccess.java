@@ -97,7 +97,7 @@ public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
     private final int maxRetries = 3;
 
     private void openAlexaStep() {
-        ((LinkDeviceAddActivity) getActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
     }
 
     /**
@@ -347,7 +347,7 @@ public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
         this.prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
             }
         });
 

@@ -45,21 +45,21 @@ public class FragFabriqCaldeRioFailed extends FragCaldeRioBackBase {
                 // The three G0 calls are made only while the fragment is attached; a click after
                 // detaching does nothing.
                 if (FragFabriqCaldeRioFailed.this.getActivity() != null) {
-                    FragFabriqCaldeRioFailed.this.getActivity().getSupportFragmentManager().G0();
-                    FragFabriqCaldeRioFailed.this.getActivity().getSupportFragmentManager().G0();
-                    FragFabriqCaldeRioFailed.this.getActivity().getSupportFragmentManager().G0();
+                    FragFabriqCaldeRioFailed.this.getActivity().getSupportFragmentManager().popBackStack();
+                    FragFabriqCaldeRioFailed.this.getActivity().getSupportFragmentManager().popBackStack();
+                    FragFabriqCaldeRioFailed.this.getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });
         this.alternateSetupButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) FragFabriqCaldeRioFailed.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                ((LinkDeviceAddActivity) FragFabriqCaldeRioFailed.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
             }
         });
         // Help leads to the same step as alternate setup.
         this.helpButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) FragFabriqCaldeRioFailed.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                ((LinkDeviceAddActivity) FragFabriqCaldeRioFailed.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
             }
         });
     }

@@ -118,7 +118,7 @@ public class FragFabriqCaldeRioHelp extends FragCaldeRioBackBase {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getActivity()).navigateToStep(LinkDeviceAddActivity
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity
                                 .STEPLINK.LINK_DEVICES_SEARCH,
                         true);
             }

@@ -181,7 +181,7 @@ public class FragFabriqCaldeRioSearchDevices extends FragCaldeRioBackBase
                     // current Wi-Fi info is stored on LinkDeviceAddActivity.
                     if (statusPoller != null && statusPoller.emptyLimitReached()) {
                         LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
-                        LinkDeviceAddActivity.savedWifiInfo = WifiUtils.getWifiInfo();
+                        LinkDeviceAddActivity.connectedWifiInfo = WifiUtils.getWifiInfo();
                     }
                 }
             }

@@ -102,7 +102,7 @@ public class FragFabriqCaldeRioStartedStep1 extends FragCaldeRioBackBase {
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getActivity()).navigateToStep(LinkDeviceAddActivity
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity
                                 .STEPLINK.LINK_ALEXA_2,
                         true);
             }

@@ -55,7 +55,7 @@ public class FragFabriqCaldeRioStartedStep2 extends FragCaldeRioBackBase
 			public void onClick(View v)
 			{
 				LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-				act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
+				act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
 			}
 		});
 		
@@ -65,7 +65,7 @@ public class FragFabriqCaldeRioStartedStep2 extends FragCaldeRioBackBase
 			public void onClick(View v)
 			{
 				LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-				act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
+				act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
 			}
 		});
 	}

@@ -54,7 +54,7 @@ public class FragFabriqCaldeRioStartedStep3 extends FragCaldeRioBackBase
 			public void onClick(View v)
 			{
 				LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-				act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_2, true);
+				act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_2, true);
 			}
 		});
 		
@@ -64,7 +64,7 @@ public class FragFabriqCaldeRioStartedStep3 extends FragCaldeRioBackBase
 			public void onClick(View v)
 			{
 				LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-				act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_4, true);
+				act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_4, true);
 			}
 		});
 	}

@@ -60,7 +60,7 @@ public class FragFabriqCaldeRioStartedStep4 extends FragCaldeRioBackBase {
             @Override
             public void onClick(View v) {
                 LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
-                act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
+                act.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
             }
         });
 

@@ -55,9 +55,9 @@ public class FragFabriqSelectDevMode extends FragCaldeRioBackBase {
 		// A device already added jumps straight to the added step. Otherwise the flow starts at
 		// step one. Both switch forward.
 		if (LinkDeviceAddActivity.deviceAdded) {
-			((LinkDeviceAddActivity) getActivity()).switchStep(STEPLINK.LINK_DEVICES_ADDED, true);	
+			((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_DEVICES_ADDED, true);	
 		} else {
-			((LinkDeviceAddActivity) getActivity()).switchStep(STEPLINK.LINK_DEVICES_ADD_STEP1, true);	
+			((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_DEVICES_ADD_STEP1, true);	
 		}
 		
 	}
@@ -102,7 +102,7 @@ public class FragFabriqSelectDevMode extends FragCaldeRioBackBase {
 		// With no known devices, back returns to the search step. Otherwise back leaves the whole
 		// add flow.
 		if (localcount <= 0) {
-			((LinkDeviceAddActivity) getActivity()).switchStep(STEPLINK.LINK_DEVICES_SEARCH, false);
+			((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_DEVICES_SEARCH, false);
 		} else {
 			getActivity().finish();
 		}
@@ -120,7 +120,7 @@ public class FragFabriqSelectDevMode extends FragCaldeRioBackBase {
 			if (action.equals("wifi  connected")) {
 				
 			} else if(action.equals("wifi disconnected")){
-				((LinkDeviceAddActivity) getActivity()).switchStep(STEPLINK.LINK_DEVICES_SEARCH, true);
+				((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_DEVICES_SEARCH, true);
             }
 			
 		}

@@ -52,9 +52,9 @@ class BTSmartHubTips : FragDirectLinkBase() {
 
     override fun initUtils() {
         updateTheme()
-        SpanUtils.k(learnMoreView)
-            .a(ThemeUtils.getLocalizedText("Learn more>"))
-            .g().d()
+        SpanUtils.with(learnMoreView)
+            .append(ThemeUtils.getLocalizedText("Learn more>"))
+            .setUnderline().create()
         // Only the prefix is localized. "speaker" is appended unchanged.
         titleView?.text = ThemeUtils.getLocalizedText("App can't connect to ") + "speaker"
     }
@@ -85,7 +85,7 @@ class BTSmartHubTips : FragDirectLinkBase() {
                 .map {
                     // The toast appears as soon as a matching event arrives. Only the finish waits
                     // the three seconds.
-                    ToastUtils.t("You have found the device")
+                    ToastUtils.showShort("You have found the device")
                 }
                 .delay(3L, TimeUnit.SECONDS)
                 .life(this).subscribe {

@@ -60,7 +60,7 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
                 .map {
                     // Shown immediately on a matching event. The three-second delay applies only
                     // to closing.
-                    ToastUtils.t("You have found the device")
+                    ToastUtils.showShort("You have found the device")
                 }
                 .delay(3L, TimeUnit.SECONDS)
                 .life(this).subscribe {

@@ -41,7 +41,7 @@ class ConnectWifiRunnable implements Runnable {
             // Still posted when neither a saved configuration nor a scan result exists.
             pollTask.outer.uiHandler.postDelayed(new RetryConnectRunnable(this), 10000);
         } else {
-            ((LinkDeviceAddActivity) pollTask.outer.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+            ((LinkDeviceAddActivity) pollTask.outer.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
         }
     }
 }

@@ -67,8 +67,8 @@ public class FragCaldeRioHelp extends FragCaldeRioBackBase {
         String devicename = "";
         // The SSID is filled only when both a selected device and a selected AP exist. Otherwise
         // an empty name is formatted into the tip.
-        if (WAApplication.sInstance.selectedDevice != null && LinkDeviceAddActivity.selectedAp != null) {
-            devicename = SsidUtils.formatSsid(LinkDeviceAddActivity.selectedAp.SSID);
+        if (WAApplication.sInstance.selectedDevice != null && LinkDeviceAddActivity.selectedApScan != null) {
+            devicename = SsidUtils.formatSsid(LinkDeviceAddActivity.selectedApScan.SSID);
         }
         // The localized text is a format string that takes the device name as its argument.
         txt1id2 = String.format(txt1id2, devicename);
@@ -118,7 +118,7 @@ public class FragCaldeRioHelp extends FragCaldeRioBackBase {
     @Override
     public void onClickPrev() {
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
 
     }
 

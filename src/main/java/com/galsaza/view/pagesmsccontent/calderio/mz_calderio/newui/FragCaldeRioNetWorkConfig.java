@@ -127,7 +127,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
             Logger.e("DIRECT-LINK", "FragCaldeRioNetWorkConfig ezlink setupIsFailed ---disconnected");
             if (getActivity()==null)
                 return;
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
 
         @Override
@@ -136,7 +136,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
             LinkDeviceAddActivity.directLinkSuccess = false;
             if (getActivity()==null)
                 return;
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
 
         @Override
@@ -145,7 +145,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
             LinkDeviceAddActivity.directLinkSuccess = false;
             if (getActivity()==null)
                 return;
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
     };
 
@@ -160,8 +160,8 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
     public void onClickPrev() {
         super.onClickPrev();
         if (null != getActivity()) {
-            getActivity().getSupportFragmentManager().G0();
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -224,7 +224,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
         FragCaldeRioNewPhoneConnectRouterZolo frag=new FragCaldeRioNewPhoneConnectRouterZolo();
         // The uuid and scan item come from the activity's statics, not from the status just read.
         frag.setUpnpUuid(LinkDeviceAddActivity.upnpUuid);
-        frag.setScanItem(LinkDeviceAddActivity.apScanItem);
+        frag.setScanItem(LinkDeviceAddActivity.selectedApScan);
         ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
     }
 
@@ -269,7 +269,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
                         }
                     }, 10000);
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                 }
             }
 
@@ -284,12 +284,12 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
                         if (getActivity() == null || !(getActivity() instanceof LinkDeviceAddActivity)) {
                             return;
                         }
-                        ((LinkDeviceAddActivity) getActivity()).setPassword(password);
-                        ((LinkDeviceAddActivity) getActivity()).setConnectedDevice(device);
+                        ((LinkDeviceAddActivity) getActivity()).setWifiPassword(password);
+                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                         // Password and connected device are stored on the activity before the step
                         // changes to success.
                         LinkDeviceAddActivity.directLinkSuccess = true;
-                        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
+                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
                         uiHandler.removeCallbacks(this);
                     }
                 }, 1000);
@@ -320,12 +320,12 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
         // this instance.
         caldeRioManager=new WifiHelper(getActivity());
 
-        if (LinkDeviceAddActivity.apScanItem != null) {
-            String ssid=LinkDeviceAddActivity.apScanItem.SSID;
+        if (LinkDeviceAddActivity.selectedApScan != null) {
+            String ssid=LinkDeviceAddActivity.selectedApScan.SSID;
             ssid= SsidUtils.normalize(ssid);
             String msg=ThemeUtils.getLocalizedText("adddevice_The_speaker____is_trying_to_connect_to____network_");
             // The format takes two arguments: the speaker name first, then the normalized SSID.
-            String ssidStr=String.format(msg, ((LinkDeviceAddActivity) getActivity()).speakerName, ssid);
+            String ssidStr=String.format(msg, ((LinkDeviceAddActivity) getActivity()).deviceName, ssid);
             tipText.setText(ssidStr);
         }
         cancelButton.setText(ThemeUtils.getLocalizedText("adddevice_Cancel"));
@@ -334,7 +334,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
     public void initUtils() {
         // The router request goes out when the view is created, but only if
         // setConnectPending(true) came earlier.
-        connectAp(LinkDeviceAddActivity.apScanItem, ((LinkDeviceAddActivity) getActivity()).password);
+        connectAp(LinkDeviceAddActivity.selectedApScan, ((LinkDeviceAddActivity) getActivity()).wifiPassword);
         updateTheme();
     }
 
@@ -372,8 +372,8 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
                 }
                 if (getActivity() == null)
                     return;
-                getActivity().getSupportFragmentManager().G0();
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         if (backButton != null) {

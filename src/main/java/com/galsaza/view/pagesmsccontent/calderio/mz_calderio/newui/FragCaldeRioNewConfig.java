@@ -61,7 +61,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.a_2;
+import org.teleal.cling.android.DeviceNotifier;
 import org.teleal.cling.model.message.header.STAllHeader;
 
 public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Observer {
@@ -190,13 +190,13 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
             return;
          }
 
-         // Both product types hand the reported device info to the same a_2.a() call. Only the
+         // Both product types hand the reported device info to the same DeviceNotifier.getInstance() call. Only the
          // listener interface differs.
          if (FeatureFlags.isAlibabaMode) {
             FragCaldeRioNewConfig.smartLinker.setProductType(ProductType.ALIBABA);
             FragCaldeRioNewConfig.smartLinker.setCaldeRioListener(new CaldeRioListener() {
                public void onDeviceFound(Map deviceInfo) {
-                  a_2.a().b(deviceInfo);
+                  DeviceNotifier.getInstance().notifyDevice(deviceInfo);
                }
 
                public void onError(String s) {
@@ -206,7 +206,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
             FragCaldeRioNewConfig.smartLinker.setProductType(ProductType.MAINMUZO);
             FragCaldeRioNewConfig.smartLinker.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                public void onDeviceFound(Map deviceInfo) {
-                  a_2.a().b(deviceInfo);
+                  DeviceNotifier.getInstance().notifyDevice(deviceInfo);
                }
             });
          }
@@ -247,7 +247,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
             FragCaldeRioNewConfig.this.statusImage.setBackgroundResource(R.drawable.deviceaddflow_addsucess_001);
             FragCaldeRioNewConfig.this.connectText.setText(ThemeUtils.getLocalizedText("Connect"));
             String name = "";
-            DeviceItem device = ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).getLinkedDevice();
+            DeviceItem device = ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).getDeviceItem();
             if (device != null) {
                name = device.Name;
                // The SSID name is used when Name is blank or just repeats the SSID name.
@@ -288,7 +288,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
     * inside its own task lets the current tick finish, so checkMaxDuration still runs once.
     */
    private void stopCaldeRio() {
-      a_2.a().deleteObserver(this);
+      DeviceNotifier.getInstance().deleteObserver(this);
       if (this.ssdpTimer != null) {
          this.ssdpTimer.cancel();
       }
@@ -308,11 +308,11 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
     */
    private void notifyLinkSuccess(DeviceItem device) {
       if (!this.isCancelled) {
-         ((LinkDeviceAddActivity)this.getActivity()).setLinkedDevice(device);
+         ((LinkDeviceAddActivity)this.getActivity()).setDeviceItem(device);
          if (this.mainHandler != null) {
             this.mainHandler.post(new Runnable() {
                public void run() {
-                  ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                  ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
                }
             });
          }
@@ -331,7 +331,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
             } catch (Exception e) {
                e.printStackTrace();
                if (FragCaldeRioNewConfig.this.getActivity() != null) {
-                  ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).showLinkError();
+                  ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).handleLinkError();
                }
             }
 
@@ -345,7 +345,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
          if (this.mainHandler != null) {
             this.mainHandler.post(new Runnable() {
                public void run() {
-                  ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                  ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
                }
             });
          }
@@ -356,7 +356,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       if (this.getActivity() != null) {
          this.hideKeyboard();
          if (this.getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity)this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity)this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
          }
       }
    }
@@ -482,7 +482,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
     * makes a later caldeRioTask return before startLink.
     */
    private void cancelLink() {
-      a_2.a().deleteObserver(this);
+      DeviceNotifier.getInstance().deleteObserver(this);
       this.isCancelled = true;
       this.stopCaldeRio();
       this.hideKeyboard();
@@ -526,7 +526,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       if (this.wpsText != null) {
          this.wpsText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-               ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+               ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
             }
          });
       }
@@ -588,7 +588,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
             public void onClick(View v) {
                if (FeatureFlags.userCancelEnabled) {
                   FragCaldeRioNewConfig.this.cancelLink();
-                  ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_USER_CANCEL);
+                  ((LinkDeviceAddActivity)FragCaldeRioNewConfig.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_USER_CANCEL);
                } else {
                   FragCaldeRioNewConfig.this.onClickPrev();
                }
@@ -644,7 +644,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       // The link is cancelled before leaving for the WPS step, so no success or retry post can
       // move the flow afterwards.
       this.cancelLink();
-      ((LinkDeviceAddActivity)this.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+      ((LinkDeviceAddActivity)this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
    }
 
    public void onCreate(Bundle savedInstanceState) {
@@ -669,7 +669,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
    }
 
    public void onDestroy() {
-      a_2.a().deleteObserver(this);
+      DeviceNotifier.getInstance().deleteObserver(this);
       if (this.uiTimer != null) {
          this.uiTimer.cancel();
          this.uiTimer = null;
@@ -711,7 +711,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
       // The observer is added before startLinking, so a device-online notification from the
       // auto-started run is not missed. stopCaldeRio removes it again.
-      a_2.a().addObserver(this);
+      DeviceNotifier.getInstance().addObserver(this);
       // Without the password layout, linking starts automatically on every resume, using whatever
       // the password field holds.
       if (!FeatureFlags.showPasswordLayout) {
@@ -731,12 +731,12 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
    // Reacts to the first device-online notification after the link has started
    public synchronized void update(Observable observable, Object data) {
-      if (data instanceof a_2.c_2) {
-         a_2.c_2 upnpNotification = (a_2.c_2)data;
-         NotifyType type = upnpNotification.b();
+      if (data instanceof DeviceNotifier.Notification) {
+         DeviceNotifier.Notification upnpNotification = (DeviceNotifier.Notification)data;
+         NotifyType type = upnpNotification.getType();
          boolean found = this.deviceFound.get();
          if (type == NotifyType.DEVICE_ON_LINE && !found) {
-            final Map<String, String> calderioParams = upnpNotification.a();
+            final Map<String, String> calderioParams = upnpNotification.getData();
             final String uuid = calderioParams.get("UUID");
             Logger.error("EZLINK", "FragCaldeRioNewConfig bigmo_uuid: " + uuid);
             final String ip = calderioParams.get("IP");

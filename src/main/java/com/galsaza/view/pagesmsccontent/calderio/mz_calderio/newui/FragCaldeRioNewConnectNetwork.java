@@ -246,7 +246,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                 pollTask.network.showLoadingView();
                 pollTask.network.uiHandler.postDelayed(new ConfigTimeoutRunnable(this), SOFT_AP_CONFIG_TIMEOUT_MS);
             } else {
-                ((LinkDeviceAddActivity) pollTask.network.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                ((LinkDeviceAddActivity) pollTask.network.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
             }
         }
     }
@@ -356,7 +356,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
             if (acitivity != null) {
                 if (acitivity instanceof LinkDeviceAddActivity) {
                     ((LinkDeviceAddActivity) pollTask.network.getActivity()).setWifiPassword(pollTask.password);
-                    ((LinkDeviceAddActivity) pollTask.network.getActivity()).setFoundDevice(device);
+                    ((LinkDeviceAddActivity) pollTask.network.getActivity()).setDeviceItem(device);
                     pollTask.timer.cancel();
 
                     DeviceItem deviceItem = WAApplication.sInstance.selectedDevice;
@@ -627,7 +627,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                 String tmpSSID = WAApplication.stripQuotes(availableSsid);
 
                 if (connectedWifi.equals(tmpSSID)) {
-                    LinkDeviceAddActivity.selectedApItem = item;
+                    LinkDeviceAddActivity.selectedApScan = item;
                     int checkPos = adapterItemSource.indexOf(item);
                     View root = wifiListView.getChildAt(0);
                     int top = 0;
@@ -638,10 +638,10 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                     wifiListView.setSelectionFromTop(checkPos, top);
                     wifiAdapter.setSelectedIndex(checkPos);
 
-                    if (LinkDeviceAddActivity.selectedApItem != null) {
+                    if (LinkDeviceAddActivity.selectedApScan != null) {
                         // savedPasswordStore is keyed by the raw scan SSID; passwordStore
                         // elsewhere is keyed by the decoded SSID.
-                        String pwd = savedPasswordStore.getPassword(LinkDeviceAddActivity.selectedApItem.SSID);
+                        String pwd = savedPasswordStore.getPassword(LinkDeviceAddActivity.selectedApScan.SSID);
                         if (pwd != null) {
                             if (passwordInput != null) {
                                 passwordInput.setText(pwd);
@@ -650,7 +650,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                     }
                 }
             } else {
-                LinkDeviceAddActivity.selectedApItem = null;
+                LinkDeviceAddActivity.selectedApScan = null;
             }
         }
     }
@@ -682,7 +682,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 WifiScanAdapter adapter = (WifiScanAdapter) wifiListView.getAdapter();
-                LinkDeviceAddActivity.selectedApItem = (ApScanItem) adapter.getScanResults().get(position);
+                LinkDeviceAddActivity.selectedApScan = (ApScanItem) adapter.getScanResults().get(position);
 
                 // Posted so the password is filled after the shared selection above is set and the
                 // click handler returns.
@@ -711,7 +711,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                 @Override
                 public void onClick(View view) {
 
-                    ApScanItem item = LinkDeviceAddActivity.selectedApItem;
+                    ApScanItem item = LinkDeviceAddActivity.selectedApScan;
                     if (item != null) {
                         String password = null;
                         Editable e = passwordInput.getText();
@@ -721,13 +721,13 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                             password = "";
                         }
 
-                        if (LinkDeviceAddActivity.selectedApItem != null) {
+                        if (LinkDeviceAddActivity.selectedApScan != null) {
                             // Saved under the raw SSID before connectToNetwork checks it, so a
                             // short or empty password is stored too.
-                            savedPasswordStore.savePassword(LinkDeviceAddActivity.selectedApItem.SSID, password);
+                            savedPasswordStore.savePassword(LinkDeviceAddActivity.selectedApScan.SSID, password);
                         }
 
-                        connectToNetwork(LinkDeviceAddActivity.selectedApItem, activity);
+                        connectToNetwork(LinkDeviceAddActivity.selectedApScan, activity);
                     }
                 }
             });
@@ -841,7 +841,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                 if (getActivity() == null) {
                     return;
                 }
-                DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getAddedDevice();
+                DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
                 if (deviceItem == null) {
                     return;
                 }
@@ -875,7 +875,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
     public void onClickPrev() {
         super.onClickPrev();
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -941,7 +941,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
 
         @Override
         public void onConnected(DeviceItem item) {
-            startDirectConnectTimer(WAApplication.sInstance.selectedDevice.uuid, LinkDeviceAddActivity.selectedApItem, passwordStore.getPassword(SsidUtils.decode(LinkDeviceAddActivity.selectedApItem.SSID)));
+            startDirectConnectTimer(WAApplication.sInstance.selectedDevice.uuid, LinkDeviceAddActivity.selectedApScan, passwordStore.getPassword(SsidUtils.decode(LinkDeviceAddActivity.selectedApScan.SSID)));
         }
 
         @Override

@@ -89,7 +89,7 @@ public class FragCaldeRioNewDeviceMode extends FragCaldeRioBackBase implements O
         speakerAdapter.setOnModeSelectedListener((index) -> {
             if (modes == null) return;
             // Stored statically on the activity before moving to password entry.
-            LinkDeviceAddActivity.selectedMode = modes.get(index);
+            LinkDeviceAddActivity.selectedSpeakerMode = modes.get(index);
             ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
         });
     }

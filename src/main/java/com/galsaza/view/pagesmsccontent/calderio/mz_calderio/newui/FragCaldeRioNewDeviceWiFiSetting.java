@@ -176,9 +176,9 @@ public class FragCaldeRioNewDeviceWiFiSetting extends FragCaldeRioBackBase {
     public void onClickPrev() {
         super.onClickPrev();
         if (FeatureFlags.directLinkEnabled) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else {
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_FAILED);
         }
     }
 
@@ -252,7 +252,7 @@ public class FragCaldeRioNewDeviceWiFiSetting extends FragCaldeRioBackBase {
                             // that.
                             Looper.prepare();
                             dismissLoadingView();
-                            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+                            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
                             Looper.loop();
                             stop = true;
                             break;

@@ -140,7 +140,7 @@ public class FragCaldeRioNewDirectFailed extends FragCaldeRioBackBase {
                 @Override
                 public void onClick(View arg0) {
 
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_HELP);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_HELP);
                 }
             });
         if(cancelText != null)

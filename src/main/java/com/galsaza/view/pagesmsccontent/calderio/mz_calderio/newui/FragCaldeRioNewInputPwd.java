@@ -239,7 +239,7 @@ public class FragCaldeRioNewInputPwd extends FragCaldeRioBackBase implements Obs
 					linkController.savePassword(wifiSsid, pwd);
 				}
 				((LinkDeviceAddActivity) getActivity()).setWifiPassword(pwd);
-				((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+				((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
 			}
 		});
 		if (gpsButton != null) {
@@ -289,13 +289,13 @@ public class FragCaldeRioNewInputPwd extends FragCaldeRioBackBase implements Obs
 		wifiStateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		// Registration here is matched by deleteObserver in onDestroy. update() does nothing, so
 		// this only keeps the subscription.
-		org.teleal.cling.android.a_2.a().addObserver(this);
+		org.teleal.cling.android.DeviceNotifier.a().addObserver(this);
 		linkController = new WifiPasswordStore(getActivity());
 	}
 
 	@Override
 	public void onDestroy() {
-		org.teleal.cling.android.a_2.a().deleteObserver(this);
+		org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
 		if (smartLinkHelper != null) {
 			smartLinkHelper.release();
 			smartLinkHelper = null;
@@ -340,15 +340,15 @@ public class FragCaldeRioNewInputPwd extends FragCaldeRioBackBase implements Obs
 		if (getActivity() == null)
 			return;
 		if (LinkDeviceAddActivity.backToDeviceSearch) {
-			((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+			((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
 			return;
 		}
 		if (LinkDeviceAddActivity.backToDeviceMode) {
-			((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICE_MODE);
+			((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICE_MODE);
 			return;
 		}
 		if (FeatureFlags.use2G4Step) {
-			((LinkDeviceAddActivity) getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
+			((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
 			return;
 		}
 		if (getActivity() != null) {

@@ -116,7 +116,7 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
                         FragmentManager fragMgr = getActivity().getSupportFragmentManager();
                         Fragment frag = fragMgr.findFragmentById(R.id.vlink_add_frame);
                         if (frag instanceof FragCaldeRioNewConnectNetwork) break;
-                        ((LinkDeviceAddActivity) getActivity()).switchToStep(STEPLINK.LINK_NOWIFI);
+                        ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_NOWIFI);
                         break;
                 }
             }
@@ -320,11 +320,11 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
                 // later flags are ignored.
                 if(FeatureFlags.useWpsStep)
                 {
-                    ((LinkDeviceAddActivity)getActivity()).switchToStep(STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity)getActivity()).showStep(STEPLINK.LINK_STEP_WPS);
                 }
                 else if(FeatureFlags.deviceModeD)
                 {
-                    ((LinkDeviceAddActivity)getActivity()).switchToStep(STEPLINK.LINK_BLE_WPS);
+                    ((LinkDeviceAddActivity)getActivity()).showStep(STEPLINK.LINK_BLE_WPS);
                 }
                 else if (FeatureFlags.notificationsEnabled)
                 {
@@ -333,31 +333,31 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
                     // device whose netstat is not 2.
                     if (WifiUtils.isConnectedToDeviceHotspot() && curDev != null && curDev.devStatus.netstat != 2)
                     {
-                        ((LinkDeviceAddActivity)getActivity()).switchToStep(STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                        ((LinkDeviceAddActivity)getActivity()).showStep(STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                     }
                     else
                     {
                         if(FeatureFlags.hasSpeakerList)
                         {
-                            ((LinkDeviceAddActivity)getActivity()).switchToStep(STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                            ((LinkDeviceAddActivity)getActivity()).showStep(STEPLINK.LINK_DIRECT_DEVICE_LIST);
                         }
                         else
                         {
-                            ((LinkDeviceAddActivity)getActivity()).switchToStep(STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                            ((LinkDeviceAddActivity)getActivity()).showStep(STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                         }
                     }
                 }
                 else if(FeatureFlags.showSpeakerCompatible)
                 {
-                    ((LinkDeviceAddActivity) getActivity()).switchToStep(STEPLINK.LINK_SPEAKER_COMPATIBLE);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_SPEAKER_COMPATIBLE);
                 }
                 else if(FeatureFlags.show2p4gStep)
                 {
-                    ((LinkDeviceAddActivity) getActivity()).switchToStep(STEPLINK.LINK_2P4G);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_2P4G);
                 }
                 else
                 {
-                    ((LinkDeviceAddActivity)getActivity()).switchToStep(STEPLINK.LINK_INPUT_PWD);
+                    ((LinkDeviceAddActivity)getActivity()).showStep(STEPLINK.LINK_INPUT_PWD);
                 }
             }
         });

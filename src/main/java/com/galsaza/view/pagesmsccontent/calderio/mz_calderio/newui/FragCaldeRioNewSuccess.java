@@ -85,7 +85,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
 
             } else if (v == connectSuccessButton) {
                 FragEasyConnSuccess frg = new FragEasyConnSuccess();
-                ((LinkDeviceAddActivity) getActivity()).z(frg, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(frg, true);
             }
         }
     };
@@ -106,7 +106,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
         fragAlexaSplash.setDataInfo(dataInfo);
         fragAlexaSplash.setProfileInfo(profileInfo);
         fragAlexaSplash.setFromEzlink(true);
-        ((LinkDeviceAddActivity) getActivity()).z(fragAlexaSplash, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(fragAlexaSplash, false);
     }
 
     /**
@@ -179,7 +179,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
         fragAmazonAlexaReadyInfo.setDataInfo(dataInfo);
         fragAmazonAlexaReadyInfo.setLoginIn(loginIn);
         fragAmazonAlexaReadyInfo.setFromEzlink(true);
-        ((LinkDeviceAddActivity) getActivity()).z(fragAmazonAlexaReadyInfo, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(fragAmazonAlexaReadyInfo, false);
     }
 
     /**
@@ -196,7 +196,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
         dataInfo.frameId = R.id.vlink_add_frame;
         fragDuerosReadyInfo.setDataInfo(dataInfo);
         fragDuerosReadyInfo.setLoginStatus(loginStatus);
-        ((LinkDeviceAddActivity) getActivity()).z(fragDuerosReadyInfo, false);
+        ((LinkDeviceAddActivity) getActivity()).showFragment(fragDuerosReadyInfo, false);
     }
 
     /**
@@ -340,7 +340,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
 
         // k() must return a device with a non-null Name here, unlike onClickNext, which checks for
         // null.
-        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).k();
+        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
         //非法状态，表示设备名称是SSID，用户未重命名，需要重命名
         if (deviceItem.Name.trim().length() != 0 && !deviceItem.Name.equals(deviceItem.ssidName)) {
             setNextTitle(rootView, ThemeUtils.getLocalizedText("adddevice_Finish"));// 完成
@@ -388,7 +388,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1 && resultCode == 2) {
-            DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).k();
+            DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
             if (deviceItem == null) {
                 return;
             }
@@ -436,7 +436,7 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
     @Override
     public void onClickNext() {
         super.onClickNext();
-        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).k();
+        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
 
         if (deviceItem == null) {
             return;

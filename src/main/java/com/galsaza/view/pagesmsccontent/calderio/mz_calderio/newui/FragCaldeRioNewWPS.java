@@ -370,7 +370,7 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
             animation = null;
             System.gc();
         }
-        ((LinkDeviceAddActivity) getActivity()).gotoStep(STEPLINK.LINK_STEP_DEVICE_CONFIG);
+        ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_STEP_DEVICE_CONFIG);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
         super.onClickPrev();
         // Without direct search, Back returns to the password step.
         if (!FeatureFlags.directSearch) {
-            ((LinkDeviceAddActivity) getActivity()).backToStep(STEPLINK.LINK_INPUT_PWD, false);
+            ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_INPUT_PWD, false);
             return;
         }
         // With direct search, Back closes the whole activity if UPnP devices are already known.
@@ -386,7 +386,7 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
         if (UpnpDeviceManager.getInstance().hasDevices()) {
             ActivityStackManager.getInstance().finishActivity(getActivity());
         } else {
-            ((LinkDeviceAddActivity) getActivity()).backToStep(STEPLINK.LINK_DEVICES_SEARCH, false);
+            ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_DEVICES_SEARCH, false);
         }
     }
 

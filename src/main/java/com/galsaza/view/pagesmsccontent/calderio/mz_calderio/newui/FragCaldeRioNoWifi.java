@@ -181,7 +181,7 @@ public class FragCaldeRioNoWifi extends FragCaldeRioBackBase {
     @Override
     public void wifiContented() {
         super.wifiContented();
-        ((LinkDeviceAddActivity) getActivity()).gotoStep(STEPLINK.LINK_DEVICES_SEARCH);
+        ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_DEVICES_SEARCH);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class FragCaldeRioSelectCompatible extends FragCaldeRioBackBase {
             // Only clicks on search_cancel are acted on.
             if (v == search_cancel) {
                 hideKeyboard3(et_search);
-                ((LinkDeviceAddActivity) getActivity()).gotoStep(STEPLINK.LINK_SPEAKER_COMPATIBLE);
+                ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_SPEAKER_COMPATIBLE);
             }
         }
     };
@@ -104,9 +104,9 @@ public class FragCaldeRioSelectCompatible extends FragCaldeRioBackBase {
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
                 hideKeyboard3(et_search);
                 if (FeatureFlags.twoPointFourEnabled) {
-                    ((LinkDeviceAddActivity) getActivity()).gotoStep(STEPLINK.LINK_2P4G);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_2P4G);
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).gotoStep(STEPLINK.LINK_INPUT_PWD);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_INPUT_PWD);
                 }
                 // Runs after the step switch is requested. speakerNames is the same array the
                 // adapter shows, so index matches the clicked row.
@@ -138,7 +138,7 @@ public class FragCaldeRioSelectCompatible extends FragCaldeRioBackBase {
     public void onClickPrev() {
         super.onClickPrev();
         hideKeyboard3(et_search);
-        ((LinkDeviceAddActivity) getActivity()).gotoStep(STEPLINK.LINK_SPEAKER_COMPATIBLE);
+        ((LinkDeviceAddActivity) getActivity()).showStep(STEPLINK.LINK_SPEAKER_COMPATIBLE);
     }
 
     @Override

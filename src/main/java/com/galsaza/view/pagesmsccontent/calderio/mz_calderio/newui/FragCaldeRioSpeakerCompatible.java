@@ -45,9 +45,9 @@ public class FragCaldeRioSpeakerCompatible extends FragCaldeRioBackBase {
                 // FeatureFlags.show2p4gStep decides whether the 2.4G step comes before password
                 // entry.
                 if (FeatureFlags.show2p4gStep) {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
                 }
             } else if (v == otherButton) {
                 ((LinkDeviceAddActivity) getActivity()).setOtherCompatibleSpeaker(true);
@@ -82,7 +82,7 @@ public class FragCaldeRioSpeakerCompatible extends FragCaldeRioBackBase {
         // Back returns to the search step only when the flow was entered from device search.
         // Otherwise the whole activity closes.
         if (LinkDeviceAddActivity.fromDeviceSearch) {
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         } else {
             getActivity().finish();
         }

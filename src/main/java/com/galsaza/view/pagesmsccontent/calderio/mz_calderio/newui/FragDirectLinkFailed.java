@@ -56,7 +56,7 @@ public class FragDirectLinkFailed extends FragCaldeRioBackBase {
 		retryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				((LinkDeviceAddActivity) getActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK, false);
+				((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK, false);
 				// The activity is moved to the connect-network step first, and then every fragment
 				// is popped.
 				FragmentNavigator.popAllFragments(getActivity());

@@ -21,7 +21,7 @@ class SetupFailedRunnable implements Runnable {
             if (callback.outer.getActivity() == null || !callback.outer.isAdded()) return;
             Logger.e("DIRECT-LINK", "FragCaldeRioNetWorkConfig setupIsFailed ---onFailure");
             LinkDeviceAddActivity.directLinkSuccess = false;
-            ((LinkDeviceAddActivity) callback.outer.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) callback.outer.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
     }
 }

@@ -55,14 +55,14 @@ class WifiPollTask extends TimerTask {
                         WAApplication.sInstance.selectedDevice = root;
                         Logger.e("DIRECT-LINK", "FragCaldeRioNetWorkConfig ezlink FragEasySpeakerWirelesses device = " + root.ssidName);
                         if (outer.getActivity() != null && outer.getActivity() instanceof LinkDeviceAddActivity) {
-                            ((LinkDeviceAddActivity) outer.getActivity()).setPassword(password);
-                            ((LinkDeviceAddActivity) outer.getActivity()).setConnectedDevice(root);
+                            ((LinkDeviceAddActivity) outer.getActivity()).setWifiPassword(password);
+                            ((LinkDeviceAddActivity) outer.getActivity()).setDeviceItem(root);
                             if (outer.scanTimer != null) {
                                 outer.scanTimer.cancel();
                             }
                             LinkDeviceAddActivity.directLinkSuccess = true;
                             Logger.e("DIRECT-LINK", "FragCaldeRioNetWorkConfig ezlink setupIsFailed ---setup");
-                            ((LinkDeviceAddActivity) outer.getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
+                            ((LinkDeviceAddActivity) outer.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
                         }
                     }
                 } else if (outer.getActivity() != null && outer.isAdded()) {

@@ -119,7 +119,7 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
                         LinkDeviceAddActivity.linkDeviceUuid = newFindDevice.uuid;
                         WAApplication.sInstance.selectedDevice=newFindDevice;
                         dismissLoadingView();
-                        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
                     }
                 }
 
@@ -414,7 +414,7 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
             // With back-stack entries, G0 is called on the fragment manager. With an empty stack,
             // the activity closes.
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 getActivity().finish();
             }

@@ -157,13 +157,13 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
                 // isDirectLinked is static and shared with the IP fallback below. Whichever path
                 // finds the device first switches to success, and later ticks stop there.
                 if (getActivity() == null||LinkDeviceAddActivity.isDirectLinked) return;
-                ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(configured);
+                ((LinkDeviceAddActivity) getActivity()).setDeviceItem(configured);
                 if (routerCheckTimer != null) {
                     routerCheckTimer.cancel();
                 }
                 Logger.e("DIRECT-LINK", logTag + "直连成功");
                 LinkDeviceAddActivity.isDirectLinked = true;
-                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
                 searchCountdown.cancel();
             } else {
                 // Fallback by IP only when the activity holds a device IP. Otherwise wait for the
@@ -201,7 +201,7 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
                                 device.pendSlave = "master";
                                 device.project = devStatus.project;
                                 WAApplication.sInstance.selectedDevice = device;
-                                ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(device);
+                                ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                                 if (routerCheckTimer != null) {
                                     routerCheckTimer.cancel();
                                 }
@@ -215,7 +215,7 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
                                 mainHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
+                                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
                                     }
                                 }, 2000);
                             }
@@ -238,7 +238,7 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
                     }
                     Logger.e("DIRECT-LINK", "超时，直连失败");
                     LinkDeviceAddActivity.isDirectLinked = false;
-                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
                     if (searchCountdown != null) {
                         searchCountdown.cancel();
                     }

@@ -42,7 +42,7 @@ public class FragCaldeRioNewZoloDevice extends FragCaldeRioBackBase {
             @Override
             public void onClick(View v) {
                 if (getActivity() == null) return;
-                ((LinkDeviceAddActivity)getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
             }
         });
         tapHereText.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class FragCaldeRioNewZoloDevice extends FragCaldeRioBackBase {
                 // happen.
                 isWpsRequested = true;
                 if (getActivity() == null) return;
-                ((LinkDeviceAddActivity)getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
             }
         });
 
@@ -83,7 +83,7 @@ public class FragCaldeRioNewZoloDevice extends FragCaldeRioBackBase {
         // Back returns to the device search step only when the flow started there. Otherwise the
         // whole add-device activity is closed.
         if (LinkDeviceAddActivity.cameFromDeviceSearch) {
-            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         } else {
             getActivity().finish();
         }

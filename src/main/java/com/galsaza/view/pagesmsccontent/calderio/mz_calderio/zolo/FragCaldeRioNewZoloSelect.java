@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * First step of the speaker add flow. The user picks a speaker model from a list, and Continue
  * stays disabled until a pick is made. The chosen list position is stored in
- * LinkDeviceAddActivity.cancelText.
+ * LinkDeviceAddActivity.speakerIndex.
  */
 public class FragCaldeRioNewZoloSelect extends FragCaldeRioBackBase {
     private View rootView = null;
@@ -42,7 +42,7 @@ public class FragCaldeRioNewZoloSelect extends FragCaldeRioBackBase {
      */
     private void loadDevices() {
         // -1 means no speaker selected yet
-        LinkDeviceAddActivity.cancelText = -1;
+        LinkDeviceAddActivity.speakerIndex = -1;
         devices = new ArrayList<>();
         String[] deviceNames = ThemeUtils.getStringArray("zolo_speaker_name_array");
         String[] imgNames = ThemeUtils.getStringArray("zolo_speaker_img_array");
@@ -99,7 +99,7 @@ public class FragCaldeRioNewZoloSelect extends FragCaldeRioBackBase {
         adapter.setSelectionListener(new ZoloDeviceAdapter.OnDeviceSelectedListener() {
             @Override
             public void onItemSelected(int pos) {
-                LinkDeviceAddActivity.cancelText = pos;
+                LinkDeviceAddActivity.speakerIndex = pos;
                 // A position of -1 means nothing is selected, and it leaves the button unchanged.
                 if (pos != -1) {
                     FragCaldeRioNewZoloSelect.this.nextButton.setEnabled(true);
@@ -147,7 +147,7 @@ public class FragCaldeRioNewZoloSelect extends FragCaldeRioBackBase {
         super.onClickNext();
         if (getActivity() != null) {
             FragCaldeRioNewZoloDevice frag = new FragCaldeRioNewZoloDevice();
-            ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, true);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
         }
     }
 
@@ -167,7 +167,7 @@ public class FragCaldeRioNewZoloSelect extends FragCaldeRioBackBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and kept when the fragment's view is recreated. initView still
-        // runs every time, so the list and adapter are rebuilt and cancelText is reset to -1.
+        // runs every time, so the list and adapter are rebuilt and speakerIndex is reset to -1.
         if (rootView == null) {
             rootView = (View) inflater.inflate(R.layout.frag_easy_link_zolo_select, null);
         }
