@@ -12,6 +12,15 @@ public class ApiUrls
 	// Extra query parameters appended to most request URLs
 	public static String query = "";
 	public static boolean enabled = false;
+
+	/**
+	 * The service's hosts, by scheme as the templates name them; a test points them at a stand-in
+	 * on this machine. The pages build their image addresses from them too.
+	 */
+	public static String torrariaHttps = "https://api.torraria.com";
+	public static String torrariaHttp = "http://api.torraria.com";
+	public static String rhapsodyHttps = "https://api.rhapsody.com";
+	public static String rhapsodyHttp = "http://api.rhapsody.com";
     /**
      * This template has no '?', so every '&' in query becomes '?', e.g. "&apikey=k" gives
      * ".../tracks?apikey=k". The only slot is the station id.
@@ -20,10 +29,10 @@ public class ApiUrls
     {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.rhapsody.com/v2.2/stations/%s/tracks";
+            Url = rhapsodyHttps + "/v2.2/stations/%s/tracks";
             Url += query.replaceAll("&", "?");
         } else {
-            Url = "https://api.rhapsody.com/v1/stations/%s/tracks";
+            Url = rhapsodyHttps + "/v1/stations/%s/tracks";
             Url += query.replaceAll("&", "?");
         }
         return Url;
@@ -37,11 +46,11 @@ public class ApiUrls
     {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.rhapsody.com/v2.2/me/library/playlists/%s/tracks?limit=200&offset=0&apikey=%s";
+            Url = rhapsodyHttp + "/v2.2/me/library/playlists/%s/tracks?limit=200&offset=0&apikey=%s";
             Url += query;
 
         } else {
-            Url = "http://api.rhapsody.com/v1/playlists/%s/tracks?apikey=%s";
+            Url = rhapsodyHttp + "/v1/playlists/%s/tracks?apikey=%s";
             Url += query;
         }
         return Url;
@@ -53,10 +62,10 @@ public class ApiUrls
     public static final String getTagPlaylistsUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.torraria.com/v2.2/tags/%s/playlists?apikey=%s&limit=%s";
+            Url = torrariaHttp + "/v2.2/tags/%s/playlists?apikey=%s&limit=%s";
             Url += query;
         } else {
-            Url = "http://api.torraria.com/v1/tags/%s/playlists?apikey=%s&limit=%s";
+            Url = torrariaHttp + "/v1/tags/%s/playlists?apikey=%s&limit=%s";
             Url += query;
         }
         return Url;
@@ -68,14 +77,14 @@ public class ApiUrls
      */
     public static String getPostUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/posts/%s?apikey=%s";
+        Url = torrariaHttp + "/v1/posts/%s?apikey=%s";
         Url += query;
         return Url;
     }
 
     public static String getGenreStationsUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/genres/%s/stations?apikey=%s";
+        Url = torrariaHttp + "/v1/genres/%s/stations?apikey=%s";
         Url += query;
         return Url;
     }
@@ -87,9 +96,9 @@ public class ApiUrls
     public static String getPlaylistUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.torraria.com/v2.2/me/library/playlists/%s";
+            Url = torrariaHttps + "/v2.2/me/library/playlists/%s";
         } else {
-            Url = "https://api.torraria.com/v1/me/playlists/%s/tracks";
+            Url = torrariaHttps + "/v1/me/playlists/%s/tracks";
         }
         return Url;
     }
@@ -100,14 +109,14 @@ public class ApiUrls
      */
     public static String getSearchUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/search?apikey=%s&limit=%s&q=%s&type=%s";
+        Url = torrariaHttp + "/v1/search?apikey=%s&limit=%s&q=%s&type=%s";
         Url += query;
         return Url;
     }
 
     public static String getSimilarArtistsUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/artists/%s/similar?apikey=%s";
+        Url = torrariaHttp + "/v1/artists/%s/similar?apikey=%s";
         Url += query;
         return Url;
     }
@@ -118,10 +127,10 @@ public class ApiUrls
     public static final String getAlbumPicksUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.torraria.com/v2.2/albums/picks?apikey=%s&limit=%s&offset=%s";
+            Url = torrariaHttp + "/v2.2/albums/picks?apikey=%s&limit=%s&offset=%s";
             Url += query;
         } else {
-        	Url = "http://api.torraria.com/v1/albums/picks?apikey=%s&limit=%s&offset=%s";
+        	Url = torrariaHttp + "/v1/albums/picks?apikey=%s&limit=%s&offset=%s";
             Url += query;
         }
         return Url;
@@ -129,7 +138,7 @@ public class ApiUrls
 
     public static String getTrackUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/tracks/%s?apikey=%s";
+        Url = torrariaHttp + "/v1/tracks/%s?apikey=%s";
         Url += query;
         return Url;
     }
@@ -137,10 +146,10 @@ public class ApiUrls
     public static final String getTopAlbumsUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.torraria.com/v2.2/albums/top?apikey=%s&limit=%s&offset=%s";
+            Url = torrariaHttp + "/v2.2/albums/top?apikey=%s&limit=%s&offset=%s";
             Url += query;
         } else {
-        	Url = "http://api.torraria.com/v1/albums/top?apikey=%s&limit=%s&offset=%s";
+        	Url = torrariaHttp + "/v1/albums/top?apikey=%s&limit=%s&offset=%s";
             Url += query;
         }
         return Url;
@@ -150,10 +159,10 @@ public class ApiUrls
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
             // Slots are genre id, apikey, limit, with no offset.
-            Url = "http://api.torraria.com/v2.2/genres/%s/albums/top?apikey=%s&limit=%s";
+            Url = torrariaHttp + "/v2.2/genres/%s/albums/top?apikey=%s&limit=%s";
             Url += query;
         } else {
-        	Url = "http://api.torraria.com/v1/genres/%s/albums/top?apikey=%s&limit=%s";
+        	Url = torrariaHttp + "/v1/genres/%s/albums/top?apikey=%s&limit=%s";
             Url += query;
         }
         return Url;
@@ -161,7 +170,7 @@ public class ApiUrls
 
     public static String getArtistTopAlbumsUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/artists/%s/albums/top?apikey=%s&limit=%s";
+        Url = torrariaHttp + "/v1/artists/%s/albums/top?apikey=%s&limit=%s";
         Url += query;
         return Url;
     }
@@ -169,10 +178,10 @@ public class ApiUrls
     public static final String getTopArtistsUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.rhapsody.com/v2.2/artists/top?apikey=%s&limit=%s&offset=%s";
+            Url = rhapsodyHttp + "/v2.2/artists/top?apikey=%s&limit=%s&offset=%s";
             Url +=  query;
         } else {
-        	Url = "http://api.rhapsody.com/v1/artists/top?apikey=%s&limit=%s&offset=%s";
+        	Url = rhapsodyHttp + "/v1/artists/top?apikey=%s&limit=%s&offset=%s";
             Url +=  query;
         }
         return Url;
@@ -181,10 +190,10 @@ public class ApiUrls
     public static String getGenreTopArtistsUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.torraria.com/v2.2/genres/%s/artists/top?apikey=%s&limit=%s";
+            Url = torrariaHttp + "/v2.2/genres/%s/artists/top?apikey=%s&limit=%s";
             Url += query;
         } else {
-        	Url = "http://api.torraria.com/v1/genres/%s/artists/top?apikey=%s&limit=%s";
+        	Url = torrariaHttp + "/v1/genres/%s/artists/top?apikey=%s&limit=%s";
             Url += query;
         }
         return Url;
@@ -193,10 +202,10 @@ public class ApiUrls
     public static String getTopTracksUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.rhapsody.com/v2.2/tracks/top?apikey=%s&limit=%s&offset=%s";
+            Url = rhapsodyHttp + "/v2.2/tracks/top?apikey=%s&limit=%s&offset=%s";
             Url +=  query;
         } else {
-        	Url = "http://api.rhapsody.com/v1/tracks/top?apikey=%s&limit=%s&offset=%s";
+        	Url = rhapsodyHttp + "/v1/tracks/top?apikey=%s&limit=%s&offset=%s";
             Url  += query;
         }
         return Url;
@@ -205,10 +214,10 @@ public class ApiUrls
     public static String getGenreTopTracksUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.rhapsody.com/v2.2/genres/%s/tracks/top?apikey=%s&limit=%s&offset=%s";
+            Url = rhapsodyHttp + "/v2.2/genres/%s/tracks/top?apikey=%s&limit=%s&offset=%s";
             Url += query;
         } else {
-        	Url = "http://api.rhapsody.com/v1/genres/%s/tracks/top?apikey=%s&limit=%s&offset=%s";
+        	Url = rhapsodyHttp + "/v1/genres/%s/tracks/top?apikey=%s&limit=%s&offset=%s";
             Url += query;
         }
         return Url;
@@ -217,10 +226,10 @@ public class ApiUrls
     public static final String getArtistTopTracksUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.rhapsody.com/v2.2/artists/%s/tracks/top?apikey=%s&limit=%s";
+            Url = rhapsodyHttp + "/v2.2/artists/%s/tracks/top?apikey=%s&limit=%s";
             Url += query;
         } else {
-        	Url = "http://api.rhapsody.com/v1/artists/%s/tracks/top?apikey=%s&limit=%s";
+        	Url = rhapsodyHttp + "/v1/artists/%s/tracks/top?apikey=%s&limit=%s";
             Url += query;
         }
         return Url;
@@ -233,9 +242,9 @@ public class ApiUrls
     public static String getPlaylistEntriesUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.torraria.com/v2.2/me/library/playlists/%s";
+            Url = torrariaHttps + "/v2.2/me/library/playlists/%s";
         } else {
-        	Url = "https://api.torraria.com/v1/me/playlists/%s/tracks";
+        	Url = torrariaHttps + "/v1/me/playlists/%s/tracks";
         }
         return Url;
     }
@@ -243,10 +252,10 @@ public class ApiUrls
     public static String getAlbumTracksUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.rhapsody.com/v2.2/albums/%s/tracks?apikey=%s";
+            Url = rhapsodyHttp + "/v2.2/albums/%s/tracks?apikey=%s";
             Url += query;
         } else {
-        	Url = "http://api.rhapsody.com/v1/albums/%s/tracks?apikey=%s";
+        	Url = rhapsodyHttp + "/v1/albums/%s/tracks?apikey=%s";
             Url += query;
         }
         return Url;
@@ -255,9 +264,9 @@ public class ApiUrls
     public static String getPlaylistTracksUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.torraria.com/v2.2/me/library/playlists/%s/tracks";
+            Url = torrariaHttps + "/v2.2/me/library/playlists/%s/tracks";
         } else {
-        	Url = "https://api.torraria.com/v1/me/playlists/%s/tracks";
+        	Url = torrariaHttps + "/v1/me/playlists/%s/tracks";
         }
         return Url;
     }
@@ -265,10 +274,10 @@ public class ApiUrls
     public static String getAlbumUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "http://api.rhapsody.com/v2.2/albums/%s?apikey=%s";
+            Url = rhapsodyHttp + "/v2.2/albums/%s?apikey=%s";
             Url += query;
         } else {
-        	Url = "http://api.rhapsody.com/v1/albums/%s?apikey=%s";
+        	Url = rhapsodyHttp + "/v1/albums/%s?apikey=%s";
             Url += query;
         }
         return Url;
@@ -281,10 +290,10 @@ public class ApiUrls
     public static String getLibraryAlbumsUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.torraria.com/v2.2/me/library/albums?limit=200";
+            Url = torrariaHttps + "/v2.2/me/library/albums?limit=200";
             Url += query;
         } else {
-        	Url = "https://api.torraria.com/v1/me/library/albums";
+        	Url = torrariaHttps + "/v1/me/library/albums";
         }
         return Url;
     }
@@ -292,10 +301,10 @@ public class ApiUrls
     public static String getArtistLibraryAlbumsUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.torraria.com/v2.2/me/library/artists/%s/albums?limit=%s&offset=%s";
+            Url = torrariaHttps + "/v2.2/me/library/artists/%s/albums?limit=%s&offset=%s";
             Url += query;
         } else {
-        	Url = "https://api.torraria.com/v1/me/library/artists/%s/albums?limit=%s&offset=%s";
+        	Url = torrariaHttps + "/v1/me/library/artists/%s/albums?limit=%s&offset=%s";
             Url += query;
         }
         return Url;
@@ -304,17 +313,17 @@ public class ApiUrls
     public static String getLibraryArtistsUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.torraria.com/v2.2/me/library/artists?limit=200";
+            Url = torrariaHttps + "/v2.2/me/library/artists?limit=200";
         	Url += query;
         } else {
-        	Url = "https://api.torraria.com/v1/me/library/artists";
+        	Url = torrariaHttps + "/v1/me/library/artists";
         }
         return Url;
     }
 
     public static String getPostsUrl() {
     	String Url;
-        Url = "http://api.rhapsody.com/v1/posts?apikey=%s&limit=%s&offset=%s";
+        Url = rhapsodyHttp + "/v1/posts?apikey=%s&limit=%s&offset=%s";
         Url += query;
         return Url;
     }
@@ -322,10 +331,10 @@ public class ApiUrls
     public static String getLibraryTracksUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.rhapsody.com/v2.2/me/library/tracks?limit=%s&offset=%s";
+            Url = rhapsodyHttps + "/v2.2/me/library/tracks?limit=%s&offset=%s";
             Url += query;
         } else {
-        	Url = "https://api.rhapsody.com/v1/me/library/tracks?limit=%s&offset=%s";
+        	Url = rhapsodyHttps + "/v1/me/library/tracks?limit=%s&offset=%s";
             Url += query;
         }
         return Url;
@@ -333,35 +342,35 @@ public class ApiUrls
 
     public static String getArtistUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/artists/%s?apikey=%s";
+        Url = torrariaHttp + "/v1/artists/%s?apikey=%s";
         Url += query;
         return Url;
     }
 
     public static String getArtistBioUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/artists/%s/bio?apikey=%s";
+        Url = torrariaHttp + "/v1/artists/%s/bio?apikey=%s";
         Url += query;
         return Url;
     }
 
     public static final String getGenrePostsUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/genres/%s/posts?apikey=%s&limit=%s";
+        Url = torrariaHttp + "/v1/genres/%s/posts?apikey=%s&limit=%s";
         Url += query;
         return Url;
     }
 
     public static String getFeaturedTagsUrl() {
     	String Url;
-        Url = "http://api.rhapsody.com/v1/tags/featured?apikey=%s";
+        Url = rhapsodyHttp + "/v1/tags/featured?apikey=%s";
         Url += query;
         return Url;
     }
 
     public static String getGenreUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/genres/%s?apikey=%s";
+        Url = torrariaHttp + "/v1/genres/%s?apikey=%s";
         Url += query;
         return Url;
     }
@@ -369,10 +378,10 @@ public class ApiUrls
     public static String getLibraryAlbumTracksUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.rhapsody.com/v2.2/me/library/albums/%s/tracks";
+            Url = rhapsodyHttps + "/v2.2/me/library/albums/%s/tracks";
             Url += query;
         } else {
-        	Url = "https://api.rhapsody.com/v1/me/library/albums/%s/tracks";
+        	Url = rhapsodyHttps + "/v1/me/library/albums/%s/tracks";
         }
         return Url;
     }
@@ -380,10 +389,10 @@ public class ApiUrls
     public static String getListensUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-        	Url = "https://api.rhapsody.com/v2.2/me/listens";
+        	Url = rhapsodyHttps + "/v2.2/me/listens";
             Url += query;
         } else {
-            Url = "https://api.rhapsody.com/v1/me/listens";
+            Url = rhapsodyHttps + "/v1/me/listens";
         }
         return Url;
     }
@@ -395,10 +404,10 @@ public class ApiUrls
     public static String getFavoritesUrl() {
     	String Url;
         if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
-            Url = "https://api.rhapsody.com/v2.2/me/favorites?isStreamableOnly=true&filter=track&limit=%s&offset=%s";
+            Url = rhapsodyHttps + "/v2.2/me/favorites?isStreamableOnly=true&filter=track&limit=%s&offset=%s";
             Url += query;
         } else {
-        	Url = "https://api.rhapsody.com/v1/me/favorites?limit=%s&offset=%s";
+        	Url = rhapsodyHttps + "/v1/me/favorites?limit=%s&offset=%s";
             Url += query;
         }
         return Url;
@@ -406,14 +415,14 @@ public class ApiUrls
 
     public static String getGenreNewAlbumsUrl() {
     	String Url;
-        Url = "http://api.torraria.com/v1/genres/%s/albums/new?apikey=%s&limit=%s";
+        Url = torrariaHttp + "/v1/genres/%s/albums/new?apikey=%s&limit=%s";
         Url += query;
         return Url;
     }
 
     public static String getNewAlbumsUrl() {
     	String Url;
-        Url = "http://api.rhapsody.com/v1/albums/new?apikey=%s&limit=%s&offset=%s";
+        Url = rhapsodyHttp + "/v1/albums/new?apikey=%s&limit=%s&offset=%s";
         Url += query;
         return Url;
     }
@@ -424,57 +433,57 @@ public class ApiUrls
      */
     public static String getLibraryAlbumUrl() {
     	String Url;
-        Url = "https://api.torraria.com/v1/me/library/albums/%s";
+        Url = torrariaHttps + "/v1/me/library/albums/%s";
         return Url;
     }
 
     public static String getUserPlaylistUrl() {
-        return "https://api.torraria.com/v1/me/playlists/%s";
+        return torrariaHttps + "/v1/me/playlists/%s";
     }
 
     public static String getUserStationUrl() {
-        return "https://api.torraria.com/v1/me/stations/%s";
+        return torrariaHttps + "/v1/me/stations/%s";
     }
 
     /**
      * This is v2.2 even though the neighbouring user getters are v1.
      */
     public static String getFavoriteUrl() {
-        return "https://api.torraria.com/v2.2/me/favorites/%s";
+        return torrariaHttps + "/v2.2/me/favorites/%s";
     }
 
     public static String getLibraryTrackUrl() {
     	String Url;
-        Url =  "https://api.torraria.com/v2.2/me/library/tracks/%s";
+        Url =  torrariaHttps + "/v2.2/me/library/tracks/%s";
         return Url;
     }
     public static String getUserAlbumsUrl() {
     	String Url;
-        Url = "https://api.torraria.com/v1/me/library/albums";
+        Url = torrariaHttps + "/v1/me/library/albums";
         return Url;
     }
     
     public static String getUserStationsUrl() {
     	String Url;
-        Url = "https://api.torraria.com/v1/me/stations";
+        Url = torrariaHttps + "/v1/me/stations";
         return Url;
     }
 
     public static String getUserFavoritesUrl() {
     	String Url;
-        Url = "https://api.torraria.com/v1/me/favorites";
+        Url = torrariaHttps + "/v1/me/favorites";
         return Url;
     }
 
     public static String getUserLibraryTracksUrl() {
     	String Url;
-        Url = "https://api.torraria.com/v1/me/library/tracks";
+        Url = torrariaHttps + "/v1/me/library/tracks";
         return Url;
     }
 
     public static String getUserPlaylistsUrl() {
     	String Url;
-        Url = "https://api.torraria.com/v1/me/playlists";
+        Url = torrariaHttps + "/v1/me/playlists";
         return Url;
     }
 
@@ -483,7 +492,7 @@ public class ApiUrls
      * This returns the same URL as getUserStationsUrl.
      */
     public static String getStationsUrl() {
-        return "https://api.torraria.com/v1/me/stations";
+        return torrariaHttps + "/v1/me/stations";
     }
 
     /**
@@ -492,13 +501,13 @@ public class ApiUrls
      */
     public static String getFavoriteStatusUrl() {
     	String Url;
-        Url = "https://api.torraria.com/v2.2/me/favorites/status?ids=%s";
+        Url = torrariaHttps + "/v2.2/me/favorites/status?ids=%s";
         return Url;
     }
 
     public static String getPlaylistsUrl() {
     	String Url;
-        Url = "https://api.torraria.com/v1/me/playlists";
+        Url = torrariaHttps + "/v1/me/playlists";
         return Url;
     }
 

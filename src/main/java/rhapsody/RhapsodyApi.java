@@ -32,8 +32,7 @@ import app.torraria.TorrariaApi;
 import app.net.DefaultHttpClient;
 import app.net.HeaderUtils;
 import app.net.HttpResult;
-import net.HttpUtil;
-import net.HttpUtil.HeaderPair;
+import app.net.RequestParams.HeaderPair;
 import app.net.NoOpCallback;
 import app.rhapsody.RhapsodyPlaybackHelper;
 
@@ -68,7 +67,7 @@ public class RhapsodyApi
     public static LPAccount buildAccount()
     {
         LPAccount account = new LPAccount();
-        RhapsodyUserInfo userInfo = RhapsodyUserStore.getUserInfo();
+        RhapsodyUserInfo userInfo = RhapsodyUserInfoStore.getCurrentUserInfo();
         if (userInfo != null)
         {
             account.setSource(userInfo.getSource());
@@ -205,7 +204,7 @@ public class RhapsodyApi
         }
     }
 
-    private static void parseTracksListResult(String q, String json, String type, SearchListener searchListener)
+    private static void parseTracksListResult(String q, String json, String type, RhapsodySearchListener searchListener)
     {
         List tracks = null;
         try
@@ -251,7 +250,7 @@ public class RhapsodyApi
         }
     }
 
-    private static void parsePlaylistsResult(String q, String json, String type, SearchListener searchListener)
+    private static void parsePlaylistsResult(String q, String json, String type, RhapsodySearchListener searchListener)
     {
         List playlists = null;
         try
@@ -452,7 +451,7 @@ public class RhapsodyApi
         }
     }
 
-    private static void parseAlbumsSearchResult(String q, String json, String type, SearchListener searchListener)
+    private static void parseAlbumsSearchResult(String q, String json, String type, RhapsodySearchListener searchListener)
     {
         List albums = null;
         try
@@ -544,7 +543,7 @@ public class RhapsodyApi
         }
     }
 
-    private static void parseArtistsSearchResult(String q, String json, String type, SearchListener searchListener)
+    private static void parseArtistsSearchResult(String q, String json, String type, RhapsodySearchListener searchListener)
     {
         List artists = null;
         try
@@ -647,7 +646,7 @@ public class RhapsodyApi
     public static void deleteResourceWithToken(String grant_type, String uriPath, NoOpCallback noOpCallback)
     {
         LPAccount account = buildAccount();
-        String apiUrl = String.format(ApiUrls.getUserLibraryItemUrl(), uriPath);
+        String apiUrl = String.format(ApiUrls.getLibraryAlbumUrl(), uriPath);
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         headerPairs.add(new HeaderPair("Authorization", "Bearer " + account.getToken()));
         DefaultHttpClient.getInstance().delete(headerPairs, apiUrl, noOpCallback);
@@ -754,7 +753,7 @@ public class RhapsodyApi
      */
     public static void getEditorialPostsByGenre(String id, int offset, DataCallback dataCallback)
     {
-        String apiUrl = String.format(ApiUrls.getGenreEditorialPostsUrl(), id, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", offset);
+        String apiUrl = String.format(ApiUrls.getGenrePostsUrl(), id, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", offset);
         CacheEntry cacheEntry = null;
         cacheEntry = RhapsodyCache.getInstance().load(apiUrl, "");
         if (cacheEntry != null && cacheEntry.url != null && cacheEntry.url.length() > 0)
@@ -977,7 +976,7 @@ public class RhapsodyApi
             addTracksToPlaylistBulk(grant_type, new ArrayList<>(), q, noOpCallback);
             return;
         }
-        String apiUrl = String.format(ApiUrls.getPlaylistTracksClearUrl(), q);
+        String apiUrl = String.format(ApiUrls.getPlaylistUrl(), q);
         LPAccount account = buildAccount();
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         headerPairs.add(new HeaderPair("Authorization", "Bearer " + account.getToken()));
@@ -1223,7 +1222,7 @@ public class RhapsodyApi
      */
     public static void getEditorsPicksPage(int offset, int number, DataCallback dataCallback)
     {
-        String apiUrl = String.format(ApiUrls.getAlbumEditorialPicksUrl(), "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", offset, number);
+        String apiUrl = String.format(ApiUrls.getTopAlbumsUrl(), "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", offset, number);
         CacheEntry cacheEntry = null;
         cacheEntry = RhapsodyCache.getInstance().load(apiUrl, "");
         if (cacheEntry != null && cacheEntry.url != null && cacheEntry.url.length() > 0)
@@ -1324,7 +1323,7 @@ public class RhapsodyApi
      */
     public static void getRelatedAlbums(String albumdId, int offset, DataCallback dataCallback)
     {
-        String apiUrl = String.format(ApiUrls.getRelatedAlbumsUrl(), albumdId, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", offset);
+        String apiUrl = String.format(ApiUrls.getArtistTopAlbumsUrl(), albumdId, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", offset);
         CacheEntry cacheEntry = null;
         cacheEntry = RhapsodyCache.getInstance().load(apiUrl, "");
         if (cacheEntry != null && cacheEntry.url != null && cacheEntry.url.length() > 0)
@@ -1515,7 +1514,7 @@ public class RhapsodyApi
      */
     public static void getAlbumsByArtist(String artistId, int offset, DataCallback dataCallback)
     {
-        String apiUrl = String.format(ApiUrls.getArtistAlbumsUrl(), artistId, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", offset);
+        String apiUrl = String.format(ApiUrls.getArtistTopAlbumsUrl(), artistId, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", offset);
         if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11())
         {
             TorrariaApi.INSTANCE.getAlbums(apiUrl, true, dataCallback);
@@ -2074,7 +2073,7 @@ public class RhapsodyApi
         {
             realLimit = 200;
         }
-        String apiUrl = String.format(ApiUrls.getFavoriteTracksUrl(), realLimit, offset);
+        String apiUrl = String.format(ApiUrls.getFavoritesUrl(), realLimit, offset);
         if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11())
         {
             TorrariaApi.INSTANCE.getTracks(apiUrl, cache, dataCallback);
@@ -2200,7 +2199,7 @@ public class RhapsodyApi
         LPAccount account = buildAccount();
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         List<HeaderPair> pairs = new ArrayList<>();
-        HttpUtil.HeaderPair account_id = new HttpUtil.HeaderPair("id", trackId);
+        HeaderPair account_id = new HeaderPair("id", trackId);
         pairs.add(account_id);
         headerPairs.add(new HeaderPair("Authorization", "Bearer " + account.getToken()));
         DefaultHttpClient.getInstance().post(apiUrl, noOpCallback, headerPairs, pairs);
@@ -2245,7 +2244,7 @@ public class RhapsodyApi
             {
                 // One "id" pair per track, in list order, sent as request parameters, not as
                 // headers.
-                HttpUtil.HeaderPair account_id = new HttpUtil.HeaderPair("id", tracks.get(i).id);
+                HeaderPair account_id = new HeaderPair("id", tracks.get(i).id);
                 pairs.add(account_id);
             }
         }
@@ -2473,7 +2472,7 @@ public class RhapsodyApi
      * the response to the cache, but neither onSuccess nor onError is called. type must be
      * non-null, because equals is called on it. q is formatted into the URL as given.
      */
-    public static void searchCatalog(int limit, final String q, final String type, boolean cache, final SearchListener searchListener)
+    public static void searchCatalog(int limit, final String q, final String type, boolean cache, final RhapsodySearchListener searchListener)
     {
         String apiUrl = String.format(ApiUrls.getSearchUrl(), "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", limit, q, type);
         Logger.log("LPMSRhapsody", "RHAPSODY searchUrl:" + apiUrl);
@@ -2620,7 +2619,7 @@ public class RhapsodyApi
         headerPairs.add(new HeaderPair("Authorization", "Bearer " + account.getToken()));
         List<HeaderPair> pairs = new ArrayList<>();
         // The playlist name is sent as a "name" request parameter, not as a header.
-        HttpUtil.HeaderPair playlist_name = new HttpUtil.HeaderPair("name", name);
+        HeaderPair playlist_name = new HeaderPair("name", name);
         pairs.add(playlist_name);
         DefaultHttpClient.getInstance().post(apiUrl, new NoOpCallback()
         {
@@ -2656,9 +2655,9 @@ public class RhapsodyApi
     public static void addItemToLibrary(String grant_type, String id, NoOpCallback noOpCallback)
     {
         LPAccount account = buildAccount();
-        String apiUrl = String.format(ApiUrls.getLibraryItemsUrl());
+        String apiUrl = String.format(ApiUrls.getUserStationsUrl());
         List<HeaderPair> pairs = new ArrayList<>();
-        HttpUtil.HeaderPair item_id = new HttpUtil.HeaderPair("id", id);
+        HeaderPair item_id = new HeaderPair("id", id);
         pairs.add(item_id);
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         headerPairs.add(new HeaderPair("Authorization", "Bearer " + account.getToken()));
@@ -2673,7 +2672,7 @@ public class RhapsodyApi
     {
         String apiUrl = String.format(ApiUrls.getUserAlbumsUrl());
         List<HeaderPair> pairs = new ArrayList<>();
-        HttpUtil.HeaderPair account_id = new HttpUtil.HeaderPair("id", id);
+        HeaderPair account_id = new HeaderPair("id", id);
         pairs.add(account_id);
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         headerPairs.add(new HeaderPair("Authorization", "Bearer " + buildAccount().getToken()));
@@ -2688,7 +2687,7 @@ public class RhapsodyApi
         LPAccount account = buildAccount();
         String apiUrl = String.format(ApiUrls.getUserLibraryTracksUrl());
         List<HeaderPair> pairs = new ArrayList<>();
-        HttpUtil.HeaderPair account_id = new HttpUtil.HeaderPair("id", trackId);
+        HeaderPair account_id = new HeaderPair("id", trackId);
         pairs.add(account_id);
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         headerPairs.add(new HeaderPair("Authorization", "Bearer " + account.getToken()));

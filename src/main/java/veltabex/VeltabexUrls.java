@@ -23,6 +23,13 @@ public class VeltabexUrls {
     public static String appId = "YOUR_VELTABEX_APP_ID";
 
     /**
+     * Where the service's JSON API and its sign-in pages are read. The service's own host by
+     * default; a test points them at a stand-in on this machine.
+     */
+    public static String apiBase = "https://www.veltabex.com/api.json/0.2";
+    public static String webBase = "https://www.veltabex.com";
+
+    /**
      * Read on each call rather than cached, so a URL built after the account's token changes
      * carries the current token.
      */
@@ -38,11 +45,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String userFavoritesUrl(final String type, final int offset, final int limit) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/favorite/getUserFavorites?offset=" + offset +
+            return apiBase + "/favorite/getUserFavorites?offset=" + offset +
                     "&limit=" + limit + "&type=" + type;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/favorite/getUserFavorites?" +
+        return String.format(apiBase + "/favorite/getUserFavorites?" +
                 "app_id=%s&offset=%d&limit=%d&type=%s&user_auth_token=%s", appId, offset, limit, type, authToken());
     }
 
@@ -51,10 +58,10 @@ public class VeltabexUrls {
         // type becomes the query key and id its value, so type "x" with id "7" yields "x=7".
         // Neither is encoded.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/favorite/create?" + type + "=" + id;
+            return apiBase + "/favorite/create?" + type + "=" + id;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/favorite/create?" +
+        return String.format(apiBase + "/favorite/create?" +
                 "app_id=%s&%s=%s&user_auth_token=%s", appId, type, id, authToken());
     }
 
@@ -62,10 +69,10 @@ public class VeltabexUrls {
     public static String deleteFavoriteUrl(final String type, final String id) {
         // Same shape as createFavoriteUrl: type is the key and id the value.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/favorite/delete?" + type + "=" + id;
+            return apiBase + "/favorite/delete?" + type + "=" + id;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/favorite/delete?" +
+        return String.format(apiBase + "/favorite/delete?" +
                 "app_id=%s&%s=%s&user_auth_token=%s", appId, type, id, authToken());
     }
 
@@ -73,11 +80,11 @@ public class VeltabexUrls {
     public static String favoriteStatusUrl(final String type, final String id) {
         // Here the id is sent as item_id, not under the type key as in create and delete.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/favorite/status?type=" + type  +
+            return apiBase + "/favorite/status?type=" + type  +
                     "&item_id=" + id;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/favorite/status?" +
+        return String.format(apiBase + "/favorite/status?" +
                 "app_id=%s&item_id=%s&type=%s&user_auth_token=%s", appId, id, type, authToken());
     }
 
@@ -87,7 +94,7 @@ public class VeltabexUrls {
         // In this form name, description and trackIds are appended exactly as passed, without URL
         // encoding.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/create?name=" + name +
+            return apiBase + "/playlist/create?name=" + name +
                     "&description=" + description + "&is_public=" + isPublic +
                     "&is_collaborative=" + isCollaborative + "&track_ids=" + trackIds;
         }
@@ -96,7 +103,7 @@ public class VeltabexUrls {
         // always supported by the JVM, so the empty-string return below is not expected to be
         // reached.
         try {
-            return String.format("https://www.veltabex.com/api.json/0.2/playlist/create?" +
+            return String.format(apiBase + "/playlist/create?" +
                             "app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&&track_ids=%s&user_auth_token=%s",
                     appId, URLEncoder.encode(name, "UTF-8"), description, isPublic, isCollaborative, trackIds, authToken());
         } catch (UnsupportedEncodingException e) {
@@ -111,13 +118,13 @@ public class VeltabexUrls {
                                            final int isCollaborative, final String albumId) {
         // Same as createPlaylistUrl, but the playlist is seeded from albumId instead of track ids.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/create?name=" + name +
+            return apiBase + "/playlist/create?name=" + name +
                     "&description=" + description + "&is_public=" + isPublic +
                     "&is_collaborative=" + isCollaborative + "&album_id=" + albumId;
         }
 
         try {
-            return String.format("https://www.veltabex.com/api.json/0.2/playlist/create?" +
+            return String.format(apiBase + "/playlist/create?" +
                             "app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&album_id=%s&user_auth_token=%s",
                     appId, URLEncoder.encode(name, "UTF-8"), description, isPublic, isCollaborative, albumId, authToken());
         } catch (UnsupportedEncodingException e) {
@@ -131,13 +138,13 @@ public class VeltabexUrls {
                                                 final int isCollaborative) {
         // Neither track_ids nor album_id is sent, so the playlist is created empty.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/create?name=" + name +
+            return apiBase + "/playlist/create?name=" + name +
                     "&description=" + description + "&is_public=" + isPublic +
                     "&is_collaborative=" + isCollaborative;
         }
 
         try {
-            return String.format("https://www.veltabex.com/api.json/0.2/playlist/create?" +
+            return String.format(apiBase + "/playlist/create?" +
                             "app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&user_auth_token=%s",
                     appId, URLEncoder.encode(name, "UTF-8"), description, isPublic, isCollaborative, authToken());
         } catch (UnsupportedEncodingException e) {
@@ -149,10 +156,10 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String deletePlaylistUrl(final String playlistId) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/delete?playlist_id=" + playlistId;
+            return apiBase + "/playlist/delete?playlist_id=" + playlistId;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/delete?" +
+        return String.format(apiBase + "/playlist/delete?" +
                 "app_id=%s&playlist_id=%s&user_auth_token=%s", appId, playlistId, authToken());
     }
 
@@ -160,11 +167,11 @@ public class VeltabexUrls {
     public static String deletePlaylistTracksUrl(final String playlistId, final String playlistTrackIds) {
         // Both ids pass through unencoded, in both forms.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/deleteTracks?playlist_id=" + playlistId +
+            return apiBase + "/playlist/deleteTracks?playlist_id=" + playlistId +
                     "&playlist_track_ids=" + playlistTrackIds;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/deleteTracks?" +
+        return String.format(apiBase + "/playlist/deleteTracks?" +
                 "app_id=%s&playlist_id=%s&playlist_track_ids=%s&user_auth_token=%s", appId, playlistId, playlistTrackIds, authToken());
     }
 
@@ -180,11 +187,11 @@ public class VeltabexUrls {
         }
 
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/catalog/search?offset=" + offset + "&limit=" +
+            return apiBase + "/catalog/search?offset=" + offset + "&limit=" +
                     limit + "&query=" + searchText;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/catalog/search?" +
+        return String.format(apiBase + "/catalog/search?" +
                         "limit=%d&offset=%d&query=%s&app_id=%s&user_auth_token=%s",
                 limit, offset, searchText, appId, authToken());
     }
@@ -198,11 +205,11 @@ public class VeltabexUrls {
         }
 
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/album/search?offset=" + offset + "&limit=" +
+            return apiBase + "/album/search?offset=" + offset + "&limit=" +
                     limit + "&query=" + searchText;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/album/search?" +
+        return String.format(apiBase + "/album/search?" +
                         "app_id=%s&query=%s&limit=%d&offset=%d&user_auth_token=%s",
                 appId, searchText, limit, offset, authToken());
     }
@@ -216,11 +223,11 @@ public class VeltabexUrls {
         }
 
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/artist/search?offset=" + offset + "&limit=" +
+            return apiBase + "/artist/search?offset=" + offset + "&limit=" +
                     limit + "&query=" + searchText;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/artist/search?" +
+        return String.format(apiBase + "/artist/search?" +
                         "app_id=%s&query=%s&limit=%d&offset=%d&user_auth_token=%s",
                 appId, searchText, limit, offset, authToken());
     }
@@ -236,11 +243,11 @@ public class VeltabexUrls {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
             // Playlists are searched through catalog/search, narrowed by type=playlists rather
             // than by a playlist endpoint.
-            return "https://www.veltabex.com/api.json/0.2/catalog/search?offset=" + offset +"&type=playlists" +
+            return apiBase + "/catalog/search?offset=" + offset +"&type=playlists" +
                     "&limit=" + limit + "&query=" + searchText;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/catalog/search?" +
+        return String.format(apiBase + "/catalog/search?" +
                         "app_id=%s&type=playlists&query=%s&limit=%d&offset=%d&user_auth_token=%s",
                 appId, searchText, limit, offset, authToken());
     }
@@ -254,11 +261,11 @@ public class VeltabexUrls {
         }
 
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/track/search?offset=" + offset + "&limit=" +
+            return apiBase + "/track/search?offset=" + offset + "&limit=" +
                     limit + "&query=" + searchText;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/track/search?" +
+        return String.format(apiBase + "/track/search?" +
                         "app_id=%s&query=%s&limit=%d&offset=%d&user_auth_token=%s",
                 appId, searchText, limit, offset, authToken());
     }
@@ -266,11 +273,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String addTracksToPlaylistUrl(final String playlistId, final String trackIds) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/addTracks?playlist_id=" + playlistId +
+            return apiBase + "/playlist/addTracks?playlist_id=" + playlistId +
                     "&track_ids=" + trackIds;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/addTracks?" +
+        return String.format(apiBase + "/playlist/addTracks?" +
                 "app_id=%s&playlist_id=%s&track_ids=%s&user_auth_token=%s",
          appId, playlistId, trackIds, authToken());
 
@@ -281,12 +288,12 @@ public class VeltabexUrls {
                                            final int isPublic, final int isCollaborative) {
         // name is not encoded in either form, unlike the older form of the create builders.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/update?playlist_id=" + playlistId +
+            return apiBase + "/playlist/update?playlist_id=" + playlistId +
                     "&name=" + name + "&is_public=" + isPublic +
                     "&is_collaborative=" + isCollaborative;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/update?" +
+        return String.format(apiBase + "/playlist/update?" +
                 "app_id=%s&playlist_id=%s&name=%s&is_public=%d&is_collaborative=%d&user_auth_token=%s",
                 appId, playlistId, name, isPublic, isCollaborative, authToken());
     }
@@ -294,20 +301,20 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String subscribePlaylistUrl(final String playlistId) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/subscribe?playlist_id=" + playlistId;
+            return apiBase + "/playlist/subscribe?playlist_id=" + playlistId;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/subscribe?" +
+        return String.format(apiBase + "/playlist/subscribe?" +
                 "app_id=%s&playlist_id=%s&user_auth_token=%s", appId, playlistId, authToken());
     }
 
     @SuppressLint("DefaultLocale")
     public static String unsubscribePlaylistUrl(final String playlistId) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/unsubscribe?playlist_id=" + playlistId;
+            return apiBase + "/playlist/unsubscribe?playlist_id=" + playlistId;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/unsubscribe?" +
+        return String.format(apiBase + "/playlist/unsubscribe?" +
                 "app_id=%s&playlist_id=%s&user_auth_token=%s", appId, playlistId, authToken());
     }
 
@@ -326,7 +333,7 @@ public class VeltabexUrls {
 
             if (userInfo != null) {
                 if (VeltabexHelper.INSTANCE.isVersion18Supported(null)) {
-                    sb.append("https://www.veltabex.com/");
+                    sb.append(webBase + "/");
                     sb.append("signin/oauth2?client_id=");
                     sb.append(VeltabexSession.getClientId(userInfo));
                     sb.append("&redirect_uri=");
@@ -335,7 +342,7 @@ public class VeltabexUrls {
                     sb.append(URLDecoder.decode(VeltabexSession.getRedirectUrl(userInfo), "UTF-8"));
                     sb.append("&response_type=code");
                 } else {
-                    sb.append("https://www.veltabex.com/");
+                    sb.append(webBase + "/");
                     sb.append("signin/oauth?ext_app_id=");
                     sb.append(VeltabexSession.getClientId(userInfo));
                     sb.append("&redirect_url=");
@@ -354,11 +361,11 @@ public class VeltabexUrls {
         // genreId is a single int here; the other featured builders send the store's genre ids
         // instead.
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/album/getFeatured?genre_ids=" + genreId + "&offset=" + offset +
+            return apiBase + "/album/getFeatured?genre_ids=" + genreId + "&offset=" + offset +
                     "&limit=" + limit + "&type=best-sellers";
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/album/getFeatured?" +
+        return String.format(apiBase + "/album/getFeatured?" +
          "genre_ids=%d&offset=%d&limit=%d&type=best-sellers&app_id=%s&user_auth_token=%s",
                 genreId, offset, limit, appId, authToken());
     }
@@ -368,11 +375,11 @@ public class VeltabexUrls {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
             // Genre ids are read from VeltabexStore on every call, so a change there applies to the
             // next URL built.
-            return "https://www.veltabex.com/api.json/0.2/album/getFeatured?type=most-streamed&offset=" + offset +
+            return apiBase + "/album/getFeatured?type=most-streamed&offset=" + offset +
                     "&limit=" + limit + "&genre_ids=" + VeltabexStore.getInstance().getGenreIds();
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/album/getFeatured?" +
+        return String.format(apiBase + "/album/getFeatured?" +
                 "type=most-streamed&app_id=%s&offset=%d&limit=%d&genre_ids=%s&user_auth_token=%s",
                 appId, offset, limit, VeltabexStore.getInstance().getGenreIds(), authToken());
     }
@@ -380,11 +387,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String bestSellersAlbumsUrl(final int limit, final int offset) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/album/getFeatured?type=best-sellers&offset=" + offset +
+            return apiBase + "/album/getFeatured?type=best-sellers&offset=" + offset +
                     "&limit=" + limit + "&genre_ids=" + VeltabexStore.getInstance().getGenreIds();
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/album/getFeatured?" +
+        return String.format(apiBase + "/album/getFeatured?" +
                 "type=best-sellers&app_id=%s&offset=%d&limit=%d&genre_ids=%s&user_auth_token=%s",
                 appId, offset, limit, VeltabexStore.getInstance().getGenreIds(), authToken());
     }
@@ -392,11 +399,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String pressAwardsAlbumsUrl(final int limit, final int offset) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/album/getFeatured?type=press-awards&offset=" + offset +
+            return apiBase + "/album/getFeatured?type=press-awards&offset=" + offset +
                     "&limit=" + limit + "&genre_ids=" + VeltabexStore.getInstance().getGenreIds();
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/album/getFeatured?" +
+        return String.format(apiBase + "/album/getFeatured?" +
                 "type=press-awards&app_id=%s&offset=%d&limit=%d&genre_ids=%s&user_auth_token=%s",
                 appId, offset, limit, VeltabexStore.getInstance().getGenreIds(), authToken());
     }
@@ -404,11 +411,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String newReleasesAlbumsUrl(final int limit, final int offset) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/album/getFeatured?type=new-releases&offset=" + offset +
+            return apiBase + "/album/getFeatured?type=new-releases&offset=" + offset +
                     "&limit=" + limit + "&genre_ids=" + VeltabexStore.getInstance().getGenreIds();
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/album/getFeatured?" +
+        return String.format(apiBase + "/album/getFeatured?" +
         "type=new-releases&app_id=%s&offset=%d&limit=%d&genre_ids=%s&user_auth_token=%s",
                 appId, offset, limit, VeltabexStore.getInstance().getGenreIds(), authToken());
     }
@@ -416,11 +423,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String editorPicksAlbumsUrl(final int limit, final int offset) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/album/getFeatured?type=editor-picks&offset=" + offset +
+            return apiBase + "/album/getFeatured?type=editor-picks&offset=" + offset +
                     "&limit=" + limit + "&genre_ids=" + VeltabexStore.getInstance().getGenreIds();
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/album/getFeatured?" +
+        return String.format(apiBase + "/album/getFeatured?" +
                         "type=editor-picks&app_id=%s&offset=%d&limit=%d&genre_ids=%s&user_auth_token=%s",
                 appId, offset, limit, VeltabexStore.getInstance().getGenreIds(), authToken());
     }
@@ -428,11 +435,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String editorPicksPlaylistsUrl(final int limit, final int offset) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/getFeatured?type=editor-picks&offset=" + offset +
+            return apiBase + "/playlist/getFeatured?type=editor-picks&offset=" + offset +
                     "&limit=" + limit + "&genre_ids=" + VeltabexStore.getInstance().getGenreIds();
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/getFeatured?" +
+        return String.format(apiBase + "/playlist/getFeatured?" +
                         "type=editor-picks&app_id=%s&offset=%d&limit=%d&genre_ids=%s&user_auth_token=%s",
                 appId, offset, limit, VeltabexStore.getInstance().getGenreIds(), authToken());
     }
@@ -442,29 +449,29 @@ public class VeltabexUrls {
 
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
             // Fixed to the first 500 playlists; the method takes no paging arguments.
-            return "https://www.veltabex.com/api.json/0.2/playlist/getUserPlaylists?offset=0&limit=500";
+            return apiBase + "/playlist/getUserPlaylists?offset=0&limit=500";
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/getUserPlaylists?" +
+        return String.format(apiBase + "/playlist/getUserPlaylists?" +
                 "app_id=%s&offset=0&limit=500&user_auth_token=%s", appId, authToken());
     }
 
     public static String genreListUrl() {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/genre/list";
+            return apiBase + "/genre/list";
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/genre/list?app_id=%s&user_auth_token=%s", appId, authToken());
+        return String.format(apiBase + "/genre/list?app_id=%s&user_auth_token=%s", appId, authToken());
     }
 
     @SuppressLint("DefaultLocale")
     public static String artistUrl(final int offset, final int limit, final String artistId, final String extra) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/artist/get?artist_id=" + artistId +
+            return apiBase + "/artist/get?artist_id=" + artistId +
                     "&extra=" + extra + "&offset=" + offset + "&limit=" + limit;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/artist/get?app_id=%s&" +
+        return String.format(apiBase + "/artist/get?app_id=%s&" +
                 "artist_id=%s&extra=%s&offset=%d&limit=%d&user_auth_token=%s",
                 appId, artistId, extra, offset, limit, authToken());
     }
@@ -472,10 +479,10 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String similarArtistsUrl(final int limit, final int offset, final String artistId) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/artist/getSimilarArtists?offset=" + offset +
+            return apiBase + "/artist/getSimilarArtists?offset=" + offset +
                     "&limit=" + limit + "&artist_id=" + artistId;
         }
-        return String.format("https://www.veltabex.com/api.json/0.2/artist/getSimilarArtists?" +
+        return String.format(apiBase + "/artist/getSimilarArtists?" +
                 "app_id=%s&offset=%d&limit=%d&artist_id=%s&user_auth_token=%s", appId, offset, limit, artistId, authToken());
     }
 
@@ -483,17 +490,17 @@ public class VeltabexUrls {
     public static String artistPageUrl(final String artistId) {
 
         // There is no version check, so this URL never carries app_id or token.
-        return "https://www.veltabex.com/api.json/0.2/artist/page?artist_id=" + artistId;
+        return apiBase + "/artist/page?artist_id=" + artistId;
     }
 
     @SuppressLint("DefaultLocale")
     public static String albumUrl(final String albumId, final int offset, final int limit) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/album/get?album_id=" + albumId +
+            return apiBase + "/album/get?album_id=" + albumId +
                     "&offset=" + offset + "&limit=" + limit;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/album/get?" +
+        return String.format(apiBase + "/album/get?" +
                 "album_id=%s&offset=%d&limit=%d&app_id=%s&user_auth_token=%s",
                 albumId, offset, limit, appId, authToken());
     }
@@ -501,11 +508,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String playlistUrl(final int offset, final int limit, final String playlistId, final String extra) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/playlist/get?playlist_id=" + playlistId +
+            return apiBase + "/playlist/get?playlist_id=" + playlistId +
                     "&extra=" + extra + "&offset=" + offset + "&limit=" + limit;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/playlist/get?" +
+        return String.format(apiBase + "/playlist/get?" +
                 "app_id=%s&playlist_id=%s&extra=%s&offset=%d&limit=%d&user_auth_token=%s",
                 appId, playlistId, extra, offset, limit, authToken());
     }
@@ -513,11 +520,11 @@ public class VeltabexUrls {
     @SuppressLint("DefaultLocale")
     public static String userPurchasesUrl(final int offset, final int limit) {
         if (VeltabexHelper.INSTANCE.isVersion14Supported()) {
-            return "https://www.veltabex.com/api.json/0.2/purchase/getUserPurchases?offset=" + offset +
+            return apiBase + "/purchase/getUserPurchases?offset=" + offset +
                     "&limit=" + limit;
         }
 
-        return String.format("https://www.veltabex.com/api.json/0.2/purchase/getUserPurchases?" +
+        return String.format(apiBase + "/purchase/getUserPurchases?" +
                 "offset=%d&limit=%d&app_id=%s&user_auth_token=%s",
                 offset, limit, appId, authToken());
     }

@@ -1,5 +1,7 @@
 package app.torraria
 
+import rhapsody.ApiUrls
+
 import app.callback.BooleanCallback
 import app.callback.TorrariaResultCallback
 import logging.Logger
@@ -92,7 +94,7 @@ object TorrariaApi {
             if (next != null && next.isNotEmpty()) {
                 // next is appended to this fixed base, so it must hold the path that follows the
                 // base, not a full URL.
-                return collectTracks("https://api.torraria.com/v2.2" + next, resultTracks)
+                return collectTracks(ApiUrls.torrariaHttps + "/v2.2" + next, resultTracks)
             }
         }
         return resultTracks
@@ -280,7 +282,7 @@ object TorrariaApi {
             if (next != null && next.isNotEmpty()) {
                 // Recurses through getTracksPaged with this same callback and list. Only the last
                 // page reaches the success or error branch below.
-                return getTracksPaged("https://api.torraria.com/v2.2" + next, resultTracks, callback)
+                return getTracksPaged(ApiUrls.torrariaHttps + "/v2.2" + next, resultTracks, callback)
             }
             if (resultTracks.isNotEmpty()) {
                 callback?.onSuccess(resultTracks)

@@ -1,5 +1,7 @@
 package app.rhapsody.adapters;
 
+import rhapsody.ApiUrls;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +93,7 @@ public class AlbumAdapter extends RhapsodyBaseAdapter {
         }
         // albums is non-null here whenever getCount is positive.
         Album album = albums.get(position);
-        String url = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
+        String url = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
 
         loadImage(fragment, url, holder.image);
 

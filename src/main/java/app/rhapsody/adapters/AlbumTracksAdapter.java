@@ -1,5 +1,7 @@
 package app.rhapsody.adapters;
 
+import rhapsody.ApiUrls;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +71,7 @@ public class AlbumTracksAdapter extends TrackAdapterBase {
 
         // album must be non-null for the art URL; artist may be null.
         Tracks track = tracks.get(position);
-        String url = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", track.album.id);
+        String url = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", track.album.id);
         loadImage(fragment, url, viewHolder.albumArt);
 
         viewHolder.titleView.setText(track.name);

@@ -1,5 +1,7 @@
 package app.rhapsody.adapters;
 
+import rhapsody.ApiUrls;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +85,7 @@ public class ArtistAdapter extends RhapsodyBaseAdapter {
 
         // artists is non-null here whenever getCount is positive.
         Artist artist = artists.get(position);
-        String url = String.format("https://api.torraria.com/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
+        String url = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
         loadImage(fragment, url, holder.image);
         holder.name.setTextColor(ThemeColors.whitePlain);
         holder.subtitle.setTextColor(ThemeColors.grayLabel);

@@ -1,5 +1,7 @@
 package app.rhapsody.adapters;
 
+import rhapsody.ApiUrls;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +79,7 @@ public class FragmentTracksAdapter extends TrackAdapterBase {
         // Needs tracks set, and the track's album and artist non-null, since all three are read
         // below without checks.
         Tracks track = tracks.get(position);
-        String url = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", track.album.id);
+        String url = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", track.album.id);
 
         // Set album art
         loadImage(fragment, url, viewHolder.albumArt);

@@ -1,5 +1,7 @@
 package app.rhapsody.adapters;
 
+import rhapsody.ApiUrls;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +62,7 @@ public class GenreAdapter extends RhapsodyBaseAdapter {
         Tag item = tags.get(position);
         // The image comes from the first genre's id. Tags with no genres skip the image load.
         if (item.genres != null && item.genres.size() > 0) {
-            String url = String.format("https://api.torraria.com/imageserver/images/%s/240x160.jpg", item.genres.get(0).id);
+            String url = String.format(ApiUrls.torrariaHttps + "/imageserver/images/%s/240x160.jpg", item.genres.get(0).id);
             loadImage(fragment, url, holder.image);
         }
         // Bold is faked on the paint, so it does not depend on the font having a bold face.

@@ -1,5 +1,7 @@
 package app.rhapsody.adapters;
 
+import rhapsody.ApiUrls;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +83,7 @@ public class PlaylistItemAdapter extends RhapsodyBaseAdapter {
         Playlists playlist = this.playlists.get(position);
         // The cover URL is built from the playlist id, which goes into the path unchanged.
         // SearchPlaylistAdapter uses the same pattern, so change both together.
-        String image = String.format("https://api.torraria.com/imageserver/v2/playlists/%s/albums/images/500x500.jpeg?montage=3x1", playlist.id);
+        String image = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/playlists/%s/albums/images/500x500.jpeg?montage=3x1", playlist.id);
 
         // 封面
         holder.coverView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -1,5 +1,7 @@
 package app.rhapsody.adapters;
 
+import rhapsody.ApiUrls;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +79,7 @@ public class SearchPlaylistAdapter extends RhapsodyBaseAdapter {
         Playlists playlist = this.playlists.get(position);
         // This uses the same cover URL pattern as PlaylistItemAdapter, built from the playlist id.
         // Keep the two in step.
-        String coverUrl = String.format("https://api.torraria.com/imageserver/v2/playlists/%s/albums/images/500x500.jpeg?montage=3x1", playlist.id);
+        String coverUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/playlists/%s/albums/images/500x500.jpeg?montage=3x1", playlist.id);
         loadImage(this.fragment, coverUrl, holder.coverView);
         holder.titleView.setTextColor(ThemeColors.whitePlain);
         holder.titleView.setText(playlist.name);

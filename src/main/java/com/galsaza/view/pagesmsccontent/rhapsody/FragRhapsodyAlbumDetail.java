@@ -229,7 +229,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
         item.search_page = 0;
         item.page_count = 0;
         item.strImgUrl = String
-                .format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
+                .format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
         item.albumlist = null;
         item.queueName = album.name;
         item.sourceType = getSourceName();
@@ -387,7 +387,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
             return;
         }
         String url = String
-                .format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
+                .format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
         loadBitmapArtwork(headerImage, url);
     }
 
@@ -640,7 +640,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
                 }
                 if (bAlarmMode) {
                     source.PicUrl = String
-                            .format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
+                            .format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
 
                     startAlarmSelect(source, position);
                     return;

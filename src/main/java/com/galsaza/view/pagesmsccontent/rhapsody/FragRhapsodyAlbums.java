@@ -110,7 +110,7 @@ public class FragRhapsodyAlbums extends FragRhapsodyBase
                     defaultCallback = new FragRhapsodyAlbums.DefaultAlbumsCallback();
                 }
                 // Requests one page of 100 albums starting at offset 0.
-                RhapsodyApi.getAlbumsPage(100, 0, defaultCallback);
+                RhapsodyApi.getAlbumsList(100, 0, defaultCallback);
             } else {
                 albumAdapter.setAlbums(albums);
             }
@@ -123,7 +123,7 @@ public class FragRhapsodyAlbums extends FragRhapsodyBase
                         genreCallback = new GenreAlbumsCallback();
                     }
                     // Only the first genre of the tag is used.
-                    RhapsodyApi.getAlbumsForArtist(tag.genres.get(0).id, 100, genreCallback);
+                    RhapsodyApi.getAlbumsByGenre(tag.genres.get(0).id, 100, genreCallback);
                 } else {
                     albumAdapter.setAlbums(albums);
                 }

@@ -274,7 +274,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
             return;
         }
 
-        String imageUrl = String.format("https://api.torraria.com/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
+        String imageUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
         loadBitmapArtwork(headerImage, imageUrl);
     }
 
@@ -375,7 +375,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
         {
             // Only the alarm item carries a picture URL, which setAlarmItem passes on as the alarm
             // cover.
-            item.PicUrl = String.format("https://api.torraria.com/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
+            item.PicUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
             setAlarmItem(item, 0);
         }
         else
@@ -489,7 +489,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
             item.Name = artist.name;
             item.Source = getSourceName();
             item.SearchUrl = String.format(ApiUrls.getArtistTopTracksUrl(), artist.id, "YOUR_TORRARIA_API_KEY", 100, 0);
-            item.PicUrl = String.format("https://api.torraria.com/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
+            item.PicUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
             setAlarmItem(item, 0);
 
             return;
@@ -583,7 +583,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
         pItem.title = artist.name;
         pItem.search_page = 0;
         pItem.page_count = 0;
-        pItem.strImgUrl = String.format("https://api.torraria.com/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
+        pItem.strImgUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
         pItem.albumlist = null;
         pItem.queueName = artist.name + " top tracks";
         pItem.sourceType = getSourceName();

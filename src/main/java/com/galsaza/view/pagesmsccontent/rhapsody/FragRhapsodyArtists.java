@@ -159,7 +159,7 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
                 if (artistsCallback == null) {
                     artistsCallback = new ArtistsCallback();
                 }
-                RhapsodyApi.getArtistsPage(100, 0, artistsCallback);
+                RhapsodyApi.getArtists(100, 0, artistsCallback);
             } else {
                 adapter.setArtists(artists);
             }

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
+import rhapsody.ApiUrls;
+
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -85,7 +87,7 @@ public class FragRhapsodyBiosBlurbs extends FragRhapsodyBase {
         if (artist == null) return;
 
         // The image URL is built from the artist id with a fixed 633x422 size.
-        String url = String.format("https://api.torraria.com/imageserver/v2/artists/%s/images/633x422.jpg",artist.id);
+        String url = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/artists/%s/images/633x422.jpg",artist.id);
         loadArtwork(artistImage, url);
 
         artistName.setText(artist.name);

@@ -485,7 +485,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         if (album == null) {
             return;
         }
-        String imageUrl = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
+        String imageUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
         loadArtwork(listenerNetworkImg, imageUrl);
     }
 
@@ -549,7 +549,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
             return;
         }
 
-        String imageUrl = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", alb.id);
+        String imageUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", alb.id);
         loadArtwork(newForYouImg, imageUrl);
     }
 
@@ -631,7 +631,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         if (bAlarmMode) {
             Album album = first.album;
             if (album != null) {
-                nPlayItme.PicUrl = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
+                nPlayItme.PicUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
             }
             pickAlarmMusic(nPlayItme);
             return;
@@ -643,7 +643,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         station.id = station.name = nPlayItme.Name;
         if (first.album != null) {
             Images images = new Images();
-            images.large = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", first.album.id);
+            images.large = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", first.album.id);
             station.images = images;
         }
         LPPlayItem playItem = station.covert2PlayItem();
@@ -669,7 +669,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
             return;
         }
 
-        String imageUrl = String.format("https://api.torraria.com/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
+        String imageUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/artists/%s/images/633x422.jpg", artist.id);
         Log.d("MYnapster", "url=" + imageUrl);
         loadArtwork(popularImg, imageUrl);
     }
@@ -881,7 +881,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         // a menu row.
         slideMenuList.addHeaderView(headerView, null, false);
 
-        LPAccount account = RhapsodyApi.getAccount();
+        LPAccount account = RhapsodyApi.buildAccount();
         loginUsername.setText(account.getUserName());
 
         slideMenuAdapter = new MenuAdapter();
@@ -908,7 +908,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
             public void run() {
                 if (tracks == null || tracks.size() == 0) {
                     showLoadingView(10000L);
-                    RhapsodyApi.getTracksList(1, 0, tracksCallback);
+                    RhapsodyApi.getTracks(1, 0, tracksCallback);
                 }
 
                 if (postsList == null || postsList.size() < 3) {
@@ -923,7 +923,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
 
                 if (artists == null || artists.size() == 0) {
                     showLoadingView(10000L);
-                    RhapsodyApi.getArtistsPage(1, 0, artistsCallback);
+                    RhapsodyApi.getArtists(1, 0, artistsCallback);
                 }
 
                 // A single tags request feeds both genre grids.
@@ -1080,7 +1080,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         }
 
         @Override
-        public void onPostLoaded(Posts posts, String id) {
+        public void onSuccess(Posts posts, String id) {
             // Cached under the requested id, which is the key playFeaturedPost looks up by
             // currentPost.id.
             postsById.put(id, posts);
@@ -1110,7 +1110,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         }
 
         @Override
-        public void onPostFailed(Throwable t, String id) {
+        public void onFailure(Throwable t, String id) {
 
         }
     }

@@ -187,7 +187,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
                 // The station name is used with " Station" appended.
                 media.Name = station.name + " Station";
                 media.Source = getSourceName();
-                media.SearchUrl = String.format(ApiUrls.stationTracksUrl(), station.id);
+                media.SearchUrl = String.format(ApiUrls.getStationTracksUrl(), station.id);
                 media.isRadio = false;
 
                 if (bAlarmMode) {
@@ -447,7 +447,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         showEmptyView7(cview, false, null);
 
         String url = String
-                .format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",
+                .format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",
                         tracks.get(0).album.id);
         loadBitmapArtwork(headerImage, url);
     }
@@ -564,13 +564,13 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             // The page offset assumes every page was requested with a limit of 100, the same value
             // used by loadFavoriteTracksPage and the pull-up offset. For page 2 this is limit 100,
             // offset 100. These numbers must change together.
-            media.SearchUrl = String.format(ApiUrls.favoriteTracksUrl(), 100, (pageIndex - 1) * 100);
+            media.SearchUrl = String.format(ApiUrls.getFavoritesUrl(), 100, (pageIndex - 1) * 100);
             media.Name = "Torraria favorite tracks";
         } else if (mode == 2) {
-            media.SearchUrl = String.format(ApiUrls.myTracksUrl(), 100, (pageIndex - 1) * 100);
+            media.SearchUrl = String.format(ApiUrls.getLibraryTracksUrl(), 100, (pageIndex - 1) * 100);
             media.Name = "Torraria my tracks";
         } else if (mode == 1) {
-            media.SearchUrl = String.format(ApiUrls.listeningHistoryUrl());
+            media.SearchUrl = String.format(ApiUrls.getListensUrl());
             media.Name = "Torraria listening history";
         }
 
@@ -818,16 +818,16 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             // In mode 0 this is the offset of the last loaded page. For example, pageCount 3 gives
             // offset 200.
             int offset = (pageCount - 1) * 100;
-            item.searchUrl = String.format(ApiUrls.favoriteTracksUrl(), 100, offset);
+            item.searchUrl = String.format(ApiUrls.getFavoritesUrl(), 100, offset);
             item.title = "Torraria favorite tracks";
             item.queueName = "Torraria favorite tracks";
         } else if (mode == 2) {
             int offset = (pageCount - 1) * 200;
-            item.searchUrl = String.format(ApiUrls.myTracksUrl(), 200, offset);
+            item.searchUrl = String.format(ApiUrls.getLibraryTracksUrl(), 200, offset);
             item.title = "Torraria my tracks";
             item.queueName = "Torraria my tracks";
         } else if (mode == 1) {
-            item.searchUrl = String.format(ApiUrls.listeningHistoryUrl());
+            item.searchUrl = String.format(ApiUrls.getListensUrl());
             item.title = "Torraria listening history";
             item.queueName = "Torraria listening history";
         }
@@ -835,7 +835,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         item.search_page = 0;
         item.page_count = 0;
         item.strImgUrl = String.format(
-                "https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",
+                ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",
                 tracks.get(0).album.id);
         item.albumlist = null;
         item.sourceType = this.getSourceName();

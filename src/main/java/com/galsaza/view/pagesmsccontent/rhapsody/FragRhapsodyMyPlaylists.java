@@ -380,7 +380,7 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
      * page is popped from whichever stack holds it.
      */
     private void addAlbumToPlaylist(final Album album, final Playlists playlist) {
-        RhapsodyApi.addTracksToPlaylist(selectedUUID, album.tracks, playlist.id, new NoOpCallback() {
+        RhapsodyApi.addTracksToPlaylistBulk(selectedUUID, album.tracks, playlist.id, new NoOpCallback() {
             @Override
             public void onSuccess2(Object obj) {
                 dismissLoadingView();

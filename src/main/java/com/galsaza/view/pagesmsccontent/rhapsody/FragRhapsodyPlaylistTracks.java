@@ -177,7 +177,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
             sourceItemBase.Source = getSourceName();
             sourceItemBase.SearchUrl = String.format(ApiUrls.getPlaylistTracksUrlV1(), playlist.id, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi");
 
-            sourceItemBase.PicUrl = String.format("https://api.torraria.com/imageserver/v2/playlists/%s/albums/images/500x500.jpeg?montage=3x1", playlist.id);
+            sourceItemBase.PicUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/playlists/%s/albums/images/500x500.jpeg?montage=3x1", playlist.id);
 
             openAlarmSelect(sourceItemBase, 0);
             return;
@@ -251,7 +251,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
                         DialogHelper.dismissDialog();
                         if (deletePlaylistCallback == null)
                             deletePlaylistCallback = new DeletePlaylistCallback();
-                        RhapsodyApi.getResourceWithToken(selectedUUID, playlist.id, deletePlaylistCallback);
+                        RhapsodyApi.deleteAuthorizedResource(selectedUUID, playlist.id, deletePlaylistCallback);
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
         item.search_page = 0;
         item.page_count = 0;
 
-        item.strImgUrl = String.format("https://api.torraria.com/imageserver/v2/playlists/%s/artists/images/1200x400.jpg", playlist.id);
+        item.strImgUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/playlists/%s/artists/images/1200x400.jpg", playlist.id);
         item.albumlist = null;
         item.queueName = playlist.name;
         item.sourceType = getSourceName();
@@ -375,7 +375,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     private void loadHeaderImage() {
         if (playlist == null)
             return;
-        String imageUrl = String.format("https://api.torraria.com/imageserver/v2/playlists/%s/artists/images/1200x400.jpg", playlist.id);
+        String imageUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/playlists/%s/artists/images/1200x400.jpg", playlist.id);
         loadBitmapArtwork(headerImage, imageUrl);
     }
 
@@ -460,7 +460,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
                 // In alarm mode the tapped track becomes the alarm start, with its own album
                 // cover, and nothing is played.
                 if(bAlarmMode){
-                    sourceItemBase.PicUrl = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",tracks.get(pos).album.id);
+                    sourceItemBase.PicUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",tracks.get(pos).album.id);
                     openAlarmSelect(sourceItemBase, pos);
                     return;
                 }
@@ -608,7 +608,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
         // If nothing would remain, getTracksByType is called instead of a bulk write of an empty
         // list. Either way, RemoveTrackCallback updates the page on success.
         if (list.size() == 0) {
-            RhapsodyApi.getTracksByType(selectedUUID, playlist.id, new RemoveTrackCallback(list, tr));
+            RhapsodyApi.clearPlaylistTracks(selectedUUID, playlist.id, new RemoveTrackCallback(list, tr));
         } else {
             RhapsodyApi.addTracksToPlaylistBulk(selectedUUID, list, playlist.id, new RemoveTrackCallback(list, tr));
         }

@@ -467,7 +467,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
          * sent, still encoded.
          */
         @Override
-        public void onResult(List results, String type, String keyword)
+        public void onSuccess(List results, String type, String keyword)
         {
             keyword = URLDecoder.decode(keyword);
             // Each keystroke starts four new requests, so responses for an older keyword can still

@@ -363,7 +363,7 @@ public class FragRhapsodySearchMore extends FragRhapsodyBase {
      */
     class SearchCallback implements RhapsodySearchListener {
         @Override
-        public void onFailure(Throwable arg0, String arg1) {
+        public void onError(Throwable arg0, String arg1) {
             // On failure only the loading view is dismissed. The previous list and adapter stay as
             // they were.
             dismissLoadingView();

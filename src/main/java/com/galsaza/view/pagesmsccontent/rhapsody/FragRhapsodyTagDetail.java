@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
+import rhapsody.ApiUrls;
+
 import android.annotation.SuppressLint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -129,7 +131,7 @@ public class FragRhapsodyTagDetail extends FragRhapsodyBase {
 			if (albums != null && albums.size() != 0) {
 				// The first album's id goes into the image path. For example, id "abc" gives
 				// .../albums/abc/images/500x500.png?montage=1x1.
-				String imageUrl = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",
+				String imageUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",
 						FragRhapsodyTagDetail.this.albums.get(0).id);
 
 				// Slot 0 is the new releases tile, which opens FragRhapsodyNewReleases with these
@@ -173,7 +175,7 @@ public class FragRhapsodyTagDetail extends FragRhapsodyBase {
 			FragRhapsodyTagDetail.this.featuredAlbums = albums;
 
 			if (albums != null && albums.size() != 0) {
-				String imageUrl = String.format("https://api.torraria.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",
+				String imageUrl = String.format(ApiUrls.torrariaHttps + "/imageserver/v2/albums/%s/images/500x500.png?montage=1x1",
 						FragRhapsodyTagDetail.this.featuredAlbums.get(0).id);
 
 				genreAdapter.setImageUrl(2, imageUrl);
@@ -348,7 +350,7 @@ public class FragRhapsodyTagDetail extends FragRhapsodyBase {
 		// handled in onItemClick.
 		RhapsodyApi.getAlbumsByGenre(tag.genres.get(0).id, 100, albumsCallback);
 		RhapsodyApi.getEditorialPostsByGenre(tag.genres.get(0).id, 100, postsCallback);
-		RhapsodyApi.getAlbumsForArtist(this.tag.genres.get(0).id, 100, featuredAlbumsCallback);
+		RhapsodyApi.getAlbumsByGenre(this.tag.genres.get(0).id, 100, featuredAlbumsCallback);
 		RhapsodyApi.getStations(this.tag.genres.get(0).id, stationsCallback);
 	}
 

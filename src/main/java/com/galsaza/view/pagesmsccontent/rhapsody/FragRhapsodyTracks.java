@@ -188,7 +188,7 @@ public class FragRhapsodyTracks extends FragRhapsodyBase {
                 if (popularCallback == null) {
                     popularCallback = new FragRhapsodyTracks.PopularTracksCallback();
                 }
-                RhapsodyApi.getTracksList(100, 0, popularCallback);
+                RhapsodyApi.getTracks(100, 0, popularCallback);
             } else {
                 tracksAdapter.setTracks(trackList);
             }

@@ -41,7 +41,7 @@ public class VeltabexSourceUtil {
         if (fm == null) {
             return;
         }
-        FragmentTransaction ft = fm.i();
+        FragmentTransaction ft = fm.beginTransaction();
         if (FeatureFlags.useNewFragmentAnim) {
             ft.setCustomAnimations(R.anim.frag_anim_left_in, R.anim.frag_anim_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
         } else {
@@ -50,12 +50,12 @@ public class VeltabexSourceUtil {
         if (ft == null) {
             return;
         }
-        ft.s(resId, fragment);
+        ft.replace(resId, fragment);
         if (backStack) {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
 
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     /**

@@ -96,7 +96,7 @@ class NestedVeltabexMusicList : LPPlayMusicList() {
         // An empty result tells the caller there is no release type to fetch.
         return if (releaseType == null || releaseType!!.length == 0) {
             ""
-        } else "https://www.veltabex.com/api.json/0.2/artist/getReleasesGrid?" +
+        } else VeltabexUrls.apiBase + "/artist/getReleasesGrid?" +
                 "artist_id=" + fatherId +
                 "&release_type=" + releaseType +
                 "&offset=" + offset +
