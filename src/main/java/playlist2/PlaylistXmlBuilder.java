@@ -34,7 +34,7 @@ import network.DeviceStatusChecker;
 import services.ServiceRegistry;
 import session.SessionHolder;
 import account.AccountHolder;
-import keys.CryptoKeys;
+import pandora.CryptoKeys;
 import logging.Logger;
 import alarm.AlarmContextParams;
 import playqueue.Pandora2QueueBuilder;

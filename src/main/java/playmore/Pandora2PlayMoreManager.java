@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import account.CryptoKeys;
+import pandora.CryptoKeys;
 
 import app.favorites2.PlayMusicListFactory;
 import app.pandora4.PandoraManager;

@@ -40,7 +40,7 @@ import callback.SearchCallback;
 import helper.AmazonMusicSearchManager;
 import helper.AmazonRequestManager;
 import helper.DatabaseHelper;
-import helper.TimeFormatter;
+import xmlyapi.TimeFormatter;
 import helper.UrlProvider;
 
 import http.client.BaseHttpClient;

@@ -46,7 +46,7 @@ import tunein.TuneInRepository
 import alexa.AlexaLoginStore
 import tidal.AppConfig
 import calmradio.SessionHolder
-import pandora2.CryptoKeys
+import pandora.CryptoKeys
 import soundcloud.AccountHolder
 import spotify.AppPrefsHolder
 import linkplayradio.AppEnv

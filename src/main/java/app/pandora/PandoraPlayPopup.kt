@@ -18,7 +18,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
 import com.zentalia.lpmspandora.bean.LPPandoraPlayItem
 import com.zentalia.observer.LPMSNotification
 import com.zentalia.observer.NotificationManager2
-import pandoraapi.CryptoKeys
+import pandora.CryptoKeys
 import pandoraui.PandoraIds
 import pandoraui.PandoraLayouts
 import pandoraui.PandoraStrings

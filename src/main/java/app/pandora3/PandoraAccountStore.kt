@@ -3,7 +3,7 @@ package app.pandora3
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import browse.DoubanGroup
+import queue.DoubanGroup
 import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayItem
@@ -46,12 +46,12 @@ object PandoraAccountStore {
     }
 
     fun getPrefs(): SharedPreferences? {
-        // Returns null until setContext has been called.
+        // Returns null until init has been called.
         val context: Context = appContext ?: return null
         return context.getSharedPreferences("pandora_data", Context.MODE_PRIVATE)
     }
 
-    fun setContext(appContext: Context) {
+    fun init(appContext: Context) {
         this.appContext = appContext
     }
 

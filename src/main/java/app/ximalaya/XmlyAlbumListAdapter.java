@@ -19,7 +19,7 @@ import com.galsaza.model.ximalaya_new.XmlyNewBaseItem;
 import com.galsaza.model.ximalaya_new.XmlyNewZhiboStationItemInfo;
 import com.galsaza.triangle.R;
 
-import format.TimeFormatter;
+import xmlyapi.TimeFormatter;
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
 

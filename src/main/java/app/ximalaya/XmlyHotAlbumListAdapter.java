@@ -15,7 +15,7 @@ import com.galsaza.model.ximalaya_new.XmlyNewAlbumListHotItem;
 import com.galsaza.model.ximalaya_new.XmlyNewBaseItem;
 import com.galsaza.triangle.R;
 
-import format.TimeFormatter;
+import xmlyapi.TimeFormatter;
 import app.lang.ThemeUtils;
 
 import java.util.ArrayList;

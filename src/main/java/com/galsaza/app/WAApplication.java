@@ -52,7 +52,7 @@ import bonjour.DeviceCallback;
 import buildconfig.ConfigReader;
 import corelog.FileLogTarget;
 import corelog.LogTarget;
-import crypto.CryptoKeys;
+import pandora.CryptoKeys;
 import devicesync.DeviceEventHandler;
 import app.dialog.LoadingDialog;
 import app.dialog.ToastUtils2;

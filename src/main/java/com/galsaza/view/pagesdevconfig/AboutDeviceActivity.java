@@ -102,7 +102,7 @@ import logging.Logger;
 
 import silence.SilenceUpgradeService;
 import silence.SilenceUpgradeStore;
-import silence.TimeFormatter;
+import xmlyapi.TimeFormatter;
 
 import ui.ViewUtils;
 

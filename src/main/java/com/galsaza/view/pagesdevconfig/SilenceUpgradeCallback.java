@@ -3,7 +3,7 @@ package com.galsaza.view.pagesdevconfig;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 
-import silence.TimeFormatter;
+import xmlyapi.TimeFormatter;
 
 /**
  * Handles the device config reply that follows a property fetch. It always hides loading and

@@ -23,7 +23,7 @@ import com.zentalia.observer.LPMSNotification
 import headerfooter.HeaderFooterAdapter
 import player.host.MediaInfoHolder
 import pandoraadapter.PandoraContentAdapter
-import pandoraapi.CryptoKeys
+import pandora.CryptoKeys
 import pandoraprefs.PandoraSettings
 import com.galsaza.triangle.R
 

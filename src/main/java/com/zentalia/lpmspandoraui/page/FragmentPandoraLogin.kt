@@ -19,7 +19,7 @@ import com.zentalia.lpmdpkit.utils.LogUtils
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import player.host.MediaInfoHolder
 import com.galsaza.triangle.R
-import settings.CryptoKeys
+import pandora.CryptoKeys
 import app.ui.UiUtils
 
 /**

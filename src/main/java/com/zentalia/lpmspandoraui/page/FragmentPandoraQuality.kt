@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.zentalia.baseui.FragmentUtils
 import player.host.MediaInfoHolder
 import com.galsaza.triangle.R
-import settings.CryptoKeys
+import pandora.CryptoKeys
 import settings.PandoraConfig
 
 /**

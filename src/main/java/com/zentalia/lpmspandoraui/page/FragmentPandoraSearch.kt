@@ -37,7 +37,7 @@ import player.host.MediaInfoHolder
 
 import recycler.HeaderFooterAdapter
 
-import api.CryptoKeys
+import pandora.CryptoKeys
 
 import model.PlayListData
 

@@ -9,7 +9,7 @@ import com.zentalia.baseui.FragmentUtils
 
 import player.host.MediaInfoHolder
 
-import api.CryptoKeys
+import pandora.CryptoKeys
 
 class FragmentPandoraSetting : FragmentPandoraBase() {
     private var closeButton: View? = null

@@ -28,7 +28,7 @@ import com.galsaza.service.QueuePlaybackHelper;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import browse.DoubanGroup;
+import queue.DoubanGroup;
 import ui.ViewUtils;
 
 import java.util.List;

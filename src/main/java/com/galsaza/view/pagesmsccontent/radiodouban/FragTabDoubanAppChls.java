@@ -39,7 +39,7 @@ import java.util.Observable;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemDouban;
 
-import sourcegroup.DoubanGroup;
+import queue.DoubanGroup;
 
 /**
  * Douban channel list with the current user shown at the top. In alarm mode (bAlarmMode), a tapped
@@ -112,18 +112,18 @@ public class FragTabDoubanAppChls extends FragTabDoubanBase {
             return groupList;
         }
 
-        for (int i = 0; i < group.channels.size(); i++) {
-            if (!group.channels.get(i).Source.equals("Douban")) {
+        for (int i = 0; i < group.items.size(); i++) {
+            if (!group.items.get(i).Source.equals("Douban")) {
                 continue;
             }
-            SourceItemDouban channel = (SourceItemDouban) group.channels.get(i);
+            SourceItemDouban channel = (SourceItemDouban) group.items.get(i);
             int j = 0;
             while (j < groupList.size()) {
                 // A group's name is taken from its first channel. Every group is created with one
                 // channel, so index 0 exists.
-                if (groupList.get(j).channels.size() > 0 &&
-                        channel.Group_name.equals(((SourceItemDouban) groupList.get(j).channels.get(0)).Group_name)) {
-                    groupList.get(j).channels.add(channel);
+                if (groupList.get(j).items.size() > 0 &&
+                        channel.Group_name.equals(((SourceItemDouban) groupList.get(j).items.get(0)).Group_name)) {
+                    groupList.get(j).items.add(channel);
                     break;
                 }
                 j++;
@@ -131,7 +131,7 @@ public class FragTabDoubanAppChls extends FragTabDoubanBase {
             // j reached the end without a match, so this name starts a new group.
             if (j >= groupList.size()) {
                 DoubanGroup newGroup = new DoubanGroup();
-                newGroup.channels.add(channel);
+                newGroup.items.add(channel);
                 groupList.add(newGroup);
             }
         }
@@ -200,12 +200,12 @@ public class FragTabDoubanAppChls extends FragTabDoubanBase {
             public void onGroupClick(int groupPos, int childPos, List<DoubanGroup> groupList) {
                 // Alarm mode only picks the channel for the alarm and never starts playback.
                 if (bAlarmMode) {
-                    SourceItemDouban item = (SourceItemDouban) groupList.get(groupPos).channels.get(childPos);
+                    SourceItemDouban item = (SourceItemDouban) groupList.get(groupPos).items.get(childPos);
                     selectForAlarm(item);
                     return;
                 }
                 // The channel name is trimmed before it is passed to playback.
-                String name = groupList.get(groupPos).channels.get(childPos).Name.trim();
+                String name = groupList.get(groupPos).items.get(childPos).Name.trim();
                 QueuePlaybackHelper.playUrlAt(name, 0);
                 withWaiting3sShowing();
             }

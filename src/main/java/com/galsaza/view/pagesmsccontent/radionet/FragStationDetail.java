@@ -59,9 +59,9 @@ import message.AlbumMessage;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.teleal.cling.support.playqueue.callback.xml.XmlAlbumInfo;
 
-import radioutil.AccountPrefs;
-import radioutil.RadioStationAdapter;
-import radioutil.RadioStationPlayer;
+import radio.ui.AccountUtils;
+import radio.ui.RadioListAdapter;
+import radio.ui.RadioPlaybackController;
 
 import playlist2.TextCodec;
 
@@ -116,16 +116,16 @@ public class FragStationDetail extends FragTabRadioNetBase {
     private List<TiDalTracksBaseItem> otherAlbums = new ArrayList<TiDalTracksBaseItem>();
     private List<TiDalTracksBaseItem> artistTracks = new ArrayList<TiDalTracksBaseItem>();
 
-    private RadioStationAdapter similarAdapter;
+    private RadioListAdapter similarAdapter;
     private List<RadioItem> similarPreview = null, familyPreview = null, podcastPreview = null, similarAll = null, familyAll = null, podcastAll = null;
     /**
      * Plays the tapped entry from its preview list. On success, all three adapters are refreshed
      * on the UI thread because any of them may show the playing station.
      */
-    RadioStationAdapter.OnItemActionListener adapterListener = new RadioStationAdapter.OnItemActionListener() {
+    RadioListAdapter.OnItemActionListener adapterListener = new RadioListAdapter.OnItemActionListener() {
         @Override
         public void onItemAction(int position, List<RadioItem> previewList) {
-            RadioStationPlayer.getInstance(activity).playStations(previewList, position, new ResultCallback() {
+            RadioPlaybackController.getInstance(activity).playList(previewList, position, new ResultCallback() {
                 @Override
                 public void onSuccess(Map result) {
                     activity.runOnUiThread(new Runnable() {
@@ -147,8 +147,8 @@ public class FragStationDetail extends FragTabRadioNetBase {
             });
         }
     };
-    private RadioStationAdapter familyAdapter;
-    private RadioStationAdapter podcastAdapter;
+    private RadioListAdapter familyAdapter;
+    private RadioListAdapter podcastAdapter;
     RadioNetApi.RadioCallback similarCallback = new RadioNetApi.RadioCallback() {
         @Override
         public void onError(Throwable t) {
@@ -288,17 +288,17 @@ public class FragStationDetail extends FragTabRadioNetBase {
                 FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragMore, true);
             } else if (v == seeAll1) {
                 FragEditorsPicksAll fragMore = new FragEditorsPicksAll();
-                fragMore.setItems(similarAll, ThemeUtils.getLocalizedText("radionet_Similar_stations"), RadioDataType.STATION);
+                fragMore.setContent(similarAll, ThemeUtils.getLocalizedText("radionet_Similar_stations"), RadioDataType.STATION);
                 FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragMore, true);
                 FragmentNavigator.hideFragment(getActivity(), FragStationDetail.this);
             } else if (v == seeAll2) {
                 FragEditorsPicksAll fragMore = new FragEditorsPicksAll();
-                fragMore.setItems(familyAll, ThemeUtils.getLocalizedText("radionet_Stations_in_Family"), RadioDataType.STATION);
+                fragMore.setContent(familyAll, ThemeUtils.getLocalizedText("radionet_Stations_in_Family"), RadioDataType.STATION);
                 FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragMore, true);
                 FragmentNavigator.hideFragment(getActivity(), FragStationDetail.this);
             } else if (v == seeAll3) {
                 FragEditorsPicksAll fragMore = new FragEditorsPicksAll();
-                fragMore.setItems(podcastAll, ThemeUtils.getLocalizedText("radionet_Podcasts_in_Family"), RadioDataType.PODCAST);
+                fragMore.setContent(podcastAll, ThemeUtils.getLocalizedText("radionet_Podcasts_in_Family"), RadioDataType.PODCAST);
                 FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragMore, true);
                 FragmentNavigator.hideFragment(getActivity(), FragStationDetail.this);
             }
@@ -309,7 +309,7 @@ public class FragStationDetail extends FragTabRadioNetBase {
      * Must be called before the view is created, because initView and onActivityCreated read
      * fields of currentItem directly.
      */
-    public void setStationAndType(RadioItem item, String type) {
+    public void setItemAndType(RadioItem item, String type) {
         currentItem = item;
         contentType = type;
         // The threshold is two. The similar, podcast, tracks and albums callbacks each add one
@@ -435,15 +435,15 @@ public class FragStationDetail extends FragTabRadioNetBase {
         similarList = cview.findViewById(R.id.listview_station1);
         familyList = cview.findViewById(R.id.listview_station2);
         podcastList = cview.findViewById(R.id.listview_station3);
-        similarAdapter = new RadioStationAdapter(activity, 20);
+        similarAdapter = new RadioListAdapter(activity, 20);
         similarList.setAdapter(similarAdapter);
-        familyAdapter = new RadioStationAdapter(activity, 20);
+        familyAdapter = new RadioListAdapter(activity, 20);
         familyList.setAdapter(familyAdapter);
-        podcastAdapter = new RadioStationAdapter(activity, 20);
+        podcastAdapter = new RadioListAdapter(activity, 20);
         podcastList.setAdapter(podcastAdapter);
-        similarAdapter.setItemActionListener(adapterListener);
-        familyAdapter.setItemActionListener(adapterListener);
-        podcastAdapter.setItemActionListener(adapterListener);
+        similarAdapter.setOnItemActionListener(adapterListener);
+        familyAdapter.setOnItemActionListener(adapterListener);
+        podcastAdapter.setOnItemActionListener(adapterListener);
 
         heartButton = (Button) cview.findViewById(R.id.vheart);
         presetButton = (Button) cview.findViewById(R.id.vpreset);
@@ -806,12 +806,12 @@ public class FragStationDetail extends FragTabRadioNetBase {
     }
 
     /**
-     * The nested page shares the static load counters, so its setStationAndType also resets the
+     * The nested page shares the static load counters, so its setItemAndType also resets the
      * count for this page. This page is hidden rather than removed.
      */
     private void openStationAt(int position, List<RadioItem> previewList) {
         FragStationDetail fragDetail = new FragStationDetail();
-        fragDetail.setStationAndType(previewList.get(position), "playlists");
+        fragDetail.setItemAndType(previewList.get(position), "playlists");
         FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragDetail, true);
         FragmentNavigator.hideFragment(getActivity(), FragStationDetail.this);
     }
@@ -950,8 +950,8 @@ public class FragStationDetail extends FragTabRadioNetBase {
         rsItem.SearchUrl = currentItem.playUri;
         rsItem.isRadio = true;
         if (getActivity() != null) {
-            String accountType = AccountPrefs.getAccountType(getActivity());
-            HashMap<String, String> accountMap = AccountPrefs.getAccountInfo(getActivity());
+            String accountType = AccountUtils.getAccountType(getActivity());
+            HashMap<String, String> accountMap = AccountUtils.getAccountInfo(getActivity());
             // A user ID is attached to the queue source only for logged-in accounts.
             if (accountType.equals(AccountConstants.USER_LOGIN)) {
                 rsItem.userID = accountMap.get("username");

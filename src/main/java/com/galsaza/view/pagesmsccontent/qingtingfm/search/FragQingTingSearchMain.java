@@ -29,7 +29,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlarmSourceContext;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.PresetModeItem;
-import com.galsaza.model.SearchItem2;
+import com.galsaza.model.MediaFileInfo;
 import com.galsaza.model.alarm.AlarmContextItem;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
@@ -268,10 +268,10 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             // onTabChecked finds allResults empty and calls searchAll again, which returns at once
             // because loading is already true.
             @Override
-            public void onHistoryItemSelected(SearchItem2 history) {
+            public void onHistoryItemSelected(MediaFileInfo history) {
                 // 选择历史记录后始终切换到"全部"
                 resetSearchState();
-                searchAll(history.keyword);
+                searchAll(history.path);
                 onTabChecked(allRadio.getId());
                 // 重置头部 tab 的选中状态
                 RadioButton rb = (RadioButton) headerRadioGroup.getChildAt(0);

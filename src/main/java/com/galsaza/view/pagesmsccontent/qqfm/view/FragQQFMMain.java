@@ -17,8 +17,8 @@ import com.galsaza.view.pagesmsccontent.qqfm.model.CategoryListResult;
 import com.galsaza.view.pagesmsccontent.qqfm.model.QQFMBaseItem;
 
 import app.lanbetro.CategoryListAdapter;
-import category.CategoryLoadCallback;
-import category.CategoryLoader;
+import qqfmapi.CategoryLoadCallback;
+import qqfmapi.CategoryLoader;
 import app.lang.ThemeUtils;
 import ui.ViewUtils;
 

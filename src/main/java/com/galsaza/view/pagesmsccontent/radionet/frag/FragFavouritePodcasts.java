@@ -28,7 +28,7 @@ import com.galsaza.view.pagesmsccontent.radionet.FragTabRadioNetBase;
 import com.galsaza.view.pagesmsccontent.radionet.RadioNetApi;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
-import xa.ResultCallback;
+import gh.ResultCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -108,7 +108,7 @@ public class FragFavouritePodcasts extends FragTabRadioNetBase {
         public void onItemAction(int actionId, List<RadioItem> list) {
             // actionId and the list go straight to the playback controller, and the success and
             // failure results are ignored.
-            RadioPlaybackController.getInstance(activity).playList(list, actionId, new ResultCallback<Map>() {
+            RadioPlaybackController.getInstance(activity).playList(list, actionId, new ResultCallback() {
                     @Override
                     public void onSuccess(Map result) {
 

@@ -414,7 +414,7 @@ public class FragForYou extends FragTabRadioNetBase {
             } else if(v == seeAllRecommendedView) {
                 // The full recommended list opens in the editors' picks page, typed as stations.
                 FragEditorsPicksAll page = new FragEditorsPicksAll();
-                page.setInitData(recommendedAll, ThemeUtils.getLocalizedText("radionet_Recommended"), RadioDataType.STATION);
+                page.setContent(recommendedAll, ThemeUtils.getLocalizedText("radionet_Recommended"), RadioDataType.STATION);
                 FragmentNavigator.addFragment(getActivity(), R.id.vfrag, page, true);
             }
         }

@@ -90,7 +90,7 @@ public class FragGenreType extends FragTabRadioNetBase {
 
     private void openStationDetail(int position, List<RadioItem> list) {
         FragStationDetail frag = new FragStationDetail();
-        frag.setData(list.get(position), "playlists");
+        frag.setItemAndType(list.get(position), "playlists");
         FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
         FragmentNavigator.attachFragment(getActivity(), this);
     }
@@ -387,7 +387,7 @@ public class FragGenreType extends FragTabRadioNetBase {
         }
 
         if (data instanceof AlbumMessage) {
-            String type = ((AlbumMessage) data).getType();
+            MessageAlbumType type = ((AlbumMessage) data).getType();
             if (type.equals(MessageAlbumType.TYPE_UPDATE_PLAYSTATUS)) {
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -111,7 +111,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase {
 
     private void requestLogin(final String username, final String password) {
         String host = RadioNetApi.host;
-        String url = String.format("https://%s/info/partner_v3/user/login", host);
+        String url = RadioNetApi.base() + "/info/partner_v3/user/login";
         List<RequestParams.HeaderPair> params = new ArrayList<>();
         params.add(new RequestParams.HeaderPair("login", username));
         params.add(new RequestParams.HeaderPair("password", password));

@@ -195,7 +195,7 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
 
     private void registerAccount(String email, String password, String username, boolean newsletter, boolean newsletterhtml, boolean dataprotect, boolean termsofuse, NoOpCallback callback) {
         String route="info/partner_v3/user/register";
-        String url = String.format("https://%s/%s", RadioNetApi.host, route);
+        String url = RadioNetApi.base() + "/" + route;
         List<RequestParams.HeaderPair> paramList = new ArrayList<>();
 
         paramList.add(new RequestParams.HeaderPair("email", email));

@@ -589,7 +589,7 @@ public class FragSearchMain extends FragTabRadioNetBase {
 	private void openPodcast(int position, List<RadioItem> items) {
 		FragPodcastDetail f = new FragPodcastDetail();
 
-		f.setRadioItem(items.get(position), "playlists");
+		f.setItemAndType(items.get(position), "playlists");
 		FragmentNavigator.addFragment(this.getActivity(), R.id.vfrag, f, true);
 		FragmentNavigator.attachFragment(this.getActivity(), this);
 	}
@@ -1221,7 +1221,7 @@ public class FragSearchMain extends FragTabRadioNetBase {
 
 	private void openStation(int position, List<RadioItem> items) {
 		FragStationDetail f = new FragStationDetail();
-		f.setRadioItem(items.get(position), "playlists");
+		f.setItemAndType(items.get(position), "playlists");
 		FragmentNavigator.addFragment(this.getActivity(), R.id.vfrag, f, true);
 		FragmentNavigator.attachFragment(this.getActivity(), this);
 	}

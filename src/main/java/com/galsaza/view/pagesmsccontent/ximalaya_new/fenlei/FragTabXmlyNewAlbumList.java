@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.ximalaya_new.fenlei;
 
-import api.AlbumListCallback;
-import api.TimeFormatter;
+import xmlyapi.AlbumListLoadListener;
+import xmlyapi.TimeFormatter;
 import app.ximalaya.XimalayaAlbumListAdapter;
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
@@ -259,12 +259,12 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
         recentRadio = (RadioButton)cview.findViewById(R.id.radio_two);
         classicRadio = (RadioButton)cview.findViewById(R.id.radio_three);
         
-        hotRadio.setText(ThemeUtils.getString("ximalaya_Hot"));
-        recentRadio.setText(ThemeUtils.getString("ximalaya_Recent_update"));
-        classicRadio.setText(ThemeUtils.getString("ximalaya_Classic"));
+        hotRadio.setText(ThemeUtils.getLocalizedText("ximalaya_Hot"));
+        recentRadio.setText(ThemeUtils.getLocalizedText("ximalaya_Recent_update"));
+        classicRadio.setText(ThemeUtils.getLocalizedText("ximalaya_Classic"));
         
         titleView.setText(tagName);
-        emptyLabel.setText(ThemeUtils.getString("ximalaya_No_Results"));
+        emptyLabel.setText(ThemeUtils.getLocalizedText("ximalaya_No_Results"));
         emptyLabel.setVisibility(View.GONE);
         
         initPTRBox(cview);
@@ -380,7 +380,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
         TimeFormatter.fetchAlbums(categoryId, tagName, mode, page, 20, albumCallback);
 	}
 	
-	AlbumListCallback albumCallback = new AlbumListCallback() {
+	AlbumListLoadListener albumCallback = new AlbumListLoadListener() {
 		@Override
 		public void onSuccess(XmlyNewAlbumListItem albumList, final List<XmlyNewBaseItem> baseItem) {
 			dismissLoadingView();
@@ -484,14 +484,14 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
     private void updateTheme() {
         tabHostLayout.setBackgroundColor(resources.getColor(R.color.content_bg));
         radioGroup.setBackgroundColor(resources.getColor(R.color.content_bg));
-        hotRadio.setTextColor(ThemeUtils.createColorStateList(ThemeColors.grayLabel, ThemeColors.accentTertiary));
-        recentRadio.setTextColor(ThemeUtils.createColorStateList(ThemeColors.grayLabel, ThemeColors.accentTertiary));
-        classicRadio.setTextColor(ThemeUtils.createColorStateList(ThemeColors.grayLabel, ThemeColors.accentTertiary));
+        hotRadio.setTextColor(ThemeUtils.createCheckedColorList(ThemeColors.grayLabel, ThemeColors.accentTertiary));
+        recentRadio.setTextColor(ThemeUtils.createCheckedColorList(ThemeColors.grayLabel, ThemeColors.accentTertiary));
+        classicRadio.setTextColor(ThemeUtils.createCheckedColorList(ThemeColors.grayLabel, ThemeColors.accentTertiary));
         Drawable d = WAApplication.sInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-        Drawable d0 = ThemeUtils.tintDrawable(d, ThemeColors.accentTertiary);
+        Drawable d0 = ThemeUtils.applyAlphaToDrawable(d, ThemeColors.accentTertiary);
 
-        Drawable d1 = ThemeUtils.tintDrawable(d, ThemeColors.accentTertiary);
-        Drawable d2 = ThemeUtils.tintDrawable(d, ThemeColors.accentTertiary);
+        Drawable d1 = ThemeUtils.applyAlphaToDrawable(d, ThemeColors.accentTertiary);
+        Drawable d2 = ThemeUtils.applyAlphaToDrawable(d, ThemeColors.accentTertiary);
 
         hotRadio.setBackground(d0);
         recentRadio.setBackground(d1);

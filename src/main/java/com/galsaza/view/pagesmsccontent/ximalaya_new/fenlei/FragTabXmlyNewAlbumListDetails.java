@@ -90,7 +90,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState)
         {
-            adapter.setScrolling(true);
+            adapter.setSelectMode(true);
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             {
                 // Icons are loaded only once scrolling stops, for the range last reported by
@@ -123,7 +123,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase
             ImageLoadConfig.OverrideSize oSize = new ImageLoadConfig.OverrideSize(iconSize, iconSize);
             ImageLoadConfig loadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                     .setSkipMemoryCache(false).setAsBitmap(true)
-                    .setPlaceHolderResId(adapter.getDefaultIconResId()).setErrorResId(adapter.getDefaultIconResId())
+                    .setPlaceHolderResId(adapter.getIconRes()).setErrorResId(adapter.getIconRes())
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                     .setSize(oSize).build();
             GlideMgtUtil.loadStringRes(getContext(), iconImageView, aItems.get(i).albumArtURI, loadConfig, null);
@@ -170,7 +170,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase
             {
                 clearImageCache();
                 pullToRefreshLayout.refreshCompleted();
-                adapter.setScrolling(false);
+                adapter.setSelectMode(false);
             }
 
 
@@ -385,7 +385,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase
         adapter.setInfoListener(new AlbumListAdapter.OnAlbumInfoClickListener()
         {
             @Override
-            public void onItemClick(int index, List<AlbumInfo> albums)
+            public void onAlbumInfoClick(int index, List<AlbumInfo> albums)
             {
                 playAlbumAt(index);
             }
@@ -393,7 +393,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase
         adapter.setClickListener(new AlbumListAdapter.OnAlbumClickListener()
         {
             @Override
-            public void onMoreClick(int index, List<AlbumInfo> albums)
+            public void onAlbumClick(int index, List<AlbumInfo> albums)
             {
                 // The options dialog allows favorite, custom list and next-play, but album and
                 // singer are switched off because the rows already belong to this album.

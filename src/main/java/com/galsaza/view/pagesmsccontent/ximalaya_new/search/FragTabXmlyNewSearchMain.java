@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.ximalaya_new.search;
 
-import xmlyapi.AlbumListCallback;
+import xmlyapi.AlbumListLoadListener;
 import xmlyapi.TimeFormatter;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.galsaza.adapter.ItemVisibilityScrollListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.SearchItem2;
+import com.galsaza.model.MediaFileInfo;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.model.ximalaya_new.XmlyNewAlbumListDetailItem;
@@ -312,7 +312,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 
         searchHelper.setListener(new SearchHistoryPopup.OnHistoryItemListener() {
             @Override
-            public void onHistoryItemSelected(SearchItem2 item) {
+            public void onHistoryItemSelected(MediaFileInfo item) {
                 hideSoftKeyboard();
 
                 // The in-list tab bar stays hidden until the first search from history.
@@ -589,7 +589,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
      * Callback for album searches. Both outcomes are posted to the handler so list and view state
      * change on the handler's thread, and both clear loading so the next search can run.
      */
-    final AlbumListCallback albumCallback = new AlbumListCallback() {
+    final AlbumListLoadListener albumCallback = new AlbumListLoadListener() {
         @Override
         public void onSuccess(XmlyNewAlbumListItem alumListItem, final List<XmlyNewBaseItem> items) {
             if (handler == null) {
@@ -745,7 +745,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
         TimeFormatter.searchPersons(keyword, personPage, pageSize, this.personCallback);
     }
 
-    final AlbumListCallback personCallback = new AlbumListCallback() {
+    final AlbumListLoadListener personCallback = new AlbumListLoadListener() {
         @Override
         public void onSuccess(XmlyNewAlbumListItem alumListItem, final List<XmlyNewBaseItem> items) {
             if (handler == null) {
@@ -889,7 +889,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
         TimeFormatter.searchVoices(keyword, 0, voicePage, pageSize, this.voiceCallback);
     }
 
-    final AlbumListCallback voiceCallback = new AlbumListCallback() {
+    final AlbumListLoadListener voiceCallback = new AlbumListLoadListener() {
         @Override
         public void onSuccess(XmlyNewAlbumListItem alumListItem, final List<XmlyNewBaseItem> items) {
             if (handler == null) {

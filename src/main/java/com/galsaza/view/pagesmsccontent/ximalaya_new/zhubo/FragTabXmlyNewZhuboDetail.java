@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.ximalaya_new.zhubo;
 
-import xmlyapi.AlbumListCallback;
+import xmlyapi.AlbumListLoadListener;
 import xmlyapi.TimeFormatter;
 
 import android.content.res.Resources;
@@ -195,7 +195,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 // icon is shown while loading and on error.
                 int w = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
                 ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(w, w);
-                ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(adapter.getDefaultIconRes()).setErrorResId(adapter.getDefaultIconRes()).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(size).build();
+                ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(adapter.getIconRes()).setErrorResId(adapter.getIconRes()).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(size).build();
                 GlideMgtUtil.loadStringRes(getContext(),imageview,imageUrl,config,null);
             }
 
@@ -203,7 +203,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             public void onScrollStateUpdated(AbsListView view, int scrollState) {
                 // Any scroll state change marks the list as scrolled. A tab switch clears the mark
                 // again.
-                adapter.setScrolled(true);
+                adapter.setSelectMode(true);
                 if (scrollState == SCROLL_STATE_IDLE) {
                     clearImageCache();
                 }
@@ -213,7 +213,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 clearImageCache();
-                adapter.setScrolled(false);
+                adapter.setSelectMode(false);
                 if (checkedId == hotRadio.getId()) {
                     currentTab = 1;
                     // A tab that already has items reuses them without a request. An empty tab
@@ -311,7 +311,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 }
 
                 adapter.setItems(items);
-                adapter.setTabType(currentTab);
+                adapter.setViewType(currentTab);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -335,7 +335,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
         fansRadio.setBackground(newDrawable3);
     }
 
-    AlbumListCallback dataCallback = new AlbumListCallback() {
+    AlbumListLoadListener dataCallback = new AlbumListLoadListener() {
         @Override
         public void onSuccess(XmlyNewAlbumListItem request, List<XmlyNewBaseItem> items) {
             dismissLoadingView();

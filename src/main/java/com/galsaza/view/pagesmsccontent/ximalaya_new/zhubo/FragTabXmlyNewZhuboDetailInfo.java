@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.ximalaya_new.zhubo;
 
-import xmlyapi.AlbumListCallback;
+import xmlyapi.AlbumListLoadListener;
 import xmlyapi.TimeFormatter;
 
 import android.content.res.Resources;
@@ -135,7 +135,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
             }
 
             @Override
-            public void onScrollUpdated(AbsListView parent, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            public void onListScrolled(AbsListView parent, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
     }
@@ -161,7 +161,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
         updateTheme();
     }
 
-    AlbumListCallback callback = new AlbumListCallback() {
+    AlbumListLoadListener callback = new AlbumListLoadListener() {
         @Override
         public void onSuccess(XmlyNewAlbumListItem obj, List<XmlyNewBaseItem> list) {
             dismissLoadingView();

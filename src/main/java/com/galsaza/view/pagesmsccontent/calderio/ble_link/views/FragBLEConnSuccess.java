@@ -48,7 +48,7 @@ import logging.Logger;
 
 import firmware3.FirmwareUpdater;
 
-import device.TimeFormatter;
+import xmlyapi.TimeFormatter;
 
 /**
  * Page shown once the device reports a Wi-Fi connection. It shows the joined SSID and the device's

@@ -34,7 +34,7 @@ import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectS
 import app.activity.ThirdPartyManager;
 import logging.Logger;
 import app.lang.ThemeUtils;
-import timing.TimeFormatter;
+import xmlyapi.TimeFormatter;
 
 /**
  * Final page of BLE setup. Continue opens the firmware update check and closes the setup activity.
