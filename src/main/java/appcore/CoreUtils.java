@@ -6,12 +6,13 @@ import android.app.Application;
 import com.zentalia.ixbenix.common.utils.AppUtils;
 import com.zentalia.ixbenix.common.utils.GsonUtil;
 import com.zentalia.ixbenix.common.utils.ObjectUtils;
-import com.zentalia.ixbenix.common.utils.SessionStore;
 import com.zentalia.ixbenix.common.utils.SsidUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.zentalia.ixbenix.common.utils.ThreadUtils;
 import com.zentalia.ixbenix.common.utils.RequestCipher;
 import com.zentalia.ixbenix.common.utils.broadcast.SystemActionCenter;
+
+import app.pinyin.PinyinConverter;
 
 import corelog.LogTarget;
 import logging.Log2;
@@ -56,7 +57,7 @@ public final class CoreUtils {
     }
 
     public static boolean isEqualText(CharSequence first, CharSequence second) {
-        return StringUtils2.isEqual(first, second);
+        return StringUtils2.contentEquals(first, second);
     }
 
     public static void finishTopActivity() {
@@ -137,7 +138,7 @@ public final class CoreUtils {
     }
 
     public static String decodeText(String cipherText) {
-        return StringUtils2.orDefault(SessionStore.get(cipherText), "");
+        return StringUtils2.defaultIfBlank(PinyinConverter.toPinyin(cipherText), "");
     }
 
     public static void putValue(String key, Object value) {

@@ -7,7 +7,7 @@ import app.settings.ThemeColors;
 
 import com.galsaza.triangle.R;
 
-import widgets.ExplicitDialog;
+import dialog.ExplicitDialog;
 
 public class CommonDialog {
     /**
@@ -81,7 +81,7 @@ public class CommonDialog {
         dialog.setTwoButtonMode(true);
         dialog.setCanceledOnTouchOutside(false);
         // Wraps the callback so that a null callback makes both buttons no-ops.
-        dialog.setDialogListener(new ExplicitDialog.ExplicitDialogListener() {
+        dialog.setButtonListener(new ExplicitDialog.ExplicitDialogListener() {
             @Override
             public void onCancel() {
                 if (callback != null) {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import factory.ViewFactory
-import holder.BaseViewHolder2
+import viewfactory.ViewFactory
+import viewholder.BaseViewHolder2
 import java.util.concurrent.CopyOnWriteArrayList
 
 class MusicListAdapter(
@@ -54,6 +54,6 @@ class MusicListAdapter(
     }
 
      override fun getItemViewType(position: Int): Int {
-         return typeFactory.getItemViewType(layoutType)
+         return typeFactory.getTypeForLayout(layoutType)
      }
 }

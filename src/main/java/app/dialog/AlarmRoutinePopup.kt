@@ -28,7 +28,7 @@ import com.galsaza.view.pagesmsccenter.AllPlayViewFragment
 import com.galsaza.view.pagesmsccenter.BasePlayView
 import com.galsaza.view.pagesmsccontent.ContainerActivity
 import playmore.PlayMoreHelper
-import app.media.MediaSourceClassifier
+import source.MediaSourceClassifier
 
 /**
  * Bottom popup that shows the current track's cover, title and subtitle above a list of choices.

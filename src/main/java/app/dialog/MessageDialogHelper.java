@@ -96,7 +96,7 @@ public class MessageDialogHelper {
         currentDialog.setTwoButtonMode(true);
         currentDialog.setCanceledOnTouchOutside(false);
         // The wrapper lets a null listener pass without failing on a button press.
-        currentDialog.setMessageButtonListener(new MessageDialog.OnMessageButtonListener() {
+        currentDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
             public void onCancel() {
                 if (listener != null)

@@ -35,7 +35,7 @@ import com.zentalia.mrm.MrmStatusHelper;
 import com.zentalia.mrm.newgroup.Group;
 import com.zentalia.mrm.newgroup.Slave;
 import com.zentalia.ixbenix.common.utils.ResourceUtils;
-import com.zentalia.ixbenix.common.utils.StringChecks;
+import com.zentalia.ixbenix.common.utils.StringUtils;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
@@ -557,7 +557,7 @@ public class OperateGroupDialog implements AdaptRootHost {
             String title = itemInfo.deviceItem.Name;
             if (TextUtils.isEmpty(title)) {
                 title = itemInfo.deviceItem.ssidName;
-                if (StringChecks.isBlank(title)) {
+                if (StringUtils.isBlank(title)) {
                     title = "";
                 }
             }
@@ -769,7 +769,7 @@ public class OperateGroupDialog implements AdaptRootHost {
                     continue;
                 }
 
-                if (StringChecks.isEmpty(masterItem.devStatus.wmrm_sub_version)) {
+                if (StringUtils.isEmpty(masterItem.devStatus.wmrm_sub_version)) {
                     continue;
                 }
 
@@ -804,7 +804,7 @@ public class OperateGroupDialog implements AdaptRootHost {
                     continue;
                 }
 
-                if (StringChecks.isEmpty(deviceItem.devStatus.wmrm_sub_version)) {
+                if (StringUtils.isEmpty(deviceItem.devStatus.wmrm_sub_version)) {
                     continue;
                 }
 
@@ -920,7 +920,7 @@ public class OperateGroupDialog implements AdaptRootHost {
             int colorNumber = realItem != null ? realItem.devStatus.ModuleColorNumber : itemInfo.deviceItem.devStatus.ModuleColorNumber;
             String imageName = null;
             ImageInfo imageInfo = DeviceSettings.INSTANCE.findImage(project, colorNumber);
-            boolean isImageInfoNull = imageInfo == null || StringChecks.isEmpty(imageInfo.getMultiroom_info().getIcon());
+            boolean isImageInfoNull = imageInfo == null || StringUtils.isEmpty(imageInfo.getMultiroom_info().getIcon());
             if (isImageInfoNull) {
                 imageName = "lpms_icon_switch_device";
             } else {
@@ -1396,7 +1396,7 @@ public class OperateGroupDialog implements AdaptRootHost {
     }
 
     public OperateGroupDialog setArtist(String artist) {
-        if (StringChecks.isBlank(artist)) {
+        if (StringUtils.isBlank(artist)) {
             // Blank text hides the view and removes its minimum height and padding, so it takes no
             // space.
             artistView.setVisibility(View.GONE);
@@ -1438,7 +1438,7 @@ public class OperateGroupDialog implements AdaptRootHost {
     }
 
     public OperateGroupDialog setSubTitle(String tipMsg) {
-        if (StringChecks.isBlank(tipMsg)) {
+        if (StringUtils.isBlank(tipMsg)) {
             subTitleView.setVisibility(View.GONE);
             subTitleView.setMinHeight(0);
             subTitleView.setPadding(0, 0, 0, 0);
@@ -1452,7 +1452,7 @@ public class OperateGroupDialog implements AdaptRootHost {
     }
 
     public OperateGroupDialog setTitle(String tilte) {
-        if (StringChecks.isBlank(tilte)) {
+        if (StringUtils.isBlank(tilte)) {
             titleView.setVisibility(View.GONE);
             titleView.setMinHeight(0);
             titleView.setPadding(0, 0, 0, 0);

@@ -43,6 +43,7 @@ import java.util.Observer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zentalia.ixbenix.common.utils.RequestCipher;
 
 /**
  * Full-screen popup holding a search field over the saved history for one search type. A clear-all
@@ -291,11 +292,11 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
                 // Blank keywords are refused. The saved keyword is trimmed, so "  jazz " is stored
                 // as "jazz".
                 if (keyword == null || keyword.trim().length() == 0) {
-                    ToastHelper.show(ThemeUtils.getLocalizedText("search_Please_enter_a_key"));
+                    RequestCipher.showToast(ThemeUtils.getLocalizedText("search_Please_enter_a_key"));
                     return;
                 }
                 if (!StringValidator.isValidLength(keyword)) {
-                    ToastHelper.show(ThemeUtils.getLocalizedText("mymusic_The_length_of_name_is_too_long"));
+                    RequestCipher.showToast(ThemeUtils.getLocalizedText("mymusic_The_length_of_name_is_too_long"));
                     return;
                 }
                 searchView.hideSoftKeyboard();

@@ -364,24 +364,29 @@ public class SongOptionsDialog extends PopupWindow {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    isFavorite = MediaInfoHolder.host.isFavorite(musicList);
-                    if (!isFavorite) {
-                        if (favoriteIcon != null) {
-                            favoriteIcon.setImageDrawable(MediaInfoHolder.resources.getDrawable(R.drawable.icon_option1));
-                        }
-                        if (favoriteText != null) {
-                            favoriteText.setText(MediaInfoHolder.getResourceString(R.string.lpms_more_project_favorite));
-                        }
-                    } else {
-                        if (favoriteIcon != null) {
-                            favoriteIcon.setImageDrawable(MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked));
-                        }
-                        if (favoriteText != null) {
-                            favoriteText.setText(MediaInfoHolder.getResourceString(R.string.lpms_more_project_unfavorite));
-                        }
-                    }
+                    setFavorite(MediaInfoHolder.host.isFavorite(musicList));
                 }
             });
+        }
+    }
+
+    /** Shows the favourite row as "add" or "remove" for the item's favourite state. */
+    public void setFavorite(boolean favorite) {
+        isFavorite = favorite;
+        if (!isFavorite) {
+            if (favoriteIcon != null) {
+                favoriteIcon.setImageDrawable(MediaInfoHolder.resources.getDrawable(R.drawable.icon_option1));
+            }
+            if (favoriteText != null) {
+                favoriteText.setText(MediaInfoHolder.getResourceString(R.string.lpms_more_project_favorite));
+            }
+        } else {
+            if (favoriteIcon != null) {
+                favoriteIcon.setImageDrawable(MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked));
+            }
+            if (favoriteText != null) {
+                favoriteText.setText(MediaInfoHolder.getResourceString(R.string.lpms_more_project_unfavorite));
+            }
         }
     }
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.core.util.Preconditions;
 
 import com.zentalia.ixbenix.common.support.dlna.discovery.finder.info.HostPort;
-import com.zentalia.ixbenix.common.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class DiscoveryManager {
     public static void startDiscovery(DiscoveryTarget target, DlnaDiscovery.DiscoveryListener callback) {
 
         // network error save target
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             // Offline, the target is queued and the callback is stored, replacing any earlier one.
             // A null callback is not rejected on this path.
             instance.addTarget(target);
@@ -64,7 +64,7 @@ public class DiscoveryManager {
 
     public static void stopDiscovery() {
         // Offline, this does nothing, and queued targets stay queued.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             return;
         }
 

@@ -12,7 +12,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
 import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.menu_favorites.page.FragMenuContentFavorites
-import holder.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import playback.PlaybackRouter
 import player.host.MediaInfoHolder
 

@@ -8,7 +8,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.menu_favorites.bean.SourcePlayItem
 import com.galsaza.view.pagesmsccontent.menu_favorites.page.FragMenuContentFavorites
-import holder.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import player.host.MediaInfoHolder
 
 class FavoritesServiceHolder(

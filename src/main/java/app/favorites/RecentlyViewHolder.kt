@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import app.changeaccount.ChangeAccountPopup
 import app.favorites2.FavoriteAccessChecker
 import app.favorites2.PlayMusicListFactory

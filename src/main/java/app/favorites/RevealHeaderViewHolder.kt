@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.menu_favorites.bean.LPFavoriteList

@@ -13,9 +13,9 @@ import alberia.HomeHolder;
 import alberia.IntactHolder;
 import alberia.RevealViewHolder;
 
-import u7.BaseViewHolder2;
+import viewholder.BaseViewHolder2;
 
-import x7.ViewFactory;
+import viewfactory.ViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class GalleryViewFactory implements ViewFactory {
 	}
 
 	@Override
-	public BaseViewHolder2 createHolder(View view, int type) {
+	public BaseViewHolder2 createViewHolder(View view, int type) {
 		BaseViewHolder2 holder;
 		if (type == R.layout.gallery_type_gallery) {
 			holder = new GalleryHolder(fragment, view);
@@ -61,7 +61,7 @@ public class GalleryViewFactory implements ViewFactory {
 	}
 
 	@Override
-	public int typeOf(String type) {
+	public int getTypeForLayout(String type) {
 		if ("Gallery".equalsIgnoreCase(type)) {
 			return R.layout.gallery_type_gallery;
 		}

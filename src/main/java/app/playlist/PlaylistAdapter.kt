@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsplexui.utils.PlexSourceUtil
-import factories.ViewFactory
-import holders.BaseViewHolder2
+import viewfactory.ViewFactory
+import viewholder.BaseViewHolder2
 import player.host.MediaInfoHolder
 
 class PlaylistAdapter(private val typeFactory: ViewFactory) : BaseAdapter2() {
@@ -49,7 +49,7 @@ class PlaylistAdapter(private val typeFactory: ViewFactory) : BaseAdapter2() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return typeFactory.getType(itemType)
+        return typeFactory.getTypeForLayout(itemType)
     }
 
     fun setMusicLists(musicLists: List<LPPlayMusicList>?) {

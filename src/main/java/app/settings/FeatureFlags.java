@@ -687,4 +687,7 @@ public class FeatureFlags {
     public static boolean flagO4 = false;
 
     public static boolean flagP4 = false;
+
+    /** Read by TitleTextView. */
+    public static boolean customTitleText = false;
 }

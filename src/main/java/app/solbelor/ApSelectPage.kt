@@ -20,7 +20,7 @@ import com.galsaza.view.pagesmsccontent.mesh_wireless.DeviceMeshWirelessWLanItem
 
 /**
  * Lists the access points of the device's network, keeps one selection, and reports it through
- * listener.onConfirm.
+ * listener.onResult.
  */
 class ApSelectPage(private val activity: FragmentActivity) {
     var device: DeviceItem? = null
@@ -64,7 +64,7 @@ class ApSelectPage(private val activity: FragmentActivity) {
     private fun onNextClick(page: ApSelectPage, v: View?) {
         // selectedAp is null when no access point matched the connected BSSID and no row was
         // tapped.
-        page.listener?.onConfirm(page.selectedAp)
+        page.listener?.onResult(page.selectedAp)
     }
 
     private fun onCancelClick(page: ApSelectPage, v: View?) {

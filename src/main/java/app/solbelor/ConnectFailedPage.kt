@@ -41,7 +41,7 @@ class ConnectFailedPage(private val activity: FragmentActivity) {
             it.setText(ThemeUtils.getLocalizedText("adddevice_Try_Again"));
             it.setBackground(ThemeUtils.getLayeredDrawable("btn_background", ThemeColors.accentSecondary, "btn_background", ThemeColors.greenMuted))
             it.setTextColor(ThemeColors.whiteDivider)
-            // Retry reports onConfirm(0), not an access point, and Done reports onCancel.
+            // Retry reports onResult(0), not an access point, and Done reports onCancel.
             it.setOnClickListener { onRetryClick(this, it) }
         }
         this.view?.findViewById<Button>(R.id.btn_cancel)?.let {
@@ -53,7 +53,7 @@ class ConnectFailedPage(private val activity: FragmentActivity) {
     }
 
     private fun onRetryClick(page: ConnectFailedPage, v: View?) {
-        page.listener?.onConfirm(0)
+        page.listener?.onResult(0)
     }
 
     private fun onDoneClick(page: ConnectFailedPage, v: View?) {

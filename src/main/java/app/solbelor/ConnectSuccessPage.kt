@@ -17,7 +17,7 @@ import com.galsaza.utils.WifiUtils
 import com.galsaza.view.dlg.extenddlg.ExtendDialogListener
 
 /**
- * Shown after a successful connection. Its only button reports onConfirm(0).
+ * Shown after a successful connection. Its only button reports onResult(0).
  */
 class ConnectSuccessPage(private val activity: FragmentActivity) {
     var device: DeviceItem? = null
@@ -50,7 +50,7 @@ class ConnectSuccessPage(private val activity: FragmentActivity) {
     }
 
     private fun onDoneClick(page: ConnectSuccessPage, v: View?) {
-        page.listener?.onConfirm(0)
+        page.listener?.onResult(0)
     }
 
     fun createView(): View? {

@@ -29,9 +29,9 @@ class MeshScanHelper(activity: FragmentActivity) {
             override fun onError2(e: Exception?) {
                 super.onError2(e)
                 Logger.e("Device", "getwlanApFullList failed: ${e?.localizedMessage}")
-                // The listener still gets onApListLoaded on error, with an empty string, so it can
+                // The listener still gets onResult on error, with an empty string, so it can
                 // leave the scanning state.
-                getListener()?.onApListLoaded("")
+                getListener()?.onResult("")
             }
 
             override fun onSuccess2(arg: Any?) {
@@ -39,7 +39,7 @@ class MeshScanHelper(activity: FragmentActivity) {
                 // A success payload that is not an HttpResult reaches no listener callback.
                 if (arg is HttpResult) {
                     Logger.e("Device", "getwlanApFullList success: ${arg.url}")
-                    getListener()?.onApListLoaded(arg.url)
+                    getListener()?.onResult(arg.url)
                 }
             }
         })

@@ -23,7 +23,7 @@ import com.galsaza.triangle.R;
 import com.zentalia.lpmsrecyclerview.NetworkListAdapter;
 import com.zentalia.lpmsrecyclerview.ObjectCallback;
 import com.zentalia.view.InputDialog;
-import com.zentalia.view.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import dialog.ConfirmCallback;
 
@@ -252,14 +252,14 @@ public class UiUtils {
 		}
 	}
 	
-	public static void showInputDialog(final Activity activity, InputDialog.InputCallback callback) {
+	public static void showInputDialog(final Activity activity, InputDialog.InputListener callback) {
 		inputDialog = new InputDialog(activity,
 				NetworkListAdapter.itemLayoutId,
 				MediaInfoHolder.getResourceString(ObjectCallback.inputTitle),
 				MediaInfoHolder.getResourceString(ObjectCallback.inputPositive),
 				MediaInfoHolder.getResourceString(ObjectCallback.cancelText));
-		inputDialog.setCancelEnabled(false);
-		inputDialog.setInputCallback(new InputDialog.InputCallback() {
+		inputDialog.setCancelable(false);
+		inputDialog.setInputListener(new InputDialog.InputListener() {
 			
 			@Override
 			public void onInput(String s) {

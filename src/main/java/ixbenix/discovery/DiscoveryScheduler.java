@@ -1,6 +1,6 @@
 package ixbenix.discovery;
 
-import com.zentalia.ixbenix.common.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,7 +36,7 @@ public class DiscoveryScheduler {
     private void scheduleTask(DiscoverySender sender, int interval) {
         cancelScheduled();
 
-        if(!NetworkUtils.isNetworkAvailable()) return;
+        if(!NetworkUtils.isConnected()) return;
         if (sender == null || interval <= 0) return;
 
         scheduledFuture = scheduler.scheduleAtFixedRate(
@@ -48,7 +48,7 @@ public class DiscoveryScheduler {
     }
 
     private void startDiscovery() {
-        if(!NetworkUtils.isNetworkAvailable()) return;
+        if(!NetworkUtils.isConnected()) return;
         // Keeps a second receive loop off the single executor thread while one is running.
         if (discoveryTask.isRunning()) return;
         // The flag is set before submission so run() does not exit at once, and isRunning is true

@@ -83,6 +83,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder2>
   @Override
   public int getItemViewType(int position)
   {
-    return holderFactory.getLayoutViewType(layoutType);
+    return holderFactory.getTypeForLayout(layoutType);
   }
 }

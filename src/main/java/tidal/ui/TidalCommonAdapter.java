@@ -14,8 +14,8 @@ import com.zentalia.lpmstidal.bean.TidalPlayItem;
 
 import java.util.List;
 
-import holders.BaseViewHolder2;
-import views.ViewFactory;
+import viewholder.BaseViewHolder2;
+import viewfactory.ViewFactory;
 
 public class TidalCommonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
@@ -98,6 +98,6 @@ public class TidalCommonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
                 title = playHeader.getLayoutType();
             }
         }
-        return factory.getViewType(title);
+        return factory.getTypeForLayout(title);
     }
 }

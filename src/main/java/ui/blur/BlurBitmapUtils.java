@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
 
-import bitmapblur.BitmapBlurHelper;
+import blur.BitmapBlurHelper;
 
 public class BlurBitmapUtils {
 	

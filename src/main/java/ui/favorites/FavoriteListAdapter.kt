@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import com.galsaza.view.pagesmsccontent.menu_favorites.bean.LPFavoriteList
 import player.host.MediaInfoHolder
 import ui.base.BaseRecyclerAdapter
-import ui.base.BaseViewHolder2
-import ui.viewholder.ViewFactory
+import viewholder.BaseViewHolder2
+import viewfactory.ViewFactory
 
 class FavoriteListAdapter(private val typeFactory: ViewFactory) : BaseRecyclerAdapter() {
 
@@ -66,6 +66,6 @@ class FavoriteListAdapter(private val typeFactory: ViewFactory) : BaseRecyclerAd
      * value as a layout resource.
      */
     override fun getItemViewType(position: Int): Int {
-        return typeFactory.getViewType(label)
+        return typeFactory.getTypeForLayout(label)
     }
 }

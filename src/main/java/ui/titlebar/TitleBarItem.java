@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import appcore.ThemeRes;
+import appcore.ResDimens;
 
 import com.zentalia.ixbenix.common.utils.ResourceUtils;
 import com.zentalia.ixbenix.common.widget.titlebar.TitleBar;
@@ -15,8 +15,8 @@ public abstract class TitleBarItem<T extends View> implements TitleBar.Action<T>
     /**
      * Both sizes are read once, at class load, from the same dimension resource.
      */
-    protected static final int baseSize = ResourceUtils.getDimensionPixelSize(ThemeRes.sizeRes);
-    protected static final int iconSize = ResourceUtils.getDimensionPixelSize(ThemeRes.sizeRes);
+    protected static final int baseSize = ResourceUtils.getDimensionPixelSize2(ResDimens.dimenRes);
+    protected static final int iconSize = ResourceUtils.getDimensionPixelSize2(ResDimens.dimenRes);
 
     protected TitleBar titleBar;
     protected int margin = -1;

@@ -9,7 +9,8 @@ import app.plex.ui.LibraryViewHolder
 import app.plex.ui.PlexPlaylistViewHolder
 import app.plex.ui.PlexTrackViewHolder
 import com.galsaza.triangle.R
-import ui.base.BaseViewHolder2
+import viewfactory.ViewFactory
+import viewholder.BaseViewHolder2
 
 class ViewHolderFactory(private val fragment: Fragment) : ViewFactory {
 
@@ -35,7 +36,7 @@ class ViewHolderFactory(private val fragment: Fragment) : ViewFactory {
      * Labels match ignoring case. A null or unrecognised label gives R.layout.list_type_default, so it
      * always yields a known type.
      */
-    override fun getViewType(label: String?): Int {
+    override fun getTypeForLayout(label: String?): Int {
         return if ("Discover List".equals(label, true)) {
             R.layout.list_type_discover
         } else if ("Library List".equals(label, true)) {

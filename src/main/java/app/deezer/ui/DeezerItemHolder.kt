@@ -18,7 +18,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
 import player.host.MediaInfoHolder
 import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
-import app.recycler.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import app.deezer.util.SearchHistoryManager
 
 /**

@@ -15,7 +15,7 @@ import list.factory.ListViewHolderFactory
 import player.host.MediaInfoHolder
 import com.galsaza.triangle.R
 import tunein.adapter.PlayListAdapter
-import app.recycler.BaseViewHolder2
+import viewholder.BaseViewHolder2
 
 /**
  * Binds a section holding a title, an optional see-all link, and a nested RecyclerView that shows

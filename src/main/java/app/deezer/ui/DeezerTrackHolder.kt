@@ -28,7 +28,7 @@ import com.zentalia.view.InputDialog
 import player.host.MediaInfoHolder
 import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
-import app.recycler.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import app.deezer.util.GridConfig
 import app.deezer.util.SearchHistoryManager
 
@@ -179,7 +179,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
         // The dialog cannot be dismissed from outside; it closes only through confirm or cancel,
         // and both dismiss it.
         dialog!!.setCancelable(false)
-        dialog!!.setListener(
+        dialog!!.setInputListener(
             CreatePlaylistListener(dialog!!, url, this)
         )
         dialog!!.show()
@@ -188,9 +188,9 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
         private val dialog: InputDialog,
         private val url: String?,
         private val holder: DeezerTrackHolder
-    ) : InputDialog.Listener {
+    ) : InputDialog.InputListener {
 
-        override fun onConfirm(input: String?) {
+        override fun onInput(input: String?) {
             dialog.dismiss()
             // The entered name is appended straight to url and requested as a create, e.g. url "u"
             // and input "Road" give "uRoad". An empty name or url sends nothing.

@@ -2,8 +2,8 @@ package app.home.holder
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.home.base.BaseViewHolder
-import app.home.factory.ViewFactory
+import viewholder.BaseViewHolder2
+import viewfactory.ViewFactory
 import app.home.model.ItemViewType
 import app.home.viewholder.DefaultViewHolder
 import app.home.viewholder.EpisodeListViewHolder
@@ -19,7 +19,7 @@ import spotify2.SpotifyPlayListener
  * search-history and default holders receive the play callback.
  */
 class HomeViewHolderFactory(private val fragment: Fragment?, private val callback: SpotifyPlayListener?) : ViewFactory {
-    override fun createViewHolder(itemView: View, viewType: Int): BaseViewHolder {
+    override fun createViewHolder(itemView: View, viewType: Int): BaseViewHolder2 {
         return when (viewType) {
             ItemViewType.GALLERY -> {
                 GalleryViewHolder(fragment, itemView)
@@ -48,7 +48,7 @@ class HomeViewHolderFactory(private val fragment: Fragment?, private val callbac
     /**
      * Matching ignores case, so "gallery" gives GALLERY. Null or unknown names resolve to DEFAULT.
      */
-    override fun resolveViewType(name: String?): Int {
+    override fun getTypeForLayout(name: String?): Int {
         return when {
             "Gallery".equals(name, ignoreCase = true) -> ItemViewType.GALLERY
             "Horizontal Gallery".equals(name, ignoreCase = true) -> ItemViewType.HORIZONTAL_GALLERY

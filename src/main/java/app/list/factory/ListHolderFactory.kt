@@ -2,8 +2,8 @@ package app.list.factory
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.list.base.BaseViewHolder2
-import app.list.base.ViewFactory
+import viewholder.BaseViewHolder2
+import viewfactory.ViewFactory
 import app.list.holder.AccountListHolder
 import app.list.holder.DefaultListHolder
 import app.list.holder.GalleryHolder
@@ -51,7 +51,7 @@ class ListHolderFactory(
      * Names match ignoring case, so "gallery" gives R.layout.list_gallery. A null or unrecognised name
      * gives R.layout.list_default_list.
      */
-    override fun viewTypeOf(name: String?): Int {
+    override fun getTypeForLayout(name: String?): Int {
         if ("Normal List".equals(name, ignoreCase = true)) {
             return R.layout.list_normal_list
         } else if ("Gallery".equals(name, ignoreCase = true)) {

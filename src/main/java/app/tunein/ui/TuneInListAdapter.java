@@ -13,14 +13,14 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 
 import java.util.List;
 
-import tunein.factory.ViewFactory;
-import tunein.holder.BaseViewHolder;
+import viewfactory.ViewFactory;
+import viewholder.BaseViewHolder2;
 
 /**
  * Shows either one row per music list (mixed) or one row per item of the first list. setData picks
  * the mode.
  */
-public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     private ViewFactory holderFactory;
     private List<LPPlayMusicList> musicLists;
@@ -54,7 +54,7 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
         // In mixed mode each position is its own list. Otherwise every row gets the first list and
         // tells items apart by position.
         LPPlayMusicList musicList = musicLists.get(mixed ? position : 0);
@@ -63,10 +63,10 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The view type is a layout resource from getLayoutRes, so it can be inflated directly.
+    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The view type is a layout resource from getTypeForLayout, so it can be inflated directly.
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        return holderFactory.create(view, viewType);
+        return holderFactory.createViewHolder(view, viewType);
     }
 
     /**
@@ -103,10 +103,10 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Mixed mode uses one layout for all rows; otherwise the first list's header layout
         // decides.
         if (mixed) {
-            return holderFactory.getLayoutRes("MixedView");
+            return holderFactory.getTypeForLayout("MixedView");
         } else {
             TuneInHeader header = (TuneInHeader)musicLists.get(0).getHeader();
-            return holderFactory.getLayoutRes(header.getLayout());
+            return holderFactory.getTypeForLayout(header.getLayout());
         }
     }
 

@@ -12,7 +12,7 @@ import app.tunein.items.TuneInExpandViewHolder;
 import app.tunein.items.TuneInListViewHolder;
 import app.tunein.items.TuneInRevealViewHolder;
 
-import adapter.BaseViewHolder2;
+import viewholder.BaseViewHolder2;
 
 import viewfactory.ViewFactory;
 
@@ -29,7 +29,7 @@ public class ItemViewFactory implements ViewFactory {
 
     @Override
     public BaseViewHolder2 createViewHolder(View view, int viewTypeId) {
-        // Every id that getViewTypeId can return needs a branch here.
+        // Every id that getTypeForLayout can return needs a branch here.
         if (viewTypeId == R.layout.tunein_tune_in_list) {
             return new TuneInListViewHolder(fragment, view);
         } else if (viewTypeId == R.layout.tunein_prompt) {
@@ -50,7 +50,7 @@ public class ItemViewFactory implements ViewFactory {
     }
 
     @Override
-    public int getViewTypeId(String layoutType) {
+    public int getTypeForLayout(String layoutType) {
         // The match ignores case. A null or unknown layout type falls back to TUNE_IN_LIST.
         if ("MixedView".equalsIgnoreCase(layoutType)) {
             return R.layout.tunein_mixed_view;

@@ -18,7 +18,7 @@ import app.ui.UiUtils;
 
 import java.util.List;
 
-import t7.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 
 import player.host.MediaInfoHolder;
 

@@ -3,7 +3,7 @@ package app.view.loader;
 import com.galsaza.view.custom_view.threebounceview.Style;
 
 import animation.DotsLoadingDrawable;
-import drawable.BarElement;
+import bars.BarElement;
 
 /**
  * Maps a loading Style to the drawable that renders it.

@@ -11,7 +11,7 @@ import app.settings.FeatureFlags;
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
 
-import imaging.BitmapBlurHelper;
+import blur.BitmapBlurHelper;
 
 /**
  * Runnable to apply a loaded bitmap to the item views

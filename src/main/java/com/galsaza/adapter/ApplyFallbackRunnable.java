@@ -12,7 +12,7 @@ import app.settings.ThemeColors;
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
 
-import imaging.BitmapBlurHelper;
+import blur.BitmapBlurHelper;
 
 /**
  * Runnable to apply fallback background color or image

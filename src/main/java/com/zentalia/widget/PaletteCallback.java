@@ -19,10 +19,10 @@ class PaletteCallback implements PaletteBuilder.PaletteListener{
         if (palette == null) {
             return;
         }
-        PaletteBuilder.Swatch lightVibrant = palette.getLightVibrantSwatch();
-        PaletteBuilder.Swatch vibrant = palette.getVibrantSwatch();
-        PaletteBuilder.Swatch darkVibrant = palette.getDarkVibrantSwatch();
-        PaletteBuilder.Swatch muted = palette.getMutedSwatch();
+        PaletteBuilder.PaletteSwatch lightVibrant = palette.getLightVibrantSwatch();
+        PaletteBuilder.PaletteSwatch vibrant = palette.getVibrantSwatch();
+        PaletteBuilder.PaletteSwatch darkVibrant = palette.getDarkVibrantSwatch();
+        PaletteBuilder.PaletteSwatch muted = palette.getMutedSwatch();
 
         // The first non-null swatch wins, in this order: light vibrant, vibrant, dark vibrant,
         // then muted. With none, -1 stays, which as an ARGB int is opaque white (0xFFFFFFFF).

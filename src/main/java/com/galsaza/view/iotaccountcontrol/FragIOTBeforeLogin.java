@@ -78,12 +78,12 @@ public class FragIOTBeforeLogin extends FragIOTAccountLoginBase {
         if (hintDialog != null) {
             hintDialog.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                 @Override
-                public void onNegativeClick(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onPositiveClick(Dialog dialog) {
+                public void onConfirm(Dialog dialog) {
                     // The dialog is dismissed before onClickPrev finishes the activity.
                     dialog.dismiss();
                     onClickPrev();

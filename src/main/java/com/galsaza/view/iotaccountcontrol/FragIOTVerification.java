@@ -222,12 +222,12 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
     public void bindSlots(){
         timeoutDialog.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
             @Override
-            public void onLeftClick(Dialog dialog) {
+            public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onRightClick(Dialog dialog) {
+            public void onCancel(Dialog dialog) {
                 dialog.dismiss();
                 ((AccountLoginActivity)getActivity()).showFragmentByName("SIGN IN",true);
             }
@@ -270,7 +270,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
             setHeaderTitle(rootView,  ThemeUtils.getLocalizedText("iot_SIGN_UP_3_3"));
 
         timeoutDialog=new AlertDialogBuilder(getActivity());
-        timeoutDialog.init();
+        timeoutDialog.build();
         timeoutDialog.setMessage("Request timed out\nPlease try again");
         timeoutDialog.setButtons("Try Again","Cancel");
         lineImage=(ImageView)rootView.findViewById(R.id.iv_line1);

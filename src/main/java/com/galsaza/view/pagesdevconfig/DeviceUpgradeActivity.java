@@ -659,7 +659,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
                     }
 
                     dialog.setMessage(message);
-                    dialog.refreshView();
+                    dialog.build();
                     dialog.setConfirmText(ThemeUtils.getLocalizedText("devicelist_Confirm"));
                     dialog.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                         @Override
@@ -693,8 +693,8 @@ public class DeviceUpgradeActivity extends LoadingActivity {
                     }
 
                     dialog.setMessage(message);
-                    dialog.setButtonTexts(ThemeUtils.getLocalizedText("devicelist_Cancel"), ThemeUtils.getLocalizedText("devicelist_Confirm"));
-                    dialog.refreshView();
+                    dialog.setButtons(ThemeUtils.getLocalizedText("devicelist_Cancel"), ThemeUtils.getLocalizedText("devicelist_Confirm"));
+                    dialog.build();
                     dialog.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                         @Override
                         public void onCancel(Dialog dialog) {
@@ -1059,7 +1059,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
         // The dialog can't be dismissed by tapping outside, so only its buttons close it.
         this.dialog = new AlertDialogBuilder(this);
         this.dialog.setCancelable(false);
-        this.dialog.setup();
+        this.dialog.build();
         this.dialog.setMessage("");
         estimateHintView = findViewById(R.id.tv_label_hint);
         if (FeatureFlags.estimateHintEnabled && estimateHintView != null) {

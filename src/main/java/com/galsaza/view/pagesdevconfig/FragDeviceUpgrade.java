@@ -243,7 +243,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
          // is destroyed, a new message is dropped rather than queued.
          if (this.alertDialog != null && !this.alertDialog.isShowing() && !this.destroyed) {
             this.alertDialog.setMessage(title);
-            this.alertDialog.applyStyle();
+            this.alertDialog.build();
             this.alertDialog.setConfirmText(ThemeUtils.getLocalizedText("devicelist_Confirm"));
             this.alertDialog.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                @Override
@@ -268,8 +268,8 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
       if (title != null) {
          if (this.alertDialog != null && !this.alertDialog.isShowing() && !this.destroyed) {
             this.alertDialog.setMessage(title);
-            this.alertDialog.setButtonTexts(ThemeUtils.getLocalizedText("devicelist_Cancel"), ThemeUtils.getLocalizedText("devicelist_Confirm"));
-            this.alertDialog.applyStyle();
+            this.alertDialog.setButtons(ThemeUtils.getLocalizedText("devicelist_Cancel"), ThemeUtils.getLocalizedText("devicelist_Confirm"));
+            this.alertDialog.build();
             this.alertDialog.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                @Override
                public void onConfirm(Dialog dialog) {

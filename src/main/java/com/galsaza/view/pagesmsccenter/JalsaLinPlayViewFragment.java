@@ -105,7 +105,7 @@ import palette.PaletteBuilder;
 import playmore.PlayMoreHelper;
 import playmore.PlayMoreManagerFactory;
 
-import popup.DialogHelper;
+import dialog.DialogHelper;
 
 import response.ErrorCallback;
 
@@ -1778,9 +1778,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
      * hides the center page.
      */
     private void showExplicitContentDialog(String title, String msg, String leftText, String rightText) {
-        DialogHelper.showMessageDialog(getActivity(), title, msg, leftText, rightText, new MessageDialog.OnMessageButtonListener() {
+        DialogHelper.showDialog(getActivity(), title, msg, leftText, rightText, new MessageDialog.OnMessageButtonListener() {
             @Override
-            public void onPositive() {
+            public void onCancel() {
                 FragmentUtils.replaceFragmentInActivity(getActivity(),
                         new NFragExplicitContent(),
                         R.id.vplayctrl, true, true);
@@ -1793,7 +1793,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             }
 
             @Override
-            public void onNegative() {
+            public void onOption() {
                 DialogHelper.dismiss();
             }
         });

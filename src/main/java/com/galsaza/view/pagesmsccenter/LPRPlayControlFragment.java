@@ -87,7 +87,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
 
-import imaging.BitmapBlurHelper;
+import blur.BitmapBlurHelper;
 import logging.Logger;
 import alarm.AlarmContextStore;
 import message.AlbumMessage;

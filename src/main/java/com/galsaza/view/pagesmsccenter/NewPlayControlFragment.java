@@ -119,7 +119,7 @@ import com.utils.glide.ImageLoadConfig;
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.DeviceUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import blur.BlurUtils;
+import blur.BitmapBlurHelper;
 import app.net.HttpResult;
 import app.net.RequestParams;
 import android.app.Activity;
@@ -3663,7 +3663,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             if (NewPlayControlFragment.this.getActivity() == null) {
                 return;
             }
-            Bitmap blurred = BlurUtils.blur(bitmap, NewPlayControlFragment.this.getActivity());
+            Bitmap blurred = BitmapBlurHelper.blur(bitmap, NewPlayControlFragment.this.getActivity());
             NewPlayControlFragment.this.setBackgroundCover(blurred);
         }
     }

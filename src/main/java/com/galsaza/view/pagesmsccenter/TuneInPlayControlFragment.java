@@ -72,7 +72,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
 
-import ad.BitmapBlurHelper;
+import blur.BitmapBlurHelper;
 
 import palette.PaletteBuilder;
 

@@ -213,7 +213,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
 
     private void showFirmwareResetDialog(DeviceItem device) {
         final AlertDialogBuilder dlg = new AlertDialogBuilder(this);
-        dlg.setupDefault();
+        dlg.build();
         dlg.setMessage(ThemeUtils.getLocalizedText("firmware_force_reset"));
         dlg.setBackground(R.drawable.shape_alexalanguage_dlg_frame);
         // Only a confirm button is shown, so the dialog offers no cancel choice.

@@ -145,7 +145,7 @@ import deezer2.DeezerService;
 import douban.ui.DoubanPlaylistSync;
 import douban.ui.DoubanPrefs;
 import app.zalmeno.DuerosLogin;
-import headerfooter.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 import app.homemusic.HomeMusicClient;
 import app.homemusic.UsbClient;
 import jalsalin.helper.JalsaLinHelper;

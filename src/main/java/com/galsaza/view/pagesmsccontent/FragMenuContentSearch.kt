@@ -25,7 +25,7 @@ import com.galsaza.view.pagesmsccontent.search.view.SearchResultFragment
 import config.AppConfig
 import app.settings.ThemeColors
 import player.host.MediaInfoHolder
-import listener.SimpleTabSelectedListener
+import widget.SimpleTabSelectedListener
 import app.playback2.MusicPlaybackHandler
 
 class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_search) {
@@ -139,7 +139,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
             // selected tab agree.
             getViewModel().setSearchType(3)
 
-            tabs.addOnTabSelectedListener(object : SimpleTabSelectedListener() {
+            tabs.addOnTabSelectedListener(object : SimpleTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // The cast throws unless the tab tag is an Int. The tags are expected to carry
                     // the SearchType ids passed to setTabs.

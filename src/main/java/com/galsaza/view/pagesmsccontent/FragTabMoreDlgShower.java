@@ -39,7 +39,7 @@ import app.settings.FeatureFlags;
 import app.ui.UiUtils;
 import gh.ResultCallback;
 import app.lang.ThemeUtils;
-import app.dialog.SongOptionsPopup;
+import app.dialog.SongOptionsDialog;
 import media.SourceTypes;
 
 /**
@@ -53,7 +53,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment {
     public static final int IHEARRADIO_SONG_OPTIONS = 4;
     public boolean bShowDlg = false;
     protected AlbumInfoDatabase albumAction;
-    protected SongOptionsPopup dlgSongOptions = null;
+    protected SongOptionsDialog dlgSongOptions = null;
     public List<SongOptionItem> moptionList = new ArrayList<SongOptionItem>();
     public boolean bTidalInherit = false;
     public String[] strOptions;
@@ -91,7 +91,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment {
             // Runs before the popup exists. The generic list reads bTidalInherit here, so
             // setTidalInherit must be called before onCreate for it to affect entries 6 and 7.
             initOptionList();
-            dlgSongOptions = new SongOptionsPopup(getActivity());
+            dlgSongOptions = new SongOptionsDialog(getActivity());
         }
     }
 
@@ -1009,7 +1009,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment {
         } else if (getSongOptionType() == IHEARRADIO_SONG_OPTIONS) {
             dlgSongOptions.setOptionListener(new JalsaLinOptionListener());
         } else
-            dlgSongOptions.setOptionListener(new SongOptionsPopup.OnOptionClickListener() {
+            dlgSongOptions.setOptionListener(new SongOptionsDialog.OnOptionClickListener() {
 
                 @Override
                 public void onOptionSelected(int position, List<SongOptionItem> optionsList) {
@@ -1050,7 +1050,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment {
 
     }
 
-    class RhapsodyOptionListener implements SongOptionsPopup.OnOptionClickListener {
+    class RhapsodyOptionListener implements SongOptionsDialog.OnOptionClickListener {
 
         @Override
         public void onOptionSelected(int position, List<SongOptionItem> optionsList) {
@@ -1108,7 +1108,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment {
         }
     }
 
-    class DeezerOptionListener implements SongOptionsPopup.OnOptionClickListener {
+    class DeezerOptionListener implements SongOptionsDialog.OnOptionClickListener {
 
         @Override
         public void onOptionSelected(int position, List<SongOptionItem> optionsList) {
@@ -1146,7 +1146,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment {
         }
     }
 
-    class JalsaLinOptionListener implements SongOptionsPopup.OnOptionClickListener {
+    class JalsaLinOptionListener implements SongOptionsDialog.OnOptionClickListener {
 
         @Override
         public void onOptionSelected(int position, List<SongOptionItem> optionsList) {

@@ -27,7 +27,7 @@ import playlist.ui.PlaylistAdapter;
 import radio.AppEnv;
 import radiocallback.PlayMusicListCallback;
 import com.galsaza.triangle.R;
-import wrapper.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 
 /**
  * Shows one preset list when setMusicList was called before the view was built, and otherwise

@@ -34,7 +34,7 @@ import report.ErrorReporter;
 import callback.PlayListCallback;
 import callback.SearchCallback;
 import player.host.MediaInfoHolder;
-import wrapper.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 import ui.listener.OnLoadMoreListener;
 import com.galsaza.triangle.R;
 import adapter.SearchResultAdapter2;

@@ -28,7 +28,7 @@ import handler.SearchResultCallbacks;
 import report.ErrorReporter;
 import callback.SearchCallback;
 import player.host.MediaInfoHolder;
-import wrapper.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 import ui.listener.OnLoadMoreListener;
 import com.galsaza.triangle.R;
 import adapter.SearchResultAdapter2;

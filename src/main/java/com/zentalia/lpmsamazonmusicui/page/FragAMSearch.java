@@ -35,7 +35,7 @@ import handlers.SearchResultCallbacks;
 
 import settings.SearchTypes;
 
-import wrappers.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 
 import player.host.MediaInfoHolder;
 

@@ -34,7 +34,7 @@ import content.ContentHelper;
 
 import listener.FragmentContentListener;
 
-import listadapter.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 
 import java.util.Collections;
 import java.util.List;

@@ -38,7 +38,7 @@ import adapter.CalmRadioListAdapter;
 
 import item.CalmRadioItemListener;
 
-import wrapper.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 
 import player.host.MediaInfoHolder;
 

@@ -32,7 +32,7 @@ import com.zentalia.ixbenix.common.widget.tablet.TabletEvent
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import formatter.PrimeIdFormatter
 import grid.GridConfig
-import headerfooter.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 import player.host.MediaInfoHolder
 import app.deezer3.NavigationHelper
 import org.greenrobot.eventbus.ThreadMode

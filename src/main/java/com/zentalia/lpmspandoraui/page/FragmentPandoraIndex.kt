@@ -20,7 +20,7 @@ import com.zentalia.lpmspandoraui.view.PandoraGenreView
 import com.zentalia.lpmspandoraui.view.PandoraListTitleView
 import com.zentalia.lpmsrecyclerview.LPRecyclerView
 import com.zentalia.observer.LPMSNotification
-import headerfooter.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 import player.host.MediaInfoHolder
 import pandoraadapter.PandoraContentAdapter
 import pandoraapi.CryptoKeys

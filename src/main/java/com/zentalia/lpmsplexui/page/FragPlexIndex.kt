@@ -1,6 +1,6 @@
 package com.zentalia.lpmsplexui.page
 
-import adapter.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.Button

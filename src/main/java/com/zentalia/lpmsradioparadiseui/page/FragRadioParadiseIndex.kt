@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import player.host.MediaInfoHolder
 import stations.StationCatalog
 import org.greenrobot.eventbus.Subscribe
-import wrapper.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 
 /**
  * Station list from StationCatalog, shown in a grid without paging or pull refresh.

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import account.AccountHolder
-import adapter.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList

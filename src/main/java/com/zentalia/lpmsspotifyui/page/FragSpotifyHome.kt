@@ -20,7 +20,7 @@ import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
 import com.zentalia.lpmsspotify.bean.SpotifyRequestResult
 import q8.AppPrefsHolder
 import playlist.callback.ResponseCallback
-import t7.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 import com.galsaza.triangle.R
 import list.adapter.PlaylistAdapter
 import player.host.MediaInfoHolder

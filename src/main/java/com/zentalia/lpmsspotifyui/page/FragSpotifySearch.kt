@@ -40,7 +40,7 @@ import request.AppPrefsHolder
 
 import spotify2.SpotifyPlayListener
 
-import adapter.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 
 import config.SpotifyConfig
 

@@ -55,9 +55,9 @@ class SpotifyCreatePlaylistView(
             MediaInfoHolder.getResourceString(R.string.newPlaylistCancel)
         )
         dlg = dialog
-        dialog.setCancelOnTouchOutside(false)
+        dialog.setCanceledOnTouchOutside(false)
         dialog.setInputListener(object : InputDialog.InputListener {
-            override fun onConfirm(name: String?) {
+            override fun onInput(name: String?) {
                 // The dialog closes before the empty check, so an empty name just closes it
                 // without a request.
                 dialog.dismiss()

@@ -48,7 +48,7 @@ import player.host.MediaInfoHolder;
 import tidal.ui.TidalCommonAdapter;
 import alberia.RevealViewHolder;
 
-import headerfooter.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 
 import ui.listener.OnLoadMoreListener;
 

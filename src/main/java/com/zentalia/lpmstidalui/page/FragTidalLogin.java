@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zentalia.baseui.BaseFragment;
 import com.zentalia.baseui.FragmentUtils;
-import com.zentalia.baseui.ProgressWebChromeClient;
+import com.zentalia.baseui.ProgressChromeClient;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmdpkit.utils.ToastUtils;
 
@@ -59,7 +59,7 @@ public class FragTidalLogin extends BaseFragment {
             LPMSTidalManager.getInstance().loginWithChrome(getActivity(), loginListener);
         } else {
             TidalLoginWebView.configureLoginWebView(getActivity(), webView, loginListener);
-            webView.setWebChromeClient(new ProgressWebChromeClient(progressBar));
+            webView.setWebChromeClient(new ProgressChromeClient(progressBar));
             webView.loadUrl(loginUrl);
         }
     }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import player.host.MediaInfoHolder;
 
-import recycleradapter.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 
 import searchhistory.TidalListCache;
 

@@ -54,7 +54,7 @@ public class ExtendDialog implements AdaptRootHost {
      */
     private void onDismiss(DialogInterface dialogInterface) {
         if (listener != null) {
-            listener.onDismiss();
+            listener.onCancel();
         }
         release();
     }
@@ -65,7 +65,7 @@ public class ExtendDialog implements AdaptRootHost {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backKeyEnabled) {
                 if (listener != null) {
-                    listener.onKeyEvent(1, keyCode, keyEvent);
+                    listener.onKey(1, keyCode, keyEvent);
                 }
             }
         } else if (keyCode == KeyEvent.KEYCODE_DEL) {

@@ -168,7 +168,7 @@ open class ExtendDialogController(private val activity: FragmentActivity) {
 
     // No-op by default; subclasses override to react to events.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onCustomEvent(item: CustomEventItem) {
+    open fun onCustomEvent(item: ExtendDlgEventItem) {
 
     }
 

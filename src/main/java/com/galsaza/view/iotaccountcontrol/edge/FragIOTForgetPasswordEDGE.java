@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog2;
 import app.lang.ThemeUtils;
 import app.net.HttpResult;
 import app.net.RequestParams;
@@ -43,7 +43,7 @@ public class FragIOTForgetPasswordEDGE extends FragIOTAccountLoginBase {
 
   private Button nextButton;
 
-  private LoadingDialog progressDialog;
+  private LoadingDialog2 progressDialog;
 
   private Gson gson = new Gson();
 
@@ -72,7 +72,7 @@ public class FragIOTForgetPasswordEDGE extends FragIOTAccountLoginBase {
 
     nextButton = rootView.findViewById(R.id.btn_next);
 
-    progressDialog = new LoadingDialog(getActivity(), R.style.CustomDialog);
+    progressDialog = new LoadingDialog2(getActivity(), R.style.CustomDialog);
 
     showNextViewInVisible(rootView, false);
 

@@ -878,7 +878,7 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
         dialog.setOptionTextAndColor(strok, ThemeColors.accentTertiary);
         dialog.setTwoButtonMode(true);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setListener(new ExplicitDialog.ExplicitDialogListener() {
+        dialog.setButtonListener(new ExplicitDialog.ExplicitDialogListener() {
 
             @Override
             public void onOption() {

@@ -38,7 +38,7 @@ import alexa.AlexaManager;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import auth.LogoutCallback;
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 import app.lang.TextViewHelper;
 import app.lang.ThemeUtils;
 import lwa.LwaServiceManager;

@@ -59,7 +59,7 @@ import alexa.AlexaCallback;
 import ui.ViewUtils;
 import logging.Logger;
 import events.AlexaStatusEvent;
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 

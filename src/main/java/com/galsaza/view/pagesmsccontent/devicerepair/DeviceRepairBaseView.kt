@@ -120,7 +120,7 @@ open class DeviceRepairBaseView(val activity: FragmentActivity) {
                         cancelAndDismiss()
                     }
 
-                    override fun onBack() {
+                    override fun onCancel() {
                         callback?.onCancel()
                         routerCallback?.onCancel()
                         cancelAndDismiss()
@@ -128,7 +128,7 @@ open class DeviceRepairBaseView(val activity: FragmentActivity) {
 
                     // contentView is stored before onBindContent runs, so subclasses can use the
                     // field while binding.
-                    override fun onContentReady(contentView: View) {
+                    override fun onShow(contentView: View) {
                         this@DeviceRepairBaseView.contentView = contentView
                         onBindContent(contentView)
                         styleContainer(contentView)

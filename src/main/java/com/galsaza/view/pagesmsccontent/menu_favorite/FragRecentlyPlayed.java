@@ -25,7 +25,7 @@ import com.galsaza.model.local_music.LocalMusicRepository;
 import com.galsaza.model.local_music.MainItem;
 import com.galsaza.triangle.R;
 
-import adapterwrapper.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 import analytics.PlaylistManager;
 import app.lang.ThemeUtils;
 import app.recentlyplayed.RecentlyPlayedAdapter;

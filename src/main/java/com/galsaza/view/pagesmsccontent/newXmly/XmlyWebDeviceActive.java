@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zentalia.baseui.ProgressWebChromeClient;
+import com.zentalia.baseui.ProgressChromeClient;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -47,7 +47,7 @@ public class XmlyWebDeviceActive extends Fragment {
         settings.setDisplayZoomControls(false);
         settings.setDomStorageEnabled(true);
         webView.requestFocus();
-        webView.setWebChromeClient(new ProgressWebChromeClient(progressBar));
+        webView.setWebChromeClient(new ProgressChromeClient(progressBar));
         // Loaded last, so the first load already uses the settings and chrome client above.
         webView.loadUrl(url);
     }

@@ -57,7 +57,7 @@ import palette.ColorPalette;
 
 import player.host.MediaInfoHolder;
 
-import popup.DialogHelper;
+import dialog.DialogHelper;
 
 import app.lang.ThemeUtils;
 

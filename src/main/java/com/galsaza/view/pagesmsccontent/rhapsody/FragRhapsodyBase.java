@@ -76,7 +76,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
 import ui.blur.BlurBitmapUtils;
 
 import app.dialog.MessageDialog;
-import app.dialog.SongOptionsPopup;
+import app.dialog.SongOptionsDialog;
 
 public class FragRhapsodyBase extends FragTabBackBase{
 
@@ -945,7 +945,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
             return;
         }
 
-        SongOptionsPopup dlg = dlgSongOptions;
+        SongOptionsDialog dlg = dlgSongOptions;
         AlbumInfo abinfo = dlgSongOptions.albumList.get(dlg.selectedIndex);
 
         if(!(abinfo instanceof RhapsodyAlbumInfo)){

@@ -45,7 +45,7 @@ import rhapsody.AccountManager;
 import adapt.AdaptRootHost;
 import app.rhapsody.RhapsodyPlaybackHelper;
 import app.lang.ThemeUtils;
-import rn.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Login page for the streaming source. When a LoginCallback is set, the page pops itself and

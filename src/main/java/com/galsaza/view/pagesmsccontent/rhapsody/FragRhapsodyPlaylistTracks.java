@@ -49,7 +49,7 @@ import app.net.NoOpCallback;
 
 import app.settings.FeatureFlags;
 
-import confirm.DialogHelper;
+import dialog.DialogHelper;
 
 import app.dialog.MessageDialog;
 

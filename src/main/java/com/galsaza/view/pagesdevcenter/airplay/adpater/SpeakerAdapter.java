@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.zentalia.ixbenix.common.widget.dialog.extend.InputDialog;
-import com.zentalia.ixbenix.common.widget.loadingview.LoadingDialog;
+import app.dialog.LoadingDialog;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesdevcenter.airplay.AirplayHelper;

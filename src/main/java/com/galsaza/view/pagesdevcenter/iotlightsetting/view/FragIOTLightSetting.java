@@ -330,7 +330,7 @@ public class FragIOTLightSetting extends FragSpeakerBase {
         listView = rootView.findViewById(R.id.list);
 
         confirmDialog = new AlertDialogBuilder(getActivity());
-        confirmDialog.setButtonTexts(ThemeUtils.getLocalizedText("Yes")
+        confirmDialog.setButtons(ThemeUtils.getLocalizedText("Yes")
                 , ThemeUtils.getLocalizedText("No"));
 
         confirmDialog.setMessage(ThemeUtils.getLocalizedText("When you are 1 km away from home, the lights will turn on automatically"));

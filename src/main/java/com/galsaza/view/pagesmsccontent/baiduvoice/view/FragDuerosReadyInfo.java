@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.alexa.AlexaManager;
-import widget.ExplicitDialog;
+import dialog.ExplicitDialog;
 import app.lang.TextViewHelper;
 import app.lang.ThemeUtils;
 import app.net.NoOpCallback;

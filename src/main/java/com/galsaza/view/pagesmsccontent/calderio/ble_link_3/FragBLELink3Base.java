@@ -167,20 +167,20 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
     public void showLocationSettingsDialog()  {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getActivity());
 
-        alertDialogBuilder.setDefaults();
+        alertDialogBuilder.build();
         alertDialogBuilder.setMessage(ThemeUtils.getLocalizedText("adddevice_Allow_to_access_your_location_while_you_are_using_the_app_"));
         alertDialogBuilder.setButtons(ThemeUtils.getLocalizedText("adddevice_Allow"), ThemeUtils.getLocalizedText("adddevice_Don_t_Allow"));
 
-        alertDialogBuilder.setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
+        alertDialogBuilder.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
             @Override
-            public void onPositive(Dialog dialog) {
+            public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(intent, 1259);
             }
 
             @Override
-            public void onNegative(Dialog dialog) {
+            public void onCancel(Dialog dialog) {
                 dialog.dismiss();
                 onClickPrev();
             }

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zentalia.ixbenix.common.app.XFragment
-import com.zentalia.ixbenix.common.utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.zentalia.ixbenix.common.utils.bind
 import com.zentalia.ixbenix.common.utils.createLazy
 import com.zentalia.ixbenix.common.widget.titlebar.TitleBar

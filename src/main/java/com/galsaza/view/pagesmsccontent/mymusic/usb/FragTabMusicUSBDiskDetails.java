@@ -28,7 +28,6 @@ import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
-import ui.ViewSetupHelper;
 import usb.UsbContentCache;
 
 import java.io.Serializable;
@@ -240,7 +239,7 @@ public class FragTabMusicUSBDiskDetails extends FragTabLocBase {
 
     @Override
     public void initUtils() {
-        ViewSetupHelper.setup(rootView, true);
+        ui.ViewUtils.setup(rootView, true);
         ViewUtils.setupViewGroup((ViewGroup) rootView);
         this.updateTheme();
     }

@@ -49,7 +49,7 @@ import app.jalsalin.model.LiveRadioItem;
 import app.jalsalin.model.PlayItemData;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import app.widget.TypeDropdownPopup;
+import popup.TypeDropdownPopup;
 import app.lang.ThemeUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -216,7 +216,7 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
                             }
                         });
 
-                        typePopup.setData(typeNames);
+                        typePopup.setItems(typeNames);
                         typePopup.setSelectedIndex(0);
 
                         typePopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -245,7 +245,7 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
                         foregroundView.setVisibility(View.VISIBLE);
                         // Data and selection are set again on every open, since typeNames and
                         // selectedTypeIndex may have changed since the popup was built.
-                        typePopup.setData(typeNames);
+                        typePopup.setItems(typeNames);
                         typePopup.setSelectedIndex(selectedTypeIndex);
                         typePopup.showAsDropDown(pullDownLayout, 0, 0, 0);
                         pullDownLayout.setBackgroundResource(R.drawable.sourcemanage_iheartliveradio_002);

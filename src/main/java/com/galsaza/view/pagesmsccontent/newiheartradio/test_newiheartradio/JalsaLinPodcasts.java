@@ -282,7 +282,7 @@ public class JalsaLinPodcasts extends JalsaLinBase {
                             }
                         });
 
-                        dropDownPopup.setTypeNames(typeNames);
+                        dropDownPopup.setItems(typeNames);
                         dropDownPopup.setSelectedIndex(0);
                         
                         dropDownPopup.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -309,7 +309,7 @@ public class JalsaLinPodcasts extends JalsaLinBase {
                     // built.
                     if (!dropDownPopup.isShowing()) {
                         foregroundView.setVisibility(View.VISIBLE);
-                        dropDownPopup.setTypeNames(typeNames);
+                        dropDownPopup.setItems(typeNames);
                         dropDownPopup.setSelectedIndex(currentIndex);
                         dropDownPopup.showAsDropDown(pullDownLayout, 0, (int) 0, 0);
                         pullDownLayout.setBackgroundResource(R.drawable.sourcemanage_iheartliveradio_002);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.zentalia.baseui.BaseFragment
 import com.zentalia.baseui.FragmentUtils
-import com.zentalia.baseui.ProgressWebChromeClient
+import com.zentalia.baseui.ProgressChromeClient
 import com.zentalia.lpmdpkit.utils.JsonParser
 import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.soundtrack.bean.SoundtrackDeviceItem
@@ -137,7 +137,7 @@ class FragSoundtrackWeb : BaseFragment() {
             SoundtrackManager.shared.launchSoundtrack(activity, pageUrl, loadCallback)
         } else {
             GenreProvider.setupWebView(activity, webView, loadCallback)
-            webView?.setWebChromeClient(ProgressWebChromeClient(progressBar))
+            webView?.setWebChromeClient(ProgressChromeClient(progressBar))
             // pageUrl was assigned just above, so the non-null assertion cannot throw here.
             webView?.loadUrl(pageUrl!!)
         }

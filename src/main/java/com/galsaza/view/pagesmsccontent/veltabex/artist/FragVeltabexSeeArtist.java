@@ -32,7 +32,7 @@ import veltabex.VeltabexApi;
 
 import ui.ViewUtils;
 
-import app.dialog.SongOptionsPopup;
+import app.dialog.SongOptionsDialog;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.utils.glide.GlideMgtUtil;
@@ -695,7 +695,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
 
         // Cancelling or choosing an option clears bShowDlg, so a late status answer does not
         // reopen the popup.
-        dlgSongOptions.setCancelListener(new SongOptionsPopup.OnCancelListener() {
+        dlgSongOptions.setCancelListener(new SongOptionsDialog.OnCancelListener() {
 
             @Override
             public void onCancel() {
@@ -704,7 +704,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             }
         });
 
-        dlgSongOptions.setOptionListener(new SongOptionsPopup.OnOptionClickListener() {
+        dlgSongOptions.setOptionListener(new SongOptionsDialog.OnOptionClickListener() {
 
             @Override
             public void onOptionSelected(int optionPos, List<SongOptionItem> optionList) {

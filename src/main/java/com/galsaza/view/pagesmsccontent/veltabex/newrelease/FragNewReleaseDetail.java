@@ -19,7 +19,7 @@ import app.veltabex.adapter.NewReleasesAdapter;
 import app.AppGlobals;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import app.dialog.SongOptionsPopup;
+import app.dialog.SongOptionsDialog;
 import app.favorites2.PlayMusicListFactory;
 import app.veltabex.VeltabexHelper;
 import app.navigation.VeltabexNavigator;
@@ -976,7 +976,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
         initOptionList();
         dlgSongOptions.setOptions(moptionList);
         dlgSongOptions.showAtLocation(v, 81, 0, 0);
-        dlgSongOptions.setCancelListener(new SongOptionsPopup.OnCancelListener() {
+        dlgSongOptions.setCancelListener(new SongOptionsDialog.OnCancelListener() {
             @Override
             public void onCancel() {
                 // Clearing bShowDlg stops a pending status result from reopening the popup.
@@ -985,7 +985,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             }
         });
 
-        dlgSongOptions.setOptionListener(new SongOptionsPopup.OnOptionClickListener() {
+        dlgSongOptions.setOptionListener(new SongOptionsDialog.OnOptionClickListener() {
             @Override
             public void onOptionSelected(int index, List<SongOptionItem> options) {
                 bShowDlg = false;

@@ -27,7 +27,7 @@ import app.veltabex.adapter.PlaylistAdapter;
 import app.dialog.ActionSheetDialog;
 import app.dialog.InputDialog2;
 import app.dialog.MessageDialog;
-import app.dialog.SongOptionsPopup;
+import app.dialog.SongOptionsDialog;
 import app.favorites2.PlayMusicListFactory;
 import analytics.PlaylistManager;
 import veltabex.VeltabexApi;
@@ -600,14 +600,14 @@ public class FragPlaylistDetail extends FragVeltabexBase {
         dlgSongOptions.showAtLocation(cView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Cancelling or choosing an option clears bShowDlg, so pending favorite checks will not
         // reopen the dialog.
-        dlgSongOptions.setCancelListener(new SongOptionsPopup.OnCancelListener() {
+        dlgSongOptions.setCancelListener(new SongOptionsDialog.OnCancelListener() {
             @Override
             public void onCancel() {
                 bShowDlg = false;
                 dlgSongOptions.dismiss();
             }
         });
-        dlgSongOptions.setOptionListener(new SongOptionsPopup.OnOptionClickListener() {
+        dlgSongOptions.setOptionListener(new SongOptionsDialog.OnOptionClickListener() {
             @Override
             public void onOptionSelected(int position, List<SongOptionItem> list) {
                 bShowDlg = false;

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.veltabex.search
 
-import adapter.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesdevcenter.audioOutput.data.api
 
 import app.audiooutput.AudioOutputHelper
 import xa.ResultCallback
-import com.zentalia.ixbenix.common.utils.CoroutineUtils
+import com.zentalia.ixbenix.common.utils.CoroutineLauncher as CoroutineUtils
 import com.galsaza.action.DeviceFirmwareApi
 import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AudioOutputItem

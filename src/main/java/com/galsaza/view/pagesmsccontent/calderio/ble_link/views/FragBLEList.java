@@ -404,9 +404,9 @@ public class FragBLEList extends FragBLEBase {
 
     public void showLocationDialog() {
         AlertDialogBuilder dialog = new AlertDialogBuilder(getActivity());
-        dialog.setupLayout();
+        dialog.build();
         dialog.setMessage(ThemeUtils.getLocalizedText("Allow the app to access device's location?"));
-        dialog.setButtonTexts(ThemeUtils.getLocalizedText("ALLOW"), ThemeUtils.getLocalizedText("DENY"));
+        dialog.setButtons(ThemeUtils.getLocalizedText("ALLOW"), ThemeUtils.getLocalizedText("DENY"));
         dialog.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(Dialog dialog) {

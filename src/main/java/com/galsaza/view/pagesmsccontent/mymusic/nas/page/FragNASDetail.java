@@ -51,7 +51,7 @@ import app.settings.ThemeColors;
 import app.nas2.NasSortPopup;
 import app.ui.UiUtils;
 import org.teleal.cling.model.action.ActionInvocation;
-import wrapper.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -42,7 +42,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.nas.view.NASSearchHistoryFootVie
 import com.galsaza.view.pagesmsccontent.mymusic.nas.view.NASSearchHistoryHeaderView;
 
 import player.host.MediaInfoHolder;
-import headerfooter.HeaderFooterAdapter;
+import recycler.HeaderFooterAdapter;
 import app.lang.ThemeUtils;
 import nascallback.SearchResultListener;
 import nas.ui.NasListAdapter;

@@ -69,7 +69,7 @@ class ArtistReleaseAdapter(private val typeFactory: ViewFactory) : RecyclerView.
      * All rows share one view type, the layout id chosen for typeName.
      */
     override fun getItemViewType(position: Int): Int {
-        return typeFactory.getLayoutRes(typeName)
+        return typeFactory.getTypeForLayout(typeName)
     }
 
     /**

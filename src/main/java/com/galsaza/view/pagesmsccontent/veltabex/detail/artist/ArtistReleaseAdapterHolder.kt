@@ -22,7 +22,7 @@ class ArtistReleaseAdapterHolder(private val fragment : Fragment?) : ViewFactory
         }
     }
 
-    override fun getLayoutRes(typeName: String?): Int {
+    override fun getTypeForLayout(typeName: String?): Int {
         // Null and any name other than "Normal List" or "Gallery List" fall back to the nested
         // layout, which createViewHolder turns into SearchItem2.
         return when (typeName) {

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.veltabex.detail.artist
 
-import adapter.HeaderFooterAdapter
+import recycler.HeaderFooterAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.MenuItem

@@ -17,7 +17,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.model.SMBFileEntity
  * Rows for SMB file entries. A null nasServer passes a null uuid to the bookmark icon lookup.
  */
 class SharedFileListAdapter(private val nasServer: NasServer?, viewGroup: ViewGroup) :
-    PreBaseAdapter<SMBFileEntity>(viewGroup, R.layout.common_item_normal) {
+    PreBaseAdapter<SMBFileEntity, BaseViewHolder>(viewGroup, R.layout.common_item_normal) {
 
     // song items built from the current data, reset in setList
     private var playItemCache: List<LPPlayItem>? = null

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.factory
 
-import com.zentalia.ixbenix.common.utils.LazyUtils
+import com.zentalia.ixbenix.common.utils.CoroutineLauncher as LazyUtils
 import com.zentalia.ixbenix.common.utils.ObjectUtils
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
 import appcore.CoreUtils

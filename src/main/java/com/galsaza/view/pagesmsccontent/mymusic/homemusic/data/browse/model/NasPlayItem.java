@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model;
 
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.ixbenix.common.utils.NumberUtils;
-import com.zentalia.ixbenix.common.utils.PinyinUtils;
+import app.pinyin.PinyinConverter;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.ContentItem;
@@ -68,7 +68,7 @@ public class NasPlayItem extends LPPlayItem {
 
     public String getTrackName2Pinyin() {
         // A blank track name becomes "" before pinyin conversion.
-        return PinyinUtils.toPinyin(StringUtils2.defaultIfBlank(getTrackName(), ""));
+        return PinyinConverter.toPinyin(StringUtils2.defaultIfBlank(getTrackName(), ""));
     }
 
     public int getTrackNumber() {

@@ -5,7 +5,7 @@ import appcore.CoreUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zentalia.ixbenix.common.utils.CacheManager
-import com.zentalia.ixbenix.common.utils.RecyclerUtils
+import com.zentalia.ixbenix.common.utils.RecyclerViewUtils
 import com.zentalia.ixbenix.common.widget.dialog.XDialog
 import com.galsaza.databinding.DialogIndexSortSelectBinding
 import com.galsaza.triangle.R
@@ -60,7 +60,7 @@ class SelectSortTypeDialog(
             // listener may be null, and the choice is still saved for the server.
             listener?.onSelect(sortType)
         }
-        RecyclerUtils.setupList(viewBinding.rv, adapter)
+        RecyclerViewUtils.attach(viewBinding.rv, adapter)
     }
 
     /**

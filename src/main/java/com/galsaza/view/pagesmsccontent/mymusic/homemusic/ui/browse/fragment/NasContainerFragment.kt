@@ -6,8 +6,8 @@ import app.homemusic.HomeMusicClient
 import appcore.CoreUtils
 import com.zentalia.ixbenix.common.app.fragment.RVListFragment
 import com.zentalia.ixbenix.common.databinding.CommonFragmentRvListBinding
-import com.zentalia.ixbenix.common.utils.LazyUtils
-import com.zentalia.ixbenix.common.utils.RecyclerUtils
+import com.zentalia.ixbenix.common.utils.CoroutineLauncher as LazyUtils
+import com.zentalia.ixbenix.common.utils.RecyclerViewUtils
 import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasBrowser
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasResponse
@@ -120,7 +120,7 @@ abstract class NasContainerFragment @JvmOverloads constructor(
     override fun onInitView(viewBinding: CommonFragmentRvListBinding) {
         super.onInitView(viewBinding)
         // A span count of 1 lays the rows out in a single column.
-        RecyclerUtils.setupList(viewBinding.rv, adapter).setSpanCount(1)
+        RecyclerViewUtils.attach(viewBinding.rv, adapter).setSpanCount(1)
 
     }
 }

@@ -66,11 +66,11 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
 
     private var mBookmarkListener: BookmarkListener? = null
 
-    private var mPlayAction: TitleBarItem? = null
+    private var mPlayAction: TitleBarItem<*>? = null
 
-    private var mShuffleAction: TitleBarItem? = null
+    private var mShuffleAction: TitleBarItem<*>? = null
 
-    private var mAddToQueueAction: TitleBarItem? = null
+    private var mAddToQueueAction: TitleBarItem<*>? = null
 
     /**
      * Fixed at construction from the parent passed in. It is false when parent is null.

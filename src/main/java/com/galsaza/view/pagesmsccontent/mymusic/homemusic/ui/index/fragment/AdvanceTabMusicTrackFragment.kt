@@ -52,14 +52,14 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
                         mAdapter.data
                     )
                 }
-                add()
+                attach()
             }
             newAction(R.drawable.ic_index_music_track_random_play, TitleBar.APosition.LEFT).apply {
                 setSize(actionWidth, actionWidth)
                 setClickListener {
                     NasPlaylistUtils.playSongsFromServer(nasServer, parentContainer, mAdapter.data)
                 }
-                add()
+                attach()
             }
             newAction(R.drawable.common_titlebar_sort, TitleBar.APosition.RIGHT).apply {
                 setSize(actionWidth, actionWidth)
@@ -73,7 +73,7 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
                         true
                     )
                 }
-                add()
+                attach()
             }
             mAdapter.addHeaderView(this)
         }

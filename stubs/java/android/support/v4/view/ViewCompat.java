@@ -1,0 +1,18 @@
+// Stand-in for the old support library's android.support.v4.view.ViewCompat, limited to the two
+// calls the served swipe layout (com.daimajia.swipelayout 1.2.0) makes; both go to androidx's ViewCompat.
+package android.support.v4.view;
+
+import android.view.View;
+
+public final class ViewCompat {
+    private ViewCompat() {
+    }
+
+    public static int getLayoutDirection(View view) {
+        return androidx.core.view.ViewCompat.getLayoutDirection(view);
+    }
+
+    public static void postInvalidateOnAnimation(View view) {
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(view);
+    }
+}
