@@ -1541,4 +1541,5 @@ public class FeatureFlags {
 
 
 
+    /** Read by TitleTextView. */
 }
