@@ -3,7 +3,12 @@
  * state it keeps in memory,
  *  - the device API: api/queryDeviceState(V2) (devices a test registers with putDevice),
  *    prod/notifydevice/configparams and /uploadlog, prod/ota/getReleaseNote, betaList, joinBeta,
- *    removeBeta, prod/autoEQ/getConfig and /checkResult;
+ *    removeBeta (the room-correction routes are StandInAutoEqServer's);
+ *  - the account cloud (ACCOUNT_* paths): sign up, confirm with the code it "mails" (codeSentTo),
+ *    sign in, refresh, sign out, reset the password; the account's speakers (add, refresh, list,
+ *    delete); the app's projects and their voice skills, skill state, link codes and enabling.
+ *    Calls on the account carry its access token (header Authorization, "Bearer " optional, or
+ *    accessToken/token in the body or query); replies are {"code":"0"|"<n>","message":..,"result":..};
  *  - the OTA check: checkAppVersion and checkFwVersion, whose bodies and answers are the app's
  *    cipher envelope {"data":"<Base64 AES/CBC>"} (useCipher gives the key and IV the app uses);
  *  - the help desk: apiv1/freshdesk/app/tickets (create, list by e-mail, conversations, notes,
@@ -14,7 +19,7 @@
  * Point the app at it with its settings: RxHttp.defaultDomain and RxHttp.otaUrl = url(),
  * CloudUrls.apiHost / apiTestHost / helpdeskHost = url(), CloudUrls.otaHost / otaTestHost =
  * url() + "/", StatisticModel.host = url(), StatisticManager.reportUrl = url() +
- * "/datav2/app/device/info", StatisticModel.s3Endpoint = url(). */
+ * "/datav2/app/device/info", StatisticModel.s3Endpoint = url(), IotEndpoints.baseUrl = url(). */
 package cloud;
 
 import java.io.ByteArrayOutputStream;
@@ -69,6 +74,50 @@ public class StandInCloud {
         }
     }
 
+    // The account cloud's paths.
+    public static final String ACCOUNT_SIGN_UP = "/user/signUp";
+    public static final String ACCOUNT_LOOKUP = "/user/lookup";
+    public static final String ACCOUNT_SEND_CODE = "/user/sendCode";
+    public static final String ACCOUNT_CONFIRM_CODE = "/user/confirmCode";
+    public static final String ACCOUNT_SIGN_IN = "/user/signIn";
+    public static final String ACCOUNT_REFRESH_TOKEN = "/user/refreshToken";
+    public static final String ACCOUNT_SIGN_OUT = "/user/signOut";
+    public static final String ACCOUNT_RESET_PASSWORD = "/user/resetPassword";
+    public static final String ACCOUNT_MEMBER_UID = "/user/memberUid";
+    public static final String ACCOUNT_AUTH_CODE = "/user/authCode";
+    public static final String ACCOUNT_DEVICE_ADD = "/device/add";
+    public static final String ACCOUNT_DEVICE_REFRESH = "/device/refresh";
+    public static final String ACCOUNT_DEVICE_LIST = "/device/list";
+    public static final String ACCOUNT_DEVICE_DELETE = "/device/delete";
+    public static final String ACCOUNT_PROJECTS = "/project/list";
+    public static final String ACCOUNT_SKILLS = "/project/skills";
+    public static final String ACCOUNT_SKILL_STATE = "/skill/state";
+    public static final String ACCOUNT_SKILL_ENABLE = "/skill/enable";
+    public static final String ACCOUNT_SKILL_DISCOVER = "/skill/discover";
+    public static final String ACCOUNT_SKILL_CODE = "/skill/verifiedCode";
+    static final List<String> ACCOUNT_PATHS = java.util.Arrays.asList(ACCOUNT_SIGN_UP, ACCOUNT_LOOKUP,
+            ACCOUNT_SEND_CODE, ACCOUNT_CONFIRM_CODE, ACCOUNT_SIGN_IN, ACCOUNT_REFRESH_TOKEN, ACCOUNT_SIGN_OUT,
+            ACCOUNT_RESET_PASSWORD, ACCOUNT_MEMBER_UID, ACCOUNT_AUTH_CODE, ACCOUNT_DEVICE_ADD,
+            ACCOUNT_DEVICE_REFRESH, ACCOUNT_DEVICE_LIST, ACCOUNT_DEVICE_DELETE, ACCOUNT_PROJECTS, ACCOUNT_SKILLS,
+            ACCOUNT_SKILL_STATE, ACCOUNT_SKILL_ENABLE, ACCOUNT_SKILL_DISCOVER, ACCOUNT_SKILL_CODE);
+
+    /** A user of the account cloud. */
+    public static class Account {
+        public final String username;
+        public String password;
+        public boolean confirmed;
+        public final String memberUid;
+        /** The speakers bound to the account: deviceUid, deviceName, activationCode, mac. */
+        public final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+        /** The state of each voice skill for this member ("enable"; absent = "none"). */
+        public final Map<String, String> skills = new ConcurrentHashMap<>();
+
+        Account(String username, String memberUid) {
+            this.username = username;
+            this.memberUid = memberUid;
+        }
+    }
+
     private final JsonObject data;
     private HttpServer http;
     private byte[] key = new byte[16];
@@ -91,6 +140,14 @@ public class StandInCloud {
     public final Map<String, Map<String, String>> s3Metadata = new ConcurrentHashMap<>();
     /** Every request as "METHOD /path", in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** The codes "mailed" to users (sign-up confirmation, password reset), by user name. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Access and refresh tokens and the users they stand for. */
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** Link codes handed out for enabling a skill, and the users they stand for. */
+    private final Map<String, String> authCodes = new ConcurrentHashMap<>();
 
     public StandInCloud() throws IOException {
         this(Paths.get("stubs", "servers", "cloud", "cloud-data.json"));
@@ -149,6 +206,24 @@ public class StandInCloud {
         return new ArrayList<>(tickets.values());
     }
 
+    /** The account of that user name, or null. */
+    public Account account(String username) {
+        return accounts.get(username.toLowerCase());
+    }
+
+    /** A test's own call: a confirmed user with that password. */
+    public Account putAccount(String username, String password) {
+        Account a = accounts.computeIfAbsent(username.toLowerCase(), k -> new Account(username, "member-" + nextId.getAndIncrement()));
+        a.password = password;
+        a.confirmed = true;
+        return a;
+    }
+
+    /** The code last "mailed" to that user, or null. */
+    public String codeSentTo(String username) {
+        return codes.get(username.toLowerCase());
+    }
+
     public boolean inBeta(String uuid, String projectGroupId) {
         return betaMembers.contains(uuid + "#" + projectGroupId);
     }
@@ -167,7 +242,9 @@ public class StandInCloud {
                 return;
             }
             String text = new String(body, StandardCharsets.UTF_8);
-            Object answer = route(method, path, ex.getRequestURI().getRawQuery(), text);
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            String token = auth == null ? null : auth.startsWith("Bearer ") ? auth.substring(7) : auth;
+            Object answer = route(method, path, ex.getRequestURI().getRawQuery(), text, token);
             if (answer == null) {
                 send(ex, 404, "{\"code\":404,\"message\":\"no such path\"}");
             } else {
@@ -178,7 +255,7 @@ public class StandInCloud {
         }
     }
 
-    private Object route(String method, String path, String query, String text) throws IOException {
+    private Object route(String method, String path, String query, String text, String token) throws IOException {
         switch (path) {
             case "/api/queryDeviceState":
                 return deviceState(json(text).get("deviceUid").getAsString(), false);
@@ -200,14 +277,6 @@ public class StandInCloud {
                 return beta(json(text), true);
             case "/prod/ota/removeBeta":
                 return beta(json(text), false);
-            case "/prod/autoEQ/getConfig":
-                return ok(data.getAsJsonObject("roomCorrection"));
-            case "/prod/autoEQ/checkResult": {
-                JsonObject r = new JsonObject();
-                r.addProperty("outputUrl", "");
-                r.addProperty("outputFileKey", "");
-                return ok(r);
-            }
             case "/datav2/app/device/info":
                 return statisticsConfig(json(text));
             case "/datav2/app/report":
@@ -218,6 +287,9 @@ public class StandInCloud {
             case "/datav3/log/feedbackUpload":
                 return uploadMessage(json(text));
             default:
+                if (ACCOUNT_PATHS.contains(path)) {
+                    return account(path, query, text, token);
+                }
                 if (path.startsWith("/apiv1/freshdesk/app/tickets")) {
                     return helpdesk(method, path.substring("/apiv1/freshdesk/app/tickets".length()), query, text);
                 }
@@ -421,6 +493,236 @@ public class StandInCloud {
             betaMembers.remove(member);
         }
         return ok(null);
+    }
+
+    // --- account cloud ---------------------------------------------------------------------
+
+    private Object account(String path, String query, String text, String token) {
+        JsonObject req = text.trim().startsWith("{") ? json(text) : new JsonObject();
+        if (token == null || token.isEmpty()) {
+            token = str(req, "accessToken", str(req, "token", param(query, "token")));
+        }
+        String name = str(req, "username", str(req, "userName", str(req, "email", param(query, "username"))));
+        Account a = name.isEmpty() ? null : accounts.get(name.toLowerCase());
+        switch (path) {
+            case ACCOUNT_SIGN_UP: {
+                String password = str(req, "password", "");
+                if (name.isEmpty() || password.length() < 6) {
+                    return reply("1", "Invalid username or password", null);
+                }
+                if (a != null && a.confirmed) {
+                    return reply("1", "An account with the given email already exists", null);
+                }
+                a = new Account(name, "member-" + nextId.getAndIncrement());
+                a.password = password;
+                accounts.put(name.toLowerCase(), a);
+                mailCode(name);
+                return reply("0", "success", status(a));
+            }
+            case ACCOUNT_LOOKUP: {
+                if (a == null) {
+                    return reply("1", "User does not exist", null);
+                }
+                JsonObject r = status(a);
+                r.addProperty("username", a.username);
+                return reply("0", "success", r);
+            }
+            case ACCOUNT_SEND_CODE:
+                if (a == null) {
+                    return reply("1", "User does not exist", null);
+                }
+                mailCode(name);
+                return reply("0", "success", content("sent"));
+            case ACCOUNT_CONFIRM_CODE: {
+                if (a == null) {
+                    return reply("1", "User does not exist", null);
+                }
+                if (!takeCode(name, str(req, "code", ""))) {
+                    return reply("2", "Invalid verification code provided, please try again.", null);
+                }
+                a.confirmed = true;
+                return reply("0", "success", content("confirmed"));
+            }
+            case ACCOUNT_SIGN_IN: {
+                if (a == null || !a.password.equals(str(req, "password", ""))) {
+                    return reply("1", "Incorrect username or password", null);
+                }
+                if (!a.confirmed) {
+                    return reply("3", "User is not confirmed.", null);
+                }
+                return reply("0", "success", tokens(a));
+            }
+            case ACCOUNT_REFRESH_TOKEN: {
+                String user = refreshTokens.get(str(req, "refreshToken", ""));
+                if (user == null) {
+                    return reply("4", "Invalid Refresh Token", null);
+                }
+                return reply("0", "success", tokens(accounts.get(user)));
+            }
+            case ACCOUNT_RESET_PASSWORD: {
+                if (a == null) {
+                    return reply("1", "User does not exist", null);
+                }
+                String password = str(req, "password", "");
+                if (password.length() < 6) {
+                    return reply("1", "Invalid password", null);
+                }
+                if (!takeCode(name, str(req, "code", str(req, "verificationCode", "")))) {
+                    return reply("2", "Invalid verification code provided, please try again.", null);
+                }
+                a.password = password;
+                a.confirmed = true;
+                accessTokens.values().removeIf(u -> u.equals(name.toLowerCase()));
+                return reply("0", "success", content("reset"));
+            }
+            case ACCOUNT_PROJECTS:
+                return reply("0", "success", data.getAsJsonObject("account").getAsJsonArray("projects"));
+            case ACCOUNT_SKILLS: {
+                JsonElement skills = data.getAsJsonObject("account").getAsJsonObject("skills")
+                        .get(str(req, "projectId", param(query, "projectId")));
+                return reply("0", "success", skills == null ? new JsonArray() : skills);
+            }
+            default:
+                break;
+        }
+        // The rest act on the signed-in user.
+        String user = token == null ? null : accessTokens.get(token);
+        if (user == null) {
+            return reply("401", "Access Token has expired", null);
+        }
+        a = accounts.get(user);
+        switch (path) {
+            case ACCOUNT_SIGN_OUT:
+                accessTokens.remove(token);
+                return reply("0", "success", content("signed out"));
+            case ACCOUNT_MEMBER_UID: {
+                JsonObject r = new JsonObject();
+                r.addProperty("memberUid", a.memberUid);
+                return reply("0", "success", r);
+            }
+            case ACCOUNT_AUTH_CODE: {
+                String code = "auth-" + nextId.getAndIncrement();
+                authCodes.put(code, user);
+                return reply("0", "success", content(code));
+            }
+            case ACCOUNT_DEVICE_ADD:
+            case ACCOUNT_DEVICE_REFRESH: {
+                String uid = str(req, "uuid", str(req, "deviceId", str(req, "deviceUid", "")));
+                if (uid.isEmpty()) {
+                    return reply("1", "deviceId is required", null);
+                }
+                JsonObject d = a.devices.get(uid);
+                if (d == null && path.equals(ACCOUNT_DEVICE_REFRESH)) {
+                    return reply("5", "Device not found", null);
+                }
+                if (d == null) {
+                    d = new JsonObject();
+                    d.addProperty("deviceUid", uid);
+                    d.addProperty("activationCode", "act-" + nextId.getAndIncrement());
+                    a.devices.put(uid, d);
+                }
+                d.addProperty("deviceName", str(req, "name", str(req, "deviceName", uid)));
+                d.addProperty("mac", str(req, "mac", ""));
+                JsonObject r = new JsonObject();
+                r.addProperty("deviceUid", uid);
+                r.addProperty("clientRestEndpoint", url());
+                r.addProperty("certificatePem", "standin-certificate");
+                r.addProperty("privateKey", "standin-key");
+                return reply("0", "success", r);
+            }
+            case ACCOUNT_DEVICE_LIST: {
+                JsonArray list = new JsonArray();
+                for (JsonObject d : a.devices.values()) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("deviceUid", d.get("deviceUid").getAsString());
+                    e.addProperty("deviceName", d.get("deviceName").getAsString());
+                    e.addProperty("activationCode", d.get("activationCode").getAsString());
+                    list.add(e);
+                }
+                return reply("0", "success", list);
+            }
+            case ACCOUNT_DEVICE_DELETE: {
+                JsonObject d = a.devices.get(str(req, "deviceUid", ""));
+                if (d == null || !d.get("activationCode").getAsString().equals(str(req, "activationCode", ""))) {
+                    return reply("5", "Device not found", null);
+                }
+                a.devices.remove(d.get("deviceUid").getAsString());
+                return reply("0", "success", null);
+            }
+            case ACCOUNT_SKILL_STATE: {
+                JsonObject r = new JsonObject();
+                r.addProperty("state", a.skills.getOrDefault(str(req, "skillId", param(query, "skillId")), "none"));
+                return reply("0", "success", r);
+            }
+            case ACCOUNT_SKILL_ENABLE: {
+                // The voice service's own token comes from its sign-in on the speaker.
+                String code = str(req, "authCode", str(req, "code", ""));
+                if (!user.equals(authCodes.remove(code)) || str(req, "amazonAccessToken", str(req, "voiceAccessToken", "")).isEmpty()) {
+                    return reply("6", "Account linking failed", null);
+                }
+                a.skills.put(str(req, "skillId", ""), "enable");
+                return reply("0", "success", content("enabled"));
+            }
+            case ACCOUNT_SKILL_DISCOVER:
+                return reply("0", "success", content("reported"));
+            case ACCOUNT_SKILL_CODE: {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 0);
+                JsonObject r = new JsonObject();
+                r.addProperty("code", String.format("%06d", nextId.getAndIncrement() % 1000000));
+                o.add("result", r);
+                return o;
+            }
+            default:
+                return null;
+        }
+    }
+
+    private void mailCode(String username) {
+        codes.put(username.toLowerCase(), String.format("%06d", new SecureRandom().nextInt(1000000)));
+    }
+
+    /** Whether code is the one last mailed to that user; a matching code is used up. */
+    private boolean takeCode(String username, String code) {
+        return !code.isEmpty() && codes.remove(username.toLowerCase(), code);
+    }
+
+    private JsonObject tokens(Account a) {
+        String access = "access-" + nextId.getAndIncrement();
+        String refresh = "refresh-" + nextId.getAndIncrement();
+        accessTokens.put(access, a.username.toLowerCase());
+        refreshTokens.put(refresh, a.username.toLowerCase());
+        JsonObject r = new JsonObject();
+        r.addProperty("accessToken", access);
+        r.addProperty("refreshToken", refresh);
+        return r;
+    }
+
+    private static JsonObject status(Account a) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userStatus", a.confirmed ? "CONFIRMED" : "UNCONFIRMED");
+        return r;
+    }
+
+    private static JsonObject content(String text) {
+        JsonObject r = new JsonObject();
+        r.addProperty("content", text);
+        return r;
+    }
+
+    private static JsonObject reply(String code, String message, JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        if (result != null) {
+            o.add("result", result);
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String key, String fallback) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? fallback : e.getAsString();
     }
 
     // --- help desk -------------------------------------------------------------------------

@@ -10,7 +10,7 @@ import com.galsaza.model.amazon.AmazonLoginInfo;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 import crypto.CryptoUtils;
-import dlna.DlnaActionCallback;
+import gh.ResultCallback;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.net.RequestParams;
@@ -176,7 +176,7 @@ public class AlexaManager {
             return;
         }
 
-        deviceService.getUserInfo("ALEXA", new DlnaActionCallback() {
+        deviceService.getUserInfo("ALEXA", new ResultCallback() {
             @Override
             public void onSuccess(Map map) {
                 if (map == null) {

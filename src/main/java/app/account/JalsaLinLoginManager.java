@@ -4,7 +4,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
-import dlna.DlnaActionCallback;
 import logging.Logger;
 import player.host.MediaInfoHolder;
 
@@ -54,7 +53,7 @@ public class JalsaLinLoginManager {
             return;
         }
 
-        deviceService.login("jalsaLin", userName, password, token, new DlnaActionCallback() {
+        deviceService.login("jalsaLin", userName, password, token, new gh.ResultCallback() {
             @Override
             public void onSuccess(Map map) {
                 Logger.debug("LPMSIHeartRadio", "IHEART_NEW Login Result: " + map.get("Result").toString());
@@ -96,7 +95,7 @@ public class JalsaLinLoginManager {
             return;
         }
 
-        deviceService.logout(userUuid, new DlnaActionCallback() {
+        deviceService.logout(userUuid, new gh.ResultCallback() {
             @Override
             public void onFailure(Throwable error) {
                 Logger.debug("LPMSIHeartRadio", "logout error = " + error.getLocalizedMessage());

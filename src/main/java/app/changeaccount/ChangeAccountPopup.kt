@@ -263,7 +263,7 @@ class ChangeAccountPopup(
             "Deezer" -> {
                 // Deezer reports through its own callback type, so this repeats loginListener's
                 // success and failure handling.
-                FavoritesSourceManager.loginDeezer(account.userName, account.userPassword, object : DeezerUserManager.UserInfoCallback() {
+                FavoritesSourceManager.loginDeezer(account.userName, account.userPassword, object : DeezerUserManager.UserInfoCallback {
                     override fun onSuccess(userInfo: DeezerUserInfoItem) {
                         postDismiss()
                         callback?.onSuccess()
@@ -294,7 +294,7 @@ class ChangeAccountPopup(
     private fun getDeviceName(): String {
         // Uses the selected device once MediaInfoHolder is ready and the current device before
         // that; a missing device gives an empty name.
-        val device: DeviceItem? = if (MediaInfoHolder.isReady) {
+        val device: DeviceItem? = if (MediaInfoHolder.ready) {
             WAApplication.sInstance.selectedDevice
         } else {
             WAApplication.sInstance.currentDevice

@@ -318,7 +318,7 @@ class PlayOnAnotherDevicePopup(private val fragment: Fragment?) :
                                 it.setAlbumName(track?.getAlbum())
                                 it.setTrackArtist(track?.getArtist())
                                 it.setTrackImage(track?.getAlbumArtURI())
-                                it.setTrackDuration(track?.getDuration() ?: 0L)
+                                it.setTrackDuration(track?.duration ?: 0L)
                                 it.setArtistId(track?.ArtistId)
                                 it.setAlbumId(track?.AlbumId)
                                 it.setStepType(2)
@@ -330,7 +330,7 @@ class PlayOnAnotherDevicePopup(private val fragment: Fragment?) :
                             // Each music list holds exactly one item, the track at the same index.
                             playMusicList.let {
                                 it.setAccount(
-                                    PlayMusicListFactory.instance.getAccountForSource(
+                                    PlayMusicListFactory.getAccountForSource(
                                         playHeaderSource
                                     )
                                 )

@@ -16,7 +16,7 @@ public class LogEmailBuilder {
         // Every other case gets the full device metadata.
         EmailMetadata.MetadataBuilder builder = FeatureFlags.commentEmailEnabled && logInfo.custom
                 ? new CommentEmailMetadata(logInfo) : new DeviceEmailMetadata(logInfo);
-        return GsonUtil.format(builder.build());
+        return GsonUtil.format(GsonUtil.toJson(builder.build()));
     }
 
 }

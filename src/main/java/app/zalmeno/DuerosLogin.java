@@ -107,7 +107,7 @@ public class DuerosLogin {
             e.printStackTrace();
         }
 
-        DefaultHttpClient.getInstance().post("https://openapi.baidu.com/oauth/2.0/token", new NoOpCallback() {
+        DefaultHttpClient.getInstance().postForm("https://openapi.baidu.com/oauth/2.0/token", new NoOpCallback() {
             public void onSuccess(Object o) {
                 if(o == null) {
                     // A null response becomes error -301 through onFailure.

@@ -401,7 +401,7 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
                 }
 
                 if (viewHolder.titleView != null) {
-                    viewHolder.titleView.setText(item.headerTitle);
+                    viewHolder.titleView.setText(item.pairedLocale);
                     viewHolder.titleView.setTextColor(ThemeUtils.withAlpha(0.55f, ThemeColors.whitePlain));
                 }
                 if (!TextUtils.isEmpty(item.pairedLanguage)) {

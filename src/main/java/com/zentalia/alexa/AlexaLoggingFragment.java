@@ -32,7 +32,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.lwa.AuthCodeBean;
 
-import player.PlayerController;
+import callback.LwaRequestCallback;
 
 import app.lang.ThemeUtils;
 
@@ -236,7 +236,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
             handler = new Handler(Looper.getMainLooper());
         }
         startLoadingAnimation();
-        LwaServiceManager.getInstance(WAApplication.sInstance.getApplicationContext()).getToken(item.uuid, authCode, new PlayerController() {
+        LwaServiceManager.getInstance(WAApplication.sInstance.getApplicationContext()).getToken(item.uuid, authCode, new LwaRequestCallback() {
         });
     }
 
@@ -257,7 +257,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
                     return;
                 }
                 HttpResult response = (HttpResult) o;
-                String result = response.result;
+                String result = response.url;
                 Logger.e("AMAZON-ALEXA", "setCodeForSpeaker onSuccess:" + result);
                 if (StringUtils2.isBlank(result) || !result.equals("OK")) {
                     showLoginFailed();

@@ -33,7 +33,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.fabriq.FabriqDevSettingActivity;
 
-import callback.LoginCallback;
+import callback.LwaLoginCallback;
 
 import app.lang.ThemeUtils;
 
@@ -110,7 +110,7 @@ public class AlexaSplashFragment extends BaseAlexaFragment {
      */
     private void reportSunriseAlarm(){
         DeviceItem deviceItem = ((AlexaActivity)getActivity()).getDevice();
-        LwaServiceManager.getInstance(WAApplication.sInstance.getApplicationContext()).login(deviceItem, "Sunrise_Alarm_Clock_BETA", new LoginCallback() {
+        LwaServiceManager.getInstance(WAApplication.sInstance.getApplicationContext()).login(deviceItem, "Sunrise_Alarm_Clock_BETA", new LwaLoginCallback() {
         });
     }
 

@@ -16,6 +16,9 @@ import app.settings.ThemeColors;
  */
 public class BaseAlexaFragment extends LoadingBaseFragment {
 
+    /** The page's view, inflated once by the page's onCreateView and kept across re-creations. */
+    protected View rootView;
+
     /** Shows fragment in place of this page; with addToBackStack, back returns here. */
     public void showFragment(Fragment fragment, boolean addToBackStack) {
         replaceFragmentInContainer(fragment, R.id.rl_alexa_container, addToBackStack, null);

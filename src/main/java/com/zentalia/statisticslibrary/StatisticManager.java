@@ -66,7 +66,6 @@ import com.zentalia.statisticslibrary.utils.StatisticObservable;
 import com.zentalia.statisticslibrary.utils.StatisticsAESHelper;
 import com.zentalia.statisticslibrary.utils.StatisticsDBHelper;
 import com.zentalia.statisticslibrary.utils.ToolUtils;
-import com.zentalia.ixbenix.common.utils.AmazonMusicSearchManager;
 import com.zentalia.ixbenix.common.utils.GsonUtil;
 
 import appcore.CoreUtils;
@@ -316,7 +315,7 @@ public class StatisticManager {
                     try {
                         final String logPathStr =  upParms.get("FILE_PATH");
 
-                        AmazonMusicSearchManager.keepLogFiles(logPathStr, 14);
+                        FileUtil.keepLogFiles(logPathStr, 14);
                         String nowEncrypt = encryptPath;
                         // Crash logs are copied into a Crash subfolder, but the whole encrypt
                         // directory is zipped.

@@ -130,10 +130,10 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
     private void onOpenAlexaClicked(View view) {
         // The result of the call with false decides the path. True leads to a second call with
         // true, and false leads to the fallback.
-        if (AlexaDeviceUi.openAlexaApp(getActivity(), false)) {
-            AlexaDeviceUi.openAlexaApp(getActivity(), true);
+        if (AlexaDeviceUi.openAmazonApp(getActivity(), false)) {
+            AlexaDeviceUi.openAmazonApp(getActivity(), true);
         } else {
-            AlexaDeviceUi.openAlexaFallback(getActivity());
+            AlexaDeviceUi.openAlexaStorePage(getActivity());
         }
     }
 

@@ -149,7 +149,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                         return;
                     }
                     username = bean.getResult().getUsername();
-                    ((AccountLoginActivity) getActivity()).setUsername(username);
+                    ((AccountLoginActivity) getActivity()).setUserName(username);
                     ((AccountLoginActivity) getActivity()).setEmail(email);
                     sendPasswordReset();
                 } else {

@@ -37,7 +37,7 @@ import logging.Logger;
 
 import app.dialog.LoadingDialog2;
 
-import net.HttpRequest.ResponseCallback;
+import app.net.RequestParams.ResponseCallback;
 import app.net.HttpResult;
 
 import app.lang.ThemeUtils;

@@ -104,11 +104,11 @@ class FragConnectToAlexa : FragIOTAccountLoginBase() {
     }
 
     private fun showLoading(i: Int) {
-        showLoadingView(i)
+        showLoadingView(i.toLong())
     }
 
     private fun showLoadingDelayed(i: Int) {
-        showLoadingView(i)
+        showLoadingView(i.toLong())
     }
 
     private fun showLinkSkillPage() {
@@ -276,7 +276,7 @@ class FragConnectToAlexa : FragIOTAccountLoginBase() {
      * overwrites skillInfoJson, so when none has a skillName, skillInfoJson holds the last entry.
      */
     fun fetchSkillByProject(projectId: String) {
-        IotAccountService.instance.getSkillByProject(projectId, object : RequestParams.ResponseCallback<HttpResult> {
+        IotAccountService.instance.getSkillByProject(projectId, object : RequestParams.ResponseCallback<HttpResult>() {
             override fun onFailure(e: Exception) {
                 Logger.e("IOT_SERVICE", "$logTag get Skill by project faile: $e")
                 hideLoading()
@@ -336,7 +336,7 @@ class FragConnectToAlexa : FragIOTAccountLoginBase() {
     fun getLogTag(): String = logTag
 
     fun fetchCloudToken() {
-        IotAccountService.instance.getCloudToken(IOTLocalPreference.getAppId(), object : RequestParams.ResponseCallback<HttpResult> {
+        IotAccountService.instance.getCloudToken(IOTLocalPreference.getAppId(), object : RequestParams.ResponseCallback<HttpResult>() {
             override fun onFailure(e: Exception) {
                 Logger.e("IOT_SERVICE", "$logTag getCloudToken faile: $e")
                 hideLoading()

@@ -134,7 +134,7 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
             }
 
             @Override
-            public void onSuccess(AmazonLoginInfo tokenInfo) {
+            public void onSuccess3(AmazonLoginInfo tokenInfo) {
                 Logger.e("IOT_SERVICE", "FragIOTAmazonToken getAmazonTokenByCode onSuccess");
                 // Only a response of type "access_token" continues. Its tokens are copied into
                 // loginInfo for use in enableSkills.

@@ -52,7 +52,7 @@ public class FragIOTInstructionH5EDGE extends FragIOTAccountLoginBase {
 
     public void initUtils() {
         // Set "close" icon with theme color support
-        Context context = WAApplication.sInstance;
+        WAApplication context = WAApplication.sInstance;
         Drawable closeIcon = ThemeUtils.getDrawableOrLayered(context, "icon_close_f", getResources().getColor(R.color.white), "icon_close_p", getResources().getColor(R.color.color_BBBBBB));
         // If no icon resolves, the button keeps its layout background.
         if (closeIcon != null) {

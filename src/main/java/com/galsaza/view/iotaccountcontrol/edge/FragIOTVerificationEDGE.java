@@ -27,7 +27,7 @@ import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
 import com.galsaza.view.iotaccountcontrol.FragIOTAccountLoginBase;
 import com.galsaza.view.iotaccountcontrol.model.callback.NormalCallBack;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Verification-code screen of the EDGE account pages. In forget-password mode (opened from sign

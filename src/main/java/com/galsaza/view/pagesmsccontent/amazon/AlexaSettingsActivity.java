@@ -145,11 +145,11 @@ public class AlexaSettingsActivity extends LoadingActivity {
       return;
     }
     if(!android.text.TextUtils.isEmpty(((CharSequence)str))) {
-      AlexaSettingsActivity.this.showLoadingMessage(ThemeUtils.localizeText("adddevice_Setting____"));
+      AlexaSettingsActivity.this.showLoadingText(ThemeUtils.getLocalizedText("adddevice_Setting____"));
       AlexaManager.setAlexaLanguage(AlexaSettingsActivity.this.currentDevice, str, new NoOpCallback() {
           @Override
           public void onError2(Exception e) {
-            WAApplication.sInstance.showToast(AlexaSettingsActivity.this, true, ThemeUtils.localizeText("adddevice_Set_fail"));
+            WAApplication.sInstance.showToast(AlexaSettingsActivity.this, true, ThemeUtils.getLocalizedText("adddevice_Set_fail"));
             // Re-reads the language after a failure so the row shows what the device actually
             // uses.
             AlexaSettingsActivity.this.fetchAlexaLanguage();
@@ -165,7 +165,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
               return;
             }
 
-            WAApplication.sInstance.showToast(AlexaSettingsActivity.this, true, ThemeUtils.localizeText("adddevice_Successfully_Set"));
+            WAApplication.sInstance.showToast(AlexaSettingsActivity.this, true, ThemeUtils.getLocalizedText("adddevice_Successfully_Set"));
             AlexaSettingsActivity.this.fetchAlexaLanguage();
             AlexaSettingsActivity.this.hideLoading();
           }
@@ -328,7 +328,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
     }
 
     AlexaSettingItem lanItem = new AlexaSettingItem();
-    lanItem.setTitle(ThemeUtils.localizeText("alexa_Choose_Alexa_Language"));
+    lanItem.setTitle(ThemeUtils.getLocalizedText("alexa_Choose_Alexa_Language"));
     lanItem.setDesc("");
     lanItem.setInEnable(false);
     lanItem.setbVisible(true);
@@ -337,8 +337,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
     AlexaSettingsActivity.this.settingItems.add(lanItem);
 
     AlexaSettingItem reqSoundItem = new AlexaSettingItem();
-    reqSoundItem.setTitle(ThemeUtils.localizeText("alexa_Request_Sounds"));
-    reqSoundItem.setDesc(ThemeUtils.localizeText("alexa_Play_a_sound_when_you_say_something_to_Alexa"));
+    reqSoundItem.setTitle(ThemeUtils.getLocalizedText("alexa_Request_Sounds"));
+    reqSoundItem.setDesc(ThemeUtils.getLocalizedText("alexa_Play_a_sound_when_you_say_something_to_Alexa"));
     reqSoundItem.setInEnable(false);
     reqSoundItem.setInChecked(false);
     reqSoundItem.setbVisible(false);
@@ -366,8 +366,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
       AlexaSettingsActivity.this.settingItems.add(deviceListItem);
 
       AlexaSettingItem softMuteItem = new AlexaSettingItem();
-      softMuteItem.setTitle(ThemeUtils.localizeText("Mute Microphones"));
-      softMuteItem.setDesc(ThemeUtils.localizeText("To better protect your privacy, you can also mute the device from the button on the grill."));
+      softMuteItem.setTitle(ThemeUtils.getLocalizedText("Mute Microphones"));
+      softMuteItem.setDesc(ThemeUtils.getLocalizedText("To better protect your privacy, you can also mute the device from the button on the grill."));
       softMuteItem.setInEnable(false);
       softMuteItem.setInChecked(false);
       softMuteItem.setbVisible(true);
@@ -384,8 +384,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
     // checked only when that value is "1".
     if(FeatureFlags.playbackEnabled && !android.text.TextUtils.isEmpty(AlexaSettingsActivity.this.currentDevice.devStatus.alexa_beta_enable)) {
       AlexaSettingItem betaItem = new AlexaSettingItem();
-      betaItem.setTitle(ThemeUtils.localizeText("Alexa Beta Enable"));
-      betaItem.setDesc(ThemeUtils.localizeText(""));
+      betaItem.setTitle(ThemeUtils.getLocalizedText("Alexa Beta Enable"));
+      betaItem.setDesc(ThemeUtils.getLocalizedText(""));
       betaItem.setInEnable(true);
       betaItem.setInChecked(TextUtils.equals(AlexaSettingsActivity.this.currentDevice.devStatus.alexa_beta_enable, "1"));
       betaItem.setbVisible(true);
@@ -398,8 +398,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
     // in this class.
     if(WAApplication.sInstance.currentDevice != null && DeviceProperty.isMuzoMiniProject(WAApplication.sInstance.currentDevice.project)) {
       AlexaSettingItem musicHDItem = new AlexaSettingItem();
-      musicHDItem.setTitle(ThemeUtils.localizeText("Amazon Music HD/UHD"));
-      musicHDItem.setDesc(ThemeUtils.localizeText("When grouping with other echo devices for multi-room music from Alexa, please turn off this option."));
+      musicHDItem.setTitle(ThemeUtils.getLocalizedText("Amazon Music HD/UHD"));
+      musicHDItem.setDesc(ThemeUtils.getLocalizedText("When grouping with other echo devices for multi-room music from Alexa, please turn off this option."));
       musicHDItem.setInEnable(false);
       musicHDItem.setInChecked(false);
       musicHDItem.setbVisible(true);
@@ -515,14 +515,14 @@ public class AlexaSettingsActivity extends LoadingActivity {
     dialogItem.btnConfimColor = ThemeColors.accentSecondary;
     dialogItem.btnCancelColor = ThemeColors.accentSecondary;
     if(FeatureFlags.alexaLanguageSupported && item.pairMode == 1) {
-      dialogItem.btnCancelText = ThemeUtils.localizeText("alexa_OK");
-      dialogItem.title = ThemeUtils.localizeText("Change Alexa\u2019s Language");
+      dialogItem.btnCancelText = ThemeUtils.getLocalizedText("alexa_OK");
+      dialogItem.title = ThemeUtils.getLocalizedText("Change Alexa\u2019s Language");
     } else {
-      dialogItem.btnCancelText = ThemeUtils.localizeText("adddevice_Yes__change");
-      dialogItem.title = ThemeUtils.localizeText("adddevice_Are_you_sure_");
+      dialogItem.btnCancelText = ThemeUtils.getLocalizedText("adddevice_Yes__change");
+      dialogItem.title = ThemeUtils.getLocalizedText("adddevice_Are_you_sure_");
     }
 
-    dialogItem.btnConfimText = ThemeUtils.localizeText("alexa_Cancel");
+    dialogItem.btnConfimText = ThemeUtils.getLocalizedText("alexa_Cancel");
     dialogItem.message = promptText;
     MessageDialogHelper.showWithListener(dialogItem, new MessageDialog.OnMessageButtonListener() {
         @Override
@@ -550,10 +550,10 @@ public class AlexaSettingsActivity extends LoadingActivity {
     dialogItem.activity = this;
     dialogItem.btnConfimColor = ThemeColors.accentSecondary;
     dialogItem.btnCancelColor = ThemeColors.accentSecondary;
-    dialogItem.btnCancelText = ThemeUtils.localizeText("alexa_Cancel");
-    dialogItem.btnConfimText = ThemeUtils.localizeText("alexa_OK");
+    dialogItem.btnCancelText = ThemeUtils.getLocalizedText("alexa_Cancel");
+    dialogItem.btnConfimText = ThemeUtils.getLocalizedText("alexa_OK");
     dialogItem.message = "The selected Alexa language is not supported in this country. As a result, some Alexa capabilities, skills, music, and content may be un-available. Are you sure you want to select this language?";
-    dialogItem.title = ThemeUtils.localizeText("Change Alexa\u2019s Language");
+    dialogItem.title = ThemeUtils.getLocalizedText("Change Alexa\u2019s Language");
     MessageDialogHelper.showWithListener(dialogItem, new MessageDialog.OnMessageButtonListener() {
         @Override
         public void onCancel() {
@@ -644,7 +644,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
    * order.
    */
   private void loadAllSettings() {
-    AlexaSettingsActivity.this.showLoadingMessage(ThemeUtils.localizeText("content_Loading____"));
+    AlexaSettingsActivity.this.showLoadingText(ThemeUtils.getLocalizedText("content_Loading____"));
     // The load counts four answers: language (or country, when alexaLanguageSupported), sound,
     // account status and AVS music. checkAllLoaded does nothing until completedRequests reaches
     // this total.
@@ -871,7 +871,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
     if(AlexaSettingsActivity.this.currentDevice == null) {
       return;
     }
-    ThemeUtils.localizeText("alexa_Successfully_Set");
+    ThemeUtils.getLocalizedText("alexa_Successfully_Set");
     DeviceSettingAction.setSoftMute(AlexaSettingsActivity.this.currentDevice, value, new NoOpCallback() {
         @Override
         public void onError2(Exception e) {
@@ -907,7 +907,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
     if(AlexaSettingsActivity.this.currentDevice == null) {
       return;
     }
-    ThemeUtils.localizeText("alexa_Successfully_Set");
+    ThemeUtils.getLocalizedText("alexa_Successfully_Set");
     AlexaManager.setTalkPrompt(AlexaSettingsActivity.this.currentDevice, promptValue, new NoOpCallback() {
         @Override
         public void onError2(Exception e) {
@@ -944,7 +944,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
       return;
     }
 
-    ThemeUtils.localizeText("alexa_Successfully_Set");
+    ThemeUtils.getLocalizedText("alexa_Successfully_Set");
     DeviceItem dev = WAApplication.sInstance.selectedDevice;
     if(dev != null) {
         DeviceSettingAction.setDeviceCommandRaw(dev, DeviceCommands.buildJsonPair("voice control", isOn ? "1" : "0"), new NoOpCallback() {
@@ -1059,9 +1059,9 @@ public class AlexaSettingsActivity extends LoadingActivity {
           } else {
               item.setInChecked(isOn);
               if(isOn) {
-                  item.setDesc(ThemeUtils.localizeText("alexa_Always_ON"));
+                  item.setDesc(ThemeUtils.getLocalizedText("alexa_Always_ON"));
               } else {
-                  item.setDesc(ThemeUtils.localizeText("alexa_ON_only_when_sound_bar_is_ON"));
+                  item.setDesc(ThemeUtils.getLocalizedText("alexa_ON_only_when_sound_bar_is_ON"));
                 }
 
               break;
@@ -1229,7 +1229,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
       AlexaSettingsActivity.this.moreButton = (Button) AlexaSettingsActivity.this.findViewById(R.id.vmore);
       // 4 is View.INVISIBLE, so the button keeps its space in the header.
       AlexaSettingsActivity.this.moreButton.setVisibility(4);
-      TextViewHelper.setText(AlexaSettingsActivity.this.titleView, ThemeUtils.localizeText("devicelist_AMAZON_ALEXA_SETTINGS"), 0);
+      TextViewHelper.setText(AlexaSettingsActivity.this.titleView, ThemeUtils.getLocalizedText("devicelist_AMAZON_ALEXA_SETTINGS"), 0);
       AlexaSettingsActivity.this.recyclerView = (RecyclerView) AlexaSettingsActivity.this.findViewById(R.id.recycle_view);
       AlexaSettingsActivity.this.initPageView(AlexaSettingsActivity.this.contentView);
       if(FeatureFlags.localizedTitles) {

@@ -617,7 +617,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                 }
 
                 if (holder.languageText != null) {
-                    holder.languageText.setText(m.headerTitle);
+                    holder.languageText.setText(m.pairedLocale);
                     holder.languageText.setTextColor(ThemeUtils.withAlpha(0.55f, ThemeColors.whitePlain));
                 }
 

@@ -896,8 +896,8 @@ public class FragAmazonVoice extends LoadingBaseFragment {
             }
 
             @Override
-            public void onFailure7(Exception error) {
-                WAApplication.sInstance.showToastMessage(getActivity(), true, "Code = -1004");
+            public void onFailure(Exception error) {
+                WAApplication.sInstance.showToast(getActivity(), true, "Code = -1004");
                 dismissLoadingView();
             }
         });
@@ -938,7 +938,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
         }
         final MessageDialog dialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         dialog.show();
-        dialog.setTitleText(ThemeUtils.getText(WAApplication.sInstance, 0, "audiopro_upload_failure_data"));
+        dialog.setTitle(ThemeUtils.getText(WAApplication.sInstance, 0, "audiopro_upload_failure_data"));
         dialog.setMessage(ThemeUtils.getText(WAApplication.sInstance, 0, "audiopro_please_check_that_microphone_permissions_is_allowed_on_your_phone"));
         dialog.setButtonTextAndColor(ThemeUtils.getText(WAApplication.sInstance, 0, "audiopro_i_got_it"), ThemeColors.primaryColor);
         // Single-button dialog that a touch outside does not close. Tapping its content dismisses

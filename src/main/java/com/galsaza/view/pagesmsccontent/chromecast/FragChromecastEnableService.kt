@@ -108,7 +108,7 @@ class FragChromecastEnableService : FragChromecastBase(), AdaptRootHost {
                         // success.
                         ds.cast_enable = 1
                     }
-                    val body: String = if (result is HttpResult) result.body else ""
+                    val body: String = if (result is HttpResult) result.url else ""
                     Logger.e("Device-Setting", "setEnableCast:Success: $body")
                     // Sent after cast_enable is updated, so listeners reacting to it read the new
                     // value.
@@ -289,7 +289,7 @@ class FragChromecastEnableService : FragChromecastBase(), AdaptRootHost {
 
         override fun onSuccess2(result: Any?) {
             super.onSuccess2(result)
-            val body: String = if (result is HttpResult) result.body else ""
+            val body: String = if (result is HttpResult) result.url else ""
             Logger.e("Device-Setting", "setDisableCast:Success: $body")
         }
     }

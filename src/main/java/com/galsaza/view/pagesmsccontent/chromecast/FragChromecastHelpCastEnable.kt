@@ -237,7 +237,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase(), AdaptRootHost {
             dismissLoadingView()
 
             // A result that is not an HttpResult is logged with an empty body.
-            val body: String = if (result is HttpResult) result.body else ""
+            val body: String = if (result is HttpResult) result.url else ""
             Logger.e("Device-Setting", "setUsageReport:Success: $body")
         }
 

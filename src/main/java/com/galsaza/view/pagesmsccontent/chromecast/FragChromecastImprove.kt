@@ -193,7 +193,7 @@ class FragChromecastImprove : FragChromecastBase(), AdaptRootHost {
                 super.onSuccess2(result)
                 dismissLoadingView()
 
-                val body: String = if (result is HttpResult) result.body else ""
+                val body: String = if (result is HttpResult) result.url else ""
                 Logger.e("Device-Setting", "SetChromecast:Success: $body")
                 openExploreAudio()
             }
@@ -224,7 +224,7 @@ class FragChromecastImprove : FragChromecastBase(), AdaptRootHost {
                     super.onSuccess2(result)
                     dismissLoadingView()
 
-                    val body: String = if (result is HttpResult) result.body else ""
+                    val body: String = if (result is HttpResult) result.url else ""
                     Logger.e("Device-Setting", "SetChromecast:Success: $body")
                     openWorkWithGoogle()
                 }

@@ -117,8 +117,8 @@ class FragChromecastManager : FragChromecastBase(), AdaptRootHost {
         val current = info ?: return
         // The next pages belong to the settings flow: their back only pops.
         val next = DataFragInfo()
-        next.setDeviceItem(current.deviceItem)
-        next.setFrameId(current.frameId)
+        next.deviceItem = current.deviceItem
+        next.frameId = current.frameId
         next.type = DataFragInfo.settingsType()
         frag.info = next
         FragmentNavigator.addFragment(activity, current.frameId, frag, true)

@@ -140,11 +140,11 @@ class FragChromecastTos : FragChromecastBase() {
         when (index) {
             0 -> {
                 // URLs come from ConfigManager. A missing or empty value makes openUrl do nothing.
-                val url = ConfigManager.Companion.getInstance().getString("google_terms_service_url")
+                val url = ConfigManager.getInstance().getString("google_terms_service_url")
                 this.openUrl(url)
             }
             1 -> {
-                val url = ConfigManager.Companion.getInstance().getString("google_privacy_policy_url")
+                val url = ConfigManager.getInstance().getString("google_privacy_policy_url")
                 this.openUrl(url)
             }
             else -> Unit
@@ -176,7 +176,7 @@ class FragChromecastTos : FragChromecastBase() {
 
     private fun showReadyFragment() {
         val readyFragment = FragChromecastReady()
-        readyFragment.setInfo(info)
+        readyFragment.info = info
         // Without info or a frame id there is no container to add into, so the tap has no effect.
         info?.frameId?.let {
             FragmentNavigator.addFragment(activity, it, readyFragment, true)

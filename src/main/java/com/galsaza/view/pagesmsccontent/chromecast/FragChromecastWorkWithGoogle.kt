@@ -159,7 +159,7 @@ class FragChromecastWorkWithGoogle : FragChromecastBase(), AdaptRootHost {
      */
     private fun showReadyFragment() {
         val readyFragment = FragChromecastReady()
-        readyFragment.setInfo(info)
+        readyFragment.info = info
         info?.frameId?.let {
             FragmentNavigator.addFragment(activity, it, readyFragment, true)
         }

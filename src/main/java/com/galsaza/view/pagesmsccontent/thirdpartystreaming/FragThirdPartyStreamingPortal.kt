@@ -73,8 +73,8 @@ class FragThirdPartyStreamingPortal : FragChromecastBase() {
         if (row == "cast") {
             val frag = FragChromecastManager()
             val next = DataFragInfo()
-            next.setDeviceItem(current.deviceItem)
-            next.setFrameId(current.frameId)
+            next.deviceItem = current.deviceItem
+            next.frameId = current.frameId
             next.type = DataFragInfo.settingsType()
             frag.info = next
             FragmentNavigator.addFragment(activity, current.frameId, frag, true)

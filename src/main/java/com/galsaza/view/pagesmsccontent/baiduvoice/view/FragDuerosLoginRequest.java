@@ -184,7 +184,7 @@ public class FragDuerosLoginRequest extends FragDuerosBase {
         }
 
         @Override
-        public void onSuccess15(DuerosLoginInfo o) {
+        public void onSuccess(DuerosLoginInfo o) {
             Logger.e("MUZO-UI", "Dueros getTokenByCode onSuccess");
             // Success results with any other requestType do nothing here, and the screen stays as
             // it is.

@@ -247,7 +247,7 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
 		DuerosLogin.getDuerosProfile(mDataInfo.deviceItem, new DuerosLogin.DuerosProfileCallback() {
 
 			@Override
-			public void onSuccess16(DuerosProfileInfo profileInfo) {
+			public void onSuccess(DuerosProfileInfo profileInfo) {
 				if (TextUtils.isEmpty(profileInfo.name) || TextUtils.isEmpty(profileInfo.client_id)
 						|| TextUtils.isEmpty(profileInfo.client_secert) || TextUtils.isEmpty(profileInfo.url)) {
 					Toast.makeText(getActivity(), ThemeUtils.getLocalizedText("time_out_please_retry"), Toast.LENGTH_SHORT).show();
