@@ -33,5 +33,13 @@ class FolderPathItem @JvmOverloads constructor(
     @Transient
     var loaded: Boolean = false
 
+    /** The host answered the last search (SMBServerRepository.startSearch). */
+    @Transient
+    var isOnline: Boolean = false
+
+    /** The folder was opened with its account, so its files can be listed without asking. */
+    val isAccessible: Boolean
+        get() = loaded
+
     fun getName(): String = title
 }

@@ -53,19 +53,19 @@ object HomeMusicClient {
         @JvmField
         val deviceHint = LocalizeUtils.localize("devicelist_Make_sure_the_network_of_your_media_server_or_DLNA_is_same_as_your_smartphone_")
         @JvmField
-        val homeMusicShareTitle = LocalizeUtils.localize("mymusic_Home_Music_Share", "Home Music Share")
+        val homeMusicShareTitle = LocalizeUtils.getString("mymusic_Home_Music_Share", "Home Music Share")
 
         @JvmField
-        val virtualFolderTitle: String = LocalizeUtils.localize("", "Virtual Folder")
+        val virtualFolderTitle: String = LocalizeUtils.getString("", "Virtual Folder")
         @JvmField
-        val bookmarksTitle: String = LocalizeUtils.localize("", "Bookmarks")
-        val bookmarkEmptyText = LocalizeUtils.localize("", "Bookmark is empty")
+        val bookmarksTitle: String = LocalizeUtils.getString("", "Bookmarks")
+        val bookmarkEmptyText = LocalizeUtils.getString("", "Bookmark is empty")
         /**
          * The caller fills in %s. The text holds an HTML line break, so it has to be rendered as
          * HTML.
          */
-        val bookmarkHint = LocalizeUtils.localize("", "Please tap the %s to add bookmarks <br/> associated to your media library.")
-        val bookmarkDeleteConfirm = LocalizeUtils.localize("", "Are you sure you want to\n delete this bookmark?")
+        val bookmarkHint = LocalizeUtils.getString("", "Please tap the %s to add bookmarks <br/> associated to your media library.")
+        val bookmarkDeleteConfirm = LocalizeUtils.getString("", "Are you sure you want to\n delete this bookmark?")
     }
 
     @JvmStatic

@@ -9,12 +9,12 @@ object UsbStrings {
     /**
      * Texts are localized once, when UsbStrings is first accessed.
      */
-    val usbDetectedTitle = LocalizeUtils.localize("", "USB Disk Detected")
+    val usbDetectedTitle = LocalizeUtils.getString("", "USB Disk Detected")
     /**
      * The pieces join into one string, so the trailing spaces matter. "\n\n" starts a new
      * paragraph.
      */
-    val usbDetectedMessage = LocalizeUtils.localize(
+    val usbDetectedMessage = LocalizeUtils.getString(
         "",
         "We've detected a new USB disk on your device. Would you like to scan it and " +
             "effortlessly organize your music into an intuitive, user-friendly media library? " +
@@ -22,8 +22,8 @@ object UsbStrings {
             "access and playback of your favorite tracks right within the app."
     )
 
-    val connectionErrorTitle = LocalizeUtils.localize("", "Connection Error")
-    val connectionErrorMessage = LocalizeUtils.localize(
+    val connectionErrorTitle = LocalizeUtils.getString("", "Connection Error")
+    val connectionErrorMessage = LocalizeUtils.getString(
         "",
         "The app encountered an issue connecting to your device. " +
             "It's possible that something went wrong with the device. " +
@@ -31,12 +31,12 @@ object UsbStrings {
             "\n\nIf the issue still persists, please help to send us feedback >"
     )
 
-    val scanFinishedMessage = LocalizeUtils.localize(
+    val scanFinishedMessage = LocalizeUtils.getString(
         "",
         "Scan finished. Dive into your tunes with our improved music library."
     )
 
-    val scanningTitle = LocalizeUtils.localize("", "Scanning in Progress")
+    val scanningTitle = LocalizeUtils.getString("", "Scanning in Progress")
 
-    val indexingTitle = LocalizeUtils.localize("", "Indexing Your Music")
+    val indexingTitle = LocalizeUtils.getString("", "Indexing Your Music")
 }

@@ -20,8 +20,8 @@ import com.galsaza.triangle.R;
 import com.galsaza.utils.UserPhoneInfo;
 import settings.DeviceSetting;
 import player.host.MediaInfoHolder;
-import checker.DeviceStatusChecker;
-import policy.QualityPolicy;
+import tunein.DeviceStatusChecker;
+import calmradio.QualityPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -786,7 +786,7 @@ public class LocalMusicRepository {
      * Builds the share-source entries in this fixed order. Each one appears only if its code is in
      * serviceList, and some also need a device or flag check.
      */
-    public static List<DeviceSetting> buildShareItems(Context context, DeviceItem device) {
+    public static List<DeviceSetting> loadLocalSources(Context context, DeviceItem device) {
         List<DeviceSetting> deviceSettings = new ArrayList<>();
         if (isServiceListed("HR")) {
             DeviceSetting settingItem1 = new DeviceSetting(ThemeUtils.getLocalizedText("jalsaLin"), 2, "jalsaLin");
@@ -829,7 +829,7 @@ public class LocalMusicRepository {
                             && release >= 20191120) {
 
                         if (isServiceListed("TUN")) {
-                            if (DeviceStatusChecker.instance.isSupported(device)) {
+                            if (DeviceStatusChecker.INSTANCE.isSupported(device)) {
                                 DeviceSetting dsItem1 = new DeviceSetting(ThemeUtils.getLocalizedText("content_TuneIn"), 2, "newTuneIn");
                                 dsItem1.setLabel("icon_browse_muzo2_tunein");
                                 deviceSettings.add(dsItem1);
@@ -876,7 +876,7 @@ public class LocalMusicRepository {
             deviceSettings.add(dsItem5);
         }
         if (isServiceListed("CR")) {
-            if (QualityPolicy.instance.isAvailable(device)) {
+            if (QualityPolicy.instance.isSupported(device)) {
                 DeviceSetting dsItem5 = new DeviceSetting(ThemeUtils.getLocalizedText("content_Calm_Radio"), 2, "CalmRadio");
                 dsItem5.setLabel("icon_browse_muzo2_calm_radio");
                 deviceSettings.add(dsItem5);

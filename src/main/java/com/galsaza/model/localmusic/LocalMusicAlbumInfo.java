@@ -9,7 +9,7 @@ import com.galsaza.model.AlbumInfo;
  * server's id of the song ("audio-item-" + fileId).
  */
 public class LocalMusicAlbumInfo extends AlbumInfo {
-    public int fileId;
+    public long fileId;
     public String filePath = "";
     public String mimeType = "";
     public String local_id = "";

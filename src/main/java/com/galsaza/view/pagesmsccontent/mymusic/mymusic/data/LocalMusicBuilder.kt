@@ -116,7 +116,7 @@ internal class LocalMusicBuilder {
     @SuppressLint("Range")
     fun readAlbumInfo(cursor: Cursor): LocalMusicAlbumInfo {
         val albumInfo = LocalMusicAlbumInfo()
-        albumInfo.fileId = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+        albumInfo.fileId = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
         albumInfo.album =
             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ALBUM)) ?: ""
         albumInfo.artist =
@@ -128,7 +128,7 @@ internal class LocalMusicBuilder {
         albumInfo.duration =
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DURATION))
         albumInfo.Singer_ID =
-            cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST_ID))
+            cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST_ID))
         albumInfo.filePath =
             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA))
         albumInfo.mimeType =
@@ -206,13 +206,13 @@ internal class LocalMusicBuilder {
 
     // 该音频文件的直接所属文件夹名称
     private fun getFolderName(filePath: String?): String? {
-        return StringUtils2.subStringStartLastIndex(StringUtils2.subStringEndLastIndex(filePath, "/"), "/")
+        return StringUtils2.substringAfterLast(StringUtils2.substringBeforeLast(filePath, "/"), "/")
     }
 
     /** 音频文件最直接的父级文件夹
      * 即文件存储在位置距离根目录内, 存储在最底层的文件夹路径（不包含文件名） */
     private fun getDirPath(filePath: String?): String {
-        return StringUtils2.subStringEndLastIndex(filePath, "/")
+        return StringUtils2.substringBeforeLast(filePath, "/")
     }
 
     /** 开始计算文件夹层级
@@ -221,7 +221,7 @@ internal class LocalMusicBuilder {
         // For example, if rootDir is "/storage/emulated/0/", then "/storage/emulated/0/Music/Rock"
         // becomes "Music/Rock" and splits into ["Music", "Rock"].
         val path = stripRootDir(currDir)
-        if (CoreUtils.isEmpty(path)) {
+        if (path.isEmpty()) {
             return emptyArray()
         } else {
             // 以路径的 '/' 分割开文件路径
@@ -251,7 +251,7 @@ internal class LocalMusicBuilder {
         // A type containing "audio" anywhere is kept; otherwise a supported suffix yields
         // "audio/<suffix>". A null result becomes "".
         if (mimeType.isNullOrEmpty() || !mimeType.contains("audio")) {
-            val suffix = StringUtils2.subStringStartLastIndex(filePath, ".")
+            val suffix = StringUtils2.substringAfterLast(filePath, ".")
             if (SambaManager.isSupportedFormat(suffix)) {
                 result = "audio/" + suffix
             }

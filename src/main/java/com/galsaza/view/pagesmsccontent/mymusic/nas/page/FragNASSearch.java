@@ -416,6 +416,12 @@ public class FragNASSearch extends FragTabLocBase {
         return null;
     }
 
+    /** A refresh of the result list: the first page of the current search again. */
+    public void loadFirstPage() {
+        isLoadingMore = false;
+        loadPage(searchType);
+    }
+
     private void loadPage(int page) {
         // A first page starts at 0. Load-more starts after the results already held, so 20 loaded
         // items make the next request start at 20.

@@ -94,7 +94,7 @@ class NasResponse @JvmOverloads constructor(
          * 判断类别是否不是视频或者图片
          */
         private fun isNotVideoOrImage(list: List<DIDLObject.Class>?): Boolean {
-            // Returns true for a null or empty list, or when no class with b() == 1 is in the
+            // Returns true for a null or empty list, or when no class that includes derived classes is in the
             // video or image lists; both sides are lowercased with the same locale.
             var searchClass: String?
             searchClass = null
@@ -102,7 +102,7 @@ class NasResponse @JvmOverloads constructor(
                 if (ret) {
                     searchClass = ""
                 } else {
-                    searchClass = list?.filter { b -> b.b() == 1 }?.map { it.getValue() }?.firstOrNull {
+                    searchClass = list?.filter { b -> b.isIncludeDerived }?.map { it.getValue() }?.firstOrNull {
                         CoreUtils.logMessage("NasResponse.ResultFilter.isNotVideoOrImage.searchClass = it")
                         StringUtils2.listContains(videoImageClasses, it.lowercase(Locale.getDefault()))
                     }

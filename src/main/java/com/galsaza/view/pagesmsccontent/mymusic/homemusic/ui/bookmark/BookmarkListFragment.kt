@@ -38,7 +38,7 @@ class BookmarkListFragment : XFragment<FragmentNasBookmarkListBinding>(), Bookma
 
     companion object {
         private fun createEmptyView(context: Context?): CustomEmptyView {
-            var emptyDesc = HomeMusicStrings.BOOKMARK_EMPTY_SUB_TIPS
+            var emptyDesc = HomeMusicStrings.bookmarkHint
             // 在提示文字中插入图标
             emptyDesc = emptyDesc.format(" <img src='2131231681'/> ")
             return CustomEmptyView.create(context).ofImage(R.drawable.ic_bookmark_empty)

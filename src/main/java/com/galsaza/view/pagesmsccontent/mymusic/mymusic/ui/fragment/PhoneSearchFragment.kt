@@ -28,7 +28,7 @@ class PhoneSearchFragment @JvmOverloads constructor(
         @JvmStatic
         fun go(from: Fragment, server: NasServer?, item: ContainerItem?) {
             // Each call opens a new page; server and item may both be null.
-            HomeMusicClient.openPage(from, PhoneSearchFragment(server, item))
+            HomeMusicClient.replaceFragment(from, PhoneSearchFragment(server, item))
         }
     }
 }

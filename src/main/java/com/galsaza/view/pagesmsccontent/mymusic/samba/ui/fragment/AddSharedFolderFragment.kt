@@ -187,7 +187,7 @@ class AddSharedFolderFragment :
 
     companion object {
         fun launch(from: Fragment) {
-            HomeMusicClient.openFragment(from, AddSharedFolderFragment())
+            HomeMusicClient.replaceFragment(from, AddSharedFolderFragment())
         }
     }
 }

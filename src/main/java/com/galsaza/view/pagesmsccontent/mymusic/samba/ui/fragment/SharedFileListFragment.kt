@@ -24,6 +24,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.model.SMBFileEntity
 import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SambaManager
 import com.galsaza.view.pagesmsccontent.mymusic.samba.ui.adapter.SharedFileListAdapter
 import smbpath.FolderPathItem
+import smbpath.server
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xa.ResultCallback

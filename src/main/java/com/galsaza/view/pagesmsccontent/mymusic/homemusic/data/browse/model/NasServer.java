@@ -101,6 +101,19 @@ public class NasServer implements Serializable {
     }
 
     /**
+     * A shared folder (SMB) as a server with no UPnP device: it neither searches nor indexes.
+     */
+    public static NasServer createForSamba(String uuid, String name) {
+        NasServer folder = new NasServer(null, null);
+        folder.mUuid = uuid;
+        folder.mFriendlyName = name;
+        folder.mModelName = "Samba";
+        folder.mSupportSearch = false;
+        folder.mSupportIndex = false;
+        return folder;
+    }
+
+    /**
      * Returns null when the device or its content-directory service is missing.
      */
     public static NasServer createOrNull(Device device) {

@@ -22,7 +22,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.NasPlaylist
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.adapter.NasMusicTrackAdapter
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.dialog.SelectSortTypeDialog
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.dialog.SortType
-import lang.LangUtils
+import app.lang.ThemeUtils as LangUtils
 import app.nas.dialog.NasDialogs
 import app.homemusic.HomeMusicClient
 import bookmark.BookmarkUtils

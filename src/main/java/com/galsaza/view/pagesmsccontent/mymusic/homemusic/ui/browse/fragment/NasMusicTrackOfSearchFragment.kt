@@ -12,7 +12,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.Cont
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasPlayItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment.tab.TabMusicTrackFragment
-import dm.EmptyViewFactory
+import emptyview.EmptyViewFactory
 import appcore.CoreUtils
 import app.homemusic.HomeMusicClient
 
@@ -67,7 +67,7 @@ class NasMusicTrackOfSearchFragment @JvmOverloads constructor(
         fullscreen()
         setBackgroundResource(R.drawable.common_cover_page_view_bg)
         loadBackgroundImage(viewBinding.root, backgroundUrl)
-        setEmptyView(EmptyViewFactory.createEmptyView(requireContext()))
+        setEmptyView(EmptyViewFactory.create(requireContext()))
         searchBar.setSearchListener(this)
         searchBar.setKeyHint("Filter")
         searchBar.setBarBackgroundResource(R.drawable.bg_index_search_title_search_bar)

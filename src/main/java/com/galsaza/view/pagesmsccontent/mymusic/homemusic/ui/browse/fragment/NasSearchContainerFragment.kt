@@ -6,7 +6,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasRespons
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment.tab.TabContainerFragment
-import dm.EmptyViewFactory
+import emptyview.EmptyViewFactory
 import appcore.CoreUtils
 import app.homemusic.HomeMusicClient
 import xa.ResultCallback
@@ -38,7 +38,7 @@ class NasSearchContainerFragment @JvmOverloads constructor(
 
     override fun onInitView(viewBinding: CommonFragmentRvListBinding) {
         super.onInitView(viewBinding)
-        setEmptyView(EmptyViewFactory.createEmptyView(requireContext()))
+        setEmptyView(EmptyViewFactory.create(requireContext()))
         // Runs the keyword stored while the fragment was not yet added.
         search(mKeyword)
     }

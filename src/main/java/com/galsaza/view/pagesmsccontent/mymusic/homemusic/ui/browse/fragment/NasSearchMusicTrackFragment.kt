@@ -7,7 +7,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.Cont
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasPlayItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment.tab.TabMusicTrackFragment
-import dm.EmptyViewFactory
+import emptyview.EmptyViewFactory
 import appcore.CoreUtils
 import xa.ResultCallback
 
@@ -25,7 +25,7 @@ class NasSearchMusicTrackFragment @JvmOverloads constructor(
      * the list becomes empty.
      */
     private val emptyView by lazy {
-        EmptyViewFactory.createEmptyView(requireContext())
+        EmptyViewFactory.create(requireContext())
     }
 
     override fun loadData() {

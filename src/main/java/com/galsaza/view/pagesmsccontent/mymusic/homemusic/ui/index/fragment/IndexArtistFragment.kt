@@ -21,7 +21,7 @@ class IndexArtistFragment @JvmOverloads constructor(nasServer: NasServer?=null, 
     companion object {
         @JvmStatic
         fun go(from: Fragment, server: NasServer?, item: ContainerItem?, list: List<ContainerItem>?) {
-            HomeMusicClient.openFragment(from, IndexArtistFragment(server, item, list))
+            HomeMusicClient.replaceFragment(from, IndexArtistFragment(server, item, list))
         }
     }
 
