@@ -1,12 +1,14 @@
 /* Stand-in for the streaming services' web APIs (compiled with the tests): one HTTP server on a
- * loopback address that answers the Tidal web API (v1, under /tidal/v1) and the Deezer catalogue
- * API of the first Deezer pages (entries, under /deezer), and serves a tiny cover image for every
- * /images/ address. Every answer is computed from the small catalogue in catalog.json beside this
- * file (browse, sections, search, paging, favourites, the user's playlists); favourites and
- * playlists change as the app edits them. The account is a free one (premiumAccess false) unless a
- * test calls setPremium(true). Start: new StreamingServer().start(); then point the app at it
+ * loopback address that answers the Tidal web API (v1, under /tidal/v1), the Deezer catalogue
+ * API of the first Deezer pages (entries, under /deezer), Spotify's sign-in and web API (under
+ * /spotify), and serves a tiny cover image for every /images/ address. Every answer is computed
+ * from the small catalogue in catalog.json beside this file (browse, sections, search, paging,
+ * favourites, the user's playlists); favourites and playlists change as the app edits them. The
+ * accounts are free ones (premiumAccess false, product "free") unless a test calls
+ * setPremium(true). Start: new StreamingServer().start(); then point the app at it
  * (TidalUrls.apiBase = tidalApiBase(), TidalUrls.imageBase = imageBase(), TidalPlayItem.apiBase =
- * tidalApiBase() + "/", the speaker's Deezer list_url = deezerHome()). */
+ * tidalApiBase() + "/", the speaker's Deezer list_url = deezerHome(), SpotifyAuthManager's
+ * accountsBase / apiBase = spotifyAccountsBase() / spotifyApiBase()). */
 package streaming;
 
 import com.google.gson.JsonObject;
@@ -97,12 +99,14 @@ public class StreamingServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     public final TidalApi tidal;
     public final DeezerApi deezer;
+    public final SpotifyApi spotify;
 
     public StreamingServer() throws IOException {
         JsonObject catalog = loadCatalog();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         tidal = new TidalApi(catalog.getAsJsonObject("tidal"), this);
         deezer = new DeezerApi(catalog.getAsJsonObject("deezer"), this);
+        spotify = new SpotifyApi(catalog.getAsJsonObject("spotify"), this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
     }
@@ -138,9 +142,20 @@ public class StreamingServer {
         return baseUrl() + "/deezer/home";
     }
 
+    /** Spotify's sign-in service (SpotifyAuthManager.accountsBase). */
+    public String spotifyAccountsBase() {
+        return baseUrl() + "/spotify/accounts/";
+    }
+
+    /** Spotify's web API (SpotifyAuthManager.apiBase, AppPrefsHolder.apiBase of the catalogue). */
+    public String spotifyApiBase() {
+        return baseUrl() + "/spotify/v1/";
+    }
+
     /** The free (default) or paid state of the accounts. */
     public void setPremium(boolean premium) {
         tidal.premium = premium;
+        spotify.premium = premium;
     }
 
     /** "METHOD /path?query" of every request so far. */
@@ -164,6 +179,8 @@ public class StreamingServer {
             Request request = new Request(ex.getRequestMethod(), path, parseForm(rawQuery), form, headers);
             if (path.startsWith("/tidal/v1/")) {
                 response = tidal.handle(request, path.substring("/tidal/v1".length()));
+            } else if (path.startsWith("/spotify/")) {
+                response = spotify.handle(request, path.substring("/spotify".length()));
             } else if (path.startsWith("/deezer/")) {
                 response = deezer.handle(request, path.substring("/deezer".length()));
             } else if (path.startsWith("/images/")) {

@@ -292,7 +292,7 @@ public class TidalApi {
 
     private StreamingServer.Response search(StreamingServer.Request r, String[] p) {
         String q = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT).trim();
-        if (p.length == 1) {
+        if (p.length == 1 || "top-hits".equals(p[1])) {
             JsonObject all = new JsonObject();
             String types = r.query.getOrDefault("types", "ARTISTS,ALBUMS,TRACKS,PLAYLISTS").toLowerCase(Locale.ROOT);
             for (String kind : new String[]{"artists", "albums", "tracks", "playlists"}) {

@@ -23,7 +23,12 @@ public class MusicListFactory {
         items.add(section(R.string.tidal_What_s_New, "featured/new"));
         items.add(section(R.string.tidal_TIDAL_Rising, "rising/new"));
         items.add(section(R.string.tidal_TIDAL_Discovery, "discovery/new"));
-        items.add(section(R.string.tidal_Genres, "genres"));
+        TidalPlayItem genres = section(R.string.tidal_Genres, "genres");
+        // The genres page lists the genres (each a section with tabs) instead of tabs of its own.
+        genres.setHasPlaylists(false);
+        genres.setHasAlbums(false);
+        genres.setHasTracks(false);
+        items.add(genres);
         TidalPlayItem myMusic = new TidalPlayItem();
         myMusic.setTrackName(MediaInfoHolder.getResourceString(R.string.tidal_My_Music));
         myMusic.setPath("users");

@@ -11,7 +11,7 @@ import app.playback2.MusicPlaybackHandler
 import app.veltabex.more.VeltabexMorePopup
 import app.settings.FeatureFlags
 import app.soundcloud.menu.SoundCloudMenuPopup
-import amazon.AmazonNavigator
+import report.ErrorReporter as AmazonNavigator
 import amazon.music.AmazonMusicManager
 import app.amazon.AmazonPlayWindow
 import jalsalin.helper.JalsaLinHelper
@@ -66,7 +66,7 @@ import com.galsaza.view.pagesmsccontent.veltabex.options.purchases.FragVeltabexP
 import com.galsaza.view.pagesmsccontent.bralavio.FragTabBralaVioLinks
 import calmradio.SessionHolder
 import pandora.PandoraNavigator
-import soundcloud.SoundCloudNavigator
+import soundcloud.SoundCloudActionHandler as SoundCloudNavigator
 import tidal.MusicListFactory
 import deezer.GridConfig
 

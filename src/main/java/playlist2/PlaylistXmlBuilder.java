@@ -33,7 +33,7 @@ import config.AppConfig;
 import network.DeviceStatusChecker;
 import services.ServiceRegistry;
 import session.SessionHolder;
-import account.AccountHolder;
+import soundcloud.AccountHolder;
 import pandora.CryptoKeys;
 import logging.Logger;
 import alarm.AlarmContextParams;

@@ -26,7 +26,7 @@ import app.playback2.MusicPlaybackHandler;
 import player.host.MediaInfoHolder;
 import queue.QueueNames;
 import soundcloud.SoundCloudLogin;
-import soundcloudapi.AccountHolder;
+import soundcloud.AccountHolder;
 import app.ui.UiUtils;
 
 /**

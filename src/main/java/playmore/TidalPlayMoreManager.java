@@ -12,7 +12,7 @@ import app.playback2.MusicPlaybackHandler;
 import app.tidal.ResultErrorListener;
 import app.tidal.login2.TidalLoginHelper;
 import app.network.TidalUrls;
-import tidalapi.AppConfig;
+import tidal.AppConfig;
 import com.zentalia.lpmdpkit.utils.JsonUtils;
 import com.zentalia.lpmstidal.bean.TidalFavoritesIds;
 import com.zentalia.lpmstidalui.page.FragTidalDetail;

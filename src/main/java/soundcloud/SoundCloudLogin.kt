@@ -29,7 +29,7 @@ import com.galsaza.triangle.R
 import com.galsaza.view.alarm.AlarmMusicSelectActivity
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 
-import account.AccountHolder
+import soundcloud.AccountHolder
 import dialog.ConfirmCallback
 import login.LoginResultCallback
 import player.host.MediaInfoHolder

@@ -37,7 +37,7 @@ public class MusicListFactory {
             LPPlayMusicList list = new LPPlayMusicList();
             list.setHeader(header != null ? header : new TidalPlayHeader());
             list.setList(Collections.singletonList(item));
-            list.setAccount(LPMSTidalManager.getInstance().getAccount());
+            list.setAccount(AppConfig.getInstance().getAccount());
             MediaInfoHolder.host.openPlaylist(fragment.getActivity(), list, item.getTrackId());
             return;
         }

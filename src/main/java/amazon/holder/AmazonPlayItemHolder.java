@@ -27,11 +27,11 @@ import app.ui.UiUtils;
 
 import amazon.music.AmazonMusicManager;
 
-import amazonutil.ErrorReporter;
+import report.ErrorReporter;
 
 import callback.PlayListCallback;
 
-import amazonurl.UrlProvider;
+import helper.UrlProvider;
 
 import player.host.MediaInfoHolder;
 import player.host.PlayerHost;

@@ -34,7 +34,7 @@ import callback.FavoriteCallback;
 import callback.GenreProvider;
 import callback.JsonParser;
 import callback.ObjectCallback;
-import callback.PlayCallback;
+import app.play.PlayCallback;
 import callback.SearchCallback;
 
 import helper.AmazonMusicSearchManager;
@@ -272,9 +272,9 @@ public class AmazonMusicManager {
 
     /**
      * Uses only the first hit of the track search, and stops without a further callback when
-     * matchArtist rejects its artist. It then scans the artist page for an entry whose name equals
-     * the track's album name. Failures at the first stage call matchArtist(null), and failures at
-     * the second stage call onSuccess(null).
+     * onTrackFound rejects its artist. It then scans the artist page for an entry whose name equals
+     * the track's album name. Failures at the first stage call onTrackFound(null), and failures at
+     * the second stage call onTrackDetail(null).
      */
     public void findTrackAlbum(String trackTitle, final PlayCallback playCallback) {
         loadNode(UrlProvider.trackUrl(trackTitle), "", new SearchCallback() {
@@ -285,7 +285,7 @@ public class AmazonMusicManager {
                         final AmazonPlayItem amazonPlayItem = (AmazonPlayItem) playMusicItem;
                         // With a null playCallback the artist check is skipped and the lookup
                         // still runs.
-                        if (null != playCallback && !playCallback.matchArtist(amazonPlayItem.getArtist())) {
+                        if (null != playCallback && !playCallback.onTrackFound(amazonPlayItem.getArtist())) {
                             return;
                         }
                         String artistUrl = UrlProvider.artistUrl()
@@ -300,7 +300,7 @@ public class AmazonMusicManager {
                                             if (TextUtils.equals(albumTitle, musicName) && (playMusicItem instanceof AmazonPlayItem)) {
                                                 AmazonPlayItem amazonPlayItem1 = (AmazonPlayItem) playMusicItem;
                                                 if (null != playCallback) {
-                                                    playCallback.onSuccess(amazonPlayItem1);
+                                                    playCallback.onTrackDetail(amazonPlayItem1);
                                                 }
                                                 return;
                                             }
@@ -314,19 +314,19 @@ public class AmazonMusicManager {
 
                             public void onFailure(String msg) {
                                 if (null != playCallback) {
-                                    playCallback.onSuccess(null);
+                                    playCallback.onTrackDetail(null);
                                 }
                             }
 
                             public void onErrorCode(int errorCode) {
                                 if (null != playCallback) {
-                                    playCallback.onSuccess(null);
+                                    playCallback.onTrackDetail(null);
                                 }
                             }
 
                             public void onError(Exception e) {
                                 if (null != playCallback) {
-                                    playCallback.onSuccess(null);
+                                    playCallback.onTrackDetail(null);
                                 }
                             }
                         });
@@ -334,25 +334,25 @@ public class AmazonMusicManager {
                     }
                 }
                 if (null != playCallback) {
-                    playCallback.matchArtist(null);
+                    playCallback.onTrackFound(null);
                 }
             }
 
             public void onFailure(String msg) {
                 if (null != playCallback) {
-                    playCallback.matchArtist(null);
+                    playCallback.onTrackFound(null);
                 }
             }
 
             public void onErrorCode(int errorCode) {
                 if (null != playCallback) {
-                    playCallback.matchArtist(null);
+                    playCallback.onTrackFound(null);
                 }
             }
 
             public void onError(Exception e) {
                 if (null != playCallback) {
-                    playCallback.matchArtist(null);
+                    playCallback.onTrackFound(null);
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
 
 import amazon.music.AmazonMusicManager;
-import app.error.ErrorReporter;
+import report.ErrorReporter;
 import app.play.PlayCallback;
 import com.galsaza.triangle.R;
 import app.ui.UiUtils;

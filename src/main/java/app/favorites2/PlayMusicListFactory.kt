@@ -48,7 +48,7 @@ import tidal.AppConfig
 import calmradio.SessionHolder
 import pandora.CryptoKeys
 import soundcloud.AccountHolder
-import spotify.AppPrefsHolder
+import api.AppPrefsHolder
 import linkplayradio.AppEnv
 import amazon.music.AmazonMusicManager
 import app.pandora3.PandoraAccountStore

@@ -2,7 +2,7 @@ package app.network;
 
 import com.zentalia.lpmdpkit.utils.PrefsUtils;
 
-import app.tidal.AppConfig;
+import tidal.AppConfig;
 
 public class SortOrderPrefs {
 	

@@ -7,12 +7,16 @@ import com.zentalia.lpmstidal.bean.TidalPlayItem;
 import com.zentalia.lpmstidal.bean.TidalUserInfo;
 
 import app.tidal.login.TidalAccountManager;
-import app.tidal.AppConfig;
+import tidal.AppConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 public class TidalUrls {
+	/** The Tidal web API and sign-in page (settings; tests point them at a stand-in on this machine). */
+	public static String apiBase = "https://api.tidal.com/v1/";
+	public static String loginBase = "https://login.tidal.com/";
+
 	public static String appendPaging(String url, int offset, int limit) {
 		StringBuilder builder = new StringBuilder().append(url);
 		if (!TextUtils.isEmpty(url)) {
@@ -44,22 +48,22 @@ public class TidalUrls {
 	}
 	
 	public static String playlistUrl(String uuid) {
-		String base = "https://api.tidal.com/v1/playlists/";
+		String base = apiBase + "playlists/";
 		return base + uuid;
 	}
 	
 	public static String playlistItemsUrl(String uuid) {
-		String base = "https://api.tidal.com/v1/playlists/";
+		String base = apiBase + "playlists/";
 		return base + uuid + "/items";
 	}
 	
 	public static String albumUrl(String uuid) {
-		String  base = "https://api.tidal.com/v1/albums/";
+		String  base = apiBase + "albums/";
 		return base + uuid + TidalUrls.appendCountryCode("?");
 	}
 	
 	public static String artistAlbumsUrl(String uuid, int offset, int limit) {
-		StringBuilder builder = new StringBuilder("https://api.tidal.com/v1/artists/")
+		StringBuilder builder = new StringBuilder(apiBase + "artists/")
 				.append(uuid)
 				.append("/albums")
 				.append(TidalUrls.appendCountryCode("?"))
@@ -81,22 +85,22 @@ public class TidalUrls {
 			return "";
 		}
 		
-		String url = "https://api.tidal.com/v1/users/" + userInfo.getUserId() + "/playlistsAndFavoritePlaylists";
+		String url = apiBase + "users/" + userInfo.getUserId() + "/playlistsAndFavoritePlaylists";
 		return sortedPageUrl(url, order, offset, limit);
 	}
 	
 	public static String artistBioUrl(String uuid) {
-		String base = "https://api.tidal.com/v1/artists/";
+		String base = apiBase + "artists/";
 		return base + uuid + "/bio"+TidalUrls.appendCountryCode("?")+"&includeImageLinks=true";
 	}
 	
 	public static String artistUrl(String uuid) {
-		String base = "https://api.tidal.com/v1/artists/";
+		String base = apiBase + "artists/";
 		return base + uuid + TidalUrls.appendCountryCode("?");
 	}
 	
 	public static String artistEpsAndSinglesUrl(String uuid, int offset, int limit) {
-		StringBuilder builder = new StringBuilder("https://api.tidal.com/v1/artists/")
+		StringBuilder builder = new StringBuilder(apiBase + "artists/")
 				.append(uuid)
 				.append("/albums").append("?filter=EPSANDSINGLES")
 				.append(TidalUrls.appendCountryCode("&"))
@@ -128,7 +132,7 @@ public class TidalUrls {
 			return "";
 		}
 		
-		String base = "https://api.tidal.com/v1/users/";
+		String base = apiBase + "users/";
 		return base + userInfo.getUserId() + "/playlists";
 	}
 	
@@ -138,13 +142,13 @@ public class TidalUrls {
 			return "";
 		}
 		
-		String base = "https://api.tidal.com/v1/users/";
+		String base = apiBase + "users/";
 		// The type is lowercased for the path, so "TRACKS" becomes "tracks".
 		return base + userInfo.getUserId() + "/favorites/" + type.toLowerCase() + "/" + uuid;
 	}
 	
 	public static String playlistItemUrl(String uuid, int index) {
-		return "https://api.tidal.com/v1/playlists/" + uuid + "/items/" + index;
+		return apiBase + "playlists/" + uuid + "/items/" + index;
 	}
 	
 	public static String favoriteIdsUrl() {
@@ -153,7 +157,7 @@ public class TidalUrls {
 			return "";
 		}
 		
-		String base = "https://api.tidal.com/v1/users/";
+		String base = apiBase + "users/";
 		return base + userInfo.getUserId() + "/favorites/ids";
 	}
 	
@@ -163,7 +167,7 @@ public class TidalUrls {
 			return "";
 		}
 		
-		String base = "https://api.tidal.com/v1/users/";
+		String base = apiBase + "users/";
 		return base + userInfo.getUserId() + "/favorites/" + type.toLowerCase() + TidalUrls.appendCountryCode("?");
 	}
 	
@@ -171,7 +175,7 @@ public class TidalUrls {
 		StringBuilder url = new StringBuilder();
 		
 		try {
-			url.append("https://login.tidal.com/");
+			url.append(loginBase);
 			url.append("authorize?lang=en&response_type=code&redirect_uri=");
 			// The redirect URL is decoded before it is appended. UTF-8 is a charset every Java
 			// platform must support, so the empty-string return is effectively unreachable.
@@ -217,7 +221,7 @@ public class TidalUrls {
 			return "";
 		}
 		
-		String base = "https://api.tidal.com/v1/users/";
+		String base = apiBase + "users/";
 		return base + userInfo.getUserId() + "/subscription";
 	}
 	
@@ -230,7 +234,7 @@ public class TidalUrls {
 				type = "tracks";
 			}
 			
-			String base = "https://api.tidal.com/v1/";
+			String base = apiBase;
 			// Radio always fetches a single fixed page, offset 0 and limit 100.
 			return base + type + "/" + item.getTrackId() + "/radio" + TidalUrls.appendCountryCode("?") + "&offset=0&limit=100";
 		} else {
@@ -249,7 +253,7 @@ public class TidalUrls {
 		}
 		
 		TidalUserInfo userInfo = TidalAccountManager.getCurrentUserInfo();
-		StringBuilder builder = new StringBuilder("https://api.tidal.com/v1/search/top-hits/").append("?query=").append(keyword);
+		StringBuilder builder = new StringBuilder(apiBase + "search/top-hits/").append("?query=").append(keyword);
 		// This does the same as appendCountryCode("&"), written out inline.
 		if (userInfo != null && !TextUtils.isEmpty(userInfo.getCountry())) {
 			builder.append("&countryCode=").append(userInfo.getCountry());
@@ -266,7 +270,7 @@ public class TidalUrls {
 	}
 	
 	public static String albumSimilarUrl(String uuid, int offset, int limit) {
-		StringBuilder builder = new StringBuilder("https://api.tidal.com/v1/albums/")
+		StringBuilder builder = new StringBuilder(apiBase + "albums/")
 				.append(uuid)
 				.append("/similar")
 				.append(TidalUrls.appendCountryCode("?"))
@@ -280,7 +284,7 @@ public class TidalUrls {
 	}
 	
 	public static String artistRelatedUrl(String uuid, int offset, int limit) {
-		StringBuilder builder = new StringBuilder("https://api.tidal.com/v1/artists/")
+		StringBuilder builder = new StringBuilder(apiBase + "artists/")
 				.append(uuid)
 				.append("/related")
 				.append(TidalUrls.appendCountryCode("?"))
@@ -295,7 +299,7 @@ public class TidalUrls {
 	}
 	
 	public static String albumTracksUrl(String uuid, int offset, int limit) {
-		StringBuilder builder = new StringBuilder("https://api.tidal.com/v1/albums/").append(uuid).append("/tracks").append(TidalUrls.appendCountryCode("?")).append("&offset=").append(offset);
+		StringBuilder builder = new StringBuilder(apiBase + "albums/").append(uuid).append("/tracks").append(TidalUrls.appendCountryCode("?")).append("&offset=").append(offset);
 		if (limit > 0) {
 			builder.append("&limit=").append(limit);
 		}
@@ -304,7 +308,7 @@ public class TidalUrls {
 	}
 	
 	public static String mixItemsUrl(String uuid, int offset, int limit) {
-		StringBuilder builder = new StringBuilder("https://api.tidal.com/v1/mixes/").append(uuid).append("/items").append(TidalUrls.appendCountryCode("?")).append("&offset=").append(offset);
+		StringBuilder builder = new StringBuilder(apiBase + "mixes/").append(uuid).append("/items").append(TidalUrls.appendCountryCode("?")).append("&offset=").append(offset);
 		if (limit > 0) {
 			builder.append("&limit=").append(limit);
 		}
@@ -325,7 +329,7 @@ public class TidalUrls {
 			orderDir = "ASC";
 		}
 		
-		StringBuilder url = new StringBuilder("https://api.tidal.com/v1/playlists/")
+		StringBuilder url = new StringBuilder(apiBase + "playlists/")
 				.append(uuid)
 				.append("/items")
 				.append(TidalUrls.appendCountryCode("?"))
@@ -361,7 +365,7 @@ public class TidalUrls {
 			return "";
 		}
 		
-		String url = "https://api.tidal.com/v1/users/" + userInfo.getUserId() + "/playlists";
+		String url = apiBase + "users/" + userInfo.getUserId() + "/playlists";
 		return sortedPageUrl(url, order, offset, limit);
 	}
 }

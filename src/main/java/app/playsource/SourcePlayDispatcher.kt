@@ -1,7 +1,7 @@
 package app.playsource
 
 import androidx.fragment.app.Fragment
-import amazonaction.ErrorReporter
+import report.ErrorReporter
 import amazon.music.AmazonMusicManager
 import app.amazon.AmazonPlayWindow
 import com.zentalia.linkplayamazonmusicsdk.model.AmazonPlayHeader
@@ -34,7 +34,7 @@ import app.favorites2.PlayMusicListFactory
 import app.torraria.menu.TorrariaMorePopup
 import veltabex.VeltabexApi
 import app.veltabex.more.VeltabexMorePopup
-import soundcloud.SoundCloudHelper
+import soundcloud.SoundCloudActionHandler as SoundCloudHelper
 import ixsavex.IxsaVexDispatcher
 import app.ixsavex.PlayItemHelper
 import app.brametec.IxsaVexPopup

@@ -27,13 +27,16 @@ import playlist.callback.AuthCallback;
 import playlist.callback.ResponseCallback;
 import playlist.callback.SpotifyTokenCallback;
 
-import spotifycore.AppPrefsHolder;
+import prefs.AppPrefsHolder;
 
 /**
  * Static holder of the Spotify client credentials. The token record is kept in shared prefs under
  * "spotify_user_info", and its expiry time in milliseconds under "spotify_token_expires".
  */
 public class SpotifyAuthManager {
+    /** Spotify's sign-in service (settings; tests point them at a stand-in on this machine). */
+    public static String accountsBase = "https://accounts.spotify.com/";
+    public static String apiBase = "https://api.spotify.com/v1/";
     private static String clientId;
     private static String clientSecret;
     private static String redirectUri;
@@ -61,7 +64,7 @@ public class SpotifyAuthManager {
                 .add("client_id", clientId)
                 .add("client_secret", clientSecret);
         Request request = new Request.Builder()
-                .url("https://accounts.spotify.com/api/token")
+                .url(accountsBase + "api/token")
                 .post(builder.build())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
                 .build();
@@ -186,7 +189,7 @@ public class SpotifyAuthManager {
                         String message = "";
                         try {
                             Request request = new Request.Builder()
-                                    .url("https://api.spotify.com/v1/me")
+                                    .url(apiBase + "me")
                                     .get()
                                     .addHeader("Authorization", "Bearer " + accessToken)
                                     .build();
@@ -253,7 +256,7 @@ public class SpotifyAuthManager {
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), bodyStr);
                 Request request = new Request.Builder()
-                        .url("https://accounts.spotify.com/api/token")
+                        .url(accountsBase + "api/token")
                         .post(body)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
                         .build();

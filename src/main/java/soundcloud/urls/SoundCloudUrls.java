@@ -11,15 +11,20 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-import account.AccountHolder;
+import soundcloud.AccountHolder;
 
 /**
  * Builds SoundCloud endpoint URLs as plain strings. Ids and counts are concatenated without
  * escaping; only the search query is encoded.
  */
 public class SoundCloudUrls {
+    /** SoundCloud's web APIs and sign-in (settings; tests point them at a stand-in on this machine). */
+    public static String partnersBase = "https://api-partners.soundcloud.com/";
+    public static String apiBase = "https://api.soundcloud.com/";
+    public static String secureBase = "https://secure.soundcloud.com/";
+
     public static String playlistTrackUrl(String trackId, String playlistId) {
-        return "https://api-partners.soundcloud.com/playlists/" + playlistId + "/tracks/" + trackId;
+        return partnersBase + "playlists/" + playlistId + "/tracks/" + trackId;
     }
 
     /**
@@ -29,13 +34,13 @@ public class SoundCloudUrls {
     public static String getLikeUrl(SoundCloudPlayItem soundCloudPlayItem) {
         if (soundCloudPlayItem != null) {
             if (soundCloudPlayItem.getItemType() == 5) {
-                return "https://api-partners.soundcloud.com/likes/tracks/" + soundCloudPlayItem.getUrn();
+                return partnersBase + "likes/tracks/" + soundCloudPlayItem.getUrn();
             }
             if (soundCloudPlayItem.getItemType() == 1 || soundCloudPlayItem.getItemType() == 2) {
-                return "https://api-partners.soundcloud.com/likes/playlists/" + soundCloudPlayItem.getUrn();
+                return partnersBase + "likes/playlists/" + soundCloudPlayItem.getUrn();
             }
             if (soundCloudPlayItem.getItemType() == 3) {
-                return "https://api.soundcloud.com/me/followings/" + soundCloudPlayItem.getTrackId();
+                return apiBase + "me/followings/" + soundCloudPlayItem.getTrackId();
             }
             return "";
         }
@@ -53,7 +58,7 @@ public class SoundCloudUrls {
         try {
             // Secure authorization uses PKCE, the legacy connect endpoint does not
             if (AccountHolder.INSTANCE.useSecureAuth()) {
-                sb.append("https://secure.soundcloud.com/");
+                sb.append(secureBase);
                 sb.append("authorize?&client_id=");
                 sb.append(soundCloudTokenManager.getClientId());
                 sb.append("&response_type=code&redirect_uri=");
@@ -64,7 +69,7 @@ public class SoundCloudUrls {
                 sb.append(DebugLog.codeChallenge(soundCloudTokenManager.getCodeVerifier()));
                 sb.append("&code_challenge_method=S256");
             } else {
-                sb.append("https://api.soundcloud.com/");
+                sb.append(apiBase);
                 sb.append("connect?&client_id=");
                 sb.append(soundCloudTokenManager.getClientId());
                 sb.append("&response_type=code&redirect_uri=");
@@ -80,31 +85,31 @@ public class SoundCloudUrls {
     }
 
     public static String followingsUrl(int limit, int offset) {
-        return "https://api.soundcloud.com/me/followings?limit=" + limit + "&offset=" + offset;
+        return apiBase + "me/followings?limit=" + limit + "&offset=" + offset;
     }
 
     /**
      * Parameters come in (offset, limit) order, unlike followingsUrl, which takes (limit, offset).
      */
     public static String likedPlaylistsUrl(int offset, int limit) {
-        return "https://api-partners.soundcloud.com/users/me/likes/playlists?limit=" + limit + "&offset=" + offset + "&client_id=" + SoundCloudTokenManager.INSTANCE.getClientId();
+        return partnersBase + "users/me/likes/playlists?limit=" + limit + "&offset=" + offset + "&client_id=" + SoundCloudTokenManager.INSTANCE.getClientId();
     }
 
     public static String likedTracksUrl(int limit) {
-        return "https://api.soundcloud.com/me/likes/tracks?access=playable&limit=" + limit + "&linked_partitioning=true";
+        return apiBase + "me/likes/tracks?access=playable&limit=" + limit + "&linked_partitioning=true";
     }
 
     public static String playlistTracksUrl(String playlistId, int offset, int limit) {
         // A bare id is turned into a URN, so "123" becomes soundcloud:playlists:123.
-        return "https://api-partners.soundcloud.com/playlists/soundcloud:playlists:" + playlistId + "/tracks?access=playable&limit=" + limit + "&offset=" + offset;
+        return partnersBase + "playlists/soundcloud:playlists:" + playlistId + "/tracks?access=playable&limit=" + limit + "&offset=" + offset;
     }
 
     public static String playlistUrl(String playlistId) {
-        return "https://api-partners.soundcloud.com/playlists/" + playlistId;
+        return partnersBase + "playlists/" + playlistId;
     }
 
     public static String trackUrl(String trackId) {
-        return "https://api-partners.soundcloud.com/tracks/" + trackId;
+        return partnersBase + "tracks/" + trackId;
     }
 
     /**
@@ -118,15 +123,15 @@ public class SoundCloudUrls {
             e.printStackTrace();
         }
         if (type == 5) {
-            return "https://api-partners.soundcloud.com/search/tracks?q=" + query + "&access=playable&limit=" + limit + "&offset=" + offset + "&linked_partitioning=true";
+            return partnersBase + "search/tracks?q=" + query + "&access=playable&limit=" + limit + "&offset=" + offset + "&linked_partitioning=true";
         }
         if (type == 1) {
-            return "https://api.soundcloud.com/playlists?q=" + query + "&access=playable&show_tracks=false&limit=" + limit + "&offset=" + offset + "&linked_partitioning=true";
+            return apiBase + "playlists?q=" + query + "&access=playable&show_tracks=false&limit=" + limit + "&offset=" + offset + "&linked_partitioning=true";
         }
         if (type == 2) {
-            return "https://api-partners.soundcloud.com/search/albums?q=" + query + "&limit=" + limit + "&offset=" + offset + "&client_id=" + SoundCloudTokenManager.INSTANCE.getClientId();
+            return partnersBase + "search/albums?q=" + query + "&limit=" + limit + "&offset=" + offset + "&client_id=" + SoundCloudTokenManager.INSTANCE.getClientId();
         } else if (type == 3) {
-            return "https://api.soundcloud.com/users?q=" + query + "&limit=" + limit + "&offset=" + offset + "&linked_partitioning=true";
+            return apiBase + "users?q=" + query + "&limit=" + limit + "&offset=" + offset + "&linked_partitioning=true";
         } else {
             return "";
         }
@@ -136,24 +141,24 @@ public class SoundCloudUrls {
         // An empty or null id selects the current user's playlists. Any other id is prefixed as
         // soundcloud:users:<id>.
         if (TextUtils.isEmpty(userId)) {
-            return "https://api-partners.soundcloud.com/users/me/playlists?limit=" + limit + "&offset=" + offset + "&client_id=" + SoundCloudTokenManager.INSTANCE.getClientId();
+            return partnersBase + "users/me/playlists?limit=" + limit + "&offset=" + offset + "&client_id=" + SoundCloudTokenManager.INSTANCE.getClientId();
         }
-        return "https://api-partners.soundcloud.com/users/soundcloud:users:" + userId + "/playlists?limit=" + limit + "&offset=" + offset + "&client_id=" + SoundCloudTokenManager.INSTANCE.getClientId();
+        return partnersBase + "users/soundcloud:users:" + userId + "/playlists?limit=" + limit + "&offset=" + offset + "&client_id=" + SoundCloudTokenManager.INSTANCE.getClientId();
     }
 
     public static String userTracksUrl(String userId, int limit) {
-        return "https://api.soundcloud.com/users/" + userId + "/tracks?access=playable&limit=" + limit + "&linked_partitioning=true";
+        return apiBase + "users/" + userId + "/tracks?access=playable&limit=" + limit + "&linked_partitioning=true";
     }
 
     public static String userUrl(String userId) {
-        return "https://api.soundcloud.com/users/" + userId;
+        return apiBase + "users/" + userId;
     }
 
     public static String exploreCategoriesUrl() {
-        return "https://api-partners.soundcloud.com/explore/tracks/categories";
+        return partnersBase + "explore/tracks/categories";
     }
 
     public static String trendingUrl() {
-        return "https://api-partners.soundcloud.com/trending";
+        return partnersBase + "trending";
     }
 }

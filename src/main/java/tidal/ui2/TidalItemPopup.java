@@ -15,7 +15,7 @@ import app.network.TidalUrls;
 import app.tidal.ResultErrorListener;
 import app.ui.UiUtils;
 
-import tidalapi.AppConfig;
+import tidal.AppConfig;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.baseui.LoadingPopupWindow;
@@ -344,7 +344,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
       this.showLoadingView();
       // On error the item is shown as not favorited. In both callbacks the loading view is
       // dismissed first.
-      AppConfig.getInstance().requestUrl(TidalUrls.favoriteIdsUrl(), new ResultErrorListener() {
+      AppConfig.getInstance().fetch(TidalUrls.favoriteIdsUrl(), new ResultErrorListener() {
          @Override
          public void onResult(String result, String extra) {
             TidalItemPopup.this.dismissLoadingView();
@@ -428,7 +428,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
       } else if (viewId == R.id.removeFromPlaylist) {
          this.showLoadingView();
          // the playlist is requested first; the second value of its result is needed for the removal
-         AppConfig.getInstance().requestUrl(TidalUrls.playlistTracksUrl(this.header.getMyPlayListId(), 0, 0), new ResultErrorListener() {
+         AppConfig.getInstance().fetch(TidalUrls.playlistTracksUrl(this.header.getMyPlayListId(), 0, 0), new ResultErrorListener() {
             @Override
             public void onResult(String result, String pageId) {
                // The popup's position is passed with the page id from the first request. Success

@@ -3,7 +3,7 @@ package app.tidal.login;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c9.AppConfig;
+import tidal.AppConfig;
 import c9.ServiceType;
 
 import com.zentalia.lpmdpkit.bean.LPMSBaseUserInfo;
@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 import app.network.ApiClient;
 import app.network.TidalUrls;
 
-import callback.ErrorCallback;
+import v5.ErrorCallback;
 
 /**
  * Static helpers for the stored Tidal account: token, session, premium state and redirect URL.
@@ -89,7 +89,7 @@ public class TidalAccountManager {
                                 // A body that parses to null still counts as a fetched state, so
                                 // no retry follows.
                                 if (subscription != null) {
-                                    AppConfig.getInstance().setPremium(!subscription.isPremiumAccess());
+                                    AppConfig.getInstance().setPremium(subscription.isPremiumAccess());
                                 } else {
                                     AppConfig.getInstance().setPremium(false);
                                 }
@@ -150,7 +150,7 @@ public class TidalAccountManager {
             return;
         }
         // Drops the stored user info for this uuid but keeps the account bound.
-        PrefsUtils.removePref(AppConfig.getInstance().getContext(), "tidal_user_info" + userUUID);
+        PrefsUtils.removePref(AppConfig.getInstance().getPrefs(), "tidal_user_info" + userUUID);
         AppConfig.getInstance().getCacheManager().bindAccount(userUUID, "Tidal");
     }
     //endregion
@@ -265,7 +265,7 @@ public class TidalAccountManager {
     }
 
     public static synchronized void setLocalQuality(int localQuality) {
-        PrefsUtils.putPrefInt(AppConfig.getInstance().getContext(), "tidal_local_quality", localQuality);
+        PrefsUtils.putPrefInt(AppConfig.getInstance().getPrefs(), "tidal_local_quality", localQuality);
     }
 
     /**
@@ -291,7 +291,7 @@ public class TidalAccountManager {
         }
         // Stored under "tidal_user_info" plus the uuid. An empty uuid returns null without reading
         // prefs.
-        return JsonUtils.fromJson(PrefsUtils.getPrefString(AppConfig.getInstance().getContext(), "tidal_user_info" + uuid), TidalUserInfo.class);
+        return JsonUtils.fromJson(PrefsUtils.getPrefString(AppConfig.getInstance().getPrefs(), "tidal_user_info" + uuid), TidalUserInfo.class);
     }
 
     private static synchronized void saveUserInfo(TidalUserInfo tidalUserInfo) {
@@ -300,7 +300,7 @@ public class TidalAccountManager {
         if (tidalUserInfo == null || TextUtils.isEmpty(tidalUserInfo.getUUID())) {
             return;
         }
-        PrefsUtils.putPrefObject(AppConfig.getInstance().getContext(), "tidal_user_info" + tidalUserInfo.getUUID(), tidalUserInfo);
+        PrefsUtils.putPrefObject(AppConfig.getInstance().getPrefs(), "tidal_user_info" + tidalUserInfo.getUUID(), tidalUserInfo);
         // Every save also binds the account under "Tidal".
         AppConfig.getInstance().getCacheManager().bindAccount(tidalUserInfo.getUUID(), "Tidal");
     }
@@ -310,6 +310,6 @@ public class TidalAccountManager {
     }
 
     public static int getLocalQuality() {
-        return PrefsUtils.getPrefInt(AppConfig.getInstance().getContext(), "tidal_local_quality");
+        return PrefsUtils.getPrefInt(AppConfig.getInstance().getPrefs(), "tidal_local_quality");
     }
 }

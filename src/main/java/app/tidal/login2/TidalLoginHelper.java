@@ -16,7 +16,7 @@ import app.ui.UiUtils;
 
 import logout.TidalLogoutCallback;
 
-import config.AppConfig;
+import tidal.AppConfig;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.baseui.LoadingBaseFragment;

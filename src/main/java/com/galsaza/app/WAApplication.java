@@ -36,7 +36,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
-import account.AccountHolder;
+import soundcloud.AccountHolder;
 import alarm.AlarmContextStore;
 import amazon.music.AmazonMusicManager;
 import analytics.PlaylistManager;

@@ -22,7 +22,7 @@ import app.ui.UiUtils;
 
 import amazon.music.AmazonMusicManager;
 
-import urls.UrlProvider;
+import helper.UrlProvider;
 
 import com.galsaza.triangle.R;
 

@@ -13,7 +13,7 @@ import com.zentalia.baseui.FragmentUtils;
 import dialog.ConfirmCallback;
 import login.PrimeRequestCallback;
 
-import settings.ErrorReporter;
+import report.ErrorReporter;
 
 import player.host.MediaInfoHolder;
 

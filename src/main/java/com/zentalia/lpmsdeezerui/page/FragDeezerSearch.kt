@@ -35,7 +35,7 @@ import list.factory.ListViewHolderFactory
 import com.galsaza.triangle.R
 import recycler.HeaderFooterAdapter
 import tunein.adapter.PlayListAdapter
-import history.PlayerController
+import app.deezer.util.SearchHistoryManager
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
@@ -225,7 +225,7 @@ open class FragDeezerSearch : FragDeezerBase() {
                 setMessage(false, "")
                 // A non-null history, even an empty one, shows the list; only null shows the empty
                 // view.
-                val list = PlayerController.getHistory()
+                val list = SearchHistoryManager.getHistory()
                 if (list != null) {
                     historyTitleView?.visibility = View.GONE
                     historyEmptyView?.visibility = View.GONE
@@ -333,7 +333,7 @@ open class FragDeezerSearch : FragDeezerBase() {
             searchInput?.setText("")
         }
         clearHistoryButton?.setOnClickListener {
-            PlayerController.clearHistory()
+            SearchHistoryManager.clearHistory()
             refreshPanels()
         }
         searchList?.setLScrollListener(scrollListener)
@@ -377,7 +377,7 @@ open class FragDeezerSearch : FragDeezerBase() {
         searchList?.adapter = searchWrapperAdapter
         searchList?.setLoadMoreEnabled(false)
         searchList?.setPullRefreshEnabled(false)
-        PlayerController.setSearchFragment(this)
+        SearchHistoryManager.setSearchFragment(this)
         refreshPanels()
     }
 

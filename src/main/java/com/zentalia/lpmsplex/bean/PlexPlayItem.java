@@ -10,6 +10,9 @@ import plex.PlexServerConfig;
 import app.plex.mapper.PlexSectionIds;
 
 public class PlexPlayItem extends LPPlayItem {
+    /** How a found media server is reached (settings; tests point them at a stand-in on this machine). */
+    public static String scheme = "https://";
+    public static int port = 32400;
     private String address;
     private String clientIdentifier;
     private String identifier;
@@ -60,7 +63,7 @@ public class PlexPlayItem extends LPPlayItem {
     }
 
     public String getBaseUrl() {
-        return "https://" + this.address + ":32400";
+        return scheme + this.address + ":" + port;
     }
 
     public String getClientIdentifier() {

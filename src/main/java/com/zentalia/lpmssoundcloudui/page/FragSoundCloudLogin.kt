@@ -19,7 +19,7 @@ import login.LoginCallback
 import login.LoginResultCallback
 import app.ui.UiUtils
 import player.host.MediaInfoHolder
-import account.AccountHolder
+import soundcloud.AccountHolder
 
 class FragSoundCloudLogin : BaseFragment() {
     private var container: LinearLayout? = null

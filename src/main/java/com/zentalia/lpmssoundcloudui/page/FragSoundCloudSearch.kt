@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import account.AccountHolder
+import soundcloud.AccountHolder
 import adapter.HeaderFooterAdapter
 
 import com.zentalia.baseui.FragmentUtils

@@ -27,7 +27,7 @@ import com.zentalia.lpmsspotifyui.view.SpotifyDetailHeaderView
 import com.zentalia.observer.LPMSNotification
 import list.adapter.PlaylistAdapter
 import menu.MoreOptions
-import menu.MusicListSorter
+import sorting.PlaylistLoader
 import menu.SortOptions
 import player.host.MediaInfoHolder
 import playlist.callback.MusicListCallback
@@ -115,7 +115,7 @@ open class FragSpotifyDetail(var playItem: SpotifyPlayItem?) : BaseFragment() {
         recyclerView?.refresh()
     }
 
-    private fun loadDetail() {
+    internal fun loadDetail() {
         val currentItem = playItem
         if (currentItem != null) {
             when {
@@ -346,7 +346,7 @@ open class FragSpotifyDetail(var playItem: SpotifyPlayItem?) : BaseFragment() {
         // Only podcast shows are sorted with the episode-order key. Every other item uses "".
         val type = if(playItem == null || playItem?.isPodcastShow() != true) "" else "spotify_show_episodes_order"
         // Always passes a one-element list, even when musicList is null.
-        onListsLoaded(listOf(MusicListSorter.sort(type, musicList)))
+        onListsLoaded(listOf(PlaylistLoader.loadSorted(type, musicList)))
     }
 
     override fun updateMediaInfo(notification: LPNotification) {

@@ -18,7 +18,7 @@ import com.zentalia.lpmsrecyclerview.LPRecyclerView
 import com.zentalia.lpmsspotify.bean.SpotifyHeader
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
 import com.zentalia.lpmsspotify.bean.SpotifyRequestResult
-import q8.AppPrefsHolder
+import api.AppPrefsHolder
 import playlist.callback.ResponseCallback
 import t7.HeaderFooterAdapter
 import com.galsaza.triangle.R

@@ -45,7 +45,7 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
     private var musicList: LPPlayMusicList? = null
     private var songCount = "0"
     private var nextPageUrl: String? = null
-    private var isLoadingMore = false
+    internal var isLoadingMore = false
 
     private var backButton: View? = null
     private var sortButton: View? = null
@@ -150,7 +150,7 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
         return options
     }
 
-    private fun loadLibrary() {
+    internal fun loadLibrary() {
         val item = playItem
         if (item != null) {
             // A load-more request fetches the saved next-page URL; a normal refresh fetches the

@@ -45,7 +45,7 @@ open class FragSpotifyLogin : BaseFragment() {
 
             // Exchanges the received auth code for a logged-in account
             override fun onSuccess(code: String) {
-                MediaInfoHolder.host.loginAccount(AppPrefsHolder.getClientId(), code, object : LoginResultCallback {
+                MediaInfoHolder.host.loginAccount(AppPrefsHolder.getAccount(), code, object : LoginResultCallback {
                     override fun onError(e: Exception) {
                         e.printStackTrace()
                         // A failed code exchange shows a toast and reloads the login page on the

@@ -36,7 +36,7 @@ import player.host.MediaInfoHolder
 
 import playlist.callback.ResponseCallback
 
-import request.AppPrefsHolder
+import api.AppPrefsHolder
 
 import spotify2.SpotifyPlayListener
 
@@ -72,7 +72,7 @@ class FragSpotifySearch : BaseFragment() {
      * non-empty.
      */
     private var nextPageUrl: String? = null
-    private var loadingMore = false
+    internal var loadingMore = false
 
     // 控件
     private var backButton: View? = null
@@ -275,7 +275,7 @@ class FragSpotifySearch : BaseFragment() {
         return item
     }
 
-    private fun requestSearch(){
+    internal fun requestSearch(){
         // A first page always starts at offset 0 with pageSize 20. Load-more follows the server's
         // next link, or an empty url if there is none.
         val url = if(loadingMore) nextPageUrl ?: "" else SpotifyConfig.getSearchUrl(keyword, searchType, 0, pageSize)

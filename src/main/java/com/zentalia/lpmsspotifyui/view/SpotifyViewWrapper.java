@@ -11,4 +11,9 @@ public final class SpotifyViewWrapper implements JsonParser {
     public SpotifyViewWrapper(AddToPlaylistPopup delegate) {
         this.delegate = delegate;
     }
+
+    @Override
+    public void onRefresh() {
+        delegate.refreshList();
+    }
 }

@@ -2,7 +2,7 @@ package com.zentalia.lpmstidal.bean;
 
 import android.text.TextUtils;
 
-import config.AppConfig;
+import tidal.AppConfig;
 
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import tidal.ui.TidalCommonAdapter;
 
-import api.AppConfig;
+import tidal.AppConfig;
 
 import app.tidal.ResultErrorListener;
 import app.tidal.TidalListListener;
@@ -377,9 +377,9 @@ public class FragTidalDetail extends FragTidalBase {
             return;
         }
         if (isItemType(3)) {
-            AppConfig.getInstance().fetchItemTracks(playItem, MediaInfoHolder.host.getHostSource(), dataCallback);
+            AppConfig.getInstance().fetchItemTracks(playItem, MediaInfoHolder.host.getContext(), dataCallback);
         } else if (isItemType(2)) {
-            AppConfig.getInstance().fetchAlbumTracks(playItem, MediaInfoHolder.host.getHostSource(), dataCallback);
+            AppConfig.getInstance().fetchAlbumTracks(playItem, MediaInfoHolder.host.getContext(), dataCallback);
         } else if (isItemType(1)) {
             // Sorting is disabled while a playlist page loads; onDataLoaded enables it again.
             detailView.setMenuThreeEnable(false);

@@ -158,7 +158,7 @@ public class FragTidalIndex extends FragTidalBase {
                     clonePlayItem.setPath(playItem.getPath() + "/tracks");
                 }
 
-                AppConfig.getInstance().request(url, new ResultErrorListener() {
+                AppConfig.getInstance().fetch(url, new ResultErrorListener() {
                     @Override
                     public void onResult(String s, String path) {
                         LPPlayMusicList musicList =

@@ -26,14 +26,14 @@ import player.host.MediaInfoHolder;
 
 import com.galsaza.triangle.R;
 
-import tidal.LPMSTidalManager;
+import tidal.AppConfig;
 
 import app.ui.UiUtils;
 
 import app.tidal.login.TidalLoginWebView;
 
 /**
- * Tidal login page. It uses the browser login when LPMSTidalManager reports chrome support and the
+ * Tidal login page. It uses the browser login when AppConfig reports chrome support and the
  * embedded WebView otherwise; both paths end in loginWithToken.
  */
 public class FragTidalLogin extends BaseFragment {
@@ -51,12 +51,12 @@ public class FragTidalLogin extends BaseFragment {
     protected void loadData() {
         loginUrl = TidalUrls.loginUrl();
         LogUtils.debug("LPMSAlbeRia", "mLoginUrl=" + loginUrl);
-        LogUtils.debug("LPMSAlbeRia", "LPMSTidalManager.getInstance().isChromeSupported()=" + LPMSTidalManager.getInstance().isChromeSupported());
-        if (LPMSTidalManager.getInstance().isChromeSupported()) {
+        LogUtils.debug("LPMSAlbeRia", "AppConfig.getInstance().isChromeSupported()=" + AppConfig.getInstance().isChromeSupported());
+        if (AppConfig.getInstance().isChromeSupported()) {
             // This is set before the browser opens so that onResume can treat a return without
             // onSuccess as a cancel.
             chromeLoginPending = true;
-            LPMSTidalManager.getInstance().loginWithChrome(getActivity(), loginListener);
+            AppConfig.getInstance().loginWithChrome(getActivity(), loginListener);
         } else {
             TidalLoginWebView.configureLoginWebView(getActivity(), webView, loginListener);
             webView.setWebChromeClient(new ProgressWebChromeClient(progressBar));
@@ -171,7 +171,7 @@ public class FragTidalLogin extends BaseFragment {
         // With no host the token is dropped and no loading view is shown.
         if (MediaInfoHolder.host != null) {
             showLoadingView();
-            MediaInfoHolder.host.loginAccount(LPMSTidalManager.getInstance().getAccount(), mAccessToken,
+            MediaInfoHolder.host.loginAccount(AppConfig.getInstance().getAccount(), mAccessToken,
                     new LoginResultCallback() {
                         @Override
                         public void onError(Exception e) {
@@ -186,7 +186,7 @@ public class FragTidalLogin extends BaseFragment {
                             ToastUtils.show(FragTidalLogin.this.getContext(), MediaInfoHolder.getResourceString(R.string.loginFailed));
                             // In WebView mode the login page reloads so the user can retry. In
                             // browser mode only the toast is shown.
-                            if (!LPMSTidalManager.getInstance().isChromeSupported()) {
+                            if (!AppConfig.getInstance().isChromeSupported()) {
                                 webView.loadUrl(loginUrl);
                             }
                         }

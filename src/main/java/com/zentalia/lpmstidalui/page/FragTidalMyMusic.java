@@ -61,7 +61,7 @@ import recycler.HeaderFooterAdapter;
 
 import com.galsaza.triangle.R;
 
-import tidal.LPMSTidalManager;
+import tidal.AppConfig;
 
 import app.ui.UiUtils;
 
@@ -103,7 +103,7 @@ public class FragTidalMyMusic extends FragTidalBase {
                         if (TextUtils.isEmpty(input)) return;
 
                         showLoadingView();
-                        LPMSTidalManager.getInstance().createPlaylist(input, new ResultErrorListener() {
+                        AppConfig.getInstance().createPlaylist(input, new ResultErrorListener() {
                             @Override
                             public void onResult(String data, String msg) {
                                 Log.e("LPMSAlbeRia", "Create Playlists success = " + data);
@@ -339,7 +339,7 @@ public class FragTidalMyMusic extends FragTidalBase {
                 if (MediaInfoHolder.host != null && playHeader != null) {
                     // The play list is built from the header and the first two tracks, and
                     // playback starts at the first track id.
-                    LPPlayMusicList playList = LPMSTidalManager.getInstance()
+                    LPPlayMusicList playList = AppConfig.getInstance()
                             .buildPlayList(playHeader, dataAdapter.getTrackItem(0), dataAdapter.getTrackItem(1));
                     MediaInfoHolder.host.openPlaylist(getActivity(), playList, dataAdapter.getFirstTrackId());
                 }
@@ -353,7 +353,7 @@ public class FragTidalMyMusic extends FragTidalBase {
                 if (MediaInfoHolder.host != null && playHeader != null) {
                     LPPlayMusicList playList = new LPPlayMusicList();
                     playList.setIndex(1);
-                    playList.setAccount(LPMSTidalManager.getInstance().getAccount());
+                    playList.setAccount(AppConfig.getInstance().getAccount());
                     // The header is cloned so the title prefix and image change only the copy sent
                     // to the add-to-playlist flow.
                     LPPlayHeader playHeader2 = playHeader.clone();
@@ -362,7 +362,7 @@ public class FragTidalMyMusic extends FragTidalBase {
                     if (firstTrack != null) {
                         playHeader2.setImageUrl(firstTrack.getTrackImage());
                     }
-                    playHeader2.setQuality(LPMSTidalManager.getInstance().getQuality());
+                    playHeader2.setQuality(AppConfig.getInstance().getQuality());
                     playList.setHeader(playHeader2);
                     MediaInfoHolder.host.showAddToPlaylist(FragTidalMyMusic.this, playList);
                 }
@@ -458,7 +458,7 @@ public class FragTidalMyMusic extends FragTidalBase {
     public void loadPlaylists() {
         // Sort stays disabled while loading; updateList enables it again once results arrive.
         sortButton.setEnabled(false);
-        LPMSTidalManager.getInstance().getMyMusicList(playItem, ownerId, new TidalListListener() {
+        AppConfig.getInstance().getMyMusicList(playItem, ownerId, new TidalListListener() {
             @Override
             public void onSuccess(List<LPPlayMusicList> playLists) {
                 // A null or empty result keeps the previous playMusicList and playHeader. The

@@ -14,7 +14,7 @@ import com.zentalia.baseui.FragmentUtils;
 
 import player.host.MediaInfoHolder;
 
-import tidalapi.AppConfig;
+import tidal.AppConfig;
 
 import com.galsaza.triangle.R;
 

@@ -39,7 +39,7 @@ import searchhistory.TidalListCache;
 
 import tidal.ui.TidalCommonAdapter;
 
-import tidalapi.AppConfig;
+import tidal.AppConfig;
 
 import app.tidal.TidalListListener;
 

@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import spotifyapi.AppPrefsHolder
+import api.AppPrefsHolder
 
 object SearchSpotify : SearchSession() {
 

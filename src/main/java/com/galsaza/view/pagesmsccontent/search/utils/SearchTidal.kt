@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import tidalapi.AppConfig
+import tidal.AppConfig
 
 object SearchTidal : SearchSession() {
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import amazon.music.AmazonMusicManager
-import amazonplay.ErrorReporter
+import report.ErrorReporter
 import app.amazon.AmazonPlayWindow
 import app.changeaccount.ChangeAccountPopup
 import deezer.DeezerModule
