@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import account.AccountHolder
+import soundcloud.AccountHolder
 import recycler.HeaderFooterAdapter
 
 import com.zentalia.baseui.FragmentUtils
