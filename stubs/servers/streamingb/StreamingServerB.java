@@ -1,14 +1,18 @@
 /* Stand-in for the web APIs of streaming services group B (compiled with the tests): one HTTP
  * server on a loopback address that answers the hi-res store's JSON API (under /veltabex, the
  * paths the app builds from VeltabexUrls.apiBase) and the catalogue service's API (under
- * /torraria, both hosts and API versions the app builds from ApiUrls), and serves a tiny image for
- * every /images/ address. Every answer is computed from the small catalogue in catalog-b.json
- * beside this file (browse, album and artist pages, search, paging, favourites, the user's
- * playlists and library); favourites, playlists and library change as the app edits them. User
+ * /torraria, both hosts and API versions the app builds from ApiUrls), the station service's API
+ * (under /bralavio and its backup host /bralavio-backup), the business music service's partner API
+ * (/soundtrack/api, pairing codes), and serves a tiny image for every /images/ address. Every
+ * answer is computed from the small catalogue in catalog-b.json beside this file (browse, album
+ * and artist pages, search, paging, favourites, the user's playlists and library, the station
+ * folders); favourites, playlists and library change as the app edits them. User
  * calls need the token the stand-in speaker's sign-in hands out (any non-empty token); the account
  * is a free one and has bought nothing. Start: new StreamingServerB().start(); then point the app
  * at it (VeltabexUrls.apiBase = veltabexApiBase(), VeltabexUrls.webBase = baseUrl(),
- * ApiUrls.torrariaHttps/torrariaHttp/rhapsodyHttps/rhapsodyHttp = torrariaBase()). */
+ * ApiUrls.torrariaHttps/torrariaHttp/rhapsodyHttps/rhapsodyHttp = torrariaBase(),
+ * BralaVioUrls.baseUrl = bralaVioBase(), BralaVioUrls.backupUrl = bralaVioBackupBase(),
+ * SoundtrackManager.partnerApiUrl = pairingApiUrl()). */
 package streamingb;
 
 import com.google.gson.JsonObject;
@@ -103,12 +107,16 @@ public class StreamingServerB {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     public final VeltabexStandIn veltabex;
     public final TorrariaStandIn torraria;
+    public final StationServiceStandIn bralaVio;
+    public final PairingPartnerStandIn pairing;
 
     public StreamingServerB() throws IOException {
         JsonObject catalog = loadCatalog();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         veltabex = new VeltabexStandIn(catalog.getAsJsonObject("veltabex"), this);
         torraria = new TorrariaStandIn(catalog.getAsJsonObject("torraria"), this);
+        bralaVio = new StationServiceStandIn(catalog.getAsJsonObject("bralavio"), this);
+        pairing = new PairingPartnerStandIn();
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
     }
@@ -140,6 +148,18 @@ public class StreamingServerB {
         return baseUrl() + "/torraria";
     }
 
+    public String bralaVioBase() {
+        return baseUrl() + "/bralavio";
+    }
+
+    public String bralaVioBackupBase() {
+        return baseUrl() + "/bralavio-backup";
+    }
+
+    public String pairingApiUrl() {
+        return baseUrl() + "/soundtrack/api";
+    }
+
     public String imageUrl(String path) {
         return baseUrl() + path;
     }
@@ -167,6 +187,12 @@ public class StreamingServerB {
                 response = veltabex.handle(request, path.substring("/veltabex/api.json/0.2".length()));
             } else if (path.startsWith("/torraria/")) {
                 response = torraria.handle(request, path.substring("/torraria".length()));
+            } else if (path.startsWith("/bralavio/")) {
+                response = bralaVio.handle(request, path.substring("/bralavio".length()), false);
+            } else if (path.startsWith("/bralavio-backup/")) {
+                response = bralaVio.handle(request, path.substring("/bralavio-backup".length()), true);
+            } else if (path.equals("/soundtrack/api")) {
+                response = pairing.handle(request);
             } else if (path.startsWith("/images/") || path.startsWith("/torraria/imageserver/")) {
                 response = new Response(200, PNG, "image/png");
             } else {
@@ -222,6 +248,8 @@ public class StreamingServerB {
         StreamingServerB server = new StreamingServerB().start();
         System.out.println("Hi-res store API: " + server.veltabexApiBase());
         System.out.println("Catalogue service: " + server.torrariaBase());
+        System.out.println("Station service: " + server.bralaVioBase() + " (backup " + server.bralaVioBackupBase() + ")");
+        System.out.println("Pairing partner API: " + server.pairingApiUrl());
         Thread.currentThread().join();
     }
 }

@@ -184,7 +184,8 @@ public class VeltabexStandIn {
                 return ok(status("success"));
             }
             case "/favorite/status": {
-                String type = r.param("type");
+                // The app names the type in the singular ("album") or the plural ("albums").
+                String type = r.param("type").endsWith("s") ? r.param("type") : r.param("type") + "s";
                 JsonObject o = new JsonObject();
                 o.addProperty("status", favorites.containsKey(type) && favorites.get(type).contains(r.param("item_id")));
                 return ok(o);

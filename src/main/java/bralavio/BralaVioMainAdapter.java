@@ -120,7 +120,7 @@ public class BralaVioMainAdapter extends SelectableAdapter {
             holder.more.setVisibility(View.VISIBLE);
             holder.cover.setBackgroundResource(R.drawable.sourcemanage_bralavio_002);
             // The playing station is matched by its StationId as a string.
-            if (PlaybackHelper.instance.isCurrentTrack(String.valueOf(stationItem.StationId))) {
+            if (PlaybackHelper.INSTANCE.isCurrentTrack(String.valueOf(stationItem.StationId))) {
                 holder.title.setTextColor(ThemeColors.accentTertiary);
             }
         }

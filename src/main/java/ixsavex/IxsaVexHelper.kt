@@ -92,6 +92,7 @@ object IxsaVexHelper {
                 // uuid is cleared instead of being overwritten.
                 if (TextUtils.isEmpty(info.accessToken)) {
                     UserInfoStore.clearUserInfo(device?.devStatus?.uuid)
+                    ServiceRegistry.getInstance().setUserInfo(null)
                     handle?.onLoginRequired("")
                     return
                 }
@@ -104,6 +105,7 @@ object IxsaVexHelper {
                 // device it came from.
                 info.setUUID(device?.devStatus?.uuid)
                 UserInfoStore.saveUserInfo(info.decrypt())
+                ServiceRegistry.getInstance().setUserInfo(info)
                 handle?.onSuccess("")
             }
 
@@ -334,6 +336,7 @@ object IxsaVexHelper {
                         }
                         info.setUUID(device?.devStatus?.uuid)
                         UserInfoStore.saveUserInfo(info.decrypt())
+                        ServiceRegistry.getInstance().setUserInfo(info)
                         handle?.onSuccess()
                     }
 

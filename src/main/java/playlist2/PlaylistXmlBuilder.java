@@ -31,7 +31,7 @@ import veltabex.VeltabexStore;
 import quality.QualityPolicy;
 import config.AppConfig;
 import network.DeviceStatusChecker;
-import services.ServiceRegistry;
+import ixsavex.ServiceRegistry;
 import session.SessionHolder;
 import account.AccountHolder;
 import pandora.CryptoKeys;

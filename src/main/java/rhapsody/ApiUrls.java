@@ -28,7 +28,7 @@ public class ApiUrls
     public static String getStationTracksUrl()
     {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttps + "/v2.2/stations/%s/tracks";
             Url += query.replaceAll("&", "?");
         } else {
@@ -39,13 +39,22 @@ public class ApiUrls
     }
 
     /**
+     * The radio station seeded by one track, which the speaker plays: the station tracks of the
+     * track's id (the only slot).
+     */
+    public static String getPLAY_TRACK_RADIO_URL()
+    {
+        return getStationTracksUrl();
+    }
+
+    /**
      * Slots are playlist id then apikey. The v2.2 branch also fixes limit=200 and offset=0, so it
      * asks for no more than the first 200 entries.
      */
     public static String getPlaylistTracksUrlV1()
     {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttp + "/v2.2/me/library/playlists/%s/tracks?limit=200&offset=0&apikey=%s";
             Url += query;
 
@@ -61,7 +70,7 @@ public class ApiUrls
      */
     public static final String getTagPlaylistsUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttp + "/v2.2/tags/%s/playlists?apikey=%s&limit=%s";
             Url += query;
         } else {
@@ -95,7 +104,7 @@ public class ApiUrls
      */
     public static String getPlaylistUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttps + "/v2.2/me/library/playlists/%s";
         } else {
             Url = torrariaHttps + "/v1/me/playlists/%s/tracks";
@@ -126,7 +135,7 @@ public class ApiUrls
      */
     public static final String getAlbumPicksUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttp + "/v2.2/albums/picks?apikey=%s&limit=%s&offset=%s";
             Url += query;
         } else {
@@ -145,7 +154,7 @@ public class ApiUrls
 
     public static final String getTopAlbumsUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttp + "/v2.2/albums/top?apikey=%s&limit=%s&offset=%s";
             Url += query;
         } else {
@@ -157,7 +166,7 @@ public class ApiUrls
 
     public static String getGenreTopAlbumsUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             // Slots are genre id, apikey, limit, with no offset.
             Url = torrariaHttp + "/v2.2/genres/%s/albums/top?apikey=%s&limit=%s";
             Url += query;
@@ -177,7 +186,7 @@ public class ApiUrls
 
     public static final String getTopArtistsUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttp + "/v2.2/artists/top?apikey=%s&limit=%s&offset=%s";
             Url +=  query;
         } else {
@@ -189,7 +198,7 @@ public class ApiUrls
 
     public static String getGenreTopArtistsUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttp + "/v2.2/genres/%s/artists/top?apikey=%s&limit=%s";
             Url += query;
         } else {
@@ -201,7 +210,7 @@ public class ApiUrls
 
     public static String getTopTracksUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttp + "/v2.2/tracks/top?apikey=%s&limit=%s&offset=%s";
             Url +=  query;
         } else {
@@ -213,7 +222,7 @@ public class ApiUrls
 
     public static String getGenreTopTracksUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttp + "/v2.2/genres/%s/tracks/top?apikey=%s&limit=%s&offset=%s";
             Url += query;
         } else {
@@ -225,7 +234,7 @@ public class ApiUrls
 
     public static final String getArtistTopTracksUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttp + "/v2.2/artists/%s/tracks/top?apikey=%s&limit=%s";
             Url += query;
         } else {
@@ -241,7 +250,7 @@ public class ApiUrls
      */
     public static String getPlaylistEntriesUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttps + "/v2.2/me/library/playlists/%s";
         } else {
         	Url = torrariaHttps + "/v1/me/playlists/%s/tracks";
@@ -251,7 +260,7 @@ public class ApiUrls
 
     public static String getAlbumTracksUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttp + "/v2.2/albums/%s/tracks?apikey=%s";
             Url += query;
         } else {
@@ -263,7 +272,7 @@ public class ApiUrls
 
     public static String getPlaylistTracksUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttps + "/v2.2/me/library/playlists/%s/tracks";
         } else {
         	Url = torrariaHttps + "/v1/me/playlists/%s/tracks";
@@ -273,7 +282,7 @@ public class ApiUrls
 
     public static String getAlbumUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttp + "/v2.2/albums/%s?apikey=%s";
             Url += query;
         } else {
@@ -289,7 +298,7 @@ public class ApiUrls
      */
     public static String getLibraryAlbumsUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttps + "/v2.2/me/library/albums?limit=200";
             Url += query;
         } else {
@@ -300,7 +309,7 @@ public class ApiUrls
 
     public static String getArtistLibraryAlbumsUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttps + "/v2.2/me/library/artists/%s/albums?limit=%s&offset=%s";
             Url += query;
         } else {
@@ -312,7 +321,7 @@ public class ApiUrls
 
     public static String getLibraryArtistsUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = torrariaHttps + "/v2.2/me/library/artists?limit=200";
         	Url += query;
         } else {
@@ -330,7 +339,7 @@ public class ApiUrls
 
     public static String getLibraryTracksUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttps + "/v2.2/me/library/tracks?limit=%s&offset=%s";
             Url += query;
         } else {
@@ -377,7 +386,7 @@ public class ApiUrls
 
     public static String getLibraryAlbumTracksUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttps + "/v2.2/me/library/albums/%s/tracks";
             Url += query;
         } else {
@@ -388,7 +397,7 @@ public class ApiUrls
 
     public static String getListensUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
         	Url = rhapsodyHttps + "/v2.2/me/listens";
             Url += query;
         } else {
@@ -403,7 +412,7 @@ public class ApiUrls
      */
     public static String getFavoritesUrl() {
     	String Url;
-        if (RhapsodyPlaybackHelper.instance.supportsRhapsodyV11()) {
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttps + "/v2.2/me/favorites?isStreamableOnly=true&filter=track&limit=%s&offset=%s";
             Url += query;
         } else {

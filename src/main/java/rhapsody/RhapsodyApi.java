@@ -672,7 +672,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -720,7 +720,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -764,7 +764,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -891,7 +891,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -937,7 +937,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -991,7 +991,7 @@ public class RhapsodyApi
     {
         String apiUrl = String.format(ApiUrls.getTrackUrl(), id, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi");
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1044,7 +1044,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1093,7 +1093,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1142,7 +1142,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1186,7 +1186,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1233,7 +1233,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1286,7 +1286,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1334,7 +1334,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1384,7 +1384,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1435,7 +1435,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1479,7 +1479,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1530,7 +1530,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1579,7 +1579,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1629,7 +1629,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1673,7 +1673,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1729,7 +1729,7 @@ public class RhapsodyApi
         // account's user name. Library data saved for one user is therefore not served to another,
         // and a token refresh does not miss the cache.
         String tokenUrl = apiUrl + "?access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1787,7 +1787,7 @@ public class RhapsodyApi
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         String tokenUrl = apiUrl + "?access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1873,7 +1873,7 @@ public class RhapsodyApi
         }
         LPAccount account = buildAccount();
         String tokenUrl = apiUrl + "?access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1929,7 +1929,7 @@ public class RhapsodyApi
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         String tokenUrl = apiUrl + "?access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -1980,7 +1980,7 @@ public class RhapsodyApi
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         // '&' because the formatted URL already carries offset and limit as a query.
         String tokenUrl = apiUrl + "&access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2033,7 +2033,7 @@ public class RhapsodyApi
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         String tokenUrl = apiUrl + "?access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2096,7 +2096,7 @@ public class RhapsodyApi
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         // '&' because the formatted URL already carries limit and offset as a query.
         String tokenUrl = apiUrl + "&access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2150,7 +2150,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2271,7 +2271,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2319,7 +2319,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2362,7 +2362,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2439,7 +2439,7 @@ public class RhapsodyApi
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         String tokenUrl = apiUrl + "?access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2503,7 +2503,7 @@ public class RhapsodyApi
             }
         }
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
-        DefaultHttpClient.getInstance().get(headerPairs, apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)
@@ -2776,7 +2776,7 @@ public class RhapsodyApi
         // carries a query. The cache key is apiUrl without the token, so a new token still finds
         // the saved body.
         String tokenUrl = apiUrl + "&access_token=" + account.getToken();
-        DefaultHttpClient.getInstance().get(headerPairs, tokenUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, tokenUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)

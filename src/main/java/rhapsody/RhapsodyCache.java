@@ -50,7 +50,7 @@ public class RhapsodyCache
 	 */
 	public void save(CacheEntry cache)
 	{
-		if (hasEntry(cache.url, cache.username))
+		if (hasEntry(cache.url, cache.userName))
 		{
 			update(cache);
 		}
@@ -58,7 +58,7 @@ public class RhapsodyCache
 		{
 			db.execSQL(
 					"insert into tb_rhapsody(searchurl, content, username) values(?,?,?) ",
-					new Object[] { cache.url, cache.content, cache.username });
+					new Object[] { cache.url, cache.body, cache.userName });
 		}
 	}
 
@@ -98,9 +98,9 @@ public class RhapsodyCache
 		cursor.close();
 
 		CacheEntry cache = new CacheEntry();
-		cache.content = content;
+		cache.body = content;
 		cache.url = username_;
-		cache.username = userToken;
+		cache.userName = userToken;
 		return cache;
 	}
 
@@ -108,6 +108,6 @@ public class RhapsodyCache
 	{
 		db.execSQL(
 				"update tb_rhapsody set content=? where searchurl=? and username=?",
-				new Object[] { cache.content, cache.url, cache.username });
+				new Object[] { cache.body, cache.url, cache.userName });
 	}
 }

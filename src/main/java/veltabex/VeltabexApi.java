@@ -147,7 +147,7 @@ public class VeltabexApi {
      * the callback always receives a null list. On failure it receives the fixed error type -1023.
      * A null callback is allowed.
      */
-    public static void getPlaylists(String user_id, String playlist_id, final ItemsCallback callback) {
+    public static void addTracksToPlaylist(String user_id, String playlist_id, final ItemsCallback callback) {
         String url = VeltabexUrls.addTracksToPlaylistUrl(user_id, playlist_id);
         loadData(url, new StringCallback() {
             @Override
@@ -943,7 +943,7 @@ public class VeltabexApi {
 			public void onFailure(Throwable t) {
 
 				if (callback != null) {
-					// Callers get -1021 for this action and for sendPlaylistAction alike.
+					// Callers get -1021 for this action and for createPlaylist alike.
 					callback.onError(t, -1021);
 				}
 			}
@@ -973,7 +973,7 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void sendPlaylistAction(String album_id, String action, int track_id, int total, ItemsCallback callback) {
+	public static void createPlaylist(String album_id, String action, int track_id, int total, ItemsCallback callback) {
 		String url = VeltabexUrls.createEmptyPlaylistUrl(album_id, action, track_id, total);
 		loadData(url, new StringCallback() {
 			@Override
@@ -1531,7 +1531,7 @@ public class VeltabexApi {
         getAlbum(curTrackItem.id, new NewReleaseDetailCallback(curTrackItem, collector, callback, hasGen));
 
         if (hasGen) {
-            getGenreAlbums(curTrackItem, 0, 500, new ItemsCallback() {
+            loadSimilarAlbums(curTrackItem, 0, 500, new ItemsCallback() {
                 @Override
                 public void onSuccess(List<VeltabexBaseItem> items) {
                     if (items != null && !items.isEmpty()) {
@@ -3241,7 +3241,7 @@ public class VeltabexApi {
         }
     }
 
-    public static void getGenreAlbums(VeltabexNewReleasesItem genre, int offset, int limit, ItemsCallback callback){
+    public static void loadSimilarAlbums(VeltabexNewReleasesItem genre, int offset, int limit, ItemsCallback callback){
         String body =loadData(VeltabexUrls.genreFeaturedAlbumsUrl(limit, offset, genre.genre_id), new StringCallback() {
             @Override
             public void onSuccess(String body) {
@@ -4925,7 +4925,7 @@ public class VeltabexApi {
         return item;
     }
 
-    public static void getPlaylists(int limit, int offset, final ItemsCallback callback) {
+    public static void loadSelectedByTheMedia(int limit, int offset, final ItemsCallback callback) {
         // The URL builder receives offset first and limit second, the reverse of this method's
         // parameter order. The data comes from pressAwardsAlbumsUrl and is parsed by
         // parseSelectedByTheMediaItems.
@@ -4996,7 +4996,7 @@ public class VeltabexApi {
         }
     }
 
-    public static void getFavoriteTracks(int limit, int offset, final ItemsCallback callback) {
+    public static void loadSelectedByVeltabex(int limit, int offset, final ItemsCallback callback) {
         // Offset is passed before limit, the reverse of the parameter order. The data comes from
         // editorPicksAlbumsUrl and is parsed by parseSelectedByVeltabexItems.
         String json = loadData(VeltabexUrls.editorPicksAlbumsUrl(offset, limit), new StringCallback() {

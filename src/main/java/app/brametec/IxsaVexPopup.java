@@ -29,7 +29,7 @@ import com.zentalia.observer.NotificationManager2;
 
 import java.util.Iterator;
 
-import musicservice.ServiceRegistry;
+import ixsavex.ServiceRegistry;
 
 import player.host.MediaInfoHolder;
 import player.host.PlayerHost;

@@ -5,5 +5,5 @@ package app.callback
  */
 interface BooleanCallback {
     fun onResult(result: Boolean)
-    fun onError(error: Exception)
+    fun onError(error: Exception?)
 }

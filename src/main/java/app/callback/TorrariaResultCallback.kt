@@ -7,5 +7,5 @@ import com.galsaza.view.pagesmsccontent.rhapsody.newapi.bean.TorrariaRequestResu
  */
 interface TorrariaResultCallback {
     fun onResult(result: TorrariaRequestResult)
-    fun onError(error: Exception)
+    fun onError(error: Exception?)
 }

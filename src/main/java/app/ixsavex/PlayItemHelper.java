@@ -10,7 +10,7 @@ import com.zentalia.lpmssoundmachine.bean.IxsaVexPlayItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import registry.ServiceRegistry;
+import ixsavex.ServiceRegistry;
 import resource.ids.IxsaVexIds;
 
 public class PlayItemHelper {

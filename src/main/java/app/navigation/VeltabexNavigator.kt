@@ -129,7 +129,7 @@ object VeltabexNavigator {
     private fun showNewReleaseDetail(fragment: Fragment?, item: VeltabexNewReleasesItem) {
         // When supported, a new release opens the artist page, built as an item of type 3.
         // Otherwise it opens the album detail, marked as coming from new releases.
-        if (VeltabexHelper.isVersion19Supported()) {
+        if (VeltabexHelper.isVersion19Supported) {
             val fragVeltabexArtistDetail = FragVeltabexArtistDetail()
             val artistItem = VeltabexPlayItem()
             artistItem.setTrackName(item.artist_name)

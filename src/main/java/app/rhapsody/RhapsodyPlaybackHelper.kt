@@ -11,6 +11,7 @@ import com.galsaza.action.lpmsdblib.bean.torraria.TorrariaPlayItem
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.rhapsody.TorrariaSourceItem
+import com.galsaza.model.AlbumInfo
 import com.galsaza.model.rhapsody.RhapsodyAlbumInfo
 import com.galsaza.model.rhapsody.RhapsodyUserInfo
 import com.galsaza.model.rhapsody.Tracks
@@ -69,7 +70,7 @@ object RhapsodyPlaybackHelper {
         if (item is TorrariaPlayItem) {
             val o = item.convertToRealItem()
             if (o is Tracks) {
-                val list = ArrayList<RhapsodyAlbumInfo?>()
+                val list = ArrayList<AlbumInfo?>()
                 list.add(RhapsodyAlbumInfo.convert(o, "Rhapsody"))
                 ret = PlaylistXmlBuilder.buildRhapsodyTracksXml(torrariaFavItem, list)
             }

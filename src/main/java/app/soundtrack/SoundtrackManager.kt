@@ -35,6 +35,9 @@ import upnp.UpnpCallback
  * from the last pairing-code request. Before any request it is 0.
  */
 object SoundtrackManager {
+    /** Where pairing codes are asked for: the service's partner API; a test points it at a stand-in. */
+    @JvmField
+    var partnerApiUrl = "https://partner.soundtrackyourbrand.com/api"
     private var pairingController: PairingController? = null
     private var startTime: Long = 0
 
@@ -66,7 +69,7 @@ object SoundtrackManager {
             val body = JsonUtils.toJson(postBody)
             LogUtils.log("Soundtrack", "getDevicePairingCode requestBody = $body")
             val request = Request.Builder()
-                .url("https://partner.soundtrackyourbrand.com/api")
+                .url(partnerApiUrl)
                 .post(RequestBody.create("application/json; charset=UTF-8".toMediaTypeOrNull(), body))
                 .addHeader("Authorization", MediaInfoHolder.getSafeString(R.string.soundtrack_basic))
                 .addHeader("Content-Type", "application/json")

@@ -67,7 +67,7 @@ object TorrariaApi {
      * Each page adds one level of recursion.
      */
     fun collectTracks(url: String?, resultTracks: ArrayList<Tracks>):ArrayList<Tracks>{
-        val bytes = RhapsodyCache.getInstance().load(url, "")?.data
+        val bytes = RhapsodyCache.getInstance().load(url, "")?.body
         val content = if (bytes != null && bytes.isNotEmpty()) String(bytes) else null
         val result = if (content != null) JsonUtils.fromJson(content, TorrariaRequestResult::class.java) else null
         result?.apply {
@@ -115,7 +115,7 @@ object TorrariaApi {
 
         //Show cache first
         if (useCache) {
-            val bytes = RhapsodyCache.getInstance().load(url, "")?.data
+            val bytes = RhapsodyCache.getInstance().load(url, "")?.body
             val content = if (bytes != null && bytes.isNotEmpty()) String(bytes) else null
             val result = if (content != null) JsonUtils.fromJson(content, TorrariaRequestResult::class.java) else null
             result?.run {
@@ -125,7 +125,7 @@ object TorrariaApi {
         val pairs = HeaderUtils.headerPairs()
         pairs.add(RequestParams.HeaderPair("Authorization"
             , "Bearer ${RhapsodyApi.buildAccount().token}"))
-        DefaultHttpClient.getInstance().get(pairs, url, GetDataCallback(url, callback))
+        DefaultHttpClient.getInstance().getWithHeaders(pairs, url, GetDataCallback(url, callback))
     }
 
     fun getPlaylists(url: String?, useCache: Boolean, callback: DataCallback<Playlists>?){
@@ -180,7 +180,7 @@ object TorrariaApi {
             var result = ""
             (o as? HttpResult)?.run {
                 errorCode = statusCode
-                result = body
+                result = url
                 Logger.log("LPMSRhapsody", "Torraria delete code = $errorCode result = $result")
 
                 // Success means either a 2xx status or any non-empty body. A reply that is not an
@@ -323,18 +323,18 @@ object TorrariaApi {
             var result = ""
             (o as? HttpResult)?.run {
                 errorCode = statusCode
-                result = body
+                result = url
                 // The body is cached only when it parses. An unparseable body fails with its
                 // status and text and leaves the previous cache entry in place.
-                val requestResult = JsonUtils.fromJson(body, TorrariaRequestResult::class.java)
+                val requestResult = JsonUtils.fromJson(url, TorrariaRequestResult::class.java)
                 requestResult?.run {
                     CacheEntry().apply {
-                        // The cache key is the exact request url with extra "", matching the
+                        // The cache key is the exact request url with user name "", matching the
                         // lookups in getData and collectTracks. A url that differs in any
                         // character misses the cache.
                         this.url = this@GetDataCallback.url
-                        data = result.toByteArray()
-                        extra = ""
+                        body = result.toByteArray()
+                        userName = ""
                     }.run {
                         RhapsodyCache.getInstance().save(this)
                     }
@@ -409,7 +409,7 @@ object TorrariaApi {
             var result = ""
             (o as? HttpResult)?.run {
                 errorCode = statusCode
-                result = body
+                result = url
                 Logger.log("LPMSRhapsody", "Torraria post code = $errorCode result = $result")
 
                 if ((statusCode in 200..299) || result.isNotEmpty()) {
@@ -432,7 +432,7 @@ object TorrariaApi {
             var result = ""
             (o as? HttpResult)?.run {
                 errorCode = statusCode
-                result = body
+                result = url
                 Logger.log("LPMSRhapsody", "Torraria put code = $errorCode result = $result")
 
                 if ((statusCode in 200..299) || result.isNotEmpty()) {

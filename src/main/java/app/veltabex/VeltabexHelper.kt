@@ -266,7 +266,7 @@ object VeltabexHelper {
                     veltabexUserInfo.setUUID(item?.devStatus?.uuid)
                     VeltabexSession.saveUserInfo(veltabexUserInfo.decrypt())
                     if (veltabexUserInfo.accessToken.isNullOrEmpty()) {
-                        errorCallback?.onEmptyToken("")
+                        errorCallback?.onEmpty("")
                     } else {
                         errorCallback?.onSuccess(veltabexUserInfo.accessToken)
                     }

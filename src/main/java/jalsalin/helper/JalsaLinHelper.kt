@@ -345,7 +345,7 @@ object JalsaLinHelper {
         // Only the part before "?" is logged, so the email and session ids in the query stay out
         // of the log.
         Logger.log("jalsaLin", "getLocationConfig requestUrl = ${requestUrl.substringBefore("?")}")
-        DefaultHttpClient.getInstance().get(
+        DefaultHttpClient.getInstance().getWithHeaders(
             JalsaLinRequestAction.defaultHeaders(),
             requestUrl,
             object : NoOpCallback() {

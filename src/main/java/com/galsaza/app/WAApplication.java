@@ -74,7 +74,7 @@ import plex.PlexServerConfig;
 import prefs.AppPrefsHolder;
 import app.veltabex.VeltabexHelper;
 import app.quality.QualityStore;
-import services.ServiceRegistry;
+import ixsavex.ServiceRegistry;
 import session.SessionHolder;
 import app.settings.FeatureFlags;
 import app.settings.FlagInitializer;

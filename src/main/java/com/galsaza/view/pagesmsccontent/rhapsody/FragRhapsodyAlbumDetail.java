@@ -204,7 +204,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
             }
             // The album is recorded under "Recently played" before the queue request is sent.
             PlaylistManager.getInstance().addItem("Recently played", "favorite",
-                    PlayMusicListFactory.instance.buildPlayItem(album.covert2PlayItem(), source.SearchUrl));
+                    PlayMusicListFactory.INSTANCE.buildPlayItem(album.covert2PlayItem(), source.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(source, Arrays.asList(new AlbumInfo()), 0);
             showLoadingState(true);
         }
@@ -652,7 +652,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
                     playlstInfo.add(new AlbumInfo());
                 }
                 PlaylistManager.getInstance().addItem("Recently played", "favorite",
-                        PlayMusicListFactory.instance.buildPlayItem(album.covert2PlayItem(), source.SearchUrl));
+                        PlayMusicListFactory.INSTANCE.buildPlayItem(album.covert2PlayItem(), source.SearchUrl));
                 QueuePlaybackHelper.playAlbumTracks(source, playlstInfo, position);
                 showLoadingState(true);
             }

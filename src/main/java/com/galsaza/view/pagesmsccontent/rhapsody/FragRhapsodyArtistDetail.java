@@ -381,7 +381,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
         else
         {
 
-            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildRhapsodyList(artist.covert2PlayItem(), item.SearchUrl));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(artist.covert2PlayItem(), item.SearchUrl));
             // A one-element list with start index 0 is passed, so playback starts at the first
             // entry of the item's search URL.
             QueuePlaybackHelper.playAlbumTracks(item, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
@@ -553,7 +553,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
             item.Name = artist.name;
             item.Source = getSourceName();
             item.SearchUrl = String.format(ApiUrls.getArtistTopTracksUrl(), artist.id, "YOUR_TORRARIA_API_KEY", 100, 0);
-            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildRhapsodyList(artist.covert2PlayItem(), item.SearchUrl));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(artist.covert2PlayItem(), item.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(item, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
             showLoadingState(true);
         }
@@ -772,7 +772,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
                 }
                 else
                 {
-                    PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildRhapsodyList(artist.covert2PlayItem(), item.SearchUrl));
+                    PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(artist.covert2PlayItem(), item.SearchUrl));
                     // One empty AlbumInfo per loaded track, so position (0 to size-1) is a valid
                     // start index into the list. Tapping the third row starts at index 2.
                     List<AlbumInfo> trackLists = new ArrayList<>();

@@ -156,7 +156,7 @@ public class FragRhapsodyArtist_Tracks  extends FragRhapsodyBase{
                 
     			
                 PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite",
-                        PlayMusicListFactory.instance.buildRhapsodyList(artist.covert2PlayItem(), trackInfo.SearchUrl));
+                        PlayMusicListFactory.INSTANCE.buildRhapsodyList(artist.covert2PlayItem(), trackInfo.SearchUrl));
 
     			QueuePlaybackHelper.playAlbumTracks(trackInfo, list, index);
     			

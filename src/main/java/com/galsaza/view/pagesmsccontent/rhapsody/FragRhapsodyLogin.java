@@ -295,7 +295,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase implements AdaptRootHost
             AccountManager.getInstance().saveAccount(username, password, getSourceName());
 
             showLoadingView(20000L, ThemeUtils.getString(WAApplication.sInstance, 0, "torraria_Log_in____"));
-            RhapsodyPlaybackHelper.instance.loginRhapsodyOnDevice(
+            RhapsodyPlaybackHelper.INSTANCE.loginRhapsodyOnDevice(
                 getSourceName(),
                 username, pwd,
                 new LoginResultCallback() {

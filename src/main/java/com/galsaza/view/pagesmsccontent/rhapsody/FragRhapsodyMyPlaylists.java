@@ -49,7 +49,7 @@ import rhapsody.RhapsodyApi;
 import rhapsody.ArtistResultCallback;
 import rhapsody.DataCallback;
 
-import text.CharacterParser;
+import parser.CharacterParser;
 import logging.Logger;
 
 public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
@@ -534,7 +534,7 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
             Playlists item = list.get(i);
             //获取第1个字符
             String prefix = list.get(i).name;
-            prefix = CharacterParser.getInstance().convert(prefix).substring(0, 1);
+            prefix = CharacterParser.getInstance().getSpelling(prefix).substring(0, 1);
             String sortLetters = prefix;
             //判断prefix是否是26个英文字母中的一个
             if (sortLetters.toUpperCase().matches("[A-Z]")) {

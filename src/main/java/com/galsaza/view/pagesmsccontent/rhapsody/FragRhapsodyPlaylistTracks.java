@@ -231,7 +231,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
             sourceItemBase.SearchUrl = String.format(ApiUrls.getPlaylistTracksUrlV1(), playlist.id, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi");
 
             // Every playlist started here is also recorded under "Recently played".
-            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildRhapsodyList(playlist.covert2PlayItem(), sourceItemBase.SearchUrl));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(playlist.covert2PlayItem(), sourceItemBase.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
             showLoadingState(true);
         }
@@ -471,7 +471,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
                 for (int i=0; i<tracks.size(); i++)
                     list.add(new AlbumInfo());
 
-                PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildRhapsodyList(playlist.covert2PlayItem(), sourceItemBase.SearchUrl));
+                PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(playlist.covert2PlayItem(), sourceItemBase.SearchUrl));
                 QueuePlaybackHelper.playAlbumTracks(sourceItemBase, list, pos);
                 showLoadingState(true);
             }

@@ -410,7 +410,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
             base.SearchUrl = post.getSearchUrl();
 
             PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite",
-                    PlayMusicListFactory.instance.buildRhapsodyList(post.covert2PlayItem(), base.SearchUrl));
+                    PlayMusicListFactory.INSTANCE.buildRhapsodyList(post.covert2PlayItem(), base.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(base, Arrays.asList(new AlbumInfo()), 0);
             showLoadingState(true);
         }

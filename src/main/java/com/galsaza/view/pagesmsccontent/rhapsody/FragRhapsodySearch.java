@@ -178,10 +178,10 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
         // already been hidden above.
         if (StringUtils2.isBlank(searchFor)) {
             //清空之前的搜索结果
-            artistAdapter.setItems(null);
-            albumAdapter.setItems(null);
-            trackAdapter.setItems(null);
-            playlistAdapter.setItems(null);
+            artistAdapter.setArtists(null);
+            albumAdapter.setAlbums(null);
+            trackAdapter.setTracks(null);
+            playlistAdapter.setPlaylists(null);
 
             return;
         }
@@ -496,7 +496,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 // keeps its layout.
                 moreArtistsButton.setVisibility(((null == results) || (results.size() >= 3)) ? View.VISIBLE : View.INVISIBLE);
 
-                artistAdapter.setItems(results);
+                artistAdapter.setArtists(results);
             }
             else if (type.equals("track"))
             {
@@ -504,7 +504,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 tracksResultLayout.setVisibility(hasTrackResults ? View.VISIBLE : View.GONE);
                 moreTracksButton.setVisibility(((null == results) || (results.size() >= 3)) ? View.VISIBLE : View.INVISIBLE);
 
-                trackAdapter.setItems(results);
+                trackAdapter.setTracks(results);
             }
             else if (type.equals("album"))
             {
@@ -512,7 +512,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 albumsResultLayout.setVisibility(hasAlbumResults ? View.VISIBLE : View.GONE);
                 moreAlbumsButton.setVisibility(((null == results) || (results.size() >= 3)) ? View.VISIBLE : View.INVISIBLE);
 
-                albumAdapter.setItems(results);
+                albumAdapter.setAlbums(results);
             }
             else if (type.equals("playlist"))
             {
@@ -520,7 +520,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 playlistsResultLayout.setVisibility(hasPlaylistResults ? View.VISIBLE : View.GONE);
                 morePlaylistsButton.setVisibility(((null == results) || (results.size() >= 3)) ? View.VISIBLE : View.INVISIBLE);
 
-                playlistAdapter.setItems(results);
+                playlistAdapter.setPlaylists(results);
             }
 
             // The four categories respond separately, so this is re-evaluated after every
@@ -546,28 +546,28 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 hasArtistResults = false;
                 artistsResultLayout.setVisibility(View.GONE);
 
-                artistAdapter.setItems(null);
+                artistAdapter.setArtists(null);
             }
             else if (type.equals("track"))
             {
                 hasTrackResults = false;
                 tracksResultLayout.setVisibility(View.GONE);
 
-                trackAdapter.setItems(null);
+                trackAdapter.setTracks(null);
             }
             else if (type.equals("album"))
             {
                 hasAlbumResults = false;
                 albumsResultLayout.setVisibility(View.GONE);
 
-                albumAdapter.setItems(null);
+                albumAdapter.setAlbums(null);
             }
             else if (type.equals("playlist"))
             {
                 hasPlaylistResults = false;
                 playlistsResultLayout.setVisibility(View.GONE);
 
-                playlistAdapter.setItems(null);
+                playlistAdapter.setPlaylists(null);
             }
 
             if (hasArtistResults || hasTrackResults || hasAlbumResults || hasPlaylistResults)
@@ -598,13 +598,13 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             {
                 // The list and the position are both checked before get(pos), so an empty adapter
                 // or an out-of-range position does nothing.
-                if ((null == artistAdapter.getItems()) || (0 == artistAdapter.getItems().size()))
+                if ((null == artistAdapter.getArtists()) || (0 == artistAdapter.getArtists().size()))
                     return;
 
-                if ((pos < 0) || (pos >= artistAdapter.getItems().size()))
+                if ((pos < 0) || (pos >= artistAdapter.getArtists().size()))
                     return;
 
-                Artist sourceArtist = (Artist)artistAdapter.getItems().get(pos);
+                Artist sourceArtist = (Artist)artistAdapter.getArtists().get(pos);
                 FragRhapsodyArtistDetail frag = new FragRhapsodyArtistDetail();
                 frag.setArtist(sourceArtist);
 
@@ -616,13 +616,13 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             //点击Tracks搜索结果的Item后，跳转到曲目所在专辑详情
             else if (type.equals("track"))
             {
-                if ((null == trackAdapter.getItems()) || (0 == trackAdapter.getItems().size()))
+                if ((null == trackAdapter.getTracks()) || (0 == trackAdapter.getTracks().size()))
                     return;
 
-                if ((pos < 0) || (pos >= trackAdapter.getItems().size()))
+                if ((pos < 0) || (pos >= trackAdapter.getTracks().size()))
                     return;
 
-                Tracks sourceTrack = (Tracks)trackAdapter.getItems().get(pos);
+                Tracks sourceTrack = (Tracks)trackAdapter.getTracks().get(pos);
                 // A track opens the detail page of its album, with the track id passed along. A
                 // track without an album is ignored.
                 if (null == sourceTrack.album)
@@ -639,13 +639,13 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             //点击Albums搜索结果的Item后，跳转到专辑详情
             else if (type.equals("album"))
             {
-                if ((null == albumAdapter.getItems()) || (0 == albumAdapter.getItems().size()))
+                if ((null == albumAdapter.getAlbums()) || (0 == albumAdapter.getAlbums().size()))
                     return;
 
-                if ((pos < 0) || (pos >= albumAdapter.getItems().size()))
+                if ((pos < 0) || (pos >= albumAdapter.getAlbums().size()))
                     return;
 
-                Album sourceAlbum = (Album)albumAdapter.getItems().get(pos);
+                Album sourceAlbum = (Album)albumAdapter.getAlbums().get(pos);
                 FragRhapsodyAlbumDetail frag = new FragRhapsodyAlbumDetail();
                 frag.setAlbum(sourceAlbum);
                 if (null != FragRhapsodySearch.this.getParentFragment())
@@ -656,13 +656,13 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             //点击Playlists搜索结果的Item后，跳转到播放列表详情
             else if (type.equals("playlist"))
             {
-                if ((null == playlistAdapter.getItems()) || (0 == playlistAdapter.getItems().size()))
+                if ((null == playlistAdapter.getPlaylists()) || (0 == playlistAdapter.getPlaylists().size()))
                     return;
 
-                if ((pos < 0) || (pos >= playlistAdapter.getItems().size()))
+                if ((pos < 0) || (pos >= playlistAdapter.getPlaylists().size()))
                     return;
 
-                Playlists sourcePlaylist = (Playlists)playlistAdapter.getItems().get(pos);
+                Playlists sourcePlaylist = (Playlists)playlistAdapter.getPlaylists().get(pos);
                 FragRhapsodyPlaylistTracks frag = new FragRhapsodyPlaylistTracks();
                 frag.setPlaylist(sourcePlaylist);
                 if (null != FragRhapsodySearch.this.getParentFragment())

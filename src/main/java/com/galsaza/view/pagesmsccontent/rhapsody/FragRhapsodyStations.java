@@ -122,7 +122,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
                     selectAlarmStation(sourceItemBase);
                 } else {
                     PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite",
-                            PlayMusicListFactory.instance.buildRhapsodyList(data.covert2PlayItem(), sourceItemBase.SearchUrl)
+                            PlayMusicListFactory.INSTANCE.buildRhapsodyList(data.covert2PlayItem(), sourceItemBase.SearchUrl)
                     );
                     // A single empty AlbumInfo at index 0 is passed. The tracks come from the
                     // source item's SearchUrl, not from this list.

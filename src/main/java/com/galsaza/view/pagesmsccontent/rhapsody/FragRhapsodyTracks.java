@@ -165,7 +165,7 @@ public class FragRhapsodyTracks extends FragRhapsodyBase {
                     popularTracks.tag = tag;
 
                     PlaylistManager.getInstance().addMusicToDirectory("Recently played",
-                            "favorite", PlayMusicListFactory.instance.buildRhapsodyList(popularTracks.covert2PlayItem(), item.SearchUrl));
+                            "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(popularTracks.covert2PlayItem(), item.SearchUrl));
 
                     QueuePlaybackHelper.playAlbumTracks(item, list, pos);
                     showLoadingState(true);

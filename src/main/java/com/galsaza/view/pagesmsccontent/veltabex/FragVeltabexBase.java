@@ -523,7 +523,7 @@ public class FragVeltabexBase extends FragTabBackBase {
             VeltabexNewReleasesItem newReleases = new VeltabexNewReleasesItem();
             newReleases.artist_name = searchTrack.album_artist_name;
             newReleases.artist_id = searchTrack.album_artist_id;
-            VeltabexNavigator.instance.openNewRelease(this, newReleases);
+            VeltabexNavigator.INSTANCE.openNewRelease(this, newReleases);
         } else if (item.option_Type == 7) {
             SearchTracksItem searchTrack = tracks.get(currentIndex);
             if (searchTrack == null) return;

@@ -92,7 +92,7 @@ public class VeltabexSourceUtil {
             // skips the release conversion below.
             if (VeltabexHelper.INSTANCE.isVersion19Supported()) {
                 FragVeltabexArtistDetail artistDetail = new FragVeltabexArtistDetail();
-                artistDetail.setArtistItem((LPPlayItem) track.getList().get(0));
+                artistDetail.setPlayItem(player);
                 FragmentUtils.replaceFragment(frag, artistDetail, true);
                 return;
             }

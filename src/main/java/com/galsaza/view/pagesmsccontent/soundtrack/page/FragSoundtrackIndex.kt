@@ -123,7 +123,7 @@ class FragSoundtrackIndex : BaseFragment(), AdaptRootHost {
     }
 
     private fun loadDevices() {
-        val manager = SoundtrackManager.shared
+        val manager = SoundtrackManager
         manager.findPairedDevices(object : SoundtrackCallback {
             override fun onSuccess(list: List<SoundtrackDeviceItem>?) {
                 showDevices(list)

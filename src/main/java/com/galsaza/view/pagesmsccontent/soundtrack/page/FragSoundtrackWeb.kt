@@ -15,7 +15,7 @@ import app.ui.UiUtils
 import soundtrack.GenreProvider
 import app.soundtrack.SoundtrackManager
 import callback.ResultCallback
-import callback.StringCallback
+import callback.PairingCallback
 import player.host.MediaInfoHolder
 
 /**
@@ -49,11 +49,11 @@ class FragSoundtrackWeb : BaseFragment() {
             } else {
                 pageLoading = false
                 showLoadingView()
-                SoundtrackManager.shared.checkDevicePaired(deviceItem, this)
+                SoundtrackManager.checkDevicePaired(deviceItem, this)
             }
         }
 
-        override fun onError(e: java.lang.Exception?) {
+        override fun onError(e: java.lang.Exception) {
             e?.printStackTrace()
         }
     }
@@ -79,7 +79,7 @@ class FragSoundtrackWeb : BaseFragment() {
         showLoadingView()
 
         // Without a pairing code there is nothing to open, so the fragment closes.
-        SoundtrackManager.shared.requestPairingCodeInBackground(deviceItem, object : StringCallback {
+        SoundtrackManager.requestPairingCodeInBackground(deviceItem, object : PairingCallback {
             override fun onError(e: Exception?) {
                 e?.printStackTrace()
                 dismissLoadingView()
@@ -134,7 +134,7 @@ class FragSoundtrackWeb : BaseFragment() {
             // Set before launching so that onResume closes this fragment when the user returns
             // from the app.
             pageLoading = true
-            SoundtrackManager.shared.launchSoundtrack(activity, pageUrl, loadCallback)
+            SoundtrackManager.launchSoundtrack(activity, pageUrl, loadCallback)
         } else {
             GenreProvider.setupWebView(activity, webView, loadCallback)
             webView?.setWebChromeClient(ProgressWebChromeClient(progressBar))

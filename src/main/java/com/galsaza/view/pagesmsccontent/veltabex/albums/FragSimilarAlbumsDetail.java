@@ -225,7 +225,7 @@ public class FragSimilarAlbumsDetail extends FragVeltabexBase {
 
         // offset is never changed in this class, so this always asks for the first 500 similar
         // albums.
-        VeltabexApi.fetchSimilarAlbums(album, offset, 500, albumsCallback);
+        VeltabexApi.loadSimilarAlbums(album, offset, 500, albumsCallback);
     }
 
     VeltabexApi.ItemsCallback albumsCallback = new VeltabexApi.ItemsCallback() {

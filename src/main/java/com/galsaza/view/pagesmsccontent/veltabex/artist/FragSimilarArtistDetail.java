@@ -94,7 +94,7 @@ public class FragSimilarArtistDetail extends FragVeltabexBase {
         } else {
             showLoadingView();
         }
-        VeltabexApi.getSimilarArtists(releaseItem, offset, 500, dataCallback);
+        VeltabexApi.searchItems(releaseItem.artist_id, offset, 500, dataCallback);
     }
 
     /**

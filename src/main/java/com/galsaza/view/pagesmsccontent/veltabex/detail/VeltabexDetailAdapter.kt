@@ -365,6 +365,12 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
         notifyDataSetChanged()
     }
 
+    @SuppressLint("NotifyDataSetChanged")
+    fun setDataList(list: MutableList<VeltabexBaseItem>?) {
+        data = list
+        notifyDataSetChanged()
+    }
+
     /**
      * Items are appended only when data already exists; with a null list nothing is added. No
      * change is notified here, so callers must refresh the adapter.

@@ -144,7 +144,7 @@ public class FragDiscographyDetail extends FragVeltabexSortBase {
         // Without a release item no request is made. Otherwise it asks for up to 500 of the
         // artist's albums starting at offset.
         if (releaseItem != null)
-            VeltabexApi.getArtistItems(releaseItem.artist_id, "albums", offset, 500, dataCallback);
+            VeltabexApi.loadArtistAlbums(releaseItem.artist_id, "albums", offset, 500, dataCallback);
     }
 
     VeltabexApi.ItemsCallback dataCallback = new VeltabexApi.ItemsCallback() {
@@ -398,7 +398,7 @@ public class FragDiscographyDetail extends FragVeltabexSortBase {
     }
 
     @Override
-    public void onSortChanged(boolean descending) {
+    public void onSortSettingChanged(boolean descending) {
         reloadList();
     }
 }

@@ -25,7 +25,7 @@ import app.veltabex.VeltabexHelper;
 import app.navigation.VeltabexNavigator;
 import analytics.PlaylistManager;
 import veltabex.VeltabexApi;
-import veltabex.VeltabexQuality;
+import veltabex.VeltabexStore;
 import veltabex.VeltabexUrls;
 import app.lang.ThemeUtils;
 import ui.ViewUtils;
@@ -150,7 +150,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             itemType = "album_ids";
         }
 
-        VeltabexApi.addFavorite(itemType, id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.notifyChange(itemType, id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable e, int type) {
                 if (uiHandler == null) {
@@ -201,7 +201,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             itemType = "album_ids";
         }
 
-        VeltabexApi.removeFavorite(itemType, id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.addFavorite(itemType, id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable e, int type) {
             }
@@ -255,7 +255,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             jblActivity.putExtra("TabVeltabexMgtActivity_tracks", (Serializable) tracks);
             startActivity(jblActivity);
         } else if (optItem.option_Type == 6) {
-            VeltabexNavigator.instance.openNewRelease(this, album);
+            VeltabexNavigator.INSTANCE.openNewRelease(this, album);
         } else if (optItem.option_Type == 7) {
             FragVeltabexDescription fragDesc = new FragVeltabexDescription();
             fragDesc.setAlbumInfoItem(albumInfo);
@@ -297,7 +297,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             }
         }
         sourceItem.Source = "Veltabex";
-        sourceItem.Quality = "" + VeltabexQuality.getInstance().getQuality();
+        sourceItem.Quality = "" + VeltabexStore.getInstance().getStreamingQuality();
         sourceItem.requestQuality = VeltabexHelper.INSTANCE.getQualityCode();
         sourceItem.Name = ((AlbumInfo) album).title;
         sourceItem.SearchUrl = VeltabexUrls.albumUrl(((AlbumInfo) album).id, 0, 1200);
@@ -315,7 +315,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             }
 
             /* Add to Recently played */
-            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildVeltabexListFromItem(album, sourceItem.SearchUrl));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildVeltabexListFromItem(album, sourceItem.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(sourceItem, albumList, index);
 
             withWaiting3sShowing();
@@ -394,10 +394,10 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             sourceItem.Source = "Veltabex";
             sourceItem.SearchUrl = VeltabexUrls.albumUrl(((AlbumInfo) album).id, 0, 1200);
             sourceItem.isRadio = false;
-            sourceItem.Quality = "" + VeltabexQuality.getInstance().getQuality();
+            sourceItem.Quality = "" + VeltabexStore.getInstance().getStreamingQuality();
             playTrackNext(optItem);
         } else if (optItem.option_Type == 6) {
-            VeltabexNavigator.instance.openNewRelease(this, album);
+            VeltabexNavigator.INSTANCE.openNewRelease(this, album);
         }
     }
 
@@ -799,7 +799,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
 	        return;
         }
 
-        VeltabexApi.loadAlbumInfo(((AlbumInfo) album).id, albumDetailCallback);
+        VeltabexApi.getAlbum(((AlbumInfo) album).id, albumDetailCallback);
     }
 
 	@Override

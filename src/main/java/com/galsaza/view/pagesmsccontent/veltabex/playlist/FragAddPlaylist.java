@@ -545,9 +545,9 @@ public class FragAddPlaylist extends FragVeltabexBase {
    private void searching() {
       // The indicator type chosen here must match the dismissal in showPlaylists.
       if (FeatureFlags.useSpecialLoadingDialog) {
-         dialogProgItem.cxt = this.getActivity();
-         dialogProgItem.message = ThemeUtils.getLocalizedText("");
-         CusDialogProgItem progItem = dialogProgItem;
+         dialogItem.cxt = this.getActivity();
+         dialogItem.message = ThemeUtils.getLocalizedText("");
+         CusDialogProgItem progItem = dialogItem;
          progItem.visible = true;
          progItem.bNavigationBackClick = true;
          progItem.bAutoDefineDialog = true;

@@ -80,7 +80,7 @@ class ArtistReleaseAdapter(private val typeFactory: ViewFactory) : RecyclerView.
         this.items = items
     }
 
-    fun setTypeName(typeName: String?) {
+    fun setLayoutType(typeName: String?) {
         this.typeName = typeName
     }
 

@@ -52,7 +52,7 @@ open class FragVeltabexArtistSeeAll : FragVeltabexSortBase(), View.OnTouchListen
     private fun applyMusicList() {
         val list = musicList
         if (list != null) {
-            musicListAdapter?.setItems(listOf(list))
+            musicListAdapter?.setItems(mutableListOf(list))
             recyclerAdapter?.notifyDataSetChanged()
             // While paging, the saved position is not restored, so appending a page does not jump
             // the list back to an earlier item.
@@ -271,7 +271,7 @@ open class FragVeltabexArtistSeeAll : FragVeltabexSortBase(), View.OnTouchListen
         view.setOnTouchListener(this)
     }
 
-    override fun onRefreshState(layoutRefresh: Boolean) {
+    override fun onSortSettingChanged(layoutRefresh: Boolean) {
         // Any refresh ends paging mode, so the next load starts at offset 0.
         loadingMore = false
         if (layoutRefresh) {

@@ -89,7 +89,7 @@ class SessionStore(private val fragment : Fragment?, itemView: View) : BaseViewH
                 selectedImage?.layoutParams = imgParams
                 // The first column of each grid row gets a width_16 leading margin and the other
                 // columns get width_8. With 3 spans, positions 0, 3 and 6 get width_16.
-                if (position % GridConfig.config.spanCount() == 0) {
+                if (position % GridConfig.instance.spanCount == 0) {
                     layoutParams.setMargins(
                         MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.width_16),
                         0,

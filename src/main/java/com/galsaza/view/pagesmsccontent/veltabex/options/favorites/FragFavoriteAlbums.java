@@ -198,7 +198,7 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
         resources = WAApplication.instance.getResources();
         super.onCreate(savedInstanceState);
         // This is set after super.onCreate so that it is the value left in place.
-        autoRefreshEnabled = false;
+        autoLoadEnabled = false;
     }
 
     @Override
@@ -214,7 +214,7 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
     }
 
     @Override
-    public void onSortOrderChanged(boolean ascending) {
+    public void onSortSettingChanged(boolean ascending) {
         scheduleFilter();
     }
 
@@ -360,12 +360,12 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
         List<VeltabexBaseItem> items = VeltabexApi.fetchUserItems("albums", 500);
         if (items == null || items.isEmpty()) {
             if(FeatureFlags.useMusicSourceDialog){
-                progressDialogItem.cxt = getActivity();
-                progressDialogItem.message = ThemeUtils.getLocalizedText("");
-                progressDialogItem.visible = true;
-                progressDialogItem.bNavigationBackClick = true;
-                progressDialogItem.bAutoDefineDialog = true;
-                showMusicSourceSpecialLoadingDialog(progressDialogItem);
+                dialogItem.cxt = getActivity();
+                dialogItem.message = ThemeUtils.getLocalizedText("");
+                dialogItem.visible = true;
+                dialogItem.bNavigationBackClick = true;
+                dialogItem.bAutoDefineDialog = true;
+                showMusicSourceSpecialLoadingDialog(dialogItem);
             }else {
                 showLoadingView();
             }

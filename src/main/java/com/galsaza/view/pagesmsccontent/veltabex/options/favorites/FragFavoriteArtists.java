@@ -385,7 +385,7 @@ public class FragFavoriteArtists extends FragVeltabexSortBase {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
+    public void onSortSettingChanged(boolean visibility) {
         scheduleFilter();
     }
 

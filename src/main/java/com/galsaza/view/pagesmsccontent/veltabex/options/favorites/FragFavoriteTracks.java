@@ -204,7 +204,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
       pm.addMusicToDirectory(
           "Recently played",
           "favorite",
-          PlayMusicListFactory.instance.buildVeltabexListFromTrack(item.Name, "from_favorite"));
+          PlayMusicListFactory.INSTANCE.buildVeltabexListFromTrack(item.Name, "from_favorite"));
       QueuePlaybackHelper.playAlbumTracks(item, infoList, indexInPage(trackItem.realPosition));
       withWaiting3sShowing();
     }
@@ -345,7 +345,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
     final String objId = selectedItem.id;
     final String title = ((AlbumInfo) selectedItem).title;
 
-    VeltabexApi.addFavorite(
+    VeltabexApi.notifyChange(
         "track_ids",
         objId,
         new VeltabexApi.ItemsCallback() {
@@ -434,7 +434,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
     if (TextUtils.isEmpty(objId)) {
       return;
     }
-    VeltabexApi.removeFavorite(
+    VeltabexApi.addFavorite(
         "track_ids",
         objId,
         new VeltabexApi.ItemsCallback() {

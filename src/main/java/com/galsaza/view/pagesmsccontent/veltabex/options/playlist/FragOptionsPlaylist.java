@@ -126,7 +126,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
                     createPlaylistButton.setVisibility(View.VISIBLE);
                 }
             } else if (key.equals("Del_Status")) {
-                List<VeltabexBaseItem> array = playlistAdapter.getData();
+                List<VeltabexBaseItem> array = playlistAdapter.getItems();
                 int index = bundle.getInt("Curr_Index");
                 // Only the row at Curr_Index gets bClickedDel; every other row is cleared, so at
                 // most one row shows its delete state. The index is a position in the adapter's
@@ -143,7 +143,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
                         array.set(i, playlist);
                     }
                 }
-                playlistAdapter.setData(array);
+                playlistAdapter.setItems(array);
                 playlistAdapter.notifyDataSetChanged();
             } else if (key.equals("Remove_Item")) {
                 if (FeatureFlags.isMusicSourceSpecial) {
@@ -170,7 +170,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
                             playlists.set(i, playlist);
                         }
                     }
-                    playlistAdapter.setData(playlists);
+                    playlistAdapter.setItems(playlists);
                     playlistAdapter.notifyDataSetChanged();
                 }
             } else if (key.equals("Refresh")) {//刷新UI
@@ -316,7 +316,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UiUtils.hideKeyboard(getActivity());
-                List<VeltabexBaseItem> array = playlistAdapter.getData();
+                List<VeltabexBaseItem> array = playlistAdapter.getItems();
                 // Guards against a tap on a position the adapter data no longer holds, for example
                 // right after a filter shrank the list.
                 if (array == null || array.size() <= position) {
@@ -559,7 +559,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
             return;
         }
 
-        playlistAdapter.setData(items);
+        playlistAdapter.setItems(items);
         playlistAdapter.notifyDataSetChanged();
     }
 
@@ -652,12 +652,12 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         setEmptyViewVisible(false);
 
         if (FeatureFlags.isMusicSourceSpecial) {
-            dialogProgItem.cxt = getActivity();
-            dialogProgItem.message = ThemeUtils.getLocalizedText("");
-            dialogProgItem.visible = true;
-            dialogProgItem.bNavigationBackClick = true;
-            dialogProgItem.bAutoDefineDialog = true;
-            showMusicSourceSpecialLoadingDialog(dialogProgItem);
+            dialogItem.cxt = getActivity();
+            dialogItem.message = ThemeUtils.getLocalizedText("");
+            dialogItem.visible = true;
+            dialogItem.bNavigationBackClick = true;
+            dialogItem.bAutoDefineDialog = true;
+            showMusicSourceSpecialLoadingDialog(dialogItem);
         } else {
             showLoadingView();
         }
@@ -722,12 +722,12 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
 
     private void createPlaylist(String newPlaylistName, int isPublic, int isCollaborative) {
         if (FeatureFlags.isMusicSourceSpecial) {
-            dialogProgItem.cxt = getActivity();
-            dialogProgItem.message = ThemeUtils.getLocalizedText("");
-            dialogProgItem.visible = true;
-            dialogProgItem.bNavigationBackClick = true;
-            dialogProgItem.bAutoDefineDialog = true;
-            showMusicSourceSpecialLoadingDialog(dialogProgItem);
+            dialogItem.cxt = getActivity();
+            dialogItem.message = ThemeUtils.getLocalizedText("");
+            dialogItem.visible = true;
+            dialogItem.bNavigationBackClick = true;
+            dialogItem.bAutoDefineDialog = true;
+            showMusicSourceSpecialLoadingDialog(dialogItem);
         } else {
             showLoadingView();
         }
@@ -752,7 +752,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
             deleteDialog.dismiss();
             deleteDialog = null;
         }
-        List<VeltabexBaseItem> array = playlistAdapter.getData();
+        List<VeltabexBaseItem> array = playlistAdapter.getItems();
         if (array == null || array.size() <= ComparisonValues) {
             return;
         }
@@ -800,7 +800,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
     }
 
     private void unfollowPlaylist(int ComparisonValues) {
-        List<VeltabexBaseItem> array = playlistAdapter.getData();
+        List<VeltabexBaseItem> array = playlistAdapter.getItems();
         if (array == null || array.size() <= ComparisonValues) {
             return;
         }
@@ -812,18 +812,18 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         VeltabexPlaylistItem info = (VeltabexPlaylistItem)v;
 
         if (FeatureFlags.isMusicSourceSpecial) {
-            dialogProgItem.cxt = getActivity();
-            dialogProgItem.message = ThemeUtils.getLocalizedText("");
-            dialogProgItem.visible = true;
-            dialogProgItem.bNavigationBackClick = true;
-            dialogProgItem.bAutoDefineDialog = true;
-            showMusicSourceSpecialLoadingDialog(dialogProgItem);
+            dialogItem.cxt = getActivity();
+            dialogItem.message = ThemeUtils.getLocalizedText("");
+            dialogItem.visible = true;
+            dialogItem.bNavigationBackClick = true;
+            dialogItem.bAutoDefineDialog = true;
+            showMusicSourceSpecialLoadingDialog(dialogItem);
         } else {
             showLoadingView();
         }
 
         // Both callbacks hide the loading view on the main thread; only success changes playlists.
-        VeltabexApi.removeFavorite(info.id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.unsubscribePlaylist(info.id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int errorCode) {
                 UiUtils.postToMainThread(()->{
@@ -855,7 +855,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
     }
 
     private void deletePlaylist(int ComparisonValues) {
-        List<VeltabexBaseItem> array = playlistAdapter.getData();
+        List<VeltabexBaseItem> array = playlistAdapter.getItems();
         if (array == null || array.size() <= ComparisonValues) {
             return;
         }
@@ -867,17 +867,17 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         VeltabexPlaylistItem info = (VeltabexPlaylistItem)v;
 
         if (FeatureFlags.isMusicSourceSpecial) {
-            dialogProgItem.cxt = getActivity();
-            dialogProgItem.message = ThemeUtils.getLocalizedText("");
-            dialogProgItem.visible = true;
-            dialogProgItem.bNavigationBackClick = true;
-            dialogProgItem.bAutoDefineDialog = true;
-            showMusicSourceSpecialLoadingDialog(dialogProgItem);
+            dialogItem.cxt = getActivity();
+            dialogItem.message = ThemeUtils.getLocalizedText("");
+            dialogItem.visible = true;
+            dialogItem.bNavigationBackClick = true;
+            dialogItem.bAutoDefineDialog = true;
+            showMusicSourceSpecialLoadingDialog(dialogItem);
         } else {
             showLoadingView();
         }
 
-        VeltabexApi.deletePlaylist(info.id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.removeFavorite(info.id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int errorCode) {
                 UiUtils.postToMainThread(()->{
@@ -943,7 +943,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
     }
 
     @Override
-    public void onSortChanged(boolean newOrder) {
+    public void onSortSettingChanged(boolean newOrder) {
         // Re-sorts the held list with the stored order, without fetching it again.
         refreshPlaylistsAsync();
     }

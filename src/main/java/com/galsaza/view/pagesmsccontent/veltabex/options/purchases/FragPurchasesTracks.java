@@ -131,7 +131,7 @@ public class FragPurchasesTracks extends FragVeltabexBase {
             tracks.add(new AlbumInfo());
         }
         PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite",
-                PlayMusicListFactory.instance.buildVeltabexListFromTrack(sourceItem.Name, "from_purchases"));
+                PlayMusicListFactory.INSTANCE.buildVeltabexListFromTrack(sourceItem.Name, "from_purchases"));
         QueuePlaybackHelper.playAlbumTracks(sourceItem, tracks, indexInPage(index));
         withWaiting3sShowing();
     }

@@ -302,7 +302,7 @@ public class FragSeeAllArtists extends FragVeltabexBase {
             public void onItemClick(int position) {
                 // Position maps straight into items because the adapter was given that exact list.
                 SearchArtistsItem artistItem = (SearchArtistsItem) items.get(position);
-                VeltabexNavigator.instance.openNewRelease(FragSeeAllArtists.this, artistItem.coverReleaseItem(artistItem));
+                VeltabexNavigator.INSTANCE.openNewRelease(FragSeeAllArtists.this, artistItem.coverReleaseItem(artistItem));
             }
         });
     }
