@@ -8,7 +8,8 @@
  * non-empty login and password is a free account, unless the login was registered here with
  * another password. The platform's requests need the token its /oauth2 answer hands out.
  * Start: new RadioServer().start(); then point the app at it (RadioNetApi.baseUrl =
- * radioNetBase(), xmlyapi.TimeFormatter.baseUrl = xmlyBase()). */
+ * radioNetBase(), xmlyapi.TimeFormatter.baseUrl = xmlyBase()). The radio directory, its first
+ * pages, the personal radio and the vendor's radio list are answered by RadioServices here too. */
 package radio;
 
 import com.google.gson.JsonArray;
@@ -46,6 +47,8 @@ public class RadioServer {
     private final HttpServer http;
     private final JsonObject radionet;
     private final JsonObject xmly;
+    /** The other radio services on the same address (see RadioServices). */
+    final RadioServices services;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     /** Registered logins and their passwords. */
     final Map<String, String> accounts = new ConcurrentHashMap<>();
@@ -59,6 +62,7 @@ public class RadioServer {
         JsonObject catalog = loadCatalog();
         radionet = catalog.getAsJsonObject("radionet");
         xmly = catalog.getAsJsonObject("ximalaya");
+        services = new RadioServices(catalog);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -91,6 +95,18 @@ public class RadioServer {
         return baseUrl() + "/xmly";
     }
 
+    public String tuneInBase() {
+        return baseUrl() + "/tunein";
+    }
+
+    public String opmlBase() {
+        return baseUrl() + "/opml";
+    }
+
+    public String pandora2Base() {
+        return baseUrl() + "/pandora2";
+    }
+
     /** "METHOD /path?query" of every request so far. */
     public List<String> requests() {
         synchronized (log) {
@@ -108,8 +124,12 @@ public class RadioServer {
             String path = ex.getRequestURI().getPath();
             log.add(ex.getRequestMethod() + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
             Map<String, String> q = parseForm(rawQuery);
-            q.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
-            String[] answer = path.startsWith("/xmly/") ? xmly(path.substring(5), q) : radionet(path, q);
+            String requestBody = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            if (!requestBody.trim().startsWith("{")) q.putAll(parseForm(requestBody));
+            String[] answer = RadioServices.handles(path)
+                    ? services.answer(baseUrl(), path, q, ex.getRequestHeaders().getFirst("Authorization"),
+                    ex.getRequestHeaders().getFirst("X-AuthToken"), requestBody)
+                    : path.startsWith("/xmly/") ? xmly(path.substring(5), q) : radionet(path, q);
             status = Integer.parseInt(answer[0]);
             body = answer[1];
         } catch (RuntimeException e) {

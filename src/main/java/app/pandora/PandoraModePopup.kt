@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.ui.UiUtils
 import com.zentalia.baseui.LoadingPopupWindow
 import com.zentalia.lpmspandoraui.page.FragmentPandoraIndex
-import pandoramode.PandoraModeStore
+import pandora.CryptoKeys
 import pandoraui.PandoraDrawables
 import pandoraui.PandoraIds
 import pandoraui.PandoraLayouts
@@ -81,7 +81,7 @@ class PandoraModePopup(private val fragment: Fragment?) :
     private fun updateCheckIcon() {
         var checkedView: TextView?
 
-        if (PandoraModeStore.getMode() == 1) {
+        if (CryptoKeys.getMode() == 1) {
             checkedView = optionTwo
         } else {
             checkedView = optionOne
@@ -101,14 +101,14 @@ class PandoraModePopup(private val fragment: Fragment?) :
                 PandoraIds.pnd_mode_one_tv -> {
                     // The mode is stored before the reload so that the list reads the new value.
                     // The reload happens only when the host is FragmentPandoraIndex.
-                    PandoraModeStore.setMode(0)
+                    CryptoKeys.setMode(0)
                     (fragment as? FragmentPandoraIndex)?.reloadLoadedList()
                     this.postDismiss()
                     return
                 }
 
                 PandoraIds.pnd_mode_two_tv -> {
-                    PandoraModeStore.setMode(1)
+                    CryptoKeys.setMode(1)
                     (fragment as? FragmentPandoraIndex)?.reloadLoadedList()
                     this.postDismiss()
                     return

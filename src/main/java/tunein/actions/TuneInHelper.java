@@ -20,7 +20,7 @@ import java.util.List;
 
 import player.host.MediaInfoHolder;
 import player.host.PlayerHost;
-import repository.TuneInRepository;
+import tunein.TuneInRepository;
 
 public class TuneInHelper {
     private static PageSelectPopup popupWindow;

@@ -20,7 +20,7 @@ import player.host.MediaInfoHolder;
 
 import tunein.actions.TuneInActionHandler;
 
-import tuneinrepo.TuneInRepository;
+import tunein.TuneInRepository;
 
 import com.galsaza.triangle.R;
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import player.host.MediaInfoHolder;
 
-import tuneinrepo.TuneInRepository;
+import tunein.TuneInRepository;
 
 import com.galsaza.triangle.R;
 

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.galsaza.view.pagesmsccontent.menu_settings.lan.SettingAppLanItem
 import java.io.Serializable
 import java.util.Locale
-import repository.TuneInRepository
+import tunein.TuneInRepository
 
 object LocaleLanConfigUtil : Serializable {
     val EVENT_REFRESH_LANGUAGE = "refresh language"

@@ -24,7 +24,7 @@ import holder.PlaylistHolderFactory;
 import player.host.MediaInfoHolder;
 import player.host.PlayerHost;
 import playlist.ui.PlaylistAdapter;
-import radio.AppEnv;
+import app.radio.RadioListManager;
 import radiocallback.PlayMusicListCallback;
 import com.galsaza.triangle.R;
 import wrapper.HeaderFooterAdapter;
@@ -62,7 +62,7 @@ public class FragZentaliaRadioIndex extends BaseFragment {
             list.add(musicList);
             refreshList(list);
         } else {
-            AppEnv.getInstance().loadMusicLists(new PlayMusicListCallback() {
+            RadioListManager.getInstance().loadMusicLists(new PlayMusicListCallback() {
                 @Override
                 public void onError(Exception e) {
                     e.printStackTrace();

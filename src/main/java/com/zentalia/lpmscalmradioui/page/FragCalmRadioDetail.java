@@ -19,7 +19,7 @@ import com.zentalia.observer.LPMSNotification;
 import com.zentalia.observer.NotificationManager2;
 
 import session.SessionHolder;
-import session.UserInfoHolder;
+import calmradio.AccountStore;
 
 import callback.CalmRadioCallback;
 
@@ -249,7 +249,7 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
         titleView.setText(playItem.getTrackName());
         descriptionView.setText(playItem.getDescription());
         ImageLoader.display(MediaInfoHolder.appContext, coverImage, playItem.getTrackImage(), R.drawable.calm_radio_cover_default, null);
-        CalmRadioUserInfo userInfo = UserInfoHolder.getUserInfo();
+        CalmRadioUserInfo userInfo = AccountStore.getUserInfo();
         // Favorites are fetched unless the user info marks the account as free. Missing user info
         // counts as not free.
         if (userInfo == null || !userInfo.isFree())

@@ -24,7 +24,6 @@ import headerfooter.HeaderFooterAdapter
 import player.host.MediaInfoHolder
 import pandoraadapter.PandoraContentAdapter
 import pandora.CryptoKeys
-import pandoraprefs.PandoraSettings
 import com.galsaza.triangle.R
 
 /**
@@ -92,11 +91,11 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
     private fun fetchMusicLists() {
         CryptoKeys.requestPlayList(object :
             PlayListCallback {
-            override fun onPlayListLoaded(list: LPPlayMusicList?) {
+            override fun onPlayListLoaded(list: LPPlayMusicList) {
                 updateMusicList(list)
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
                 updateMusicList(null)
             }
         })
@@ -127,7 +126,7 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
                     val data = ArrayList<LPPlayItem>(loadedList?.list ?: emptyList())
                     list.list = data
                     // Only sort mode 1 sorts by track name; other values keep the fetched order.
-                    if (PandoraSettings.sortMode() == 1) {
+                    if (CryptoKeys.getMode() == 1) {
                         list.list.sortWith(Comparator { obj1, obj2 ->
                             compareTrackNames(
                                 obj1,

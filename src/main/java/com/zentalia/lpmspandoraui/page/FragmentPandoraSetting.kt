@@ -60,14 +60,14 @@ class FragmentPandoraSetting : FragmentPandoraBase() {
     private fun onQualityClicked(view: View) {
         val qualityFragment = FragmentPandoraQuality()
         // The quality page gets a reference to this fragment before it is shown.
-        qualityFragment.settingFragment = this
+        qualityFragment.setSettingFragment(this)
         FragmentUtils.replaceFragment(this, qualityFragment, true)
     }
 
     private fun onLogoutClicked(view: View) {
         // If the host is null, the tap does nothing. Otherwise the current user is handed to the
         // host's account navigation.
-        MediaInfoHolder.host?.navigateToAccount(this, CryptoKeys.getCurrentUser())
+        MediaInfoHolder.host?.navigateToAccount(this, CryptoKeys.getAccount())
     }
 
     /**

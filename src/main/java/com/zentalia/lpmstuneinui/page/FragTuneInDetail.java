@@ -40,7 +40,7 @@ import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
-import repository.TuneInRepository;
+import tunein.TuneInRepository;
 
 import recycler.HeaderFooterAdapter;
 
@@ -280,7 +280,7 @@ public class FragTuneInDetail extends FragTuneInBase {
                                             .type(5)
                                             .payload(JsonUtils.toJson(currentItem))
                                             .build();
-                                    NotificationManager2.getInstance().post(unfollow);
+                                    NotificationManager2.getInstance().dispatchNotification(unfollow);
                                 }
                             });
                 } else {
@@ -305,7 +305,7 @@ public class FragTuneInDetail extends FragTuneInBase {
                                             .type(4)
                                             .payload(JsonUtils.toJson(currentItem))
                                             .build();
-                                    NotificationManager2.getInstance().post(unfollow);
+                                    NotificationManager2.getInstance().dispatchNotification(unfollow);
                                 }
                             });
                 }
@@ -324,8 +324,8 @@ public class FragTuneInDetail extends FragTuneInBase {
                 } else {
                     // The adapter's play item and header are preferred. The page's own item and
                     // header are used when the list provides none.
-                    TuneInPlayItem item = dataManager.getPlayItem();
-                    TuneInHeader head = dataManager.getHeader();
+                    TuneInPlayItem item = dataManager.getTuneInPlayItem();
+                    TuneInHeader head = dataManager.getTuneInHeader();
                     if (item == null) {
                         item = currentItem;
                     }

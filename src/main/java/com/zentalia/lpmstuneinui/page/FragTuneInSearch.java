@@ -42,7 +42,7 @@ import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
-import sdk.TuneInRepository;
+import tunein.TuneInRepository;
 
 import recycler.HeaderFooterAdapter;
 

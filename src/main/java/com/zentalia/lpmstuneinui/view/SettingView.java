@@ -22,7 +22,7 @@ import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
-import repository.TuneInRepository;
+import tunein.TuneInRepository;
 
 import session.UserSession;
 

@@ -30,7 +30,7 @@ import com.galsaza.triangle.R;
 
 import player.host.MediaInfoHolder;
 
-import repository.TuneInRepository;
+import tunein.TuneInRepository;
 
 import tunein.actions.TuneInActionHandler;
 
@@ -235,7 +235,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
 
 
     @Override
-    protected View getLayoutView() {
+    protected View getLoadingHost() {
         return this.contentView;
     }
 
@@ -316,8 +316,8 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                         }
                         DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unfollow_success));
                         NotificationManager2.getInstance().dispatchNotification(LPMSNotification.builder()
-                                .type("newTuneIn")
-                                .code(5)
+                                .source("newTuneIn")
+                                .type(5)
                                 .content(JsonUtils.toJson(playItem)).build());
                         dismissDelayed();
                     }
@@ -340,8 +340,8 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                         DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.follow_success));
                         // 通知follow Tunein
                         NotificationManager2.getInstance().dispatchNotification(LPMSNotification.builder()
-                                .type("newTuneIn")
-                                .code(4)
+                                .source("newTuneIn")
+                                .type(4)
                                 .content(JsonUtils.toJson(playItem)).build());
                         dismissDelayed();
                     }

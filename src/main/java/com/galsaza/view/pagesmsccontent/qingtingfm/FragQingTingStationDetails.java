@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Observable;
 
-import codec.Codecs;
+import playlist2.PlaylistXmlBuilder;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.teleal.cling.support.playqueue.callback.xml.XmlAlbumInfo;
@@ -229,7 +229,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 StationItem station = (StationItem) listAdapter.getItems().get(position);
-                AlbumInfo album = AlbumInfoConverter2.convert((AlbumInfoConverter2) station);
+                AlbumInfo album = AlbumInfoConverter2.convert(station);
                 SourceItemBase source = new SourceItemBase();
                 source.Name = album.title;
                 source.Source = "Qingtingfm";
@@ -278,7 +278,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
     }
 
     private void addAsPreset(StationItem station) {
-        String metadata = XmlAlbumInfo.convert2Xml(AlbumInfoConverter2.convert((AlbumInfoConverter2) station), true);
+        String metadata = XmlAlbumInfo.convert2Xml(AlbumInfoConverter2.convert(station), true);
         PresetModeItem item = new PresetModeItem();
         item.activity = getActivity();
         item.parent = cview;
@@ -293,7 +293,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
         item.queueName = QueueNames.buildQueueName(station.name + PresetModeItem.getLocalFormatTime());
         item.sourceType = "Qingtingfm";
         // The station url is unescaped before it is stored as the preset Url.
-        item.Url = Codecs.TextCodec.unescapeText(station.url);
+        item.Url = PlaylistXmlBuilder.TextCodec.unescapeText(station.url);
         item.Metadata = metadata;
         item.isRadio = true;
         doPresetRadios(item);

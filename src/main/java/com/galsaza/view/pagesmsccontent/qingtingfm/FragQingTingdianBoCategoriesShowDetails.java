@@ -41,7 +41,7 @@ import app.adapter2.SearchResultAdapter2;
 import app.api.QingTingApi;
 import app.api.QingtingUrls;
 import app.api.TokenStore;
-import locale.LocaleStrings;
+import app.lang.ThemeUtils;
 import app.settings.FeatureFlags;
 import ui.ViewUtils;
 import ui.blur.BlurBitmapUtils;
@@ -374,7 +374,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             hasData = false;
             loadmoreCompleted();
             dismissLoadingView();
-            final String loadFail = LocaleStrings.getString("qingtingfm_Fail");
+            final String loadFail = ThemeUtils.getLocalizedText("qingtingfm_Fail");
             WAApplication.sInstance.showToast(getActivity(), true, loadFail);
             // Play and preset are disabled only when nothing has loaded yet, so a failed later
             // page leaves the earlier items usable.
@@ -634,7 +634,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         // ListView versions require.
         vptrList.addHeaderView(headerView);
 
-        setEmptyText(cview, LocaleStrings.getString("content_No_Playlist"));
+        setEmptyText(cview, ThemeUtils.getLocalizedText("content_No_Playlist"));
     }
 
     @Override

@@ -27,7 +27,7 @@ import ui.ViewUtils;
 import java.util.List;
 import java.util.Observable;
 
-import model.CategoryItem;
+import qingting.CategoryItem;
 import model.StationItem;
 
 public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {

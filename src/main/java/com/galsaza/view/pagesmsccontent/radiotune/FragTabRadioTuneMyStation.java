@@ -22,7 +22,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.utils.AlbumRepository;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import codec.StringCodecs;
+import playlist2.PlaylistXmlBuilder;
 import app.lang.ThemeUtils;
 import queue.QueueNames;
 import app.settings.ThemeColors;
@@ -138,7 +138,7 @@ public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
         item.sourceType = "TuneIn";
         // The device gets the unescaped play URI, while the metadata XML is built from the album
         // as stored.
-        item.Url = StringCodecs.TextCodec.unescapeText(selectedAlbum.playUri);
+        item.Url = PlaylistXmlBuilder.TextCodec.unescapeText(selectedAlbum.playUri);
         item.Metadata = strV1;
         item.isRadio = true;
         doPresetRadios(item);

@@ -30,7 +30,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import codec.StringCodecs;
+import playlist2.PlaylistXmlBuilder;
 import app.lang.ThemeUtils;
 import app.dialog.SearchHistoryPopup;
 import queue.QueueNames;
@@ -130,7 +130,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
                 item.sourceType = "TuneIn";
 
                 // The device gets the unescaped play URI, while the metadata keeps it as resolved.
-                item.Url = StringCodecs.TextCodec.unescapeText(album.playUri);
+                item.Url = PlaylistXmlBuilder.TextCodec.unescapeText(album.playUri);
                 item.Metadata = strV1;
                 item.isRadio = true;
                 doPresetRadios(item);
@@ -191,8 +191,8 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
 
     private void openLink(TuneRadioItem item) {
         FragTabRadioTuneLinks links = new FragTabRadioTuneLinks();
-        links.setPageTitle(item.text);
-        links.setBrowseUrl(item.url);
+        links.setItemText(item.text);
+        links.setItemUrl(item.url);
         FragmentNavigator.addFragment(getActivity(), R.id.vfrag, links, true);
     }
 
@@ -203,13 +203,13 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
             url = item.text;
         }
         FragTabRadioTuneLinks links = new FragTabRadioTuneLinks();
-        links.setBrowseType("show sections");
+        links.setShowMode("show sections");
         List<TuneRadioItem> list = new ArrayList<TuneRadioItem>();
         // Copied so the new page holds its own list; audioList must be non-null.
         list.addAll(item.audioList);
-        links.setItems(list);
-        links.setPageTitle(item.text);
-        links.setBrowseUrl(url);
+        links.setSections(list);
+        links.setItemText(item.text);
+        links.setItemUrl(url);
         FragmentNavigator.addFragment(getActivity(), R.id.vfrag, links, true);
     }
 

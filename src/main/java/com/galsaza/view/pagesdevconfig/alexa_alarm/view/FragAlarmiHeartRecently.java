@@ -32,7 +32,7 @@ import app.net.NoOpCallback;
 import source.MediaSourceClassifier;
 import alarm.PresetSource;
 import app.dialog.MessageDialog;
-import widgets.NameUtils;
+import queue.QueueNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase {
 
                 station.selected = false;
 
-                if (NameUtils.normalize(PresetSource.selectedSource.Name).contains(station.name)) {
+                if (QueueNames.normalize(PresetSource.selectedSource.Name).contains(station.name)) {
                     station.selected = true;
                     pendingIndex = i;
                     highlightedIndex = i;

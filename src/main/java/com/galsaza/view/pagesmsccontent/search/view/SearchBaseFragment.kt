@@ -30,7 +30,7 @@ import local.LocalStrings
 import torraria.TorrariaModule
 import app.nas.NasSourceUtil
 import app.popup.NasMorePopup
-import pandora.PandoraActionHandler
+import pandora.PandoraNavigator
 import player.host.MediaInfoHolder
 import app.playlist2.LocalPlaylistMapper
 import veltabex.VeltabexApi
@@ -351,7 +351,7 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
             }
             "Pandora2" ->{
                 if (playItem is LPPandoraPlayItem){
-                    PandoraActionHandler.openItem(playItem, this)
+                    PandoraNavigator.openItem(playItem, this)
                 }
 
             }
@@ -436,7 +436,7 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
             }
             "Pandora"->{
                 if (playItem is LPPandoraPlayItem){
-                    PandoraActionHandler.openItem(playItem, this)
+                    PandoraNavigator.openItem(playItem, this)
                 }
 
             }

@@ -1,0 +1,41 @@
+package com.galsaza.action.lpmsdblib.bean.pandora2;
+
+import com.galsaza.action.lpmsdblib.bean.BaseLPPlayMusicList;
+import com.zentalia.lpmdpkit.bean.LPAccount;
+import com.zentalia.lpmdpkit.bean.LPPlayItem;
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
+import com.zentalia.lpmdpkit.bean.LPPlayHeader;
+import com.zentalia.lpmspandora.bean.LPPandoraPlayItem;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A stored personal radio (Pandora2) play list, read back from its JSON with the service's own header and item types. */
+public class PandoraLPPlayMusicList extends BaseLPPlayMusicList {
+
+    private LPPlayHeader header;
+    private List<LPPandoraPlayItem> list = new ArrayList<>();
+    private LPAccount account;
+    private int index;
+
+    public LPPlayHeader getHeader() {
+        return header;
+    }
+
+    public List<LPPandoraPlayItem> getList() {
+        return list;
+    }
+
+    public LPAccount getAccount() {
+        return account;
+    }
+
+    @Override
+    public LPPlayMusicList toLPPLayMusicList() {
+        LPPlayMusicList musicList = new LPPlayMusicList();
+        musicList.setHeader(header);
+        musicList.setList(list == null ? new ArrayList<LPPlayItem>() : list);
+        musicList.setAccount(account);
+        musicList.setIndex(index);
+        return musicList;
+    }
+}
