@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.teleal.cling.support.playqueue.callback.xml.XmlAlbumInfo;
 
-import params.AlarmContextParams;
+import alarm.AlarmContextParams;
 import queue.QueueNames;
 
 /**

@@ -87,7 +87,7 @@ object PlaybackRouter {
         val application = WAApplication.instance
         application.selectedDevice = application.currentDevice
         // The flag picks which of the two activities shows the device content.
-        if (FeatureFlags.isCoreA) {
+        if (FeatureFlags.coreA) {
             fragment?.startActivity(
                 Intent(
                     fragment.activity,

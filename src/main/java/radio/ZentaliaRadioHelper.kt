@@ -69,7 +69,7 @@ object ZentaliaRadioHelper {
         }
         // The play panel is opened only outside Core A builds, and only when the caller is a
         // FragmentActivity.
-        if (!FeatureFlags.isCoreA && activity is FragmentActivity) {
+        if (!FeatureFlags.coreA && activity is FragmentActivity) {
             FragMenuContentCT.setPanelExpanded(activity, true)
             FragMenuContentCT.showLprPlayControl(activity)
         }

@@ -31,7 +31,7 @@ public class PlaylistManagerTest {
 
     @After
     public void tearDown() {
-        FeatureFlags.myMusicEnabled = false;
+        FeatureFlags.myMusicEnabled = true;
     }
 
     private static LPPlayMusicList track(String source, String id, String name) {
@@ -87,6 +87,7 @@ public class PlaylistManagerTest {
 
     @Test
     public void nothingIsKeptWhileMyMusicIsOff() {
+        FeatureFlags.myMusicEnabled = false;
         assertNull(PlaylistManager.getInstance().getMusicInDirectory("Recently played", "favorite"));
         assertFalse(PlaylistManager.getInstance().containsMusic(track("Tidal", "t1", "One"), "Recently played", "favorite"));
     }

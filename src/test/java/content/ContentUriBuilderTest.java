@@ -13,7 +13,7 @@ import org.xml.sax.InputSource;
 
 import com.galsaza.model.AlbumInfo;
 
-import params.AlarmContextParams;
+import alarm.AlarmContextParams;
 
 /**
  * The queue an alarm plays from a streaming source (job 71): the speaker reads the list name,

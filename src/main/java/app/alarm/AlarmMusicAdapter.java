@@ -144,7 +144,7 @@ public class AlarmMusicAdapter extends BaseAdapter {
         holder.subtitle.setBackgroundColor(WAApplication.sResources.getColor(R.color.percent_40_white));
 
         //Core_A 的文字颜色和背景色
-        if (FeatureFlags.CoreA) {
+        if (FeatureFlags.coreA) {
             holder.title.setTextColor(ThemeColors.whitePlain);
             if (FeatureFlags.MUSIC_SERVICE_ENABLED) {
                 holder.subtitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

@@ -76,7 +76,7 @@ public class RateAdapter extends BaseAdapter {
 		holder.text.setTextColor(ThemeColors.blackText);
 
 			//Core_A 的文字颜色
-		if (FeatureFlags.CoreA) {
+		if (FeatureFlags.coreA) {
 			holder.text.setTextColor(ThemeColors.whitePlain);
 		}
 		// This plain resource stays only if the tinted drawable below turns out to be null.

@@ -190,7 +190,7 @@ public class ThemeUtils {
         }
     }
 
-    private static String localizeText(String text) {
+    private static String substituteText(String text) {
         // Any text containing the placeholder becomes empty, whatever else it holds.
         if (text.contains("IS_NULL_HOLDER")) {
             return "";
@@ -253,7 +253,7 @@ public class ThemeUtils {
     public static String formatLocalized(String key) {
         StringBuffer buffer = new StringBuffer();
         // The text comes from resolveText, so a missing key is itself what gets formatted.
-        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", 2).matcher(localizeText(resolveText(key)));
+        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", 2).matcher(substituteText(resolveText(key)));
         while (matcher.find()) {
             matcher.appendReplacement(buffer, matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
         }
@@ -388,7 +388,7 @@ public class ThemeUtils {
     }
 
     public static String getLocalizedText(String key) {
-        return localizeText(resolveText(key));
+        return substituteText(resolveText(key));
     }
 
     public static Drawable getDrawable(Application app, int fallbackId, String key) {
@@ -418,7 +418,7 @@ public class ThemeUtils {
     }
 
     public static String formatTitle(String text) {
-        String resolved = localizeText(resolveText(text));
+        String resolved = substituteText(resolveText(text));
         // A single character is just upper-cased. Otherwise the text is lower-cased and "wi-fi" is
         // restored as "Wi-Fi".
         if (resolved.length() == 1) {
@@ -441,5 +441,159 @@ public class ThemeUtils {
             matcher.appendReplacement(buffer, matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
         }
         return matcher.appendTail(buffer).toString();
+    }
+
+    // The members below are the names the pages call; each looks its key up against the
+    // resources the same way as the member it hands over to.
+
+    /** The text for a string key, resolved and substituted as getLocalizedText does. */
+    public static String localizeText(String key) {
+        return getLocalizedText(key);
+    }
+
+    public static String localizedText(String key) {
+        return getLocalizedText(key);
+    }
+
+    public static String getString(String key) {
+        return getLocalizedText(key);
+    }
+
+    public static String getString(Application app, int fallbackId, String key) {
+        return getText(app, fallbackId, key);
+    }
+
+    public static Drawable getDrawable3(String key) {
+        return getDrawable(key);
+    }
+
+    public static Drawable getDrawable4(Application app, int fallbackId, String key) {
+        return getDrawable(app, fallbackId, key);
+    }
+
+    public static Drawable getDrawableByName(String key) {
+        return getDrawable(key);
+    }
+
+    public static Drawable getSkinDrawable(String key) {
+        return getDrawable(key);
+    }
+
+    public static Drawable getThemedDrawable(Application app, int fallbackId, String key) {
+        return getDrawable(app, fallbackId, key);
+    }
+
+    public static Drawable loadDrawable(Application app, int fallbackId, String key) {
+        return getDrawable(app, fallbackId, key);
+    }
+
+    /** A mutable copy of the drawable, ready for a tint of its own. */
+    public static Drawable wrapDrawable(Drawable drawable) {
+        return mutateDrawable(drawable);
+    }
+
+    /** normalColor, and pressedColor while pressed. */
+    public static ColorStateList createColorStateList(int normalColor, int pressedColor) {
+        return createPressedColorList(normalColor, pressedColor);
+    }
+
+    /** The mipmap's resource id, or 0 when there is none by that name. */
+    public static int getMipmapId(String key) {
+        int resId = ResourceLookup.getResourceId(key, "mipmap");
+        return resId == Integer.MIN_VALUE ? 0 : resId;
+    }
+
+    public static float getDimension3(Application app, int fallbackId, String key) {
+        return getDimension(app, fallbackId, key);
+    }
+
+    public static Drawable getDrawableByName(Application app, int fallbackId, String key) {
+        return getDrawable(app, fallbackId, key);
+    }
+
+    public static Drawable findDrawable(String key) {
+        return getDrawable(key);
+    }
+
+    public static Drawable getNamedDrawable(String key) {
+        return getDrawable(key);
+    }
+
+    public static Drawable wrap(Drawable drawable) {
+        return mutateDrawable(drawable);
+    }
+
+    /** A mutable copy of the drawable, tinted with the one color. */
+    public static Drawable mutateDrawable(Drawable drawable, int color) {
+        return tintDrawable(drawable, ColorStateList.valueOf(color));
+    }
+
+    public static Drawable tint(Drawable drawable, int color) {
+        return mutateDrawable(drawable, color);
+    }
+
+    public static Drawable tintDrawable(Application app, Drawable drawable, int color) {
+        return mutateDrawable(drawable, color);
+    }
+
+    public static Drawable tintWithList(Drawable drawable, ColorStateList colors) {
+        return tintDrawable(drawable, colors);
+    }
+
+    public static Drawable setTintList(Drawable drawable, ColorStateList colors) {
+        return tintDrawable(drawable, colors);
+    }
+
+    public static Drawable getTintListDrawable(Drawable drawable, ColorStateList colors) {
+        return tintDrawable(drawable, colors);
+    }
+
+    public static Drawable mutateAndTint(Drawable drawable, ColorStateList colors) {
+        return tintDrawable(drawable, colors);
+    }
+
+    /** The named drawable tinted with the one color; null when there is none by that name. */
+    public static Drawable getTintedDrawable(String key, int color) {
+        return getTintedDrawable(key, color, color);
+    }
+
+    public static ColorStateList colorStateList(int normalColor, int pressedColor) {
+        return createPressedColorList(normalColor, pressedColor);
+    }
+
+    public static ColorStateList createPressedColors(int normalColor, int pressedColor) {
+        return createPressedColorList(normalColor, pressedColor);
+    }
+
+    public static ColorStateList pressedColors(int normalColor, int pressedColor) {
+        return createPressedColorList(normalColor, pressedColor);
+    }
+
+    public static ColorStateList checkedColors(int normalColor, int checkedColor) {
+        return createCheckedColorList(normalColor, checkedColor);
+    }
+
+    public static ColorStateList getSelectedTintList(int normalColor, int selectedColor) {
+        return createSelectedColorList(normalColor, selectedColor);
+    }
+
+    public static int getAlphaColor(float ratio, int color) {
+        return withAlpha(ratio, color);
+    }
+
+    public static float getDimensionByName(Application app, int fallbackId, String key) {
+        return getDimension(app, fallbackId, key);
+    }
+
+    public static String getLocalString(String key) {
+        return getLocalizedText(key);
+    }
+
+    public static String getStringByKey(String key) {
+        return getLocalizedText(key);
+    }
+
+    public static String getTitleString(String key) {
+        return formatTitle(key);
     }
 }

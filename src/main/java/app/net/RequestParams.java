@@ -339,6 +339,97 @@ public class RequestParams {
         enqueue(client, builder.build(), callback);
     }
 
+    /** GETs the URL with the given headers. */
+    public void get(List<HeaderPair> headers, String url, ResponseCallback callback) {
+        getWithHeaders(headers, url, callback);
+    }
+
+    /** Posts the form fields. */
+    public void post(String url, ResponseCallback callback, List<HeaderPair> fields) {
+        postForm(url, callback, null, fields);
+    }
+
+    /** Posts the form fields with the given headers. */
+    public void post(String url, ResponseCallback callback, List<HeaderPair> headers, List<HeaderPair> fields) {
+        postForm(url, callback, headers, fields);
+    }
+
+    /**
+     * Posts the body with the given headers, typed by their Content-Type, else as JSON when it
+     * starts with "{" or "[", else as form text.
+     */
+    public void post(String url, ResponseCallback callback, List<HeaderPair> headers, String body) {
+        Request.Builder builder = new Request.Builder().url(url);
+        addHeaders(builder, headers);
+        builder.post(RequestBody.create(body == null ? "" : body, bodyType(headers, body)));
+        enqueue(client, builder.build(), callback);
+    }
+
+    public void postWithHeaders(String url, ResponseCallback callback, List<HeaderPair> headers, List<HeaderPair> fields) {
+        postForm(url, callback, headers, fields);
+    }
+
+    /** PUTs the form fields with the given headers. */
+    public void put(String url, ResponseCallback callback, List<HeaderPair> headers, List<HeaderPair> fields) {
+        Request.Builder builder = new Request.Builder().url(url);
+        addHeaders(builder, headers);
+        builder.put(formOf(fields));
+        enqueue(client, builder.build(), callback);
+    }
+
+    /** PUTs the body with the given headers, typed as post(url, callback, headers, body) does. */
+    public void put(String url, ResponseCallback callback, List<HeaderPair> headers, String body) {
+        Request.Builder builder = new Request.Builder().url(url);
+        addHeaders(builder, headers);
+        builder.put(RequestBody.create(body == null ? "" : body, bodyType(headers, body)));
+        enqueue(client, builder.build(), callback);
+    }
+
+    public void delete(String url, ResponseCallback callback) {
+        delete(null, url, callback);
+    }
+
+    public void delete(List<HeaderPair> headers, String url, ResponseCallback callback) {
+        Request.Builder builder = new Request.Builder().url(url);
+        addHeaders(builder, headers);
+        builder.delete();
+        enqueue(client, builder.build(), callback);
+    }
+
+    public void deleteWithHeaders(List<HeaderPair> headers, String url, ResponseCallback callback) {
+        delete(headers, url, callback);
+    }
+
+    private static FormBody formOf(List<HeaderPair> fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        if (fields != null) {
+            for (HeaderPair field : fields) {
+                if (field != null && field.name != null && field.value != null) {
+                    form.add(field.name, field.value);
+                }
+            }
+        }
+        return form.build();
+    }
+
+    private static MediaType bodyType(List<HeaderPair> headers, String body) {
+        if (headers != null) {
+            for (HeaderPair header : headers) {
+                if (header != null && "Content-Type".equalsIgnoreCase(header.name) && header.value != null) {
+                    MediaType type = MediaType.parse(header.value);
+                    if (type != null) {
+                        return type;
+                    }
+                }
+            }
+        }
+        String text = body == null ? "" : body.trim();
+        if (text.startsWith("{") || text.startsWith("[")) {
+            return MediaType.parse("application/json; charset=utf-8");
+        }
+        return MediaType.parse("application/x-www-form-urlencoded");
+    }
+
     /** A blocking GET (not on the main thread); null when the request fails. */
     public HttpResult requestSync(String url) {
         try (Response response = client.newCall(buildGet(url, null)).execute()) {

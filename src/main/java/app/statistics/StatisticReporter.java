@@ -363,8 +363,8 @@ public class StatisticReporter {
         if (state != null) {
             cloudProject.addProperty("ssid", StringUtils2.stringToHex(WiFiUtils.getSsid()));
             cloudProject.addProperty("bssid", WiFiUtils.getBssid());
-            cloudProject.addProperty("ip", NetworkUtils.c());
-            cloudProject.addProperty("gateway", NetworkUtils.b());
+            cloudProject.addProperty("ip", NetworkUtils.getIpAddressByWifi());
+            cloudProject.addProperty("gateway", NetworkUtils.getGatewayByWifi());
         }
         map.put("app", cloudProject);
         String remoteSSID = state != null ? state.getResult().getData().getRouterssid() : "";
@@ -498,8 +498,8 @@ public class StatisticReporter {
         JsonObject app = new JsonObject();
         app.addProperty("ssid", StringUtils2.stringToHex(WiFiUtils.getSsid()));
         app.addProperty("bssid", WiFiUtils.getBssid());
-        app.addProperty("ip", NetworkUtils.c());
-        app.addProperty("gateway", NetworkUtils.b());
+        app.addProperty("ip", NetworkUtils.getIpAddressByWifi());
+        app.addProperty("gateway", NetworkUtils.getGatewayByWifi());
         params.put("app", app);
         params.put("router", RouterInfo.INSTANCE.getRouterInfoForObj());
         params.put("externalId", externalInfo);

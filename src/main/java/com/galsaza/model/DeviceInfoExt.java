@@ -646,21 +646,21 @@ public class DeviceInfoExt implements Serializable {
     }
 
     public synchronized void setDlnaCurrentVolume(int volume) {
-        // pendingCount and volumeOperateState are tested with OR, so either one reaching a state
+        // pendingCount and dragUiMode are tested with OR, so either one reaching a state
         // is enough. State 2 opens a 5000 ms window, clears both counters and drops this report.
         // State 1 drops the report. State 0 keeps dropping reports until the window has passed.
         if (FeatureFlags.volumeOperateDelay) {
-            if (WAApplication.sInstance.pendingCount == 2 || FragMenuContentRT.volumeOperateState == 2) {
+            if (WAApplication.sInstance.pendingCount == 2 || FragMenuContentRT.dragUiMode == 2) {
                 // startOperateVolumeDelayTime and bDelayVolumeProcess are static, so a window
                 // opened by one device suppresses volume reports from every DeviceInfoExt.
                 startOperateVolumeDelayTime = System.currentTimeMillis();
                 bDelayVolumeProcess = true;
                 WAApplication.sInstance.pendingCount = 0;
-                FragMenuContentRT.volumeOperateState = 0;
+                FragMenuContentRT.dragUiMode = 0;
                 return;
-            } else if (WAApplication.sInstance.pendingCount == 1 || FragMenuContentRT.volumeOperateState == 1) {
+            } else if (WAApplication.sInstance.pendingCount == 1 || FragMenuContentRT.dragUiMode == 1) {
                 return;
-            } else if (WAApplication.sInstance.pendingCount == 0 || FragMenuContentRT.volumeOperateState == 0) {
+            } else if (WAApplication.sInstance.pendingCount == 0 || FragMenuContentRT.dragUiMode == 0) {
                 if (bDelayVolumeProcess) {
                     long timeDiff = System.currentTimeMillis() - startOperateVolumeDelayTime;
                     if (timeDiff <= 5000) {
@@ -1025,7 +1025,7 @@ public class DeviceInfoExt implements Serializable {
             } else {
                 // The tick is stored, but no broadcast goes out while the user is dragging the
                 // seek bar, unless the flag forces it.
-                if (!FragMenuContentCT.isSeekBarTracking) {
+                if (!FragMenuContentCT.panelTransitioning) {
                     updateUI("tick time update ");
                 }
             }
@@ -1484,7 +1484,7 @@ public class DeviceInfoExt implements Serializable {
      */
     private void groupOpt(String jsonStr) {
         if (deviceUUID != null && deviceUUID.equals(FragMenuContentRT.masterGroupUuid)) {
-            if (!FragMenuContentRT.groupOperationDone && FragMenuContentRT.groupOperationPending) {
+            if (!FragMenuContentRT.slaveOperating && FragMenuContentRT.groupOperating) {
                 exitGroupOpt(jsonStr);
             }
         }
@@ -1494,7 +1494,7 @@ public class DeviceInfoExt implements Serializable {
         // A plain substring test on the raw JSON: if slaveGroupUuid no longer appears, the slave
         // is counted as having left.
         if (!jsonStr.contains(FragMenuContentRT.slaveGroupUuid)) {
-            FragMenuContentRT.slaveExitedGroup = true;
+            FragMenuContentRT.slaveOperating = true;
         }
     }
 
@@ -1516,15 +1516,15 @@ public class DeviceInfoExt implements Serializable {
 
     public synchronized void setDlnaCurrentVolume(int volume, String mTimeStamp) {
         if (FeatureFlags.volumeOperateDelay) {
-            if (WAApplication.sInstance.pendingCount == 2 || FragMenuContentRT.volumeOperateState == 2) {
+            if (WAApplication.sInstance.pendingCount == 2 || FragMenuContentRT.dragUiMode == 2) {
                 startOperateVolumeDelayTime = System.currentTimeMillis();
                 bDelayVolumeProcess = true;
                 WAApplication.sInstance.pendingCount = 0;
-                FragMenuContentRT.volumeOperateState = 0;
+                FragMenuContentRT.dragUiMode = 0;
                 return;
-            } else if (WAApplication.sInstance.pendingCount == 1 || FragMenuContentRT.volumeOperateState == 1) {
+            } else if (WAApplication.sInstance.pendingCount == 1 || FragMenuContentRT.dragUiMode == 1) {
                 return;
-            } else if (WAApplication.sInstance.pendingCount == 0 || FragMenuContentRT.volumeOperateState == 0) {
+            } else if (WAApplication.sInstance.pendingCount == 0 || FragMenuContentRT.dragUiMode == 0) {
                 if (bDelayVolumeProcess) {
                     long timeDif = System.currentTimeMillis() - startOperateVolumeDelayTime;
                     if (timeDif <= 5000) {
@@ -1547,7 +1547,7 @@ public class DeviceInfoExt implements Serializable {
 
         // While bDelayVolumeProcess is still set, reports on this instance are thinned to at most
         // one per 300 ms, measured from startVolumeTime.
-        if (WAApplication.sInstance.pendingCount == 0 || FragMenuContentRT.volumeOperateState == 0) {
+        if (WAApplication.sInstance.pendingCount == 0 || FragMenuContentRT.dragUiMode == 0) {
             if (bDelayVolumeProcess) {
                 long timeDif = System.currentTimeMillis() - startVolumeTime;
                 if (timeDif > 300) {

@@ -233,7 +233,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
      * devStatus UUID under another UDN takes that entry offline.
      */
     private void removeDuplicateDevice(final DeviceItem deviceItem) {
-        final List<DeviceItem> devices = UpnpDeviceManager.getInstance().getDevices();
+        final List<DeviceItem> devices = UpnpDeviceManager.getInstance().getDeviceItems();
         if (devices == null) {
             return;
         }
@@ -242,7 +242,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
         }
         for (int i = 0; i < devices.size(); ++i) {
             if (deviceItem.uuid.equals(devices.get(i).uuid)) {
-                UpnpDeviceManager.getInstance().deleteDevice(deviceItem.uuid);
+                UpnpDeviceManager.getInstance().removeDeviceItemQuietly(deviceItem.uuid);
                 DlnaServiceProviderPool.getInstance().removeProvider(deviceItem.uuid);
                 return;
             }
@@ -353,7 +353,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
             if (FeatureFlags.onlineDeviceList) {
                 OnlineDeviceListManager.getInstance().addDevice(devItem.uuid, devItem);
             } else {
-                if (UpnpDeviceManager.getInstance().getDevice(devItem.uuid) == null) {
+                if (UpnpDeviceManager.getInstance().findByUuid(devItem.uuid) == null) {
                     if (FeatureFlags.groupStatusFromDevice) {
                         // Group 1 sends the item to the slave list under its master_uuid instead
                         // of UpnpDeviceManager.
@@ -365,13 +365,13 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                             devItem.Router = devItem.devStatus.master_uuid;
                             addSlaveDevice(devItem);
                         } else {
-                            UpnpDeviceManager.getInstance().addDevice(devItem.uuid, devItem);
+                            UpnpDeviceManager.getInstance().addDeviceItem(devItem.uuid, devItem);
                         }
                     } else {
-                        UpnpDeviceManager.getInstance().addDevice(devItem.uuid, devItem);
+                        UpnpDeviceManager.getInstance().addDeviceItem(devItem.uuid, devItem);
                     }
                 } else {
-                    UpnpDeviceManager.getInstance().updateDevice(devItem);
+                    UpnpDeviceManager.getInstance().putDeviceItem(devItem);
                 }
             }
             // The old provider is removed first so addProvider does not keep two providers for one
@@ -578,10 +578,10 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                 deviceItem.Name = TextUtils.isEmpty(serviceName) || TextUtils.equals(serviceName, "null") ? "" : serviceName;
             }
             Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: source=" + org.teleal.cling.protocol.UdnRecords.getInstance().getSource(udn));
-            if (FragMenuContentRT.isWaitingDevice && udn.equals(FragMenuContentRT.waitingDeviceUuid)) {
-                FragMenuContentRT.isDeviceFound = true;
+            if (FragMenuContentRT.groupOperating && udn.equals(FragMenuContentRT.slaveGroupUuid)) {
+                FragMenuContentRT.singleRoomOperating = true;
             }
-            UpnpDeviceManager.ssdpDevices.put(udn, deviceItem);
+            UpnpDeviceManager.itemsByUuid.put(udn, deviceItem);
             if (FeatureFlags.onlineAssist) {
                 OnlineAssist.addDevice(ip, udn);
             }
@@ -758,7 +758,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                     if (!TextUtils.isEmpty(IP)) {
                         infoTask.item.IP = IP;
                     }
-                    DeviceItem deviceItem = UpnpDeviceManager.getInstance().getDevice(udn);
+                    DeviceItem deviceItem = UpnpDeviceManager.getInstance().findByUuid(udn);
                     // A known device is refreshed in place. The IP is overwritten even when the
                     // new value is empty.
                     if (deviceItem != null) {
@@ -803,7 +803,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
 
                             }
                         });
-                        UpnpDeviceManager.getInstance().updateDevice(deviceItem);
+                        UpnpDeviceManager.getInstance().putDeviceItem(deviceItem);
                         final StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("UpnpRegistryListener:deviceUpdate: IP=");
                         stringBuilder.append(infoTask.item.IP);
@@ -1379,7 +1379,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                             }
                             // The manager may hold a different DeviceItem instance for this UUID,
                             // so its devStatus is refreshed separately.
-                            final DeviceItem existingItem = UpnpDeviceManager.getInstance().getDevice(DeviceInfoTask.this.item.uuid);
+                            final DeviceItem existingItem = UpnpDeviceManager.getInstance().findByUuid(DeviceInfoTask.this.item.uuid);
                             if (existingItem != null) {
                                 existingItem.devStatus = property;
                             }
@@ -1449,7 +1449,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                                                 if (WAApplication.sInstance.isOffline) {
                                                     continue;
                                                 }
-                                                final DeviceItem masterItem = UpnpDeviceManager.getInstance().getDevice(DeviceInfoTask.this.item.uuid);
+                                                final DeviceItem masterItem = UpnpDeviceManager.getInstance().findByUuid(DeviceInfoTask.this.item.uuid);
                                                 if (masterItem == null) {
                                                     continue;
                                                 }
@@ -1470,7 +1470,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                             } else {
                                 // Router is taken from the first entry of UpnpDeviceManager's
                                 // list, whichever device that is.
-                                final List<DeviceItem> masterList = UpnpDeviceManager.getInstance().getDevices();
+                                final List<DeviceItem> masterList = UpnpDeviceManager.getInstance().getDeviceItems();
                                 if (masterList.size() > 0) {
                                     final DeviceItem master = masterList.get(0);
                                     DeviceInfoTask.this.item.Router = master.uuid;
@@ -1498,7 +1498,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                         }, 10000L);
                         UpnpDeviceManager.aliasMap.remove(DeviceInfoTask.this.item.uuid);
                         UpnpDeviceManager.pendingScan = false;
-                        UpnpDeviceManager.getInstance().updateDevice(DeviceInfoTask.this.item);
+                        UpnpDeviceManager.getInstance().putDeviceItem(DeviceInfoTask.this.item);
                         // DEVICE_ADD is posted on every successful query with MultiType, including
                         // refreshes of known devices.
                         RxBus.Companion.getInstance().post(new RxBusEvent(RxBusEventType.DEVICE_ADD, DeviceInfoTask.this.item));
@@ -1604,9 +1604,9 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                     }
                     boolean networkAvailable;
                     if (FeatureFlags.altNetworkCheck) {
-                        networkAvailable = (NetworkUtils.k() || WifiUtils.hasLocalNetwork());
+                        networkAvailable = (NetworkUtils.isConnected() || WifiUtils.hasLocalNetwork());
                     } else {
-                        networkAvailable = NetworkUtils.k();
+                        networkAvailable = NetworkUtils.isConnected();
                     }
                     // Without a network, give up unless apModeCheck is on and both the hotspot and
                     // local-link checks pass.
@@ -1759,7 +1759,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
     public void handleDeviceOffline(String udn) {
 
         lock.lock();
-        DeviceItem deviceItem = UpnpDeviceManager.getInstance().getDevice(udn);
+        DeviceItem deviceItem = UpnpDeviceManager.getInstance().findByUuid(udn);
         if (deviceItem != null) {
             boolean isCurrentDev = false;
             DeviceItem currentDeviceItem = WAApplication.sInstance.currentDevice;
@@ -1778,7 +1778,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                 WAApplication.sInstance.sendBroadcast(intent);
             }
 
-            UpnpDeviceManager.getInstance().removeDevice(udn);
+            UpnpDeviceManager.getInstance().removeDeviceItemByUuid(udn);
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("UpnpRegistryListener:deviceRemoved:deviceName=");
@@ -1815,7 +1815,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                 OnlineDeviceListManager.getInstance().removeDevice(udn);
                 OnlineDeviceListManager.getInstance().notifyChanged();
             }
-            UpnpDeviceManager.getInstance().removeDevice(udn);
+            UpnpDeviceManager.getInstance().removeDeviceItemByUuid(udn);
 
             // A slave-list entry is removed only when its devStatus reports isA98.
             final DeviceItem slaveItem = SlaveListDeviceManager.getInstance().getDevice(udn);

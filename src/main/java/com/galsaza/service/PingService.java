@@ -43,7 +43,7 @@ import source.MediaSourceClassifier;
 /**
  * Service that holds a fixed notification (ID 3, channel "MUSIC_CHANNEL") in the foreground and
  * registers a receiver for the notification's actions. Both depend on
- * FeatureFlags.isNotificationEnabled.
+ * FeatureFlags.notificationsEnabled.
  */
 public class PingService extends Service implements Observer {
     private ExecutorService executor;
@@ -85,7 +85,7 @@ public class PingService extends Service implements Observer {
             }
         }
         // With the flag off, no notification is shown and startForeground is never called.
-        if (FeatureFlags.isNotificationEnabled) {
+        if (FeatureFlags.notificationsEnabled) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             showNotification(ThemeUtils.getLocalizedText("mymusic_No_song"), "");
         }
@@ -184,7 +184,7 @@ public class PingService extends Service implements Observer {
             createChannel();
         }
 
-        boolean notificationEnabled = FeatureFlags.isNotificationEnabled;
+        boolean notificationEnabled = FeatureFlags.notificationsEnabled;
         // Built only on the first call. Later calls post the same object.
         if (notification == null) {
             notification = new NotificationCompat.Builder(this, "MUSIC_CHANNEL")
@@ -245,7 +245,7 @@ public class PingService extends Service implements Observer {
      */
     private void showTrackInfo() {
         // No track text is gathered when notifications are disabled.
-        if (!FeatureFlags.isNotificationEnabled) {
+        if (!FeatureFlags.notificationsEnabled) {
             return;
         }
         DeviceItem deviceItem = WAApplication.sInstance.currentDevice;

@@ -1,13 +1,15 @@
 package com.galsaza.utils;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.Utils;
 
-/** Phone checks: overlay permission, location switched on, the phone's id; and device ids. */
+/** Phone checks: overlay permission, location switched on; the app's version; and device ids. */
 public class Util {
 
     public static final Util INSTANCE = new Util();
@@ -54,13 +56,20 @@ public class Util {
         return s.isEmpty() || !s.matches("[0-9a-fA-F]+");
     }
 
-    /** This install's id on the phone (ANDROID_ID), "" when unknown. */
+    /**
+     * The app's version name ("4.6.2.1"), which the pages show and report as the app version; ""
+     * when unknown.
+     */
     public String getDeviceId() {
         Context c = Utils.getApp();
         if (c == null) {
             return "";
         }
-        String id = Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        try {
+            PackageInfo info = c.getPackageManager().getPackageInfo(c.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

@@ -18,7 +18,7 @@ object DeviceUtils {
 
     fun isMrmCapable(device: DeviceItem): Boolean {
         // Group A builds decide by isA98. Other builds require a non-empty wmrm_version.
-        return if (FeatureFlags.isGroupA) device.devStatus.isA98 else !device.devStatus?.wmrm_version.isNullOrEmpty()
+        return if (FeatureFlags.groupA) device.devStatus.isA98 else !device.devStatus?.wmrm_version.isNullOrEmpty()
     }
 
     fun isSlaveOf(slave: DeviceItem, master: DeviceItem?): Boolean {

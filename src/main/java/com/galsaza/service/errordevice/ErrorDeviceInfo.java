@@ -397,8 +397,8 @@ public class ErrorDeviceInfo implements Serializable {
             appToggleWiFiResultItem = new ToggleWiFiResultAppItem();
         }
         String bssid = WifiUtils.getWifiInfo().getBSSID();
-        String deviceIp = NetworkUtils.c();
-        String gateway = NetworkUtils.b();
+        String deviceIp = NetworkUtils.getIpAddressByWifi();
+        String gateway = NetworkUtils.getGatewayByWifi();
         // Null or empty network values become "" before they are set, and the SSID is stored
         // hex-encoded.
         if (TextUtils.isEmpty(bssid)) {
@@ -466,8 +466,8 @@ public class ErrorDeviceInfo implements Serializable {
             beforeAutoRecoverToggleWiFiResultItem = new ToggleWiFiResultAppItem();
         }
         String bssid = WifiUtils.getWifiInfo().getBSSID();
-        String deviceIp = NetworkUtils.c();
-        String gateway = NetworkUtils.b();
+        String deviceIp = NetworkUtils.getIpAddressByWifi();
+        String gateway = NetworkUtils.getGatewayByWifi();
         if (TextUtils.isEmpty(bssid)) {
             bssid = "";
         }

@@ -674,7 +674,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
             super.attachBaseContext(newBase);
             return;
         }
-        if (FeatureFlags.lanSwitchEnabled) {
+        if (FeatureFlags.sLanSwitchEnabled) {
             Context cw = LocaleLanConfigUtil.INSTANCE.changeAppLan(newBase);
             WAApplication.sInstance.baseContext = cw;
             super.attachBaseContext(cw);

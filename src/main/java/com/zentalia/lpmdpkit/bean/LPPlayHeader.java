@@ -12,28 +12,28 @@ public class LPPlayHeader implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String headId = "";
-    private String headTitle = "";
-    private int headType;
-    private String mediaSource = "";
-    private String mediaType = "";
-    private String searchUrl = "";
-    private String imageUrl = "";
+    public String headId = "";
+    public String headTitle = "";
+    public int headType;
+    public String mediaSource = "";
+    public String mediaType = "";
+    public String searchUrl = "";
+    public String imageUrl = "";
     /** Quality code ("0".."3") or the service's own quality name ("LOSSLESS"). */
-    private String quality = "";
-    private String requestQuality = "";
-    private boolean searchType;
-    private int currentPage;
-    private int totalPage;
-    private String playSection = "";
-    private String creator = "";
+    public String quality = "";
+    public String requestQuality = "";
+    public boolean searchType;
+    public int currentPage;
+    public int totalPage;
+    public String playSection = "";
+    public String creator = "";
     /** Number of tracks of the whole list as the service reports it (text). */
-    private String totalTracks = "";
-    private boolean isAddToPlaylist;
-    private boolean isArtistMix;
-    private LPPlayItem fatherItem;
-    private List<? extends LPPlayItem> fastPlayItems;
-    private transient StreamServicesCapability streamCapability;
+    public String totalTracks = "";
+    public boolean isAddToPlaylist;
+    public boolean isArtistMix;
+    public LPPlayItem fatherItem;
+    public List<? extends LPPlayItem> fastPlayItems;
+    public transient StreamServicesCapability streamCapability;
 
     public String getHeadId() {
         return headId;

@@ -12,30 +12,30 @@ public class LPPlayItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String trackId = "";
-    private String trackName = "";
-    private String trackArtist = "";
-    private String trackUrl = "";
-    private String trackImage = "";
-    private long trackDuration;
-    private long trackSize;
-    private String albumId = "";
-    private String albumName = "";
-    private String artistId = "";
-    private int itemType;
-    private int stepType;
-    private String subTitle = "";
-    private String description = "";
-    private String creator = "";
-    private String createTime = "";
-    private String modelName = "";
-    private String userID = "";
-    private int position;
-    private boolean isRadio;
-    private boolean isCanPly = true;
-    private boolean isQuickMix;
-    private boolean isCreatePlaylist;
-    private boolean checked;
+    public String trackId = "";
+    public String trackName = "";
+    public String trackArtist = "";
+    public String trackUrl = "";
+    public String trackImage = "";
+    public long trackDuration;
+    public long trackSize;
+    public String albumId = "";
+    public String albumName = "";
+    public String artistId = "";
+    public int itemType;
+    public int stepType;
+    public String subTitle = "";
+    public String description = "";
+    public String creator = "";
+    public String createTime = "";
+    public String modelName = "";
+    public String userID = "";
+    public int position;
+    public boolean isRadio;
+    public boolean isCanPly = true;
+    public boolean isQuickMix;
+    public boolean isCreatePlaylist;
+    public boolean checked;
 
     public String getTrackId() {
         return trackId;

@@ -307,7 +307,7 @@ public class LogoFragment extends FragTabBackBase {
         // Example: a localized label "Version" and an id "1.2.3" in a debug build give
         // "Version:1.2.3_Debug".
         String appVersion = WAApplication.sInstance.getAppDeviceId();
-        if (FeatureFlags.debugBuild) {
+        if (FeatureFlags.debugMode) {
             appVersion += "_Debug";
         }
         versionText.setText(ThemeUtils.getLocalizedText("setting_Ver") + ":" + appVersion);

@@ -9,6 +9,8 @@ import java.util.Locale;
 /** Date parsing and formatting; a text that doesn't parse gives null. */
 public final class DateUtils {
     static final String DATE_PATTERN = "yyyy-MM-dd";
+    /** Date and time of day, as the speaker's clock takes it. */
+    static final String DATE_TIME_PATTERN = "yyyyMMddHHmmss";
 
     private DateUtils() {
     }
@@ -28,9 +30,9 @@ public final class DateUtils {
         return parseDate(text, pattern);
     }
 
-    /** The date as yyyy-MM-dd. */
+    /** The date with its time of day, as yyyyMMddHHmmss (2024-03-05 07:08:09 gives 20240305070809). */
     public static String formatDate(Date date) {
-        return date == null ? "" : new SimpleDateFormat(DATE_PATTERN, Locale.US).format(date);
+        return date == null ? "" : new SimpleDateFormat(DATE_TIME_PATTERN, Locale.US).format(date);
     }
 
     /** The text re-written from one pattern to another (as it was when it doesn't parse). */
