@@ -68,9 +68,9 @@ object DeezerService {
         // Uses the selected device once MediaInfoHolder is ready, else the current one; logout
         // picks its device the same way.
         val deviceItem: DeviceItem? = if (MediaInfoHolder.ready) {
-            WAApplication.instance.selectedDevice
+            WAApplication.sInstance.selectedDevice
         } else {
-            WAApplication.instance.currentDevice
+            WAApplication.sInstance.currentDevice
         }
         // The password is encrypted with the device status uuid before sending. With no provider
         // for the device nothing is sent and the callback is never called.
@@ -81,7 +81,7 @@ object DeezerService {
     fun getUserInfo(item: DeviceItem?, callback: ErrorCallback?) {
         // Recorded before the request, so the flag is updated even when no provider is found.
         DeezerConfig.setVersionSupported(isVersionSupported(item))
-        WAApplication.instance.getServiceProvider(item)?.getUserInfo("Deezer2", UserInfoCallback(item, callback)) ?: callback?.onError(Exception("null service provider"))
+        WAApplication.sInstance.getServiceProvider(item)?.getUserInfo("Deezer2", UserInfoCallback(item, callback)) ?: callback?.onError(Exception("null service provider"))
     }
 
     fun confirmLogout(fragment: Fragment?) {
@@ -215,9 +215,9 @@ object DeezerService {
     class LogoutDialogListener(private val fragment: Fragment?) : ConfirmCallback {
         override fun onConfirm() {
             val currentDevice = if (MediaInfoHolder.ready) {
-                WAApplication.instance.selectedDevice
+                WAApplication.sInstance.selectedDevice
             } else {
-                WAApplication.instance.currentDevice
+                WAApplication.sInstance.currentDevice
             }
             (fragment as? LoadingBaseFragment)?.showLoadingView()
             VersionChecker.logout(currentDevice, "Deezer2", LogoutResultCallback(fragment))

@@ -84,7 +84,7 @@ object PlaybackRouter {
      * starts.
      */
     private fun openDeviceContent(fragment: Fragment?) {
-        val application = WAApplication.instance
+        val application = WAApplication.sInstance
         application.selectedDevice = application.currentDevice
         // The flag picks which of the two activities shows the device content.
         if (FeatureFlags.isCoreA) {

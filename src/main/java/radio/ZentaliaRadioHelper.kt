@@ -25,7 +25,7 @@ object ZentaliaRadioHelper {
         val playItem = playList?.list?.firstOrNull()
         if (playItem != null && playItem is ZentaliaRadioPlayItem) {
             val radioItem = playItem
-            radioItem.serial = WAApplication.instance.currentDevice?.devStatus?.uuid
+            radioItem.serial = WAApplication.sInstance.currentDevice?.devStatus?.uuid
             return radioItem
         }
         return null
@@ -54,11 +54,11 @@ object ZentaliaRadioHelper {
         if (radioItem == null) {
             return
         }
-        radioItem.serial = WAApplication.instance.currentDevice?.devStatus?.uuid
+        radioItem.serial = WAApplication.sInstance.currentDevice?.devStatus?.uuid
         // Without an active service provider nothing is sent.
-        val amp = WAApplication.instance.activeServiceProvider ?: return
+        val amp = WAApplication.sInstance.activeServiceProvider ?: return
         // The playlist-service flag also needs a non-empty searchUrl, not just device support.
-        val hasPlaylistService = supportsRadio(WAApplication.instance.currentDevice) &&
+        val hasPlaylistService = supportsRadio(WAApplication.sInstance.currentDevice) &&
                 !radioItem.searchUrl.isNullOrEmpty()
         val xmlPlayList = PlaylistXmlBuilder.buildZentaliaRadioXml(radioItem, hasPlaylistService)
         // From version 1.2 the XML is queued. Older versions go through playWithTitle instead.
@@ -82,7 +82,7 @@ object ZentaliaRadioHelper {
         }
         // For alarms the serial comes from the selected device, overriding the current-device uuid
         // set by getRadioPlayItem.
-        radioItem.serial = WAApplication.instance.selectedDevice?.devStatus?.uuid
+        radioItem.serial = WAApplication.sInstance.selectedDevice?.devStatus?.uuid
         val activity = fragment?.activity
         // Nothing is returned unless the fragment is hosted in AlarmMusicSelectActivity.
         if (activity is AlarmMusicSelectActivity) {

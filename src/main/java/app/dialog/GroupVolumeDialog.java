@@ -429,7 +429,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
                 upnpService.setVolume(progress);
             }
         } else if (finalDevice.pendSlave.equals("slave")) {
-            if (!WAApplication.instance.slaveControlByMaster) {
+            if (!WAApplication.sInstance.slaveControlByMaster) {
                 DeviceService upnpService = DlnaServiceProviderPool.getInstance().getProvider(uuid);
                 if (upnpService != null) {
                     finalDevice.devInfoExt.setDlnaCurrentVolumeByLocal(progress);
@@ -457,7 +457,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
             }
         }
 
-        WAApplication.instance.sendBroadcast(new Intent("volume update "));
+        WAApplication.sInstance.sendBroadcast(new Intent("volume update "));
 
         // refreshVolumeBars rebuilds itemList, so it is posted to run after the current callback
         // instead of inside it.
@@ -834,7 +834,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
         updateAlbumText(trackView, item);
 
         if (checkBtn != null) {
-            Drawable checkDrawable = ThemeUtils.getDrawable4(WAApplication.instance, 0, "select_icon_operate_device_checked");
+            Drawable checkDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_icon_operate_device_checked");
             checkDrawable = ThemeUtils.mutateDrawable(checkDrawable);
             // Checked and unchecked get the same colors as long as the row can be checked; rows
             // that cannot be checked are gray.
@@ -1417,7 +1417,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
             // albumArtUri from.
             loadCoverFromUrl(context, device, device.devInfoExt.albumInfo.albumArtURI, this.coverImage, R.drawable.global_images);
         } else {
-            final int viewSize = WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.width_60);
+            final int viewSize = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
             final com.utils.glide.ImageLoadConfig.OverrideSize override = new com.utils.glide.ImageLoadConfig.OverrideSize(viewSize, viewSize);
             final com.utils.glide.ImageLoadConfig loadConfig = com.utils.glide.ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).setDiskCacheStrategy(com.utils.glide.ImageLoadConfig.DiskCache.SOURCE).setSize(override).build();
 
@@ -1428,7 +1428,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
             GlideMgtUtil.loadBitmap(context.getApplicationContext(), albumArtUri, loadConfig, new BitmapLoadingListener() {
                 @Override
                 public void onError() {
-                    DeviceItem upnpDevice = WAApplication.instance.currentDevice;
+                    DeviceItem upnpDevice = WAApplication.sInstance.currentDevice;
                     if (upnpDevice == null) return;
                     if (TextUtils.isEmpty(upnpDevice.uuid)) return;
                     if (device == null) return;
@@ -1446,7 +1446,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
 
                 @Override
                 public void onSuccess(final Bitmap bitmap) {
-                    DeviceItem upnpDevice = WAApplication.instance.currentDevice;
+                    DeviceItem upnpDevice = WAApplication.sInstance.currentDevice;
                     if (device == null || upnpDevice == null) return;
 
                     Activity activity = (Activity) context;
@@ -1618,9 +1618,9 @@ public class GroupVolumeDialog implements AdaptRootHost {
                 View divider = new View(context);
                 // The alpha byte 0x33 is 51/255, about 20% opaque.
                 divider.setBackgroundColor(Color.parseColor("#339B9B9B"));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) WAApplication.instance.getResources().getDimension(R.dimen.width_1));
-                params.leftMargin = (int) WAApplication.instance.getResources().getDimension(R.dimen.width_16);
-                params.rightMargin = (int) WAApplication.instance.getResources().getDimension(R.dimen.width_16);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) WAApplication.sInstance.getResources().getDimension(R.dimen.width_1));
+                params.leftMargin = (int) WAApplication.sInstance.getResources().getDimension(R.dimen.width_16);
+                params.rightMargin = (int) WAApplication.sInstance.getResources().getDimension(R.dimen.width_16);
                 divider.setLayoutParams(params);
                 itemContainer.addView(divider);
                 continue;
@@ -1700,7 +1700,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
             DeviceService upnpService = DlnaServiceProviderPool.getInstance().getProvider(item.deviceItem.uuid);
             if (upnpService != null) upnpService.setChannel(channel);
         } else if (item.deviceItem.pendSlave.equals("slave")) {
-            if (!WAApplication.instance.slaveControlByMaster) {
+            if (!WAApplication.sInstance.slaveControlByMaster) {
                 DeviceService upnpService = DlnaServiceProviderPool.getInstance().getProvider(item.deviceItem.uuid);
                 if (upnpService != null) upnpService.setChannel(channel);
             } else {
@@ -1864,7 +1864,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
     public void onGroupDeviceEvent(MultiDeviceEventItem eventItem) {
         if (groupType == GROUP_TYPE.DEVICE_LIST_VOLUME_GROUP || groupType == GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP) {
             if (eventItem.getType().equals("volume type")) {
-                if (WAApplication.instance.volumeSeekState == 1) {
+                if (WAApplication.sInstance.volumeSeekState == 1) {
                     return;
                 }
 

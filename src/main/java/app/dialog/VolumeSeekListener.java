@@ -46,9 +46,9 @@ class VolumeSeekListener implements ProgressCallback {
             deviceItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
         }
 
-        WAApplication.instance.sendBroadcast(new Intent("volume update "));
-        WAApplication.instance.sendBroadcast(new Intent("volume button open and update infos"));
-        WAApplication.instance.volumeSeekState = 2;
+        WAApplication.sInstance.sendBroadcast(new Intent("volume update "));
+        WAApplication.sInstance.sendBroadcast(new Intent("volume button open and update infos"));
+        WAApplication.sInstance.volumeSeekState = 2;
     }
 
     @Override
@@ -66,7 +66,7 @@ class VolumeSeekListener implements ProgressCallback {
 
     @Override
     public void onStartTracking() {
-        WAApplication.instance.volumeSeekState = 1;
+        WAApplication.sInstance.volumeSeekState = 1;
         outer.userSeeking = true;
         outer.lastSeekTime = System.currentTimeMillis();
         DeviceItem deviceItem = info.deviceItem;

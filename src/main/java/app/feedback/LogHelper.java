@@ -167,13 +167,13 @@ public class LogHelper {
      * Returns an empty string when the external files directory is unavailable.
      */
     public static String getLogDir() {
-        return WAApplication.instance.getExternalFilesDir(appTitle + "Log") != null
-            ? WAApplication.instance.getExternalFilesDir(appTitle + "Log").getAbsolutePath() : "";
+        return WAApplication.sInstance.getExternalFilesDir(appTitle + "Log") != null
+            ? WAApplication.sInstance.getExternalFilesDir(appTitle + "Log").getAbsolutePath() : "";
     }
 
     public static String getRcDir() {
-        if (WAApplication.instance.getExternalFilesDir(appTitle + "RC") != null) {
-            File rcDir = WAApplication.instance.getExternalFilesDir(appTitle + "RC");
+        if (WAApplication.sInstance.getExternalFilesDir(appTitle + "RC") != null) {
+            File rcDir = WAApplication.sInstance.getExternalFilesDir(appTitle + "RC");
             Objects.requireNonNull(rcDir);
             return rcDir.getAbsolutePath();
         } else {

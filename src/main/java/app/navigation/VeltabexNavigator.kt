@@ -83,7 +83,7 @@ object VeltabexNavigator {
     fun getDisplaySettings(): Int {
         // Display, sort and shuffle settings all share the "veltabex_sort_data" preferences file.
         val displaySetting = PrefsUtils.getPrefInt(
-            WAApplication.instance.getSharedPreferences("veltabex_sort_data",
+            WAApplication.sInstance.getSharedPreferences("veltabex_sort_data",
                 Context.MODE_PRIVATE), "veltabex_display_settings")
         // Negative stored values are reported as 0.
         if (displaySetting < 0) return 0
@@ -93,7 +93,7 @@ object VeltabexNavigator {
     @JvmStatic
     fun getSortOrder(prefid: String): Int {
         var sortOrder = PrefsUtils.getPrefInt(
-            WAApplication.instance.getSharedPreferences(
+            WAApplication.sInstance.getSharedPreferences(
                 "veltabex_sort_data", Context.MODE_PRIVATE
             ), prefid
         )
@@ -115,14 +115,14 @@ object VeltabexNavigator {
     @JvmStatic
     fun setDisplaySettings(displayType: Int) {
         PrefsUtils.putPrefInt(
-            WAApplication.instance.getSharedPreferences("veltabex_sort_data",
+            WAApplication.sInstance.getSharedPreferences("veltabex_sort_data",
                 Context.MODE_PRIVATE), "veltabex_display_settings", displayType)
     }
 
     @JvmStatic
     fun setSortOrder(prefid: String, sortOrder: Int) {
         PrefsUtils.putPrefInt(
-            WAApplication.instance.getSharedPreferences("veltabex_sort_data",
+            WAApplication.sInstance.getSharedPreferences("veltabex_sort_data",
                 Context.MODE_PRIVATE), prefid, sortOrder)
     }
 
@@ -236,7 +236,7 @@ object VeltabexNavigator {
             return false
         } else {
             return PrefsUtils.getPrefBoolean(
-                WAApplication.instance.getSharedPreferences(
+                WAApplication.sInstance.getSharedPreferences(
                     "veltabex_sort_data", Context.MODE_PRIVATE
                 ), "veltabex_shuffle_state:$listId"
             )
@@ -273,7 +273,7 @@ object VeltabexNavigator {
         } else {
             if (enable) {
                 PrefsUtils.putPrefBoolean(
-                    WAApplication.instance.getSharedPreferences(
+                    WAApplication.sInstance.getSharedPreferences(
                         "veltabex_sort_data", Context.MODE_PRIVATE
                     ), "veltabex_shuffle_state:$listId", true
                 )
@@ -281,7 +281,7 @@ object VeltabexNavigator {
                 // Disabling removes the key instead of storing false, so disabled lists leave no
                 // entry behind.
                 PrefsUtils.removePref(
-                    WAApplication.instance.getSharedPreferences(
+                    WAApplication.sInstance.getSharedPreferences(
                         "veltabex_sort_data", Context.MODE_PRIVATE
                     ), "veltabex_shuffle_state:$listId"
                 )

@@ -80,9 +80,9 @@ object PandoraLogin {
         // applies the same rule.
         var item: DeviceItem? = null
         if (MediaInfoHolder.isReady) {
-            item = WAApplication.instance.selectedDevice
+            item = WAApplication.sInstance.selectedDevice
         } else {
-            item = WAApplication.instance.currentDevice
+            item = WAApplication.sInstance.currentDevice
         }
         // A null item gives a null uuid to the provider lookup; a missing provider ends in
         // onError.
@@ -99,7 +99,7 @@ object PandoraLogin {
 
     // get userInfo = pandora login status
     fun fetchUserInfo(item: DeviceItem?, callback: ErrorCallback?) {
-        val service = WAApplication.instance.getServiceProvider(item)
+        val service = WAApplication.sInstance.getServiceProvider(item)
         if (service != null) {
             service.requestPandoraInfo(UserInfoListener(item, callback))
         } else {
@@ -191,9 +191,9 @@ object PandoraLogin {
 
         override fun onConfirm() {
             val item: DeviceItem? = if (MediaInfoHolder.isReady) {
-                WAApplication.instance.selectedDevice
+                WAApplication.sInstance.selectedDevice
             } else {
-                WAApplication.instance.currentDevice
+                WAApplication.sInstance.currentDevice
             }
             // Shown before the device check; both LogoutResultListener paths dismiss it.
             if (fragment is LoadingBaseFragment) {
@@ -220,7 +220,7 @@ object PandoraLogin {
                 val userInfo: PandoraUserInfo? =
                     PandoraUserInfo.covertFromSourceItemPandora(pingParm)
                 JsonParser.saveUserInfo(userInfo)
-                WAApplication.instance.deviceObservable
+                WAApplication.sInstance.deviceObservable
                     .updateSource(item?.devStatus?.uuid, "Pandora")
                 callback?.onSuccess("")
             } else {
@@ -237,7 +237,7 @@ object PandoraLogin {
         override fun onFailure(e: Throwable?) {
             Logger.log("MUZO-UI", "Pandora getUserInfo  onFailure: " + e?.getLocalizedMessage())
             JsonParser.clearUserInfo()
-            WAApplication.instance.deviceObservable.updateSource(item?.devStatus?.uuid, "Pandora")
+            WAApplication.sInstance.deviceObservable.updateSource(item?.devStatus?.uuid, "Pandora")
             callback?.onFailure("")
         }
 
@@ -302,7 +302,7 @@ object PandoraLogin {
                 if (pandora.isLoginOK) {
                     val userInfo = PandoraUserInfo.covertFromSourceItemPandora(pandora)
                     JsonParser.saveUserInfo(userInfo)
-                    WAApplication.instance.deviceObservable.updateSource(deviceId, "Pandora")
+                    WAApplication.sInstance.deviceObservable.updateSource(deviceId, "Pandora")
                 }
                 val code = pandora.MarkSearch
                 // A null code returns with neither onSuccess nor onError called.

@@ -51,7 +51,7 @@ object PandoraManager {
 
     fun login(account: LPAccount, lr: LoginResultCallback?) {
         val device =
-            if (MediaInfoHolder.ready) WAApplication.instance.selectedDevice else WAApplication.instance.currentDevice
+            if (MediaInfoHolder.ready) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
         // When no provider is found for the device, nothing is sent and lr is never called.
         DlnaServiceProviderPool.getInstance().getServiceProvider(device?.uuid)?.login(
             PANDORA_SOURCE,
@@ -95,7 +95,7 @@ object PandoraManager {
 
     fun fetchUserInfo(item: DeviceItem?, callback: ErrorCallback?) {
 
-        WAApplication.instance.getServiceProvider(item)?.getUserInfo(PANDORA_SOURCE,
+        WAApplication.sInstance.getServiceProvider(item)?.getUserInfo(PANDORA_SOURCE,
             object : ResultCallback {
                 override fun onSuccess(r: Map<*, *>?) {
                     r?.get("Result")?.let {
@@ -138,7 +138,7 @@ object PandoraManager {
             object : ConfirmCallback {
                 override fun onConfirm() {
                     val device =
-                        if (MediaInfoHolder.ready) WAApplication.instance.selectedDevice else WAApplication.instance.currentDevice
+                        if (MediaInfoHolder.ready) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
                     // Only LoadingBaseFragment shows a loading view; both logout outcomes dismiss
                     // it.
                     if (fragment is LoadingBaseFragment) {

@@ -186,7 +186,7 @@ public class PresetUtils {
                 ZentaliaRadioPlayItem zentaliaRadioPlayItem = ZentaliaRadioHelper.instance.getPlayItem(musicList);
                 // Falls back to a URL preset when no play item is found, its search URL is empty,
                 // or the current device is not supported.
-                if (zentaliaRadioPlayItem != null && !TextUtils.isEmpty(zentaliaRadioPlayItem.getSearchUrl()) && ZentaliaRadioHelper.instance.isDeviceSupported(WAApplication.sInstance.deviceItem)) {
+                if (zentaliaRadioPlayItem != null && !TextUtils.isEmpty(zentaliaRadioPlayItem.getSearchUrl()) && ZentaliaRadioHelper.instance.isDeviceSupported(WAApplication.sInstance.selectedDevice)) {
                     presetModeItem.searchUrl = zentaliaRadioPlayItem.getSearchUrl();
                     strContext = PlaylistXmlBuilder.buildRadioContext(zentaliaRadioPlayItem, queueName);
                 } else {

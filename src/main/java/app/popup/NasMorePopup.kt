@@ -196,18 +196,18 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
     // When no host is set, the visibility check is skipped and the queue path continues.
     MediaInfoHolder.host?.let { host ->
       if (!host.isPlayerVisible()) {
-        WAApplication.instance.showToast(fragment?.activity, true,
+        WAApplication.sInstance.showToast(fragment?.activity, true,
                 ThemeUtils.getLocalizedText("content_Unable_to_complete_this_operation"))
         return
       }
     }
 
-    val currentAlbumInfo = WAApplication.instance.currentDevice.devInfoExt.albumInfo
+    val currentAlbumInfo = WAApplication.sInstance.currentDevice.devInfoExt.albumInfo
     // The track already playing, matched on title, album and artist, is reported and left alone
     // instead of being queued.
     if (currentAlbumInfo.title == info.title &&
             currentAlbumInfo.album == info.album && currentAlbumInfo.artist == info.artist) {
-      WAApplication.instance.showToast(fragment?.activity, true,
+      WAApplication.sInstance.showToast(fragment?.activity, true,
               ThemeUtils.getLocalizedText("content_The_music_is_playing"))
       return
     }
@@ -253,13 +253,13 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
           QueuePlaybackHelper.playAlbumInQueue(sourceItem, info, 1, object : ResultCallback {
             override fun onFailure(throwable: Throwable) {
               dismissLoadingView()
-              WAApplication.instance.showToast(fragment?.activity, true,
+              WAApplication.sInstance.showToast(fragment?.activity, true,
                       ThemeUtils.getLocalizedText("content_Added_failed"))
             }
 
             override fun onSuccess(result: Map<*, *>?) {
               dismissLoadingView()
-              WAApplication.instance.showToast(fragment?.activity, true,
+              WAApplication.sInstance.showToast(fragment?.activity, true,
                       ThemeUtils.getLocalizedText("content_Next_To_Play") + " " + info.title)
             }
           })
@@ -273,7 +273,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
               // touched on the UI thread.
               handler.post {
                 dismissLoadingView()
-                WAApplication.instance.showToast(fragment?.activity, true,
+                WAApplication.sInstance.showToast(fragment?.activity, true,
                         ThemeUtils.getLocalizedText("content_Added_failed"))
               }
             }
@@ -288,13 +288,13 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
               QueuePlaybackHelper.playAlbumInQueue(sourceItem, info, 1, object : ResultCallback {
                 override fun onFailure(throwable: Throwable) {
                   dismissLoadingView()
-                  WAApplication.instance.showToast(fragment?.activity, true,
+                  WAApplication.sInstance.showToast(fragment?.activity, true,
                           ThemeUtils.getLocalizedText("content_Added_failed"))
                 }
 
                 override fun onSuccess(result: Map<*, *>?) {
                   dismissLoadingView()
-                  WAApplication.instance.showToast(fragment?.activity, true,
+                  WAApplication.sInstance.showToast(fragment?.activity, true,
                           ThemeUtils.getLocalizedText("content_Next_To_Play") + " " + info.title)
                 }
               })
@@ -306,7 +306,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
       override fun onFailure(throwable: Throwable) {
         handler.post {
           dismissLoadingView()
-          WAApplication.instance.showToast(fragment?.activity, true,
+          WAApplication.sInstance.showToast(fragment?.activity, true,
                   ThemeUtils.getLocalizedText("content_Added_failed"))
         }
       }
@@ -358,7 +358,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
         } else {
           actionHandler?.insertAlbumInfo(AlbumInfo.convertFromItem(trackItem),
                   "@Favorite5_@_2_@_0Default")
-          WAApplication.instance.showToast(fragment?.activity, true,
+          WAApplication.sInstance.showToast(fragment?.activity, true,
                   ThemeUtils.getLocalizedText("content_Added_successfully"))
         }
         // isLiked is not updated here because the popup closes right after the toggle.

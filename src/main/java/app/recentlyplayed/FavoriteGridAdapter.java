@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.favorites2.PlayMusicListFactory;
-import app.favorites2.PlaybackAuthorizer;
+import favorites.PlayerController;
 import app.settings.ThemeColors;
 import com.zentalia.lpmsdbkit.bean.ContentBean;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
@@ -162,7 +162,7 @@ public class FavoriteGridAdapter extends RecyclerView.Adapter<FavoriteGridAdapte
             Integer integer = sourceCatalog.getContentTypeIcons().get(item.getHeaderType());
             // Unauthorized items get a fixed image at 0.4 alpha. The authorized branch resets
             // alpha to 1 for recycled holders.
-            if (!PlaybackAuthorizer.instance.isAuthorized(item)) {
+            if (!PlayerController.isPlayable(item)) {
                 if (imageView != null) {
                     imageView.setImageResource(R.mipmap.pic_unauthorized);
                 }

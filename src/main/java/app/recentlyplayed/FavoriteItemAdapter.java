@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.PlaylistManager;
 import app.favorites2.PlayMusicListFactory;
-import app.favorites2.PlaybackAuthorizer;
+import favorites.PlayerController;
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
 import com.zentalia.lpmsdbkit.bean.ContentBean;
@@ -195,7 +195,7 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int defaultIcon = (integer == null ? R.mipmap.lpms_playlist_default : integer);
         // Unauthorized items get a fixed image, 0.4 alpha and a disabled more icon. The other
         // branch restores all three because rows are recycled.
-        if (!PlaybackAuthorizer.instance.isAuthorized(item)) {
+        if (!PlayerController.isPlayable(item)) {
             if (imageView != null) {
                 imageView.setImageResource(R.mipmap.pic_unauthorized);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import analytics.PlaylistManager
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites2.PlayMusicListFactory
-import app.favorites2.PlayerController
+import favorites.PlayerController
 import com.zentalia.lpmsdbkit.bean.ContentBean
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
@@ -30,7 +30,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.ViewHol
     private fun addToFavorites(data: ContentBean, v: View?) {
         val parseMusicList = PlayMusicListFactory.parseBaseList(data)
         if (parseMusicList != null) {
-            PlaylistManager.getInstance().removeFromFavorites(
+            PlaylistManager.getInstance().removeMusicFromDirectory(
                 parseMusicList.toLPPLayMusicList(),
                 "Recently played",
                 "favorite"
@@ -122,7 +122,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.ViewHol
                     imageView2 = viewHolder.icon
                 }
                 // Unknown header types fall back to the localized "content_Collection" text.
-                val label: String? = SourceCatalog.getContentTypeLabels()
+                val label: String? = SourceCatalog.contentTypeLabels
                     .get(contentBean.getHeaderType()) as String?
                 viewHolder.subtitleView?.setText(
                     label ?: ThemeUtils.getLocalizedText(
@@ -131,11 +131,11 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.ViewHol
                 )
                 // Unauthorized rows get a fixed image, are dimmed to 40% alpha, and have the more
                 // button disabled. Authorized rows restore full alpha.
-                if (PlayerController.isAuthorized(contentBean)) {
+                if (PlayerController.isPlayable(contentBean)) {
                     if (imageView2 != null) {
                         // The type icon serves as both placeholder and error image. Types without
                         // an entry use the default playlist image.
-                        var defaultImageResource: Int? = SourceCatalog.getContentTypeIcons()
+                        var defaultImageResource: Int? = SourceCatalog.contentTypeIcons
                             .get(contentBean.getHeaderType()) as Int?
                         if (defaultImageResource == null) {
                             defaultImageResource = R.mipmap.lpms_playlist_default
@@ -162,7 +162,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.ViewHol
                     viewHolder.container?.alpha = 0.4f
                     viewHolder.moreButton?.isEnabled = false
                 }
-                val num2: Int? = SourceCatalog.getProviderLogos()
+                val num2: Int? = SourceCatalog.providerLogos
                     .get(contentBean.getSource()) as Int?
                 val intValue: Int = num2?.toInt() ?: -1
                 // -1 means the source has no logo, and in that case the logo view is hidden.

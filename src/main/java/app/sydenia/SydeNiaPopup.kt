@@ -260,7 +260,7 @@ class SydeNiaPopup(
                             base.isRadio = false
                             base.Quality = "2"
                             val provider =
-                                WAApplication.instance.getActiveServiceProvider()
+                                WAApplication.sInstance.getActiveServiceProvider()
                             if (provider == null) {
                                 return
                             }

@@ -282,7 +282,7 @@ object JalsaLinHelper {
     }
 
     fun fetchUserInfo(deviceItem: DeviceItem?, callback: ErrorCallback?, isExpired: Boolean) {
-        val deviceService = WAApplication.instance.getServiceProvider(deviceItem)
+        val deviceService = WAApplication.sInstance.getServiceProvider(deviceItem)
         if (deviceService != null) {
             deviceService.queryServiceInfo("jalsaLin", object : ResultCallback {
                 override fun onSuccess(result: Map<*, *>?) {

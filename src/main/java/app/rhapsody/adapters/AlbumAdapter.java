@@ -35,7 +35,7 @@ public class AlbumAdapter extends RhapsodyBaseAdapter {
     private boolean showTags = false;
 
     public AlbumAdapter(Fragment fragment) {
-        inflater = LayoutInflater.from(WAApplication.instance);
+        inflater = LayoutInflater.from(WAApplication.sInstance);
         this.fragment = fragment;
     }
 
@@ -112,7 +112,7 @@ public class AlbumAdapter extends RhapsodyBaseAdapter {
         // The else branch resets the padding because recycled views keep whatever padding they had
         // before.
         if (position == 0 || position == 1) {
-            convertView.setPadding(0, WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.width_10), 0, 0);
+            convertView.setPadding(0, WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_10), 0, 0);
         } else {
             convertView.setPadding(0, 0, 0, 0);
         }

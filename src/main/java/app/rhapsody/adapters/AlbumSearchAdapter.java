@@ -30,7 +30,7 @@ public class AlbumSearchAdapter extends RhapsodyBaseAdapter {
     private boolean showMore = false;
 
     public AlbumSearchAdapter(Fragment fragment) {
-        inflater = LayoutInflater.from(WAApplication.instance);
+        inflater = LayoutInflater.from(WAApplication.sInstance);
         this.fragment = fragment;
     }
 

@@ -30,7 +30,7 @@ public class ArtistAdapter extends RhapsodyBaseAdapter {
     private int limit = -1;
 
     public ArtistAdapter(Fragment fragment) {
-        inflater = LayoutInflater.from(WAApplication.instance);
+        inflater = LayoutInflater.from(WAApplication.sInstance);
         this.fragment = fragment;
     }
 
@@ -97,7 +97,7 @@ public class ArtistAdapter extends RhapsodyBaseAdapter {
         // The else branch resets the padding because recycled rows keep the padding they had
         // before.
         if (position == 0 || position == 1) {
-            convertView.setPadding(0, WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.width_10), 0, 0);
+            convertView.setPadding(0, WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_10), 0, 0);
         } else {
             convertView.setPadding(0, 0, 0, 0);
         }

@@ -28,7 +28,7 @@ public class ArtistSearchAdapter extends RhapsodyBaseAdapter {
     private int limit = -1;
 
     public ArtistSearchAdapter(Fragment fragment) {
-        inflater = LayoutInflater.from(WAApplication.instance);
+        inflater = LayoutInflater.from(WAApplication.sInstance);
         this.fragment = fragment;
     }
 

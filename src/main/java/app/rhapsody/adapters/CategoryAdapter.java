@@ -25,7 +25,7 @@ public class CategoryAdapter extends RhapsodyBaseAdapter {
     private Fragment fragment = null;
     private Map<Integer, String> imageUrls = null;
     private Map<Integer, String> titles = null;
-    private LayoutInflater inflater = LayoutInflater.from(WAApplication.instance);
+    private LayoutInflater inflater = LayoutInflater.from(WAApplication.sInstance);
     CategoryClickListener listener;
 
     public CategoryAdapter(Fragment fragment) {
@@ -86,7 +86,7 @@ public class CategoryAdapter extends RhapsodyBaseAdapter {
         loadImage(fragment, url, holder.image);
         holder.title.setText(this.titles.get(position));
         if (FeatureFlags.useWhiteText) {
-            holder.title.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
+            holder.title.setTextColor(WAApplication.sInstance.getResources().getColor(R.color.white));
         } else {
             holder.title.setTextColor(ThemeColors.whitePlain);
         }

@@ -23,7 +23,7 @@ import java.util.List;
 public class GenreAdapter extends RhapsodyBaseAdapter {
 
     private List<Tag> tags = null;
-    private LayoutInflater inflater = LayoutInflater.from(WAApplication.instance);
+    private LayoutInflater inflater = LayoutInflater.from(WAApplication.sInstance);
     private Fragment fragment;
 
     public GenreAdapter(Fragment fragment, List<Tag> tags) {
@@ -69,7 +69,7 @@ public class GenreAdapter extends RhapsodyBaseAdapter {
         holder.title.getPaint().setFakeBoldText(true);
         // item.name must not be null.
         holder.title.setText(item.name.toUpperCase());
-        holder.title.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
+        holder.title.setTextColor(WAApplication.sInstance.getResources().getColor(R.color.white));
 
         return convertView;
     }

@@ -18,7 +18,7 @@ import java.util.List;
 public class MenuItemAdapter extends RhapsodyBaseAdapter {
 
     private List<RhapsodyMenuItem> items;
-    private LayoutInflater inflater = LayoutInflater.from(WAApplication.instance);
+    private LayoutInflater inflater = LayoutInflater.from(WAApplication.sInstance);
 
     public void setItems(List<RhapsodyMenuItem> items) {
         this.items = items;

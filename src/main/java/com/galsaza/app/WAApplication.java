@@ -56,10 +56,8 @@ import pandora.CryptoKeys;
 import devicesync.DeviceEventHandler;
 import app.dialog.LoadingDialog;
 import app.dialog.ToastUtils2;
-import discovery.DiscoveryConfig;
 import environment.AppEnv;
 import app.feedback.FeedbackTicketManager;
-import logbridge.LogBridge;
 import logging.Logger;
 import log.LogPrinter;
 import mdns.DeviceInfo2;
@@ -174,10 +172,10 @@ import rxhttp.RxHttpPlugins;
 
 /**
  * Application singleton that wires up discovery, device service providers, logging and SDK setup.
- * It receives Bonjour device callbacks, LogBridge log lines and LPDeviceObserverManager
+ * It receives Bonjour device callbacks and log lines, and LPDeviceObserverManager
  * notifications.
  */
-public class WAApplication extends Application implements DeviceCallback, LogBridge.Listener, LPDeviceDataObservable
+public class WAApplication extends Application implements DeviceCallback, LPDeviceDataObservable
 {
     /**
      * Assigned at the start of onCreate. Static helpers such as resetDevices and clearAllDevices
@@ -202,7 +200,22 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     public String label;
 
     public DeviceItem currentDevice = null;
-    public DeviceItem deviceItem;
+    /**
+     * The speaker a page acts on apart from playback: the one being set up, upgraded, given an
+     * alarm or presets. currentDevice is the one the player controls.
+     */
+    public DeviceItem selectedDevice;
+    /**
+     * Whether the device list picks the remembered speaker again as current when it comes back.
+     */
+    public boolean autoSelectDevice = true;
+    /**
+     * Off while the device list moves speakers between groups, so its own refresh does not
+     * redraw rows that are about to change.
+     */
+    public boolean autoRefreshEnabled = true;
+    /** Set when the app is to quit the next time the device list shows. */
+    public boolean needExit = false;
     public boolean isReady = false;
     public boolean isStarted = false;
     public boolean wifiConnected = false;
@@ -241,7 +254,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     {
         if (serviceController == null)
             return;
-        serviceController.stopSearch();
+        serviceController.disable();
     }
 
     /**
@@ -283,7 +296,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     {
         if (serviceController == null)
             return;
-        serviceController.notifyChange(desc);
+        serviceController.reconfirmDevice(desc);
     }
 
     /**
@@ -329,7 +342,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     public static boolean needsRefresh;
     public static boolean featureEnabled;
     public static int launchCount;
-    public static String sLastValue;
+    public static String lastKey;
     public static boolean isLogEnabled = false;
     public static Resources sResources = null;
     public static HashMap<String, String> sMap = new HashMap<>();
@@ -337,6 +350,15 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     public static boolean isDebugMode = false;
     public static int sSelectedIndex = -1;
     public static boolean isTestMode = false;
+    /** True once the app has started to quit; the device list no longer refreshes then. */
+    public static boolean isExiting = false;
+    /**
+     * Outdoor speakers (set up over Bluetooth) listed instead of the network ones; toggled on the
+     * Bluetooth search page of the setup.
+     */
+    public static boolean outdoorMode = false;
+    /** The outdoor speaker picked on that page. */
+    public static int selectedOutdoorIndex = -1;
     public static boolean useFileLogger = false;
     public static boolean sFlagR = false;
 
@@ -551,8 +573,8 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         // serviceController exists only when streamingEnabled was set in onCreate.
         if (serviceController == null)
             return;
-        serviceController.stopSearch();
-        serviceController.clear();
+        serviceController.disable();
+        serviceController.reset();
     }
 
     /**
@@ -581,10 +603,15 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         isOffline = !WifiUtils.isConnectedToDeviceHotspot();
         if (serviceController == null)
             return;
-        // lastNetworkName starts as "", so the first call reports a change from "" to the current
-        // value. It is updated only when serviceController exists.
+        // lastNetworkName starts as "", so the first call counts as a change from "" to the current
+        // value: on another network the browse is stopped and started again. It is updated only
+        // when serviceController exists.
         String networkName = NetworkUtils.getSSID();
-        serviceController.onNetworkChanged(lastNetworkName, networkName);
+        serviceController.enable();
+        if (!TextUtils.equals(lastNetworkName, networkName)) {
+            serviceController.onWifiDisconnected();
+        }
+        serviceController.onWifiConnected(networkName, "");
         lastNetworkName = networkName;
     }
 
@@ -676,12 +703,10 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
         // on this flag being unchanged.
         if (FeatureFlags.streamingEnabled)
         {
-            DiscoveryConfig appConfig = new DiscoveryConfig.Builder().build();
+            config.AppConfig appConfig = config.AppConfig.getInstance();
             serviceController = new BonjourManager(this, this);
-            serviceController.setConfig(appConfig);
-            serviceController.addListener(this);
+            serviceController.setAppConfig(appConfig);
             serviceController.setServiceType("_zentalia._tcp");
-            serviceController.addListener(this);
             // Discovery starts here only when neither Wi-Fi nor Ethernet is up but mobile data is
             // connected.
             if (FeatureFlags.autoSearchEnabled)
@@ -1247,7 +1272,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     {
         if (FeatureFlags.streamingEnabled)
         {
-            serviceController.release();
+            serviceController.disable();
         }
 
         if (FeatureFlags.moduleLocalOnline)
@@ -1270,11 +1295,12 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
      */
     public void onAppExit()
     {
+        isExiting = true;
         if (FeatureFlags.streamingEnabled)
         {
             if (serviceController != null)
             {
-                serviceController.release();
+                serviceController.disable();
             }
         }
 
@@ -1323,7 +1349,7 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
 
         if (serviceController != null)
         {
-            serviceController.pause();
+            serviceController.disable();
         }
 
         stopUpnpSearchTimer();
@@ -1366,7 +1392,10 @@ public class WAApplication extends Application implements DeviceCallback, LogBri
     {
         if (serviceController != null)
         {
-            serviceController.resume();
+            // disable() in onEnterBackground also dropped the network state: browse again on the
+            // network last seen.
+            serviceController.enable();
+            serviceController.onWifiConnected(lastNetworkName, "");
         }
         if (FeatureFlags.autoSwitchState){
             NsdServiceManager.getInstance().setServiceType("_zentalia._tcp").onAppForeground();

@@ -130,7 +130,7 @@ object BLEDialogUtil {
 
 
     private fun exitSetup() {
-        WAApplication.instance.onAppDestroy()
+        WAApplication.sInstance.onAppDestroy()
         ActivityUtils.getTopActivity().finish()
         dismissDialog()
     }

@@ -249,7 +249,7 @@ object LPOnlineDeviceBLESDKManager {
         // Assigned before the async upload, so uploadEventLog sees a non-null logInfoItem as soon
         // as this returns.
         logInfoItem = LogInfoItem().apply {
-            val name = WAApplication.instance.getShortPackageName()
+            val name = WAApplication.sInstance.getShortPackageName()
             appName = name.replace(" ", "")
             feedback_type = "FeedbackDebug"
             subject = ""

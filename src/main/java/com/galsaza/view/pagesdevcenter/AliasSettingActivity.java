@@ -1302,7 +1302,7 @@ public class AliasSettingActivity
         this.findViews();
         this.bindListeners();
         this.setupViews();
-        ActivityStackManager.getInstance().addActivity(this);
+        ActivityStackManager.getInstance().pushActivity(this);
     }
 
     @Override

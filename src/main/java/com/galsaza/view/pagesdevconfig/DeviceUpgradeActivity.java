@@ -29,7 +29,7 @@ import app.statistics.StatisticReporter;
 
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.views.view.progress.ProgressWheel;
-import com.galsaza.app.ActivityStack;
+import com.galsaza.app.ActivityStackManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceListManager;
@@ -504,7 +504,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
             // With the handler null, the progress methods that check it become no-ops.
             uiHandler = null;
         }
-        ActivityStack.getInstance().finishActivity(this);
+        ActivityStackManager.getInstance().finishActivity(this);
         // Reports 1 only when showSuccessDialog has set upgradeDone.
         StatisticReporter.getInstance().reportOtaResult(deviceUuid, destFirmwareVersion, upgradeDone ? 1 : 0);
     }
@@ -1160,7 +1160,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
         initUpgrade();
         bindListeners();
         showUpdateScreen();
-        ActivityStack.getInstance().pushActivity(this);
+        ActivityStackManager.getInstance().pushActivity(this);
         StatisticReporter.getInstance().startTimer();
     }
 

@@ -133,7 +133,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         String nowStatus = ext.getDlnaPlayStatus();
         String newStatus = "STOPPED";
         if (!nowStatus.equals(newStatus)) {
-            DeviceService _deviceService = WAApplication.instance.getActiveServiceProvider();
+            DeviceService _deviceService = WAApplication.sInstance.getActiveServiceProvider();
             if (_deviceService == null) {
                 return;
             }
@@ -198,7 +198,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         String currentMute = ext.getDlnaDesireMute();
         boolean newMute = !"1".equals(currentMute);
 
-        DeviceService deviceService = WAApplication.instance.getControlServiceProvider();
+        DeviceService deviceService = WAApplication.sInstance.getControlServiceProvider();
         if (deviceService != null) {
             deviceService.setMute(newMute);
         }
@@ -282,7 +282,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         DeviceItem target = getCurrentDeviceItem();
         if (target == null) return;
 
-        DeviceService deviceService = WAApplication.instance.getActiveServiceProvider();
+        DeviceService deviceService = WAApplication.sInstance.getActiveServiceProvider();
 
         if (target.pendSlave.equals("master")) {
             // A group master sets every member's local volume first, then posts one per-member
@@ -297,7 +297,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
             if (deviceService != null) {
                 deviceService.setVolume(vol);
             }
-        } else if (!WAApplication.instance.isOffline) {
+        } else if (!WAApplication.sInstance.isOffline) {
             target.devInfoExt.setDlnaCurrentVolumeByLocal(vol);
             if (deviceService != null) {
                 deviceService.setVolume(vol);
@@ -447,7 +447,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         DeviceInfoExt ext = target.devInfoExt;
         if (ext == null) return;
 
-        DeviceService deviceService = WAApplication.instance.getActiveServiceProvider();
+        DeviceService deviceService = WAApplication.sInstance.getActiveServiceProvider();
         if (deviceService == null) return;
 
         ext.mPausePlayDelayedTimer.updateStartTime();
@@ -853,7 +853,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         // The local mode is written only after the command is handed to the service. With no
         // service, nothing changes locally.
         ext.mLoopModeDelayedTimer.updateStartTime();
-        DeviceService deviceService = WAApplication.instance.getActiveServiceProvider();
+        DeviceService deviceService = WAApplication.sInstance.getActiveServiceProvider();
         if (deviceService == null) return;
         deviceService.setPlayMode(newMode);
         ext.setDlnaPlayModeByLocal(newMode);
@@ -1034,7 +1034,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
                 deviceItem.devInfoExt.mVolumeDelayedTimer.setRefreshTime(false);
                 deviceItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
             }
-            WAApplication.instance.sendBroadcast(new Intent("Action_Update_DragUI_All"));
+            WAApplication.sInstance.sendBroadcast(new Intent("Action_Update_DragUI_All"));
             if (!FeatureFlags.coreA) {
                 // Outside coreA, the volume box hides itself 5 s after the last touch. A new touch
                 // cancels this in onStartTouch.
@@ -1051,7 +1051,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             setProgressUpdateEnabled(false);
-            DeviceService _deviceService = WAApplication.instance.getControlServiceProvider();
+            DeviceService _deviceService = WAApplication.sInstance.getControlServiceProvider();
             if (_deviceService != null) {
                 _deviceService.resetPositionPolling();
                 _deviceService.resetStatusPolling();
@@ -1076,7 +1076,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
 
             DeviceInfoExt ext;
             try {
-                DeviceService _deviceService = WAApplication.instance.getControlServiceProvider();
+                DeviceService _deviceService = WAApplication.sInstance.getControlServiceProvider();
                 if (_deviceService != null) {
                     // Dragging the thumb to the very end of a non-empty track skips to the next
                     // track instead of seeking.
@@ -1228,7 +1228,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
             if (FragMenuContentCT.ignoreUpdates) {
                 return;
             } else if (action.equals("alexa pandora skip limit")) {
-                DeviceItem info = WAApplication.instance.currentDevice;
+                DeviceItem info = WAApplication.sInstance.currentDevice;
                 String jsonStr = intent.getStringExtra("skip_limit_hint");
                 String _udn = intent.getStringExtra("uuid");
                 // The skip-limit hint is shown only for the current device and only when it
@@ -1245,7 +1245,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
                     }
 
                     if (!TextUtils.equals("WEBVTT", hintToast.toUpperCase())) {
-                        WAApplication.instance.showToast(getActivity(), true, jsonStr);
+                        WAApplication.sInstance.showToast(getActivity(), true, jsonStr);
                     }
                 }
             } else if (action.equals("play controller volume bar hide")) {

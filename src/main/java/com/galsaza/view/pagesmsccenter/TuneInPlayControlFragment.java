@@ -330,7 +330,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 return;
             }
             if (action.equals("alexa pandora skip limit")) {
-                DeviceItem deviceItem = WAApplication.instance.currentDeviceItem;
+                DeviceItem deviceItem = WAApplication.sInstance.currentDeviceItem;
                 String hint = intent.getStringExtra("skip_limit_hint");
                 String connectedDeviceId = intent.getStringExtra("uuid");
                 // The hint is shown only for the current device's uuid, and only if it is
@@ -350,7 +350,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                     // type is upper-cased first, so a WEBVTT type in any letter case suppresses
                     // the dialog.
                     if (!TextUtils.equals("WEBVTT", type.toUpperCase())) {
-                        WAApplication.instance.showHintDialog(getActivity(), true, hint);
+                        WAApplication.sInstance.showHintDialog(getActivity(), true, hint);
                     }
                 }
             } else if (action.equals("volume button open and update infos")) {
@@ -542,7 +542,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 currentDevice.devInfoExt.mVolumeDelayedTimer.setRefreshTime(false);
                 currentDevice.devInfoExt.mVolumeDelayedTimer.updateStartTime();
             }
-            WAApplication.instance.sendBroadcast(new Intent("Action_Update_DragUI_All"));
+            WAApplication.sInstance.sendBroadcast(new Intent("Action_Update_DragUI_All"));
         }
 
         @Override
@@ -590,7 +590,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             setProgressUpdateEnabled(false);
-            DeviceService deviceService = WAApplication.instance.getCurrentDeviceProvider();
+            DeviceService deviceService = WAApplication.sInstance.getCurrentDeviceProvider();
             if (deviceService != null) {
                 deviceService.lockProgress();
                 deviceService.unlockProgress();
@@ -615,7 +615,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
             long realTime = timeSeekBar.getProgress();
             DeviceService deviceService = null;
             try {
-                deviceService = WAApplication.instance.getCurrentDeviceProvider();
+                deviceService = WAApplication.sInstance.getCurrentDeviceProvider();
                 if (deviceService != null) {
                     // Releasing at the far right sends seekToEnd rather than seekTo(max). A bar
                     // with max 0 at progress 0 sends seekTo(0).
@@ -678,7 +678,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
 
         DeviceService deviceService = null;
         try {
-            deviceService = WAApplication.instance.getCurrentDeviceProvider();
+            deviceService = WAApplication.sInstance.getCurrentDeviceProvider();
             if (deviceService != null) {
                 // After the backward clamp realTime never exceeds the current position. It equals
                 // max only when the bar already sat at max and max is 0 or 30 or less.
@@ -729,7 +729,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         }
         DeviceService deviceService = null;
         try {
-            deviceService = WAApplication.instance.getCurrentDeviceProvider();
+            deviceService = WAApplication.sInstance.getCurrentDeviceProvider();
             if (deviceService != null) {
                 if (realTime >= timeSeekBar.getMax() && realTime != 0) {
                     deviceService.seekToEnd();
@@ -772,13 +772,13 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
             openSearchPage(devInfoExt);
             status = "PLAYING";
         } else if (status.equals("PLAYING")) {
-            deviceService = WAApplication.instance.getActiveServiceProvider();
+            deviceService = WAApplication.sInstance.getActiveServiceProvider();
             if (deviceService == null) return;
             deviceService.pause();
 
             status = "PAUSED_PLAYBACK";
         } else if (status.equals("PAUSED_PLAYBACK")) {
-            deviceService = WAApplication.instance.getActiveServiceProvider();
+            deviceService = WAApplication.sInstance.getActiveServiceProvider();
             if (deviceService == null) return;
             deviceService.play();
             // For the "Prime" track source, resuming leaves the local status as PAUSED_PLAYBACK.
@@ -817,7 +817,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
 
         String uri = devInfoExt.getAlbumInfo().searchUrl;
         if (TextUtils.isEmpty(uri)) {
-            DeviceService deviceService = WAApplication.instance.getActiveServiceProvider();
+            DeviceService deviceService = WAApplication.sInstance.getActiveServiceProvider();
             if (deviceService == null) return;
             deviceService.play();
         } else {
@@ -914,7 +914,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         if (devInfoExt == null) return;
         String status = devInfoExt.getDlnaPlayStatus();
         if (!status.equals("STOPPED")) {
-            DeviceService deviceService = WAApplication.instance.getActiveServiceProvider();
+            DeviceService deviceService = WAApplication.sInstance.getActiveServiceProvider();
             if (deviceService == null) return;
             deviceService.stop();
             status = "STOPPED";
@@ -947,7 +947,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         }
         String mute = devInfoExt.getDlnaDesireMute();
         boolean isMute = !"1".equals(mute);
-        DeviceService deviceService = WAApplication.instance.getCurrentDeviceProvider();
+        DeviceService deviceService = WAApplication.sInstance.getCurrentDeviceProvider();
         if (deviceService != null) {
             deviceService.setMute(isMute);
         }
@@ -1493,7 +1493,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
     private void setVolume(int value) {
         final DeviceItem deviceItem = getCurrentDeviceItem();
         if (deviceItem == null) return;
-        final DeviceService deviceService = WAApplication.instance.getActiveServiceProvider();
+        final DeviceService deviceService = WAApplication.sInstance.getActiveServiceProvider();
         int tmpVolume = deviceItem.devInfoExt.getDlnaCurrentVolume();
         if (deviceItem.pendSlave.equals("master")) {
             List<DeviceItem> grouplist = SlaveListDeviceManager.getInstance().getGroupDevices(deviceItem.uuid);
@@ -1514,7 +1514,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 deviceService.setVolume(value);
             }
         } else {
-            if (!WAApplication.instance.volumeLocked) {
+            if (!WAApplication.sInstance.volumeLocked) {
                 deviceItem.devInfoExt.setDlnaCurrentVolumeByLocal(value);
                 if (deviceService != null) {
                     deviceService.setVolume(value);
@@ -1667,7 +1667,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
             // holds); play-more is allowed; and it is not hidden.
             if (GlobalConstant.muzoPlayMoreEnabled
                     && !PlayMoreManagerFactory.getManager(deviceInfoExt.getDlnaTrackSource(), false).isSupported()
-                    && (!GlobalConstant.skipPlayMoreCheck || !GlobalConstant.playMoreForAllDevices && !PlayMoreHelper.supportsPlayMore(WAApplication.instance.currentDeviceItem))
+                    && (!GlobalConstant.skipPlayMoreCheck || !GlobalConstant.playMoreForAllDevices && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDeviceItem))
                     && GlobalConstant.playMoreAllowed && !GlobalConstant.playMoreHidden) {
                 moreButton.setEnabled(false);
             } else {
@@ -1886,7 +1886,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         if (GlobalConstant.coreA) {
             updateVolume(deviceInfoExt);
         }
-        if (WAApplication.instance.currentDeviceItem != null) {
+        if (WAApplication.sInstance.currentDeviceItem != null) {
             if (GlobalConstant.deviceSwitchEnabled) {
                 updateVolumeControls(volumeSeekBar, volumeIcon);
             }
@@ -2305,7 +2305,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(DeviceService.PlaybackEvent event) {
-        if (WAApplication.instance.currentDeviceItem != null && GlobalConstant.deviceSwitchEnabled) {
+        if (WAApplication.sInstance.currentDeviceItem != null && GlobalConstant.deviceSwitchEnabled) {
             updateVolumeControls(volumeSeekBar, volumeIcon);
         }
     }

@@ -56,7 +56,7 @@ class AmazonLoginCallback implements AlexaCallback {
     @Override  
     public void onFailure(final Exception exception) {
         outer.dismissLoadingView();
-        WAApplication.instance.showToast(outer.getActivity(), true, ThemeUtils.getLocalizedText("alexa_Fail"));
+        WAApplication.sInstance.showToast(outer.getActivity(), true, ThemeUtils.getLocalizedText("alexa_Fail"));
     }
 
     @Override  
@@ -65,7 +65,7 @@ class AmazonLoginCallback implements AlexaCallback {
         final DataInfo dataInfo = new DataInfo();
         // The page data uses the current device at callback time, while showFragment chooses the
         // page by the device captured at click time.
-        dataInfo.deviceItem = WAApplication.instance.currentDevice;
+        dataInfo.deviceItem = WAApplication.sInstance.currentDevice;
         dataInfo.frameId = R.id.vfrag;
         outer.uiHandler.post(outer.showPagerRunnable);
         outer.uiHandler.post(() -> showFragment(device, dataInfo, position));
@@ -76,7 +76,7 @@ class AmazonLoginCallback implements AlexaCallback {
         outer.dismissLoadingView();
         final FragAmazonAlexaReadyInfo fragAmazonAlexaReadyInfo = new FragAmazonAlexaReadyInfo();
         final DataInfo dataInfo = new DataInfo();
-        dataInfo.deviceItem = WAApplication.instance.currentDevice;
+        dataInfo.deviceItem = WAApplication.sInstance.currentDevice;
         dataInfo.frameId = R.id.vfrag;
         fragAmazonAlexaReadyInfo.setDataInfo(dataInfo);
         outer.uiHandler.post(outer.showPagerRunnable);
@@ -92,7 +92,7 @@ class AmazonLoginCallback implements AlexaCallback {
         }
         final FragAlexaSplash fragAlexaSplash = new FragAlexaSplash();
         final DataInfo dataInfo = new DataInfo();
-        dataInfo.deviceItem = WAApplication.instance.currentDevice;
+        dataInfo.deviceItem = WAApplication.sInstance.currentDevice;
         dataInfo.frameId = R.id.vfrag;
         fragAlexaSplash.setDataInfo(dataInfo);
         fragAlexaSplash.setProfileInfo(alexaProfileInfo);

@@ -42,6 +42,6 @@ class DeezerUserCallback implements DeezerUserManager.UserInfoCallback {
    public void onFailure(Throwable throwable) {
       Logger.e("MUZO-UI", "RHAPSODY \u4ece\u76d2\u5b50\u83b7\u53d6\u7528\u6237\u4fe1\u606f\u5931\u8d25\uff01\uff01\uff01");
       outer.dismissLoadingView();
-      WAApplication.instance.showToast(outer.getActivity(), true, ThemeUtils.getLocalizedText("torraria_Fail"));
+      WAApplication.sInstance.showToast(outer.getActivity(), true, ThemeUtils.getLocalizedText("torraria_Fail"));
    }
 }

@@ -233,7 +233,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
 
     @Override
     public void initView() {
-        this.resources = WAApplication.instance.getResources();
+        this.resources = WAApplication.sInstance.getResources();
         this.listView = (ListView) this.rootView.findViewById(R.id.vlist);
         this.gridView = (GridView) this.rootView.findViewById(R.id.gview);
         // Without useLayoutV2, sourceFrame stays null. toggleSourceFrame null-checks it for that
@@ -247,7 +247,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
         this.selectTipView.setText(ThemeUtils.getLocalizedText("content_Select_source_on_speaker"));
         this.internetTextView.setText(ThemeUtils.getLocalizedText("content_The_device_isn_t_connected_to_the_internet"));
         // With no current device, the internet warning keeps the visibility set in the layout.
-        DeviceItem deviceItem = WAApplication.instance.currentDevice;
+        DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
         if (deviceItem == null) {
             return;
         }
@@ -263,7 +263,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
      * in is looked up against the device's capability, plm_support and stream flags.
      */
     public boolean isMenuAvailable(int menuItem) {
-        DeviceItem deviceItem = WAApplication.instance.currentDevice;
+        DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
         if (deviceItem == null) {
             return true;
         }
@@ -283,7 +283,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
      * Shown when isMenuAvailable rejects an entry. The click then does nothing else.
      */
     public void showVersionToast() {
-        Toast.makeText(WAApplication.instance.getApplicationContext(), ThemeUtils.getLocalizedText("content_Current_version_is_out_of_date__Please_upgrade_your_firmware_"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(WAApplication.sInstance.getApplicationContext(), ThemeUtils.getLocalizedText("content_Current_version_is_out_of_date__Please_upgrade_your_firmware_"), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
     private void openAmazon(final MenuSlideItem menuSlideItem, final int selectedItem) {
         // With no current device, nothing happens and no loading view is shown. The callback keeps
         // the device as it was at click time.
-        final DeviceItem deviceItem = WAApplication.instance.currentDevice;
+        final DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
         if (deviceItem == null) {
             return;
         }
@@ -459,7 +459,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
         this.clearFragments();
         this.uiHandler.postDelayed(this.showPagerRunnable, 0);
         this.showLoadingView();
-        this.doubanSync.fetchBrowseTotal(WAApplication.instance.currentDevice, new DeviceService.DoubanSourceCallback() {
+        this.doubanSync.fetchBrowseTotal(WAApplication.sInstance.currentDevice, new DeviceService.DoubanSourceCallback() {
             @Override
             public void onSuccess(final SourceItemDouban sourceItemDouban) {
                 FragMenuContentAudioproLT.this.uiHandler.post(new Runnable() {
@@ -526,7 +526,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
      */
     private void openJalsaLin(final int selectedIndex) {
         this.showLoadingView();
-        JalsaLinHelper.instance.fetchUserInfo(WAApplication.instance.currentDevice, new ErrorCallback() {
+        JalsaLinHelper.instance.fetchUserInfo(WAApplication.sInstance.currentDevice, new ErrorCallback() {
             private void openPrivateContent(final int selectedIndex) {
                 final NFragPrivateMainContent nFragPrivateMainContent = new NFragPrivateMainContent();
                 FragMenuContentAudioproLT.this.setSelectedIndex(selectedIndex);
@@ -556,7 +556,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
             public void onFailure(final Exception ex) {
                 ex.printStackTrace();
                 FragMenuContentAudioproLT.this.dismissLoadingView();
-                WAApplication.instance.showToast(FragMenuContentAudioproLT.this.getActivity(), true, ThemeUtils.getLocalizedText("jalsalin_Fail"));
+                WAApplication.sInstance.showToast(FragMenuContentAudioproLT.this.getActivity(), true, ThemeUtils.getLocalizedText("jalsalin_Fail"));
             }
 
             @Override
@@ -616,7 +616,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
      */
     private void openAmazonMusic(final int selectedIndex) {
         this.showLoadingView();
-        AmazonMusicHelper.INSTANCE.getUserInfo(WAApplication.instance.currentDevice, new ErrorCallback() {
+        AmazonMusicHelper.INSTANCE.getUserInfo(WAApplication.sInstance.currentDevice, new ErrorCallback() {
 
             private void openAmazonIndex(final int selectedIndex) {
                 setSelectedIndex(selectedIndex);
@@ -667,7 +667,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
 
     private void openTidal(int index) {
         showLoadingView();
-        TidalLoginHelper.updateTidalUserInfo(WAApplication.instance.currentDevice, new TidalLoginCallback(this, index));
+        TidalLoginHelper.updateTidalUserInfo(WAApplication.sInstance.currentDevice, new TidalLoginCallback(this, index));
     }
 
     /**
@@ -676,7 +676,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
      */
     private void openPandora(final int selectedIndex) {
         this.showLoadingView();
-        PandoraLogin.INSTANCE.fetchUserInfo(WAApplication.instance.currentDevice, new ErrorCallback() {
+        PandoraLogin.INSTANCE.fetchUserInfo(WAApplication.sInstance.currentDevice, new ErrorCallback() {
             private void openPandoraIndex(final int selectedIndex) {
                 FragMenuContentAudioproLT.this.setSelectedIndex(selectedIndex);
                 FragMenuContentAudioproLT.this.uiHandler.postDelayed(FragMenuContentAudioproLT.this.showPagerRunnable, 0);
@@ -736,7 +736,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
 
     private void openVeltabex(final int selectedIndex) {
         this.showLoadingView();
-        VeltabexHelper.INSTANCE.getUserInfo(WAApplication.instance.currentDevice, new ErrorCallback() {
+        VeltabexHelper.INSTANCE.getUserInfo(WAApplication.sInstance.currentDevice, new ErrorCallback() {
             // The login page depends on isVersion14Supported: web login when it is true, the
             // native login otherwise. It is placed only if the host has an R.id.vfrag view. The
             // source frame is shown either way.
@@ -812,11 +812,11 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
      */
     private void openRhapsody(final int selectedIndex, final String str) {
         this.showLoadingView();
-        RhapsodyPlaybackHelper.instance.fetchUserInfoForDevice(WAApplication.instance.currentDevice, str, new ErrorCallback() {
+        RhapsodyPlaybackHelper.instance.fetchUserInfoForDevice(WAApplication.sInstance.currentDevice, str, new ErrorCallback() {
             @Override
             public void onFailure(final Exception ex) {
                 FragMenuContentAudioproLT.this.dismissLoadingView();
-                WAApplication.instance.showToast(FragMenuContentAudioproLT.this.getActivity(), true, ThemeUtils.getLocalizedText("torraria_Fail"));
+                WAApplication.sInstance.showToast(FragMenuContentAudioproLT.this.getActivity(), true, ThemeUtils.getLocalizedText("torraria_Fail"));
             }
 
             @Override
@@ -856,7 +856,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
      */
     private void openTuneIn() {
         this.showLoadingView();
-        DeviceStatusChecker.INSTANCE.check(WAApplication.instance.currentDevice, new ErrorCallback() {
+        DeviceStatusChecker.INSTANCE.check(WAApplication.sInstance.currentDevice, new ErrorCallback() {
             private void openTuneInIndex() {
                 FragMenuContentAudioproLT.this.uiHandler.postDelayed(FragMenuContentAudioproLT.this.showPagerRunnable, 0);
                 FragmentNavigator.resetState();
@@ -985,7 +985,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
      * PackageManager returns null when the package is not installed or has no launcher activity.
      */
     private Intent getChromecastIntent() {
-        return WAApplication.instance.getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.chromecast.app");
+        return WAApplication.sInstance.getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.chromecast.app");
     }
 
     private void populateMenu(final List<MenuSlideItem> list, final boolean b) {
@@ -1044,7 +1044,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
         this.uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final DeviceItem deviceItem = WAApplication.instance.currentDevice;
+                final DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
                 if (deviceItem != null) {
                     if (deviceItem.usbMode && !b) {
                         deviceItem.tfResult = "AXX+USB+FFF";
@@ -1182,11 +1182,11 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
                                 this.showVersionToast();
                                 return;
                             }
-                            final PackageManager packageManager = WAApplication.instance.getApplicationContext().getPackageManager();
+                            final PackageManager packageManager = WAApplication.sInstance.getApplicationContext().getPackageManager();
                             Intent intent = new Intent();
                             intent = packageManager.getLaunchIntentForPackage("com.tencent.qqmusic");
                             if (intent == null) {
-                                WAApplication.instance.showToast(this.getActivity(), true, ThemeUtils.getLocalizedText("content_Find_no_QQMusic__would_like_to_download_"));
+                                WAApplication.sInstance.showToast(this.getActivity(), true, ThemeUtils.getLocalizedText("content_Find_no_QQMusic__would_like_to_download_"));
                                 return;
                             }
                             this.startActivity(intent);
@@ -1201,7 +1201,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
                             // The older protocol places FragTidalInit in the vfrag container, and
                             // pendingLoad is set before that happens. The newer protocol goes
                             // through openTidal.
-                            if (!TidalLoginHelper.isTidalVersion2(WAApplication.instance.currentDevice, true)) {
+                            if (!TidalLoginHelper.isTidalVersion2(WAApplication.sInstance.currentDevice, true)) {
                                 fragTabBackBase = new FragTidalInit();
                                 FragTidalInit.pendingLoad = true;
                             }
@@ -1259,7 +1259,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
                                     return;
                                 }
                                 if (type.equals("deezer") || type.equals("Rhapsody")) {
-                                    WAApplication.instance.showToast(this.getActivity(), true, ThemeUtils.getLocalizedText("To be released soon"));
+                                    WAApplication.sInstance.showToast(this.getActivity(), true, ThemeUtils.getLocalizedText("To be released soon"));
                                     return;
                                 }
                                 if (type.equals("Prime")) {
@@ -1315,7 +1315,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
         }
         // Service types that set neither target also reach this point. They match no play-mode
         // type, so dlnaPlayMedium stays null and nothing more happens.
-        final DeviceItem deviceItem = WAApplication.instance.currentDevice;
+        final DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
         if (deviceItem == null) {
             return;
         }
@@ -1410,7 +1410,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
     private void openPreset() {
         // selectedDevice is set before the activity starts. The activity class depends on
         // useLayoutV2.
-        WAApplication.instance.selectedDevice = WAApplication.instance.currentDevice;
+        WAApplication.sInstance.selectedDevice = WAApplication.sInstance.currentDevice;
         if (FeatureFlags.useLayoutV2) {
             this.getHostActivity().startActivity(new Intent(this.getHostActivity(), DeviceMuzo2PresetContentActivity.class));
         } else {
@@ -1516,7 +1516,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
             if (this.uiHandler == null) {
                 return;
             }
-            final DeviceItem deviceItem = WAApplication.instance.currentDevice;
+            final DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
             if (deviceItem == null) {
                 return;
             }

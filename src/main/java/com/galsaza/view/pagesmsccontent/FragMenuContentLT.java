@@ -1578,65 +1578,12 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
         this.setContentVisible(true);
     }
 
-    /**
-     * Holds the fragment directly. Every outcome only dismisses the loading view.
-     */
-    private static class AlexaCallback extends AlexaManager.UserInfoCallback {
-        private final FragMenuContentLT fragment;
-        private final int position;
-
-        AlexaCallback(FragMenuContentLT fragMenuContent, final int position) {
-            this.fragment = fragMenuContent;
-            this.position = position;
-        }
-
-        @Override
-        protected void onLoginError(Exception exception) {
-            this.fragment.dismissLoadingView();
-        }
-
-        @Override
-        protected void onSessionDead() {
-            this.fragment.dismissLoadingView();
-        }
-
-        @Override
-        protected void onLoginOk() {
-            this.fragment.dismissLoadingView();
-        }
-    }
 
     private void openBaiduVoice(int position) {
         this.showLoadingView();
         DuerosLogin.fetchUserInfo(WAApplication.sInstance.currentDevice, "ALEXA", new LoginCallback(this, position));
     }
 
-    /**
-     * Errors show a toast through the fragment's activity. Success is posted to the main looper
-     * before the skill page is built.
-     */
-    private static class LoginCallback extends DuerosLogin.DuerosLoginCallback {
-        private final FragMenuContentLT fragment;
-        private final int position;
-
-        LoginCallback(FragMenuContentLT fragMenuContent, final int position) {
-            this.fragment = fragMenuContent;
-            this.position = position;
-        }
-
-        @Override
-        public void onError(int retry, final Exception exception) {
-            this.fragment.dismissLoadingView();
-            WAApplication.sInstance.showToast(this.fragment.getActivity(), true,
-                    ThemeUtils.getLocalizedText("dueros_Fail"));
-        }
-
-        @Override
-        public void onSuccess(final DuerosLoginInfo loginInfo) {
-            this.fragment.dismissLoadingView();
-            this.fragment.getUiHandler().post(() -> this.fragment.openSkillCenter(loginInfo, this.position));
-        }
-    }
 
     private void openSkillCenter(final DuerosLoginInfo loginInfo, final int position) {
         FragDuerosSkillWebView fragment = new FragDuerosSkillWebView();
@@ -1678,41 +1625,6 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
         });
     }
 
-    /**
-     * A dead session opens the login page, success opens the index, and a login error only logs
-     * and dismisses.
-     */
-    private static class TidalCallback extends TidalLoginHelper.LoginCallback {
-        private final FragMenuContentLT fragment;
-        private final int position;
-        private final MenuSlideItem menuItem;
-
-        TidalCallback(FragMenuContentLT fragMenuContent, final int position, final MenuSlideItem menuItem) {
-            this.fragment = fragMenuContent;
-            this.position = position;
-            this.menuItem = menuItem;
-        }
-
-        @Override
-        protected void onSessionDead() {
-            this.fragment.dismissLoadingView();
-            this.fragment.postOpenSource(this.position, LocalMusicRepository.getSourceName(this.menuItem.Key),
-                    true);
-        }
-
-        @Override
-        protected void onLoginOk() {
-            this.fragment.dismissLoadingView();
-            this.fragment.postOpenSource(this.position, LocalMusicRepository.getSourceName(this.menuItem.Key),
-                    false);
-        }
-
-        @Override
-        protected void onLoginError(Exception exception) {
-            LogUtils.info("LPMSAlbeRia", "login " + exception + ", " + exception.getMessage());
-            this.fragment.dismissLoadingView();
-        }
-    }
 
     private void openTidal(final int position, final MenuSlideItem menuItem) {
         this.showLoadingView();
@@ -1858,13 +1770,13 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
 
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override
@@ -1885,13 +1797,13 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
         });
     }
@@ -2056,13 +1968,13 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
 
             @Override
@@ -2101,13 +2013,13 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
 
             @Override
@@ -2311,19 +2223,19 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
                 // Unlike the other sources, an error here opens the login page as if the session
                 // had expired.
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
         });
     }
@@ -2334,7 +2246,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
             @Override
             public void onError(Exception err) {
@@ -2344,7 +2256,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
         });
     }
@@ -2355,7 +2267,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
 
             @Override
@@ -2367,7 +2279,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
         });
     }
@@ -2384,13 +2296,13 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
         });
     }
@@ -2408,13 +2320,13 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
         });
     }
@@ -2434,10 +2346,10 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
                 if ("Auto_Define".equals(deezerUserInfoItem.msg)) {
                     dismissLoadingView();
                     UserInfoStore.getInstance().saveUserInfo(deezerUserInfoItem);
-                    postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                    postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
                 } else {
                     dismissLoadingView();
-                    postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                    postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
                 }
             }
 
@@ -2457,13 +2369,13 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), false);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), false);
             }
 
             @Override
             public void onLoginRequired(String msg) {
                 dismissLoadingView();
-                postOpenSource(position, LocalMusicRepository.getSourceName(item.Key), true);
+                postOpenSource(position, LocalMusicRepository.getServiceName(item.Key), true);
             }
 
             @Override

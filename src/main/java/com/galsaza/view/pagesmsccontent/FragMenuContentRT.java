@@ -382,12 +382,12 @@ public class FragMenuContentRT extends FragTabBackBase {
                         // Otherwise added/removed notifications and drag end would keep skipping
                         // list refreshes.
                         FragMenuContentRT.this.groupActionPending = false;
-                        WAApplication.instance.autoRefreshEnabled = true;
+                        WAApplication.sInstance.autoRefreshEnabled = true;
                         Logger.e("Device-Setting",
                                 FragMenuContentRT.TAG + " doCheckingGroup \u5355\u72ec\u64ad\u653e\u6210\u529f size:"
                                 + UpnpDeviceManager.getInstance().getDeviceItems().size());
                         FragMenuContentRT.this.dismissLoadingView();
-                        WAApplication.instance.showToast(FragMenuContentRT.this.getActivity(), true,
+                        WAApplication.sInstance.showToast(FragMenuContentRT.this.getActivity(), true,
                                 ThemeUtils.getLocalizedText("devicelist_Single_room_mode_successful"));
                     }
                 });
@@ -408,10 +408,10 @@ public class FragMenuContentRT extends FragTabBackBase {
                         // refresh, or the refresh would be skipped.
                         FragMenuContentRT.this.refreshDeviceListIfReady();
                         FragMenuContentRT.this.dismissLoadingView();
-                        WAApplication.instance.showToast(FragMenuContentRT.this.getActivity(), true,
+                        WAApplication.sInstance.showToast(FragMenuContentRT.this.getActivity(), true,
                                 ThemeUtils.getLocalizedText("devicelist_Single_room_mode_timed_out__refresh_system"));
                         FragMenuContentRT.this.groupActionPending = false;
-                        WAApplication.instance.autoRefreshEnabled = true;
+                        WAApplication.sInstance.autoRefreshEnabled = true;
                         Logger.e("Device-Setting",
                                 FragMenuContentRT.TAG + " doCheckingGroup \u7b49\u5f85\u5df2\u8d85\u65f6");
                     }
@@ -949,7 +949,7 @@ public class FragMenuContentRT extends FragTabBackBase {
      */
     private void startJoinPolling(DeviceItem slaveItem, DeviceItem masterItem, boolean masked) {
         showLoadingView();
-        WAApplication application = WAApplication.instance;
+        WAApplication application = WAApplication.sInstance;
         int index = 0;
         // Auto-refresh is switched off first, so a discovery update can't replace the preview. It
         // stays off if the method returns early below.
@@ -1083,7 +1083,7 @@ public class FragMenuContentRT extends FragTabBackBase {
      */
     final void startGroupJoin(DeviceItem slaveItem, DeviceItem masterItem) {
         showLoadingView();
-        WAApplication application = WAApplication.instance;
+        WAApplication application = WAApplication.sInstance;
         int index = 0;
         application.autoRefreshEnabled = false;
         while (index < dragSnapshot.length) {
@@ -1217,7 +1217,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         });
         // Turned off after the preview is posted and before any command is sent. Otherwise a
         // discovery refresh could redraw the old grouping while the devices are still leaving.
-        WAApplication.instance.autoRefreshEnabled = false;
+        WAApplication.sInstance.autoRefreshEnabled = false;
         if (fromMaster) {
             List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesOfMaster(fromItem.uuid);
             // For every slave: tell the master to drop it, forget its DLNA service, and remove it
@@ -1227,7 +1227,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 DeviceCommands.removeSlave(fromItem, slave.IP, null);
                 DlnaServiceProviderPool.getInstance().removeService(slave.uuid);
                 UpnpDeviceManager.getInstance().removeDevice(slave.uuid);
-                WAApplication application = WAApplication.instance;
+                WAApplication application = WAApplication.sInstance;
                 // Removing the same key on every iteration is harmless, and it also covers the
                 // case of a single slave.
                 WAApplication.groupCache.removeGroup(fromItem.uuid);
@@ -1282,10 +1282,10 @@ public class FragMenuContentRT extends FragTabBackBase {
                 fragment.joinPending = false;
                 fragment.refreshDeviceListIfReady();
                 FragMenuContentRT.this.dismissLoadingView();
-                WAApplication.instance.showToast(FragMenuContentRT.this.getActivity(), true,
+                WAApplication.sInstance.showToast(FragMenuContentRT.this.getActivity(), true,
                         ThemeUtils.getLocalizedText("devicelist_Multi_room_mode_timed_out__refresh_system"));
                 FragMenuContentRT.this.groupActionPending = false;
-                WAApplication.instance.autoRefreshEnabled = true;
+                WAApplication.sInstance.autoRefreshEnabled = true;
             }
         });
     }
@@ -1535,10 +1535,10 @@ public class FragMenuContentRT extends FragTabBackBase {
 
     private void loadVolumeDrawables() {
         if (volumeDrawable == null) {
-            volumeDrawable = ThemeUtils.getDrawableByName(WAApplication.instance, 0, "devicemanage_devicelist_fabriq_002");
+            volumeDrawable = ThemeUtils.getDrawableByName(WAApplication.sInstance, 0, "devicemanage_devicelist_fabriq_002");
         }
         if (volumeDrawableAlt == null) {
-            volumeDrawableAlt = ThemeUtils.getDrawableByName(WAApplication.instance, 0, "devicemanage_devicelist_fabr002");
+            volumeDrawableAlt = ThemeUtils.getDrawableByName(WAApplication.sInstance, 0, "devicemanage_devicelist_fabr002");
         }
     }
 
@@ -1578,7 +1578,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         }
         showLoadingView();
         // Auto-refresh stays off until either callback turns it back on.
-        WAApplication.instance.autoRefreshEnabled = false;
+        WAApplication.sInstance.autoRefreshEnabled = false;
         Logger.e("Device-Setting", "from: " + fromItem.Name + ", to: " + targetItem.Name);
         groupManager.joinGroup(fromItem, targetItem, new GroupManager.GroupCallback() {
             @Override
@@ -1601,10 +1601,10 @@ public class FragMenuContentRT extends FragTabBackBase {
                 manager.addDevice(item1.uuid, item1);
                 FragMenuContentRT.this.refreshDeviceListIfReady();
                 FragMenuContentRT.this.dismissLoadingView();
-                WAApplication.instance.showToast(FragMenuContentRT.this.getActivity(), true,
+                WAApplication.sInstance.showToast(FragMenuContentRT.this.getActivity(), true,
                         ThemeUtils.getLocalizedText("devicelist_Multi_room_mode_successful"));
                 FragMenuContentRT.this.groupActionPending = false;
-                WAApplication.instance.autoRefreshEnabled = true;
+                WAApplication.sInstance.autoRefreshEnabled = true;
                 // With group naming on, the user is asked right away to name the group on the
                 // target device.
                 if (FeatureFlags.groupNaming) {
@@ -1624,10 +1624,10 @@ public class FragMenuContentRT extends FragTabBackBase {
                         fragment.joinPending = false;
                         fragment.refreshDeviceListIfReady();
                         FragMenuContentRT.this.dismissLoadingView();
-                        WAApplication.instance.showToast(FragMenuContentRT.this.getActivity(), true,
+                        WAApplication.sInstance.showToast(FragMenuContentRT.this.getActivity(), true,
                                 ThemeUtils.getLocalizedText("devicelist_Multi_room_mode_timed_out__refresh_system"));
                         FragMenuContentRT.this.groupActionPending = false;
-                        WAApplication.instance.autoRefreshEnabled = true;
+                        WAApplication.sInstance.autoRefreshEnabled = true;
                     }
                 });
             }
@@ -1661,7 +1661,7 @@ public class FragMenuContentRT extends FragTabBackBase {
     private void updateTheme() {
         ColorStateList textColors = ThemeUtils.createColorStateList(ThemeColors.headerTextColor, ThemeColors.headerTextPressedColor);
         if (backButton != null) {
-            Drawable drawable = ThemeUtils.wrapDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+            Drawable drawable = ThemeUtils.wrapDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
             if (drawable != null) {
                 Button button = backButton;
                 if (button != null) {
@@ -1678,7 +1678,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             }
         }
         if (refreshButton != null) {
-            Drawable drawable = ThemeUtils.wrapDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_refresh_dev));
+            Drawable drawable = ThemeUtils.wrapDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_refresh_dev));
             if (drawable != null) {
                 Drawable tinted = ThemeUtils.tintDrawable(drawable, textColors);
                 if (textColors != null) {
@@ -1690,7 +1690,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             }
         }
         if (addButton != null) {
-            Drawable drawable = ThemeUtils.wrapDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_link_add));
+            Drawable drawable = ThemeUtils.wrapDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_link_add));
             if (drawable != null) {
                 Drawable tinted = ThemeUtils.tintDrawable(drawable, textColors);
                 if (textColors != null) {
@@ -1843,7 +1843,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         if (!devices.isEmpty()) {
                             DeviceItem device = devices.get(0);
                             if (BackupOtaUtils.isBackupOtaDevice(device)) {
-                                WAApplication.instance.upgradeDevice = device;
+                                WAApplication.sInstance.selectedDevice = device;
                                 Intent intent = new Intent(activity, DeviceUpgradeActivity.class);
                                 intent.putExtra("target", "backup_ota");
                                 FragMenuContentRT.this.startActivity(intent);
@@ -2055,7 +2055,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((MusicContentPagersActivity) FragMenuContentRT.this.getActivity()).setHasDevice(false);
+                        ((MusicContentPagersActivity) FragMenuContentRT.this.getActivity()).setMiniHeaderVisible(false);
                     }
                 });
             }
@@ -2095,15 +2095,14 @@ public class FragMenuContentRT extends FragTabBackBase {
                             return;
                         }
                     }
-                    // The add flow does not open during an app-driven firmware upgrade, while the
-                    // add or linking screens are already up, after the fragment is detached, or
+                    // The add flow does not open during an app-driven firmware upgrade, while a
+                    // setup is already running, after the fragment is detached, or
                     // while the app is in the background.
-                    if (!com.galsaza.utils.FirmwareUpdateWithApp.UpgradeState.isUpgrading && !LinkDeviceAddActivity.isRunning
-                            && !MusicContentPagersActivity.isLinking) {
+                    if (!com.galsaza.utils.FirmwareUpdateWithApp.UpgradeState.isUpgrading && !LinkDeviceAddActivity.setupInProgress) {
                         if (FragMenuContentRT.this.getActivity() == null) {
                             return;
                         }
-                        if (!((WAApplication) FragMenuContentRT.this.getActivity().getApplication()).isAppForeground()) {
+                        if (!((WAApplication) FragMenuContentRT.this.getActivity().getApplication()).isAppOnForeground()) {
                             return;
                         }
                         Intent intent = new Intent(FragMenuContentRT.this.getActivity(), LinkDeviceAddActivity.class);
@@ -2121,28 +2120,26 @@ public class FragMenuContentRT extends FragTabBackBase {
                 @Override
                 public void run() {
                     if (!FeatureFlags.offlineDevices && !FeatureFlags.errorDevices) {
-                        ((MusicContentPagersActivity) FragMenuContentRT.this.getActivity()).setHasDevice(true);
+                        ((MusicContentPagersActivity) FragMenuContentRT.this.getActivity()).setMiniHeaderVisible(true);
                     } else if (UpnpDeviceManager.getInstance().hasDevices()) {
-                        ((MusicContentPagersActivity) FragMenuContentRT.this.getActivity()).setHasDevice(true);
+                        ((MusicContentPagersActivity) FragMenuContentRT.this.getActivity()).setMiniHeaderVisible(true);
                     } else {
-                        ((MusicContentPagersActivity) FragMenuContentRT.this.getActivity()).setHasDevice(false);
+                        ((MusicContentPagersActivity) FragMenuContentRT.this.getActivity()).setMiniHeaderVisible(false);
                     }
                 }
             });
         }
         // A remembered offline device is dropped as current when offline devices are shown. In
         // outdoor mode the current device is always cleared, so a new one is picked.
-        DeviceItem lastDevice = WAApplication.instance.currentDevice;
+        DeviceItem lastDevice = WAApplication.sInstance.currentDevice;
         if (FeatureFlags.offlineDevices && lastDevice != null && lastDevice.bOfflineDevice) {
-            WAApplication application = WAApplication.instance;
+            WAApplication application = WAApplication.sInstance;
             application.currentDevice = null;
-            application.currentDeviceUuid = "";
             lastDevice = null;
         }
         if (FeatureFlags.outdoorDevices && WAApplication.outdoorMode && OutdoorManager.getInstance().hasDevices()) {
-            WAApplication application = WAApplication.instance;
+            WAApplication application = WAApplication.sInstance;
             application.currentDevice = null;
-            application.currentDeviceUuid = "";
         } else {
             current = lastDevice;
         }
@@ -2191,18 +2188,18 @@ public class FragMenuContentRT extends FragTabBackBase {
         } else if (current.pendSlave.equals("slave")) {
             // A slave is never the current device. Its master takes its place and becomes the
             // current DLNA service.
-            WAApplication.instance.currentDevice = UpnpDeviceManager.getInstance().findByUuid(current.Router);
-            if (WAApplication.instance.currentDevice == null) {
+            WAApplication.sInstance.currentDevice = UpnpDeviceManager.getInstance().findByUuid(current.Router);
+            if (WAApplication.sInstance.currentDevice == null) {
                 return;
             }
-            DeviceService service = DlnaServiceProviderPool.getInstance().getService(WAApplication.instance.currentDevice.uuid);
+            DeviceService service = DlnaServiceProviderPool.getInstance().getService(WAApplication.sInstance.currentDevice.uuid);
             if (service != null) {
-                WAApplication.instance.setCurrentService(service);
-                if (!WAApplication.instance.currentDevice.devStatus.isBuildBackup()) {
-                    deviceAdapter.selectDevice(WAApplication.instance.currentDevice, false, false);
+                WAApplication.sInstance.setCurrentServiceProvider(service);
+                if (!WAApplication.sInstance.currentDevice.devStatus.isBuildBackup()) {
+                    deviceAdapter.selectDevice(WAApplication.sInstance.currentDevice, false, false);
                 }
             }
-        } else if (WAApplication.instance.autoSelectDevice && DlnaServiceProviderPool.getInstance().getService(current.uuid) != null
+        } else if (WAApplication.sInstance.autoSelectDevice && DlnaServiceProviderPool.getInstance().getService(current.uuid) != null
                 && !current.devStatus.isBuildBackup()) {
             // A remembered master is reselected only when auto-select is on and it still has a
             // DLNA service.
@@ -2296,7 +2293,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         return;
                     }
                     deviceAdapter.notifyDataSetChanged();
-                } else if (WAApplication.instance.newGroupMode) {
+                } else if (FeatureFlags.mrmGroupMode) {
                     deviceAdapter.bindVolumeSeekBar(holder, deviceItem, position);
                 } else {
                     // item.obj must hold an Integer volume. It is unboxed here, and null would
@@ -2306,7 +2303,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 MultiDeviceEventItem eventItem = new MultiDeviceEventItem();
                 eventItem.setType("volume type");
                 EventBus.getDefault().post(eventItem);
-            } else if (WAApplication.instance.newGroupMode) {
+            } else if (FeatureFlags.mrmGroupMode) {
                 deviceAdapter.bindVolumeSeekBar(holder, deviceItem, position);
             } else {
                 updateVolumeBar(holder, deviceItem, (Integer) item.obj);
@@ -2338,8 +2335,9 @@ public class FragMenuContentRT extends FragTabBackBase {
         }
         loadVolumeDrawables();
         boolean isCurrent;
-        if (WAApplication.instance.currentDeviceUuid != null
-                && UpnpUuidConverter.getInstance().isSameUuid(WAApplication.instance.currentDeviceUuid, device.uuid)) {
+        DeviceItem currentDevice = WAApplication.sInstance.currentDevice;
+        if (currentDevice != null && currentDevice.uuid != null
+                && UpnpUuidConverter.getInstance().isSameUuid(currentDevice.uuid, device.uuid)) {
             isCurrent = true;
         } else {
             isCurrent = false;
@@ -2376,10 +2374,10 @@ public class FragMenuContentRT extends FragTabBackBase {
                 public boolean onTouch(View view, MotionEvent event) {
                     // 1 is MotionEvent.ACTION_UP. The listener consumes every touch and opens
                     // device settings only on release with a current device.
-                    if (event.getAction() != 0 && event.getAction() == 1 && WAApplication.instance.currentDevice != null) {
+                    if (event.getAction() != 0 && event.getAction() == 1 && WAApplication.sInstance.currentDevice != null) {
                         Intent intent = new Intent(FragMenuContentRT.this.getActivity(), ContainerActivity.class);
                         intent.putExtra("FRAGMENT_TAG", "device_settings");
-                        DeviceItem current = WAApplication.instance.currentDevice;
+                        DeviceItem current = WAApplication.sInstance.currentDevice;
                         if (current != null) {
                             intent.putExtra("Device_UUID", current.uuid);
                         }
@@ -2420,7 +2418,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             public void onClick(View view) {
                 if (FeatureFlags.playAllInHeader) {
                     boolean playing = MenuSlideManager.getInstance().getPlayAllState().isPlaying();
-                    boolean newGroupMode = WAApplication.instance.newGroupMode;
+                    boolean newGroupMode = FeatureFlags.mrmGroupMode;
                     int i = 0;
                     DeviceItem[] items;
                     if (newGroupMode) {
@@ -2458,7 +2456,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                     FragMenuContentRT.this.updatePlayAllText(playing);
                     MenuSlideManager.getInstance().getPlayAllState().setPlaying(!playing);
                 } else {
-                    DeviceItem current = WAApplication.instance.currentDevice;
+                    DeviceItem current = WAApplication.sInstance.currentDevice;
                     if (current == null) {
                         return;
                     }
@@ -2469,10 +2467,10 @@ public class FragMenuContentRT extends FragTabBackBase {
                     }
                     MusicContentPagersActivity activity = (MusicContentPagersActivity) FragMenuContentRT.this.getActivity();
                     if (current.devInfoExt.isStatusPlayingOrPaused()) {
-                        activity.showPlayView(true);
-                        activity.setPlayViewExpanded(true);
+                        activity.refreshCenterPage();
+                        activity.showCenterPage(true);
                     } else {
-                        activity.showEmptyPlayView(true);
+                        activity.showCenterPageDefault();
                     }
                 }
             }
@@ -2484,13 +2482,13 @@ public class FragMenuContentRT extends FragTabBackBase {
                 // The pending device list is cleared only after that window.
                 FragMenuContentRT.this.refreshButton.setEnabled(false);
                 FragMenuContentRT.this.showLoadingView(5000L);
-                WAApplication.isRefreshing = true;
-                WAApplication.instance.searchController.researchDevices();
+                UpnpDeviceManager.isSearching = true;
+                WAApplication.sInstance.startDiscovery();
                 FragMenuContentRT.this.uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         WAApplication.pendingDevices.clear();
-                        WAApplication.isRefreshing = false;
+                        UpnpDeviceManager.isSearching = false;
                         FragMenuContentRT.this.refreshDeviceListIfReady();
                         FragMenuContentRT.this.refreshButton.setEnabled(true);
                     }
@@ -2510,7 +2508,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             @Override
             public void onClick(View view) {
                 boolean playing = MenuSlideManager.getInstance().getPlayAllState().isPlaying();
-                boolean newGroupMode = WAApplication.instance.newGroupMode;
+                boolean newGroupMode = FeatureFlags.mrmGroupMode;
                 int i = 0;
                 DeviceItem[] items;
                 if (newGroupMode) {
@@ -2552,7 +2550,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 // The flag is raised on every move and lowered on the drop. While it is set, OTA
                 // and app-upgrade checks are skipped.
                 FragMenuContentRT.dragInProgress = true;
-                if (WAApplication.instance.newGroupMode) {
+                if (FeatureFlags.mrmGroupMode) {
                     FragMenuContentRT.this.onQueueDragged(from, to, false);
                 } else {
                     FragMenuContentRT.this.onLegacyDragged(from, to, false);
@@ -2563,7 +2561,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             @Override
             public void onDrop(int from, int to) {
                 FragMenuContentRT.dragInProgress = false;
-                if (WAApplication.instance.newGroupMode) {
+                if (FeatureFlags.mrmGroupMode) {
                     FragMenuContentRT.this.onQueueDragged(from, to, true);
                 } else {
                     FragMenuContentRT.this.onLegacyDragged(from, to, true);
@@ -2624,7 +2622,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 fragment.selectedDevice = null;
                 fragment.dragLineView.clearPoints();
                 if (!FragMenuContentRT.this.groupActionPending) {
-                    WAApplication.instance.autoRefreshEnabled = true;
+                    WAApplication.sInstance.autoRefreshEnabled = true;
                     FragMenuContentRT.this.refreshDeviceListIfReady();
                 }
             }
@@ -2722,7 +2720,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 FragMenuContentRT fragment1 = FragMenuContentRT.this;
                 fragment1.dragFromPosition = position;
                 fragment1.groupActionPending = true;
-                WAApplication.instance.autoRefreshEnabled = false;
+                WAApplication.sInstance.autoRefreshEnabled = false;
                 // Returning true after cancelDrag tells the list the start was handled. Only this
                 // path hands control to the base drag logic.
                 return super.onStartDrag(position, deltaX, deltaY);
@@ -2871,7 +2869,7 @@ public class FragMenuContentRT extends FragTabBackBase {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.sInstance.getResources();
         cancelDragText = ThemeUtils.getLocalizedText("devicelist_Drag_and_drop_to_cancel");
         syncPlayFormat = ThemeUtils.getLocalizedText("devicelist_Release_to_synchronous_play_with");
         singleModeText = ThemeUtils.getLocalizedText("devicelist_Drag_and_drop_to_enter_single_mode");
@@ -2999,12 +2997,12 @@ public class FragMenuContentRT extends FragTabBackBase {
     @Override
     public void onResume() {
         super.onResume();
-        if (WAApplication.instance.needExit) {
+        if (WAApplication.sInstance.needExit) {
             if (getActivity() != null) {
                 getActivity().finish();
             }
-            WAApplication.instance.releaseResources();
-            WAApplication.instance.exitApp();
+            WAApplication.sInstance.onAppTerminate();
+            WAApplication.sInstance.onAppExit();
             return;
         }
         // Set before the refresh, so scroll callbacks caused by rebuilding the list only stamp
@@ -3168,7 +3166,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                     }
                 } else {
                     if (!groupActionPending) {
-                        DeviceItem current = WAApplication.instance.currentDevice;
+                        DeviceItem current = WAApplication.sInstance.currentDevice;
                         String currentName;
                         if (current != null) {
                             currentName = current.Name;
@@ -3183,7 +3181,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                             if (!TextUtils.isEmpty(lastUuid)) {
                                 DeviceItem device = UpnpDeviceManager.getInstance().findByUuid(lastUuid);
                                 if (device != null && !device.devStatus.isBuildBackup()) {
-                                    WAApplication.instance.currentDevice = device;
+                                    WAApplication.sInstance.currentDevice = device;
                                 }
                             }
                             currentName = "";
@@ -3203,7 +3201,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 }
             } else {
                 if (!groupActionPending) {
-                    DeviceItem current = WAApplication.instance.currentDevice;
+                    DeviceItem current = WAApplication.sInstance.currentDevice;
                     String currentName;
                     if (current != null) {
                         currentName = current.Name;
@@ -3215,7 +3213,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         if (!TextUtils.isEmpty(lastUuid)) {
                             DeviceItem device = UpnpDeviceManager.getInstance().findByUuid(lastUuid);
                             if (device != null && !device.devStatus.isBuildBackup()) {
-                                WAApplication.instance.currentDevice = device;
+                                WAApplication.sInstance.currentDevice = device;
                             }
                         }
                         currentName = "";

@@ -22,7 +22,7 @@ import com.galsaza.view.pagesmsccontent.search.model.SearchType
 import com.galsaza.view.pagesmsccontent.search.view.SearchBaseFragment
 import com.galsaza.view.pagesmsccontent.search.view.SearchHistoryFragment
 import com.galsaza.view.pagesmsccontent.search.view.SearchResultFragment
-import config.AppConfig
+import app.settings.FeatureFlags
 import app.settings.ThemeColors
 import player.host.MediaInfoHolder
 import listener.SimpleTabSelectedListener
@@ -137,13 +137,13 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
 
             // This matches the first tab listed (id 3), so the view model and the initially
             // selected tab agree.
-            getViewModel().setSearchType(3)
+            viewModel.searchType = 3
 
             tabs.addOnTabSelectedListener(object : SimpleTabSelectedListener() {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // The cast throws unless the tab tag is an Int. The tags are expected to carry
                     // the SearchType ids passed to setTabs.
-                    getViewModel().setSearchType(tab.tag as Int)
+                    viewModel.searchType = tab.tag as Int
                     // While history is showing, only the type is stored; the next search will use
                     // it.
                     if (isResultsShown()) {
@@ -232,10 +232,10 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
                 // The key must be stored before refreshResults2 so the refresh uses the new text.
                 // updateUserInfo runs only on the first switch from history to results, not on
                 // repeat searches.
-                getViewModel().setSearchKey(inputField?.text.toString())
+                viewModel.searchKey = inputField?.text.toString()
                 if (!isResultsShown()) {
                     switchResultsView(true)
-                    getViewModel().updateUserInfo()
+                    viewModel.updateUserInfo()
                 }
 
                 refreshResults2()
@@ -268,7 +268,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
     }
 
     fun refreshResults2() {
-        resultFragment?.refreshResults2()
+        resultFragment?.startSearch()
     }
 
     /**
@@ -317,7 +317,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
 
     override fun updateAppLan() {
         super.updateAppLan()
-        if (AppConfig.isEnableLan) {
+        if (FeatureFlags.sLanSwitchEnabled) {
             searchText?.text = app.lang.ThemeUtils.getLocalizedText("search_Search")
             inputField?.hint = app.lang.ThemeUtils.getLocalizedText("search_Search")
 

@@ -546,7 +546,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment {
             FragTidalArtistDetail mTidalFrag = new FragTidalArtistDetail();
             TiDalMainBaseItem mval = new TiDalMainBaseItem();
             mval.name = objItem.artist;
-            mval.id = objItem.Singer_ID;
+            mval.id = String.valueOf(objItem.Singer_ID);
             mTidalFrag.setArtistData(mval, "artists");
 
             FragmentNavigator.addFragment(getActivity(), R.id.vfrag, mTidalFrag, true);

@@ -79,7 +79,7 @@ public class HDMIControlFragment extends Fragment {
             int colorGray = ThemeColors.grayLabel;
             hdmiSwitch.setThumbResource(R.drawable.global_switch_thumb);
 
-            Drawable trackDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_switch_track");
+            Drawable trackDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_switch_track");
             ColorStateList trackColorList = ThemeUtils.createCheckedColorList(colorGray, colorPrimary);
             trackDrawable = ThemeUtils.tintDrawable(trackDrawable, trackColorList);
             if (trackDrawable != null) {

@@ -256,11 +256,11 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         RxBusEventType type = event.getType();
         if (type == RxBusEventType.VOLUME_UP) {
             int keyCode = KeyEvent.KEYCODE_VOLUME_UP;
-            int timeout = FeatureFlags.timeoutSeconds;
+            int timeout = (int) FeatureFlags.timeoutSeconds;
             handleVolumeKey(keyCode, timeout, null);
         } else if (type == RxBusEventType.VOLUME_DOWN) {
             int keyCode = KeyEvent.KEYCODE_VOLUME_DOWN;
-            int timeout = FeatureFlags.timeoutSeconds;
+            int timeout = (int) FeatureFlags.timeoutSeconds;
             handleVolumeKey(keyCode, timeout, null);
         } else if (type == RxBusEventType.VOLUME_SET) {
             // The event value must be a non-null Integer, or the cast and unboxing throw. The gap
@@ -450,7 +450,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
     }
 
     private void setLastPlayIndex(String id) {
-        PlayMoreCurrentQueue queue = WAApplication.sInstance.playQueue;
+        PlayMoreCurrentQueue queue = WAApplication.sInstance.currentQueue;
         if (queue != null) {
             queue.setLastPlayIndex(id);
         }
@@ -741,7 +741,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (FeatureFlags.playbackServiceEnabled) {
-            WAApplication.sInstance.playbackController.stop();
+            WAApplication.sInstance.playbackController.release();
         }
         AlarmContextStore.getInstance().deleteObserver(this);
         WAApplication.sInstance.onAppTerminate();
@@ -879,10 +879,10 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         if(!isOtaSkipped){
             scheduleAppVersionCheck();
         }
-        LinkDeviceAddActivity.addingDevice = false;
+        LinkDeviceAddActivity.setupInProgress = false;
 
         WAApplication app = (WAApplication) getApplication();
-        app.refreshOnResume();
+        app.acquireMulticastLock();
         if (WAApplication.needsRefresh) {
             resetAppState();
         }

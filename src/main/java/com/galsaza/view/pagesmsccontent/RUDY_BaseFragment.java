@@ -1,18 +1,14 @@
 package com.galsaza.view.pagesmsccontent;
 
-import java.util.Observable;
-import java.util.Observer;
-
-import com.zentalia.baseui.LoadingBaseFragment;
-
 /**
- * Base of the main screen's pages (browse, settings, now playing, the content pages). It brings the
- * loading overlay and the device/notification observers of LoadingBaseFragment, and the three set-up
- * hooks a page runs after inflating its view: initView finds the views, bindSlots wires the
- * listeners, initUtils applies the theme. Pages observe java.util.Observable sources through
- * update and re-theme themselves in updateThemeWisound.
+ * Base of the main screen's pages (browse, settings, now playing, the content pages). From
+ * FragTabPTRBase it brings the loading overlay and the device/notification observers of
+ * LoadingBaseFragment, the pull-to-refresh box the list pages set up with initPTRBox (vptrBox,
+ * vptrList, vptrGrid, loadmoreCompleted), and the java.util.Observer hook update and the re-theme
+ * hook updateThemeWisound. It adds the three set-up hooks a page runs after inflating its view:
+ * initView finds the views, bindSlots wires the listeners, initUtils applies the theme.
  */
-public class RUDY_BaseFragment extends LoadingBaseFragment implements Observer {
+public class RUDY_BaseFragment extends FragTabPTRBase {
 
     /**
      * Finds the page's views. Empty here.
@@ -30,18 +26,5 @@ public class RUDY_BaseFragment extends LoadingBaseFragment implements Observer {
      * Applies theme and helpers once the views exist. Empty here.
      */
     public void initUtils() {
-    }
-
-    /**
-     * Re-applies the current skin's colours. Empty here.
-     */
-    public void updateThemeWisound() {
-    }
-
-    /**
-     * Called by each Observable the page registered with. Empty here.
-     */
-    @Override
-    public void update(Observable observable, Object data) {
     }
 }

@@ -202,7 +202,7 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
       // once and reused on later calls.
       boolean hasDrawable = ThemeUtils.hasDrawable("global_bottom_tab_bg");
       if (hasDrawable) {
-         Drawable bgDrawable = ThemeUtils.getDrawable3("global_bottom_tab_bg");
+         Drawable bgDrawable = ThemeUtils.getDrawable("global_bottom_tab_bg");
          if (bgDrawable != null) {
             this.titleIndicator.setBackground(bgDrawable);
          }
@@ -225,14 +225,14 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
    }
 
    private void applyMiniBarBackground() {
-      ThemeUtils.getDrawable3("bg_muzo_device_list_minibar");
+      ThemeUtils.getDrawable("bg_muzo_device_list_minibar");
       Drawable background;
       // Tab 83 gets its own minibar background. This runs at setup and on each page selection, so
       // the background follows the current tab.
       if (this.currentTabId == 83) {
-         background = ThemeUtils.getDrawable3("bg_muzo_device_list_minibar");
+         background = ThemeUtils.getDrawable("bg_muzo_device_list_minibar");
       } else {
-         background = ThemeUtils.getDrawable3("bg_normal_minibar");
+         background = ThemeUtils.getDrawable("bg_normal_minibar");
       }
 
       // miniHeader is only looked up under coreA, so without coreA no background is applied.

@@ -373,7 +373,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements View.OnClickLis
                     view.findViewById(R.id.tab_title_tips).setEnabled(true);
                     if (FeatureFlags.coreA) {
                         if (ThemeUtils.hasDrawable("global_table_item_checked"))
-                            view.setBackground(ThemeUtils.getDrawable3("global_table_item_checked"));
+                            view.setBackground(ThemeUtils.getDrawable("global_table_item_checked"));
                     }
                 }
             }

@@ -76,4 +76,10 @@ public class LPAccount implements Serializable {
     public void setExpiredIn(long expiredIn) {
         this.expiredIn = expiredIn;
     }
+
+    /** Signed in: the service gave a user or a token. */
+    public boolean isLoggedIn() {
+        return (userName != null && !userName.isEmpty()) || (userId != null && !userId.isEmpty())
+                || (token != null && !token.isEmpty());
+    }
 }

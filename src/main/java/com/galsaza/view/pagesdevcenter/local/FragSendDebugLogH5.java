@@ -321,7 +321,7 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                String clientId = WAApplication.instance.clientId;
+                String clientId = WAApplication.sInstance.clientId;
                 // clientId is passed as a quoted JS string literal; null becomes an empty string.
                 webView.loadUrl(String.format("javascript:feedbackTypes(%s)", toJsString(clientId)));
             }
@@ -344,8 +344,8 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
                 String userSystemVersion = android.os.Build.VERSION.RELEASE;
                 String userCellModel = android.os.Build.BRAND + " " + android.os.Build.MODEL;
                 // Spaces are stripped from the app name, e.g. "My App" becomes "MyApp".
-                String appName = WAApplication.instance.getAppName().replaceAll(" ", "");
-                String appVersion = WAApplication.instance.getAppVersion();
+                String appName = WAApplication.sInstance.getAppName().replaceAll(" ", "");
+                String appVersion = WAApplication.sInstance.getAppVersion();
 
                 param.put("systemVersion", userSystemVersion);
                 param.put("cellModel", userCellModel);
@@ -422,7 +422,7 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String appName = WAApplication.instance.getAppName().replaceAll(" ", "");
+        String appName = WAApplication.sInstance.getAppName().replaceAll(" ", "");
         LogInfoItem info = new LogInfoItem();
 
         info.feedback_type = type;
@@ -579,7 +579,7 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
             }
         }
 
-        Drawable backDrawable = ThemeUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+        Drawable backDrawable = ThemeUtils.mutateDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
         ColorStateList colorStateList = ThemeUtils.createPressedColorList(ThemeColors.whiteTitle, ThemeColors.grayLabel);
         // The back icon and its text share one pressed/normal colour list. Both are left as they
         // are if either the list or the drawable is null.

@@ -115,7 +115,7 @@ public class FragSupportSolutions extends FragTabBackBase {
             if (bg != null) rootView.setBackground(bg);
             if (titleView != null) titleView.setTextColor(ThemeColors.whiteIcon);
         }
-        Drawable drawable = ThemeUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+        Drawable drawable = ThemeUtils.mutateDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
         ColorStateList colorStateList = ThemeUtils.createPressedColorList(ThemeColors.whiteSecondary, ThemeColors.grayNote);
         if (colorStateList != null && drawable != null) {
             Drawable coloredDrawable = ThemeUtils.tintDrawable(drawable, colorStateList);

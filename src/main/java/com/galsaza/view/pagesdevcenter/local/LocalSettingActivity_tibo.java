@@ -17,7 +17,7 @@ import app.lang.ThemeUtils;
 
 import com.galsaza.action.skin.SkinChangeEvent;
 import com.galsaza.action.skin.SkinHelper;
-import com.galsaza.app.ActivityStack;
+import com.galsaza.app.ActivityStackManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
@@ -90,7 +90,7 @@ public class LocalSettingActivity_tibo extends FragmentActivity implements Obser
 		findViewById(R.id.vback).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityStack.getInstance().finishActivity(LocalSettingActivity_tibo.this);
+				ActivityStackManager.getInstance().finishActivity(LocalSettingActivity_tibo.this);
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -149,7 +149,7 @@ public class LocalSettingActivity_tibo extends FragmentActivity implements Obser
 		bindListeners();
 		onPostInit();
 
-		ActivityStack.getInstance().pushActivity(this);
+		ActivityStackManager.getInstance().pushActivity(this);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.app.WAApplication;
-import com.galsaza.app.ActivityStack;
+import com.galsaza.app.ActivityStackManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.rightfrag_obervable.RightFragObservable;
@@ -268,7 +268,7 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase
      * observable is notified at 180 ms.
      */
     private void startPlaybackRefresh(final DeviceItem deviceItem) {
-        final MusicContentPagersActivity activity = ActivityStack.getInstance().findMusicContentPagersActivity();
+        final MusicContentPagersActivity activity = ActivityStackManager.getInstance().findMusicContentPagersActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -304,7 +304,7 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase
     private void clickAmazon(DeviceItem deviceItem) {
         // If the activity or the DLNA provider is missing, this returns silently. The caller still
         // finishes the activity.
-        final MusicContentPagersActivity activity = ActivityStack.getInstance().findMusicContentPagersActivity();
+        final MusicContentPagersActivity activity = ActivityStackManager.getInstance().findMusicContentPagersActivity();
         if (activity == null) {
             return;
         }

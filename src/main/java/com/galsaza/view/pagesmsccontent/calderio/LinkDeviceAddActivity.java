@@ -364,7 +364,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
     }
 
     private void checkSelectedDevice() {
-        DeviceItem selectedDevice = WAApplication.instance.selectedDevice;
+        DeviceItem selectedDevice = WAApplication.sInstance.selectedDevice;
     }
 
     /**
@@ -514,7 +514,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
      * its own transactions.
      */
     private void showAlexaSplash(AlexaProfileInfo info) {
-        DeviceItem selectedDevice = WAApplication.instance.selectedDevice;
+        DeviceItem selectedDevice = WAApplication.sInstance.selectedDevice;
         if (selectedDevice == null) {
             return;
         }
@@ -566,7 +566,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
      * ALEXA_ACCOUNT_STATUS extra.
      */
     private void showAmazonReadyInfo(boolean loginIn) {
-        DeviceItem selectedDevice = WAApplication.instance.selectedDevice;
+        DeviceItem selectedDevice = WAApplication.sInstance.selectedDevice;
         if (selectedDevice == null) {
             return;
         }
@@ -879,7 +879,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
     /**
      * The URL is chosen in priority order: defaultE, then projectFaqEnabled, then
      * freshdeskEnabled; otherwise the localized default is kept. Under defaultE without coreA the
-     * default is also kept. projectFaqEnabled reads WAApplication.instance.currentDevice, which
+     * default is also kept. projectFaqEnabled reads WAApplication.sInstance.currentDevice, which
      * must be non-null then.
      */
     public void showFaq(final FragmentActivity mContext) {
@@ -893,9 +893,9 @@ public class LinkDeviceAddActivity extends FragmentActivity
                     urlString = String.format(urlString, UserPhoneInfo.getUYeseeCustomLanPrefix());
                 }
             } else if (FeatureFlags.projectFaqEnabled) {
-                if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.instance.currentDevice.devStatus.project)) {
+                if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
                     urlString = ConfigManager.Companion.getInstance().getValue("homewerks_mirror_faq_url");
-                } else if (DeviceProperty.ProjectAxMatcher.is7148AX(WAApplication.instance.currentDevice.devStatus.project)) {
+                } else if (DeviceProperty.ProjectAxMatcher.is7148AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
                     urlString = ConfigManager.Companion.getInstance().getValue("homewerks_baby_fan_faq_url");
                 } else {
                     urlString = ConfigManager.Companion.getInstance().getValue("homewerks_fan_faq_url");
@@ -914,7 +914,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
             // pre FAQ".
             if (FeatureFlags.projectFaqEnabled) {
                 if (FeatureFlags.freshdeskEnabled) {
-                    if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.instance.currentDevice.devStatus.project)) {
+                    if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
                         intent.putExtra("FRAGMENT_TAG", "app pre FAQ");
                     } else {
                         intent.putExtra("FRAGMENT_TAG", "app fresh FAQ");
@@ -955,7 +955,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
     public void setDeviceItem(DeviceItem mDeviceItem) {
         if (mDeviceItem != null) {
             this.currentDevice = mDeviceItem;
-            WAApplication.instance.selectedDevice = mDeviceItem;
+            WAApplication.sInstance.selectedDevice = mDeviceItem;
         }
     }
 
@@ -1252,7 +1252,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
             boolean isAlexaOkStatus = intent.getBooleanExtra(
                     "ALEXA_ACCOUNT_STATUS", false);
             boolean needAlexaSplash = intent.getBooleanExtra("ALEXA_SPLASH", false);
-            setDeviceItem(WAApplication.instance.selectedDevice);
+            setDeviceItem(WAApplication.sInstance.selectedDevice);
             if (needAlexaSplash) {
                 AlexaProfileInfo info = (AlexaProfileInfo)
                         intent.getSerializableExtra("data");
@@ -1407,7 +1407,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
 
                         if (intervalTime <= 2000) {
                             // exit
-                            WAApplication application = WAApplication.instance;
+                            WAApplication application = WAApplication.sInstance;
                             application.isStarted = true;
                             lastBackPressTime = 0;
                             application.onAppExit();
@@ -1415,7 +1415,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
                         } else {
                             // wait for a second press
                             lastBackPressTime = currentTime;
-                            WAApplication.instance.showToast(this, true, ThemeUtils.getLocalizedText("content_Exit_application__please_press_Back_Key_again"));
+                            WAApplication.sInstance.showToast(this, true, ThemeUtils.getLocalizedText("content_Exit_application__please_press_Back_Key_again"));
                             return true;
                         }
                     }
@@ -1459,7 +1459,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
 
                 if (intervalTime <= 2000) {
                     // exit
-                    WAApplication application = WAApplication.instance;
+                    WAApplication application = WAApplication.sInstance;
                     application.isStarted = true;
                     lastBackPressTime = 0;
                     application.onAppExit();
@@ -1467,7 +1467,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
                 } else {
                     // wait for a second press
                     lastBackPressTime = currentTime;
-                    WAApplication.instance.showToast(this, true, ThemeUtils.getLocalizedText("content_Exit_application__please_press_Back_Key_again"));
+                    WAApplication.sInstance.showToast(this, true, ThemeUtils.getLocalizedText("content_Exit_application__please_press_Back_Key_again"));
                     return true;
                 }
             }

@@ -137,7 +137,7 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
         delayBoot.schedule(object : TimerTask() {
             override fun run() {
                 val toastMsg = ThemeUtils.getString("adddevice_Wi_Fi_Setup_Timeout")
-                WAApplication.instance.showToast(activity, true, toastMsg)
+                WAApplication.sInstance.showToast(activity, true, toastMsg)
                 gotoNext(false, 0)
             }
         }, timeoutMillis)
@@ -209,7 +209,7 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
         latencyTitleView?.text = ThemeUtils.getString("devicelist_Latency_Measurement_Tips")
         calibratingView?.text = ThemeUtils.getString("devicelist_Calibrating_")
 
-        val selectDevice = WAApplication.instance.selectedDevice
+        val selectDevice = WAApplication.sInstance.selectedDevice
         device = selectDevice
         // With no selected device, the description and image keep their layout defaults, and a
         // click goes straight to the failure page.
@@ -264,7 +264,7 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
      * 按主题颜色为 "Let's Start" 按钮着色。
      */
     fun applyNextButtonStyle() {
-        val btn = WAApplication.instance.resources.getDrawable(R.drawable.alexa_button1)
+        val btn = WAApplication.sInstance.resources.getDrawable(R.drawable.alexa_button1)
         val mutated = ThemeUtils.mutateDrawable(btn)
         val tinted = ThemeUtils.tintDrawable(mutated, ThemeUtils.createPressedColorList(ThemeColors.accentSecondary, ThemeColors.greenMuted))
         nextButton?.setBackground(tinted)

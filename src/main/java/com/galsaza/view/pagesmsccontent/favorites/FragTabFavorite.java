@@ -83,14 +83,14 @@ public class FragTabFavorite extends FragTabFavoriteBase {
      * PAUSED_PLAYBACK to PLAYING.
      */
     private void togglePlayback() {
-        DeviceItem currentDevice = WAApplication.sInstance.activeDevice;
+        DeviceItem currentDevice = WAApplication.sInstance.currentDevice;
         if (currentDevice == null)
             return;
 
         DeviceInfoExt devInfo = currentDevice.devInfoExt;
 
         if (!isCurrentInFavorites()) {
-            List<AlbumInfo> albums = AlbumRepository.fixAlbumUrls(albumAction.getAlbumList("@Favorite5_@_2_@_0Default"));
+            List<AlbumInfo> albums = AlbumRepository.fixAlbumUrls(albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default"));
             SourceItemBase sourceItem = new SourceItemBase();
             // The queue name gets the local formatted time appended, while Source stays the fixed
             // "MyFavouriteQueue".
@@ -140,7 +140,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
      * the whole list from that row, not just the tapped entry.
      */
     private AlbumInfoAdapter createAdapter() {
-        List<AlbumInfo> albums = albumAction.getAlbumList("@Favorite5_@_2_@_0Default");
+        List<AlbumInfo> albums = albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default");
 
         if (albums.size() == 0) {
             if (FeatureFlags.useEmptyLayout) {
@@ -210,7 +210,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
      * partial is queued.
      */
     private void playAllFavorites() {
-        List<AlbumInfo> datas = albumAction.getAlbumList("@Favorite5_@_2_@_0Default");
+        List<AlbumInfo> datas = albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default");
         List<AlbumInfo> subList = new ArrayList<AlbumInfo>();
         for (int i = 0; i < datas.size(); i++) {
             AlbumInfo info = datas.get(i);
@@ -251,7 +251,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
     private boolean hasPlayableAlbums() {
         boolean hasPlayableAlbums = false;
 
-        List<AlbumInfo> datas = albumAction.getAlbumList("@Favorite5_@_2_@_0Default");
+        List<AlbumInfo> datas = albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default");
         List<AlbumInfo> subList = new ArrayList<AlbumInfo>();
         for (AlbumInfo info : datas) {
             if (info.playUri.trim().length() > 0 && !info.getSourceType().equals(SourceTypes.restrictedSource)) {
@@ -268,7 +268,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
      * three fields must be non-null or equals throws.
      */
     private boolean isCurrentInFavorites() {
-        DeviceItem currentDevice = WAApplication.sInstance.activeDevice;
+        DeviceItem currentDevice = WAApplication.sInstance.currentDevice;
         if (currentDevice == null)
             return false;
 
@@ -283,8 +283,8 @@ public class FragTabFavorite extends FragTabFavoriteBase {
         String title = albumInfo.title;
 
         // The list is fetched again for the bound and for each element on every pass.
-        for (int i = 0; i < albumAction.getAlbumList("@Favorite5_@_2_@_0Default").size(); i += 1) {
-            AlbumInfo fav = (AlbumInfo) albumAction.getAlbumList("@Favorite5_@_2_@_0Default").get(i);
+        for (int i = 0; i < albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").size(); i += 1) {
+            AlbumInfo fav = (AlbumInfo) albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(i);
             String artist2 = fav.artist;
             String album2 = fav.album;
             String title2 = fav.title;
@@ -315,7 +315,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
         GlideMgtUtil.loadBitmap(getContext(),
-                ((AlbumInfo) albumAction.getAlbumList("@Favorite5_@_2_@_0Default").get(0)).albumArtURI,
+                ((AlbumInfo) albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(0)).albumArtURI,
                 config,
                 new BitmapLoadingListener() {
                     @Override
@@ -342,7 +342,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
      * returns before the play icon and header image are refreshed.
      */
     private void refreshContent() {
-        List<AlbumInfo> albums = albumAction.getAlbumList("@Favorite5_@_2_@_0Default");
+        List<AlbumInfo> albums = albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default");
 
         if (albums.size() == 0) {
             if (FeatureFlags.useEmptyLayout) {
@@ -358,7 +358,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
             }
         }
         if (albums.size() > 0) {
-            DeviceItem currentDevice = WAApplication.sInstance.activeDevice;
+            DeviceItem currentDevice = WAApplication.sInstance.currentDevice;
             if (currentDevice == null) {
                 return;
             }
@@ -416,7 +416,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
 
         int tint = ThemeColors.grayLabel;
         WAApplication context = WAApplication.sInstance;
-        Drawable drawable = ThemeUtils.getDrawable4(context, 0, "sourcemanage_favourite_001_an");
+        Drawable drawable = ThemeUtils.getDrawable(context, 0, "sourcemanage_favourite_001_an");
         drawable = ThemeUtils.applyAlpha(context, drawable, tint);
 
         if (emptyImageView != null) {
@@ -428,14 +428,14 @@ public class FragTabFavorite extends FragTabFavoriteBase {
      * Unlike isCurrentInFavorites, this matches the current track to a favorite by playUri alone.
      */
     public void updatePlayStatus() {
-        DeviceItem currentDevice = WAApplication.sInstance.activeDevice;
+        DeviceItem currentDevice = WAApplication.sInstance.currentDevice;
         if (currentDevice == null)
             return;
 
         DeviceInfoExt devInfo = currentDevice.devInfoExt;
         boolean find = false;
-        for (int i = 0; i < albumAction.getAlbumList("@Favorite5_@_2_@_0Default").size(); i += 1) {
-            if (devInfo.albumInfo.playUri.equals(((AlbumInfo) albumAction.getAlbumList("@Favorite5_@_2_@_0Default").get(i)).playUri)) {
+        for (int i = 0; i < albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").size(); i += 1) {
+            if (devInfo.albumInfo.playUri.equals(((AlbumInfo) albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(i)).playUri)) {
                 find = true;
                 break;
             }

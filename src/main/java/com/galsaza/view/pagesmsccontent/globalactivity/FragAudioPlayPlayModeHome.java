@@ -187,32 +187,32 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase {
 
         // A theme drawable replaces the layout's only when the theme supplies one; a null result
         // keeps the layout default.
-        Drawable cloudPlayBtnDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_btn_cloudplay");
+        Drawable cloudPlayBtnDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "select_btn_cloudplay");
         if (cloudPlayBtnDrawable != null) {
             cloudPlayButton.setBackgroundDrawable(cloudPlayBtnDrawable);
         }
-        Drawable bluetoothPlayBtnDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_btn_bluetoothplay");
+        Drawable bluetoothPlayBtnDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "select_btn_bluetoothplay");
         if (bluetoothPlayBtnDrawable != null) {
             bluetoothPlayButton.setBackgroundDrawable(bluetoothPlayBtnDrawable);
         }
-        Drawable lineInBtnDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_btn_linein");
+        Drawable lineInBtnDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "select_btn_linein");
         if (lineInBtnDrawable != null) {
             lineInButton.setBackgroundDrawable(lineInBtnDrawable);
         }
-        Drawable playBtnDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_btn_tfcardplay");
+        Drawable playBtnDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "select_btn_tfcardplay");
         if (playBtnDrawable != null) {
             tfCardPlayButton.setBackgroundDrawable(playBtnDrawable);
         }
 
-        Drawable bgDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_backgound");
+        Drawable bgDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_backgound");
         if (bgDrawable != null) {
             rootView.setBackgroundDrawable(bgDrawable);
         }
-        Drawable logoDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_logo");
+        Drawable logoDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_logo");
         if (logoDrawable != null) {
             rootView.findViewById(R.id.txt_dev_title).setBackgroundDrawable(logoDrawable);
         }
-        Drawable closeDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_btn_close");
+        Drawable closeDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "select_btn_close");
         if (closeDrawable != null) {
             closeButton.setBackgroundDrawable(closeDrawable);
         }
@@ -286,22 +286,22 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase {
             public void run() {
                 deviceInfoExt = WAApplication.sInstance.currentDevice.devInfoExt;
                 if (deviceInfoExt.getDlnaPlayMedium().contains("BLUETOOTH") || deviceInfoExt.getDlnaTrackSource().contains("BLUETOOTH")) {
-                    Drawable bluetoothPlayButtonSelectedDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_audioplay_bluetoothplay_selected");
+                    Drawable bluetoothPlayButtonSelectedDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_audioplay_bluetoothplay_selected");
                     if (bluetoothPlayButtonSelectedDrawable != null) {
                         bluetoothPlayButton.setBackgroundDrawable(bluetoothPlayButtonSelectedDrawable);
                     }
                 } else if (deviceInfoExt.getDlnaPlayMedium().contains("EXTERNAL_USB") || deviceInfoExt.getDlnaPlayMedium().contains("UDISK") || deviceInfoExt.getDlnaTrackSource().contains("USBDiskQueue")) {
-                    Drawable btnDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_audioplay_tfcardplay_selected");
+                    Drawable btnDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_audioplay_tfcardplay_selected");
                     if (btnDrawable != null) {
                         tfCardPlayButton.setBackgroundDrawable(btnDrawable);
                     }
                 } else if (deviceInfoExt.getDlnaPlayMedium().contains("LINE-IN") || deviceInfoExt.getDlnaPlayMedium().contains("LINE-IN")) {
-                    Drawable lineInBtnDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_audioplay_output_selected");
+                    Drawable lineInBtnDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_audioplay_output_selected");
                     if (lineInBtnDrawable != null) {
                         lineInButton.setBackgroundDrawable(lineInBtnDrawable);
                     }
                 } else {
-                    Drawable cloudPlayButtonSelectedDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_audioplay_cloudplay_selected");
+                    Drawable cloudPlayButtonSelectedDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_audioplay_cloudplay_selected");
                     if (cloudPlayButtonSelectedDrawable != null) {
                         cloudPlayButton.setBackgroundDrawable(cloudPlayButtonSelectedDrawable);
                     }

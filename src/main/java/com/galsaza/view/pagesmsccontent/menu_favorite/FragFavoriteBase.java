@@ -39,11 +39,11 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SambaManager;
 
 import app.amazon.AmazonPlayWindow;
 import amazon.music.AmazonMusicManager;
-import amazonplay.AmazonPlayHelper;
+import amazonplay.ErrorReporter;
 import app.changeaccount.ChangeAccountPopup;
 import app.deezer.more.DeezerMorePopup;
 import deezer2.Deezer2PlayHelper;
-import favorites.FavoriteSupport;
+import favorites.PlayerController;
 import app.favorites2.PlayMusicListFactory;
 import app.briraria.JalsaLinMorePopup;
 import alarm.AlarmContextStore;
@@ -83,7 +83,7 @@ public class FragFavoriteBase extends LoadingFragment {
      */
     protected void playContent(ContentBean contentBean) {
         BaseLPPlayMusicList baseLPPlayMusicList = PlayMusicListFactory.instance.parseBaseList(contentBean);
-        if (!FavoriteSupport.helper.isSupported(contentBean)) {
+        if (!PlayerController.isPlayable(contentBean)) {
             if (baseLPPlayMusicList != null) {
                 ChangeAccountPopup.showPopup(getView(), baseLPPlayMusicList.toLPPLayMusicList(), getHostFragment(), 0, false, null);
             }
@@ -127,7 +127,7 @@ public class FragFavoriteBase extends LoadingFragment {
             }
             case "Prime": {
                 AmazonMusicLPPlayMusicList amazonMusicLPPlayMusicList = (AmazonMusicLPPlayMusicList) baseLPPlayMusicList;
-                AmazonPlayHelper.play((AmazonPlayItem) amazonMusicLPPlayMusicList.getList().get(0), null, amazonMusicLPPlayMusicList.getHeader(), getHostFragment());
+                ErrorReporter.openPrimeItem((AmazonPlayItem) amazonMusicLPPlayMusicList.getList().get(0), null, amazonMusicLPPlayMusicList.getHeader(), getHostFragment());
                 break;
             }
             case "Veltabex":
@@ -184,7 +184,7 @@ public class FragFavoriteBase extends LoadingFragment {
         ContentBean bean = null;
         if (list.size() > index) {
             bean = list.get(index);
-            if (!FavoriteSupport.helper.isSupported(bean)) {
+            if (!PlayerController.isPlayable(bean)) {
                 // 处理选中项
                 BaseLPPlayMusicList baseList = PlayMusicListFactory.instance.parseBaseList(list.get(index));
                 if (baseList != null) {
@@ -199,7 +199,7 @@ public class FragFavoriteBase extends LoadingFragment {
         // Only supported items are queued, so the start index is remapped to the filtered list
         int i = index;
         for (ContentBean contentBean : list) {
-            if (FavoriteSupport.helper.isSupported(contentBean)) {
+            if (PlayerController.isPlayable(contentBean)) {
                 // This is an identity check against the selected bean. Example: with [A
                 // unsupported, B, C] and index 2, C is queued at position 1, so playback starts at
                 // 1.

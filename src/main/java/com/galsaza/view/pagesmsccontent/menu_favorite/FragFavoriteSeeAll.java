@@ -118,9 +118,9 @@ public class FragFavoriteSeeAll extends FragFavoriteBase {
         if (directoryDetailsBean != null && directoryDetailsBean.getItems() != null){
 
             for (ContentBean contentBean:directoryDetailsBean.getItems()) {
-                // Skips null entries and entries whose source already appears among the local main
+                // Skips null entries and entries whose service is closed in the browse menu's main
                 // items.
-                if (contentBean != null && !LocalMusicRepository.isSourceInList(contentBean.getSource(), firstItems)){
+                if (contentBean != null && !LocalMusicRepository.isServiceClosed(contentBean.getSource(), firstItems)){
                     list.add(contentBean);
                 }
             }

@@ -154,8 +154,8 @@ public class FragRecentlyPlayed extends FragFavoriteBase {
                 if (contentBean == null)
                     continue;
 
-                // Sources already listed among the main items are not shown here.
-                if (LocalMusicRepository.containsSource(contentBean.getSource(), myItems)) {
+                // Sources whose service is closed in the browse menu are not shown here.
+                if (LocalMusicRepository.isServiceClosed(contentBean.getSource(), myItems)) {
                     continue;
                 }
 

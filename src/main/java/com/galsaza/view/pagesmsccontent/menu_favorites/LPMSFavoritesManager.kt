@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.menu_favorites
 
-import amazoncallback.AmazonFavoritesCallback
+import callback.FavoriteCallback
 import amazon.music.AmazonMusicManager
 import callback.FavoritesResultCallback
 import calmradio.SessionHolder
@@ -26,7 +26,7 @@ import com.galsaza.view.pagesmsccontent.menu_favorites.page.FragMenuContentFavor
 import app.settings.FeatureFlags
 import service.deezer.AppContextHolder
 import app.dialog.PresetDialog
-import directory.DirectoryRepository
+import analytics.PlaylistManager
 import favorites.FavoriteBucket
 import java.util.LinkedList
 import upnp.keymapping.KeyMappingItem
@@ -386,7 +386,7 @@ object LPMSFavoritesManager {
      * run. It loads on the caller's thread.
      */
     fun loadLocalMusicList() {
-        localMusicList = LocalMusicRepository.loadLocalMusic(MediaInfoHolder.appContext)
+        localMusicList = LocalMusicRepository.getMainItems(MediaInfoHolder.appContext)
     }
 
     fun loadRecentlyPlayed(fragment: FragMenuContentFavorites?) {
@@ -401,12 +401,12 @@ object LPMSFavoritesManager {
     private fun fillRecentlyPlayed(fragment: FragMenuContentFavorites?) {
         recently.setMFragment(fragment)
         val recentItems = ArrayList<LPPlayItem>()
-        val details = DirectoryRepository.getInstance().getDirectoryDetails("Recently played")
+        val details = PlaylistManager.getInstance().getDirectoryByName("Recently played")
         val contents = details?.items
         if (contents != null) {
             for (content in contents) {
                 val item = RecentlyPlayItem()
-                val musicList = PlayMusicListFactory.instance.fromContentBean(content)
+                val musicList = PlayMusicListFactory.parseBaseList(content)
                 item.setMusicList(musicList?.toLPPLayMusicList())
                 recentItems.add(item)
             }
@@ -437,12 +437,12 @@ object LPMSFavoritesManager {
     }
 
     /**
-     * Being logged in is not enough. A source that LocalMusicRepository reports as contained in
-     * localMusicList is also treated as not ready.
+     * Being logged in is not enough. A source whose service is closed in the browse menu's items
+     * (localMusicList) is also treated as not ready.
      */
     private fun isSourceReady(source: String): Boolean {
-        val isLoggedIn = PlayMusicListFactory.instance.getAccountForSource(source).isLoggedIn
-        return isLoggedIn && !LocalMusicRepository.containsSource(source, localMusicList)
+        val isLoggedIn = PlayMusicListFactory.getAccountForSource(source).isLoggedIn
+        return isLoggedIn && !LocalMusicRepository.isServiceClosed(source, localMusicList)
     }
 
     /**
@@ -453,7 +453,7 @@ object LPMSFavoritesManager {
         override fun onFailure(cause: Throwable?) = Unit
     }
 
-    private class PrimeFavoritesCallback internal constructor(private val fragment: FragMenuContentFavorites?) : AmazonFavoritesCallback {
+    private class PrimeFavoritesCallback internal constructor(private val fragment: FragMenuContentFavorites?) : FavoriteCallback {
         override fun onError(error: Exception?) {
             StatisticReporter.getInstance().reportFavoriteUnexpected(6001, error?.message, "Prime")
         }

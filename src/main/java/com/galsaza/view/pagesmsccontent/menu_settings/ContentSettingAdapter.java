@@ -97,7 +97,7 @@ public class ContentSettingAdapter extends RecyclerView.Adapter<ContentSettingAd
         }
 
         if(item.bvisibleMore) {
-            Drawable moreDraw = ThemeUtils.getDrawable3(item.icon_more_name);
+            Drawable moreDraw = ThemeUtils.getDrawable(item.icon_more_name);
             moreDraw = ThemeUtils.applyAlphaToDrawable(moreDraw, ThemeColors.whitePlain);
             if(moreDraw != null) {
                 holder.moreView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class ContentSettingAdapter extends RecyclerView.Adapter<ContentSettingAd
         if (FeatureFlags.newStyleEnabled && holder.iconView != null) {
             // 优先使用 ContentSettingItem 中配置的 icon_name
             if(!TextUtils.isEmpty(item.icon_name)) {
-                holder.iconView.setImageDrawable(ThemeUtils.getDrawable3(item.icon_name));
+                holder.iconView.setImageDrawable(ThemeUtils.getDrawable(item.icon_name));
             }
             else {
                 // 直接使用图标资源显示

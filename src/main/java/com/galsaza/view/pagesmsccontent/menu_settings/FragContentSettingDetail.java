@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.RateDialog;
-import lang.LangUtils;
+import app.lang.ThemeUtils;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 
@@ -35,7 +35,7 @@ import com.galsaza.view.dlg.DlgChooseProduct;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 
-import recycler.RecyclerWrapperAdapter;
+import menuadapter.RecyclerWrapperAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +191,7 @@ public class FragContentSettingDetail extends FragTabBackBase
             items.clear();
         }
         ContentSettingItem item = new ContentSettingItem();
-        item.title = LangUtils.getString("setting_Ver");
+        item.title = ThemeUtils.getLocalizedText("setting_Ver");
         item.sub_desc = WAApplication.sInstance.getAppDeviceId();
         if(showMoreIcons){
             item.bvisibleMore = true;
@@ -204,7 +204,7 @@ public class FragContentSettingDetail extends FragTabBackBase
 
         if(FeatureFlags.showAppearance){
             item = new ContentSettingItem();
-            item.title = LangUtils.getString("setting_App_Appearance");
+            item.title = ThemeUtils.getLocalizedText("setting_App_Appearance");
             item.sub_desc = AppearanceUtils.ScreenWakeHelperInstance.getAppearanceDesc();
             item.bvisibleMore = true;
             item.icon_name = "";
@@ -215,7 +215,7 @@ public class FragContentSettingDetail extends FragTabBackBase
 
         if(FeatureFlags.sLanSwitchEnabled){
             item = new ContentSettingItem();
-            item.title = LangUtils.getString("setting_Language");
+            item.title = ThemeUtils.getLocalizedText("setting_Language");
             String mCurrentAppLanguageCode = LocaleLanConfigUtil.INSTANCE.getDefaultAppLan();
             item.sub_desc = LocaleLan.Companion.getLanName(mCurrentAppLanguageCode);
             item.bvisibleMore = true;
@@ -227,7 +227,7 @@ public class FragContentSettingDetail extends FragTabBackBase
 
         if (showMoreIcons) {
             item = new ContentSettingItem();
-            item.title =  LangUtils.getString("setting_FAQ");
+            item.title =  ThemeUtils.getLocalizedText("setting_FAQ");
             item.sub_desc =  "";
             item.item_type = SETTING_ITEM_TYPE.FAQ_TYPE;
             item.bvisibleMore = true;
@@ -238,7 +238,7 @@ public class FragContentSettingDetail extends FragTabBackBase
         // This row is always built but added only when showFeedback is set. When it is hidden, a
         // long press on the title opens the same page.
         item = new ContentSettingItem();
-        item.title =  LangUtils.getString("setting_Send_us_feedback");
+        item.title =  ThemeUtils.getLocalizedText("setting_Send_us_feedback");
         item.sub_desc =  "";
         item.bvisibleMore = true;
         item.item_type = SETTING_ITEM_TYPE.FEEDBACK_TYPE;
@@ -250,7 +250,7 @@ public class FragContentSettingDetail extends FragTabBackBase
         if(FeatureFlags.isHomewerks){
 
             item = new ContentSettingItem();
-            item.title =  LangUtils.getString("setting_FAQ");
+            item.title =  ThemeUtils.getLocalizedText("setting_FAQ");
             item.sub_desc =  "";
             item.item_type = SETTING_ITEM_TYPE.FAQ_TYPE;
             item.bvisibleMore = true;
@@ -259,7 +259,7 @@ public class FragContentSettingDetail extends FragTabBackBase
 
 
             item = new ContentSettingItem();
-            item.title =  LangUtils.getString("Can't control device with voice");
+            item.title =  ThemeUtils.getLocalizedText("Can't control device with voice");
             item.sub_desc =  "";
             item.item_type = SETTING_ITEM_TYPE.CAN_NOT_CONTORL_TYPE;
             item.bvisibleMore = true;
@@ -268,7 +268,7 @@ public class FragContentSettingDetail extends FragTabBackBase
         }else if(!FeatureFlags.defaultE && showMoreIcons){
             //user manual
             item = new ContentSettingItem();
-            item.title = LangUtils.getString("NewDeviceList_User_Manual");
+            item.title = ThemeUtils.getLocalizedText("NewDeviceList_User_Manual");
             item.sub_desc = "";
             item.item_type = SETTING_ITEM_TYPE.User_Manual;
             item.bvisibleMore = true;
@@ -277,7 +277,7 @@ public class FragContentSettingDetail extends FragTabBackBase
 
             //release notes
             item = new ContentSettingItem();
-            item.title = LangUtils.getString("setting_Release_Notes");
+            item.title = ThemeUtils.getLocalizedText("setting_Release_Notes");
             item.sub_desc = "";
             item.item_type = SETTING_ITEM_TYPE.RELEASE_NOTES;
             item.bvisibleMore = true;
@@ -286,7 +286,7 @@ public class FragContentSettingDetail extends FragTabBackBase
 
             // road map
             item = new ContentSettingItem();
-            item.title = LangUtils.getString("setting_Roadmap");
+            item.title = ThemeUtils.getLocalizedText("setting_Roadmap");
             item.sub_desc = "";
             item.item_type = SETTING_ITEM_TYPE.RoadMap;
             item.bvisibleMore = true;
@@ -370,7 +370,7 @@ public class FragContentSettingDetail extends FragTabBackBase
                         // Starts from the localized FAQ string and overrides it by flag. defaultE
                         // wins over isHomewerks, which wins over isFresh. Under defaultE, the URL
                         // changes only when coreA is also set.
-                        String url = LangUtils.getString("http_wifi_faq_url");
+                        String url = ThemeUtils.getLocalizedText("http_wifi_faq_url");
                         if (FeatureFlags.defaultE) {
                             if (FeatureFlags.coreA) {
                                 url = String.format(ConfigManager.Companion.getInstance().getString("about_app_url"), UserPhoneInfo.getUYeseeCustomLanPrefix());
@@ -576,7 +576,7 @@ public class FragContentSettingDetail extends FragTabBackBase
                     case Chromecast_Built_In:
                         openChromecastSettings(info);
                         break;
-                    case WiiM_Forum:
+                    case Forum:
                         openUrl("https://forum.vendor.example");
                         break;
                     case Things_to_Try:
@@ -636,9 +636,9 @@ public class FragContentSettingDetail extends FragTabBackBase
         // This is a top-level tab, so the back button is hidden.
         backButton.setVisibility(View.GONE);
         if(FeatureFlags.defaultE){
-            titleView.setText(LangUtils.getString("NewDeviceList_Settings"));
+            titleView.setText(ThemeUtils.getLocalizedText("NewDeviceList_Settings"));
         }else{
-            titleView.setText(LangUtils.getString("content_Settings"));
+            titleView.setText(ThemeUtils.getLocalizedText("content_Settings"));
         }
         if(FeatureFlags.isHomewerks) {
             View lineView = (View) cview.findViewById(R.id.vline);
@@ -713,9 +713,9 @@ public class FragContentSettingDetail extends FragTabBackBase
             // Keeps the same title choice as initView, so relabelling does not swap which title
             // string is shown.
             if(FeatureFlags.defaultE){
-                titleView.setText(LangUtils.getString("NewDeviceList_Settings"));
+                titleView.setText(ThemeUtils.getLocalizedText("NewDeviceList_Settings"));
             }else{
-                titleView.setText(LangUtils.getString("content_Settings"));
+                titleView.setText(ThemeUtils.getLocalizedText("content_Settings"));
             }
             initList();
             if(settingAdapter != null) {

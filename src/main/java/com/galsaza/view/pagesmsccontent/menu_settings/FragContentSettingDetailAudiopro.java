@@ -103,7 +103,7 @@ public class FragContentSettingDetailAudiopro extends FragTabBackBase {
             alexaMainItem.Name = ThemeUtils.getLocalizedText("Amazon Alexa");//Alexa
             alexaMainItem.icon_ID = R.drawable.icon_browse_muzo2_alexa;
             if(getActivity() != null) {
-                alexaMainItem.bOpen = LocalMusicRepository.isAlexaOpen(getActivity());
+                alexaMainItem.bOpen = LocalMusicRepository.isAlexaEnabled(getActivity());
             }
             // onSwitchClick relies on Key 100 to route this row to the Alexa setting instead of
             // toggling bOpen.
@@ -143,7 +143,7 @@ public class FragContentSettingDetailAudiopro extends FragTabBackBase {
             // list reload posted by update(). Rapid toggles therefore keep the flag set until 1500
             // ms after the last one.
             handler.removeCallbacksAndMessages(null);
-            LocalMusicRepository.saveMainItems(getActivity(), getPendingItems());
+            LocalMusicRepository.saveOpenStatus(getActivity(), getPendingItems());
             MenuSlideManager.getInstance().reloadMenu(false);
         }
 
@@ -203,8 +203,8 @@ public class FragContentSettingDetailAudiopro extends FragTabBackBase {
                         // Alexa使用LocalMusicRepository方式处理
                         if(getActivity() != null) {
                             // Written and then read back, so the row shows the stored value.
-                            LocalMusicRepository.setAlexaOpen(getActivity(), !LocalMusicRepository.isAlexaOpen(getActivity()));
-                            item.bOpen = LocalMusicRepository.isAlexaOpen(getActivity());
+                            LocalMusicRepository.setAlexaEnabled(getActivity(), !LocalMusicRepository.isAlexaEnabled(getActivity()));
+                            item.bOpen = LocalMusicRepository.isAlexaEnabled(getActivity());
                         }
                     }
                     else {

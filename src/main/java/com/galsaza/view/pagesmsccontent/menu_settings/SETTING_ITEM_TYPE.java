@@ -2,7 +2,8 @@ package com.galsaza.view.pagesmsccontent.menu_settings;
 
 /**
  * What a settings row opens: the app-settings rows (version, appearance, language, FAQ, feedback,
- * help pages, shop, forum) and the generic first/second option rows of other settings lists.
+ * help pages, privacy policy, user agreement, shop, forum, rating, Chromecast) and the generic
+ * first/second option rows of other settings lists.
  */
 public enum SETTING_ITEM_TYPE {
     NONE,
@@ -21,5 +22,11 @@ public enum SETTING_ITEM_TYPE {
     Shop,
     Forum,
     Things_to_Try,
-    Learn_Physical_Buttons
+    Learn_Physical_Buttons,
+    PRIVACY_POLIVY,
+    USER_AGREEMENT,
+    VIFA_INSTRUCTIONS,
+    VIFA_OFFICIAL_WEBSITE,
+    Help_Center,
+    Chromecast_Built_In
 }

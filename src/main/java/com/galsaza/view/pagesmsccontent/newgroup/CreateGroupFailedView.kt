@@ -54,7 +54,7 @@ class CreateGroupFailedView {
      */
     fun bindView(view: View?) {
         val logo = view?.findViewById<ImageView>(R.id.iv_logo)
-        logo?.setImageDrawable(ThemeUtils.getDrawable3("icon_create_group_failed"))
+        logo?.setImageDrawable(ThemeUtils.getDrawable("icon_create_group_failed"))
 
         val info1 = view?.findViewById<TextView>(R.id.tv_info1)
         info1?.let {

@@ -58,7 +58,7 @@ class CreateGroupSuccessView {
         EventBus.getDefault().post(event)
 
         val logo = view?.findViewById<ImageView>(R.id.iv_logo)
-        logo?.setImageDrawable(ThemeUtils.getDrawable3("icon_create_group_success"))
+        logo?.setImageDrawable(ThemeUtils.getDrawable("icon_create_group_success"))
 
         val info1 = view?.findViewById<TextView>(R.id.tv_info1)
         info1?.let {

@@ -77,7 +77,7 @@ class FragGroupSetting : FragDeviceGroupBase() {
             deviceGroup?.grouplist?.remove(group)
         }
         Logger.e("VendorMRM_PersistentGroup", "deleteGroup.")
-        dataFragInfo?.getDeviceItem()?.let {
+        dataFragInfo?.deviceItem?.let {
             // The whole deviceGroup is sent, not just the removed entry.
             PersistentGroupManager.instance.saveNameGroupList(it, deviceGroup, object : DeviceSettingAction.StringCallback {
                 override fun onSuccess(result: String?) {
@@ -98,7 +98,7 @@ class FragGroupSetting : FragDeviceGroupBase() {
     }
 
     private fun chooseDevices(contentSettingItem: ContentSettingItem) {
-        MultiRoomGroupHelper.showGroupEditDialog(context, dataFragInfo?.getDeviceItem(), currentGroup, MultiRoomGroupHelper.MODE_CHOOSE, object : GroupCallback {
+        MultiRoomGroupHelper.showGroupEditDialog(context, dataFragInfo?.deviceItem, currentGroup, MultiRoomGroupHelper.MODE_CHOOSE, object : GroupCallback {
             override fun onSuccess(group: Group?) {
                 Logger.e("VendorMRM_PersistentGroup", "doChooseDevices.success:${group?.group_name}")
                 // A null group keeps the previous currentGroup, but the list is still refreshed
@@ -183,7 +183,7 @@ class FragGroupSetting : FragDeviceGroupBase() {
         }
         settingItems?.clear()
         val masterContent = ContentSettingItem().apply {
-            val deviceItem = dataFragInfo?.getDeviceItem()
+            val deviceItem = dataFragInfo?.deviceItem
             title = deviceItem?.Name
             uuid = deviceItem?.uuid
             item_type = SETTING_ITEM_TYPE.OPTION_1
@@ -226,7 +226,7 @@ class FragGroupSetting : FragDeviceGroupBase() {
     }
 
     private fun loadDeviceGroup() {
-        deviceGroup = LPDeviceNewGroupManager.getDeviceGroup(dataFragInfo?.getDeviceItem()?.uuid)
+        deviceGroup = LPDeviceNewGroupManager.getDeviceGroup(dataFragInfo?.deviceItem?.uuid)
         deviceGroup?.grouplist?.firstOrNull { TextUtils.equals(it.group_id, groupId) }?.let {
             currentGroup = it
         }
@@ -247,7 +247,7 @@ class FragGroupSetting : FragDeviceGroupBase() {
                 isDeleted = true
             }
         }
-        dataFragInfo?.getDeviceItem()?.let {
+        dataFragInfo?.deviceItem?.let {
             PersistentGroupManager.instance.saveNameGroupList(it, deviceGroup, object : DeviceSettingAction.StringCallback {
                 override fun onSuccess(result: String?) {
                     Logger.e("VendorMRM_PersistentGroup", "saveGroup.Success:$result")
@@ -313,7 +313,7 @@ class FragGroupSetting : FragDeviceGroupBase() {
     override fun initUtils() {
         super.initUtils()
         applyTheme(headerView)
-        clearNameIcon?.setImageDrawable(ThemeUtils.getDrawable3("icon_search_del_f"))
+        clearNameIcon?.setImageDrawable(ThemeUtils.getDrawable("icon_search_del_f"))
         nameLayout?.let { it.background.setTint(ThemeUtils.withAlpha(0.1f, ThemeColors.whitePlain)) }
     }
 

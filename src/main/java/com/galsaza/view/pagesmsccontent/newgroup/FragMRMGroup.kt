@@ -214,6 +214,32 @@ class FragMRMGroup : FragDeviceGroupBase() {
         return muteDrawable
     }
 
+    // The drag state of the volume rows, for the rows' slider callback (VolumeSeekListener).
+
+    fun updateSuppressVolumeEvent(suppress: Boolean) {
+        suppressVolumeEvent = suppress
+    }
+
+    fun getLastVolumeTime(): Long {
+        return lastVolumeTime
+    }
+
+    fun setLastVolumeTime(time: Long) {
+        lastVolumeTime = time
+    }
+
+    fun getMainHandler(): Handler {
+        return mainHandler
+    }
+
+    fun getVolumeValue(): Int {
+        return volumeValue
+    }
+
+    fun updateVolumeValue(value: Int) {
+        volumeValue = value
+    }
+
     fun getVolumeDrawable(): Drawable? {
         return volumeDrawable
     }
@@ -1330,7 +1356,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
      * updated too. Rows with other pendSlave values, such as the group row, only trigger the
      * broadcast and the refresh.
      */
-    private fun setDeviceVolume(device: DeviceItem?, volume: Int) {
+    fun setDeviceVolume(device: DeviceItem?, volume: Int) {
         if (device == null) return
         val uuid = device.uuid
         if (device.pendSlave == "master") {

@@ -75,7 +75,7 @@ class VolumeSeekListener(
                     )
                 }
             } else {
-                fragment.updateDeviceVolumeFromUi(currentDeviceItem, value)
+                fragment.setDeviceVolume(currentDeviceItem, value)
             }
         }
     }
@@ -108,15 +108,15 @@ class VolumeSeekListener(
         // Delta against the last stored slider value. For example, slider 40 with stored value 30
         // gives v = 10 before calcAdjustedVolume adjusts it for the current device.
         var v = progress - fragment.getVolumeValue()
-        val currentDeviceItem = fragment.getCurrentDevice()
+        val currentDeviceItem = fragment.getDevice()
         if (currentDeviceItem != null) {
             v = MultiRoomGroupHelper.calcAdjustedVolume(currentDeviceItem, v)
         }
         // The master's target is its own DLNA volume plus the delta, clamped to 0..100. For
         // example, 95 + 10 = 105 becomes 100.
         val targetVolume =
-            if (fragment.getCurrentDevice() != null) {
-                fragment.getCurrentDevice()?.devInfoExt?.getDlnaCurrentVolume()
+            if (fragment.getDevice() != null) {
+                fragment.getDevice()?.devInfoExt?.getDlnaCurrentVolume()
                     ?.plus(v)
             } else {
                 0
@@ -127,30 +127,30 @@ class VolumeSeekListener(
             else -> targetVolume!!
         }
 
-        val currentDevItem = fragment.getCurrentDevice()
+        val currentDevItem = fragment.getDevice()
         // A device with volum_control == 1 gets resetDlnaMute instead of a volume value.
         if (currentDevItem != null && (currentDevItem.devStatus != null) && (currentDevItem.devStatus?.volum_control == 1)) {
             MultiRoomGroupHelper.resetDlnaMute(currentDevItem)
         } else if (FeatureFlags.networkFlag) {
-            currentDevItem?.let { fragment.updateDeviceVolumeFromUi(it, adjustedValue) }
+            currentDevItem?.let { fragment.setDeviceVolume(it, adjustedValue) }
         } else {
             if (progress <= 0) {
                 if (currentDevItem != null) {
-                    fragment.updateDeviceVolumeFromUi(currentDevItem, 0)
+                    fragment.setDeviceVolume(currentDevItem, 0)
                 }
             } else if (progress >= 100) {
                 if (currentDevItem != null) {
-                    fragment.updateDeviceVolumeFromUi(currentDevItem, 100)
+                    fragment.setDeviceVolume(currentDevItem, 100)
                 }
             } else {
                 if (currentDevItem != null) {
-                    fragment.updateDeviceVolumeFromUi(currentDevItem, adjustedValue)
+                    fragment.setDeviceVolume(currentDevItem, adjustedValue)
                 }
             }
         }
-        var childrenDevicesOf = if (fragment.getCurrentDevice() != null ) {
+        var childrenDevicesOf = if (fragment.getDevice() != null ) {
             SlaveListDeviceManager.getInstance().getGroupDevicesOf(
-                fragment.getCurrentDevice()?.devStatus?.uuid
+                fragment.getDevice()?.devStatus?.uuid
             )
         } else {
             null
@@ -179,17 +179,17 @@ class VolumeSeekListener(
                     }
 
                     if (FeatureFlags.networkFlag) {
-                        fragment.updateDeviceVolumeFromUi(
+                        fragment.setDeviceVolume(
                             it,
                             adjustedChildValue_i
                         )
                     } else {
                         if (progress <= 0) {
-                            fragment.updateDeviceVolumeFromUi(it, 0)
+                            fragment.setDeviceVolume(it, 0)
                         } else if (progress >= 100) {
-                            fragment.updateDeviceVolumeFromUi(it, 100)
+                            fragment.setDeviceVolume(it, 100)
                         } else {
-                            fragment.updateDeviceVolumeFromUi(
+                            fragment.setDeviceVolume(
                                 it,
                                 adjustedChildValue_i
                             )

@@ -107,7 +107,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
 
     @Override
     public void initView() {
-        mResources = WAApplication.instance.getResources();
+        mResources = WAApplication.sInstance.getResources();
 
         vback = (Button) cview.findViewById(R.id.vback);
         vtitle = (TextView) cview.findViewById(R.id.vtitle);
@@ -195,7 +195,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
                 showEmptyView(true);
             }
 
-            WAApplication.instance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("qingtingfm_Fail"));
+            WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("qingtingfm_Fail"));
         }
 
         @Override

@@ -240,7 +240,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             // The loading text is the localized "searching" text followed by the keyword in single
             // quotes, e.g. input abc ends in 'abc'.
             String text = "";
-            text += ThemeUtils.getText(WAApplication.instance, 0, "torraria_Searching");
+            text += ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Searching");
             text += "'";
             text += searchFor;
             text += "'";
@@ -338,10 +338,10 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
 
         int color_foreground = ThemeColors.whiteText;
 
-        Drawable drawable = ThemeUtils.getDrawable(WAApplication.instance, 0, "icon_available_search_an");
+        Drawable drawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "icon_available_search_an");
         if (null != drawable) {
             int grayLabel = ThemeColors.grayLabel;
-            drawable = ThemeUtils.applyAlpha(WAApplication.instance, drawable, grayLabel);
+            drawable = ThemeUtils.applyAlpha(WAApplication.sInstance, drawable, grayLabel);
             if (null != drawable) {
                 // setCompoundDrawables uses the drawable's own bounds, so they must be set here or
                 // the icon is not drawn at its size.
@@ -387,7 +387,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
         //搜索提示界面
         searchHintLayout = (RelativeLayout)cview.findViewById(R.id.layout_search_hint);
         hintText = (TextView)cview.findViewById(R.id.vtxt1);
-        String hintTextString = ThemeUtils.getText(WAApplication.instance, 0, "torraria_Search_for_artists__albums__tracks__and_even_playlists");
+        String hintTextString = ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Search_for_artists__albums__tracks__and_even_playlists");
         hintText.setText(hintTextString);
         searchIconText = (TextView)cview.findViewById(R.id.tv_search_icon);
         String searchIconString = "";
@@ -406,10 +406,10 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
         //Artists界面相关对象
         artistsResultLayout = cview.findViewById(R.id.layout_artists_search_result);
         artistTitle = (TextView)cview.findViewById(R.id.tv_artist_title);
-        String artistTitleString = ThemeUtils.getText(WAApplication.instance, 0, "torraria_Artists");
+        String artistTitleString = ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Artists");
         artistTitle.setText(artistTitleString);
         moreArtistsButton = (Button)cview.findViewById(R.id.btn_search_more_artists);
-        moreArtistsButton.setText(ThemeUtils.getText(WAApplication.instance, 0, "torraria_More") + " >");
+        moreArtistsButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_More") + " >");
         artistsList = (ExpendListView)cview.findViewById(R.id.vlist_search_result_artists);
         artistAdapter = new ArtistSearchAdapter(FragRhapsodySearch.this);
         artistsList.setAdapter(artistAdapter);
@@ -417,10 +417,10 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
         //Tracks界面相关对象
         tracksResultLayout = cview.findViewById(R.id.layout_tracks_search_result);
         tracksTitle = (TextView)cview.findViewById(R.id.tv_tracks_title);
-        String tracksTitleString = ThemeUtils.getText(WAApplication.instance, 0, "torraria_Tracks");
+        String tracksTitleString = ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Tracks");
         tracksTitle.setText(tracksTitleString);
         moreTracksButton = (Button)cview.findViewById(R.id.btn_search_more_tracks);
-        moreTracksButton.setText(ThemeUtils.getText(WAApplication.instance, 0, "torraria_More") + " >");
+        moreTracksButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_More") + " >");
         tracksList = (ExpendListView)cview.findViewById(R.id.vlist_search_result_tracks);
         trackAdapter = new AlbumTracksAdapter(FragRhapsodySearch.this);
         tracksList.setAdapter(trackAdapter);
@@ -428,10 +428,10 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
         //Albums界面相关对象
         albumsResultLayout = cview.findViewById(R.id.layout_albums_search_result);
         albumsTitle = (TextView)cview.findViewById(R.id.tv_albums_title);
-        String albumsTitleString = ThemeUtils.getText(WAApplication.instance, 0, "torraria_Albums");
+        String albumsTitleString = ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Albums");
         albumsTitle.setText(albumsTitleString);
         moreAlbumsButton = (Button)cview.findViewById(R.id.btn_search_more_albums);
-        moreAlbumsButton.setText(ThemeUtils.getText(WAApplication.instance, 0, "torraria_More") + " >");
+        moreAlbumsButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_More") + " >");
         albumsList = (ExpendListView)cview.findViewById(R.id.vlist_search_result_albums);
         albumAdapter = new AlbumSearchAdapter(FragRhapsodySearch.this);
         albumsList.setAdapter(albumAdapter);
@@ -439,10 +439,10 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
         //Playlists界面相关对象
         playlistsResultLayout = cview.findViewById(R.id.layout_playlists_search_result);
         playlistsTitle = (TextView)cview.findViewById(R.id.tv_playlists_title);
-        String playlistsTitleString = ThemeUtils.getText(WAApplication.instance, 0, "torraria_Playlists");
+        String playlistsTitleString = ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Playlists");
         playlistsTitle.setText(playlistsTitleString);
         morePlaylistsButton = (Button)cview.findViewById(R.id.btn_search_more_playlists);
-        morePlaylistsButton.setText(ThemeUtils.getText(WAApplication.instance, 0, "torraria_More") + " >");
+        morePlaylistsButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_More") + " >");
         playlistsList = (ExpendListView)cview.findViewById(R.id.vlist_search_result_playlists);
         playlistAdapter = new SearchPlaylistAdapter(FragRhapsodySearch.this);
         playlistsList.setAdapter(playlistAdapter);
@@ -529,7 +529,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             if (hasArtistResults || hasTrackResults || hasAlbumResults || hasPlaylistResults)
                 FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, false, null);
             else
-                FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, true, ThemeUtils.getText(WAApplication.instance, 0, "torraria_NO_Result"));
+                FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_NO_Result"));
         }
 
         @Override
@@ -573,7 +573,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             if (hasArtistResults || hasTrackResults || hasAlbumResults || hasPlaylistResults)
                 FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, false, null);
             else
-                FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, true, ThemeUtils.getText(WAApplication.instance, 0, "torraria_NO_Result"));
+                FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_NO_Result"));
         }
     }
 

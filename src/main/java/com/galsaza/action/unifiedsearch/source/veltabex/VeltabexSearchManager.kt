@@ -41,7 +41,7 @@ class VeltabexSearchManager : UnifiedSearchSource() {
     override fun search(searchItem: SearchRequest, callback: ErrorCallback) {
         // A disabled source fails at once and leaves nextSearchItem as it was, so a later loadMore
         // continues the previous search.
-        if (LocalMusicRepository.isSourceDisabled("Veltabex", null)) {
+        if (LocalMusicRepository.isServiceClosed("Veltabex", null)) {
             callback.onError(Throwable("Veltabex is disabled"), "Veltabex")
             return
         }
@@ -204,7 +204,7 @@ class VeltabexSearchManager : UnifiedSearchSource() {
             searchItem.offset,
             50,
             searchItem.keywords,
-            object : VeltabexApi.ItemsCallback() {
+            object : VeltabexApi.ItemsCallback {
                 override fun onSuccess(list: List<VeltabexBaseItem?>?) {
                     if (list.isNullOrEmpty()) {
                         // The -100 code is ignored, because onError forwards only the throwable to
@@ -249,7 +249,7 @@ class VeltabexSearchManager : UnifiedSearchSource() {
             searchItem.offset,
             50,
             searchItem.keywords,
-            object : VeltabexApi.ItemsCallback() {
+            object : VeltabexApi.ItemsCallback {
                 override fun onSuccess(list: List<VeltabexBaseItem?>?) {
                     if (list.isNullOrEmpty()) {
                         onError(Throwable("artist list empty"), -100)
@@ -278,7 +278,7 @@ class VeltabexSearchManager : UnifiedSearchSource() {
         e: ObservableEmitter<PlaylistHolder>
     ) {
         VeltabexApi.searchItems(searchItem.offset, 50, searchItem.keywords,
-            object : VeltabexApi.ItemsCallback() {
+            object : VeltabexApi.ItemsCallback {
                 override fun onSuccess(list: List<VeltabexBaseItem?>?) {
                     if (list.isNullOrEmpty()) {
                         onError(Throwable("playlist list empty"), -100)
@@ -307,7 +307,7 @@ class VeltabexSearchManager : UnifiedSearchSource() {
         e: ObservableEmitter<PlaylistHolder>
     ) {
         VeltabexApi.searchItems(searchItem.offset, 50, searchItem.keywords,
-            object : VeltabexApi.ItemsCallback() {
+            object : VeltabexApi.ItemsCallback {
                 override fun onSuccess(list: List<VeltabexBaseItem?>?) {
                     if (list.isNullOrEmpty()) {
                         onError(Throwable("tracks list empty"), -100)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.lang.ThemeUtils;
 
-import com.galsaza.app.ActivityStack;
+import com.galsaza.app.ActivityStackManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceWFUPItem;
 import com.galsaza.triangle.R;
@@ -75,7 +75,7 @@ public class FragCaldeRioSuccess_Telefunken extends FragCaldeRioBackBase {
                 getActivity().overridePendingTransition(R.anim.push_right_in, 0);
             } else {
                 // The device already has its own name, so the add flow just closes.
-                ActivityStack.getInstance().finishActivity(getActivity());
+                ActivityStackManager.getInstance().finishActivity(getActivity());
             }
         }
     }

@@ -101,7 +101,7 @@ class FragSettingAppLanguage : FragTabBackBase() {
         }
         bgDrawable?.let { rootView.background = it }
 
-        val backIcon = ThemeUtils.getDrawable3("select_icon_menu_back")
+        val backIcon = ThemeUtils.getDrawable("select_icon_menu_back")
         val backPressed = ThemeUtils.createPressedColorList(
             ThemeColors.setWhiteSecondary,
             ThemeColors.setGrayNote

@@ -49,14 +49,14 @@ class SettingAppLanAdapter(
             // Both branches set the icon and tint, so a recycled holder never keeps the previous
             // row's state.
             if (bean?.bSelected == true) {
-                val icon = ThemeUtils.getDrawable3("shape_security_selected")
+                val icon = ThemeUtils.getDrawable("shape_security_selected")
                 it.setImageDrawable(icon)
                 tint = ThemeUtils.createSelectedColorList(
                     ThemeColors.accentTertiary,
                     ThemeColors.accentTertiary
                 )
             } else {
-                val icon = ThemeUtils.getDrawable3("shape_security_unselected")
+                val icon = ThemeUtils.getDrawable("shape_security_unselected")
                 it.setImageDrawable(icon)
                 tint = ThemeUtils.createSelectedColorList(
                     ThemeColors.setWhiteMain,

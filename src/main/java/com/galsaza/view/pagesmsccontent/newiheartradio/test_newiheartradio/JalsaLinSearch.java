@@ -126,7 +126,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                 } else {
                     stationResults = null;
                     showEmptyView3(cview, true,
-                            String.format(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), q));
+                            String.format(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), q));
                 }
             }
 
@@ -147,8 +147,8 @@ public class JalsaLinSearch extends JalsaLinBase {
         public void onError(String q, Throwable ex) {
             listView.onRefreshComplete();
             dismissLoadingView();
-            WAApplication.instance.showToast(JalsaLinSearch.this.getActivity(), true,
-                    ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Fail"));
+            WAApplication.sInstance.showToast(JalsaLinSearch.this.getActivity(), true,
+                    ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Fail"));
         }
     }
 
@@ -178,7 +178,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                 } else {
                     artistResults = null;
                     showEmptyView3(cview, true,
-                            String.format(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), q));
+                            String.format(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), q));
                 }
             }
 
@@ -197,8 +197,8 @@ public class JalsaLinSearch extends JalsaLinBase {
         public void onError(String q, Throwable ex) {
             listView.onRefreshComplete();
             dismissLoadingView();
-            WAApplication.instance.showToast(JalsaLinSearch.this.getActivity(), true,
-                    ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Fail"));
+            WAApplication.sInstance.showToast(JalsaLinSearch.this.getActivity(), true,
+                    ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Fail"));
         }
     }
 
@@ -228,7 +228,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                 } else {
                     songResults = null;
                     showEmptyView3(cview, true,
-                            String.format(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), q));
+                            String.format(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), q));
                 }
             }
 
@@ -247,8 +247,8 @@ public class JalsaLinSearch extends JalsaLinBase {
         public void onError(String q, Throwable ex) {
             listView.onRefreshComplete();
             dismissLoadingView();
-            WAApplication.instance.showToast(JalsaLinSearch.this.getActivity(), true,
-                    ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Fail"));
+            WAApplication.sInstance.showToast(JalsaLinSearch.this.getActivity(), true,
+                    ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Fail"));
         }
     }
 
@@ -278,7 +278,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                 } else {
                     podcastResults = null;
                     showEmptyView3(cview, true,
-                            String.format(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), q));
+                            String.format(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), q));
                 }
             }
 
@@ -297,8 +297,8 @@ public class JalsaLinSearch extends JalsaLinBase {
         public void onError(String q, Throwable ex) {
             listView.onRefreshComplete();
             dismissLoadingView();
-            WAApplication.instance.showToast(JalsaLinSearch.this.getActivity(), true,
-                    ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Fail"));
+            WAApplication.sInstance.showToast(JalsaLinSearch.this.getActivity(), true,
+                    ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Fail"));
         }
     }
 
@@ -392,7 +392,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                     }
                     // The next page starts right after the items already held.
                     int startIndex = stationResults.size();
-                    showLoadingView(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Searching") + "'" + searchQuery + "'");
+                    showLoadingView(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Searching") + "'" + searchQuery + "'");
 
                     if (stationCallback == null) {
                         stationCallback = new StationCallback();
@@ -408,7 +408,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                         return;
                     }
                     int startIndex = artistResults.size();
-                    showLoadingView(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Searching") + "'" + searchQuery + "'");
+                    showLoadingView(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Searching") + "'" + searchQuery + "'");
 
                     if (artistCallback == null) {
                         artistCallback = new ArtistCallback();
@@ -422,7 +422,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                         return;
                     }
                     int startIndex = songResults.size();
-                    showLoadingView(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Searching") + "'" + searchQuery + "'");
+                    showLoadingView(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Searching") + "'" + searchQuery + "'");
 
                     if (songCallback == null) {
                         songCallback = new SongCallback();
@@ -436,7 +436,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                         return;
                     }
                     int startIndex = podcastResults.size();
-                    showLoadingView(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Searching") + "'" + searchQuery + "'");
+                    showLoadingView(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Searching") + "'" + searchQuery + "'");
 
                     if (podcastCallback == null) {
                         podcastCallback = new PodcastCallback();
@@ -552,44 +552,44 @@ public class JalsaLinSearch extends JalsaLinBase {
         tabRadioGroup.setBackgroundResource(R.drawable.global_navigationbarback_002_an);
 
         ((RadioButton)tabRadioGroup.getChildAt(0)).setText(
-                ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Stations"));
+                ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Stations"));
 
         ((RadioButton)tabRadioGroup.getChildAt(0)).setTextColor(
-                WAApplication.instance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
+                WAApplication.sInstance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
 
         ((RadioButton)tabRadioGroup.getChildAt(0)).setBackgroundResource(R.drawable.select_jalsalin_tabs_click_color);
 
         ((RadioButton)tabRadioGroup.getChildAt(1)).setText(
-                ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Artists"));
+                ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Artists"));
 
         ((RadioButton)tabRadioGroup.getChildAt(1)).setTextColor(
-                WAApplication.instance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
+                WAApplication.sInstance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
 
         ((RadioButton)tabRadioGroup.getChildAt(1)).setBackgroundResource(R.drawable.select_jalsalin_tabs_click_color);
 
         ((RadioButton)tabRadioGroup.getChildAt(2)).setText(
-                ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Songs"));
+                ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Songs"));
 
         ((RadioButton)tabRadioGroup.getChildAt(2)).setTextColor(
-                WAApplication.instance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
+                WAApplication.sInstance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
 
         ((RadioButton)tabRadioGroup.getChildAt(2)).setBackgroundResource(R.drawable.select_jalsalin_tabs_click_color);
 
         ((RadioButton)tabRadioGroup.getChildAt(3)).setText(
-                ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Podcasts"));
+                ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Podcasts"));
 
         ((RadioButton)tabRadioGroup.getChildAt(3)).setTextColor(
-                WAApplication.instance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
+                WAApplication.sInstance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
 
         ((RadioButton)tabRadioGroup.getChildAt(3)).setBackgroundResource(R.drawable.select_jalsalin_tabs_click_color);
 
 
 
         // header searchbar
-        LayoutInflater inflater = LayoutInflater.from(WAApplication.instance);
+        LayoutInflater inflater = LayoutInflater.from(WAApplication.sInstance);
         searchHeaderView = inflater.inflate(R.layout.layout_search_header, null);
         searchKeyText = (TextView)searchHeaderView.findViewById(R.id.search_key);
-        searchKeyText.setText(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Create_Artist_Radio_or_Search_for_Station"));
+        searchKeyText.setText(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Create_Artist_Radio_or_Search_for_Station"));
 
         if (FeatureFlags.themeEnabled) {
             searchHeaderView.setBackgroundColor(ThemeColors.accentQuaternary);
@@ -597,39 +597,39 @@ public class JalsaLinSearch extends JalsaLinBase {
         // Added first, so the search header sits at list position 0.
         listView.getRefreshableView().addHeaderView(searchHeaderView);
         // header sticky radio row
-        LayoutInflater inflater2 = LayoutInflater.from(WAApplication.instance);
+        LayoutInflater inflater2 = LayoutInflater.from(WAApplication.sInstance);
         radioHeaderView = inflater2.inflate(R.layout.item_tab_radiogroup_5_radiobtns, null);
         headerRadioGroup = (RadioGroup)radioHeaderView.findViewById(R.id.radiogroup);
 
         ((RadioButton)headerRadioGroup.getChildAt(0)).setText(
-                ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Stations"));
+                ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Stations"));
 
         ((RadioButton)headerRadioGroup.getChildAt(0)).setTextColor(
-                WAApplication.instance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
+                WAApplication.sInstance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
 
         ((RadioButton)headerRadioGroup.getChildAt(0)).setBackgroundResource(R.drawable.select_jalsalin_tabs_click_color);
 
         ((RadioButton)headerRadioGroup.getChildAt(1)).setText(
-                ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Artists"));
+                ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Artists"));
 
         ((RadioButton)headerRadioGroup.getChildAt(1)).setTextColor(
-                WAApplication.instance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
+                WAApplication.sInstance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
 
         ((RadioButton)headerRadioGroup.getChildAt(1)).setBackgroundResource(R.drawable.select_jalsalin_tabs_click_color);
 
         ((RadioButton)headerRadioGroup.getChildAt(2)).setText(
-                ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Songs"));
+                ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Songs"));
 
         ((RadioButton)headerRadioGroup.getChildAt(2)).setTextColor(
-                WAApplication.instance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
+                WAApplication.sInstance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
 
         ((RadioButton)headerRadioGroup.getChildAt(2)).setBackgroundResource(R.drawable.select_jalsalin_tabs_click_color);
 
         ((RadioButton)headerRadioGroup.getChildAt(3)).setText(
-                ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Podcasts"));
+                ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Podcasts"));
 
         ((RadioButton)headerRadioGroup.getChildAt(3)).setTextColor(
-                WAApplication.instance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
+                WAApplication.sInstance.getResources().getColorStateList(R.color.color_radiogroup_radiotext_jalsalin));
 
         ((RadioButton)headerRadioGroup.getChildAt(3)).setBackgroundResource(R.drawable.select_jalsalin_tabs_click_color);
 
@@ -673,7 +673,7 @@ public class JalsaLinSearch extends JalsaLinBase {
             return;
 
         searchMenuPopup = new SearchHistoryPopup(this.getActivity(), "jalsalin_search");
-        searchMenuPopup.setHint(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Create_Artist_Radio_or_Search_for_Station"));
+        searchMenuPopup.setHint(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Create_Artist_Radio_or_Search_for_Station"));
     }
     @Override public void onPause() {
         // Closes the history popup so it does not stay open over a paused page.
@@ -697,7 +697,7 @@ public class JalsaLinSearch extends JalsaLinBase {
      * at 0 is requested.
      */
     private void search(String s) {
-        showLoadingView(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Searching") + "'" + s + "'");
+        showLoadingView(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Searching") + "'" + s + "'");
         hasSearched = true;
         searchKeyText.setText(s);
         searchKeyText.setTextColor(this.resources.getColor(R.color.black));
@@ -716,7 +716,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                 } else {
                     resultsAdapter.setAlbumItems(null);
                     showEmptyView3(cview, true,
-                            String.format(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), s));
+                            String.format(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), s));
                 }
                 return;
             }
@@ -737,7 +737,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                 } else {
                     resultsAdapter.setArtistItems(null);
                     showEmptyView3(cview, true,
-                            String.format(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), s));
+                            String.format(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), s));
                 }
                 return;
             }
@@ -757,7 +757,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                 } else {
                     resultsAdapter.setTrackItems(null);
                     showEmptyView3(cview, true,
-                            String.format(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), s));
+                            String.format(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), s));
                 }
                 return;
             }
@@ -777,7 +777,7 @@ public class JalsaLinSearch extends JalsaLinBase {
                 } else {
                     resultsAdapter.setPodcastItems(null);
                     showEmptyView3(cview, true,
-                            String.format(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), s));
+                            String.format(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_No_results_for______nCheck_your_spelling_or_try_another_Search"), s));
                 }
                 return;
             }
@@ -1034,7 +1034,7 @@ public class JalsaLinSearch extends JalsaLinBase {
         if (ai == null || !(ai instanceof JalsaLinAlbumInfo))
             return;
 
-        showLoadingView(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Adding____"));
+        showLoadingView(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Adding____"));
 
         JalsaLinAlbumInfo ii = (JalsaLinAlbumInfo)ai;
         if (app.jalsalin.model.SearchStationItem != null) {
@@ -1068,7 +1068,7 @@ public class JalsaLinSearch extends JalsaLinBase {
         if (ai == null || !(ai instanceof JalsaLinAlbumInfo))
             return;
 
-        showLoadingView(ThemeUtils.getText(WAApplication.instance,0,"jalsalin_Deleting____"));
+        showLoadingView(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Deleting____"));
 
         JalsaLinAlbumInfo ii = (JalsaLinAlbumInfo)ai;
         if (deleteCallback == null) {

@@ -8,6 +8,10 @@ import analytics.PlaylistManager
 import player.host.MediaInfoHolder
 
 object PlaybackQueueHelper {
+    /** The same object, for the callers that read it as a field. */
+    @JvmField
+    val instance: PlaybackQueueHelper = this
+
     fun addToPlayback(item: LPPlayMusicList?) {
         PlaylistManager.getInstance().addToSearchHistory(item)
     }
@@ -24,15 +28,15 @@ object PlaybackQueueHelper {
     }
 
     /**
-     * Returns the search-history entries whose source is not a local music source. The result is
-     * empty when there is no history.
+     * Returns the search-history entries whose service is not closed in the browse menu. The
+     * result is empty when there is no history.
      */
     fun getNonLocalItems(): List<ContentBean> {
         val result = mutableListOf<ContentBean>()
         // Loaded once and reused for every entry's check.
-        val localMusics = LocalMusicRepository.getLocalMusicItems(MediaInfoHolder.appContext)
+        val localMusics = LocalMusicRepository.getMainItems(MediaInfoHolder.appContext)
         PlaylistManager.getInstance().getSearchHistory()?.items?.forEach { item ->
-            if (!LocalMusicRepository.isLocalSource(item.source, localMusics)) {
+            if (!LocalMusicRepository.isServiceClosed(item.source, localMusics)) {
                 result.add(item)
             }
         }

@@ -82,7 +82,7 @@ object SearchTidal : SearchSession() {
     }
 
     fun searchTidal(emitter: FlowableEmitter<List<SearchItem>>) {
-        val isLocalMusic = LocalMusicRepository.isExcluded("Tidal", null)
+        val isLocalMusic = LocalMusicRepository.isServiceClosed("Tidal", null)
         // Nothing is emitted when Tidal is excluded or no token is present.
         if (!isLocalMusic && !AppConfig.getInstance().getUserInfo().token.isNullOrEmpty()) {
             // Only these result types are searched; any other type emits nothing.

@@ -5,15 +5,19 @@ import androidx.collection.arrayMapOf
 import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem
 
-import localmusic.LocalMusicSource
-import pinyin.PinyinConverter
-import strings.LocalStrings
+import constants.LocalStrings as LocalMusicStrings
+import app.pinyin.PinyinConverter
+import app.lang.ThemeUtils
 
 /**
  * Two key families are used. Source ids such as "amazon_music" key sourceNames and sourceLogos.
  * Provider names such as "Prime" key the provider maps. providerSourceIds links the two.
  */
 object SourceCatalog {
+    /** The same object, for the callers that read it as a field. */
+    @JvmField
+    val instance: SourceCatalog = this
+
     val sourceNames: HashMap<String, String> = hashMapOf(
         "amazon_music" to "Amazon Music",
         "amazon_music_my_music" to "Amazon Music - My Music",
@@ -113,15 +117,15 @@ object SourceCatalog {
      * English string and is not localised.
      */
     val contentTypeLabels: ArrayMap<Int, String> = arrayMapOf(
-        0 to LocalStrings.getLocalizedString("content_Collection"),
-        1 to LocalStrings.getLocalizedString("content_Playlist"),
-        2 to LocalStrings.getLocalizedString("content_Album"),
-        3 to LocalStrings.getLocalizedString("content_Artist"),
-        4 to LocalStrings.getLocalizedString("content_Station"),
-        5 to LocalStrings.getLocalizedString("content_Song"),
-        6 to LocalStrings.getLocalizedString("content_Podcast"),
-        7 to LocalStrings.getLocalizedString("content_Show"),
-        8 to LocalStrings.getLocalizedString("content_Episode"),
+        0 to ThemeUtils.getLocalizedText("content_Collection"),
+        1 to ThemeUtils.getLocalizedText("content_Playlist"),
+        2 to ThemeUtils.getLocalizedText("content_Album"),
+        3 to ThemeUtils.getLocalizedText("content_Artist"),
+        4 to ThemeUtils.getLocalizedText("content_Station"),
+        5 to ThemeUtils.getLocalizedText("content_Song"),
+        6 to ThemeUtils.getLocalizedText("content_Podcast"),
+        7 to ThemeUtils.getLocalizedText("content_Show"),
+        8 to ThemeUtils.getLocalizedText("content_Episode"),
         10 to "Folder",
     )
 
@@ -145,10 +149,10 @@ object SourceCatalog {
         // An unknown source id is shown under its own id, and its drawable is null.
         val name = sourceNames[searchSource] ?: searchSource
         return SearchItem(
-            subtitle = name,
-            subtitlePinyin = PinyinConverter.toPinyin(name, ""),
-            drawable = sourceLogos[searchSource],
-            sourceName = searchSource,
+            headerTitle = name,
+            headerPinyin = PinyinConverter.toPinyinWithSeparator(name, ""),
+            headerIcon = sourceLogos[searchSource],
+            headerType = searchSource,
         )
     }
 
@@ -170,7 +174,7 @@ object SourceCatalog {
 
     fun getLocalizedString(key: String): String {
         // When no localised string exists, the key itself is returned.
-        return LocalStrings.getLocalizedString(key) ?: key
+        return ThemeUtils.getLocalizedText(key) ?: key
     }
 
     /**
@@ -192,7 +196,7 @@ object SourceCatalog {
         "IxsaVex" to "sound_machine",
         "CalmRadio" to "calm_radio",
         "SoundCloud" to "sound_cloud",
-        LocalMusicSource.NAME to "local_music",
+        LocalMusicStrings.LP_LOCALMUSIC to "local_music",
         "UPnPServer" to "Nas",
         "Pandora2" to "Pandora",
     )

@@ -23,10 +23,10 @@ import deezer.DeezerModule
 import deezergrid.GridConfig
 import app.deezer.more.DeezerMorePopup
 import app.deezer3.DeezerTrackPopup
-import favorites.FavoritesChecker
+import favorites.PlayerController
 import app.favorites2.PlayMusicListFactory
 import app.briraria.JalsaLinMorePopup
-import local.LocalStrings
+import constants.LocalStrings
 import torraria.TorrariaModule
 import app.nas.NasSourceUtil
 import app.popup.NasMorePopup
@@ -276,7 +276,7 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
         val list = parseList?.toLPPLayMusicList()
         // Unsupported content opens the account-change popup and returns early, so the track
         // source below is not updated.
-        if (!FavoritesChecker.isSupported(item)){
+        if (!PlayerController.isPlayable(item)){
             ChangeAccountPopup.show(
                 getView(),
                 list,
@@ -340,8 +340,8 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
                 VeltabexSearchManager.getInstance().openItem(playHeader,list?.account,playItem,index,getBaseFragment())
 
             }
-            LocalStrings.LOCAL_MUSIC_SOURCE->{
-                LocalMusicSearchManager.getInstance().openSearchResult(list, index,getBaseFragment())
+            LocalStrings.LP_LOCALMUSIC->{
+                LocalMusicSearchManager.instance.openSearchResult(list, index,getBaseFragment())
             }
             "Rhapsody"->{
                 TorrariaModule.getInstance().openItem(playHeader,playItem,getBaseFragment())
@@ -426,7 +426,7 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
             "local_music"->{
                 val list = item.covert2LPPlayMusicList()
                 // The item's own list is opened at index 0.
-                LocalMusicSearchManager.getInstance().openSearchResult(list,0,getBaseFragment())
+                LocalMusicSearchManager.instance.openSearchResult(list,0,getBaseFragment())
             }
             "torraria"->{
                 TorrariaModule.getInstance().openItem(playHeader,playItem,getBaseFragment())

@@ -26,7 +26,7 @@ class SearchHistoryFragment : SearchBaseFragment(R.layout.frag_search_history) {
     private fun initSearchHistory() {
         val contents = mutableListOf<ContentBean>()
         adapter = SearchHistoryAdapter(contents)
-        val container = rootView as ViewGroup
+        val container = getRootView() as ViewGroup
         val header = layoutInflater.inflate(R.layout.search_adapter_head, container, false)
         val historyData = viewModel.historyList
         historyData.observe(this) {
@@ -89,7 +89,7 @@ class SearchHistoryFragment : SearchBaseFragment(R.layout.frag_search_history) {
     }
 
     override fun initView() {
-        recyclerView = rootView?.findViewById<RecyclerView?>(R.id.recyclerView)
+        recyclerView = getRootView()?.findViewById<RecyclerView?>(R.id.recyclerView)
         initSearchHistory()
     }
 

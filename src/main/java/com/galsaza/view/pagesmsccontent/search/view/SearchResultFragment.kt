@@ -106,9 +106,9 @@ class SearchResultFragment : SearchBaseFragment(R.layout.frag_search_result) {
             // Song searches play by index within the group. Other searches use the adapter
             // position.
             val playIndex = if (viewModel.isSearchSong()) countItemsAfterHeader(position) else position
-            item.setPlayIndex(playIndex)
+            item.playIndex = playIndex
             // See-more rows are not recorded in the history.
-            if (!item.isSeeMore) {
+            if (!item.isSeeMore()) {
                 viewModel.addIntoSearchHistory(item.covert2LPPlayMusicList())
             }
             playSearchItem(item, playIndex)
@@ -126,8 +126,8 @@ class SearchResultFragment : SearchBaseFragment(R.layout.frag_search_result) {
     }
 
     override fun initView() {
-        recyclerView = rootView?.findViewById<RecyclerView?>(R.id.recyclerView)
-        refreshLayout = rootView?.findViewById<SwipeRefreshLayout?>(R.id.refresh)
+        recyclerView = getRootView()?.findViewById<RecyclerView?>(R.id.recyclerView)
+        refreshLayout = getRootView()?.findViewById<SwipeRefreshLayout?>(R.id.refresh)
         setupAdapter()
     }
 

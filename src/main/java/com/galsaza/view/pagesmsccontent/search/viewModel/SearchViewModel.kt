@@ -7,7 +7,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsdbkit.bean.ContentBean
 import com.galsaza.action.unifiedsearch.source.jalsalin.JalsaLinSearchManager
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem
-import com.galsaza.view.pagesmsccontent.search.utils.AmazonMusicSearchManager
+import com.galsaza.view.pagesmsccontent.search.utils.SearchAmazonMusic
 import com.galsaza.view.pagesmsccontent.search.utils.EmptySearchSession
 import com.galsaza.view.pagesmsccontent.search.utils.PlaybackQueueHelper
 import com.galsaza.view.pagesmsccontent.search.utils.SearchDeezer2
@@ -52,7 +52,7 @@ class SearchViewModel : ViewModel() {
      * and when those are null too, the empty cached list is returned.
      */
     fun getAllSearchResult() : List<SearchItem> {
-        val tempList = SearchSession.getCachedResults(searchSource)
+        val tempList = SearchSession.fetchResults(searchSource)
         if (tempList.isNotEmpty()) {
             return tempList
         }
@@ -67,7 +67,7 @@ class SearchViewModel : ViewModel() {
      * Falls back to the raw source id when no display name is registered for it.
      */
     fun getSourceTitle(source:String = searchSource): String {
-        return SourceCatalog.instance.getSourceDisplayNames()[source] ?: source
+        return SourceCatalog.sourceNames[source] ?: source
     }
 
     fun isSearchAma(): Boolean {
@@ -90,11 +90,11 @@ class SearchViewModel : ViewModel() {
         val bufferSize = if (rareList.contains(searchType)) 2 else 1
         // Results of all sources are collected in 1.8 s windows, then emitted one list at a time
         return Flowable.create<List<SearchItem>>({ emitter ->
-            SearchSession.setupSearch(searchKey, searchType)
+            SearchSession.setSearchParams(searchKey, searchType)
             EmptySearchSession.instance.emitEmpty(emitter)
-            AmazonMusicSearchManager.instance.fetchResults(emitter)
+            SearchAmazonMusic.fetchResults(emitter)
             TuneInSearchManager.instance.fetchResults(emitter)
-            SearchTidal.instance.fetchResults(emitter)
+            SearchTidal.searchTidal(emitter)
             SearchSoundCloud.instance.fetchResults(emitter)
             SearchDeezer2.instance.fetchResults(emitter)
             SearchPandora.instance.fetchResults(emitter)
@@ -120,7 +120,7 @@ class SearchViewModel : ViewModel() {
     fun updateUserInfo() {
         // Tied to viewModelScope, so the update is cancelled when this view model is cleared.
         viewModelScope.launch {
-            JalsaLinSearchManager.instance.updateUserInfo()
+            JalsaLinSearchManager.getInstance().updateUserInfo()
         }
     }
 

@@ -146,7 +146,7 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
                 }
                 // 当前播放的item显示为checked color
                 val playId = item.id?.trim()
-                val currentDevice = WAApplication.instance
+                val currentDevice = WAApplication.sInstance
                     .currentDevice
                 if (TextUtils.equals(
                         playId,

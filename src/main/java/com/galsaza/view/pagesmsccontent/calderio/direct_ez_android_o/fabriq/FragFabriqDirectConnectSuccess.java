@@ -238,7 +238,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
                 // The alias is persisted under the device uuid, and every device in the group gets
                 // the new name as RouterAlias.
                 deviceStore.renameDevice(master.uuid,master);
-                List<DeviceItem> list = SlaveListDeviceManager.getInstance().getGroupDevices(WAApplication.instance.currentDevice.Name);
+                List<DeviceItem> list = SlaveListDeviceManager.getInstance().getGroupDevices(WAApplication.sInstance.currentDevice.Name);
                 for(int i=0;i<list.size();i++){
                     DeviceItem item = list.get(i);
                     item.RouterAlias = newName;
@@ -256,7 +256,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
             return;
         }
 
-        DeviceItem master = WAApplication.instance.currentDevice;
+        DeviceItem master = WAApplication.sInstance.currentDevice;
         if( master == null) return;
         showLoadingView();
         Logger.e("BRAND-UI", "pendSlave: " + master.pendSlave);
@@ -264,7 +264,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
         // through its router, found by the uuid in master.Router, and only if the slave list knows
         // the device.
         if (master.pendSlave.equals("slave")) {
-            if(!WAApplication.instance.slaveMode){
+            if(!WAApplication.sInstance.slaveMode){
                 renameDevice(master, deviceName);
                 return;
             }
@@ -339,7 +339,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
      * and if tinting returns null the divider is left as it is.
      */
     private void updateTheme() {
-        Drawable backgroundDrawable = ThemeUtils.getDrawable4(WAApplication.instance, 0,"deviceaddflow_setup_fabriq_4of4");
+        Drawable backgroundDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0,"deviceaddflow_setup_fabriq_4of4");
         if(backgroundDrawable != null) {
             backgroundImage.setBackgroundDrawable(backgroundDrawable);
         }else {
@@ -347,7 +347,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
             backgroundImage.setBackgroundColor(color);
         }
 
-        Drawable successDrawable = ThemeUtils.getDrawable4(WAApplication.instance, 0,"deviceaddflow_addsucess_fabriq_001");
+        Drawable successDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0,"deviceaddflow_addsucess_fabriq_001");
         if(successDrawable != null) {
             successImage.setImageDrawable(successDrawable);
         }else {
@@ -355,9 +355,9 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
             successImage.setBackgroundColor(color);
         }
 
-        Drawable lineDrawable = ThemeUtils.getDrawable4(WAApplication.instance, 0,"deviceaddflow_addsucess_fabriq_002");
+        Drawable lineDrawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0,"deviceaddflow_addsucess_fabriq_002");
         if(lineDrawable != null) {
-            Drawable alphaDrawable = ThemeUtils.applyAlpha(WAApplication.instance,lineDrawable,R.color.gray);
+            Drawable alphaDrawable = ThemeUtils.applyAlpha(WAApplication.sInstance,lineDrawable,R.color.gray);
             if(alphaDrawable != null) {
                 dividerLine.setBackground(alphaDrawable);
             }
@@ -449,7 +449,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
                 // picked suggestion.
                 selectedName = nameEdit.getText().toString();
                 if (isNameTaken(selectedName)) {
-                    WAApplication.instance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("Please Refresh,This Name Has Been Used"));
+                    WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("Please Refresh,This Name Has Been Used"));
                     return;
                 }
                 submitDeviceName(selectedName);
@@ -464,7 +464,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
     }
 
     public void initView() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.sInstance.getResources();
 
         backgroundImage = (ImageView)rootView.findViewById(R.id.vimg1);
         successImage = (ImageView)rootView.findViewById(R.id.vimg2);
@@ -511,10 +511,10 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
         // "Den" gives Den, Bedroom, Office.
         Set<String> sortedName = new TreeSet<String>();
         Set<String> unsortedNames = new HashSet<String>(20);
-        DeviceItem selectedDevice = WAApplication.instance.currentDevice;
+        DeviceItem selectedDevice = WAApplication.sInstance.currentDevice;
         if(selectedDevice != null){
             sortedName.add(selectedDevice.Name);
-            unsortedNames.add(WAApplication.instance.currentDevice.Name);
+            unsortedNames.add(WAApplication.sInstance.currentDevice.Name);
         }
 
         Vector<String> list = new Vector<String>(20);

@@ -328,7 +328,7 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
                 }
                 else if (FeatureFlags.notificationsEnabled)
                 {
-                    DeviceItem curDev = WAApplication.instance.selectedDevice;
+                    DeviceItem curDev = WAApplication.sInstance.selectedDevice;
                     // The network choice step is used only on the device hotspot with a selected
                     // device whose netstat is not 2.
                     if (WifiUtils.isConnectedToDeviceHotspot() && curDev != null && curDev.devStatus.netstat != 2)
@@ -517,7 +517,7 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
         // The animation is looked up by name; an id of 0 means the resource is missing and the gif
         // is left unchanged.
         int resID = WAApplication.appResources.getIdentifier("triangle_searching_anim", "drawable",
-                WAApplication.instance.getPackageName());
+                WAApplication.sInstance.getPackageName());
         if(resID != 0)
         {
             gifView.setMovieResource(resID);
@@ -552,7 +552,7 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
 
         // buttons with accent tint
         Drawable buttonBg = ThemeUtils.mutateDrawable(
-            WAApplication.instance.getResources().getDrawable(R.drawable.btn_background));
+            WAApplication.sInstance.getResources().getDrawable(R.drawable.btn_background));
         ColorStateList tint4 = ThemeUtils.createPressedColorList(
             ThemeColors.accentSecondary, ThemeColors.greenMuted);
         if (tint4 != null) buttonBg = ThemeUtils.tintDrawable(buttonBg, tint4);

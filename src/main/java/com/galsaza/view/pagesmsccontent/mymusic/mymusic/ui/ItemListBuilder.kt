@@ -73,7 +73,7 @@ class ItemListBuilder(private val loadingView: LoadingView, private val adapter:
 
     private fun createStorageItem(): MyMusicItem? {
         // Without a current device or its extended info there is no storage entry.
-        val device = WAApplication.instance.currentDevice ?: return null
+        val device = WAApplication.sInstance.currentDevice ?: return null
         val ext = device.devInfoExt ?: return null
 
         // The entry follows the play medium first, then which storage is mounted

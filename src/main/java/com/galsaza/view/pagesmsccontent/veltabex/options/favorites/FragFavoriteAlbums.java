@@ -195,7 +195,7 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The resources are taken from the application before super.onCreate runs.
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.sInstance.getResources();
         super.onCreate(savedInstanceState);
         // This is set after super.onCreate so that it is the value left in place.
         autoRefreshEnabled = false;

@@ -83,7 +83,7 @@ public class FragFavoriteArtists extends FragVeltabexSortBase {
 
     @Override
     public void initView() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.sInstance.getResources();
         iconView = (ImageView) cview.findViewById(R.id.vicon);
         containerLayout = (RelativeLayout) cview.findViewById(R.id.container);
         emptyLayout = (RelativeLayout) cview.findViewById(R.id.vinfolayout);

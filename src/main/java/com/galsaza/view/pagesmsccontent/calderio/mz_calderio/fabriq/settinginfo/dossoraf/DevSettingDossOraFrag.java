@@ -86,7 +86,7 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
                     signOutText.setText(ThemeUtils.getLocalizedText("alexa_Sign_Out").toUpperCase());
                     // The format argument is an empty string, so the placeholder in the localized
                     // text renders as nothing.
-                    contentText.setText(String.format(ThemeUtils.getText(WAApplication.instance,
+                    contentText.setText(String.format(ThemeUtils.getText(WAApplication.sInstance,
                             0,
                             "doss_dev_setting_content_001"),
                             "")
@@ -101,7 +101,7 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
         super();
         // Resources come from the application, so they are available before the fragment is
         // attached.
-        this.resources = WAApplication.instance.getResources();
+        this.resources = WAApplication.sInstance.getResources();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
             public void onError2(Exception error) {
                 Logger.e("AMAZON-ALEXA", "alexaLogOut onFailure ");
                 // The toast shows a fixed code for every logout failure, whatever the cause.
-                WAApplication.instance.showToast(getActivity(), true, "Code = -1002");
+                WAApplication.sInstance.showToast(getActivity(), true, "Code = -1002");
                 dismissLoadingView();
             }
 
@@ -362,7 +362,7 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
             @Override
             public void onConfirm(Dialog dialog) {
                 noticeDialog.dismiss();
-                WAApplication app = WAApplication.instance;
+                WAApplication app = WAApplication.sInstance;
                 // This reads the device selected at confirm time, not the deviceItem captured in
                 // initView.
                 DeviceItem deviceItem = app.selectedDevice;
@@ -410,7 +410,7 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
     public void initView() {
         // The device is read once when the view is built. A later change of the selected device
         // does not reach this field.
-        this.deviceItem = WAApplication.instance.selectedDevice;
+        this.deviceItem = WAApplication.sInstance.selectedDevice;
 
         headerView = rootView.findViewById(R.id.vheader);
         backButton = rootView.findViewById(R.id.vback);
@@ -438,13 +438,13 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
         }
         nameText.setText(name);
 
-        Drawable setting = ThemeUtils.getDrawable4(WAApplication.instance,
+        Drawable setting = ThemeUtils.getDrawable4(WAApplication.sInstance,
                 0,
                 "deviceaddflow_connectprocess_fabriq_005");
         settingImage.setImageDrawable(setting);
 
         Drawable writeName = ThemeUtils
-                .getDrawable4(WAApplication.instance,
+                .getDrawable4(WAApplication.sInstance,
                 0,
                 "devicemanage_devicelist_fabriq_024_default");
         writeNameImage.setImageDrawable(writeName);
