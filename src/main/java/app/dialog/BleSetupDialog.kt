@@ -44,7 +44,7 @@ class BleSetupDialog protected constructor() : ExtendDialogController(null) {
         // If the top activity is not MusicContentPagersActivity, nothing opens, but the click
         // still confirms and releases.
         if (activity !is MusicContentPagersActivity) return
-        val device = deviceItem
+        val device = getDeviceItem()
 
         // Muzo AMP projects go to the update check, and all others go to device add. Both receive
         // the uuid as "upnp_UUID".
@@ -52,16 +52,16 @@ class BleSetupDialog protected constructor() : ExtendDialogController(null) {
             Intent(activity, DeviceUpgradeActivity::class.java).apply {
                 putExtra("ZENTALIA_OTA_VIEW", "ZENTALIA_CHECK_FOR_UPDATE")
                 putExtra("ZENTALIA_OTA_FROM_SETUP", true)
-                putExtra("upnp_UUID", deviceItem?.uuid)
+                putExtra("upnp_UUID", getDeviceItem()?.uuid)
             }
         } else {
             Intent(activity, LinkDeviceAddActivity::class.java).apply {
                 putExtra("LinkLoader", "audio_out_put")
                 putExtra("setupConfiguration", true)
-                putExtra("upnp_UUID", deviceItem?.uuid)
+                putExtra("upnp_UUID", getDeviceItem()?.uuid)
             }
         }
-        WAApplication.sInstance.selectedDevice = deviceItem
+        WAApplication.sInstance.selectedDevice = getDeviceItem()
         activity.startActivity(intent)
     }
 
@@ -78,12 +78,12 @@ class BleSetupDialog protected constructor() : ExtendDialogController(null) {
     private fun onConnectClick(v: View) {
         // Setup is launched before the listener is notified and the dialog is released.
         goToWifiSetup()
-        listener?.onConfirm("")
+        getListener()?.onConfirm("")
         release()
     }
 
     private fun onCloseClick(v: View) {
-        listener?.onCancel()
+        getListener()?.onCancel()
         release()
     }
 
@@ -123,8 +123,8 @@ class BleSetupDialog protected constructor() : ExtendDialogController(null) {
         container = view?.findViewById(R.id.cons_container)
 
         tipsView?.let {
-            val deviceInfo = deviceItem?.project?.let { DeviceSettings.getDeviceInfo(it) }
-            val apcli0 = deviceItem?.devStatus?.apcli0
+            val deviceInfo = getDeviceItem()?.project?.let { DeviceSettings.getDeviceInfo(it) }
+            val apcli0 = getDeviceItem()?.devStatus?.apcli0
             val tips: String =
                 if (TextUtils.equals(apcli0, "0.0.0.0")) {
                     String.format(
@@ -150,9 +150,9 @@ class BleSetupDialog protected constructor() : ExtendDialogController(null) {
 
 
         // Device image shown in the dialog
-        val bleDevImageName =  deviceItem?.let { device ->
+        val bleDevImageName =  getDeviceItem()?.let { device ->
             val project = device.project ?: return@let null
-            val moduleColorNumber: Int? = deviceItem?.devStatus?.ModuleColorNumber
+            val moduleColorNumber: Int? = getDeviceItem()?.devStatus?.ModuleColorNumber
             val image = DeviceSettings.findImage(project, moduleColorNumber)
             image?.ble_info?.ble_dev_image
         }
@@ -166,7 +166,7 @@ class BleSetupDialog protected constructor() : ExtendDialogController(null) {
         }
 
         titleView.let {
-            val deviceItem = deviceItem
+            val deviceItem = getDeviceItem()
             it?.setText(deviceItem?.Name)
             it?.setTextColor(ThemeColors.whiteAlt2)
         }

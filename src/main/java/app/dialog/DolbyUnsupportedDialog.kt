@@ -65,7 +65,7 @@ class DolbyUnsupportedDialog constructor(activity: FragmentActivity) :
     override fun applyBackground(view: View?) {
         if (view == null) return
         // No null check. The layout must contain cons_container.
-        val consDlg = view.findViewById<ConstraintLayout>(R.id.cons_container)
+        val consDlg = view.findViewById<ConstraintLayout>(R.id.cons_container)!!
         // All three gradient stops share one color, so the fill is solid.
         val white = Color.parseColor("#1A1B1D")
         val gray = Color.parseColor("#1A1B1D")

@@ -259,7 +259,7 @@ class EqItemDialog(
     if (input == null) return
 
     val params = info(type)
-    setFormattedText(params.nowValue, input, type)
+    setFormattedText(params.value, input, type)
     input.setTextColor(ThemeColors.whitePlain)
     input.addTextChangedListener(ValueTextWatcher(params, down, up, 2, input))
 

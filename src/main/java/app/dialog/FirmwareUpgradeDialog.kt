@@ -53,11 +53,11 @@ class FirmwareUpgradeDialog(context: Context) :
             )
         setContentView(rootView)
 
-        titleText = rootView.findViewById(R.id.tv1)
-        messageText = rootView.findViewById(R.id.tv3)
+        titleText = rootView.findViewById(R.id.tv1)!!
+        messageText = rootView.findViewById(R.id.tv3)!!
 
-        cancelButton = rootView.findViewById(R.id.vcancel)
-        confirmButton = rootView.findViewById(R.id.voption)
+        cancelButton = rootView.findViewById(R.id.vcancel)!!
+        confirmButton = rootView.findViewById(R.id.voption)!!
 
         titleText?.setTextColor(Color.parseColor("#F6A21E"))
         messageText?.setTextColor(ThemeColors.whitePlain)

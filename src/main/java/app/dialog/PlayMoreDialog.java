@@ -622,7 +622,7 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
 
       // The sleep timer popup is anchored to this dialog's content view.
       SleepTimerDialog dlg = new SleepTimerDialog(context, contentView);
-      dlg.setMode(0);
+      dlg.setTimerState(0);
       dlg.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     } else if (type == PlayMoreItem.EnumType.TYPE_PRESET) {
@@ -942,7 +942,7 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
   private void setupListeners() {
     PlayMoreDialog dialog = this;
     contentView.setOnClickListener(v -> dialog.onOutsideClick(v));
-    adapter.setOnItemClickListener(dialog::onMoreItemClick);
+    adapter.setListener(dialog::onMoreItemClick);
     cancelButton.setOnClickListener(v -> dialog.onCancelClick(v));
   }
 

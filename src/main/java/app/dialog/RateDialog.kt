@@ -34,13 +34,13 @@ class RateDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
         setCancelable(false)
         contentView = LayoutInflater.from(context).inflate(R.layout.dlg_rate, null)
         setContentView(contentView)
-        titleText = contentView.findViewById<TextView>(R.id.tv1)
+        titleText = contentView.findViewById<TextView>(R.id.tv1)!!
         titleText.setText(ThemeUtils.getLocalizedText("setting_Your_opinion_is_very_important_to_us_"))
-        messageText = contentView.findViewById<TextView>(R.id.tv2)
+        messageText = contentView.findViewById<TextView>(R.id.tv2)!!
         messageText.setText(ThemeUtils.getLocalizedText("setting_If_you_love_using_WiiM_Home_app__would_you_mind_rating_our_app_on_the_Google_Play_"))
-        cancelButton = contentView.findViewById<TextView>(R.id.btn_cancel)
+        cancelButton = contentView.findViewById<TextView>(R.id.btn_cancel)!!
         cancelButton.setText(ThemeUtils.getLocalizedText("setting_No__thanks"))
-        rateButton = contentView.findViewById<TextView>(R.id.btn_ok)
+        rateButton = contentView.findViewById<TextView>(R.id.btn_ok)!!
         rateButton.setText(ThemeUtils.getLocalizedText("setting_Rate_our_app"))
         titleText.setTextColor(ThemeColors.whitePlain)
         messageText.setTextColor(ThemeColors.grayLabel)

@@ -52,16 +52,16 @@ class RebootConfirmDialog(context: Context) :
             inflater.inflate(R.layout.dlg_wlan_config, null)
         setContentView(rootView)
 
-        titleText = rootView.findViewById(R.id.tv1)
+        titleText = rootView.findViewById(R.id.tv1)!!
         titleText?.text = ""
 
-        messageText = rootView.findViewById(R.id.tv2)
+        messageText = rootView.findViewById(R.id.tv2)!!
         messageText?.text = ThemeUtils.getLocalizedText("setting_Are_you_sure_you_want_to_reboot_your_device_now_")
 
-        cancelButton = rootView.findViewById(R.id.btn_cancel)
+        cancelButton = rootView.findViewById(R.id.btn_cancel)!!
         cancelButton?.text = ThemeUtils.getLocalizedText("playview_No")
 
-        confirmButton = rootView.findViewById(R.id.btn_ok)
+        confirmButton = rootView.findViewById(R.id.btn_ok)!!
         confirmButton?.text = ThemeUtils.getLocalizedText("playview_Yes")
 
         titleText.setTextColor(ThemeColors.whitePlain)

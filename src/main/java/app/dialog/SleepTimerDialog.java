@@ -202,7 +202,7 @@ public class SleepTimerDialog extends LoadingPopupWindow {
         // The device is read when the user taps, not when the dialog is built.
         DeviceItem devItem = WAApplication.sInstance.currentDevice;
         showLoadingView();
-        DeviceSettingAction.shutDownDevice(devItem, seconds,
+        DeviceSettingAction.shutdownDevice(devItem, seconds,
                 new DeviceSettingAction.StringResponseCallback() {
                     @Override
                     public void onSuccess(String jsonResp) {

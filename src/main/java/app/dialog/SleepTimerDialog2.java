@@ -109,7 +109,7 @@ public class SleepTimerDialog2 extends LoadingPopupWindow {
                 // picker changes.
                 if (choosedHour < 1 && choosedMin < 1) {
                     currentMin = new ItemPicker("1");
-                    pickerMinutes.setSelected("1");
+                    pickerMinutes.setSelected(1);
                 }
 
                 if(Integer.parseInt(pickers.getShowContent())>1){
@@ -215,7 +215,7 @@ public class SleepTimerDialog2 extends LoadingPopupWindow {
         DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
 
         showLoadingView();
-        DeviceSettingAction.shutDownDevice(deviceItem, duration, new DeviceSettingAction.StringResponseCallback() {
+        DeviceSettingAction.shutdownDevice(deviceItem, duration, new DeviceSettingAction.StringResponseCallback() {
             @Override
             public void onFailure(Throwable error) {
                 // Failure is handled exactly like success: the loading view and both dialogs

@@ -89,7 +89,7 @@ public class SleepTimerDialog3 extends LoadingPopupWindow {
     }
 
     private void setListeners() {
-        this.timerAdapter.setOnItemClickListener((itemData) -> {
+        this.timerAdapter.setListener((itemData) -> {
             onTimerItemSelected(itemData);
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ class VolumeSeekListener implements ProgressCallback {
     }
 
     @Override
-    public void onTouchUpdate() {
+    public void onProgressChanged() {
         DeviceItem deviceItem = info.deviceItem;
         if (deviceItem == null) return;
 
@@ -37,7 +37,7 @@ class VolumeSeekListener implements ProgressCallback {
     }
 
     @Override
-    public void onStopTracking() {
+    public void onStopTouch() {
         outer.userSeeking = false;
         outer.lastSeekTime = System.currentTimeMillis();
         DeviceItem deviceItem = info.deviceItem;
@@ -52,7 +52,7 @@ class VolumeSeekListener implements ProgressCallback {
     }
 
     @Override
-    public void onProgressChanged(final int i) {
+    public void onProgressCommitted(final int i) {
         if (info.deviceItem.pendSlave.equals("group volume")) {
             // throttle group volume updates
             if (System.currentTimeMillis() - outer.lastVolumeSentTime < 50) return;
@@ -65,7 +65,7 @@ class VolumeSeekListener implements ProgressCallback {
     }
 
     @Override
-    public void onStartTracking() {
+    public void onStartTouch() {
         WAApplication.instance.volumeSeekState = 1;
         outer.userSeeking = true;
         outer.lastSeekTime = System.currentTimeMillis();

@@ -38,10 +38,10 @@ class WhatsNewDialog(context: Context) : Dialog(context, R.style.CustomDialog),A
         setCanceledOnTouchOutside(false)
         contentView = LayoutInflater.from(context).inflate(R.layout.dlg_whatsnew, null)
         setContentView(contentView)
-        titleText = contentView.findViewById<TextView>(R.id.tv1)
-        messageText = contentView.findViewById<TextView>(R.id.tv2)
-        scrollText = contentView.findViewById<TextView>(R.id.tv3)
-        okButton = contentView.findViewById<TextView>(R.id.btn_ok)
+        titleText = contentView.findViewById<TextView>(R.id.tv1)!!
+        messageText = contentView.findViewById<TextView>(R.id.tv2)!!
+        scrollText = contentView.findViewById<TextView>(R.id.tv3)!!
+        okButton = contentView.findViewById<TextView>(R.id.btn_ok)!!
         okButton.setText(ThemeUtils.getLocalizedText("OK"))
 
         titleText.setTextColor(Color.parseColor("#F6A21E"))

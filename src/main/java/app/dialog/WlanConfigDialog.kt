@@ -44,17 +44,17 @@ class WlanConfigDialog : Dialog {
         rootView = inflater.inflate(R.layout.dlg_wlan_config, null)
         setContentView(rootView)
 
-        titleText = rootView.findViewById(R.id.tv1)
+        titleText = rootView.findViewById(R.id.tv1)!!
         titleText?.text = ThemeUtils.getLocalizedText("NewDeviceList_5_GHz_only") + "?"
 
-        messageText = rootView.findViewById(R.id.tv2)
+        messageText = rootView.findViewById(R.id.tv2)!!
         messageText?.text =
             ThemeUtils.getLocalizedText("NewDeviceList_When_5_GHz_Only__your_device_will_disconnect_from_your_Wi_Fi_router_and_reconnect_it__it_will_take_a")
 
-        cancelButton = rootView.findViewById(R.id.btn_cancel)
+        cancelButton = rootView.findViewById(R.id.btn_cancel)!!
         cancelButton?.text = ThemeUtils.getLocalizedText("playview_No")
 
-        confirmButton = rootView.findViewById(R.id.btn_ok)
+        confirmButton = rootView.findViewById(R.id.btn_ok)!!
         confirmButton?.text = ThemeUtils.getLocalizedText("playview_Yes")
 
         titleText.setTextColor(ThemeColors.whitePlain)

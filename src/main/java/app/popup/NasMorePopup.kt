@@ -127,13 +127,13 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
     actionHandler = AlbumInfoDatabase()
     // Play next appears only when both conditions hold; play last also needs version "1.2", and
     // both share the divider.
-    if (!MediaInfoHolder.isReady &&
+    if (!MediaInfoHolder.ready &&
             MusicPlaybackHandler.getInstance().isSongFavorite("UPnPServer")) {
       splitDivider?.visibility = View.VISIBLE
       playNextView?.visibility = View.VISIBLE
     }
     // Requires the same conditions as play next, plus support for version "1.2".
-    if (!MediaInfoHolder.isReady
+    if (!MediaInfoHolder.ready
             && VersionChecker.instance.isVersionSupported("1.2")
             && MusicPlaybackHandler.getInstance().isSongFavorite("UPnPServer")) {
       splitDivider?.visibility = View.VISIBLE

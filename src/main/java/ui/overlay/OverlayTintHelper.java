@@ -5,7 +5,9 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
-import r2.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Blends an overlay tint into colors according to their elevation.
@@ -19,9 +21,9 @@ public class OverlayTintHelper {
     private final float density;
 
     public OverlayTintHelper(Context context) {
-        enabled = a3.b_2.b(context, b_2.t, false);
-        tintColor = u2.a_2.a(context, b_2.s, 0);
-        primaryColor = u2.a_2.a(context, b_2.q, 0);
+        enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        tintColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        primaryColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -58,7 +60,7 @@ public class OverlayTintHelper {
         // Blending is done on the opaque base, so the base alpha never weakens the tint. The
         // original alpha is restored afterwards.
         int opaqueBase = ColorUtils.setAlphaComponent(baseColor, 255);
-        int blended = u2.a_2.f(opaqueBase, tintColor, alpha);
+        int blended = MaterialColors.layer(opaqueBase, tintColor, alpha);
         return ColorUtils.setAlphaComponent(blended, origAlpha);
     }
 

@@ -109,6 +109,10 @@ public class SelectionPopup extends LoadingPopupWindow implements View.OnClickLi
         });
     }
 
+    /** The listener type the pages name; any SelectionListener is taken. */
+    public interface OnItemSelectedListener extends SelectionListener {
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();

@@ -379,10 +379,10 @@ public class AboutDeviceAdapter extends BaseAdapter {
             // content2 exists only in the wifipass layout, which every type 10 row inflates.
             TextView tv2 = (TextView) convertView.findViewById(R.id.content2);
 
-            // hotspotFlag must be non-null here. Any value other than "0" hides the arrow and
-            // shows the hidden-hotspot text. A "0" shows the arrow and the connection instructions
+            // Any hotspotFlag other than 0 hides the arrow and
+            // shows the hidden-hotspot text. A 0 shows the arrow and the connection instructions
             // with row.ssid filled in.
-            if (!row.hotspotFlag.equalsIgnoreCase("0")) {
+            if (row.hotspotFlag != 0) {
                 holder.moreView.setVisibility(View.GONE);
                 tv2.setText(ThemeUtils.getLocalizedText("devicelist_The_hotspot_will_be_hidden_when_the_speaker_is_connected_to_the_home_LAN__and_will_visible_again_if_"));
             } else {
@@ -415,8 +415,8 @@ public class AboutDeviceAdapter extends BaseAdapter {
             });
 
 
-            // The whole row is clickable only when hotspotFlag is "0".
-            if (row.hotspotFlag.equalsIgnoreCase("0")) {
+            // The whole row is clickable only when hotspotFlag is 0.
+            if (row.hotspotFlag == 0) {
                 holder.containerView.setOnClickListener(new View.OnClickListener() {
 
                     @Override

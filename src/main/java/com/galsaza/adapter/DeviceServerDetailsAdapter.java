@@ -45,7 +45,7 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<ContentItem> {
         }
         String itemUri = null;
         for (Res r : obj.getResources()) {
-            String itemRes = r.b();
+            String itemRes = r.getValue();
             if (null != itemRes && itemRes.trim().length() != 0) {
                 itemUri = itemRes;
                 break;
@@ -66,7 +66,7 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<ContentItem> {
             holder.titleView.setText(item.getContainer().getTitle());
         } else {
             holder.titleView.setText(item.getDidlObject().getTitle());
-            holder.subtitleView.setText(item.getDidlObject().e());
+            holder.subtitleView.setText(item.getDidlObject().getCreator());
             // The icon is requested as a square bitmap of the width_60 dimension.
             int size_60 = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
             ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(size_60, size_60);

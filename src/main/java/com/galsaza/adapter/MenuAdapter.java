@@ -63,7 +63,7 @@ public class MenuAdapter extends BaseAdapter {
 
         holder.title.setTextColor(ThemeColors.blackText);
         PositionedItem item = menuItems.get(position);
-        Drawable pressedDrawable = context.getResources().getDrawable(item.iconRes);
+        Drawable pressedDrawable = context.getResources().getDrawable(item.count);
         Drawable tintedPressed = ThemeUtils.mutateDrawable(pressedDrawable);
         // The same color is passed for both states, so the icon looks the same pressed and
         // unpressed.
@@ -76,13 +76,13 @@ public class MenuAdapter extends BaseAdapter {
 
         holder.title.setText(item.name);
         // Singular for 1 or less, plural above 1.
-        if (item.songCount <= 1) {
+        if (item.position <= 1) {
             String allSong = ThemeUtils.getLocalizedText("mymusic__Song");
-            String text = item.songCount + " " + allSong;
+            String text = item.position + " " + allSong;
             holder.songCount.setText(text);
         } else {
             String allSong = ThemeUtils.getLocalizedText("mymusic__Songs");
-            String text = item.songCount + " " + allSong;
+            String text = item.position + " " + allSong;
             holder.songCount.setText(text);
         }
         return convertView;

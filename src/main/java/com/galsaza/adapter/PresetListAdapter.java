@@ -26,7 +26,7 @@ import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.lang.ResourceLookup;
 import app.lang.ThemeUtils;
-import textutils.QueueNames;
+import queue.QueueNames;
 import upnp.keymapping.KeyMappingItem;
 import util.collections.LookupMap;
 
@@ -219,7 +219,7 @@ public class PresetListAdapter extends BaseSwipListAdapter {
      */
     private void bindName(String name, vHoldView vh) {
         String displayName = PresetDialog.simplifyPresetName(name);
-        vh.presetName.setText(QueueNames.formatName(displayName));
+        vh.presetName.setText(QueueNames.format(displayName));
     }
 
     /**

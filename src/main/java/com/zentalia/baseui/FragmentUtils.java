@@ -25,14 +25,14 @@ public class FragmentUtils {
                 LogUtils.log("lpmscommonui","containerLayoutId error = "+containerLayoutId);
                 return;
             }
-            FragmentTransaction ft = fm.i();
+            FragmentTransaction ft = fm.beginTransaction();
             // The same enter and exit animations are also used when this entry is popped.
             ft.setCustomAnimations(Anims.enter, Anims.exit,Anims.enter, Anims.exit);
-            ft.b(containerLayoutId, b);
+            ft.replace(containerLayoutId, b);
             if (addToBackStack) {
-                ft.g(null);
+                ft.addToBackStack(null);
             }
-            ft.j();
+            ft.commitAllowingStateLoss();
         }
     }
     /**
@@ -43,14 +43,14 @@ public class FragmentUtils {
             if (b != null) {
                 FragmentManager fm = f.getSupportFragmentManager();
                 if(fm==null) return;
-                FragmentTransaction ft = fm.i();
+                FragmentTransaction ft = fm.beginTransaction();
                 if(animation)
                     ft.setCustomAnimations(Anims.enter, Anims.exit,Anims.enter, Anims.exit);
-                ft.b(containerLayoutId, b);
+                ft.replace(containerLayoutId, b);
                 if (addToBackStack) {
-                    ft.g(null);
+                    ft.addToBackStack(null);
                 }
-                ft.j();
+                ft.commitAllowingStateLoss();
             }
         }
     }
@@ -64,17 +64,17 @@ public class FragmentUtils {
             FragmentManager fm = findFragmentManager(f);
             if(fm==null) return;
             int containerLayoutId = getContainerId(f);
-            while (fm.c0() > 0) {
+            while (fm.getBackStackEntryCount() > 0) {
                 try {
-                    nas.ui.J0();
+                    fm.popBackStackImmediate();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
                 }
             }
-            while (fm.c0() > 0) {
+            while (fm.getBackStackEntryCount() > 0) {
                 try {
-                    nas.ui.G0();
+                    fm.popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
@@ -86,12 +86,12 @@ public class FragmentUtils {
                 LogUtils.log("lpmscommonui","containerLayoutId error = "+containerLayoutId);
                 return;
             }
-            FragmentTransaction ft = fm.i();
-            ft.b(containerLayoutId, b);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(containerLayoutId, b);
             if (addToBackStack) {
-                ft.g(null);
+                ft.addToBackStack(null);
             }
-            ft.j();
+            ft.commitAllowingStateLoss();
         }
     }
     /**
@@ -104,9 +104,9 @@ public class FragmentUtils {
             if(fm==null) return;
             int containerLayoutId = getContainerId(f);
             for(int i=0;i<popCount;i++) {
-                if (fm.c0() > 0) {
+                if (fm.getBackStackEntryCount() > 0) {
                     try {
-                        nas.ui.J0();
+                        fm.popBackStackImmediate();
                     } catch (Exception e) {
                         e.printStackTrace();
                         break;
@@ -117,12 +117,12 @@ public class FragmentUtils {
                 LogUtils.log("lpmscommonui","containerLayoutId error = "+containerLayoutId);
                 return;
             }
-            FragmentTransaction ft = fm.i();
-            ft.b(containerLayoutId, b);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(containerLayoutId, b);
             if (addToBackStack) {
-                ft.g(null);
+                ft.addToBackStack(null);
             }
-            ft.j();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -135,11 +135,11 @@ public class FragmentUtils {
             if(p.isAdded()) {
                 if (b != null) {
                     FragmentManager fm = p.getChildFragmentManager();
-                    FragmentTransaction ft = fm.i();
+                    FragmentTransaction ft = fm.beginTransaction();
                     if(animation)
                         ft.setCustomAnimations(Anims.enter, Anims.exit,Anims.enter, Anims.exit);
-                    ft.s(containerId, b);
-                    ft.j();
+                    ft.add(containerId, b);
+                    ft.commitAllowingStateLoss();
                 }
             }
         }
@@ -149,17 +149,17 @@ public class FragmentUtils {
      */
     public static synchronized void popAllFragments(Fragment f) {
         FragmentManager fm = findFragmentManager(f);
-        while (fm!=null && fm.c0() > 0) {
+        while (fm!=null && fm.getBackStackEntryCount() > 0) {
             try {
-                nas.ui.J0();
+                fm.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
             }
         }
-        while (fm!=null && fm.c0() > 0) {
+        while (fm!=null && fm.getBackStackEntryCount() > 0) {
             try {
-                nas.ui.G0();
+                fm.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -235,9 +235,9 @@ public class FragmentUtils {
     public static void popTopFragment(Fragment f) {
         FragmentManager fm = findFragmentManager(f);
         if(fm==null) return;
-        if (fm.c0() > 0) {
+        if (fm.getBackStackEntryCount() > 0) {
             try {
-                nas.ui.G0();
+                fm.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -247,9 +247,9 @@ public class FragmentUtils {
         if(fragmentActivity==null) return;
         FragmentManager fm = fragmentActivity.getSupportFragmentManager();
         if(fm==null) return;
-        if (fm.c0() > 0) {
+        if (fm.getBackStackEntryCount() > 0) {
             try {
-                nas.ui.G0();
+                fm.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -38,12 +38,12 @@ public class RootFragment extends Fragment {
         if(isAdded()) {
             if(childFragment!=null) {
                 FragmentManager fm = getChildFragmentManager();
-                FragmentTransaction ft = fm.i();
-                ft.b(R.id.fragmentContainer, childFragment);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.fragmentContainer, childFragment);
                 if(addToBackStack) {
-                    ft.g(null);
+                    ft.addToBackStack(null);
                 }
-                ft.j();
+                ft.commitAllowingStateLoss();
             }
         }
     }

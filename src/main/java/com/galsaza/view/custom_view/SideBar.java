@@ -65,7 +65,7 @@ public class SideBar extends View {
         final int action = event.getAction();
         final float y = event.getY();
         final int oldChoose = choose;
-        final onTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
+        final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
 
         final int c = (int) (y / getHeight() * LETTERS.length);
 
@@ -140,13 +140,13 @@ public class SideBar extends View {
         }
     }
 
-    private onTouchingLetterChangedListener onTouchingLetterChangedListener;
+    private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
 
-    public interface onTouchingLetterChangedListener {
+    public interface OnTouchingLetterChangedListener {
         void onTouchingLetterChanged(String s);
     }
 
-    public void setOnTouchingLetterChangedListener(onTouchingLetterChangedListener listener) {
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
         this.onTouchingLetterChangedListener = listener;
     }
 

@@ -49,6 +49,16 @@ public abstract class SwipeLayout2 extends BaseAdapter {
         return v;
     }
 
+    /** True while any row is open or opening. */
+    public boolean hasOpenItem() {
+        for (SwipeLayout layout : shown) {
+            if (layout.getOpenStatus() != SwipeLayout.Status.Close) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void closeAllItems() {
         for (SwipeLayout layout : shown) {
             layout.close();

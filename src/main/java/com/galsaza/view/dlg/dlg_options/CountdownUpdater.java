@@ -29,9 +29,9 @@ class CountdownUpdater implements Runnable {
             // index 0. It returns before a new countdown is created.
             if (timerSuccessRunnable.timerSetCallback.seconds <= 0) {
                 timeText.setText("");
-                if (timerSuccessRunnable.timerSetCallback.dlgOptions.countDownTimer != null) {
-                    timerSuccessRunnable.timerSetCallback.dlgOptions.countDownTimer.cancel();
-                    timerSuccessRunnable.timerSetCallback.dlgOptions.countDownTimer = null;
+                if (timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer != null) {
+                    timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer.cancel();
+                    timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer = null;
                 }
                 if (rangeBar != null) {
                     rangeBar.setThumbIndices(0);
@@ -42,19 +42,19 @@ class CountdownUpdater implements Runnable {
             if (toggle != null) {
                 toggle.setChecked(true);
             }
-            timeText.setText(timerSuccessRunnable.timerSetCallback.dlgOptions.formatRemainingTime(timerSuccessRunnable.timerSetCallback.seconds));
+            timeText.setText(timerSuccessRunnable.timerSetCallback.dlgOptions.formatTime(timerSuccessRunnable.timerSetCallback.seconds));
         }
 
         // Cancel any earlier countdown first so only one ticks at a time.
-        if (timerSuccessRunnable.timerSetCallback.dlgOptions.countDownTimer != null) {
-            timerSuccessRunnable.timerSetCallback.dlgOptions.countDownTimer.cancel();
-            timerSuccessRunnable.timerSetCallback.dlgOptions.countDownTimer = null;
+        if (timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer != null) {
+            timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer.cancel();
+            timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer = null;
         }
 
         // Seconds become milliseconds with one-second ticks. For example, 90 seconds gives 90000
         // ms and 90 ticks.
-        timerSuccessRunnable.timerSetCallback.dlgOptions.countDownTimer = timerSuccessRunnable.timerSetCallback.dlgOptions.new ShutdownCountDownTimer(timerSuccessRunnable.timerSetCallback.seconds * 1000, 1000L);
-        timerSuccessRunnable.timerSetCallback.dlgOptions.countDownTimer.start();
+        timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer = timerSuccessRunnable.timerSetCallback.dlgOptions.new SleepCountDown(timerSuccessRunnable.timerSetCallback.seconds * 1000, 1000L);
+        timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer.start();
 
     }
 }

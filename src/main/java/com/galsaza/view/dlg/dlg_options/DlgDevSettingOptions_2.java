@@ -451,6 +451,10 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             public void onConfirm() {
                 new PollingTimer(uuid).start();
             }
+
+            @Override
+            public void onCancel() {
+            }
         });
         dlg.show();
     }
@@ -903,7 +907,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                     DlgPopupOptionsItemBase item = items.get(i);
                     if (item.type.equals("Remote Control")) {
                         String status = device.remoteBleHIDStatus.getStatus();
-                        RemoteConstants.Accessor accessor = RemoteConstants.Companion;
+                        RemoteConstants.Companion accessor = RemoteConstants.Companion;
                         if (!TextUtils.equals(status, accessor.getConnectedText())) {
                             if (TextUtils.equals(device.remoteBleHIDStatus.getStatus(), accessor.getNotConnectedText())) {
                                 device.remoteBleHIDStatus.setName("");
@@ -1973,7 +1977,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
     }
 
     @Override
-    public void onFailure7(Exception e) {
+    public void onFailure(Exception e) {
         if (context == null)
             return;
         UiUtils.hideLoading((Activity) context);
@@ -2163,16 +2167,14 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             // The device call takes seconds. For example, minutes 15 gives 900. A result of 0
             // clears the countdown instead of starting one.
             final int seconds = minutes * 60;
-            DeviceSettingAction.shutDownDevice(device, seconds, new NoOpCallback() {
+            DeviceSettingAction.shutdownDevice(device, seconds, new DeviceSettingAction.StringResponseCallback() {
                 @Override
-                public void onError2(Exception error) {
-                    super.onError2(error);
+                public void onFailure(Throwable error) {
                     UiUtils.hideLoading((Activity) context);
                 }
 
                 @Override
-                public void onSuccess2(Object body) {
-                    super.onSuccess2(body);
+                public void onSuccess(String body) {
                     UiUtils.hideLoading((Activity) context);
                     handler.post(new Runnable() {
                         @Override

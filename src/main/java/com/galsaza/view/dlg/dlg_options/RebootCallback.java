@@ -18,13 +18,13 @@ class RebootCallback extends NoOpCallback {
         Logger.e("Device-Setting", "showReboot:setReboot success--");
         // The check starts only 5000 ms (5 s) after the request succeeds. The loading indicator
         // stays up meanwhile.
-        confirmListener.options.delayHandler.postDelayed(new RebootDelayRunnable(this), 5000);
+        confirmListener.options.handler.postDelayed(new RebootDelayRunnable(this), 5000);
     }
 
     @Override
     public void onError2(Exception error) {
         Logger.e("Device-Setting", "showReboot:setReboot failed--");
         // Loading is hidden only on error; on success it stays up until its own limit runs out.
-        UiUtils.hideLoading((Activity) confirmListener.options.activity);
+        UiUtils.hideLoading((Activity) confirmListener.options.context);
     }
 }

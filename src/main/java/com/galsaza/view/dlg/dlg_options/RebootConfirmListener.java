@@ -9,7 +9,7 @@ import app.lang.ThemeUtils;
 import app.ui.UiUtils;
 import logging.Logger;
 
-class RebootConfirmListener implements RebootConfirmDialog.ConfirmListener{
+class RebootConfirmListener implements RebootConfirmDialog.Listener{
     final DlgDevSettingOptions_2 options;
     final String value;
 
@@ -22,10 +22,10 @@ class RebootConfirmListener implements RebootConfirmDialog.ConfirmListener{
     @Override
     public void onConfirm() {
         // The indicator is given a 15000 ms limit. That covers the 5-second wait before
-        // RebootChecker starts.
-        UiUtils.setLoadingVisible((Activity) options.activity, true, 15000, ThemeUtils.getLocalizedText("devicelist_Rebooting____"));
+        // PollingTimer starts.
+        UiUtils.setLoadingVisible((Activity) options.context, true, 15000, ThemeUtils.getLocalizedText("devicelist_Rebooting____"));
         Logger.e("Device-Setting", "showReboot:setReboot++");
-        DeviceSettingAction.startRebootTimer(options.deviceItem, new RebootCallback(this));
+        DeviceSettingAction.startRebootTimer(options.device, new RebootCallback(this));
     }
 
     @Override

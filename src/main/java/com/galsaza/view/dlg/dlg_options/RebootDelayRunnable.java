@@ -1,7 +1,7 @@
 package com.galsaza.view.dlg.dlg_options;
 
 /**
- * Starts a RebootChecker with the confirmed value once the post-reboot delay has elapsed.
+ * Starts a PollingTimer with the confirmed value once the post-reboot delay has elapsed.
  */
 class RebootDelayRunnable implements Runnable{
     final RebootCallback rebootCallback;
@@ -12,7 +12,7 @@ class RebootDelayRunnable implements Runnable{
 
     @Override
     public void run() {
-        rebootCallback.confirmListener.options.new RebootChecker(rebootCallback.confirmListener.value).start();
+        rebootCallback.confirmListener.options.new PollingTimer(rebootCallback.confirmListener.value).start();
 
     }
 }

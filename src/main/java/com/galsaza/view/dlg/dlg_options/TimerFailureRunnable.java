@@ -22,8 +22,8 @@ class TimerFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        UiUtils.hideLoading((Activity) timerSetCallback.dlgOptions.activity);
+        UiUtils.hideLoading((Activity) timerSetCallback.dlgOptions.context);
         String fail = ThemeUtils.getLocalizedText("devicelist_Set_fail");
-        WAApplication.sInstance.showToast((Activity) timerSetCallback.dlgOptions.activity, true, fail);
+        WAApplication.sInstance.showToast((Activity) timerSetCallback.dlgOptions.context, true, fail);
     }
 }

@@ -40,7 +40,7 @@ class TimerSetCallback implements DeviceSettingAction.StringResponseCallback {
         // Without a handler nothing can be posted. Only the loading indicator is hidden, and the
         // alarm store is not refreshed.
         if(dlgOptions.handler == null) {
-            UiUtils.hideLoading((Activity) dlgOptions.activity);
+            UiUtils.hideLoading((Activity) dlgOptions.context);
             return;
         }
         

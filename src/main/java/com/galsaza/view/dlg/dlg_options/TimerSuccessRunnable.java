@@ -21,8 +21,8 @@ class TimerSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        UiUtils.hideLoading((Activity) timerSetCallback.dlgOptions.activity);
-        DlgPopupOptionsAdapter s = timerSetCallback.dlgOptions.getPopupAdapter();
+        UiUtils.hideLoading((Activity) timerSetCallback.dlgOptions.context);
+        DlgPopupOptionsAdapter s = timerSetCallback.dlgOptions.getAdapter();
         if (s == null) {return;}
         TextView timeText = s.findShutdownTextView();
         Switch toggle = s.findShutdownSwitch();

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.settings.ThemeColors
 
-open class ExtendDialogController(private val activity: FragmentActivity) {
+open class ExtendDialogController(private val activity: FragmentActivity?) {
     private var cancelable = false;
     private var listener: ExtendDialogListener? = null
 

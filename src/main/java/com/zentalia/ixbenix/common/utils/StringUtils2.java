@@ -426,6 +426,11 @@ public final class StringUtils2 {
         }
     }
 
+    /** The name some callers use for isNumeric: an integer, with an optional minus. */
+    public static boolean isInteger(String str) {
+        return isNumeric(str);
+    }
+
     /**
      * 判断字符串是否为邮箱地址
      */
