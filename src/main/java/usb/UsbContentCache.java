@@ -22,6 +22,10 @@ public class UsbContentCache {
      */
     private static List<AlbumInfo> albums = new ArrayList<>();
 
+    public List<AlbumInfo> getAlbums() {
+        return albums;
+    }
+
     private UsbContentCache(){
     }
 

@@ -1,6 +1,7 @@
 package app.homemusic
 
 import androidx.fragment.app.Fragment
+import appcore.CoreUtils
 import xa.ResultCallback
 import app.changeaccount.ChangeAccountPopup
 import logging.Logger
@@ -153,6 +154,13 @@ object HomeMusicClient {
         NasBrowseCallback(fragment, server, item, path, listener, index, callback).load()
     }
 
+    /** The bookmarked media server is not on the network: says so, with the network hint. */
+    fun notifyDeviceUnavailable(fragment: Fragment, deviceTitle: String?) {
+        if (!fragment.isAdded) return
+        val prefix = if (deviceTitle.isNullOrEmpty()) "" else "$deviceTitle: "
+        CoreUtils.showToast(prefix + HomeMusicStrings.deviceHint)
+    }
+
     @JvmStatic
     fun logMessage(message: String) {
         Logger.error("MediaServer", "HomeMusicClient.$message")
@@ -167,7 +175,7 @@ object HomeMusicClient {
         FragmentNavigator.showChildFragment(fragment, child, containerId, addToBackStack)
     }
 
-    fun hasServers() = NasServerRepository.getInstance().isNotEmpty()
+    fun hasServers() = !NasServerRepository.getInstance().isEmpty()
 
     fun setActivityFlag(fragment: Fragment, visible: Boolean) {
         // Throws if the fragment is not attached to an activity.
@@ -186,7 +194,7 @@ object HomeMusicClient {
         lpAccount.setSource(sourceType)
         pList.setAccount(lpAccount)
         ChangeAccountPopup.showPopup(
-            from.view,
+            from.requireView(),
             pList.toLPPLayMusicList(),
             from,
             0,
@@ -201,11 +209,11 @@ object HomeMusicClient {
         // Params go in this order: model name, then failure code. The extra is the container path
         // as JSON.
         StatisticReporter.exceptionRecord("NAS", "connectivity", 5001)
-            .addParam(browseClient.modelName)
-            .addParam(failure.code)
-            .setMessage(cause)
-            .setExtra(GsonUtil.toJson(containerItem.toPathArray()))
-            .report()
+            .errorInfo(browseClient.modelName)
+            .subErrorCode(failure.code)
+            .errorDescription(cause)
+            .errorPayload(GsonUtil.toJson(containerItem.toPathArray()))
+            .send()
     }
 
     fun isAvailable(): Boolean = true

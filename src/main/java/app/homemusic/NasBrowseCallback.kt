@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import xa.ResultCallback
 import appcore.CoreUtils
 import com.zentalia.ixbenix.common.widget.loadingview.LoadingView
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.LoadingResultCallback
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasBrowser
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasResponse
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
@@ -25,7 +26,7 @@ internal class NasBrowseCallback(
     private val host: BookmarkListener?,
     private val index: Int,
     private val callback: ResultCallback<NasResponse>?
-) : ResultCallback<NasResponse>(LoadingView.create(fragment)) {
+) : LoadingResultCallback<NasResponse>(LoadingView.create(fragment)) {
 
     fun load() {
         // An empty or null path browses the whole container. A non-empty path goes through the
@@ -42,7 +43,7 @@ internal class NasBrowseCallback(
             val from = NasPlayItem.from(data.dataByFilter())
             NasMusicTrackFragment.showOnMain(fragment, server, parent, from, host, index)
         } else {
-            NasContainerFragment.goPageContainerInView(
+            NasContainerFragment.goPageContainer(
                 fragment,
                 server,
                 parent,

@@ -79,11 +79,11 @@ object UsbClient {
     }
 
     private fun openLibraryFragment(fragment: Fragment, device: DeviceItem, statusItem: View?) {
-        FragmentUtils.replaceFragment(fragment, NasHomeFragment.newInstance(device), true)
+        FragmentUtils.replaceFragment(fragment, NasHomeFragment.createFragment(device), true)
     }
 
     private fun openLibraryPage(device: DeviceItem, container: ContainerActivity, statusItem: View?) {
-        container.navigate(RootFragment().apply { setChildFragment(NasHomeFragment.newInstance(device)) }, true)
+        container.navigate(RootFragment().apply { setChildFragment(NasHomeFragment.createFragment(device)) }, true)
     }
 
     @JvmStatic
@@ -155,7 +155,7 @@ object UsbClient {
             return
         }
         val task = USBCheckStatusRequest(deviceItem, callback)
-        task.execute()
+        task.start()
     }
 
     fun requestMediaServerScan(deviceItem: DeviceItem?, callback: ResultCallback<Boolean>) {
@@ -174,7 +174,7 @@ object UsbClient {
         // For a non-qualifying or null device, the callback is never invoked.
         if (!isUsbDevice(device)) return
         if (device != null) {
-            USBProgressRequest.fetch(device, callback)
+            USBProgressRequest.startRequest(device, callback)
         }
     }
 

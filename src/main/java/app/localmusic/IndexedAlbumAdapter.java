@@ -334,6 +334,11 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
         this.albums = albums;
     }
 
+    /** While set, rows show their placeholder and no artwork is loaded (the list is scrolling). */
+    public void setLoading(boolean loading) {
+        this.loadingArtwork = loading;
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
         AlbumArtUtils.instanceCount = mode;

@@ -121,7 +121,7 @@ public class NasSortPopup extends PopupWindow implements View.OnClickListener {
         // first.
         if (id != R.id.nas_sort_cancel) {
             NasSourceUtil.saveTracksOrder(sortType);
-            detail.refreshList();
+            detail.requestContentUpdate();
         }
         dismissDelayed();
     }

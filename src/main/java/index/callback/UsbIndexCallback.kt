@@ -37,7 +37,7 @@ class UsbIndexCallback(from: IndexUsbFragment, progressView: IndexProgressView, 
         super.onStart()
         (progressView.viewBinding as LayoutIndexProgressBinding).headerTips.invisible()
         (progressView.viewBinding as LayoutIndexProgressBinding).tips.visible()
-        progressView.setTitle(UsbClient.getIndexingMessage())
+        progressView.setTitle(UsbClient.indexingMessage)
     }
 
 }

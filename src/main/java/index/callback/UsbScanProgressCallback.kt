@@ -36,7 +36,7 @@ class UsbScanProgressCallback(
         if (!fragment.isAdded) { return }
         (progressView.viewBinding as LayoutIndexProgressBinding).headerTips.visible()
         (progressView.viewBinding as LayoutIndexProgressBinding).tips.invisible()
-        (progressView.viewBinding as LayoutIndexProgressBinding).tips.text = UsbClient.getScanNote()
+        (progressView.viewBinding as LayoutIndexProgressBinding).tips.text = UsbClient.scanNote
         // Each scan starts its count from zero.
         progressView.setCount(0)
         val server = serverHolder.getServer()

@@ -42,8 +42,8 @@ public class MusicTrackMapper {
             entity.setPlayUrl(DidlUtils.getPlayUrl(item));
             entity.setRefId(DidlUtils.getRefId(item));
             entity.setOriginalTrackNumber(item.getOriginalTrackNumber());
-            entity.setCreateDate(DidlUtils.getCreateDate(item));
-            entity.setGenreList(DidlUtils.getGenreList(item));
+            entity.setCreateDate(DidlUtils.getDate(item));
+            entity.setGenreList(DidlUtils.getGenres(item));
             
             return entity;
         }

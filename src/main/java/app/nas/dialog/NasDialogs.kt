@@ -107,8 +107,8 @@ object NasDialogs {
             nasServer,
             backgroundUrl,
             l,
-            SortType.getSortTypes(isParentIndex, isStreaming),
-            SortType.resolveDefaultType(nasServer, defaultType, isParentIndex, isStreaming)
+            SortType.of(isParentIndex, isStreaming),
+            SortType.getDefaultType(nasServer, defaultType, isParentIndex, isStreaming)
         ).show()
     }
 
@@ -124,8 +124,8 @@ object NasDialogs {
             nasServer,
             "",
             l,
-            SortType.getLocalFolderSortTypes(),
-            SortType.resolveLocalFolderType(nasServer, SortType.Title)
+            SortType.ofLocalFolder(),
+            SortType.getDefaultTypeOfLocalFolder(nasServer, SortType.Title)
         ).show()
     }
 

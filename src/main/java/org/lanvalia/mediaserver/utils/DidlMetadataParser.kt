@@ -64,7 +64,7 @@ class DidlMetadataParser(obj: DIDLObject?) {
     private fun getValueWithProfileId(property: DIDLObject.Property<*>?): Pair<String, Int> {
         val attrItemProfileId = findAttribute<DIDLAttribute>(property, "profileID", null)
         val pid = if (attrItemProfileId != null) {
-            val jpegSizes = JpegSizes.getJpegSizes()
+            val jpegSizes = JpegSizes.jpegSizes
             val profileID = attrItemProfileId.value
             // Unknown profile IDs rank as 0, the same as URIs with no profileID attribute.
             val intValue = jpegSizes.getOrDefault(profileID, 0) as Number

@@ -95,11 +95,11 @@ class FragChromecastReady : FragChromecastBase(), AdaptRootHost {
             // name is empty and the phrase is just removed.
             val finalText = labelTwoText.replace("WiiM Pro", deviceName, true)
             val builder = ClickableTextBuilder().apply {
-                this.text = finalText
-                isUnderlineEnabled = false
+                setText(finalText)
+                setUnderline(false)
                 // Only one link, at index 0, so the click handler ignores the index.
-                setLinks(arrayOf(googleHome), ThemeColors.accentTertiary)
-                onLinkClickListener = {
+                setLinkTexts(arrayOf(googleHome), ThemeColors.accentTertiary)
+                setOnLinkClickListener {
                     onLearnMoreLink(it)
                 }
             }

@@ -82,16 +82,16 @@ class FragChromecastTos : FragChromecastBase() {
             // sentence.
             val builder = ClickableTextBuilder().apply {
                 // 设置文本
-                text = termsOfService
-                isUnderlineEnabled = false
+                setText(termsOfService)
+                setUnderline(false)
                 // 设置所有链接
-                setLinks(
+                setLinkTexts(
                     arrayOf(googleTermsOfService, googlePrivacyPolicy),
                     ThemeColors.accentTertiary
                 )
 
                 // 设置点击监听器
-                onLinkClickListener = {
+                setOnLinkClickListener {
                     onLinkClick(it)
                 }
             }

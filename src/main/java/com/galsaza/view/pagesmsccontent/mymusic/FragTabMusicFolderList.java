@@ -55,7 +55,6 @@ import app.settings.ThemeColors;
 import app.lang.ThemeUtils;
 import ui.blur.BlurBitmapUtils;
 import ui.blur.ImageLoader;
-import viewstyle.ViewStyleHelper;
 
 import source.SourceTypes;
 
@@ -94,19 +93,19 @@ public class FragTabMusicFolderList extends FragTabLocBase {
             DeviceService ds = null;
             if (playState.equals("STOPPED")) {
                 playState = "PLAYING";
-                ds = WAApplication.sInstance.getDeviceService();
+                ds = WAApplication.sInstance.getActiveServiceProvider();
                 // Returning here skips the local status write below, so the icon keeps its old
                 // state when no device service exists.
                 if (ds == null) return;
                 ds.play();
             } else if (playState.equals("PLAYING")) {
                 playState = "PAUSED_PLAYBACK";
-                ds = WAApplication.sInstance.getDeviceService();
+                ds = WAApplication.sInstance.getActiveServiceProvider();
                 if (ds == null) return;
                 ds.pause();
             } else if (playState.equals("PAUSED_PLAYBACK")) {
                 playState = "PLAYING";
-                ds = WAApplication.sInstance.getDeviceService();
+                ds = WAApplication.sInstance.getActiveServiceProvider();
                 if (ds == null) return;
                 ds.play();
             }
@@ -116,7 +115,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
             updatePlayIcon(playState);
         } else {
             List<AlbumInfo> itemList = AlbumRepository
-                    .fixAlbumUrls(albumAction.h(queueName));
+                    .fixAlbumUrls(albumAction.getAlbumInfos(queueName));
             SourceItemBase selectedSource = new SourceItemBase();
             // A null or empty queueName falls back to the name "MyFavouriteQueue". Source is
             // always "MyFavouriteQueue".
@@ -210,7 +209,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         DeviceItem item = WAApplication.sInstance.currentDevice;
         if (item == null) return false;
         DeviceInfoExt info = item.devInfoExt;
-        List<AlbumInfo> list = albumAction.h(queueName);
+        List<AlbumInfo> list = albumAction.getAlbumInfos(queueName);
         for (int i = 0; i < list.size(); i++) {
             if (info.albumInfo.playUri.equals(list.get(i).playUri)) {
                 return true;
@@ -220,7 +219,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
     }
 
     private void playFavouriteQueue() {
-        setQueueAlbums("MyFavouriteQueue", albumAction.h(queueName));
+        setQueueAlbums("MyFavouriteQueue", albumAction.getAlbumInfos(queueName));
     }
 
     /**
@@ -237,10 +236,10 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         }, 5000L);
         // The timeout is posted before this check, so the loading view still closes when no
         // service exists.
-        if (WAApplication.sInstance.getDeviceService() == null) {
+        if (WAApplication.sInstance.getActiveServiceProvider() == null) {
             return;
         }
-        DeviceService ds = WAApplication.sInstance.getDeviceService();
+        DeviceService ds = WAApplication.sInstance.getActiveServiceProvider();
         if (ds == null) return;
         ds.browseCurrentQueue(new DeviceService.QueueCallback() {
             @Override
@@ -273,7 +272,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
      * because equals() is called on it.
      */
     private void loadQueue() {
-        if (WAApplication.sInstance.getDeviceService() == null) {
+        if (WAApplication.sInstance.getActiveServiceProvider() == null) {
             return;
         }
         if (queueName.equals(SourceTypes.RESTRICTED_SOURCE)) {
@@ -294,7 +293,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).
                 setAsBitmap(true).setPlaceHolderResId(R.drawable.global_banner).setErrorResId(R.drawable.global_banner).
                 setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(overrideSize).build();
-        GlideMgtUtil.loadBitmap(getContext(), albumAction.h(queueName).get(0).albumArtURI, config,
+        GlideMgtUtil.loadBitmap(getContext(), albumAction.getAlbumInfos(queueName).get(0).albumArtURI, config,
                 new BitmapLoadingListener() {
                     @Override
                     public void onError() {
@@ -303,7 +302,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
 
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        BlurBitmapUtils.setBitmap(headBgImageView, bitmap, ImageView.ScaleType.FIT_XY);
+                        BlurBitmapUtils.setBlurredImageWithScale(headBgImageView, bitmap, ImageView.ScaleType.FIT_XY);
                     }
                 });
     }
@@ -313,7 +312,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
      * returns before the list is shown or the icon and header image are updated.
      */
     private void updateListVisibility() {
-        final List<AlbumInfo> albums = albumAction.h(queueName);
+        final List<AlbumInfo> albums = albumAction.getAlbumInfos(queueName);
         if (albums.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -388,7 +387,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
     public AlbumInfoAdapter createAdapter() {
         AlbumInfoAdapter albumInfoAdapter = new AlbumInfoAdapter(getActivity());
         albumInfoAdapter.setDisplayType(AlbumInfoAdapter.ViewDisplayType.TYPE_THIRD);
-        albumInfoAdapter.setAlbums(albumAction.h(queueName));
+        albumInfoAdapter.setAlbums(albumAction.getAlbumInfos(queueName));
         albumInfoAdapter.setMoreClickListener(new AlbumInfoAdapter.MoreClickListener() {
             @Override
             public void onMoreClick(int position, List<AlbumInfo> albums) {
@@ -492,8 +491,8 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         if (item == null) return;
         DeviceInfoExt info = item.devInfoExt;
         boolean playingThis = false;
-        for (int i = 0; i < albumAction.h(queueName).size(); i++) {
-            if (info.albumInfo.playUri.equals(albumAction.h(queueName).get(i).playUri)) {
+        for (int i = 0; i < albumAction.getAlbumInfos(queueName).size(); i++) {
+            if (info.albumInfo.playUri.equals(albumAction.getAlbumInfos(queueName).get(i).playUri)) {
                 playingThis = true;
                 break;
             }
@@ -532,7 +531,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
 
     @Override
     public void initUtils() {
-        ViewStyleHelper.applyStyle(cview, true);
+        ui.ViewUtils.applyStyle(cview, true);
         ViewUtils.updateViews((ViewGroup) cview);
         // INVISIBLE keeps the preset button's space in the centred layout, while GONE removes it.
         if (FeatureFlags.centerPlayButton) presetImageView.setVisibility(View.INVISIBLE);
@@ -679,7 +678,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
                     @Override
                     public void run() {
                         if (albumAdapter != null) {
-                            List<AlbumInfo> albums = albumAction.h(queueName);
+                            List<AlbumInfo> albums = albumAction.getAlbumInfos(queueName);
                             albumAdapter.setAlbums(albums);
                             albumAdapter.notifyDataSetChanged();
                         }

@@ -172,7 +172,7 @@ public class FragTabMusicRemote extends FragTabLocBase
                 Device device = (Device) deviceAdapter.getDevices().get(position);
                 FragTabMusicRemoteDetailsMultiX fragment = new FragTabMusicRemoteDetailsMultiX();
                 fragment.setDevice(device);
-                fragment.setDetailTitle(device.k().d());
+                fragment.setDetailTitle(device.getDetails().getFriendlyName());
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                 } else {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.teleal.cling.model.action.ActionInvocation;
 
-import ci.ViewTreeHelper;
 
 import com.galsaza.adapter.DeviceServerDetailsAdapter;
 import com.galsaza.app.WAApplication;
@@ -225,7 +224,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 
     @Override
     public void initUtils() {
-        ViewTreeHelper.setupViewTree(rootView, true);
+        ui.ViewUtils.applyStyle(rootView, true);
         updateTheme();
     }
 

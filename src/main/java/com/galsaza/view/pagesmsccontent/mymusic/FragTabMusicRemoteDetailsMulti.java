@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.settings.ThemeColors;
 import org.teleal.cling.model.action.ActionInvocation;
 
-import ci.ViewTreeHelper;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.adapter.DeviceServerDetailsAdapter;
@@ -257,7 +256,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 
     @Override
     public void initUtils() {
-        ViewTreeHelper.setupViewTree(cview, true);
+        ui.ViewUtils.applyStyle(cview, true);
         updateTheme();
     }
 

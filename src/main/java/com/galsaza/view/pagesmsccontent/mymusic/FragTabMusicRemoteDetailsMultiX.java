@@ -52,7 +52,6 @@ import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
 
-import style.StyleUtils;
 
 /**
  * Shows one container of a UPnP media server's ContentDirectory. Entries are browsed in pages of
@@ -224,7 +223,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
 
     @Override
     public void initUtils() {
-        StyleUtils.applyStyle(cview, true);
+        ui.ViewUtils.applyStyle(cview, true);
         updateTheme();
     }
 

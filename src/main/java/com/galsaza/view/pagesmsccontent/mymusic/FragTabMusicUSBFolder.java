@@ -29,7 +29,6 @@ import java.util.Observable;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 
-import style.StyleUtils;
 
 /**
  * Shows the device's current USB disk play queue. It uses a list given through setTrackList or
@@ -176,7 +175,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
 
     @Override
     public void initUtils() {
-        StyleUtils.applyStyle(rootView, true);
+        ui.ViewUtils.applyStyle(rootView, true);
         ViewUtils.adjustViewGroup((ViewGroup) rootView);
         updateTheme();
     }

@@ -93,6 +93,10 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         this.playlistMode = playlistMode;
     }
 
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
     /**
      * When set, tapping a playlist adds albumInfo to it instead of opening it.
      */

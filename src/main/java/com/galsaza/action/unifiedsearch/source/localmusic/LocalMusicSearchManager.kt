@@ -34,7 +34,7 @@ class LocalMusicSearchManager : UnifiedSearchSource() {
             5 -> searchByTitle(searchItem)
             else -> null
         }
-        val lpPlayList = LocalPlaylistMapper.buildLocalPlaylist(searchItem, albums)
+        val lpPlayList = LocalPlaylistMapper.buildLocalPlaylist(searchItem, albums?.filterNotNull())
         return PlaylistHolder().apply {
             cover = LocalStrings.LP_LOCALMUSIC
             playlist = lpPlayList

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.lang.ThemeUtils;
-import config.ThemeColors;
+import app.settings.ThemeColors;
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;

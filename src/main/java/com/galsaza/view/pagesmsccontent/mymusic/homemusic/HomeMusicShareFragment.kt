@@ -54,19 +54,19 @@ class HomeMusicShareFragment : XFragment<FragmentNasHomeMusicShareBinding>() {
         mHomeMusicDeviceAdapter.setOnItemClickListener { _, _, position ->
             val item = mHomeMusicDeviceAdapter.getItem(position)
             if (item is HomeMusicNasServerItem) {
-                NasHomeFragment.go2(this, item.data as NasServer)
+                NasHomeFragment.go(this, item.data as NasServer)
             } else if (item is HomeMusicBookmarkItem) {
-                BookmarkListFragment.go2(this)
+                BookmarkListFragment.go(this)
             } else if (item is HomeMusicSharedFolderItem) {
                 val data = item.data as SharedFolderItem
 
                 // An accessible folder opens its file list directly. Otherwise access is requested
                 // for the folder's server instead.
                 if (data.folder.isAccessible) {
-                    SharedFileListFragment.go2(
+                    SharedFileListFragment.launch(
                         this,
                         data.folder,
-                        data.folder.path
+                        null
                     )
                     SambaManager.onSharedFolderOpened()
                 } else {
@@ -95,7 +95,7 @@ class HomeMusicShareFragment : XFragment<FragmentNasHomeMusicShareBinding>() {
         if (supportSamba) {
             //添加共享文件夹
             titleBar.addAction(R.drawable.ic_home_music_share_add_shared_folder, TitleBar.APosition.RIGHT) {
-                SharedFolderListFragment.go2(this)
+                SharedFolderListFragment.launch(this)
             }
             // SMB discovery starts only when Samba is supported. Updates come back as
             // SambaRefreshEvent.
@@ -131,7 +131,7 @@ class HomeMusicShareFragment : XFragment<FragmentNasHomeMusicShareBinding>() {
         // not stack file lists on top of each other.
         FragmentNavigator.popToSameType(this)
         SambaManager.onSharedFolderOpened()
-        SharedFileListFragment.go2(this, event.folder, event.folder.path)
+        SharedFileListFragment.launch(this, event.folder, null)
     }
 
     /**

@@ -265,7 +265,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
             album = i < this.songList.size() - 1 ? this.getAlbumInfoAt(this.songList, i) : null;
             if (album != null) {
-               album.albumArtURI = AlbumArtUtils.getAlbumArtUri(album);
+               album.albumArtURI = AlbumArtUtils.getAlbumArtUrl(album);
             }
 
             ++i;
@@ -294,7 +294,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
             album = i < this.artistList.size() - 1 ? this.getAlbumInfoAt(this.artistList, i) : null;
             if (album != null) {
-               album.albumArtURI = AlbumArtUtils.getAlbumArtUri(album);
+               album.albumArtURI = AlbumArtUtils.getAlbumArtUrl(album);
             }
 
             ++i;
@@ -314,7 +314,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          for(i = 0; i < temp.size(); ++i) {
             album = i < this.albumList.size() - 1 ? this.getAlbumInfoAt(this.albumList, i) : null;
             if (album != null) {
-               album.albumArtURI = AlbumArtUtils.getAlbumArtUri(album);
+               album.albumArtURI = AlbumArtUtils.getAlbumArtUrl(album);
             }
          }
 
@@ -553,7 +553,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.hideKeyboard();
       FragNormalLocalMusicSearchListByType fragment = new FragNormalLocalMusicSearchListByType();
       fragment.setSearchType(0);
-      fragment.setDataList(this.songList);
+      fragment.setAlbumList(this.songList);
       if (this.getParentFragment() != null) {
          FragmentUtils.replaceFragment(this.getParentFragment(), fragment, true);
       } else {
@@ -567,7 +567,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.hideKeyboard();
       FragNormalLocalMusicSearchListByType fragment = new FragNormalLocalMusicSearchListByType();
       fragment.setSearchType(1);
-      fragment.setDataList(this.artistList);
+      fragment.setAlbumList(this.artistList);
       if (this.getParentFragment() != null) {
          FragmentUtils.replaceFragment(this.getParentFragment(), fragment, true);
       } else {
@@ -581,7 +581,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.hideKeyboard();
       FragNormalLocalMusicSearchListByType fragment = new FragNormalLocalMusicSearchListByType();
       fragment.setSearchType(2);
-      fragment.setDataList(this.albumList);
+      fragment.setAlbumList(this.albumList);
       if (this.getParentFragment() != null) {
          FragmentUtils.replaceFragment(this.getParentFragment(), fragment, true);
       } else {

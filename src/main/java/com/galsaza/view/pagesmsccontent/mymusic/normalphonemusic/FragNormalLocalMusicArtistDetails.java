@@ -144,13 +144,26 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
                         .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                         .setSize(overrideSize)
                         .build();
-                GlideMgtUtil.loadStringRes(mContext, icon, artUri, config, null);
+                GlideMgtUtil.loadStringRes(getContext(), icon, artUri, config, null);
             }
         });
     }
 
     public void setPageTitle(String title) {
         pageTitle = title;
+    }
+
+    public String getPageTitle() {
+        return pageTitle;
+    }
+
+    public void setArtist(String artist) {
+        setPageTitle(artist);
+    }
+
+    /** Which field the page title filters the phone's music by: 0 the artist, 1 the album. */
+    protected int pageClassify() {
+        return 0;
     }
 
     @Override
@@ -188,7 +201,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
         // Single quotes in the title are doubled before it goes into the page item used by the
         // album query, e.g. O'Neil becomes O''Neil. The fragment keeps the quoted form only here,
         // so titleView still shows the raw title.
-        pageItem = new MusicSplitPageItem(true, 50, 1, 0, pageTitle.replace("'", "''"), true);
+        pageItem = new MusicSplitPageItem(true, 50, 1, pageClassify(), pageTitle.replace("'", "''"), true);
         // Must come after pageItem is built, because the background load reads pageItem.
         loadAlbumsAsync();
     }

@@ -148,7 +148,7 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
                         .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                         .setSize(size)
                         .build();
-                GlideMgtUtil.loadStringRes(mContext, albumArtImageView, albumArtURI, config, null);
+                GlideMgtUtil.loadStringRes(getContext(), albumArtImageView, albumArtURI, config, null);
             }
 
             @Override

@@ -35,7 +35,6 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.mymusic.AlbumArtUtils;
 import com.galsaza.view.pagesmsccontent.mymusic.FragTabLocBase;
 import com.galsaza.view.pagesmsccontent.mymusic.phonemusic.FragLocalMusicFolderDetail;
-import com.galsaza.view.pagesmsccontent.mymusic.sortcharacters.SortModel;
 
 import app.dialog.LocalMusicHintDialog;
 import app.lang.ThemeUtils;
@@ -855,7 +854,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         List<AlbumInfo> list = new ArrayList<>();
         for (int i = 0; i < localList.size(); i++) {
             AlbumInfo item = localList.get(i);
-            SortModel model = item;
+            AlbumInfo model = item;
             model.setName(localList.get(i).getTitle());
             String pinyin = "";
             switch (tabMode) {

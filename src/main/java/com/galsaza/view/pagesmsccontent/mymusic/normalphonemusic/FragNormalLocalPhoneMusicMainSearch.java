@@ -163,6 +163,16 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         this.fromActivity = fromActivity;
     }
 
+    private boolean searchVisible;
+
+    /**
+     * Whether the page opens with its search panel already shown. This page shows its results
+     * panel on its own, so only the flag is kept (callers open it with false).
+     */
+    public void setSearchVisible(boolean visible) {
+        this.searchVisible = visible;
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater,
@@ -452,7 +462,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                     .setSize(overrideSize)
                     .build();
-            GlideMgtUtil.loadStringRes(mContext, imageView, albumInfo.albumArtURI, config, null);
+            GlideMgtUtil.loadStringRes(getContext(), imageView, albumInfo.albumArtURI, config, null);
         }
 
 

@@ -99,11 +99,11 @@ public class FragLocalMusicAlbumDetails extends FragTabLocBase {
             }
             // The PinyinCache lookup comes before conversion, so toPinyin runs only on a miss. A
             // null result is stored in neither cache.
-            String pinyin = PinyinCache.get(ch);
+            String pinyin = PinyinCache.findPinyin(ch);
             if (pinyin == null) {
-                pinyin = PinyinConverter.toPinyin(ch, "");
+                pinyin = PinyinConverter.toPinyinWithSeparator(ch, "");
                 if (pinyin != null)
-                    PinyinCache.put(ch, pinyin);
+                    PinyinCache.savePinyin(ch, pinyin);
             }
             if (pinyin != null) {
                 keyCache.put(ch, pinyin);
@@ -115,16 +115,16 @@ public class FragLocalMusicAlbumDetails extends FragTabLocBase {
         AlbumListAdapter adapter = new AlbumListAdapter(getActivity());
 
         // 设置item更多按钮事件
-        adapter.setOnListMoreClickListener(new AlbumListAdapter.OnListMoreClickListener() {
+        adapter.setMoreListener(new AlbumListAdapter.OnListMoreClickListener() {
 
             @Override
-            public void onMoreClick(int position, List<AlbumInfo> list) {
+            public void onListMoreClick(int position, List<AlbumInfo> list) {
                 showItemOptions(position, list);
             }
         });
 
         // 设置item事件
-        adapter.setOnItemClickListener(new AlbumListAdapter.OnItemClickListener() {
+        adapter.setItemListener(new AlbumListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, List<AlbumInfo> list) {
                 playItems(position, list);
@@ -165,7 +165,7 @@ public class FragLocalMusicAlbumDetails extends FragTabLocBase {
 
         Collection<AlbumInfo> tracks = MediaLibrary.getTracks(pageItem);
         dismissLoadingView();
-        List<AlbumInfo> tmpAlbumInfos = adapter.getData();
+        List<AlbumInfo> tmpAlbumInfos = adapter.getAlbums();
         // A non-empty list from the adapter is appended to in place, so earlier pages stay and new
         // tracks follow them. A null or empty list is replaced with a fresh one.
         if (tmpAlbumInfos == null || tmpAlbumInfos.size() <= 0) {
@@ -201,7 +201,7 @@ public class FragLocalMusicAlbumDetails extends FragTabLocBase {
                 List<AlbumInfo> infos = albumInfos;
 
                 adapter.setSelectedPosition(0);
-                adapter.setData(infos);
+                adapter.setAlbums(infos);
                 adapter.notifyDataSetChanged();
                 adapter.setScrolling(false);
                 vptrBox.loadmoreCompleted();
@@ -229,7 +229,7 @@ public class FragLocalMusicAlbumDetails extends FragTabLocBase {
                 }
                 adapter.setScrolling(false);
                 adapter.notifyDataSetChanged();
-                if (adapter.getData() != null && adapter.getData().size() > 0) {
+                if (adapter.getAlbums() != null && adapter.getAlbums().size() > 0) {
                     showEmptyView(false);
                 } else {
                     showEmptyView(true);
@@ -362,7 +362,7 @@ public class FragLocalMusicAlbumDetails extends FragTabLocBase {
                 int width = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_120);
                 ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(width, width);
                 ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
-                        .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(adapter.getDefaultIconResId()).setErrorResId(adapter.getDefaultIconResId()).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(overrideSize).build();
+                        .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(adapter.getIconRes()).setErrorResId(adapter.getIconRes()).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(overrideSize).build();
 
                 GlideMgtUtil.loadStringRes(getActivity().getApplicationContext(), imageView, item.albumArtURI, config, null);
 

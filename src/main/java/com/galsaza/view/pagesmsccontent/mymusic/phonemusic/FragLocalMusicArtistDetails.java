@@ -97,11 +97,11 @@ public class FragLocalMusicArtistDetails extends FragTabLocBase {
             }
             // The PinyinCache lookup runs first, and only a miss calls toPinyin. Null results are
             // not cached.
-            String pinyin = PinyinCache.get(ch);
+            String pinyin = PinyinCache.findPinyin(ch);
             if (pinyin == null) {
-                pinyin = PinyinConverter.toPinyin(ch, "");
+                pinyin = PinyinConverter.toPinyinWithSeparator(ch, "");
                 if (pinyin != null)
-                    PinyinCache.put(ch, pinyin);
+                    PinyinCache.savePinyin(ch, pinyin);
             }
             if (pinyin != null) {
                 keyCache.put(ch, pinyin);
@@ -113,16 +113,16 @@ public class FragLocalMusicArtistDetails extends FragTabLocBase {
         AlbumListAdapter adapter = new AlbumListAdapter(getActivity());
 
         // item更多按钮事件
-        adapter.setOnListMoreClickListener(new AlbumListAdapter.OnListMoreClickListener() {
+        adapter.setMoreListener(new AlbumListAdapter.OnListMoreClickListener() {
 
             @Override
-            public void onMoreClick(int position, List<AlbumInfo> list) {
+            public void onListMoreClick(int position, List<AlbumInfo> list) {
                 showItemOptions(position, list);
             }
         });
 
         // item事件
-        adapter.setOnItemClickListener(new AlbumListAdapter.OnItemClickListener() {
+        adapter.setItemListener(new AlbumListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, List<AlbumInfo> list) {
                 playItems(position, list);
@@ -162,7 +162,7 @@ public class FragLocalMusicArtistDetails extends FragTabLocBase {
         Collection<AlbumInfo> profiles = MediaLibrary.getTracks(pageItem);
 
         dismissLoadingView();
-        List<AlbumInfo> tmpAlbumInfos = adapter.getData();
+        List<AlbumInfo> tmpAlbumInfos = adapter.getAlbums();
         // Rows are appended to the adapter's own list, so pages accumulate. Only a null or empty
         // list is replaced.
         if (tmpAlbumInfos == null || tmpAlbumInfos.size() <= 0) {
@@ -196,7 +196,7 @@ public class FragLocalMusicArtistDetails extends FragTabLocBase {
                 List<AlbumInfo> infos = albumInfos;
 
                 adapter.setSelectedPosition(0);
-                adapter.setData(infos);
+                adapter.setAlbums(infos);
 
                 adapter.notifyDataSetChanged();
                 adapter.setScrolling(false);
@@ -225,7 +225,7 @@ public class FragLocalMusicArtistDetails extends FragTabLocBase {
                 }
                 adapter.setScrolling(false);
                 adapter.notifyDataSetChanged();
-                if (adapter.getData() != null && adapter.getData().size() > 0) {
+                if (adapter.getAlbums() != null && adapter.getAlbums().size() > 0) {
                     showEmptyView(false);
                 } else {
                     showEmptyView(true);
@@ -356,7 +356,7 @@ public class FragLocalMusicArtistDetails extends FragTabLocBase {
                 int width = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_120);
                 ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(width, width);
                 ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
-                        .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(adapter.getDefaultIconResId()).setErrorResId(adapter.getDefaultIconResId()).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(overrideSize).build();
+                        .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(adapter.getIconRes()).setErrorResId(adapter.getIconRes()).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(overrideSize).build();
 
                 GlideMgtUtil.loadStringRes(getActivity().getApplicationContext(), imageView, item.albumArtURI, config, null);
 

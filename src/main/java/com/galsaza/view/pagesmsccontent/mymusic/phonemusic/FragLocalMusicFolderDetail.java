@@ -109,11 +109,11 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
                 title = item.album;
 
             if (title != null && !sortKeys.containsKey(title)) {
-                String pinyin = PinyinCache.get(title);
+                String pinyin = PinyinCache.findPinyin(title);
                 if (pinyin == null) {
-                    pinyin = PinyinConverter.toPinyin(title,"");
+                    pinyin = PinyinConverter.toPinyinWithSeparator(title, "");
                     if (pinyin != null){
-                        PinyinCache.put(title, pinyin);
+                        PinyinCache.savePinyin(title, pinyin);
                     }
                 }
                 if (pinyin != null) {
@@ -356,14 +356,14 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
         });
         if (adapter != null) {
 
-            adapter.setOnMoreClickListener(new AlbumListAdapter.OnListMoreClickListener() {
+            adapter.setMoreListener(new AlbumListAdapter.OnListMoreClickListener() {
                 @Override
-                public void onMoreClick(int position, List<AlbumInfo> list) {
+                public void onListMoreClick(int position, List<AlbumInfo> list) {
                     showMoreDialog(position, list);
                 }
             });
 
-            adapter.setOnItemClickListener(new AlbumListAdapter.OnItemClickListener() {
+            adapter.setItemListener(new AlbumListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, List<AlbumInfo> list) {
                     // In folder mode a folder row opens a child fragment one level deeper, scoped
@@ -572,7 +572,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
             public void run() {
                 if (adapter == null)
                     return;
-                adapter.setEditMode(false);
+                adapter.setSelectMode(false);
 
                 adapter.notifyDataSetChanged();
                 List<AlbumInfo> albums = adapter.getAlbums();
@@ -634,16 +634,16 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
             pageItem.page++;
         }
 
-        adapter.setEditMode(false);
+        adapter.setSelectMode(false);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 List<AlbumInfo> tmpAlbums = albums;
-                adapter.setMode(0);
+                adapter.setListType(0);
                 adapter.setAlbums(tmpAlbums);
                 adapter.setFolderMode(true, dirDepth);
                 adapter.notifyDataSetChanged();
-                adapter.setEditMode(false);
+                adapter.setSelectMode(false);
                 vptrBox.loadmoreCompleted();
                 if(tmpAlbums != null &&tmpAlbums.size()>0){
                     showEmptyView(false);
@@ -659,7 +659,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
             public void run() {
                 for (int i = 0; i < albums.size(); i++) {
                     albums.get(i).albumArtURI = AlbumArtUtils
-                            .getAlbumArtUri(albums.get(i));
+                            .getAlbumArtUrl(albums.get(i));
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -692,15 +692,15 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
             pageItem.page++;
         }
 
-        adapter.setEditMode(false);
+        adapter.setSelectMode(false);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 List<AlbumInfo> tmpAlbums = albums;
-                adapter.setMode(0);
+                adapter.setListType(0);
                 adapter.setAlbums(tmpAlbums);
                 adapter.notifyDataSetChanged();
-                adapter.setEditMode(false);
+                adapter.setSelectMode(false);
                 vptrBox.loadmoreCompleted();
                 if(tmpAlbums != null &&tmpAlbums.size()>0){
                     showEmptyView(false);
@@ -715,7 +715,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
             public void run() {
                 for (int i = 0; i < albums.size(); i++) {
                     albums.get(i).albumArtURI = AlbumArtUtils
-                            .getAlbumArtUri(albums.get(i));
+                            .getAlbumArtUrl(albums.get(i));
                 }
                 handler.post(new Runnable() {
                     @Override

@@ -811,7 +811,7 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
         AlbumListAdapter adapter = new AlbumListAdapter(getActivity());
         adapter.setMoreListener(new AlbumListAdapter.OnListMoreClickListener() {
             @Override
-            public void onMoreClick(int position, List<AlbumInfo> adapterItems) {
+            public void onListMoreClick(int position, List<AlbumInfo> adapterItems) {
                 showSongMenu(position, adapterItems);
             }
         });

@@ -34,7 +34,7 @@ object IndexClient {
         // Same title as foldersItem, but with a different id and bookmarking turned off.
         id = "1$14"
         title = "Folders"
-        supportBookmark = false
+        setSupportBookmark(false)
     }
 
     @JvmField
@@ -79,7 +79,7 @@ object IndexClient {
      * IndexManager returned.
      */
     fun getArtists(server: NasServer?, sortKey: String?): List<ContainerItem> {
-        return ArrayList(IndexManager.getInstance().getArtists(server, sortKey))
+        return ArrayList(IndexManager.getInstance().listTopContainers(server))
     }
 
     /**
@@ -105,7 +105,7 @@ object IndexClient {
     }
 
     fun getAlbums(server: NasServer?): Collection<ContainerItem> {
-        return IndexManager.getInstance().getAlbumList(server)
+        return IndexManager.getInstance().listContainers(server)
     }
 
     @JvmStatic
@@ -113,12 +113,13 @@ object IndexClient {
         return NasPlayItem.from(IndexManager.getInstance().getSearchItems(server, keyword))
     }
 
+    /** The artists: the Artists tab of the index search lists them. */
     fun getGenres(server: NasServer?): Collection<ContainerItem>? {
-        return IndexManager.getInstance().getGenres(server)
+        return IndexManager.getInstance().listTopContainers(server)
     }
 
     fun getGenreList2(server: NasServer?): Collection<ContainerItem> {
-        return IndexManager.getInstance().getGenreList(server)
+        return IndexManager.getInstance().listFolderContainers(server)
     }
 
     fun getTracks(server: NasServer?, id: String?, keyword: String?): List<NasPlayItem> {
@@ -151,11 +152,11 @@ object IndexClient {
      * Copied for the same reason as in getArtists.
      */
     fun getPlaylists(server: NasServer?): List<PlaylistEntity> {
-        return ArrayList(IndexManager.getInstance().getPlaylists(server))
+        return ArrayList(IndexManager.getInstance().listPlaylists(server))
     }
 
     fun getPlaylistTracks(server: NasServer?, playlistId: String?): List<NasPlayItem> {
-        return NasPlayItem.from(IndexManager.getInstance().getPlaylistTracks(server, playlistId))
+        return NasPlayItem.from(IndexManager.getInstance().listTracksByMapper(server, playlistId))
     }
 
     @JvmStatic
@@ -195,7 +196,7 @@ object IndexClient {
      */
     @JvmStatic
     fun applyMode(server: NasServer?, index: Int) {
-        IndexSettings.setMode(server, index)
+        IndexSettings.setSwitchMode(server, index)
         postEvent(Event.Type.SetMode)
     }
 

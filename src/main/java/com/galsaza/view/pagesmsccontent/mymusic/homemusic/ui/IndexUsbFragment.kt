@@ -39,23 +39,23 @@ constructor(server: NasServer? = null, item: DeviceItem? = null) :
     private val usbServerHolder by CoroutineLauncher.lazyInit { ServerHolder(server, item) }
     protected override val parentContainer: ContainerItem =
         ContainerItem().also {
-            it.title = UsbClient.getLibraryTitle()
+            it.title = UsbClient.libraryTitle
             it.id = "id-index:portal"
         }
 
     // Both callbacks read the view binding on first access, so touch them only after onInitView
     // has run. scanCallback also pulls in indexCallback.
     private val indexCallback:UsbIndexCallback by CoroutineLauncher.lazyInit {
-        UsbIndexCallback(this, getViewBinding().progressView, usbServerHolder)
+        UsbIndexCallback(this, progressView, usbServerHolder)
     }
     private val scanCallback: UsbScanProgressCallback by CoroutineLauncher.lazyInit {
-        UsbScanProgressCallback(this, getViewBinding().progressView, usbServerHolder, indexCallback)
+        UsbScanProgressCallback(this, progressView, usbServerHolder, indexCallback)
     }
 
     private fun doCheckStatus() {
         // A scanStatus of 1 goes straight to indexing. Any other value keeps polling scan
         // progress.
-        UsbClient.checkStatus(usbServerHolder.device, object : ResultCallback<USBEntity> {
+        UsbClient.checkStatus(usbServerHolder.getDevice(), object : ResultCallback<USBEntity> {
 
             override fun onSuccess(data: USBEntity) {
                 when {
@@ -79,8 +79,8 @@ constructor(server: NasServer? = null, item: DeviceItem? = null) :
     // A false result is routed into onFailure. That reports a generic "scan failure", so the
     // original cause never reaches scanCallback.
     private fun doScanCommand() {
-        UsbClient.startScanRequest(
-            usbServerHolder.device,
+        UsbClient.requestMediaServerScan(
+            usbServerHolder.getDevice(),
             object : ResultCallback<Boolean> {
                 override fun onSuccess(data: Boolean) {
                     when {
@@ -101,7 +101,7 @@ constructor(server: NasServer? = null, item: DeviceItem? = null) :
     }
 
     private fun doScanProgress() {
-        UsbClient.fetchProgress(usbServerHolder.device, scanCallback)
+        UsbClient.fetchProgressOnce(usbServerHolder.getDevice(), scanCallback)
     }
 
     override fun doSetModeEvent() {
@@ -124,29 +124,29 @@ constructor(server: NasServer? = null, item: DeviceItem? = null) :
     // USB or its files DB is missing and no scan is pending. For example, hasUSB true, hasFilesDB
     // false, nothing pending gives true.
     private fun needScan(): Boolean {
-        val device = usbServerHolder.device ?: return false
+        val device = usbServerHolder.getDevice() ?: return false
         val usbEntity =
                 UsbClient.findUsbEntity(device) ?: return false
-        return (usbEntity.hasUSB() && usbEntity.hasFilesDB()).not() && !USBProgressRequest.hasPendingScan(
+        return (usbEntity.hasUSB() && usbEntity.hasFilesDB()).not() && !USBProgressRequest.isRequestFor(
                 device
         )
     }
 
     override fun onInitView(viewBinding: FragmentNasHomeBinding) {
         super.onInitView(viewBinding)
-        initTitleBar(UsbClient.getLibraryTitle())
+        initTitleBar(UsbClient.libraryTitle)
 
         // Scan first if needed, otherwise check progress or the existing index.
         CoroutineLauncher.launch {
             when {
                 needScan() -> doScanCommand()
 
-                USBProgressRequest.isProgressRunning(usbServerHolder.server) -> doCheckStatus()
+                USBProgressRequest.containsServer(usbServerHolder.getServer()) -> doCheckStatus()
                 else ->
                         CoroutineLauncher.withResult {
-                            IndexManager.getInstance().buildIndexSummary(usbServerHolder.server)
+                            IndexManager.getInstance().buildIndexSummary(usbServerHolder.getServer())
                         }
-                                .takeIf { it.isEmpty() }
+                                .takeIf { it.isEmpty }
                                 ?.let { doCheckStatus() }
             }
         }
@@ -160,6 +160,6 @@ constructor(server: NasServer? = null, item: DeviceItem? = null) :
     }
 
     override fun doAfterCompletedIndex(result: IndexCounts) {
-        NasDialogs.showIndexBuildSuccess(context, nasServer, result, false)
+        NasDialogs.showIndexBuildSuccess(requireContext(), nasServer, result, false)
     }
 }

@@ -29,7 +29,7 @@ public open class NasHomeFragment @JvmOverloads constructor(
     protected open val parentContainer: ContainerItem? by
         lazy { nasServer?.toContainerItem() }
     protected val nasTopFragment: NasContainerFragment by lazy {
-        NasContainerFragment.createTopContainer(this, nasServer)
+        NasContainerFragment.createTop(this, nasServer)
     }
 
     override fun getLoadingView(): LoadingView {

@@ -40,7 +40,7 @@ object LocalImageFactory {
                 return loadAlbumArt(this, albumArtUrl)
             }
         }
-        return StringUtils2.getOrDefault(albumArt, "")
+        return StringUtils2.defaultIfBlank(albumArt, "")
     }
 
     private fun loadAlbumArt(cache: ImageFileCache, albumArtUrl: String): String {

@@ -18,7 +18,7 @@ import app.lang.ThemeUtils
 import org.lanvalia.mediaserver.MediaLibrary
 import app.settings.FeatureFlags
 
-class ItemListBuilder(private val loadingView: LoadingView, private val adapter: MyMusicHomeAdapter) {
+internal class ItemListBuilder(private val loadingView: LoadingView, private val adapter: MyMusicHomeAdapter) {
 
     private val folderAction by CoroutineLauncher.lazyInit { FolderAction() }
     private val albumInfoAction by CoroutineLauncher.lazyInit { AlbumInfoDatabase() }
@@ -104,7 +104,7 @@ class ItemListBuilder(private val loadingView: LoadingView, private val adapter:
         // Either flag alone hides the home share entry.
         if (FeatureFlags.hideWlanShare || FeatureFlags.hideHomeShare) return null
         // With no NAS device the entry is hidden unless allowEmptyNas is set.
-        if (!FeatureFlags.allowEmptyNas && DeviceListManager.instance().nasDeviceCount() == 0) return null
+        if (!FeatureFlags.allowEmptyNas && DeviceListManager.getInstance().nasDeviceCount == 0) return null
         return MyMusicItem(
             MyMusicBarType.TYPE_WLAN,
             R.drawable.icon_mymusic_wlan,

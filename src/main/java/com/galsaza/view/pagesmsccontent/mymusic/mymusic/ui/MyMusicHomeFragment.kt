@@ -66,7 +66,7 @@ class MyMusicHomeFragment : RVListFragment() {
         // Reloads only while location permission is held; without it the event is ignored.
         if (object_.type == MessageMenuType.TYPE_LOC_MUSIC_BARS) {
             if (AppState.hasLocationPermission()) {
-                itemBuilder.reload(false)
+                itemBuilder.refresh(false)
             }
         }
     }
@@ -154,12 +154,12 @@ class MyMusicHomeFragment : RVListFragment() {
             // fragment, so the cache must be set before the page opens.
             UsbContentCache.getInstance().albums = item.albums
             val usbFrag = FragTabMusicUSBDiskRoot()
-            usbFrag.contentItems = null
+            usbFrag.setContentItems(null)
             HomeMusicClient.replaceFragment(this, usbFrag)
         } else {
             val frag = FragTabMusicUSBFolder()
             // On this path the page gets the albums directly.
-            frag.trackList = item.albums
+            frag.setTrackList(item.albums)
             HomeMusicClient.replaceFragment(this, frag)
         }
     }
@@ -172,7 +172,7 @@ class MyMusicHomeFragment : RVListFragment() {
 
     private fun doItemClickOfLastPlayed(item: MyMusicItem) {
         val frag = FragTabMusicHistory()
-        frag.listTitle = ThemeUtils.getLocalizedText("mymusic_Recently_Played")
+        frag.setListTitle(ThemeUtils.getLocalizedText("mymusic_Recently_Played"))
         HomeMusicClient.replaceFragment(this, frag)
     }
 
@@ -182,8 +182,8 @@ class MyMusicHomeFragment : RVListFragment() {
         // and folder name.
         if (listTitle != null) {
             val localSongList = FragTabMusicFolderList()
-            localSongList.queueName = listTitle
-            localSongList.detailTitle = listTitle
+            localSongList.setQueueName(listTitle)
+            localSongList.setDetailTitle(listTitle)
             localSongList.folderName = listTitle
             HomeMusicClient.replaceFragment(this, localSongList)
         }
@@ -191,7 +191,7 @@ class MyMusicHomeFragment : RVListFragment() {
 
     private fun doItemClickOfPlaylistHome(item: MyMusicItem) {
         val localPlaylistFrag = FragTabMyLocalFolder()
-        localPlaylistFrag.folderTitle = ThemeUtils.getLocalizedText("mymusic_My_Playlists")
+        localPlaylistFrag.setFolderTitle(ThemeUtils.getLocalizedText("mymusic_My_Playlists"))
         HomeMusicClient.replaceFragment(this, localPlaylistFrag)
     }
 

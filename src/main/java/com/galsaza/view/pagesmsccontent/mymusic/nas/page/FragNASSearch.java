@@ -254,7 +254,7 @@ public class FragNASSearch extends FragTabLocBase {
             contextItem.setName(name);
             // The preset index is one-based: the first album in the list becomes preset 1.
             contextItem.setPresetIndex(position + 1);
-            ((AlarmMusicSelectActivity) getActivity()).selectAlarmSource(contextItem);
+            ((AlarmMusicSelectActivity) getActivity()).returnAlarmItem(contextItem);
         }
     }
 

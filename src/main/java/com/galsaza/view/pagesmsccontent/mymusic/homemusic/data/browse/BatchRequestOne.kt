@@ -26,7 +26,7 @@ internal class BatchRequestOne(
             nextIndex++
             val container: Container =
                 Container().apply {
-                    u(containerId)
+                    setId(containerId)
                 }
             NasBrowser.browseContainerAll(service, container, this)
             CoreUtils.logMessage(

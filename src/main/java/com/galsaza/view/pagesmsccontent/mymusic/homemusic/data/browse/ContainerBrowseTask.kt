@@ -16,7 +16,7 @@ internal class ContainerBrowseTask(
     service: NasServer,
     container: Container,
     browseAll: Boolean,
-    callback: ResultCallback<NasResponse?>?
+    callback: ResultCallback<NasResponse>?
 ) : NasRequest(service, container, browseAll, callback) {
 
     /**

@@ -18,7 +18,7 @@ internal class KeywordSearchTask(
     container: Container,
     private var keyword: String,
     private var searchType: Int,
-    callback: ResultCallback<NasResponse?>?
+    callback: ResultCallback<NasResponse>?
 ) : NasRequest(service, container, false, callback) {
 
     override fun createAction(server: NasServer, container: Container, start: Int, count: Int): ContentSearchCallback? {

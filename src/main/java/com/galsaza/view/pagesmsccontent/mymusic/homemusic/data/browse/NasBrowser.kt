@@ -10,10 +10,10 @@ import xa.ResultCallback
 
 object NasBrowser {
     @JvmStatic
-    fun browseWithFilter(service: NasServer, container: ContainerItem, containerIds: List<String>?, callback: ResultCallback<NasResponse?>?) {
+    fun browseWithFilter(service: NasServer, container: ContainerItem, containerIds: List<String>?, callback: ResultCallback<NasResponse>?) {
         val nasContainer = container.toContainer()
         // This override only delegates, so failures reach the caller's callback unchanged.
-        browseWithOptions(service, nasContainer, containerIds, object : DelegatingCallback<NasResponse?>(callback) {
+        browseWithOptions(service, nasContainer, containerIds, object : DelegatingCallback<NasResponse>(callback) {
             override fun onFailure(throwable: Throwable?) {
                 super.onFailure(throwable)
             }
@@ -21,9 +21,9 @@ object NasBrowser {
     }
 
     @JvmStatic
-    fun browse(service: NasServer, container: ContainerItem, callback: ResultCallback<NasResponse?>?) {
+    fun browse(service: NasServer, container: ContainerItem, callback: ResultCallback<NasResponse>?) {
         val nasContainer = container.toContainer()
-        browseContainer(service, nasContainer, object : DelegatingCallback<NasResponse?>(callback) {
+        browseContainer(service, nasContainer, object : DelegatingCallback<NasResponse>(callback) {
             override fun onFailure(throwable: Throwable?) {
                 super.onFailure(throwable)
             }
@@ -31,7 +31,7 @@ object NasBrowser {
     }
 
     @JvmStatic
-    fun browseWithOptions(service: NasServer, container: Container, containerIds: List<String>?, callback: ResultCallback<NasResponse?>?) {
+    fun browseWithOptions(service: NasServer, container: Container, containerIds: List<String>?, callback: ResultCallback<NasResponse>?) {
         // Ids are kept only for servers whose model passes isWindowsMediaPlayerModel. A null or
         // empty list, or any other server, gives an empty list.
         val validIds = if (containerIds.isNullOrEmpty() || !NasServerModels.isWindowsMediaPlayerModel(service.modelName)) {
@@ -46,7 +46,7 @@ object NasBrowser {
         if (CoreUtils.isNotNullObject(validIds)) {
             browseContainer(service, container, callback)
         } else {
-            val batchCallback = object : ResultCallback<NasResponse?> {
+            val batchCallback = object : ResultCallback<NasResponse> {
                 override fun onSuccess(response: NasResponse?) {
                     browseContainer(service, container, callback)
                 }
@@ -62,18 +62,18 @@ object NasBrowser {
     }
 
     @JvmStatic
-    fun browseContainer(service: NasServer, container: Container, callback: ResultCallback<NasResponse?>?) {
+    fun browseContainer(service: NasServer, container: Container, callback: ResultCallback<NasResponse>?) {
         ContainerBrowseTask(service, container, false, callback).start()
     }
 
     @JvmStatic
-    fun browseContainerAll(service: NasServer, container: Container, callback: ResultCallback<NasResponse?>?) {
+    fun browseContainerAll(service: NasServer, container: Container, callback: ResultCallback<NasResponse>?) {
         // Same as browseContainer, except browseAll is true.
         ContainerBrowseTask(service, container, true, callback).start()
     }
 
     @JvmStatic
-    fun search(service: NasServer, searchType: Int, keyword: String, callback: ResultCallback<NasResponse?>?) {
+    fun search(service: NasServer, searchType: Int, keyword: String, callback: ResultCallback<NasResponse>?) {
         // The search runs under the container taken from the server's own ContentItem.
         val container = service.toContentItem().getContainer()
         KeywordSearchTask(service, container, keyword, searchType, callback).start()

@@ -27,8 +27,8 @@ abstract class NasRequest(
         WAApplication.sInstance.upnpService?.controlPoint
 
     protected abstract fun createAction(
-        service: NasServer?,
-        container: Container?,
+        service: NasServer,
+        container: Container,
         startIndex: Int,
         pageSize: Int,
     ): ActionCallback?
@@ -54,6 +54,7 @@ abstract class NasRequest(
             finish()
         } else {
             ResultCallback.notifyFailure(callback, failure)
+            callback?.onCompleted()
         }
 
         return this
@@ -82,6 +83,7 @@ abstract class NasRequest(
 
     protected fun finish() {
         ResultCallback.notifySuccess(callback, response)
+        callback?.onCompleted()
     }
 
     /**

@@ -23,7 +23,7 @@ class NasResponse @JvmOverloads constructor(
 
     // can also be a null server
     private val pageMode: PageLoadPolicy by lazy {
-        PageLoadPolicy.FACTORY.create(server, requestOne)
+        PageLoadPolicy.forServer(server, requestOne)
     }
     /**
      * Reading the page size here forces pageMode to initialize during construction, despite the
@@ -131,7 +131,7 @@ class NasResponse @JvmOverloads constructor(
     /**
      * 获取第一个非占位的元素
      */
-    fun firstItem(): ContentItem? = data.firstOrNull { !it.isPlaceholder() }
+    fun firstItem(): ContentItem? = data.firstOrNull { !it.isInvalid() }
     /**
      * False when every item is a placeholder, even though size() still counts those items.
      */

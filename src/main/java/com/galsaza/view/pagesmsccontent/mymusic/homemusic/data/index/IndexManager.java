@@ -15,8 +15,11 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.IndexSettin
 
 import appcore.CoreUtils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Singleton facade over the index repositories, with every call scoped to one server. Method names
@@ -123,6 +126,86 @@ public class IndexManager {
 
     public Collection<MusicTrackEntity> listTracksByGenre(NasServer server, String genre) {
         return musicTrackRepo.getGenreTracks(server, genre);
+    }
+
+    /**
+     * All indexed tracks of the server: the root of the track tab.
+     */
+    public Collection<MusicTrackEntity> getRootItems(NasServer server) {
+        return listAllTracks(server);
+    }
+
+    /**
+     * The tracks filed directly under the container with this id.
+     */
+    public Collection<MusicTrackEntity> getSubItems(NasServer server, String parentId) {
+        List<MusicTrackEntity> result = new ArrayList<>();
+        if (parentId == null) {
+            return result;
+        }
+        for (MusicTrackEntity track : listAllTracks(server)) {
+            if (parentId.equals(track.getParentId())) {
+                result.add(track);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The tracks of one folder (a folder name in the track's path); a null folder gives every track
+     * in path order.
+     */
+    public Collection<MusicTrackEntity> getFolderItems(NasServer server, String folder) {
+        List<MusicTrackEntity> result = new ArrayList<>();
+        for (MusicTrackEntity track : listAllTracks(server)) {
+            String path = track.getPath();
+            if (folder == null || (path != null && ("/" + path + "/").contains("/" + folder + "/"))) {
+                result.add(track);
+            }
+        }
+        if (folder == null) {
+            Collections.sort(result, (a, b) -> String.valueOf(a.getPath()).compareToIgnoreCase(String.valueOf(b.getPath())));
+        }
+        return result;
+    }
+
+    /**
+     * Tracks whose title, artist or album holds the keyword, ignoring case.
+     */
+    public Collection<MusicTrackEntity> getSearchItems(NasServer server, String keyword) {
+        List<MusicTrackEntity> result = new ArrayList<>();
+        if (keyword == null || keyword.isEmpty()) {
+            return result;
+        }
+        String key = keyword.toLowerCase(Locale.ROOT);
+        for (MusicTrackEntity track : listAllTracks(server)) {
+            if (contains(track.getTitle(), key) || contains(track.getArtist(), key) || contains(track.getAlbum(), key)) {
+                result.add(track);
+            }
+        }
+        return result;
+    }
+
+    private static boolean contains(String text, String lowerKey) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(lowerKey);
+    }
+
+    /**
+     * Without an album the tracks of the container id (album, artist or genre, the first that
+     * has any); with one, the tracks of that album by the artist id.
+     */
+    public Collection<MusicTrackEntity> getTracks(NasServer server, String id, String album) {
+        if (album != null) {
+            return listTracksByAlbumAndArtist(server, album, id);
+        }
+        Collection<MusicTrackEntity> tracks = listTracksByContainer(server, id);
+        if (tracks == null || tracks.isEmpty()) {
+            tracks = listTracksByParent(server, id);
+        }
+        if (tracks == null || tracks.isEmpty()) {
+            tracks = listTracksByGenre(server, id);
+        }
+        return tracks == null ? Collections.emptyList() : tracks;
     }
 
     public Collection<PlaylistEntity> listPlaylists(NasServer server) {

@@ -164,8 +164,8 @@ class Worker(
 			.put("totalPlaylists", endResult.totalPlaylists)
 			.put("directoryDepth", executor.getDepth())
 			.put("requestCount", executor.getQueueSize())
-			.put("requestFailCount", executor.getRequestCount())
-			.commit()
+			.put("requestFailCount", executor.getErrorCount())
+			.send()
 	}
 
 	/**

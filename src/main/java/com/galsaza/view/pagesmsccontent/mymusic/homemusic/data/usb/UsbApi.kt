@@ -155,7 +155,7 @@ object UsbApi {
         item.host = deviceItem.IP
         item.uuid = NasServer.uuidFromDevice(deviceItem)
         item.location = String.format("http://%s:8200/rootDesc.xml", deviceItem.IP)
-        item.port = 8200L
+        item.port = 8200
         item.st = "urn:schemas-upnp-org:device:MediaServer:1"
         item.security = "http"
         item.bootid = ""

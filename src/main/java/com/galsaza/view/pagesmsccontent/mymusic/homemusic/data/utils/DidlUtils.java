@@ -145,6 +145,20 @@ public class DidlUtils {
         return "";
     }
 
+    public static String getAlbumArtUrl(ContentItem item) {
+        return getMediaInfo(item, DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ALBUMARTURI);
+    }
+
+    /** The address of the track's first resource; "" for a container or a missing item. */
+    public static String getPlayUrl(ContentItem item) {
+        return item == null || item.isContainer() || item.getItem() == null ? "" : DIDLContentScanner.getFirstResourceUrl(item.getItem());
+    }
+
+    /** The id of the item this one refers to (a reference item), or null. */
+    public static String getRefId(ContentItem item) {
+        return item == null || item.getItem() == null ? null : item.getItem().getRefID();
+    }
+
     public static String getArtist(ContentItem item) {
         // Only MusicTrack objects give an artist; a blank value is returned as "".
         if (item == null || !(item.getDidlObject() instanceof MusicTrack)) {
@@ -164,7 +178,7 @@ public class DidlUtils {
 
     public static List<String> getClasses(ContentItem item) {
         // Class names are de-duplicated; a missing container or an empty list gives an empty list.
-        return item == null || item.getContainer() == null || CoreUtils.isEmpty(item.getContainer().getSearchClasses()) ? Collections.emptyList() : item.getContainer().getSearchClasses().stream().map(got -> got.c()).distinct().collect(Collectors.toList());
+        return item == null || item.getContainer() == null || CoreUtils.isEmpty(item.getContainer().getSearchClasses()) ? Collections.emptyList() : item.getContainer().getSearchClasses().stream().map(got -> got.getValue()).distinct().collect(Collectors.toList());
     }
 
     public static String getCreator(ContentItem item) {

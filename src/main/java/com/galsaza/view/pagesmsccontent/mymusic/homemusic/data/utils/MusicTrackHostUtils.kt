@@ -89,7 +89,7 @@ object MusicTrackHostUtils {
                 override fun onSuccess(result: NasResponse) {
                     // The host:port is parsed from the first item's art URI; an unparsable one
                     // goes to the failure path.
-                    val parsedHostPort = HostPort.fromString(NasItemUtils.getArtUri(result.firstItem()))
+                    val parsedHostPort = HostPort.fromString(DidlUtils.getArtUri(result.firstItem()))
                     if (parsedHostPort != null) {
                         callback.onSuccess(parsedHostPort)
                     } else {

@@ -68,7 +68,7 @@ object UpnpDeviceUtils {
         // Null when there is no descriptor URL.
         return when (val url = getDescriptorUrl(`object`)) {
             null -> null
-            else -> HostPort.fromUrl(url)
+            else -> HostPort.fromUrl(url.toString())
         }
     }
 

@@ -52,7 +52,7 @@ class BookmarkListAdapter : BaseQuickAdapter<BookmarkBean, BaseViewHolder>(
     }
 
     private fun getSourceIconResId(bean: BookmarkBean): Int {
-        return SourceCatalog.logos[bean.sourceType] ?: -1
+        return SourceCatalog.providerLogos[bean.sourceType] ?: -1
     }
 
     fun getEditActionLabel(): String {

@@ -115,7 +115,7 @@ class BookmarkListFragment : XFragment<FragmentNasBookmarkListBinding>(), Bookma
                 bean.toContainerItem(),
                 bean.pathParentIds,
                 this,
-                listener = NasRedirectCallback(nasServer, bean)
+                callback = NasRedirectCallback(nasServer, bean)
             )
         } else {
             HomeMusicClient.notifyDeviceUnavailable(this, bean.deviceTitle)
@@ -127,7 +127,7 @@ class BookmarkListFragment : XFragment<FragmentNasBookmarkListBinding>(), Bookma
         // Unknown or offline servers are handed to openSambaDevice by UUID instead of opening the
         // file list.
         if (server != null && server.isOnline) {
-            SharedFileListFragment.open(this, server, SMBFileEntity(server, bean))
+            SharedFileListFragment.launch(this, server, SMBFileEntity(server, bean))
         } else {
             SambaManager.openSambaDevice(this, bean.deviceUUID)
         }

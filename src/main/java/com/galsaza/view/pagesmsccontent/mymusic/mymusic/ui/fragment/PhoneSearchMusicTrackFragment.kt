@@ -70,7 +70,7 @@ class PhoneSearchMusicTrackFragment @JvmOverloads constructor(
         // getOrNull yields null when the position falls outside the list.
         val album = ObjectUtils.getOrNull(originList, mAdapter.getItemPosition(item))
         if ((null != originList) && (null != album)) {
-            NasDialogs.showAlbumSortDialog(this, server, parent, originList!!, album, true)
+            NasDialogs.showMusicTrackActions(this, server, parent, originList!!, album, true)
         }
     }
 

@@ -41,9 +41,9 @@ class SharedFileListAdapter(private val nasServer: NasServer?, viewGroup: ViewGr
         vh.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.subTitle))
         vh.setText(R.id.subTitle, item.subTitle)
 
-        vh.setGone(R.id.nextArrow, item.isSong)
+        vh.setGone(R.id.nextArrow, item.isSong())
         // Only non-song rows get a bookmark icon, keyed by the server uuid and the item id.
-        if (!item.isSong) {
+        if (!item.isSong()) {
             vh.setImageResource(
                 R.id.nextArrow,
                 BookmarkUtils.getBookmarkIcon(nasServer?.uuid, item.id)
@@ -58,7 +58,7 @@ class SharedFileListAdapter(private val nasServer: NasServer?, viewGroup: ViewGr
     fun getSongPlayItems(): List<LPPlayItem> {
         if (playItemCache == null) {
             playItemCache = data
-                .filter { it.isSong }
+                .filter { it.isSong() }
                 .map { it.toPlayItem() }
         }
         return playItemCache!!

@@ -112,7 +112,7 @@ class SharedFileListFragment @JvmOverloads constructor(
         if(sharedFolder==null||parent==null) return
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
-            if (item.isSong) {
+            if (item.isSong()) {
                 NasPlaylistUtils.handleItemClick(
                     requireActivity(),
                     sharedFolder.server(),
@@ -131,7 +131,7 @@ class SharedFileListFragment @JvmOverloads constructor(
         adapter.setOnItemChildClickListener { _, _, position ->
             val item = adapter.getItem(position)
             when {
-                item.isSong -> {
+                item.isSong() -> {
 
                 }
 

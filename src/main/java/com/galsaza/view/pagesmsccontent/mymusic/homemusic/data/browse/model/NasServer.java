@@ -257,7 +257,7 @@ public class NasServer implements Serializable {
             if (NasServerModels.mediaCenterNames.contains(modelName)) {
                 mSupportSearch = false;
             } else {
-                final DeviceCustomAttribute customAttribute = device.i;
+                final DeviceCustomAttribute customAttribute = device.customAttribute;
                 mSupportSearch = customAttribute != null && customAttribute.bSupportSearch;
             }
         }

@@ -21,7 +21,7 @@ public final class SearchHistoryItem_ implements EntityInfo<SearchHistoryItem> {
 
     public static final Class<SearchHistoryItem> __ENTITY_CLASS = SearchHistoryItem.class;
 
-    public static final CursorFactory<SearchHistoryItem> __CURSOR_FACTORY = new SearchHistoryItemCursor.Factory();
+    public static final CursorFactory<SearchHistoryItem> __CURSOR_FACTORY = new SearchHistoryItemCursor.SearchHistoryItemCursorFactory();
 
     static final SearchHistoryItemIdGetter __ID_GETTER = new SearchHistoryItemIdGetter();
 

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.worker;
 
 import appcore.CoreUtils;
 
-import callback.NasCallback;
+import callbacks.PartialResultCallback;
 
 import com.zentalia.ixbenix.common.utils.ObjectUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
@@ -93,13 +93,13 @@ public class IndexLoader {
             return;
         }
 
-        NasBrowser.browseContainer(server, item.getContainer(), new NasCallback<NasResponse>() {
+        NasBrowser.browseContainer(server, item.getContainer(), new PartialResultCallback<NasResponse>() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onProgress(NasResponse response) {
+            public void onPartialResult(NasResponse response) {
                 if (callback != null) {
                     callback.onCount(ObjectUtils.size(response.getData()));
                 }
@@ -138,11 +138,6 @@ public class IndexLoader {
             @Override
             public void onCompleted() {
 
-            }
-
-            @Override
-            public boolean isCancelled() {
-                return false;
             }
         });
     }

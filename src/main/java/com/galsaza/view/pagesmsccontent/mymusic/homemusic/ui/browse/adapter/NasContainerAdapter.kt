@@ -32,7 +32,7 @@ class NasContainerAdapter(
             context,
             holder.getView<ImageView>(R.id.icon),
             item.avatarUrl,
-            HomeMusicClient.iconForContainer(item),
+            HomeMusicClient.iconFor(item),
             null
         )
     }

@@ -89,9 +89,9 @@ class MusicTrackActionDialog(
      */
     private val actionList: ArrayList<OptionItem> by CoroutineLauncher.lazy {
         if (inAlbumMode) {
-            OptionMenus.getBaseOptions(isCollected)
+            getBaseOptions(isCollected)
         } else {
-            OptionMenus.getExtendedOptions(isCollected)
+            getExtendedOptions(isCollected)
         }
     }
 

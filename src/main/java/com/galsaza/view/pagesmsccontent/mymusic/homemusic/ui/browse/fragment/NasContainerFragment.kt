@@ -88,7 +88,7 @@ abstract class NasContainerFragment @JvmOverloads constructor(
     }
 
     private fun loadItemList(nasServer: NasServer, data: ContainerItem) {
-        NasBrowser.browse(nasServer, data, object : ResultCallback<NasResponse>(loadingView) {
+        NasBrowser.browse(nasServer, data, object : com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.LoadingResultCallback<NasResponse>(loadingView) {
             override fun onSuccess(t: NasResponse) {
                 CoreUtils.runOnBackground {
                     // Children go through dataByFilter() and are wrapped with data as their

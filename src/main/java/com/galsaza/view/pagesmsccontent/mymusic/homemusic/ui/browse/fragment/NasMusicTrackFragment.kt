@@ -82,12 +82,7 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
      * values.
      */
     private val sortType
-        get() = SortType.resolve(
-            nasServer = nasServer,
-            defaultSortType = defaultSortType,
-            isAlbum = isAlbum,
-            isIndex = isIndex
-        )
+        get() = SortType.getDefaultType(nasServer, defaultSortType, isAlbum, isIndex)
 
     private fun initAction(viewBinding: CommonFragmentCoverBinding) {
         // The bookmark button exists only when a listener was supplied. showFragment sets it
@@ -114,8 +109,8 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
             mAddToQueueAction = addLeftAction(R.drawable.select_lpms_detail_header_preset) {
                 PresetModeItem().apply {
                     sourceType = "UPnPServer"
-                    title = parent?.title
-                    strImgUrl = parent?.avatarUrl
+                    title = this@NasMusicTrackFragment.parent?.title
+                    strImgUrl = this@NasMusicTrackFragment.parent?.avatarUrl
                     NasPlaylistUtils.setAsPreset(this@NasMusicTrackFragment, this, mAdapter.data)
                 }
             }
@@ -132,13 +127,13 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
         if (allowSearch().not()) {
             addLeftAction(R.drawable.select_lpms_detail_header_sort) {
                 NasDialogs.showSortDialog(
-                    ctx = context,
-                    nasServer = nasServer,
-                    imageUrl = mCoverInfoBuilder.backgroundUrl(),
-                    listener = this@NasMusicTrackFragment,
-                    isAlbum = parent?.itemType == 2,
-                    isIndex = isIndex,
-                    defaultSortType = defaultSortType
+                    requireContext(),
+                    nasServer,
+                    mCoverInfoBuilder.backgroundUrl(),
+                    this@NasMusicTrackFragment,
+                    parent?.itemType == 2,
+                    isIndex,
+                    defaultSortType
                 )
             }
         }
@@ -256,11 +251,11 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
         if (item.isSong()) {
             val albums = NasPlaylistUtils.convertSongsToAlbums(mAdapter.data)
             NasDialogs.showMusicTrackActions(
-                owner = this,
-                nasServer = server,
-                parent = parent,
-                albumInfoList = albums,
-                albumInfo = AlbumInfo.convertFromItem(item),
+                this,
+                server,
+                parent,
+                albums,
+                AlbumInfo.convertFromItem(item),
                 backgroundUrl = backgroundUrl
             )
         }
@@ -308,14 +303,7 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
      * null item starts the list without a selected track.
      */
     protected open fun playItem(item: NasPlayItem?) {
-        NasPlaylistUtils.handleItemClick(
-            context = activity,
-            nasServer = nasServer,
-            parent = parent,
-            originList = mAdapter.data,
-            selectedItem = item,
-            shuffle = isShuffled
-        )
+        NasPlaylistUtils.handleItemClick(activity, nasServer, parent, mAdapter.data, item)
     }
 
     fun setList(originList: List<NasPlayItem>?) {
@@ -327,23 +315,16 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
 
         if (allowSearch()) {
             setSearchListener("Filter", {
-                NasMusicTrackOfSearchFragment.show(
-                    host = this,
-                    nasServer = nasServer,
-                    parent = parent,
-                    songs = mAdapter.data,
-                    backgroundUrl = mCoverInfoBuilder.backgroundUrl(),
-                    listener = this@NasMusicTrackFragment,
-                )
+                NasMusicTrackOfSearchFragment.go(this, nasServer, parent, mAdapter.data, mCoverInfoBuilder.backgroundUrl(), this@NasMusicTrackFragment)
             }) {
                 NasDialogs.showSortDialog(
-                    ctx = context,
-                    nasServer = nasServer,
-                    imageUrl = mCoverInfoBuilder.backgroundUrl(),
-                    listener = this@NasMusicTrackFragment,
-                    isAlbum = parent?.itemType == 2,
-                    isIndex = isIndex,
-                    defaultSortType = defaultSortType
+                    requireContext(),
+                    nasServer,
+                    mCoverInfoBuilder.backgroundUrl(),
+                    this@NasMusicTrackFragment,
+                    parent?.itemType == 2,
+                    isIndex,
+                    defaultSortType
                 )
             }
         }

@@ -27,7 +27,7 @@ class NasMusicTrackOfSearchFragment @JvmOverloads constructor(
     private var originList: List<NasPlayItem>? = null,
     override val backgroundUrl: String = "",
     private var bookmarkListener: BookmarkListener? = null
-) : TabMusicTrackFragment(server, item, ""), SearchBar.SearchListener {
+) : TabMusicTrackFragment(server, item, ""), SearchBar.SearchListener, BookmarkListener {
 
     companion object {
         @JvmStatic

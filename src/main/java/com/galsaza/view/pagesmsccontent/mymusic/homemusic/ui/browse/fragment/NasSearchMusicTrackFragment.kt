@@ -51,7 +51,7 @@ class NasSearchMusicTrackFragment @JvmOverloads constructor(
         } else {
             nasServer?.let {
                 // 5 is the track item type, the same one the pager gives the Songs tab.
-                NasBrowser.search(it, 5, keyword!!, object : ResultCallback<NasResponse>(loadingView) {
+                NasBrowser.search(it, 5, keyword!!, object : com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.LoadingResultCallback<NasResponse>(loadingView) {
                     override fun onSuccess(data: NasResponse) {
                         // Tracks are shown in order of the pinyin form of their names.
                         setList(NasPlayItem.from(data.dataByFilter()).sortedWith(PinyinComparator()))

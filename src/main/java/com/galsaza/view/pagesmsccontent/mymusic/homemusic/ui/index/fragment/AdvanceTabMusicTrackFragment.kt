@@ -27,7 +27,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment.tab
 open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasServer? = null,
                                                              item: ContainerItem? = null,
                                                              mTitle: String? = "")
-    : TabMusicTrackFragment(server, item, mTitle), SelectSortTypeDialog.SortSelectionListener, SearchableTab {
+    : TabMusicTrackFragment(server, item, mTitle), SelectSortTypeDialog.OnSortSelectListener, SearchableTab {
     private val actionWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.width_30)
     /**
      * Built on first access, which must come after viewBinding is set. Building it also adds the
@@ -44,7 +44,7 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
                 setClickListener {
                     // If an item of this list is already playing, only toggle pause. Otherwise
                     // start this list from the adapter's current data.
-                    if (mAdapter.isAnyPlaying()) NasPlaylistUtils.togglePlayPause()
+                    if (mAdapter.hasCurrentItem()) NasPlaylistUtils.togglePlayPause()
                     else NasPlaylistUtils.handleItemClick(
                         activity,
                         nasServer,
@@ -85,7 +85,7 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
             // The playing icon needs both a playing item from this list and a device status of
             // exactly "PLAYING". Every other case shows the pause icon.
             it.setImageResource(
-                if (mAdapter.isAnyPlaying() && DeviceUtils.getCurrentPlayStatus() == "PLAYING") R.mipmap.common_cover_page_view_ic_playing else
+                if (mAdapter.hasCurrentItem() && DeviceUtils.getCurrentPlayStatus() == "PLAYING") R.mipmap.common_cover_page_view_ic_playing else
                 R.mipmap.common_cover_page_view_ic_pause
         ) } }
     }
@@ -107,7 +107,7 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
     override fun loadData() {
         if (!isAdded) return
         CoroutineLauncher.launch {
-            showLoading()
+            loadingView.show()
             // The pinyin order is the fixed base that each selected sort is applied to.
             mOriginList = CoroutineLauncher.runInBackground {
                 IndexClient.getRootItems(nasServer)
@@ -118,7 +118,7 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
             // Reuses the sort saved for this server, with Title as the default.
             val sortType = IndexSettings.getSortType(nasServer, SortType.Title)
             internalSort(sortType)
-            hideLoading()
+            loadingView.dismiss()
         }
     }
 

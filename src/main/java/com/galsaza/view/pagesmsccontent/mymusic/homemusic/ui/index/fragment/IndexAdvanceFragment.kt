@@ -32,7 +32,7 @@ open class IndexAdvanceFragment @JvmOverloads constructor(
             // The summary is built off the main thread. An empty result switches the root to the
             // empty state.
             val result = CoroutineLauncher.runInBackground { IndexManager.getInstance().buildIndexSummary(nasServer) }
-            ViewUtils.setEmptyState(viewBinding.root, result.isEmpty())
+            ViewUtils.setEmptyState(viewBinding.root, result.isEmpty)
         }
     }
 
@@ -40,10 +40,10 @@ open class IndexAdvanceFragment @JvmOverloads constructor(
         if (!isAdded) return
         loadCountResult()
         // Every tab reloads, not only the visible one.
-        mInitializer.tabs.forEach { it.loadData() }
+        pages.forEach { it.loadData() }
         // When the server has no index, jump to the first tab.
         if (!IndexClient.isIndexed(nasServer)) {
-            navigate(0)
+            viewBinding.viewPager.currentItem = 0
         }
     }
 
@@ -52,7 +52,7 @@ open class IndexAdvanceFragment @JvmOverloads constructor(
         if (!isAdded) return
         // Forwarded because the tabs are not told on their own; the track tab then caps its list
         // at 100.
-        mInitializer.tabs.forEach { it.fragment.onLowMemory() }
+        pages.forEach { it.fragment.onLowMemory() }
     }
 
     override fun onInitView(viewBinding: CommonFragmentTabPagerBinding) {

@@ -30,8 +30,8 @@ class IndexArtistFragment @JvmOverloads constructor(nasServer: NasServer?=null, 
      * on this fragment's server.
      */
     override fun doItemClick(server: NasServer, item: ContainerItem) {
-        NasMusicTrackFragment.showFragment(this,this.nasServer,
-            item,IndexClient.getTracks(this.nasServer,parentContainer?.title,item.title), fullscreen = true)
+        NasMusicTrackFragment.showOnMain(this,this.nasServer,
+            item,IndexClient.getTracks(this.nasServer,parentContainer?.title,item.title), isIndex = true)
     }
 
     override fun onInitView(viewBinding: CommonFragmentRvListBinding) {

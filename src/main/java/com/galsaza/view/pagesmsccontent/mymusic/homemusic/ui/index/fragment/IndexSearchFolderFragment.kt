@@ -33,7 +33,7 @@ class IndexSearchFolderFragment @JvmOverloads constructor(nasServer: NasServer?=
      * After a click the item is removed from the search history for this server.
      */
     override fun doAfterItemClick(server: NasServer, item: NasPlayItem) {
-        IndexManager.getInstance().removeSearchHistory(server, SearchHistoryItem.fromNasPlayItem(server, item))
+        IndexManager.getInstance().removeSearchHistory(server, SearchHistoryItem.fromPlayItem(server, item))
     }
 
     @SuppressLint("CheckResult")

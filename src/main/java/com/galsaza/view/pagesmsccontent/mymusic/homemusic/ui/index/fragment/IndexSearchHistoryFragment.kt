@@ -159,9 +159,9 @@ class IndexSearchHistoryFragment @JvmOverloads constructor(
                     NasMusicTrackFragment.showOnMain(
                             from,
                             nasServer = nasServer,
-                            item = ContainerItem.from(item),
-                            list = getChildren(item),
-                            fromSearch = true
+                            parent = ContainerItem.from(item),
+                            originList = getChildren(item),
+                            isIndex = true
                     )
                 }
             }

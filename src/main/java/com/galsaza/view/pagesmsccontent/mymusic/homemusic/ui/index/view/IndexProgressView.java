@@ -27,7 +27,7 @@ public class IndexProgressView extends XCustomView<LayoutIndexProgressBinding> {
 
     @Override
     public void onInitView(LayoutIndexProgressBinding viewBinding) {
-        viewBinding.tips.setText(IndexClient.IndexStrings.homeNote);
+        viewBinding.tips.setText(IndexClient.IndexStrings.appForegroundNote);
         setCount(0);
     }
 

@@ -20,7 +20,7 @@ abstract class SearchTabFragment @JvmOverloads constructor(
     open fun search(keyword: String?) {
         mKeyword = keyword
         if (!isAdded) return
-        mInitializer.tabs.forEach { it.search(keyword) }
+        pages.forEach { it.search(keyword) }
     }
 
     override fun onInitView(viewBinding: CommonFragmentTabPagerBinding) {

@@ -47,7 +47,7 @@ open class TabContainerFragment @JvmOverloads constructor(
 
     /** Shows the list (on the main thread), from the top. */
     protected open fun setList(list: List<ContainerItem>?) {
-        runOnUiThread {
+        activity?.runOnUiThread {
             mAdapter.setList(list)
             viewBinding.rv.scrollToPosition(0)
         }

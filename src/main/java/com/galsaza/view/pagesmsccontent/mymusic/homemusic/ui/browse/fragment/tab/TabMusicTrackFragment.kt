@@ -102,7 +102,7 @@ open class TabMusicTrackFragment @JvmOverloads constructor(
             // The whole current list is passed, so playback covers these songs and starts from the
             // clicked one.
             val data = mAdapter.data
-            NasPlaylistUtils.playSongsFrom(
+            NasPlaylistUtils.handleItemClick(
                 requireActivity(),
                 server,
                 itemParent(item),
@@ -152,7 +152,7 @@ open class TabMusicTrackFragment @JvmOverloads constructor(
     protected open fun setList(list: List<NasPlayItem>?) {
         // Lists may arrive off the main thread; the update and scroll are posted to the UI thread,
         // and the list returns to the top after each change.
-        runOnUiThread {
+        activity?.runOnUiThread {
             mAdapter.setList(list)
             viewBinding.rv.scrollToPosition(0)
         }
