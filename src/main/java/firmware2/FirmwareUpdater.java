@@ -159,13 +159,13 @@ public class FirmwareUpdater {
             DeviceSettingAction.refreshDeviceProperty(tmpDevice, new DeviceSettingAction.DevicePropertyCallback() {
 
                 @Override
-                public void onFailure3(Throwable error) {
+                public void onFailure(Throwable error) {
                     Logger.error("FIRMWARE-UPDATE", "GoogleOTA requestDeviceProperty onFailed:" + error.getLocalizedMessage());
                     if (listener != null) listener.onUpdateFailed(status);
                 }
 
                 @Override
-                public void onSuccess5(String message,DeviceProperty deviceProperty) {
+                public void onSuccess(String message,DeviceProperty deviceProperty) {
                     Logger.error("FIRMWARE-UPDATE", "request device property success");
 
                     // 如果获取不到版本信息, 默认失败
@@ -387,7 +387,7 @@ public class FirmwareUpdater {
         if (otaStatus.getStatus() == 1) { // download
             otaStatus.setInstallProgress(0);
             otaStatus.setRebootProgress(0);
-            otaStatus.setDownloadProgress(otaStatus.getDownloaded());
+            otaStatus.setDownloadProgress((int) otaStatus.getDownloaded());
             // Download progress is reported only when it has not gone backwards.
             if (lastStatus != null && otaStatus.getDownloaded() >= lastStatus.getDownloaded()) {
                 if (listener != null) listener.onUpdateProgress(otaStatus);

@@ -96,7 +96,7 @@ object AudioOutputHelper {
     ) {
         // Devices that support a sound card go through the sound card API, and all others use the
         // hardware mode API. Both are given a null callback, so the outcome is not reported here.
-        if (AudioSoundCardApi.supportsSoundCard(deviceItem)) {
+        if (AudioSoundCardApi.isOutputModeSupported(deviceItem)) {
             AudioSoundCardApi.applyOutputMode(deviceItem, outputItem, isUserInitiated, null)
         } else {
             AudioOutputApi.applyHardwareMode(deviceItem, outputItem, isUserInitiated, null)
@@ -107,7 +107,7 @@ object AudioOutputHelper {
     fun getBluetoothModeName(mode: AudioBlueToothMode?, isConnected: Boolean): String {
         // When not connected this is always NOT_PAIRED, whatever the mode. When connected, a
         // missing btName falls back to NOT_PAIRED through getOrDefault.
-        return if (isConnected) StringUtils2.getOrDefault(
+        return if (isConnected) StringUtils2.defaultIfBlank(
             mode?.btName,
             LocalizeUtils.NOT_PAIRED
         ) else LocalizeUtils.NOT_PAIRED
@@ -115,7 +115,7 @@ object AudioOutputHelper {
 
     @JvmStatic
     fun getBluetoothDeviceName(isBtMode: Boolean): String {
-        return if (isBtMode) StringUtils2.getOrDefault(
+        return if (isBtMode) StringUtils2.defaultIfBlank(
             AirplayHelper.getAirplayName(),
             LocalizeUtils.NOT_PAIRED
         ) else LocalizeUtils.NOT_PAIRED
@@ -123,7 +123,7 @@ object AudioOutputHelper {
 
     @JvmStatic
     fun getAirPlayName(isAirPlayMode: Boolean): String {
-        return if (isAirPlayMode) StringUtils2.getOrDefault(
+        return if (isAirPlayMode) StringUtils2.defaultIfBlank(
             AirplayHelper.getUpnpName(),
             LocalizeUtils.NOT_PAIRED
         ) else LocalizeUtils.NOT_PAIRED

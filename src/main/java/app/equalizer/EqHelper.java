@@ -178,9 +178,9 @@ public class EqHelper {
 
     // 显示输入EQ名称的Dialog
     public static void showInputDialog(Context context, InputDialog.InputCallback callback) {
-        // The text is reset to empty so each dialog starts without a previous name.
-        InputDialog.builder(context).setHint(EqStrings.enterEqNameHint)
-                .setText("").setPositiveText(EqStrings.createLabel).setNegativeText(EqStrings.cancelLabel).setCallback(callback).show();
+        // Each call builds a new dialog, so it starts without a previous name.
+        InputDialog.builder(context).hint(EqStrings.enterEqNameHint)
+                .okText(EqStrings.createLabel).cancelText(EqStrings.cancelLabel).callback(callback).show();
     }
 
     // 显示EQ选择的Dialog

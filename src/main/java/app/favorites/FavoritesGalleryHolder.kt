@@ -34,7 +34,7 @@ class FavoritesGalleryHolder(
     @SuppressLint("SetTextI18n")
     override fun bind(data: LPPlayMusicList?, position: Int) {
         // Runs before the null checks, so the router sees every bound view, even one left blank.
-        PlaybackRouter.instance.onClick(itemView)
+        PlaybackRouter.onClick(itemView)
 
         if (data == null) {
             return
@@ -99,7 +99,7 @@ class FavoritesGalleryHolder(
         titleView?.text = item.getTrackName()
         // Only type 4 items can be shown as playing; every other type keeps the main title colour.
         val playing = (item.getItemType() == 4
-                && PlayMusicListFactory.instance.isAlbumItemPlaying(
+                && PlayMusicListFactory.isAlbumItemPlaying(
             data.getAccount()?.source, item.getTrackId(), item.getTrackName(), item.getTrackUrl(),
             item.getItemType()
         ))
@@ -137,6 +137,6 @@ class FavoritesGalleryHolder(
 
 
     private fun onItemClick(data: LPPlayMusicList, position: Int, view: View?) {
-        PlaybackRouter.instance.playItemAt(fragment, data, position)
+        PlaybackRouter.playItemAt(fragment, data, position)
     }
 }

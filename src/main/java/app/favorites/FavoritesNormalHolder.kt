@@ -26,7 +26,7 @@ class FavoritesNormalHolder(
     @SuppressLint("SetTextI18n")
     override fun bind(data: LPPlayMusicList?, position: Int) {
         // Runs before the null checks, so the router sees every bound view.
-        PlaybackRouter.instance.onClick(itemView)
+        PlaybackRouter.onClick(itemView)
 
         if (data == null) {
             return
@@ -91,10 +91,10 @@ class FavoritesNormalHolder(
     }
 
     private fun onPlayClick(data: LPPlayMusicList, position: Int, view: View?) {
-        PlaybackRouter.instance.playItemAt(fragment, data, position)
+        PlaybackRouter.playItemAt(fragment, data, position)
     }
 
     private fun onMoreClick(data: LPPlayMusicList, position: Int, view: View?) {
-        PlaybackRouter.instance.playServiceItem(fragment, data, position)
+        PlaybackRouter.playServiceItem(fragment, data, position)
     }
 }

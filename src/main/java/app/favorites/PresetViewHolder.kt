@@ -38,7 +38,7 @@ class PresetViewHolder(
     ) {
         // PlaybackRouter handles this view for every bind, before the item is checked, so it also
         // runs for positions that hold no PresetPlayItem.
-        PlaybackRouter.instance.onClick(this.itemView)
+        PlaybackRouter.onClick(this.itemView)
         val item = list?.list?.get(position)
         if (item != null && item is PresetPlayItem) {
             if (itemView.layoutParams?.let { it } != null) {
@@ -142,15 +142,15 @@ class PresetViewHolder(
                         val warning =
                             String.format(
                                 ThemeUtils.getLocalizedText("NewPreset_Your____preset_is_expired_after_the____upgrade__Please_preset_it_again__"),
-                                PlayMusicListFactory.instance.getSourceDisplayName(item.source),
-                                PlayMusicListFactory.instance.getSourceDisplayName(item.source)
+                                PlayMusicListFactory.getSourceDisplayName(item.source),
+                                PlayMusicListFactory.getSourceDisplayName(item.source)
                             )
                         DebugLog.show(MediaInfoHolder.appContext, warning)
                     } else if (!PresetSourceChecker.instance.isAccountLoggedIn(item.source)) {
                         val warning =
                             String.format(
                                 ThemeUtils.getLocalizedText("NewPreset_Your____account_has_been_logged_out_on_your_device_"),
-                                PlayMusicListFactory.instance
+                                PlayMusicListFactory
                                     .getSourceDisplayName(item.source)
                             )
                         DebugLog.show(

@@ -39,7 +39,7 @@ class RecentlyViewHolder(
         list: LPPlayMusicList?,
         i: Int
     ) {
-        PlaybackRouter.instance.onClick(this.itemView)
+        PlaybackRouter.onClick(this.itemView)
         val item = list?.list?.get(i)
         if (item != null && item is RecentlyPlayItem) {
             // Default to the square icon. Items of type 3 switch to the round view, and all later
@@ -88,7 +88,7 @@ class RecentlyViewHolder(
             }
             // Colours are resolved with the app theme, and the colour is set on every bind so the
             // playing highlight never sticks to a recycled row.
-            if (PlayMusicListFactory.instance.isAlbumItemPlaying(item.source, item.trackId, item.trackName, item.trackUrl, item.itemType)) {
+            if (PlayMusicListFactory.isAlbumItemPlaying(item.source, item.trackId, item.trackName, item.trackUrl, item.itemType)) {
                 title?.setTextColor(MediaInfoHolder.resources.getColor(R.color.color_lpms_checked, MediaInfoHolder.appContext.theme))
             } else {
                 title?.setTextColor(MediaInfoHolder.resources.getColor(R.color.color_lpms_main_title, MediaInfoHolder.appContext.theme))
@@ -107,7 +107,7 @@ class RecentlyViewHolder(
                 this.itemView.setOnClickListener {
                     // Playback starts at index 0 of the item's own musicList, not at this row's
                     // position.
-                    PlaybackRouter.instance.playItemAt(fragment, (item as RecentlyPlayItem).musicList, 0)
+                    PlaybackRouter.playItemAt(fragment, (item as RecentlyPlayItem).musicList, 0)
                 }
             } else {
                 currentIcon?.setImageResource(R.mipmap.pic_unauthorized)
@@ -115,7 +115,7 @@ class RecentlyViewHolder(
                 // with the same musicList instead of playing.
                 itemView.alpha = 0.4f
                 this.itemView.setOnClickListener {
-                    ChangeAccountPopup.show(fragment?.view,  (item as RecentlyPlayItem).musicList, fragment, 0,false,null)
+                    fragment?.let { f -> f.view?.let { v -> ChangeAccountPopup.showPopup(v, (item as RecentlyPlayItem).musicList, f, 0, false, null) } }
                 }
             }
         }

@@ -86,7 +86,7 @@ class RevealHeaderViewHolder(
                 headerSubtitle?.text = it
             }
             clearCheck?.visibility = View.GONE
-            var title = PlaybackRouter.instance.getListTitle(list)
+            var title = PlaybackRouter.getListTitle(list)
             // An empty title hides the header row. The clear button then appears only while at
             // least one SourcePlayItem is checked.
             if (title.isEmpty()) {
@@ -114,7 +114,7 @@ class RevealHeaderViewHolder(
             // See All is wired even when the header is hidden. It opens the page for this whole
             // list.
             seeAll?.setOnClickListener {
-                PlaybackRouter.instance.openHeaderPage(fragment, list)
+                PlaybackRouter.openHeaderPage(fragment, list)
             }
             // Only the recently played section shows the empty-state tips. Other empty sections
             // still show the data container.

@@ -216,7 +216,7 @@ public class ForcedUpgradeUtil {
 
         this.upgradeDialog = new MessageDialog(activity, com.galsaza.triangle.R.style.CustomDialog);
         this.upgradeDialog.show();
-        this.upgradeDialog.setTitleText(null);
+        this.upgradeDialog.setTitle((String) null);
         this.upgradeDialog.setMessage(ThemeUtils.getLocalizedText("devicelist_For_a_better_experience_and_more_features__update_your_application"));
         this.upgradeDialog.setButtonText(ThemeUtils.getLocalizedText("devicelist_Update_App"));
         this.upgradeDialog.setTwoButtonMode(false);

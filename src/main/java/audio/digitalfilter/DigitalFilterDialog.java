@@ -89,7 +89,7 @@ public class DigitalFilterDialog {
         }
 
         void setFilter(AudioDigitalFilterModel digitalFilterModel) {
-            AudioDigitalFilterApi.setFilterType(device, digitalFilterModel.getId(), new ResultCallback<String>(context) {
+            AudioDigitalFilterApi.setFilterType(device, digitalFilterModel.getId(), new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     AudioDigitalFilterApi.log("DigitalFilterDialog.FilterDelegate.setDigitalFilter.onSuccess");

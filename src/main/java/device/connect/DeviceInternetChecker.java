@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ui.UiUtils;
-import callback.ResultCallback;
+import gh.ResultCallback;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;

@@ -279,7 +279,7 @@ public class FirmwareUpdater {
                     }
 
                     @Override
-                    public void onPercent(int percent) {
+                    public void onProgress(int percent) {
                         Logger.e("FIRMWARE-UPDATE", "onPercent");
                         if (listener != null) listener.onProgress(0, percent);
                     }

@@ -59,7 +59,7 @@ object DeviceLabels {
         // hasI2s wins over the C20 check, and "I2S" is not localized.
         return if (FeatureFlags.hasI2s) {
             "I2S"
-        } else if (DeviceProperty.AudioProMatcher.isC20(item?.project)) {
+        } else if (DeviceProperty.SpeakerModelMatcher.isC20(item?.project)) {
             ThemeUtils.getString("NewDeviceList_Optical_In")
         } else {
             ThemeUtils.getString("TV")

@@ -239,11 +239,11 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
             } else if (musicSourceType.equals("Tidal")) {
                 // Support is checked against the currently selected device. Otherwise
                 // FragTidalInit is shown, with pendingLoad set first.
-                if (TidalLoginHelper.isSupported(WAApplication.sInstance.selectedDevice, true)) {
+                if (TidalLoginHelper.isTidalVersion2(WAApplication.sInstance.selectedDevice, true)) {
                     if (hasLogin) {
-                        FragmentUtils.showFragment(this, new FragTidalIndex(), R.id.vfrag, true, false);
+                        FragmentUtils.replaceFragmentInActivity(this, new FragTidalIndex(), R.id.vfrag, true, false);
                     } else {
-                        FragmentUtils.showFragment(this, new FragTidalLogin(), R.id.vfrag, true, false);
+                        FragmentUtils.replaceFragmentInActivity(this, new FragTidalLogin(), R.id.vfrag, true, false);
                     }
                 } else {
                     FragTidalInit.pendingLoad = true;
@@ -251,43 +251,43 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
                 }
             } else if (musicSourceType.equals("Prime")) {
                 if (hasLogin) {
-                    FragmentUtils.showFragment(this, new FragAMIndex(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragAMIndex(), R.id.vfrag, true, false);
                 } else {
-                    FragmentUtils.showFragment(this, new FragAMLogin(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragAMLogin(), R.id.vfrag, true, false);
                 }
             } else if ("Zentalia Radio".equals(musicSourceType)) {
-                FragmentUtils.showFragment(this, new FragZentaliaRadioIndex(), R.id.vfrag, true, false);
+                FragmentUtils.replaceFragmentInActivity(this, new FragZentaliaRadioIndex(), R.id.vfrag, true, false);
             } else if (musicSourceType.equals("IxsaVex")) {
                 if (hasLogin) {
-                    FragmentUtils.showFragment(this, new FragIxsaVexIndex(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragIxsaVexIndex(), R.id.vfrag, true, false);
                 } else {
-                    FragmentUtils.showFragment(this, new FragIxsaVexLogin(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragIxsaVexLogin(), R.id.vfrag, true, false);
                 }
             } else if (musicSourceType.equals("CalmRadio")) {
                 if (hasLogin) {
-                    FragmentUtils.showFragment(this, new FragCalmRadioIndex(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragCalmRadioIndex(), R.id.vfrag, true, false);
                 } else {
-                    FragmentUtils.showFragment(this, new FragCalmRadioLogin(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragCalmRadioLogin(), R.id.vfrag, true, false);
                 }
             } else if (musicSourceType.equals("SoundCloud")) {
                 if (hasLogin) {
-                    FragmentUtils.showFragment(this, new FragSoundCloudIndex(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragSoundCloudIndex(), R.id.vfrag, true, false);
                 } else {
-                    FragmentUtils.showFragment(this, new FragSoundCloudLogin(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragSoundCloudLogin(), R.id.vfrag, true, false);
                 }
             } else if (musicSourceType.equals("RadioParadise")) {
-                FragmentUtils.showFragment(this, new FragRadioParadiseIndex(), R.id.vfrag, true, false);
+                FragmentUtils.replaceFragmentInActivity(this, new FragRadioParadiseIndex(), R.id.vfrag, true, false);
             } else if (musicSourceType.equals("Pandora")) {
                 if (hasLogin) {
-                    FragmentUtils.showFragment(this, new FragPandoraIndex(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragPandoraIndex(), R.id.vfrag, true, false);
                 } else {
-                    FragmentUtils.showFragment(this, new FragPandoraLogin(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragPandoraLogin(), R.id.vfrag, true, false);
                 }
             } else if (musicSourceType.equals("Pandora2")) {
                 if (hasLogin) {
-                    FragmentUtils.showFragment(this, new FragmentPandoraIndex(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragmentPandoraIndex(), R.id.vfrag, true, false);
                 } else {
-                    FragmentUtils.showFragment(this, new FragmentPandoraLogin(), R.id.vfrag, true, false);
+                    FragmentUtils.replaceFragmentInActivity(this, new FragmentPandoraLogin(), R.id.vfrag, true, false);
                 }
             } else {
                 if (musicSourceType.equals("Ximalaya")) {
@@ -337,10 +337,10 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
                     }
                 } else if (musicSourceType.equals("Deezer2")) {
                     if (hasLogin) {
-                        FragmentUtils.showFragment(this, new FragDeezerIndex(), R.id.vfrag, true, false);
+                        FragmentUtils.replaceFragmentInActivity(this, new FragDeezerIndex(), R.id.vfrag, true, false);
                     } else {
                         // Fully qualified because another FragDeezerLogin class is imported.
-                        FragmentUtils.showFragment(this, new com.zentalia.lpmsdeezerui.page.FragDeezerLogin(), R.id.vfrag, true, false);
+                        FragmentUtils.replaceFragmentInActivity(this, new com.zentalia.lpmsdeezerui.page.FragDeezerLogin(), R.id.vfrag, true, false);
                     }
                 } else if (musicSourceType.equals("QQFM")) {
                     FragmentNavigator.show(this, R.id.vfrag, new FragQQFMMain(), false);

@@ -266,7 +266,7 @@ public class AlarmSettingMainActivity extends FragmentActivity implements Observ
     protected void onResume()
     {
         super.onResume();
-        MainHandler.tracker.track("Alarm Clock");
+        MainHandler.INSTANCE.log("Alarm Clock");
         if (needsRefresh)
         {
             needsRefresh = false;

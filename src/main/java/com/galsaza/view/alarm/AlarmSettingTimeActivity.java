@@ -140,7 +140,7 @@ public class AlarmSettingTimeActivity extends LoadingActivity
 
         DeviceItem device = WAApplication.sInstance.selectedDevice;
 
-        showLoading(ThemeUtils.getLocalizedText("alarm_Setting____"));
+        showLoadingText(ThemeUtils.getLocalizedText("alarm_Setting____"));
 
         DeviceSettingAction.sendDeviceCommand(WAApplication.sInstance.selectedDevice,
                 date, new NoOpCallback()
@@ -257,7 +257,7 @@ public class AlarmSettingTimeActivity extends LoadingActivity
     }
 
     @Override
-    protected View getContentView()
+    protected View getPageView()
     {
         return pickerLayout;
     }

@@ -55,7 +55,8 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 import app.account.JalsaLinStore;
 
-import appconfig.AppConfig;
+import tidal.AppConfig;
+import app.statistics.StatisticReporter;
 
 import gh.ResultCallback;
 
@@ -1721,8 +1722,8 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void onBackKeyDown() {
+        super.onBackKeyDown();
         exitSettings();
     }
 

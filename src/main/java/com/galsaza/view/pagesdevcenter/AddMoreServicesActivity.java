@@ -97,7 +97,7 @@ public class AddMoreServicesActivity extends ContainerActivity implements PageVi
                 MainItem item = new MainItem();
                 item.Name = ThemeUtils.localizeText("Amazon Alexa");
                 item.icon_ID = R.drawable.icon_browse_muzo2_alexa;
-                item.bOpen = LocalMusicRepository.isAlexaShown(this);
+                item.bOpen = LocalMusicRepository.isAlexaEnabled(this);
                 // Key 100 marks the Alexa entry. Its on/off state is stored through
                 // LocalMusicRepository rather than only in bOpen.
                 item.Key = 100;
@@ -230,12 +230,12 @@ public class AddMoreServicesActivity extends ContainerActivity implements PageVi
                     // The stored flag is flipped and then read back, so bOpen mirrors what was
                     // persisted.
                     if (item.Key == 100) {
-                        LocalMusicRepository.setAlexaShown(
+                        LocalMusicRepository.setAlexaEnabled(
                                 AddMoreServicesActivity.this,
-                                !LocalMusicRepository.isAlexaShown(AddMoreServicesActivity.this)
+                                !LocalMusicRepository.isAlexaEnabled(AddMoreServicesActivity.this)
                         );
                         item.bOpen =
-                                LocalMusicRepository.isAlexaShown(AddMoreServicesActivity.this);
+                                LocalMusicRepository.isAlexaEnabled(AddMoreServicesActivity.this);
                     } else {
                         item.bOpen = !item.bOpen;
                     }
@@ -386,7 +386,7 @@ public class AddMoreServicesActivity extends ContainerActivity implements PageVi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LocalMusicRepository.saveMainItems(AddMoreServicesActivity.this, getCurrentItems());
+                    LocalMusicRepository.saveOpenStatus(AddMoreServicesActivity.this, getCurrentItems());
                     MenuSlideManager.getInstance().reloadMenu(false);
                 }
             });

@@ -293,7 +293,7 @@ public class AliasSettingActivity
         } else {
             Drawable arrowIcon = ThemeUtils.mutateDrawable(
                 WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_arrow_r));
-            ColorStateList tintList = ThemeUtils.createStateDrawable(
+            ColorStateList tintList = ThemeUtils.createPressedColorList(
                 ThemeColors.whiteSubtle, ThemeColors.grayBorder);
             arrowIcon = ThemeUtils.tintDrawable(arrowIcon, tintList);
             saveButton.setText("");
@@ -329,7 +329,7 @@ public class AliasSettingActivity
                 IotDeviceRegistrar.updateDevice(param, true,
                     new IotDeviceRegistrar.RegisterCallback() {
                         @Override
-                        public void onFailure8() {
+                        public void onFailure() {
                             AliasSettingActivity.this.onRenameComplete();
                         }
 
@@ -386,7 +386,7 @@ public class AliasSettingActivity
         IotDeviceRegistrar.updateDevice(param, true,
             new IotDeviceRegistrar.RegisterCallback() {
                 @Override
-                public void onFailure8() {
+                public void onFailure() {
                     dismissLoading();
                     onRenameComplete();
                 }
@@ -596,7 +596,7 @@ public class AliasSettingActivity
     private void fetchAlexaUserInfo() {
         AlexaManager.getUserInfo(currentDevice, new AlexaCallback() {
             @Override
-            public void onFailure7(Exception ex) {
+            public void onFailure(Exception ex) {
                 AliasSettingActivity.this.dismissLoading();
             }
 
@@ -847,7 +847,7 @@ public class AliasSettingActivity
     private void checkAlexaSupport(final DeviceItem device) {
         AlexaManager.getUserInfo(device, new AlexaCallback() {
             @Override
-            public void onFailure7(Exception ex) {
+            public void onFailure(Exception ex) {
                 AliasSettingActivity.this.dismissLoading();
                 Intent intent = new Intent();
                 AliasSettingActivity.this.setResult(2, intent.putExtra("Alexa", false));
@@ -895,7 +895,7 @@ public class AliasSettingActivity
             }
 
             @Override
-            public void onSuccess15(DuerosLoginInfo info) {
+            public void onSuccess(DuerosLoginInfo info) {
                 AliasSettingActivity.this.dismissLoading();
                 if (info.msg.equals("login")) {
                     Intent intent = new Intent();
@@ -1354,6 +1354,6 @@ public class AliasSettingActivity
         // Re-read so currentDevice follows the selected device each time the page returns to the
         // foreground.
         currentDevice = WAApplication.sInstance.selectedDevice;
-        MainHandler.analytics.track("Rename");
+        MainHandler.INSTANCE.log("Rename");
     }
 }

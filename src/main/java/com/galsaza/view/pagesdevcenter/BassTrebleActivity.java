@@ -137,11 +137,11 @@ public class BassTrebleActivity extends Activity {
         if (currentDevice == null) return;
 
         String command = "";
-        if (DeviceProperty.ProjectFeatures.isA26(currentDevice.project) ||
-                DeviceProperty.ProjectFeatures.isA36(currentDevice.project)) {
+        if (DeviceProperty.SpeakerModelMatcher.isA26(currentDevice.project) ||
+                DeviceProperty.SpeakerModelMatcher.isA36(currentDevice.project)) {
             currentDevice.mValue = mValue;
             command = String.format("MCU+PAS+M%02d&", mValue);
-        } else if (DeviceProperty.ProjectFeatures.isAddonOrC20Speaker(currentDevice.project)) {
+        } else if (DeviceProperty.SpeakerModelMatcher.isAddonSpeaker(currentDevice.project)) {
             command = String.format("MCU+PAS+F%02d&", mValue);
         }
         Logger.error("AUDIO-UI", "setMValue  command: " + command);
@@ -160,8 +160,8 @@ public class BassTrebleActivity extends Activity {
         final DeviceItem currentDevice = WAApplication.sInstance.selectedDevice;
         if (currentDevice == null) return;
 
-        if (DeviceProperty.ProjectFeatures.isA26(currentDevice.project) ||
-                DeviceProperty.ProjectFeatures.isA36(currentDevice.project)) {
+        if (DeviceProperty.SpeakerModelMatcher.isA26(currentDevice.project) ||
+                DeviceProperty.SpeakerModelMatcher.isA36(currentDevice.project)) {
             // Goes through the handler, so the change takes effect on a later pass of the main
             // loop, not at once.
             handler.sendEmptyMessage(showSubwooferMessage);
@@ -228,9 +228,9 @@ public class BassTrebleActivity extends Activity {
         final DeviceItem currentDevice = WAApplication.sInstance.selectedDevice;
         if (currentDevice == null) return;
 
-        if (DeviceProperty.ProjectFeatures.isA26(currentDevice.project)
-                || DeviceProperty.ProjectFeatures.isA36(currentDevice.project)
-                || DeviceProperty.ProjectFeatures.isAddonOrC20Speaker(currentDevice.project)) {
+        if (DeviceProperty.SpeakerModelMatcher.isA26(currentDevice.project)
+                || DeviceProperty.SpeakerModelMatcher.isA36(currentDevice.project)
+                || DeviceProperty.SpeakerModelMatcher.isAddonSpeaker(currentDevice.project)) {
 
             // Virtual surround is offered only while the device plays from HDMI.
             if (currentDevice.devInfoExt.getDlnaPlayMedium().equalsIgnoreCase("HDMI")) {
@@ -251,8 +251,8 @@ public class BassTrebleActivity extends Activity {
         } else if (param.equals("MCU+PAS+T")) {
             trebleSeekBar.setProgress(value + 5);
         } else if (param.equals("MCU+PAS+M")) {
-            if (DeviceProperty.ProjectFeatures.isA26(currentDevice.project) ||
-                    DeviceProperty.ProjectFeatures.isA36(currentDevice.project)) {
+            if (DeviceProperty.SpeakerModelMatcher.isA26(currentDevice.project) ||
+                    DeviceProperty.SpeakerModelMatcher.isA36(currentDevice.project)) {
                 if (value == 0) {
                     // setChecked fires the switch listener, so a reported mode is also sent back
                     // to the device through sendModeCommand.
@@ -268,7 +268,7 @@ public class BassTrebleActivity extends Activity {
 
             if (subwooferSeekBar != null) subwooferSeekBar.setProgress(value + 5);
         } else if (param.equals("MCU+PAS+F")) {
-            if (DeviceProperty.ProjectFeatures.isAddonOrC20Speaker(currentDevice.project)) {
+            if (DeviceProperty.SpeakerModelMatcher.isAddonSpeaker(currentDevice.project)) {
                 if (value == 0) {
                     handler.sendEmptyMessage(0);
                 } else {
@@ -286,8 +286,8 @@ public class BassTrebleActivity extends Activity {
         final DeviceItem currentDevice = WAApplication.sInstance.selectedDevice;
         String medium = currentDevice.devInfoExt.getDlnaPlayMedium();
         setSwitchVisibility(View.GONE);
-        if (DeviceProperty.ProjectFeatures.isA26(currentDevice.project) ||
-                DeviceProperty.ProjectFeatures.isA36(currentDevice.project)) {
+        if (DeviceProperty.SpeakerModelMatcher.isA26(currentDevice.project) ||
+                DeviceProperty.SpeakerModelMatcher.isA36(currentDevice.project)) {
             if (!medium.equalsIgnoreCase("HDMI")) {
                 setSwitchVisibility(View.GONE);
                 // This return also skips the switch theming below, so that theming never runs in
@@ -298,9 +298,9 @@ public class BassTrebleActivity extends Activity {
                 if (midNightText != null)
                     midNightText.setText(ThemeUtils.localizeText("Midnight Mode(ARC)"));
             }
-        } else if (DeviceProperty.ProjectFeatures.isAddonOrC20Speaker(currentDevice.project)) {
-            if (!DeviceProperty.ProjectFeatures.isA48(currentDevice.project)
-                    && !DeviceProperty.ProjectFeatures.isC20(currentDevice.project)) {
+        } else if (DeviceProperty.SpeakerModelMatcher.isAddonSpeaker(currentDevice.project)) {
+            if (!DeviceProperty.SpeakerModelMatcher.isA48(currentDevice.project)
+                    && !DeviceProperty.SpeakerModelMatcher.isC20(currentDevice.project)) {
                 setSwitchVisibility(View.VISIBLE);
                 if (midNightText != null)
                     midNightText.setText(ThemeUtils.localizeText("Full Range / Satellite Mode"));
@@ -493,7 +493,7 @@ public class BassTrebleActivity extends Activity {
         // Ignores reports from devices other than the selected one and from projects without MCU
         // support.
         if (currentDevice != null && currentDevice.uuid.equals(event.getUuid())
-                && DeviceProperty.ProjectFeatures.supportsMcu(currentDevice.project)) {
+                && DeviceProperty.SpeakerModelMatcher.isKnownModel(currentDevice.project)) {
             Logger.info("MCU", "BassTrebleActivity:onMCUInfoParamEvent:" + event.getParamName() + ", message:" + event.getMessage());
             // The message is cast to Integer; a report carrying any other type throws here.
             handleMcuParam(event.getParamName(), (Integer) event.getMessage());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galsaza.action.skin.SkinColorSessions;
 import com.galsaza.action.skin.SkinColorResolver;
 import com.galsaza.action.skin.SkinAssets;
+import com.galsaza.action.skin.SkinManager;
 import com.galsaza.action.skin.SkinLoader;
 import com.galsaza.action.skin.SkinHelper;
 import com.galsaza.app.WAApplication;
@@ -149,8 +150,8 @@ public class ChangeColorActivity extends Activity {
 
                 if (resources != null)
                 {
-                    SkinAssets skinManager = WAApplication.sInstance.skinManager;
-                    throw null;
+                    SkinManager.getInstance().apply(resources, skinPackName);
+                    finish();
                 }
             }
             else

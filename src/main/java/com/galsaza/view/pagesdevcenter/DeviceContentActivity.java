@@ -343,16 +343,16 @@ public class DeviceContentActivity extends LoadingActivity implements Observer {
         // The loading indicator stays up through the preset query and is hidden by
         // KeyMappingHandler.
         showLoading();
-        DeviceSettingAction.updateDeviceProperty(deviceItem, null, new DeviceSettingAction.PropertyCallback() {
+        DeviceSettingAction.updateDeviceProperty(deviceItem, null, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
-            public void onFailure3(Throwable error) {
+            public void onFailure(Throwable error) {
                 // A failed status query is not retried; only preset query failures are.
                 hideLoading();
                 WAApplication.sInstance.showToast(DeviceContentActivity.this, true, ThemeUtils.getLocalizedText("content_Fail"));
             }
 
             @Override
-            public void onSuccess5(String xml, DeviceProperty property) {
+            public void onSuccess(String xml, DeviceProperty property) {
                 logging.Logger.e("Device-Setting", "get device status = " + xml);
                 // Stored before fetching, because updatePresets reads devStatus.preset_key.
                 deviceItem.devStatus = property;
@@ -378,7 +378,7 @@ public class DeviceContentActivity extends LoadingActivity implements Observer {
         }
         QueuePlaybackHelper.queryQueueContext(deviceItem, currentQueueKey, new QueuePlaybackHelper.QueueContextCallback() {
             @Override
-            public void onFailure5(final Throwable error) {
+            public void onFailure(final Throwable error) {
                 error.printStackTrace();
                 logging.Logger.e("MUZO-UI", "queueName browseQueue onFailed  " + currentQueueKey + ", e: " + error.getMessage());
             }

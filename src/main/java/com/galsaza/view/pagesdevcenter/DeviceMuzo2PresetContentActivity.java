@@ -292,7 +292,7 @@ public class DeviceMuzo2PresetContentActivity extends LoadingActivity implements
             }
 
             @Override
-            public void onFailure5(Throwable e) {
+            public void onFailure(Throwable e) {
                 e.printStackTrace();
                 Logger.e("MUZO-UI", "queueName browseQueue onFailed  " + queueName + ", e: " + e.getMessage());
             }
@@ -312,13 +312,13 @@ public class DeviceMuzo2PresetContentActivity extends LoadingActivity implements
         showLoading();
         DeviceSettingAction.updateDeviceProperty(deviceItem, null, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
-            public void onFailure3(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideLoading();
                 WAApplication.sInstance.showToast(DeviceMuzo2PresetContentActivity.this, true, ThemeUtils.getLocalizedText("content_Fail"));
             }
 
             @Override
-            public void onSuccess5(String result, DeviceProperty devStatus) {
+            public void onSuccess(String result, DeviceProperty devStatus) {
                 Logger.e("Device-Setting", "get device status = " + result);
                 //保存Device Content状态
                 deviceItem.devStatus = devStatus;
@@ -482,7 +482,7 @@ public class DeviceMuzo2PresetContentActivity extends LoadingActivity implements
                 if (PresetSourceChecker.instance.isPresetExpired(deviceItem, info.source)) {
                     String ssidStr = ThemeUtils.getLocalizedText("NewPreset_Your____preset_is_expired_after_the____upgrade__Please_preset_it_again__");
                     // The localized text holds two placeholders, and both get the source name.
-                    RequestCipher.showMessage(String.format(ssidStr, PlayMusicListFactory.instance.getSourceName(info.source), PlayMusicListFactory.instance.getSourceName(info.source)));
+                    RequestCipher.showMessage(String.format(ssidStr, PlayMusicListFactory.INSTANCE.getSourceDisplayName(info.source), PlayMusicListFactory.INSTANCE.getSourceDisplayName(info.source)));
                     return;
                 }
                 AlarmContextItem alarmITem = new AlarmContextItem("PresetSongs", "");
@@ -509,11 +509,11 @@ public class DeviceMuzo2PresetContentActivity extends LoadingActivity implements
                     }
                     if (PresetSourceChecker.instance.isPresetExpired(deviceItem, presetItem.source)) {
                         String ssidStr = ThemeUtils.getLocalizedText("NewPreset_Your____preset_is_expired_after_the____upgrade__Please_preset_it_again__");
-                        RequestCipher.showMessage(String.format(ssidStr, PlayMusicListFactory.instance.getSourceName(presetItem.source), PlayMusicListFactory.instance.getSourceName(presetItem.source)));
+                        RequestCipher.showMessage(String.format(ssidStr, PlayMusicListFactory.INSTANCE.getSourceDisplayName(presetItem.source), PlayMusicListFactory.INSTANCE.getSourceDisplayName(presetItem.source)));
                         return;
                     }
                     if (!PresetSourceChecker.instance.isSourceLoggedIn(presetItem.source)) {
-                        RequestCipher.showMessage(String.format(ThemeUtils.getLocalizedText("NewPreset_Your____account_has_been_logged_out_on_your_device_"), PlayMusicListFactory.instance.getSourceName(presetItem.source)));
+                        RequestCipher.showMessage(String.format(ThemeUtils.getLocalizedText("NewPreset_Your____account_has_been_logged_out_on_your_device_"), PlayMusicListFactory.INSTANCE.getSourceDisplayName(presetItem.source)));
                         return;
                     }
                     // Device presets are 1-based. Row 0 plays preset 1.
@@ -777,7 +777,7 @@ public class DeviceMuzo2PresetContentActivity extends LoadingActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        MainHandler.instance.trackPage("Preset Content");
+        MainHandler.INSTANCE.log("Preset Content");
         // Each visit starts a fresh retry budget before reloading the status and presets.
         retryCount = 0;
         loadDeviceStatus();

@@ -123,7 +123,7 @@ class FragConfigureIP : FragDevCenterBase(), AdaptRootHost {
         val params = ConfigureIPParam()
         if (currentMode == modeAuto) {
             params.addr = "0.0.0.0"
-            params.port = countSubnetBits()
+            params.port = countSubnetBits().toString()
             params.gateWay = "0.0.0.0"
             params.dnsServer = "0.0.0.0"
             // If the device was already automatic, nothing is sent. Returning here also skips the
@@ -162,7 +162,7 @@ class FragConfigureIP : FragDevCenterBase(), AdaptRootHost {
                 return
             }
             params.addr = currentIp
-            params.port = countSubnetBits()
+            params.port = countSubnetBits().toString()
             params.gateWay = NetworkUtils2.getGatewayIp(activity)
             params.dnsServer = dnsServerEdit?.text.toString()
         }

@@ -68,7 +68,7 @@ class FragOvrriedVolumeButton : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        MainHandler.analyticsTracker.track("Override volume buttons")
+        MainHandler.log("Override volume buttons")
         Logger.e("UI", "page=" + FragOvrriedVolumeButton::class.java.simpleName)
         // Keeps the screen awake while this page is showing.
         AppearanceUtils.ScreenWakeHelperInstance.keepScreenOn(rootView)

@@ -23,7 +23,7 @@ class KeyMappingCallback implements QueuePlaybackHelper.QueueItemsCallback {
     }
 
     @Override
-    public void onFailure6(Throwable e) {
+    public void onFailure(Throwable e) {
         activity.hideLoading();
         // Drops any pending refresh or retry, so only one retry is ever queued.
         activity.handler.removeCallbacksAndMessages(null);

@@ -10,7 +10,7 @@ import logging.Logger;
 
 import upnp.keymapping.KeyMappingItem;
 
-class KeyMappingHandler implements QueuePlaybackHelper.PresetQueueListener {
+class KeyMappingHandler implements QueuePlaybackHelper.QueueItemsCallback {
 
 	final DeviceContentActivity activity;
 	final boolean refresh;
@@ -21,7 +21,7 @@ class KeyMappingHandler implements QueuePlaybackHelper.PresetQueueListener {
 	}
 
 	@Override
-	public void onFailure6(Throwable error) {
+	public void onFailure(Throwable error) {
 		activity.hideLoading();
 		// Clearing pending work first keeps at most one retry queued.
 		activity.handler.removeCallbacksAndMessages(null);

@@ -91,7 +91,7 @@ public class ShutdownDeviceActivity extends LoadingActivity {
 
         // duration is in seconds, the same unit as the slider progress. 0 ends in the OFF state
         // via updateCountdown.
-        DeviceSettingAction.shutDownDevice(deviceItem, duration,
+        DeviceSettingAction.shutdownDevice(deviceItem, duration,
                 new DeviceSettingAction.StringResponseCallback() {
                     @Override
                     public void onFailure(Throwable error) {
@@ -141,7 +141,7 @@ public class ShutdownDeviceActivity extends LoadingActivity {
      * vcontent; null until initViews has run.
      */
     @Override
-    protected View getContentView() {
+    protected View getPageView() {
         return contentView;
     }
 

@@ -328,10 +328,10 @@ public class AboutDeviceActivity extends LoadingActivity {
         });
         // 8 is View.GONE, so the extra view takes no space.
         dialog.extraView.setVisibility(8);
-        dialog.confirmLabel.getPaint().setFakeBoldText(false);
+        dialog.confirmButton.getPaint().setFakeBoldText(false);
 
-        dialog.cancelLabel.setTextColor(ThemeColors.primaryColor);
-        dialog.confirmLabel.setTextColor(ThemeColors.primaryColor);
+        dialog.cancelButton.setTextColor(ThemeColors.primaryColor);
+        dialog.confirmButton.setTextColor(ThemeColors.primaryColor);
     }
 
     /**
@@ -1277,7 +1277,7 @@ public class AboutDeviceActivity extends LoadingActivity {
         if (selectedDevice == null) {
             return;
         }
-        ActionSheetDialog chooserDlg = new ActionSheetDialog(this).builder().setCancelable(true).setCanceledOnTouchOutside(true);
+        ActionSheetDialog chooserDlg = new ActionSheetDialog(this).build().setCancelable(true).setCanceledOnTouchOutside(true);
         chooserDlg.setTitle(ThemeUtils.getLocalizedText("devicelist_Change_the_device_language"));
         chooserDlg.setCancelText(ThemeUtils.getLocalizedText("devicelist_Cancel"));
         int mask = selectedDevice.devStatus.languages;
@@ -1425,7 +1425,7 @@ public class AboutDeviceActivity extends LoadingActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View getPageView() {
         return contentLayout;
     }
 
@@ -1489,7 +1489,7 @@ public class AboutDeviceActivity extends LoadingActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MainHandler.analytics.track("Device Info");
+        MainHandler.INSTANCE.log("Device Info");
         refreshDeviceProperties(true);
         DeviceItem deviceItem = WAApplication.sInstance.selectedDevice;
         if (deviceItem != null && deviceItem.devInfoExt.getVerUpdateFlag() != 1) {

@@ -144,7 +144,7 @@ public class DeviceConnectAPActivity extends LoadingActivity {
 
             dialog.setTitle(ThemeUtils.getLocalizedText("adddevice_Connect_to_Network") + "\n\n" +
                     ThemeUtils.getLocalizedText("adddevice_Please_enter_the_password") );
-            dialog.setPasswordListener(new PasswordDialog2.PasswordListener() {
+            dialog.setListener(new PasswordDialog2.PasswordListener() {
                 @Override
                 public void onCancel() {
                     dialog.dismiss();
@@ -177,7 +177,7 @@ public class DeviceConnectAPActivity extends LoadingActivity {
      * SSID. If it is not, the monitor watches for the device under that SSID with polling off.
      */
     private void applyApSettings(final ApScanItem scanResult, String password) {
-        this.showLoadingMessage(ThemeUtils.getLocalizedText("adddevice_Setting____"));
+        this.showLoadingText(ThemeUtils.getLocalizedText("adddevice_Setting____"));
         DeviceItem selectedDevice = WAApplication.sInstance.selectedDevice;
         DeviceConnectHelper.connectAp(selectedDevice, scanResult, password, null);
         // onResume clears all handler callbacks, so returning to this screen within the 2000 ms
@@ -297,7 +297,7 @@ public class DeviceConnectAPActivity extends LoadingActivity {
                             ApScanItem item = scanResult.get(i);
                             String bssid = item.BSSID;
 
-                            if (!WifiUtils.isDeviceBssid(bssid)) {
+                            if (!WifiUtils.isDeviceMac(bssid)) {
                                 mlistApscanItem.add(item);
                             }
                         }
@@ -340,7 +340,7 @@ public class DeviceConnectAPActivity extends LoadingActivity {
     };
 
     @Override
-    protected View getContentView() {
+    protected View getPageView() {
         return this.contentView;
     }
 

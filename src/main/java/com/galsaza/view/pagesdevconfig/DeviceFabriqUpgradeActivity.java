@@ -18,7 +18,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import device.firmware.DeviceClickListener;
 import device.firmware.DeviceUpdateAdapter;
-import firmware.FirmwareUpdater;
+import device.firmware.FirmwareUpdater;
 
 import java.util.ArrayList;
 import java.util.List;

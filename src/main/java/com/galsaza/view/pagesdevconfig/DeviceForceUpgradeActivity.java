@@ -18,7 +18,7 @@ import com.galsaza.utils.FirmwareUpdateWithApp.NanoHTTPD;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.fabriq.FragFabriqCaldeRioStartedStep4;
 
-import firmware.FirmwareUpdater;
+import device.firmware.FirmwareUpdater;
 import device.firmware.UpdateProgressListener;
 
 import logging.Logger;

@@ -231,7 +231,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
 
     final UpgradeListener upgradeCallback = new UpgradeListener() {
         @Override
-        public void onStartFailed() {
+        public void onFailed() {
             Logger.e("UPGRADE-UI", "update cmd onStartFailed");
 
             setLoading(false);
@@ -322,7 +322,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onCommandUnsupported() {
+        public void onUnknownCommand() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -365,15 +365,15 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
 
     final VersionChecker.CheckListener noCmdCallback = new VersionChecker.CheckListener() {
         @Override
-        public void onStartFailed() {
+        public void onFailed() {
             Logger.e("UPGRADE-UI", "update nocmd onStartFailed");
 
             setLoading(false);
-            onDownloadFailed();
+            onTimeout();
         }
 
         @Override
-        public void onPercent(int percent) {
+        public void onProgress(int percent) {
             Logger.e("UPGRADE-UI", "update nocmd onPercent");
 
             setLoading(false);
@@ -397,7 +397,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onDownloadFailed() {
+        public void onTimeout() {
             Logger.e("UPGRADE-UI", "update nocmd on22");
 
             setLoading(false);
@@ -407,7 +407,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onDownloadSuccess() {
+        public void onDownloading() {
             Logger.e("UPGRADE-UI", "update nocmd on40");
 
             setLoading(false);
@@ -416,12 +416,12 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onPreparing() {
+        public void onChecking() {
             Logger.e("UPGRADE-UI", "update nocmd on10");
         }
 
         @Override
-        public void onNewestVersion() {
+        public void onPreparing() {
             Logger.e("UPGRADE-UI", "update nocmd on20");
 
             setLoading(false);
@@ -430,7 +430,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onAbortUpgrade() {
+        public void onCancelled() {
             Logger.e("UPGRADE-UI", "update nocmd onAbortUpgrade");
 
             setLoading(false);
@@ -440,7 +440,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
 
 
         @Override
-        public void onDownloadErrorReboot() {
+        public void onWriting() {
             Logger.e("UPGRADE-UI", "update nocmd on31");
 
             setLoading(false);
@@ -450,7 +450,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onPercentStart() {
+        public void onPollStart() {
             Logger.e("UPGRADE-UI", "update nocmd onPercentStart");
 
             setLoading(false);
@@ -459,7 +459,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onPercentFailed() {
+        public void onPollFailed() {
             Logger.e("UPGRADE-UI", "update nocmd onPercentFailed");
 
             setLoading(false);
@@ -468,7 +468,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onDownloadFinished() {
+        public void onUpgradeStarted() {
             Logger.e("UPGRADE-UI", "update nocmd on32");
 
             setLoading(false);
@@ -477,7 +477,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         }
 
         @Override
-        public void onDownloading() {
+        public void onVerifying() {
             Logger.e("UPGRADE-UI", "update nocmd on25");
 
             setLoading(false);
@@ -492,7 +492,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         public void onStart() {
             Logger.e("UPGRADE-UI", "update nocmd onStart");
 
-            onPreparing();
+            onChecking();
         }
     };
 
@@ -510,7 +510,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
 
                     Device device = DeviceListManager.getInstance().findDeviceByUdn(deviceItem.uuid);
                     if (device != null) {
-                        DeviceService.makeDlnaGetControlDeviceInfo(device, new ResultCallback() {
+                        DeviceService.makeDlnaGetControlDeviceInfo(deviceItem, new ResultCallback() {
                             @Override
                             public void onSuccess(Map m) {
                                 Logger.e("FIRMWARE-UPDATE", "isSearching  makeDlnaGetControlDeviceInfo  onSuccess");
@@ -749,7 +749,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
     }
 
     @Override
-    protected android.view.View getContentView() {
+    protected android.view.View getPageView() {
         return this.parentView;
     }
 

@@ -21,7 +21,7 @@ class DevicePropertyCallback implements DeviceSettingAction.DevicePropertyCallba
     }
 
     @Override
-    public void onFailure3(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         Logger.error("MUZO-UI", (new StringBuilder()).append("get Device Property failed: ").append(throwable.getLocalizedMessage()).toString());
         // On failure, taps are disabled again and the rows are rebuilt from the queried device's
         // cached status.
@@ -31,7 +31,7 @@ class DevicePropertyCallback implements DeviceSettingAction.DevicePropertyCallba
     }
 
     @Override
-    public void onSuccess5(String s, final DeviceProperty property) {
+    public void onSuccess(String s, final DeviceProperty property) {
         // Success moves to the UI thread before any UI state is touched.
         activity.runOnUiThread(new ApplyPropertyTask(this, property));
     }

@@ -647,7 +647,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
      */
     private void showSuccessDialog(String message) {
         this.upgradeDone = true;
-        if (WAApplication.sInstance.isAppProcessForeground()) {
+        if (WAApplication.sInstance.isAppOnForeground()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -684,7 +684,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
     }
 
     private void showErrorDialog(String message) {
-        if (WAApplication.sInstance.isAppProcessForeground()) {
+        if (WAApplication.sInstance.isAppOnForeground()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -994,7 +994,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View getPageView() {
         return contentView;
     }
 
@@ -1305,7 +1305,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
                     } else {
                         // The request answers asynchronously. The loop still sleeps 1 s and may
                         // send another request before the first one answers.
-                        DeviceService.makeDlnaGetControlDeviceInfo(device, new ResultCallback() {
+                        DeviceService.makeDlnaGetControlDeviceInfo(item, new ResultCallback() {
                             @Override
                             public void onFailure(Throwable throwable) {
                                 Logger.e("FIRMWARE-UPDATE", "isSearching  makeDlnaGetControlDeviceInfo  onFailed.");

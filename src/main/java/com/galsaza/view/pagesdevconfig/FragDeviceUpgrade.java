@@ -561,7 +561,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
             Logger.debug("FIRMWARE-UPDATE", "upcmd onupdatefailed");
             FragDeviceUpgrade.this.setLoadingVisible(false);
             String message = ThemeUtils.getLocalizedText("devicelist_Upgrade_failed");
-            LinkDeviceAddActivity.loadingDialog = 1;
+            LinkDeviceAddActivity.upgradeResult = 1;
             FragDeviceUpgrade.this.refreshCurrentDevice();
             FragDeviceUpgrade.this.showUpdateFailure(message);
          }
@@ -606,7 +606,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
          public void onDeviceReady(DeviceItem item) {
             // A ready device finishes the reboot row at 100 before the success dialog is shown.
             FragDeviceUpgrade.this.postRebootProgress(100);
-            LinkDeviceAddActivity.loadingDialog = 0;
+            LinkDeviceAddActivity.upgradeResult = 0;
             FragDeviceUpgrade.this.showUpdateSuccess(ThemeUtils.getLocalizedText("devicelist_Update_successful"));
          }
       });

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevconfig;
 
-import firmware.FirmwareUpdater;
+import device.firmware.FirmwareUpdater;
 import device.firmware.UpdateProgressListener;
 
 import java.util.List;

@@ -69,7 +69,7 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
     /**
      * 初始化 View
      */
-    override fun initView() {
+    fun initView() {
         progressView = rootView?.findViewById(R.id.id_progress)
         stateText = rootView?.findViewById(R.id.tv_state)
         stageText = rootView?.findViewById(R.id.tv_stage_status)
@@ -95,14 +95,14 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
     /**
      * 设置 View 事件
      */
-    override fun bindSlots() {
+    fun bindSlots() {
         doneButton?.setOnClickListener { view: View? -> proceedInActivity() }
     }
 
     /**
      * 初始化数据
      */
-    override fun initUtils() {
+    fun initUtils() {
         applyStyles()
         setHeaderBackground(rootView)
         setPageBackground(rootView)
@@ -131,7 +131,7 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
         remainHintText?.setTextColor(ThemeColors.whiteCard)
         remainText?.setTextColor(ThemeColors.accentLink)
         progressView?.setNormalColor(ThemeColors.circleNormal)
-        progressView?.setProgressColor(ThemeColors.gradientEnd)
+        progressView?.setProgressColor(ThemeColors.gradientEndColor)
         val pressedDrawable = ThemeUtils.createPressedColorList(
             ThemeColors.accentSecondary,
             ThemeColors.greenMuted
@@ -167,7 +167,7 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
             // Without a device item nothing starts: no collector, no update, and the
             // remaining-time views stay visible.
             val deviceItem = activity.deviceItem ?: return
-            viewModel.setDeviceItem(deviceItem)
+            viewModel.deviceItem = deviceItem
             // The remaining-time views stay hidden while updating; the hint view is shown again on
             // completion to carry the firmware version message.
             remainHintText?.setVisibility(View.GONE)
@@ -188,7 +188,7 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
                         // handleStatusUpdate has already posted its texts, so the completion texts
                         // posted next, on the same handler, run after them and replace them.
                         if (status.isCompleted()) {
-                            onDeviceItemReceived(viewModel.getDeviceItem())
+                            onDeviceItemReceived(viewModel.deviceItem)
                         }
                     }
 
@@ -266,7 +266,7 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
         } else if (status.isFailed()) {
             val failedFbag = OTA2FailedFragment()
             val activity = getActivity() as DeviceUpgradeActivity
-            failedFbag.setDeviceItem(activity.deviceItem)
+            failedFbag.deviceItem = activity.deviceItem
             failedFbag.setRebootTimeoutOffset(rebootTimeoutOffsetMs)
             replaceFragment(failedFbag, false)
         }

@@ -100,13 +100,13 @@ class OTA2DeviceNotFoundFragment : BaseOTAFragment(), AdaptRootHost {
         }
 
         val dialog = DeviceRepairDialog(requireActivity())
-        dialog.setDeviceItem(deviceItem)
+        dialog.deviceItem = deviceItem
         dialog.setOpenFromSetup(true)
-        dialog.setActionId(StatisticReporter.getInstance().otaActionid)
-        dialog.setHasChecked(false)
+        dialog.setActionId(StatisticReporter.getInstance().otaActionId)
+        dialog.hasChecked = false
         // Both result and cancel end the page, so closing the dialog in any way leaves this
         // screen.
-        dialog.setRouterCallback(object : DeviceRepairCallback {
+        dialog.routerCallback = object : DeviceRepairCallback {
             override fun onResult(result: Any?) {
                 handler.sendEmptyMessage(messageWhat)
             }
@@ -114,7 +114,7 @@ class OTA2DeviceNotFoundFragment : BaseOTAFragment(), AdaptRootHost {
             override fun onCancel() {
                 handler.sendEmptyMessage(messageWhat)
             }
-        })
+        }
         dialog.showDialog()
     }
 
@@ -150,7 +150,7 @@ class OTA2DeviceNotFoundFragment : BaseOTAFragment(), AdaptRootHost {
         doneButton?.setTextColor(ThemeColors.accentTertiary)
     }
 
-    override fun bindSlots() {
+    fun bindSlots() {
         troubleshootButton?.setOnClickListener { onTroubleshootClick(it) }
         doneButton?.setOnClickListener { onDoneClick(it) }
     }
@@ -159,13 +159,13 @@ class OTA2DeviceNotFoundFragment : BaseOTAFragment(), AdaptRootHost {
         return rootView?.findViewById<View>(R.id.contentContainer)
     }
 
-    override fun initUtils() {
+    fun initUtils() {
         applyTheme()
         setHeaderBackground(rootView)
         setPageBackground(rootView)
     }
 
-    override fun initView() {
+    fun initView() {
         errorImage = rootView?.findViewById(R.id.img_error)
         titleText = rootView?.findViewById(R.id.tv_error)
         hintText = rootView?.findViewById(R.id.tv_error_hint)

@@ -141,7 +141,7 @@ class OTA2FailedFragment : BaseOTAFragment(), AdaptRootHost {
         proceedInActivity()
     }
 
-    override fun bindSlots() {
+    fun bindSlots() {
         tryLaterButton?.setOnClickListener { onTryLaterButtonClicked(it) }
         retryText?.setOnClickListener { onRetryButtonClicked(it) }
     }
@@ -150,13 +150,13 @@ class OTA2FailedFragment : BaseOTAFragment(), AdaptRootHost {
         return rootView?.findViewById<View>(R.id.contentContainer)
     }
 
-    override fun initUtils() {
+    fun initUtils() {
         applyStyles()
         setHeaderBackground(rootView)
         setPageBackground(rootView)
     }
 
-    override fun initView() {
+    fun initView() {
         failedImage = rootView?.findViewById(R.id.img_failed)
         rebootingImage = rootView?.findViewById(R.id.img_rebooting)
         titleText = rootView?.findViewById(R.id.tv_failed)

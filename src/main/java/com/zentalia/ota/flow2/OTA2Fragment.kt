@@ -82,11 +82,11 @@ class OTA2Fragment : BaseOTAFragment(), AdaptRootHost {
     private fun showDeviceNotFound(isOnline: Boolean) {
         handler.post {
             val fragment = OTA2DeviceNotFoundFragment().apply {
-                setDeviceUuid(this@OTA2Fragment.deviceUuid)
-                setDeviceIp(this@OTA2Fragment.deviceIp)
+                deviceUuid = this@OTA2Fragment.deviceUuid
+                deviceIp = this@OTA2Fragment.deviceIp
                 // Troubleshooting is offered only when the cloud still reports the device as
                 // reachable.
-                setShowTroubleshoot(isOnline)
+                showTroubleshoot = isOnline
             }
             replaceFragment(fragment, false)
         }
@@ -133,7 +133,7 @@ class OTA2Fragment : BaseOTAFragment(), AdaptRootHost {
         // progress ring
         progressView?.setRingNormalProgressColor(ThemeColors.ringNormalColor)
         progressView?.setRingProgressColor(
-            intArrayOf(ThemeColors.gradientStart, ThemeColors.gradientEnd)
+            intArrayOf(ThemeColors.gradientStartColor, ThemeColors.gradientEndColor)
         )
 
         // done button
@@ -220,7 +220,7 @@ class OTA2Fragment : BaseOTAFragment(), AdaptRootHost {
             val failedFragment = OTA2FailedFragment().apply {
                 // The failed page gets upgradeTime + rebootTime from startOta as its reboot
                 // timeout offset.
-                rebootTimeoutOffset = progressStart
+                setRebootTimeoutOffset(progressStart)
                 // This cast requires the host activity to be a DeviceUpgradeActivity.
                 deviceItem = (this@OTA2Fragment.activity as DeviceUpgradeActivity).deviceItem
             }
@@ -231,7 +231,7 @@ class OTA2Fragment : BaseOTAFragment(), AdaptRootHost {
             Thread { requestCloudDevStatus() }.start()
         } else {
             val timeoutFragment = OTA2TimeoutFragment().apply {
-                deviceItem = (this@OTA2Fragment.activity as DeviceUpgradeActivity).deviceItem
+                setDeviceItem((this@OTA2Fragment.activity as DeviceUpgradeActivity).deviceItem)
             }
             replaceFragment(timeoutFragment, false)
         }
@@ -328,7 +328,7 @@ class OTA2Fragment : BaseOTAFragment(), AdaptRootHost {
         return rootView
     }
 
-    override fun needAdaptChildren(): Boolean = false
+    fun needAdaptChildren(): Boolean = false
 
     private fun setLoading(loading: Boolean) {
         if (loading) {

@@ -323,7 +323,7 @@ public class FirmwareUpdatePresenter {
                 }
                 HttpResult httpPxResult = (HttpResult) response;
                 Logger.e("FIRMWARE-UPDATE", "getMvRomDownloadV2Status onSuccess " + httpPxResult.body);
-                OtaStatus otaStatus = OtaStatus.parse(((HttpResult) response).body);
+                OtaStatus otaStatus = OtaStatus.parse(httpPxResult.body == null ? null : new String(httpPxResult.body));
 
                 // This runs before currentStatus is replaced, so checkProgress and reportProgress
                 // compare against the previous poll.

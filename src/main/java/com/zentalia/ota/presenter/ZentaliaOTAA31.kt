@@ -285,7 +285,7 @@ class ZentaliaOTAA31 {
     private fun requestUpdateStatus(device: DeviceItem, callback: StatusCallback?) {
         val params = RequestParams.forDevice(device)
         val cmd = DeviceCommands.getMvRomDownloadStatus(device)
-        params.getDownloadStatus(cmd, object : NoOpCallback() {
+        params.get(cmd, object : NoOpCallback() {
 
             override fun onSuccess2(result: Any?) {
                 if (null == result) {

@@ -468,7 +468,7 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
 
 
                     @Override
-                    public void onFailure3(Throwable error) {
+                    public void onFailure(Throwable error) {
                         Logger.error("FIRMWARE-UPDATE", "requestDeviceProperty onFailed:" + error);
                         failureCount++;
                         // Below maxFailures the next timer tick simply retries.
@@ -478,7 +478,7 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
                     }
 
                     @Override
-                    public void onSuccess5(String requestId, DeviceProperty profile) {
+                    public void onSuccess(String requestId, DeviceProperty profile) {
                         failureCount = 0;
                         if (profile == null) {
                             onCheckFailed();

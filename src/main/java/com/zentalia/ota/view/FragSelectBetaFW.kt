@@ -58,7 +58,7 @@ class FragSelectBetaFW : BaseOTAFragment() {
         // visible.
         val frag = FragReleaseNotes()
         frag.setBetaNotes(betaNotes)
-        frag.isHeaderVisible = true
+        frag.setHeaderVisible(true)
         FragmentNavigator.addFragment(activity, R.id.activity_container, frag, true)
     }
 

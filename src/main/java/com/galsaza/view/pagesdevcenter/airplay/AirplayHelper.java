@@ -75,7 +75,7 @@ public class AirplayHelper {
      * Checks the list without splitting stereo pairs (ungroupStereo false).
      */
     public static boolean hasSpeakers(String networkType) {
-        return CoreUtils.isNotEmpty(findSpeakers(networkType, false));
+        return CoreUtils.isEmptyObject(findSpeakers(networkType, false));
     }
 
 
@@ -166,7 +166,7 @@ public class AirplayHelper {
         return isUpnp(networkType) && !hasSpeakers(networkType);
     }
 
-    public static void scanSpeakers(DeviceItem deviceItem, final DataCallback<Boolean> callback) {
+    public static void scanSpeakers(DeviceItem deviceItem, final xa.ResultCallback<Boolean> callback) {
         String cmd = "audio_cast:scan_speaker";
         DeviceFirmwareApi.requestAsBoolean(deviceItem, cmd, "0", "1", callback);
     }
@@ -259,11 +259,11 @@ public class AirplayHelper {
         if (!supportsAirplay(deviceItem)) {
             return;
         }
-        StatisticReporter.event("WiiMCastDevice")
+        StatisticReporter.newRecord("WiiMCastDevice")
                 .put("project", deviceItem.project)
                 .put("uuid", deviceItem.shortUuid())
                 .put("firmwareVersion", deviceItem.firmwareVersion())
-                .report();
+                .send();
     }
 
     public static void saveSpeaker(SpeakerInfo speaker) {

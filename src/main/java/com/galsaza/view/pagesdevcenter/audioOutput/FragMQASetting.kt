@@ -108,28 +108,28 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
     }
 
     override fun initView() {
-        headerView = rootView?.findViewById(R.id.vheader)
-        layoutMqa = rootView?.findViewById<LinearLayout>(R.id.vlayout_maq)
-        caliLayout = rootView?.findViewById<RelativeLayout>(R.id.vlayout_maq_cali)
+        headerView = getRootView()?.findViewById(R.id.vheader)
+        layoutMqa = getRootView()?.findViewById<LinearLayout>(R.id.vlayout_maq)
+        caliLayout = getRootView()?.findViewById<RelativeLayout>(R.id.vlayout_maq_cali)
         backButton = headerView?.findViewById(R.id.vback)
         titleView = headerView?.findViewById(R.id.vtitle)
-        tipsView1 = rootView?.findViewById(R.id.tv_tips_1)
-        tipsView2 = rootView?.findViewById(R.id.tv_tips_2)
+        tipsView1 = getRootView()?.findViewById(R.id.tv_tips_1)
+        tipsView2 = getRootView()?.findViewById(R.id.tv_tips_2)
 
         titleView?.text = ThemeUtils.getLocalizedText("NewDeviceList_MQA")
         titleView?.setTextColor(ThemeColors.whitePlain)
-        mqaTitle = rootView?.findViewById(R.id.vtv_mqa_title)
-        mqaDesc = rootView?.findViewById(R.id.tv_mqa_des)
+        mqaTitle = getRootView()?.findViewById(R.id.vtv_mqa_title)
+        mqaDesc = getRootView()?.findViewById(R.id.tv_mqa_des)
         mqaTitle?.text = ThemeUtils.getLocalizedText("NewDeviceList_MQA_Beta")
         mqaTitle?.setTextColor(ThemeColors.whitePlain)
-        mqaDesc = rootView?.findViewById(R.id.tv_mqa_des)
+        mqaDesc = getRootView()?.findViewById(R.id.tv_mqa_des)
         mqaDesc?.apply {
             val info = DeviceSettings.findDeviceInfo(device?.devStatus?.project)
             text = String.format(ThemeUtils.getLocalizedText("NewDeviceList_Enable_it_to_support_the_MQA_audio_for_TIDAL_Connect__It_provides_up_to_96_kHz_24_bit_PCM_audio__If_"), info?.name)
             setTextColor(ThemeUtils.withAlpha(0.4f, ThemeColors.whitePlain))
         }
 
-        onOffSwitch = rootView?.findViewById(R.id.onOff_mqa)
+        onOffSwitch = getRootView()?.findViewById(R.id.onOff_mqa)
         onOffSwitch?.apply {
             background = null
             val color = ThemeColors.primaryColor
@@ -147,22 +147,22 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
                 trackDrawable = track
             }
         }
-        selectTips = rootView?.findViewById(R.id.tv_select_tips)
+        selectTips = getRootView()?.findViewById(R.id.tv_select_tips)
         selectTips?.apply {
             text = ThemeUtils.getLocalizedText("NewDeviceList_Select_MQA_capability_of_your_external_DAC")
             setTextColor(ThemeUtils.withAlpha(0.4f, ThemeColors.whitePlain))
         }
-        caliTitle = rootView?.findViewById(R.id.vtv_mqa_cali_title)
+        caliTitle = getRootView()?.findViewById(R.id.vtv_mqa_cali_title)
         caliTitle?.apply {
             text = ThemeUtils.getLocalizedText("NewDeviceList_MQA")
             setTextColor(ThemeColors.whitePlain)
         }
-        moreIcon = rootView?.findViewById(R.id.vmore_mqa)
+        moreIcon = getRootView()?.findViewById(R.id.vmore_mqa)
         moreIcon?.apply {
             background = ThemeUtils.getDrawable3("devicelist_settings_more_default")
             background.setTint(ThemeUtils.withAlpha(0.4f, ThemeColors.whitePlain))
         }
-        moreText = rootView?.findViewById(R.id.tv_more)
+        moreText = getRootView()?.findViewById(R.id.tv_more)
         moreText?.apply {
             setTextColor(ThemeUtils.withAlpha(0.4f, ThemeColors.whitePlain))
         }
@@ -193,7 +193,7 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
         device = WAApplication.sInstance.selectedDevice
         // The root view is kept across view recreations. Views, listeners and colors are still
         // bound again on each call.
-        if (rootView == null) {
+        if (getRootView() == null) {
             setRootView(
                 inflater.inflate(
                     if (TabletUtils.E()) {
@@ -209,7 +209,7 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
         initView()
         bindSlots()
         initUtils()
-        return rootView
+        return getRootView()
     }
 
     override fun onDestroy() {
@@ -257,7 +257,7 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
                 // This fragment is itself registered, so onEventMessage also runs here and sets
                 // mode and the label again.
                 EventBus.getDefault().post(event)
-                val body = o.body
+                val body = o.body?.let { String(it) } ?: ""
                 Logger.e("DEVICE-UI", "SetMQAReceiverCap success body=$body")
             }
 
@@ -276,7 +276,7 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
                         onError2(Exception("fail"))
                         return
                     }
-                    val body = o.body
+                    val body = o.body?.let { String(it) } ?: ""
                     Logger.e("DEVICE-UI", "getMQAReceiverCap success body=$body")
                     // Only "1", "3", "4" and "5" are mapped. Any other body, including "2", leaves
                     // mode and the label unchanged, while the switch below is still turned on
@@ -335,8 +335,8 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
     private fun onCaliLayoutClick(view: View) {
         // The popup receives whatever values the onResume fetches have stored so far. Any that
         // have not returned yet are passed as empty strings.
-        val popup = MqaCapabilityPopup(activity, rootView, mode, eqStat, channelMode,volumeControl,name)
-        popup.showAtLocation(rootView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+        val popup = MqaCapabilityPopup(activity, getRootView(), mode, eqStat, channelMode,volumeControl,name)
+        popup.showAtLocation(getRootView(), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
     }
 
     private fun onBackClick(buttonView: View) {
@@ -373,7 +373,7 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
                     onError2(Exception("fail"))
                     return
                 }
-                val body = o.body
+                val body = o.body?.let { String(it) } ?: ""
                 Logger.e("DEVICE-UI", "getChannelMode success body=$body")
                 channelMode = body
             }
@@ -412,7 +412,7 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
                     return
                 }
 
-                val body = response.body
+                val body = response.body?.let { String(it) } ?: ""
                 Logger.e("UI", "getPresetEQBand body band=$body")
                 try {
                     val root = JSONObject(body)

@@ -79,7 +79,7 @@ class FragPlayTestAudio : FragBaseAudioOutput() {
         // Does nothing when no device is selected or no provider is registered for its uuid.
         val device = WAApplication.sInstance.selectedDevice ?: return
         val dlnaProvider = DlnaServiceProviderPool.getInstance().getProvider(device.uuid) ?: return
-        dlnaProvider.stopUpnpSearchTimer()
+        dlnaProvider.stop()
     }
 
     fun applyThemeColors() {

@@ -218,7 +218,7 @@ class FragSPDIF : FragBaseAudioOutput(), AdaptRootHost {
         }
         sampleRateAdapter?.setOnResolutionSelectedListener(object : ResolutionAdapter.OnResolutionSelectedListener {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onResolutionSelected(resolution: ResolutionInfo?) {
+            override fun onResolutionSelected(resolution: ResolutionInfo) {
                 Logger.e("Device-Setting", "TestResolution sample\u70b9\u51fb\u56de\u8c03:" + resolution)
                 if (resolution != null) {
                     sampleRate = resolution.value
@@ -235,7 +235,7 @@ class FragSPDIF : FragBaseAudioOutput(), AdaptRootHost {
         })
         bitDepthAdapter?.setOnResolutionSelectedListener(object : ResolutionAdapter.OnResolutionSelectedListener {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onResolutionSelected(resolution: ResolutionInfo?) {
+            override fun onResolutionSelected(resolution: ResolutionInfo) {
                 Logger.e("Device-Setting", "TestResolution bit \u70b9\u51fb\u56de\u8c03:" + resolution)
                 if (resolution != null) {
                     bitDepth = resolution.value

@@ -295,7 +295,7 @@ class FragAudioInput : FragBaseAudioOutput() {
     private fun openSpdifSettings(view: View) {
         val fragment = FragSPDIF()
         // The SPDIF page is opened for the output mode that is current at the time of the tap.
-        fragment.setOutputMode(AudioOutputConfig.currentOutputMode())
+        fragment.outputMode = AudioOutputConfig.currentOutputMode()
         FragmentNavigator.addFragment(
             getActivity(),
             R.id.activity_container,
@@ -359,7 +359,7 @@ class FragAudioInput : FragBaseAudioOutput() {
         val plmItems = mutableListOf<MenuSlidePLMItem>()
         (MenuSlideManager.buildPlmItems(deviceItem) as List<MenuSlideItem>).forEach { item ->
             if (item.slideGroup == MenuSlideItem.EnumSlideGroup.TYPE_PLM_CONTAINER) {
-                plmItems.addAll(item.getDevicesources())
+                plmItems.addAll(item.devicesources)
             }
         }
         return plmItems
@@ -518,7 +518,7 @@ class FragAudioInput : FragBaseAudioOutput() {
                 getPlmItems(),
                 getPowerControlItem(),
                 object : AudioInputListAdapter.OnInputSelectedListener {
-                    override fun onInputSelected(item: AudioInputItem) {
+                    override fun onInputSelected(item: AudioInputItem?) {
                         // Selecting an input can change the play medium, so the phono row's
                         // visibility is evaluated again.
                         updatePhonoModeUi(phonoModeEnabled, phonoModeValue)
@@ -831,7 +831,7 @@ class FragAudioInput : FragBaseAudioOutput() {
         }
         loadPlayModeVolumeEnable()
         // cview is read without a null check here, so initView must run after inflation.
-        dordaRoItemView = cview.findViewById<AudioInputDordaRoItemView>(R.id.dordaRoItem).apply {
+        dordaRoItemView = cview.findViewById<AudioInputDordaRoItemView>(R.id.dordaRoItem)?.apply {
             init(deviceItem)
         }
         // The de-noise views must be bound before updateInputVisibility, which toggles

@@ -104,7 +104,7 @@ class FragMixEQ : FragNewEQBase() {
     override fun initView() {
         binding?.rbGeq?.setTextColor(
             ThemeUtils.createColorStateList(
-                ThemeUtils.applyAlpha(0.55f, ThemeColors.whitePlain),
+                ThemeUtils.withAlpha(0.55f, ThemeColors.whitePlain),
                 ThemeColors.accentTertiary
             )
         )
@@ -112,7 +112,7 @@ class FragMixEQ : FragNewEQBase() {
 
         binding?.rbPeq?.setTextColor(
             ThemeUtils.createColorStateList(
-                ThemeUtils.applyAlpha(0.55f, ThemeColors.whitePlain),
+                ThemeUtils.withAlpha(0.55f, ThemeColors.whitePlain),
                 ThemeColors.accentTertiary
             )
         )

@@ -50,7 +50,7 @@ public class ChinaMusicEditFragment extends Fragment {
         if (items == null || items.size() == 0) {
             return;
         }
-        LocalMusicRepository.saveMainItems(getActivity(), adapter.getItems());
+        LocalMusicRepository.saveOpenStatus(getActivity(), adapter.getItems());
     }
 
     private void updateTheme() {
@@ -98,7 +98,7 @@ public class ChinaMusicEditFragment extends Fragment {
 
         adapter = new SwitchItemAdapter(getActivity());
         listView.setAdapter(adapter);
-        List<MainItem> items = LocalMusicRepository.loadMainItems(getActivity());
+        List<MainItem> items = LocalMusicRepository.getOpenMainItems(getActivity());
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }

@@ -115,7 +115,7 @@ public class FragMyTicket extends FragTabBackBase {
                             ticket.setContent(ticketContent.getString("description_text"));
                             // created_at is expected in the form yyyy-MM-dd'T'HH:mm:ss with a
                             // literal trailing Z.
-                            ticket.setTime(DateUtils.parseDate(ticketContent.getString("created_at"), "yyyy-MM-dd'T'HH:mm:ss'Z'"));
+                            ticket.setTime(DateUtils.convertDateFormat(ticketContent.getString("created_at"), "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm"));
                             ticket.setTitle(ticketContent.getString("subject"));
                             ticket.setTicketid(ticketContent.getString("id"));
                             ticket.setRequester_id(ticketContent.getString("requester_id"));

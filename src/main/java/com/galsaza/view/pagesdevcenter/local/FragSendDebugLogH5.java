@@ -554,7 +554,7 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
             if (FeatureFlags.solidBackground) {
                 bgDrawable = new ColorDrawable(ThemeColors.contentBgColor);
             } else {
-                bgDrawable = WAApplication.resources.getDrawable(R.drawable.launchflow_launchimage_001_an);
+                bgDrawable = WAApplication.sResources.getDrawable(R.drawable.launchflow_launchimage_001_an);
             }
             if (bgDrawable != null) {
                 rootView.setBackground(bgDrawable);

@@ -111,7 +111,7 @@ public class FragSupportSolutions extends FragTabBackBase {
         // coreA only changes the background and title colour. The header is dark and the back icon
         // is tinted in both cases.
         if (FeatureFlags.coreA) {
-            Drawable bg = WAApplication.resources.getDrawable(R.drawable.launchflow_launchimage_001_an);
+            Drawable bg = WAApplication.sResources.getDrawable(R.drawable.launchflow_launchimage_001_an);
             if (bg != null) rootView.setBackground(bg);
             if (titleView != null) titleView.setTextColor(ThemeColors.whiteIcon);
         }

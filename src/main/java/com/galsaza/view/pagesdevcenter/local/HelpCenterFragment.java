@@ -129,7 +129,7 @@ public class HelpCenterFragment extends FragTabBackBase{
         // title, and picks only between a solid colour and the launch image.
         Drawable bg = FeatureFlags.solidBackground
                 ? new ColorDrawable(ThemeColors.contentBgColor)
-                : WAApplication.resources.getDrawable(R.drawable.launchflow_launchimage_001_an);
+                : WAApplication.sResources.getDrawable(R.drawable.launchflow_launchimage_001_an);
         if (bg != null) rootView.setBackground(bg);
         if (titleView != null) titleView.setTextColor(ThemeColors.whiteIcon);
         Drawable drawable = ThemeUtils.mutateDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));

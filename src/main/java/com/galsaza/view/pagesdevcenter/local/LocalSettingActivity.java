@@ -117,9 +117,9 @@ public class LocalSettingActivity extends FragmentActivity {
             // reads WAApplication.sInstance.currentDevice, so that device and its devStatus must
             // be set before this row is tapped.
             if (FeatureFlags.faqEnabled) {
-                if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
+                if (DeviceProperty.ProjectAxMatcher.is75105Ax(WAApplication.sInstance.currentDevice.devStatus.project)) {
                     url = ConfigManager.Companion.getInstance().getString("homewerks_mirror_faq_url");
-                } else if (DeviceProperty.ProjectAxMatcher.is7148AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
+                } else if (DeviceProperty.ProjectAxMatcher.is7148Ax(WAApplication.sInstance.currentDevice.devStatus.project)) {
                     url = ConfigManager.Companion.getInstance().getString("homewerks_baby_fan_faq_url");
                 } else {
                     url = ConfigManager.Companion.getInstance().getString("homewerks_fan_faq_url");

@@ -145,7 +145,7 @@ internal class AddMoreServicesDelegate(private val root: View) {
             tabLayout.addTab(tabView)
         }
         tabLayout.addOnTabSelectedListener(object : SimpleTabSelectedListener{
-            override fun onSelected(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 queryTidalMqaState(tab.text.toString())
                 // indexOf gives -1 for a title not in tabTitles, and selectTab ignores -1.
                 selectTab(tabTitles.indexOf(tab.text))

@@ -71,7 +71,7 @@ class FragRCAudioCheck : FragDevCenterBase(), Observer, AdaptRootHost {
         // The root view is inflated once and reused when the view is created again; the views are
         // still looked up and rebound each time.
         if (rootView == null) {
-            setRootView(inflater.inflate(R.layout.frag_room_correction_audio_check, null))
+            rootView = (inflater.inflate(R.layout.frag_room_correction_audio_check, null))
         }
         initView()
         bindSlots()
@@ -195,9 +195,9 @@ class FragRCAudioCheck : FragDevCenterBase(), Observer, AdaptRootHost {
         if (o is AlbumMessage) {
             if (o.getType() == MessageAlbumType.TYPE_UPDATE_PLAYSTATUS) {
                 // Ignore play status updates that belong to another device
-                if (!TextUtils.isEmpty(o.getPayload())) {
+                if (!TextUtils.isEmpty((o.getData() as? String))) {
                     if (!UpnpUuidConverter.getInstance()
-                            .matchesUuid(o.getPayload(), WAApplication.sInstance.selectedDevice?.uuid)
+                            .matchesUuid((o.getData() as? String), WAApplication.sInstance.selectedDevice?.uuid)
                     ) {
                         return
                     }
@@ -380,7 +380,7 @@ class FragRCAudioCheck : FragDevCenterBase(), Observer, AdaptRootHost {
         if (selectedDevice != null) {
             val provider = application.getServiceProvider(selectedDevice)
             if (provider != null) {
-                provider.stopUpnpSearchTimer()
+                provider.stop()
             }
         }
         // This drops every pending callback, including the 10 s timeout and any prompt not yet

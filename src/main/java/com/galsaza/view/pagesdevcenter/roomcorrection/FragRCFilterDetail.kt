@@ -67,7 +67,7 @@ class FragRCFilterDetail : FragDevCenterBase(), AdaptRootHost {
         savedInstanceState: Bundle?
     ): View? {
         if (rootView == null) {
-            setRootView(inflater.inflate(R.layout.frag_room_correction_filter_detail, null))
+            rootView = (inflater.inflate(R.layout.frag_room_correction_filter_detail, null))
         }
         initView()
         bindSlots()
@@ -169,10 +169,10 @@ class FragRCFilterDetail : FragDevCenterBase(), AdaptRootHost {
             // Unknown field names are ignored. A missing "value" gives 0 for mode and NaN for the
             // double fields.
             when (parts[1]) {
-                "mode" -> peqBands.get(bandIndex).setMode(bandObj.optInt("value"))
-                "freq" -> peqBands.get(bandIndex).setFreq(bandObj.optDouble("value"))
-                "gain" -> peqBands.get(bandIndex).setGain(bandObj.optDouble("value"))
-                "q" -> peqBands.get(bandIndex).setQ(bandObj.optDouble("value"))
+                "mode" -> peqBands.get(bandIndex).mode = bandObj.optInt("value")
+                "freq" -> peqBands.get(bandIndex).freq = bandObj.optDouble("value")
+                "gain" -> peqBands.get(bandIndex).gain = bandObj.optDouble("value")
+                "q" -> peqBands.get(bandIndex).q = bandObj.optDouble("value")
             }
         }
         return peqBands

@@ -252,7 +252,7 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
     }
 
     override fun getAdaptRootView(): View? {
-        return getRootView()?.findViewById<View>(R.id.contentContainer)
+        return rootView?.findViewById<View>(R.id.contentContainer)
     }
 
     override fun initUtils() {
@@ -289,15 +289,15 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
 
     override fun initView() {
         super.initView()
-        headerView = getRootView()?.findViewById<View>(R.id.vheader)
-        productImage = getRootView()?.findViewById<ImageView>(R.id.iv_product)
-        nextButton = getRootView()?.findViewById<Button>(R.id.btn_next)
-        moreImage = getRootView()?.findViewById<ImageView>(R.id.ivmore)
-        backButton = getRootView()?.findViewById<Button>(R.id.vback)
-        welcomeText = getRootView()?.findViewById<TextView>(R.id.tv_welcome)
-        elevateText = getRootView()?.findViewById<TextView>(R.id.tv_elevate)
-        tipText = getRootView()?.findViewById<TextView>(R.id.tv_tip)
-        deviceText = getRootView()?.findViewById<TextView>(R.id.tv_device)
+        headerView = rootView?.findViewById<View>(R.id.vheader)
+        productImage = rootView?.findViewById<ImageView>(R.id.iv_product)
+        nextButton = rootView?.findViewById<Button>(R.id.btn_next)
+        moreImage = rootView?.findViewById<ImageView>(R.id.ivmore)
+        backButton = rootView?.findViewById<Button>(R.id.vback)
+        welcomeText = rootView?.findViewById<TextView>(R.id.tv_welcome)
+        elevateText = rootView?.findViewById<TextView>(R.id.tv_elevate)
+        tipText = rootView?.findViewById<TextView>(R.id.tv_tip)
+        deviceText = rootView?.findViewById<TextView>(R.id.tv_device)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -315,8 +315,8 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
     ): View? {
         // The root view is inflated once and kept. Later onCreateView calls reuse it instead of
         // inflating again.
-        if (getRootView() == null) {
-            setRootView(
+        if (rootView == null) {
+            rootView = (
                 inflater.inflate(
                     R.layout.frag_room_correction_introduce, null
                 )
@@ -329,7 +329,7 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
         // created.
         bindSlots()
         initUtils()
-        return getRootView()
+        return rootView
     }
 
     /**

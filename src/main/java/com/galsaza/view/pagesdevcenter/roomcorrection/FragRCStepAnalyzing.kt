@@ -40,7 +40,7 @@ import logging.Logger
 import org.json.JSONObject
 import app.lang.ResourceLookup
 import app.lang.ThemeUtils
-import player.host.AppResourcesHolder
+import player.host.MediaInfoHolder
 import xa.ResultCallback
 import app.net.NoOpCallback
 
@@ -248,8 +248,8 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
             getActivity()?.let { activity ->
                 val fragment = FragRCStepFailed()
                 // channelMode is passed on so the failed page matches the current mode.
-                fragment.channelMode = channelMode
-                fragment.failedType = failedType
+                fragment.setChannelMode(channelMode)
+                fragment.setFailedType(failedType)
                 FragmentNavigator.addFragmentAnimated(activity, R.id.activity_container, fragment, false, false)
             }
         }
@@ -258,7 +258,7 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
     override fun initUtils() {
         super.initUtils()
         stepBar?.let { v ->
-            val res = AppResourcesHolder.resources
+            val res = MediaInfoHolder.resources
             val result = com.galsaza.view.pagesdevcenter.roomcorrection.view.StepBarBuilder(v)
                 .setSize(6, 5)
                 ?.setDotSize(res.getDimensionPixelSize(R.dimen.width_34), res.getDimensionPixelSize(R.dimen.width_1))

@@ -208,7 +208,7 @@ class FragRCStepChannelOverview : FragDevCenterBase(), AdaptRootHost, View.OnCli
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
             val rootView = inflater.inflate(R.layout.frag_room_correction_channel_overview, null)
-            setRootView(rootView)
+            this.rootView = rootView
         }
         // Order matters: initView assigns the view fields that bindSlots, initUtils and
         // loadResultCharts read. Called earlier, their null-safe calls would silently do nothing.

@@ -108,10 +108,10 @@ class FragRCStepFailed : FragDevCenterBase(), AdaptRootHost {
 
         val builder = ClickableTextBuilder().apply {
             setText(fullText)
-            setClickText(suffix, ThemeColors.accentTertiary)
+            setClickableText(suffix, ThemeColors.accentTertiary)
             setTextSize(WAApplication.sInstance.resources.getDimension(R.dimen.font_14))
             setUnderline(false)
-            setOnClickCallback { openDebugLog(this@FragRCStepFailed) }
+            setOnClick { openDebugLog(this@FragRCStepFailed) }
         }
         tv.text = builder.build()
         // 取消背景灰色
@@ -184,7 +184,7 @@ class FragRCStepFailed : FragDevCenterBase(), AdaptRootHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
             val rootView = inflater.inflate(R.layout.frag_room_correction_failed, null)
-            setRootView(rootView)
+            this.rootView = rootView
         }
         initView()
         bindSlots()

@@ -88,7 +88,7 @@ class FragRCStepMeasureStereo : FragRCStepMeasureBase() {
             // INVISIBLE keeps the back button's layout space and hides it while the sweep plays.
             backButton?.visibility = View.INVISIBLE
             val id = ResourceLookup.getDrawableId("devicemanage_roomcorrection_measure")
-            ImageUtils.loadResource(id, id, id, measureImage)
+            ImageUtils.loadResource(id, measureImage)
             // The sweep is started, then the recorder status is set, then the countdown begins.
             // The sweep file may be null if there is no current result.
             DataController.instance().startSweep(RoomCorrectionService.currentResult()?.room_correction?.sweep_file, "Room Correction Audio")
@@ -130,8 +130,8 @@ class FragRCStepMeasureStereo : FragRCStepMeasureBase() {
         titleView?.text = ThemeUtils.getLocalizedText("NewDeviceList_Acoustic_Measurement")
         tipView?.text = ThemeUtils.getLocalizedText("NewDeviceList_Keep_your_Apple_device_raised__n_nA_sweeping_sound_will_be_played_shortly__The_calibration_process_w")
         recordButton?.text = ThemeUtils.getLocalizedText("NewDeviceList_Start_Tuning")
-        val startColor = ThemeColors.gradientStart
-        val endColor = ThemeColors.gradientEnd
+        val startColor = ThemeColors.gradientStartColor
+        val endColor = ThemeColors.gradientEndColor
         val bg = ThemeUtils.getLayeredDrawable(
             "devicemanage_roomcorrection_next", startColor,
             "devicemanage_roomcorrection_next", endColor

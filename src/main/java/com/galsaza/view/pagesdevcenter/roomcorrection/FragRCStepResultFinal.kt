@@ -124,7 +124,7 @@ class FragRCStepResultFinal : FragRCStepResultBase() {
         detailView?.visibility = View.INVISIBLE
 
         finishedButton?.text = ThemeUtils.getLocalizedText("NewDeviceList_Complete_Correction")
-        val bColorStateList = ThemeUtils.createPressedColorList(ThemeColors.gradientStart, ThemeColors.gradientEnd)
+        val bColorStateList = ThemeUtils.createPressedColorList(ThemeColors.gradientStartColor, ThemeColors.gradientEndColor)
         val tiveNext = ThemeUtils.getDrawable3("devicemanage_roomcorrection_next")
         // Falls back to the untinted drawable when no pressed color list is made.
         val drawable = bColorStateList?.let { colorStateList -> ThemeUtils.tintDrawable(tiveNext, colorStateList) } ?: tiveNext

@@ -78,7 +78,7 @@ class FragRCStepStayQuiet : FragDevCenterBase(), AdaptRootHost {
         quietText?.text = ThemeUtils.getLocalizedText("NewDeviceList_Stay_Quiet")
         tipText?.text = ThemeUtils.getLocalizedText("NewDeviceList_For_optimal_accuracy_in_the_Room_Correction_process__please_ensure_silence_and_limit_any_movement_")
         nextButton?.text = ThemeUtils.getLocalizedText("newadddevice_Next")
-        val bColorStateList = ThemeUtils.createPressedColorList(ThemeColors.gradientStart, ThemeColors.gradientEnd)
+        val bColorStateList = ThemeUtils.createPressedColorList(ThemeColors.gradientStartColor, ThemeColors.gradientEndColor)
         val tiveNext = ThemeUtils.getDrawable3("devicemanage_roomcorrection_next")
         // Uses the untinted drawable when createPressedColorList returns null.
         val drawable = bColorStateList?.let { colorStateList -> ThemeUtils.tintDrawable(tiveNext, colorStateList) } ?: tiveNext

@@ -161,8 +161,8 @@ class FragRCStepStereoOverview : FragRCStepResultBase() {
         if (isAdded && activity != null) {
             val fragment = FragResultPreview()
             val drawable = BitmapDrawable(WAApplication.sInstance.resources, chart?.chartBitmap)
-            drawable.isAntiAlias = true
-            drawable.isDither = true
+            drawable.setAntiAlias(true)
+            drawable.setDither(true)
             drawable.isFilterBitmap = true
             fragment.setPreviewDrawable(drawable)
             fragment.arguments

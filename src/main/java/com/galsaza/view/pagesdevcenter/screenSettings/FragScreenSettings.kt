@@ -268,7 +268,7 @@ class FragScreenSettings : FragScreenSettingsBase() {
         }
         playSettingLayout?.setOnClickListener {
             val playScreen = FragPlaybackScreen()
-            playScreen.setDeviceId(mDeviceUUID)
+            playScreen.setDeviceId(mDeviceUUID ?: "")
             // The sub-page gets the current UI config and device id, so it edits the same settings
             // this page shows.
             playScreen.setUiConfigInfo(getUiConfigInfo())

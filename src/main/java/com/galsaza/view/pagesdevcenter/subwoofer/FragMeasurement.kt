@@ -280,7 +280,7 @@ class FragMeasurement : FragDevCenterBase() {
                     return
                 }
 
-                val body = httpResult.body
+                val body = httpResult.body?.let { String(it) } ?: ""
                 if (TextUtils.isEmpty(body)) {
                     LogUtils.iTag("MUZO-UI", "getMainSubExtraDelay body is empty")
                     return

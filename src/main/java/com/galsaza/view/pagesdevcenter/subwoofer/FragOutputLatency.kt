@@ -269,30 +269,30 @@ class FragOutputLatency : FragDevCenterBase() {
     }
 
     override fun initView() {
-        tabGroup = getRootView()?.findViewById(R.id.rg_tab)
-        mainRadio = getRootView()?.findViewById(R.id.rb_main)
-        subRadio = getRootView()?.findViewById(R.id.rb_sub)
-        header = getRootView()?.findViewById(R.id.vheader)
-        backButton = getRootView()?.findViewById(R.id.vback)
-        titleText = getRootView()?.findViewById(R.id.vtitle)
-        descText = getRootView()?.findViewById(R.id.tv_desc)
+        tabGroup = rootView?.findViewById(R.id.rg_tab)
+        mainRadio = rootView?.findViewById(R.id.rb_main)
+        subRadio = rootView?.findViewById(R.id.rb_sub)
+        header = rootView?.findViewById(R.id.vheader)
+        backButton = rootView?.findViewById(R.id.vback)
+        titleText = rootView?.findViewById(R.id.vtitle)
+        descText = rootView?.findViewById(R.id.tv_desc)
         titleText?.text = ThemeUtils.getLocalizedText("devicelist_Syncing_Subwoofer___Speakers")
         // Unit 0 is pixels, so the dimension from getDimension is used without being scaled again.
         titleText?.setTextSize(0, WAApplication.sResources.getDimension(R.dimen.width_14))
-        outputBox = getRootView()?.findViewById(R.id.ll_output_latency)
+        outputBox = rootView?.findViewById(R.id.ll_output_latency)
         mainRadio?.text = ThemeUtils.getLocalizedText("devicelist_Main_Speakers")
         subRadio?.text = ThemeUtils.getLocalizedText("devicelist_Subwoofer")
         val description = ThemeUtils.getLocalizedText(
             "devicelist_To_synchronize_the_subwoofer_with_the_main_speakers__adjust_the_output_latency_settings__If_the_subw")
         descText?.text = description
-        downArrow = getRootView()?.findViewById(R.id.iv_down_output_latency)
-        upArrow = getRootView()?.findViewById(R.id.iv_up_output_latency)
-        seekBar = getRootView()?.findViewById(R.id.vseek_output_latency)
-        latencyLabel = getRootView()?.findViewById(R.id.tv_output_latency)
-        defaultText = getRootView()?.findViewById(R.id.tv_ouytput_late_default)
-        minText = getRootView()?.findViewById(R.id.tv_output_late_min)
-        maxText = getRootView()?.findViewById(R.id.tv_output_late_max)
-        valueText = getRootView()?.findViewById(R.id.tv_output_latency_value)
+        downArrow = rootView?.findViewById(R.id.iv_down_output_latency)
+        upArrow = rootView?.findViewById(R.id.iv_up_output_latency)
+        seekBar = rootView?.findViewById(R.id.vseek_output_latency)
+        latencyLabel = rootView?.findViewById(R.id.tv_output_latency)
+        defaultText = rootView?.findViewById(R.id.tv_ouytput_late_default)
+        minText = rootView?.findViewById(R.id.tv_output_late_min)
+        maxText = rootView?.findViewById(R.id.tv_output_late_max)
+        valueText = rootView?.findViewById(R.id.tv_output_latency_value)
         // The delay must be set before the view is built. A delay of 0 opens on the subwoofer tab.
         subSelected = delayMs >= 0
         // This runs before bindSlots, so checking the radio here does not trigger onTabChanged.
@@ -303,13 +303,13 @@ class FragOutputLatency : FragDevCenterBase() {
         // The root view is kept across view recreation. Views are still looked up and listeners
         // rebound every time, and initUtils must run after initView so the radio colours follow
         // the checked state.
-        if (getRootView() == null) {
+        if (rootView == null) {
             val view = inflater.inflate(R.layout.frag_subwoofer_output_latency, null)
-            setRootView(view)
+            rootView = (view)
         }
         initView()
         bindSlots()
         initUtils()
-        return getRootView()
+        return rootView
     }
 }

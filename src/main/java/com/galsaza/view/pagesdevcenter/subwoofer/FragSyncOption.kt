@@ -103,25 +103,25 @@ class FragSyncOption : FragDevCenterBase() {
 
     override fun initView() {
         super.initView()
-        backButton = getRootView()?.findViewById(R.id.vback)
-        header = getRootView()?.findViewById(R.id.vheader)
-        titleText = getRootView()?.findViewById(R.id.tv_title)
-        tipText = getRootView()?.findViewById(R.id.tv_tip)
-        infoIcon = getRootView()?.findViewById(R.id.iv_info)
-        defaultButton = getRootView()?.findViewById(R.id.btn_default)
-        optionText = getRootView()?.findViewById(R.id.tv_option)
+        backButton = rootView?.findViewById(R.id.vback)
+        header = rootView?.findViewById(R.id.vheader)
+        titleText = rootView?.findViewById(R.id.tv_title)
+        tipText = rootView?.findViewById(R.id.tv_tip)
+        infoIcon = rootView?.findViewById(R.id.iv_info)
+        defaultButton = rootView?.findViewById(R.id.btn_default)
+        optionText = rootView?.findViewById(R.id.tv_option)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (getRootView() == null) {
+        if (rootView == null) {
             val view = inflater.inflate(R.layout.frag_subwoofer_sync, null)
-            setRootView(view)
+            rootView = (view)
         }
         initView()
         bindSlots()
         initUtils()
         // This runs last so the header colour is set after the base setup.
         updateTheme()
-        return getRootView()
+        return rootView
     }
 }

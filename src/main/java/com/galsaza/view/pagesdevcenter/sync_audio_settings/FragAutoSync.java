@@ -163,7 +163,7 @@ public class FragAutoSync extends FragBaseSyncAudio implements AdaptRootHost {
 
         // Stop tells the device to stop and pops this page. Cancel only closes the dialog and
         // leaves the sync running.
-        loadingDialog.setOnSyncExitListener(new SyncAudioExitDialog.OnSyncExitListener() {
+        loadingDialog.setListener(new SyncAudioExitDialog.OnSyncExitListener() {
             @Override
             public void onStop() {
                 if (syncService != null) {
@@ -271,7 +271,7 @@ public class FragAutoSync extends FragBaseSyncAudio implements AdaptRootHost {
                     @Override
                     public void onSuccess2(Object o) {
                         if (o != null && o instanceof HttpResult) {
-                            final String body = ((HttpResult) o).body;
+                            final String body = ((HttpResult) o).body == null ? "" : new String(((HttpResult) o).body);
                             if (TextUtils.isEmpty(body)) {
                                 LogUtils.iTag("MUZO-UI", "GetSyncPlayExtraDelay body is empty");
                                 return;

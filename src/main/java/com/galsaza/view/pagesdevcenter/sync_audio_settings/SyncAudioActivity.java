@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import ui.ViewUtils;
-import app.threading.AnalyticsTracker;
+import app.threading.MainHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -56,6 +56,6 @@ public class SyncAudioActivity extends FragmentActivity {
 
    protected void onResume() {
       super.onResume();
-      AnalyticsTracker.instance.logScreen("Sync Audio");
+      MainHandler.INSTANCE.log("Sync Audio");
    }
 }

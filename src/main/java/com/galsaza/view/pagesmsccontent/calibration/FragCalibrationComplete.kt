@@ -20,6 +20,9 @@ import app.settings.ThemeColors
  */
 class FragCalibrationComplete : FragBaseCalibration(), AdaptRootHost {
     private var rootView: View? = null
+
+    override fun getAdaptRootView(): View? = rootView
+
     private var iconView: ImageView? = null
     private var latencyText: TextView? = null
     private var infoText: TextView? = null

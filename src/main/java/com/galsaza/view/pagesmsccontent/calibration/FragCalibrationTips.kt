@@ -37,6 +37,9 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
 
     private var rootView: View? = null
 
+    override fun getAdaptRootView(): View? = rootView
+
+
     /** 校准说明文案，按设备型号选择 */
     private var descriptionView: TextView? = null
 
@@ -112,8 +115,8 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
     /** 在主线程中打开校准结果页 */
     private fun openCalibrationComplete(status: Boolean, delay: Int) {
         val complete = FragCalibrationComplete()
-        complete.setDelay(delay)
-        complete.setStatus(status)
+        complete.setLatencyMs(delay)
+        complete.setMeasurementSucceeded(status)
         FragmentNavigator.replace(activity, R.id.activity_container, complete, false)
     }
 
@@ -157,7 +160,7 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
                     Logger.e(TAG, "GetSyncPlayExtraDelay response error")
                     return
                 }
-                val body = response.body
+                val body = response.body?.let { String(it) } ?: ""
                 Logger.e(TAG, "GetSyncPlayExtraDelay body=$body")
                 if (TextUtils.isEmpty(body)) {
                     Logger.e(TAG, "GetSyncPlayExtraDelay body is empty")
@@ -197,7 +200,7 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
     /**
      * 绑定视图并按当前设备填充说明文案与插图。
      */
-    override fun initView() {
+    fun initView() {
         descriptionView = rootView?.findViewById(R.id.tv2)
         latencyTitleView = rootView?.findViewById(R.id.tv1)
         tipsImageView = rootView?.findViewById(R.id.iv1)
@@ -252,11 +255,11 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
         }
     }
 
-    override fun bindSlots() {
+    fun bindSlots() {
         nextButton?.setOnClickListener { onNextClicked(it) }
     }
 
-    override fun initUtils() {
+    fun initUtils() {
         applyNextButtonStyle()
     }
 

@@ -31,16 +31,16 @@ class AlbumSelectListener implements PresetListAdapter.PresetCallback {
         String name = list.get(i).name;
         String picUrl = list.get(i).picUrl;
 
-        if (MediaSourceClassifier.isDirectSource(list.get(i).sourceType)) {
+        if (MediaSourceClassifier.isDirectSource(list.get(i).source)) {
             para.setName("");
         } else {
             para.setName(name);
         }
         // The slot is filled before the request. The callback blanks it on failure.
         list.get(i).name = fragment.presetItem.queueName;
-        list.get(i).sourceType = fragment.presetItem.sourceType;
+        list.get(i).source = fragment.presetItem.sourceType;
         list.get(i).picUrl = fragment.presetItem.strImgUrl;
-        list.get(i).isRadio = fragment.presetItem.isRadio;
+        list.get(i).radioKey = fragment.presetItem.isRadio;
 
         fragment.presetKeyLoadingPreparing();
         // Keys are one-based (i + 1). The callback gets zero-based i to address the list.

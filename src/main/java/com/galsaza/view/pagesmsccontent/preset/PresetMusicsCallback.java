@@ -67,8 +67,8 @@ class PresetMusicsCallback implements ResultCallback {
         }
         ((KeyMappingItem) list.get(index)).name = "";
         ((KeyMappingItem) list.get(index)).picUrl = "";
-        ((KeyMappingItem) list.get(index)).sourceType = "";
-        ((KeyMappingItem) list.get(index)).isRadio = false;
+        ((KeyMappingItem) list.get(index)).source = "";
+        ((KeyMappingItem) list.get(index)).radioKey = false;
         listener.fragment.handler.post(new PresetFailureTask(this));
     }
 }

@@ -95,16 +95,16 @@ public class PubPresetFuc extends FragTabFavoriteBase {
                 final String picUrl = list.get(position).picUrl;
 
                 // Direct sources are sent with an empty name instead of the slot's previous one.
-                if (MediaSourceClassifier.isDirectSource(list.get(position).sourceType)) {
+                if (MediaSourceClassifier.isDirectSource(list.get(position).source)) {
                     para.setName("");
                 } else {
                     para.setName(name);
                 }
                 // The slot is filled before the request completes. onFailure blanks it again.
                 list.get(position).name = presetItem.queueName;
-                list.get(position).sourceType = presetItem.sourceType;
+                list.get(position).source = presetItem.sourceType;
                 list.get(position).picUrl = presetItem.strImgUrl;
-                list.get(position).isRadio = presetItem.isRadio;
+                list.get(position).radioKey = presetItem.isRadio;
 
                 presetKeyLoadingPreparing();
                 final int index = position;
@@ -129,8 +129,8 @@ public class PubPresetFuc extends FragTabFavoriteBase {
                         // dialog.
                         list.get(index).name = "";
                         list.get(index).picUrl = "";
-                        list.get(index).sourceType = "";
-                        list.get(index).isRadio = false;
+                        list.get(index).source = "";
+                        list.get(index).radioKey = false;
                         presetDialog.setPresetAt(list.get(index), index);
                         // The default reason is "500". Only a positive errorCode in a JSON message
                         // replaces it: {"errorCode":12} gives "12", {"errorCode":0} keeps "500". A
@@ -190,7 +190,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
                 para.setPaging(presetItem.search_page, presetItem.page_count);
                 final String name = list.get(position).name;
                 final String picUrl = list.get(position).picUrl;
-                if (MediaSourceClassifier.isDirectSource(list.get(position).sourceType)) {
+                if (MediaSourceClassifier.isDirectSource(list.get(position).source)) {
                     para.setName("");
                 } else {
                     para.setName(name);
@@ -199,9 +199,9 @@ public class PubPresetFuc extends FragTabFavoriteBase {
                 // through presetKeyMapping without an album list.
                 list.get(position).url = presetItem.Url;
                 list.get(position).name = presetItem.queueName;
-                list.get(position).sourceType = presetItem.sourceType;
+                list.get(position).source = presetItem.sourceType;
                 list.get(position).picUrl = presetItem.strImgUrl;
-                list.get(position).isRadio = presetItem.isRadio;
+                list.get(position).radioKey = presetItem.isRadio;
                 list.get(position).metadata = presetItem.Metadata;
 
                 presetKeyLoadingPreparing();
@@ -222,8 +222,8 @@ public class PubPresetFuc extends FragTabFavoriteBase {
                         WAApplication.sInstance.showToast(presetItem.activity, true, ThemeUtils.getLocalizedText("preset_Fail"));
                         list.get(index).name = "";
                         list.get(index).picUrl = "";
-                        list.get(index).sourceType = "";
-                        list.get(index).isRadio = false;
+                        list.get(index).source = "";
+                        list.get(index).radioKey = false;
                         presetDialog.setPresetAt(list.get(index), index);
                         String errorReason = "500";
                         try {

@@ -225,11 +225,11 @@ public class SpeakerAdapter extends BaseQuickAdapter<SpeakerItem, BaseViewHolder
         }
 
         private void showPasswordDialog() {
-            InputDialog.builder(context).setTitle(AirplayHelper.AirplayStrings.airplayPasswordTitle)
-                    .setMessage(String.format(AirplayHelper.AirplayStrings.airplayPasswordPrompt, speaker.getName()))
-                    .setCancelText(AirplayHelper.AirplayStrings.cancelText)
-                    .setConfirmText(AirplayHelper.AirplayStrings.confirmText)
-                    .setOnConfirmListener(s -> submitPassword(s))
+            InputDialog.builder(context).title(AirplayHelper.AirplayStrings.airplayPasswordTitle)
+                    .subTitle(String.format(AirplayHelper.AirplayStrings.airplayPasswordPrompt, speaker.getName()))
+                    .cancelText(AirplayHelper.AirplayStrings.cancelText)
+                    .okText(AirplayHelper.AirplayStrings.confirmText)
+                    .callback(s -> submitPassword(s))
                     .show();
         }
 

@@ -43,7 +43,7 @@ object DlnaScanner {
 
     private fun requestScan(item: DeviceItem?) {
         AirplayHelper.logMessage("DlnaSpeakerScanner.requestScan")
-        AirplayHelper.scanSpeakers(item, object : callbacks.ResultCallback<Boolean>() {
+        AirplayHelper.scanSpeakers(item, object : xa.ResultCallback<Boolean> {
             /**
              * 事件处理.
              *

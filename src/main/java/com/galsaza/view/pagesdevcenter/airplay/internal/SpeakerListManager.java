@@ -18,7 +18,7 @@ import speakers.SpeakerItem;
  */
 public class SpeakerListManager {
     private List<SpeakerListResponse.SpeakerInfo> speakers;
-    private AirplayHelper.CompleteListener listener;
+    private AirplayHelper.SpeakerListListener listener;
 
     private SpeakerListManager() {
     }
@@ -139,7 +139,7 @@ public class SpeakerListManager {
         return builder.toString();
     }
 
-    public void setListener(AirplayHelper.CompleteListener listener) {
+    public void setListener(AirplayHelper.SpeakerListListener listener) {
         this.listener = listener;
     }
 

@@ -137,7 +137,7 @@ public class AirplayOutputItemView extends RelativeLayout {
         setVisibility(GONE);
         AirplayHelper.fetchSpeakerList(mDeviceItem, new AirplayHelper.ResultCallback<SpeakerListResponse>() {
             @Override
-            public void onSuccess13(SpeakerListResponse response) {
+            public void onSuccess(SpeakerListResponse response) {
                 if (AirplayHelper.isUpnpOnly(mWhichCasting)) {
                     return;
                 }

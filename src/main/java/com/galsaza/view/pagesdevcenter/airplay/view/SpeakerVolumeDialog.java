@@ -24,7 +24,7 @@ public class SpeakerVolumeDialog {
     private static void setVolume(DeviceItem item, String id, int volume) {
         AirplayHelper.setSpeakerVolume(item, id, volume, new AirplayHelper.ResultCallback<CodeResponse>() {
             @Override
-            public void onSuccess13(CodeResponse response) {
+            public void onSuccess(CodeResponse response) {
             }
 
             @Override
@@ -40,7 +40,7 @@ public class SpeakerVolumeDialog {
     public static void show2(Context context, DeviceItem item, String protocol) {
         AirplayHelper.fetchSpeakerList(item, new AirplayHelper.ResultCallback<SpeakerListResponse>() {
             @Override
-            public void onSuccess13(SpeakerListResponse response) {
+            public void onSuccess(SpeakerListResponse response) {
                 if (response == null || !response.isNotEmpty()) {
                     return;
                 }
@@ -91,7 +91,7 @@ public class SpeakerVolumeDialog {
                 .setCancelable(false)
                 .setListPadding(0)
                 .setDimAmount(0.2f)
-                .setSubTitle(AirplayHelper.AirplayStrings.airplayOutTitle)
+                .setSubTitle(AirplayHelper.AirplayStrings.airplayReceiverTitle)
                 .setAdapter(adapter)
                 .build()
                 .show();

@@ -222,7 +222,7 @@ class AudioRecorder private constructor() {
 
     private fun selectDevice(): AudioDeviceInfo? {
 
-        val context = WAApplication.sInstance.appContext
+        val context = WAApplication.sInstance.applicationContext
         val audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         val inputs = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
@@ -316,7 +316,7 @@ class AudioRecorder private constructor() {
             config.channelCount,
             config.encoding
         )
-        WavFileWriter.writeHeader(recordFile, header)
+        WavFileWriter.writeHeader(file, header)
     }
 
     private fun mergeSegments() {

@@ -90,7 +90,7 @@ object RoomCorrectionFiles {
         //input
         val inputs = JSONArray()
         if (AudioRecorder.instance.selectedDevices != null) {
-            for (inputData in AudioRecorder.instance.inputDataList!!) {
+            for (inputData in AudioRecorder.instance.getInputDataList()!!) {
                 val inputItem = JSONObject()
                 inputItem.put("portName", inputData.portName)
                 inputItem.put("portType", inputData.portType)

@@ -37,7 +37,7 @@ class TargetCurveDialog(
             .backgroundRes(R.drawable.bg_bottom_list_dialog)
             .titleColor(WAApplication.sResources.getColor(R.color.color_75ffffff, null))
             .titleSize(12)
-            .cornerRadius(3)
+            .cornerRadius(3f)
             .cancelable(true)
             .showDivider(true)
             .dividerColor(

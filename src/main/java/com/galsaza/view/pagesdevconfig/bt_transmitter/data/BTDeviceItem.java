@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A Bluetooth device as the speaker's Bluetooth transmitter lists it: its name, its address
- * ("ad") and whether it is connected ("ct", 1 = connected); bItemMoreOption marks the row whose
+ * ("ad") and whether it is connected ("ct", 1 = connected), its role ("Audio Sink" for a speaker); bItemMoreOption marks the row whose
  * options are open.
  */
 public class BTDeviceItem implements Serializable {
@@ -13,6 +13,7 @@ public class BTDeviceItem implements Serializable {
     public String name = "";
     public String ad = "";
     public int ct = 0;
+    public String role = "";
     public boolean bItemMoreOption = false;
 
     public BTDeviceItem() {

@@ -227,7 +227,7 @@ class ForceUpdateActivity : AppCompatActivity() {
             }).startUpdate()
         } else {
             ZentaliaOTAA31().startUpdate(item, object : ZentaliaOTAA31.OTAListener {
-                override fun onFinished(status: OtaStatus?, dev: DeviceItem) {
+                override fun onFinished(status: OtaStatus?, dev: DeviceItem?) {
                     onOtaSuccess(item, index)
                 }
 

@@ -18,6 +18,10 @@ public class SpeakerListResponse {
         this.speakerList = speakerList;
     }
 
+    public boolean isNotEmpty() {
+        return speakerList != null && !speakerList.isEmpty();
+    }
+
     /** One speaker: its id and name, its kind (device, e.g. "HomePod"), its stereo group. */
     public static class SpeakerInfo {
         private String id;

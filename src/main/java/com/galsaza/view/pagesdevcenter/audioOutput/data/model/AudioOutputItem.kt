@@ -97,7 +97,7 @@ data class AudioOutputItem(
      */
     fun supportDigitalFilter(item: DeviceItem?): Boolean {
         val mode = xOutputMode
-        return if (mode != null && AudioSoundCardApi.instance.supportsOutputModeV11(item)) {
+        return if (mode != null && AudioSoundCardApi.supportsOutputModeV11(item)) {
             mode.soundCard.supportDigitalFilter()
         } else {
             outputType == AudioOutputType.AUX
@@ -109,7 +109,7 @@ data class AudioOutputItem(
      */
     fun supportSpdifDelay(item: DeviceItem?): Boolean {
         val mode = xOutputMode
-        return if (mode != null && AudioSoundCardApi.instance.supportsOutputModeV11(item)) {
+        return if (mode != null && AudioSoundCardApi.supportsOutputModeV11(item)) {
             mode.soundCard.supportSwitchLatency()
         } else {
             AudioOutputTypeSets.switchLatencyTypes().contains(outputType)

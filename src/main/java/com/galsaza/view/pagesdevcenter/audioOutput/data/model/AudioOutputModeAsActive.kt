@@ -107,7 +107,7 @@ open class AudioOutputModeAsActive(
     }
 
     fun title(): String {
-        return StringUtils2.getOrDefault(mOutputItem?.title, devName ?: "")
+        return StringUtils2.defaultIfBlank(mOutputItem?.title, devName ?: "")
     }
 
     private fun has(value: String?) = value != null

@@ -123,9 +123,9 @@ open class AudioOutputAdapter :
     private fun resolveSubTitle(item: AudioOutputItem): String {
         if (CoreUtils.isEmptyObject(item.subTitle)) return item.subTitle
         return when (item.outputType) {
-            AudioOutputType.AIRPLAY -> AudioOutputHelper.airplaySubTitle(item.isSelected)
-            AudioOutputType.DLNA -> AudioOutputHelper.dlnaSubTitle(item.isSelected)
-            AudioOutputType.BLUE_TOOTH -> AudioOutputHelper.blueToothSubTitle(blueToothMode, item.isSelected)
+            AudioOutputType.AIRPLAY -> AudioOutputHelper.getBluetoothDeviceName(item.isSelected)
+            AudioOutputType.DLNA -> AudioOutputHelper.getAirPlayName(item.isSelected)
+            AudioOutputType.BLUE_TOOTH -> AudioOutputHelper.getBluetoothModeName(blueToothMode, item.isSelected)
             else -> LocalizeUtils.defaultSubTitle
         }!!
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audiooutput.AudioOutputHelper
-import callback.ResultCallback
+import xa.ResultCallback
 import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AudioOutputItem
 import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AudioOutputItemList

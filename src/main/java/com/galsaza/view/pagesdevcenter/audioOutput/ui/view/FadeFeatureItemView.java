@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesdevcenter.audioOutput.ui.view;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -96,7 +97,7 @@ public class FadeFeatureItemView {
         switchView.setBackground(null);
         switchView.setThumbResource(R.drawable.global_switch_thumb);
 
-        int[] colorStates = ThemeUtils.createCheckedColorList(ThemeColors.grayLabel, ThemeColors.primaryColor);
+        ColorStateList colorStates = ThemeUtils.createCheckedColorList(ThemeColors.grayLabel, ThemeColors.primaryColor);
         Drawable drawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "global_switch_track");
         Drawable filterDrawable = ThemeUtils.tintDrawable(drawable, colorStates);
         switchView.setTrackDrawable(filterDrawable);

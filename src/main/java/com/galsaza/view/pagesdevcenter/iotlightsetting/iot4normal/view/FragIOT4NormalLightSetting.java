@@ -177,7 +177,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
             if (FeatureFlags.solidBackground) {
                 drawable = new ColorDrawable(ThemeColors.contentBgColor);
             } else {
-                drawable = WAApplication.appResources.getDrawable(R.drawable.launchflow_launchimage_001_an);
+                drawable = WAApplication.sResources.getDrawable(R.drawable.launchflow_launchimage_001_an);
             }
             // If the drawable is null, the background falls back to whiteBackground2.
             if (drawable != null)

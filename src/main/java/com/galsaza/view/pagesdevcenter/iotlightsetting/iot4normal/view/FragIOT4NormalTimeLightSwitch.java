@@ -184,7 +184,7 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
           dialog.dismiss();
         dialog.setCancelableOnTouchOutside(true).setListener(new TimePickerDialog.TimePickerListener() {
           @Override
-          public void onMinuteSet(Dialog dialog, String minute) {
+          public void onMinuteChanged(Dialog dialog, String minute) {
             // Integer.parseInt throws NumberFormatException if the picker passes a non-numeric
             // string.
             item.setMintue(Integer.parseInt(minute));
@@ -192,13 +192,13 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
           }
 
           @Override
-          public void onAmPmSet(Dialog dialog, String amPm) {
+          public void onAmPmChanged(Dialog dialog, String amPm) {
             item.setApm(amPm);
             adapter.notifyDataSetChanged();
           }
 
           @Override
-          public void onHourSet(Dialog dialog, String hour) {
+          public void onHourChanged(Dialog dialog, String hour) {
             item.setHour(Integer.parseInt(hour));
             adapter.notifyDataSetChanged();
           }

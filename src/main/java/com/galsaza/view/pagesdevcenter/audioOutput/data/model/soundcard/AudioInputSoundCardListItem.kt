@@ -12,4 +12,10 @@ class AudioInputSoundCardListItem : Serializable {
     var cardName: String = ""
     var inMediaType: String = ""
     var outMediaType: String = ""
+    var soundCard: SoundCard = SoundCard()
+
+    /** What the input's card supports; supportDolbyAudio is non-empty when it takes Dolby audio. */
+    class SoundCard : Serializable {
+        var supportDolbyAudio: String = ""
+    }
 }

@@ -187,7 +187,7 @@ class AudioInputListAdapter(
         EventBus.getDefault().register(this)
         setPlmList(list)
         if (isMenuContentLT) {
-            AudioInputHelper.requestInputSource(deviceItem, true)
+            AudioInputHelper.getRenameModelInternal(deviceItem, true)
         }
     }
 
@@ -240,8 +240,8 @@ class AudioInputListAdapter(
             val renameView = holder.getView<View>(R.id.rename)
             renameView.setOnClickListener { v ->
                 AppFacade.newRequest("/fragment/audio/input/device/recommend/name")
-                    .putExtra("mMenuItem", item)
-                    .putExtra("mDeviceItem", deviceItem)
+                    .putSerializable("mMenuItem", item)
+                    .putSerializable("mDeviceItem", deviceItem)
                     .navigate()
             }
         }

@@ -134,7 +134,7 @@ internal class ItemClickHandler(
         // The play mode switch runs before the USB/TF state update and routing, and the listener
         // is notified last. The adapter's setSelectedItem also notifies this listener, so a
         // changed selection is reported twice.
-        AudioInputHelper.logAction("AudioInputListAdapter.doItemClick")
+        AudioInputHelper.logMessage("AudioInputListAdapter.doItemClick")
         // 3. 处理媒体类型和推荐名称
         handleMediaAndRecommend(inputItem)
         // 4. 更新USB/TF卡状态
