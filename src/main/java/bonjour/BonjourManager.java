@@ -68,7 +68,7 @@ public class BonjourManager {
                         // as reachable.
                         if (isTcpConnected) {
                             if (listener != null) {
-                                listener.onDeviceReachable(device);
+                                listener.onDeviceReachable(toDeviceInfo2(device));
                             }
                             return;
                         }
@@ -79,7 +79,7 @@ public class BonjourManager {
                     Logger.d("BonjourSDK", logPrefix() + "deviceName=" + device.getName() + ":device offline");
                     DeviceStore.removeDevice(deviceId, device.getAddress());
                     if (listener != null) {
-                        listener.onDeviceOffline(device);
+                        listener.onDeviceOffline(toDeviceInfo2(device));
                     }
 
                     if (offlineListener != null) {
@@ -309,18 +309,18 @@ public class BonjourManager {
                                                     ((!TextUtils.isEmpty(originalDevice.getBootId())) && !originalDevice.getBootId().equals(updateDevice.getBootId())))) {
                                         Logger.d("BonjourSDK", logPrefix() + "deviceName=" + updateDevice.getName() + updateDevice + ":device update");
                                         if (listener != null) {
-                                            listener.onDeviceUpdated(updateDevice);
+                                            listener.onDeviceUpdated(toDeviceInfo2(updateDevice));
                                         }
                                     } else {
                                         Logger.d("BonjourSDK", logPrefix() + "deviceName=" + updateDevice.getName() + updateDevice + ":device ready");
                                         if (listener != null) {
-                                            listener.onDeviceReady(updateDevice);
+                                            listener.onDeviceReady(toDeviceInfo2(updateDevice));
                                         }
                                     }
                                 } else {
                                     Logger.d("BonjourSDK", logPrefix() + "deviceName=" + updateDevice.getName() + updateDevice + ":device online");
                                     if (listener != null) {
-                                        listener.onDeviceOnline(updateDevice);
+                                        listener.onDeviceOnline(toDeviceInfo2(updateDevice));
                                     }
                                 }
                                 // Fires for online, updated and ready alike.
@@ -428,6 +428,25 @@ public class BonjourManager {
         startBrowse();
     }
 
+    /** The listeners take the service as the mDNS browser reports it: name, type, host, address, port and TXT. */
+    private static mdns.DeviceInfo2 toDeviceInfo2(DeviceInfo device) {
+        Map<String, String> txt = new HashMap<>();
+        if (device.getTxt() != null) {
+            txt.putAll(device.getTxt());
+        }
+        if (!TextUtils.isEmpty(device.getUuid())) {
+            txt.put("uuid", device.getUuid());
+        }
+        if (!TextUtils.isEmpty(device.getSecurity())) {
+            txt.put("security", device.getSecurity());
+        }
+        if (!TextUtils.isEmpty(device.getBootId())) {
+            txt.put("bootid", device.getBootId());
+        }
+        return new mdns.DeviceInfo2(device.getName(), device.getRegType(), device.getHostName(),
+                device.getAddress(), device.getPort(), txt);
+    }
+
     private void pauseDiscovery() {
         stopBrowse();
     }
@@ -473,7 +492,7 @@ public class BonjourManager {
         if (devices == null) return;
         for (DeviceInfo device : devices) {
             if (listener != null) {
-                listener.onDeviceOnline(device);
+                listener.onDeviceOnline(toDeviceInfo2(device));
             }
         }
     }

@@ -97,7 +97,7 @@ public class BtDiscoveryPresenter implements BtDiscoveryListener {
         this.deviceItem = deviceItem;
         this.btDevice = btDevice;
 
-        view.onStartDiscovery();
+        view.showConnectingDlg();
         view.setCancelable(true);
         view.onConnectRetry();
 

@@ -148,7 +148,7 @@ public class DiscoveryManager {
             targetList.add(target);
 
             long interval = target.getIntervalMs();
-            searchTask.updateTask(DiscoverySender.create(receiver, targetList, callback), interval);
+            searchTask.updateTask(DiscoverySender.create(receiver, targetList, callback), (int) interval);
         }
 
         public void stop() {

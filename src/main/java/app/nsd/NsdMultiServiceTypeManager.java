@@ -264,7 +264,7 @@ public class NsdMultiServiceTypeManager {
                         continue;
                     }
 
-                    OnlineResolvedServiceInfoItem item = ServiceInfoResolver.getInstance().nsdToPlexDevice(serviceInfo);
+                    OnlineResolvedServiceInfoItem item = ServiceInfoResolver.getInstance().resolveNsdService(serviceInfo);
                     Logger.info("NSD-SERVICE", "onServiceResolved->NsdServiceInfo=" + serviceInfo);
 
                     String s = "_spotify-connect._tcp";
@@ -375,8 +375,8 @@ public class NsdMultiServiceTypeManager {
 
                             SpotifyConnectManager.INSTANCE.removeSpotifyItem(serviceInfo.getServiceName());
 
-                            WAApplication.sInstance.deviceCallback.onUuidDeviceOffline(item.uuid);
-                        } catch (IOException e2) {
+                            WAApplication.sInstance.deviceCallback.handleDeviceOffline(item.uuid);
+                        } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                     }

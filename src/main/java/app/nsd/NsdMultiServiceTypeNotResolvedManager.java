@@ -207,7 +207,7 @@ public class NsdMultiServiceTypeNotResolvedManager {
                         continue;
                     }
 
-                    OnlineResolvedServiceInfoItem item = ServiceInfoResolver.getInstance().nsdToPlexDevice(serviceInfo);
+                    OnlineResolvedServiceInfoItem item = ServiceInfoResolver.getInstance().resolveNsdService(serviceInfo);
                     Logger.info("NSD-SERVICE", "NSDMultiServiceTypeNotResolvedManager:onServiceResolved->NsdServiceInfo=" + serviceInfo);
 
                     // service is back, cancel its pending expiry
@@ -264,9 +264,9 @@ public class NsdMultiServiceTypeNotResolvedManager {
                             {
                                 NsdMultiServiceTypeNotResolvedManager.this.resolvedItems.remove(serviceInfo.getServiceName());
 
-                                WAApplication.sInstance.deviceCallback.onUuidDeviceOffline(item.uuid);
+                                WAApplication.sInstance.deviceCallback.handleDeviceOffline(item.uuid);
                             }
-                        } catch (IOException e2) {
+                        } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                     }

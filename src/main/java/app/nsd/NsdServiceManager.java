@@ -319,8 +319,8 @@ public class NsdServiceManager {
                     // The item is removed and the device reported offline only when the probe
                     // fails. On IOException neither happens.
                     resolvedItems.remove(serviceInfo.getServiceName());
-                    WAApplication.deviceCallback.onUuidDeviceOffline(item.uuid);
-                } catch (IOException e) {
+                    WAApplication.deviceCallback.handleDeviceOffline(item.uuid);
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

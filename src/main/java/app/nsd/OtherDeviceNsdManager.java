@@ -249,9 +249,9 @@ public class OtherDeviceNsdManager {
                         Logger.log("NSD-SERVICE", "NSDMultiServiceTypeRecordOtherDeviceManager:serviceLost:connectTCP" + i.getServiceName() + " tcp connected status=" + flag);
                     } else {
                         resolvedItems.remove(i.getServiceName());
-                        WAApplication.sInstance.deviceCallback.removeDevice(item.uuid);
+                        WAApplication.sInstance.deviceCallback.handleDeviceOffline(item.uuid);
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 

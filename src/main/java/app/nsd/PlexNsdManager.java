@@ -256,7 +256,7 @@ public class PlexNsdManager {
                             listener.onDeviceUpdated(device);
                         }
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 

@@ -21,8 +21,8 @@ import logging.Logger
  */
 class MeshScanHelper(activity: FragmentActivity) {
     private var view: View? = null
-    private var device: DeviceItem? = null
-    private var listener: ExtendDialogListener? = null
+    var device: DeviceItem? = null
+    var listener: ExtendDialogListener? = null
     private val activity: FragmentActivity? = activity
     private fun loadApList() {
         DeviceSettingAction.getWlanApFullList(device, object : NoOpCallback() {
@@ -57,7 +57,7 @@ class MeshScanHelper(activity: FragmentActivity) {
             }
             findViewById<Button>(R.id.btn_next)?.run {
                 text = ThemeUtils.getLocalizedText("devicelist_Cancel")
-                background = ThemeUtils.getLayeredDrawable("btn_background", ThemeColors.gradientSecondary, "btn_background", ThemeColors.gradientMuted)
+                background = ThemeUtils.getLayeredDrawable("btn_background", ThemeColors.accentSecondary, "btn_background", ThemeColors.greenMuted)
                 setTextColor(ThemeColors.whiteDivider)
                 setOnClickListener {
                     getListener()?.onCancel()

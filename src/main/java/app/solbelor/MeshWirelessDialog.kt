@@ -63,8 +63,8 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
         // The scan page is reached both on first show and on retry from the failure page, so the
         // container is cleared first.
         contentLayout?.removeAllViews()
-        val scanHelper = activity?.let { MeshScanHelper(it) }
-        scanHelper?.device = deviceItem
+        val scanHelper = getActivity()?.let { MeshScanHelper(it) }
+        scanHelper?.device = getDeviceItem()
         val view = scanHelper?.createView()
         contentLayout?.addView(view)
         slideInFromRight(view, null)
@@ -95,8 +95,8 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
     }
 
     private fun showMessageDialog(msg: String?) {
-        val selectPage = activity?.let { ApSelectPage(it) }
-        selectPage?.device = deviceItem
+        val selectPage = getActivity()?.let { ApSelectPage(it) }
+        selectPage?.device = getDeviceItem()
         selectPage?.json = msg
         val view = selectPage?.createView()
         contentLayout?.addView(view)
@@ -125,8 +125,8 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
 
     //未获取到配网信息
     private fun showResultDialog() {
-        val connectFailedPage = activity?.let { ConnectFailedPage(it) }
-        connectFailedPage?.device = deviceItem
+        val connectFailedPage = getActivity()?.let { ConnectFailedPage(it) }
+        connectFailedPage?.device = getDeviceItem()
         // State 2 is the failure page reached from the scan step.
         connectFailedPage?.state = 2
         val view = connectFailedPage?.createView()
@@ -155,8 +155,8 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
      * This is the final page: any result or cancel closes the dialog.
      */
     private fun showConnectingDialog(apScanItem: ApScanItem?) {
-        val connectSuccessPage = activity?.let { ConnectSuccessPage(it) }
-        connectSuccessPage?.device = deviceItem
+        val connectSuccessPage = getActivity()?.let { ConnectSuccessPage(it) }
+        connectSuccessPage?.device = getDeviceItem()
         connectSuccessPage?.selectedAp = apScanItem
         val view = connectSuccessPage?.createView()
         contentLayout?.addView(view)
@@ -174,8 +174,8 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
     }
 
     private fun showApConnecting(apScanItem: ApScanItem?) {
-        val connectingView = activity?.let { MeshConnectingView(it) }
-        connectingView?.deviceItem = deviceItem
+        val connectingView = getActivity()?.let { MeshConnectingView(it) }
+        connectingView?.deviceItem = getDeviceItem()
         connectingView?.apScanItem = apScanItem
         val view = connectingView?.createView()
         contentLayout?.addView(view)
@@ -215,8 +215,8 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
     }
 
     private fun showApConnectingFlow(apScanItem: ApScanItem?) {
-        val connectFailedPage = activity?.let { ConnectFailedPage(it) }
-        connectFailedPage?.device = deviceItem
+        val connectFailedPage = getActivity()?.let { ConnectFailedPage(it) }
+        connectFailedPage?.device = getDeviceItem()
         connectFailedPage?.selectedAp = apScanItem
         // State 1 is the failure page after a connect attempt. Its result reopens the connecting
         // page with the same AP, so the user can retry until it succeeds or cancel.

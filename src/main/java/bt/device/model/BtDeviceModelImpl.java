@@ -32,7 +32,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback  clearCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus status = new BTCallbackStatus();
                 status.mStatus = "FAILED";
                 // mRequestUrl keeps the command template with its placeholders unformatted. It
@@ -45,7 +45,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 BTCallbackStatus status = new BTCallbackStatus();
                 // Commands that return no body report a BTCallbackStatus. Its mStatus is "OK" on
                 // success and "FAILED" on error; on error the exception is passed alongside.
@@ -67,7 +67,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback connectCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=connectbta2dpsynk:%s";
@@ -78,7 +78,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "OK";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=connectbta2dpsynk:%s";
@@ -100,7 +100,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback delCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=delbthistory:%s";
@@ -110,7 +110,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "OK";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=delbthistory:%s";
@@ -132,7 +132,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback disconnectCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=disconnectbta2dpsynk:%s";
@@ -142,7 +142,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "OK";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=disconnectbta2dpsynk:%s";
@@ -164,7 +164,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback discoveryResultCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=getbtdiscoveryresult";
@@ -175,12 +175,12 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 // an empty response is reported as a failure
                 if(result == null) {
-                    // Routing a null result through OnError gives it the same FAILED status as a
+                    // Routing a null result through onError2 gives it the same FAILED status as a
                     // transport error. Callers then get onFailure instead of onSuccess(null).
-                    OnError(new Exception("error"));
+                    onError2(new Exception("error"));
                     return;
                 }
 
@@ -189,7 +189,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
                 // unchecked, and whatever the parser returns, including null, is passed to
                 // onSuccess.
                 HttpResult httpResult = (HttpResult) result;
-                String json = httpResult.body;
+                String json = new String(httpResult.body);
 
                 mResultInfo = BTResponseParser.parseDiscoveryResult(json);
 
@@ -212,7 +212,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback historyCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=getbthistory";
@@ -222,15 +222,15 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 if(result == null) {
-                    OnError(new Exception("error"));
+                    onError2(new Exception("error"));
                     return;
                 }
 
                 List<BTDeviceItem> btDevList = null;
                 HttpResult httpResult = (HttpResult) result;
-                String json = httpResult.body;
+                String json = new String(httpResult.body);
 
                 // The success payload here is a List of BTDeviceItem.
                 btDevList = BTResponseParser.parseDeviceList(json);
@@ -252,7 +252,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback  pairDevStatCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=getbtPairDevStat";
@@ -263,9 +263,9 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 if(result == null) {
-                    OnError(new Exception("error"));
+                    onError2(new Exception("error"));
                     return;
                 }
 
@@ -273,7 +273,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
                 // BTPairStatus.
                 BTPairStatus itemInfoObj = null;
                 HttpResult httpResult = (HttpResult) result;
-                String json = httpResult.body;
+                String json = new String(httpResult.body);
 
                 // The same parser serves get_bt_pairstatus and start_get_bt_pairdev_stat, so all
                 // three deliver a BTPairStatus.
@@ -296,7 +296,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback pairStatusCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=getbtpairstatus";
@@ -307,15 +307,15 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 if(result == null) {
-                    OnError(new Exception("error"));
+                    onError2(new Exception("error"));
                     return;
                 }
 
                 BTPairStatus status = null;
                 HttpResult httpResult = (HttpResult) result;
-                String json = httpResult.body;
+                String json = new String(httpResult.body);
 
                 status = BTResponseParser.parsePairStatus(json);
                 if(callback != null) {
@@ -335,7 +335,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback statusCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=getbtstatus";
@@ -345,15 +345,15 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 if(result == null) {
-                    OnError(new Exception("error"));
+                    onError2(new Exception("error"));
                     return;
                 }
 
                 BTStatus status = null;
                 HttpResult httpResult = (HttpResult) result;
-                String json = httpResult.body;
+                String json = new String(httpResult.body);
 
                 status = BTResponseParser.parseStatus(json);
 
@@ -374,7 +374,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback startDiscoveryCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=startbtdiscovery:%d";
@@ -384,7 +384,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "OK";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=startbtdiscovery:%d";
@@ -406,7 +406,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback startServerCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=startbtserver:%d";
@@ -416,7 +416,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "OK";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=startbtserver:%d";
@@ -438,7 +438,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback startPairDevStatCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=startgetbtPairDevStat";
@@ -448,15 +448,15 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 if(result == null) {
-                    OnError(new Exception("error"));
+                    onError2(new Exception("error"));
                     return;
                 }
 
                 BTPairStatus itemInfoObj = null;
                 HttpResult httpResult = (HttpResult) result;
-                String json = httpResult.body;
+                String json = new String(httpResult.body);
 
                 itemInfoObj = BTResponseParser.parsePairStatus(json);
 
@@ -476,7 +476,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback stopDiscoveryCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=stopbtdiscovery";
@@ -487,7 +487,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "OK";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=stopbtdiscovery";
@@ -508,7 +508,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         NoOpCallback stopServerCallback = new NoOpCallback() {
 
             @Override
-            public void OnError(Exception error) {
+            public void onError2(Exception error) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "FAILED";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=stopbtserver:%d";
@@ -518,7 +518,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
 
             @Override
-            public void OnSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 BTCallbackStatus statusBean = new BTCallbackStatus();
                 statusBean.mStatus = "OK";
                 statusBean.mRequestUrl = "http://%s/httpapi.asp?command=stopbtserver:%d";

@@ -468,7 +468,7 @@ public class RenameActivity extends LoadingActivity {
         if(bindResult){
             // 获取云端设备列表，检查名字是否被其他设备占用
             IotAccountService.Companion.getInstance()
-                    .getCloudDevices(new RequestParams.ResponseCallback<Object>(){
+                    .getCloudDeviceList(new RequestParams.ResponseCallback<Object>(){
                         @Override
                         public void onError(Exception e) {
                             Log.d("IOT_SERVICE", "Get Cloud Device Failed,Error = " + e);
@@ -1179,8 +1179,8 @@ public class RenameActivity extends LoadingActivity {
         uDevList = UpnpDeviceManager.getInstance().getDeviceItems();
 
         DeviceItem[] slaveDevices = new DeviceItem[0];
-        List<DeviceItem> slaveDeviceItemList = SlaveListDeviceManager.getInstance()
-                .getDeviceValues();
+        List<DeviceItem> slaveDeviceItemList = new java.util.ArrayList<>(SlaveListDeviceManager.getInstance()
+                .getDeviceValues());
         slaveDevices = slaveDeviceItemList.toArray(slaveDevices);
 
         DeviceItem sd = getCurrentDevice();

@@ -8,4 +8,6 @@ public class SpeakerSelectModeItem {
     public int id_icon;
     public int color_bg;
     public boolean isChecked;
+    /** The name the model's own access point starts with. */
+    public String ssid;
 }

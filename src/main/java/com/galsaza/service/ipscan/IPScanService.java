@@ -41,7 +41,6 @@ import app.ipscan.IpScanUtil;
 
 import logging.Logger;
 
-import net.IpFormatUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,7 +108,7 @@ public class IPScanService extends Service {
             List<String> ips = buildCandidateIps();
             while (scanning) {
                 // While the app is in the background it sleeps 5 s and rechecks, without probing.
-                if (!((WAApplication) getApplication()).isAppProcessForeground()) {
+                if (!((WAApplication) getApplication()).isAppOnForeground()) {
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
@@ -235,7 +234,7 @@ public class IPScanService extends Service {
             return;
         }
         String wifiName = wifi.getConnectionInfo().getSSID();
-        String localIpStr = IpFormatUtils.intToIp(wifi.getConnectionInfo().getIpAddress());
+        String localIpStr = android.text.format.Formatter.formatIpAddress(wifi.getConnectionInfo().getIpAddress());
         // The cache file is chosen by SSID, so each network has its own cache.
         File cacheFile = IpScanUtil.getCacheFile(wifiName);
         if (cacheFile == null) {
@@ -265,7 +264,7 @@ public class IPScanService extends Service {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                if (!((WAApplication) getApplication()).isAppProcessForeground()) {
+                if (!((WAApplication) getApplication()).isAppOnForeground()) {
                     return;
                 }
                 scanWifiSubnet();

@@ -18,6 +18,7 @@ public class ApItem implements Serializable {
     private String identity;
     private int wpa_auth;
     private int wpa_cipher;
+    private int channel;
 
     public String getSsid() {
         return ssid;
@@ -53,6 +54,27 @@ public class ApItem implements Serializable {
 
     public String getIdentity() {
         return identity;
+    }
+
+    public void setAuth(String auth) {
+        this.auth = auth;
+    }
+
+    public void setEncry(String encry) {
+        this.encry = encry;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    /** -1 when the network was typed in rather than seen in a scan. */
+    public void setChannel(int channel) {
+        this.channel = channel;
     }
 
     public int getWpa_auth() {

@@ -6,9 +6,14 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.settings.FeatureFlags;
+import app.settings.ThemeColors;
 import com.zentalia.base.LPFragment;
 import com.galsaza.triangle.R;
 
@@ -85,4 +90,23 @@ public class BasePermissionFragment extends LPFragment {
         replaceFragmentInContainer(fragment, R.id.rl_permission_container, saveToStack, null);
     }
 
+    /**
+     * The setup flow's backdrop behind a permission page (the theme colour or the launch image),
+     * with the content kept clear of the status bar.
+     */
+    protected void setPageBackground(View view) {
+        if (view == null) {
+            return;
+        }
+        if (FeatureFlags.useColorBackground) {
+            view.setBackground(new ColorDrawable(ThemeColors.darkPanel));
+        } else {
+            view.setBackgroundResource(R.drawable.launchflow_launchimage_001_an);
+        }
+        ui.ViewUtils.applyStatusBarPadding(view, true);
+    }
+
+    protected void applyLayout(View view) {
+        setPageBackground(view);
+    }
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.os.Build;
 import android.os.Bundle;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -158,10 +159,9 @@ import connection.ConnectionManager;
 import logging.Logger;
 import player.host.MediaInfoHolder;
 import app.lang.ThemeUtils;
-import layout.InsetUtils;
 import app.settings.FeatureFlags;
 import app.activity.ThirdPartyManager;
-import ui.SystemBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import ui.ViewUtils;
 import app.upgrade.ForcedUpgradeUtil;
 import app.upgrade.UpdateInfo2;
@@ -472,12 +472,12 @@ public class LinkDeviceAddActivity extends FragmentActivity
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
-            SystemBarTint tintManager = new SystemBarTint(this);
-            tintManager.setStatusBarEnabled(true);
-            tintManager.setNavigationBarEnabled(true);
-            tintManager.setStatusBarColor(0);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(0);
             tintManager
-                    .setNavigationBarColor(0);
+                    .setNavigationBarTintColor(0);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -557,7 +557,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
             };
         }
         if (!AppState.hasPermissions(permissions)) {
-            AppState.requestPermissions(this, permissions, 1);
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
     }
 
@@ -586,12 +586,12 @@ public class LinkDeviceAddActivity extends FragmentActivity
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = new SystemBarTint((Activity) view.getContext()).getConfig().getPixelInsetTop(false);
+            int statusBarHeight = new SystemBarTintManager((Activity) view.getContext()).getConfig().getPixelInsetTop(false);
             ViewGroup group = (ViewGroup) view;
             View firstChild = group.getChildAt(0);
             float offset = statusBarHeight;
-            InsetUtils.setTranslationY(firstChild, offset);
-            InsetUtils.setTranslationY(group.getChildAt(1), offset);
+            firstChild.setTranslationY(offset);
+            group.getChildAt(1).setTranslationY(offset);
         }
     }
 
@@ -893,9 +893,9 @@ public class LinkDeviceAddActivity extends FragmentActivity
                     urlString = String.format(urlString, UserPhoneInfo.getUYeseeCustomLanPrefix());
                 }
             } else if (FeatureFlags.projectFaqEnabled) {
-                if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
+                if (DeviceProperty.ProjectAxMatcher.is75105Ax(WAApplication.sInstance.currentDevice.devStatus.project)) {
                     urlString = ConfigManager.Companion.getInstance().getValue("homewerks_mirror_faq_url");
-                } else if (DeviceProperty.ProjectAxMatcher.is7148AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
+                } else if (DeviceProperty.ProjectAxMatcher.is7148Ax(WAApplication.sInstance.currentDevice.devStatus.project)) {
                     urlString = ConfigManager.Companion.getInstance().getValue("homewerks_baby_fan_faq_url");
                 } else {
                     urlString = ConfigManager.Companion.getInstance().getValue("homewerks_fan_faq_url");
@@ -914,7 +914,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
             // pre FAQ".
             if (FeatureFlags.projectFaqEnabled) {
                 if (FeatureFlags.freshdeskEnabled) {
-                    if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
+                    if (DeviceProperty.ProjectAxMatcher.is75105Ax(WAApplication.sInstance.currentDevice.devStatus.project)) {
                         intent.putExtra("FRAGMENT_TAG", "app pre FAQ");
                     } else {
                         intent.putExtra("FRAGMENT_TAG", "app fresh FAQ");
@@ -1126,7 +1126,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
         }
 
         if (!AppState.hasPermissions(permissions)) {
-            AppState.requestPermissions(this, permissions, 1);
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
 
         // If write access is already held, file logging starts at once. On the first run,

@@ -145,7 +145,7 @@ open class DeviceRepairBaseView(val activity: FragmentActivity) {
         dialog?.show()
     }
 
-    open fun onBindContent(contentView: View) {
+    open fun onBindContent(contentView: View?) {
         // Default implementation does nothing
     }
 

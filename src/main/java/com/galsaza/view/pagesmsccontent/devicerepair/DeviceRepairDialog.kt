@@ -91,10 +91,6 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         })
     }
 
-    override fun onContentCreated(v: View?) {
-        super.onContentCreated(v)
-    }
-
     override fun onBindContent(v: View?) {
         super.onBindContent(v)
 
@@ -169,7 +165,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         wifiResultItem?.setBssid(WifiUtils.getWifiInfo()?.bssid ?: "")
         wifiResultItem?.setGateway(NetworkUtils.getGatewayByWifi())
         wifiResultItem?.setIp(NetworkUtils.getIpAddressByWifi())
-        wifiResultItem?.setSsid(StringUtils2.hex(WifiUtils.getCurrentSsidDecoded()))
+        wifiResultItem?.setSsid(StringUtils2.stringToHex(WifiUtils.getCurrentSsidDecoded()))
         addMissingDeviceView()
     }
 
@@ -244,7 +240,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         onOffResultItem?.setBssid(WifiUtils.getWifiInfo()?.bssid ?: "")
         onOffResultItem?.setGateway(NetworkUtils.getGatewayByWifi())
         onOffResultItem?.setIp(NetworkUtils.getIpAddressByWifi())
-        onOffResultItem?.setSsid(StringUtils2.hex(WifiUtils.getCurrentSsidDecoded()))
+        onOffResultItem?.setSsid(StringUtils2.stringToHex(WifiUtils.getCurrentSsidDecoded()))
         // 0 only when the device was found through "IP-Cache"; any other source, including null,
         // reports 1.
         val multicastFind = if (TextUtils.equals(deviceItem?.multicastFindSource, "IP-Cache")) 0 else 1
@@ -298,7 +294,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         contentLayout?.addView(page)
         slideIn(page, null)
         connecting?.bindView(page)
-        callback = connecting?.listener
+        callback = connecting?.getListener()
         connecting?.setCallback(object : RouterSearchingPage.SearchCallback {
             // A timeout swaps this page for the failure page. onDeviceFound does nothing here; in
             // this dialog the success page comes only from onDeviceStatusEvent.
@@ -359,7 +355,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
             onOffResultItem?.setBssid(WifiUtils.getWifiInfo()?.bssid ?: "")
             onOffResultItem?.setGateway(NetworkUtils.getGatewayByWifi())
             onOffResultItem?.setIp(NetworkUtils.getIpAddressByWifi())
-            onOffResultItem?.setSsid(StringUtils2.hex(WifiUtils.getCurrentSsidDecoded()))
+            onOffResultItem?.setSsid(StringUtils2.stringToHex(WifiUtils.getCurrentSsidDecoded()))
             val multicastFind = if (TextUtils.equals(deviceItem?.multicastFindSource, "IP-Cache")) 0 else 1
             if (code == stepOnOffWifi) {
                 currentStep = stepRebootRouter
@@ -388,7 +384,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         wifiResultItem?.setBssid(WifiUtils.getWifiInfo()?.bssid ?: "")
         wifiResultItem?.setGateway(NetworkUtils.getGatewayByWifi())
         wifiResultItem?.setIp(NetworkUtils.getIpAddressByWifi())
-        wifiResultItem?.setSsid(StringUtils2.hex(WifiUtils.getCurrentSsidDecoded()))
+        wifiResultItem?.setSsid(StringUtils2.stringToHex(WifiUtils.getCurrentSsidDecoded()))
         contentLayout?.removeAllViews()
         val connectRouter = activity?.let { WifiSettingPage(it) }
         connectRouter?.setDeviceItem(deviceItem)
@@ -478,7 +474,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         contentLayout?.addView(page)
         slideIn(page, null)
         connecting?.bindView(page)
-        callback = connecting?.callback
+        callback = connecting?.getCallback()
         connecting?.setListener(object : CheckingOnOffPage.CheckingOnOffListener {
             override fun onTimeout(c: Any?) {
                 // Sends the same code on, so the hint page gets the same tag and step choice.
@@ -501,14 +497,14 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         Logger.log("MUZO-UI", "$baseDlgTag:addMissingDeviceView.")
         contentLayout?.removeAllViews()
         val missingDeviceView = activity?.let { MissingDeviceView(it) }
-        missingDeviceView?.setDeviceItem(deviceItem)
+        missingDeviceView?.deviceItem = deviceItem
         val page = missingDeviceView?.createView()?.apply {
             TabletUtils.adjustForTablet(this)
         }
         contentLayout?.addView(page)
         slideIn(page, null)
-        missingDeviceView?.bindViews(page)
-        missingDeviceView?.setCallback(object : DeviceRepairCallback {
+        missingDeviceView?.bindView(page)
+        missingDeviceView?.callback = object : DeviceRepairCallback {
             override fun onResult(o: Any?) {
                 contentLayout?.removeView(page)
                 addRepairPageByState()
@@ -523,7 +519,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
                 ErrorDeviceManager.getInstance().removeDevice(deviceItem?.uuid)
                 cancelAndDismiss()
             }
-        })
+        }
     }
 
     private fun addOtherNetwork() {
@@ -555,7 +551,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         Logger.log("MUZO-UI", "$baseDlgTag:addRepairDeviceView.")
         contentLayout?.removeAllViews()
         val userConfirmationView = activity?.let { RepairDeviceView(it) }
-        userConfirmationView?.setDeviceItem(deviceItem)
+        userConfirmationView?.deviceItem = deviceItem
         val page = userConfirmationView?.createView()?.apply {
             TabletUtils.adjustForTablet(this)
         }
@@ -563,12 +559,12 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         contentLayout?.addView(page)
         slideIn(page, null)
         userConfirmationView?.bindView(page)
-        userConfirmationView?.setCallback(object : RepairDeviceView.Callback2 {
+        userConfirmationView?.callback = object : RepairDeviceView.Callback2 {
             override fun onComplete() {
                 contentLayout?.removeView(page)
                 addWiFiSettingView()
             }
-        })
+        }
     }
 
     /**
@@ -650,7 +646,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
             currentStep = stepForget
         }
         val unCheckedDeviceView = activity?.let { UncheckedDeviceView(it) }
-        unCheckedDeviceView?.setDeviceItem(deviceItem)
+        unCheckedDeviceView?.deviceItem = deviceItem
         val page = unCheckedDeviceView?.createView()?.apply {
             TabletUtils.adjustForTablet(this)
         }
@@ -664,7 +660,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         contentLayout?.addView(page)
         slideIn(page, null)
         unCheckedDeviceView?.bindView(page)
-        unCheckedDeviceView?.setCallback(object : DeviceRepairCallback {
+        unCheckedDeviceView?.callback = object : DeviceRepairCallback {
             override fun onResult(o: Any?) {
                 slideOut(page, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -680,7 +676,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
             override fun onCancel() {
                 cancelAndDismiss()
             }
-        })
+        }
     }
 
     private fun addUnknownCauseView() {
@@ -735,9 +731,9 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         contentLayout?.addView(page)
         slideIn(page, null)
         checkingDevice?.bindView(page)
-        callback = checkingDevice?.callback
+        callback = checkingDevice?.getCallback()
         checkingDevice?.setListener(object : SearchingPage.SearchingListener {
-            override fun onTimeout(c: Any?) {
+            override fun onFound(c: Any?) {
                 slideOutAndAddRebootRouterView(page, code)
             }
 
@@ -825,14 +821,14 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
         Logger.log("MUZO-UI", "$baseDlgTag:addBTSmartHubView.")
         contentLayout?.removeAllViews()
         val btSmartHubView = activity?.let { BtSmartHubView(it) }
-        btSmartHubView?.setDeviceItem(deviceItem)
+        btSmartHubView?.deviceItem = deviceItem
         val page = btSmartHubView?.createView()?.apply {
             TabletUtils.adjustForTablet(this)
         }
         contentLayout?.addView(page)
         slideIn(page, null)
         btSmartHubView?.bindView(page)
-        btSmartHubView?.setCallback(object : DeviceRepairCallback {
+        btSmartHubView?.callback = object : DeviceRepairCallback {
             override fun onResult(o: Any?) {
                 cancelAndDismiss()
             }
@@ -840,7 +836,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
             override fun onCancel() {
                 cancelAndDismiss()
             }
-        })
+        }
     }
 
     /**

@@ -50,7 +50,7 @@ class MissingDeviceView(private val activity: FragmentActivity){
                 text = ClickableTextBuilder().apply {
                     setText(message)
                     setUnderlined(false)
-                    setLinks(arrayOf(hexName), ThemeColors.accentTertiary)
+                    setClickableWords(arrayOf(hexName), ThemeColors.accentTertiary)
                     // The link is only highlighted; the click does nothing.
                     setOnLinkClickListener {  }
                 }.build()

@@ -51,7 +51,7 @@ class OtherNetworkView(private val activity: FragmentActivity) {
                 setText(text)
                 setUnderline(false)
                 setTypeface(Typeface.DEFAULT_BOLD)
-                setHighlight(arrayOf(deviceName), ThemeColors.accentTertiary)
+                setHighlightWords(arrayOf(deviceName), ThemeColors.accentTertiary)
                 setOnClick { onLinkClick(it) }
             }.build()
             setText(clickableText)

@@ -92,12 +92,12 @@ class RepairDeviceView(private val activity: FragmentActivity) {
             )
             it.text = ClickableTextBuilder().run {
                 setText(text)
-                isUnderlined = false
-                setClickableItems(
+                setUnderlined(false)
+                setClickableWords(
                     arrayOf(deviceItem?.Name),
                     ThemeColors.accentTertiary
                 )
-                setClickListener { index -> onLinkClick(index) }
+                setOnClick { index -> onLinkClick(index) }
                 build()
             }
 
@@ -105,7 +105,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
             it.highlightColor = Color.TRANSPARENT
             it.setTextColor(ThemeColors.whitePlain)
             // getDimension returns pixels, which is why the size is set with COMPLEX_UNIT_PX.
-            val fontPxSize = WAApplication.appResources.getDimension(R.dimen.font_16)
+            val fontPxSize = WAApplication.sResources.getDimension(R.dimen.font_16)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontPxSize)
             // Without LinkMovementMethod the clickable spans never receive taps.
             it.movementMethod = LinkMovementMethod.getInstance()
@@ -121,7 +121,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
 
         (v?.findViewById<View>(R.id.rl_wave) as RaceLamp?)?.let {
             it.setSingleWidth(
-                WAApplication.appResources.getDimension(R.dimen.width_5).toInt()
+                WAApplication.sResources.getDimension(R.dimen.width_5).toInt()
             )
             it.setColor(ThemeColors.whitePlain)
         }

@@ -48,7 +48,7 @@ class RestartRouterPage(private val  activity: FragmentActivity ) {
         }
         var tb_checked = contentView?.findViewById<ToggleButton>(R.id.tb_checked)
         tb_checked?.let {toggleButton ->
-            var checkedIcon = ThemeUtils.getDrawable4(WAApplication.tbInstance,0, "select_icon_operate_device_checked")
+            var checkedIcon = ThemeUtils.getDrawable4(WAApplication.sInstance,0, "select_icon_operate_device_checked")
             checkedIcon = ThemeUtils.mutateDrawable(checkedIcon)
             // The checked/unchecked colour list lets one drawable show both toggle states.
             checkedIcon = ThemeUtils.tintDrawable(checkedIcon,ThemeUtils.createCheckedColorList(ThemeColors.accentSecondary,ThemeColors.primaryColor))

@@ -193,7 +193,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
 
         Logger.log("EZLINK", "收到设备的IP后，切换为 ssdp:wiimudevice   " + uuid);
         final long searchStart = System.currentTimeMillis();
-        WAApplication.sInstance.deviceManager.getSearchManager().searchIxbenixDevices();
+        WAApplication.sInstance.deviceManager.executeSearch();
         if(stopped)
             return;
         // Adds the "uuid:" prefix only when it is absent. Because the test is contains, an id with
@@ -235,7 +235,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
                     }
                     // Runs on every tick that has not timed out, including the one that just found
                     // the device.
-                    WAApplication.sInstance.deviceManager.getSearchManager().searchIxbenixDevices();
+                    WAApplication.sInstance.deviceManager.executeSearch();
                 }
             }
         }, 0, 2000);

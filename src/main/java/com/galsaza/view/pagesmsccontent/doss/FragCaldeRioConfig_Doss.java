@@ -127,7 +127,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
             // The device search is restarted before stopping, so discovery continues after the
             // timeout.
             Logger.log("MUZO-UI", "ezlink MAX_DURATION 超时 停止发  ssdp:calderio  ，恢复 ssdp:wiimudevice");
-            WAApplication.sInstance.deviceManager.getSearchManager().searchIxbenixDevices();
+            WAApplication.sInstance.deviceManager.executeSearch();
             stopSearch();
             if (getActivity() != null) {
                 String msg = ThemeUtils.getLocalizedText("adddevice_Wi_Fi_Setup_Timeout");

@@ -129,7 +129,7 @@ public class FragCaldeRioPwd_Doss extends FragCaldeRioBackBase {
                     if (currSsid == null) {
                         return;
                     }
-                    String tmp = WifiUtils.formatSsid(currSsid);
+                    String tmp = WifiUtils.stripQuotes(currSsid);
                     routerHintText.setText(ThemeUtils.getLocalizedText("Your router's name is") + "  " + tmp);
                     break;
                 }

@@ -45,7 +45,7 @@ public class FragCannotControlstep1 extends FragTabBackBase {
         String speakDeviceName;
         // Products that match is75105AX get "light" in the prompt and a hidden animation. All
         // others get "fan". The image is still loaded below, even onto the hidden view.
-        if(DeviceProperty.ProjectAxMatcher.is75105AX(FragBLELink3Base.productInfo.project)){
+        if(DeviceProperty.ProjectAxMatcher.is75105Ax(FragBLELink3Base.productInfo.project)){
             speakDeviceName ="light";
             // Both %s take the same word, giving "Please say “Alexa, turn on DEVICE light”, can
             // light be turned on?".

@@ -16,7 +16,7 @@ import app.net.NoOpCallback
 import app.settings.FeatureFlags
 import app.settings.ThemeColors
 import app.statistics.StatisticReporter
-import app.threading.MainHandler
+import app.threading.AnalyticsTracker
 
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils
 import com.galsaza.action.DeviceSettingAction
@@ -126,12 +126,12 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
             ClickableTextBuilder().apply {
                 setText(msg)
                 // The listed strings are drawn as highlighted spans in primaryColor.
-                setLinks(arrayOf(prefix, src, mut), ThemeColors.primaryColor)
+                setClickableWords(arrayOf(prefix, src, mut), ThemeColors.primaryColor)
                 // This label's size goes through TabletUtils.adaptTextSize, while label4 uses the
                 // raw dimension.
                 setTextSize(TabletUtils.adaptTextSize(WAApplication.sInstance.resources.getDimension(R.dimen.font_16)))
                 setUnderline(false)
-                setOnLinkClick { onFirstLinkClick(it) }
+                setOnClick { onFirstLinkClick(it) }
             }.also { b ->
                 text = b.build()
                 // A transparent highlight stops a tapped span from flashing a background.
@@ -152,10 +152,10 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
 
             ClickableTextBuilder().apply {
                 setText(msg)
-                setLinks(arrayOf(src, mut), ThemeColors.primaryColor)
+                setClickableWords(arrayOf(src, mut), ThemeColors.primaryColor)
                 setTextSize(WAApplication.sInstance.resources.getDimension(R.dimen.font_16))
                 setUnderline(false)
-                setOnLinkClick { onSecondLinkClick(it) }
+                setOnClick { onSecondLinkClick(it) }
             }.also { b ->
                 // The built text is not used; the hint stays empty.
                 text = ""
@@ -262,10 +262,10 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
         if (tracking && !RemotePairManager.isDialogShowing()) {
             Logger.error("UI", RemoteConstants.TAG + " send track event.")
             RemotePairingSituationItem().let { item ->
-                val fw = FirmwareVersions.getFwname(fragInfo?.deviceItem?.devStatus?.firmware)
+                val fw = FirmwareVersions.normalizeVersion(fragInfo?.deviceItem?.devStatus?.firmware)
                 item.setFirmware(fw)
                 item.setMac("")
-                item.setType(RemoteConstants.CODE_1)
+                item.setType(RemoteConstants.CODE_1.toString())
                 item.setUuid(UpnpUuidConverter.getInstance().UpnpUUID2UUID(fragInfo?.deviceItem?.uuid))
                 item.setRssi("")
                 item.setError("")
@@ -302,7 +302,7 @@ class FragRemoteCantFind : FragRemoteBase(), AdaptRootHost {
     /** Calls super then logs analytics `"Remote Search"`. */
     override fun onResume() {
         super.onResume()
-        MainHandler.AnalyticsTracker.log("Remote Search")
+        AnalyticsTracker.instance.logScreen("Remote Search")
     }
 
     /** Calls super then resets the remote pairing state. */

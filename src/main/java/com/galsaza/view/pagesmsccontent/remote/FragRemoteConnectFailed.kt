@@ -60,7 +60,7 @@ class FragRemoteConnectFailed : FragRemoteBase() {
     /** Counts the failed attempt in the stored pairing status and reports it. */
     private fun reportFailure() {
         val item = RemotePairingSituationItem()
-        item.setFirmware(FirmwareVersions.getFwname(fragInfo?.deviceItem?.devStatus?.firmware))
+        item.setFirmware(FirmwareVersions.normalizeVersion(fragInfo?.deviceItem?.devStatus?.firmware))
         item.setMac(hidStatus?.mac ?: "")
         val store = RemoteLocalSharedP
         // The stored status is keyed by the UUID converted from the device's UPnP UUID. It is
@@ -79,7 +79,7 @@ class FragRemoteConnectFailed : FragRemoteBase() {
                 RemoteConstants.CODE_4
             } else {
                 RemoteConstants.CODE_4
-            }
+            }.toString()
         )
         item.setUuid(UpnpUuidConverter.getInstance().UpnpUUID2UUID(fragInfo?.deviceItem?.uuid))
         item.setRssi(hidStatus?.rssi ?: "")

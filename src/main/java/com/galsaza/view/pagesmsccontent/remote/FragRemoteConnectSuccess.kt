@@ -116,7 +116,7 @@ class FragRemoteConnectSuccess : FragRemoteBase() {
 
     private fun reportPairingSituation() {
         RemotePairingSituationItem().apply {
-            firmware = FirmwareVersions.getFwname(getDataFragInfo()?.deviceItem?.devStatus?.firmware)
+            firmware = FirmwareVersions.normalizeVersion(getDataFragInfo()?.deviceItem?.devStatus?.firmware)
             // Without a HID status, mac, rssi and error are reported as empty strings.
             mac = hidStatus?.mac ?: ""
 
@@ -129,7 +129,7 @@ class FragRemoteConnectSuccess : FragRemoteBase() {
             RemoteLocalSharedP.remove(UpnpUuidConverter.getInstance().UpnpUUID2UUID(getDataFragInfo()?.deviceItem?.uuid))
             RemoteLocalSharedP.save()
 
-            type = if (oldFailedTimes!! > 0) RemotePairingType.pairingSuccessType() else RemotePairingType.pairingSuccessType()
+            type = (if (oldFailedTimes!! > 0) RemotePairingType.pairingSuccessType() else RemotePairingType.pairingSuccessType()).toString()
             uuid = UpnpUuidConverter.getInstance().UpnpUUID2UUID(getDataFragInfo()?.deviceItem?.uuid)
             this.rssi = hidStatus?.rssi ?: ""
             error = hidStatus?.error?.toString() ?: ""

@@ -281,7 +281,7 @@ class FragRemoteSearching : FragRemoteBase(), AdaptRootHost {
             val pairingItem = RemotePairingSituationItem()
             pairingItem.setFirmware(FirmwareVersions.normalizeVersion(dataFragInfo()?.deviceItem?.devStatus?.firmware))
             pairingItem.setMac("")
-            pairingItem.setType(RemoteConstants.CODE_1)
+            pairingItem.setType(RemoteConstants.CODE_1.toString())
             pairingItem.setUuid(UpnpUuidConverter.getInstance().convert(dataFragInfo()?.deviceItem?.uuid))
             pairingItem.setRssi("")
             pairingItem.setError("")

@@ -158,17 +158,17 @@ object RemotePairManager {
         remoteScanResult?.let {
             var isExist = false
             for (device in discoveredDevices) {
-                if (TextUtils.equals(device.identification, it.getIdentification())) {
+                if (TextUtils.equals(device.identification, it.getAddress())) {
                     isExist = true
                     break
                 }
             }
             if (isExist.not()) {
                 val rawDevice = it.getDevice()
-                Logger.e("UI", "${RemoteConstants.TAG} addRemoteControl: ${rawDevice?.name} ${it.getIdentification()}")
+                Logger.e("UI", "${RemoteConstants.TAG} addRemoteControl: ${rawDevice?.name} ${it.getAddress()}")
                 val name = it.getDevice()?.name
                 val device = LPRemoteDevItem()
-                device.identification = it.getIdentification()
+                device.identification = it.getAddress()
                 // A null BLE name leaves the item's default name in place.
                 name?.let { n ->
                     device.name = n
@@ -312,7 +312,7 @@ object RemotePairManager {
                 onError2(Exception("response is null"))
                 return
             }
-            val response = (data as HttpResult).url
+            val response = String((data as HttpResult).body)
             Logger.e("UI", "${RemoteConstants.TAG} get http search remote discovery result success:$response")
             val result = JsonParser.getInstance().fromJson(response, RemoteScanBleResultItem::class.java)
             // Both num and list must show entries. Otherwise the search counts as empty.
@@ -368,7 +368,7 @@ object RemotePairManager {
                 onError2(Exception("response is null"))
                 return
             }
-            val response = (data as HttpResult).url
+            val response = String((data as HttpResult).body)
             Logger.e("UI", "${RemoteConstants.TAG} bleHIDPair success:$response")
             target.onSuccess(response)
         }
@@ -390,7 +390,7 @@ object RemotePairManager {
                 onError2(Exception("response is null"))
                 return
             }
-            val response = (data as HttpResult).url
+            val response = String((data as HttpResult).body)
             Logger.e("UI", "${RemoteConstants.TAG} start http search remote set timeout success:$response")
             // A reply equal to OK, in any case, enables HTTP search. Any other reply disables it.
             setHttpReady("OK".equals(response, true))

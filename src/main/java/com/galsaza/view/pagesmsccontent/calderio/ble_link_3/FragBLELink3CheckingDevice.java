@@ -107,10 +107,10 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 // address, name and BLE device to the network-error page so it can retry with
                 // them.
                 FragBLELink3ConnectErrorNetwork fragBLELink3ConnectErrorNetwork = new FragBLELink3ConnectErrorNetwork();
-                fragBLELink3ConnectErrorNetwork.setApInfo(FragBLELink3CheckingDevice.this.apItem, FragBLELink3CheckingDevice.this.apPassword);
-                fragBLELink3ConnectErrorNetwork.setDeviceAddress(FragBLELink3CheckingDevice.this.deviceIp, FragBLELink3CheckingDevice.this.deviceUuid);
-                fragBLELink3ConnectErrorNetwork.setDeviceName(FragBLELink3CheckingDevice.this.deviceName);
-                fragBLELink3ConnectErrorNetwork.setBleDevice(FragBLELink3CheckingDevice.this.bleDevice);
+                fragBLELink3ConnectErrorNetwork.setApAndPassword(FragBLELink3CheckingDevice.this.apItem, FragBLELink3CheckingDevice.this.apPassword);
+                fragBLELink3ConnectErrorNetwork.setDeviceNameAndId(FragBLELink3CheckingDevice.this.deviceIp, FragBLELink3CheckingDevice.this.deviceUuid);
+                fragBLELink3ConnectErrorNetwork.setDeviceAddress(FragBLELink3CheckingDevice.this.deviceName);
+                fragBLELink3ConnectErrorNetwork.setDevice(FragBLELink3CheckingDevice.this.bleDevice);
                 ((LinkDeviceAddActivity) FragBLELink3CheckingDevice.this.getActivity()).showFragment(fragBLELink3ConnectErrorNetwork, true);
             }
         }
@@ -164,7 +164,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
     @Override
     public void initUtils() {
         super.initUtils();
-        initHeaderStyle(rootView);
+        applyThemeToStep(rootView);
         TextView textView = this.titleLabel;
         if (textView != null) {
             textView.setTextColor(ThemeColors.whiteBg);
@@ -399,7 +399,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
      * HttpResult leaves the cache unchanged.
      */
     private void requestHardwareSource(DeviceItem deviceItem) {
-        DeviceSettingAction.requestDeviceSource(deviceItem, new NoOpCallback() {
+        DeviceSettingAction.getNewAudioOutputHardwareMode(deviceItem, new NoOpCallback() {
             @Override
             public void onError2(Exception exc) {
                 super.onError2(exc);
@@ -410,7 +410,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
             public void onSuccess2(Object obj) {
                 super.onSuccess2(obj);
                 if (obj != null && obj instanceof HttpResult) {
-                    String body = ((HttpResult) obj).body;
+                    String body = new String(((HttpResult) obj).body);
                     try {
                         JSONObject jsonObject = new JSONObject(body);
                         String hardware = "";
@@ -595,7 +595,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
      * Fire-and-forget. Success and failure are only logged and do not affect the flow.
      */
     private void saveWifi(String ip) {
-        DeviceSettingAction.saveWifiSetup(ip, new NoOpCallback() {
+        DeviceSettingAction.saveWifi(ip, new NoOpCallback() {
             @Override
             public void onSuccess2(Object obj) {
                 super.onSuccess2(obj);
@@ -708,7 +708,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
             return;
         }
         if (FeatureFlags.nextViewToggle) {
-            setNextViewVisible(rootView, true);
+            styleNextButton(rootView, true);
         }
         // 0 is View.VISIBLE. Once the button is shown the not-found state is already in place, so
         // the animation is not replayed.

@@ -245,7 +245,7 @@ public class FragBLELink3ConnectErrorNetwork extends FragBLELink3Base {
                 fragNext.setDeviceParams(deviceName, deviceId, extraOne, deviceAddress, extraTwo);
                 ((LinkDeviceAddActivity) getActivity()).showFragment(fragNext, true);
             } else {
-                WAApplication.sInstance.prepareDeviceSearch();
+                WAApplication.sInstance.startDiscovery();
 
                 if (FeatureFlags.useDeviceChecking) {
                     FragBLELink3CheckingDevice nextFrag = new FragBLELink3CheckingDevice();

@@ -296,7 +296,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base implements Adap
     @Override
     public void initUtils() {
         super.initUtils();
-        setupRootView(rootView);
+        applyThemeToStep(rootView);
         updateTheme();
     }
 

@@ -637,10 +637,10 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
             apItem = new ApItem();
         }
 
-        deviceName = connectEntity.getBleDevice().getName();
+        deviceName = connectEntity.getBluetoothDevice().getName();
         if (!FeatureFlags.newUiEnabled && ThemeUtils.hasString("newadddevice_Connecting____to______")) {
             String title = String.format(ThemeUtils.getLocalizedText("newadddevice_Connecting____to______"),
-                    connectEntity.getBleDevice().getName(),
+                    connectEntity.getBluetoothDevice().getName(),
                     apItem.getDisplaySSID());
             titleLabel.setText(title);
         }
@@ -797,7 +797,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
         if (UpnpDeviceManager.getInstance().hasDevices()) {
             getActivity().finish();
         } else {
-            ((LinkDeviceAddActivity) getActivity()).navigateTo(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 
@@ -888,7 +888,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
                     if (FeatureFlags.bleDirectMode) {
                         connectSuccess.setApItem(apItem);
                         connectSuccess.setDeviceParams(deviceIp, deviceUuid, rssi, deviceName, frequency);
-                        connectSuccess.setDeviceInfo(connectEntity);
+                        connectSuccess.setBleDevice(connectEntity);
                         connectSuccess.startTime = startTime;
                     }
                     ((LinkDeviceAddActivity) getActivity()).showFragment(connectSuccess, true);
@@ -912,7 +912,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
                         } else {
                             FragBLELink3ConnectFailed connectFailed = new FragBLELink3ConnectFailed();
                             connectFailed.setApItem(apItem);
-                            connectFailed.setDevice(connectEntity);
+                            connectFailed.setConnectDevice(connectEntity);
                             connectFailed.setFailureMessage(errorMessage);
                             connectFailed.setConnectResult(connectResult);
                             ((LinkDeviceAddActivity) getActivity()).showFragment(connectFailed, true);
@@ -920,7 +920,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
                     } else {
                         FragBLELink3ConnectFailed connectFailed = new FragBLELink3ConnectFailed();
                         connectFailed.setApItem(apItem);
-                        connectFailed.setDevice(connectEntity);
+                        connectFailed.setConnectDevice(connectEntity);
                         connectFailed.setFailureMessage(errorMessage);
                         connectFailed.setConnectResult(connectResult);
                         ((LinkDeviceAddActivity) getActivity()).showFragment(connectFailed, true);

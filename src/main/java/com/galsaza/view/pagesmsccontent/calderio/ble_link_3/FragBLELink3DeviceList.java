@@ -356,7 +356,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             check = NetworkUtils.isWifiConnected();
         }
         // 支持流量时，流量可用也可继续配网
-        if (FeatureFlags.useMobileData && WifiUtils.isMobileDataEnabled() && WifiUtils.isMobileDataAvailable()) {
+        if (FeatureFlags.useMobileData && WifiUtils.isMobileDataConnected()) {
             check = true;
         }
         if (check) {
@@ -647,7 +647,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                 validItems.add(item);
             } else {
                 // 清除已过期的选中设备，强制重新选择
-                if (selectedDevice != null && selectedDevice.getDeviceId().equals(item.bluetoothDevice.getDeviceId())) {
+                if (selectedDevice != null && selectedDevice.getAddress().equals(item.bluetoothDevice.getAddress())) {
                     selectedDevice = null;
                 }
             }
@@ -703,7 +703,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                     }
                 }
             } else {
-                if (bluetoothDevice.getDeviceId().equals(existingItems.get(i).bluetoothDevice.getDeviceId())) {
+                if (bluetoothDevice.getAddress().equals(existingItems.get(i).bluetoothDevice.getAddress())) {
                     exist = true;
 
                     existingItems.get(i).bluetoothDevice = bluetoothDevice;
@@ -714,7 +714,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                 } else {
                     if (selectedDevice != null) {
                         // 更新选择的设备
-                        if (selectedDevice.getDeviceId().equals(bluetoothDevice.getDeviceId())) {
+                        if (selectedDevice.getAddress().equals(bluetoothDevice.getAddress())) {
                             selectedDevice = bluetoothDevice;
                         }
                     }
@@ -731,7 +731,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             if (useMac) {
                 devicesByKey.put(macStr, bluetoothDevice);
             } else {
-                devicesByKey.put(bluetoothDevice.getDeviceId(), bluetoothDevice);
+                devicesByKey.put(bluetoothDevice.getAddress(), bluetoothDevice);
             }
 
             Logger.e("BLE-SETUP",tag + " ble scan result add: " + bluetoothDevice.getDevice().getName() + ",Mac: " + macStr);
@@ -786,13 +786,13 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         // For mac-keyed devices the SSID sent on is the result of ConvertUtils.bytes2HexString over the SSID's bytes. The
         // display SSID always stays the plain current SSID.
         if (selectedDevice != null && selectedDevice.isMacKeyed()) {
-            byte[] ssidBytes = WifiUtils.getCurrentSsid().getBytes();
+            byte[] ssidBytes = WifiUtils.getCurrentSsidDecoded().getBytes();
             String encodedSsid = com.blankj.utilcode.util.ConvertUtils.bytes2HexString(ssidBytes);
             apItem.setSsid(encodedSsid);
         } else {
-            apItem.setSsid(WifiUtils.getCurrentSsid());
+            apItem.setSsid(WifiUtils.getCurrentSsidDecoded());
         }
-        apItem.setDisplaySSID(WifiUtils.getCurrentSsid());
+        apItem.setDisplaySSID(WifiUtils.getCurrentSsidDecoded());
 
         goToNextStep(apItem);
     }
@@ -800,7 +800,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
     private ApItem findCurrentWifiItem(List<ApItem> items) {
         ApItem foundItem = null;
         if (items != null && items.size() > 0) {
-            String tmpCurrWiFiSSID = WifiUtils.getCurrentSsid();
+            String tmpCurrWiFiSSID = WifiUtils.getCurrentSsidDecoded();
             Logger.e("BLE-SETUP", tag + " tmpCurrWiFiSSID: " + tmpCurrWiFiSSID);
 
             for (ApItem item : items) {
@@ -837,7 +837,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             openInputPasswordPage();
             openSelectNetworkPage();
         } else {
-            ((LinkDeviceAddActivity) getActivity()).setSelectedItem(foundItem);
+            ((LinkDeviceAddActivity) getActivity()).setApItem(foundItem);
             openInputPasswordPage();
         }
     }

@@ -190,7 +190,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base implements AdaptRootH
     @Override
     public void initUtils() {
         super.initUtils();
-        applyStepTheme(rootView);
+        applyThemeToStep(rootView);
         updateTheme();
     }
 

@@ -166,7 +166,7 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
     @Override
     public void initUtils() {
         super.initUtils();
-        applyStepTheme(rootView);
+        applyThemeToStep(rootView);
         updateTheme();
     }
 

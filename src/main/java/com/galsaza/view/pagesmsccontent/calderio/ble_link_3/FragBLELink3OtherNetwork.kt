@@ -60,7 +60,7 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
         private set
 
     override fun getAdaptRootView(): View? {
-        return cview?.findViewById(R.id.contentContainer)
+        return rootView?.findViewById(R.id.contentContainer)
     }
 
     override fun initUtils() {
@@ -68,16 +68,16 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
     }
 
     override fun initView() {
-        ssidInput = cview.findViewById(R.id.et_ssid)
-        passwordInput = cview.findViewById(R.id.et_password)
-        securityValue = cview.findViewById(R.id.tv_security)
-        nextButton = cview.findViewById(R.id.btn_next)
-        ssidLabel = cview.findViewById(R.id.ssid_label)
-        securityLabel = cview.findViewById(R.id.security_label)
-        passwordLabel = cview.findViewById(R.id.password_label)
-        usernameLayout = cview.findViewById(R.id.username_layout)
-        usernameLabel = cview.findViewById(R.id.username_label)
-        usernameInput = cview.findViewById(R.id.et_username)
+        ssidInput = rootView.findViewById(R.id.et_ssid)
+        passwordInput = rootView.findViewById(R.id.et_password)
+        securityValue = rootView.findViewById(R.id.tv_security)
+        nextButton = rootView.findViewById(R.id.btn_next)
+        ssidLabel = rootView.findViewById(R.id.ssid_label)
+        securityLabel = rootView.findViewById(R.id.security_label)
+        passwordLabel = rootView.findViewById(R.id.password_label)
+        usernameLayout = rootView.findViewById(R.id.username_layout)
+        usernameLabel = rootView.findViewById(R.id.username_label)
+        usernameInput = rootView.findViewById(R.id.et_username)
 
         ssidLabel?.text = ThemeUtils.getLocalizedText("newadddevice_Network_name_")
         ssidInput?.hint = ThemeUtils.getLocalizedText("adddevice_Please_enter_name")
@@ -90,8 +90,8 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
             text = ThemeUtils.getLocalizedText("newadddevice_Username_")
         }
 
-        val pwdToggle = cview.findViewById<ToggleButton>(R.id.pwd_toggle)
-        pwdToggle.setOnCheckedChangeListener { _, isChecked ->
+        val pwdToggle = rootView.findViewById<ToggleButton>(R.id.pwd_toggle)
+        pwdToggle?.setOnCheckedChangeListener { _, isChecked ->
             hideKeyboard(passwordInput)
             passwordInput?.let { input ->
                 if (isChecked) {
@@ -143,10 +143,10 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
         val security = viewModel.authLiveData.value
         // The password row is hidden for None. The username row is shown only for WPA and WPA2
         // Enterprise.
-        cview.findViewById<View>(R.id.password_layout).visibility =
-            if (security == AuthKey.getNone()) View.GONE else View.VISIBLE
+        rootView.findViewById<View>(R.id.password_layout)?.visibility =
+            if (security == AuthKey.None) View.GONE else View.VISIBLE
         usernameLayout?.visibility =
-            if (security == AuthKey.getWPAEnterprise() || security == AuthKey.getWPA2Enterprise()) View.VISIBLE else View.GONE
+            if (security == AuthKey.WPA_Enterprise || security == AuthKey.WPA2_Enterprise) View.VISIBLE else View.GONE
 
         securityValue?.text = security
     }
@@ -165,8 +165,8 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
         val passwordLength = password.length
         val ssidLength = ssid.length
         val passwordOk = if (ssidLength > 0) {
-            security == AuthKey.getNone() ||
-                security == AuthKey.getWEP() && passwordLength > 0 ||
+            security == AuthKey.None ||
+                security == AuthKey.WEP && passwordLength > 0 ||
                 AuthKey.isPskAuth(security) && passwordLength >= 8
         } else {
             false
@@ -174,7 +174,7 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
 
         // The enterprise types skip the length rules above. They only need SSID, username and
         // password to be non-empty.
-        return if (security != AuthKey.getWPAEnterprise() && security != AuthKey.getWPA2Enterprise()) {
+        return if (security != AuthKey.WPA_Enterprise && security != AuthKey.WPA2_Enterprise) {
             passwordOk
         } else {
             !(ssid.isEmpty() || username.isEmpty() || password.isEmpty())
@@ -195,7 +195,7 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
             setSsid(this@FragBLELink3OtherNetwork.ssid)
             setEncry("")
             // The auth string sent to the device is looked up from the selected security name.
-            setAuth(AuthKey.getAuthTypeNames()[security])
+            setAuth(AuthKey.authTypeNames[security])
             setChannel(-1)
             setDisplaySSID(ssidInput?.text.toString())
             setIdentity(this@FragBLELink3OtherNetwork.username)
@@ -212,8 +212,8 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
     }
 
     override fun bindSlots() {
-        val securityValue = cview.findViewById<TextView>(R.id.tv_security)
-        securityValue.setOnClickListener { v -> onSecurityClick(v) }
+        val securityValue = rootView.findViewById<TextView>(R.id.tv_security)
+        securityValue?.setOnClickListener { v -> onSecurityClick(v) }
         nextButton?.setOnClickListener { v -> onNextClick(v) }
     }
     override fun onClickPrev() {
@@ -228,20 +228,20 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
     ): View {
         // The view is inflated again on every call, so initView runs again and picks up the
         // current security type.
-        cview = inflater.inflate(R.layout.frag_setup_other_network, null)
+        rootView = inflater.inflate(R.layout.frag_setup_other_network, null)
         mActivity = getActivity() as LinkDeviceAddActivity
-        bindSlots4StepPrevNext(cview)
-        showHeaderTitleView(cview, true)
-        showPrevViewInVisible(cview, true)
+        bindSlots4StepPrevNext(rootView)
+        showHeaderTitleView(rootView, true)
+        showPrevViewInVisible(rootView, true)
         // The flag decides whether the step's own next control is styled or hidden. This screen
         // moves on with btn_next.
         if (FeatureFlags.showNextStep) {
-            styleNextButton(cview, true)
+            styleNextButton(rootView, true)
         } else {
-            showNextViewInVisible(cview, false)
+            showNextViewInVisible(rootView, false)
         }
         setHeaderTitle(
-            cview,
+            rootView,
             DeviceLabels.localize("newadddevice_Other_Network")
         )
 
@@ -251,23 +251,23 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
         bindSlots()
         initUtils()
         updateTheme()
-        return cview
+        return rootView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The security type is reset to WPA2 each time the fragment is created. The view model is
         // activity-scoped, so FragSelectSecurity writes its choice into the same live data.
-        viewModel.authLiveData.value = AuthKey.getWPA2()
+        viewModel.authLiveData.value = AuthKey.WPA2
         // Seeds the SSID before the view exists, so initView can pre-fill the input with it.
         ssid = ApSsidHolder.getSsid()
     }
 
     fun updateTheme() {
-        applyThemeToStep(cview)
+        applyThemeToStep(rootView)
         applyPasswordToggleIcon()
-        cview.findViewById<View>(R.id.easy_link_step_btm)?.setBackgroundColor(ThemeColors.darkBg)
-        cview.findViewById<TextView>(R.id.vtxt_title)?.setTextColor(ThemeColors.whiteHighlight)
+        rootView.findViewById<View>(R.id.easy_link_step_btm)?.setBackgroundColor(ThemeColors.darkBg)
+        rootView.findViewById<TextView>(R.id.vtxt_title)?.setTextColor(ThemeColors.whiteHighlight)
         val nextDrawable = ThemeUtils.getLayeredDrawable(
             "btn_background",
             ThemeColors.accentSecondary,
@@ -301,7 +301,7 @@ class FragBLELink3OtherNetwork : FragBLELink3Base(), AdaptRootHost {
         val colored = ThemeUtils.tintDrawable(eye, colorList)
         // The toggle keeps its layout background if tinting returns null.
         if (colored != null) {
-            cview.findViewById<ToggleButton>(R.id.pwd_toggle)?.background = colored
+            rootView.findViewById<ToggleButton>(R.id.pwd_toggle)?.background = colored
         }
     }
 }

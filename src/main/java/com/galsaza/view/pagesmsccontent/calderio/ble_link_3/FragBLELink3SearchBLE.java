@@ -114,12 +114,12 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
             BLEManager.getInstance().stopScan();
 
             FragBLELink3DeviceList nextFragment = new FragBLELink3DeviceList();
-            nextFragment.setDevices(scannedDevices);
+            nextFragment.setSavedDevices(scannedDevices);
             ((LinkDeviceAddActivity) getActivity()).showFragment(nextFragment, true);
         } else {
             // With no devices, the FAQ flow replaces this screen without adding it to the back
             // stack. Ax and Ax-variant projects are excluded and only get the bottom buttons.
-            if (productInfo != null && FeatureFlags.faqSetupFlow && !DeviceProperty.ProjectAxMatcher.isAxProject(productInfo.project) && !DeviceProperty.ProjectAxMatcher.isAxVariantProject(productInfo.project)) {
+            if (productInfo != null && FeatureFlags.faqSetupFlow && !DeviceProperty.ProjectAxMatcher.is75105Ax(productInfo.project) && !DeviceProperty.ProjectAxMatcher.is7148Ax(productInfo.project)) {
                 BLEManager.getInstance().stopScan();
                 Fraghomewerkstep1 nextFragment = new Fraghomewerkstep1();
                 FragmentNavigator.replaceFragment(getActivity(), R.id.vlink_add_frame, nextFragment, false);
@@ -186,7 +186,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
         }
 
         // For Ax projects in the FAQ flow, the alternative button is hidden but keeps its space.
-        if (productInfo != null && FeatureFlags.faqSetupFlow && DeviceProperty.ProjectAxMatcher.isAxProject(productInfo.project)) {
+        if (productInfo != null && FeatureFlags.faqSetupFlow && DeviceProperty.ProjectAxMatcher.is75105Ax(productInfo.project)) {
             if (alternativeButton != null) {
                 alternativeButton.setVisibility(View.INVISIBLE);
             }
@@ -518,7 +518,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 url = "https://faq.example/faq/faqView.html?faqId=1&category=deviceSetup&index=7";
             }
             // Ax projects always get their own FAQ article, overriding the helpdesk choice above.
-            if (productInfo != null && DeviceProperty.ProjectAxMatcher.isAxProject(productInfo.project)) {
+            if (productInfo != null && DeviceProperty.ProjectAxMatcher.is75105Ax(productInfo.project)) {
                 url = "https://faq.example/faq/faqView.html?faqId=14&index=269&category=deviceSetup&sign=sign";
             }
             fragment.setTitle(ThemeUtils.getLocalizedText("setting_FAQ"));
@@ -538,7 +538,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
 
 
@@ -584,7 +584,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 

@@ -399,7 +399,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base implements Adapt
         for (int i = 0; i < items.size(); i++) {
             ApItem apItem = items.get(i);
             String ssid = SsidUtils.normalize(items.get(i).getSsid());
-            if (!WifiUtils.isInvalidBssid(items.get(i).getBssid())) {
+            if (!WifiUtils.isDeviceMac(items.get(i).getBssid())) {
                 filteredItems.add(apItem);
             }
         }

@@ -71,7 +71,7 @@ public class FragBLElink3Product extends FragBLELink3Base
 	public void initUtils() 
 	{
 		super.initUtils();
-		applyPageTheme(rootView);
+		applyThemeToStep(rootView);
 		applyTitleColor();
 	}
 
@@ -84,7 +84,7 @@ public class FragBLElink3Product extends FragBLELink3Base
 			public void onProductSelected(ProductInfo productInfo) {
 				// Stored in the shared base field before branching, so every later step sees the
 				// chosen product.
-				FragBLELink3Base.selectedProduct = productInfo;
+				FragBLELink3Base.productInfo = productInfo;
 				// mode must not be null or equals throws. An unmatched mode casts the host to
 				// LinkDeviceAddActivity and jumps to the power-on step.
 				if(mode.equals("FAQ")) {

@@ -87,15 +87,15 @@ class FraghomewerksCheckWiring : FragBLELink3Base() {
 
     override fun initView() {
         super.initView()
-        titleText = cview.findViewById<TextView>(R.id.vtv1)
-        headingText = cview.findViewById<TextView>(R.id.vtv2)
-        wiringNoteText = cview.findViewById<TextView>(R.id.vtv3)
-        enlargeText = cview.findViewById<TextView>(R.id.vtv4)
-        wiringImage = cview.findViewById<ImageView>(R.id.iv1)
-        confirmCheckBox = cview.findViewById<CheckBox>(R.id.checkBox)
-        nextButton = cview.findViewById<TextView>(R.id.btn_next)
-        skipButton = cview.findViewById<TextView>(R.id.btn_skip)
-        backLayout = cview.findViewById(R.id.vback_rl)
+        titleText = rootView.findViewById<TextView>(R.id.vtv1)
+        headingText = rootView.findViewById<TextView>(R.id.vtv2)
+        wiringNoteText = rootView.findViewById<TextView>(R.id.vtv3)
+        enlargeText = rootView.findViewById<TextView>(R.id.vtv4)
+        wiringImage = rootView.findViewById<ImageView>(R.id.iv1)
+        confirmCheckBox = rootView.findViewById<CheckBox>(R.id.checkBox)
+        nextButton = rootView.findViewById<TextView>(R.id.btn_next)
+        skipButton = rootView.findViewById<TextView>(R.id.btn_skip)
+        backLayout = rootView.findViewById(R.id.vback_rl)
         titleText?.text = "Please check wiring:"
         headingText?.text = "WIRING"
         wiringNoteText?.text = "All wiring must be connected for full functionality. Do not use metal wall plate with switch."
@@ -115,13 +115,13 @@ class FraghomewerksCheckWiring : FragBLELink3Base() {
     ): View? {
         // The view is built and wired only once per fragment instance. When the fragment is shown
         // again, the same view is reused, including the checkbox state.
-        if (cview == null) {
-            cview = inflater.inflate(R.layout.frag_blelink3_homewerks_check_wiring, null)
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.frag_blelink3_homewerks_check_wiring, null)
             initView()
             bindSlots()
             initUtils()
         }
-        return cview
+        return rootView
     }
 
     fun updateTheme() {

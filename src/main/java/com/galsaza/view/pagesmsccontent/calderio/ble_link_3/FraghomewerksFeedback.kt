@@ -176,14 +176,14 @@ class FraghomewerksFeedback: FragBLELink3Base() {
         }
         messageDialog = MessageDialog(context, R.style.CustomDialog)
         messageDialog!!.show()
-        messageDialog!!.setTitleText("")
-        messageDialog!!.setMessageText(msg)
-        messageDialog!!.setConfirmButton(textBtn, ThemeColors.primaryColor)
-        messageDialog!!.setCancelButtonVisible(false)
+        messageDialog!!.setTitle("")
+        messageDialog!!.setMessage(msg)
+        messageDialog!!.setButtonTextAndColor(textBtn, ThemeColors.primaryColor)
+        messageDialog!!.setTwoButtonMode(false)
         messageDialog!!.setCanceledOnTouchOutside(false)
         // The dialog cannot be cancelled, so the confirm button is the only way to close it.
         messageDialog!!.setCancelable(false)
-        messageDialog!!.setOnConfirmClickListener {
+        messageDialog!!.setContentClickListener {
             messageDialog!!.dismiss()
         }
     }
@@ -310,12 +310,12 @@ class FraghomewerksFeedback: FragBLELink3Base() {
                 var url = String.format("https://helpdesk.example/support/solutions/articles/%s?from_type=app", articleId)
                 // The host must be LinkDeviceAddActivity, or the cast below throws.
                 val frag = FragFreshdeskFragment().apply {
-                    title = "solutions"
+                    setTitle("solutions")
                     setUrl(url)
-                    isFinishOnBack = true
+                    setFinishOnBack(true)
                     setMoreButton(true, ThemeUtils.getLocalizedText("alexa_Skip"))
-                    isShowMyTicket = false
-                    isOpenInNewScreen = false
+                    setShowMyTicket(false)
+                    setOpenInNewScreen(false)
                 }
 
                 (activity as LinkDeviceAddActivity).showFragment(frag, true)

@@ -74,7 +74,7 @@ public class Fraghomewerkstep1 extends FragBLELink3Base {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        FragmentNavigator.popBackStack(getActivity());
+                        FragmentNavigator.popTopFragment(getActivity());
                     }
                 }
             });

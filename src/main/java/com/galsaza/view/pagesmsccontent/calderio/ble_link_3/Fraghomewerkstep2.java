@@ -71,7 +71,7 @@ public class Fraghomewerkstep2 extends FragBLELink3Base {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        FragmentNavigator.popBackStack(getActivity());
+                        FragmentNavigator.popTopFragment(getActivity());
                     }
                 }
             });

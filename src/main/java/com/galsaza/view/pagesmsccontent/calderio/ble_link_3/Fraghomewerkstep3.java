@@ -72,7 +72,7 @@ public class Fraghomewerkstep3 extends FragBLELink3Base {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        FragmentNavigator.popBackStack(getActivity());
+                        FragmentNavigator.popTopFragment(getActivity());
                     }
                 }
             });

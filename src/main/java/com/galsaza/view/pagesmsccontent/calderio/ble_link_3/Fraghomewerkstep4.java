@@ -81,7 +81,7 @@ public class Fraghomewerkstep4 extends FragBLELink3Base {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        FragmentNavigator.popBackStack(getActivity());
+                        FragmentNavigator.popTopFragment(getActivity());
                     }
                 }
             });

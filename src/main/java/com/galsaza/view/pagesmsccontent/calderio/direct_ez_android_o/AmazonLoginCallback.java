@@ -1,16 +1,16 @@
 package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
 
-import amazon.AmazonLoginManager;
+import app.alexa.AlexaManager;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AmazonLoginInfo;
 
 /**
- * Receives the checkLogin result, used when the splash flag is off. Both paths hide the loading
+ * Receives the login-state result (AlexaManager.getUserInfo), used when the splash flag is off. Both paths hide the loading
  * dialog first. A success is dropped when the fragment has no handler.
  */
-class AmazonLoginCallback implements AmazonLoginManager.LoginCallback {
+class AmazonLoginCallback implements AlexaManager.LoginCallback {
    final DeviceItem deviceItem;
    final FragDirectConnectSuccess fragment;
    AmazonLoginCallback(FragDirectConnectSuccess fragment, DeviceItem item) {
@@ -19,7 +19,7 @@ class AmazonLoginCallback implements AmazonLoginManager.LoginCallback {
    }
 
    @Override
-   public void onSuccess(AmazonLoginInfo loginInfo) {
+   public void onSuccess3(AmazonLoginInfo loginInfo) {
       WAApplication.sInstance.showLoadingDialog(fragment.getActivity(), false, null);
       if (fragment.handler == null) return;
       fragment.handler.post(new AmazonLoginResultTask(this, loginInfo));

@@ -127,7 +127,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
 
         @Override
         public void run() {
-            WAApplication.releaseAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 Thread.sleep(2500);
             } catch (InterruptedException e) {
@@ -154,7 +154,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                         return;
                     }
                 }
-                String ssid = WifiUtils.getConnectionInfo().getSSID();
+                String ssid = WifiUtils.getWifiInfo().getSSID();
                 ssid = WAApplication.stripQuotes(ssid);
                 if (startTime < 0) {
                     startTime = System.currentTimeMillis();
@@ -183,13 +183,13 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                     }
                     DeviceSettingAction.refreshDeviceProperty(device, new DeviceSettingAction.DevicePropertyCallback() {
                         @Override
-                        public void onFailed(Throwable error) {
+                        public void onFailure(Throwable error) {
                             Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---"
                                     + " requestDeviceProperty onFailed: " + error.getLocalizedMessage());
                         }
 
                         @Override
-                        public void onPropertyLoaded(String result, DeviceProperty object) {
+                        public void onSuccess(String result, DeviceProperty object) {
                             Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---"
                                     + " requestDeviceProperty onSuccess netstat:" + object.netstat);
                             finalDevice.devStatus = object;
@@ -228,7 +228,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
             connectingText.setTextColor(ThemeColors.whiteBg);
         if (subtitleText != null)
             subtitleText.setTextColor(ThemeColors.grayHint);
-        applyBaseTheme(rootView);
+        applyThemeToStep(rootView);
     }
 
     public void initUtils() {

@@ -379,7 +379,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
                 // hotspot and the flag is on. Otherwise the flow closes.
                 if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
                     FragDirectSwitchNetwork_Android_O fragNextStep = new FragDirectSwitchNetwork_Android_O();
-                    ((LinkDeviceAddActivity) getActivity()).switchFragment(fragNextStep, false);
+                    ((LinkDeviceAddActivity) getActivity()).showFragment(fragNextStep, false);
                 } else {
                     getActivity().finish();
                 }
@@ -389,7 +389,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
             // path.
             if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
                 FragDirectSwitchNetwork_Android_O fragNextStep = new FragDirectSwitchNetwork_Android_O();
-                ((LinkDeviceAddActivity) getActivity()).switchFragment(fragNextStep, false);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(fragNextStep, false);
             } else {
                 getActivity().finish();
             }
@@ -411,16 +411,16 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.e("BLE-SETUP", "update Status:" + LinkDeviceAddActivity.updateStatus);
+        Logger.e("BLE-SETUP", "update Status:" + LinkDeviceAddActivity.upgradeResult);
         // updateStatus is static on LinkDeviceAddActivity, so whatever value it holds applies even
         // on first display. 1 ends via message 7, 0 continues via message 2, and any other value
         // leaves polling running.
-        if (LinkDeviceAddActivity.updateStatus == 1) {
+        if (LinkDeviceAddActivity.upgradeResult == 1) {
             if (getActivity() == null) {
                 return;
             }
             handler.sendEmptyMessage(7);
-        } else if (LinkDeviceAddActivity.updateStatus == 0) {
+        } else if (LinkDeviceAddActivity.upgradeResult == 0) {
             handler.sendEmptyMessage(2);
         }
     }

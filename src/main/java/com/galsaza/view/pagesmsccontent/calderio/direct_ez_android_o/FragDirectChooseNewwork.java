@@ -47,7 +47,7 @@ import com.galsaza.utils.ActivityUtils;
 import com.galsaza.utils.AppState;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.WifiConnector;
+import com.galsaza.utils.WifiHelper;
 import com.galsaza.view.custom_view.RefreshLayout;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
@@ -76,7 +76,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
     private String password;
     TextView passwordHint;
     private WifiPasswordStore wifiPasswords;
-    private WifiConnector wifiHelper;
+    private WifiHelper wifiHelper;
     private static final int STATE_SHOW_NETWORK_LISTS = 0;
     private static final int STATE_UPDATEING_NETWORK_LISTS = 1;
     public RefreshLayout refreshLayout;
@@ -567,7 +567,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
         applyFonts();
         updateTheme();
         wifiPasswords = new WifiPasswordStore(getActivity());
-        wifiHelper = new WifiConnector(getActivity());
+        wifiHelper = new WifiHelper(getActivity());
         ActivityUtils.setActivity(getActivity());
     }
 

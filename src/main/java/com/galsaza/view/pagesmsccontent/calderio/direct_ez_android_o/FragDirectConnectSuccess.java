@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import alexa.AlexaCallback;
 import alexa.AlexaManager;
-import amazon.AmazonLoginManager;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import app.zalmeno.DuerosLogin;
@@ -250,8 +249,8 @@ public class FragDirectConnectSuccess extends FragCaldeRioBackBase {
       if (FeatureFlags.alexaSplashEnabled) {
          AlexaManager.getUserInfo(deviceItem, new AlexaLoginCallback(this, deviceItem));
       } else {
-         AmazonLoginManager
-                 .checkLogin(deviceItem, "ALEXA", new AmazonLoginCallback(this, deviceItem));
+         app.alexa.AlexaManager
+                 .getUserInfo(deviceItem, "ALEXA", new AmazonLoginCallback(this, deviceItem));
       }
    }
 

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o;
 
+import android.content.Context;
+
 import app.lang.ThemeUtils;
 import app.settings.FeatureFlags;
 
@@ -28,6 +30,8 @@ public class FragDirectLinkBase extends FragCaldeRioBackBase {
     public static String deviceNameHeader = ThemeUtils.getLocalizedText("Device_name_header");
 
     public static String searchFailImage = "launchflow_devicesearchfail_fabriq_001_1";
+    /** The picture on the direct flow's start page. */
+    public static String startImageName = "global_launchflow_fabriq_001";
     public static List<Integer> wpsImages = null;
     public static ProductInfo currentProduct;
     protected static List<ProductInfo> productList = null;
@@ -121,6 +125,18 @@ public class FragDirectLinkBase extends FragCaldeRioBackBase {
         setProductTitle(index);
         setProductSsidImage(index);
         setWpsImages(index);
+    }
+
+    /** Location services must be on for the phone to list the speaker's access point. */
+    protected boolean isGpsEnabled(Context context) {
+        return com.galsaza.utils.Util.isLocationEnabled(context);
+    }
+
+    /** Leaves the add-device flow. */
+    protected void cancelSetup() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     protected void onProductChanged(int index) {

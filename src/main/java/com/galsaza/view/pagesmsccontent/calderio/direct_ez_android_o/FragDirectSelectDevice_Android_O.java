@@ -147,10 +147,10 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             helpText.setVisibility(View.INVISIBLE);
         }else{
             helpText.setVisibility(View.VISIBLE);
-            // This is a case-insensitive regex replace, and deviceSsidPrefix is used as the
+            // This is a case-insensitive regex replace, and deviceNameHeader is used as the
             // replacement string, so a '$' or '\' in it is read as a group reference or escape.
             // With prefix "Spk", "Zentalia_XXXX" becomes "Spk_XXXX".
-            textStr = textStr.replaceAll("(?i)Linkplay", deviceSsidPrefix);
+            textStr = textStr.replaceAll("(?i)Linkplay", deviceNameHeader);
             helpText.setText(textStr);
 
         }
@@ -164,13 +164,13 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         }
         // In speaker select mode the label names the chosen item's strContext. It falls back to
         // the localized device-name header when there is no item or strContext is blank.
-        String lable= String.format(labelFormat, deviceSsidPrefix);
+        String lable= String.format(addDeviceHint, deviceNameHeader);
         if(LinkDeviceAddActivity.isSpeakerSelectMode){
             if (LinkDeviceAddActivity.selectedSpeakerMode != null && !StringUtils2.isBlank(LinkDeviceAddActivity.selectedSpeakerMode.strContext)) {
-                lable= String.format(labelFormat, LinkDeviceAddActivity.selectedSpeakerMode.strContext);
+                lable= String.format(addDeviceHint, LinkDeviceAddActivity.selectedSpeakerMode.strContext);
                 label1.setText(lable);
             }else{
-                lable= String.format(labelFormat, ThemeUtils.getLocalizedText("Device_name_header"));
+                lable= String.format(addDeviceHint, ThemeUtils.getLocalizedText("Device_name_header"));
                 label1.setText(lable);
             }
         }else{
@@ -204,9 +204,9 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
      * over it, positioned once layout has given the views a size.
      */
     private void applySsidHintImage() {
-        if (ThemeUtils.hasDrawable(ssidHintImageName)) {
+        if (ThemeUtils.hasDrawable(ssidImage)) {
             ssidHintImage.setImageDrawable(
-                    ThemeUtils.loadDrawable(WAApplication.sInstance, 0, ssidHintImageName));
+                    ThemeUtils.loadDrawable(WAApplication.sInstance, 0, ssidImage));
         } else {
             ssidHintImage.setImageResource(R.drawable.deviceaddflow_directlyconnecthint);
             // View sizes are zero before layout, so the overlay is placed in the first global
@@ -243,7 +243,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                     layoutParams.rightMargin = (int) txtRightMargin;
                     txtSsidHint.setLayoutParams(layoutParams);
                     // The overlay shows the SSID pattern, e.g. "Spk_XXXX".
-                    txtSsidHint.setText(deviceSsidPrefix + "_XXXX");
+                    txtSsidHint.setText(deviceNameHeader + "_XXXX");
                     rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
@@ -310,7 +310,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
     }
 
     private void updateTheme() {
-        setRootBackground(rootView, new ColorDrawable(app.settings.ThemeColors.darkBg));
+        rootView.setBackground(new ColorDrawable(app.settings.ThemeColors.darkBg));
         TextView t1 = label1;
         if (t1 != null)
             t1.setTextColor(app.settings.ThemeColors.whiteBg);
@@ -323,7 +323,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         num1View.setBackgroundColor(app.settings.ThemeColors.primaryHighlight);
         num2View.setBackgroundColor(app.settings.ThemeColors.primaryHighlight);
         num3View.setBackgroundColor(app.settings.ThemeColors.primaryHighlight);
-        applyHeaderStyle(rootView);
+        applyThemeToStep(rootView);
         Button b = wifiSettingsButton;
         if ( b != null) {
             b.setTextColor(ThemeColors.whiteDivider);
@@ -467,7 +467,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             if (firstResume) {
                 firstResume = false;
             } else {
-                String title = ThemeUtils.getLocalizedText("adddevice_Please_connect_your_new_") + deviceTypeName;
+                String title = ThemeUtils.getLocalizedText("adddevice_Please_connect_your_new_") + deviceNameHeader;
                 WAApplication.sInstance.showToast(getActivity(), true, title);
             }
 

@@ -99,7 +99,7 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
      * the frames and is stopped when the image view leaves the window.
      */
     private void playWpsAnimation() {
-        List<Integer> images = wpsImageIds;
+        List<Integer> images = wpsImages;
         if (images != null && images.size() > 0) {
             if (wpsImage == null) {
                 return;
@@ -137,8 +137,8 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
     }
 
     private void updateTheme() {
-        setRootBackground(rootView, new ColorDrawable(app.settings.ThemeColors.darkBg));
-        applyHeaderStyle(rootView);
+        rootView.setBackground(new ColorDrawable(app.settings.ThemeColors.darkBg));
+        applyThemeToStep(rootView);
         TextView t1 = label1;
         if (t1 != null )
             t1.setTextColor(app.settings.ThemeColors.whiteBg);
@@ -163,22 +163,22 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
             tipLayout.setVisibility(View.VISIBLE);
             if (label2 != null) {
                 String textStr = ThemeUtils.getLocalizedText("adddevice_2__If_you_forget_the_Zentalia_XXXX_password_please_restore_factory_settings_and_try_again_");
-                textStr = textStr.replaceAll("(?i)Linkplay", deviceSsidPrefix);
+                textStr = textStr.replaceAll("(?i)Linkplay", deviceNameHeader);
                 label2.setText(textStr);
             }
             if (label1 != null) {
                 String textStr = ThemeUtils.getLocalizedText("adddevice_1__If_you_could_not_find_Zentalia_XXXX__please_press_the_WPS_button_on_your_device_as_show_below_to_");
-                textStr = textStr.replaceAll("(?i)Linkplay", deviceSsidPrefix);
+                textStr = textStr.replaceAll("(?i)Linkplay", deviceNameHeader);
                 label1.setText(textStr);
             }
         } else {
             tipLayout.setVisibility(View.GONE);
             if (label1 != null) {
-                if (productInfo != null && !TextUtils.isEmpty(productInfo.wpsText)) {
-                    if(ThemeUtils.hasString(productInfo.wpsText)){
-                        label1.setText(ThemeUtils.getLocalizedText(productInfo.wpsText));
+                if (currentProduct != null && !TextUtils.isEmpty(currentProduct.wpsText)) {
+                    if(ThemeUtils.hasString(currentProduct.wpsText)){
+                        label1.setText(ThemeUtils.getLocalizedText(currentProduct.wpsText));
                     }else{
-                        label1.setText(productInfo.wpsText);
+                        label1.setText(currentProduct.wpsText);
                     }
 
 
@@ -193,9 +193,9 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
         // and overrides label1. The early return then leaves the button reading "Continue"; in
         // every other case it reads "BACK".
         if (FeatureFlags.notificationsEnabled && FeatureFlags.hasSpeakerList) {
-            if (productInfo != null && !TextUtils.isEmpty(productInfo.wpsText)) {
+            if (currentProduct != null && !TextUtils.isEmpty(currentProduct.wpsText)) {
                 if (label1 != null) {
-                    label1.setText(ThemeUtils.getLocalizedText(productInfo.wpsText));
+                    label1.setText(ThemeUtils.getLocalizedText(currentProduct.wpsText));
                 }
                 return;
             }

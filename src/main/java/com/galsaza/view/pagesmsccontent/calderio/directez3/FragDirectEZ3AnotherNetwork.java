@@ -147,7 +147,7 @@ public class FragDirectEZ3AnotherNetwork extends FragDirectLinkBase {
     @Override
     public void onResume() {
         super.onResume();
-        String currWifi = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
+        String currWifi = WAApplication.stripQuotes(WifiUtils.getWifiInfo().getSSID());
         Logger.e("DIRECT-LINK", getClassName() + " Current Network: " + currWifi);
         // This is a substring match, so a current SSID that only contains the target also counts.
         // The flag set here is consumed by FragDirectEZ3Connecting.onResume, which then starts

@@ -142,7 +142,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                 }
 
                 ApScanItem toConnectedApItem = LinkDeviceAddActivity.selectedApScan;
-                String currWifi = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
+                String currWifi = WAApplication.stripQuotes(WifiUtils.getWifiInfo().getSSID());
                 String tartgetSSID = SsidUtils.formatSsid(toConnectedApItem.SSID);
                 // If the phone is not on the target SSID, the user is first sent to switch
                 // networks. The attempt is shown as failed only when the phone is already on that
@@ -342,7 +342,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
 
             // Known devices are released first; afterwards a non-null findByUuid for the target
             // uuid is treated as the device being back on the network.
-            WAApplication.releaseAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 // Interrupts are logged and ignored; only running going false, a timeout or
                 // success ends the loop.
@@ -375,7 +375,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                     }
                 }
 
-                String currWifi = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
+                String currWifi = WAApplication.stripQuotes(WifiUtils.getWifiInfo().getSSID());
                 if (connectedTimeMillis < 0) {
                     connectedTimeMillis = System.currentTimeMillis();
                 }

@@ -34,7 +34,7 @@ import app.lang.ThemeUtils;
 
 /**
  * One step of direct EZ3 setup. The user enters the password for the network picked earlier
- * (LinkDeviceAddActivity.selectedApItem), and a valid entry moves the activity to the connecting
+ * (LinkDeviceAddActivity.selectedApScan), and a valid entry moves the activity to the connecting
  * step.
  */
 public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {

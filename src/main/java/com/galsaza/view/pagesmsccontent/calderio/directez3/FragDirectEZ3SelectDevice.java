@@ -184,7 +184,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             helpText.setVisibility(View.VISIBLE);
             // The prefix is the replacement argument of replaceAll, so a '$' or '\' in it would be
             // read as a group reference. The (?i) flag makes "Zentalia" match in any letter case.
-            str = str.replaceAll("(?i)Linkplay", FragDirectLinkBase.deviceSsidPrefix);
+            str = str.replaceAll("(?i)Linkplay", FragDirectLinkBase.deviceNameHeader);
             helpText.setText(str);
         }
 
@@ -223,7 +223,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 replaceWord = ThemeUtils.getLocalizedText("Device_name_header");
             }
         } else {
-            replaceWord = FragDirectLinkBase.deviceSsidPrefix;
+            replaceWord = FragDirectLinkBase.deviceNameHeader;
         }
         // The hotspot or device name goes into the localized step text through its format slot.
         // The span below is placed by searching for that same word, so both must use replaceWord.
@@ -403,7 +403,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
     DeviceSettingAction.ApScanCallback apListCallback = new DeviceSettingAction.ApScanCallback() {
 
         @Override
-        public void onFailure2(Throwable error) {
+        public void onFailure(Throwable error) {
             if (getActivity() == null) {
                 return;
             }
@@ -413,7 +413,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         }
 
         @Override
-        public void onSuccess4(String info, List<ApScanItem> plist) {
+        public void onSuccess(String info, List<ApScanItem> plist) {
             // Size is logged before the null check, so a null list logs as 0.
             int size = plist == null ? 0 : plist.size();
             Logger.e("DIRECT-LINK", getClassName() + " requestDeviceAplist onSuccess aplist size = " + size);
@@ -554,7 +554,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 lp.topMargin = (int) top;
                 lp.rightMargin = (int) right;
                 tvSsidHint.setLayoutParams(lp);
-                tvSsidHint.setText(FragDirectLinkBase.deviceSsidPrefix + "_XXXX");
+                tvSsidHint.setText(FragDirectLinkBase.deviceNameHeader + "_XXXX");
                 // Removed after the first layout pass so the label is placed once and later
                 // layouts do not reset its params.
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -572,7 +572,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             firstResume = false;
         } else {
             String toast = ThemeUtils.getLocalizedText("adddevice_Please_connect_your_new_")
-                    + FragDirectLinkBase.deviceHotspotName;
+                    + FragDirectLinkBase.deviceNameHeader;
             WAApplication.sInstance.showToast(getActivity(), true, toast);
         }
     }
@@ -710,8 +710,8 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         super.onCreate(savedInstanceState);
         if (FeatureFlags.directApListEnabled) {
             // 获取手机的最后连接WiFi热点
-            LinkDeviceAddActivity.lastWifiInfo = WifiUtils.getWifiInfo();
-            String lastConnectedSsid = WAApplication.stripQuotes(LinkDeviceAddActivity.lastWifiInfo.getSSID());
+            LinkDeviceAddActivity.connectedWifiInfo = WifiUtils.getWifiInfo();
+            String lastConnectedSsid = WAApplication.stripQuotes(LinkDeviceAddActivity.connectedWifiInfo.getSSID());
             Logger.e("DIRECT-LINK", getClassName() + "last connect WiFi is: " + lastConnectedSsid);
         }
     }

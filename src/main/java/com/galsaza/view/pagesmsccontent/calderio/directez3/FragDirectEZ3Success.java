@@ -150,7 +150,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
         wifiStrengthTip.setTextColor(ThemeColors.grayHint);
         wifiWeakTip.setTextColor(ThemeColors.grayHint);
 
-        updateHeaderTheme(rootView);
+        applyThemeToStep(rootView);
 
         nextButton.setTextColor(ThemeColors.whiteDivider);
 
@@ -209,7 +209,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
             if (WAApplication.sInstance.selectedDevice.devStatus.isSupportAmazonAlexa()) {
                 loginAmazonWithAccount(selectedDevice);
             } else if (!StringUtils2.isBlank(WAApplication.sInstance.selectedDevice.devStatus.tvs_ver) && FeatureFlags.tvsEnabled) {
-                ThirdPartyManager.getInstance().startTvsFlow(getActivity(), selectedDevice);
+                ThirdPartyManager.getInstance().connectDevice(getActivity(), selectedDevice);
             } else if (!StringUtils2.isBlank(WAApplication.sInstance.selectedDevice.devStatus.dueros_ver) && FeatureFlags.duerosEnabled) {
                 // The DuerOS branch goes through checkAlexaAccount, which queries DuerosLogin and
                 // opens the DuerOS ready page.
@@ -402,7 +402,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
         super.onResume();
         Logger.e("DIRECT-LINK", getClassName() + "Direct EZLink Success.");
         refreshWifiStrength();
-        onPageResume();
+        onStepShown();
     }
 
 
@@ -441,7 +441,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
                     showAlexaReady(deviceItem, isLoggedIn);
                 }
             } else if (data.hasExtra("tvs")) { // 第三方TVs
-                ThirdPartyManager.getInstance().startTvsFlow(getActivity(), deviceItem);
+                ThirdPartyManager.getInstance().connectDevice(getActivity(), deviceItem);
             } else if (data.hasExtra("DUEROS")) { // 第三方dueros
                 showDuerosReady(deviceItem, data.getBooleanExtra("DUEROS", false));
             } else if (FeatureFlags.notificationsEnabled) {

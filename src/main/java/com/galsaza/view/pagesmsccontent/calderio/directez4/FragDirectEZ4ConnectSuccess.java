@@ -46,7 +46,7 @@ import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.AuthTokenUtils;
 import com.galsaza.utils.WiFiUtils;
-import com.galsaza.utils.WifiSignalUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAlexaSplash;
@@ -173,7 +173,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             @Override
             public void onSuccess(String property, DeviceProperty value) {
                 // RSSI is converted to a percentage used for both the text and the bar.
-                int percent = WifiSignalUtils.getSignalLevel(value.rssi);
+                int percent = WifiUtils.getSignalLevel(value.rssi);
                 Logger.debug("DirectConnect", "FragDirectEZ4ConnectSuccess:requestDeviceStatus:onSuccess: " + percent);
                 String percentBuilder = percent + "%";
                 String wifiStrengthStringFormat = ThemeUtils.getLocalizedText("adddevice_Current_Wi_Fi_strength_of_device___");

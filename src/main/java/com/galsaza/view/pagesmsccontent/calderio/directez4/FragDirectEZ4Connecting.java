@@ -194,7 +194,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
                     Logger.info("DirectConnect", "FragDirectEZ4Connect:waitDeviceOnline is ZentaliaAp");
                     DeviceSettingAction.getDeviceProperty(find, new DeviceSettingAction.DevicePropertyCallback() {
                         @Override
-                        public void onSuccess5(String nsResult, DeviceProperty deviceProperty) {
+                        public void onSuccess(String nsResult, DeviceProperty deviceProperty) {
                             Logger.info("DirectConnect", "FragDirectEZ4Connect:waitDeviceOnline:getStatusEx: response=" + nsResult);
                             if (deviceProperty.netstat == 2 && TextUtils.equals(deviceProperty.SSIDStrategy, "2")) {
                                 Logger.debug("DirectConnect", "FragDirectEZ4Connect:setNetWork");
@@ -225,7 +225,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
                         }
 
                         @Override
-                        public void onFailure3(Throwable throwable) {
+                        public void onFailure(Throwable throwable) {
                             Logger.error("DirectConnect", "FragDirectEZ4Connect:waitDeviceOnline essid:" + (find.devStatus != null ? find.devStatus.essid : null));
                             // Success needs netstat 2 and the device essid matching the selected
                             // SSID. Otherwise the loop keeps polling.

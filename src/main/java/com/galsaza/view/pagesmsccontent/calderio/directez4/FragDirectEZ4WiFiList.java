@@ -143,7 +143,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         WifiScanAdapter scanAdapter = (WifiScanAdapter) listView.getAdapter();
         // Stored in the static selectedAp, because onContinueClick and the later steps read the
         // chosen AP from there.
-        LinkDeviceAddActivity.selectedApScan = scanAdapter.getItems().get(position);
+        LinkDeviceAddActivity.selectedApScan = scanAdapter.getScanResults().get(position);
         scanAdapter.setSelectedIndex(position);
         scanAdapter.notifyDataSetChanged();
     }
@@ -254,9 +254,9 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         }
         // Arrays.asList returns a fixed-size list backed by the array, so the adapter's items
         // cannot be added to or removed from afterwards.
-        adapter.setItems(Arrays.asList(arrayItem));
+        adapter.setScanResults(Arrays.asList(arrayItem));
         adapter.setCurrentSsid(wifiSsid);
-        adapter.setSelectedIndex(findSsidIndex(adapter.getItems(), wifiSsid));
+        adapter.setSelectedIndex(findSsidIndex(adapter.getScanResults(), wifiSsid));
 
         ((Activity) listView.getContext()).runOnUiThread(() -> refreshAdapter());
 
@@ -332,7 +332,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
             }
 
             @Override
-            public void onFailure2(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 Logger.error("DirectConnect", "FragDirectEZ4WiFiList:onFailed:wlanGetApListEx Failed: " + throwable);
                 if (handler == null && getActivity() == null) {
                     return;
@@ -356,7 +356,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
             }
 
             @Override
-            public void onSuccess4(String result, List<ApScanItem> apList) {
+            public void onSuccess(String result, List<ApScanItem> apList) {
                 Logger.debug("DirectConnect", "FragDirectEZ4WiFiList:onSuccess:wlanGetApListEx=" + apList);
 
                 // A success resets the retry budget, so a later failure gets the full number of
@@ -401,14 +401,14 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
 
     private void selectCurrentSsid() {
         WifiScanAdapter ws = (WifiScanAdapter) listView.getAdapter();
-        List<ApScanItem> apScanItemList = ws.getItems();
+        List<ApScanItem> apScanItemList = ws.getScanResults();
         // If several entries normalize to the same SSID, the last one becomes selectedAp. The
         // first child's top offset is kept so the list does not jump while scrolling to the match.
         for (ApScanItem ap : apScanItemList) {
             String ssid = SsidUtils.decode(ap.SSID);
             if (selectedSsid != null) {
-                String s1 = WAApplication.normalizeSsid(SsidUtils.decode(selectedSsid));
-                String s2 = WAApplication.normalizeSsid(ssid);
+                String s1 = WAApplication.stripQuotes(SsidUtils.decode(selectedSsid));
+                String s2 = WAApplication.stripQuotes(ssid);
                 if (s1.equals(s2)) {
                     LinkDeviceAddActivity.selectedApScan = ap;
                     int index = apScanItemList.indexOf(ap);

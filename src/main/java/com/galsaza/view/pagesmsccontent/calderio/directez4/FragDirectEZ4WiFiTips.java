@@ -149,9 +149,9 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         } else {
             helpText.setVisibility(View.VISIBLE);
             // The match is case-insensitive, so "zentalia" and "ZENTALIA" are replaced too.
-            // DEFAULT_WIFI_NAME is used as a regex replacement, so a '$' or '\' in it would be
+            // deviceNameHeader is used as a regex replacement, so a '$' or '\' in it would be
             // read as a group reference or an escape.
-            strHelp = strHelp.replaceAll("(?i)Linkplay", DEFAULT_WIFI_NAME);
+            strHelp = strHelp.replaceAll("(?i)Linkplay", deviceNameHeader);
             helpText.setText(strHelp);
         }
         helpText.setTextColor(ThemeColors.highlightColor);
@@ -183,7 +183,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 ssid = LinkDeviceAddActivity.selectedSpeakerMode.strContext;
             }
         } else {
-            ssid = DEFAULT_WIFI_NAME;
+            ssid = deviceNameHeader;
         }
         // If the localized string has no %s, ssid is not inserted. In that case indexOf returns -1
         // and no span is set.
@@ -268,7 +268,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 rlp.rightMargin = (int) rightMargin;
 
                 tvSsidHint.setLayoutParams(rlp);
-                String strSsidHint = DEFAULT_WIFI_NAME + "_XXXX";
+                String strSsidHint = deviceNameHeader + "_XXXX";
                 tvSsidHint.setText(strSsidHint);
 
                 // The listener is removed after one pass. Otherwise setLayoutParams would trigger
@@ -388,7 +388,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         showLoadingView();
         DeviceSettingAction.getApScanList(WAApplication.sInstance.selectedDevice, new DeviceSettingAction.ApScanCallback() {
             @Override
-            public void onFailure2(Throwable e) {
+            public void onFailure(Throwable e) {
                 // The scan answer can arrive after the fragment is detached. In that case nothing
                 // is dismissed and no navigation occurs.
                 if (getActivity() == null) {
@@ -399,7 +399,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
             }
 
             @Override
-            public void onSuccess4(String tag, List<ApScanItem> apScanItems) {
+            public void onSuccess(String tag, List<ApScanItem> apScanItems) {
                 Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:onSuccess:wlanGetApListEx=" + apScanItems);
                 if (getActivity() == null) {
                     return;
@@ -409,12 +409,12 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 // ClassCastException here.
                 viewModel.getApList().setValue((ArrayList<ApScanItem>) apScanItems);
                 // hasLastConnectWiFi also stores the matching entry in
-                // LinkDeviceAddActivity.selectedApItem before the password step is opened.
+                // LinkDeviceAddActivity.selectedApScan before the password step is opened.
                 if (hasLastConnectWiFi(apScanItems)) {
                     // check if last connect wifi in the ap list enter password page
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_INPUT_WIFI_PASSWORD);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_INPUT_WIFI_PASSWORD);
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
                 }
             }
         });
@@ -432,7 +432,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                     // The first entry whose decoded SSID equals phoneSsid wins, and later
                     // duplicates are ignored.
                     if (TextUtils.equals(ssidDecode, phoneSsid)) {
-                        LinkDeviceAddActivity.selectedApItem = apScanItem;
+                        LinkDeviceAddActivity.selectedApScan = apScanItem;
                         Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:hasLastConnectWiFi:phoneSSID=" + phoneSsid + ": exist in AP List");
                         return true;
                     }
@@ -625,7 +625,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
     }
 
     private void updateTheme() {
-        setViewBackground(rootView, new ColorDrawable(ThemeColors.backgroundColor));
+        rootView.setBackground(new ColorDrawable(ThemeColors.backgroundColor));
         if (label1 != null) {
             label1.setTextColor(ThemeColors.titleTextColor);
         }
@@ -641,7 +641,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         if (gpsHintText != null) {
             gpsHintText.setTextColor(ThemeColors.titleTextColor);
         }
-        updateHeaderTheme(rootView);
+        applyThemeToStep(rootView);
 
         if (wifiSettingButton != null) {
             wifiSettingButton.setTextColor(ThemeColors.buttonTextColor);

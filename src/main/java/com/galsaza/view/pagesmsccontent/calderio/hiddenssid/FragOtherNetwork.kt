@@ -66,11 +66,11 @@ class FragOtherNetwork : FragDirectLinkBase() {
             return
         }
 
-        val name = apViewModel.getAuthLiveData().value
+        val name = apViewModel.authLiveData.value
         val scanItem = ApScanItem().apply {
             this.SSID = ssid
             this.Encry = ""
-            this.Auth = AuthKey.getAuthTypeNames()[name]
+            this.Auth = AuthKey.authTypeNames[name]
             this.Channel = -1
         }
         // Stored before navigateTo so the values are in place when the connecting step starts.
@@ -95,7 +95,7 @@ class FragOtherNetwork : FragDirectLinkBase() {
     }
 
     override fun bindSlots() {
-        cview.findViewById<TextView>(R.id.tv_security).setOnClickListener {
+        cview.findViewById<TextView>(R.id.tv_security)?.setOnClickListener {
             this.onSecurityClick(it)
         }
         btnNext?.setOnClickListener {
@@ -109,25 +109,25 @@ class FragOtherNetwork : FragDirectLinkBase() {
      * other auth, or null, fails.
      */
     fun isFormValid(): Boolean {
-        val authName: String? = apViewModel.getAuthLiveData().value
+        val authName: String? = apViewModel.authLiveData.value
         val passwordLength: Int = password.length
         val ssidLength: Int = ssid.length
         if (ssidLength <= 0) {
             return false
         }
-        if (authName == AuthKey.getNone() || (authName == AuthKey.getWEP() && passwordLength > 0) || (AuthKey.isPskAuth(authName) == true && passwordLength >= 8)) {
+        if (authName == AuthKey.None || (authName == AuthKey.WEP && passwordLength > 0) || (AuthKey.isPskAuth(authName) == true && passwordLength >= 8)) {
             return true
         }
         return false
     }
 
     override fun initView() {
-        etSsid = cview.findViewById(R.id.et_ssid)
-        etPassword = cview.findViewById(R.id.et_password)
-        tvSecurity = cview.findViewById(R.id.tv_security)
-        btnNext = cview.findViewById(R.id.btn_next)
+        etSsid = cview.findViewById(R.id.et_ssid)!!
+        etPassword = cview.findViewById(R.id.et_password)!!
+        tvSecurity = cview.findViewById(R.id.tv_security)!!
+        btnNext = cview.findViewById(R.id.btn_next)!!
 
-        cview.findViewById<ToggleButton>(R.id.pwd_toggle).setOnCheckedChangeListener { compoundButton, flag ->
+        cview.findViewById<ToggleButton>(R.id.pwd_toggle)?.setOnCheckedChangeListener { compoundButton, flag ->
             this.onPasswordToggle(compoundButton, flag)
         }
 
@@ -157,9 +157,9 @@ class FragOtherNetwork : FragDirectLinkBase() {
 
         // Read once per view creation; a later auth change does not update this until the view is
         // built again.
-        val authName = apViewModel.getAuthLiveData().value
-        cview.findViewById<View>(R.id.password_layout).visibility =
-            if (authName == AuthKey.getNone()) {
+        val authName = apViewModel.authLiveData.value
+        cview.findViewById<View>(R.id.password_layout)?.visibility =
+            if (authName == AuthKey.None) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -177,7 +177,7 @@ class FragOtherNetwork : FragDirectLinkBase() {
         super.onCreate(savedInstanceState)
         // Runs on every creation and overwrites any auth value already held in the shared
         // ViewModel.
-        apViewModel.getAuthLiveData().value = AuthKey.getWPA2()
+        apViewModel.authLiveData.value = AuthKey.WPA2
         // Filled before the view exists so initView can prefill the field.
         ssid = ApSsidHolder.getSsid()
     }
@@ -216,9 +216,9 @@ class FragOtherNetwork : FragDirectLinkBase() {
         btnNext?.isEnabled = isFormValid()
 
         // labels
-        cview.findViewById<TextView>(R.id.ssid_label).setTextColor(ThemeColors.whiteBg)
-        cview.findViewById<TextView>(R.id.security_label).setTextColor(ThemeColors.whiteBg)
-        cview.findViewById<TextView>(R.id.password_label).setTextColor(ThemeColors.whiteBg)
+        cview.findViewById<TextView>(R.id.ssid_label)?.setTextColor(ThemeColors.whiteBg)
+        cview.findViewById<TextView>(R.id.security_label)?.setTextColor(ThemeColors.whiteBg)
+        cview.findViewById<TextView>(R.id.password_label)?.setTextColor(ThemeColors.whiteBg)
 
         // fields
         etSsid.setTextColor(ThemeColors.whiteBg)
@@ -228,7 +228,7 @@ class FragOtherNetwork : FragDirectLinkBase() {
         etPassword.setHintTextColor(ThemeColors.grayHint)
 
         // icons
-        cview.findViewById<ImageView>(R.id.iv_more).imageTintList = ColorStateList.valueOf(ThemeColors.whiteBg)
-        cview.findViewById<ToggleButton>(R.id.pwd_toggle).backgroundTintList = ColorStateList.valueOf(ThemeColors.whiteBg)
+        cview.findViewById<ImageView>(R.id.iv_more)?.imageTintList = ColorStateList.valueOf(ThemeColors.whiteBg)
+        cview.findViewById<ToggleButton>(R.id.pwd_toggle)?.backgroundTintList = ColorStateList.valueOf(ThemeColors.whiteBg)
     }
 }

@@ -52,7 +52,7 @@ class FragSelectSecurity : FragDirectLinkBase(), AdaptRootHost {
         return cview
     }
 
-    fun initView() {
+    override fun initView() {
         // Mark the security option matching the current auth value so it stays selected when returning to the page
         val rvRecycleView = cview.findViewById<View>(R.id.recycleView) as RecyclerView
         val security = apViewModel.authLiveData.value ?: ""
@@ -71,7 +71,7 @@ class FragSelectSecurity : FragDirectLinkBase(), AdaptRootHost {
         rvRecycleView.adapter = securityAdapter
     }
 
-    fun bindSlots() {
+    override fun bindSlots() {
         securityAdapter.setOnItemClickListener { _, _, position ->
             if (selectedIndex == position) return@setOnItemClickListener
             val itemCount = securityAdapter.itemCount

@@ -24,7 +24,7 @@ class AlexaLoginCallback implements AlexaManager.LoginCallback {
     }
 
     @Override
-    public void onSuccess(AmazonLoginInfo loginInfo) {
+    public void onSuccess3(AmazonLoginInfo loginInfo) {
         // On success the loading view is dismissed here, before posting. On error
         // LoginFailureRunnable dismisses it.
         fragment.dismissLoadingView();

@@ -174,7 +174,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
      * reference. Only back, destroy and initView set it to null.
      */
     private void releaseCaldeRio() {
-        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.getInstance().deleteObserver(this);
         if (searchTimer != null)
             searchTimer.cancel();
 
@@ -224,8 +224,8 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
             public void run() {
                 try {
                     FragCaldeRioDeviceStatus frag = new FragCaldeRioDeviceStatus();
-                    frag.setDeviceIp(ip);
-                    frag.setDeviceUuid(uuid);
+                    frag.setIpAddress(ip);
+                    frag.setUuid(uuid);
                     ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
 
                     startCheckingDevice(uuid, ip);
@@ -278,7 +278,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
         if (rt) {
             Logger.log("EZLINK", "MAX_DURATION 超时 停止发  ssdp:calderio  ，恢复 ssdp:wiimudevice");
             //切换为正常模式
-            WAApplication.sInstance.deviceManager.getSearchManager().restoreDefaultSearch();
+            WAApplication.sInstance.deviceManager.executeSearch();
 
             releaseCaldeRio();
 
@@ -316,7 +316,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
 
         Logger.log("EZLINK", "收到设备的IP后，切换为 ssdp:wiimudevice   " + uuid);
         //发现设备，切换为正常模式
-        WAApplication.sInstance.deviceManager.getSearchManager().restoreDefaultSearch();
+        WAApplication.sInstance.deviceManager.executeSearch();
 
         // The device list is keyed with the "uuid:" prefix. For example, "ab12" becomes
         // "uuid:ab12", while "uuid:ab12" is kept as is. The check uses contains, so a prefix
@@ -351,7 +351,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
                     notifyLinkSuccess(dev);
                 }
 
-                WAApplication.sInstance.deviceManager.getSearchManager().restoreDefaultSearch();
+                WAApplication.sInstance.deviceManager.executeSearch();
             }
         }, 0, 2000L);
     }
@@ -445,7 +445,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
                     }
                     @Override
                     public void onDeviceFound(Map deviceMap) {
-                        org.teleal.cling.android.DeviceNotifier.a().b(deviceMap);
+                        org.teleal.cling.android.DeviceNotifier.getInstance().notifyDevice(deviceMap);
                     }
                 });
             } else {
@@ -453,7 +453,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
                 caldeRioManager.setOnDeviceFoundListener(new OnDeviceFoundListener() {
                     @Override
                     public void onDeviceFound(Map deviceMap) {
-                        org.teleal.cling.android.DeviceNotifier.a().b(deviceMap);
+                        org.teleal.cling.android.DeviceNotifier.getInstance().notifyDevice(deviceMap);
                     }
                 });
             }
@@ -667,7 +667,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
     public void onClickPrev() {
         super.onClickPrev();
 
-        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.getInstance().deleteObserver(this);
 
         // Set before releasing so that timer callbacks still in flight see the abort and do not
         // post a step change.
@@ -694,7 +694,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
      */
     @Override
     public void onDestroy() {
-        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.getInstance().deleteObserver(this);
         if (uiTimer != null) {
             uiTimer.cancel();
             uiTimer = null;
@@ -708,7 +708,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
             checkTimer.cancel();
 
         //切换为正常模式
-        WAApplication.sInstance.deviceManager.getSearchManager().restoreDefaultSearch();
+        WAApplication.sInstance.deviceManager.executeSearch();
         super.onDestroy();
     }
 
@@ -737,7 +737,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
             getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter);
         }
 
-        org.teleal.cling.android.DeviceNotifier.a().addObserver(this);
+        org.teleal.cling.android.DeviceNotifier.getInstance().addObserver(this);
         if (!app.settings.FeatureFlags.passwordMode) {
             startConnect();
         }
@@ -757,13 +757,13 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
      */
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof org.teleal.cling.android.DeviceNotifier.c_2) {
-            org.teleal.cling.android.DeviceNotifier.c_2 notice = (org.teleal.cling.android.DeviceNotifier.c_2) data;
-            NotifyType type = notice.b();
+        if (data instanceof org.teleal.cling.android.DeviceNotifier.Notification) {
+            org.teleal.cling.android.DeviceNotifier.Notification notice = (org.teleal.cling.android.DeviceNotifier.Notification) data;
+            NotifyType type = notice.getType();
 
             boolean found = deviceFound.get();
             if (type == NotifyType.DEVICE_ON_LINE && !found) {
-                Map<String, String> deviceMap = notice.a();
+                Map<String, String> deviceMap = notice.getData();
                 final String uuid = deviceMap.get("UUID");
                 final String ip = deviceMap.get("IP");
                 final String securityMode = deviceMap.get("SECURITY_MODE").toString();

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galsaza.action.DeviceConnectHelper;
 import com.galsaza.action.DeviceSettingAction;
-import com.galsaza.adapter.NetworkListAdapter;
+import com.galsaza.adapter.WifiApListAdapter;
 import com.galsaza.app.ActivityStackManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
@@ -63,7 +63,7 @@ import app.dialog.PasswordDialog2;
 public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
 
     TextView headerLabel;
-    private NetworkListAdapter adapter;
+    private WifiApListAdapter adapter;
     private ListView listView;
     public RefreshLayout refreshLayout;
     private View rootView = null;
@@ -132,8 +132,8 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the adapter's sorted and filtered list, not the raw scan
                 // order.
-                NetworkListAdapter adapter = (NetworkListAdapter) listView.getAdapter();
-                ApScanItem item = (ApScanItem) adapter.getScanResults().get(position);
+                WifiApListAdapter adapter = (WifiApListAdapter) listView.getAdapter();
+                ApScanItem item = (ApScanItem) adapter.getItems().get(position);
                 Logger.debug("MUZO-UI", "connect network select id " + item.SSID);
                 connectToNetwork(item, getActivity());
             }
@@ -160,7 +160,7 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
             final PasswordDialog2 dialog = new PasswordDialog2(getActivity(), password, device.Name);
             dialog.setTitle(ThemeUtils.getLocalizedText("Connect App") + ":\n\n" + String
                     .format(ThemeUtils.getLocalizedText("Please enter %s 's password"), ssid));
-            dialog.setPasswordListener(new PasswordDialog2.PasswordListener() {
+            dialog.setListener(new PasswordDialog2.PasswordListener() {
 
                 @Override
                 public void onCancel() {
@@ -243,7 +243,7 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
                                                                                                     // The spinner stops as soon as the scan arrives,
                                                                                                     // before the list is built.
                                                                                                     handler.sendEmptyMessage(0);
-                                                                                                    adapter = new NetworkListAdapter(getActivity());
+                                                                                                    adapter = new WifiApListAdapter(getActivity());
 
                                                                                                     boolean currentNetworkExist = false;
                                                                                                     for (int i = 0; i < networks.size(); i++) {
@@ -279,7 +279,7 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
                                                                                                         ApScanItem aItem = networks.get(i);
 
                                                                                                         String ssidName = SsidUtils.decodeSsid(networks.get(i).SSID);
-                                                                                                        boolean isIgnoredBssid = WifiUtils.isIgnoredBssid(networks.get(i).BSSID);
+                                                                                                        boolean isIgnoredBssid = WifiUtils.isDeviceMac(networks.get(i).BSSID);
 
                                                                                                         if (!isIgnoredBssid) {
                                                                                                             filteredScanItemList.add(aItem);
@@ -311,7 +311,7 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
                                                                                                     // A new adapter is built on each load, and item
                                                                                                     // clicks read from whichever adapter is attached at
                                                                                                     // the time.
-                                                                                                    adapter.setScanResults(Arrays.asList(scanItems));
+                                                                                                    adapter.setItems(Arrays.asList(scanItems));
                                                                                                     adapter.setCurrentSsid(currentSsidName);
                                                                                                     // Callbacks can arrive off the main thread, so the
                                                                                                     // adapter is attached through runOnUiThread.

@@ -75,7 +75,7 @@ public class FragCaldeRioDeviceStatus extends FragCaldeRioBackBase {
                 }
                 // A new search is started on every tick, including the tick that finds the device,
                 // so later ticks can see it.
-                WAApplication.sInstance.deviceManager.getSearcher().search();
+                WAApplication.sInstance.deviceManager.executeSearch();
             }
         }, 0, 2000);
     }

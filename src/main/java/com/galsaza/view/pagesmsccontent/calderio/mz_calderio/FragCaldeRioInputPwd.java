@@ -197,7 +197,7 @@ public class FragCaldeRioInputPwd extends FragCaldeRioBackBase implements
         wifiStateFilter = new IntentFilter();
         wifiStateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         // Added here and removed in onDestroy.
-        org.teleal.cling.android.DeviceNotifier.a().addObserver(this);
+        org.teleal.cling.android.DeviceNotifier.getInstance().addObserver(this);
         passwordStore = new WifiPasswordStore(getActivity());
     }
 
@@ -216,8 +216,8 @@ public class FragCaldeRioInputPwd extends FragCaldeRioBackBase implements
 
     @Override
     public void onDestroy() {
-        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
-        org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.getInstance().deleteObserver(this);
+        org.teleal.cling.android.DeviceNotifier.getInstance().deleteObserver(this);
         if (smartLinkClient != null) {
             smartLinkClient.stop();
             smartLinkClient = null;

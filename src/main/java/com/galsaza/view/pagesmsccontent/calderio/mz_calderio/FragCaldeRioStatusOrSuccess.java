@@ -129,11 +129,11 @@ public class FragCaldeRioStatusOrSuccess extends FragCaldeRioBackBase {
                         // startSearch, still runs.
                         activeTimer.cancel();
                         stateHandler.sendEmptyMessage(1);
-                        ((LinkDeviceAddActivity) getActivity()).setCurrentDevice(item);
+                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(item);
                     }
                     // Requests a new search on every tick, so the next lookup can see newly
                     // announced devices.
-                    WAApplication.sInstance.deviceManager.getDeviceSearcher().startSearch();
+                    WAApplication.sInstance.deviceManager.executeSearch();
                 }
             }
         }, 0L, 2000L);
@@ -260,7 +260,7 @@ public class FragCaldeRioStatusOrSuccess extends FragCaldeRioBackBase {
         }
 
         this.successBox = (FrameLayout) rootView.findViewById(R.id.vezlink_success_box);
-        DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getCurrentDevice();
+        DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getDeviceItem();
         if (device != null) {
             // Same test as in onClickNext: an empty name, or one equal to ssidName, leads to alias
             // setup, so the button reads NEXT. Keep both tests in sync.
@@ -307,7 +307,7 @@ public class FragCaldeRioStatusOrSuccess extends FragCaldeRioBackBase {
 
     public void onClickNext() {
         super.onClickNext();
-        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getCurrentDevice();
+        DeviceItem deviceItem = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
 
         if (deviceItem != null) {
             // An unnamed device opens alias setting with the fromWPS extra and closes this

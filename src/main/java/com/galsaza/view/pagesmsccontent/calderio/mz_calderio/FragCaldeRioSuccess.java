@@ -106,7 +106,7 @@ public class FragCaldeRioSuccess extends FragCaldeRioBackBase {
     // There is no null check on the device here, unlike onClickNext, so getCurrentDevice must
     // return a device whose Name is not null.
     DeviceItem curdevice =
-        ((LinkDeviceAddActivity) getActivity()).getCurrentDevice();
+        ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
 
     // A name counts as set only when it is not blank and differs from ssidName. For example, Name
     // "Kitchen" with ssidName "Kitchen" still counts as unset. This test must match the one in
@@ -127,7 +127,7 @@ public class FragCaldeRioSuccess extends FragCaldeRioBackBase {
 
   @Override public void onClickNext() {
     super.onClickNext();
-    DeviceItem curdevice = ((LinkDeviceAddActivity) getActivity()).getCurrentDevice();
+    DeviceItem curdevice = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
     /** if the name is empty or still the default ssidName, open the alias setting page **/
     if (curdevice != null) {
       // Same test as in initView, so "Finish" leads here and "Next" leads to the alias page.

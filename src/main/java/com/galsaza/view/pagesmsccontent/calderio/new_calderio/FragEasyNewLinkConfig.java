@@ -147,7 +147,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityStackManager.getInstance().closeActivities(getActivity());
+                        ActivityStackManager.getInstance().finishAllActivities();
                         Intent intent = new Intent(getActivity(), MusicContentPagersActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         getActivity().startActivity(intent);
@@ -457,7 +457,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         if (System.currentTimeMillis() - startTime > MAX_DURATION) {
             Logger.debug("EZLINK", "MAX_DURATION 超时 停止发  ssdp:calderio  ，恢复 ssdp:wiimudevice");
             // Normal device search is restored before the retry step is shown.
-            WAApplication.sInstance.deviceManager.restoreDeviceSearch();
+            WAApplication.sInstance.deviceManager.executeSearch();
             stopCaldeRio();
             if (getActivity() != null) {
                 String tmp = ThemeUtils.getLocalizedText("adddevice__connect_fail");
@@ -476,7 +476,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
             return;
 
         Logger.debug("EZLINK", "收到设备的IP后，切换为 ssdp:wiimudevice   " + uuid);
-        WAApplication.sInstance.deviceManager.getSearchHandler().searchDevices();
+        WAApplication.sInstance.deviceManager.executeSearch();
 
         // check device uuid
         if (!uuid.contains("uuid:")) {
@@ -487,7 +487,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
 
         DeviceSettingAction.fetchDevicePropertyWithScheme(ip, securityMode, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
-            public void onSuccess5(String s, DeviceProperty devStatus) {
+            public void onSuccess(String s, DeviceProperty devStatus) {
                 DeviceItem deviceItem = new DeviceItem();
                 deviceItem.uuid = deviceUuid;
                 deviceItem.IP = ip;
@@ -498,11 +498,11 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                 // upnp_version must be numeric, or parseInt throws NumberFormatException.
                 deviceItem.devInfoExt.upnp_version = Integer.parseInt(devStatus.upnp_version);
                 Logger.debug("EZLINK", "设备直接上线, create deviceitem 添加到列表 ");
-                WAApplication.deviceCallback.addDevice(deviceItem);
+                WAApplication.deviceCallback.updateDlna(deviceItem);
             }
 
             @Override
-            public void onFailure3(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
             }
         });
 
@@ -533,7 +533,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                     }
                     // A fresh search is sent each tick, so a device that has not been listed yet
                     // can appear on a later poll.
-                    WAApplication.sInstance.deviceManager.getSearchHandler().searchDevices();
+                    WAApplication.sInstance.deviceManager.executeSearch();
                 }
             }
         }, 0, 2000);

@@ -151,7 +151,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
             final PasswordDialog2 dialog = new PasswordDialog2(getActivity(), initialPassword, deviceItem.Name);
             String title = ThemeUtils.getLocalizedText("connectap") + ":\n\n" + ThemeUtils.getLocalizedText("wifi_link_appwd_inputer") + ssid + ThemeUtils.getLocalizedText("wifi_link_appwd_inputer_end");
             dialog.setTitle(title);
-            dialog.setPasswordListener(new PasswordDialog2.PasswordListener() {
+            dialog.setListener(new PasswordDialog2.PasswordListener() {
                 @Override
                 public void onConfirm(boolean success, String password) {
                     // Anything under 5 characters is rejected with a toast. The dialog is
@@ -242,13 +242,13 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
         }
         DeviceSettingAction.refreshDeviceProperty(WAApplication.sInstance.selectedDevice, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
-            public void onFailure3(Throwable error) {
+            public void onFailure(Throwable error) {
                 FragEasyNewLinkConnectNetwork.this.handler.sendEmptyMessage(0);
                 FragEasyNewLinkConnectNetwork.this.dismissLoadingView();
             }
 
             @Override
-            public void onSuccess5(String TAG, DeviceProperty property) {
+            public void onSuccess(String TAG, DeviceProperty property) {
                 FragEasyNewLinkConnectNetwork.this.handler.sendEmptyMessage(0);
                 final String targetSsid = SsidUtils.normalize(property.essid);
                 DeviceSettingAction.getApScanList(WAApplication.sInstance.selectedDevice, new DeviceSettingAction.ApScanCallback() {
@@ -257,7 +257,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                     private int retries = 0;
 
                     @Override
-                    public void onFailure2(Throwable error) {
+                    public void onFailure(Throwable error) {
                         int i = this.retries;
                         if (i <= 3) {
                             this.retries = i + 1;
@@ -272,7 +272,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                     }
 
                     @Override
-                    public void onSuccess4(String TAG, final List<ApScanItem> apList) {
+                    public void onSuccess(String TAG, final List<ApScanItem> apList) {
                         // A success resets the count, so a later failure gets its full set of
                         // retries again.
                         this.retries = 0;
@@ -311,7 +311,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                         for (int kkk = 0; kkk < apList.size(); kkk++) {
                             ApScanItem item = apList.get(kkk);
                             String ssid2 = SsidUtils.normalize(apList.get(kkk).SSID);
-                            if (!WifiUtils.isDeviceHotspotMac(apList.get(kkk).BSSID)) {
+                            if (!WifiUtils.isDeviceMac(apList.get(kkk).BSSID)) {
                                 filteredList.add(item);
                             }
                         }

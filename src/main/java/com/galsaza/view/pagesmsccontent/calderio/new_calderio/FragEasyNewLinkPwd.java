@@ -67,7 +67,7 @@ public class FragEasyNewLinkPwd extends FragEasyNewLinkBackBase {
                 }
                 String password = FragEasyNewLinkPwd.this.passwordStore.getPassword(FragEasyNewLinkPwd.this.currentSsid);
                 FragEasyNewLinkPwd.this.passwordInput.setText(password);
-                FragEasyNewLinkPwd.this.ssidView.setText(WifiUtils.formatSsid(FragEasyNewLinkPwd.this.currentSsid));
+                FragEasyNewLinkPwd.this.ssidView.setText(WifiUtils.stripQuotes(FragEasyNewLinkPwd.this.currentSsid));
             }
         }
     };

@@ -121,7 +121,7 @@ public class FragCaldeRioConnectNetwork_Stream extends FragCaldeRioBackBase {
             if (savedPassword == null) savedPassword = "";
             final PasswordDialog2 dialog = new PasswordDialog2(getActivity(), savedPassword, device.Name);
             dialog.setTitle(ThemeUtils.localizeText("Connect App") + ":\n\n" + String.format(ThemeUtils.localizeText("Please enter %s 's password"), ssid));
-            dialog.setPasswordListener(new PasswordDialog2.PasswordListener() {
+            dialog.setListener(new PasswordDialog2.PasswordListener() {
                 @Override public void onCancel() {
                     dialog.dismiss();
                 }
@@ -258,18 +258,18 @@ public class FragCaldeRioConnectNetwork_Stream extends FragCaldeRioBackBase {
         showLoadingView();
         // The current essid is read first, because the scan result is matched against it.
         DeviceSettingAction.refreshDeviceProperty(WAApplication.sInstance.selectedDevice, new DeviceSettingAction.DevicePropertyCallback() {
-            @Override public void onFailure3(Throwable error) {
+            @Override public void onFailure(Throwable error) {
                 dismissLoadingView();
             }
 
-            @Override public void onSuccess5(String data, DeviceProperty property) {
+            @Override public void onSuccess(String data, DeviceProperty property) {
                 final String essid = SsidUtils.decodeSsid(property.essid);
                 DeviceSettingAction.getApScanList(WAApplication.sInstance.selectedDevice, new DeviceSettingAction.ApScanCallback() {
-                    @Override public void onFailure2(Throwable error) {
+                    @Override public void onFailure(Throwable error) {
                         dismissLoadingView();
                     }
 
-                    @Override public void onSuccess4(String t, List<ApScanItem> list) {
+                    @Override public void onSuccess(String t, List<ApScanItem> list) {
                         adapter = new WifiScanAdapter(getActivity());
                         boolean found = false;
                         for (int i = 0; i < list.size(); i++) {
@@ -299,7 +299,7 @@ public class FragCaldeRioConnectNetwork_Stream extends FragCaldeRioBackBase {
                         for (int i = 0; i < list.size(); i++) {
                             ApScanItem item = list.get(i);
                             String ssid = SsidUtils.decodeSsid(list.get(i).SSID);
-                            if (!WifiUtils.isZentaliaMac(list.get(i).BSSID)) filteredScanResults.add(item);
+                            if (!WifiUtils.isDeviceMac(list.get(i).BSSID)) filteredScanResults.add(item);
                         }
                         ApScanItem[] array = filteredScanResults.toArray(new ApScanItem[0]);
                         // du qu so xep giam theo Rssi;
@@ -391,7 +391,7 @@ public class FragCaldeRioConnectNetwork_Stream extends FragCaldeRioBackBase {
 
     @Override public void onClickPrev() {
         super.onClickPrev();
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
     }
 
     @Override public void onClickNext() {

@@ -303,11 +303,11 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
         // old list.
         DeviceSettingAction.refreshDeviceProperty(WAApplication.sInstance.selectedDevice, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
-            public void onSuccess5(String s, final DeviceProperty deviceProperty) {
+            public void onSuccess(String s, final DeviceProperty deviceProperty) {
                 final String ssid1 = SsidUtils.decodeSsid(deviceProperty.essid);
                 DeviceSettingAction.getApScanList(WAApplication.sInstance.selectedDevice, new DeviceSettingAction.ApScanCallback() {
                     @Override
-                    public void onSuccess4(String s, List<ApScanItem> arg_obj) {
+                    public void onSuccess(String s, List<ApScanItem> arg_obj) {
                         apAdapter = new WifiScanAdapter2(getActivity());
                         // If the device's SSID is not in the scan list, add it from the device property
 
@@ -348,7 +348,7 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
                         for (int j = 0; j < arg_obj.size(); j++) {
                             ApScanItem item = arg_obj.get(j);
                             String name = SsidUtils.decodeSsid(arg_obj.get(j).SSID);
-                            if (!WifiUtils.isZentaliaMac(arg_obj.get(j).BSSID)) {
+                            if (!WifiUtils.isDeviceMac(arg_obj.get(j).BSSID)) {
                                 filterList.add(item);
                             }
                         }
@@ -391,14 +391,14 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
                     }
 
                     @Override
-                    public void onFailure2(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         dismissLoadingView();
                     }
                 });
             }
 
             @Override
-            public void onFailure3(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 dismissLoadingView();
             }
         });

@@ -57,7 +57,7 @@ public class FragCaldeRioSuccess_Telefunken extends FragCaldeRioBackBase {
 
         DeviceItem current;
 
-        current = ((LinkDeviceAddActivity)getActivity()).getCurrentDevice();
+        current = ((LinkDeviceAddActivity)getActivity()).getDeviceItem();
         if (current != null) {
             // A blank name, or one equal to the SSID, means the device still has its default name,
             // so the user is sent to the alias screen.

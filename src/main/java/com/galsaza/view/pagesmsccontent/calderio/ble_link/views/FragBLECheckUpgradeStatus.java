@@ -454,14 +454,14 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.e("BLE-SETUP", "update Status:" + LinkDeviceAddActivity.upgradeStatus);
-        if (LinkDeviceAddActivity.upgradeStatus == 1) {
+        Logger.e("BLE-SETUP", "update Status:" + LinkDeviceAddActivity.upgradeResult);
+        if (LinkDeviceAddActivity.upgradeResult == 1) {
             if (getActivity() == null) {
                 return;
             }
 
             handler.sendEmptyMessage(7);
-        } else if (LinkDeviceAddActivity.upgradeStatus == 0) {
+        } else if (LinkDeviceAddActivity.upgradeResult == 0) {
                 handler.sendEmptyMessage(2);
         }
     }

@@ -121,7 +121,7 @@ public class FragBLEConnConfig extends FragBLEBase {
     private void checkDeviceOnline(String ip, String uuid) {
         Logger.info("BLE-SETUP", tag + "check the device after BLE, MAX time is 90s");
         Logger.info("BLE-SETUP", tag + "BLE-setup check ip " + ip + ", uuid " + uuid);
-        WAApplication.releaseAllDevices();
+        WAApplication.clearAllDevices();
         try {
             // Blocks the calling thread for 3 s before the broadcast and polling start.
             Thread.sleep(3000);

@@ -87,12 +87,12 @@ public class FragBLEConnSuccess extends FragBLEBase {
         Logger.info("BLE-SETUP", "requestDeviceProperty DeviceItem Info: " + deviceItem.toString());
         DeviceSettingAction.refreshDeviceProperty(deviceItem, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
-            public void onFailure3(Throwable error) {
+            public void onFailure(Throwable error) {
                 if (error != null) Logger.info("BLE-SETUP", "BLE connect success & get status failed: " + error.getMessage());
             }
 
             @Override
-            public void onSuccess5(String status, DeviceProperty properties) {
+            public void onSuccess(String status, DeviceProperty properties) {
                 // In this mode WifiUtils writes both texts and the seek bar is hidden, so
                 // updateSignalStrength never runs.
                 if (FeatureFlags.coreP) {
@@ -263,7 +263,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
             connectedWifi = wifi.getSSID();
         }
         if (connectedWifi != null) {
-            String cleanName = WAApplication.formatSsid(connectedWifi);
+            String cleanName = WAApplication.stripQuotes(connectedWifi);
             if (successHintView != null) {
                 String resultSuccess = ThemeUtils.getLocalizedText("adddevice_Device_is_connected_to____successfully");
                 successHintView.setText(String.format(resultSuccess, cleanName));
@@ -335,9 +335,9 @@ public class FragBLEConnSuccess extends FragBLEBase {
                 } else if (data.hasExtra("DUEROS")) {
                     showDuerosReadyInfo(device, data.getBooleanExtra("DUEROS", false));
                 } else {
-                    if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToZentaliaHotspot()) {
+                    if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
                         FragDirectSwitchNetwork_Android_O frag = new FragDirectSwitchNetwork_Android_O();
-                        ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, false);
+                        ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
                     } else {
                         getActivity().finish();
                     }
@@ -347,9 +347,9 @@ public class FragBLEConnSuccess extends FragBLEBase {
                 return;
             }
         } else {
-            if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToZentaliaHotspot()) {
+            if (FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
                 FragDirectSwitchNetwork_Android_O frag = new FragDirectSwitchNetwork_Android_O();
-                ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, false);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
             } else {
                 getActivity().finish();
             }
@@ -369,7 +369,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
                 LinkDeviceAddActivity.setupState = -1;
                 // next step check update status
                 FragBLECheckUpgradeStatus frag = new FragBLECheckUpgradeStatus();
-                ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, false);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
                 return;
             }
             // Without the upgrade-check page, the OTA screen opens in check-for-update mode,
@@ -423,7 +423,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
             if (UpnpDeviceManager.getInstance().hasDevices()) {
                 getActivity().finish();
             } else {
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             requestDeviceProperty();

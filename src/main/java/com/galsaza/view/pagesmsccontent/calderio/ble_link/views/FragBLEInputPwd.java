@@ -203,7 +203,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
         if (ssid != null) {
             String password = passwordStore.getPassword(ssid);
             passwordInput.setText(password);
-            String name = WAApplication.formatSsid(ssid);
+            String name = WAApplication.stripQuotes(ssid);
             wifiNameView.setText(name);
         }
     }

@@ -181,7 +181,7 @@ public class FragBLEList extends FragBLEBase {
             } else {
                 // If the device being connected ages out, connectingDevice is cleared.
                 // onConnectSuccess reads that field, so it can then pass null to the next page.
-                if (connectingDevice != null && connectingDevice.getId().equals(item.bluetoothDevice.getId())) {
+                if (connectingDevice != null && connectingDevice.getAddress().equals(item.bluetoothDevice.getAddress())) {
                     connectingDevice = null;
                 }
             }
@@ -246,7 +246,7 @@ public class FragBLEList extends FragBLEBase {
                 // The match uses contains, not equals. An entry whose id contains the new id
                 // counts as the same device. The first such entry is updated in place and gets a
                 // fresh timestamp.
-                if (!scanResultList.get(i).bluetoothDevice.getId().contains(bluetoothDevice.getId()))
+                if (!scanResultList.get(i).bluetoothDevice.getAddress().contains(bluetoothDevice.getAddress()))
                     continue;
                 scanResultList.get(i).bluetoothDevice = bluetoothDevice;
                 scanResultList.get(i).time = System.currentTimeMillis();
@@ -257,7 +257,7 @@ public class FragBLEList extends FragBLEBase {
             if (!contains) {
                 // Only new devices are recorded here. Updates to an existing entry leave this map
                 // untouched.
-                scannedDevices.put(bluetoothDevice.getId(), bluetoothDevice);
+                scannedDevices.put(bluetoothDevice.getAddress(), bluetoothDevice);
                 BLEBluetoothItem item = new BLEBluetoothItem();
                 item.bluetoothDevice = bluetoothDevice;
                 item.time = System.currentTimeMillis();
@@ -370,7 +370,7 @@ public class FragBLEList extends FragBLEBase {
             noDeviceText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                 }
             });
         }

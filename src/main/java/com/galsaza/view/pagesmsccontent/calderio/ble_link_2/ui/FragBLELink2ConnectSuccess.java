@@ -158,13 +158,13 @@ public class FragBLELink2ConnectSuccess extends FragBLELink2Base {
                 ThirdPartyManager.getInstance().connectDevice(getActivity(), item);
             } else if (data.hasExtra("DUEROS")) {
                 showDuerosReadyInfo(item, data.getBooleanExtra("DUEROS", false));
-            } else if (FeatureFlags.directSwitchNetworkEnabled && WifiUtils.isConnectedToZentaliaHotspot()) {
+            } else if (FeatureFlags.directSwitchNetworkEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
                 FragDirectSwitchNetwork_Android_O f = new FragDirectSwitchNetwork_Android_O();
                 ((LinkDeviceAddActivity) getActivity()).showFragment(f, false);
             } else {
                 getActivity().finish();
             }
-        } else if (FeatureFlags.directSwitchNetworkEnabled && WifiUtils.isConnectedToZentaliaHotspot()) {
+        } else if (FeatureFlags.directSwitchNetworkEnabled && WifiUtils.isConnectedToDeviceHotspot()) {
             FragDirectSwitchNetwork_Android_O f = new FragDirectSwitchNetwork_Android_O();
             ((LinkDeviceAddActivity) getActivity()).showFragment(f, false);
         } else {

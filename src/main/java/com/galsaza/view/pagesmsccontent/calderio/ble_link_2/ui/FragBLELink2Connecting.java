@@ -209,7 +209,7 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
         // BLE 2.0 devices are first sent command 4097, and the credentials follow in the reply
         // handler. BLE 1.0 devices get the encoded credentials at once and report back with status
         // 0.
-        if (deviceEntity.isBleV2()) {
+        if (deviceEntity.isV2()) {
             Logger.info("LPBLEServiceManager", "ble2.0设备");
             setupManager.writeCommand(4097, "", null);
         } else {

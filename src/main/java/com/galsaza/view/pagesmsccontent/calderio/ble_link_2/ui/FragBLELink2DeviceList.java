@@ -330,7 +330,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
                     devices = new ArrayList<>();
                 boolean contained = false;
                 int deviceSize = devices.size();
-                String macKey = SsidUtils.normalizeKey(device.getMacKey());
+                String macKey = SsidUtils.normalizeKey(device.getMacAddress());
                 // Devices with a blank name are never listed.
                 if (StringUtils2.isBlank(device.getDevice().getName())) return;
                 boolean isNewProtocol = device.isNewProtocol();
@@ -339,7 +339,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
                 // match replaces the row with the newest result instead of adding a duplicate.
                 for (int i = 0; i < deviceSize; i++) {
                     BleDeviceInfo current = devices.get(i);
-                    String currentValue = SsidUtils.normalizeKey(current.getMacKey());
+                    String currentValue = SsidUtils.normalizeKey(current.getMacAddress());
                     if (isNewProtocol) {
                         if (currentValue.equals(macKey)) {
                             devices.set(i, device);
@@ -347,7 +347,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
                             break;
                         }
                     } else {
-                        if (device.getUniqueKey().equals(current.getUniqueKey())) {
+                        if (device.getAddress().equals(current.getAddress())) {
                             devices.set(i, device);
                             contained = true;
                             break;
@@ -361,7 +361,7 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
                     if (isNewProtocol) {
                         scannedDevices.put(macKey, device);
                     } else {
-                        scannedDevices.put(device.getUniqueKey(), device);
+                        scannedDevices.put(device.getAddress(), device);
                     }
                     Logger.e("BLE-SETUP", "ble scan result add: " + device.getDevice().getName() + ",Mac: " + macKey);
                 }

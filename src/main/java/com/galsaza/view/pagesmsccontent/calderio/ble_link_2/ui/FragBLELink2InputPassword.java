@@ -329,8 +329,7 @@ public class FragBLELink2InputPassword extends FragBLELink2Base {
                     }
                     String pwdStr = passwordStore.getPassword(wifiSsid);
                     passwordEdit.setText(pwdStr);
-                    // Display uses getDisplaySsid here but stripQuotes in initView.
-                    String name = WifiUtils.getDisplaySsid(wifiSsid);
+                    String name = WifiUtils.stripQuotes(wifiSsid);
                     wifiNameView.setText(name);
                     break;
             }

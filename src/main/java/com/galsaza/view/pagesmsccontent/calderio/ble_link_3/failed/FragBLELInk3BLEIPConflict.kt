@@ -43,7 +43,7 @@ class FragBLELInk3BLEIPConflict : FragBLELink3Base() {
      */
     private fun onAlternativeClick(view: View?) {
         val phoneAddAct = activity as LinkDeviceAddActivity?
-        phoneAddAct?.navigateTo(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
+        phoneAddAct?.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
     }
 
     override fun bindSlots() {
@@ -104,8 +104,8 @@ class FragBLELInk3BLEIPConflict : FragBLELink3Base() {
                 setUnderlined(false) // No underline for link
                 // The highlighted part is the same linkText that was inserted above, so both must
                 // come from the same localized key.
-                setHighlightedParts(arrayOf(linkText), ThemeColors.primaryAccent)
-                setOnClickListener { link ->
+                setHighlightWords(arrayOf(linkText), ThemeColors.primaryAccent)
+                setOnClick { link ->
                     onLinkClick(link)
                 }
             }.build()

@@ -100,7 +100,7 @@ public class FragBushDeviceList extends FragDirectLinkBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 hideKeyboard2(searchEdit);
-                setDeviceCategory(1);
+                selectProduct(1);
                 ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });

@@ -34,7 +34,7 @@ public class FragBushLinkStartPage extends FragDirectLinkBase {
         @Override
         public void onClick(View v) {
             if(v==muzoButton){
-                setDeviceCategory(0);
+                selectProduct(0);
                 ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
             else if(v==otherButton){

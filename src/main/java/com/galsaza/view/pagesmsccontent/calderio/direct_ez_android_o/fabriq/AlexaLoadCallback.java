@@ -38,7 +38,7 @@ class AlexaLoadCallback implements AlexaCallback {
     }
 
     @Override
-    public void onFailure7(Exception e) {
+    public void onFailure(Exception e) {
         fragment.dismissLoadingView();
         fragment.uiHandler.post(new ShowAlexaReadyOnError(this));
     }

@@ -287,7 +287,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
 
         // Counts completed setups, once per onResume. The request is fire-and-forget and the reply
         // is only logged.
-        String url = String.format("https://api.vendor.example/apiv1/brand/countsetup?appname=%s&ostype=android", WAApplication.appContext.getString(com.galsaza.triangle.R.string.app_name));
+        String url = String.format("https://api.vendor.example/apiv1/brand/countsetup?appname=%s&ostype=android", WAApplication.sInstance.getString(com.galsaza.triangle.R.string.app_name));
         // refresh() has nothing to do, because the keys are read again on every getCredentials()
         // call.
         AWSCredentialsProvider credentials = new AWSCredentialsProvider(){

@@ -266,7 +266,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
         public void run() {
 
             // Runs once, before the first poll.
-            WAApplication.releaseAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 Thread.sleep(2500);
             } catch (InterruptedException e) {
@@ -333,13 +333,13 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                     // later polls.
                     DeviceSettingAction.refreshDeviceProperty(device, new DeviceSettingAction.DevicePropertyCallback() {
                         @Override
-                        public void onSuccess5(String ssid, DeviceProperty devStatus) {
+                        public void onSuccess(String ssid, DeviceProperty devStatus) {
                             Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread--- requestDeviceProperty onSuccess netstat:" + devStatus.netstat);
                             device.devStatus = devStatus;
                         }
 
                         @Override
-                        public void onFailure3(Throwable error) {
+                        public void onFailure(Throwable error) {
                             Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread--- requestDeviceProperty onFailed: " + error.getLocalizedMessage());
                         }
                     });

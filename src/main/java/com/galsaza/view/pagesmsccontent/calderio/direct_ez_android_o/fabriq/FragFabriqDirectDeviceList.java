@@ -120,8 +120,7 @@ public class FragFabriqDirectDeviceList extends FragDirectLinkBase {
                 // CHORUS maps to SelectMode 2 and model index 0. Later pages pick their artwork
                 // from SelectMode.
                 FragCaldeRioBackBase.SelectMode = 2;
-                setSelectedModel(0);
-                saveSelectedModel(0);
+                selectProduct(0);
                 openNextPage();
 
             }
@@ -131,8 +130,7 @@ public class FragFabriqDirectDeviceList extends FragDirectLinkBase {
             public void onClick(View arg0) {
                 // RIFF maps to SelectMode 1 and model index 1.
                 FragCaldeRioBackBase.SelectMode = 1;
-                setSelectedModel(1);
-                saveSelectedModel(1);
+                selectProduct(1);
                 openNextPage();
             }
         });

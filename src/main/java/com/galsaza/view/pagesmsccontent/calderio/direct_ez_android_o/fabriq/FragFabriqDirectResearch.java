@@ -165,7 +165,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
         }
 
         public void run() {
-            WAApplication.releaseAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 sleep(2500);
             } catch (InterruptedException e) {
@@ -229,7 +229,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                 // where netstat is read from.
                 DeviceSettingAction.refreshDeviceProperty(device, new DeviceSettingAction.DevicePropertyCallback() {
                     @Override
-                    public void onSuccess5(String ip, DeviceProperty deviceProperty) {
+                    public void onSuccess(String ip, DeviceProperty deviceProperty) {
                         if (deviceProperty != null) {
                             Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- requestDeviceProperty onSuccess netstat:" + deviceProperty.netstat);
                         }
@@ -237,7 +237,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                     }
 
                     @Override
-                    public void onFailure3(Throwable error) {
+                    public void onFailure(Throwable error) {
                         if (error != null) {
                             Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- requestDeviceProperty onFailed: " + error.getLocalizedMessage());
                         }

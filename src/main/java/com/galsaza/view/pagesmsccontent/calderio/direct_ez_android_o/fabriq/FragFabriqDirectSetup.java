@@ -52,9 +52,9 @@ public class FragFabriqDirectSetup extends FragDirectLinkBase {
 
         if (label1Text != null) {
             String text = ThemeUtils.getLocalizedText("Press and hold the PAIR button on your device as show below to enter into setup mode.");
-            // The match is case-insensitive. brandName is a replacement pattern, so a '$' or '\'
+            // The match is case-insensitive. deviceNameHeader is a replacement pattern, so a '$' or '\'
             // in it is read as a group reference or escape.
-            text = text.replaceAll("(?i)Examplecorp", brandName);
+            text = text.replaceAll("(?i)Examplecorp", deviceNameHeader);
             label1Text.setText(text);
         }
 
@@ -99,7 +99,7 @@ public class FragFabriqDirectSetup extends FragDirectLinkBase {
     }
 
     private void showWpsImages() {
-        List<Integer> lst = wpsImageIds;
+        List<Integer> lst = wpsImages;
         // A null or empty id list leaves the image as laid out.
         if (lst == null || lst.size() <= 0) return;
         if (wpsImage == null) return;

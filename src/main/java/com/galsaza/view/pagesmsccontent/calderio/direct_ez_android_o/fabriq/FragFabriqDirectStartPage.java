@@ -74,9 +74,9 @@ public class FragFabriqDirectStartPage extends FragDirectLinkBase {
 
         titleText.setText(ThemeUtils.getLocalizedText("CONGRATULATIONS!"));
         String subtitle = ThemeUtils.getLocalizedText("fabriq_txt_004");
-        // The localized text must hold exactly one %s for productName. A second specifier throws
+        // The localized text must hold exactly one %s for the product title (headerTitle). A second specifier throws
         // MissingFormatArgumentException.
-        subtitle = String.format(subtitle, productName);
+        subtitle = String.format(subtitle, headerTitle);
         subtitleText.setText(subtitle);
         bodyText.setText(ThemeUtils.getLocalizedText("In order to setup your speaker, we need to connect your speaker to a Wi-Fi network."));
         getStartedButton.setText(ThemeUtils.getLocalizedText("GET STARTED"));

@@ -130,7 +130,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
         {   //init help text
             helpText= (TextView)rootView.findViewById(R.id.txt_help);
             String noEz = ThemeUtils.getLocalizedText("adddevice_Could_not_find_Zentalia_XXXX_");
-            String helpString = noEz.replaceAll("(?i)Linkplay", brandName);
+            String helpString = noEz.replaceAll("(?i)Linkplay", deviceNameHeader);
             helpText.setText(helpString);
         }
 
@@ -147,13 +147,13 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
         String setupString = ThemeUtils.getLocalizedText("SETUP");
         titleText.setText(setupString);
 
-        // ssidHintFormat takes brandName as its single format argument.
-        String l1 = String.format(ssidHintFormat,brandName);
+        // addDeviceHint takes deviceNameHeader as its single format argument.
+        String l1 = String.format(addDeviceHint,deviceNameHeader);
         label1.setText(l1);
         String l2 = ThemeUtils.getLocalizedText("adddevice_Then__come_back_to_this_App_");
         label2.setText(l2);
 
-        Drawable sImage = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, ssidHintDrawableName);
+        Drawable sImage = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, ssidImage);
         ssidHintImage.setImageDrawable( sImage);
 
         String btnTitle = ThemeUtils.getLocalizedText("adddevice_setup");
@@ -252,7 +252,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
                 firstResume = false;
             } else {
                 String t2 = ThemeUtils.getLocalizedText("adddevice_Please_connect_your_new_");
-                WAApplication.sInstance.showToast(getActivity(), true, t2 + newDeviceText);
+                WAApplication.sInstance.showToast(getActivity(), true, t2 + deviceNameHeader);
             }
         }
 

@@ -243,7 +243,7 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
 
                     // A device that is reachable but not online shows the hint and the add button,
                     // and the page stays.
-                    boolean bConnected = isDeviceOnline();
+                    boolean bConnected = checkConnection();
                     if (!bConnected)
                     {
                         Logger.e("DIRECT-LINK", "FragCaldeRioNewSearchDevices  phone connected to speaker and speaker is not connected to internet.");

@@ -14,7 +14,7 @@ class FragDirectAlmostDone$ApConnectCallback$RouterConnectTask implements Runnab
     public void run() {
         // selectedDevice is read after releaseAllDevices, so it must still be set once the devices
         // are released.
-        WAApplication.releaseAllDevices();
+        WAApplication.clearAllDevices();
         String deviceUUID = WAApplication.sInstance.selectedDevice.uuid;
         callback.fragment.phoneConnectRouter(deviceUUID, callback.apItem, callback.password);
     }

@@ -136,7 +136,7 @@ public class FragDirectAlmostDone extends FragCaldeRioBackBase
         WifiSwitchConnector.ConnectListener listener = new WifiSwitchConnector.ConnectListener() {
 
             @Override
-            public void onFailed() {
+            public void onTimeout() {
                 Logger.e("DIRECT-LINK", "FragDirectAlmostDone  phoneConnectRouter--- onFailed");
                 uiHandler.post(new Runnable() {
                     @Override
@@ -147,7 +147,7 @@ public class FragDirectAlmostDone extends FragCaldeRioBackBase
             }
 
             @Override
-            public void onSuccess(DeviceItem device) {
+            public void onDeviceOnline(DeviceItem device) {
                 // Success is acted on 1 s later on the main thread, and only while the fragment is
                 // attached to a LinkDeviceAddActivity. Otherwise nothing is saved and the step
                 // stays.

@@ -178,7 +178,7 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
             ApScanItem itemSelected = LinkDeviceAddActivity.selectedApScan;
             if (itemSelected == null)
                 return;
-            WAApplication.releaseAllDevices();
+            WAApplication.clearAllDevices();
             String tartgetSSID = SsidUtils.decodeSsid(itemSelected.SSID);
             String ssidNow;
             final int WIFI_CONNECTED_TIMEOUT = 60 * 1000; // 60s

@@ -27,6 +27,11 @@ public class ProductInfo {
     public String setupMode = "";
     public String wpsText = "";
     public String alexaGif = "";
+    /** The name the model's own access point starts with, and the picture that shows it. */
+    public String productSSID = "";
+    public String productSSIDImage = "";
+    /** The frames of the model's WPS-button animation. */
+    public List<Integer> productWpsImages;
 
     private static List<ProductInfo> products;
 

@@ -161,7 +161,7 @@ public class FragFabriqCaldeRioAddStep2 extends FragCaldeRioBackBase {
 		if(ssid != null){
 			String pwd = configHelper.getPassword(ssid);
 			vEdit1.setText(pwd);
-            String showName = WAApplication.formatSsid(ssid);
+            String showName = WAApplication.stripQuotes(ssid);
 			vTxt2.setText(showName);
 		}
     }

@@ -78,7 +78,7 @@ public class FragFabriqCaldeRioAlternate extends FragCaldeRioBackBase implements
                         // Only the first master device in the list is selected and handed to the
                         // activity.
                         WAApplication.sInstance.selectedDevice = devices.get(0);
-                        ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(WAApplication.sInstance.selectedDevice);
+                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(WAApplication.sInstance.selectedDevice);
                         nextButton.setVisibility(View.VISIBLE);
                     }
                 } else {

@@ -146,8 +146,8 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
                         @Override
                         public void run() {
                             FragFabriqCaldeRioDeviceStatus frag = new FragFabriqCaldeRioDeviceStatus();
-                            frag.setDeviceIp(ip);
-                            frag.setDeviceUuid(uuid);
+                            frag.setIp(ip);
+                            frag.setUuid(uuid);
                             ( (LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
                         }
                     });
@@ -300,7 +300,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
         if (System.currentTimeMillis() - startTime > 100000) {
             Logger.log("EZLINK",
                      "MAX_DURATION 超时 停止发  ssdp:calderio  ，恢复 ssdp:wiimudevice");
-            WAApplication.sInstance.deviceManager.getSearcher().searchDevices();
+            WAApplication.sInstance.deviceManager.executeSearch();
             stopLinking();
             if (getActivity() != null) {
                 String msg = ThemeUtils.getLocalizedText("adddevice_Wi_Fi_Setup_Timeout");
@@ -332,7 +332,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
      */
     private void waitForDeviceOnline(final String uuid, final String ip) {
         Logger.log("EZLINK", "收到设备的IP后，切换为 ssdp:wiimudevice   " + uuid);
-        WAApplication.sInstance.deviceManager.getSearcher().searchDevices();
+        WAApplication.sInstance.deviceManager.executeSearch();
         if (!uuid.contains("uuid:")) {
             deviceUuid = "uuid:" + uuid;
         } else {
@@ -375,7 +375,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
                 }
                 // The normal device search is triggered on each tick so the device list keeps
                 // refreshing.
-                WAApplication.sInstance.deviceManager.getSearcher().searchDevices();
+                WAApplication.sInstance.deviceManager.executeSearch();
             }
 
         }, 0, 2000);

@@ -419,7 +419,7 @@ public class FragFabriqCaldeRioConnWiFi extends FragCaldeRioBackBase implements
                                                     .decode(scanResults.get(j).SSID);
                                             // Device hotspots are dropped so the user cannot pick
                                             // another speaker as the router.
-                                            if (WifiUtils.isDeviceBssid(scanResults
+                                            if (WifiUtils.isDeviceMac(scanResults
                                                     .get(j).BSSID))
                                                 continue;
 

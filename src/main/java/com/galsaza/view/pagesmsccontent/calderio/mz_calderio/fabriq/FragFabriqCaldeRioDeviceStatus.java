@@ -111,7 +111,7 @@ public class FragFabriqCaldeRioDeviceStatus
                     onDeviceDetected(device);
                 }
                 // Each tick starts a new search so the device list can pick up the speaker.
-                WAApplication.sInstance.deviceManager.getSearcher().search();
+                WAApplication.sInstance.deviceManager.executeSearch();
             }
         };
         timer.scheduleAtFixedRate(task, 0, 2000);

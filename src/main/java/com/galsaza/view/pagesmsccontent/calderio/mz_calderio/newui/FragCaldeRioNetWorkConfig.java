@@ -490,7 +490,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
         if (state.equals("PAIRFAIL")) {
             Logger.e("DIRECT-LINK", "FragCaldeRioNetWorkConfig getConnectState为PAIRFAIL, 密码错误");
             LinkDeviceAddActivity.directLinkSuccess = false;
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         } else if (state.equals("OK")) {
             Logger.e("DIRECT-LINK", "FragCaldeRioNetWorkConfig getConnectState为OK, 设备已连上wifi，准备从getStatusEx获取分配到的IP");
             checkDeviceIp();

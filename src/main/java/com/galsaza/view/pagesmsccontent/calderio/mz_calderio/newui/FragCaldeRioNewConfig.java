@@ -369,7 +369,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       long elapsed = System.currentTimeMillis() - this.startTime;
       if (elapsed > TimeoutConstants.maxDurationMs) {
          Logger.error("EZLINK", "FragCaldeRioNewConfig MAX_DURATION 超时 停止发  ssdp:calderio  ，恢复 ssdp:wiimudevice");
-         WAApplication.sInstance.deviceManager.getRegistry().refresh();
+         WAApplication.sInstance.deviceManager.executeSearch();
          this.stopCaldeRio();
          this.retryLinkStep();
       }
@@ -382,7 +382,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
     */
    private void pollSpeakerStatus(final String uuid, final String deviceIp) {
       Logger.error("EZLINK", "FragCaldeRioNewConfig ezlink 收到设备的IP后，切换为 ssdp:wiimudevice   " + uuid);
-      WAApplication.sInstance.deviceManager.getRegistry().refresh();
+      WAApplication.sInstance.deviceManager.executeSearch();
       if (!this.isCancelled) {
          if (!uuid.contains("uuid:")) {
             this.deviceUuid = "uuid:" + uuid;
@@ -419,7 +419,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
                   // The registry is refreshed on every two-second tick, even on the tick that
                   // found the device, so discovery keeps running while waiting.
-                  WAApplication.sInstance.deviceManager.getRegistry().refresh();
+                  WAApplication.sInstance.deviceManager.executeSearch();
                }
             }
          }, 0L, 2000L);
@@ -687,7 +687,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
       super.onDestroy();
       // Discovery is refreshed after teardown so the device list updates normally.
-      WAApplication.sInstance.deviceManager.getRegistry().refresh();
+      WAApplication.sInstance.deviceManager.executeSearch();
    }
 
    public void onPause() {
@@ -702,7 +702,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
    public void onResume() {
       super.onResume();
-      if (DeviceUtils.apiLevelChecker.isAtLeastApi()) {
+      if (android.os.Build.VERSION.SDK_INT >= 33) {
          // Flag 2 is Context.RECEIVER_EXPORTED.
          this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter, 2);
       } else {

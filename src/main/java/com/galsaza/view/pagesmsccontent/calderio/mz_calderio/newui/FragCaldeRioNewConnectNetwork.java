@@ -491,7 +491,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                             SsidUtils.decode(list.get(i).SSID);
                             // Entries whose BSSID WifiUtils excludes are dropped from the list
                             // shown.
-                            if (WifiUtils.isExcludedBssid(list.get(i).BSSID)) {
+                            if (WifiUtils.isDeviceMac(list.get(i).BSSID)) {
                                 continue;
                             }
                             filterList.add(apItem);
@@ -957,19 +957,19 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
     private WifiHelper.ConnectionListener connectSelfCallback = new WifiHelper.ConnectionListener() {
         @Override
         public void onConnectFailed(DeviceItem item) {
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
 
         @Override
         public void onConnected(DeviceItem item) {
             Logger.e("EZLINK", "FragCaldeRioNewConnectNetwork connectSelfHandler  connected: " + item.ssidName);
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
 
         @Override
         public void onConnectRejected(DeviceItem item) {
             Logger.e("EZLINK", "FragCaldeRioNewConnectNetwork connectSelfHandler  connectRejected");
-            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
     };
 
@@ -1039,10 +1039,10 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
         boolean encry = true;
         // Only an Encry of exactly "NONE" counts as open; any other value, including empty, loads
         // the saved password.
-        encry = !LinkDeviceAddActivity.selectedApItem.Encry.equals("NONE");
+        encry = !LinkDeviceAddActivity.selectedApScan.Encry.equals("NONE");
         String password = "";
         if (encry) {
-            String savedPassword = passwordStore.getPassword(SsidUtils.decode(LinkDeviceAddActivity.selectedApItem.SSID));
+            String savedPassword = passwordStore.getPassword(SsidUtils.decode(LinkDeviceAddActivity.selectedApScan.SSID));
             if (savedPassword != null) {
                 password = savedPassword;
             }
@@ -1066,7 +1066,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
 
         // Configuration continues only while the phone is still on the device's access point;
         // otherwise the user is asked to reconnect to it.
-        if (!WifiUtils.isConnectedToDeviceAp()) {
+        if (!WifiUtils.isConnectedToDeviceHotspot()) {
             String prefix = ThemeUtils.getLocalizedText("adddevice_Please_reconnect");
             String suffix = ThemeUtils.getLocalizedText("adddevice_to_continue_configure_process");
             String message2Show = prefix + " " + WAApplication.sInstance.selectedDevice.ssidName + " " + suffix;
@@ -1098,8 +1098,8 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                         } else {
                             ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.selectedDevice.Name;
                         }
-                        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
-                        ((LinkDeviceAddActivity) getActivity()).routerPassword = password;
+                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
+                        ((LinkDeviceAddActivity) getActivity()).wifiPassword = password;
                     }
                 }
             } else {// No password required
@@ -1108,7 +1108,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                 } else {
                     ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sInstance.selectedDevice.Name;
                 }
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
             }
         }
     }
@@ -1243,7 +1243,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
         }
 
         @Override
-        public void onSuccess(AmazonLoginInfo info) {
+        public void onSuccess3(AmazonLoginInfo info) {
             if (network.uiHandler == null) {
                 return;
             }

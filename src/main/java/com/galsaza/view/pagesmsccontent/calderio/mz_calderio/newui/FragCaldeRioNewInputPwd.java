@@ -204,7 +204,7 @@ public class FragCaldeRioNewInputPwd extends FragCaldeRioBackBase implements Obs
 
 	// Shows the GPS hint while location is off, otherwise the input area
 	private boolean updateGpsLayout() {
-		boolean gpsEnabled = isLocationEnabled(getActivity());
+		boolean gpsEnabled = com.galsaza.utils.Util.isLocationEnabled(getActivity());
 		if (gpsEnabled) {
 			if (gpsLayout != null) {
 				gpsLayout.setVisibility(View.INVISIBLE);
@@ -289,13 +289,13 @@ public class FragCaldeRioNewInputPwd extends FragCaldeRioBackBase implements Obs
 		wifiStateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		// Registration here is matched by deleteObserver in onDestroy. update() does nothing, so
 		// this only keeps the subscription.
-		org.teleal.cling.android.DeviceNotifier.a().addObserver(this);
+		org.teleal.cling.android.DeviceNotifier.getInstance().addObserver(this);
 		linkController = new WifiPasswordStore(getActivity());
 	}
 
 	@Override
 	public void onDestroy() {
-		org.teleal.cling.android.DeviceNotifier.a().deleteObserver(this);
+		org.teleal.cling.android.DeviceNotifier.getInstance().deleteObserver(this);
 		if (smartLinkHelper != null) {
 			smartLinkHelper.release();
 			smartLinkHelper = null;

@@ -255,7 +255,7 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
                     resultsText.setVisibility(View.VISIBLE);
                     if (directButton != null) directButton.setVisibility(View.GONE);
 
-                    boolean iv = isSpeakerConnectedToInternet();
+                    boolean iv = checkConnection();
                     if (!iv)
                     {
                         Logger.e("DIRECT-LINK" , "FragCaldeRioNewSearchDevices  phone connected to speaker and speaker is not connected to internet.");
@@ -516,7 +516,7 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
 
         // The animation is looked up by name; an id of 0 means the resource is missing and the gif
         // is left unchanged.
-        int resID = WAApplication.appResources.getIdentifier("triangle_searching_anim", "drawable",
+        int resID = WAApplication.sResources.getIdentifier("triangle_searching_anim", "drawable",
                 WAApplication.sInstance.getPackageName());
         if(resID != 0)
         {
@@ -542,7 +542,7 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
         // cover partial layouts.
         if (rootView == null) return;
 
-        updateBaseTheme(rootView);
+        applyThemeToStep(rootView);
 
         if (searchHintText != null)
             searchHintText.setTextColor(ThemeColors.whiteBg);

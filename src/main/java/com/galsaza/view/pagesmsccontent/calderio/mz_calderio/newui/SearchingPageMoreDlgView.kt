@@ -56,12 +56,12 @@ class SearchingPageMoreDlgView(activity: FragmentActivity) :
     private fun onFaqClick(view: View) {
         // The listener gets the option before release() runs. With no listener, the dialog is only
         // released.
-        listener?.onOptionSelected(1)
+        getListener()?.onSelected(1)
         release()
     }
 
     private fun onFeedbackClick(view: View) {
-        listener?.onOptionSelected(2)
+        getListener()?.onSelected(2)
         release()
     }
 

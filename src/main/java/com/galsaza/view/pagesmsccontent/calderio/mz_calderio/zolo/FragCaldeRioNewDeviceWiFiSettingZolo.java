@@ -86,9 +86,9 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
             Logger.e("DIRECT-LINK", "\u76f4\u8fderequestDeviceProperty");
             // Each message issues one request. The reply arrives asynchronously, so the reschedule
             // below does not wait for it.
-            DeviceSettingAction.requestDeviceProperty("10.10.10.254", false, new DeviceSettingAction.DevicePropertyCallback() {
+            DeviceSettingAction.fetchDeviceProperty("10.10.10.254", false, new DeviceSettingAction.DevicePropertyCallback() {
                 @Override
-                public void onSuccess5(final String mapKey, DeviceProperty devStatus) {
+                public void onSuccess(final String mapKey, DeviceProperty devStatus) {
                     if (getActivity()==null||!FragCaldeRioNewDeviceWiFiSettingZolo.this.isAdded()) {
                         return;
                     }
@@ -124,7 +124,7 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
                 }
 
                 @Override
-                public void onFailure3(Throwable error) {
+                public void onFailure(Throwable error) {
 
                     // Failures are only logged. Polling continues until success or the countdown
                     // ends it.
@@ -468,14 +468,14 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
         updateGpsHint();
         // When the phone is already on the device hotspot, this builds a provisional selected
         // device from the gateway IP and SSID. It then starts probing without waiting for a tap.
-        if (WifiUtils.isConnectedToZentaliaHotspot()) {
+        if (WifiUtils.isConnectedToDeviceHotspot()) {
             Logger.e("EZLINK", "FragCaldeRioNewDeviceWiFiSettingZolo Direct link device");
             WAApplication.sInstance.selectedDevice = new DeviceItem();
             String devip = NetworkUtils2.getGatewayIp(getActivity());
             WAApplication.sInstance.selectedDevice.IP = devip;
             // The normalised SSID serves as both name and SSID until a successful probe replaces
             // selectedDevice.
-            String suuid = WAApplication.normalizeSsid(WifiUtils.getWifiInfo().getSSID());
+            String suuid = WAApplication.stripQuotes(WifiUtils.getWifiInfo().getSSID());
             WAApplication.sInstance.selectedDevice.ssidName = suuid;
             WAApplication.sInstance.selectedDevice.Name = suuid;
             LinkDeviceAddActivity.linkDeviceSsid = suuid;

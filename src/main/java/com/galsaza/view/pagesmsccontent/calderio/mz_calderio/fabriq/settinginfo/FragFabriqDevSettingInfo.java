@@ -210,7 +210,7 @@ public class FragFabriqDevSettingInfo extends FragCaldeRioBackBase {
         
         DeviceAliasDialog deviceAliasDialog = new DeviceAliasDialog(getActivity(), listItems);
         deviceAliasDialog.setInputText(alias);
-        deviceAliasDialog.setDialogTitle(ThemeUtils.getLocalizedText("Name_your_speaker"));
+        deviceAliasDialog.setTitle(ThemeUtils.getLocalizedText("Name_your_speaker"));
         deviceAliasDialog.setConfirmText(ThemeUtils.getLocalizedText("content_Confirm"));
         deviceAliasDialog.setInputColor(mResources.getColor(R.color.gray));
         deviceAliasDialog.setCallback(new NameEditCallback(this, item));

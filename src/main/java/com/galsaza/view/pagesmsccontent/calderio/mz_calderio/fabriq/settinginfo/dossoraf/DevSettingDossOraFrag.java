@@ -474,7 +474,7 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
                         dismissLoadingView();
                         getActivity().finish();
                     } else {
-                        WAApplication.deviceManager.refreshDevice(uuid);
+                        WAApplication.sInstance.deviceCallback.refreshDevice(uuid);
                     }
                 }
             }, 0, 3000);
