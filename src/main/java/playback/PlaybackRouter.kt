@@ -342,7 +342,7 @@ object PlaybackRouter {
                     header.headType = 5
                     ml.header = header
                     ml.list = listOf(item)
-                    VeltabexMorePopup.show(ml, fragment)
+                    VeltabexMorePopup.showPopup(ml, fragment)
                 }
             }
 
@@ -408,7 +408,7 @@ object PlaybackRouter {
                 return
             } else if (header is CalmRadioHeader) {
                 val lFragCalmRadioIndex = FragCalmRadioIndex()
-                lFragCalmRadioIndex.setPlayItem(header.fatherItem)
+                lFragCalmRadioIndex.setPlayItem(header.fatherItem as? CalmRadioPlayItem)
                 FragmentUtils.replaceFragment(fragment, lFragCalmRadioIndex, true)
                 return
             } else if (header is IxsaVexHeader) {

@@ -28,7 +28,6 @@ import app.tidal.login2.TidalLoginHelper;
 import app.tidal2.TidalAccountStore;
 import veltabex.VeltabexSession;
 import veltabex.VeltabexStore;
-import quality.QualityPolicy;
 import config.AppConfig;
 import network.DeviceStatusChecker;
 import ixsavex.ServiceRegistry;
@@ -1438,7 +1437,7 @@ public class PlaylistXmlBuilder {
 
         buffer.append("<SourceName>" + TextCodec.unescapeText(QueueNames.wrapField(source.Source)) + "</SourceName>");
         buffer.append("<SearchUrl>" + QueueNames.wrapField(source.SearchUrl) + "</SearchUrl>");
-        if (QualityPolicy.instance.supportsRequestQuality(WAApplication.sInstance.currentDevice)) {
+        if (VersionChecker.instance.usesRequestQuality(null)) {
             buffer.append("<requestQuality>" + source.Quality + "</requestQuality>");
         } else {
             buffer.append("<Quality>" + source.Quality + "</Quality>");

@@ -92,8 +92,7 @@ object DeezerMoreActions : PlayMoreManager() {
         }
     }
 
-    override val enabledItems: BooleanArray
-        get() = enabled
+    override fun getEnabledItems(): BooleanArray = enabled
 
     override fun onStart(callback: PlayMoreCallback?) {
     }
@@ -204,10 +203,9 @@ object DeezerMoreActions : PlayMoreManager() {
 
     override fun addToPlaylist(activity: Activity?) {
         if (activity is FragmentActivity) {
-            val launcher = FragDeezerIndex.Companion
             val controlId = getPlayControlId()
             val item = deezerItem
-            launcher.showAddToPlaylist(activity, controlId, item?.getPlaylistInsert())
+            FragDeezerIndex.openInActivity(activity, controlId, item?.getPlaylistInsert())
         }
     }
 

@@ -107,4 +107,9 @@ public class DefaultPlayMoreManager extends PlayMoreManager {
         // Of the ten flags, only the last one is enabled.
         return new boolean[]{false, false, false, false, false, false, false, false, false, true};
     }
+
+    @Override
+    public boolean isMoreMenuSupported() {
+        return false;
+    }
 }

@@ -307,4 +307,9 @@ public class DefaultPlayMoreManager2 extends PlayMoreManager {
     public boolean supportsLike() {
         return false;
     }
+
+    @Override
+    public boolean isMoreMenuSupported() {
+        return false;
+    }
 }

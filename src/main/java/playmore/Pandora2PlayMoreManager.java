@@ -121,7 +121,7 @@ public class Pandora2PlayMoreManager extends PlayMoreManager {
     @Override
     public void ensureLogin(PlayMoreCallback callback) {
         // Cleared before the login check, so it is reset even when the user is already logged in.
-        MediaInfoHolder.listReady = false;
+        MediaInfoHolder.ready = false;
         // A stored non-empty user id counts as logged in; only otherwise is user info fetched for
         // the bound device.
         String userId = PlayMusicListFactory.instance.getAccountForSource("Pandora2").getUserId();

@@ -113,7 +113,7 @@ public class PandoraPlayMoreManager extends PlayMoreManager {
     @Override
     public void ensureLogin(PlayMoreCallback callback) {
         // Cleared first, so every login check resets it, including the already-logged-in path.
-        MediaInfoHolder.listReady = false;
+        MediaInfoHolder.ready = false;
         // A non-empty stored user id skips the remote fetch entirely.
         String userId = PlayMusicListFactory.instance.getAccountForSource("Pandora").getUserId();
         if (!TextUtils.isEmpty(userId)) {

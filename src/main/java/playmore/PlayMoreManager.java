@@ -66,6 +66,14 @@ public abstract class PlayMoreManager {
     public abstract boolean[] getEnabledItems();
 
     /**
+     * Whether the source has a play-more menu of its own; the default managers, which serve any
+     * source without one, say no.
+     */
+    public boolean isMoreMenuSupported() {
+        return true;
+    }
+
+    /**
      * 去登陆
      * @param callback
      */

@@ -44,8 +44,8 @@ object PlexMoreAction : PlayMoreManager() {
         if (activity !is FragmentActivity) return
         val plexPlayItem = buildPlexPlayItem()
         val plexPlayFragment = FragPlexIndex().apply {
-            playItem = plexPlayItem
-            isCollection = true
+            setPlayItem(plexPlayItem)
+            setIsCollection(true)
         }
         FragmentUtils.replaceFragmentInActivity(
             activity as FragmentActivity, plexPlayFragment, getPlayControlId(), true, true
@@ -56,8 +56,8 @@ object PlexMoreAction : PlayMoreManager() {
         if (activity !is FragmentActivity) return
         val plexPlayItem = buildPlexPlayItem()
         val plexPlayFragment = FragPlexIndex().apply {
-            playItem = plexPlayItem
-            isPlaylist = true
+            setPlayItem(plexPlayItem)
+            setIsPlaylist(true)
         }
         FragmentUtils.replaceFragmentInActivity(
             activity as FragmentActivity, plexPlayFragment, getPlayControlId(), true, true

@@ -74,7 +74,7 @@ public class TorrariaPlayMoreManager extends PlayMoreManager {
         // it to the back stack.
         FragmentManager fmg = mActivity.getSupportFragmentManager();
         if (fmg == null) return;
-        FragmentTransaction ft = fmg.i();
+        FragmentTransaction ft = fmg.beginTransaction();
         // With the flag set, pop animations are also supplied, so going back plays the reverse
         // slide.
         if (FeatureFlags.slideAnimEnabled) {
@@ -84,12 +84,12 @@ public class TorrariaPlayMoreManager extends PlayMoreManager {
         }
         if (ft == null) return;
 
-        ft.s(container, fragment);
+        ft.replace(container, fragment);
 
         if (addToBackStack) {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
-        ft.j();
+        ft.commit();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TorrariaPlayMoreManager extends PlayMoreManager {
     @Override
     public void removeFromFavorites(PlayMoreCallback callback) {
         if (playMoreInfo == null) return;
-        RhapsodyApi.fetchResourceNoAuth(playMoreInfo.getUuid(), playMoreInfo.getTrackid(), new NoOpCallback() {
+        RhapsodyApi.deleteResource(playMoreInfo.getUuid(), playMoreInfo.getTrackid(), new NoOpCallback() {
             @Override
             public void onSuccess2(Object result) {
                 callback.onResult(false);

@@ -107,7 +107,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         FragAddPlaylist mAddPlaylist = new FragAddPlaylist();
         mAddPlaylist.setSelectedAlbum(selectedAlbum);
         mAddPlaylist.setEntryMode(2);
-        mAddPlaylist.setSelectedItems(Collections.singletonList(tmpTrkInfo));
+        mAddPlaylist.setSelectedItems(Collections.singletonList((VeltabexBaseItem) tmpTrkInfo));
 
         // The activity is cast to FragmentActivity, so a plain Activity here throws
         // ClassCastException.

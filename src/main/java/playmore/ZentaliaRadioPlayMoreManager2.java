@@ -145,7 +145,7 @@ public class ZentaliaRadioPlayMoreManager2 extends PlayMoreManager {
         modeItem.parent = parent;
         modeItem.search_id = 0L;
         // The play URI fills both searchUrl and Url, so the searchUrl argument is not used here.
-        modeItem.searchUrl = playMoreInfo.getAlbumInfo().getPlayUri();
+        modeItem.searchUrl = playMoreInfo.getAlbumInfo().playUri;
         modeItem.title = QueueNames.format(title);
         modeItem.search_page = 0;
         modeItem.page_count = 0;
@@ -153,14 +153,14 @@ public class ZentaliaRadioPlayMoreManager2 extends PlayMoreManager {
         modeItem.queueName = QueueNames.format(title) + PresetModeItem.getLocalFormatTime();
         modeItem.loginUserName = "";
         modeItem.sourceType = "Zentalia Radio";
-        modeItem.Url = playMoreInfo.getAlbumInfo().getPlayUri();
+        modeItem.Url = playMoreInfo.getAlbumInfo().playUri;
         modeItem.isRadio = true;
         AlbumInfo albumInfo = new AlbumInfo();
         albumInfo.sourceType = "Zentalia Radio";
         // The preset album gets the URI, song id, title and art only when album info exists. Its
         // sourceType is set either way.
         if (playMoreInfo.getAlbumInfo() != null) {
-            albumInfo.playUri = playMoreInfo.getAlbumInfo().getPlayUri();
+            albumInfo.playUri = playMoreInfo.getAlbumInfo().playUri;
             // A failure reading the song id is logged, and the remaining fields are still filled.
             try {
                 albumInfo.song_id = playMoreInfo.getSongid();

@@ -45,7 +45,7 @@ object BralaVioPlaylistMapper {
         }
         musicList.header = playHeader
 
-        val arrayList = ArrayList<Any>()
+        val arrayList = ArrayList<com.zentalia.lpmdpkit.bean.LPPlayItem>()
         for (bralaVioBaseItem in objectList) {
             // Only station items are kept; every other BralaVioBaseItem subtype is dropped.
             if (bralaVioBaseItem is BralaVioStationItem) {

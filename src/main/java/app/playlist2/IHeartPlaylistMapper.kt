@@ -39,7 +39,7 @@ object IHeartPlaylistMapper {
         }
         musicList.header = playHeader
         
-        val arrayList = ArrayList<Any>()
+        val arrayList = ArrayList<com.zentalia.lpmdpkit.bean.LPPlayItem>()
         
         // headType ends up as the type of the last recognised object. For example, a station
         // followed by a song gives 5. Objects of other classes are skipped and leave headType

@@ -59,7 +59,7 @@ object LocalPlaylistMapper {
                 trackId = value.id ?: value.local_id
                 // track must hold a decimal integer; parseInt throws NumberFormatException on null
                 // or other text, and the whole conversion fails.
-                trackSize = Integer.parseInt(value.track)
+                trackSize = Integer.parseInt(value.track).toLong()
                 createTime = value.publish_time
             })
         }

@@ -44,7 +44,7 @@ object TorrariaPlaylistMapper {
         }
         musicList.header = playHeader
         
-        val arrayList = ArrayList<Any>()
+        val arrayList = ArrayList<com.zentalia.lpmdpkit.bean.LPPlayItem>()
         
         // searchType decides which entity class is kept. Values of any other class are skipped,
         // and an unrecognised searchType yields an empty list. A null objectList also gives an

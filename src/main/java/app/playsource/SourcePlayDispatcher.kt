@@ -168,7 +168,7 @@ object SourcePlayDispatcher {
                 val playItemList: MutableList<LPPlayItem?> = ArrayList()
                 playItemList.add(playItem)
                 lpPlayMusicList.list = playItemList
-                VeltabexMorePopup.show(lpPlayMusicList, uiHandle)
+                VeltabexMorePopup.showPopup(lpPlayMusicList, uiHandle)
             }
 
             "Tidal" -> if (playItem is TidalPlayItem && playHeader is TidalPlayHeader) {

@@ -4,7 +4,7 @@ import com.zentalia.ixbenix.common.support.dlna.discovery.device.info.Argument;
 import com.zentalia.ixbenix.common.support.dlna.discovery.device.info.DeviceInfo;
 import com.zentalia.ixbenix.common.support.dlna.discovery.device.info.ServiceInfo;
 
-import appcore.CoreUtils;
+import com.zentalia.ixbenix.common.utils.ObjectUtils;
 import dlna.action.ActionRequest;
 import dlna.action.ActionTarget;
 import logging.Logger;
@@ -29,7 +29,7 @@ public abstract class ActionInterceptor<T> implements DeviceInterceptor {
 
     private boolean isServiceAvailable(DeviceInfo device) {
         // An empty service type or action name leaves nothing to call, so the action is never run.
-        if (CoreUtils.isEmpty(getServiceType()) || CoreUtils.isEmpty(getActionName())) {
+        if (ObjectUtils.isEmpty(getServiceType()) || ObjectUtils.isEmpty(getActionName())) {
             return false;
         }
 
@@ -63,7 +63,7 @@ public abstract class ActionInterceptor<T> implements DeviceInterceptor {
 
             List<Argument> arguments = actionTarget.getAction().getArgumentListOfIn();
             // customizeArguments is called only when the action has input arguments.
-            if (CoreUtils.isNotEmpty(arguments)) {
+            if (ObjectUtils.isNotEmpty(arguments)) {
                 ArgumentBuilder builder = new ArgumentBuilder(arguments);
                 builder = customizeArguments(builder, device);
                 arguments = builder.getArguments();
@@ -103,7 +103,7 @@ public abstract class ActionInterceptor<T> implements DeviceInterceptor {
          * list.
          */
         private Argument findArgument(String name) {
-            if (CoreUtils.isEmpty(name) || CoreUtils.isEmpty(arguments)) {
+            if (ObjectUtils.isEmpty(name) || ObjectUtils.isEmpty(arguments)) {
                 return null;
             }
 

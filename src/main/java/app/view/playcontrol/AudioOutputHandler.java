@@ -5,7 +5,7 @@ import com.galsaza.view.pagesmsccenter.LPRPlayControlFragment;
 import app.dialog.AudioOutputEvent;
 
 /**
- * Runnable that passes its fragment and pendingItem to LPRPlayControlFragment.dispatchAudioOutput
+ * Runnable that passes its fragment and pendingItem to LPRPlayControlFragment.dispatchAudioOutputEvent
  * when run.
  */
 public final class AudioOutputHandler implements Runnable {
@@ -19,6 +19,6 @@ public final class AudioOutputHandler implements Runnable {
 
 	@Override
 	public final void run() {
-		LPRPlayControlFragment.dispatchAudioOutput(fragment, pendingItem);
+		LPRPlayControlFragment.dispatchAudioOutputEvent(fragment, pendingItem);
 	}
 }

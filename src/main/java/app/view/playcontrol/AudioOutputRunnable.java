@@ -6,7 +6,7 @@ import app.dialog.AudioOutputEvent;
 
 /**
  * Runnable that passes its fragment and pendingItem to
- * TuneInPlayControlFragment.dispatchAudioOutput when run.
+ * TuneInPlayControlFragment.applyAudioOutputEvent when run.
  */
 public final class AudioOutputRunnable implements Runnable {
 	public final TuneInPlayControlFragment fragment;
@@ -19,6 +19,6 @@ public final class AudioOutputRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TuneInPlayControlFragment.dispatchAudioOutput(fragment, pendingItem);
+		TuneInPlayControlFragment.applyAudioOutputEvent(fragment, pendingItem);
 	}
 }

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccenter;
 
+import palette.PaletteBuilder;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -1002,7 +1003,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             String action = intent.getAction();
             // While the play view is suppressed, every broadcast is dropped, including skip-limit
             // hints.
-            if (FragMenuContentCT.suppressPlayViewUpdates)
+            if (FragMenuContentCT.panelTransitioning)
                 return;
 
             if (action.equals("alexa pandora skip limit")) {
@@ -1026,7 +1027,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                     // subtitle payloads are not shown as hints
                     if (!TextUtils.equals("WEBVTT", hintType.toUpperCase())) {
                         // The raw JSON string is passed through as the hint text.
-                        WAApplication.sInstance.showHint(getActivity(), true, skipLimitHint);
+                        WAApplication.sInstance.showToast(getActivity(), true, skipLimitHint);
                     }
                 }
             } else {
@@ -1412,7 +1413,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             } else if (clickView == titleView) {
                 // With the compact header showing, the title opens the global page. Otherwise it
                 // returns to the device list, but only inside MusicContentPagersActivity.
-                if (FeatureFlags.compactHeader && isSourceHeaderVisible()) {
+                if (FeatureFlags.compactHeader && hasSwitchableOutput()) {
                     if (getActivity() == null)
                         return;
 
@@ -1532,7 +1533,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                     return;
                 List<DeviceItem> groupDevices = SlaveListDeviceManager.getInstance().getGroupDevicesOf(deviceProperty.uuid);
                 if (groupDevices != null && groupDevices.size() > 0) {
-                    int vol = getCurrentVolumeHint();
+                    int vol = getHardwareMode();
                     volumeSeekBar.setProgress(vol);
                     return;
                 }
@@ -1567,26 +1568,26 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
     }
 
     public void applyPaletteFromBitmap(Bitmap bitmap) {
-        e0.b_2.b(bitmap).a((palette) -> applyPaletteColors(palette));
+        PaletteBuilder.from(bitmap).generate((palette) -> applyPaletteColors(palette));
     }
 
-    private void applyPaletteColors(e0.b_2 palette) {
-        e0.b_2.e_2 firstSwatch = palette.k();
-        e0.b_2.e_2 secondSwatch = palette.g();
-        e0.b_2.e_2 thirdSwatch = palette.i();
-        e0.b_2.e_2 fourthSwatch = palette.f();
+    private void applyPaletteColors(PaletteBuilder palette) {
+        PaletteBuilder.PaletteSwatch firstSwatch = palette.getPrimarySwatch();
+        PaletteBuilder.PaletteSwatch secondSwatch = palette.getSecondarySwatch();
+        PaletteBuilder.PaletteSwatch thirdSwatch = palette.getTertiarySwatch();
+        PaletteBuilder.PaletteSwatch fourthSwatch = palette.getQuaternarySwatch();
 
         // first available swatch color, -1 when none
         int color;
         // The first non-null swatch wins, in the order read above.
         if (firstSwatch != null) {
-            color = firstSwatch.e();
+            color = firstSwatch.getRgb();
         } else if (secondSwatch != null) {
-            color = secondSwatch.e();
+            color = secondSwatch.getRgb();
         } else if (thirdSwatch != null) {
-            color = thirdSwatch.e();
+            color = thirdSwatch.getRgb();
         } else if (fourthSwatch != null) {
-            color = fourthSwatch.e();
+            color = fourthSwatch.getRgb();
         } else {
             color = -1;
         }
@@ -1862,10 +1863,10 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
         int upDown = resources.getDimensionPixelSize(R.dimen.width_80);
         height -= upDown;
 
-        ci.b_2.b_3 barConfig = new ci.b_2((Activity) rootView.getContext()).b();
+        com.readystatesoftware.systembartint.SystemBarTintManager.SystemBarConfig barConfig = new com.readystatesoftware.systembartint.SystemBarTintManager((Activity) rootView.getContext()).getConfig();
         if (barConfig != null) {
-            int statusH = barConfig.i();
-            barConfig.c();
+            int statusH = barConfig.getStatusBarHeight();
+            barConfig.getActionBarHeight();
             height = height - statusH;
         }
 
@@ -2137,7 +2138,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                 // The more button is disabled only when every part of this condition holds.
                 // Otherwise it stays enabled.
                 if (FeatureFlags.playMoreEnabled
-                        && !PlayMoreManagerFactory.getManager(deviceInfoExt.getDlnaTrackSource(), true).isEnabled()
+                        && !PlayMoreManagerFactory.getManager(deviceInfoExt.getDlnaTrackSource(), true).isMoreMenuSupported()
                         && (!FeatureFlags.playMoreRestricted || !FeatureFlags.playMoreUnlocked && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDevice))
                         && FeatureFlags.sourceButtonAllowed && !FeatureFlags.sourceButtonHidden) {
                     operateMoreButton.setEnabled(false);
@@ -2218,7 +2219,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
 
         // In compact-header mode the title shows only an icon, and the method returns before any
         // name is set.
-        if (FeatureFlags.compactHeader && isSourceHeaderVisible()) {
+        if (FeatureFlags.compactHeader && hasSwitchableOutput()) {
             titleView.setText("");
             Drawable drawable = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_audioplay_playhome_005");
             if (drawable != null)
@@ -2289,7 +2290,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             resId = R.drawable.select_icon_playctrl_songs_more_muzo2;
 
 
-        int color = ThemeColors.accentText;
+        int color = ThemeColors.accentTertiary;
 
         if (qualityView != null) {
             if (!FeatureFlags.altIconTheme) {
@@ -2508,7 +2509,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private void handleAudioOutputEvent(AudioOutputEvent event) {
-        throw null;
+        refreshAudioOutputMode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2599,7 +2600,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                     @Override
                     public void run() {
                         if (queueSavedIcon != null) {
-                            if (isQueueSaved()) {
+                            if (supportsPlayback()) {
                                 queueSavedIcon.setVisibility(View.VISIBLE);
                             } else {
                                 queueSavedIcon.setVisibility(View.GONE);
@@ -2621,5 +2622,10 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             }
 
         }
+    }
+
+    /** A static entry point that forwards the event to the given fragment instance. */
+    public static void dispatchAudioOutputEvent(AlexaPlayControlFragment fragment, AudioOutputEvent event) {
+        fragment.handleAudioOutputEvent(event);
     }
 }

@@ -65,8 +65,8 @@ public class BasePlayView extends LoadingBaseFragment implements AdaptRootHost {
     protected static String selectedUuid = "";
     protected TextView audioModeView;
     private String transportState = "NO_MEDIA_PRESENT";
-    protected String currentImageKey = "unkown_image";
-    protected boolean isActive = false;
+    protected String defaultImageName = "unkown_image";
+    protected boolean initialized = false;
 
     private void bindTouchListener(View v) {
         v.setOnTouchListener(touchListener);
@@ -392,7 +392,7 @@ public class BasePlayView extends LoadingBaseFragment implements AdaptRootHost {
 
     protected void refreshAudioOutputMode() {
         DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
-        if (deviceItem == null) {
+        if (deviceItem == null || audioModeView == null) {
             return;
         }
         // audioModeView must already be set by the subclass, since a success writes the mode title
@@ -409,6 +409,12 @@ public class BasePlayView extends LoadingBaseFragment implements AdaptRootHost {
             }
         });
 
+    }
+
+    /** Each play screen names its own root; the base has none. */
+    @Override
+    public View getAdaptRootView() {
+        return null;
     }
 
     protected void setSelectedUuid(String uuId) {

@@ -32,7 +32,6 @@ import app.lang.ThemeUtils;
 import alarm.AlarmContextStore;
 import message.AlbumMessage;
 
-import screen.ActivityInitializer;
 
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.utils.glide.BitmapLoadingListener;
@@ -101,7 +100,7 @@ public class CurrPlayListActivity extends LoadingActivity implements Observer, P
         // the list, so early messages are ignored.
         AlarmContextStore.getInstance().addObserver(this);
 
-        ActivityInitializer.init(this);
+        ui.ViewUtils.initActivity(this);
 
         initViews();
         bindListeners();
@@ -168,7 +167,7 @@ public class CurrPlayListActivity extends LoadingActivity implements Observer, P
                 if (item.duration == 0 || item.duration == 0x01) {
                     durationView.setText("");
                 } else {
-                    durationView.setText(TimeFormat.formatTime(item.duration / 1000));
+                    durationView.setText(TimeFormat.format(item.duration / 1000));
                 }
 
                 deleteImg.setOnClickListener(new View.OnClickListener() {

@@ -542,13 +542,13 @@ public class CurrPlayListDragActivity extends LoadingActivity implements Observe
 
         clearDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
-            public void onOptionClicked() {
+            public void onOption() {
                 clearDialog.dismiss();
                 clearQueue();
             }
 
             @Override
-            public void onCancelClicked() {
+            public void onCancel() {
                 clearDialog.dismiss();
             }
         });
@@ -751,7 +751,7 @@ public class CurrPlayListDragActivity extends LoadingActivity implements Observe
     }
 
     @Override
-    protected View getContentView() {
+    protected View getPageView() {
         return parentView;
     }
 

@@ -45,8 +45,8 @@ class ItemListDialogFragment() : BottomSheetDialogFragment() {
         // The cast assumes the fragment's dialog is a BottomSheetDialog; any other dialog type
         // throws ClassCastException here.
         val d = dialog as BottomSheetDialog
-        d.behavior.o0(3)
-        d.behavior.k0(3000)
+        d.behavior.setState(3)
+        d.behavior.setPeekHeight(3000)
 
         val view = inflater.inflate(R.layout.fragment_item_list_dialog_list_dialog_muzo2_new, container, false)
         return view
@@ -83,10 +83,10 @@ class ItemListDialogFragment() : BottomSheetDialogFragment() {
                 parent, false
             )
         ) {
-        val titleView: TextView = itemView.findViewById(R.id.play_contol_dialog_cell_title)
-        val subtitleView: TextView = itemView.findViewById(R.id.play_contol_dialog_cell_sub_title)
-        val iconView: ImageView = itemView.findViewById(R.id.play_contol_dialog_cell_icon)
-        private val rightIconView: ImageView = itemView.findViewById(R.id.play_contol_dialog_cell_right_icon)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.play_contol_dialog_cell_title)!!
+        val subtitleView: TextView = itemView.findViewById<TextView>(R.id.play_contol_dialog_cell_sub_title)!!
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.play_contol_dialog_cell_icon)!!
+        private val rightIconView: ImageView = itemView.findViewById<ImageView>(R.id.play_contol_dialog_cell_right_icon)!!
     }
 
     private inner class HeaderViewHolder internal constructor(inflater: LayoutInflater, parent: ViewGroup) :
@@ -96,7 +96,7 @@ class ItemListDialogFragment() : BottomSheetDialogFragment() {
                 parent, false
             )
         ) {
-        val titleView: TextView = itemView.findViewById(R.id.play_contol_dialog_header_text)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.play_contol_dialog_header_text)!!
     }
 
     /**
@@ -158,7 +158,7 @@ class ItemListDialogFragment() : BottomSheetDialogFragment() {
     }
 
     private fun onCancelClick(view: View?) {
-        this.C()
+        this.dismiss()
     }
 
     companion object {

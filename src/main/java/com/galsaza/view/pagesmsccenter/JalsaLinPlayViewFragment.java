@@ -74,8 +74,8 @@ import com.galsaza.view.pagesmsccontent.newiheartradio.NFragExplicitContent;
 import app.dialog.AudioOutputEvent;
 import app.dialog.MessageDialog;
 import app.dialog.PlayMoreDialog;
-import dialog.SaveQueuePopup;
-import dialog.StopAudioPopup;
+import app.dialog.AlarmRoutinePopup;
+import app.dialog.SleepTimerDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,7 +112,7 @@ import callback.ErrorCallback;
 import app.view.playcontrol.JalsaLinPlayViewTask;
 
 import seekbar.ProgressCallback;
-import seekbar.VolumeSeekBarListener;
+import seekbar.SeekBarController;
 
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
@@ -257,7 +257,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
 
             List<DeviceItem> devices = SlaveListDeviceManager.getInstance().getGroupDevicesOf(deviceProperty.uuid);
             if ( devices != null && devices.size() > 0 ) {
-                int maxVolume = getGroupMaxVolume();
+                int maxVolume = getHardwareMode();
                 volumeSeekBar.setProgress(maxVolume);
                 return;
             }
@@ -349,7 +349,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
      * button is first shown as not-favorite and disabled.
      */
     private void checkFavoriteAndRefresh(final boolean toggle) {
-        DeviceItem deviceItem = getDeviceItem();
+        DeviceItem deviceItem = getCurrentDeviceItem();
         if ( deviceItem == null || deviceItem.devInfoExt == null ) {
             return;
         }
@@ -871,7 +871,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                 return;
             }
 
-            final DeviceItem item = getDeviceItem();
+            final DeviceItem item = getCurrentDeviceItem();
             if (item == null) {
                 return;
             }
@@ -1013,7 +1013,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                     // New jalsaLin non-live content is not started while the explicit-content
                     // setting is 0. A dialog offers the options page instead.
                     if (deviceInfo.isNewJalsaLin() && !deviceInfo.isJalsaLinLive() &&
-                       (JalsaLinStore.getExplicitContent()==0)) {
+                       (JalsaLinStore.getExplicitSetting()==0)) {
                         Logger.e("MUZO-UI", "IHEART_NEW 播放时判断Explicit Content的设置");
                         showExplicitContentDialog(ThemeUtils.getLocalizedText("jalsalin_Explicit_Content_Restricted"),
                                 ThemeUtils.getLocalizedText("jalsalin_Custom_radio_may_contain_explicit_lyrics__You_can_turn_on_explicit_content_in_Options_"),
@@ -1107,7 +1107,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
     };
 
     private void handleAudioOutput(final AudioOutputEvent event) {
-        throw null;
+        refreshAudioOutputMode();
     }
 
     private void setAudioOutputTitle(AudioOutputModeAsActive mode) {
@@ -1216,22 +1216,22 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
     private void showDeleteFavoriteDialog(final JalsaLinAlbumInfo stationInfo) {
         final MessageDialog dialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         dialog.show();
-        dialog.setTitleText("");
+        dialog.setTitle("");
         dialog.setMessage(ThemeUtils.getLocalizedText("playview_Are_you_sure_you_want_to_delete_this_preset_"));
-        dialog.setNegativeButton(ThemeUtils.getLocalizedText("playview_No"), ThemeColors.dialogButton);
-        dialog.setPositiveButton(ThemeUtils.getLocalizedText("playview_Yes"), ThemeColors.dialogButton);
-        dialog.setButtonsVisible(true);
+        dialog.setCancelText(ThemeUtils.getLocalizedText("playview_No"));
+        dialog.setOptionText(ThemeUtils.getLocalizedText("playview_Yes"));
+        dialog.setTwoButtonMode(true);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnMessageButtonListener(new MessageDialog.OnMessageButtonListener() {
+        dialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
-            public void onNegative() {
+            public void onCancel() {
                 // Cancelling must re-enable the button that the favorite tap disabled.
                 dialog.dismiss();
                 favoriteButton.setEnabled(true);
             }
 
             @Override
-            public void onPositive() {
+            public void onOption() {
                 // Rechecks the cache at confirm time, so a station removed meanwhile is not
                 // deleted twice. Here the button stays disabled until the delete callback's
                 // refresh re-enables it.
@@ -1310,7 +1310,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
     }
 
     private void toggleMute() {
-        final DeviceItem item = getDeviceItem();
+        final DeviceItem item = getCurrentDeviceItem();
         if (item == null) {
             return;
         }
@@ -1436,7 +1436,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
      * value is written even when no service is available.
      */
     private void setDeviceVolume(final int volume) {
-        final DeviceItem item = getDeviceItem();
+        final DeviceItem item = getCurrentDeviceItem();
         if (item == null) {
             return;
         }
@@ -1492,7 +1492,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                 if ( devices != null && devices.size() > 0 ) {
                     hasGroupDevices = true;
 
-                    showGroupVolume();
+                    openVolumeGroup();
                 }
             } else {
                 uiHandler.removeCallbacks(hideVolumeRunnable);
@@ -1506,7 +1506,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                 return;
             }
 
-            final DeviceItem deviceItem = getDeviceItem();
+            final DeviceItem deviceItem = getCurrentDeviceItem();
             if (deviceItem != null) {
                 deviceItem.devInfoExt.mVolumeDelayedTimer.setRefreshTime(false);
                 deviceItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
@@ -1528,7 +1528,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
 
             // Marks the volume timer as refreshing while the user drags, and clears it on release,
             // so device volume reports don't pull the bar back mid-gesture.
-            final DeviceItem deviceItem = getDeviceItem();
+            final DeviceItem deviceItem = getCurrentDeviceItem();
             if (deviceItem != null) {
                 deviceItem.devInfoExt.mVolumeDelayedTimer.setRefreshTime(true);
                 deviceItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
@@ -2221,7 +2221,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             }
         }
 
-        DeviceItem info = getDeviceItem();
+        DeviceItem info = getCurrentDeviceItem();
         if ( info == null ) {
             titleView.setText("");
             return;
@@ -2283,7 +2283,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                 // The more button is disabled only when every one of these play-more flag
                 // conditions holds. Otherwise it is enabled.
                 if ( FeatureFlags.playMoreLimited
-                        && !PlayMoreManagerFactory.getManager(deviceInfo.getDlnaTrackSource(), false).isSupported()
+                        && !PlayMoreManagerFactory.getManager(deviceInfo.getDlnaTrackSource(), false).isMoreMenuSupported()
                         && (!FeatureFlags.playMoreBypass || !FeatureFlags.coreN && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDevice))
                         && FeatureFlags.playMoreEntry
                         && !FeatureFlags.playMoreHidden ) {
@@ -2582,16 +2582,16 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             if ( volumeSeekBar != null ) {
                 DeviceProperty deviceProperty = getDeviceProperty();
                 if ( deviceProperty != null ) {
-                    volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(true, deviceProperty.uuid, volumeChangeListener));
+                    volumeSeekBar.setOnSeekBarChangeListener(new SeekBarController(true, deviceProperty.uuid, volumeChangeListener));
                 } else {
-                    volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(volumeChangeListener));
+                    volumeSeekBar.setOnSeekBarChangeListener(new SeekBarController(volumeChangeListener));
                 }
             }
         } else if ( volumeSeekBar != null ) {
-            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(volumeChangeListener));
+            volumeSeekBar.setOnSeekBarChangeListener(new SeekBarController(volumeChangeListener));
         }
 
-        setShadowViews(Arrays.asList(new View[]{shadowImage, shadowPercentImage}));
+        attachTouchListeners(Arrays.asList(new View[]{shadowImage, shadowPercentImage}));
 
         // Consumes every touch on the root so taps don't fall through to the views behind this
         // panel.
@@ -2627,9 +2627,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             stopAudioLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StopAudioPopup popup = new StopAudioPopup(getActivity(), rootView);
-                    popup.setMode(0);
-                    popup.setMessage(ThemeUtils.getLocalizedText("Light_Stop_audio_in"));
+                    SleepTimerDialog popup = new SleepTimerDialog(getActivity(), rootView);
+                    popup.setTimerState(0);
+                    popup.showDurationTitle(ThemeUtils.getLocalizedText("Light_Stop_audio_in"));
                     popup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
@@ -2639,7 +2639,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             currentQueueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new SaveQueuePopup(getActivity()).showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+                    new AlarmRoutinePopup(getActivity()).showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                 }
             });
         }
@@ -2711,7 +2711,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             audioModeView.setText(ThemeUtils.getLocalizedText("devicelist_Aux_Out"));
         }
 
-        initAudioOutputView();
+        refreshAudioOutputMode();
 
         if ( audioModeView != null && getActivity() != null ) {
             getDeviceProperty();

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccenter;
 
+import palette.PaletteBuilder;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -320,7 +321,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private boolean isGroupedPlayback() {
-        return isDeviceSwitchMode();
+        return isMuzoProject();
     }
 
     private void updateTrackInfo(DeviceInfoExt deviceInfoExt, String first) {
@@ -336,9 +337,9 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 // The more button is disabled only when all of these conditions hold together.
                 // Otherwise it stays enabled.
                 if (FeatureFlags.moreMenuBySource
-                        && !PlayMoreManagerFactory.create(deviceInfoExt.getDlnaTrackSource(), false).isMoreMenuSupported()
+                        && !PlayMoreManagerFactory.getManager(deviceInfoExt.getDlnaTrackSource(), false).isMoreMenuSupported()
                         && (!FeatureFlags.playMoreSupported
-                        || !FeatureFlags.playMoreForAllDevices && !PlayMoreHelper.isSupported(WAApplication.sInstance.currentDevice))
+                        || !FeatureFlags.playMoreForAllDevices && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDevice))
                         && FeatureFlags.moreMenuCheckEnabled && !FeatureFlags.moreMenuAlwaysEnabled) {
                     moreOperateButton.setEnabled(false);
                 } else {
@@ -477,11 +478,11 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         Drawable backBtnDrawable = resources.getDrawable(R.drawable.play_home_back_select);
         backBtnDrawable = ThemeUtils.mutateDrawable(backBtnDrawable);
 
-        int backBtnNormal = ThemeColors.primaryTextColor;
-        int backBtnPressed = ThemeColors.secondaryTextColor;
+        int backBtnNormal = ThemeColors.whitePlain;
+        int backBtnPressed = ThemeColors.grayLabel;
         if (FeatureFlags.altThemeEnabled) {
-            backBtnNormal = ThemeColors.accentColor;
-            backBtnPressed = ThemeColors.accentPressedColor;
+            backBtnNormal = ThemeColors.whiteTop;
+            backBtnPressed = ThemeColors.grayMuted;
         }
         ColorStateList stateColor = ThemeUtils.createColorStateList(backBtnNormal, backBtnPressed);
 
@@ -537,11 +538,11 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         Drawable backBtnDrawable = resources.getDrawable(id);
         backBtnDrawable = ThemeUtils.mutateDrawable(backBtnDrawable);
 
-        int backBtnNormal = ThemeColors.primaryTextColor;
-        int backBtnPressed = ThemeColors.secondaryTextColor;
+        int backBtnNormal = ThemeColors.whitePlain;
+        int backBtnPressed = ThemeColors.grayLabel;
         if (FeatureFlags.altThemeEnabled) {
-            backBtnNormal = ThemeColors.accentColor;
-            backBtnPressed = ThemeColors.accentPressedColor;
+            backBtnNormal = ThemeColors.whiteTop;
+            backBtnPressed = ThemeColors.grayMuted;
         }
         ColorStateList stateColor = ThemeUtils.createColorStateList(backBtnNormal, backBtnPressed);
 
@@ -582,9 +583,9 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
             boolean isFavourite = false;
             if (MediaSourceClassifier.isTuneIn(strDescription)) {
-                isFavourite = favoriteAction.isTuneInFavorite(info);
+                isFavourite = favoriteAction.hasTuneInStation(info);
             } else {
-                isFavourite = favoriteAction.isFavorite(info);
+                isFavourite = favoriteAction.hasFavorite(info);
             }
             if (favoriteButton.isEnabled()) {
                 if (isFavourite) {
@@ -668,9 +669,9 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         // other mask, such as 1 for liked, keeps the drawable's own colours.
         int iconColor = -1;
         if (mask == -1) {
-            iconColor = ThemeColors.disabledColor;
+            iconColor = ThemeColors.volumeGray;
         } else if (mask == 0) {
-            iconColor = ThemeColors.primaryTextColor;
+            iconColor = ThemeColors.whitePlain;
         }
 
         if (iconColor != -1) {
@@ -701,15 +702,15 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
 
-        int baseEnabled = ThemeColors.iconColor;
-        int baseDisabled = ThemeColors.iconHighlightColor;
+        int baseEnabled = ThemeColors.accentSecondary;
+        int baseDisabled = ThemeColors.greenMuted;
         int iconEnabled = baseEnabled;
         int iconDisabled = baseDisabled;
 
         // A disabled view uses the highlight colour for both states, so it looks the same whether
         // pressed or not.
         if (!view.isEnabled()) {
-            iconEnabled = ThemeColors.iconHighlightColor;
+            iconEnabled = ThemeColors.greenMuted;
         }
 
         ColorStateList checkColor = ThemeUtils.createColorStateList(iconEnabled, iconDisabled);
@@ -721,21 +722,21 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         // the general tint applied above.
         if (FeatureFlags.playerStyleV2) {
             if (view == moreButton) {
-                iconEnabled = ThemeColors.accentColor;
-                iconDisabled = ThemeColors.accentPressedColor;
+                iconEnabled = ThemeColors.whiteTop;
+                iconDisabled = ThemeColors.grayMuted;
                 if (!view.isEnabled()) {
-                    iconEnabled = ThemeColors.iconHighlightColor;
+                    iconEnabled = ThemeColors.greenMuted;
                 }
                 checkColor = ThemeUtils.createColorStateList(iconEnabled, iconDisabled);
                 if (checkColor != null) {
                     mutable = ThemeUtils.tintDrawable(mutable, checkColor);
                 }
             } else if (view == volumeBarView) {
-                iconEnabled = ThemeColors.accentColor;
-                iconDisabled = ThemeColors.accentPressedColor;
+                iconEnabled = ThemeColors.whiteTop;
+                iconDisabled = ThemeColors.grayMuted;
                 // A disabled volume icon uses the disabled colour for both states.
                 if (!view.isEnabled()) {
-                    iconEnabled = ThemeColors.disabledColor;
+                    iconEnabled = ThemeColors.volumeGray;
                     iconDisabled = iconEnabled;
                 }
                 checkColor = ThemeUtils.createColorStateList(iconEnabled, iconDisabled);
@@ -753,12 +754,12 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     private void updateMoreButtonIcon() {
         if (!FeatureFlags.playerStyleV2New) return;
         if (this.moreOperateButton == null) return;
-        int clr1 = ThemeColors.accentColor;
-        int clr2 = ThemeColors.accentPressedColor;
+        int clr1 = ThemeColors.whiteTop;
+        int clr2 = ThemeColors.grayMuted;
         Drawable moreDown = MediaInfoHolder.resources.getDrawable(R.drawable.plyctrl_more_btn_muzo2_new);
         // A disabled button uses the disabled colour for the normal state only.
         if (!moreOperateButton.isEnabled()) {
-            clr1 = ThemeColors.disabledColor;
+            clr1 = ThemeColors.volumeGray;
         }
         ColorStateList moreDownColor = ThemeUtils.createColorStateList(clr1, clr2);
         if (moreDownColor != null) {
@@ -1095,7 +1096,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
     private void handleFavoriteSong(String source, AlbumInfo info) {
 
-        if (favoriteAction.isFavorite(info)) {
+        if (favoriteAction.hasFavorite(info)) {
             confirmRemoveFavorite(source, info, 0);
         } else {
             if (favoriteAction.addFavorite(info)) {
@@ -1224,10 +1225,10 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
     private void handleTuneInFavorite(String source, AlbumInfo info) {
 
-        if (favoriteAction.isTuneInFavorite(info)) {
+        if (favoriteAction.hasTuneInStation(info)) {
             confirmRemoveFavorite(source, info, 0);
         } else {
-            if (favoriteAction.addTuneInFavorite(info)) {
+            if (favoriteAction.addTuneInStation(info)) {
                 WAApplication.sInstance.showToast(getActivity(), true,
                         ThemeUtils.getLocalizedText("playview_The_selected_radio_station_is_added_to_My_Stations_in_TuneIn_"));
                 setFavoriteState(1);
@@ -1247,7 +1248,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private void removeSongFavorite(AlbumInfo info) {
-        favoriteAction.removeFavorite(info);
+        favoriteAction.deleteFavorite(info);
         setFavoriteState(0);
     }
 
@@ -1438,7 +1439,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
         // The ScaleDrawable scales horizontally with its level (scaleWidth 1) and not vertically
         // (-1), so the fill grows from the left as progress rises.
-        Drawable progressDrawable = new ScaleDrawable(new ColorDrawable(ThemeColors.progressColor), Gravity.LEFT, 1, -1);
+        Drawable progressDrawable = new ScaleDrawable(new ColorDrawable(ThemeColors.accentTertiary), Gravity.LEFT, 1, -1);
         if (FeatureFlags.playerStyleV2) {
             if (FeatureFlags.playerStyleV2New) {
                 progressDrawable = new ScaleDrawable(new ColorDrawable(Color.WHITE), Gravity.LEFT, 1, -1);
@@ -1446,7 +1447,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             // The disabled colour is chosen from the seek bar's state at the moment this runs.
             // Later enable changes do not re-tint the bar.
             if (!volumeSeekBar.isEnabled()) {
-                progressDrawable = new ScaleDrawable(new ColorDrawable(ThemeColors.disabledColor), Gravity.LEFT, 1, -1);
+                progressDrawable = new ScaleDrawable(new ColorDrawable(ThemeColors.volumeGray), Gravity.LEFT, 1, -1);
             }
 
             backDrawable = new ColorDrawable(resources.getColor(R.color.color_transwhite));
@@ -1468,7 +1469,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private void removeStationFavorite(AlbumInfo info) {
-        favoriteAction.removeTuneInFavorite(info);
+        favoriteAction.deleteTuneInStation(info);
         setFavoriteState(0);
     }
 
@@ -1682,25 +1683,25 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         return iDrawableId;
     }
 
-    private void applyPaletteColors(e0.b_2 palette) {
+    private void applyPaletteColors(PaletteBuilder palette) {
         // -1 stands for "no colour found". As an ARGB int, -1 is also opaque white, so a pure
         // white swatch falls back to the secondary text colour the same as no swatch.
         int bgColor = -1;
-        e0.b_2.e_2 paletteSwatch = palette.k();
-        e0.b_2.e_2 vibrant = palette.g();
-        e0.b_2.e_2 muted = palette.i();
-        e0.b_2.e_2 dominant = palette.f();
+        PaletteBuilder.PaletteSwatch paletteSwatch = palette.getPrimarySwatch();
+        PaletteBuilder.PaletteSwatch vibrant = palette.getSecondarySwatch();
+        PaletteBuilder.PaletteSwatch muted = palette.getTertiarySwatch();
+        PaletteBuilder.PaletteSwatch dominant = palette.getQuaternarySwatch();
 
         // Swatches are tried in the order they are read above, and the first non-null one sets the
         // colour.
         if (paletteSwatch != null) {
-            bgColor = paletteSwatch.e();
+            bgColor = paletteSwatch.getRgb();
         } else if (vibrant != null) {
-            bgColor = vibrant.e();
+            bgColor = vibrant.getRgb();
         } else if (muted != null) {
-            bgColor = muted.e();
+            bgColor = muted.getRgb();
         } else if (dominant != null) {
-            bgColor = dominant.e();
+            bgColor = dominant.getRgb();
         }
 
         if (bgColor != -1) {
@@ -1709,7 +1710,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             }
         } else {
             if (shadowView != null) {
-                shadowView.setBackgroundColor(ThemeColors.secondaryTextColor);
+                shadowView.setBackgroundColor(ThemeColors.grayLabel);
             }
         }
 
@@ -1719,7 +1720,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private void handleAudioOutputEvent(AudioOutputEvent event) {
-        throw null;
+        refreshAudioOutputMode();
     }
 
     private void showAudioOutputMode(AudioOutputModeAsActive mode) {
@@ -1978,7 +1979,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         if (qualityView != null) {
             // The label appears only for "Tidal" tracks while logged in, and in that case the
             // sub-source icon is hidden.
-            if ((getDeviceProperty() != null) && (TidalLoginHelper.isLoggedIn(WAApplication.sInstance.currentDevice, false)) && (deviceInfoExt.getDlnaTrackSource().contains("Tidal"))) {
+            if ((getDeviceProperty() != null) && (TidalLoginHelper.isTidalVersion2(WAApplication.sInstance.currentDevice, false)) && (deviceInfoExt.getDlnaTrackSource().contains("Tidal"))) {
                 subSourceIcon.setVisibility(View.GONE);
                 qualityView.setVisibility(View.VISIBLE);
 
@@ -2066,19 +2067,19 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
     private void updateNormalTheme() {
         if (songNameView != null) {
-            songNameView.setTextColor(ThemeColors.primaryTextColor);
+            songNameView.setTextColor(ThemeColors.whitePlain);
             if (FeatureFlags.playerStyleV2) {
                 songNameView.setAlpha(0.8f);
             }
         }
         if (singerNameView != null) {
-            singerNameView.setTextColor(ThemeColors.secondaryTextColor);
+            singerNameView.setTextColor(ThemeColors.grayLabel);
             if (FeatureFlags.playerStyleV2) {
                 singerNameView.setAlpha(0.5f);
             }
         }
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.primaryTextColor);
+            titleView.setTextColor(ThemeColors.whitePlain);
         }
         updateMuteIcon();
         updateMoreButtonIcon();
@@ -2090,7 +2091,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         updateBackButtonTheme();
         updateCollapseButtonTheme();
         if (tagView != null) {
-            tagView.setBackground(ThemeUtils.getTintedDrawable("bg_light_item", ThemeColors.primaryTextColor));
+            tagView.setBackground(ThemeUtils.getTintedDrawable("bg_light_item", ThemeColors.whitePlain));
             tagView.setTextColor(Color.BLACK);
         }
     }
@@ -2266,7 +2267,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     }
 
     public void applyPalette(Bitmap bmp) {
-        e0.b_2.b(bmp).a(palette -> applyPaletteColors(palette));
+        PaletteBuilder.from(bmp).generate(palette -> applyPaletteColors(palette));
     }
 
     public int getDefaultCoverRes() {
@@ -2373,7 +2374,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             audioModeView.setText(ThemeUtils.getLocalizedText("devicelist_Aux_Out"));
         }
 
-        setupBaseViews();
+        refreshAudioOutputMode();
 
         if ((audioModeView != null) && (getActivity() != null)) {
             getDeviceProperty();
@@ -2596,7 +2597,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                         @Override
                         public void run() {
                             if (queueIcon != null) {
-                                if (canShowQueueIcon()) {
+                                if (supportsPlayback()) {
                                     queueIcon.setVisibility(View.VISIBLE);
                                 } else {
                                     queueIcon.setVisibility(View.GONE);
@@ -2716,7 +2717,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                     groupVolumeMode = true;
                     // The group panel opens only if the helper did not already handle the event.
                     if (!MultiRoomGroupHelper.handleBackPressed(GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP)) {
-                        showGroupVolumePanel();
+                        openVolumeGroup();
                     }
                 }
             } else {

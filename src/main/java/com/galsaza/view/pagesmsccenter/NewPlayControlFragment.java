@@ -110,7 +110,7 @@ import com.galsaza.utils.TouchUtils;
 import com.galsaza.view.pagesdevcenter.audioOutput.data.model.AudioOutputModeAsActive;
 import app.dialog.AudioOutputEvent;
 import palette.PaletteBuilder;
-import quality.QualityPolicy;
+import calmradio.QualityPolicy;
 import android.graphics.Color;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 import com.utils.glide.BitmapLoadingListener;
@@ -583,6 +583,44 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     PlayControlDialog playControlDialog = null;
     PlayControlPopup playControlPopup = null;
     private int displayMode = -1;
+    /** Cleared by getDefaultCoverResId for the inputs that show a built-in picture, not track art. */
+    private boolean showAlbumArt = true;
+
+    /**
+     * The controls' look before the first status arrives: the volume bar styled, the volume panel
+     * closed and the fixed-volume note hidden.
+     */
+    private void initControls() {
+        updateVolumeSeekBarStyle();
+        if (fixedVolumeLayout != null) {
+            fixedVolumeLayout.setVisibility(View.GONE);
+        }
+        if (volumePanel != null) {
+            hideVolumePanel();
+        }
+    }
+
+    /** Touches on the cover views go to the page's touch listener (tablets, see BasePlayView). */
+    private void adaptViews() {
+        attachTouchListeners(Arrays.asList(backgroundView, albumImage));
+    }
+
+    /** A phone held sideways has no room for the background and the large album art. */
+    private boolean isCompactLayout() {
+        return TabletUtils.isLandscape() && !TabletUtils.isTablet();
+    }
+
+    /** The source shows its built-in picture (a physical input) instead of the track's art. */
+    private boolean usesDefaultCover() {
+        showAlbumArt = true;
+        getDefaultCoverResId();
+        return !showAlbumArt;
+    }
+
+    /** The volume panel is open over the transport row. */
+    private boolean canShowVolume() {
+        return volumePanel != null && volumePanel.getVisibility() == View.VISIBLE;
+    }
 
     private void controlRotation(final int status) {
         //1  start 2 pause  3 cancel  4 reset
@@ -704,7 +742,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
      * Redirects to a dedicated play page take priority and return before any view here is touched.
      * Only the first matching source redirects, and each check stays in this order.
      */
-    private void refreshAllUi() {
+    public void refreshAllUi() {
         if (getActivity() == null) return;
 
         DeviceInfoExt deviceInfo = getDeviceInfoExt();
@@ -1194,7 +1232,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     imageView6.setVisibility(0);
                 }
                 // Only onSuccess acts. On error the icons stay visible with their previous images.
-                AmazonMusicManager.getInstance().fetchThumbStatus(this.lastTrackUuid, false, new SearchCallback() {
+                AmazonMusicManager.getInstance().getThumbStatus(this.lastTrackUuid, false, new SearchCallback() {
                     @Override
                     public void onCount(int count) {
                     }
@@ -1530,7 +1568,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         messageDialog.setOptionText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Subscribe"));
         messageDialog.setTwoButtonMode(true);
         messageDialog.setCanceledOnTouchOutside(false);
-        messageDialog.setOnButtonListener(new MessageDialog.OnMessageButtonListener() {
+        messageDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
             public void onCancel() {
                 messageDialog.dismiss();
@@ -1821,7 +1859,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             // The bubble button is disabled only when all of these hold: play-more is on, there is
             // no available play-more manager for the source, the queue does not cover it,
             // more-options is shown and cast controls are not hidden.
-            if (FeatureFlags.playMoreEnabled && !PlayMoreManagerFactory.getManager(device.getDlnaTrackSource(), false).isAvailable() && (!FeatureFlags.queueEnabled || !FeatureFlags.queueAlwaysAvailable && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDevice)) && FeatureFlags.showMoreOptions && !FeatureFlags.hideCastControls) {
+            if (FeatureFlags.playMoreEnabled && !PlayMoreManagerFactory.getManager(device.getDlnaTrackSource(), false).isMoreMenuSupported() && (!FeatureFlags.queueEnabled || !FeatureFlags.queueAlwaysAvailable && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDevice)) && FeatureFlags.showMoreOptions && !FeatureFlags.hideCastControls) {
                this.bubbleToggleButton.setEnabled(false);
             } else {
                PlayMoreCurrentQueue var11 = null;
@@ -2021,7 +2059,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                if (TextUtils.equals(dlnaPlayMedium, "HDMI")) {
                   this.titleText.setText(ThemeUtils.getLocalizedText("TV"));
                } else {
-                  var16 = RenameModel.ofRenameSPDIFIn(this.getCurrentDeviceItem());
+                  String var16 = RenameModel.ofRenameSPDIFIn(this.getCurrentDeviceItem());
                   this.titleText.setText(StringUtils2.defaultIfBlank(var16, LocalizeUtils.spdifLabel));
                }
             }
@@ -2060,7 +2098,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             var2.topMargin = this.resources.getDimensionPixelSize(R.dimen.width_24);
          }
 
-         if (FeatureFlags.showPlayHeader && this.isHeaderIconMode()) {
+         if (FeatureFlags.showPlayHeader && this.hasSwitchableOutput()) {
             this.artistText.setText("");
             Drawable var4 = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_audioplay_playhome_005");
             if (var4 != null) {
@@ -2221,7 +2259,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
    }
 
    private void addAlbumToFavorites(AlbumInfo var1) {
-      this.actionHelper.renameFolder(var1);
+      this.actionHelper.deleteTuneInStation(var1);
       this.updateFavoriteIcon(0);
    }
 
@@ -2248,7 +2286,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
    /**
     * Chooses the favorite action by media source. The default source and unrecognized sources
-    * remove the album, Douban unlikes, TuneIn and bralaVio add.
+    * remove the album, Douban unlikes, TuneIn removes the station, bralaVio adds.
     */
    private void favoriteBySource(String var1, AlbumInfo var2, long var3) {
       if (source.MediaSourceClassifier.isDefaultSource(var1)) {
@@ -3089,8 +3127,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
     }
 
-    private void notImplemented(AudioOutputEvent audioOutputEvent) {
-        throw null;
+    /** The speaker's output changed: the output shown is read again. */
+    private void handleAudioOutputEvent(AudioOutputEvent audioOutputEvent) {
+        refreshAudioOutputMode();
     }
 
     // An enabled icon is tinted with the accent color, else it gets the default tint.
@@ -3461,7 +3500,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 }
             }
             // The device policy overrides the behavior and can only turn prev and next off.
-            if (!QualityPolicy.INSTANCE.isAllowedOnDevice(WAApplication.sInstance.currentDevice)) {
+            if (!QualityPolicy.INSTANCE.isSupported(WAApplication.sInstance.currentDevice)) {
                 prevEnable = false;
                 nextEnable = false;
             }
@@ -3912,7 +3951,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         DeviceService slot = WAApplication.sInstance.getActiveServiceProvider();
         // A group master writes the new volume locally into every group member and posts each
         // member's state to the UI thread before sending the volume to the service. The
-        // volumeLocked check applies only to a device that is not a master.
+        // isOffline check applies only to a device that is not a master.
         if (deviceItem.pendSlave.equals("master")) {
             for (DeviceItem item : SlaveListDeviceManager.getInstance().getGroupDevices(deviceItem.uuid)) {
                 if (item != null) {
@@ -3925,7 +3964,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 slot.setVolume(volume);
             }
         } else {
-            if (WAApplication.sInstance.volumeLocked) {
+            if (WAApplication.sInstance.isOffline) {
                 return;
             }
             deviceItem.devInfoExt.setDlnaCurrentVolumeByLocal(volume);
@@ -4896,7 +4935,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         videoView = (CustomVideoView) rootView.findViewById(R.id.calm_radio_video_bg);
         circleAlbumView = (CircleImageView) rootView.findViewById(R.id.vcircle_img);
         albumCircleView = (CircleImageView) rootView.findViewById(R.id.vrotate_cover);
-        bubbleIcon2 = (ImageView) rootView.findViewById(R.id.vihr_img);
+        albumArtView = (ImageView) rootView.findViewById(R.id.vihr_img);
         albumContainer = (RelativeLayout) rootView.findViewById(R.id.rl_cover);
         backgroundImage = (ImageView) rootView.findViewById(R.id.vsource);
         codecText = (TextView) rootView.findViewById(R.id.music_quality);
@@ -4963,7 +5002,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // The audio output label is refreshed and then hidden. The artist text is limited to the
         // screen width only on this path, when an activity is attached.
         if (audioModeView != null && getActivity() != null) {
-            refreshAudioOutput();
+            refreshAudioOutputMode();
             audioModeView.setVisibility(View.GONE);
             artistText.setMaxWidth(DisplayUtils.getScreenWidth(getActivity()));
         }
@@ -5306,7 +5345,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
      * A static entry point that forwards the event to the given fragment instance.
      */
     public static void dispatchAudioOutput(NewPlayControlFragment fragment, AudioOutputEvent event) {
-        fragment.notImplemented(event);
+        fragment.handleAudioOutputEvent(event);
     }
 
     private boolean isExtraControlEnabled() {

@@ -198,7 +198,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         String currentMute = ext.getDlnaDesireMute();
         boolean newMute = !"1".equals(currentMute);
 
-        DeviceService deviceService = WAApplication.sInstance.getControlServiceProvider();
+        DeviceService deviceService = WAApplication.sInstance.getActiveServiceProvider();
         if (deviceService != null) {
             deviceService.setMute(newMute);
         }
@@ -1014,7 +1014,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
                 List<DeviceItem> grouplist = SlaveListDeviceManager.getInstance().getGroupDevicesOf(dp.uuid);
                 if (grouplist != null && grouplist.size() > 0) {
                     groupVolumeMode = true;
-                    if (!MultiRoomGroupHelper.isGroupVisible(GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP)) {
+                    if (!MultiRoomGroupHelper.handleBackPressed(GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP)) {
                         openVolumeGroup();
                     }
                 }
@@ -1051,7 +1051,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             setProgressUpdateEnabled(false);
-            DeviceService _deviceService = WAApplication.sInstance.getControlServiceProvider();
+            DeviceService _deviceService = WAApplication.sInstance.getActiveServiceProvider();
             if (_deviceService != null) {
                 _deviceService.resetPositionPolling();
                 _deviceService.resetStatusPolling();
@@ -1076,7 +1076,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
 
             DeviceInfoExt ext;
             try {
-                DeviceService _deviceService = WAApplication.sInstance.getControlServiceProvider();
+                DeviceService _deviceService = WAApplication.sInstance.getActiveServiceProvider();
                 if (_deviceService != null) {
                     // Dragging the thumb to the very end of a non-empty track skips to the next
                     // track instead of seeking.
@@ -1223,9 +1223,9 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             String hintToast = "";
-            // While ignoreUpdates is set, every action is dropped, including the volume bar hide
+            // While panelTransitioning is set, every action is dropped, including the volume bar hide
             // and mute updates.
-            if (FragMenuContentCT.ignoreUpdates) {
+            if (FragMenuContentCT.panelTransitioning) {
                 return;
             } else if (action.equals("alexa pandora skip limit")) {
                 DeviceItem info = WAApplication.sInstance.currentDevice;
@@ -1354,7 +1354,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
                 return;
             }
 
-            float radius = 1;
+            int radius = 1;
             Bitmap blurRet = BitmapBlurHelper.blur(bitmap, radius, getActivity());
             setCoverBitmap(blurRet);
         }

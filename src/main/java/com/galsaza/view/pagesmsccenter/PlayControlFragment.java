@@ -2057,7 +2057,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
     }
 
-    private void refreshUi() {
+    public void refreshUi() {
         final DeviceInfoExt devInfoExt = getDeviceInfoExt();
 
         if (devInfoExt == null)

@@ -171,7 +171,6 @@ public class SpotifyPlayControlFragment
 
     private TextView qualityView;    // Quality tag
     private ImageView operateMoreButton; // Extra actions menu
-    private TextView audioOutputView; // Current audio output
 
     PlayMoreDialog moreMenuPopup;
 
@@ -235,7 +234,7 @@ public class SpotifyPlayControlFragment
             String action = intent.getAction();
 
             // Nothing is redrawn while the play view is closing.
-            if (FragMenuContentCT.playViewClosing) {
+            if (FragMenuContentCT.panelTransitioning) {
                 return;
             }
 
@@ -649,13 +648,13 @@ public class SpotifyPlayControlFragment
                     return;
                 }
                 info.mPreviousDelayedTimer.updateStartTime();
-                DeviceService dev = WAApplication.app.getActiveServiceProvider();
+                DeviceService dev = WAApplication.sInstance.getActiveServiceProvider();
                 if (dev == null) {
                     return;
                 }
                 dev.previous();
             } else if (view == nextButton) {
-                DeviceService dev = WAApplication.app.getActiveServiceProvider();
+                DeviceService dev = WAApplication.sInstance.getActiveServiceProvider();
                 if (dev == null) {
                     return;
                 }
@@ -667,21 +666,21 @@ public class SpotifyPlayControlFragment
                 // The new status is set locally right away, ahead of any device report. An
                 // unrecognised status sends no command and keeps its value.
                 if (stat.equals("STOPPED")) {
-                    device = WAApplication.app.getActiveServiceProvider();
+                    device = WAApplication.sInstance.getActiveServiceProvider();
                     if (device == null) {
                         return;
                     }
                     device.play();
                     stat = "PLAYING";
                 } else if (stat.equals("PLAYING")) {
-                    device = WAApplication.app.getActiveServiceProvider();
+                    device = WAApplication.sInstance.getActiveServiceProvider();
                     if (device == null) {
                         return;
                     }
                     device.pause();
                     stat = "PAUSED_PLAYBACK";
                 } else if (stat.equals("PAUSED_PLAYBACK")) {
-                    device = WAApplication.app.getActiveServiceProvider();
+                    device = WAApplication.sInstance.getActiveServiceProvider();
                     if (device == null) {
                         return;
                     }
@@ -736,7 +735,7 @@ public class SpotifyPlayControlFragment
                 if (moreMenuPopup != null) {
                     moreMenuPopup.show(getActivity(), rootView);
                 }
-            } else if (view == audioOutputView) {
+            } else if (view == audioModeView) {
                 AudioOutputDialog.show(requireContext());
             }
         }
@@ -943,7 +942,7 @@ public class SpotifyPlayControlFragment
         updatePlayStatusIcon(info);
         updateSongCover(info);
         updateControlButtons(info);
-        if (WAApplication.app.currentDevice != null) {
+        if (WAApplication.sInstance.currentDevice != null) {
             if (FeatureFlags.volumeControlsSync) {
                 updateVolumeControls(volumeSeekBar, volumeBarButton);
             }
@@ -1243,7 +1242,7 @@ public class SpotifyPlayControlFragment
             // Stops device ticks from moving the thumb under the user's finger, and resets the
             // device position and status timers.
             setProgressRefresh(false);
-            DeviceService dev = WAApplication.app.getCurrentDeviceProvider();
+            DeviceService dev = WAApplication.sInstance.getCurrentDeviceProvider();
             if (dev != null) {
                 dev.resetPositionTimer();
                 dev.resetStatusTimer();
@@ -1260,7 +1259,7 @@ public class SpotifyPlayControlFragment
             long progress = timeSeekBar.getProgress();
             Logger.e("MUZO-UI", "SpotifyPlayControlFragment update onStopTrackingTouch: " + progress);
             try {
-                DeviceService dev = WAApplication.app.getCurrentDeviceProvider();
+                DeviceService dev = WAApplication.sInstance.getCurrentDeviceProvider();
                 if (dev != null) {
                     // Dropping the thumb on the end of a non-empty track skips to the next track
                     // instead of seeking. With max 200, a drop at 200 calls next() and a drop at
@@ -1375,17 +1374,17 @@ public class SpotifyPlayControlFragment
         if (FeatureFlags.coreA) {
             initVolumeBarStyle();
         }
-        audioOutputView = (TextView) rootView.findViewById(R.id.vaudio_output);
-        if (audioOutputView != null) {
-            audioOutputView.setText(ThemeUtils.getString("devicelist_Aux_Out"));
+        audioModeView = (TextView) rootView.findViewById(R.id.vaudio_output);
+        if (audioModeView != null) {
+            audioModeView.setText(ThemeUtils.getString("devicelist_Aux_Out"));
         }
         refreshAudioOutputMode();
 
         // The audio output label stays hidden, and the title may use the full screen width.
-        if (audioOutputView != null) {
+        if (audioModeView != null) {
             if (getActivity() == null) return;
             getDeviceProperty();
-            audioOutputView.setVisibility(View.GONE);
+            audioModeView.setVisibility(View.GONE);
             int maxWidth = DisplayUtils.getScreenWidth(getActivity());
             titleView.setMaxWidth(maxWidth);
         }
@@ -1393,26 +1392,26 @@ public class SpotifyPlayControlFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudiooutput(final AudioOutputEvent event) {
-        if (audioOutputView != null) {
+        if (audioModeView != null) {
             // The work is posted to uiHandler instead of running inline.
             uiHandler.post(() -> showAudioOutputEvent(event));
         }
     }
 
     private void showAudioOutputEvent(AudioOutputEvent event) {
-        throw null;
+        refreshAudioOutputMode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudiooutput(final AudioOutputModeAsActive item) {
-        if (audioOutputView != null) {
+        if (audioModeView != null) {
             // Shows the active output's title on the label.
             uiHandler.post(() -> showAudioOutputTitle(item));
         }
     }
 
     private void showAudioOutputTitle(final AudioOutputModeAsActive item) {
-        audioOutputView.setText(item.title());
+        audioModeView.setText(item.title());
     }
 
     public void bindSlots() {
@@ -1433,8 +1432,8 @@ public class SpotifyPlayControlFragment
         if (operateMoreButton != null) {
             operateMoreButton.setOnClickListener(clickListener);
         }
-        if (audioOutputView != null) {
-            audioOutputView.setOnClickListener(clickListener);
+        if (audioModeView != null) {
+            audioModeView.setOnClickListener(clickListener);
         }
         if (FeatureFlags.coreA) {
             if (volumeSeekBar != null) {
@@ -1553,7 +1552,7 @@ public class SpotifyPlayControlFragment
     }
 
     private void openSpotifyApp() {
-        Context context = WAApplication.app.getApplicationContext();
+        Context context = WAApplication.sInstance.getApplicationContext();
         PackageManager pm = context.getPackageManager();
         // Opens the Spotify app if it is installed. Otherwise a VIEW intent opens its Google Play
         // page.
@@ -1578,7 +1577,7 @@ public class SpotifyPlayControlFragment
         String DlnaDesireMute = devInfoExt.getDlnaDesireMute();
         // Only "1" counts as muted. Any other value, null included, leads to a mute request.
         boolean isNeedMute = !"1".equals(DlnaDesireMute);
-        DeviceService dev = WAApplication.app.getCurrentDeviceProvider();
+        DeviceService dev = WAApplication.sInstance.getCurrentDeviceProvider();
         if (dev != null) {
             dev.setMute(isNeedMute);
         }
@@ -1653,7 +1652,7 @@ public class SpotifyPlayControlFragment
     }
 
     private void seekBackward() {
-        DeviceService dev = WAApplication.app.getActiveServiceProvider();
+        DeviceService dev = WAApplication.sInstance.getActiveServiceProvider();
         if (dev == null) {
             return;
         }
@@ -1672,7 +1671,7 @@ public class SpotifyPlayControlFragment
     }
 
     private void seekForward() {
-        DeviceService dev = WAApplication.app.getActiveServiceProvider();
+        DeviceService dev = WAApplication.sInstance.getActiveServiceProvider();
         if (dev == null) {
             return;
         }
@@ -1703,7 +1702,7 @@ public class SpotifyPlayControlFragment
                 List<DeviceItem> list = SlaveListDeviceManager.getInstance().getGroupDevicesOf(property.uuid);
                 if (list != null && list.size() > 0) {
                     hasGroupSlaves = true;
-                    onGroupVolumeStart();
+                    openVolumeGroup();
                 }
             } else {
                 // Without coreA the volume box must not auto-hide while it is being dragged; it is
@@ -1720,7 +1719,7 @@ public class SpotifyPlayControlFragment
                 item.devInfoExt.mVolumeDelayedTimer.setRefreshTime(false);
                 item.devInfoExt.mVolumeDelayedTimer.updateStartTime();
             }
-            WAApplication.app.sendBroadcast(new Intent("Action_Update_DragUI_All"));
+            WAApplication.sInstance.sendBroadcast(new Intent("Action_Update_DragUI_All"));
             if (!FeatureFlags.coreA) {
                 uiHandler.postDelayed(hideVolumeRunnable, 5000);
             }
@@ -1751,7 +1750,7 @@ public class SpotifyPlayControlFragment
             return;
         }
 
-        DeviceService dev = WAApplication.app.getActiveServiceProvider();
+        DeviceService dev = WAApplication.sInstance.getActiveServiceProvider();
 
         deviceItem.devInfoExt.getDlnaCurrentVolume();
         // A master first sets each slave's local volume and posts a command per slave, then sets
@@ -1776,8 +1775,8 @@ public class SpotifyPlayControlFragment
             }
 
         } else {
-            // Non-master devices skip the change entirely while volumeLocked is set.
-            if (WAApplication.app.volumeLocked) return;
+            // Non-master devices skip the change entirely while isOffline is set.
+            if (WAApplication.sInstance.isOffline) return;
 
             deviceItem.devInfoExt.setDlnaCurrentVolumeByLocal(volume);
             if (dev != null) {
@@ -1836,9 +1835,9 @@ public class SpotifyPlayControlFragment
         // Everything is reset to enabled and visible first; the checks below then take away what
         // does not apply.
         if (!FeatureFlags.newMuzoStyle) {
-            timeSeekBar.setThumb(WAApplication.appResources.getDrawable(R.drawable.selector_plyctrl_seektime_seekbar_thum));
+            timeSeekBar.setThumb(WAApplication.sResources.getDrawable(R.drawable.selector_plyctrl_seektime_seekbar_thum));
         } else {
-            timeSeekBar.setThumb(WAApplication.appResources.getDrawable(R.drawable.selector_plyctrl_seektime_thum_muzo2_new));
+            timeSeekBar.setThumb(WAApplication.sResources.getDrawable(R.drawable.selector_plyctrl_seektime_thum_muzo2_new));
         }
         playModeButton.setVisibility(View.VISIBLE);
         forwardButton.setVisibility(View.VISIBLE);
@@ -1861,7 +1860,7 @@ public class SpotifyPlayControlFragment
                 } else {
                     timeSeekBar.setEnabled(false);
                 }
-                timeSeekBar.setThumb(WAApplication.appResources.getDrawable(R.drawable.transparent));
+                timeSeekBar.setThumb(WAApplication.sResources.getDrawable(R.drawable.transparent));
                 if (!isSpotifyPodcast()) {
                     playModeButton.setVisibility(View.INVISIBLE);
                     forwardButton.setVisibility(View.INVISIBLE);
@@ -1901,7 +1900,7 @@ public class SpotifyPlayControlFragment
                 // moreMenuAlwaysEnabled is not.
                 if (FeatureFlags.restrictMoreMenu && !PlayMoreManagerFactory.getManager(info.getDlnaTrackSource(), false).isMoreMenuSupported()) {
                     if (!FeatureFlags.moreMenuDeviceCheck
-                            || (!FeatureFlags.moreMenuAllDevices && !PlayMoreHelper.supportsPlayMore(WAApplication.app.currentDevice))
+                            || (!FeatureFlags.moreMenuAllDevices && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDevice))
                     ) {
                         if (FeatureFlags.hidePresetButton && !FeatureFlags.moreMenuAlwaysEnabled) {
                             operateMoreButton.setEnabled(false);
@@ -1942,7 +1941,7 @@ public class SpotifyPlayControlFragment
                 artist = ThemeUtils.getString("playview_tunein");
             }
 
-            String album = AlbumUtils.getAlbumText(info);
+            String album = AlbumUtils.getAlbumName(info);
             if (!TextUtils.isEmpty(album)) {
                 if (!TextUtils.isEmpty(artist)) {
                     // With artist "A" and album "B", newMuzoStyle shows "A, B" and other styles
@@ -1973,7 +1972,7 @@ public class SpotifyPlayControlFragment
         // content and the device name is not shown.
         if (FeatureFlags.globalOutputPage && hasSwitchableOutput()) {
             titleView.setText("");
-            Drawable background = ThemeUtils.loadDrawable(WAApplication.app, 0, "select_audioplay_playhome_005");
+            Drawable background = ThemeUtils.loadDrawable(WAApplication.sInstance, 0, "select_audioplay_playhome_005");
             if (background != null) {
                 titleView.setBackground(background);
             }
@@ -2290,7 +2289,7 @@ public class SpotifyPlayControlFragment
             }
         }
         info.mLoopModeDelayedTimer.updateStartTime();
-        DeviceService dev = WAApplication.app.getActiveServiceProvider();
+        DeviceService dev = WAApplication.sInstance.getActiveServiceProvider();
         if (dev == null) {
             return;
         }
@@ -2352,7 +2351,7 @@ public class SpotifyPlayControlFragment
             }
         }
         info.mLoopModeDelayedTimer.updateStartTime();
-        DeviceService dev = WAApplication.app.getActiveServiceProvider();
+        DeviceService dev = WAApplication.sInstance.getActiveServiceProvider();
         if (dev == null) {
             return;
         }
@@ -2376,11 +2375,16 @@ public class SpotifyPlayControlFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(DeviceService.PlaybackEvent event) {
-        if (WAApplication.app.currentDevice != null) {
+        if (WAApplication.sInstance.currentDevice != null) {
             if (FeatureFlags.volumeControlsSync) {
                 updateVolumeControls(volumeSeekBar, volumeBarButton);
             }
         }
     }
 
+
+    /** A static entry point that forwards the event to the given fragment instance. */
+    public static void dispatchDeviceEvent(SpotifyPlayControlFragment fragment, AudioOutputEvent event) {
+        fragment.showAudioOutputEvent(event);
+    }
 }

@@ -106,7 +106,7 @@ import app.dialog.AudioOutputEvent;
 import app.dialog.PlayMoreDialog;
 import app.dialog.SleepTimerDialog;
 
-import q5.TuneInRepository;
+import tunein.TuneInRepository;
 
 import app.changeaccount.PlayOnAnotherDevicePopup;
 
@@ -120,7 +120,7 @@ import ui.blur.ImageLoader;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import we.DeviceStatusChecker;
+import tunein.DeviceStatusChecker;
 
 import player.host.MediaInfoHolder;
 
@@ -330,7 +330,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 return;
             }
             if (action.equals("alexa pandora skip limit")) {
-                DeviceItem deviceItem = WAApplication.sInstance.currentDeviceItem;
+                DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
                 String hint = intent.getStringExtra("skip_limit_hint");
                 String connectedDeviceId = intent.getStringExtra("uuid");
                 // The hint is shown only for the current device's uuid, and only if it is
@@ -350,7 +350,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                     // type is upper-cased first, so a WEBVTT type in any letter case suppresses
                     // the dialog.
                     if (!TextUtils.equals("WEBVTT", type.toUpperCase())) {
-                        WAApplication.sInstance.showHintDialog(getActivity(), true, hint);
+                        WAApplication.sInstance.showToast(getActivity(), true, hint);
                     }
                 }
             } else if (action.equals("volume button open and update infos")) {
@@ -833,7 +833,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
             playItem.setTrackId(devInfoExt.getAlbumInfo().getRealSongId());
             mList.add(playItem);
             musicList.setList(mList);
-            MediaInfoHolder.host.openPlayList(getActivity(), musicList, devInfoExt.getAlbumInfo().getRealSongId());
+            MediaInfoHolder.host.openPlaylist(getActivity(), musicList, devInfoExt.getAlbumInfo().getRealSongId());
         }
     }
 
@@ -876,14 +876,14 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 if (hasLinkedDevice()) {
                     PlayOnAnotherDevicePopup.show(TuneInPlayControlFragment.this);
                 } else {
-                    if (GlobalConstant.fullScreenEnabled && isGlobalPageEnabled()) {
+                    if (GlobalConstant.fullScreenEnabled && hasSwitchableOutput()) {
                         Intent intent = new Intent(getActivity(), FragGlobalActivity.class);
                         intent.putExtra(FragGlobalActivity.EXTRA_PAGE_TYPE, 1);
                         startActivityForResult(intent, 0);
                         getActivity().overridePendingTransition(R.anim.push_left_in, 0);
                     } else {
                         if (getActivity() instanceof MusicContentPagersActivity) {
-                            ((MusicContentPagersActivity) getActivity()).showRightMenu(true);
+                            ((MusicContentPagersActivity) getActivity()).returnToDeviceList(true);
                         }
                     }
                 }
@@ -985,7 +985,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 @Override
                 public void onSuccess() {
                     Toast.makeText(getActivity(), ThemeUtils.getLocalizedText("newtuneIn_Removed_Favorite_Successfully"), Toast.LENGTH_SHORT).show();
-                    DeviceStatusChecker.instance.updateStatus(TuneInRepository.getInstance().buildFavoriteStatus(songid, "0"));
+                    DeviceStatusChecker.INSTANCE.notifyStatus(TuneInRepository.getInstance().buildFavoriteStatus(songid, "0"));
 
                     LPMSNotification lpmsNotification = LPMSNotification.builder().domain("newTuneIn").type(5).message(JsonUtils.toJson(tuneInPlayItem)).build();
                     NotificationManager2.getInstance().dispatchNotification(lpmsNotification);
@@ -1005,7 +1005,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 @Override
                 public void onSuccess() {
                     Toast.makeText(getActivity(), ThemeUtils.getLocalizedText("newtuneIn_Favorites_Success"), Toast.LENGTH_SHORT).show();
-                    DeviceStatusChecker.instance.updateStatus(TuneInRepository.getInstance().buildFavoriteStatus(songid, "1"));
+                    DeviceStatusChecker.INSTANCE.notifyStatus(TuneInRepository.getInstance().buildFavoriteStatus(songid, "1"));
                     LPMSNotification lpmsNotification = LPMSNotification.builder().domain("newTuneIn").type(4).message(JsonUtils.toJson(tuneInPlayItem)).build();
                     NotificationManager2.getInstance().dispatchNotification(lpmsNotification);
 
@@ -1288,7 +1288,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         if (coverImage == null || getActivity() == null) {
             return;
         }
-        onCoverBitmapChanged(bm);
+        setAlbumArt(bm);
 
         uiHandler.post(new Runnable() {
 
@@ -1487,8 +1487,8 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
     /**
      * Applies a committed volume. On a "master" device each group member's local volume is set at
      * once, and its command is posted to the main handler, before the master's own volume is sent.
-     * A non-master device is left unchanged while volumeLocked is set. The master branch does not
-     * check volumeLocked.
+     * A non-master device is left unchanged while isOffline is set. The master branch does not
+     * check isOffline.
      */
     private void setVolume(int value) {
         final DeviceItem deviceItem = getCurrentDeviceItem();
@@ -1514,7 +1514,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 deviceService.setVolume(value);
             }
         } else {
-            if (!WAApplication.sInstance.volumeLocked) {
+            if (!WAApplication.sInstance.isOffline) {
                 deviceItem.devInfoExt.setDlnaCurrentVolumeByLocal(value);
                 if (deviceService != null) {
                     deviceService.setVolume(value);
@@ -1666,8 +1666,8 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
             // (skipPlayMoreCheck is off, or neither playMoreForAllDevices nor device support
             // holds); play-more is allowed; and it is not hidden.
             if (GlobalConstant.muzoPlayMoreEnabled
-                    && !PlayMoreManagerFactory.getManager(deviceInfoExt.getDlnaTrackSource(), false).isSupported()
-                    && (!GlobalConstant.skipPlayMoreCheck || !GlobalConstant.playMoreForAllDevices && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDeviceItem))
+                    && !PlayMoreManagerFactory.getManager(deviceInfoExt.getDlnaTrackSource(), false).isMoreMenuSupported()
+                    && (!GlobalConstant.skipPlayMoreCheck || !GlobalConstant.playMoreForAllDevices && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDevice))
                     && GlobalConstant.playMoreAllowed && !GlobalConstant.playMoreHidden) {
                 moreButton.setEnabled(false);
             } else {
@@ -1886,7 +1886,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         if (GlobalConstant.coreA) {
             updateVolume(deviceInfoExt);
         }
-        if (WAApplication.sInstance.currentDeviceItem != null) {
+        if (WAApplication.sInstance.currentDevice != null) {
             if (GlobalConstant.deviceSwitchEnabled) {
                 updateVolumeControls(volumeSeekBar, volumeIcon);
             }
@@ -1927,7 +1927,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         }
         if (isEmpty) {
             showDefaultCover();
-            onCoverBitmapChanged(null);
+            setAlbumArt(null);
         } else {
             if (!TextUtils.isEmpty(deviceInfoExt.albumInfo.albumArtURI)) {
                 loadAlbumArt(deviceInfoExt.albumInfo.albumArtURI);
@@ -2268,7 +2268,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
     }
 
     private void handleAudioOutputEvent(AudioOutputEvent event) {
-        throw null;
+        refreshAudioOutputMode();
     }
 
     public static void applyAudioOutputEvent(TuneInPlayControlFragment fragment, AudioOutputEvent event) {
@@ -2305,7 +2305,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(DeviceService.PlaybackEvent event) {
-        if (WAApplication.sInstance.currentDeviceItem != null && GlobalConstant.deviceSwitchEnabled) {
+        if (WAApplication.sInstance.currentDevice != null && GlobalConstant.deviceSwitchEnabled) {
             updateVolumeControls(volumeSeekBar, volumeIcon);
         }
     }
@@ -2328,13 +2328,13 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
 
     private void showLeftPanel(View deviceMenu) {
         if (getActivity() instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) getActivity()).showLeftMenu(true);
+            ((MusicContentPagersActivity) getActivity()).onLeftTabSelected(true);
         }
     }
 
     private void showRightPanel(View deviceMenu) {
         if (getActivity() instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) getActivity()).showRightMenu(true);
+            ((MusicContentPagersActivity) getActivity()).returnToDeviceList(true);
         }
     }
 
