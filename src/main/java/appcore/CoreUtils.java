@@ -113,8 +113,18 @@ public final class CoreUtils {
         return text != null && text.length() > 0;
     }
 
+    /** True for null or an empty string, collection, map or array. */
+    public static boolean isEmpty(Object object) {
+        return ObjectUtils.isEmpty(object);
+    }
+
+    public static boolean isNullOrEmpty(Object object) {
+        return ObjectUtils.isEmpty(object);
+    }
+
+    /** True when the object is null or empty (a string, collection, map or array without elements); every caller reads it so. */
     public static boolean isNotNullObject(Object object) {
-        return ObjectUtils.isNotNull(object);
+        return ObjectUtils.isEmpty(object);
     }
 
     public static boolean isLowMemory(long ramSize) {

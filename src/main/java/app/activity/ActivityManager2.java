@@ -2,7 +2,7 @@ package app.activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import net.HttpRequest;
+import app.net.RequestParams;
 
 /*
     在线活动管理
@@ -30,7 +30,7 @@ public class ActivityManager2 {
     public void init(FragmentActivity activity) {
     }
 
-    public void loadActivity(FragmentActivity activity, final HttpRequest.ResponseCallback callback) {
+    public void loadActivity(FragmentActivity activity, final RequestParams.ResponseCallback callback) {
     }
 
     public void handleCommand(String command) {

@@ -15,6 +15,12 @@ public final class ObservableLife<T> {
         this.scope = scope;
     }
 
+    public Disposable subscribe(Consumer<? super T> onNext) {
+        Disposable d = upstream.doFinally(scope::onScopeEnd).subscribe(onNext);
+        if (!d.isDisposed()) scope.onScopeStart(d);
+        return d;
+    }
+
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         Disposable d = upstream.doFinally(scope::onScopeEnd).subscribe(onNext, onError);
         if (!d.isDisposed()) scope.onScopeStart(d);

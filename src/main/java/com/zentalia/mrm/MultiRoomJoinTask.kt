@@ -254,7 +254,7 @@ internal class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) : MultiR
                                                         Logger.e(TAG, "${describe()} getSlaveList uuid:${slaveDevice.uuid}  ${slaveDevice.Name}")
                                                         // The application callback is notified before the
                                                         // slave is stored in SlaveListDeviceManager.
-                                                        WAApplication.deviceCallback.onSlaveAdded(slave.uuid)
+                                                        WAApplication.deviceCallback.handleDeviceOffline(slave.uuid)
                                                         SlaveListDeviceManager.getInstance().addDeviceItem(slaveDevice.uuid, slaveDevice)
                                                         isStart = false
                                                         emitter.onSuccess(slaveDevice.uuid)

@@ -8,8 +8,8 @@ import com.galsaza.utils.LanguageUtils
 import com.galsaza.utils.rxjava.RxBusEventType
 import app.device.command.DeviceCommands
 import app.net.NoOpCallback
-import http.RequestUtils
-import http.RequestUtils.HeaderPair
+import app.net.RequestParams
+import app.net.RequestParams.HeaderPair
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
@@ -42,13 +42,13 @@ class MultiRoomMRM4ProtocolExitTask(master: DeviceItem, slave: DeviceItem) :
         onError: (Throwable) -> Unit
     ) {
         // The exit request goes to the master, which is told which slave to drop by its IP.
-        val client = RequestUtils.getRequestUtils(master)
+        val client = RequestParams.getRequestUtils(master)
         val url = DeviceCommands.getA98ExitUrl(master, slave.IP)
         Logger.e("ZentaliaMRM", "a98Exit url :$url")
         val header = mutableListOf<HeaderPair>().apply {
             add(HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()))
         }
-        client.requestWithHeaders(header, url, object : NoOpCallback() {
+        client.getWithHeaders(header, url, object : NoOpCallback() {
             override fun onSuccess2(response: Any) {
                 // The wait blocks its thread with sleeps, so it is moved onto the io scheduler
                 // instead of running on the callback's thread.

@@ -116,7 +116,7 @@ class MultiRoomMRM4ProtocolJoinTask(
                                                     // deviceCallback, any other through
                                                     // UpnpDeviceManager.
                                                     if (copySlaveUUID.IP.startsWith("10.10.10")) {
-                                                        WAApplication.deviceCallback.removeDeviceByUuid(slave.uuid)
+                                                        WAApplication.deviceCallback.handleDeviceOffline(slave.uuid)
                                                     } else {
                                                         UpnpDeviceManager.getInstance().removeDeviceItemByUuid(slave.uuid)
                                                     }
@@ -318,7 +318,7 @@ class MultiRoomMRM4ProtocolJoinTask(
                                                                         if (IPUtils.isLocalIp(copySlaveUUID.IP)) {
                                                                             UpnpDeviceManager.getInstance().removeDeviceItemByUuid(slave.uuid)
                                                                         } else {
-                                                                            WAApplication.deviceCallback.removeDeviceByUuid(slave.uuid)
+                                                                            WAApplication.deviceCallback.handleDeviceOffline(slave.uuid)
                                                                         }
 
                                                                         SlaveListDeviceManager.getInstance()

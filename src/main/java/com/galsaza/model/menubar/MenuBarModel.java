@@ -67,6 +67,10 @@ public class MenuBarModel {
         this.playing = playing;
     }
 
+    public boolean isPlaying() {
+        return playing;
+    }
+
     public void setEditFinished(boolean editFinished) {
         this.editFinished = editFinished;
     }

@@ -119,7 +119,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
                     public void run() {
                         if (device != null) {
                             IPCacheUtil.instance.removeCacheItem(device.uuid);
-                            WAApplication.deviceCallback.removeDevice(device.uuid);
+                            WAApplication.deviceCallback.handleDeviceOffline(device.uuid);
                         }
                         UiUtils.hideLoading(DeviceLoserFragmentActivity.this);
                     }

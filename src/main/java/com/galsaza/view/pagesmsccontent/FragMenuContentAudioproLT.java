@@ -1328,15 +1328,15 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
             dlnaPlayMedium = null;
         }
         else if (type.equals("plm_aux-in")) {
-            DeviceSettingAction.switchPlayMode(deviceItem, "auxIn");
+            DeviceSettingAction.switchPlayModeSimple(deviceItem, "auxIn");
             dlnaPlayMedium = "auxIn";
         }
         else if (type.equals("plm_line-in")) {
-            DeviceSettingAction.switchPlayMode(deviceItem, "line-in");
+            DeviceSettingAction.switchPlayModeSimple(deviceItem, "line-in");
             dlnaPlayMedium = "line-in";
         }
         else if (type.equals("plm_bluetooth")) {
-            DeviceSettingAction.switchPlayMode(deviceItem, "bluetooth");
+            DeviceSettingAction.switchPlayModeSimple(deviceItem, "bluetooth");
             dlnaPlayMedium = "bluetooth";
         }
         else if (type.equals("plm_udisk")) {
@@ -1345,7 +1345,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
             if (deviceItem.devInfoExt.getDlnaPlayMedium().equalsIgnoreCase("songlist-local")) {
                 return;
             }
-            DeviceSettingAction.switchPlayMode(deviceItem, "udisk");
+            DeviceSettingAction.switchPlayModeSimple(deviceItem, "udisk");
             this.scheduleUsbCheck(true, false);
             dlnaPlayMedium = "songlist-local";
         }
@@ -1354,37 +1354,37 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
                 if (deviceItem.devInfoExt.getDlnaPlayMedium().equalsIgnoreCase("songlist-local_tf")) {
                     return;
                 }
-                DeviceSettingAction.switchPlayMode(deviceItem, "TFcard");
+                DeviceSettingAction.switchPlayModeSimple(deviceItem, "TFcard");
                 this.scheduleUsbCheck(false, true);
                 dlnaPlayMedium = "songlist-local_tf";
             }
             else if (type.equals("plm_rca")) {
-                DeviceSettingAction.switchPlayMode(deviceItem, "RCA");
+                DeviceSettingAction.switchPlayModeSimple(deviceItem, "RCA");
                 this.scheduleUsbCheck(false, true);
                 dlnaPlayMedium = "RCA";
             }
             else if (type.equals("plm_optical")) {
-                DeviceSettingAction.switchPlayMode(deviceItem, "optical");
+                DeviceSettingAction.switchPlayModeSimple(deviceItem, "optical");
                 dlnaPlayMedium = "optical";
             }
             else if (type.equals("plm_coaxial")) {
-                DeviceSettingAction.switchPlayMode(deviceItem, "co-axial");
+                DeviceSettingAction.switchPlayModeSimple(deviceItem, "co-axial");
                 dlnaPlayMedium = "CO_AXIAL";
             }
             else if (type.equals("plm_xlr")) {
-                DeviceSettingAction.switchPlayMode(deviceItem, "XLR");
+                DeviceSettingAction.switchPlayModeSimple(deviceItem, "XLR");
                 dlnaPlayMedium = "XLR";
             }
             else if (type.equals("PLM_HDMI")) {
-                DeviceSettingAction.switchPlayMode(deviceItem, "HDMI");
+                DeviceSettingAction.switchPlayModeSimple(deviceItem, "HDMI");
                 dlnaPlayMedium = "HDMI";
             }
             else if (type.equals("PLM_CLOUD_PLAY")) {
-                DeviceSettingAction.switchPlayMode(deviceItem, "wifi");
+                DeviceSettingAction.switchPlayModeSimple(deviceItem, "wifi");
                 dlnaPlayMedium = "none";
             }
             else if (type.equals("plm_phono")) {
-                DeviceSettingAction.switchPlayMode(deviceItem, "phono");
+                DeviceSettingAction.switchPlayModeSimple(deviceItem, "phono");
                 dlnaPlayMedium = "phono";
             }
             else {
@@ -1392,7 +1392,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
             }
         }
         else {
-            DeviceSettingAction.switchPlayMode(deviceItem, "udisk");
+            DeviceSettingAction.switchPlayModeSimple(deviceItem, "udisk");
             dlnaPlayMedium = "external_usb";
         }
         // The chosen medium is stored upper-cased, for example "songlist-local_tf" becomes

@@ -91,7 +91,7 @@ import ui.blur.ImageLoader;
 import blur.BitmapBlurHelper;
 import source.MediaSourceClassifier;
 import ixsavex.IxsaVexHelper;
-import status.DeviceStatusChecker;
+import tunein.DeviceStatusChecker;
 import prime.PrimeEventHandler;
 import report.ErrorReporter;
 import logging.Logger;

@@ -374,7 +374,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         item.pendSlave = "master";
                         UpnpDeviceManager manager = UpnpDeviceManager.getInstance();
                         DeviceItem item2 = fromItem;
-                        manager.addDevice(item2.uuid, item2);
+                        manager.addDeviceItem(item2.uuid, item2);
                         // groupOperating was cleared above. This refresh would return early while
                         // it is still true, so that line must stay ahead of this one.
                         FragMenuContentRT.this.refreshDeviceListIfReady();
@@ -1114,7 +1114,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             SlaveListDeviceManager manager = SlaveListDeviceManager.getInstance();
             DeviceItem[] snapshot2 = dragSnapshot;
             // The clone, not the live slaveItem, is what goes into the slave registry.
-            manager.addDevice(snapshot2[index].uuid, snapshot2[index]);
+            manager.addDeviceItem(snapshot2[index].uuid, snapshot2[index]);
             break;
         }
         List<DeviceItem> groupedDevices = deviceAdapter.groupDevices(Arrays.asList(dragSnapshot));
@@ -1152,7 +1152,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 .append(masterItem != null ? masterItem.ssidName : "null").toString());
         // A master with no slaves has nothing to split. Only the pending flag is cleared and the
         // list refreshed, without setting groupOperating.
-        if (fromMaster && SlaveListDeviceManager.getInstance().getSlavesOfMaster(fromItem.uuid).size() == 0) {
+        if (fromMaster && SlaveListDeviceManager.getInstance().getSlaveDevices(fromItem.uuid).size() == 0) {
             Logger.e("Device-Setting",
                     TAG
                     + " doExitGroup \u6ca1\u6709\u5b50\u8bbe\u5907\uff0c\u65e0\u9700\u8fdb\u884c\u89e3\u7ec4\u64cd\u4f5c");
@@ -1167,7 +1167,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         // The leaving set is every slave of the dragged master, or the one dragged slave. When
         // fromMaster is false and masterItem is null, the set stays empty.
         if (fromMaster) {
-            leavingDevices.addAll(SlaveListDeviceManager.getInstance().getSlavesOfMaster(fromItem.uuid));
+            leavingDevices.addAll(SlaveListDeviceManager.getInstance().getSlaveDevices(fromItem.uuid));
         } else if (masterItem != null) {
             leavingDevices.addAll(Arrays.asList(new DeviceItem[]{fromItem}));
         }
@@ -1219,14 +1219,14 @@ public class FragMenuContentRT extends FragTabBackBase {
         // discovery refresh could redraw the old grouping while the devices are still leaving.
         WAApplication.sInstance.autoRefreshEnabled = false;
         if (fromMaster) {
-            List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesOfMaster(fromItem.uuid);
+            List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlaveDevices(fromItem.uuid);
             // For every slave: tell the master to drop it, forget its DLNA service, and remove it
             // from the device list. The master's group cache entry is cleared on each pass. Its
             // slaves are re-discovered later as standalone devices.
             for (DeviceItem slave : slaves) {
                 DeviceCommands.removeSlave(fromItem, slave.IP, null);
                 DlnaServiceProviderPool.getInstance().removeService(slave.uuid);
-                UpnpDeviceManager.getInstance().removeDevice(slave.uuid);
+                UpnpDeviceManager.getInstance().removeDeviceItemByUuid(slave.uuid);
                 WAApplication application = WAApplication.sInstance;
                 // Removing the same key on every iteration is harmless, and it also covers the
                 // case of a single slave.
@@ -1250,7 +1250,7 @@ public class FragMenuContentRT extends FragTabBackBase {
      */
     private void joinMaster(DeviceItem draggedItem, DeviceItem targetMaster) {
         showLoadingView();
-        DeviceCommands.getNetworkInfo(targetMaster, new ApConnectCallback(this, targetMaster, draggedItem));
+        DeviceCommands.getDevicePwdAndSecuremode(targetMaster, new ApConnectCallback(this, targetMaster, draggedItem));
     }
 
     /**
@@ -1261,9 +1261,9 @@ public class FragMenuContentRT extends FragTabBackBase {
      */
     private void joinGroupFromSlave(DeviceItem draggedItem, DeviceItem currentMaster, DeviceItem targetMaster) {
         showLoadingView();
-        DeviceCommands.getNetworkInfo(targetMaster, new DeviceCommands.NetworkInfoCallback() {
+        DeviceCommands.getDevicePwdAndSecuremode(targetMaster, new DeviceCommands.NetworkItemsCallback() {
             @Override
-            public void onSuccess(GetNetWorkItems items) {
+            public void onItems(GetNetWorkItems items) {
                 if (!TextUtils.isEmpty(items.secureMode) || !TextUtils.isEmpty(items.pwd)) {
                     DeviceProperty devStatus = targetMaster.devStatus;
                     devStatus.psk = items.pwd;
@@ -1484,7 +1484,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 String masterUuid = selectedDevice.Router;
                 if (TextUtils.isEmpty(masterUuid)) {
                     // Fall back to the master reachable at the device hotspot address
-                    for (Map.Entry<String, String> entry : UpnpDeviceManager.deviceIpMap.entrySet()) {
+                    for (Map.Entry<String, String> entry : UpnpDeviceManager.ipByUuid.entrySet()) {
                         if (entry.getValue() != null && entry.getValue().equals("10.10.10.254")) {
                             masterUuid = entry.getKey();
                             break;
@@ -1588,7 +1588,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 // Checked before pendSlave is overwritten two lines below. A former master must
                 // leave the master list, or it would show twice.
                 if (fromItem.pendSlave.equals("master")) {
-                    UpnpDeviceManager.getInstance().removeDevice(fromItem.uuid);
+                    UpnpDeviceManager.getInstance().removeDeviceItemByUuid(fromItem.uuid);
                 }
                 DeviceItem item = fromItem;
                 DeviceProperty devStatus = item.devStatus;
@@ -1598,7 +1598,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 item.pendSlave = "slave";
                 SlaveListDeviceManager manager = SlaveListDeviceManager.getInstance();
                 DeviceItem item1 = fromItem;
-                manager.addDevice(item1.uuid, item1);
+                manager.addDeviceItem(item1.uuid, item1);
                 FragMenuContentRT.this.refreshDeviceListIfReady();
                 FragMenuContentRT.this.dismissLoadingView();
                 WAApplication.sInstance.showToast(FragMenuContentRT.this.getActivity(), true,
@@ -2003,7 +2003,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             return;
         }
         if (AppUtils.isAppForeground() && !WAApplication.isExiting) {
-            if (UpnpDeviceManager.isSearching) {
+            if (UpnpDeviceManager.pendingScan) {
                 return;
             }
             if (groupOperating) {
@@ -2044,7 +2044,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         if (!hasDevices && FeatureFlags.offlineDevices) {
             hasDevices = OfflineDeviceManager.INSTANCE.hasOfflineDevices();
         } else if (!hasDevices && FeatureFlags.errorDevices) {
-            hasDevices = ErrorDeviceManager.getInstance().hasErrorDevices();
+            hasDevices = ErrorDeviceManager.getInstance().hasShowingDevices();
         } else if (!hasDevices && FeatureFlags.outdoorDevices && WAApplication.outdoorMode) {
             hasDevices = OutdoorManager.getInstance().hasDevices();
         }
@@ -2075,9 +2075,9 @@ public class FragMenuContentRT extends FragTabBackBase {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        int size = UpnpDeviceManager.getInstance().getAllDevices().size();
+                        int size = UpnpDeviceManager.getInstance().getDeviceItems().size();
                         if (FeatureFlags.errorDevices) {
-                            if (ErrorDeviceManager.getInstance().hasErrorDevices()) {
+                            if (ErrorDeviceManager.getInstance().hasShowingDevices()) {
                                 return;
                             }
                         } else if (WifiUtils.isWifiEnabled() && !WifiUtils.isWifiConnected()) {
@@ -2395,7 +2395,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 public boolean onLongClick(View view) {
                     Logger.d("UPnP",
                             "UniTest Online Device size:" + DeviceSearchManager.getInstance().getDeviceCount() + " Master Device size: "
-                            + UpnpDeviceManager.getInstance().getMasterCount() + " Slave Device size: " + SlaveListDeviceManager.getInstance().getSlaveCount());
+                            + UpnpDeviceManager.getInstance().getDeviceCount() + " Slave Device size: " + SlaveListDeviceManager.getInstance().getDeviceCount());
                     return false;
                 }
             });
@@ -2422,7 +2422,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                     int i = 0;
                     DeviceItem[] items;
                     if (newGroupMode) {
-                        items = UpnpDeviceManager.getInstance().getAllDevices().toArray(new DeviceItem[0]);
+                        items = UpnpDeviceManager.getInstance().getDeviceItems().toArray(new DeviceItem[0]);
                     } else {
                         items = UpnpDeviceManager.getInstance().getDeviceItems().toArray(new DeviceItem[0]);
                     }
@@ -2482,13 +2482,13 @@ public class FragMenuContentRT extends FragTabBackBase {
                 // The pending device list is cleared only after that window.
                 FragMenuContentRT.this.refreshButton.setEnabled(false);
                 FragMenuContentRT.this.showLoadingView(5000L);
-                UpnpDeviceManager.isSearching = true;
+                UpnpDeviceManager.pendingScan = true;
                 WAApplication.sInstance.startDiscovery();
                 FragMenuContentRT.this.uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         WAApplication.pendingDevices.clear();
-                        UpnpDeviceManager.isSearching = false;
+                        UpnpDeviceManager.pendingScan = false;
                         FragMenuContentRT.this.refreshDeviceListIfReady();
                         FragMenuContentRT.this.refreshButton.setEnabled(true);
                     }
@@ -2512,7 +2512,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 int i = 0;
                 DeviceItem[] items;
                 if (newGroupMode) {
-                    items = UpnpDeviceManager.getInstance().getAllDevices().toArray(new DeviceItem[0]);
+                    items = UpnpDeviceManager.getInstance().getDeviceItems().toArray(new DeviceItem[0]);
                 } else {
                     items = UpnpDeviceManager.getInstance().getDeviceItems().toArray(new DeviceItem[0]);
                 }

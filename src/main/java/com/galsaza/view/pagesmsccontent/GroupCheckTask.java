@@ -80,7 +80,7 @@ class GroupCheckTask extends TimerTask {
                     deviceByUuid.RouterAlias = "";
                     deviceByUuid.devStatus.setInternet(1);
                     deviceByUuid.devStatus.ssid = deviceByUuid.ssidName;
-                    WAApplication.deviceCallback.cacheDevice(deviceByUuid);
+                    WAApplication.deviceCallback.updateDlna(deviceByUuid);
                     SlaveListDeviceManager.getInstance().removeDevice(FragMenuContentRT.slaveGroupUuid);
                 }
             } else {
@@ -102,7 +102,7 @@ class GroupCheckTask extends TimerTask {
                         // not upnpItem.IP.
                         firstMember.IP = upnpItem.devStatus.apcli0;
                         firstMember.devStatus.ssid = firstMember.ssidName;
-                        WAApplication.deviceCallback.cacheDevice(firstMember);
+                        WAApplication.deviceCallback.updateDlna(firstMember);
                     }
                 }
                 UpnpDeviceManager.getInstance().unlockDevices();
@@ -116,7 +116,7 @@ class GroupCheckTask extends TimerTask {
             this.fragment.uiHandler.postDelayed(new GroupCheckDone(this), 10000);
         }
         // A device refresh is requested on every tick that did not time out, whether or not done.
-        WAApplication.sInstance.deviceManager.refreshDevices();
+        WAApplication.sInstance.deviceManager.executeSearch();
         long currentTimeMillis2 = System.currentTimeMillis();
         System.out.println("实际耗时(ms) " + (currentTimeMillis2 - currentTimeMillis));
     }

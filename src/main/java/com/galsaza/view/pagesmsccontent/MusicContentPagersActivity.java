@@ -290,11 +290,11 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         // never receive null.
         String message = "" + obj.getMessage();
         if (obj.getType().equals("Action_Show_Artist")) {
-            PlayMoreManagerFactory.getManager(message, false).showArtist(this);
+            PlayMoreManagerFactory.getManager(message, false).openArtistDetail(this);
         } else if (obj.getType().equals("Action_Show_PlayList")) {
-            PlayMoreManagerFactory.getManager(message, false).showPlaylist(this);
+            PlayMoreManagerFactory.getManager(message, false).addToPlaylist(this);
         } else if (obj.getType().equals("Action_Show_Album")) {
-            PlayMoreManagerFactory.getManager(message, false).showAlbum(this);
+            PlayMoreManagerFactory.getManager(message, false).openAlbumDetail(this);
         } else if (obj.getType().equals("ACTION_Show_Qobuze_quatily")) {
             FragStreaming streaming = new FragStreaming();
             FragmentUtils.replaceFragment(

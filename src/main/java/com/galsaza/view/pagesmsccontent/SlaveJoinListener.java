@@ -4,6 +4,7 @@ import com.galsaza.action.DeviceCommands;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.SlaveListDeviceManager;
+import com.galsaza.service.UpnpDeviceManager;
 
 import java.util.List;
 
@@ -50,12 +51,12 @@ class SlaveJoinListener implements DeviceCommands.SlaveListCallback {
             boolean syncVolume = FeatureFlags.syncVolumeEnabled;
             SlaveListDeviceManager.getInstance().addDeviceItem(deviceItem.uuid, deviceItem);
             if (syncVolume) {
-                // Volume is copied before cacheDevice, so the cached item already carries the old
+                // Volume is copied before updateDlna, so the cached item already carries the old
                 // device's volume.
                 deviceItem.devInfoExt.setDlnaCurrentVolume(this.check.poll.oldDevice.devInfoExt.getDlnaCurrentVolume());
             }
-            WAApplication.deviceCallback.cacheDevice(deviceItem);
-            WAApplication.deviceCallback.removeCachedDevice(deviceItem.uuid);
+            WAApplication.deviceCallback.updateDlna(deviceItem);
+            UpnpDeviceManager.getInstance().removeDeviceItemByUuid(deviceItem.uuid);
             if (syncVolume) {
                 this.check.poll.fragment.syncVolumeToSlave(this.check.poll.oldDevice, deviceItem);
             }

@@ -602,9 +602,9 @@ public class FragTabFavorite extends FragTabFavoriteBase {
             adapter = (AlbumInfoAdapter) listView.getAdapter();
         }
 
-        // Removes the entry at dlgSongOptions.position from dlgSongOptions.data, then refreshes
+        // Removes the entry at dlgSongOptions.selectedIndex from dlgSongOptions.albumList, then refreshes
         // the empty state and the unwrapped adapter.
-        dlgSongOptions.data.remove(dlgSongOptions.position);
+        dlgSongOptions.albumList.remove(dlgSongOptions.selectedIndex);
         refreshContent();
         adapter.notifyDataSetChanged();
     }

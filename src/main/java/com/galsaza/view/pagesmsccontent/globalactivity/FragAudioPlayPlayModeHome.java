@@ -94,7 +94,7 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase {
         QueuePlaybackHelper.queryMediaDiskInfo(new QueuePlaybackHelper.MediaDiskCallback() {
 
             @Override
-            public void onFailure4(Throwable error) {
+            public void onFailure(Throwable error) {
                 handler.post(new Runnable() {
 
                     @Override

@@ -70,7 +70,7 @@ public class FragFavoritePlaylistDetails extends FragFavoriteBase {
         recyclerView.setAdapter(adapter);
 
         // The header is built after the adapter exists because it is attached through
-        // adapter.addHeaderView.
+        // adapter.setHeaderView.
         addHeader(recyclerView);
     }
 
@@ -118,7 +118,7 @@ public class FragFavoritePlaylistDetails extends FragFavoriteBase {
             subtitleView.setText(musicContentBean.getTrackArtist());
         }
 
-        adapter.addHeaderView(headerView);
+        adapter.setHeaderView(headerView);
     }
 
     /**

@@ -109,7 +109,7 @@ public class FragRecentlyPlayed extends FragFavoriteBase {
     }
 
     private void onBackClicked(View view) {
-        FragmentUtils.popFragment(getParentFragment());
+        FragmentUtils.popTopFragment(getParentFragment());
     }
 
     private void onEditClicked(View view) {

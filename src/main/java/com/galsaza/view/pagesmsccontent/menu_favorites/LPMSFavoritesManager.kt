@@ -508,10 +508,10 @@ object LPMSFavoritesManager {
         override fun onResult(result: LPMSFavoriteResult?) {
             val payload = result?.realResult ?: return
             deezerFavorites.setFragment(fragment)
-            deezerFavorites.setTracks(payload.tracks)
-            deezerFavorites.setArtists(payload.artists)
-            deezerFavorites.setAlbums(payload.albums)
-            deezerFavorites.setPlaylists(payload.playlists)
+            deezerFavorites.setTracks(result.section(payload.tracks))
+            deezerFavorites.setArtists(result.section(payload.artists))
+            deezerFavorites.setAlbums(result.section(payload.albums))
+            deezerFavorites.setPlaylists(result.section(payload.playlists))
             fragment?.notifyDataChanged()
         }
 
@@ -571,10 +571,10 @@ object LPMSFavoritesManager {
         override fun onResult(result: LPMSFavoriteResult?) {
             val payload = result?.realResult ?: return
             soundCloudFavorites.setFragment(fragment)
-            soundCloudFavorites.setTracks(payload.tracks)
-            soundCloudFavorites.setArtists(payload.artists)
-            soundCloudFavorites.setAlbums(payload.albums)
-            soundCloudFavorites.setPlaylists(payload.playlists)
+            soundCloudFavorites.setTracks(result.section(payload.tracks))
+            soundCloudFavorites.setArtists(result.section(payload.artists))
+            soundCloudFavorites.setAlbums(result.section(payload.albums))
+            soundCloudFavorites.setPlaylists(result.section(payload.playlists))
             fragment?.notifyDataChanged()
         }
 
@@ -589,7 +589,7 @@ object LPMSFavoritesManager {
             // Station-only sources store just stations, which is the only category hasSourceData
             // and buildFavoriteLists read for them.
             calmRadioFavorites.setFragment(fragment)
-            calmRadioFavorites.setStations(payload.stations)
+            calmRadioFavorites.setStations(result.section(payload.stations))
             fragment?.notifyDataChanged()
         }
 
@@ -602,7 +602,7 @@ object LPMSFavoritesManager {
         override fun onResult(result: LPMSFavoriteResult?) {
             val payload = result?.realResult ?: return
             pandoraFavorites.setFragment(fragment)
-            pandoraFavorites.setStations(payload.stations)
+            pandoraFavorites.setStations(result.section(payload.stations))
             fragment?.notifyDataChanged()
         }
 
@@ -615,7 +615,7 @@ object LPMSFavoritesManager {
         override fun onResult(result: LPMSFavoriteResult?) {
             val payload = result?.realResult ?: return
             ixsaVexFavorites.setFragment(fragment)
-            ixsaVexFavorites.setStations(payload.stations)
+            ixsaVexFavorites.setStations(result.section(payload.stations))
             fragment?.notifyDataChanged()
         }
 
@@ -628,7 +628,7 @@ object LPMSFavoritesManager {
         override fun onResult(result: LPMSFavoriteResult?) {
             val payload = result?.realResult ?: return
             jalsaLinFavorites.setFragment(fragment)
-            jalsaLinFavorites.setStations(payload.stations)
+            jalsaLinFavorites.setStations(result.section(payload.stations))
             fragment?.notifyDataChanged()
         }
 
@@ -636,4 +636,14 @@ object LPMSFavoritesManager {
             StatisticReporter.getInstance().reportFavoriteUnexpected(6001, error?.message, "jalsaLin")
         }
     }
+}
+
+/** One category of a service's favorites as a list of that service, with the account it was loaded for. */
+private fun LPMSFavoriteResult.section(items: List<LPPlayItem>?): LPPlayMusicList? {
+    if (items == null) return null
+    val list = LPPlayMusicList()
+    list.setHeader(LPPlayHeader().apply { mediaSource = source })
+    list.setAccount(account)
+    list.setList(items)
+    return list
 }

@@ -378,9 +378,9 @@ public class FragContentSettingDetail extends FragTabBackBase
                         } else if (FeatureFlags.isHomewerks) {
                             // Under isHomewerks a current device with devStatus must be set,
                             // because its project is read here with no null checks.
-                            if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
+                            if (DeviceProperty.ProjectAxMatcher.is75105Ax(WAApplication.sInstance.currentDevice.devStatus.project)) {
                                 url = ConfigManager.Companion.getInstance().getString("homewerks_mirror_faq_url");
-                            } else if (DeviceProperty.ProjectAxMatcher.is7148AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
+                            } else if (DeviceProperty.ProjectAxMatcher.is7148Ax(WAApplication.sInstance.currentDevice.devStatus.project)) {
                                 url = ConfigManager.Companion.getInstance().getString("homewerks_baby_fan_faq_url");
                             } else {
                                 url = ConfigManager.Companion.getInstance().getString("homewerks_fan_faq_url");
@@ -397,7 +397,7 @@ public class FragContentSettingDetail extends FragTabBackBase
                         Intent intent2 = new Intent(getActivity(), ContainerActivity.class);
                         if (FeatureFlags.isHomewerks) {
                             if (FeatureFlags.isFresh) {
-                                if (DeviceProperty.ProjectAxMatcher.is75105AX(WAApplication.sInstance.currentDevice.devStatus.project)) {
+                                if (DeviceProperty.ProjectAxMatcher.is75105Ax(WAApplication.sInstance.currentDevice.devStatus.project)) {
                                     intent2.putExtra("FRAGMENT_TAG", "app pre FAQ");
                                 } else {
                                     intent2.putExtra("FRAGMENT_TAG", "app fresh FAQ");
@@ -723,7 +723,7 @@ public class FragContentSettingDetail extends FragTabBackBase
                 settingAdapter.notifyDataSetChanged();
             }
             if(wrapperAdapter != null) {
-                wrapperAdapter.refresh();
+                wrapperAdapter.refreshLanguage();
             }
         }
 

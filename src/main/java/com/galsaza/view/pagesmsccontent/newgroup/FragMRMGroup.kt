@@ -290,14 +290,14 @@ class FragMRMGroup : FragDeviceGroupBase() {
                         val device = devices.get(0)
                         if (UpnpUuidConverter.getInstance().isSame(device?.uuid, currentDevice?.uuid)) {
                             Logger.e("ZentaliaMRM_PersistentGroup", "组设备进入的 ungroup++")
-                            DeviceSettingAction.postDeviceCommand(currentDevice) { applyGroupChange() }
+                            DeviceSettingAction.postDeviceCommand(currentDevice, UngroupDone { applyGroupChange() })
                         } else if (MrmStatusHelper.isSlaveOf(device, currentDevice)) {
                             // 从组进入，点击从设备
                             Logger.e(
                                 "ZentaliaMRM_PersistentGroup",
                                 "组设备进入,选择的子设备 ungroup++"
                             )
-                            DeviceSettingAction.postDeviceCommand(currentDevice) { applyGroupChange() }
+                            DeviceSettingAction.postDeviceCommand(currentDevice, UngroupDone { applyGroupChange() })
                         } else {
                             // 从组进入，点击其他设备
                             val item = devices.get(0)
@@ -317,7 +317,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                                 Logger.e(
                                     "ZentaliaMRM_PersistentGroup", "组设备进入,选择的其他设备 ungroup++"
                                 )
-                                DeviceSettingAction.postDeviceCommand(pushDevice) { applyGroupChange() }
+                                DeviceSettingAction.postDeviceCommand(pushDevice, UngroupDone { applyGroupChange() })
                             } else {
                                 applyGroupChange()
                             }
@@ -335,7 +335,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                                     "ZentaliaMRM_PersistentGroup",
                                     "组设备进入,选择了多个设备 ungroup++"
                                 )
-                                DeviceSettingAction.postDeviceCommand(currentDevice) { handleGroupAction(device) }
+                                DeviceSettingAction.postDeviceCommand(currentDevice, UngroupDone { handleGroupAction(device) })
                             } else {
                                 handleGroupAction(devices[0])
                             }
@@ -376,7 +376,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                                 "ZentaliaMRM_PersistentGroup",
                                 "单设备进入的 ungroup++"
                             )
-                            DeviceSettingAction.postDeviceCommand(pushDevice) { applyGroupChange() }
+                            DeviceSettingAction.postDeviceCommand(pushDevice, UngroupDone { applyGroupChange() })
                         } else {
                             applyGroupChange()
                         }
@@ -389,7 +389,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                     }
                 }
             } else {
-                MultiRoomGroupHelper.joinGroup(
+                MultiRoomGroupHelper.startGroupInBackground(
                     currentDevice,
                     GROUP_TYPE.DEVICE_JOIN_GROUP_UI2,
                     getDevice(),
@@ -412,7 +412,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
      * continue to applyGroupChange, so a failed regroup still moves music or closes the screen.
      */
     private fun handleGroupAction(operator: DeviceItem?) {
-        if (MultiRoomGroupHelper.supportsPersistentGroup(
+        if (MultiRoomGroupHelper.isAllWmrm42Capable(
                 getCheckedDevices()
             )
         ) {
@@ -425,7 +425,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                     applyGroupChange()
                 }
             })
-        } else if (MultiRoomGroupHelper.supportsNewGroup(
+        } else if (!MultiRoomGroupHelper.hasNonMrmDevice(
                 getCheckedDevices()
             )
         ) {
@@ -683,7 +683,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                                 playItem.albumName = track?.getAlbum()
                                 playItem.trackArtist = track?.getArtist()
                                 playItem.trackImage = track?.getAlbumArtURI()
-                                playItem.trackDuration = track?.getDuration() ?: 0L
+                                playItem.trackDuration = track?.duration ?: 0L
                                 playItem.artistId = track?.ArtistId
                                 playItem.albumId = track?.AlbumId
                                 playItem.stepType = 2
@@ -790,16 +790,16 @@ class FragMRMGroup : FragDeviceGroupBase() {
         if (muteDrawable == null) {
             val muteRes =
                 if (FeatureFlags.coreA) "icon_playview_mute" else "devicemanage_devicelist_008_default_an"
-            muteDrawable = ThemeUtils.tintDrawable(muteRes, ThemeColors.grayLabel)
+            muteDrawable = ThemeUtils.tint(ThemeUtils.getDrawable(muteRes), ThemeColors.grayLabel)
         }
         if (volumeDrawable == null) {
             val volumeRes =
                 if (FeatureFlags.coreA) "icon_playtrl_volume_normal" else "devicemanage_devicelist_008_default_an"
-            volumeDrawable = ThemeUtils.tintDrawable(volumeRes, ThemeColors.whitePlain)
+            volumeDrawable = ThemeUtils.tint(ThemeUtils.getDrawable(volumeRes), ThemeColors.whitePlain)
         }
         if (fixedVolumeDrawable == null) {
             fixedVolumeDrawable =
-                ThemeUtils.tintDrawable("icon_playview_fixvolume", ThemeColors.volumeGray)
+                ThemeUtils.tint(ThemeUtils.getDrawable("icon_playview_fixvolume"), ThemeColors.volumeGray)
         }
     }
 
@@ -867,7 +867,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
             return
         }
         UiUtils.showLoading(activity, 15000)
-        MultiRoomGroupHelper.updateGroup(persistentGroup,
+        MultiRoomGroupHelper.createNewGroup(persistentGroup,
             MultiRoomGroupHelper.MODE_MANAGE,
             getCheckedDevices(),
             object : GroupCallback {
@@ -891,10 +891,10 @@ class FragMRMGroup : FragDeviceGroupBase() {
                             && persistentGroup?.slavelist?.size!! > 0
                             && newGroup != null && newGroup.slavelist != null && newGroup.slavelist?.size == 0
                         ) {
-                            MultiRoomGroupHelper.setGroupActive(persistentGroup, false) {
+                            MultiRoomGroupHelper.applyGroupCurrentName(persistentGroup, false, GroupStepDone {
                                 UiUtils.hideLoading(activity)
                                 callback.onSuccess("")
-                            }
+                            })
                             return
                         }
 
@@ -928,7 +928,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                         var activeGroup: Group? = null
                         if (mrmDevice != null) {
                             for (group in mrmDevice.grouplist!!) {
-                                if (StringUtils2.equalsValue(
+                                if (StringUtils2.contentEquals(
                                         group?.group_id,
                                         selectedGroupId
                                     )
@@ -939,17 +939,17 @@ class FragMRMGroup : FragDeviceGroupBase() {
                             }
                         }
                         if (activeGroup != null) {
-                            MultiRoomGroupHelper.setGroupActive(activeGroup, true) {
+                            MultiRoomGroupHelper.applyGroupCurrentName(activeGroup, true, GroupStepDone {
                                 UiUtils.hideLoading(activity)
                                 callback.onSuccess("")
-                            }
+                            })
                             return
                         }
                     }
-                    MultiRoomGroupHelper.applyGroup(activity, newGroup, device) {
+                    MultiRoomGroupHelper.saveGroupEdit(activity, newGroup, device, GroupStepDone {
                         UiUtils.hideLoading(activity)
                         callback.onSuccess("")
-                    }
+                    })
                 }
             })
     }
@@ -1091,8 +1091,8 @@ class FragMRMGroup : FragDeviceGroupBase() {
                     }
                 }
                 GROUP_TYPE.SETTING_GROUP -> {
-                    val drawablebac = ThemeUtils.tintDrawable(
-                        "devicelist_settings_more_default",
+                    val drawablebac = ThemeUtils.tint(ThemeUtils.getDrawable(
+                        "devicelist_settings_more_default"),
                         ThemeColors.whitePlain
                     )
                     if (drawablebac != null) {
@@ -1141,9 +1141,9 @@ class FragMRMGroup : FragDeviceGroupBase() {
     private fun bindVolumeItem(itemView: View, info: ItemInfo?) {
         if (info == null || info.deviceItem == null) return
         val titleText = itemView.findViewById<TextView>(R.id.tv_title)
-        val volumeIcon = itemView.findViewById<ImageView>(R.id.vvolume_bar)
-        val volumeBar = itemView.findViewById<SeekBar>(R.id.vseek_vol)
-        val channelIcon = itemView.findViewById<ImageView>(R.id.vsong_list)
+        val volumeIcon = itemView.findViewById<ImageView>(R.id.vvolume_bar)!!
+        val volumeBar = itemView.findViewById<SeekBar>(R.id.vseek_vol)!!
+        val channelIcon = itemView.findViewById<ImageView>(R.id.vsong_list)!!
         if (titleText != null) {
             titleText.visibility = View.VISIBLE
             titleText.text = info.deviceItem.Name
@@ -1168,7 +1168,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                 updateVolumeIcon(volumeIcon, info.deviceItem)
             }
         }
-        volumeBar.setOnSeekBarChangeListener(SeekBarController(seekListener))
+        volumeBar.setOnSeekBarChangeListener(seekListener)
         // Muting works only in dlnaMuteMode. The group row toggles the master and every member,
         // and members without a provider keep their old desired-mute flag. A single row flips its
         // own flag between "1" and "0".
@@ -1185,7 +1185,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                 }
                 if (groupDevice == null) return@setOnClickListener
                 // 组音量：切换整个组的静音状态
-                nextRequiredMute = !MultiRoomGroupHelper.isMuted(groupDevice)
+                nextRequiredMute = !MultiRoomGroupHelper.allDlnaMuteDesired(groupDevice)
 
                 DlnaServiceProviderPool.getInstance().getProvider(
                     groupDevice.uuid
@@ -1272,7 +1272,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
         val volume = device.devInfoExt.getDlnaCurrentVolume()
         val fixedVolume = if (device.pendSlave == "group volume") {
             if (device.uuid != null) {
-                MultiRoomGroupHelper.isFixedVolume(UpnpDeviceManager.getInstance().findByUuid(device.uuid))
+                MultiRoomGroupHelper.allVolumeControlEnabled(UpnpDeviceManager.getInstance().findByUuid(device.uuid))
             } else {
                 false
             }
@@ -1282,7 +1282,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
         val muted = if (FeatureFlags.dlnaMuteMode) {
             if (device.pendSlave == "group volume") {
                 if (device.uuid != null) {
-                    MultiRoomGroupHelper.isMuted(UpnpDeviceManager.getInstance().findByUuid(device.uuid))
+                    MultiRoomGroupHelper.allDlnaMuteDesired(UpnpDeviceManager.getInstance().findByUuid(device.uuid))
                 } else {
                     false
                 }
@@ -1529,7 +1529,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
             }
             return
         }
-        MultiRoomGroupHelper.onGroupDismissed(groupType)
+        MultiRoomGroupHelper.dismissGroupDialog(groupType)
     }
 
     /**
@@ -1952,7 +1952,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
         if (deviceIcon == null) return
         mainHandler.post {
             val deviceItem = info.deviceItem
-            val imageInfo = DeviceSettings.findImageInfo(deviceItem.project, deviceItem.devStatus.ModuleColorNumber)
+            val imageInfo = DeviceSettings.findImage(deviceItem.project, deviceItem.devStatus.ModuleColorNumber)
             val noIcon = imageInfo == null || StringUtils2.isEmpty(imageInfo.multiroom_info?.icon)
             if (info.bChecked) {
                 if (noIcon) {
@@ -2017,7 +2017,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
         if (playing) {
             playIcon.visibility = View.VISIBLE
             val res = if (info.bChecked) R.mipmap.playing_green else R.mipmap.playing_white
-            ImageLoader.load(WAApplication.sInstance, playIcon, res, imageLoadConfig, null)
+            ImageLoader.loadImageRes(WAApplication.sInstance, playIcon, res, imageLoadConfig, null)
         } else {
             playIcon.visibility = View.GONE
         }
@@ -2290,8 +2290,8 @@ class FragMRMGroup : FragDeviceGroupBase() {
                 }
                 if (allSupport) {
                     Logger.e("ZentaliaMRM_PersistentGroup", "new group ungroup++")
-                    DeviceSettingAction.postDeviceCommand(device) {
-                        MultiRoomGroupHelper.joinGroup(
+                    DeviceSettingAction.postDeviceCommand(device, UngroupDone {
+                        MultiRoomGroupHelper.startGroupInBackground(
                             device,
                             GROUP_TYPE.DEVICE_JOIN_GROUP_UI2,
                             device,
@@ -2301,10 +2301,10 @@ class FragMRMGroup : FragDeviceGroupBase() {
                                     callback.onSuccess(result)
                                 }
                             })
-                    }
+                    })
                     return
                 }
-                MultiRoomGroupHelper.joinGroup(
+                MultiRoomGroupHelper.startGroupInBackground(
                     device,
                     GROUP_TYPE.DEVICE_JOIN_GROUP_UI2,
                     device,
@@ -2317,7 +2317,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
                 return
             }
         }
-        MultiRoomGroupHelper.joinGroup(
+        MultiRoomGroupHelper.startGroupInBackground(
             device,
             GROUP_TYPE.DEVICE_JOIN_GROUP_UI2,
             device,
@@ -2809,4 +2809,16 @@ class FragMRMGroup : FragDeviceGroupBase() {
             group.applyGroupChange()
         }
     }
+}
+
+/** Runs the next grouping step once the ungroup command has been answered, success or failure. */
+private class UngroupDone(private val next: () -> Unit) : NoOpCallback() {
+    override fun onSuccess2(t: Any?) = next()
+    override fun onError2(e: Exception?) = next()
+}
+
+/** Runs the next step once the group helper has finished, whatever its outcome. */
+private class GroupStepDone(private val next: () -> Unit) : app.callback3.ResultCallback {
+    override fun onSuccess(result: Any?) = next()
+    override fun onFailure(e: Exception?) = next()
 }

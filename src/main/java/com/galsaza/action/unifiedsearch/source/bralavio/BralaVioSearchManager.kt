@@ -10,6 +10,7 @@ import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
+import com.zentalia.lpmdpkit.utils.JsonUtils
 import com.galsaza.action.lpmsdblib.bean.bralavio.VtuenrPlayItem
 import com.galsaza.action.unifiedsearch.UnifiedSearchSource
 import com.galsaza.action.unifiedsearch.model.UnifiedSearchResult
@@ -52,7 +53,7 @@ class BralaVioSearchManager : UnifiedSearchSource() {
         }
         val from = searchItem.offset + 1
         val to = searchItem.offset + searchItem.pageSize
-        BralaVioApi.search(searchItem.keywords, from, to, false, object : BralaVioListCallback() {
+        BralaVioApi.search(searchItem.keywords, from, to, false, object : BralaVioListCallback {
             override fun onSuccess(data: List<BralaVioBaseItem>?) {
                 val list = toMusicList(searchItem.keywords, data)
                 if (searchItem.keywords.isNotEmpty()) {
@@ -72,11 +73,18 @@ class BralaVioSearchManager : UnifiedSearchSource() {
         })
     }
 
+    /** The station as a play-list entry that keeps the station itself for covert2BralaVioItem. */
+    private fun toPlayItem(station: BralaVioStationItem): VtuenrPlayItem = VtuenrPlayItem().apply {
+        trackId = station.StationId.toString()
+        trackName = station.StationName
+        setStationJson(JsonUtils.toJson(station))
+    }
+
     /** Only stations can be played from a search; directories are left out. */
     private fun toMusicList(keyword: String, data: List<BralaVioBaseItem>?): LPPlayMusicList {
         val items = ArrayList<LPPlayItem>()
         data?.forEach {
-            if (it is BralaVioStationItem) items.add(VtuenrPlayItem(it))
+            if (it is BralaVioStationItem) items.add(toPlayItem(it))
         }
         return LPPlayMusicList().apply {
             header = LPPlayHeader().apply {

@@ -68,7 +68,7 @@ class FragSettingAppLanguage : FragTabBackBase() {
         titleView = rootView.findViewById(R.id.vtitle)
         titleView?.let {
             it.text = ThemeUtils.getLocalizedText("setting_Language")
-            it.setTextColor(ThemeColors.setWhiteIcon)
+            it.setTextColor(ThemeColors.whiteIcon)
         }
 
         // The list is filled before the adapter gets it, and the adapter keeps this same list, so
@@ -91,7 +91,7 @@ class FragSettingAppLanguage : FragTabBackBase() {
             val y = FeatureFlags.mainTabletCoreBg
 
 
-            it.setBackgroundColor(ThemeColors.tabletBackgroundDark)
+            it.setBackgroundColor(ThemeColors.darkBg)
         }
 
         val bgDrawable = if (FeatureFlags.contentBgEnabled) {
@@ -103,14 +103,14 @@ class FragSettingAppLanguage : FragTabBackBase() {
 
         val backIcon = ThemeUtils.getDrawable("select_icon_menu_back")
         val backPressed = ThemeUtils.createPressedColorList(
-            ThemeColors.setWhiteSecondary,
-            ThemeColors.setGrayNote
+            ThemeColors.whiteSecondary,
+            ThemeColors.grayNote
         )
         val tintedIcon = ThemeUtils.tintDrawable(backIcon, backPressed)
         backButton?.background = tintedIcon
 
         ViewUtils.setFitsSystemWindows(rootView, true)
-        ViewUtils.setStatusBarColor(activity, true, ThemeColors.setAccentQuaternary)
+        ViewUtils.setStatusBarColor(activity, true, ThemeColors.accentQuaternary)
     }
 
     override fun bindSlots() {

@@ -40,8 +40,8 @@ class SettingAppLanAdapter(
         val bean: SettingAppLanItem? = items[position]
 
         holder.labelView?.let {
-            it.text = bean?.value?.let { value -> LocaleLan.getLanguageFriendlyName(value) }
-            it.setTextColor(ThemeColors.setWhiteMain)
+            it.text = bean?.value?.let { value -> LocaleLan.getDisplayName(value) }
+            it.setTextColor(ThemeColors.whiteText)
         }
 
         holder.iconView?.let {
@@ -59,8 +59,8 @@ class SettingAppLanAdapter(
                 val icon = ThemeUtils.getDrawable("shape_security_unselected")
                 it.setImageDrawable(icon)
                 tint = ThemeUtils.createSelectedColorList(
-                    ThemeColors.setWhiteMain,
-                    ThemeColors.setWhiteMain
+                    ThemeColors.whiteText,
+                    ThemeColors.whiteText
                 )
             }
             it.imageTintList = tint

@@ -165,9 +165,9 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
         when (source) {
             "sound_cloud" -> {
                 if (playItem !is SoundCloudPlayItem || playHeader !is SoundCloudHeader) return
-                SoundCloudMenuPopup.show(
-                    getBaseFragment(),
-                    item.covert2LPPlayMusicList()
+                SoundCloudMenuPopup(
+                    item.covert2LPPlayMusicList(),
+                    getBaseFragment()
                 )
             }
 
@@ -240,7 +240,7 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
                     setList(list)
                 }
 
-                VeltabexMorePopup.show(baseList, getBaseFragment())
+                VeltabexMorePopup.showPopup(baseList, getBaseFragment())
             }
 
             "deezer2" -> {
@@ -277,8 +277,8 @@ abstract class SearchBaseFragment(private val layoutId: Int) : LoadingFragment()
         // Unsupported content opens the account-change popup and returns early, so the track
         // source below is not updated.
         if (!PlayerController.isPlayable(item)){
-            ChangeAccountPopup.show(
-                getView(),
+            ChangeAccountPopup.showPopup(
+                requireView(),
                 list,
                 getBaseFragment(),
                 0,

@@ -37,9 +37,9 @@ class SearchHistoryFragment : SearchBaseFragment(R.layout.frag_search_history) {
             if (contents.isNotEmpty()) {
                 // Adds the clear footer only once, so repeated history emissions don't stack
                 // duplicate clear buttons.
-                if (!adapter.hasFooterLayout()) {
+                if (adapter.footerLayoutCount == 0) {
                     val footer = layoutInflater.inflate(R.layout.search_adapter_foot, container, false)
-                    val clearBtn = footer.findViewById<Button>(R.id.bt_clear)
+                    val clearBtn = footer.findViewById<Button>(R.id.bt_clear)!!
                     clearBtn.setOnClickListener {
                         viewModel.clearSearchHistory()
                         // Empties the list at once, without waiting for the history observer to
@@ -76,11 +76,11 @@ class SearchHistoryFragment : SearchBaseFragment(R.layout.frag_search_history) {
         adapter.addChildClickViewIds(R.id.iv_delete)
         adapter.setOnItemChildClickListener { _, _, position ->
             val item = adapter.getItem(position)
-            viewModel.removeSearchHistory(PlayMusicListFactory.instance.parseBaseList(item)?.toLPPLayMusicList())
+            viewModel.removeSearchHistory(PlayMusicListFactory.parseBaseList(item)?.toLPPLayMusicList())
         }
         // The observer is already registered, so this posted value performs the first fill of the
         // list.
-        viewModel.historyList.postValue(viewModel.searchHistory)
+        viewModel.historyList.postValue(viewModel.getSearchHistory())
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -104,7 +104,7 @@ class SearchHistoryFragment : SearchBaseFragment(R.layout.frag_search_history) {
             when (lpmsNotification.getType()) {
                 // Types 9 and 10 reload the history list. Type 7 only redraws the existing rows.
                 9, 10 -> viewModel.historyList.postValue(
-                    viewModel.searchHistory
+                    viewModel.getSearchHistory()
                 )
                 7 -> {
                     // Adapter notifications must run on the main thread.

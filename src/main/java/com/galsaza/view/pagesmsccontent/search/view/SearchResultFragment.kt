@@ -4,8 +4,7 @@ import android.annotation.SuppressLint
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.zentalia.baseui.findRootFragment
-import com.zentalia.baseui.replaceFragment
+import com.zentalia.baseui.FragmentUtils
 import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.search.adapter.SearchResultAdapter
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem
@@ -93,7 +92,7 @@ class SearchResultFragment : SearchBaseFragment(R.layout.frag_search_result) {
                 // A header row must carry a headerType.
                 viewModel.searchSource = item.headerType!!
                 viewModel.nasCacheResult = item.nasCacheResult
-                replaceFragment(findRootFragment(), FragSearchAllResult(), true)
+                FragmentUtils.replaceFragment(FragmentUtils.findRootFragment(this), FragSearchAllResult(), true)
             } else {
                 val playIndex = countItemsAfterHeader(position)
                 onSearchItemClick(item, playIndex)

@@ -113,7 +113,7 @@ class SearchViewModel : ViewModel() {
     /**
      * Only read when the cached results for the source are empty.
      */
-    var nasCacheResult: MutableList<SearchItem>? = null
+    var nasCacheResult: List<SearchItem>? = null
 
     private val rareList by lazy { arrayOf(4,7,8) }
 

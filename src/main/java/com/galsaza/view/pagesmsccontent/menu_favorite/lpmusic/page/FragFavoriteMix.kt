@@ -57,7 +57,7 @@ class FragFavoriteMix : BaseFragment() {
                 onListLoaded(null)
             }
 
-            override fun onSuccess(list: LPPlayMusicList?) {
+            override fun onSuccess(list: LPPlayMusicList) {
                 onListLoaded(list)
             }
         })
@@ -104,9 +104,9 @@ class FragFavoriteMix : BaseFragment() {
         titleView = rootView.findViewById(R.id.favorite_header_title)
         recyclerView = rootView.findViewById(R.id.favorite_mix_list)
 
-        rootView.findViewById<TextView>(R.id.favorite_mix_empty_tips1).setText(
+        rootView.findViewById<TextView>(R.id.favorite_mix_empty_tips1)?.setText(
                 ThemeUtils.getLocalizedText("NewFavorite_Play_some_music_first"))
-        rootView.findViewById<TextView>(R.id.favorite_mix_empty_tips2).setText(
+        rootView.findViewById<TextView>(R.id.favorite_mix_empty_tips2)?.setText(
                 ThemeUtils.getLocalizedText("NewFavorite_Your_favorite_song__playlist__station_will_show_here"))
         emptyView = rootView.findViewById(R.id.favorite_mix_list_empty)
 

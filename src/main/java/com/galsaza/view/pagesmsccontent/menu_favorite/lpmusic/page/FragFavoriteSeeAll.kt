@@ -63,7 +63,7 @@ class FragFavoriteSeeAll(private val playList: LPPlayMusicList?) : BaseFragment(
         // The initial playList goes through addList, because isLoadMore is still false when it
         // arrives.
         if (isLoadMore) {
-            listAdapter?.appendToLastList(list)
+            listAdapter?.appendToFirstList(list)
         } else {
             listAdapter?.addList(list)
         }
@@ -88,7 +88,7 @@ class FragFavoriteSeeAll(private val playList: LPPlayMusicList?) : BaseFragment(
 
     override fun loadData() {
         // The title is the display name found by the source derived from the list's media source.
-        titleView?.text = SourceCatalog.getSourceDisplayNames()[SourceCatalog.
+        titleView?.text = SourceCatalog.sourceNames[SourceCatalog.
             getSourceForProvider(playList?.header?.mediaSource)]
         // Goes through the same posted path as load-more results, so the first list is also
         // applied on the main thread.
@@ -149,7 +149,7 @@ class FragFavoriteSeeAll(private val playList: LPPlayMusicList?) : BaseFragment(
             fragment.onListLoaded(null)
         }
 
-        override fun onSuccess(list: LPPlayMusicList?) {
+        override fun onSuccess(list: LPPlayMusicList) {
             fragment.onListLoaded(list)
         }
 
