@@ -40,6 +40,8 @@ public class LogHelper {
     public static final String firmwareLogDir = logsDir + "Firmware";
     public static final String pictureLogDir = logsDir + "Picture";
     public static final String logZipPath = baseDir + File.separator + "log.zip";
+    /** The folder a feedback report sends: every collected log (app, crash, firmware, picture). */
+    public static final String feedbackLogPath = logsDir;
 
     /**
      * Falls back to the full local list (masters and slaves) only when the discovered list is null

@@ -100,6 +100,49 @@ public class ThemeColors {
     public static int darkGrayText = Color.parseColor("#092128");
     public static int silverGray = Color.parseColor("#B3B5B7");
 
+    /** Role names some pages use; each follows the palette field named beside it (see copyRoleColors). */
+    public static int textColor;
+    public static int textColorPrimary;
+    public static int contentTextColor;
+    public static int grayInputBg;
+    public static int accentColor;
+    public static int linkColor;
+    public static int dialogConfirmColor;
+    public static int buttonTextColor;
+    public static int buttonBgColor;
+    public static int buttonBgPressedColor;
+    public static int buttonNormalColor;
+    public static int buttonPressedColor;
+    public static int layerStart;
+    public static int layerEnd;
+    public static int ringNormalColor;
+    public static int circleNormal;
+    public static int iconTintColor;
+    public static int bgColor;
+    public static int backgroundColor;
+    public static int grayBackground2;
+
+    static {
+        copyRoleColors();
+    }
+
+    /** Sets the role names from the palette fields; runs at class load and after every applyTheme. */
+    private static void copyRoleColors() {
+        textColor = whiteText;
+        textColorPrimary = whiteTitle;
+        contentTextColor = grayText;
+        grayInputBg = grayText;
+        accentColor = primaryColor;
+        linkColor = accentLink;
+        dialogConfirmColor = primaryColor;
+        buttonTextColor = whitePlain;
+        buttonBgColor = buttonNormalColor = layerStart = accentSecondary;
+        buttonBgPressedColor = buttonPressedColor = layerEnd = greenMuted;
+        ringNormalColor = circleNormal = volumeGray;
+        iconTintColor = whiteIcon;
+        bgColor = backgroundColor = grayBackground2 = contentBgColor;
+    }
+
     /**
      * This runs last in applyTheme, so every field it sets replaces what the base and orange steps
      * wrote. Each chained assignment gives all the named fields the same color.
@@ -175,6 +218,7 @@ public class ThemeColors {
         if (FeatureFlags.greenAccentTheme) {
             applyAccentTheme();
         }
+        copyRoleColors();
     }
 
     /**

@@ -294,6 +294,11 @@ public class CommandBuilder {
         return command(param, "setPlayerName:" + name);
     }
 
+    /** The speaker's own hotspot name, sent as hex. */
+    public static String setSsid(DeviceInfoParam param, String hexSsid) {
+        return command(param, "setSSID:" + hexSsid);
+    }
+
     public static String setPresetName(DeviceInfoParam param, String preset) {
         return command(param, "setPresetName:" + preset);
     }

@@ -399,6 +399,13 @@ public class DeviceCommands {
         return CommandBuilder.setPlayerName(param, name);
     }
 
+    public static String setSsid(DeviceItem deviceInfo, String ssid) {
+        DeviceInfoParam param = new DeviceInfoParam();
+        param.IP = deviceInfo.IP;
+        param.security = deviceInfo.devStatus.security;
+        return CommandBuilder.setSsid(param, SsidUtils.encodeBytes(ssid.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toUpperCase());
+    }
+
     public static String getRouterInfo(DeviceItem deviceInfo) {
         DeviceInfoParam param = new DeviceInfoParam();
         param.IP = deviceInfo.IP;

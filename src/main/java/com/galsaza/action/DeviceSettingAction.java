@@ -1956,6 +1956,20 @@ public class DeviceSettingAction {
         p.send(url, callback);
     }
 
+    /** Renames the speaker's hotspot (its own SSID). */
+    public static void setDeviceSsid(DeviceItem device, String ssid, NoOpCallback callback) {
+        if (device == null) {
+            if (callback != null) {
+                callback.onFailure(new Exception("device item null"));
+            }
+            return;
+        }
+
+        RequestParams p = RequestParams.forDevice(device);
+        String url = DeviceCommands.setSsid(device, ssid);
+        p.send(url, callback);
+    }
+
     public static void setDeviceCommandRaw(DeviceItem device, String param, NoOpCallback callback) {
         if (device == null) {
             if (callback != null) {

@@ -16,6 +16,8 @@ public class ImageInfo implements Serializable {
         public String product_image;
         public String ble_dev_image;
         public String calibration_tips;
+        /** Picture of the latency calibration description page. */
+        public String calibration_desc;
 
         public String getProduct_image() {
             return product_image;
@@ -47,11 +49,18 @@ public class ImageInfo implements Serializable {
         public boolean oobe_audio_output;
     }
 
+    public static class ChromecastInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+        /** Logo of the "Chromecast built-in is ready" page. */
+        public String built_in_cast_to_ready;
+    }
+
     public Integer color;
     public BleInfo ble_info;
     public RemoteInfo remote_info;
     public MultiroomInfo multiroom_info;
     public AudioOutputInfo audio_output_info;
+    public ChromecastInfo chromecast_info;
 
     public BleInfo getBle_info() {
         return ble_info;

@@ -9,6 +9,8 @@ public class MenuSlidePLMItem {
 
     public String title = "";
     public String type = "";
+    /** The device's own name of the input (its inMediaType), where the device reports its inputs. */
+    public String realSource = "";
 
     public MenuSlidePLMItem() {
     }
@@ -16,5 +18,10 @@ public class MenuSlidePLMItem {
     public MenuSlidePLMItem(String title, String type) {
         this.title = title;
         this.type = type;
+    }
+
+    public MenuSlidePLMItem(String title, String type, String inMediaType) {
+        this(title, type);
+        this.realSource = inMediaType;
     }
 }

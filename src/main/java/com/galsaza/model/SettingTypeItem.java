@@ -2,12 +2,12 @@ package com.galsaza.model;
 
 
 /**
- * A selectable setting value: its key and type.
+ * A selectable setting value: its key and type (1 for a header row, 0 for a choice).
  */
 public class SettingTypeItem {
 
     private String key = "";
-    private String type = "";
+    private int type;
 
     public String getKey() {
         return key;
@@ -17,11 +17,11 @@ public class SettingTypeItem {
         this.key = key;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

@@ -1752,6 +1752,37 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
         }
     }
 
+    /** Drops a device the app knows is gone (lost, reset, updating) from every device list. */
+    public void removeDevice(String udn) {
+        if (udn == null) {
+            return;
+        }
+        handleDeviceOffline(udn);
+    }
+
+    /** Stops the device's info task, so its late answers are dropped, and removes the device. */
+    public void clearDevice(String udn) {
+        if (udn == null) {
+            return;
+        }
+        DeviceInfoTask task;
+        synchronized (this) {
+            task = infoTasks.remove(udn);
+        }
+        if (task != null) {
+            task.stop();
+        }
+        handleDeviceOffline(udn);
+    }
+
+    /** Reads a known device's player status again after one of its settings changed. */
+    public void refreshDevice(String udn) {
+        DeviceItem deviceItem = UpnpDeviceManager.getInstance().findByUuid(udn);
+        if (deviceItem != null) {
+            requestDeviceInfo(deviceItem);
+        }
+    }
+
     /**
      * The whole body runs under lock, which is unlocked on both return paths. The lock is
      * reentrant, so nested calls on the same thread do not block.

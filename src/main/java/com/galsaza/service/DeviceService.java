@@ -1362,6 +1362,11 @@ public class DeviceService {
         sendMcu("MCU+PAS+SYNC:" + action + "&");
     }
 
+    /** The latency calibration page's start: the same audio sync measurement, read back as SyncPlayExtraDelay. */
+    public void sendCalibrationAction(String action) {
+        sendSyncAudioCommand(action);
+    }
+
     private void sendMcu(String command) {
         if (commandSender == null) {
             Logger.warn(TAG, "no UART sender for " + name() + ": " + command);

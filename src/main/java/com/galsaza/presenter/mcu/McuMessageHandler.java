@@ -9,13 +9,16 @@ import com.galsaza.utils.mcu.youzhuan.MCUYZHCommandStatus;
 
 import org.greenrobot.eventbus.EventBus;
 
+import events.AlexaStatusEvent;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Takes the commands a speaker's MCU sends through its pass-through port (each message's obj is
  * one command text such as "MCU+PAS+B:3&") and publishes them: every report as McuInfoParamEvent,
- * a numeric setting also as McuParamEvent, a light report to MenuSlideManager.
+ * a numeric setting also as McuParamEvent, a light report to MenuSlideManager, a voice assistant
+ * state ("AXX+VIS+...") as AlexaStatusEvent.
  */
 public class McuMessageHandler extends Handler {
     /** "MCU+PAS+<letter>" with an optional ':' before a (signed) number, then '&'. */
@@ -38,6 +41,11 @@ public class McuMessageHandler extends Handler {
     /** Publishes one command of the MCU. */
     public void onCommand(String command) {
         if (command.isEmpty()) {
+            return;
+        }
+        if (command.startsWith(AlexaStatusEvent.PREFIX)) {
+            String status = command.endsWith("&") ? command.substring(0, command.length() - 1) : command;
+            EventBus.getDefault().post(new AlexaStatusEvent(uuid, status));
             return;
         }
         MCUYZHCommandStatus light = MCUYZHCommandStatus.parse(command);

@@ -29,6 +29,8 @@ public class LPPlayHeader implements Serializable {
     public String creator = "";
     /** Number of tracks of the whole list as the service reports it (text). */
     public String totalTracks = "";
+    /** The browse path (JSON) of a home-music container, kept so a recently played list can be opened again. */
+    public String rawPathJson = "";
     public boolean isAddToPlaylist;
     public boolean isArtistMix;
     public LPPlayItem fatherItem;
