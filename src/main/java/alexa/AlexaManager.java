@@ -3,7 +3,7 @@ package alexa;
 import android.text.TextUtils;
 
 import app.alexa.AlexaUrls;
-import com.zentalia.ixbenix.common.utils.StringUtil;
+import com.zentalia.ixbenix.common.utils.StringUtils;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.model.amazon.AmazonLoginInfo;
@@ -126,7 +126,7 @@ public class AlexaManager {
                 // substring(0, 16) needs a device uuid of at least 16 characters; a shorter one
                 // throws StringIndexOutOfBoundsException.
                 if (master != null) {
-                    if (!StringUtil.isBlank(master.devStatus.uuid)) {
+                    if (!StringUtils.isBlank(master.devStatus.uuid)) {
                         key = master.devStatus.uuid.substring(0, 16);
                     }
                 }

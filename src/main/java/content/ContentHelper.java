@@ -73,7 +73,7 @@ public class ContentHelper extends RecyclerView.Adapter<ContentHelper.TileHolder
         return items.size();
     }
 
-    static class TileHolder extends RecyclerView.ViewHolder {
+    public static class TileHolder extends RecyclerView.ViewHolder {
         final ImageView image;
         final TextView title;
 

@@ -202,7 +202,7 @@ object CryptoKeys : Observer {
         requestPlayList(object : PlayListCallback {
             override fun onPlayListLoaded(playList: LPPlayMusicList) {
                 val result = LPMSFavoriteResult()
-                result.stations = playList
+                result.realResult.stations = playList.list
                 callback?.onResult(result)
             }
 

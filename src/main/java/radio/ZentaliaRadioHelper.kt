@@ -61,11 +61,11 @@ object ZentaliaRadioHelper {
         val hasPlaylistService = supportsRadio(WAApplication.sInstance.currentDevice) &&
                 !radioItem.searchUrl.isNullOrEmpty()
         val xmlPlayList = PlaylistXmlBuilder.buildZentaliaRadioXml(radioItem, hasPlaylistService)
-        // From version 1.2 the XML is queued. Older versions go through playWithTitle instead.
+        // From version 1.2 the XML is queued. Older versions play it as a list instead.
         if (VersionChecker.isAtLeast("1.2")) {
-            amp.sendToQueue(xmlPlayList)
+            amp.playXml(xmlPlayList)
         } else {
-            amp.playWithTitle(xmlPlayList, "", radioItem.trackName, 1)
+            amp.playList(xmlPlayList, "", radioItem.trackName, 1)
         }
         // The play panel is opened only outside Core A builds, and only when the caller is a
         // FragmentActivity.

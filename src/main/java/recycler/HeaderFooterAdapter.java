@@ -112,6 +112,14 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         addFooterView(view);
     }
 
+    /** Removes every footer. */
+    public void removeFooterView() {
+        if (!footers.isEmpty()) {
+            footers.clear();
+            notifyDataSetChanged();
+        }
+    }
+
     public void removeFooterView(View view) {
         if (footers.remove(view)) {
             notifyDataSetChanged();

@@ -11,6 +11,10 @@ public final class ColorPalette {
     public static int titleColor = ThemeColors.whiteTitle;
     public static int subtitleColor = ThemeColors.grayText;
     public static int subTextColor = ThemeColors.grayNote;
+    public static int primaryTextColor = ThemeColors.whiteText;
+    public static int secondaryTextColor = ThemeColors.grayText;
+    public static int highlightTextColor = ThemeColors.primaryHighlight;
+    public static int sectionBackgroundColor = ThemeColors.headerBgColor;
 
     private ColorPalette() {
     }

@@ -99,6 +99,11 @@ public class TuneInRepository implements Observer {
         return context;
     }
 
+    /** The directory pages' own store (the search history); null before init. */
+    public android.content.SharedPreferences getPrefs() {
+        return context == null ? null : context.getSharedPreferences("tunein_data", Context.MODE_PRIVATE);
+    }
+
     /** The context in the app's chosen language, once that changes. */
     public void setContext(Context context) {
         this.context = context;

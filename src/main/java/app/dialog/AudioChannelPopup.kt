@@ -122,7 +122,7 @@ class AudioChannelPopup constructor(
 
     fun setChannel(mode: Int) {
         // With no selected device, nothing is sent and no event is posted.
-        val device = WAApplication.Instance.selectedDevice ?: return
+        val device = WAApplication.sInstance.selectedDevice ?: return
         DeviceSettingAction.setChannelMode(device.IP, mode, object : NoOpCallback() {
             override fun onError2(e: Exception?) {
                 super.onError2(e)

@@ -68,7 +68,7 @@ class BleSetupDialog protected constructor() : ExtendDialogController(null) {
     private fun applyButtonStyle(button: Button) {
         val background = ThemeUtils.getLayeredDrawable(
             "btn_background", ThemeColors.accentSecondary,
-            "btn_background", ThemeColors.gradientEnd
+            "btn_background", ThemeColors.gradientEndColor
         )
         button.background = background
         button.text = ThemeUtils.getLocalizedText("NewDeviceList_Start_to_Configure")
@@ -123,7 +123,7 @@ class BleSetupDialog protected constructor() : ExtendDialogController(null) {
         container = view?.findViewById(R.id.cons_container)
 
         tipsView?.let {
-            val deviceInfo = getDeviceItem()?.project?.let { DeviceSettings.getDeviceInfo(it) }
+            val deviceInfo = getDeviceItem()?.project?.let { DeviceSettings.findDeviceInfo(it) }
             val apcli0 = getDeviceItem()?.devStatus?.apcli0
             val tips: String =
                 if (TextUtils.equals(apcli0, "0.0.0.0")) {

@@ -34,7 +34,12 @@ public class LoadingDialog extends Dialog {
      * Window features must be requested before setContentView in initView(), or Android throws.
      */
     public LoadingDialog(Context context) {
-        super(context);
+        this(context, 0);
+    }
+
+    /** With the given dialog theme (0: the context's default dialog theme). */
+    public LoadingDialog(Context context, int themeResId) {
+        super(context, themeResId);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

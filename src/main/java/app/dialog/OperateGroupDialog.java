@@ -1312,7 +1312,7 @@ public class OperateGroupDialog implements AdaptRootHost {
         }
 
         if (TabletUtils.isTablet() && isVolume) {
-            scrollView.setMaxHeight(ResourceUtils.getDimensionPixelSize(R.dimen.width_300));
+            scrollView.setMaxHeight(ResourceUtils.getDimensionPixelSize2(R.dimen.width_300));
         }
     }
 

@@ -507,7 +507,7 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
       sourceItemBase.userID = userName;
       sourceItemBase.albumInfos = tracksXml;
       sourceItemBase.TrackNumber = trackNumber;
-      MusicPlaybackHandler.getInstance().setSourceItem(sourceItemBase);
+      MusicPlaybackHandler.getInstance().setCurrentSource(sourceItemBase);
 
       Intent it = new Intent(context, AlarmSettingMainActivity.class);
       Bundle b = new Bundle();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.jalsalin.model.StationSection;
-import app.theme.ColorPalette;
+import theme.ColorPalette;
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
 import com.galsaza.view.custom_view.ExpendGridView;

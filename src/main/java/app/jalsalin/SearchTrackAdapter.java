@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.jalsalin.model.SearchSongItem;
-import app.theme.ColorPalette;
+import theme.ColorPalette;
 import com.galsaza.app.WAApplication;
 import com.galsaza.triangle.R;
 

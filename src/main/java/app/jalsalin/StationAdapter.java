@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.jalsalin.model.CurrentStationChecker;
 import app.jalsalin.model.IndexedAlbum;
 import app.lang.ThemeUtils;
-import app.theme.ColorPalette;
+import theme.ColorPalette;
 import com.utils.glide.GlideMgtUtil;
 import com.utils.glide.ImageLoadConfig;
 import com.galsaza.model.newiheartradio.model.JalsaLinAlbumInfo;

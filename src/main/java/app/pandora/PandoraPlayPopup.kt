@@ -87,8 +87,8 @@ class PandoraPlayPopup(
         dividerView = this.contentView?.findViewById<View>(PandoraIds.pnd_divider_view)
         secondaryButton = this.contentView?.findViewById<TextView>(PandoraIds.pnd_play_prelist_all_tv)
         cancelButton = this.contentView?.findViewById<TextView>(PandoraIds.pnd_cancel_tv)
-        primaryButton?.setText(MediaInfoHolder.getString(PandoraStrings.pandora_play))
-        secondaryButton?.setText(MediaInfoHolder.getString(PandoraStrings.pandora_play_related))
+        primaryButton?.setText(MediaInfoHolder.getResourceString(PandoraStrings.pandora_play))
+        secondaryButton?.setText(MediaInfoHolder.getResourceString(PandoraStrings.pandora_play_related))
     }
 
     private fun bindClicks() {
@@ -154,7 +154,7 @@ class PandoraPlayPopup(
                         object : PlayListCallback {
                             override fun onPlayListLoaded(lPPlayMusicList: LPPlayMusicList) {
                                 postDismiss()
-                                MediaInfoHolder.host.playList(fragment, lPPlayMusicList)
+                                MediaInfoHolder.host.navigatePlaylist(fragment, lPPlayMusicList)
                             }
 
                             override fun onError(exc: Exception) {

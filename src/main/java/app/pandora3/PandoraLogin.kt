@@ -76,10 +76,10 @@ object PandoraLogin {
 
     // 登录指令
     fun loginDevice(account: LPAccount, callback: LoginResultCallback?) {
-        // Device choice depends on MediaInfoHolder.isReady; LogoutConfirmListener.onConfirm
+        // Device choice depends on MediaInfoHolder.ready; LogoutConfirmListener.onConfirm
         // applies the same rule.
         var item: DeviceItem? = null
-        if (MediaInfoHolder.isReady) {
+        if (MediaInfoHolder.ready) {
             item = WAApplication.sInstance.selectedDevice
         } else {
             item = WAApplication.sInstance.currentDevice
@@ -91,7 +91,7 @@ object PandoraLogin {
             val payload = manager.buildPlaylistXml(
                 account.userName, account.userPassword, ""
             )
-            service.sendRequest(payload, DeviceLoginListener(item, service, callback))
+            service.sendCommand(payload, DeviceLoginListener(item, service, callback))
         } else {
             callback?.onError(Exception("null service provider"))
         }
@@ -190,7 +190,7 @@ object PandoraLogin {
         }
 
         override fun onConfirm() {
-            val item: DeviceItem? = if (MediaInfoHolder.isReady) {
+            val item: DeviceItem? = if (MediaInfoHolder.ready) {
                 WAApplication.sInstance.selectedDevice
             } else {
                 WAApplication.sInstance.currentDevice
@@ -221,7 +221,7 @@ object PandoraLogin {
                     PandoraUserInfo.covertFromSourceItemPandora(pingParm)
                 JsonParser.saveUserInfo(userInfo)
                 WAApplication.sInstance.deviceObservable
-                    .updateSource(item?.devStatus?.uuid, "Pandora")
+                    .notifyAccountChanged(item?.devStatus?.uuid, "Pandora")
                 callback?.onSuccess("")
             } else {
                 onFailure(
@@ -237,7 +237,7 @@ object PandoraLogin {
         override fun onFailure(e: Throwable?) {
             Logger.log("MUZO-UI", "Pandora getUserInfo  onFailure: " + e?.getLocalizedMessage())
             JsonParser.clearUserInfo()
-            WAApplication.sInstance.deviceObservable.updateSource(item?.devStatus?.uuid, "Pandora")
+            WAApplication.sInstance.deviceObservable.notifyAccountChanged(item?.devStatus?.uuid, "Pandora")
             callback?.onFailure("")
         }
 
@@ -302,7 +302,7 @@ object PandoraLogin {
                 if (pandora.isLoginOK) {
                     val userInfo = PandoraUserInfo.covertFromSourceItemPandora(pandora)
                     JsonParser.saveUserInfo(userInfo)
-                    WAApplication.sInstance.deviceObservable.updateSource(deviceId, "Pandora")
+                    WAApplication.sInstance.deviceObservable.notifyAccountChanged(deviceId, "Pandora")
                 }
                 val code = pandora.MarkSearch
                 // A null code returns with neither onSuccess nor onError called.

@@ -53,7 +53,7 @@ object PandoraManager {
         val device =
             if (MediaInfoHolder.ready) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
         // When no provider is found for the device, nothing is sent and lr is never called.
-        DlnaServiceProviderPool.getInstance().getServiceProvider(device?.uuid)?.login(
+        DlnaServiceProviderPool.getInstance().getProvider(device?.uuid)?.login(
             PANDORA_SOURCE,
             account.userName,
             LPMdpLibUtils.encryptPassword(device?.devStatus?.uuid, account.userPassword, MediaInfoHolder.appContext),

@@ -27,7 +27,7 @@ import app.jalsalin.model.SearchPodcastItem;
 import app.jalsalin.model.SearchSongItem;
 import app.jalsalin.model.SearchStationItem;
 import app.jalsalin.model.StationGroup;
-import model.StationItem;
+import app.jalsalin.model.StationItem;
 import app.jalsalin.model.StationSection;
 
 /**

@@ -4,15 +4,15 @@ import com.galsaza.model.AlbumInfo;
 
 public class IndexedAlbum {
     public int index = -1;
-    public AlbumInfo albumInfo;
-    public int albumCount = 0;
+    public AlbumInfo album;
+    public int total = 0;
 
     /**
      * The constructor sets all three fields, so the -1 and 0 defaults never survive construction.
      */
     public IndexedAlbum(int indexOf, AlbumInfo albumInfo, int albumCount) {
         this.index = indexOf;
-        this.albumInfo = albumInfo;
-        this.albumCount = albumCount;
+        this.album = albumInfo;
+        this.total = albumCount;
     }
 }

@@ -4,8 +4,8 @@ package app.jalsalin.model;
  * Holds four strings, all defaulting to empty rather than null.
  */
 public class PlayItemData {
-    public String a = "";
-    public String b = "";
-    public String c = "";
-    public String d = "";
+    public String id = "";
+    public String name = "";
+    public String artist = "";
+    public String imageUrl = "";
 }

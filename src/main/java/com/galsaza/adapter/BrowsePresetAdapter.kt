@@ -194,10 +194,10 @@ class BrowsePresetAdapter(
             if (recyclerView != null) recyclerView.setAdapter(presetAdapter)
             // The listener is set again on every bind and replaces the one set before.
             presetAdapter.setItemClickListener { pos, item ->
-                val dname = item.Name
+                val dname = item.name
                 // An empty slot, with a blank name and no picture, ignores clicks.
                 if (dname
-                        .trim().isEmpty() && (item.PicUrl == null || item.PicUrl
+                        .trim().isEmpty() && (item.picUrl == null || item.picUrl
                         .trim().isEmpty())
                 ) {
                     return@setItemClickListener
@@ -206,7 +206,7 @@ class BrowsePresetAdapter(
                 // The click position is zero-based, while the preset number sent to the device is
                 // one-based.
                 val position1 = pos + 1
-                val source = item.Source
+                val source = item.source
                 // The expiry check runs before the login check. Either one shows a toast and stops
                 // playback.
                 if (PresetSourceChecker.isPresetExpired(currentDevice, source)) {

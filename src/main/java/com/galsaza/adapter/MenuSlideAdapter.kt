@@ -37,7 +37,7 @@ import shape.GradientBuilder
 class MenuSlideAdapter(fragment: Fragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Kept only to pass to AudioInputListAdapter.setValue for the device-input container row.
+     * Kept only to pass to AudioInputListAdapter.bindTo for the device-input container row.
      */
     private val fragment: Fragment
 
@@ -709,11 +709,11 @@ class MenuSlideAdapter(fragment: Fragment) :
 
             } else if (item.slideGroup == MenuSlideItem.EnumSlideGroup.TYPE_PLM_CONTAINER) {
 
-                // The nested input list is filled by AudioInputListAdapter.setValue, using the
+                // The nested input list is filled by AudioInputListAdapter.bindTo, using the
                 // fragment given at construction and the current deviceSourceListener. Set the
                 // listener before this row binds.
                 val device = WAApplication.sInstance.currentDevice
-                AudioInputListAdapter.setValue(
+                AudioInputListAdapter.bindTo(
                     fragment,
                     device,
                     viewHolder.deviceSourceRecycler,

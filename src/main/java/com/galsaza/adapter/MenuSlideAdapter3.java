@@ -136,7 +136,7 @@ public class MenuSlideAdapter3 extends BaseAdapter{
 			childMode = 10;
 			
 			DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
-			if (deviceItem != null && DeviceProperty.AudioProMatcher.isC20(deviceItem.project)) {//C20
+			if (deviceItem != null && DeviceProperty.SpeakerModelMatcher.isC20(deviceItem.project)) {//C20
 				res = R.drawable.sourcemanage_sourcehome_043_selected_muzo2;
 			}
 			

@@ -75,7 +75,7 @@ import app.dialog.AudioOutputEvent;
 import app.dialog.MessageDialog;
 import app.dialog.PlayMoreDialog;
 import dialog.SaveQueuePopup;
-import dialog.StopAudioPopup;
+import app.dialog.SleepTimerDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,7 +112,7 @@ import callback.ErrorCallback;
 import app.view.playcontrol.JalsaLinPlayViewTask;
 
 import seekbar.ProgressCallback;
-import seekbar.VolumeSeekBarListener;
+import seekbar.SeekBarController;
 
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
@@ -2582,13 +2582,13 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             if ( volumeSeekBar != null ) {
                 DeviceProperty deviceProperty = getDeviceProperty();
                 if ( deviceProperty != null ) {
-                    volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(true, deviceProperty.uuid, volumeChangeListener));
+                    volumeSeekBar.setOnSeekBarChangeListener(new SeekBarController(true, deviceProperty.uuid, volumeChangeListener));
                 } else {
-                    volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(volumeChangeListener));
+                    volumeSeekBar.setOnSeekBarChangeListener(new SeekBarController(volumeChangeListener));
                 }
             }
         } else if ( volumeSeekBar != null ) {
-            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(volumeChangeListener));
+            volumeSeekBar.setOnSeekBarChangeListener(new SeekBarController(volumeChangeListener));
         }
 
         setShadowViews(Arrays.asList(new View[]{shadowImage, shadowPercentImage}));
@@ -2627,9 +2627,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             stopAudioLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StopAudioPopup popup = new StopAudioPopup(getActivity(), rootView);
-                    popup.setMode(0);
-                    popup.setMessage(ThemeUtils.getLocalizedText("Light_Stop_audio_in"));
+                    SleepTimerDialog popup = new SleepTimerDialog(getActivity(), rootView);
+                    popup.setTimerState(0);
+                    popup.showDurationTitle(ThemeUtils.getLocalizedText("Light_Stop_audio_in"));
                     popup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });

@@ -46,7 +46,7 @@ import amazon.music.AmazonMusicManager;
 import com.galsaza.triangle.R;
 
 import adapters.SearchHistoryAdapter2;
-import adapters.SearchResultAdapter2;
+import adapter.SearchResultAdapter2;
 
 public class FragAMSearch extends FragAMBase {
     private EditText searchInput;

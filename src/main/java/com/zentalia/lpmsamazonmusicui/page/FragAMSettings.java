@@ -23,7 +23,7 @@ import amazon.music.AmazonMusicManager;
 
 import com.galsaza.triangle.R;
 
-import adapters.SearchResultAdapter2;
+import adapter.SearchResultAdapter2;
 
 public class FragAMSettings extends FragAMBase {
     private ImageView avatarView;

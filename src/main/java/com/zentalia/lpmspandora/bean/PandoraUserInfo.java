@@ -19,6 +19,8 @@ public class PandoraUserInfo extends LPMSBaseUserInfo {
     private String partnerId;
     private long startTime;
     private long syncTime;
+    /** The speaker's status text, "not login" when no account is signed in. */
+    private String msg;
 
     /**
      * Decrypts the access token and `encrypt` in place, keyed by this object's UUID, and returns
@@ -65,6 +67,14 @@ public class PandoraUserInfo extends LPMSBaseUserInfo {
 
     public long getStartTime() {
         return this.startTime;
+    }
+
+    public String getMsg() {
+        return this.msg;
+    }
+
+    public void setMsg(String str) {
+        this.msg = str;
     }
 
     public long getSyncTime() {

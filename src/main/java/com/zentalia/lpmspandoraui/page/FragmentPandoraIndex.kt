@@ -54,7 +54,7 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
             updateMusicList(musicList)
             return
         }
-        if (MediaInfoHolder.isReady) {
+        if (MediaInfoHolder.ready) {
             fetchMusicLists()
             return
         }
@@ -201,7 +201,7 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
         leftButton?.setOnClickListener {
             // When the host removes this fragment the click ends there. If the host is null it
             // falls through to popping the top fragment.
-            if (musicList == null && MediaInfoHolder.isReady) {
+            if (musicList == null && MediaInfoHolder.ready) {
                 MediaInfoHolder.host?.apply {
                     removeFragment(this@FragmentPandoraIndex)
                     return@setOnClickListener
@@ -245,7 +245,7 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
         if (musicList == null) {
             settingButton?.visibility = View.VISIBLE
             // Search shows only when the host is not ready.
-            if (MediaInfoHolder.isReady.not()) {
+            if (MediaInfoHolder.ready.not()) {
                 searchButton?.visibility = View.VISIBLE
             }
             titleView?.text = MediaInfoHolder.getResourceString(R.string.pandora_title)

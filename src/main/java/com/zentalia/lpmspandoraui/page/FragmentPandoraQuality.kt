@@ -88,7 +88,7 @@ class FragmentPandoraQuality : FragmentPandoraBase(), View.OnClickListener {
         
         // The choice is saved before the setting page is notified.
         CryptoKeys.setQuality(index)
-        settingFragment?.onQualityChanged()
+        settingFragment?.refreshQualityText()
         selectQuality(index)
     }
 

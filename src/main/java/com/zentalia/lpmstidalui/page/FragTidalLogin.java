@@ -13,7 +13,7 @@ import com.zentalia.baseui.BaseFragment;
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.baseui.ProgressChromeClient;
 import com.zentalia.lpmdpkit.utils.LogUtils;
-import com.zentalia.lpmdpkit.utils.ToastUtils;
+import com.zentalia.lpmdpkit.utils.DebugLog;
 
 import account.LoginListener;
 import login.LoginResultCallback;
@@ -183,7 +183,7 @@ public class FragTidalLogin extends BaseFragment {
 
                         private void handleError() {
                             dismissLoadingView();
-                            ToastUtils.show(FragTidalLogin.this.getContext(), MediaInfoHolder.getResourceString(R.string.loginFailed));
+                            DebugLog.toast(FragTidalLogin.this.getContext(), MediaInfoHolder.getResourceString(R.string.loginFailed));
                             // In WebView mode the login page reloads so the user can retry. In
                             // browser mode only the toast is shown.
                             if (!AppConfig.getInstance().isChromeSupported()) {

@@ -98,7 +98,7 @@ public class FragTuneInSearch extends FragTuneInBase {
      * Can give null, for example when nothing is stored; loadData treats that as no history.
      */
     private ArrayList<String> loadHistory() {
-        String historyString = PrefsUtils.getPrefString(TuneInRepository.getInstance().getContext(), "TuneIn_local_search_history");
+        String historyString = PrefsUtils.getPrefString(TuneInRepository.getInstance().getPrefs(), "TuneIn_local_search_history");
         return JsonUtils.fromJson(historyString, new TypeToken<ArrayList<String>>() {
         });
     }
@@ -180,7 +180,7 @@ public class FragTuneInSearch extends FragTuneInBase {
     }
 
     private void saveHistory() {
-        PrefsUtils.putPrefObject(TuneInRepository.getInstance().getContext(), "TuneIn_local_search_history", history);
+        PrefsUtils.putPrefObject(TuneInRepository.getInstance().getPrefs(), "TuneIn_local_search_history", history);
     }
 
     /**

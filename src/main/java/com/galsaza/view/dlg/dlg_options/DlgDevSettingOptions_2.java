@@ -119,7 +119,7 @@ import logging.Logger;
 
 import messages.ToastMessages;
 
-import prefs.DevicePrefs;
+import radio.ui.AccountUtils;
 
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
@@ -1555,7 +1555,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                     // Only "1" counts as switched on. Any other non-empty reply, except "unknown
                     // command", stores off. An empty reply or "unknown command" leaves the stored
                     // value unchanged.
-                    DevicePrefs.setVolLedSwitch(context, result.equals("1"));
+                    AccountUtils.saveVolLedState(context, result.equals("1"));
                     if (handler != null) {
                         // The adapter is redrawn 300 ms later so the rows pick up the stored
                         // switch state.

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.lang.ThemeUtils;
 import app.net.HttpResult;
 import app.net.RequestParams;

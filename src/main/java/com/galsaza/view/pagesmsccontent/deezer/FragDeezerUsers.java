@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.zentalia.baseui.FragmentHelper;
+import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.triangle.R;
@@ -43,7 +43,7 @@ public class FragDeezerUsers extends FragDeezerBase {
         public void onClick(View v) {
             if (v == backButton) {
                 if (FragDeezerUsers.this.getParentFragment() != null) {
-                    FragmentHelper.popBack(getParentFragment());
+                    FragmentUtils.popTopFragment(getParentFragment());
                 } else {
                     FragmentNavigator.goBack(getActivity());
                 }
@@ -132,7 +132,7 @@ public class FragDeezerUsers extends FragDeezerBase {
                     // Inside a parent fragment the page is pushed on the parent's stack; otherwise
                     // it replaces the activity's R.id.vfrag container.
                     if (FragDeezerUsers.this.getParentFragment() != null) {
-                        FragmentHelper.addFragment(getParentFragment(), frag, true);
+                        FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                     } else {
                         FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, frag, true);
                     }
@@ -141,7 +141,7 @@ public class FragDeezerUsers extends FragDeezerBase {
                     frag.setTitle(subEntry.title.toUpperCase());
                     frag.setEntry(subEntry);
                     if (FragDeezerUsers.this.getParentFragment() != null) {
-                        FragmentHelper.addFragment(getParentFragment(), frag, true);
+                        FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                     } else {
                         FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, frag, true);
                     }
@@ -150,7 +150,7 @@ public class FragDeezerUsers extends FragDeezerBase {
                     frag.setTitle(subEntry.title.toUpperCase());
                     frag.setEntry(subEntry);
                     if (FragDeezerUsers.this.getParentFragment() != null) {
-                        FragmentHelper.addFragment(getParentFragment(), frag, true);
+                        FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                     } else {
                         FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, frag, true);
                     }
@@ -159,7 +159,7 @@ public class FragDeezerUsers extends FragDeezerBase {
                     frag.setTitle(subEntry.title.toUpperCase());
                     frag.setEntry(subEntry);
                     if (FragDeezerUsers.this.getParentFragment() != null) {
-                        FragmentHelper.addFragment(getParentFragment(), frag, true);
+                        FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                     } else {
                         FragTabBackBase.replaceFrag(getActivity(), R.id.vfrag, frag, true);
                     }

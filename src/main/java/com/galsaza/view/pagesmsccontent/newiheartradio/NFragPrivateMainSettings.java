@@ -153,7 +153,7 @@ public class NFragPrivateMainSettings extends JalsaLinBase {
         logoutDialog.setOptionTextAndColor(ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Log_Out"), ThemeColors.accentTertiary);
         logoutDialog.setTwoButtonMode(true);
         logoutDialog.setCanceledOnTouchOutside(false);
-        logoutDialog.setMessageButtonListener(new MessageDialog.OnMessageButtonListener() {
+        logoutDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
             public void onCancel() {
                 // The flag is set before the logout starts, so

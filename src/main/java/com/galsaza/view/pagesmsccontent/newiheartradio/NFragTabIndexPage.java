@@ -112,7 +112,7 @@ public class NFragTabIndexPage extends JalsaLinBase implements AdaptRootHost {
 
     private void onSignUpClicked(View view) {
         NFragTabSignUp signUpPage = new NFragTabSignUp();
-        signUpPage.setCallback(callback);
+        signUpPage.setLoginCallback(callback);
         FragmentUtils.replaceFragment(this, signUpPage, true);
     }
 

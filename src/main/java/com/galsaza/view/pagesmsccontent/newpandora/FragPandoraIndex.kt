@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.PlaylistsCallback
+import playlist.PlaylistCallback
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.observer.LPNotification
@@ -77,7 +77,7 @@ open class FragPandoraIndex : FragPandoraBase(), AdaptRootHost {
 
     private fun loadPlaylists() {
         showLoadingView()
-        PandoraAccountStore.fetchPlayLists(object : PlaylistsCallback {
+        PandoraAccountStore.fetchPlayLists(object : PlaylistCallback {
             override fun onSuccess(play: List<LPPlayMusicList>?) {
                 onPlaylistsLoaded(play)
             }

@@ -50,7 +50,7 @@ class FragPandoraSetting : FragPandoraBase() {
         // Without a host, tapping sign-out does nothing. Otherwise the host's account flow handles
         // it with the current account.
         if (null != host) {
-            host.navigateToAccount(this, PandoraAccountStore.getAccount())
+            host.navigateToAccount(this, PandoraAccountStore.account)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.settings.ThemeColors
-import com.zentalia.ixbenix.common.utils.StringParseUtils
+import com.zentalia.ixbenix.common.utils.StringUtils2
 import com.galsaza.app.WAApplication
 import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
@@ -64,7 +64,7 @@ class FragRemoteSettings : FragRemoteBase() {
             val rawVersion = dataFragInfo()?.deviceItem?.devStatus?.BleRemoteVersion
             // The version is shown as the integer parsed from BleRemoteVersion, not as the raw
             // string.
-            it.text = StringParseUtils.parseIntSafe(rawVersion).toString()
+            it.text = StringUtils2.parseIntSafe(rawVersion).toString()
             it.alpha = 0.55f
         }
         batteryView?.let {

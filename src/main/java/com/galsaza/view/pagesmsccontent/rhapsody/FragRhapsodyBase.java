@@ -29,7 +29,7 @@ import gh.ResultCallback;
 import app.settings.FeatureFlags;
 
 import com.zentalia.baseui.FragmentUtils;
-import com.zentalia.ixbenix.common.utils.TextUtil;
+import com.zentalia.ixbenix.common.utils.StringUtils;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PTRScrollView;
@@ -721,7 +721,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
 
         layoutEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
         TextView tvEmpty = (TextView)v.findViewById(R.id.emtpy_textview);
-        if(null == tvEmpty || TextUtil.isEmpty(msg)) return;
+        if(null == tvEmpty || StringUtils.isEmpty(msg)) return;
 
         tvEmpty.setText(msg);
     }

@@ -34,6 +34,21 @@ public final class RecyclerViewUtils {
         public Binding setup(int spanCount) {
             return setSpanCount(spanCount);
         }
+
+        /** A grid of that many columns, whatever the count. */
+        public Binding setGridSpanCount(int spanCount) {
+            if (recyclerView != null) {
+                recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
+            }
+            return this;
+        }
+
+        public Binding addItemDecoration(RecyclerView.ItemDecoration decoration) {
+            if (recyclerView != null && decoration != null) {
+                recyclerView.addItemDecoration(decoration);
+            }
+            return this;
+        }
     }
 
     public static Binding attach(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {

@@ -8,8 +8,8 @@ import app.favorites.PresetViewHolder
 import app.favorites.RecentlyViewHolder
 import app.favorites.RevealHeaderViewHolder
 import com.galsaza.triangle.R
-import ui.base.BaseViewHolder2
-import ui.viewholder.ViewFactory
+import viewholder.BaseViewHolder2
+import viewfactory.ViewFactory
 
 /**
  * The holders of the favorites tab, chosen by the section's layout type: the outer list of
@@ -30,7 +30,7 @@ class FavoritesViewFactory(private val fragment: FragMenuContentFavorites?) : Vi
     }
 
     /** Labels match ignoring case; an unknown label shows tracks. */
-    override fun getViewType(label: String?): Int {
+    override fun getTypeForLayout(label: String?): Int {
         return when {
             "Reveal List".equals(label, true) -> R.layout.item_favorites_reveal
             "Preset List".equals(label, true) -> R.layout.item_favorites_preset

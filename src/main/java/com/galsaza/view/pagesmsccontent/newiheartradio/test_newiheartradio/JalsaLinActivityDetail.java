@@ -114,7 +114,7 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
         // matching neither do nothing.
         if (item.type.toLowerCase().contains("live")) {
             if (addFavoriteCallback == null) {
-                addFavoriteCallback = new JalsaLinBase.FavoriteAddedCallback();
+                addFavoriteCallback = new JalsaLinBase.AddFavoriteCallback();
             }
             JalsaLinRequestAction.addToFavorites(item.stationId, addFavoriteCallback);
         } else if (item.type.toLowerCase().contains("featured")) {
@@ -130,7 +130,7 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
     private void removeFavorite(StationItem item) {
         // Unlike addFavorite, there is no null check, so item must be non-null.
         if (deleteCallback == null) {
-            deleteCallback = new JalsaLinBase.FavoriteDeletedCallback();
+            deleteCallback = new JalsaLinBase.DeleteFavoriteCallback();
         }
         if (item.type.toLowerCase().contains("live")) {
             JalsaLinRequestAction.getStationContent("LR", item.stationId, deleteCallback);
@@ -226,7 +226,7 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
             String stationId = ((HttpResult) resultData).url;
             if (stationId != null && stationId.length() != 0) {
                 if (addFavoriteCallback == null) {
-                    addFavoriteCallback = new JalsaLinBase.FavoriteAddedCallback();
+                    addFavoriteCallback = new JalsaLinBase.AddFavoriteCallback();
                 }
                 JalsaLinRequestAction.getStationByType("CR", stationId, addFavoriteCallback);
             }

@@ -464,7 +464,7 @@ public class JalsaLinBase extends FragTabBackBase {
         explicitDialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         explicitDialog.show();
 
-        explicitDialog.setTitleText(title);
+        explicitDialog.setTitle(title);
         explicitDialog.setMessage(msg);
         explicitDialog.setCancelText(cancelText);
         explicitDialog.setOptionText(configText);
@@ -541,7 +541,7 @@ public class JalsaLinBase extends FragTabBackBase {
         }
         relative.setVisibility(bShow ? View.VISIBLE : View.GONE);
         TextView tv = (TextView) contentView.findViewById(R.id.emtpy_textview);
-        tv.setTextColor(ThemeColors.contentTextColor);
+        tv.setTextColor(ThemeColors.whiteText);
         if (!StringUtils2.isBlank(text)) {
             tv.setText(text);
         }

@@ -95,9 +95,9 @@ public class JalsaLinCustomRadio extends JalsaLinBase {
         moreButton.setVisibility(View.INVISIBLE);
 
         gridView = cview.findViewById(R.id.vgrid);
-        gridView.setPadding(res.getDimensionPixelSize(R.dimen.width_20), 0, res.getDimensionPixelSize(R.dimen.width_20), 0);
+        gridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), 0, resources.getDimensionPixelSize(R.dimen.width_20), 0);
         gridView.getRefreshableView().setVerticalSpacing(0);
-        gridView.getRefreshableView().setHorizontalSpacing(res.getDimensionPixelSize(R.dimen.width_20));
+        gridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
 
         pullDownView = cview.findViewById(R.id.pull_down);
         typeView = cview.findViewById(R.id.type);
@@ -273,7 +273,7 @@ public class JalsaLinCustomRadio extends JalsaLinBase {
             }
             // Tapping the item that is already playing only shows a timed loading indicator and
             // restarts nothing.
-            if (isPlayingItem(item.trackId)) {
+            if (isStationPlaying(item.trackId)) {
                 showTimedLoading(false);
                 return;
             }

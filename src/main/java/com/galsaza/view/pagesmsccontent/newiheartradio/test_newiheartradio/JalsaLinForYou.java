@@ -275,9 +275,9 @@ public class JalsaLinForYou extends JalsaLinBase {
             // Live stations are removed as "LR" by their own id. Artist items hold a name-like id,
             // so it is first looked up with findArtistIdByName and removed as "CR".
             if (item.type.toUpperCase().contains("LIVE")) {
-                removeFavorite("LR", item.id);
+                removeFavorite("LR", item.getId());
             } else if (item.type.toUpperCase().contains("ARTIST")) {
-                String artistId = findArtistIdByName(item.id);
+                String artistId = findArtistIdByName(item.getId());
                 removeFavorite("CR", artistId);
             }
         } else {
@@ -310,16 +310,16 @@ public class JalsaLinForYou extends JalsaLinBase {
             ForYouItem item = forYouItems.get(i);
             // Only items whose stationType contains "CR" get sublabels, and only while theirs is
             // empty. Each one sends its own request through one shared callback.
-            if (StringUtils2.isBlank(item.stationType) || !item.stationType.contains("CR")) {
+            if (StringUtils2.isBlank(item.type) || !item.type.contains("CR")) {
                 continue;
             }
-            if (item.sublabel != null && item.sublabel.length() > 0) {
+            if (item.subLabel != null && item.subLabel.length() > 0) {
                 continue;
             }
             if (artistSublabelCallback == null) {
                 artistSublabelCallback = new ArtistSublabelCallback();
             }
-            JalsaLinRequestAction.getArtistSublabel(item.id, false, artistSublabelCallback);
+            JalsaLinRequestAction.getArtistSublabel(item.getId(), false, artistSublabelCallback);
         }
     }
 
@@ -329,17 +329,17 @@ public class JalsaLinForYou extends JalsaLinBase {
         }
         for (int i = 0; i < forYouItems.size(); i++) {
             ForYouItem item = forYouItems.get(i);
-            if (StringUtils2.isBlank(item.stationType) || !item.stationType.contains("CR")) {
+            if (StringUtils2.isBlank(item.type) || !item.type.contains("CR")) {
                 continue;
             }
-            if (item.sublabel != null && item.sublabel.length() > 0) {
+            if (item.subLabel != null && item.subLabel.length() > 0) {
                 continue;
             }
             // A blank cache entry leaves the item unchanged, so fetchArtistSublabels will request
             // it.
-            String cached = JalsaLinRequestAction.getCachedSimilarArtists(item.id);
+            String cached = JalsaLinRequestAction.getCachedSimilarArtists(item.getId());
             if (!StringUtils2.isBlank(cached)) {
-                item.sublabel = cached;
+                item.subLabel = cached;
                 forYouItems.set(i, item);
             }
         }
@@ -375,15 +375,15 @@ public class JalsaLinForYou extends JalsaLinBase {
         }
         for (int i = 0; i < forYouItems.size(); i++) {
             ForYouItem item = forYouItems.get(i);
-            // The id passed back by the sublabel callback is compared with item.id. Every artist
+            // The id passed back by the sublabel callback is compared with the item id. Every artist
             // item with that id is updated, then the whole list is pushed to the adapter again.
-            if (!item.id.equals(artistName)) {
+            if (!item.getId().equals(artistName)) {
                 continue;
             }
             if (!item.type.toUpperCase().contains("ARTIST")) {
                 continue;
             }
-            item.sublabel = sublabel;
+            item.subLabel = sublabel;
             forYouItems.set(i, item);
         }
 
@@ -404,9 +404,9 @@ public class JalsaLinForYou extends JalsaLinBase {
         // Live stations are added to favorites directly by id. An artist first needs a station id,
         // which addArtistStation requests.
         if (item.type.toUpperCase().contains("LIVE")) {
-            JalsaLinRequestAction.addToFavorites(item.id, addFavoriteCallback);
+            JalsaLinRequestAction.addToFavorites(item.getId(), addFavoriteCallback);
         } else if (item.type.toUpperCase().contains("ARTIST")) {
-            addArtistStation(item.id);
+            addArtistStation(item.getId());
         }
     }
 
@@ -436,9 +436,9 @@ public class JalsaLinForYou extends JalsaLinBase {
             // items match artist favorites, compared by artistId. Items of any other type never
             // match.
             if (item.type.toUpperCase().contains("LIVE") && (favedItem.stationType.toUpperCase().contains("LR") || favedItem.stationType.toUpperCase().contains("DL"))) {
-                isSame = item.id.equals(favedItem.id);
+                isSame = item.getId().equals(favedItem.id);
             } else if (item.type.toUpperCase().contains("ARTIST") && favedItem.type.toUpperCase().contains("ARTIST")) {
-                isSame = item.id.equals(favedItem.artistId);
+                isSame = item.getId().equals(favedItem.artistId);
             }
             if (isSame) {
                 liked = true;
@@ -484,14 +484,14 @@ public class JalsaLinForYou extends JalsaLinBase {
     private void playItem(ForYouItem item) {
         // The explicit-content check comes before the already-playing check, so a CR station
         // cannot be started or resumed from here while isStopped() is true.
-        if (isStopped() && item.stationType.toUpperCase().contains("CR")) {
+        if (isStopped() && item.type.toUpperCase().contains("CR")) {
             showExplicitContentDialog();
             return;
         }
 
         // Tapping the station that is already playing only shows the timed loading state and does
         // not restart playback.
-        if (isAlreadyPlaying(item.id)) {
+        if (isStationPlaying(item.getId())) {
             showTimedLoading(false);
             return;
         }
@@ -504,12 +504,12 @@ public class JalsaLinForYou extends JalsaLinBase {
 
                 @Override
                 public void run() {
-                    Uri uri = Uri.parse(item.url);
+                    Uri uri = Uri.parse(item.link);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
                     // The link opens only if some activity can handle it. Otherwise startActivity
                     // would throw.
-                    if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+                    if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                         startActivity(intent);
                     }
                 }
@@ -518,11 +518,11 @@ public class JalsaLinForYou extends JalsaLinBase {
 
         } else if (item.type.toUpperCase().contains("ARTIST")) {
             SourceItemBase sourceItem = new SourceItemBase();
-            sourceItem.Name = item.name;
+            sourceItem.Name = item.label;
             sourceItem.Source = "jalsaLin";
             // Artist stations play from a create-station URL built from the item id, with isRadio
             // false. Live stations below use the live URL with isRadio true.
-            sourceItem.SearchUrl = String.format(IHeartUrls.getCreateStationByArtistUrl(), item.id);
+            sourceItem.SearchUrl = String.format(IHeartUrls.getCreateStationByArtistUrl(), item.getId());
             sourceItem.isRadio = false;
             sourceItem.Quality = "0";
             sourceItem.hasMedia = false;
@@ -536,9 +536,9 @@ public class JalsaLinForYou extends JalsaLinBase {
             showTimedLoading(true);
         } else if (item.type.toUpperCase().contains("LIVE")) {
             SourceItemBase sourceItem = new SourceItemBase();
-            sourceItem.Name = item.name;
+            sourceItem.Name = item.label;
             sourceItem.Source = "jalsaLin";
-            sourceItem.SearchUrl = String.format(IHeartUrls.getLiveStationUrl(), item.id);
+            sourceItem.SearchUrl = String.format(IHeartUrls.getLiveStationUrl(), item.getId());
             sourceItem.isRadio = true;
             sourceItem.Quality = "0";
             sourceItem.hasMedia = false;

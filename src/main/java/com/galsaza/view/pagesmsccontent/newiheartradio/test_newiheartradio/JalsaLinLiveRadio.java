@@ -373,11 +373,11 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
             // An empty genre list hides the dropdown and shows the no-results view.
             if (result == null || result.size() == 0) {
                 pullDownLayout.setVisibility(View.GONE);
-                showEmptyView(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
+                showEmptyView3(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
                 return;
             }
             pullDownLayout.setVisibility(View.VISIBLE);
-            showEmptyView(cview, false, null);
+            showEmptyView3(cview, false, null);
 
             stations = result;
             showFirstType();
@@ -450,14 +450,14 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
             if (result == null || result.size() == 0) {
                 adapter.setAlbums(null);
                 searchResults = null;
-                showEmptyView(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
+                showEmptyView3(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
                 dismissLoadingView();
                 return;
             }
 
             searchResults = result;
             adapter.setAlbums(searchResults);
-            showEmptyView(cview, false, null);
+            showEmptyView3(cview, false, null);
             dismissLoadingView();
         }
 
@@ -469,7 +469,7 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
             if (!currentKey.equals(queryKey)) return;
             adapter.setAlbums(null);
             searchResults = null;
-            showEmptyView(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
+            showEmptyView3(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
             dismissLoadingView();
             WAApplication.sInstance.showToast(getActivity(), true,
                     ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Fail"));
@@ -484,7 +484,7 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
      */
     class ItemClickListener implements BaseRadioAdapter.OnItemClickListener<LiveRadioItem> {
         @Override
-        public void onItemClick(int index, List<LiveRadioItem> list) {
+        public void onItemClick2(int index, List<LiveRadioItem> list) {
             // A null entry is ignored.
             LiveRadioItem station = list.get(index);
             if (station == null) return;
@@ -495,7 +495,7 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
             }
 
             // A click on the station already playing sends no new playback request.
-            if (isPlayingItem(station.trackId)) {
+            if (isStationPlaying(station.trackId)) {
                 showTimedLoading(false);
                 return;
             }
@@ -563,11 +563,11 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
         showLoadingView(ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Adding____"));
 
         JalsaLinAlbumInfo ira = (JalsaLinAlbumInfo) album;
-        if (app.jalsalin.model.LiveRadioItem != null) {
+        if (ira.LiveRadioItem != null) {
             if (addFavoriteCallback == null) {
                 addFavoriteCallback = new JalsaLinBase.AddFavoriteCallback();
             }
-            JalsaLinRequestAction.addToFavorites(app.jalsalin.model.LiveRadioItem.trackId, addFavoriteCallback);
+            JalsaLinRequestAction.addToFavorites(ira.LiveRadioItem.trackId, addFavoriteCallback);
         } else {
             dismissLoadingView();
         }
@@ -583,11 +583,11 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
         showLoadingView(ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Deleting____"));
 
         JalsaLinAlbumInfo ira = (JalsaLinAlbumInfo) album;
-        if (app.jalsalin.model.LiveRadioItem != null) {
+        if (ira.LiveRadioItem != null) {
             if (deleteCallback == null) {
                 deleteCallback = new JalsaLinBase.DeleteFavoriteCallback();
             }
-            JalsaLinRequestAction.getStationContent("LR", app.jalsalin.model.LiveRadioItem.trackId, deleteCallback);
+            JalsaLinRequestAction.getStationContent("LR", ira.LiveRadioItem.trackId, deleteCallback);
         } else {
             dismissLoadingView();
         }

@@ -265,7 +265,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
                 if (info != null && info instanceof JalsaLinAlbumInfo) {
                     JalsaLinAlbumInfo iHeartInfo = (JalsaLinAlbumInfo) info;
                     List<AlbumInfo> list = new ArrayList<>();
-                    FavoriteItem favoriteInfo = app.jalsalin.model.FavoriteItem;
+                    FavoriteItem favoriteInfo = iHeartInfo.FavoriteItem;
                     if (favoriteInfo != null) {
                         list.add(JalsaLinAlbumInfo.convert(favoriteInfo));
                         setAlbumInfos(list, 0);
@@ -302,7 +302,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
                 AlbumInfo info = indexedAlbum.album;
                 if (info != null && info instanceof JalsaLinAlbumInfo) {
                     JalsaLinAlbumInfo iHeartInfo = (JalsaLinAlbumInfo) info;
-                    FavoriteItem favoriteInfo = app.jalsalin.model.FavoriteItem;
+                    FavoriteItem favoriteInfo = iHeartInfo.FavoriteItem;
                     if (favoriteInfo != null) {
                         playFavoriteItem(favoriteInfo);
                     } else {
@@ -398,7 +398,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             }
         }
 
-        if (isCurrentlyPlaying(id)) {
+        if (isStationPlaying(id)) {
             showTimedLoading(false);
             return;
         }
@@ -591,7 +591,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
         }
 
         // Podcasts skip the already-playing check and always open their detail page.
-        if (!recentInfo.type.contains("CT") && isCurrentlyPlaying(id)) {
+        if (!recentInfo.type.contains("CT") && isStationPlaying(id)) {
             showTimedLoading(false);
             return;
         }
@@ -761,7 +761,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             RecentStation item = recentStations.get(i);
             if (item == null) continue;
             if (item.type.contains("LR") || item.type.contains("LIVE")) {
-                if (StringUtils2.isBlank(item.name) || StringUtils2.isBlank(item.sublabel)) {
+                if (StringUtils2.isBlank(item.name) || StringUtils2.isBlank(item.subtitle)) {
                     if (recentInfoCallback == null) {
                         recentInfoCallback = new RecentInfoCallback();
                     }
@@ -771,7 +771,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
                 if (item.subtype.contains("MOOD")) {
 
                 } else if (item.subtype.contains("ARTIST") || item.subtype.contains("TRACK")) {
-                    if (StringUtils2.isBlank(item.sublabel)) {
+                    if (StringUtils2.isBlank(item.subtitle)) {
                         if (recentDescriptionCallback == null) {
                             recentDescriptionCallback = new RecentDescriptionCallback();
                         }
@@ -798,10 +798,10 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
                     }
                 }
 
-                if (StringUtils2.isBlank(item.sublabel)) {
+                if (StringUtils2.isBlank(item.subtitle)) {
                     String description = JalsaLinRequestAction.getCachedLiveStationSublabel(item.id);
                     if (description != null && description.length() > 0) {
-                        item.sublabel = description;
+                        item.subtitle = description;
                     }
                 }
 
@@ -810,19 +810,19 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
                 if (item.subtype.contains("MOOD")) {
 
                 } else if (item.subtype.contains("ARTIST") || item.subtype.contains("TRACK")) {
-                    if (item.sublabel == null || item.sublabel.length() <= 0) {
+                    if (item.subtitle == null || item.subtitle.length() <= 0) {
                         String description = JalsaLinRequestAction.getCachedSimilarArtists(item.contentId);
                         if (!StringUtils2.isBlank(description)) {
-                            item.sublabel = description;
+                            item.subtitle = description;
                             recentItems.set(i, item);
                         }
                     }
                 }
             } else if (item.type.contains("CT")) {
-                if (item.sublabel == null || item.sublabel.length() <= 0) {
+                if (item.subtitle == null || item.subtitle.length() <= 0) {
                     String description = JalsaLinRequestAction.getCachedPodcastSublabel(item.contentId);
                     if (!StringUtils2.isBlank(description)) {
-                        item.sublabel = description;
+                        item.subtitle = description;
                         recentItems.set(i, item);
                     }
                 }
@@ -899,7 +899,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
                 String name = info.get("name");
                 String description = info.get("description");
                 item.name = name;
-                item.sublabel = description;
+                item.subtitle = description;
                 recentStations.set(i, item);
             }
         }
@@ -939,7 +939,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
         for (int i = 0; i < recentStations.size(); i++) {
             RecentStation item = recentStations.get(i);
             if ((item.subtype.contains("ARTIST") || item.subtype.contains("TRACK")) && item.contentId.equals(contentId)) {
-                item.sublabel = description;
+                item.subtitle = description;
                 recentStations.set(i, item);
             }
         }
@@ -995,7 +995,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             String loadingMessage = ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Adding____");
             showLoadingView(loadingMessage);
             JalsaLinAlbumInfo iHeartInfo = (JalsaLinAlbumInfo) info;
-            FavoriteItem favoriteInfo = app.jalsalin.model.FavoriteItem;
+            FavoriteItem favoriteInfo = iHeartInfo.FavoriteItem;
             if (favoriteInfo != null) {
                 addFavorite(favoriteInfo);
             } else {
@@ -1018,7 +1018,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             String loadingMessage = ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Deleting____");
             showLoadingView(loadingMessage);
             JalsaLinAlbumInfo iHeartInfo = (JalsaLinAlbumInfo) info;
-            FavoriteItem favoriteInfo = app.jalsalin.model.FavoriteItem;
+            FavoriteItem favoriteInfo = iHeartInfo.FavoriteItem;
             if (favoriteInfo != null) {
                 removeFavorite(favoriteInfo);
             } else {

@@ -59,13 +59,13 @@ public class JalsaLinPerfectFor extends JalsaLinBase {
             if (result == null || result.size() == 0) {
                 adapter.setRadios(null);
                 items = null;
-                showEmptyView(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
+                showEmptyView3(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
                 dismissLoadingView();
                 return;
             }
             adapter.setRadios(result);
             items = result;
-            showEmptyView(cview, false, null);
+            showEmptyView3(cview, false, null);
             dismissLoadingView();
         }
 
@@ -78,7 +78,7 @@ public class JalsaLinPerfectFor extends JalsaLinBase {
             adapter.setRadios(null);
             items = null;
             dismissLoadingView();
-            showEmptyView(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
+            showEmptyView3(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
             showLoadFailure();
         }
     }

@@ -453,7 +453,7 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
         // The selection is only passed on when the hosting activity is AlarmMusicSelectActivity;
         // otherwise nothing happens.
         if (getActivity() instanceof AlarmMusicSelectActivity) {
-            ((AlarmMusicSelectActivity) getActivity()).selectAlarmItem(alarmContextItem);
+            ((AlarmMusicSelectActivity) getActivity()).returnAlarmItem(alarmContextItem);
 
         }
     }

@@ -820,7 +820,7 @@ public class JalsaLinSearch extends JalsaLinBase {
             name = si.name;
             searchUrl = String.format(IHeartUrls.getLiveStationUrl(), si.id);
             // An item that is already playing is not restarted.
-            if (isItemPlaying(si.id)) {
+            if (isStationPlaying(si.id)) {
                 showTimedLoading(false);
                 return;
             }
@@ -836,7 +836,7 @@ public class JalsaLinSearch extends JalsaLinBase {
             }
             name = ai.name;
             searchUrl = String.format(IHeartUrls.getCreateStationByArtistUrl(), ai.id);
-            if (isItemPlaying(ai.id)) {
+            if (isStationPlaying(ai.id)) {
                 showTimedLoading(false);
                 return;
             }
@@ -850,9 +850,9 @@ public class JalsaLinSearch extends JalsaLinBase {
                 addSongToAlarm(ti);
                 return;
             }
-            name = ti.title;
+            name = ti.trackName;
             searchUrl = String.format(IHeartUrls.getCreateStationTrackUrl(), ti.trackId);
-            if (isItemPlaying(ti.trackId)) {
+            if (isStationPlaying(ti.trackId)) {
                 showTimedLoading(false);
                 return;
             }
@@ -864,7 +864,7 @@ public class JalsaLinSearch extends JalsaLinBase {
             SearchPodcastItem pi = (SearchPodcastItem)item;
             JalsaLinPodcast podcast = new JalsaLinPodcast();
             podcast.id = pi.id;
-            podcast.title = pi.title;
+            podcast.title = pi.name;
             podcast.imageUrl = pi.imageUrl;
 
             JalsaLinPodcastDetail fragment = new JalsaLinPodcastDetail();
@@ -1037,21 +1037,21 @@ public class JalsaLinSearch extends JalsaLinBase {
         showLoadingView(ThemeUtils.getText(WAApplication.sInstance,0,"jalsalin_Adding____"));
 
         JalsaLinAlbumInfo ii = (JalsaLinAlbumInfo)ai;
-        if (app.jalsalin.model.SearchStationItem != null) {
+        if (ii.SearchStationItem != null) {
             if (addFavoriteCallback == null) {
                 addFavoriteCallback = new AddFavoriteCallback();
             }
-            JalsaLinRequestAction.addToFavorites(app.jalsalin.model.SearchStationItem.id, addFavoriteCallback);
-        } else if (app.view.SearchArtistItem != null) {
+            JalsaLinRequestAction.addToFavorites(ii.SearchStationItem.id, addFavoriteCallback);
+        } else if (ii.SearchArtistItem != null) {
             if (addStationCallback == null) {
                 addStationCallback = new AddStationCallback();
             }
-            JalsaLinRequestAction.getRadioStationId(app.view.SearchArtistItem.id, null, null, addStationCallback);
-        } else if (app.jalsalin.model.SearchSongItem != null) {
+            JalsaLinRequestAction.getRadioStationId(ii.SearchArtistItem.id, null, null, addStationCallback);
+        } else if (ii.SearchSongItem != null) {
             if (addStationCallback == null) {
                 addStationCallback = new AddStationCallback();
             }
-            JalsaLinRequestAction.getRadioStationId(app.jalsalin.model.SearchSongItem.artistId, null, null, addStationCallback);
+            JalsaLinRequestAction.getRadioStationId(ii.SearchSongItem.artistId, null, null, addStationCallback);
         } else {
             dismissLoadingView();
         }
@@ -1074,16 +1074,16 @@ public class JalsaLinSearch extends JalsaLinBase {
         if (deleteCallback == null) {
             deleteCallback = new DeleteFavoriteCallback();
         }
-        if (app.jalsalin.model.SearchStationItem != null) {
-            JalsaLinRequestAction.getStationContent("LR", app.jalsalin.model.SearchStationItem.id, deleteCallback);
-        } else if (app.view.SearchArtistItem != null) {
+        if (ii.SearchStationItem != null) {
+            JalsaLinRequestAction.getStationContent("LR", ii.SearchStationItem.id, deleteCallback);
+        } else if (ii.SearchArtistItem != null) {
             JalsaLinRequestAction.getStationContent("CR",
-                    findArtistIdByName(app.view.SearchArtistItem.id), deleteCallback);
-        } else if (app.jalsalin.model.SearchSongItem != null) {
+                    findArtistIdByName(ii.SearchArtistItem.id), deleteCallback);
+        } else if (ii.SearchSongItem != null) {
             JalsaLinRequestAction.getStationContent("CR",
-                    findArtistIdByName(app.jalsalin.model.SearchSongItem.artistId), deleteCallback);
-        } else if (app.jalsalin.model.SearchPodcastItem != null) {
-            JalsaLinRequestAction.getStationContent("CT", app.jalsalin.model.SearchPodcastItem.id, deleteCallback);
+                    findArtistIdByName(ii.SearchSongItem.artistId), deleteCallback);
+        } else if (ii.SearchPodcastItem != null) {
+            JalsaLinRequestAction.getStationContent("CT", ii.SearchPodcastItem.id, deleteCallback);
         }
     }
 

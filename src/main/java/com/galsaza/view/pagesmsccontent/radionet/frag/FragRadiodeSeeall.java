@@ -42,7 +42,7 @@ import rhapsody.ArtistResultCallback;
 import rhapsody.DataCallback;
 import rhapsody.RhapsodyApi;
 
-import text.CharacterParser;
+import parser.CharacterParser;
 
 import app.settings.ThemeColors;
 
@@ -186,7 +186,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase {
 
         for (int i = 0; i < date.size(); i++) {
             Playlists mPlaylist = date.get(i);
-            String pinyin = CharacterParser.getInstance().getSelling(date.get(i).name);
+            String pinyin = CharacterParser.getInstance().getSpelling(date.get(i).name);
 
             // Only the first character of the converted name decides the group. Anything outside A
             // to Z, such as a digit, falls into "#".
@@ -534,7 +534,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase {
     }
 
     protected void hideKeyboard(EditText in) {
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(in.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
 import com.utils.glide.GlideMgtUtil;
 import com.utils.glide.ImageLoadConfig;
 import com.galsaza.app.WAApplication;
@@ -351,7 +352,9 @@ public class FragSearchMain extends FragTabRadioNetBase {
 			}
 		});
 
-		this.vptrList.setCanPullDown(false);
+		if (this.vptrList instanceof PullableListViewWithControl) {
+			((PullableListViewWithControl) this.vptrList).setCanPullDown(false);
+		}
 		this.vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
 			@Override
 			public void b(PullToRefreshLayout pullToRefreshLayout) {

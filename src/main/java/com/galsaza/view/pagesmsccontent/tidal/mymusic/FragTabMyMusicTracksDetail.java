@@ -20,7 +20,7 @@ import app.lang.ThemeUtils;
 import app.tidal2.TidalAccountStore;
 import app.tidal2.TidalRequests;
 import app.tidal2.TidalUrls;
-import adapters.AlbumGridAdapter;
+import app.tidal.ui.TidalTracksGridAdapter;
 import app.tidal.ui.TidalTracksDetailAdapter;
 import ui.blur.BlurBitmapUtils;
 import ui.blur.ImageLoader;
@@ -77,7 +77,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
     private TextView subtitleText = null;
     private TextView secondaryText = null;
     private ExpendListView tracksList = null;
-    private AlbumGridAdapter albumsAdapter = null;
+    private TidalTracksGridAdapter albumsAdapter = null;
     private LinearLayout albumsContainer = null;
     private RelativeLayout albumsTitleBar = null;
     private TextView albumsGroupTitle = null;
@@ -990,7 +990,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
                         albumsContainer.setVisibility(View.GONE);
                     } else {
                         albumsContainer.setVisibility(View.VISIBLE);
-                        albumsAdapter.setAlbums(otherAlbums);
+                        albumsAdapter.setItems(otherAlbums);
                         albumsAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -1037,7 +1037,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
         favoriteButton.setOnClickListener(clickListener);
         albumsMoreButton.setOnClickListener(clickListener);
 
-        albumsAdapter.setItemListener(new AlbumGridAdapter.GridItemListener() {
+        albumsAdapter.setOnItemClickListener(new TidalTracksGridAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 openAlbumDetail(position);
@@ -1191,7 +1191,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
         albumsGroupTitle = (TextView) cview.findViewById(R.id.grounp_albums);
         albumsMoreButton = (TextView) cview.findViewById(R.id.vmore_albums);
         albumsGrid = (ExpendGridView) cview.findViewById(R.id.vgrid_albums);
-        albumsAdapter = new AlbumGridAdapter(getActivity(), "ALBUMS", 4);
+        albumsAdapter = new TidalTracksGridAdapter(getActivity(), "ALBUMS", 4);
         albumsGrid.setAdapter(albumsAdapter);
 
         albumsGroupTitle.setText(ThemeUtils.getLocalizedText("tidal_OTHER_ALBUMS").toUpperCase());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.lang.ThemeUtils;
 import app.navigation.VeltabexNavigator;
-import adapter.ArtistGridAdapter;
+import app.veltabex.adapter.VeltabexNewReleasesAdapter;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 
@@ -50,7 +50,7 @@ public class FragSimilarArtistDetail extends FragVeltabexBase {
     private Handler uiHandler = new Handler();
 
     private String title = "";
-    private ArtistGridAdapter adapter = null;
+    private VeltabexNewReleasesAdapter adapter = null;
     private List<VeltabexBaseItem> itemList = null;
     private VeltabexNewReleasesItem releaseItem = null;
     private int offset = 0;
@@ -218,7 +218,7 @@ public class FragSimilarArtistDetail extends FragVeltabexBase {
         moreButton.setVisibility(View.INVISIBLE);
         showEmptyView(false);
 
-        adapter = new ArtistGridAdapter(getActivity(), this);
+        adapter = new VeltabexNewReleasesAdapter(getActivity(), this);
         gridView.setAdapter(adapter);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zentalia.ixbenix.common.utils.RecyclerViewHelper;
+import com.zentalia.ixbenix.common.utils.RecyclerViewUtils;
 import com.zentalia.ixbenix.common.utils.ResourceUtils;
 import com.zentalia.ixbenix.common.widget.XCustomView;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
@@ -50,9 +50,9 @@ public class CountResultView extends XCustomView<LayoutIndexCountResultBinding> 
         mAdapter = new ResultAdapter();
         // The grid span count and the decoration's column count are both 2. They must change
         // together, or the spacing is worked out for the wrong number of columns.
-        RecyclerViewHelper.bind(viewBinding.rv, mAdapter)
+        RecyclerViewUtils.attach(viewBinding.rv, mAdapter)
                 .setGridSpanCount(2)
-                .addItemDecoration(GridSpacingDecoration.create(getContext(), 2, (int) ResourceUtils.getDimension(R.dimen.width_17)));
+                .addItemDecoration(GridSpacingDecoration.create(getContext(), 2, (int) ResourceUtils.getDimension2(R.dimen.width_17)));
     }
 
     public CountResultView setResultTitle(String title) {
