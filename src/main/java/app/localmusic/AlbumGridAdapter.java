@@ -42,6 +42,7 @@ public class AlbumGridAdapter extends SelectableAdapter {
     private Context context = null;
     // When set, album art is not (re)loaded in getView.
     public boolean artLoaded = false;
+    private boolean expanded = true;
 
     public AlbumGridAdapter(Context context) {
         this.context = context;
@@ -103,9 +104,18 @@ public class AlbumGridAdapter extends SelectableAdapter {
         listType = i;
     }
 
+    /**
+     * A collapsed list (the search page's preview) shows at most three rows; expanded shows all.
+     */
+    public void setExpanded(boolean z) {
+        expanded = z;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
-        return this.albums == null ? 0 : this.albums.size();
+        int n = this.albums == null ? 0 : this.albums.size();
+        return expanded ? n : Math.min(n, 3);
     }
 
     /**

@@ -109,7 +109,7 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
         titleView?.setTextColor(ThemeColors.whitePlain)
         raceLamp?.setColor(ThemeColors.whitePlain)
         searchHintView?.setTextColor(ThemeColors.whitePlain)
-        networkHintView?.setTextColor(ThemeUtils.applyAlpha(0.55f, ThemeColors.whitePlain))
+        networkHintView?.setTextColor(ThemeUtils.withAlpha(0.55f, ThemeColors.whitePlain))
     }
 
     // Searches for media servers once a second for five seconds, then every 15 seconds while shown and resumed.

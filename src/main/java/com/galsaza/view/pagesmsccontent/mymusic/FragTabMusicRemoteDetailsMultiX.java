@@ -209,7 +209,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                             if (getActivity() instanceof AlarmMusicSelectActivity) {
                                 selectAlarmMusic(musicList, name, sourceItemBase, position);
                             } else {
-                                QueuePlaybackHelper.playSourceList(sourceItemBase, musicList, position);
+                                QueuePlaybackHelper.playAlbumList(sourceItemBase, musicList, position);
                                 withWaiting3sShowing();
                             }
                         }

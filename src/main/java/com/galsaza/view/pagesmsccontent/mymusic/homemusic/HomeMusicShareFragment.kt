@@ -33,6 +33,7 @@ import app.homemusic.HomeMusicClient.HomeMusicStrings
 import org.greenrobot.eventbus.ThreadMode
 import utils.isEmptyObject
 import utils.isNotEmptyObject
+import smbpath.server
 
 @Route(path = "/fragment/home/music/share")
 class HomeMusicShareFragment : XFragment<FragmentNasHomeMusicShareBinding>() {
@@ -72,7 +73,7 @@ class HomeMusicShareFragment : XFragment<FragmentNasHomeMusicShareBinding>() {
                 } else {
                     SambaManager.requestAccess(
                         this,
-                        data.folder.server
+                        data.folder.server()
                     )
                 }
             }

@@ -766,11 +766,11 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       }
 
       this.albumList = filtered;
-      this.albumAdapter.setSearchType(2);
+      this.albumAdapter.setListType(2);
       this.searchDispatchHandler.post(new Runnable() {
          @Override
          public void run() {
-            FragNewNormalLocalPhoneMusicMainSearch.this.albumAdapter.setItems(filtered.size() > 3 ? new ArrayList(filtered.subList(0, 3)) : filtered);
+            FragNewNormalLocalPhoneMusicMainSearch.this.albumAdapter.setAlbums(filtered.size() > 3 ? new ArrayList(filtered.subList(0, 3)) : filtered);
             FragNewNormalLocalPhoneMusicMainSearch.this.albumAdapter.setExpanded(false);
          }
       });
@@ -822,11 +822,11 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       }
 
       this.artistList = filtered;
-      this.artistAdapter.setSearchType(1);
+      this.artistAdapter.setListType(1);
       this.searchDispatchHandler.post(new Runnable() {
          @Override
          public void run() {
-            FragNewNormalLocalPhoneMusicMainSearch.this.artistAdapter.setItems(filtered.size() > 3 ? new ArrayList(filtered.subList(0, 3)) : filtered);
+            FragNewNormalLocalPhoneMusicMainSearch.this.artistAdapter.setAlbums(filtered.size() > 3 ? new ArrayList(filtered.subList(0, 3)) : filtered);
             FragNewNormalLocalPhoneMusicMainSearch.this.artistAdapter.setExpanded(false);
          }
       });
@@ -902,7 +902,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          }
       }
 
-      this.songAdapter.setSearchType(0);
+      this.songAdapter.setListType(0);
       List<AlbumInfo> sortedSongs = this.buildSortedList(filtered);
       this.songList = sortedSongs;
       this.searchDispatchHandler.post(new Runnable() {
@@ -910,7 +910,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          public void run() {
             // Only the first three matches go to the adapter. The full list stays in songList for
             // the "More" page.
-            FragNewNormalLocalPhoneMusicMainSearch.this.songAdapter.setItems(sortedSongs.size() > 3 ? new ArrayList(sortedSongs.subList(0, 3)) : sortedSongs);
+            FragNewNormalLocalPhoneMusicMainSearch.this.songAdapter.setAlbums(sortedSongs.size() > 3 ? new ArrayList(sortedSongs.subList(0, 3)) : sortedSongs);
             FragNewNormalLocalPhoneMusicMainSearch.this.songAdapter.setExpanded(false);
          }
       });
@@ -992,10 +992,10 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
    private void bindAdapterListeners(AlbumGridAdapter adapter) {
       if (adapter != null) {
-         adapter.setOnItemClickListener((position, templateType, resultList) -> {
+         adapter.setFolderListener((position, templateType, resultList) -> {
             this.onResultClick(position, templateType, resultList);
          });
-         adapter.setOnItemLongClickListener((position, resultList) -> {
+         adapter.setMoreListener((position, resultList) -> {
             this.onResultLongClick(position, resultList);
          });
       }
@@ -1078,7 +1078,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                   return;
                }
 
-               if (!StringValidator.isLengthValid(searchText)) {
+               if (!StringValidator.isValidLength(searchText)) {
                   ToastUtils2.showToastText(ThemeUtils.getString("mymusic_The_length_of_name_is_too_long"));
                   return;
                }

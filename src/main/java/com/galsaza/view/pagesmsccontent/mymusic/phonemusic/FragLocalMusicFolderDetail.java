@@ -256,7 +256,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
         srcItem.Source = srcItem.Name = SourceTypes.LOCAL_MUSIC;
         srcItem.SearchUrl = "";
         srcItem.isRadio = false;
-        QueuePlaybackHelper.play(srcItem, list, startwith);
+        QueuePlaybackHelper.playAlbumList(srcItem, list, startwith);
         ((MusicContentPagersActivity) getActivity()).showCenterPage(true);
     }
 

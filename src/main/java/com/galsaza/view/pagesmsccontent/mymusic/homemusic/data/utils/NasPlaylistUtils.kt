@@ -126,16 +126,17 @@ object NasPlaylistUtils {
 
     /**
      * 处理条目点击：选择闹钟音乐或播放
+     * With shuffle the songs are queued in random order; a tapped song still starts.
      */
     @JvmStatic
-    fun handleItemClick(activity: FragmentActivity?, server: NasServer?, item: ContainerItem?, items: List<LPPlayItem>, currentItem: LPPlayItem? = null, isSongList: Boolean = false) {
+    fun handleItemClick(activity: FragmentActivity?, server: NasServer?, item: ContainerItem?, items: List<LPPlayItem>, currentItem: LPPlayItem? = null, isSongList: Boolean = false, shuffle: Boolean = false) {
         if (server == null || item == null) {
             return
         }
         if (CoreUtils.isNotNullObject(items)) {
             return
         }
-        val (list, index) = getSongsAndIndex(items, currentItem)
+        val (list, index) = getSongsAndIndex(if (shuffle) items.shuffled() else items, currentItem)
         // The alarm picker takes precedence, so isSongList is ignored there. On the song-list path
         // the raw items are passed on, and the start position comes from
         // ObjectUtils.getStartPosition rather than currentItem.

@@ -72,7 +72,7 @@ class AvailableHostDialog(
         /**
          * The instance is not kept; constructing it is enough, since init shows the dialog.
          */
-        fun show3(
+        fun show(
             context: Context,
             onItemSelectedListener: ResultCallback<SMBHostEntity>,
         ) {

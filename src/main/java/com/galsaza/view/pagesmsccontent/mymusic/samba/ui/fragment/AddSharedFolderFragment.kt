@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import appcore.CoreUtils
-import xa.ResultCallback
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.LoadingResultCallback
 import com.zentalia.ixbenix.common.app.XFragment
 import com.zentalia.ixbenix.common.support.smb.model.SMBHostEntity
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher
@@ -50,7 +50,7 @@ class AddSharedFolderFragment :
     override fun onInitListener(viewBinding: FragmentNasSmbAddSharedFolderBinding) {
         if (WAApplication.useFileLogger) {
             // The host search is only wired when WAApplication.useFileLogger is set.
-            titleBar.setSearchListener { AvailableHostDialog.show(this.context, HostSelectCallback(this)) }
+            titleBar.setSearchListener { AvailableHostDialog.show(requireContext(), HostSelectCallback(this)) }
         }
         viewBinding.addFolder.setOnClickListener { doAddFolder() }
         viewBinding.inputServiceName.setOnEditorActionListener(this)
@@ -142,7 +142,7 @@ class AddSharedFolderFragment :
         private val startTime: Long,
         private val fragment: AddSharedFolderFragment,
         loadingView: LoadingView
-    ) : ResultCallback<FolderPathItem>(loadingView) {
+    ) : LoadingResultCallback<FolderPathItem>(loadingView) {
         override fun onSuccess(data: FolderPathItem) {
             // On success the selection is published as a SharedFolderSelectedEvent before the
             // elapsed time is logged.
@@ -174,7 +174,7 @@ class AddSharedFolderFragment :
 
     internal fun doFailure(e: Throwable) {
         CoreUtils.showToast(SambaManager.errorMessage(e))
-        CoreUtils.message("failure: ${e.message}")
+        CoreUtils.logMessage("failure: ${e.message}")
     }
 
     private fun setInputServiceName(input: String) {

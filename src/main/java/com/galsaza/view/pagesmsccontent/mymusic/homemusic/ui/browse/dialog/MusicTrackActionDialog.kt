@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import appcore.CoreUtils
 import com.bumptech.glide.Glide
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.ixbenix.common.utils.BackgroundUtils
+import com.zentalia.ixbenix.common.utils.loadBackgroundImage
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher
 import com.zentalia.ixbenix.common.utils.RecyclerViewUtils
 import com.zentalia.ixbenix.common.utils.ViewUtils
@@ -65,7 +65,7 @@ class MusicTrackActionDialog(
         RecyclerViewUtils.bindAdapter(viewBinding.rv, adapter)
 
         if (CoreUtils.isEmptyObject(backgroundUrl)) {
-            BackgroundUtils.setBackgroundImage(viewBinding.root, backgroundUrl)
+            loadBackgroundImage(viewBinding.root, backgroundUrl)
         }
     }
 

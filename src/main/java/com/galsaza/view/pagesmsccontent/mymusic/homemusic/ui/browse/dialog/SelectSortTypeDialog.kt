@@ -4,7 +4,7 @@ import android.content.Context
 import appcore.CoreUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.zentalia.ixbenix.common.utils.CacheManager
+import com.zentalia.ixbenix.common.utils.loadBackgroundImage
 import com.zentalia.ixbenix.common.utils.RecyclerViewUtils
 import com.zentalia.ixbenix.common.widget.dialog.XDialog
 import com.galsaza.databinding.DialogIndexSortSelectBinding
@@ -44,7 +44,7 @@ class SelectSortTypeDialog(
         super.onInitView(viewBinding)
 
         if (CoreUtils.isEmptyObject(backgroundUrl)) {
-            CacheManager.loadBackground(viewBinding.root, backgroundUrl)
+            loadBackgroundImage(viewBinding.root, backgroundUrl)
         }
 
         val adapter = Adapter()

@@ -303,7 +303,7 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
      * null item starts the list without a selected track.
      */
     protected open fun playItem(item: NasPlayItem?) {
-        NasPlaylistUtils.handleItemClick(activity, nasServer, parent, mAdapter.data, item)
+        NasPlaylistUtils.handleItemClick(activity, nasServer, parent, mAdapter.data, item, shuffle = isShuffled)
     }
 
     fun setList(originList: List<NasPlayItem>?) {
