@@ -494,7 +494,7 @@ public class TorrariaStandIn {
         JsonObject o = new JsonObject();
         o.addProperty("id", p.get("id").getAsString());
         o.addProperty("name", p.get("name").getAsString());
-        o.addProperty("date", p.get("date").getAsString());
+        o.addProperty("date", p.get("date").getAsLong());
         o.addProperty("image", server.imageUrl("/images/" + p.get("id").getAsString() + ".jpg"));
         o.add("content", p.getAsJsonArray("content").deepCopy());
         JsonArray albums = new JsonArray();

@@ -25,7 +25,7 @@ import app.gallery.GalleryViewFactory;
 import player.host.MediaInfoHolder;
 import tidal.ui.TidalCommonAdapter;
 import com.galsaza.triangle.R;
-import tidalutil.MusicListFactory;
+import format.TimeFormat;
 import viewholder.BaseViewHolder2;
 
 import java.util.Collections;
@@ -156,7 +156,7 @@ public class RevealViewHolder extends BaseViewHolder2 {
                             releaseInfo.append(MediaInfoHolder.getResourceString(R.string.tracksLabel));
                         }
                         if (fatherItem.getTrackDuration() > 0) {
-                            releaseInfo.append(" (").append(MusicListFactory.formatDuration(fatherItem.getTrackDuration())).append(")");
+                            releaseInfo.append(" (").append(TimeFormat.formatDuration(fatherItem.getTrackDuration())).append(")");
                         }
                         if (releaseInfo.length() > 0) {
                             releaseInfoText.setVisibility(View.VISIBLE);
@@ -185,9 +185,9 @@ public class RevealViewHolder extends BaseViewHolder2 {
             // from the previous section.
             TidalCommonAdapter adapter = new TidalCommonAdapter(new GalleryViewFactory(fragment), true);
             if (isGalleryLayout) {
-                tracksList.setLayoutManager(new GridLayoutManager(MediaInfoHolder.context, TabletUtils.getSpanCount()));
+                tracksList.setLayoutManager(new GridLayoutManager(MediaInfoHolder.appContext, TabletUtils.getSpanCount()));
             } else {
-                tracksList.setLayoutManager(new LinearLayoutManager(MediaInfoHolder.context));
+                tracksList.setLayoutManager(new LinearLayoutManager(MediaInfoHolder.appContext));
             }
             adapter.setMusicLists(Collections.singletonList(lpPlayMusicList));
             tracksList.setAdapter(adapter);

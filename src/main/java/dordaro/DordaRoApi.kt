@@ -26,6 +26,6 @@ object DordaRoApi {
         // callback gets only the OK status.
         DeviceFirmwareApi.requestAsOkStatus(item,
             "setPlayModeGainConfig: ${GsonUtil.toJson(playModeGainConfigList)}",
-            callback)
+            @Suppress("UNCHECKED_CAST") (callback as ResultCallback<Boolean>))
     }
 }

@@ -68,6 +68,7 @@ object SearchHistoryStore {
         }
         val header = SpotifyHeader()
         header.setMediaSource("ZentaliaSpotify")
+        header.setSearchHistory(true)
         val list = LPPlayMusicList()
         list.setHeader(header)
         list.setList(ArrayList<LPPlayItem>(items))

@@ -26,7 +26,7 @@ import com.galsaza.model.DeviceItem
 import com.galsaza.model.alarm.AlarmContextItem
 import com.galsaza.service.DlnaServiceProviderPool
 import com.galsaza.service.QueuePlaybackHelper
-import com.galsaza.service.ServiceProvider
+import com.galsaza.service.DeviceService
 import com.galsaza.triangle.R
 import com.galsaza.view.alarm.AlarmMusicSelectActivity
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
@@ -59,7 +59,7 @@ object IxsaVexHelper {
      * onSuccess comes only after the info is saved. Both string arguments are always empty.
      */
     fun getUserInfo(device: DeviceItem?, fromStart: Boolean, handle: ErrorCallback?) {
-        val provider: ServiceProvider? = WAApplication.sInstance.getServiceProvider(device)
+        val provider: DeviceService? = WAApplication.sInstance.getServiceProvider(device)
         if (provider == null) {
             handle?.onError(Exception("null service provider"))
             return

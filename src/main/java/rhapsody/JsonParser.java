@@ -224,7 +224,7 @@ public class JsonParser {
         Posts post = new Posts();
         post.id = object.optString("id");
         post.name = object.optString("name");
-        post.date = object.optString("date");
+        post.date = object.optLong("date");
         post.image = object.optString("image");
         if (!object.isNull("content")) {
             JSONArray array = object.getJSONArray("content");

@@ -285,7 +285,7 @@ public class AmazonMusicManager {
                         final AmazonPlayItem amazonPlayItem = (AmazonPlayItem) playMusicItem;
                         // With a null playCallback the artist check is skipped and the lookup
                         // still runs.
-                        if (null != playCallback && !playCallback.onTrackFound(amazonPlayItem.getArtist())) {
+                        if (null != playCallback && !playCallback.onTrackFound(amazonPlayItem)) {
                             return;
                         }
                         String artistUrl = UrlProvider.artistUrl()
@@ -881,7 +881,7 @@ public class AmazonMusicManager {
             // father item. That father item then replaces item as the single list entry and
             // supplies the title, type and image.
             if (auto && item.getItemType() == 5 && playHeader.getHeadType() != 5) {
-                parent = header.getFatherPlayItem();
+                parent = header.getFatherPlayItem() instanceof AmazonPlayItem ? (AmazonPlayItem) header.getFatherPlayItem() : null;
                 if (null != parent) {
                     playHeader.setHeadTitle(parent.getTrackName());
                     playHeader.setHeadType(parent.getItemType());
@@ -1031,7 +1031,7 @@ public class AmazonMusicManager {
                         item.setPlaybackEventCollector(trackInstancesItem.getPlaybackEventCollector());
                         TrackDefintionInfo trackDefinitionItem = JsonUtils.fromJson(trackDefinitions.getJSONObject(trackInstancesItem.getTrackDefinition().replace("#", "")).toString(), TrackDefintionInfo.class);
                         if (null != trackDefinitionItem && null != trackDefinitionItem.getAudio()) {
-                            item.setExpires(trackDefinitionItem.getAudio().getExpires());
+                            item.setExpires(String.valueOf(trackDefinitionItem.getAudio().getExpires()));
                             item.setHeaders(JsonUtils.toJson(trackDefinitionItem.getAudio().getHeaders()));
                             item.setPlayUrl(trackDefinitionItem.getAudio().getUri());
                         }

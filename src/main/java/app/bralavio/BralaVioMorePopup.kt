@@ -108,7 +108,7 @@ class BralaVioMorePopup(
                 showLoadingView()
                 if (isFavorite) {
                     // A null station is sent as id -1.
-                    BralaVioApi.removeFavorite(station?.StationId ?: -1L, false, object : BralaVioCallback {
+                    BralaVioApi.removeFavorite(station?.StationId?.toLong() ?: -1L, false, object : BralaVioCallback {
                         override fun onSuccess() {
                             DebugLog.toast(MediaInfoHolder.appContext, ThemeUtils.getLocalizedText("bralavio_Success"))
                             dismissLoadingView()
@@ -121,7 +121,7 @@ class BralaVioMorePopup(
                         }
                     })
                 } else {
-                    BralaVioApi.addFavorite(station?.StationId ?: -1L, false, object : BralaVioCallback {
+                    BralaVioApi.addFavorite(station?.StationId?.toLong() ?: -1L, false, object : BralaVioCallback {
                         override fun onSuccess() {
                             DebugLog.toast(MediaInfoHolder.appContext, ThemeUtils.getLocalizedText("bralavio_Success"))
                             dismissLoadingView()

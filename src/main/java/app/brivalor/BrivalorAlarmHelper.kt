@@ -40,7 +40,7 @@ object BrivalorAlarmHelper {
                 alarmItem.setName(sourceItem.Name)
                 val activity = fragment?.activity
                 if (activity is AlarmMusicSelectActivity) {
-                    activity.onAlarmItemSelected(alarmItem)
+                    activity.returnAlarmItem(alarmItem)
                 }
             }
         }
@@ -53,7 +53,7 @@ object BrivalorAlarmHelper {
     fun fetchUserInfo(deviceItem: DeviceItem?, callback: ErrorCallback?) {
         val serviceProvider = WAApplication.sInstance.getServiceProvider(deviceItem)
         if (serviceProvider != null) {
-            serviceProvider.requestUserInfo("BRIVALOR", UserInfoCallbackImpl(callback))
+            serviceProvider.getUserInfo("BRIVALOR", UserInfoCallbackImpl(callback))
             return
         }
         callback?.onError(Exception("null service provider"))
@@ -62,14 +62,15 @@ object BrivalorAlarmHelper {
     fun handlePlaylist(activity: Activity?, it: LPPlayMusicList?) {
     }
 
-    class UserInfoCallbackImpl(private val callback: ErrorCallback?) : MapResultCallback {
+    class UserInfoCallbackImpl(private val callback: ErrorCallback?) : gh.ResultCallback {
         override fun onSuccess(t: Map<*, *>?) {
             val result = t?.get("Result")
             if (result != null) {
                 Logger.info("LPMSKKBOXUI", "getUserInfo: result = $result")
                 val user = JsonUtils.parse(result.toString(), LPMSBaseUserInfo::class.java)
                 if (user != null) {
-                    // the parsed user info is not passed on; the failure below is still reported
+                    callback?.onSuccess(result.toString())
+                    return
                 }
             }
             onFailure(Exception("null result"))

@@ -57,6 +57,19 @@ public class DeezerRepository {
         return account;
     }
 
+    /**
+     * The seconds to add to this phone's clock to sign requests with the service's time: the
+     * speaker's clock when it answered (fwCurTime) plus the speaker's own offset to the service
+     * (offsetTime), less the phone's clock when the question went out (sentAt). A speaker that
+     * gives no clock (0) leaves only its own offset.
+     */
+    public static long computeOffset(long fwCurTime, long offsetTime, long sentAt) {
+        if (fwCurTime <= 0) {
+            return offsetTime;
+        }
+        return fwCurTime + offsetTime - sentAt;
+    }
+
     // Base64 of "access_token:md5(access_token + deezer_secret + seconds)"
     private static String buildAuthorization(DeezerUserInfoItem userInfo) {
         // No login gives an empty string, so the header becomes "Basic " with nothing after it.
@@ -206,7 +219,7 @@ public class DeezerRepository {
         // callback.onError.
         DeezerUserManager.getInstance().fetchUserInfo("Deezer", new DeezerUserManager.UserInfoCallback() {
             @Override
-            public void onSuccess14(DeezerUserInfoItem result) {
+            public void onSuccess(DeezerUserInfoItem result) {
                 // Only msg "Auto_Define" keeps the login. Otherwise the stored record is cleared,
                 // list_url reads back as "", and the call ends with "null user".
                 if (result.msg.equals("Auto_Define")) {

@@ -76,10 +76,10 @@ public class DeezerUserManager
                         // therefore skipped only when the reply sends empty strings.
                         if (!TextUtils.isEmpty(item.fw_cur_time) && !TextUtils.isEmpty(item.offset_time))
                         {
-                            AmazonMusicSearchManager.offset = AmazonMusicSearchManager.computeOffset(Long.valueOf(item.fw_cur_time), Long.valueOf(item.offset_time), timestamp);
+                            DeezerRepository.timeOffset = DeezerRepository.computeOffset(Long.valueOf(item.fw_cur_time), Long.valueOf(item.offset_time), timestamp);
                         } else
                         {
-                            AmazonMusicSearchManager.offset = 0;
+                            DeezerRepository.timeOffset = 0;
                         }
                     }
 
@@ -132,7 +132,7 @@ public class DeezerUserManager
                     // recomputes the offset.
                     long fwTime = StringUtils.isEmpty(item.fw_cur_time) ? 0 : Long.valueOf(item.fw_cur_time);
                     long offsetTime = StringUtils.isEmpty(item.offset_time) ? 0 : Long.valueOf(item.offset_time);
-                    AmazonMusicSearchManager.offset = AmazonMusicSearchManager.computeOffset(fwTime, offsetTime, timestamp);
+                    DeezerRepository.timeOffset = DeezerRepository.computeOffset(fwTime, offsetTime, timestamp);
 
                     callback.onSuccess(item);
                 }

@@ -64,8 +64,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
      * This is null when the init block skipped inflation, because the fragment was null or not
      * added.
      */
-    override val loadingHost: View?
-        get() = contentView
+    override fun getLoadingHost(): View? = contentView
 
     /**
      * findViewById returns null for ids missing from the layout, so each listener is bound only
@@ -287,18 +286,18 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
             //插入歌单
             postDismiss()
             // The insert page opens 500 ms after the dismiss is posted, so the dismiss runs first.
-            handler.postDelayed(Runnable { FragDeezerIndex.openPlaylistInsert(fragment, currentItem?.playlistInsert) }, 500)
+            handler.postDelayed(Runnable { FragDeezerIndex.openInFragment(fragment, currentItem?.playlistInsert) }, 500)
         } else if (v?.getId() == R.id.artist) {
             postDismiss()
             //歌手
             val detail = FragDeezerDetail()
-            detail.playItemOnly = currentItem?.artist
+            detail.setPlayItemOnly(currentItem?.artist)
             FragmentUtils.replaceFragment(fragment, detail, true)
         } else if (v?.getId() == R.id.album) {
             //专辑
             postDismiss()
             val detail = FragDeezerDetail()
-            detail.playItemOnly = currentItem?.album
+            detail.setPlayItemOnly(currentItem?.album)
             FragmentUtils.replaceFragment(fragment, detail, true)
         } else if (v?.getId() == R.id.download) {
             postDismiss()

@@ -89,10 +89,10 @@ public class RadioDetailsAdapter2 extends BaseRadioAdapter
 
         StationItem item = items.get(position);
         holder.title.setText(item.trackName);
-        holder.desc.setText(item.id);
+        holder.desc.setText(item.description);
         holder.desc.setTextColor(ColorPalette.subTextColor);
 
-        // The highlight is keyed on stationId, not on the id shown in desc.
+        // The highlight is keyed on stationId.
         if (isStationPlaying(item.stationId))
         {
             holder.title.setTextColor(ColorPalette.highlightColor);

@@ -54,7 +54,7 @@ object VeltabexNavigator {
         lpPlayMusicList.account = VeltabexApi.getVeltabexAccount()
         val veltabexPlayHeader: LPPlayHeader = VeltabexPlayHeader()
         veltabexPlayHeader.mediaSource = "Veltabex"
-        veltabexPlayHeader.quality = VeltabexHelper.getQualityCode()
+        veltabexPlayHeader.quality = VeltabexHelper.qualityCode
         // Falls back to the stored streaming quality when no quality code is available.
         if (TextUtils.isEmpty(veltabexPlayHeader.quality)) {
             veltabexPlayHeader.quality = VeltabexStore.getInstance().streamingQuality.toString()
@@ -172,7 +172,7 @@ object VeltabexNavigator {
                             fragVeltabexDetail.setNewReleaseItem(apiAlbum as VeltabexNewReleasesItem)
                         }
                         FragmentUtils.replaceFragment(fragment, fragVeltabexDetail, true)
-                    } else if (MediaInfoHolder.isReady) {
+                    } else if (MediaInfoHolder.ready) {
                         if (fragment is FragVeltabexBase) {
                             val fragVeltabexBase = fragment
                             val sourceItemBase = SourceItemBase()
@@ -187,7 +187,7 @@ object VeltabexNavigator {
                                 sourceItemBase.PicUrl = veltabexPlayItem.getTrackImage()
                                 sourceItemBase.PlaySection = veltabexPlayHeader.playSection
                                 sourceItemBase.Quality = "" + VeltabexStore.getInstance().streamingQuality
-                                sourceItemBase.requestQuality = VeltabexHelper.getQualityCode()
+                                sourceItemBase.requestQuality = VeltabexHelper.qualityCode
                                 // Stored 1-based: position 0 is saved as "1".
                                 sourceItemBase.LastPlayIndex = (position + 1).toString()
                             }

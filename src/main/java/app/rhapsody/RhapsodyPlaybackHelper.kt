@@ -39,7 +39,7 @@ object RhapsodyPlaybackHelper {
      * and saved before the callback reports success.
      */
     fun loginRhapsodyOnDevice(user: String?, pwd: String?, code: String?, callback: LoginResultCallback?) {
-        if (MediaInfoHolder.isReady) {
+        if (MediaInfoHolder.ready) {
             // The selected device is read but not used; login then reports a missing device.
             WAApplication.sInstance.selectedDevice
         } else {
@@ -57,7 +57,7 @@ object RhapsodyPlaybackHelper {
                 return
             }
         }
-        // This is reached whenever MediaInfoHolder.isReady is set, or when no device is current.
+        // This is reached whenever MediaInfoHolder.ready is set, or when no device is current.
         callback?.onError(Exception("null device"))
     }
 
@@ -193,9 +193,9 @@ object RhapsodyPlaybackHelper {
     }
 
     fun supportsRhapsodyV11(): Boolean {
-        // Device selection mirrors login: the selected device when MediaInfoHolder.isReady is set,
+        // Device selection mirrors login: the selected device when MediaInfoHolder.ready is set,
         // otherwise the current device.
-        val device = if (MediaInfoHolder.isReady) {
+        val device = if (MediaInfoHolder.ready) {
             WAApplication.sInstance.selectedDevice
         } else {
             WAApplication.sInstance.currentDevice

@@ -71,7 +71,7 @@ object SoundtrackManager {
             val request = Request.Builder()
                 .url(partnerApiUrl)
                 .post(RequestBody.create("application/json; charset=UTF-8".toMediaTypeOrNull(), body))
-                .addHeader("Authorization", MediaInfoHolder.getSafeString(R.string.soundtrack_basic))
+                .addHeader("Authorization", MediaInfoHolder.getResourceString(R.string.soundtrack_basic))
                 .addHeader("Content-Type", "application/json")
                 .build()
             val client = HttpClient.getInstance().client.newBuilder().build()
@@ -225,7 +225,7 @@ object SoundtrackManager {
     }
 
     val deepLinkUri: String
-        get() = MediaInfoHolder.getSafeString(com.galsaza.triangle.R.string.lp_custom_tabs_deep_link_scheme) + "://" + MediaInfoHolder.getSafeString(
+        get() = MediaInfoHolder.getResourceString(com.galsaza.triangle.R.string.lp_custom_tabs_deep_link_scheme) + "://" + MediaInfoHolder.getResourceString(
             com.galsaza.triangle.R.string.lp_custom_tabs_deep_link_host
         )
 
@@ -234,7 +234,7 @@ object SoundtrackManager {
         // is found.
         val presenter = DlnaServiceProviderPool.getInstance().getProvider(item?.uuid)
         if (presenter != null) {
-            presenter.getUserInfo("Soundtrack", object : UpnpCallback {
+            presenter.getUserInfo("Soundtrack", object : gh.ResultCallback {
                 override fun onSuccess(map: Map<*, *>?) {
                     if (map != null && map["Result"] != null) {
                         val userInfo = map["Result"]

@@ -81,7 +81,7 @@ object VeltabexHelper {
      */
     val qualityCode: String
         get() {
-            val device = if (MediaInfoHolder.isReady) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
+            val device = if (MediaInfoHolder.ready) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
             return if (isVersion14SupportedFor(device)) {
                 when (VeltabexStore.getInstance().streamingQuality) {
                     1 -> "5"
@@ -137,7 +137,7 @@ object VeltabexHelper {
         }
     val isVersion19Supported: Boolean
         get() {
-            val device = if (MediaInfoHolder.isReady) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
+            val device = if (MediaInfoHolder.ready) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
             device?.servicesCapability?.getStreamServiceVersion("Veltabex")?.also {
                 if (VersionComparator(it).isAtLeast("1.9")) {
                     return true
@@ -149,16 +149,28 @@ object VeltabexHelper {
     fun isVersion18Supported(item: DeviceItem?): Boolean {
         // An explicit device wins. Otherwise the selected device is used once MediaInfoHolder is
         // ready, else the current one. No reported version means false.
-        val device = item ?: if (MediaInfoHolder.isReady) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
+        val device = item ?: if (MediaInfoHolder.ready) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
         device?.servicesCapability?.getStreamServiceVersion("Veltabex")?.also {
             return VersionComparator(it).isAtLeast("1.8")
         }
         return false
     }
 
+    /** Play next goes to the speaker's queue from service version 1.5 (as the song options offer it). */
+    fun isPlayNextSupported(): Boolean = isVersion15Supported
+
+    /** Play last (add to the end of the queue) from service version 1.6. */
+    fun isAddToQueueSupported(): Boolean = isVersion16Supported
+
+    /** The web sign-in page replaces the password form from service version 1.4. */
+    fun isWebLoginSupported(): Boolean = isVersion14Supported()
+
+    /** The speaker keeps the autoplay setting of the service from version 1.7. */
+    fun isAutoplayAvailable(): Boolean = isVersion17Supported
+
     fun isVersion14Supported(): Boolean = isVersion14SupportedFor(null)
     fun isVersion14SupportedFor(item: DeviceItem?): Boolean {
-        val device = item ?: if (MediaInfoHolder.isReady) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
+        val device = item ?: if (MediaInfoHolder.ready) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
         device?.servicesCapability?.getStreamServiceVersion("Veltabex")?.also {
             return VersionComparator(it).isAtLeast("1.4")
         }
@@ -174,7 +186,7 @@ object VeltabexHelper {
         }
 
     fun loginDevice(account: String?, callback: LoginResultCallback?) {
-        val item = if (MediaInfoHolder.isReady) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
+        val item = if (MediaInfoHolder.ready) WAApplication.sInstance.selectedDevice else WAApplication.sInstance.currentDevice
         if (item != null) {
             val provider = WAApplication.sInstance.getServiceProvider(item)
             if (provider != null) {

@@ -107,8 +107,8 @@ object JalsaLinHelper {
         favoriteStations?.forEach {
             // Only categories containing "ARTIST" in any case are compared, and the first station
             // whose artist name matches wins.
-            if (it?.category?.uppercase()?.contains("ARTIST") == true) {
-                if (it?.artistName == s) {
+            if (it?.seedType?.uppercase()?.contains("ARTIST") == true) {
+                if (it?.name == s) {
                     return it?.id
                 }
             }
@@ -284,7 +284,7 @@ object JalsaLinHelper {
     fun fetchUserInfo(deviceItem: DeviceItem?, callback: ErrorCallback?, isExpired: Boolean) {
         val deviceService = WAApplication.sInstance.getServiceProvider(deviceItem)
         if (deviceService != null) {
-            deviceService.queryServiceInfo("jalsaLin", object : ResultCallback {
+            deviceService.getUserInfo("jalsaLin", object : ResultCallback {
                 override fun onSuccess(result: Map<*, *>?) {
                     result?.get("Result")?.let {
                         Logger.log("LPMSIHeartRadio", "getUserInfo: result = $it")

@@ -29,7 +29,7 @@ import player.host.MediaInfoHolder
 import com.galsaza.triangle.R
 import service.deezer.AppContextHolder
 import viewholder.BaseViewHolder2
-import app.deezer.util.GridConfig
+import format.TimeFormat
 import app.deezer.util.SearchHistoryManager
 
 /**
@@ -61,7 +61,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                 durationView?.visibility = View.GONE
             } else {
                 durationView?.visibility = View.VISIBLE
-                durationView?.text = GridConfig.durationFormatter.formatDuration(item.trackDuration)
+                durationView?.text = TimeFormat.formatDuration(item.trackDuration / 1000)
             }
             titleView?.text = item.trackName
             // Highlight needs both trackId and MediaInfoHolder.title to be non-empty and equal
@@ -124,7 +124,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                 if (item.itemType == 5 || item.itemType == 4) {
                     // A type-4 row hides its play button while shuffle is enabled or the host is
                     // ready; the click listener is still attached.
-                    if (item.itemType == 4 && (MediaInfoHolder.shuffleEnabled || MediaInfoHolder.isReady)) {
+                    if (item.itemType == 4 && (MediaInfoHolder.shuffleEnabled || MediaInfoHolder.ready)) {
                         it.visibility = View.GONE
                     } else {
                         it.setImageResource(R.drawable.play_icon)
@@ -218,7 +218,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
         if (fragment is LoadingBaseFragment) {
             (fragment as LoadingBaseFragment).showLoadingView()
         }
-        AppContextHolder.deezerService.fetchDetail(url, object : RetryingCallback {
+        AppContextHolder.deezerService.fetchDetail(url, object : RetryingCallback() {
             override fun onRetryError(e: Exception?) {
                 e?.printStackTrace()
                 DebugLog.log(MediaInfoHolder.appContext,
@@ -249,7 +249,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                 // otherwise; the error path sends no notification.
                 NotificationManager2.getInstance().dispatchNotification(
                     LPMSNotification.builder()
-                        .tag("Deezer2").type(if (isCreatePlaylist) 3 else 0).build()
+                        .source("Deezer2").type(if (isCreatePlaylist) 3 else 0).build()
                 )
             }
         })
@@ -276,7 +276,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                     var isSearchRelated = false
                     // A click under a search result (the grandparent item is a search type) is
                     // recorded in search history before navigating.
-                    if (header.fatherItem != null && header.fatherItem.fatherItem != null && header.fatherItem.fatherItem.isSearchType) {
+                    if (header.getFatherItem() != null && header.getFatherItem().getFatherItem() != null && header.getFatherItem().getFatherItem().isSearchType) {
                         isSearchRelated = true
                     }
                     if (isSearchRelated) {
@@ -305,7 +305,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
             val header: LPPlayHeader? = list.header
             if (header is DeezerPlayHeader) {
                 var isSearchRelated = false
-                if (header.fatherItem != null && header.fatherItem.fatherItem != null && header.fatherItem.fatherItem.isSearchType) {
+                if (header.getFatherItem() != null && header.getFatherItem().getFatherItem() != null && header.getFatherItem().getFatherItem().isSearchType) {
                     isSearchRelated = true
                 }
                 if (isSearchRelated) {
@@ -320,14 +320,14 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                 val listHeader = createPlayList.header
                 if (null != listHeader) {
                     // 标题后追加曲目名
-                    if (listHeader.headType != 4 && MediaInfoHolder.isReady) {
+                    if (listHeader.headType != 4 && MediaInfoHolder.ready) {
                         val title = listHeader.headTitle + "-" + deezerItem.trackName
                         listHeader.headTitle = title
                     }
                 }
                 // If the host is not ready, the playlist opens starting at this track's id;
                 // otherwise it is navigated to within the fragment.
-                if(!MediaInfoHolder.isReady){
+                if(!MediaInfoHolder.ready){
                     MediaInfoHolder.host.openPlaylist(holder.fragment?.getActivity(), createPlayList,deezerItem.trackId)
                 }else{
                     MediaInfoHolder.host.navigatePlaylist(holder.fragment,createPlayList)

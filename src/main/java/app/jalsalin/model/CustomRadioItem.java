@@ -7,23 +7,23 @@ import com.galsaza.action.lpmsdblib.bean.jalsalin.LPiHeartPlayItem;
 import app.iheart.parser.IHeartUrls;
 
 public class CustomRadioItem {
-    public String a = "";
-    public String b = "";
-    public String c = "";
-    public String d = "";
-    public String e = "";
-    public String f = "";
+    public String trackId = "";
+    public String trackName = "";
+    public String description = "";
+    public String imageUrl = "";
+    public String genre = "";
+    public String trackArtist = "";
 
     /**
-     * Builds a play item whose track URL is the create-station-by-artist template filled with a,
+     * Builds a play item whose track URL is the create-station-by-artist template filled with trackId,
      * which is also the track id. The whole object is stored as JSON.
      */
     public LPPlayItem toPlayItem() {
         LPiHeartPlayItem playItem = new LPiHeartPlayItem();
-        playItem.setTrackName(b);
-        playItem.setTrackArtist(f);
-        playItem.setTrackId(a);
-        playItem.setTrackUrl(String.format(IHeartUrls.getCreateStationByArtistUrl(), a));
+        playItem.setTrackName(trackName);
+        playItem.setTrackArtist(trackArtist);
+        playItem.setTrackId(trackId);
+        playItem.setTrackUrl(String.format(IHeartUrls.getCreateStationByArtistUrl(), trackId));
         playItem.setItemRealName("CustomRadio");
         playItem.setRealItemJson(JsonUtils.toJson(this));
         return playItem;

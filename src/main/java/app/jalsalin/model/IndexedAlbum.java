@@ -4,7 +4,7 @@ import com.galsaza.model.AlbumInfo;
 
 public class IndexedAlbum {
     public int index = -1;
-    public AlbumInfo albumInfo;
+    public AlbumInfo album;
     public int albumCount = 0;
 
     /**
@@ -12,7 +12,7 @@ public class IndexedAlbum {
      */
     public IndexedAlbum(int indexOf, AlbumInfo albumInfo, int albumCount) {
         this.index = indexOf;
-        this.albumInfo = albumInfo;
+        this.album = albumInfo;
         this.albumCount = albumCount;
     }
 }

@@ -5,10 +5,10 @@ import com.zentalia.lpmdpkit.utils.JsonUtils;
 import com.galsaza.action.lpmsdblib.bean.jalsalin.LPiHeartPlayItem;
 
 public class SearchPodcastItem {
-    public String a = "";
-    public String b = "";
-    public String c = "";
-    public String d = "";
+    public String id = "";
+    public String name = "";
+    public String artist = "";
+    public String imageUrl = "";
 
     public SearchPodcastItem() {
     }
@@ -19,10 +19,10 @@ public class SearchPodcastItem {
      */
     public LPPlayItem toPlayItem() {
         LPiHeartPlayItem playItem = new LPiHeartPlayItem();
-        playItem.setTrackName(b);
-        playItem.setTrackId(a);
-        playItem.setTrackArtist(c);
-        playItem.setTrackImage(d);
+        playItem.setTrackName(name);
+        playItem.setTrackId(id);
+        playItem.setTrackArtist(artist);
+        playItem.setTrackImage(imageUrl);
         playItem.setItemRealName("SearchPodcastItem");
         playItem.setRealItemJson(JsonUtils.toJson(this));
         return playItem;

@@ -3,8 +3,8 @@ package app.jalsalin.model;
 import java.util.List;
 
 public class StationSection {
-    public String a = "";
-    public List<StationItem> b;
+    public String sectionName = "";
+    public List<StationItem> stations;
 
     public StationSection() {
     }

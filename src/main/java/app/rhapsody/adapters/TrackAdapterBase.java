@@ -13,7 +13,7 @@ import java.util.List;
  * Shared state for track adapters: highlighting the playing track, hiding the more button, and the
  * more-click callback.
  */
-public class TrackAdapterBase extends RhapsodyBaseAdapter {
+public abstract class TrackAdapterBase extends RhapsodyBaseAdapter {
 
     protected boolean moreHidden = false;
 

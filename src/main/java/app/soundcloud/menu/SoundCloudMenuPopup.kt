@@ -116,7 +116,7 @@ class SoundCloudMenuPopup(
                             dismissAsync()
                             DebugLog.showToast(
                                 MediaInfoHolder.appContext,
-                                MediaInfoHolder.getSafeString(R.string.removeSucceeded)
+                                MediaInfoHolder.getResourceString(R.string.removeSucceeded)
                             )
                             NotificationManager2.getInstance().dispatchNotification(
                                 LPMSNotification.builder()
@@ -132,7 +132,7 @@ class SoundCloudMenuPopup(
                             dismissAsync()
                             DebugLog.showToast(
                                 MediaInfoHolder.appContext,
-                                MediaInfoHolder.getSafeString(R.string.removeFailed)
+                                MediaInfoHolder.getResourceString(R.string.removeFailed)
                             )
                         }
                     }
@@ -155,7 +155,7 @@ class SoundCloudMenuPopup(
                             dismissAsync()
                             DebugLog.showToast(
                                 MediaInfoHolder.appContext,
-                                MediaInfoHolder.getSafeString(R.string.likeSucceeded)
+                                MediaInfoHolder.getResourceString(R.string.likeSucceeded)
                             )
                             NotificationManager2.getInstance().dispatchNotification(
                                 LPMSNotification.builder()
@@ -171,7 +171,7 @@ class SoundCloudMenuPopup(
                             dismissAsync()
                             DebugLog.showToast(
                                 MediaInfoHolder.appContext,
-                                MediaInfoHolder.getSafeString(R.string.likeFailed)
+                                MediaInfoHolder.getResourceString(R.string.likeFailed)
                             )
                         }
                     })
@@ -273,12 +273,12 @@ class SoundCloudMenuPopup(
         queueButton = root?.findViewById(R.id.queueButton)
         playlistButton = root?.findViewById(R.id.playlistButton)
         closeView = root?.findViewById(R.id.closeView)
-        detailButton?.text = MediaInfoHolder.getSafeString(R.string.removeFromPlaylist)
-        downloadButton?.text = MediaInfoHolder.getSafeString(R.string.download)
-        openDetailButton?.text = MediaInfoHolder.getSafeString(R.string.openDetail)
-        queueButton?.text = MediaInfoHolder.getSafeString(R.string.addToQueue)
-        playlistButton?.text = MediaInfoHolder.getSafeString(R.string.addToPlaylist)
-        likeButton?.text = MediaInfoHolder.getSafeString(R.string.like)
+        detailButton?.text = MediaInfoHolder.getResourceString(R.string.removeFromPlaylist)
+        downloadButton?.text = MediaInfoHolder.getResourceString(R.string.download)
+        openDetailButton?.text = MediaInfoHolder.getResourceString(R.string.openDetail)
+        queueButton?.text = MediaInfoHolder.getResourceString(R.string.addToQueue)
+        playlistButton?.text = MediaInfoHolder.getResourceString(R.string.addToPlaylist)
+        likeButton?.text = MediaInfoHolder.getResourceString(R.string.like)
     }
 
     private fun bindClickListeners() {
@@ -356,7 +356,7 @@ class SoundCloudMenuPopup(
                 // Other items get their liked state from a lookup. Only scheduleLikeUpdate makes
                 // the like button visible, and it is not called on error.
                 showLoadingView()
-                AccountHolder.getItemDetail(
+                AccountHolder.searchTrack(
                     item,
                     object : SoundCloudCallback {
                         override fun onSuccess(content: String) {
@@ -400,13 +400,13 @@ class SoundCloudMenuPopup(
     private fun openIndexFragment(popup: SoundCloudMenuPopup) {
         val index = FragSoundCloudIndex()
         index.setItem(popup.currentItem)
-        FragmentUtils.addFragment(popup.fragment, index, true)
+        FragmentUtils.replaceFragment(popup.fragment, index, true)
     }
 
     private fun openDetailFragment(item: SoundCloudPlayItem, popup: SoundCloudMenuPopup) {
         val detail = FragSoundCloudDetail()
         detail.setItem(item)
-        FragmentUtils.addFragment(popup.fragment, detail, true)
+        FragmentUtils.replaceFragment(popup.fragment, detail, true)
     }
 
     private fun dismissAsync() {
@@ -420,14 +420,14 @@ class SoundCloudMenuPopup(
     private fun confirmAddToLibrary() {
         // Only own playlists ask for confirmation; other liked items are unliked at once.
         if (currentItem?.isMyPlaylist == true) {
-            val title = MediaInfoHolder.getSafeString(R.string.deleteDialogTitle)
+            val title = MediaInfoHolder.getResourceString(R.string.deleteDialogTitle)
             // The message template takes the track name as its single argument.
             val message = String.format(
-                MediaInfoHolder.getSafeString(R.string.deleteDialogMessage),
+                MediaInfoHolder.getResourceString(R.string.deleteDialogMessage),
                 currentItem?.trackName
             )
-            val positive = MediaInfoHolder.getSafeString(R.string.confirm)
-            val negative = MediaInfoHolder.getSafeString(R.string.cancel)
+            val positive = MediaInfoHolder.getResourceString(R.string.confirm)
+            val negative = MediaInfoHolder.getResourceString(R.string.cancel)
             UiUtils.showAlertDialog(
                 fragment?.activity,
                 title,
@@ -455,7 +455,7 @@ class SoundCloudMenuPopup(
                 dismissAsync()
                 DebugLog.showToast(
                     MediaInfoHolder.appContext,
-                    MediaInfoHolder.getSafeString(R.string.removeSucceeded)
+                    MediaInfoHolder.getResourceString(R.string.removeSucceeded)
                 )
                 // currentItem is read once, so the check and the notification use the same item.
                 val item = currentItem
@@ -479,7 +479,7 @@ class SoundCloudMenuPopup(
                 dismissAsync()
                 DebugLog.showToast(
                     MediaInfoHolder.appContext,
-                    MediaInfoHolder.getSafeString(R.string.removeFailed)
+                    MediaInfoHolder.getResourceString(R.string.removeFailed)
                 )
             }
         })
@@ -512,7 +512,7 @@ class SoundCloudMenuPopup(
                         null,
                         null
                     )
-                    likeButton?.text = MediaInfoHolder.getSafeString(R.string.deletePlaylist)
+                    likeButton?.text = MediaInfoHolder.getResourceString(R.string.deletePlaylist)
                 }
                 liked -> {
                     if (currentItem?.itemType == 3) {
@@ -522,7 +522,7 @@ class SoundCloudMenuPopup(
                             null,
                             null
                         )
-                        likeButton?.text = MediaInfoHolder.getSafeString(R.string.following)
+                        likeButton?.text = MediaInfoHolder.getResourceString(R.string.following)
                     } else {
                         likeButton?.setCompoundDrawablesWithIntrinsicBounds(
                             MediaInfoHolder.resources.getDrawable(R.drawable.liked_icon),
@@ -530,7 +530,7 @@ class SoundCloudMenuPopup(
                             null,
                             null
                         )
-                        likeButton?.text = MediaInfoHolder.getSafeString(R.string.unlike)
+                        likeButton?.text = MediaInfoHolder.getResourceString(R.string.unlike)
                     }
                 }
                 else -> {
@@ -543,7 +543,7 @@ class SoundCloudMenuPopup(
                             null,
                             null
                         )
-                        likeButton?.text = MediaInfoHolder.getSafeString(R.string.follow)
+                        likeButton?.text = MediaInfoHolder.getResourceString(R.string.follow)
                     }
                 }
             }

@@ -96,7 +96,7 @@ class TorrariaMorePopup(
     private val coverPlaceholder: Int
         get() {
             val drawable =
-                SourceCatalog.instance.getContentTypeIcons()
+                SourceCatalog.contentTypeIcons
                     .get(musicList?.getHeader()?.getHeadType()) as Int?
             return drawable ?: R.mipmap.lpms_song_default
         }
@@ -313,7 +313,7 @@ class TorrariaMorePopup(
                 showLoadingView()
                 // favorited, set by the earlier check, chooses which request is sent. Success and
                 // failure both close the popup.
-                if (favorited) RhapsodyApi.fetchResourceNoAuth(
+                if (favorited) RhapsodyApi.deleteResource(
                     "",
                     trackId,
                     object : NoOpCallback() {
@@ -360,7 +360,7 @@ class TorrariaMorePopup(
                 if (isStation) {
                     // For stations, inMyMusic selects the remove request or addItemToLibrary. Both
                     // outcomes close the popup.
-                    if (inMyMusic) RhapsodyApi.fetchWithAuth(
+                    if (inMyMusic) RhapsodyApi.deleteWithAuth(
                         "",
                         trackId,
                         object : NoOpCallback() {

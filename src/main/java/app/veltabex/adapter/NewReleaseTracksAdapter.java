@@ -96,7 +96,7 @@ public class NewReleaseTracksAdapter extends VeltabexBaseAdapter {
             @Override
             public void onClick(View view) {
                 if (clickListener != null) {
-                    clickListener.onClick2(position);
+                    clickListener.onTrackClick(position);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class NewReleaseTracksAdapter extends VeltabexBaseAdapter {
     }
 
     public interface OnTrackClickListener {
-        public void onClick2(int position);
+        public void onTrackClick(int position);
     }
 
     public interface OnMoreClickListener {

@@ -271,7 +271,7 @@ class VeltabexMorePopup(
                             // so it can update after removal.
                             val trackSize = it.trackSize
                             if (parentFragment is FragVeltabexDetail) {
-                                (parentFragment as FragVeltabexDetail).onTrackDeleted(trackSize)
+                                (parentFragment as FragVeltabexDetail).onTrackDeleted(trackSize.toInt())
                             }
                         }
                         // Dismissed on success and on error alike; only success notifies the
@@ -342,7 +342,7 @@ class VeltabexMorePopup(
                 val fragAddPlaylist = FragAddPlaylist().apply {
                     setSelectedAlbum(album)
                     setEntryMode(2)
-                    setSelectedItems(listOf<AlbumInfo>(albumInfo))
+                    setSelectedItems(listOf<VeltabexBaseItem>(albumInfo))
                 }
                 val weakFragment = WeakReference(fragAddPlaylist)
                 // The local fragAddPlaylist still holds the fragment, so get() returns it here
@@ -450,13 +450,16 @@ class VeltabexMorePopup(
     }
 
     companion object {
+        @JvmStatic
+        fun show(playMusicList: LPPlayMusicList?, fragment: Fragment?) = showPopup(playMusicList, fragment)
+
         // Fills in the header quality before showing the popup
         @JvmStatic
         fun showPopup(playMusicList: LPPlayMusicList?, fragment: Fragment?) {
             // Quality is written into the header before the popup is built; a null header is left
             // untouched.
             playMusicList?.header?.let { header ->
-                header.quality = VeltabexHelper.getQualityCode()
+                header.quality = VeltabexHelper.qualityCode
                 // A null or empty quality code falls back to the stored streaming quality,
                 // converted to text.
                 if (header.quality.isNullOrEmpty()) {

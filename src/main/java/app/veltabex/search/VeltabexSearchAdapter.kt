@@ -178,7 +178,7 @@ class VeltabexSearchAdapter(
                 header.mediaSource = "Veltabex"
                 header.headType = 5
                 list.list = mutableListOf<LPPlayItem>(veltabexPlayItem)
-                VeltabexMorePopup.launch(list, fragment)
+                VeltabexMorePopup.show(list, fragment)
             }
         }
     }

@@ -8,6 +8,8 @@ public class BralaVioStationItem extends BralaVioBaseItem {
 
     public int StationId;
     public String StationName = "";
+    /** The station logo address, when the directory gives one. */
+    public String image = "";
     public String trackId = "";
 
     /** The station as the entry of a play list: its id as the track id, its name as the title. */

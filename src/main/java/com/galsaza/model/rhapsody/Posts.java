@@ -18,7 +18,8 @@ public class Posts implements Serializable {
 
     public String id = "";
     public String name = "";
-    public String date = "";
+    /** Publication time, epoch milliseconds. */
+    public long date;
     public String image = "";
     public List<Content> content = new ArrayList<>();
     public List<Album> albums = new ArrayList<>();
@@ -41,7 +42,7 @@ public class Posts implements Serializable {
         item.setTrackId(id);
         item.setTrackName(name);
         item.setTrackImage(image);
-        item.setCreateTime(date);
+        item.setCreateTime(String.valueOf(date));
         item.setItemType(6);
         item.setStepType(1);
         return item;

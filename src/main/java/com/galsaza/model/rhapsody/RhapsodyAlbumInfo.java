@@ -46,4 +46,55 @@ public class RhapsodyAlbumInfo extends AlbumInfo {
         }
         return info;
     }
+
+    /** A catalogue album as an entry of the song options: its ids, name, artist and cover. */
+    public static RhapsodyAlbumInfo convert(Album album) {
+        RhapsodyAlbumInfo info = new RhapsodyAlbumInfo();
+        if (album == null) {
+            return info;
+        }
+        info.RhapsodyAlbum = album;
+        info.id = album.id;
+        info.AlbumId = album.id;
+        info.title = album.name;
+        info.album = album.name;
+        if (album.artist != null) {
+            info.artist = album.artist.name;
+            info.ArtistId = album.artist.id;
+        }
+        if (album.images != null) {
+            info.albumArtURI = album.images.large;
+        }
+        return info;
+    }
+
+    /** A station as an entry of the song options: its id, name, artists and cover. */
+    public static RhapsodyAlbumInfo convert(Station station) {
+        RhapsodyAlbumInfo info = new RhapsodyAlbumInfo();
+        if (station == null) {
+            return info;
+        }
+        info.RhapsodyStation = station;
+        info.StationId = station.id;
+        info.id = station.id;
+        info.title = station.name;
+        info.artist = station.artists;
+        info.isRadio = true;
+        if (station.images != null) {
+            info.albumArtURI = station.images.large;
+        }
+        return info;
+    }
+
+    /** A playlist as an entry of the song options: its id and name. */
+    public static RhapsodyAlbumInfo convert(Playlists playlist) {
+        RhapsodyAlbumInfo info = new RhapsodyAlbumInfo();
+        if (playlist == null) {
+            return info;
+        }
+        info.id = playlist.id;
+        info.title = playlist.name;
+        info.Name = playlist.name;
+        return info;
+    }
 }

@@ -4,7 +4,8 @@ import com.zentalia.lpmdpkit.bean.LPMSBaseUserInfo;
 
 /**
  * The catalogue-service account a speaker holds (its sign-in answer, read by Gson): which of the
- * service's brands it belongs to (source) and the password.
+ * service's brands it belongs to (source), the password, and whether its subscription must be
+ * upgraded before the catalogue plays (needUpgrade, as the speaker reports it).
  */
 public class RhapsodyUserInfo extends LPMSBaseUserInfo {
 
@@ -12,6 +13,7 @@ public class RhapsodyUserInfo extends LPMSBaseUserInfo {
 
     private String source;
     private String password;
+    private boolean needUpgrade;
 
     public String getSource() {
         return source;
@@ -27,5 +29,13 @@ public class RhapsodyUserInfo extends LPMSBaseUserInfo {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public boolean isNeedUpgrade() {
+        return needUpgrade;
+    }
+
+    public void setNeedUpgrade(boolean needUpgrade) {
+        this.needUpgrade = needUpgrade;
     }
 }

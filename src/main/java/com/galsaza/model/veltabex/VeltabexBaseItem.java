@@ -35,6 +35,8 @@ public class VeltabexBaseItem extends AlbumInfo {
     public String release_date_original = "";
     public String track_number = "";
     public int tracks_count;
+    /** The entry's place in the whole service list (its page may start later). */
+    public int realPosition;
     public boolean displayable = true;
     public boolean streamable = true;
 
@@ -80,6 +82,7 @@ public class VeltabexBaseItem extends AlbumInfo {
         item.setStepType(playItemType() == 5 ? 0 : 1);
         item.setHires(hires);
         item.setItemRealName(getClass().getSimpleName());
+        item.releaseDate = release_date_original;
         return item;
     }
 

@@ -13,7 +13,17 @@ public class AmazonPlayHeader extends LPPlayHeader {
     private static final long serialVersionUID = 1L;
 
     private String nextPage = "";
+    /** The artist of the list (its catalogue id), when the list belongs to one. */
+    private String artistAsin = "";
     private ErrorReportData errorReportData;
+
+    public String getArtistAsin() {
+        return artistAsin;
+    }
+
+    public void setArtistAsin(String artistAsin) {
+        this.artistAsin = artistAsin;
+    }
 
     public String getNextPage() {
         return nextPage;

@@ -53,6 +53,12 @@ public class DeezerResult implements Serializable {
     private DeezerResult playlistInsert;
     private DeezerResult playlistRemove;
     private DeezerResult playlistDelete;
+    /** The page an action answers with (after a like or unlike: the item in its new state). */
+    private DeezerResult context;
+
+    public DeezerResult getContext() {
+        return context;
+    }
 
     public String getTitle() {
         return title;

@@ -14,6 +14,8 @@ public class DeezerUserInfo extends LPMSBaseUserInfo {
     private String hardware;
     private String firmware;
     private String deviceName;
+    /** The speaker's note on the account ("not login" when no one is signed in there). */
+    private String msg;
 
     /**
      * The speaker protects the tokens it answers with a key the app keeps hidden; that decoding is
@@ -21,6 +23,10 @@ public class DeezerUserInfo extends LPMSBaseUserInfo {
      */
     public DeezerUserInfo decrypt() {
         return this;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public String getProject() {

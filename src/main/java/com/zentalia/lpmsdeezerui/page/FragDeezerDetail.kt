@@ -55,14 +55,13 @@ open class FragDeezerDetail : FragDeezerBase() {
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    override val layoutId: Int
-        get() = R.layout.frag_deezer_detail
+    override fun getLayoutId(): Int = R.layout.frag_deezer_detail
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
         detailView = rootView.findViewById(R.id.detail_view)
         recyclerView = detailView?.recyclerView
-        messageView = detailView?.emptyView
+        setMessageView(detailView?.emptyView)
         adapter = PlayListAdapter(ListViewHolderFactory(this))
         wrappedAdapter = adapter?.let { HeaderFooterAdapter(it) }
 
@@ -570,14 +569,14 @@ open class FragDeezerDetail : FragDeezerBase() {
 
         override fun onRetryFailure(jsonResult: String?) {
             v.dismissLoadingView()
-            val builder = LPMSNotification.builder().setSource("Deezer2")
+            val builder = LPMSNotification.builder().source("Deezer2")
             // The status is read before the item is refreshed, so type 5 is sent when the
             // pre-request status is collected and type 4 otherwise.
             val collected = v.playItem?.collection?.isStatus == true
             NotificationManager2.getInstance().dispatchNotification(
                 builder
-                    .setType(if (collected) 5 else 4)
-                    .setPayload(JsonUtils.toJson(v.playItem))
+                    .type(if (collected) 5 else 4)
+                    .payload(JsonUtils.toJson(v.playItem))
                     .build()
             )
             val result = JsonUtils.parse(jsonResult, DeezerResult::class.java)
@@ -602,9 +601,9 @@ open class FragDeezerDetail : FragDeezerBase() {
             // Type 2 carries the deleted playlist to listeners before this page is popped.
             NotificationManager2.getInstance().dispatchNotification(
                 LPMSNotification.builder()
-                    .setSource("Deezer2")
-                    .setType(2)
-                    .setPayload(JsonUtils.toJson(v.playItem))
+                    .source("Deezer2")
+                    .type(2)
+                    .payload(JsonUtils.toJson(v.playItem))
                     .build()
             )
             FragmentUtils.popTopFragment(v)

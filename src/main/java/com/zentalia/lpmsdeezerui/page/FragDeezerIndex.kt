@@ -148,7 +148,7 @@ class FragDeezerIndex : FragDeezerBase() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
         backButton?.setOnClickListener(View.OnClickListener { v: View? ->
-            if (playItem == null && MediaInfoHolder.isReady) {
+            if (playItem == null && MediaInfoHolder.ready) {
                 val host = MediaInfoHolder.host
                 if (host != null) {
                     host.removeFragment(this)
@@ -271,7 +271,7 @@ class FragDeezerIndex : FragDeezerBase() {
             // branch.
             AppContextHolder.deezerService
                 .loadItem(playItem, object : PlayMusicListCallback {
-                    override fun onPlayMusicList(list: LPPlayMusicList?) {
+                    override fun onMusicList(list: LPPlayMusicList?) {
                         onListLoaded(
                             mutableListOf(
                                 list

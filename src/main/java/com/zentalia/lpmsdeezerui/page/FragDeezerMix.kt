@@ -249,12 +249,12 @@ class FragDeezerMix : FragDeezerBase() {
             return
         }
 
-        AppContextHolder.instance.request(url, object : RetryingCallback {
-            override fun onRetryError(e: java.lang.Exception) {
+        AppContextHolder.instance.request(url, object : RetryingCallback() {
+            override fun onRetryError(e: java.lang.Exception?) {
                 onDataLoaded(null)
             }
 
-            override fun onRetryFailure(json: String) {
+            override fun onRetryFailure(json: String?) {
                 var result: List<LPPlayMusicList>? = null
                 // An unparsable body goes to onRetryError, so the list still ends in the empty
                 // state. A parsed body with no list also reports null.

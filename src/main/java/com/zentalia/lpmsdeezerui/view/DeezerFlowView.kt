@@ -42,7 +42,7 @@ class DeezerFlowView(
             MediaInfoHolder.resources.displayMetrics.widthPixels
         )
         inflateView.layoutParams = lp
-        val contentView = inflateView.findViewById<View>(R.id.content_view)
+        val contentView = inflateView.findViewById<View>(R.id.content_view)!!
         initListener(contentView)
     }
 
@@ -55,11 +55,11 @@ class DeezerFlowView(
         inflateView.layoutParams = lp
         // The cover's layout params are changed in place before the first layout, so the cover
         // ends up square and as tall as the view.
-        val ivCover = findViewById<View>(R.id.iv_cover)
+        val ivCover = findViewById<View>(R.id.iv_cover)!!
         val params = ivCover.layoutParams
         params.width = dim
         params.height = dim
-        val contentView = inflateView.findViewById<View>(R.id.content_view)
+        val contentView = inflateView.findViewById<View>(R.id.content_view)!!
         initListener(contentView)
     }
 
@@ -68,7 +68,7 @@ class DeezerFlowView(
         // ready the playlist opens through the activity, which is null when fragment is null.
         contentView.setOnClickListener {
             // 跳转到播放列表
-            if (MediaInfoHolder.isReady) {
+            if (MediaInfoHolder.ready) {
                 MediaInfoHolder.host.navigatePlaylist(
                     fragment,
                     AppContextHolder.toPlayMusicList(

@@ -115,8 +115,8 @@ class FragPlexDiscover : BaseFragment(), AdaptRootHost {
         }
     }
 
-    override fun getAdaptRootView(): View {
-        return rootView.findViewById(R.id.adapt_root)
+    override fun getAdaptRootView(): View? {
+        return rootView?.findViewById(R.id.adapt_root)
     }
 
     override fun getLayoutId(): Int {

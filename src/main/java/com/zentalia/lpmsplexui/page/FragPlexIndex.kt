@@ -65,8 +65,8 @@ open class FragPlexIndex : FragPlexBase() {
         override fun onError(e: Exception?) {
             showTips(
                 R.mipmap.ic_error,
-                MediaInfoHolder.getSafeString(R.string.load_error_title),
-                MediaInfoHolder.getSafeString(R.string.load_error_message),
+                MediaInfoHolder.getResourceString(R.string.load_error_title),
+                MediaInfoHolder.getResourceString(R.string.load_error_message),
                 true
             )
         }
@@ -79,10 +79,10 @@ open class FragPlexIndex : FragPlexBase() {
     private fun getTitleText(): String {
         return when {
             isPlaylist -> {
-                MediaInfoHolder.getSafeString(R.string.playlists)
+                MediaInfoHolder.getResourceString(R.string.playlists)
             }
             isCollection -> {
-                MediaInfoHolder.getSafeString(R.string.collections)
+                MediaInfoHolder.getResourceString(R.string.collections)
             }
             else -> {
                 // Order: track name, then the first list's header title, then "Plex".
@@ -212,10 +212,10 @@ open class FragPlexIndex : FragPlexBase() {
             PlexServerConfig.loadRootList(object : DataCallback {
                 override fun onError(e: Exception?) {
                     val artistName = PlexPlayState.getCurrentItem()?.trackArtist
-                        ?: MediaInfoHolder.getSafeString(R.string.default_artist)
+                        ?: MediaInfoHolder.getResourceString(R.string.default_artist)
                     showTips(R.mipmap.ic_tips,
-                        "$artistName ${MediaInfoHolder.getSafeString(R.string.server_error_suffix)}",
-                        MediaInfoHolder.getSafeString(R.string.server_error_message), true)
+                        "$artistName ${MediaInfoHolder.getResourceString(R.string.server_error_suffix)}",
+                        MediaInfoHolder.getResourceString(R.string.server_error_message), true)
                 }
 
                 override fun onSuccess(list: List<LPPlayMusicList>?) {
@@ -270,8 +270,8 @@ open class FragPlexIndex : FragPlexBase() {
             // Empty results show tips without a retry button.
             if ((adapter?.itemCount ?: 0) == 0) showTips(
                 R.mipmap.ic_tips,
-                MediaInfoHolder.getSafeString(R.string.no_content_title),
-                MediaInfoHolder.getSafeString(R.string.no_content_message),
+                MediaInfoHolder.getResourceString(R.string.no_content_title),
+                MediaInfoHolder.getResourceString(R.string.no_content_message),
                 false
             )
         }

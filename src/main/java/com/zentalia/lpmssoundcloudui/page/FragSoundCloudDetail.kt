@@ -9,6 +9,7 @@ import app.list.factory.ListHolderFactory
 import app.playlist.listener.SoundCloudCallback
 import com.galsaza.triangle.R
 import com.zentalia.baseui.FragmentUtils
+import com.zentalia.lpmdpkit.utils.DebugLog
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.utils.JsonUtils
@@ -46,6 +47,39 @@ class FragSoundCloudDetail : FragSoundCloudBase() {
     fun hasContent(): Boolean = !playItems.isNullOrEmpty()
 
     fun isLiked(): Boolean = item?.isLiked ?: false
+
+    /**
+     * The like button of the item menu, on this page's own list (a playlist or an album): a liked
+     * list is unliked, another one liked; the stored flag follows the answer.
+     */
+    fun onLikeClicked() {
+        val current = item ?: return
+        val unlike = current.isLiked
+        showLoadingView()
+        val callback = object : SoundCloudCallback {
+            override fun onSuccess(content: String) {
+                current.isLiked = !unlike
+                dismissLoadingView()
+                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(
+                    if (unlike) R.string.removeSucceeded else R.string.likeSucceeded))
+            }
+
+            override fun onError(e: Exception?) {
+                dismissLoadingView()
+                DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(
+                    if (unlike) R.string.removeFailed else R.string.likeFailed))
+            }
+        }
+        if (unlike) AccountHolder.unlike(current, callback) else AccountHolder.like(current, callback)
+    }
+
+    /** The detail button of the item menu: the page of the artist of this page's list. */
+    fun onOpenDetailClicked() {
+        val current = item ?: return
+        val detail = FragSoundCloudDetail()
+        detail.setArtistItem(current)
+        FragmentUtils.replaceFragment(this, detail, true)
+    }
 
     override fun getLayoutId(): Int = R.layout.frag_soundcloud_detail
 

@@ -58,7 +58,7 @@ class FragSoundCloudLogin : BaseFragment() {
                 // Stays visible until loginAccount reports back; both the error and success paths
                 // dismiss it.
                 showLoadingView()
-                MediaInfoHolder.msHost.loginAccount(
+                MediaInfoHolder.host.loginAccount(
                     AccountHolder.getAccount(),
                     tokenResult,
                     LoginWebCallback(this@FragSoundCloudLogin)
@@ -91,8 +91,8 @@ class FragSoundCloudLogin : BaseFragment() {
             FragmentUtils.popTopFragment(this)
             listener?.onError(Exception("cancel"))
         } else {
-            if (MediaInfoHolder.isReady && MediaInfoHolder.msHost != null) {
-                MediaInfoHolder.msHost.removeFragment(this)
+            if (MediaInfoHolder.ready && MediaInfoHolder.host != null) {
+                MediaInfoHolder.host.removeFragment(this)
             } else {
                 FragmentUtils.popTopFragment(this)
             }
@@ -147,7 +147,7 @@ class FragSoundCloudLogin : BaseFragment() {
                 FragmentUtils.popTopFragment(fragment)
                 fragment.listener?.onSuccess()
             } else {
-                FragmentUtils.replaceFragment(fragment, FragSoundCloudIndex(), true, 1)
+                FragmentUtils.popAndReplaceFragment(fragment, FragSoundCloudIndex(), true, 1)
             }
         }
     }

@@ -342,7 +342,7 @@ class FragSoundCloudSearch : FragSoundCloudBase() {
             searchType,
             if (loadingMore) (pageIndex * 200) else 0,
             object : PlayListListener {
-                override fun onPlayListLoaded(playlist: LPPlayMusicList?) {
+                override fun onPlayListLoaded(playlist: LPPlayMusicList) {
                     // Drops a response when the filter has changed since this request was sent, so
                     // stale results cannot overwrite the current list.
                     if (this@FragSoundCloudSearch.searchType != searchType) {
@@ -352,7 +352,7 @@ class FragSoundCloudSearch : FragSoundCloudBase() {
                     onSearchResponse(playlist)
                 }
 
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     if (this@FragSoundCloudSearch.searchType != searchType) {
                         return
                     }

@@ -26,8 +26,10 @@ public class SpotifyPlayItem extends LPPlayItem {
     public String itemLayoutType = "";
     public int icon;
     public SpotifyPlayItem fatherItem;
-    /** The URIs of the tracks to add to a playlist. */
-    public List<String> addToPlaylistItems = new ArrayList<>();
+    /** The tracks (their URIs) to add to a playlist. */
+    public AddToPlaylistTracksBean addToPlaylistItems = new AddToPlaylistTracksBean();
+    /** The URIs the speaker plays from this item on (the item's list from its row). */
+    public List<String> playUris = new ArrayList<>();
 
     private boolean likedSongs;
     private boolean yourLibrary;
@@ -53,6 +55,10 @@ public class SpotifyPlayItem extends LPPlayItem {
 
     public void setUri(String uri) {
         this.uri = uri;
+    }
+
+    public void setAddToPlaylistItems(AddToPlaylistTracksBean addToPlaylistItems) {
+        this.addToPlaylistItems = addToPlaylistItems;
     }
 
     public void setIcon(int icon) {

@@ -55,6 +55,8 @@ public class SpotifyUserInfo implements Serializable {
         private String email;
         private String country;
         private String product;
+        /** The profile pictures the web API gives ({"url": ...}), largest first. */
+        private java.util.List<ImageBean> images;
 
         public String getId() {
             return id;
@@ -67,5 +69,24 @@ public class SpotifyUserInfo implements Serializable {
         public String getProduct() {
             return product;
         }
+
+        public String getEmail() {
+            return email;
+        }
+
+        /** The first profile picture's address, "" when the account has none. */
+        public String getUserImage() {
+            if (images == null || images.isEmpty() || images.get(0) == null || images.get(0).url == null) {
+                return "";
+            }
+            return images.get(0).url;
+        }
+    }
+
+    public static class ImageBean implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private String url;
     }
 }

@@ -57,7 +57,7 @@ class FragSpotifyAccount :  BaseFragment() {
         val user = savedUserInfo?.user ?: return
 
         ImageLoader.loadImage(
-            MediaInfoHolder.applicationContext,
+            MediaInfoHolder.appContext,
             avatarView,
             user.userImage,
             buildAvatarConfig(),

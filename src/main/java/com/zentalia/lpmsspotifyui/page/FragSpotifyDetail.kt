@@ -225,7 +225,7 @@ open class FragSpotifyDetail(var playItem: SpotifyPlayItem?) : BaseFragment() {
         }
         // Only the first music list is searched, and only the first row with an equal trackId is
         // removed.
-        val list = playlistAdapter?.data?.firstOrNull()?.list ?: return
+        val list = playlistAdapter?.getData()?.firstOrNull()?.list ?: return
         var rowIndex = -1
         for (index in list.indices) {
             if (TextUtils.equals(item.trackId, list[index]?.trackId)) {
@@ -267,7 +267,7 @@ open class FragSpotifyDetail(var playItem: SpotifyPlayItem?) : BaseFragment() {
                                 // for add-to-playlist. Rows of other types are skipped.
                                 val addToPlaylistTracksBean = AddToPlaylistTracksBean()
                                 val uris = ArrayList<String>()
-                                playlistAdapter?.data?.firstOrNull()?.list?.forEach {
+                                playlistAdapter?.getData()?.firstOrNull()?.list?.forEach {
                                     (it as? SpotifyPlayItem)?.let { uris.add(it.uri) }
                                 }
                                 addToPlaylistTracksBean.setUris(uris)
@@ -332,7 +332,7 @@ open class FragSpotifyDetail(var playItem: SpotifyPlayItem?) : BaseFragment() {
                             it.showDurationOrder = 0
                             // Uses the same key that loadLocalLists applies to podcast shows. The
                             // choice returns through listener.onStart, which re-sorts.
-                            OptionPickerDialog.LAUNCHER.show(this, "spotify_show_episodes_order", it, listener)
+                            OptionPickerDialog.show(this, "spotify_show_episodes_order", it, listener)
                         }
                     }
                 } else {

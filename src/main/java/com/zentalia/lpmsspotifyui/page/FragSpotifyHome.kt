@@ -37,7 +37,7 @@ class FragSpotifyHome(private val playItem: SpotifyPlayItem?) :
     private var adapter: PlaylistAdapter? = null
     private var wrapperAdapter: HeaderFooterAdapter? = null
     private var nextPage: String? = null
-    private var loadingMore = false
+    var loadingMore = false
     private val handler = Handler(Looper.getMainLooper())
 
     /**
@@ -47,7 +47,7 @@ class FragSpotifyHome(private val playItem: SpotifyPlayItem?) :
         return !(playItem != null && playItem.isYourLibrary())
     }
 
-    private fun fetchData() {
+    fun fetchData() {
         val item = playItem
         if (item != null) {
             val isYourLibrary = item.isYourLibrary()
@@ -69,7 +69,7 @@ class FragSpotifyHome(private val playItem: SpotifyPlayItem?) :
                         override fun onSuccess(response: String?) {
                             val result = JsonUtils.fromJson(response, SpotifyRequestResult::class.java)
                             if (result != null) {
-                                showList(listOf(result.getLPPlayMusicList(playItem)))
+                                showList(listOfNotNull(result.getLPPlayMusicList(playItem)))
                             } else {
                                 // Unparseable responses take the error path and show a null list.
                                 onError(null)

@@ -208,18 +208,18 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
     }
 
     private fun onBackClick(v: View) {
-        FragmentUtils.removeFrag(this)
+        FragmentUtils.popTopFragment(this)
     }
 
     private fun onAddClick(v: View) {
-        val data = adapter?.data
+        val data = adapter?.getData()
         // Passes the first list group, the one this page shows, to the search page.
-        val list = data?.get(0)
+        val list = data?.get(0) ?: return
         FragmentUtils.replaceFragment(this, FragSpotifyPopSearch(list), true)
     }
 
     private fun onSortClick(v: View) {
-        val dialog = OptionPickerDialog.LAUNCHER
+        val dialog = OptionPickerDialog
         val orderKey = getSortOrderKey()
         val options = buildSortOptions()
 
@@ -302,7 +302,7 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
      * equal track id; two null ids count as equal.
      */
     private fun removeTrack(item: SpotifyPlayItem) {
-        val data = adapter?.data
+        val data = adapter?.getData()
         val first = data?.firstOrNull()
         val items = first?.list ?: return
         var pos = -1
@@ -373,7 +373,7 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
         titleView = rootView.findViewById<TextView>(R.id.title)
         addButton = rootView.findViewById<TextView>(R.id.add)
         sortButton = rootView.findViewById(R.id.sort)
-        rootView.findViewById<View>(R.id.extraAction).visibility = View.GONE
+        rootView.findViewById<View>(R.id.extraAction)?.visibility = View.GONE
         recyclerView = rootView.findViewById<LPRecyclerView>(R.id.recyclerView)
         setMessageView(rootView.findViewById<View>(R.id.message) as TextView)
         val playlistAdapter = PlaylistAdapter(HomeViewHolderFactory(this, null), true)

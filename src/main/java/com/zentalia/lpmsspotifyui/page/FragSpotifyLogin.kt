@@ -104,7 +104,7 @@ open class FragSpotifyLogin : BaseFragment() {
                 return
             }
         }
-        FragmentUtils.removeFrag(this)
+        FragmentUtils.popTopFragment(this)
     }
 
     private fun reloadLoginPage() {

@@ -147,7 +147,7 @@ class FragSpotifyPopSearch(private val musicList: LPPlayMusicList) : BaseFragmen
     private fun showResults(list: LPPlayMusicList?) {
         // The result list is wrapped as the single entry that removeItem later reads with
         // firstOrNull.
-        listAdapter?.setData(listOf(list))
+        listAdapter?.setData(listOfNotNull(list))
         // Changes are announced on the wrapping adapter, which also holds header and footer rows.
         adapter?.notifyDataSetChanged()
         if (listAdapter?.getItemCount() == 0) {

@@ -372,7 +372,7 @@ class FragSpotifySearch : BaseFragment() {
             if(loadingMore) {
                 searchData?.appendList(lpPlayMusic)
             }else{
-                searchData?.setData(listOf(lpPlayMusic))
+                searchData?.setData(listOfNotNull(lpPlayMusic))
             }
             searchList?.refreshComplete(searchData?.itemCount ?: 0)
             resultAdapter?.notifyDataSetChanged()

@@ -215,7 +215,7 @@ class AddToPlaylistPopup(
             if (loadingMore) {
                 playlistAdapter?.appendList(list)
             } else {
-                playlistAdapter?.setData(listOf(list))
+                playlistAdapter?.setData(listOfNotNull(list))
             }
             recyclerView?.refreshComplete(playlistAdapter?.itemCount ?: 0)
             // A null page, or a header that is not a SpotifyHeader, keeps the previous next-page

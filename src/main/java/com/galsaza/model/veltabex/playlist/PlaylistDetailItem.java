@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import com.galsaza.action.lpmsdblib.bean.veltabex.VeltabexPlayItem;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.veltabex.VeltabexBaseItem;
+import com.galsaza.model.veltabex.newrelease.VeltabexNewReleasesItem;
 
 /**
  * A track of a playlist (playlist_track_id: its place in the playlist, used to remove it).
@@ -82,5 +83,24 @@ public class PlaylistDetailItem extends VeltabexBaseItem {
     @Override
     public String getImageUrl() {
         return album_image_large;
+    }
+
+    /** The album the playlist track comes from, opened as an album page. */
+    public VeltabexNewReleasesItem coverReleaseItem(PlaylistDetailItem item) {
+        VeltabexNewReleasesItem release = new VeltabexNewReleasesItem();
+        if (item == null) {
+            return release;
+        }
+        release.id = item.albumId;
+        release.title = item.album_title;
+        release.artist_name = item.album_artist_name;
+        release.artist_id = item.album_artist_id;
+        release.image_large = item.album_image_large;
+        release.image_small = item.album_image_small;
+        release.image_thumbnail = item.album_image_thumbnail;
+        release.label_name = item.album_label_name;
+        release.release_date_original = item.album_released_at;
+        release.hires = item.album_hires;
+        return release;
     }
 }

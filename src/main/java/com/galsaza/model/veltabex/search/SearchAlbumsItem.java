@@ -41,7 +41,6 @@ public class SearchAlbumsItem extends VeltabexBaseItem {
     public String streamable_at = "";
     public String favorited_at = "";
     public List<Integer> genre_path = new ArrayList<>();
-    public int realPosition;
     public int local_type = -1;
 
     /** The entry opened as an album page. */

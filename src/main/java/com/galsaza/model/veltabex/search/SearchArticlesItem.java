@@ -15,4 +15,6 @@ public class SearchArticlesItem extends VeltabexBaseItem {
     public String url = "";
     public String description = "";
     public String currency = "";
+    /** The row kind in the search list (-1: an article row). */
+    public int local_type = -1;
 }

@@ -14,7 +14,6 @@ public class SearchArtistsItem extends VeltabexBaseItem {
     public String picture = "";
     public String albums_count = "";
     public String favorited_at = "";
-    public int realPosition;
     public int local_type = -1;
 
     /** The entry opened as an album page. */

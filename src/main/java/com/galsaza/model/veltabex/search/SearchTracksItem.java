@@ -60,7 +60,6 @@ public class SearchTracksItem extends VeltabexBaseItem {
     public String purchasable_at = "";
     public String streamable_at = "";
     public List<Integer> album_genre_path = new ArrayList<>();
-    public int realPosition;
     public int local_type = -1;
 
     /** The entry opened as an album page. */

@@ -213,7 +213,7 @@ public class DeezerAlbumsFrag extends FragDeezerBase {
                 DeezerRepository.fetchEntry(entry.url, this);
             } else {
                 Logger.e("MUZO-UI", "Deezer DeezerAlbumsFrag中获取albumsEntry失败超过3次");
-                showLoadError(null);
+                showError(null);
             }
         }
     }

@@ -206,7 +206,7 @@ public class DeezerArtistsFrag extends FragDeezerBase {
                 DeezerRepository.fetchEntry(entry.url, this);
             } else {
                 Logger.e("MUZO-UI", "Deezer DeezerPlaylistsFrag中获取playlistEntry失败超过3次");
-                showLoadError(null);
+                showError(null);
             }
         }
     }

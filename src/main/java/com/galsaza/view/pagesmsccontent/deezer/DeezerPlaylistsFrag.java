@@ -194,7 +194,7 @@ public class DeezerPlaylistsFrag extends FragDeezerBase {
             } else {
                 Logger.error("MUZO-UI", "Deezer DeezerPlaylistsFrag中获取playlistEntry失败超过3次");
                 // Reached on the fourth failure in a row.
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }

@@ -268,7 +268,7 @@ public class DeezerTracksFrag extends FragDeezerBase {
                 DeezerRepository.fetchEntry(DeezerTracksFrag.this.entry.url, this);
             } else {
                 Logger.error("MUZO-UI", "DeezerTracksFrag中获取trackEntry失败超过3次");
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }

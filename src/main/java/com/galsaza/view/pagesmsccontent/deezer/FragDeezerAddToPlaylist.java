@@ -174,7 +174,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
                 DeezerRepository.fetchEntry(playlistEntry.url, this);
             } else { // retryCount > 3
                 Logger.e("MUZO-UI", "FragDeezerAddToPlaylist中获取" + "insertAction" + "失败超过3次");
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }
@@ -227,7 +227,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
                 }
             } else { // retryCount > 3
                 Logger.e("MUZO-UI", "FragDeezerAddToPlaylist中" + "createNewPlaylist" + "失败超过3次");
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }
@@ -269,7 +269,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
                 }
             } else { // retryCount > 3
                 Logger.e("MUZO-UI", "FragDeezerAddToPlaylist中" + "AddToPlaylistList" + "失败超过3次");
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }
@@ -325,8 +325,8 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
             cview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(position, options);
+                    if (clickListener != null) {
+                        clickListener.onItemClick(position, options);
                     }
                 }
             });

@@ -407,7 +407,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase {
             } else {
                 dismissLoadingView();
                 Logger.e("APP-UI", "FragDeezerAlbumDetail中获取AlbumDetail失败次数超过3次");
-                showEmptyView(null);
+                showError(null);
             }
         }
     }

@@ -328,7 +328,7 @@ public class FragDeezerAlbums extends FragDeezerBase {
                 gridView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "FragDeezerAlbums中获取AlbumEntry失败超过3次");
-               showLoadFailed(null);
+               showError(null);
             }
         }
 

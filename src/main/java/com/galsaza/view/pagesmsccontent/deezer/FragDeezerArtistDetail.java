@@ -187,7 +187,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
             }else{
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "Deezer FragDeezerArtistDetail中获取artistDetail失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }
@@ -253,7 +253,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
                 DeezerRepository.fetchEntry(entry.url, this);
             }else{
                 Logger.e("MUZO-UI", "Deezer FragDeezerArtistDetail中判断artist的Favorite状态失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }

@@ -307,7 +307,7 @@ public class FragDeezerArtists extends FragDeezerBase {
                 gridView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "Deezer FragDeezerArtists中获取ArtistEntry失败超过3次");
-               showLoadFailed(null);
+               showError(null);
             }
         }
 

@@ -82,7 +82,7 @@ public class FragDeezerBase extends FragTabBackBase {
      * it. A response is dropped in three cases: the dialog exists but is closed, another position
      * has been selected since, or a newer request has cancelled this one.
      */
-    class FavoriteStatusCallback implements DeezerRepository.EntryCallback<DeezerEntry> {
+    class FavoriteStatusCallback implements DeezerRepository.ResultCallback<DeezerEntry> {
 
         private String url;
         private int index;
@@ -533,7 +533,7 @@ public class FragDeezerBase extends FragTabBackBase {
      * toast. Failures follow the same rule as FavoriteStatusCallback: three refetches, then a
      * user-info refresh.
      */
-    class FavoriteActionCallback implements DeezerRepository.EntryCallback<DeezerEntry> {
+    class FavoriteActionCallback implements DeezerRepository.ResultCallback<DeezerEntry> {
         private int retryCount = 0;
         private String url;
 
@@ -822,6 +822,16 @@ public class FragDeezerBase extends FragTabBackBase {
         if (messageView != null && !StringUtils2.isBlank(message)) {
             messageView.setTextColor(ThemeColors.grayLabel);
             messageView.setText(message);
+        }
+    }
+
+    /**
+     * A page that could not load shows its empty view, with the message when one is given (a
+     * null message keeps the layout's own text). Pages without an empty view show nothing.
+     */
+    protected void showError(String message) {
+        if (cview != null && cview.findViewById(R.id.emtpy_layout) instanceof RelativeLayout) {
+            showEmptyView2(cview, true, message);
         }
     }
 

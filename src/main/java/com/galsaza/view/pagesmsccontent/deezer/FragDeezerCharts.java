@@ -202,14 +202,14 @@ public class FragDeezerCharts extends FragDeezerBase {
         selectedEntry = entry;
         tracksFrag = new FragDeezerTracks();
         tracksFrag.setShowHeader(false);
-        tracksFrag.setTracksEntry(selectedEntry);
+        tracksFrag.setCurrentEntry(selectedEntry);
         // The JSON round trip gives a separate copy, so renaming it leaves the entry used for the
         // track list unchanged. For example, a title of "Top 100" becomes "Deezer Charts Top 100"
         // on the copy only.
         String entryJson = JsonUtils.toJson(entry);
         DeezerEntry newEntry = JsonUtils.fromJson(entryJson, DeezerEntry.class);
         newEntry.title = "Deezer Charts " + entry.title;
-        tracksFrag.setSourceEntry(newEntry);
+        tracksFrag.setParentEntry(newEntry);
         FragmentUtils.addChildFragment(this, tracksFrag, R.id.deezer_charts_container, false);
     }
 
@@ -245,7 +245,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                     albumsFrag = new FragDeezerAlbums();
                 }
 
-                albumsFrag.setHeaderVisible(false);
+                albumsFrag.setHeaderEnabled(false);
                 albumsFrag.setEntry(albumsEntry);
                 continue;
             }
@@ -258,7 +258,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                     artistsFrag = new FragDeezerArtists();
                 }
 
-                artistsFrag.setHeaderVisible(false);
+                artistsFrag.setHeaderEnabled(false);
                 artistsFrag.setEntry(artistsEntry);
                 continue;
             }
@@ -271,9 +271,9 @@ public class FragDeezerCharts extends FragDeezerBase {
                     playlistsFrag = new FragDeezerPlaylists();
                 }
 
-                playlistsFrag.setHeaderVisible(false);
-                playlistsFrag.setPlaylistsEntry(playlistsEntry);
-                playlistsFrag.setFromCharts(true);
+                playlistsFrag.setShowHeader(false);
+                playlistsFrag.setPlaylistEntry(playlistsEntry);
+                playlistsFrag.setFromLibrary(false);
                 continue;
             }
         }
@@ -329,7 +329,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                     }
 
                     tracksFrag.setShowHeader(false);
-                    tracksFrag.setTracksEntry(selectedEntry);
+                    tracksFrag.setCurrentEntry(selectedEntry);
                     String entryJson = JsonUtils.toJson(selectedEntry);
                     DeezerEntry newEntry = JsonUtils.fromJson(entryJson, DeezerEntry.class);
                     // selectedEntry is still null if no tracks chart has arrived. In that case the
@@ -337,7 +337,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                     if (selectedEntry != null) {
                         newEntry.title = "Deezer Charts " + selectedEntry.title;
                     }
-                    tracksFrag.setSourceEntry(newEntry);
+                    tracksFrag.setParentEntry(newEntry);
                     FragmentUtils.addChildFragment(FragDeezerCharts.this, tracksFrag, R.id.deezer_charts_container, false);
                     String text = ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Tracks");
                     titleView.setText(text);
@@ -347,7 +347,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                     if (albumsFrag == null) {
                         albumsFrag = new FragDeezerAlbums();
                     }
-                    albumsFrag.setHeaderVisible(false);
+                    albumsFrag.setHeaderEnabled(false);
                     albumsFrag.setEntry(albumsEntry);
                     FragmentUtils.addChildFragment(FragDeezerCharts.this, albumsFrag, R.id.deezer_charts_container, false);
                     String text = ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Albums");
@@ -359,7 +359,7 @@ public class FragDeezerCharts extends FragDeezerBase {
                         artistsFrag = new FragDeezerArtists();
                     }
 
-                    artistsFrag.setHeaderVisible(false);
+                    artistsFrag.setHeaderEnabled(false);
                     artistsFrag.setEntry(artistsEntry);
                     FragmentUtils.addChildFragment(FragDeezerCharts.this, artistsFrag, R.id.deezer_charts_container, false);
                     String text = ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Artists");
@@ -371,9 +371,9 @@ public class FragDeezerCharts extends FragDeezerBase {
                         playlistsFrag = new FragDeezerPlaylists();
                     }
 
-                    playlistsFrag.setHeaderVisible(false);
-                    playlistsFrag.setPlaylistsEntry(playlistsEntry);
-                    playlistsFrag.setFromCharts(true);
+                    playlistsFrag.setShowHeader(false);
+                    playlistsFrag.setPlaylistEntry(playlistsEntry);
+                    playlistsFrag.setFromLibrary(false);
                     FragmentUtils.addChildFragment(FragDeezerCharts.this, playlistsFrag, R.id.deezer_charts_container, false);
                     String text = ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Playlists");
                     titleView.setText(text);

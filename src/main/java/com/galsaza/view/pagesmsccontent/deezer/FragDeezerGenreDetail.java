@@ -122,9 +122,9 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
             @Override
             public void run() {
                 selectionFrag = new DeezerAlbumsFrag();
-                selectionFrag.setTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Selection"),
+                selectionFrag.setHeader(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Selection"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
-                selectionFrag.setSectionEntry(entry);
+                selectionFrag.setEntry(entry);
                 FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, selectionFrag, R.id.deezer_genre_selection, false);
             }
         }, 250);
@@ -147,9 +147,9 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
             @Override
             public void run() {
                 albumsFrag = new DeezerAlbumsFrag();
-                albumsFrag.setTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Albums"),
+                albumsFrag.setHeader(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Albums"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
-                albumsFrag.setSectionEntry(entry);
+                albumsFrag.setEntry(entry);
                 FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, albumsFrag, R.id.deezer_genre_albums, false);
             }
         }, 500);
@@ -170,9 +170,9 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
             @Override
             public void run() {
                 playlistsFrag = new DeezerPlaylistsFrag();
-                playlistsFrag.setTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Playlists"),
+                playlistsFrag.setHeader(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Playlists"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
-                playlistsFrag.setSectionEntry(entry);
+                playlistsFrag.setEntry(entry);
                 FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, playlistsFrag, R.id.deezer_genre_playlists, false);
             }
         }, 500);
@@ -193,9 +193,9 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
             @Override
             public void run() {
                 artistsFrag = new DeezerArtistsFrag();
-                artistsFrag.setTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Artists"),
+                artistsFrag.setHeader(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Artists"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
-                artistsFrag.setArtistsEntry(entry);
+                artistsFrag.setEntry(entry);
                 FragmentUtils.addChildFragment(FragDeezerGenreDetail.this, artistsFrag, R.id.deezer_genre_artists, false);
             }
         }, 500);
@@ -217,9 +217,9 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
             @Override
             public void run() {
                 tracksFrag = new DeezerTracksFrag();
-                tracksFrag.setSectionTitles(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Tracks"),
+                tracksFrag.setHeader(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Top_Tracks"),
                         ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all"));
-                tracksFrag.setTracksEntry(entry);
+                tracksFrag.setEntry(entry);
 
                 // displayEntry stays null unless setGenreEntry received a non-null entry.
                 tracksFrag.setSourceEntry(displayEntry);
@@ -359,7 +359,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
             } else {
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "FragDeezerGenreDetail中获取genreEntry失败超过3次");
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }

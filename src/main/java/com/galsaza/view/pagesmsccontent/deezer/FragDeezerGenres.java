@@ -174,7 +174,7 @@ public class FragDeezerGenres extends FragDeezerBase implements AdaptRootHost {
                 Logger.e("MUZO-UI", "Deezer FragDeezerGenres中获取GenreEntry失败超过3次");
                 dismissLoadingView();
 
-                showErrorView(null);
+                showError(null);
             }
         }
     }

@@ -246,7 +246,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DeezerBaseAdapter.ItemClickListener listener = itemClickListener;
+                        DeezerBaseAdapter.ItemClickListener listener = clickListener;
                         if (listener != null) {
                             listener.onItemClick(position, entries);
                         }
@@ -270,7 +270,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
     //////////////////////////////////////////////////////////////////
     // Deezer Entry callbacks
 
-    class MainCallback implements DeezerRepository.EntryCallback<DeezerEntry> {
+    class MainCallback implements DeezerRepository.ResultCallback<DeezerEntry> {
         private int failureCount = 0;
 
         @Override
@@ -301,7 +301,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
         }
     }
 
-    class ChartsCallback implements DeezerRepository.EntryCallback<DeezerEntry> {
+    class ChartsCallback implements DeezerRepository.ResultCallback<DeezerEntry> {
         private int failureCount = 0;
         String url = null;
 
@@ -333,7 +333,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
         }
     }
 
-    class RecommendationsCallback implements DeezerRepository.EntryCallback<DeezerEntry> {
+    class RecommendationsCallback implements DeezerRepository.ResultCallback<DeezerEntry> {
         private int failureCount = 0;
         String url = null;
 
@@ -364,7 +364,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
         }
     }
 
-    class MixesCallback implements DeezerRepository.EntryCallback<DeezerEntry> {
+    class MixesCallback implements DeezerRepository.ResultCallback<DeezerEntry> {
         private int failureCount = 0;
         String url = null;
 
@@ -422,7 +422,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
         adapter.setEntries(entries);
 
         // Looked up in the unfiltered list, because filterMainEntries drops the search entry.
-        FragDeezerSearch.searchEntry = findEntry(entry.content.entries, "search");
+        FragDeezerSearch.baseEntry = findEntry(entry.content.entries, "search");
 
         // flow
         DeezerEntry flowEntry = findEntry(entry.content.entries, "flow");
@@ -479,7 +479,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
         accountDialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         accountDialog.show();
 
-        accountDialog.setTitleText(null);
+        accountDialog.setTitle(null);
         accountDialog.setMessage(ThemeUtils.getText(WAApplication.sInstance, 0, "Deezer account has been changed"));
         accountDialog.setButtonTextAndColor(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_I_got_it"), ThemeColors.primaryColor);
 
@@ -506,7 +506,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
         accountDialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         accountDialog.show();
 
-        accountDialog.setTitleText(null);
+        accountDialog.setTitle(null);
         accountDialog.setMessage(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Deezer_account_has_logout"));
         accountDialog.setButtonTextAndColor(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_I_got_it"), ThemeColors.primaryColor);
 
@@ -545,14 +545,14 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
         logoutDialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         logoutDialog.show();
 
-        logoutDialog.setTitleText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Logout"));
+        logoutDialog.setTitle(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Logout"));
         logoutDialog.setMessage(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Would_you_like_to_log_out_"));
         logoutDialog.setCancelTextAndColor(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Cancel"), ThemeColors.primaryColor);
         logoutDialog.setOptionTextAndColor(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Logout"), ThemeColors.primaryColor);
 
         logoutDialog.setTwoButtonMode(true);
         logoutDialog.setCanceledOnTouchOutside(false);
-        logoutDialog.setOnMessageButtonListener(new MessageDialog.OnMessageButtonListener() {
+        logoutDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
             public void onCancel() {
                 logoutDialog.dismiss();

@@ -161,7 +161,7 @@ public class FragDeezerMixes extends FragDeezerBase {
             return;
         }
 
-        listAdapter.setEntries(entry.content.entries);
+        listAdapter.setTracks(entry.content.entries);
         dismissLoadingView();
     }
 
@@ -376,7 +376,7 @@ public class FragDeezerMixes extends FragDeezerBase {
                     PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildDeezerList(track, 4, 0));
 
                     QueuePlaybackHelper.playAlbumTracks(sourceItem, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
-                    goToPlayView(true);
+                    showLoading(true);
                 }
             }
         });
@@ -489,7 +489,7 @@ public class FragDeezerMixes extends FragDeezerBase {
             if (messageMenuObject.getType() == MessageMenuType.TYPE_FRAGMENT_HIDE){
                 // The refresh is posted to uiHandler because notifyDataSetChanged has to run on
                 // the UI thread, and update may be called from elsewhere.
-                uiHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (listAdapter != null)
@@ -546,7 +546,7 @@ public class FragDeezerMixes extends FragDeezerBase {
                 Logger.e("MUZO-UI", "FragDeezerMixes中获取mixEntry失败超过3次");
                 dismissLoadingView();
 
-                showEmptyView(null);
+                showError(null);
             }
         }
     }

@@ -316,7 +316,7 @@ public class FragDeezerMyLibrary extends FragDeezerBase {
             } else {
                 Logger.e("MUZO-UI", "Deezer FragDeezerMyLibrary中获取libraryEntry失败超过3次");
                 dismissLoadingView();
-                showErrorView(null);
+                showError(null);
             }
         }
     }

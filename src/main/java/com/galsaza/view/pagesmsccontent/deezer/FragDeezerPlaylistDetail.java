@@ -164,7 +164,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 // A single placeholder AlbumInfo is passed with start index 0. The bindSlots click
                 // handler instead passes one placeholder per track.
                 QueuePlaybackHelper.playAlbumTracks(mSelectlist, Arrays.asList(new AlbumInfo()), 0);
-                setPlayingState(true);
+                showLoading(true);
             }
         }
     }
@@ -518,7 +518,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 DeezerRepository.fetchEntry(url, this);
             } else {
                 Logger.e("MUZO-UI", "FragDeezerPlaylistDetail中deletePlaylist失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }
@@ -615,7 +615,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 }
             } else {
                 Logger.e("MUZO-UI", "FragDeezerPlaylistDetail中optionRemoveFromPlaylist失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }
@@ -671,7 +671,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 DeezerRepository.fetchEntry(entry.url, this);
             } else {
                 Logger.e("MUZO-UI", "FragDeezerPlaylistDetail获取Playlist的Favorite状态失败次数超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }
@@ -722,7 +722,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                     } else {
                         PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildDeezerList(recentPlaylistEntry, 1, index));
                         QueuePlaybackHelper.playAlbumTracks(selectlist, albumList, index);
-                        setPlayingState(true);
+                        showLoading(true);
                     }
                 }
             }
@@ -742,7 +742,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 updateOptionVisibility(track.actions);
                 // Track-level favorite state is loaded separately. Option 5 stays visible but
                 // disabled for tracks without streams.
-                loadTrackFavoriteStatus(s, index);
+                loadFavoriteStatus(s, index);
 
                 if (track.streams == null) {
                     setOptionVisible(true, 5);
@@ -855,7 +855,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
             } else {
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "FragDeezerPlaylistDetail中获取playlistDetail失败次数超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }

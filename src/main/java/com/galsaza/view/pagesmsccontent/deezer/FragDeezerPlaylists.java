@@ -81,7 +81,7 @@ public class FragDeezerPlaylists extends FragDeezerBase {
                 gridView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "Deezer FragDeezerPlaylists中获取PlaylistEntry失败超过3次");
-                showErrorView(null);
+                showError(null);
             }
         }
     }

@@ -64,9 +64,9 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
             if (v == backButton) {
                 // Nested inside a host fragment, this pops the host's back stack; otherwise the
                 // activity navigator goes back.
-                Fragment f = FragmentUtils.getHostFragment(FragDeezerRecommandationTracks.this);
+                Fragment f = FragmentUtils.findRootFragment(FragDeezerRecommandationTracks.this);
                 if (f != null) {
-                    FragmentUtils.popBackStack(f);
+                    FragmentUtils.popTopFragment(f);
                 } else {
                     FragmentNavigator.goBack(getActivity());
                 }
@@ -126,7 +126,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
             // fourth consecutive failure stops retrying and reports the error.
             if (failureCount > 3) {
                 Logger.e("MUZO-UI", "Deezer FragDeezerTracks1 RemoveFromFavorite失败超过3次");
-                loadError(null);
+                showError(null);
                 return;
             }
 
@@ -171,7 +171,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
                 listView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "Deezer FragDeezerTracks获取trackEntry失败超过3次");
-                loadError(null);
+                showError(null);
                 return;
             }
 
@@ -454,7 +454,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
                     PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildDeezerList(recommendationEntry, 0, index));
                     // The whole loaded list is sent, but the start position is the offset within
                     // the computed page, not the absolute index.
-                    QueuePlaybackHelper.playSource(WAApplication.sInstance.currentDevice, source, infolist, offset);
+                    QueuePlaybackHelper.playAlbumList(source, infolist, offset);
                     showLoading(true);
                 }
             }

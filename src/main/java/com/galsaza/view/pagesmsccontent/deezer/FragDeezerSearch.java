@@ -171,7 +171,7 @@ public class FragDeezerSearch extends FragDeezerBase {
 
         searchPopup.setListener(new SearchHistoryPopup.OnHistoryItemListener() {
             @Override
-            public void onHistoryItemSelected(SearchItem2 item) {
+            public void onHistoryItemSelected(com.galsaza.model.MediaFileInfo item) {
                 // A history pick is ignored until the static baseEntry is set. Its url is the
                 // search endpoint.
                 if (baseEntry == null)
@@ -179,7 +179,7 @@ public class FragDeezerSearch extends FragDeezerBase {
 
                 // searchKeyword must be set before any request is sent. Every callback compares
                 // against it to discard stale replies.
-                searchKeyword = item.keyword;
+                searchKeyword = item.path;
                 ((RelativeLayout.LayoutParams) searchText.getLayoutParams()).width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 searchText.setTextColor(resources.getColor(R.color.black));
                 Drawable drawable = resources.getDrawable(R.drawable.icon_search_make_f);
@@ -423,7 +423,7 @@ public class FragDeezerSearch extends FragDeezerBase {
         backButton = (Button) cview.findViewById(R.id.vback);
         moreButton = (Button) cview.findViewById(R.id.vmore);
         titleView = (TextView) cview.findViewById(R.id.vtitle);
-        titleView.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_Deezer_Search"));
+        titleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Deezer_Search"));
 
         searchHeadView = cview.findViewById(R.id.search_head);
         searchText = (TextView) cview.findViewById(com.galsaza.triangle.R.id.text);
@@ -433,7 +433,7 @@ public class FragDeezerSearch extends FragDeezerBase {
         loadingText = (TextView) cview.findViewById(R.id.tv_loading);
 
         searchHintView = (TextView) cview.findViewById(R.id.tv_search_hint);
-        searchHintView.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_Search_the_entire_Deezer_catalogue_for_albums__tracks__artists_and_playlists_"));
+        searchHintView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Search_the_entire_Deezer_catalogue_for_albums__tracks__artists_and_playlists_"));
 
         scrollView = (PTRScrollView) cview.findViewById(R.id.main_view);
 
@@ -459,9 +459,9 @@ public class FragDeezerSearch extends FragDeezerBase {
 
         artistsLayout = (LinearLayout) cview.findViewById(R.id.layout_artists);
         artistsSeeAllButton = (Button) cview.findViewById(R.id.btn_artists);
-        artistsSeeAllButton.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_See_all_artists") + " >");
+        artistsSeeAllButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all_artists") + " >");
         artistsTitleView = (TextView) cview.findViewById(R.id.txt_artists);
-        artistsTitleView.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_Artists"));
+        artistsTitleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Artists"));
         artistsList = (ExpendListView) cview.findViewById(R.id.vlist_artists);
         artistsList.setDivider(null);
 
@@ -473,9 +473,9 @@ public class FragDeezerSearch extends FragDeezerBase {
 
         tracksLayout = (LinearLayout) cview.findViewById(R.id.layout_tracks);
         tracksSeeAllButton = (Button) cview.findViewById(R.id.btn_tracks);
-        tracksSeeAllButton.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_See_all_tracks") + " >");
+        tracksSeeAllButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all_tracks") + " >");
         tracksTitleView = (TextView) cview.findViewById(R.id.txt_tracks);
-        tracksTitleView.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_Tracks"));
+        tracksTitleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Tracks"));
         tracksList = (ExpendListView) cview.findViewById(R.id.vlist_tracks);
         tracksList.setDivider(null);
 
@@ -485,9 +485,9 @@ public class FragDeezerSearch extends FragDeezerBase {
 
         albumsLayout = (LinearLayout) cview.findViewById(R.id.layout_albums);
         albumsSeeAllButton = (Button) cview.findViewById(R.id.btn_albums);
-        albumsSeeAllButton.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_See_all_albums") + " >");
+        albumsSeeAllButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all_albums") + " >");
         albumsTitleView = (TextView) cview.findViewById(R.id.txt_albums);
-        albumsTitleView.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_Albums"));
+        albumsTitleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Albums"));
         albumsList = (ExpendListView) cview.findViewById(R.id.vlist_albums);
         albumsList.setDivider(null);
 
@@ -497,9 +497,9 @@ public class FragDeezerSearch extends FragDeezerBase {
 
         playlistsLayout = (LinearLayout) cview.findViewById(R.id.layout_playlists);
         playlistsSeeAllButton = (Button) cview.findViewById(R.id.btn_playlists);
-        playlistsSeeAllButton.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_See_all_playlists") + " >");
+        playlistsSeeAllButton.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_See_all_playlists") + " >");
         playlistsTitleView = (TextView) cview.findViewById(R.id.txt_playlists);
-        playlistsTitleView.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_Playlists"));
+        playlistsTitleView.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Playlists"));
         playlistsList = (ExpendListView) cview.findViewById(R.id.vlist_playlists);
         playlistsList.setDivider(null);
 
@@ -754,7 +754,7 @@ public class FragDeezerSearch extends FragDeezerBase {
         if (!hasTracks && !hasArtists && !hasAlbums && !hasPlaylists) {
             // The localized string is used as a format pattern with the keyword as its single
             // argument.
-            String format = String.format(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_No_matching_results_for_______"), searchKeyword);
+            String format = String.format(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_No_matching_results_for_______"), searchKeyword);
             showEmptyView2(cview, true, format);
             searchResultLayout.setVisibility(View.GONE);
         } else {
@@ -844,7 +844,7 @@ public class FragDeezerSearch extends FragDeezerBase {
         searchingLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         // A null keyword leaves the previous "Searching" text in place.
         if (keyword != null)
-            loadingText.setText(ThemeUtils.getText(WAApplication.mainApp, 0, "deezer_Searching") + " '" + keyword + "'...");
+            loadingText.setText(ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Searching") + " '" + keyword + "'...");
     }
 
     /**
@@ -889,7 +889,7 @@ public class FragDeezerSearch extends FragDeezerBase {
             }
             Logger.error("MUZO-UI", "Deezer FragDeezerSearch中搜索失败超过3次");
             showSearching(false, null);
-            setSearchResult(null);
+            showError(null);
         }
     }
 

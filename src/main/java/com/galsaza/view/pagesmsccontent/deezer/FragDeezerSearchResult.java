@@ -98,7 +98,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
                 listView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "Deezer FragDeezerSearchResult获取resultEntry失败超过3次");
-                showErrorView(null);
+                showError(null);
             } else {
                 DeezerRepository.fetchEntryWithFlag(nextPageUrl, isLoadMore, this);
             }

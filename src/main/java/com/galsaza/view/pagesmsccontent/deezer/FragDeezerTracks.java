@@ -227,12 +227,12 @@ public class FragDeezerTracks extends FragDeezerBase {
                 listView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "Deezer FragDeezerTracks获取trackEntry失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
 
         @Override
-        public void onEntryLoaded(DeezerEntry entry, boolean append)
+        public void onResult(DeezerEntry entry, boolean append)
         {
             if (entry == null)
                 return;
@@ -466,7 +466,7 @@ public class FragDeezerTracks extends FragDeezerBase {
             else
             {
                 Logger.e("MUZO-UI", "Deezer FragDeezerTracks1 RemoveFromFavorite失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }

@@ -176,7 +176,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
                 listView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI","Deezer FragDeezerUserFlow获取trackEntry失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }
@@ -196,7 +196,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
 
         // Fetch only when the list is empty; a page that already shows tracks is not reloaded on
         // resume.
-        if (adapter.getItems() == null || adapter.getItems().size() == 0) {
+        if (adapter.getTracks() == null || adapter.getTracks().size() == 0) {
             String url = currentEntry.url;
             if (entryCallback == null) {
                 entryCallback = new TrackEntryCallback(url);
@@ -348,7 +348,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
                     DeezerRepository.fetchEntry(url, this);
             }else{
                 Logger.e("MUZO-UI","Deezer FragDeezerUserFlow RemoveFromFavorite失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
     }

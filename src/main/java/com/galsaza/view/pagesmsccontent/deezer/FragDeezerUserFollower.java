@@ -153,7 +153,7 @@ public class FragDeezerUserFollower extends FragDeezerBase {
                 listView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI","Deezer FragDeezerFollower中获取Entry失败超过3次");
-                onRequestFailed(null);
+                showError(null);
             }
         }
 

@@ -248,7 +248,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
             } else {
                 Logger.e("APP-UI", "FragDeezerUserInfo中获取userEntry失败超过3次");
                 dismissLoadingView();
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }

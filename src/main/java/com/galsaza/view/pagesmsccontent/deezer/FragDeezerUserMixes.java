@@ -24,7 +24,7 @@ import com.galsaza.service.QueuePlaybackHelper;
 import com.galsaza.triangle.R;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
-import lang.ThemeStringManager;
+import app.lang.ThemeUtils;
 import logging.Logger;
 import ui.ViewUtils;
 
@@ -221,7 +221,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
                 }
             } else {
                 Logger.e("APP-UI", "FragDeezerUserMixes中favoriteOption失败超过3次");
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }
@@ -337,7 +337,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
                 listView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("APP-UI", "FragDeezerMyMixes中获取mixesEntry失败超过3次");
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }
@@ -357,7 +357,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
             if (!hasMore) {
                 WAApplication.sInstance.showToast(
                         getActivity(), true,
-                        ThemeStringManager.getString(WAApplication.sInstance, 0, "deezer_No_more")
+                        ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_No_more")
                 );
             } else {
                 List<DeezerEntry> entries = adapter.getTracks();

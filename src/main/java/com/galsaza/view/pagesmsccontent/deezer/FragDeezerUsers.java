@@ -84,7 +84,7 @@ public class FragDeezerUsers extends FragDeezerBase {
             } else {
                 Logger.e("MUZO-UI", "FragDeezerUserInfo中获取userEntry失败超过3次");
                 dismissLoadingView();
-                onLoadFailed(null);
+                showError(null);
             }
         }
     }

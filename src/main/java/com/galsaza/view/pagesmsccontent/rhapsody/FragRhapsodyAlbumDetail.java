@@ -206,7 +206,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
             PlaylistManager.getInstance().addItem("Recently played", "favorite",
                     PlayMusicListFactory.INSTANCE.buildPlayItem(album.covert2PlayItem(), source.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(source, Arrays.asList(new AlbumInfo()), 0);
-            showLoadingState(true);
+            setLoadingState(true);
         }
     }
 
@@ -654,7 +654,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
                 PlaylistManager.getInstance().addItem("Recently played", "favorite",
                         PlayMusicListFactory.INSTANCE.buildPlayItem(album.covert2PlayItem(), source.SearchUrl));
                 QueuePlaybackHelper.playAlbumTracks(source, playlstInfo, position);
-                showLoadingState(true);
+                setLoadingState(true);
             }
         });
     }

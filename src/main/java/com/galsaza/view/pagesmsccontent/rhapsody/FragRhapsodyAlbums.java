@@ -72,7 +72,7 @@ public class FragRhapsodyAlbums extends FragRhapsodyBase
     public void initUtils()
     {
         super.initUtils();
-        ui.ViewUtils.setFitsWindow(cview,false);
+        ui.ViewUtils.setFitsSystemWindows(cview,false);
     }
 
     @Override

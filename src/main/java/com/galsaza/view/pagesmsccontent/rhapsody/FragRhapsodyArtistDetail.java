@@ -385,7 +385,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
             // A one-element list with start index 0 is passed, so playback starts at the first
             // entry of the item's search URL.
             QueuePlaybackHelper.playAlbumTracks(item, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
-            showLoadingState(true);
+            setLoadingState(true);
         }
     }
 
@@ -555,7 +555,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
             item.SearchUrl = String.format(ApiUrls.getArtistTopTracksUrl(), artist.id, "YOUR_TORRARIA_API_KEY", 100, 0);
             PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(artist.covert2PlayItem(), item.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(item, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
-            showLoadingState(true);
+            setLoadingState(true);
         }
     }
 
@@ -608,7 +608,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
 
             // Conversion keeps the list order, so position still refers to the same track in
             // currentAlbumInfos.
-            List<RhapsodyAlbumInfo> currentAlbumInfos = new ArrayList<RhapsodyAlbumInfo>();
+            List<AlbumInfo> currentAlbumInfos = new ArrayList<AlbumInfo>();
             for(Tracks track: datas)
             {
                 RhapsodyAlbumInfo rhapsodyAlbumInfo = RhapsodyAlbumInfo.convert(track, getSourceName());
@@ -745,7 +745,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
         topTracksList.setDividerHeight(0);
         topTracksList.setFocusable(false);
         topTracksAdapter = new FragmentTracksAdapter(this);
-        topTracksAdapter.setAlarmMode(bAlarmMode);
+        topTracksAdapter.setMoreHidden(bAlarmMode);
         topTracksAdapter.setLimit(3);
         topTracksAdapter.setClickListener(trackItemListener);
         topTracksList.setAdapter(topTracksAdapter);
@@ -781,7 +781,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
                         trackLists.add(new AlbumInfo());
                     }
                     QueuePlaybackHelper.playAlbumTracks(item, trackLists, position);
-                    showLoadingState(true);
+                    setLoadingState(true);
                 }
             }
         });

@@ -160,7 +160,7 @@ public class FragRhapsodyArtist_Tracks  extends FragRhapsodyBase{
 
     			QueuePlaybackHelper.playAlbumTracks(trackInfo, list, index);
     			
-			    showLoadingState(true);
+			    setLoadingState(true);
 			}
 		});
 	}

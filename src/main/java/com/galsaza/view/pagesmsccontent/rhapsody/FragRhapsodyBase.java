@@ -29,7 +29,7 @@ import gh.ResultCallback;
 import app.settings.FeatureFlags;
 
 import com.zentalia.baseui.FragmentUtils;
-import com.zentalia.ixbenix.common.utils.TextUtil;
+import android.text.TextUtils;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PTRScrollView;
@@ -242,7 +242,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
         upgradeDialog.setTwoButtonMode(true);
         // The dialog closes only through its buttons or Back, not by touching outside it.
         upgradeDialog.setCanceledOnTouchOutside(false);
-        upgradeDialog.setMessageButtonListener(new MessageDialog.OnMessageButtonListener() {
+        upgradeDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
             public void onCancel() {
                 upgradeDialog.dismiss();
@@ -721,7 +721,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
 
         layoutEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
         TextView tvEmpty = (TextView)v.findViewById(R.id.emtpy_textview);
-        if(null == tvEmpty || TextUtil.isEmpty(msg)) return;
+        if(null == tvEmpty || TextUtils.isEmpty(msg)) return;
 
         tvEmpty.setText(msg);
     }
@@ -773,7 +773,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
         RhapsodyAlbumInfo t = (RhapsodyAlbumInfo) curTrack;
         // Uses the album id; on success only the albums cache is refreshed, and errors are
         // ignored.
-        RhapsodyApi.addTrackToLibraryById(selectedUUID, t.RhapsodyAlbum.id, new NoOpCallback(){
+        RhapsodyApi.addAlbumToLibrary(selectedUUID, t.RhapsodyAlbum.id, new NoOpCallback(){
             @Override
             public void onSuccess2(Object result) {
                 refreshAlbums();
@@ -1146,7 +1146,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
         final RhapsodyAlbumInfo t = (RhapsodyAlbumInfo) curTrack;
 
         // On success the albums cache is refreshed and subclasses are told through onAlbumRemoved.
-        RhapsodyApi.removeAlbumFromLibrary(selectedUUID, t.RhapsodyAlbum.id, new NoOpCallback() {
+        RhapsodyApi.deleteResourceWithToken(selectedUUID, t.RhapsodyAlbum.id, new NoOpCallback() {
             @Override
             public void onSuccess2(Object obj) {
                 refreshAlbums();
@@ -1181,7 +1181,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
 
         final RhapsodyAlbumInfo t = (RhapsodyAlbumInfo) curTrack;
 
-        RhapsodyApi.fetchResourceNoAuth(selectedUUID, t.RhapsodyTracks.id, new NoOpCallback() {
+        RhapsodyApi.deleteResource(selectedUUID, t.RhapsodyTracks.id, new NoOpCallback() {
             @Override
             public void onSuccess2(Object obj) {
                 refreshFavorites();
@@ -1254,7 +1254,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
 
         // On success the stations cache is refreshed and subclasses are told through
         // onStationRemoved.
-        RhapsodyApi.fetchWithAuth(selectedUUID, t.RhapsodyStation.id, new NoOpCallback(){
+        RhapsodyApi.deleteWithAuth(selectedUUID, t.RhapsodyStation.id, new NoOpCallback(){
             @Override
             public void onSuccess2(Object obj) {
                 refreshStations();

@@ -325,7 +325,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase implements AdaptRootHost
      * matching activity type or a ClassCastException follows.
      */
     private void navigateAfterLogin() {
-        UiUtils.hideSoftInput(getActivity());
+        UiUtils.hideKeyboard(getActivity());
 
         if (loginCallback != null) {
             if (getParentFragment() != null) {

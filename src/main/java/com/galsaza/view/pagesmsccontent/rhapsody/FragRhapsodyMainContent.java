@@ -178,7 +178,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
 
         logoutDialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         logoutDialog.show();
-        logoutDialog.setDialogTitle(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Logout"));
+        logoutDialog.setTitle(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Logout"));
         logoutDialog.setMessage(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Would_you_like_to_log_out_"));
         logoutDialog.setCancelTextAndColor(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Cancel"), ThemeColors.accentTertiary);
         logoutDialog.setOptionTextAndColor(ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Log_Out"), ThemeColors.accentTertiary);
@@ -589,7 +589,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
                     PlayMusicListFactory.INSTANCE.buildRhapsodyList(playItem, nPlayItme.SearchUrl));
 
             QueuePlaybackHelper.playAlbumTracks(nPlayItme, Arrays.asList(new AlbumInfo()), 0);
-            showLoadingState(true);
+            setLoadingState(true);
             return;
         }
         RhapsodyApi.getPostDetail(currentPost.id, new PlayPostCallback(true), false);
@@ -656,7 +656,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
                         nPlayItme.SearchUrl));
 
         QueuePlaybackHelper.playAlbumTracks(nPlayItme, Arrays.asList(new AlbumInfo()), 0);
-        showLoadingState(true);
+        setLoadingState(true);
     }
 
     private void loadArtistImage() {
@@ -684,7 +684,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         AlarmContextItem contextItem = new AlarmContextItem(getSourceName(), params);
         contextItem.setName(item.Name);
         contextItem.setAlbum_Cover(item.PicUrl);
-        ((AlarmMusicSelectActivity)getActivity()).setupData(contextItem);
+        ((AlarmMusicSelectActivity)getActivity()).returnAlarmItem(contextItem);
     }
 
     /**
@@ -703,7 +703,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         accountInUseDialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         accountInUseDialog.show();
 
-        accountInUseDialog.setDialogTitle(null);
+        accountInUseDialog.setTitle(null);
         String text = ThemeUtils.getLocalizedText("content_Torraria_account_is_in_use_in_another_location_");
         if (!isRhapsodyMode()) {
             text = ThemeUtils.getLocalizedText("torraria_Aldi_Life_account_is_in_use_in_another_location_");
@@ -735,7 +735,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         logoutDoneDialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         logoutDoneDialog.show();
 
-        logoutDoneDialog.setDialogTitle(null);
+        logoutDoneDialog.setTitle(null);
         String text = ThemeUtils.getLocalizedText("torraria_Torraria_account_has_logout");
         if (!isRhapsodyMode()) {
             text = ThemeUtils.getLocalizedText("torraria_Aldi_Life_account_has_logout");
@@ -1106,7 +1106,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
                     PlayMusicListFactory.INSTANCE.buildRhapsodyList(playItem, nPlayItme.SearchUrl));
 
             QueuePlaybackHelper.playAlbumTracks(nPlayItme, Arrays.asList(new AlbumInfo()), 0);
-            showLoadingState(true);
+            setLoadingState(true);
         }
 
         @Override

@@ -200,8 +200,8 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
                 } else {
                     PlaylistManager.getInstance().addItem("Recently played", "favorite", PlayMusicListFactory.FavoriteItemBuilder.build(station.covert2PlayItem(), media.SearchUrl));
                     // A station is queued as one placeholder entry, started at index 0.
-                    QueuePlaybackHelper.playSource(media, Arrays.asList(new AlbumInfo[] { new AlbumInfo() }), 0);
-                    showLoadingState(true);
+                    QueuePlaybackHelper.playAlbumList(media, Arrays.asList(new AlbumInfo[] { new AlbumInfo() }), 0);
+                    setLoadingState(true);
                 }
             }
         }
@@ -479,11 +479,11 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         pullListView.getRefreshableView().addHeaderView(listHeaderView);
 
         trackAdapter = new FragmentTracksAdapter(this);
-        trackAdapter.setAlarmMode(bAlarmMode);
+        trackAdapter.setMoreHidden(bAlarmMode);
         if (trackSelectListener == null) {
             trackSelectListener = new TrackSelectListener();
         }
-        trackAdapter.setSelectListener(trackSelectListener);
+        trackAdapter.setClickListener(trackSelectListener);
         pullListView.setAdapter(trackAdapter);
     }
 
@@ -592,9 +592,9 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             memberData.name = media.Name;
             memberData.showType = mode;
             PlaylistManager.getInstance().addItem("Recently played", "favorite", PlayMusicListFactory.FavoriteItemBuilder.build(memberData.covert2PlayItem(), media.SearchUrl));
-            QueuePlaybackHelper.playSource(media, albums, indexInPage);
+            QueuePlaybackHelper.playAlbumList(media, albums, indexInPage);
             // Show loading progress.
-            showLoadingState(true);
+            setLoadingState(true);
         }
 
     }

@@ -233,7 +233,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
             // Every playlist started here is also recorded under "Recently played".
             PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(playlist.covert2PlayItem(), sourceItemBase.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
-            showLoadingState(true);
+            setLoadingState(true);
         }
     }
 
@@ -473,7 +473,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
 
                 PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(playlist.covert2PlayItem(), sourceItemBase.SearchUrl));
                 QueuePlaybackHelper.playAlbumTracks(sourceItemBase, list, pos);
-                showLoadingState(true);
+                setLoadingState(true);
             }
         };
         pullListView.setOnItemClickListener(ocl);

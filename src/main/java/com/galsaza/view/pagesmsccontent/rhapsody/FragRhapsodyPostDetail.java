@@ -412,7 +412,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
             PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite",
                     PlayMusicListFactory.INSTANCE.buildRhapsodyList(post.covert2PlayItem(), base.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(base, Arrays.asList(new AlbumInfo()), 0);
-            showLoadingState(true);
+            setLoadingState(true);
         }
 
     }

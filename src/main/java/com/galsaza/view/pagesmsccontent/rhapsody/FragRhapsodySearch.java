@@ -216,8 +216,8 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
         if (StringUtils2.isBlank(searchFor)) return;
 
         FragRhapsodySearchMore moreFrag = new FragRhapsodySearchMore();
-        moreFrag.setSearchText(searchFor);
-        moreFrag.setSearchType(itemType);
+        moreFrag.setKeyword(searchFor);
+        moreFrag.setType(itemType);
         if (null != this.getParentFragment())
             FragmentUtils.replaceFragment(this.getParentFragment(), moreFrag, true);
         else
@@ -287,7 +287,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 updateSearchingState(searchFor);
                 // Any "no result" view from the previous keyword is hidden while the new search
                 // runs.
-                showEmptyView(cview, false, null);
+                showEmptyView7(cview, false, null);
                 // The request goes out last, after the clear button, hint, searching state and
                 // empty view have been updated for the new text.
                 searchFor(searchFor);
@@ -527,9 +527,9 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             // response. The "no result" view is shown only while none of the categories answered
             // so far has any items.
             if (hasArtistResults || hasTrackResults || hasAlbumResults || hasPlaylistResults)
-                FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, false, null);
+                FragRhapsodySearch.this.showEmptyView7(FragRhapsodySearch.this.cview, false, null);
             else
-                FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_NO_Result"));
+                FragRhapsodySearch.this.showEmptyView7(FragRhapsodySearch.this.cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_NO_Result"));
         }
 
         @Override
@@ -571,9 +571,9 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             }
 
             if (hasArtistResults || hasTrackResults || hasAlbumResults || hasPlaylistResults)
-                FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, false, null);
+                FragRhapsodySearch.this.showEmptyView7(FragRhapsodySearch.this.cview, false, null);
             else
-                FragRhapsodySearch.this.showEmptyView(FragRhapsodySearch.this.cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_NO_Result"));
+                FragRhapsodySearch.this.showEmptyView7(FragRhapsodySearch.this.cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_NO_Result"));
         }
     }
 

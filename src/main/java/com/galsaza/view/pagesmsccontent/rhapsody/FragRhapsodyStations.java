@@ -127,7 +127,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
                     // A single empty AlbumInfo at index 0 is passed. The tracks come from the
                     // source item's SearchUrl, not from this list.
                     QueuePlaybackHelper.playAlbumTracks(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
-                    showLoadingState(true);
+                    setLoadingState(true);
                 }
             }
         });

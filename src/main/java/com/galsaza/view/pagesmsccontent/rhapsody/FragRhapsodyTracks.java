@@ -168,7 +168,7 @@ public class FragRhapsodyTracks extends FragRhapsodyBase {
                             "favorite", PlayMusicListFactory.INSTANCE.buildRhapsodyList(popularTracks.covert2PlayItem(), item.SearchUrl));
 
                     QueuePlaybackHelper.playAlbumTracks(item, list, pos);
-                    showLoadingState(true);
+                    setLoadingState(true);
                 }
             }
         });

@@ -26,17 +26,17 @@ class AddToQueueCallback implements DeviceService.QueueCallback {
     public void onCurrentQueueLoaded(SourceCurrentQueueItem item) {
         // The owner's queue list is replaced with the browse result. An empty queue ends here
         // without closing the popup or loading view.
-        if (owner.currentQueueList != null) owner.currentQueueList.clear();
+        if (owner.queueList() != null) owner.queueList().clear();
         for (int i = 0; i < item.tracksList.size(); i++) {
             AlbumInfo v = item.tracksList.get(i);
-            owner.currentQueueList.add(v);
+            owner.queueList().add(v);
         }
-        if(owner.currentQueueList != null && owner.currentQueueList.size() > 0){
+        if(owner.queueList() != null && owner.queueList().size() > 0){
             boolean found = false;
             // 1-based position of the match: the counter rises before each comparison, so a match
             // on the first track gives 1.
             int trackNo = 0;
-            for(AlbumInfo v : owner.currentQueueList){
+            for(AlbumInfo v : owner.queueList()){
                 trackNo++;
                 // A match needs equal title and album, plus an equal artist or creator.
                 if(v.title.equals(albumInfo.title) && v.album.equals(albumInfo.album) && (v.artist.equals(albumInfo.artist) || v.creator.equals(albumInfo.creator))){

@@ -253,7 +253,7 @@ public class FragDownloadCharts extends FragVeltabexBase{
                 VeltabexNewReleasesItem item = chartsItem.coverReleaseItem(chartsItem);
 
                 FragVeltabexDetail frag = new FragVeltabexDetail();
-                frag.o1(item);
+                frag.setItem(item);
 
                 // Opens the detail page in the root fragment when there is one, otherwise in the
                 // activity's R.id.vfrag container.

@@ -284,7 +284,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         // check counts as not favorite.
         VeltabexApi.checkStatus(contentType, contentId, new VeltabexApi.BooleanCallback() {
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
                 dismissLoadingView();
                 if (!bShowDlg) {
                     return;
@@ -427,7 +427,7 @@ public class FragVeltabexBase extends FragTabBackBase {
             item.bEnable = true;
             item.option_Type = 6;
             item.icon_ID = R.drawable.icon_option4_an;
-            item.strTitle = MediaInfoHolder.getString(R.string.lpms_view_artist);
+            item.strTitle = MediaInfoHolder.getResourceString(R.string.lpms_view_artist);
             moptionList.add(item);
         }
         {
@@ -436,7 +436,7 @@ public class FragVeltabexBase extends FragTabBackBase {
             item.bEnable = true;
             item.option_Type = 7;
             item.icon_ID = R.drawable.icon_option5_an;
-            item.strTitle = MediaInfoHolder.getString(R.string.lpms_view_album);
+            item.strTitle = MediaInfoHolder.getResourceString(R.string.lpms_view_album);
             moptionList.add(item);
         }
 
@@ -449,7 +449,7 @@ public class FragVeltabexBase extends FragTabBackBase {
                 item.bEnable = true;
                 item.option_Type = 5;
                 item.icon_ID = R.drawable.icon_option3;
-                item.strTitle = MediaInfoHolder.getString(R.string.lpms_play_next);
+                item.strTitle = MediaInfoHolder.getResourceString(R.string.lpms_play_next);
                 moptionList.add(item);
             }
         }
@@ -461,7 +461,7 @@ public class FragVeltabexBase extends FragTabBackBase {
                 item.bEnable = true;
                 item.option_Type = 10;
                 item.icon_ID = R.drawable.icon_option9;
-                item.strTitle = MediaInfoHolder.getString(R.string.lpms_play_last);
+                item.strTitle = MediaInfoHolder.getResourceString(R.string.lpms_play_last);
                 moptionList.add(item);
             }
         }
@@ -573,7 +573,7 @@ public class FragVeltabexBase extends FragTabBackBase {
             }
 
             @Override
-            public void onFailure(Throwable error, int errorType) {
+            public void onError(Throwable error, int errorType) {
                 finishOperation();
                 if (handler == null) return;
                 handler.post(() -> showAddFailed(contentTitle));
@@ -601,7 +601,7 @@ public class FragVeltabexBase extends FragTabBackBase {
             }
 
             @Override
-            public void onFailure(Throwable error, int errorType) {
+            public void onError(Throwable error, int errorType) {
                 finishOperation();
             }
         });
@@ -732,12 +732,27 @@ public class FragVeltabexBase extends FragTabBackBase {
         }
         if (!onchange) return;
 
-        DeviceService ds = WAApplication.sInstance.getDeviceService();
+        DeviceService ds = WAApplication.sInstance.getCurrentDeviceProvider();
         if (ds == null) return;
         ds.setPlayMode(playMode);
         // The cached mode changes only after setPlayMode is issued. With no device service,
         // neither changes.
         devInfoExtTemp.setDlnaPlayModeByLocal(playMode);
+    }
+
+    /** The speaker's queue as last browsed, for the queue callbacks of this package. */
+    List<AlbumInfo> queueList() {
+        return currentQueueList;
+    }
+
+    /** The device plays the user's lists in pages of 50: the offset of the page holding index. */
+    protected int pageStart(int index) {
+        return index / 50 * 50;
+    }
+
+    /** The place of index within its page of 50. */
+    protected int indexInPage(int index) {
+        return index % 50;
     }
 
     public void setAlarmMusicSource(SourceItemBase item) {
@@ -752,7 +767,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         // Only AlarmMusicSelectActivity receives the built alarm item; other activities get
         // nothing.
         if (act instanceof AlarmMusicSelectActivity) {
-            ((AlarmMusicSelectActivity) act).setAlarmContextItem(al);
+            ((AlarmMusicSelectActivity) act).returnAlarmItem(al);
         }
     }
 

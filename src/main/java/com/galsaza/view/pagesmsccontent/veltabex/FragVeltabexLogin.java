@@ -32,7 +32,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.dlg.msgdlg.MessageDlgItem;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-import d5.LoginCallback;
+import auth.LoginCallback;
 
 import app.dialog.MessageDialogHelper;
 

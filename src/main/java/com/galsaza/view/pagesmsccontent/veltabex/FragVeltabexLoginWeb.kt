@@ -48,7 +48,7 @@ class FragVeltabexLoginWeb : FragVeltabexBase() {
             // while the login is still running.
             exitOnResume = false
             showLoadingView()
-            MediaInfoHolder.login(VeltabexApi.getVeltabexAccount(), authToken, object : LoginResultCallback {
+            MediaInfoHolder.host?.loginAccount(VeltabexApi.getVeltabexAccount(), authToken, object : LoginResultCallback {
                 override fun onError(e: Exception) {
                     dismissLoadingView()
                     e.printStackTrace()
@@ -109,7 +109,7 @@ class FragVeltabexLoginWeb : FragVeltabexBase() {
 
     private fun onBackClicked(view: View) {
         UiUtils.hideKeyboard(activity)
-        if (resultCallback != null) {
+        if (veltabexAccount != null) {
             if (parentFragment != null) {
                 FragmentUtils.popTopFragment(parentFragment)
             } else {
@@ -117,7 +117,7 @@ class FragVeltabexLoginWeb : FragVeltabexBase() {
             }
             // The caller hears "go back" as an error after this page is popped, so an abandoned
             // login never counts as success.
-            resultCallback.onError(Exception("go back"))
+            veltabexAccount?.onError(Exception("go back"))
         } else {
             this.goBack()
         }
@@ -133,7 +133,7 @@ class FragVeltabexLoginWeb : FragVeltabexBase() {
         // page with the main content, and an error just leaves it.
         if (loginUrl.isNullOrEmpty()) {
             showLoadingView()
-            val device = if (MediaInfoHolder.isReady) {
+            val device = if (MediaInfoHolder.ready) {
                 WAApplication.sInstance.selectedDevice
             } else {
                 WAApplication.sInstance.currentDevice
@@ -181,13 +181,13 @@ class FragVeltabexLoginWeb : FragVeltabexBase() {
         // Leave the page when it is resumed again while exitOnResume is set
         if (exitOnResume && resumeCount > 1) {
             UiUtils.hideKeyboard(activity)
-            if (resultCallback != null) {
+            if (veltabexAccount != null) {
                 if (parentFragment != null) {
                     FragmentUtils.popTopFragment(parentFragment)
                 } else {
                     FragmentNavigator.popTopFragment(activity)
                 }
-                resultCallback.onError(Exception("go back"))
+                veltabexAccount?.onError(Exception("go back"))
             } else {
                 this.goBack()
             }
@@ -200,7 +200,7 @@ class FragVeltabexLoginWeb : FragVeltabexBase() {
 
     private fun navigateAfterLogin() {
         // Copied to a local because the inherited property cannot be smart-cast to non-null.
-        val callback = resultCallback
+        val callback = veltabexAccount
         if (callback != null) {
             if (parentFragment != null) {
                 FragmentUtils.popTopFragment(parentFragment)
@@ -219,6 +219,6 @@ class FragVeltabexLoginWeb : FragVeltabexBase() {
     }
 
     fun setResultCallback(callback: LoginCallback) {
-        this.resultCallback = callback
+        this.veltabexAccount = callback
     }
 }

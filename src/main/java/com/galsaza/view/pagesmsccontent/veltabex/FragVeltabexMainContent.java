@@ -229,7 +229,7 @@ public class FragVeltabexMainContent extends FragVeltabexBase {
         // The header is added before setAdapter. Older ListView versions throw if a header is
         // added after an adapter is set.
         slideMenuList.getRefreshableView().addHeaderView(headerView);
-        slideMenuAdapter = new VeltabexSlideMenuAdapter(mContext);
+        slideMenuAdapter = new VeltabexSlideMenuAdapter(getActivity());
         slideMenuAdapter.setMenuItems(slideMenuItems);
         slideMenuList.setAdapter(slideMenuAdapter);
         slideMenuAdapter.setMenuClickListener(new VeltabexSlideMenuAdapter.MenuClickListener() {
@@ -496,7 +496,7 @@ public class FragVeltabexMainContent extends FragVeltabexBase {
                 ThemeUtils.getLocalizedText("veltabex_Would_you_like_to_log_out_"),
                 ThemeUtils.getLocalizedText("veltabex_Cancel"),
                 ThemeUtils.getLocalizedText("veltabex_Logout"),
-                new MessageDialog.OnMessageButtonListener() {
+                new dialog.ExplicitDialog.ExplicitDialogListener() {
                     // In this dialog the onCancel callback is the one that logs out, and onOption
                     // only dismisses. ignoreLoginStatus is set before the logout request starts.
                     @Override

@@ -94,7 +94,7 @@ public class FragVeltabexNewRelease extends FragVeltabexBase {
         VeltabexApi.loadFavorites(50, offset, loadCallback);
     }
 
-    private void showEmptyView(boolean show) {
+    protected void showEmptyView(boolean show) {
         if (show) {
             emptyLayout.setVisibility(View.VISIBLE);
             String unavailable = ThemeUtils.getString("veltabex_No_Results");

@@ -90,7 +90,7 @@ public class FragVeltabexPlaylist extends FragVeltabexBase {
         VeltabexApi.getFavoriteAlbums(offset, 50, loadCallback);
     }
 
-    private void showEmptyView(boolean show) {
+    protected void showEmptyView(boolean show) {
         if (show) {
             emptyLayout.setVisibility(View.VISIBLE);
             String unavailable = ThemeUtils.getString("veltabex_No_Results");

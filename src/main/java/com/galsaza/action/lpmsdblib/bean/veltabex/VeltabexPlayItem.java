@@ -33,6 +33,43 @@ public class VeltabexPlayItem extends LPPlayItem {
     public String from = "";
     public String itemRealName = "";
     public String playlistTrackId = "";
+    /** The item's position in the whole service list (the page it came on may start later). */
+    public int realPos;
+    /** The service address of the list the item was found in; the speaker plays from it. */
+    public String searchUrl = "";
+    /** A track's quality line (e.g. "24-Bit 96 kHz"). */
+    public String playInfo = "";
+    /** A playlist's track count as shown under its title. */
+    public String tracksCount = "";
+    /** An album's release date (yyyy-MM-dd). */
+    public String releaseDate = "";
+
+    public int getRealPos() {
+        return realPos;
+    }
+
+    public String getSearchUrl() {
+        return searchUrl;
+    }
+
+    public String getPlayInfo() {
+        return playInfo;
+    }
+
+    public String getTracksCount() {
+        return tracksCount;
+    }
+
+    /**
+     * The line under a release on an artist's page: the album artist for a release the artist only
+     * appears on, else the release year (empty when unknown).
+     */
+    public String getSubTitle(boolean otherRelease) {
+        if (otherRelease) {
+            return trackArtist == null ? "" : trackArtist;
+        }
+        return releaseDate == null || releaseDate.length() < 4 ? "" : releaseDate.substring(0, 4);
+    }
 
     public boolean isHires() {
         return hires;

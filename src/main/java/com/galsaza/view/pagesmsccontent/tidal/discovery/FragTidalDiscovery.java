@@ -220,7 +220,7 @@ public class FragTidalDiscovery extends FragTidalBase {
             tracksContent.setVisibility(View.GONE);
         } else {
             tracksContent.setVisibility(View.VISIBLE);
-            tracksAdapter.setItems(trackItems);
+            tracksAdapter.setTracks(trackItems);
             tracksAdapter.notifyDataSetChanged();
         }
         if (FeatureFlags.musicSourceDialogEnabled) {
@@ -515,7 +515,7 @@ public class FragTidalDiscovery extends FragTidalBase {
         albumsMoreView.setOnClickListener(clickListener);
         tracksMoreView.setOnClickListener(clickListener);
 
-        playlistsAdapter.setOnItemClickListener(new TidalGridAdapter.GridItemListener() {
+        playlistsAdapter.setItemListener(new TidalGridAdapter.GridItemListener() {
 
             @Override
             public void onItemClick(int position) {
@@ -523,19 +523,19 @@ public class FragTidalDiscovery extends FragTidalBase {
             }
         });
 
-        albumsAdapter.setOnItemClickListener(new TidalGridAdapter.GridItemListener() {
+        albumsAdapter.setItemListener(new TidalGridAdapter.GridItemListener() {
             @Override
             public void onItemClick(int position) {
                 FragTidalDiscovery.this.showAlbumDetail(position);
             }
         });
-        tracksAdapter.setOnRowClickListener(new TidalTracksAdapter2.OnRowClickListener() {
+        tracksAdapter.setRowListener(new TidalTracksAdapter2.OnRowClickListener() {
             @Override
             public void onRowClick(int position) {
                 playTrack(position);
             }
         });
-        tracksAdapter.setOnMoreClickListener(tracksLoadListener);
+        tracksAdapter.setMoreListener(tracksLoadListener);
     }
 
     /**
@@ -685,7 +685,7 @@ public class FragTidalDiscovery extends FragTidalBase {
         tracksList = (ExpendListView) cview.findViewById(R.id.vgrid_tracks);
         tracksMoreView.setText(ThemeUtils.getLocalizedText("tidal_More"));
         tracksAdapter = new TidalTracksAdapter2(getActivity(), 10);
-        tracksAdapter.setAlarmMode(bAlarmMode);
+        tracksAdapter.setHideMore(bAlarmMode);
         tracksList.setAdapter(tracksAdapter);
         tracksGroupTitle.setText(ThemeUtils.getLocalizedText("tidal_Tracks").toUpperCase());
         tracksContent.setVisibility(View.GONE);

@@ -504,17 +504,17 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             status = ext.getDlnaPlayStatus();
 
             if (status.equals("STOPPED")) {
-                DeviceService ds = WAApplication.sInstance.getDeviceService();
+                DeviceService ds = WAApplication.sInstance.getCurrentDeviceProvider();
                 if (ds == null) return;
                 ds.play();
                 status = "PLAYING";
             } else if (status.equals("PLAYING")) {
-                DeviceService ds = WAApplication.sInstance.getDeviceService();
+                DeviceService ds = WAApplication.sInstance.getCurrentDeviceProvider();
                 if (ds == null) return;
                 ds.pause();
                 status = "PAUSED_PLAYBACK";
             } else if (status.equals("PAUSED_PLAYBACK")) {
-                DeviceService ds = WAApplication.sInstance.getDeviceService();
+                DeviceService ds = WAApplication.sInstance.getCurrentDeviceProvider();
                 if (ds == null) return;
                 ds.play();
                 status = "PLAYING";

@@ -529,7 +529,7 @@ public class FragTabMyMusicGridViewTracks extends FragTidalBase {
     		tabCount = tabItems.size();
     	}
 	}
-	private TidalRequests.TidalTracksCallback loadCallback = new TidalRequests.TidalTracksCallback() {
+	private TidalRequests.TrackListCallback loadCallback = new TidalRequests.TrackListCallback() {
 		
 		@Override
 		public void onItems(final String contentType, final int totalItems, final List<TiDalTracksBaseItem> items) {

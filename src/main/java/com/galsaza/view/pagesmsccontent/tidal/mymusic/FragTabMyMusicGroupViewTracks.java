@@ -621,7 +621,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         for (int i=0; i<size; i++) {
             TiDalTracksBaseItem tracks = singerTracks.get(i);
             if (itemType.equals("artists")) {
-                if (mainItem.id == tracks.Singer_ID) {
+                if (String.valueOf(tracks.Singer_ID).equals(mainItem.id)) {
                     return true;
                 }
             }

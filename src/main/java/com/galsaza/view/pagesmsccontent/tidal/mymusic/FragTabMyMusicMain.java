@@ -70,8 +70,8 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
  * This class is responsible for displaying the user's Tidal playlists, artists, albums and tracks.
  */
 public class FragTabMyMusicMain extends FragTidalBase {
-	public static List<TiDalTracksBaseItem> sharedTracks;
-	public static List<TiDalTracksBaseItem> sharedTracksExtra;
+	public static List<TiDalTracksBaseItem> favoritePlaylists;
+	public static List<TiDalTracksBaseItem> favoriteAlbums;
 
 	private Button backButton = null;
 	private Button moreButton = null;
@@ -516,7 +516,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 		this.setEmptyText(cview, ThemeUtils.getLocalizedText("tidal_NO_Result"));
 		this.showEmptyView(false);
 
-		userInfo = TidalAccountStore.getInstance().getUserInfoFor(FragTidalBase.selectedUUID);
+		userInfo = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID);
 		refreshListView();
 	}
 
@@ -564,7 +564,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 						FragTidalArtistDetail frag = new FragTidalArtistDetail();
 						TiDalMainBaseItem artist = new TiDalMainBaseItem();
 						artist.name = info.artist;
-						artist.id = info.Singer_ID;
+						artist.id = String.valueOf(info.Singer_ID);
 						artist.imgUrl = info.albumArtURI;
 						frag.setArtistData(artist, "artists");
 						FragmentNavigator.addFragment(getActivity(),R.id.vfrag, frag, true);
@@ -1208,7 +1208,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 
 		// Requires an account for selectedUUID. Unlike the user id above, there is no fallback
 		// here.
-		String sessionId = TidalAccountStore.getInstance().getUserInfoFor(FragTidalBase.selectedUUID).sessionId;
+		String sessionId = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID).sessionId;
 		TidalRequests.updatePlaylistEntry(offset, "tracks", "" + itemDel.song_id, sessionId, deleteTrackCallback);
 	}
 

@@ -615,7 +615,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
         item = otherAlbums.get(position);
         item.album_id = item.song_id;
 
-        fragment.setItemData(item, "albums");
+        fragment.initData(item, "albums");
         FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragment, true);
     }
 

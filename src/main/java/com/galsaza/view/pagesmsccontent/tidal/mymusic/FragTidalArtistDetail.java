@@ -264,7 +264,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
             AlbumInfo idata = (AlbumInfo) item;
 
             if (artistType.equals("artists")) {
-                if (artistItem.id == idata.Singer_ID) {
+                if (String.valueOf(idata.Singer_ID).equals(artistItem.id)) {
                     return true;
                 }
             }

@@ -177,7 +177,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 					FragTidalArtistDetail fragment = new FragTidalArtistDetail();
 					TiDalMainBaseItem baseItem = new TiDalMainBaseItem();
 					baseItem.name = item.artist;
-					baseItem.id = item.Singer_ID;
+					baseItem.id = String.valueOf(item.Singer_ID);
 					fragment.setArtistData(baseItem, "artists");
 					FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragment, true);
 					FragmentNavigator.attachFragment(getActivity(), FragTiDalSearchMain.this);

@@ -227,8 +227,8 @@ public class FragTiDalWhatsNewList extends FragTidalBase {
     public void onDestroyView() {
         // These static fields of FragTabMyMusicMain are reset whenever this page's view is torn
         // down.
-        FragTabMyMusicMain.albumLoaded = null;
-        FragTabMyMusicMain.playlistTotal = null;
+        FragTabMyMusicMain.favoriteAlbums = null;
+        FragTabMyMusicMain.favoritePlaylists = null;
         super.onDestroyView();
     }
 

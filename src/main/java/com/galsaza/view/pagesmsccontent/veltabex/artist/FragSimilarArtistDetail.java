@@ -145,7 +145,7 @@ public class FragSimilarArtistDetail extends FragVeltabexBase {
         }
     };
 
-    private void showEmptyView(boolean bShownull) {
+    protected void showEmptyView(boolean bShownull) {
         if (bShownull) {
             emptyLayout.setVisibility(View.VISIBLE);
             String empText = ThemeUtils.getLocalizedText("veltabex_No_Results");
@@ -191,7 +191,7 @@ public class FragSimilarArtistDetail extends FragVeltabexBase {
                 // The position indexes itemList directly, and every item is expected to be a
                 // SimilarArtistItem.
                 SimilarArtistItem item = (SimilarArtistItem) itemList.get(position);
-                VeltabexNavigator.ArtistNavigator.openNewRelease(FragSimilarArtistDetail.this, item.coverReleaseItem(item));
+                VeltabexNavigator.INSTANCE.openNewRelease(FragSimilarArtistDetail.this, item.coverReleaseItem(item));
             }
 
         });

@@ -526,7 +526,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
                 // showSimilarArtists.
                 SimilarArtistItem item = (SimilarArtistItem) similarArtists.get(position);
                 VeltabexNewReleasesItem newReleaseItem = item.coverReleaseItem(item);
-                VeltabexNavigator.ArtistNavigator.openNewRelease(FragVeltabexSeeArtist.this, newReleaseItem);
+                VeltabexNavigator.INSTANCE.openNewRelease(FragVeltabexSeeArtist.this, newReleaseItem);
             }
         });
     }

@@ -343,7 +343,7 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
             val playItem =
                 newTrackItem.covert2PlayItem()
             // For playlist tracks, trackSize carries the row position of the tapped item.
-            playItem.trackSize = position
+            playItem.trackSize = position.toLong()
             playList.add(playItem)
         }
         lpPlayMusicList.list = playList

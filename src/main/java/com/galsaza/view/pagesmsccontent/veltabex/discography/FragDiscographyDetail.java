@@ -200,7 +200,7 @@ public class FragDiscographyDetail extends FragVeltabexSortBase {
         }
     };
 
-    private void showEmptyView(boolean bShownull) {
+    protected void showEmptyView(boolean bShownull) {
         if (bShownull) {
             emptyLayout.setVisibility(View.VISIBLE);
             String empText = ThemeUtils.getLocalizedText("veltabex_No_Results");

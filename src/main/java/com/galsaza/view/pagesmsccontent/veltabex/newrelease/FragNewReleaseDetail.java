@@ -258,8 +258,8 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             VeltabexNavigator.INSTANCE.openNewRelease(this, album);
         } else if (optItem.option_Type == 7) {
             FragVeltabexDescription fragDesc = new FragVeltabexDescription();
-            fragDesc.setAlbumInfoItem(albumInfo);
-            fragDesc.setAlbumItem(album);
+            fragDesc.onAlbumInfoLoaded(albumInfo);
+            fragDesc.setReleaseItem(album);
 
             if (getParentFragment() != null) {
                 FragmentUtils.replaceFragment(getParentFragment(), fragDesc, true);

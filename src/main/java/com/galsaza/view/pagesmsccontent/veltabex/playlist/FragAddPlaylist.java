@@ -422,10 +422,10 @@ public class FragAddPlaylist extends FragVeltabexBase {
       }
       // Choosing a privacy option creates the playlist: Private sends flags 0,0, Public sends 1,0
       // and Collaborative sends 0,1.
-      ActionSheetDialog dialog = new ActionSheetDialog(this.getActivity()).builder().setCancelable(true).setCancelTextColor(cColor).setCanceledOnTouchOutside(true);
+      ActionSheetDialog dialog = new ActionSheetDialog(this.getActivity()).build().setCancelable(true).setCancelTextColor(cColor).setCanceledOnTouchOutside(true);
       dialog.setTitle("");
       dialog.setCancelText(ThemeUtils.getLocalizedText("veltabex_Cancel"));
-      dialog.addSheetItem(ThemeUtils.getLocalizedText("veltabex_Private"), this.resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+      dialog.addItem(ThemeUtils.getLocalizedText("veltabex_Private"), this.resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
          @Override
          public void onItemClick(int position) {
             // Same split as a row tap. Several items create the playlist from the album id; one
@@ -448,7 +448,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
 
          }
       });
-      dialog.addSheetItem(ThemeUtils.getLocalizedText("veltabex_Public"), this.resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+      dialog.addItem(ThemeUtils.getLocalizedText("veltabex_Public"), this.resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
          @Override
          public void onItemClick(int position) {
             if (FragAddPlaylist.this.selectedItems != null && FragAddPlaylist.this.selectedItems.size() > 0) {
@@ -469,7 +469,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
 
          }
       });
-      dialog.addSheetItem(ThemeUtils.getLocalizedText("veltabex_Collaborative"), this.resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+      dialog.addItem(ThemeUtils.getLocalizedText("veltabex_Collaborative"), this.resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
          @Override
          public void onItemClick(int position) {
             if (FragAddPlaylist.this.selectedItems != null && FragAddPlaylist.this.selectedItems.size() > 0) {
@@ -491,7 +491,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
          }
       });
       // Cancelling the privacy choice leaves the screen the same way the back button does.
-      dialog.setOnCancelListener(new ActionSheetDialog.ActionSheetCancelListener() {
+      dialog.setCancelListener(new ActionSheetDialog.ActionSheetCancelListener() {
          @Override
          public void onCancel() {
             if (FeatureFlags.coreJ && FragAddPlaylist.this.entryMode == 1) {

@@ -1114,7 +1114,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
     }
 
     private void showVisibilityDialog() {
-        ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).builder().setCancelable(true)
+        ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).build().setCancelable(true)
                 .setCancelTextColor(resources24.getColor(R.color.color_44a1dc)).setCanceledOnTouchOutside(true);
 
         dialog.setTitle("");

@@ -52,7 +52,7 @@ class ArtistReleaseAdapter(private val typeFactory: ViewFactory) : RecyclerView.
         // RecyclerView adapters must be notified on the main thread, so the child adapters are
         // refreshed there.
         UiUtils.postToMainThread {
-            items?.forEach { it.nestedAdapter?.notifyDataSetChanged() }
+            items?.forEach { it.getNestedAdapter()?.notifyDataSetChanged() }
         }
     }
 

@@ -83,7 +83,7 @@ class NestedVeltabexMusicList : LPPlayMusicList() {
             nested.isOtherRelease = isOtherRelease
             nested.releaseType = releaseType
             nested.setList(if (getList() != null) getList().take(showCount) else null)
-            itemAdapter.setItems(listOf(nested))
+            itemAdapter.setItems(mutableListOf(nested))
             mAdapter = itemAdapter
         }
         return mAdapter
@@ -91,7 +91,7 @@ class NestedVeltabexMusicList : LPPlayMusicList() {
 
     fun getReleaseUrl(offset: Int, limit: Int, sort: String?): String {
         if (isSimilarArtist) {
-            return VeltabexUrls.getSimilarArtistsUrl(limit, offset, fatherId)
+            return VeltabexUrls.similarArtistsUrl(limit, offset, fatherId)
         }
         // An empty result tells the caller there is no release type to fetch.
         return if (releaseType == null || releaseType!!.length == 0) {

@@ -84,7 +84,7 @@ class RequestCipher(private val fragment: Fragment?, itemView: View) : BaseViewH
             more?.let {
                 it.setImageResource(R.drawable.select_lpms_item_more)
                 it.setOnClickListener {
-                    VeltabexMorePopup.launcher.show(
+                    VeltabexMorePopup.show(
                         LPPlayMusicList().apply {
                             setAccount(VeltabexApi.getVeltabexAccount())
                             setHeader(VeltabexPlayHeader().apply {
@@ -112,7 +112,7 @@ class RequestCipher(private val fragment: Fragment?, itemView: View) : BaseViewH
         )
 
         itemView.setOnClickListener {
-            VeltabexNavigator.instance.onItemClick(fragment, list, position)
+            VeltabexNavigator.onItemClick(fragment, list, position)
         }
 
     }

@@ -68,8 +68,8 @@ class SearchItem2(private val fragment : Fragment?, itemView: View) : BaseViewHo
 
             // The layout manager and adapter are owned by the list rather than the holder, so each
             // section keeps its own instances across rebinds.
-            childrenRecycler?.layoutManager = list.linearLayoutManager
-            childrenRecycler?.adapter = list.nestedAdapter
+            childrenRecycler?.layoutManager = list.getLinearLayoutManager()
+            childrenRecycler?.adapter = list.getNestedAdapter()
             list.resetState()
             list.mOnScrollListener.let { listener ->
                 childrenRecycler?.addOnScrollListener(listener)

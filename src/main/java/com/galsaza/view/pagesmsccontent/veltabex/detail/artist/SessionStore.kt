@@ -144,7 +144,7 @@ class SessionStore(private val fragment : Fragment?, itemView: View) : BaseViewH
         // The listener is replaced on every bind, so a click always uses the list and position of
         // the current binding.
         itemView.setOnClickListener {
-            VeltabexNavigator.instance.onItemClick(fragment, list, position)
+            VeltabexNavigator.onItemClick(fragment, list, position)
         }
 
     }

@@ -10,7 +10,7 @@ import com.galsaza.model.veltabex.VeltabexBaseItem
 import com.galsaza.model.veltabex.newrelease.VeltabexNewReleasesItem
 import com.galsaza.triangle.R
 import app.lang.ThemeUtils
-import musiclist.MusicListFactory
+import format.TimeFormat as MusicListFactory
 import player.host.MediaInfoHolder
 
 /**

@@ -20,7 +20,7 @@ import com.galsaza.view.pagesmsccontent.veltabex.detail.FragVeltabexDetail
 import com.galsaza.view.pagesmsccontent.veltabex.detail.VeltabexDetailAdapter
 import com.galsaza.view.pagesmsccontent.veltabex.discography.FragDiscographyDetail
 import app.lang.ThemeUtils
-import musiclist.MusicListFactory
+import format.TimeFormat as MusicListFactory
 import player.host.MediaInfoHolder
 import androidx.fragment.app.Fragment
 
@@ -107,32 +107,32 @@ class VeltabexListFooterView : RelativeLayout {
                         // list flagged as similar albums is never treated as discography.
                         if (item != null) {
                             var fragment:  Fragment? = null
-                            if (it.isSimilarAlbumList) {
+                            if (data.isSimilarAlbumList) {
                                 fragment = FragSimilarAlbumsDetail().apply {
                                     item.let { temp ->
                                         if (temp is VeltabexNewReleasesItem) {
-                                            setAlbumInfo(temp, it.headLessTitle)
+                                            setAlbumInfo(temp, data.headLessTitle)
                                         }
                                     }
-                                    setItems(it.data)
+                                    setItems(data.data)
                                 }
-                            } else if (it.isDiscographyList){
+                            } else if (data.isDiscographyList){
                                 fragment = FragDiscographyDetail().apply {
                                     item.let { temp ->
                                         if (temp is VeltabexNewReleasesItem) {
                                             setReleaseItem(temp)
                                         }
                                     }
-                                    setItemList(it.data)
+                                    setItemList(data.data)
                                 }
-                            } else if (it.isSimilarArtistList) {
+                            } else if (data.isSimilarArtistList) {
                                 fragment = FragSimilarArtistDetail().apply {
                                     item.let { temp ->
                                         if (temp is VeltabexNewReleasesItem) {
-                                            setReleaseInfo(temp, it.headLessTitle?.uppercase())
+                                            setReleaseInfo(temp, data.headLessTitle?.uppercase())
                                         }
                                     }
-                                    setItemList(it.data)
+                                    setItemList(data.data)
                                 }
                             }
                             // Inside a parent fragment the new page replaces it there; the return

@@ -322,7 +322,7 @@ public class FragFavoriteArtists extends FragVeltabexSortBase {
                     return;
                 }
                 SearchArtistsItem artistsItem = (SearchArtistsItem) items.get(position);
-                VeltabexNavigator.Companion.openNewRelease(FragFavoriteArtists.this, artistsItem.coverReleaseItem(artistsItem));
+                VeltabexNavigator.INSTANCE.openNewRelease(FragFavoriteArtists.this, artistsItem.coverReleaseItem(artistsItem));
             }
         });
         sortButton.setOnClickListener((v) -> onSortClicked(v));

@@ -394,7 +394,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
   @Override
   protected void showDlg(View v) {
     List<AlbumInfo> infos = new ArrayList();
-    List<VeltabexBaseItem> items = adapter.getItems();
+    List<? extends VeltabexBaseItem> items = adapter.getItems();
     if (items != null) {
       int cnt = items.size();
 

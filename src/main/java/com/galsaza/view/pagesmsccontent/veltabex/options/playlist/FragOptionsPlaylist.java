@@ -575,7 +575,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
             items1.addAll(playlists);
         }
 
-        int order = VeltabexNavigator.getInt("veltabex_favorite_playlists_order");
+        int order = VeltabexNavigator.getSortOrder("veltabex_favorite_playlists_order");
 
         if (order != 0){
             items1.sort(( VeltabexBaseItem item1, VeltabexBaseItem item2) -> {
@@ -680,14 +680,14 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         if(getActivity()==null){
             return;
         }
-        ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).builder()
-                .setCancelable(true).setTextColor(color)
+        ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).build()
+                .setCancelable(true).setCancelTextColor(color)
                 .setCanceledOnTouchOutside(true);
 
         dialog.setTitle("");
         dialog.setCancelText(ThemeUtils.getLocalizedText("veltabex_Cancel"));
 
-        dialog.addSheetItem(ThemeUtils.getLocalizedText("veltabex_Private"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(ThemeUtils.getLocalizedText("veltabex_Private"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemClick(int which) {
                 // The flags are (isPublic, isCollaborative): private is (0, 0), public is (1, 0),
@@ -696,21 +696,21 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
             }
         });
 
-        dialog.addSheetItem(ThemeUtils.getLocalizedText("veltabex_Public"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(ThemeUtils.getLocalizedText("veltabex_Public"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemClick(int which) {
                 createPlaylist(newPlaylistName, 1, 0);
             }
         });
 
-        dialog.addSheetItem(ThemeUtils.getLocalizedText("veltabex_Collaborative"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(ThemeUtils.getLocalizedText("veltabex_Collaborative"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemClick(int which) {
                 createPlaylist(newPlaylistName, 0, 1);
             }
         });
 
-        dialog.setOnCancelListener(new ActionSheetDialog.ActionSheetCancelListener() {
+        dialog.setCancelListener(new ActionSheetDialog.ActionSheetCancelListener() {
 
             @Override
             public void onCancel() {
@@ -770,9 +770,9 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         deleteDialog.setOptionTextAndColor(ThemeUtils.getLocalizedText("veltabex_Delete"), color);
         deleteDialog.setTwoButtonMode(true);
         deleteDialog.setCanceledOnTouchOutside(false);
-        deleteDialog.setMessageButtonListener(new MessageDialog.OnMessageButtonListener() {
+        deleteDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
-            public void onConfirm() {
+            public void onOption() {
                 deleteDialog.dismiss();
                 VeltabexUserInfo info1 = VeltabexSession.getUserInfo();
                 // With an empty list or no signed-in user info, the confirm button closes the
@@ -917,7 +917,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         newPlaylistDialog.setConfirmEnabled(true);
         newPlaylistDialog.setInputListener(new InputDialog2.InputDialogListener() {
             @Override
-            public void onConfirm(String value) {
+            public void onInputConfirmed(String value) {
                 newPlaylistDialog.dismiss();
 
                 // A blank name closes the input dialog without going on to the privacy choice.
@@ -935,7 +935,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         });
         newPlaylistDialog.setTextChangeListener(new InputDialog2.TextChangeListener() {
             @Override
-            public void onTextChanged(CharSequence s, Button confirmButton) {
+            public void onInputChanged(CharSequence s, Button confirmButton) {
             }
         });
         newPlaylistDialog.show();
