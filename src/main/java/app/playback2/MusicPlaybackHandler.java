@@ -8,7 +8,7 @@ import android.util.Patterns;
 import android.webkit.URLUtil;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.brivalor.BrivalorAlarmHelper;
 import app.pandora3.PandoraLogin;
@@ -565,7 +565,7 @@ public class MusicPlaybackHandler implements PlayerHost {
     }
 
     @Override
-    public void pushFragment(i_2 fragment) {
+    public void pushFragment(FragmentManager fragment) {
 
     }
 

@@ -102,7 +102,7 @@ public class DebugLogger {
      * LogFileManager. A null or empty list gives an empty list.
      */
     private static List<String> formatTags(List<String> paramList) {
-        return CoreUtils.isEmpty(paramList) ? Collections.emptyList() : paramList.stream().map(DebugLogger::formatTag).collect(Collectors.toList());
+        return paramList == null || paramList.isEmpty() ? Collections.emptyList() : paramList.stream().map(DebugLogger::formatTag).collect(Collectors.toList());
     }
 
     /**

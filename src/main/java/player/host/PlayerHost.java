@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zentalia.lpmdpkit.bean.LPAccount;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
@@ -33,7 +33,7 @@ public interface PlayerHost {
     void clearSession();
 
     // ---- Navigation ----
-    void pushFragment(i_2 transaction);
+    void pushFragment(FragmentManager transaction);
     void showPlayerFragment(Fragment fragment);
     void removeFragment(Fragment fragment);
     boolean isPlayerVisible();

@@ -123,11 +123,17 @@ public class LocalSharedPreferenceUtil {
     public static void saveRoamingTime(String IPAddr) {
         // The IP is mapped to a uuid first, so every IP that resolves to the same uuid shares one
         // stored time.
-        RoamingPrefs.saveRoamingTime(upnp.UpnpUuidConverter.getInstance().getUuid(IPAddr));
+        RoamingPrefs.saveRoamingTime(uuidOfIp(IPAddr));
     }
 
     public static long getRoamingTime(String IPAddr) {
-        return RoamingPrefs.getRoamingTime(upnp.UpnpUuidConverter.getInstance().getUuid(IPAddr));
+        return RoamingPrefs.getRoamingTime(uuidOfIp(IPAddr));
+    }
+
+    /** The uuid of the speaker found at IPAddr; the address itself while none is found there. */
+    private static String uuidOfIp(String IPAddr) {
+        com.galsaza.model.DeviceItem device = com.galsaza.service.UpnpDeviceManager.getInstance().findByIp(IPAddr);
+        return device == null ? IPAddr : device.uuid;
     }
 
 }

@@ -14,7 +14,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.usb.USBDiskContentItem;
 import org.greenrobot.eventbus.EventBus;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.u_2;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemDouban;
@@ -36,7 +36,7 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import action.ActionInvocation;
+import org.teleal.cling.model.action.ActionInvocation;
 import alarm.AlarmContextParams;
 import app.keymap.KeyMappingActions;
 import app.keymap.PlayQueueCommands;
@@ -62,7 +62,7 @@ import upnp.keymapping.KeyMappingXml;
  * Every callback (gh.ResultCallback) gets the action's output arguments as a Map, or the failure. Without the UPnP
  * device (not yet found by the control point) each command fails with "device not found".
  */
-public class DeviceService {
+public class DeviceService implements ServiceProvider {
 
     private static final String TAG = "UPnP";
     /** Play state poll while started. */
@@ -218,7 +218,7 @@ public class DeviceService {
         if (device == null) {
             return null;
         }
-        return device.h(new u_2(type));
+        return device.findService(new UDAServiceType(type));
     }
 
     // ------------------------------------------------------------------------------------------
@@ -693,7 +693,7 @@ public class DeviceService {
             @Override
             public void onSuccess(Map result) {
                 DoubanGroup group = new DoubanGroup();
-                group.items = parseTotalQueue(contextOf(result), SourceItemPandora.class);
+                group.items = new ArrayList<>(parseTotalQueue(contextOf(result), SourceItemPandora.class));
                 if (callback != null) {
                     callback.onQueueResult(group);
                 }
@@ -713,7 +713,7 @@ public class DeviceService {
             @Override
             public void onSuccess(Map result) {
                 DoubanGroup group = new DoubanGroup();
-                group.items = parseTotalQueue(contextOf(result), SourceItemDouban.class);
+                group.items = new ArrayList<>(parseTotalQueue(contextOf(result), SourceItemDouban.class));
                 if (callback != null) {
                     callback.onSuccess(group);
                 }
@@ -1121,6 +1121,7 @@ public class DeviceService {
     // ------------------------------------------------------------------------------------------
 
     /** UserLogin for a source (user, password, token or auth code). */
+    @Override
     public void login(String source, String user, String password, String token, ResultCallback callback) {
         Device device = getDevice();
         if (device == null) {
@@ -1186,6 +1187,12 @@ public class DeviceService {
             return;
         }
         PlayQueueCommands.updateQueueItem(device, source, callback);
+    }
+
+    /** GetUserInfo of a source; the speaker reads the account again either way, so fromStart changes nothing. */
+    @Override
+    public void queryUserInfo(String source, boolean fromStart, ResultCallback callback) {
+        getUserInfo(source, callback);
     }
 
     public void getUserInfo(String source, String sourceName, ResultCallback callback) {
@@ -1516,7 +1523,11 @@ public class DeviceService {
                 }
                 String id = text(track, "Id");
                 if (!TextUtils.isEmpty(id)) {
-                    info.song_id = id;
+                    try {
+                        info.song_id = Long.parseLong(id);
+                    } catch (NumberFormatException e) {
+                        info.id = id;
+                    }
                 }
                 String source = text(track, "Source");
                 info.sourceType = TextUtils.isEmpty(source) ? item.Name : source;

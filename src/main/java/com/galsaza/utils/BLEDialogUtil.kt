@@ -214,11 +214,11 @@ object BLEDialogUtil {
         if (activity is LinkDeviceAddActivity) {
             val audioOutputFragment = FragBLELink3AudioOutput()
             audioOutputFragment.setBleDevice(currentDevice)
-            activity.switchFragment(audioOutputFragment, false)
+            activity.showFragment(audioOutputFragment, false)
         } else {
             // Outside the setup activity, the device reaches the new activity through a static
             // field, and the "LinkLoader" extra selects the starting page.
-            LinkDeviceAddActivity.pendingBleDevice = currentDevice;
+            LinkDeviceAddActivity.bleDeviceInfo = currentDevice;
             val intent = Intent(activity, LinkDeviceAddActivity::class.java);
             intent.putExtra("LinkLoader", "audio_out_put")
             activity.startActivity(intent);
@@ -237,10 +237,10 @@ object BLEDialogUtil {
             connecting.setConnectEntity(currentDevice!!)
             connecting.setWifiCredentials(apInfo.apItem.ssid, apInfo.password)
             connecting.setApItem(apInfo.apItem)
-            activity.switchFragment(connecting, false)
+            activity.showFragment(connecting, false)
         } else {
-            LinkDeviceAddActivity.pendingBleDevice = currentDevice;
-            LinkDeviceAddActivity.pendingApInfo = apInfo;
+            LinkDeviceAddActivity.bleDeviceInfo = currentDevice;
+            LinkDeviceAddActivity.bleApItemInfo = apInfo;
             val intent = Intent(activity, LinkDeviceAddActivity::class.java);
             intent.putExtra("LinkLoader", "ble_connecting")
             activity.startActivity(intent)
@@ -253,9 +253,9 @@ object BLEDialogUtil {
         if (activity is LinkDeviceAddActivity) {
             val passFragment = FragBLELink3InputPWD()
             passFragment.setBleDevice(currentDevice)
-            activity.switchFragment(passFragment, false)
+            activity.showFragment(passFragment, false)
         } else {
-            LinkDeviceAddActivity.pendingBleDevice = currentDevice;
+            LinkDeviceAddActivity.bleDeviceInfo = currentDevice;
             val intent: Intent = Intent(activity, LinkDeviceAddActivity::class.java);
             intent.putExtra("LinkLoader", "ble_password")
             activity.startActivity(intent);
@@ -319,7 +319,7 @@ object BLEDialogUtil {
         if (activity is LinkDeviceAddActivity) {
             val failed = FragBLELInk3BLEConnectionFailed()
             failed.setAlternativeVisible(currentDevice != null && currentDevice!!.hasAlternative())
-            activity.switchFragment(failed, false)
+            activity.showFragment(failed, false)
         } else {
             val intent = Intent(activity, LinkDeviceAddActivity::class.java);
             intent.putExtra("LinkLoader", "ble_connect_failed")

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.IPCacheItem
@@ -37,11 +37,11 @@ object IPCacheUtil {
 
     @Synchronized
     fun saveCacheItem(newItem: IPCacheItem) {
-        val sp = t_2.f("ip_cache")
+        val sp = SPUtils.getInstance("ip_cache")
         // The persisted list is loaded only when the in-memory list is empty, so an empty cache is
         // re-read from storage on every call.
         if (cacheList.isEmpty()) {
-            val oldIPCaches = sp.j("save_ips")
+            val oldIPCaches = sp.getString("save_ips")
             if (oldIPCaches.isNotEmpty()) {
                 val tempIPCaches = GsonUtil.fromJsonList<IPCacheItem>(oldIPCaches, type)
                 cacheList.addAll(tempIPCaches)
@@ -63,7 +63,7 @@ object IPCacheUtil {
             }
         }
         cacheList.add(newItem)
-        sp.q("save_ips", GsonUtil.toJson2(cacheList))
+        sp.put("save_ips", GsonUtil.toJson2(cacheList))
     }
 
     @Synchronized
@@ -73,9 +73,9 @@ object IPCacheUtil {
         if (FeatureFlags.saveDevicesEnabled) {
             return
         }
-        val sp = t_2.f("ip_cache")
+        val sp = SPUtils.getInstance("ip_cache")
         if (cacheList.isEmpty()) {
-            val oldIPCaches = sp.j("save_ips")
+            val oldIPCaches = sp.getString("save_ips")
             if (oldIPCaches.isEmpty()) {
                 return
             }
@@ -83,14 +83,14 @@ object IPCacheUtil {
             cacheList.addAll(tempIPCaches)
         }
         cacheList.removeAll { UpnpUuidConverter.getInstance().isSameUuid(it.upnp_uuid, uuid) }
-        sp.q("save_ips", GsonUtil.toJson2(cacheList))
+        sp.put("save_ips", GsonUtil.toJson2(cacheList))
     }
 
     @Synchronized
     fun removeCacheItem(uuid: String) {
-        val sp = t_2.f("ip_cache")
+        val sp = SPUtils.getInstance("ip_cache")
         if (cacheList.isEmpty()) {
-            val oldIPCaches = sp.j("save_ips")
+            val oldIPCaches = sp.getString("save_ips")
             if (oldIPCaches.isEmpty()) {
                 return
             }
@@ -98,7 +98,7 @@ object IPCacheUtil {
             cacheList.addAll(tempIPCaches)
         }
         cacheList.removeAll { UpnpUuidConverter.getInstance().isSameUuid(it.upnp_uuid, uuid) }
-        sp.q("save_ips", GsonUtil.toJson2(cacheList))
+        sp.put("save_ips", GsonUtil.toJson2(cacheList))
     }
 
     @Synchronized
@@ -126,8 +126,8 @@ object IPCacheUtil {
         // Callers get a copy, so they can iterate it while cacheList keeps changing.
         val list = ArrayList<IPCacheItem>()
         if (cacheList.isEmpty()) {
-            val sp = t_2.f("ip_cache")
-            val oldIPCaches = sp.j("save_ips")
+            val sp = SPUtils.getInstance("ip_cache")
+            val oldIPCaches = sp.getString("save_ips")
             if (oldIPCaches.isEmpty()) {
                 return list
             }
@@ -145,9 +145,9 @@ object IPCacheUtil {
         // Cancels any pending run and in-flight pass, and restarts the delay from zero, so
         // repeated calls leave one run.
         reset()
-        // Continues if the connectivity check (k, or Ethernet when useEthernetCheck is set)
+        // Continues if Wi-Fi is connected (or Ethernet when useEthernetCheck is set)
         // passes, or if mobileDataFallback is on with mobile data connected.
-        if ((!(if (FeatureFlags.useEthernetCheck) NetworkUtils.k() || WifiUtils.isEthernetConnected() else NetworkUtils.k())
+        if ((!(if (FeatureFlags.useEthernetCheck) NetworkUtils.isWifiConnected() || WifiUtils.isEthernetConnected() else NetworkUtils.isWifiConnected())
                     && (!FeatureFlags.mobileDataFallback || !WifiUtils.hasAnyNetworkConnected() || !WifiUtils.isMobileDataConnected()))) {
             return
         }
@@ -159,7 +159,7 @@ object IPCacheUtil {
         if (!FeatureFlags.ipCacheEnabled) {
             return
         }
-        if ((!(if (FeatureFlags.useEthernetCheck) NetworkUtils.k() || WifiUtils.isEthernetConnected() else NetworkUtils.k())
+        if ((!(if (FeatureFlags.useEthernetCheck) NetworkUtils.isWifiConnected() || WifiUtils.isEthernetConnected() else NetworkUtils.isWifiConnected())
                     && (!FeatureFlags.mobileDataFallback || !WifiUtils.hasAnyNetworkConnected() || !WifiUtils.isMobileDataConnected()))) {
             return
         }
@@ -286,7 +286,7 @@ object IPCacheUtil {
             Logger.log(name, "IPCacheUtil:cacheDeviceOnline: deviceIP=" + ip + " device is exist.")
             return
         }
-        val ping = NetworkUtils.g(ip)
+        val ping = NetworkUtils.isAvailableByPing(ip)
         // Media servers are probed on their own port, other devices on 443
         val port = if (TextUtils.equals(ipCacheItem.mediaServer, "1")) ipCacheItem.port else 443
         val reachable = IPUtils.isReachable(ip, port)
@@ -307,7 +307,7 @@ object IPCacheUtil {
             host = ipCacheItem.ip
             this.uuid = ipCacheItem.upnp_uuid
             security = ipCacheItem.security
-            bootid = ipCacheItem.bootId
+            bootid = ""
             source = "IP-Cache"
             ServiceName = ipCacheItem.serviceName.orEmpty()
             location = ipCacheItem.location.orEmpty()

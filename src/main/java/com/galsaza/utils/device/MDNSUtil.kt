@@ -3,7 +3,7 @@ package com.galsaza.utils.device
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import bonjour.BonjourServiceBrowser
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.Utils
 import com.github.druk.rx2dnssd.BonjourService
 import com.zentalia.ixbenix.common.utils.StringUtils2
 import com.galsaza.adapter.ServiceEventListener
@@ -60,7 +60,7 @@ object MDNSUtil {
     private val plexListener = object : ServiceEventListener() {
         override fun onServiceAdded(service: DeviceInfo2?) {
             if (service != null) {
-                val device = ServiceInfoResolver.getInstance().toPlexDevice(service)
+                val device = ServiceInfoResolver.getInstance().plexToDevice(service)
                 if (PlexDeviceCache.containsHost(device.hostName)) {
                     plexCallback?.onDeviceAdded(device)
                 } else {
@@ -72,14 +72,14 @@ object MDNSUtil {
 
         override fun onServiceRemoved(service: DeviceInfo2?) {
             super.onServiceRemoved(service)
-            val device = ServiceInfoResolver.getInstance().toPlexDevice(service)
+            val device = ServiceInfoResolver.getInstance().plexToDevice(service)
             plexCallback?.onDeviceUpdated(device)
             PlexDeviceCache.removeHost(device.hostName)
         }
 
         override fun onServiceUpdated(service: DeviceInfo2?) {
             super.onServiceUpdated(service)
-            val device = ServiceInfoResolver.getInstance().toPlexDevice(service)
+            val device = ServiceInfoResolver.getInstance().plexToDevice(service)
             if (PlexDeviceCache.containsHost(device.hostName)) {
                 plexCallback?.onDeviceAdded(device)
             } else {
@@ -163,7 +163,7 @@ object MDNSUtil {
             // PlexNsdManager instead.
             plexCallback = callback
             if (plexBrowser == null) {
-                plexBrowser = BonjourServiceBrowser(b0_2.a(), plexListener)
+                plexBrowser = BonjourServiceBrowser(Utils.getApp(), plexListener)
             }
             plexBrowser?.browse("_plexmediasvr._tcp")
             // The same reused browser is appended on every call, so the list can hold it several
@@ -219,7 +219,7 @@ object MDNSUtil {
 
         UdnRecords.getInstance().addHost(host)
         val security = UdnRecords.getInstance().getSecurity(service.serviceName)
-        val uuid = UpnpUuidConverter.getInstance().getUuid(service.serviceName)
+        val uuid = UpnpUuidConverter.getInstance().toUpnpUuid(service.serviceName)
         val item2 = OnlineResolvedServiceInfoItem()
         item2.host = host
         item2.uuid = uuid
@@ -236,8 +236,8 @@ object MDNSUtil {
     }
 
     fun onSpotifyServiceRemoved(service: BonjourService) {
-        // Entries are matched by u() here, not by serviceName as on add.
-        spotifyServices.removeAll { it.u() == service.u() }
+        // Entries are matched by serviceName, as on add.
+        spotifyServices.removeAll { it.serviceName == service.serviceName }
         SpotifyConnectManager.removeSpotifyItem(service.serviceName)
     }
 
@@ -259,7 +259,7 @@ object MDNSUtil {
             // One browser per type for i = 0, 1, 2, so this path searches three types; the system
             // path above also adds _tidalconnect._tcp.
             for (i in 0..2) {
-                val browser = BonjourServiceBrowser(b0_2.a(), extraBonjourListener)
+                val browser = BonjourServiceBrowser(Utils.getApp(), extraBonjourListener)
                 browser.browse(
                     when (i) {
                         0 -> "_printer._tcp"
@@ -300,7 +300,7 @@ object MDNSUtil {
             if (otherDeviceBrowsers == null) otherDeviceBrowsers = ArrayList()
             otherDeviceBrowsers?.clear()
             if (otherDeviceBrowser == null) {
-                otherDeviceBrowser = BonjourServiceBrowser(b0_2.a(), otherDeviceListener)
+                otherDeviceBrowser = BonjourServiceBrowser(Utils.getApp(), otherDeviceListener)
             }
             otherDeviceBrowser?.browse("_airplay._tcp")
             otherDeviceBrowser?.let { otherDeviceBrowsers?.add(it) }

@@ -1,0 +1,4 @@
+package event
+
+/** The event bus message under its other package name (one class). */
+typealias EventMessage = events.EventMessage
