@@ -39,7 +39,7 @@ import alarm.AlarmContextParams;
 import playqueue.Pandora2QueueBuilder;
 import playqueue.QualityLevel;
 import queue.QueueNames;
-import useraccount.UserAccountStore;
+import rhapsody.RhapsodyApi;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -1122,7 +1122,7 @@ public class PlaylistXmlBuilder {
         SpotifyHeader spotifyHeader = (SpotifyHeader) playMusicList.getHeader();
         SpotifyPlayItem playItem = (SpotifyPlayItem) playMusicList.getList().get(0);
         List<String> spotifyUrlList = playItem.getPlayUris();
-        SpotifyPlayItem folderItem = playItem.getFatherItem();
+        SpotifyPlayItem folderItem = playItem.fatherItem;
         StringBuilder builder = new StringBuilder();
         builder.append("<?xml version=\"1.0\" ?>");
         builder.append("<PlayList>");
@@ -2226,7 +2226,7 @@ public class PlaylistXmlBuilder {
 
         String urlTemp = source.SearchUrl == null ? "" : TextCodec.unescapeText(source.SearchUrl);
 
-        String username = UserAccountStore.getCurrentAccount().getUserName();
+        String username = RhapsodyApi.buildAccount().getUserName();
         if (username == null) {
             username = "";
         }

@@ -36,6 +36,6 @@ public class PlayMoreHelper {
     }
 
     public PlayMoreCurrentQueue getPlayMoreQueue() {
-        return WAApplication.sInstance.playQueue;
+        return WAApplication.sInstance.currentQueue;
     }
 }

@@ -6,7 +6,9 @@
  *  - the EQ (HTTP API EQ* commands): on/off, the preset list and the user's custom EQs per plugin,
  *    the band values per source and plugin, the channel mode; presets load fixed band values;
  *  - the sleep timer (setShutdown:seconds, -1 cancels; getShutdown answers the seconds left);
- *  - the clock (setSourceInfo:<date[ time]> sets it; the status then reports "date" and "time").
+ *  - the clock (setSourceInfo:<date[ time]> sets it; the status then reports "date" and "time");
+ *  - the voice assistant's alarms (getTrackInfo answers {"toneid":n,"alarms":[{"time":..,
+ *    "source":..}, ..]}, the format alarm.AlexaAlarmParser reads; tests fill voiceAlarms).
  * Tests read the state back through P05Commands.of(state). */
 package speaker.commands;
 
@@ -41,6 +43,9 @@ public class P05Commands implements SpeakerCommandSet {
         public long shutdownSetAt;
         public String date = "";
         public String time = "";
+        /** The voice assistant's alarms: {time, source} each, and the alarm tone. */
+        public final List<String[]> voiceAlarms = new ArrayList<>();
+        public int toneId;
         /** Every HTTP API command received, in order. */
         public final List<String> commands = new ArrayList<>();
     }
@@ -191,6 +196,18 @@ public class P05Commands implements SpeakerCommandSet {
             }
             long left = st.shutdownSeconds - (System.currentTimeMillis() - st.shutdownSetAt) / 1000;
             return String.valueOf(Math.max(0, left));
+        }));
+
+        // ---- the voice assistant's alarms
+        c.command("getTrackInfo", (a, s) -> log(s, "getTrackInfo", () -> {
+            State st = of(s);
+            StringBuilder b = new StringBuilder("{\"toneid\":" + st.toneId + ",\"alarms\":[");
+            for (int i = 0; i < st.voiceAlarms.size(); i++) {
+                String[] alarm = st.voiceAlarms.get(i);
+                b.append(i == 0 ? "" : ",").append("{\"time\":\"").append(alarm[0])
+                        .append("\",\"source\":\"").append(alarm[1]).append("\"}");
+            }
+            return b.append("]}").toString();
         }));
 
         // ---- clock

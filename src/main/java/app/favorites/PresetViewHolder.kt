@@ -101,7 +101,7 @@ class PresetViewHolder(
             }
             // Empty slots always load the default artwork at full opacity. Filled slots are dimmed
             // and shown as unauthorized when the source is expired or its account is logged out.
-            if (!item.isEmpty()) {
+            if (!item.trackName.isNullOrEmpty()) {
                 val isExpired = PresetSourceChecker.instance.isExpired(WAApplication.sInstance.currentDevice, item.source ?: "")
 
                 if (isExpired || !PresetSourceChecker.instance.isAccountLoggedIn(item.source)) {
@@ -129,7 +129,7 @@ class PresetViewHolder(
             }
 
             this.itemView.setOnClickListener { view ->
-                if (item.isEmpty()) {
+                if (item.trackName.isNullOrEmpty()) {
                     // empty preset slot: nothing to play
                 } else {
                     // Expiry and login are checked again at click time, so a change after bind is

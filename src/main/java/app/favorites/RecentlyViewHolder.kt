@@ -95,7 +95,7 @@ class RecentlyViewHolder(
             }
             // The click listener is replaced on every bind in both branches, so a recycled view
             // never runs the previous item's action.
-            if (FavoriteAccessChecker.instance.isAccessible(item.source, item.userId)) {
+            if (FavoriteAccessChecker.instance.isAccessible(item.source, item.musicList?.account?.userId)) {
                 ImageLoader.load(
                     MediaInfoHolder.appContext,
                     currentIcon,

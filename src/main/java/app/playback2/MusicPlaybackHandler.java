@@ -270,7 +270,7 @@ public class MusicPlaybackHandler implements PlayerHost {
             if (sendToCurrentQueue) {
                 xml = PlaylistXmlBuilder.buildQueueXml(sourceItem, list);
             } else {
-                xml = PlaylistXmlBuilder.buildPlayXml(account, header, list);
+                xml = PlaylistXmlBuilder.buildAccountHeaderXml(account, header, list);
             }
         }
 
@@ -316,7 +316,7 @@ public class MusicPlaybackHandler implements PlayerHost {
                     list.add(fastPlayItems.get(0));
                 }
             }
-            xml = PlaylistXmlBuilder.buildPlayXml(account, header, list);
+            xml = PlaylistXmlBuilder.buildAccountHeaderXml(account, header, list);
         }
 
         if (WAApplication.sInstance.getActiveServiceProvider() != null) {

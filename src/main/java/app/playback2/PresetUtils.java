@@ -173,7 +173,7 @@ public class PresetUtils {
                 sourceItem.SearchUrl = source;
                 sourceItem.Quality = musicList.getHeader().getQuality();
                 sourceItem.userID = musicList.getAccount().getUserId();
-                strContext = PlaylistXmlBuilder.buildSourceContext(sourceItem, -1);
+                strContext = PlaylistXmlBuilder.buildHeaderQualityXml(sourceItem, -1);
             } else if ("Pandora2".equalsIgnoreCase(presetModeItem.sourceType)) {
                 SourceItemBase sourceItem = new SourceItemBase();
                 sourceItem.Name = queueName;
@@ -188,7 +188,7 @@ public class PresetUtils {
                 // or the current device is not supported.
                 if (zentaliaRadioPlayItem != null && !TextUtils.isEmpty(zentaliaRadioPlayItem.getSearchUrl()) && ZentaliaRadioHelper.instance.isDeviceSupported(WAApplication.sInstance.selectedDevice)) {
                     presetModeItem.searchUrl = zentaliaRadioPlayItem.getSearchUrl();
-                    strContext = PlaylistXmlBuilder.buildRadioContext(zentaliaRadioPlayItem, queueName);
+                    strContext = PlaylistXmlBuilder.buildZentaliaRadioOriginXml(zentaliaRadioPlayItem, queueName);
                 } else {
                     // This is the possibly http-rewritten source URL, not the play item's URL.
                     presetModeItem.Url = presetModeItem.searchUrl;
@@ -224,7 +224,7 @@ public class PresetUtils {
         presetModeItem.queueName = queueName;
 
         AlarmContextParams params = new AlarmContextParams(queueName, presetModeItem.sourceType, presetModeItem.searchUrl);
-        String xml = PlaylistXmlBuilder.buildAlbumsContext(params, albumInfoList);
+        String xml = PlaylistXmlBuilder.buildQueueXml(params, albumInfoList);
         doPresetAlbums(fragment, presetModeItem, xml);
     }
 
@@ -262,7 +262,7 @@ public class PresetUtils {
                 list.get(index).name = presetItem.queueName;
                 list.get(index).source = presetItem.sourceType;
                 list.get(index).picUrl = presetItem.strImgUrl;
-                list.get(index).isRadio = presetItem.isRadio;
+                list.get(index).radioKey = presetItem.isRadio;
                 // Loading is shown with a 5000 timeout, while the popup query uses 10000.
                 showLoading(presetItem.activity);
                 addQueueItemsFrom(params, queueContext, list, index + 1, new ResultCallback() {
@@ -280,7 +280,7 @@ public class PresetUtils {
                         list.get(index).name = "";
                         list.get(index).picUrl = "";
                         list.get(index).source = "";
-                        list.get(index).isRadio = false;
+                        list.get(index).radioKey = false;
                         presetDialog.setPresetAt(list.get(index), index);
                         // Stays "500" unless the failure message parses as JSON with a positive
                         // errorCode. Any parse error, including a non-JSON or null message, leaves
@@ -336,7 +336,7 @@ public class PresetUtils {
                 list.get(index).name = presetItem.queueName;
                 list.get(index).source = presetItem.sourceType;
                 list.get(index).picUrl = presetItem.strImgUrl;
-                list.get(index).isRadio = presetItem.isRadio;
+                list.get(index).radioKey = presetItem.isRadio;
                 list.get(index).metadata = presetItem.Metadata;
                 showLoading(presetItem.activity);
                 addQueueItems(params, list, index + 1, new ResultCallback() {
@@ -354,7 +354,7 @@ public class PresetUtils {
                         list.get(index).name = "";
                         list.get(index).picUrl = "";
                         list.get(index).source = "";
-                        list.get(index).isRadio = false;
+                        list.get(index).radioKey = false;
                         presetDialog.setPresetAt(list.get(index), index);
                         String resultCode = "500";
                         try {

@@ -798,7 +798,7 @@ public class QueuePlaybackHelper {
             return;
         }
         int playIdx = positon;
-        String queueContext = PlaylistXmlBuilder.buildUserEmptyXml(item, playIdx);
+        String queueContext = PlaylistXmlBuilder.buildAccountSearchXml(item, playIdx);
 
         if (VersionChecker.comparator.isAtLeast("1.2")) {
             operation.playXml(queueContext);
@@ -1095,16 +1095,16 @@ public class QueuePlaybackHelper {
                     queueContext = PlaylistXmlBuilder.buildRadioPlaylist(item, topAlbumList, playIndex + 1);
                     queueContextAppended = PlaylistXmlBuilder.buildRadioPlaylist(item, bottomAlbumList, -1);
                 } else if (item.Source.equals("RadioNet")) {
-                    queueContext = PlaylistXmlBuilder.buildMediaTracksXml(item, topAlbumList, 1);
-                    queueContextAppended = PlaylistXmlBuilder.buildMediaTracksXml(item, bottomAlbumList, -1);
+                    queueContext = PlaylistXmlBuilder.buildMediaXml(item, topAlbumList, 1);
+                    queueContextAppended = PlaylistXmlBuilder.buildMediaXml(item, bottomAlbumList, -1);
                 } else if (item.Source.equals("jalsaLin")) {
                     queueContext = PlaylistXmlBuilder.buildIHeartTracksXml(item, topAlbumList, 1);
                     queueContextAppended = PlaylistXmlBuilder.buildIHeartTracksXml(item, bottomAlbumList, -1);
                 } else if (item.Source.equals("Rhapsody") || item.Source.equals("AldiLife")) {
                     // These builders receive only the item and an index, so topAlbumList and
                     // bottomAlbumList are not sent for Rhapsody, AldiLife, Deezer and Veltabex.
-                    queueContext = PlaylistXmlBuilder.buildUserEmptyXml(item, playIndex + 1);
-                    queueContextAppended = PlaylistXmlBuilder.buildUserEmptyXml(item, -1);
+                    queueContext = PlaylistXmlBuilder.buildAccountSearchXml(item, playIndex + 1);
+                    queueContextAppended = PlaylistXmlBuilder.buildAccountSearchXml(item, -1);
                 } else if (item.Source.equals("Deezer")) {
                     queueContext = PlaylistXmlBuilder.buildDeezerEmptyXml(item, playIndex + 1);
                     queueContextAppended = PlaylistXmlBuilder.buildDeezerEmptyXml(item, -1);

@@ -2,7 +2,7 @@ package com.galsaza.model.playviewmore;
 
 /**
  * The list info of the queue the speaker is playing (its ListInfo: name, search URL, user, radio
- * flag, track count, tracks XML and last play index), read by the play view's "more" menu to
+ * flag, track count, tracks XML, last play index and page), read by the play view's "more" menu to
  * decide whether the queue can become a preset or an alarm.
  */
 public class PlayMoreCurrentQueue {
@@ -13,6 +13,8 @@ public class PlayMoreCurrentQueue {
     private String tracknum = "0";
     private String tracks_xml = "";
     private String lastPlayIndex = "";
+    private String currentpage = "0";
+    private String totalpages = "0";
 
     public String getListname() {
         return listname;
@@ -68,5 +70,21 @@ public class PlayMoreCurrentQueue {
 
     public void setLastPlayIndex(String lastPlayIndex) {
         this.lastPlayIndex = lastPlayIndex;
+    }
+
+    public String getCurrentpage() {
+        return currentpage;
+    }
+
+    public void setCurrentpage(String currentpage) {
+        this.currentpage = currentpage;
+    }
+
+    public String getTotalpages() {
+        return totalpages;
+    }
+
+    public void setTotalpages(String totalpages) {
+        this.totalpages = totalpages;
     }
 }

@@ -197,7 +197,7 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
                 }
             } else if (musicSourceType.equals("Rhapsody")) {
                 // This static flag is set before the fragment is created.
-                FragRhapsodyBase.setFromAlarm(true);
+                FragRhapsodyBase.setRhapsodyMode(true);
                 if (hasLogin) {
                     FragmentNavigator.show(this, R.id.vfrag, new FragRhapsodyMainContent(), false);
                 } else {

@@ -1186,7 +1186,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                         SourceItemBase preItem = ctItem.sourceItem;
                         preItem.Name = contentName;
                         preItem.bCustomList = false;
-                        contentUri = PlaylistXmlBuilder.buildIxsaVexXml(preItem);
+                        contentUri = PlaylistXmlBuilder.buildRadioStubXml(preItem);
                         submitAlarm(false);
                     }
                     return;

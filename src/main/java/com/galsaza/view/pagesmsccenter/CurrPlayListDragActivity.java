@@ -50,7 +50,7 @@ import com.galsaza.utils.AlbumRepository;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.LoadingActivity;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
-import com.galsaza.service.BaseAbstractQueue;
+import com.galsaza.service.DeviceService;
 import com.galsaza.service.QueuePlaybackHelper;
 
 import gh.ResultCallback;
@@ -328,7 +328,7 @@ public class CurrPlayListDragActivity extends LoadingActivity implements Observe
 
     private void loadPlayQueue() {
 
-        QueuePlaybackHelper.queryCurrentQueueAndReplaceLocalQueue(false, new BaseAbstractQueue.QueueCallback() {
+        QueuePlaybackHelper.queryCurrentQueueAndReplaceLocalQueue(false, new DeviceService.QueueCallback() {
             @Override
             public void onQueueLoaded(final SourceCurrentQueueItem queueItem) {
                 // Drops every pending post and message on this handler, including a queued

@@ -752,7 +752,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         // Only AlarmMusicSelectActivity receives the built alarm item; other activities get
         // nothing.
         if (act instanceof AlarmMusicSelectActivity) {
-            ((AlarmMusicSelectActivity) act).setAlarmContextItem(al);
+            ((AlarmMusicSelectActivity) act).returnAlarmItem(al);
         }
     }
 
