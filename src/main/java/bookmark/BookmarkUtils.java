@@ -28,7 +28,7 @@ public class BookmarkUtils {
     public static Collection<BookmarkBean> getBookmarks() {
         Collection<BookmarkBean> bookmarks = BookmarkDao.getInstance().getAll();
         // An empty result is returned as it came from the DAO, without sorting.
-        if (!CoreUtils.isNotEmpty(bookmarks)) {
+        if (CoreUtils.isEmpty(bookmarks)) {
             return bookmarks;
         }
         // Newest first: the comparator puts larger creation times ahead.

@@ -25,7 +25,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.NasHomeFragment
 object UsbClient {
 
     @JvmStatic
-    val usbLabel = "USB"
+    fun getUsbLabel(): String = "USB"
 
     @JvmStatic
     val libraryTitle = "USB Media Library"

@@ -261,6 +261,13 @@ public class AlbumListAdapter extends SelectableAdapter {
         this.albums = list;
     }
 
+    /** The row the page last selected; the pages reset it to 0 before each new list. */
+    private int selectedPosition = 0;
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
     /**
      * Also writes the type into the static AlbumArtUtils.instanceCount, so calling this changes
      * that value for every reader of it.

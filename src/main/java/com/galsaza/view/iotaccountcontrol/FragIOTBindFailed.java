@@ -108,7 +108,7 @@ public class FragIOTBindFailed extends FragDirectLinkBase {
     }
 
     private void updateTheme() {
-        updateHeaderTheme(rootView);
+        applyThemeToStep(rootView);
         applyButtonStyles();
 
         if (hintView != null) {

@@ -244,7 +244,7 @@ public class FragIOTInputPassword extends FragIOTAccountLoginBase {
         passwordHintText.setTextColor(ThemeColors.grayTitle);
         // The hint starts with the icon tag rendered through Html.fromHtml. The localized text is
         // appended after it.
-        passwordHintText.setText(Html.fromHtml(HtmlUtils.getPlainIconTag(), HtmlUtils.createTintedImageGetter(WAApplication.sInstance.getApplicationContext(), getResources().getColor(R.color.dark_gray)), null));
+        passwordHintText.setText(Html.fromHtml(HtmlUtils.getIconTag(), HtmlUtils.createTintedImageGetter(WAApplication.sInstance.getApplicationContext(), getResources().getColor(R.color.dark_gray)), null));
         // Strips leading and trailing horizontal whitespace (\h) from the localized hint.
         String passwordHint = ThemeUtils.getLocalizedText("iot_______Your_password_needs_to_meet_the_following_conditions__nAt_least_one_number_or_one_symbol_is_in").replaceAll("(^\\h*)|(\\h*$)", "");
         passwordHintText.append(passwordHint);

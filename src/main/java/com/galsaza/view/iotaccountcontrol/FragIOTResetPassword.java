@@ -201,7 +201,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
 
         passwordHintText = rootView.findViewById(R.id.txt_password_hint);
         passwordHintText.setTextColor(ThemeColors.grayTitle);
-        passwordHintText.setText(Html.fromHtml(HtmlUtils.getPlainIconTag(), HtmlUtils.createTintedImageGetter(WAApplication.sInstance.getApplicationContext(), getResources().getColor(R.color.dark_gray)), null));
+        passwordHintText.setText(Html.fromHtml(HtmlUtils.getIconTag(), HtmlUtils.createTintedImageGetter(WAApplication.sInstance.getApplicationContext(), getResources().getColor(R.color.dark_gray)), null));
         // Trims leading and trailing horizontal whitespace before appending the hint after the
         // icon.
         String passwordHint = ThemeUtils.getLocalizedText("iot______Your_password_needs_to_meet_the_following_conditions__nAt_least_one_number_or_one_symbol_is_inc").replaceAll("(^\\h*)|(\\h*$)", "");

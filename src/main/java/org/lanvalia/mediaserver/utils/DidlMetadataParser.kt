@@ -19,7 +19,7 @@ class DidlMetadataParser(obj: DIDLObject?) {
      * Returns the property's attribute with the given name, or the fallback
      */
     private fun <T> findAttribute(property: DIDLObject.Property<*>?, s: String?, o: T?): T? {
-        val attrItem = if (CoreUtils.isNullObject(s) || property == null) {
+        val attrItem = if (CoreUtils.isEmpty(s) || property == null) {
             null
         } else {
             property.getAttribute(s)
@@ -41,7 +41,7 @@ class DidlMetadataParser(obj: DIDLObject?) {
      * Pure function for filtering by name
      */
     private fun filterPropertiesByName(name: String): List<DIDLObject.Property<*>> {
-        val res = if (CoreUtils.isNullObject(items)) {
+        val res = if (CoreUtils.isEmpty(items)) {
             emptyList<DIDLObject.Property<*>>()
         } else {
             // The name match ignores case, so "ARTIST" and "artist" select the same properties.
@@ -80,14 +80,14 @@ class DidlMetadataParser(obj: DIDLObject?) {
         val list = getAlbumArtUris()
         // The first entry is the one with the highest JpegSizes rank, because getAlbumArtUris
         // sorts before returning.
-        val res = (if (CoreUtils.isNullObject(list)) "" else list[0]) ?: ""
+        val res = (if (CoreUtils.isEmpty(list)) "" else list[0]) ?: ""
         return res
     }
 
     fun getAlbumArtUris(): List<String> {
         val pName = DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ALBUMARTURI.getValue()
         val res = filterPropertiesByName(pName)
-        val res2 = if (CoreUtils.isNullObject(res)) {
+        val res2 = if (CoreUtils.isEmpty(res)) {
             emptyList<String>()
         } else {
             val value = res.map { property ->
@@ -103,9 +103,9 @@ class DidlMetadataParser(obj: DIDLObject?) {
         val valueItems = filterPropertiesByName(pName).firstOrNull()
         val res = if (valueItems != null) {
             // The role attribute wins. The property's own value is used only when
-            // CoreUtils.isNullObject rejects the role result.
+            // CoreUtils.isEmpty rejects the role result.
             var value = getAttributeValue(valueItems, "role")
-            if (CoreUtils.isNullObject(value)) {
+            if (CoreUtils.isEmpty(value)) {
                 value = getValueString(valueItems)
             }
             value

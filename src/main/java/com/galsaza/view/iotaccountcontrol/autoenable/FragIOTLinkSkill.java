@@ -142,7 +142,7 @@ public class FragIOTLinkSkill extends FragIOTAccountLoginBase {
                     StringBuffer sb = new StringBuffer();
                     if (FeatureFlags.showDeviceNameHint) {
                         sb.append(String.format("If your device named as %s, You can say:",
-                                DeviceProperty.ProjectAxMatcher.is75105AX(dataInfo.deviceItem.project) ? "MIRROR" : "BATHROOM"));
+                                DeviceProperty.ProjectAxMatcher.is75105Ax(dataInfo.deviceItem.project) ? "MIRROR" : "BATHROOM"));
                     }
                     sb.append("\n\n\n");
                     if (skillInfo != null) {

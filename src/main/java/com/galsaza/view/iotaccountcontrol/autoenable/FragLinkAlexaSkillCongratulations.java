@@ -197,7 +197,7 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
         // dataInfo or device, the text falls back to fan.
         if (FeatureFlags.multiProductSupport) {
             boolean isMirror = dataInfo != null && dataInfo.deviceItem != null
-                    && DeviceProperty.ProjectAxMatcher.is75105AX(dataInfo.deviceItem.project);
+                    && DeviceProperty.ProjectAxMatcher.is75105Ax(dataInfo.deviceItem.project);
             String alexaDeviceName = isMirror ? "mirror" : "fan";
             String alexaTypeLabel = isMirror ? "mirror" : "bath fan";
             label2.setText(String.format("You have successfully set up your BRIGHTVALE Alexa %s and it is ready for your Alexa Commands.", alexaTypeLabel));

@@ -115,7 +115,7 @@ public class FragLinkAlexaSkillSuccess extends FragIOTAccountLoginBase {
         if (FeatureFlags.multiProductSupport) {
             // With multi-product support, dataInfo and its deviceItem must be set before the view
             // is created.
-            String deviceName = DeviceProperty.ProjectAxMatcher.is75105AX(dataInfo.deviceItem.project) ? "MIRROR" : "BATHROOM";
+            String deviceName = DeviceProperty.ProjectAxMatcher.is75105Ax(dataInfo.deviceItem.project) ? "MIRROR" : "BATHROOM";
             talks.append(String.format("If your device named as %s, You can say:", deviceName));
         }
         // The blank lines are added even when there is no header line.

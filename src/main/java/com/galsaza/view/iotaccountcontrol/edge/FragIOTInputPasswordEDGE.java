@@ -174,7 +174,7 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
 
     public void initView() {
         passwordHintView = rootView.findViewById(R.id.txt_password_hint);
-        passwordHintView.setText(Html.fromHtml(HtmlUtils.getPlainIconTag(), 
+        passwordHintView.setText(Html.fromHtml(HtmlUtils.getIconTag(), 
             HtmlUtils.createTintedImageGetter(WAApplication.sInstance.getApplicationContext(), 
                 getResources().getColor(R.color.dark_gray)), null));
         // Removes horizontal whitespace at both ends of the localized hint before it is appended
@@ -194,7 +194,7 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
         errorDialog = new LoadingDialog2(getActivity(), false, R.style.CustomDialog_CanClose);
         errorDialog.setProgressVisible(false);
         errorDialog.setIconResource(R.drawable.deviceaddflow_login_004);
-        errorDialog.setMessageText("", ThemeColors.grayLabel);
+        errorDialog.setMessage("", ThemeColors.grayLabel);
 
         setHeaderTitle(rootView, ThemeUtils.getLocalizedText("Set Password").toUpperCase());
         showPrevViewInVisible(rootView, true);
@@ -252,7 +252,7 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
             loadingDialog.dismiss();
             if (error != null) {
                 Logger.error("IOT_SERVICE","FragIOTInputPasswordEDGE Getting result of sign-up is failed:" + error);
-                errorDialog.setMessageText(error.getLocalizedMessage(), ThemeColors.grayLabel);
+                errorDialog.setMessage(error.getLocalizedMessage(), ThemeColors.grayLabel);
             }
             showDialog(errorDialog);
         }
@@ -275,7 +275,7 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
                     // Posted through the handler, so navigation runs on the handler's thread.
                     handler.post(() -> onSuccess());
                 } else {
-                    errorDialog.setMessageText(callBackObj.getMessage(), ThemeColors.grayLabel);
+                    errorDialog.setMessage(callBackObj.getMessage(), ThemeColors.grayLabel);
                     showDialog(errorDialog);
                 }
             }

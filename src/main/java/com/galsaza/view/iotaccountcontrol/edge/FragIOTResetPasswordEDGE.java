@@ -159,7 +159,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
 
     public void initView() {
         passwordHintView = rootView.findViewById(R.id.txt_password_hint);
-        passwordHintView.setText(Html.fromHtml(HtmlUtils.getPlainIconTag(), 
+        passwordHintView.setText(Html.fromHtml(HtmlUtils.getIconTag(), 
             HtmlUtils.createTintedImageGetter(WAApplication.sInstance.getApplicationContext(), 
                 getResources().getColor(R.color.dark_gray)), null));
         passwordHintView.append(ThemeUtils.getLocalizedText("iot_______Your_password_needs_to_meet_the_following_conditions__nAt_least_one_number_and_one_letter_are_").replaceAll("(^\\h*)|(\\h*$)",""));
@@ -179,7 +179,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
         errorDialog.setIconResource(R.drawable.deviceaddflow_login_004);
         // Default message only. A failure replaces it with "Failed", and a non-zero code replaces
         // it with the server's message.
-        errorDialog.setMessageText(ThemeUtils.getLocalizedText("Your verication code has expired. Please request a new code." ), ThemeColors.grayLabel);
+        errorDialog.setMessage(ThemeUtils.getLocalizedText("Your verication code has expired. Please request a new code." ), ThemeColors.grayLabel);
 
         String account = ((AccountLoginActivity) getActivity()).getPendingNote();
         String text = (String) hintView.getText();
@@ -253,7 +253,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
         public void onFailure(Exception error) {
             Logger.error("IOT_SERVICE"," FragIOTResetPasswordEDGE Getting result of resetting is failed:" + error.getMessage());
             loadingDialog.dismiss();
-            errorDialog.setMessageText(ThemeUtils.getLocalizedText("Failed"), ThemeColors.grayLabel);
+            errorDialog.setMessage(ThemeUtils.getLocalizedText("Failed"), ThemeColors.grayLabel);
             showDialog(errorDialog);
         }
 
@@ -273,7 +273,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
                 if (callBackObj.getCode().equals("0")) {
                     handler.post(() -> onSuccess());
                 } else {
-                    errorDialog.setMessageText(callBackObj.getMessage(), ThemeColors.grayLabel);
+                    errorDialog.setMessage(callBackObj.getMessage(), ThemeColors.grayLabel);
                     showDialog(errorDialog);
                 }
             }
@@ -293,7 +293,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
             @Override
             public void onFailure(Exception error) {
                 Logger.error("IOT_SERVICE"," FragIOTResetPasswordEDGE Getting result of login is failed:" + error.getLocalizedMessage());
-                errorDialog.setMessageText(ThemeUtils.getLocalizedText("Failed"), ThemeColors.grayLabel);
+                errorDialog.setMessage(ThemeUtils.getLocalizedText("Failed"), ThemeColors.grayLabel);
                 showDialog(errorDialog);
             }
 
@@ -313,7 +313,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
                         saveLoginInformation(callBackObj);
                         handler.post(() -> onSuccess());
                     } else {
-                        errorDialog.setMessageText(callBackObj.getMessage(), ThemeColors.grayLabel);
+                        errorDialog.setMessage(callBackObj.getMessage(), ThemeColors.grayLabel);
                         showDialog(errorDialog);
                     }
                 }

@@ -64,11 +64,11 @@ public class AlexaDeviceUi {
         int ret = 0;
         // Some branches test devStatus.project through the matchers and others test project with
         // startsWith. A device is matched against whichever field each branch reads.
-        if (DeviceProperty.Project31326Matcher.isProject31326(connDeviceItem.devStatus.project)) {
+        if (DeviceProperty.Project31326Matcher.matches(connDeviceItem.devStatus.project)) {
             ret = getDrawableResId("alexa_bush_31326");
-        } else if (DeviceProperty.Project3132xMatcher.isProject31322(connDeviceItem.devStatus.project)) {
+        } else if (DeviceProperty.Project3132xMatcher.is31322(connDeviceItem.devStatus.project)) {
             ret = getDrawableResId("alexa_kameleon_001");
-        } else if (DeviceProperty.Project3132xMatcher.isProject31323(connDeviceItem.devStatus.project)) {
+        } else if (DeviceProperty.Project3132xMatcher.is31323(connDeviceItem.devStatus.project)) {
             ret = getDrawableResId("alexa_choros_001");
         } else if (connDeviceItem.project.startsWith("808XL")) {
             ret = getDrawableResId("alexa_anim_far_1");
@@ -85,7 +85,7 @@ public class AlexaDeviceUi {
         } else if (connDeviceItem.project.startsWith("SWF4001")) {
             ret = getDrawableResId("alexa_anim_far_swf4001");
 
-        } else if (DeviceProperty.AudioProjectMatcher.isCaw18057(connDeviceItem.devStatus.project)) {
+        } else if (DeviceProperty.ProjectPrefixMatcher.isCaw18057(connDeviceItem.devStatus.project)) {
             ret = getDrawableResId("amazon_alexa_001_sp5575");
         } else if (DeviceProperty.AudioProjectMatcher.isSb3728(connDeviceItem.devStatus.project)) {
             ret = getDrawableResId("amazon_alexa_001_sb3728");

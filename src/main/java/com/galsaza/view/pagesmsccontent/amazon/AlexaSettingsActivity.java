@@ -27,7 +27,7 @@ import app.net.HttpResult;
 import app.net.NoOpCallback;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import app.threading.MainHandler;
+import analytics.ScreenTracker;
 
 import messages.ToastMessages;
 import ui.ViewUtils;
@@ -375,7 +375,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
       softMuteItem.setType(2);
       // The soft-mute row exists only for this project. On other devices setSoftMuteChecked and
       // refreshSoftMuteItem find no row and do nothing.
-      if(AlexaSettingsActivity.this.currentDevice != null && DeviceProperty.ProjectAxMatcher.is7148AX(AlexaSettingsActivity.this.currentDevice.devStatus.project)) {
+      if(AlexaSettingsActivity.this.currentDevice != null && DeviceProperty.ProjectAxMatcher.is7148Ax(AlexaSettingsActivity.this.currentDevice.devStatus.project)) {
         AlexaSettingsActivity.this.settingItems.add(softMuteItem);
       }
     }
@@ -1291,7 +1291,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
   }
 
   @Override
-  protected View getContentView() {
+  protected View getPageView() {
     return contentView;
   }
 
@@ -1371,7 +1371,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    MainHandler.tracker.trackScreen("Amazon Alexa Settings");
+    ScreenTracker.INSTANCE.trackScreen("Amazon Alexa Settings");
     ViewUtils.markResumed(this);
   }
   

@@ -280,7 +280,7 @@ public class FragAmazonAlexaOption extends FragAmazonBase implements AdaptRootHo
                             // The online path swaps in the network-switch page, which assumes the
                             // host activity is a LinkDeviceAddActivity.
                             FragDirectSwitchNetwork_Android_O fragDirectSwitchNetwork = new FragDirectSwitchNetwork_Android_O();
-                            ((LinkDeviceAddActivity) getActivity()).replaceFragment(fragDirectSwitchNetwork, false);
+                            ((LinkDeviceAddActivity) getActivity()).showFragment(fragDirectSwitchNetwork, false);
                         }
                     } else {
                         // Outside the setup flow, the login page is started only when both flags

@@ -365,7 +365,7 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
                     // host page before the login screen opens.
                     if (dataInfo.deviceItem != null && VersionUtils.checkRelease(dataInfo.deviceItem.devStatus.release, "20201028")) {
                         if (getActivity() instanceof MusicContentPagersActivity) {
-                            ((MusicContentPagersActivity) getActivity()).closePage(true);
+                            ((MusicContentPagersActivity) getActivity()).onLeftTabSelected(true);
                         } else if (getActivity() instanceof FabriqDevSettingActivity) {
                             getActivity().finish();
                         } else if (getActivity() instanceof LinkDeviceAddActivity) {
@@ -382,7 +382,7 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
                 }
                 // How the page closes depends on the host activity. Any other host stays open.
                 if (getActivity() instanceof MusicContentPagersActivity) {
-                    ((MusicContentPagersActivity) getActivity()).closePage(true);
+                    ((MusicContentPagersActivity) getActivity()).onLeftTabSelected(true);
                 } else if (getActivity() instanceof FabriqDevSettingActivity) {
                     getActivity().finish();
                 } else if (getActivity() instanceof LinkDeviceAddActivity) {

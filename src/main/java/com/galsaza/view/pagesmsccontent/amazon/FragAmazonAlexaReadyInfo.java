@@ -194,7 +194,7 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
             // other activity it does nothing.
             if (isFromEzlink()) {
                 if (getActivity() instanceof LinkDeviceAddActivity) {
-                    if (WAApplication.sInstance.isNetworkSwitched) {
+                    if (WAApplication.sInstance.isOffline) {
                         if (dataInfo != null && dataInfo.deviceItem != null) {
                             // Devices with MQTT support go to the IoT account login when no account is stored yet
                             if (FeatureFlags.debugMode && TextUtils.equals(dataInfo.deviceItem.devStatus.mqtt_support, "1") && StringUtils2.isBlank(IOTLocalPreference.Companion.getAccessToken())) {

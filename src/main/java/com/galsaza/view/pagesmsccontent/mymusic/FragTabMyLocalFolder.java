@@ -104,6 +104,21 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         this.selectMode = selectMode;
     }
 
+    /** Where the select-mode picker was opened from: play control's more menu, song options, or a NAS track's more menu. */
+    private boolean fromPlayMore, fromSongOptions, addTrackMode;
+
+    public void setFromPlayMore(boolean fromPlayMore) {
+        this.fromPlayMore = fromPlayMore;
+    }
+
+    public void setFromSongOptions(boolean fromSongOptions) {
+        this.fromSongOptions = fromSongOptions;
+    }
+
+    public void setAddTrackMode(boolean addTrackMode) {
+        this.addTrackMode = addTrackMode;
+    }
+
     /**
      * Rebuilds folderItems from the store each time, so the edit list always starts from saved
      * playlists with fresh song counts.

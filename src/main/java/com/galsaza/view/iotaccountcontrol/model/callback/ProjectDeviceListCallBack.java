@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The account cloud's list of the devices bound to the account: {"code":"0","result":[{"deviceUid":
- * "...","deviceName":"...","activationCode":"..."}]}.
+ * "...","deviceName":"...","activationCode":"...","connect_status":"..."}]}.
  */
 public class ProjectDeviceListCallBack {
     private String code;
@@ -22,6 +22,7 @@ public class ProjectDeviceListCallBack {
         private String deviceUid;
         private String deviceName;
         private String activationCode;
+        private String connect_status;
 
         public String getDeviceUid() {
             return deviceUid;
@@ -33,6 +34,10 @@ public class ProjectDeviceListCallBack {
 
         public String getActivationCode() {
             return activationCode;
+        }
+
+        public String getConnect_status() {
+            return connect_status;
         }
 
         @Override

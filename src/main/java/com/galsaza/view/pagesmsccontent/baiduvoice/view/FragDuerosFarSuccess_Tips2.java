@@ -58,7 +58,7 @@ public class FragDuerosFarSuccess_Tips2 extends FragDuerosBase {
                     // For 1, the network-switch page is shown only when the flag is on and the
                     // phone is on the hotspot. Every other case finishes the activity.
                     if (FeatureFlags.notificationsEnabled) {
-                        if (WifiUtils.isConnectedToZentaliaHotspot()) {
+                        if (WifiUtils.isConnectedToDeviceHotspot()) {
 
                             // The do/while(false) runs exactly once, and break jumps past the rest
                             // of the block.

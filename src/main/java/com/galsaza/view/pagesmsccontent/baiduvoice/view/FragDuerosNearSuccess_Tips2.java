@@ -48,7 +48,7 @@ public class FragDuerosNearSuccess_Tips2 extends FragDuerosBase {
                     // With fromAddr 1, the switch-network page opens only when the flag is on, the
                     // phone is on the Zentalia hotspot, and the host is LinkDeviceAddActivity.
                     // Otherwise the activity closes.
-                    if ((FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToZentaliaHotspot()) && (linkDeviceAddActivity instanceof LinkDeviceAddActivity)) {
+                    if ((FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot()) && (linkDeviceAddActivity instanceof LinkDeviceAddActivity)) {
                         FragDirectSwitchNetwork_Android_O f = new FragDirectSwitchNetwork_Android_O();
                         ((LinkDeviceAddActivity) linkDeviceAddActivity).showFragment(f, false);
                     } else {

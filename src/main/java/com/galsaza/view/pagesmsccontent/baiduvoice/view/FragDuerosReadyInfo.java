@@ -215,7 +215,7 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
 					((MusicContentPagersActivity) linkDeviceAddActivity).returnToDeviceList(true);
 				}
 			} else if (mDataInfo.fromAddr == 1) {
-				if ((FeatureFlags.notificationsEnabled  && WifiUtils.isConnectedToZentaliaHotspot() ) && (linkDeviceAddActivity instanceof LinkDeviceAddActivity)) {
+				if ((FeatureFlags.notificationsEnabled  && WifiUtils.isConnectedToDeviceHotspot() ) && (linkDeviceAddActivity instanceof LinkDeviceAddActivity)) {
 					// The switch-network page needs the flag, the Zentalia hotspot and a
 					// LinkDeviceAddActivity host. Otherwise the activity closes.
 					FragDirectSwitchNetwork_Android_O f = new FragDirectSwitchNetwork_Android_O();
@@ -230,7 +230,7 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
 					((MusicContentPagersActivity) linkDeviceAddActivity).returnToDeviceList(true);
 				}
 			} else if (mDataInfo.fromAddr == 1) {
-				if ((FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToZentaliaHotspot() ) && (linkDeviceAddActivity instanceof LinkDeviceAddActivity)) {
+				if ((FeatureFlags.notificationsEnabled && WifiUtils.isConnectedToDeviceHotspot() ) && (linkDeviceAddActivity instanceof LinkDeviceAddActivity)) {
 					FragDirectSwitchNetwork_Android_O f = new FragDirectSwitchNetwork_Android_O();
 					((LinkDeviceAddActivity) linkDeviceAddActivity).showFragment(f, false);
 				} else {

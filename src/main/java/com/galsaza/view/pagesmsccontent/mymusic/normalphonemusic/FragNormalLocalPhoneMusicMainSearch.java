@@ -163,6 +163,11 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         this.fromActivity = fromActivity;
     }
 
+    /** Opened as a page of MusicContentPagersActivity: back selects the left tab, as setFromActivity. */
+    public void setFromContentPager(boolean fromContentPager) {
+        setFromActivity(fromContentPager);
+    }
+
     private boolean searchVisible;
 
     /**
@@ -171,6 +176,10 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
      */
     public void setSearchVisible(boolean visible) {
         this.searchVisible = visible;
+    }
+
+    public void setSearchMode(boolean searchMode) {
+        setSearchVisible(searchMode);
     }
 
     @Override

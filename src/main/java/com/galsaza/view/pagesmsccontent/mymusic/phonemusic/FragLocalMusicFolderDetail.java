@@ -321,7 +321,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
                     // At depth 1 there is no parent folder to return to, so the tap does nothing.
                     if(dirDepth >1){
                         if (getParentFragment() != null) {
-                            FragmentUtils.popBack(getParentFragment());
+                            FragmentUtils.popTopFragment(getParentFragment());
                         } else {
                             FragmentNavigator.popBack(getActivity());
                         }
@@ -378,7 +378,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
                                     collectFileIds(mAlbumInfo.currDirArr));
                             if (getParentFragment() != null) {
                                 FragmentUtils
-                                        .addFragment(getParentFragment(),
+                                        .replaceFragment(getParentFragment(),
                                                 fragment, true);
                             } else {
                                 FragmentNavigator
@@ -730,7 +730,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
 
     private void goBack(View view) {
         if (getParentFragment() != null) {
-            FragmentUtils.popBack(getParentFragment());
+            FragmentUtils.popTopFragment(getParentFragment());
         } else {
             FragmentNavigator.popBack(getActivity());
         }

@@ -197,7 +197,7 @@ public class FragTabMusicUSBDiskDetails extends FragTabLocBase {
                 // When nested, back pops the parent fragment's stack. Otherwise it pops the
                 // activity's stack.
                 if (getParentFragment() != null) {
-                    FragmentUtils.popBack(getParentFragment());
+                    FragmentUtils.popTopFragment(getParentFragment());
                 } else {
                     FragmentNavigator.popBack(getActivity());
                 }

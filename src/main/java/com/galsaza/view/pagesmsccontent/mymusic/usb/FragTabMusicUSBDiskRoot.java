@@ -198,7 +198,7 @@ public class FragTabMusicUSBDiskRoot extends FragTabLocBase {
                 // A nested page pops its parent fragment's stack. Otherwise the activity's stack
                 // is popped.
                 if (getParentFragment() != null) {
-                    FragmentUtils.popBack(getParentFragment());
+                    FragmentUtils.popTopFragment(getParentFragment());
                 } else {
                     FragmentNavigator.popBack(getActivity());
                 }

@@ -135,10 +135,10 @@ class BookmarkListFragment : XFragment<FragmentNasBookmarkListBinding>(), Bookma
 
     private fun doRemoveBookmark(bean: BookmarkBean, position: Int) {
         AlertDialog.builder(context)
-            .setMessage(HomeMusicStrings.bookmarkDeleteConfirm)
-            .setPositiveText(LocalizeUtils.CONFIRM)
-            .setNegativeText(LocalizeUtils.CANCEL)
-            .setPositiveListener {
+            .message(HomeMusicStrings.bookmarkDeleteConfirm)
+            .okText(LocalizeUtils.CONFIRM)
+            .cancelText(LocalizeUtils.CANCEL)
+            .okListener {
                 // The bookmark is removed only after confirmation. Cancelling leaves both storage
                 // and list untouched.
                 BookmarkUtils.removeBookmark(bean)

@@ -52,7 +52,7 @@ class SharedFolderListFragment : XFragment<FragmentNasSmbSharedFolderListBinding
             FragmentNavigator.popOne(this)
         }
         addFooterViewBinding.title.text = texts.footerTitle()
-        adapter.setFooterView(addFooterViewBinding.root)
+        adapter.addFooterView(addFooterViewBinding.root)
         RecyclerViewUtils.attach(viewBinding.rv, adapter)
         setList()
     }
@@ -68,10 +68,10 @@ class SharedFolderListFragment : XFragment<FragmentNasSmbSharedFolderListBinding
         // Tapping a folder asks whether to remove it.
         adapter.setOnItemClickListener { _, _, position ->
             AlertDialog.builder(context)
-                .setMessage(SambaManager.SmbTexts.deleteMessage())
-                .setPositiveText(LocalizeUtils.getConfirm)
-                .setNegativeText(LocalizeUtils.getCancel)
-                .setPositiveListener {
+                .message(SambaManager.SmbTexts.deleteMessage())
+                .okText(LocalizeUtils.getConfirm)
+                .cancelText(LocalizeUtils.getCancel)
+                .okListener {
                    // `position` was captured when the row was tapped. If the list has shrunk since
                    // then, the lookup gives null and nothing is removed.
                    ObjectUtils.getOrNull(adapter.data,position)?.also {

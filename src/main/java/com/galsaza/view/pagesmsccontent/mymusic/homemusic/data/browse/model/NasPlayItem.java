@@ -224,7 +224,7 @@ public class NasPlayItem extends LPPlayItem {
 
                 playItem.setTrackNumber(resolveTrackNumber());
                 playItem.setGenre(DidlUtils.getGenre(content));
-                playItem.setYear(NumberUtils.parseYear(DidlUtils.getDate(content)));
+                playItem.setYear(NumberUtils.parseYear(DidlUtils.getProperty(content, "date")));
                 playItem.setDuration(DidlUtils.getDuration(content));
                 playItem.setSourceType("UPnPServer");
                 return playItem;

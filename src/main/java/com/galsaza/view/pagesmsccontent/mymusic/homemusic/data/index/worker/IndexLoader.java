@@ -224,7 +224,7 @@ public class IndexLoader {
 
         // Cached items are added only when nothing is queued or in flight, the response has no
         // stream items, and the callback reports zero pending.
-        if (queue.isEmpty() && CoreUtils.isNotEmpty(cachedItems) && !hasMoreItems(response)) {
+        if (queue.isEmpty() && !CoreUtils.isEmpty(cachedItems) && !hasMoreItems(response)) {
             queue.enqueueAll(cachedItems);
             processQueue();
             cachedItems = null;
