@@ -231,6 +231,18 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
     public String appId = "";
     public boolean isFirstEnterApp = true;
     public PlayMoreCurrentQueue currentQueue = null;
+    /** Screen width in pixels, read in onCreate. */
+    public int screenWidth = 0;
+    /**
+     * Volume drag in the group volume dialog: 0 none yet, 1 while the user drags, 2 after the drag
+     * ended. The dialog ignores device volume events while it is 1.
+     */
+    public int volumeSeekState = 0;
+    /**
+     * When set, commands to a slave speaker (volume, channel) go through its master instead of to
+     * the slave itself.
+     */
+    public boolean slaveControlByMaster = false;
     public List<TrackItem> trackItems = null;
 
     /**
@@ -649,6 +661,7 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
         sInstance = this;
 
         sResources = getResources();
+        screenWidth = sResources.getDisplayMetrics().widthPixels;
 
         // Decided once at startup; registerNetworkCallback uses it to pick the Ethernet or Wi-Fi
         // transport.
@@ -1148,6 +1161,29 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
             ;
         }
         return ret;
+    }
+
+    /**
+     * The app's label as the launcher shows it.
+     */
+    public String getAppName()
+    {
+        return getApplicationInfo().loadLabel(getPackageManager()).toString();
+    }
+
+    /**
+     * The app's version name, or "" when the package manager cannot tell.
+     */
+    public String getAppVersion()
+    {
+        try
+        {
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return versionName == null ? "" : versionName;
+        } catch (Exception e)
+        {
+            return "";
+        }
     }
 
     /**

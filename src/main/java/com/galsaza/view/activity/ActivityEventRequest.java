@@ -5,7 +5,7 @@ import com.galsaza.view.activity.model.ActivityResponse;
 
 import appcore.CoreUtils;
 
-import http.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 import io.reactivex.Observable;
 
@@ -53,9 +53,9 @@ public class ActivityEventRequest {
 
 
     public Observable<ActivityResponse> request() {
-        return HttpRequest.create(buildUrl())
-                .json(buildQuery())
-                .asObservable(ActivityResponse.class);
+        return RxHttp.postJson(buildUrl())
+                .addAll(buildQuery())
+                .asClass(ActivityResponse.class);
     }
 
     public String buildUrl() {

@@ -1283,7 +1283,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
             else {
                 final FragNormalLocalPhoneMusicMainSearch fragNormalLocalPhoneMusicMainSearch = new FragNormalLocalPhoneMusicMainSearch();
                 fragment = fragNormalLocalPhoneMusicMainSearch;
-                fragNormalLocalPhoneMusicMainSearch.setSearchMode(true);
+                fragNormalLocalPhoneMusicMainSearch.setFromActivity(true);
                 fragTabBackBase = null;
             }
         }

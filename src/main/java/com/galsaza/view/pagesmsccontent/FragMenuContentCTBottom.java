@@ -49,7 +49,7 @@ import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.utils.glide.ImageLoadConfig;
-import com.galsaza.action.lpmslib.bean.LPMSNotifyBase;
+import com.zentalia.observer.LPMSNotification;
 import com.galsaza.action.lpmslib.ixsavex.bean.IxsaVexErrorNotify;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
@@ -1401,7 +1401,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements LPDevi
         if (notification == null || notification.getType() != LPNotificationType.PASSTHROUGH_MESSAGE_CHANGED)
             return;
 
-        LPMSNotifyBase lpmsNotifyBase = JsonUtils.fromJson(notification.getPayload(), LPMSNotifyBase.class);
+        LPMSNotification lpmsNotifyBase = JsonUtils.fromJson(notification.getPayload(), LPMSNotification.class);
         if (lpmsNotifyBase == null)
             return;
 

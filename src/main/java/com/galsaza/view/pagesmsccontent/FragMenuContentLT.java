@@ -114,6 +114,7 @@ import com.galsaza.view.pagesmsccontent.veltabex.FragVeltabexLogin;
 import com.galsaza.view.pagesmsccontent.veltabex.FragVeltabexLoginWeb;
 import com.galsaza.view.pagesmsccontent.veltabex.FragVeltabexMainContent;
 import com.galsaza.view.pagesmsccontent.qqfm.view.FragQQFMMain;
+import com.galsaza.view.pagesmsccontent.qqmusic.QQplayReadyActivity;
 import com.galsaza.view.pagesmsccontent.radiodouban.FragTabDoubanAppChls;
 import com.galsaza.view.pagesmsccontent.radiodouban.FragTabDoubanLogin;
 import com.galsaza.view.pagesmsccontent.radionet.FragMain;
@@ -183,6 +184,11 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemD
 
 public class FragMenuContentLT extends RUDY_BaseFragment {
     public static boolean refreshLayout = true;
+    /**
+     * While set, QQ Music opens through QQplayReadyActivity's prompt; its "do not show again"
+     * checkbox clears it.
+     */
+    public static boolean showQQPlayReady = true;
     private FrameLayout sourceFrame = null;
     private DoubanPlaylistSync doubanManager = null;
 
@@ -992,7 +998,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
                 ((FragNewNormalLocalPhoneMusicMainSearch) frag).setFromContentPager(true);
             } else  {
                 frag = new FragNormalLocalPhoneMusicMainSearch();
-                ((FragNormalLocalPhoneMusicMainSearch) frag).setFromContentPager(true);
+                ((FragNormalLocalPhoneMusicMainSearch) frag).setFromActivity(true);
             }
         } else if (type.equals("douban")) {
 
@@ -1127,6 +1133,9 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             if (intent == null) {
                 WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_Find_no_QQMusic__would_like_to_download_"));
                 return;
+            }
+            if (showQQPlayReady) {
+                intent = new Intent(getActivity(), QQplayReadyActivity.class);
             }
             startActivity(intent);
         } else if ("NetEase".equals(type)) {
@@ -1898,7 +1907,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
                 FragmentNavigator.popMenuContent(getActivity());
                 resetPager();
                 setContentVisible(false);
-                FragTuneInIndex.open(FragMenuContentLT.this);
+                FragTuneInIndex.startFromFragment(FragMenuContentLT.this);
                 FragMenuContentCT.setHeaderVisible(false);
             }
 

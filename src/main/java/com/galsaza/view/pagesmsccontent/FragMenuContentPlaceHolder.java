@@ -30,7 +30,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCur
 import player.host.MediaInfoHolder;
 
 import source.MediaSourceClassifier;
-import media.QueueNames;
+import queue.QueueNames;
 
 import alarm.AlarmContextStore;
 import message.AlbumMessage;

@@ -78,10 +78,9 @@ import com.galsaza.service.offlinedevice.OfflineDeviceManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.AuthTokenUtils;
 import com.galsaza.utils.DebugFlags;
-import com.galsaza.utils.WifiUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.galsaza.utils.cloudRequest.model.CheckFWResp;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;
-import com.galsaza.utils.device.BackupOtaUtils;
 import com.galsaza.view.pagesdevconfig.devicesForceOTA.model.OTAUtil;
 import com.galsaza.view.pagesdevconfig.devicesForceOTA.view.ForceUpdateActivity;
 import com.galsaza.view.pagesdevconfig.devicesForceOTA.view.OtaUpdateDialog;
@@ -1230,7 +1229,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 WAApplication application = WAApplication.sInstance;
                 // Removing the same key on every iteration is harmless, and it also covers the
                 // case of a single slave.
-                WAApplication.groupCache.removeGroup(fromItem.uuid);
+                SlaveListDeviceManager.getInstance().removeGroupDevices(fromItem.uuid);
             }
             startGroupCheck(slaves, true, masterItem);
         } else if (masterItem != null) {
@@ -1644,7 +1643,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             if (appUpgradeHelper == null) {
                 appUpgradeHelper = new ForcedUpgradeUtil();
             }
-            appUpgradeHelper.checkUpgrade(getActivity(), devices);
+            appUpgradeHelper.checkDevices(getActivity(), devices);
         }
     }
 
@@ -1842,7 +1841,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         // onPause dismisses the dialog.
                         if (!devices.isEmpty()) {
                             DeviceItem device = devices.get(0);
-                            if (BackupOtaUtils.isBackupOtaDevice(device)) {
+                            if (device.devStatus.isBuildBackup()) {
                                 WAApplication.sInstance.selectedDevice = device;
                                 Intent intent = new Intent(activity, DeviceUpgradeActivity.class);
                                 intent.putExtra("target", "backup_ota");
@@ -2080,7 +2079,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                             if (ErrorDeviceManager.getInstance().hasShowingDevices()) {
                                 return;
                             }
-                        } else if (WifiUtils.isWifiEnabled() && !WifiUtils.isWifiConnected()) {
+                        } else if (NetworkUtils.getWifiEnabled() && !NetworkUtils.isWifiConnected()) {
                             // With Wi-Fi switched on but not connected, the add-device flow opens
                             // right away instead of after the full wait.
                             Intent intent = new Intent(FragMenuContentRT.this.getActivity(),
@@ -2246,19 +2245,19 @@ public class FragMenuContentRT extends FragTabBackBase {
     }
 
     /**
-     * A forced-upgrade notice is acted on only when the code is 0 or more, the force flag is set
-     * and the message is non-empty. It is ignored before the helper exists and while its dialog is
+     * A forced-upgrade notice is acted on only when the status is 0 or more, an update is needed
+     * and the URL is non-empty. It is ignored before the helper exists and while its dialog is
      * already up.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void appForceUpgrade(UpdateInfo2 info) {
-        if (info != null && info.code >= 0 && info.force && !TextUtils.isEmpty(info.message)) {
+        if (info != null && info.status >= 0 && info.needUpdate && !TextUtils.isEmpty(info.url)) {
             ForcedUpgradeUtil helper = this.appUpgradeHelper;
             if (helper != null) {
                 if (helper.isDialogShowing()) {
                     return;
                 }
-                this.appUpgradeHelper.showForceUpgradeDialog(getActivity(), info.message);
+                this.appUpgradeHelper.showUpgradeDialog(getActivity(), info.url);
             }
         }
     }
@@ -2487,7 +2486,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 FragMenuContentRT.this.uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        WAApplication.pendingDevices.clear();
+                        WAApplication.valueCache.clear();
                         UpnpDeviceManager.pendingScan = false;
                         FragMenuContentRT.this.refreshDeviceListIfReady();
                         FragMenuContentRT.this.refreshButton.setEnabled(true);
@@ -3177,7 +3176,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                             Logger.e("NOVA-UI", builder.append("").toString());
                             // With no current device, the last remembered uuid is restored as
                             // current, unless that device is running a backup build.
-                            String lastUuid = LocalSharedPreferenceUtil.getLastDeviceUuid();
+                            String lastUuid = LocalSharedPreferenceUtil.getLastSelectDevice();
                             if (!TextUtils.isEmpty(lastUuid)) {
                                 DeviceItem device = UpnpDeviceManager.getInstance().findByUuid(lastUuid);
                                 if (device != null && !device.devStatus.isBuildBackup()) {
@@ -3209,7 +3208,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         StringBuilder builder = new StringBuilder().append("Device added & Current Device Name step1=:");
                         TextUtils.isEmpty("");
                         Logger.e("NOVA-UI", builder.append("").toString());
-                        String lastUuid = LocalSharedPreferenceUtil.getLastDeviceUuid();
+                        String lastUuid = LocalSharedPreferenceUtil.getLastSelectDevice();
                         if (!TextUtils.isEmpty(lastUuid)) {
                             DeviceItem device = UpnpDeviceManager.getInstance().findByUuid(lastUuid);
                             if (device != null && !device.devStatus.isBuildBackup()) {

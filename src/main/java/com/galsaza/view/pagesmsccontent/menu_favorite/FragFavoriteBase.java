@@ -39,7 +39,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.samba.data.SambaManager;
 
 import app.amazon.AmazonPlayWindow;
 import amazon.music.AmazonMusicManager;
-import amazonplay.ErrorReporter;
+import report.ErrorReporter;
 import app.changeaccount.ChangeAccountPopup;
 import app.deezer.more.DeezerMorePopup;
 import deezer2.Deezer2PlayHelper;
@@ -122,7 +122,7 @@ public class FragFavoriteBase extends LoadingFragment {
             }
             case "newTuneIn": {
                 TuneInLPPlayMusicList tuneInLPPlayMusicList = (TuneInLPPlayMusicList) baseLPPlayMusicList;
-                TuneInActionHandler.play((TuneInPlayItem) tuneInLPPlayMusicList.getList().get(0), tuneInLPPlayMusicList.getHeader(), getHostFragment());
+                TuneInActionHandler.dispatchAction((TuneInPlayItem) tuneInLPPlayMusicList.getList().get(0), tuneInLPPlayMusicList.getHeader(), getHostFragment());
                 break;
             }
             case "Prime": {

@@ -394,8 +394,8 @@ object LPMSFavoritesManager {
     }
 
     /**
-     * Each directory entry becomes one RecentlyPlayItem, even when fromContentBean returns null
-     * and the item has no music list. A missing directory yields an empty list that still replaces
+     * Each directory entry becomes one RecentlyPlayItem showing the entry's source, name, artist
+     * and picture, even when fromContentBean returns null and the item has no music list. A missing directory yields an empty list that still replaces
      * the previous one.
      */
     private fun fillRecentlyPlayed(fragment: FragMenuContentFavorites?) {
@@ -406,6 +406,11 @@ object LPMSFavoritesManager {
         if (contents != null) {
             for (content in contents) {
                 val item = RecentlyPlayItem()
+                item.source = content.source
+                item.trackId = content.trackId
+                item.trackName = content.trackName
+                item.trackArtist = content.trackArtist
+                item.trackImage = content.trackImage
                 val musicList = PlayMusicListFactory.parseBaseList(content)
                 item.setMusicList(musicList?.toLPPLayMusicList())
                 recentItems.add(item)

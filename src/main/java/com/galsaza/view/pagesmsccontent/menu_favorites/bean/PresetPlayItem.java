@@ -34,4 +34,12 @@ public class PresetPlayItem extends LPPlayItem {
     public void setPlayItemRadioKey(boolean playItemRadioKey) {
         this.playItemRadioKey = playItemRadioKey;
     }
+
+    /**
+     * An empty slot has no name; whitespace-only names count as empty, as in
+     * KeyMappingItem.hasName.
+     */
+    public boolean isEmpty() {
+        return trackName == null || trackName.trim().length() == 0;
+    }
 }
