@@ -479,6 +479,15 @@ public class TuneInRepository implements Observer {
             String browse = link(actions, "Browse");
             item.setTrackUrl(TextUtils.isEmpty(browse) ? link(actions, "Profile") : browse);
         }
+        // The main action is the entry's default behaviour, else the first it offers of play,
+        // browse and profile.
+        JSONObject behaviors = o.optJSONObject("Behaviors");
+        JSONObject main = behaviors == null ? null : behaviors.optJSONObject("Default");
+        String actionName = main == null ? "" : main.optString("ActionName", "");
+        for (String name : new String[]{"Play", "Browse", "Profile"}) {
+            if (TextUtils.isEmpty(actionName) && actions != null && actions.has(name)) actionName = name;
+        }
+        item.setActionName(actionName);
         return item;
     }
 

@@ -12,7 +12,7 @@ import com.zentalia.baseui.LoadingBaseFragment
 import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.utils.JsonUtils
-import com.zentalia.lpmdpkit.utils.LPMdpLibUtils
+import com.zentalia.lpmdpkit.utils.DebugLog
 import com.zentalia.lpmspandora.bean.PandoraUserInfo
 import com.zentalia.lpmspandoraui.page.FragmentPandoraLogin
 import com.galsaza.app.WAApplication
@@ -56,7 +56,7 @@ object PandoraManager {
         DlnaServiceProviderPool.getInstance().getProvider(device?.uuid)?.login(
             PANDORA_SOURCE,
             account.userName,
-            LPMdpLibUtils.encryptPassword(device?.devStatus?.uuid, account.userPassword, MediaInfoHolder.appContext),
+            DebugLog.encryptWithKey(device?.devStatus?.uuid, account.userPassword, MediaInfoHolder.appContext),
             "",
             object : ResultCallback {
                 override fun onSuccess(r: Map<*, *>?) {
@@ -83,7 +83,7 @@ object PandoraManager {
                     // The message is shown only when checkNetworkError accepts t, but lr.onError
                     // is called either way.
                     if (VersionChecker.instance.checkNetworkError(t)) {
-                        LPMdpLibUtils.showMessage(
+                        DebugLog.showMessage(
                             MediaInfoHolder.appContext, ThemeUtils.getLocalizedText("pandora_Login_failed")
                         )
                     }
@@ -156,7 +156,7 @@ object PandoraManager {
                             }
 
                             override fun onError(e: Exception?) {
-                                LPMdpLibUtils.showMessage(
+                                DebugLog.showMessage(
                                     MediaInfoHolder.appContext,
                                     MediaInfoHolder.getResourceString(R.string.deezer_Log_out_failed)
                                 )

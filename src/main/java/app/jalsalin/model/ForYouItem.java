@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.iheart.parser.IHeartUrls;
+import com.galsaza.model.newiheartradio.model.JalsaLinAlbumInfo;
 
 /**
  * An entry of the radio service's "For You" list: a live station, an artist or track radio, a
@@ -48,7 +49,7 @@ public class ForYouItem implements Serializable {
         if (isLive()) {
             playItem.setTrackUrl(String.format(IHeartUrls.getLiveStationUrl(), contentId));
         } else {
-            playItem.setTrackUrl(String.format(IHeartUrls.getFeaturedStationsUrl(), contentId));
+            playItem.setTrackUrl(JalsaLinAlbumInfo.featuredUrl(null, contentId));
         }
         playItem.setRadio(true);
         playItem.setItemRealName("JalsaLinForYou");

@@ -7,6 +7,7 @@ import com.zentalia.lpmdpkit.utils.JsonUtils;
 import com.galsaza.action.lpmsdblib.bean.jalsalin.LPiHeartPlayItem;
 
 import app.iheart.parser.IHeartUrls;
+import com.galsaza.model.newiheartradio.model.JalsaLinAlbumInfo;
 
 public class StationItem {
     public String description = "";
@@ -34,7 +35,7 @@ public class StationItem {
             if (type.toLowerCase().contains("live")) {
                 playItem.setTrackUrl(String.format(IHeartUrls.getLiveStationUrl(), stationId));
             } else if (type.toLowerCase().contains("featured")) {
-                playItem.setTrackUrl(String.format(IHeartUrls.getFeaturedStationsUrl(), stationId));
+                playItem.setTrackUrl(JalsaLinAlbumInfo.featuredUrl(null, stationId));
             }
         }
         playItem.setItemRealName("JalsaLinStation");

@@ -1898,7 +1898,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
                 FragmentNavigator.popMenuContent(getActivity());
                 resetPager();
                 setContentVisible(false);
-                FragTuneInIndex.open(FragMenuContentLT.this);
+                FragTuneInIndex.startFromFragment(FragMenuContentLT.this);
                 FragMenuContentCT.setHeaderVisible(false);
             }
 

@@ -6,7 +6,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem;
  * An entry of the radio directory: a station, show, episode or link. actions holds what the
  * directory offers for it (browse, profile, play, follow) with actionName the kind of its main
  * action; locationName where a station broadcasts from; customUrl marks a stream URL the user
- * entered.
+ * entered; seeMoreItem marks a row that leads to more results rather than to one entry.
  */
 public class TuneInPlayItem extends LPPlayItem {
 
@@ -16,6 +16,7 @@ public class TuneInPlayItem extends LPPlayItem {
     private String actionName = "";
     private String locationName = "";
     private boolean customUrl;
+    private boolean seeMoreItem;
 
     public TuneInItemBean.ActionsBean getActions() {
         return actions;
@@ -47,5 +48,13 @@ public class TuneInPlayItem extends LPPlayItem {
 
     public void setCustomUrl(boolean customUrl) {
         this.customUrl = customUrl;
+    }
+
+    public boolean isSeeMoreItem() {
+        return seeMoreItem;
+    }
+
+    public void setSeeMoreItem(boolean seeMoreItem) {
+        this.seeMoreItem = seeMoreItem;
     }
 }

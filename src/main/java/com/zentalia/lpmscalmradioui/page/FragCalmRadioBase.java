@@ -35,10 +35,10 @@ public abstract class FragCalmRadioBase extends BaseFragment
             // Notification types other than logout and change are ignored.
             if (notification.getType() == LPNotificationType.MUSIC_SOURCE_ACCOUNT_LOGOUT)
             {
-                MediaInfoHolder.host.onAccountLogout(this,notification.getUuid(),account);
+                MediaInfoHolder.host.navigateToLogin(this,notification.getUuid(),account);
             } else if (notification.getType() == LPNotificationType.MUSIC_SOURCE_ACCOUNT_CHANGE)
             {
-                MediaInfoHolder.host.onAccountChange(this,notification.getUuid(),account);
+                MediaInfoHolder.host.navigateToRegister(this,notification.getUuid(),account);
             }
         }
     }

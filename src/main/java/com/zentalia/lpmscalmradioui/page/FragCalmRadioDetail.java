@@ -130,7 +130,7 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
                 return;
             }
             LPPlayMusicList playMusicList = SessionHolder.getInstance().buildPlayMusicList(playItem);
-            MediaInfoHolder.host.addToQueue(this, playMusicList);
+            MediaInfoHolder.host.showAddToPlaylist(this, playMusicList);
         }
     }
 
@@ -152,10 +152,10 @@ public class FragCalmRadioDetail extends FragCalmRadioBase
             // at this item's track id.
             if (MediaInfoHolder.ready)
             {
-                MediaInfoHolder.host.playList(this, playMusicList);
+                MediaInfoHolder.host.navigatePlaylist(this, playMusicList);
             } else
             {
-                MediaInfoHolder.host.playTrack(getActivity(), playMusicList, playItem.getTrackId());
+                MediaInfoHolder.host.openPlaylist(getActivity(), playMusicList, playItem.getTrackId());
             }
         }
     }

@@ -84,7 +84,7 @@ public class SettingView extends RelativeLayout {
         mAccountState.setOnClickListener(v -> {
             if (isLogged) {
                 if (MediaInfoHolder.host != null) {
-                    MediaInfoHolder.host.openAccount(mIndex, TuneInRepository.getInstance().getAccountInfo());
+                    MediaInfoHolder.host.navigateToAccount(mIndex, TuneInRepository.getInstance().getAccountInfo());
                 }
             } else {
                 // 跳转Tunein登录
@@ -96,7 +96,7 @@ public class SettingView extends RelativeLayout {
                         @Override
                         public void onSuccess() {
                             if (MediaInfoHolder.host != null) {
-                                MediaInfoHolder.host.login(TuneInRepository.getInstance().getAccountInfo(), "", new LoginResultCallback() {
+                                MediaInfoHolder.host.loginAccount(TuneInRepository.getInstance().getAccountInfo(), "", new LoginResultCallback() {
                                     @Override
                                     public void onSuccess() {
                                         if (mIndex != null) {

@@ -312,7 +312,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                         dismissLoadingView();
                         if (MediaInfoHolder.host != null) {
                             // 取消favorite
-                            MediaInfoHolder.host.notifyPlaylistChanged(TuneInRepository.getInstance().buildFollowCommand(playItem.getTrackId(), "0"));
+                            MediaInfoHolder.host.showToast(TuneInRepository.getInstance().buildFollowCommand(playItem.getTrackId(), "0"));
                         }
                         DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unfollow_success));
                         NotificationManager2.getInstance().dispatchNotification(LPMSNotification.builder()
@@ -335,7 +335,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
                     public void onSuccess() {
                         dismissLoadingView();
                         if (MediaInfoHolder.host != null) {
-                            MediaInfoHolder.host.notifyPlaylistChanged(TuneInRepository.getInstance().buildFollowCommand(playItem.getTrackId(), "1"));
+                            MediaInfoHolder.host.showToast(TuneInRepository.getInstance().buildFollowCommand(playItem.getTrackId(), "1"));
                         }
                         DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.follow_success));
                         // 通知follow Tunein

@@ -36,6 +36,8 @@ public class JalsaLinAlbumInfo extends AlbumInfo {
     public String presetName = "";
     /** The address that starts this entry on the speaker ("" when it has none). */
     public String presetSearchUrl = "";
+    /** The skips the service still allows on this station (song:skiplimit). */
+    public int skiplimit;
 
     /** The list entry this was made from; at most one is set, and none survives serialization. */
     public transient FavoriteItem FavoriteItem;
@@ -57,6 +59,7 @@ public class JalsaLinAlbumInfo extends AlbumInfo {
         StationID = other.StationID;
         stationType = other.stationType;
         featuredStationId = other.featuredStationId;
+        skiplimit = other.skiplimit;
     }
 
     /** Title, artist, cover, station id, preset name and address from the entry's play item. */
@@ -83,7 +86,7 @@ public class JalsaLinAlbumInfo extends AlbumInfo {
      * The address of a featured station, through the profile of the account the speaker with
      * that uuid keeps; "" with no such account.
      */
-    private static String featuredUrl(String deviceUuid, String stationId) {
+    public static String featuredUrl(String deviceUuid, String stationId) {
         JalsaLinUserInfo user = deviceUuid == null ? JalsaLinStore.getCurrentUserInfo()
                 : JalsaLinStore.getUserInfoByUuid(deviceUuid);
         if (user == null || TextUtils.isEmpty(user.profileId)) {

@@ -122,7 +122,7 @@ public class FragFavoriteBase extends LoadingFragment {
             }
             case "newTuneIn": {
                 TuneInLPPlayMusicList tuneInLPPlayMusicList = (TuneInLPPlayMusicList) baseLPPlayMusicList;
-                TuneInActionHandler.play((TuneInPlayItem) tuneInLPPlayMusicList.getList().get(0), tuneInLPPlayMusicList.getHeader(), getHostFragment());
+                TuneInActionHandler.dispatchAction((TuneInPlayItem) tuneInLPPlayMusicList.getList().get(0), tuneInLPPlayMusicList.getHeader(), getHostFragment());
                 break;
             }
             case "Prime": {

@@ -23,9 +23,9 @@ public abstract class FragPandoraBase extends BaseFragment {
                 return;
             }
             if (notifcation.getType() == LPNotificationType.MUSIC_SOURCE_ACCOUNT_LOGOUT) {
-                MediaInfoHolder.host.handleAccountLogout(this, notifcation.getUuid(), account);
+                MediaInfoHolder.host.navigateToLogin(this, notifcation.getUuid(), account);
             } else if (notifcation.getType() == LPNotificationType.MUSIC_SOURCE_ACCOUNT_CHANGE) {
-                MediaInfoHolder.host.handleAccountChange(this, notifcation.getUuid(), account);
+                MediaInfoHolder.host.navigateToRegister(this, notifcation.getUuid(), account);
             }
         }
     }

@@ -266,7 +266,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             setAlarm(source, pList, position);
             return;
         }
-        QueuePlaybackHelper.playQueue(source, pList, position);
+        QueuePlaybackHelper.playAlbumTracks(source, pList, position);
         withWaiting3sShowing();
     }
 

@@ -498,9 +498,9 @@ public class FragStationDetail extends FragTabRadioNetBase {
         // A case-insensitive match on "albums" hides album info on the rows. Every other type
         // shows it.
         if (contentType.toUpperCase().equals("albums".toUpperCase())) {
-            tracksAdapter.setShowAlbumInfo(false);
+            tracksAdapter.setShowIcons(false);
         } else {
-            tracksAdapter.setShowAlbumInfo(true);
+            tracksAdapter.setShowIcons(true);
         }
         tracksList.setAdapter(tracksAdapter);
     }
@@ -661,7 +661,7 @@ public class FragStationDetail extends FragTabRadioNetBase {
         showEmptyView(false);
         // currentItem is declared as RadioItem, so any non-null item takes the uuid branch.
         String id = currentItem instanceof RadioItem ? currentItem.uuid : (currentItem.song_id + "");
-        TidalRequests.getOrderedTracks(contentType, "320x320", id, loadLimit, currentItem.track, tracksCallback);
+        TidalRequests.loadTrackSearchResults(contentType, "320x320", id, loadLimit, currentItem.track, tracksCallback);
     }
 
     private void loadFavoriteStatus() {
@@ -704,7 +704,7 @@ public class FragStationDetail extends FragTabRadioNetBase {
 
     private void loadArtistAlbums() {
         // Requests the first 50 albums, starting at offset 0.
-        TidalRequests.getArtistItems("artists", currentItem.Singer_ID + "", "160x160", "ALBUMS", 0, 50, albumsCallback);
+        TidalRequests.loadPlaylistTracksPage("artists", currentItem.Singer_ID + "", "160x160", "ALBUMS", 0, 50, albumsCallback);
     }
 
     private void updateFavoriteIcon() {

@@ -302,7 +302,7 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
             StationItem item = datas.get(index);
             JalsaLinActivityDetail.this.updateFavoriteState(item);
             JalsaLinActivityDetail.this.showSongOptions(item);
-            JalsaLinActivityDetail.this.refreshOptionsMenu();
+            JalsaLinActivityDetail.this.refreshOptionVisibility();
             JalsaLinActivityDetail.this.showDlg(cview);
         }
     }
@@ -353,7 +353,7 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
                 final SourceItemBase media = new SourceItemBase();
                 media.Name = item.trackName;
                 media.Source = "jalsaLin";
-                String url = String.format(IHeartUrls.getFeaturedStationsUrl(), item.stationId);
+                String url = JalsaLinAlbumInfo.featuredUrl(null, item.stationId);
                 media.SearchUrl = url;
                 media.isRadio = false;
                 media.Quality = "0";

@@ -339,15 +339,15 @@ public class JalsaLinSearch extends JalsaLinBase {
                 public void onHistoryItemSelected(MediaFileInfo item) {
                     // Picking the query that is already shown does nothing. Otherwise all four
                     // tags are cleared so that every tab fetches again, even one whose tag happens
-                    // to equal item.name.
-                    if (searchQuery.equals(item.name)) {
+                    // to equal item.path.
+                    if (searchQuery.equals(item.path)) {
                         return;
                     }
                     stationQuery = "";
                     artistQuery = "";
                     songQuery = "";
                     podcastQuery = "";
-                    search(item.name);
+                    search(item.path);
                 }
             });
         }

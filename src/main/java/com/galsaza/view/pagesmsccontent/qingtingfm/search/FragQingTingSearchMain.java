@@ -522,7 +522,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                         }
                     } else if (item instanceof SongItem) {
                         FragQingTingSearchAlbumShowDetails frag = new FragQingTingSearchAlbumShowDetails();
-                        frag.setAlbum(item);
+                        frag.setAlbumDetail(item);
                         FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                         FragmentNavigator.attachFragment(getActivity(), FragQingTingSearchMain.this);
                     } else if (item instanceof RadioItem2) {
@@ -548,12 +548,12 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                 } else if (currentTab == 2) {
                     // 专辑标签：进入专辑详情页
                     FragQingTingSearchAlbumShowDetails frag = new FragQingTingSearchAlbumShowDetails();
-                    frag.setAlbum(item);
+                    frag.setAlbumDetail(item);
                     FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
                     FragmentNavigator.attachFragment(getActivity(), FragQingTingSearchMain.this);
                 } else if (currentTab == 3) {
                     // 节目标签：先请求电台详情，再进入电台专辑详情页
-                    QingTingApi.fetchStationDetail(item.id, TokenStore.getInstance().getToken().value,
+                    QingTingApi.fetchStationDetail(item.id, TokenStore.getInstance().getToken().accessToken,
                         new QingTingApi.ItemCallback() {
                             @Override
                             public void onSuccess(StationItem station) {
@@ -675,7 +675,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgView.setVisibility(View.GONE);
             showLoadingView();
 
-            QingTingApi.searchProgrammes(this.keyword, TokenStore.getInstance().getToken().value, programmeCallback);
+            QingTingApi.searchProgrammes(this.keyword, TokenStore.getInstance().getToken().accessToken, programmeCallback);
         }
     }
 
@@ -812,7 +812,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                     dismissLoadingView();
                 }
             }, 15000);
-            QingTingApi.searchAll(this.keyword, TokenStore.getInstance().getToken().value, allCallback);
+            QingTingApi.searchAll(this.keyword, TokenStore.getInstance().getToken().accessToken, allCallback);
         }
     }
 
@@ -917,7 +917,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgView.setVisibility(View.GONE);
             showLoadingView();
 
-            QingTingApi.searchAlbums(this.keyword, TokenStore.getInstance().getToken().value, albumCallback);
+            QingTingApi.searchAlbums(this.keyword, TokenStore.getInstance().getToken().accessToken, albumCallback);
         }
     }
 
@@ -1021,7 +1021,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgView.setVisibility(View.GONE);
             showLoadingView();
 
-            QingTingApi.searchStations(this.keyword, TokenStore.getInstance().getToken().value, stationCallback);
+            QingTingApi.searchStations(this.keyword, TokenStore.getInstance().getToken().accessToken, stationCallback);
         }
     }
 
