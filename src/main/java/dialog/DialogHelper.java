@@ -80,6 +80,15 @@ public final class DialogHelper {
         });
     }
 
+    /** As above, with the cancel text in cancelColor. */
+    public static void showConfirmDialog(Activity activity, String title, String message, String cancelText,
+                                         int cancelColor, String optionText, MessageDialog.OnMessageButtonListener listener) {
+        showConfirmDialog(activity, title, message, cancelText, optionText, listener);
+        if (current != null) {
+            current.setCancelTextAndColor(cancelText, cancelColor);
+        }
+    }
+
     public static void showDialog(Activity activity, String title, String message, String cancelText,
                                   String optionText, MessageDialog.OnMessageButtonListener listener) {
         showConfirmDialog(activity, title, message, cancelText, optionText, listener);

@@ -316,6 +316,10 @@ public final class ViewUtils {
         fits(view, fits);
     }
 
+    public static void setFitsWindow(View view, boolean fits) {
+        fits(view, fits);
+    }
+
     public static void setFitsSystemWindows(View view, boolean fits) {
         fits(view, fits);
     }

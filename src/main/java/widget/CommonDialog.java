@@ -7,6 +7,7 @@ import app.settings.ThemeColors;
 
 import com.galsaza.triangle.R;
 
+import app.dialog.MessageDialog;
 import dialog.ExplicitDialog;
 
 public class CommonDialog {
@@ -65,7 +66,7 @@ public class CommonDialog {
      * Two buttons. Unlike show5 there is no null-context check, and back-key cancel is left at the
      * dialog default.
      */
-    public static void showWithListener(Context context, String title, String content, String cancel, String options, final ExplicitDialog.ExplicitDialogListener callback) {
+    public static void showWithListener(Context context, String title, String content, String cancel, String options, final MessageDialog.OnMessageButtonListener callback) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;

@@ -137,6 +137,14 @@ public class ActionSheetDialog {
         return this;
     }
 
+    public ActionSheetDialog addSheetItem(String strItem, int color, ActionSheetItemListener listener) {
+        return addItem(strItem, color, listener);
+    }
+
+    public ActionSheetDialog builder() {
+        return build();
+    }
+
     /**
      * 设置对话框
      */
@@ -187,6 +195,10 @@ public class ActionSheetDialog {
         return this;
     }
 
+    public ActionSheetDialog setTextColor(int color) {
+        return setCancelTextColor(color);
+    }
+
     public ActionSheetDialog setCancelable(boolean cancel) {
         dialog.setCancelable(cancel);
         return this;
@@ -195,6 +207,10 @@ public class ActionSheetDialog {
     public ActionSheetDialog setCanceledOnTouchOutside(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
         return this;
+    }
+
+    public void setOnCancelListener(ActionSheetCancelListener itemCancelListener) {
+        setCancelListener(itemCancelListener);
     }
 
     public void setCancelListener(ActionSheetCancelListener itemCancelListener) {

@@ -80,6 +80,10 @@ public class LoadingDialog2 extends Dialog {
         return setMessage(text);
     }
 
+    public LoadingDialog2 setMessageText(String text, int color) {
+        return setMessage(text, color);
+    }
+
     public LoadingDialog2 setProgressVisible(boolean visible) {
         progress.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;

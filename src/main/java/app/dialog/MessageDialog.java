@@ -345,6 +345,14 @@ public class MessageDialog extends Dialog {
         buttonListener = l;
     }
 
+    public void setMessageButtonListener(OnMessageButtonListener l) {
+        setButtonListener(l);
+    }
+
+    public void setOnMessageButtonListener(OnMessageButtonListener l) {
+        setButtonListener(l);
+    }
+
     public void setContentClickListener(View.OnClickListener l)
     {
         contentClickListener = l;
@@ -378,6 +386,14 @@ public class MessageDialog extends Dialog {
         }
         else
             titleText.setVisibility(View.GONE);
+    }
+
+    public void setDialogTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
     }
 
     /**

@@ -278,7 +278,7 @@ class MqaCapabilityPopup(activity: Activity?, anchorView: View?, type: FragMQASe
                 // The UI mode event is posted only after the device accepts the change, so
                 // listeners never show a capability the device rejected.
                 val eventItem = FragMQASetting.EventItem()
-                eventItem.setMode(mqaInfo.enumMQA)
+                eventItem.mode = mqaInfo.enumMQA
                 eventItem.text = mqaInfo.name
                 EventBus.getDefault().post(eventItem)
                 Logger.e("AUDIO-UI", "SetMQAReceiverCap success body=${hr.url}")

@@ -1643,6 +1643,10 @@ public class OperateGroupDialog implements AdaptRootHost {
         }
     }
 
+    public OperateGroupDialog setup() {
+        return build();
+    }
+
     public OperateGroupDialog build() {
         // Tablets get their own layout. The view is at least as wide as the display, and the
         // window sits at the bottom at full width with no decor padding.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -26,6 +27,8 @@ public class PasswordDialog3 extends Dialog {
     public EditText inputView;
     public Button confirmButton;
     public ToggleButton passwordToggle;
+    /** A line of extra text under the password field, shown unless a page hides it. */
+    public TextView extraView;
     private PasswordDialogListener listener;
     private int cancelColor = ThemeColors.primaryColor;
     private int confirmColor = cancelColor;
@@ -63,6 +66,11 @@ public class PasswordDialog3 extends Dialog {
         this.inputView = (EditText) findViewById(com.galsaza.triangle.R.id.et_passwd);
         this.confirmButton = (Button) findViewById(com.galsaza.triangle.R.id.vconfirm);
         this.passwordToggle = (ToggleButton) findViewById(com.galsaza.triangle.R.id.pwd_shower);
+        ViewGroup extraBox = (ViewGroup) findViewById(com.galsaza.triangle.R.id.relayout_pwd);
+        this.extraView = new TextView(this.context);
+        if (extraBox != null) {
+            extraBox.addView(this.extraView);
+        }
         // Set here in onCreate, so a setConfirmText call made before showing is overwritten
         // anyway.
         this.confirmButton.setText(ThemeUtils.getLocalizedText("devicelist_Confirm"));

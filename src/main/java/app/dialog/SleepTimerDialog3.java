@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-sheet popup for picking the standby delay sent to the selected device; the chosen value
- * is sent as a seconds string and the result is broadcast as a TitleHolder event.
+ * is sent as a seconds string and the result is broadcast as a StandbyEvent.
  */
 public class SleepTimerDialog3 extends LoadingPopupWindow {
     private final String tag = "DlgStandbymodeTime_TAG";
@@ -262,11 +262,11 @@ public class SleepTimerDialog3 extends LoadingPopupWindow {
                 Logger.e("UI", msg);
                 dismissLoadingView();
 
-                // Subscribers receive the value that was sent, or an empty title when the device
+                // Subscribers receive the value that was sent, or an empty value when the device
                 // answered "Failed".
-                TitleHolder titleHolder = new TitleHolder();
-                titleHolder.setTitle(result);
-                EventBus.getDefault().post(titleHolder);
+                StandbyEvent standbyEvent = new StandbyEvent();
+                standbyEvent.setValue(result);
+                EventBus.getDefault().post(standbyEvent);
                 dismiss();
             }
         });
@@ -299,18 +299,18 @@ public class SleepTimerDialog3 extends LoadingPopupWindow {
     }
 
     /**
-     * Event object posted after a standby change; the title starts empty. As a non-static inner
+     * Event object posted after a standby change; the value starts empty. As a non-static inner
      * class, each instance holds a reference to the dialog.
      */
-    public class TitleHolder {
-        String title = "";
+    public class StandbyEvent {
+        String value = "";
 
-        public String getTitle() {
-            return title;
+        public String getValue() {
+            return value;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
+        public void setValue(String value) {
+            this.value = value;
         }
     }
 

@@ -455,8 +455,20 @@ public class SongOptionsDialog extends PopupWindow {
         cancelListener = listener;
     }
 
+    public void setOnDismissCallback(OnCancelListener listener) {
+        setCancelListener(listener);
+    }
+
     public void setOptionListener(OnOptionClickListener listener) {
         optionListener = listener;
+    }
+
+    public void setOnOptionClickListener(OnOptionClickListener listener) {
+        setOptionListener(listener);
+    }
+
+    public void setOptionList(List<SongOptionItem> options) {
+        setOptions(options);
     }
 
     public void setSourceLabel(String label) {

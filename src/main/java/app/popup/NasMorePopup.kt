@@ -369,7 +369,6 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
         val fragTabMyLocalFolder = FragTabMyLocalFolder()
         fragTabMyLocalFolder.setSelectMode(true)
         fragTabMyLocalFolder.setAlbumInfo(AlbumInfo.convertFromItem(trackItem))
-        fragTabMyLocalFolder.setAddTrackMode(true)
         FragmentUtils.replaceFragment(fragment, fragTabMyLocalFolder, true)
         dismissLater()
       }

@@ -223,6 +223,10 @@ public class UiUtils {
 		return inputMethodManager != null && inputMethodManager.isActive() && activity.getCurrentFocus() != null ? inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS) : false;
 	}
 	
+	public static boolean hideSoftInput(Activity activity) {
+		return hideKeyboard(activity);
+	}
+
 	public static boolean isRapidClick(long millis) {
 		boolean result = false;
 		long curClickTime = System.currentTimeMillis();

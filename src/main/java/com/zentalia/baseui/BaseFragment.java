@@ -65,6 +65,11 @@ public abstract class BaseFragment extends LoadingBaseFragment implements LPDevi
 
     protected abstract void loadData();
 
+    /** Loads the page's data again, e.g. after the user picked another order. */
+    public void reload() {
+        loadData();
+    }
+
     protected abstract void initData();
 
     protected abstract void initView();

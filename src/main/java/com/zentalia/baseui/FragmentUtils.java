@@ -36,6 +36,27 @@ public class FragmentUtils {
         }
     }
     /**
+     * Like replaceFragment, but b is added over the current page, which stays below it.
+     */
+    public static void addFragment(Fragment f,Fragment b,boolean addToBackStack) {
+        if(b!=null && !b.isAdded()) {
+            FragmentManager fm = findFragmentManager(f);
+            if(fm==null) return;
+            int containerLayoutId = getContainerId(f);
+            if(containerLayoutId<=0){
+                LogUtils.log("lpmscommonui","containerLayoutId error = "+containerLayoutId);
+                return;
+            }
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(Anims.enter, Anims.exit,Anims.enter, Anims.exit);
+            ft.add(containerLayoutId, b);
+            if (addToBackStack) {
+                ft.addToBackStack(null);
+            }
+            ft.commitAllowingStateLoss();
+        }
+    }
+    /**
      * Unlike replaceFragment, this does not check b.isAdded() or the container id.
      */
     public static void replaceFragmentInActivity(FragmentActivity f,Fragment b,int containerLayoutId,boolean addToBackStack,boolean animation) {
@@ -94,6 +115,10 @@ public class FragmentUtils {
             ft.commitAllowingStateLoss();
         }
     }
+    public static void replaceFragment(Fragment f, Fragment b, boolean addToBackStack, int popCount) {
+        popAndReplaceFragment(f, b, addToBackStack, popCount);
+    }
+
     /**
      * Pops at most popCount entries, fewer if the stack empties first. A popCount of 0 or less
      * pops nothing.
@@ -243,6 +268,30 @@ public class FragmentUtils {
             }
         }
     }
+    /** Takes f off the screen: pops the top entry, or removes f when nothing was stacked. */
+    public static void removeFrag(Fragment f) {
+        FragmentManager fm = findFragmentManager(f);
+        if(fm==null) return;
+        if (fm.getBackStackEntryCount() > 0) {
+            popTopFragment(f);
+        } else {
+            fm.beginTransaction().remove(f).commitAllowingStateLoss();
+        }
+    }
+
+    /** The fragment f is nested in, or null when f sits directly in its activity. */
+    public static Fragment getHostFragment(Fragment f) {
+        return f == null ? null : f.getParentFragment();
+    }
+
+    public static void popBack(Fragment f) {
+        popTopFragment(f);
+    }
+
+    public static void popBackStack(Fragment f) {
+        popTopFragment(f);
+    }
+
     public static void popTopActivityFragment(FragmentActivity fragmentActivity) {
         if(fragmentActivity==null) return;
         FragmentManager fm = fragmentActivity.getSupportFragmentManager();

@@ -5,7 +5,7 @@ package com.galsaza.model.playviewmore;
  * flag, track count, tracks XML and last play index), read by the play view's "more" menu to
  * decide whether the queue can become a preset or an alarm.
  */
-public class PlayMoreCurrentQueue {
+public class PlayMoreCurrentQueue implements java.io.Serializable {
     private String listname = "";
     private String search_url = "";
     private String loginUserName = "";

@@ -9,7 +9,8 @@ import android.view.View;
 
 /**
  * A busy light: a ring of dots in which a bright spot runs round with a fading tail, in the colour
- * set by {@link #setColor}. It runs while shown.
+ * set by {@link #setColor}; {@link #setSingleWidth} fixes the width of one dot in pixels. It runs
+ * while shown.
  */
 public class RaceLamp extends View {
     static final int DOTS = 12;
@@ -17,6 +18,7 @@ public class RaceLamp extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int color = Color.WHITE;
+    private int singleWidth;
     private long start;
 
     public RaceLamp(Context context) {
@@ -40,6 +42,12 @@ public class RaceLamp extends View {
         return color;
     }
 
+    /** The width of one dot in pixels; 0 or less sizes the dots from the view's size. */
+    public void setSingleWidth(int singleWidth) {
+        this.singleWidth = singleWidth;
+        invalidate();
+    }
+
     /** The dot the bright spot is on at time t (ms since start). */
     static int headAt(long t) {
         return (int) ((t % TURN_MS) * DOTS / TURN_MS);
@@ -53,7 +61,7 @@ public class RaceLamp extends View {
         }
         int head = headAt(now - start);
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
-        float dotRadius = Math.min(getWidth(), getHeight()) / 14f;
+        float dotRadius = singleWidth > 0 ? singleWidth / 2f : Math.min(getWidth(), getHeight()) / 14f;
         float ring = Math.min(getWidth(), getHeight()) / 2f - dotRadius;
         for (int i = 0; i < DOTS; i++) {
             int behind = (head - i + DOTS) % DOTS;

@@ -1153,7 +1153,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
         // With the PIN requirement on, renaming is refused until the device's access PIN has been
         // checked.
         if (FeatureFlags.accessPinRequired && !device.checkAccessPin) {
-            ToastUtils.s(ToastMessages.pinRequiredText);
+            ToastUtils.showShort(ToastMessages.pinRequiredText);
             return;
         }
         // The IoT flag picks RenameActivity over the alias page. fromOption is only passed when
@@ -2308,7 +2308,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                 }
             });
 
-            Map<Integer, String> unit = new HashMap<>();
+            HashMap<Integer, String> unit = new HashMap<>();
             String[] arrs = ThemeUtils.getStringArray("devicemanage_devicehome_shutdown");
             String[] arr_min = new String[arrs.length - 1];
             // Copies the entries at indexes 1 to 5 of the shutdown array. The resource must hold

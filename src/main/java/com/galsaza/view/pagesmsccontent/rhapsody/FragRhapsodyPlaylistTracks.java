@@ -594,7 +594,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
 
         // A new list is built with every track except the one at the selected position. For
         // example, with 3 tracks and position 1, tracks 0 and 2 are kept and track 1 becomes tr.
-        int pos = dlgSongOptions.selectedPosition;
+        int pos = dlgSongOptions.selectedIndex;
 
         List<Tracks> list = new ArrayList<Tracks>();
         Tracks tr = null;

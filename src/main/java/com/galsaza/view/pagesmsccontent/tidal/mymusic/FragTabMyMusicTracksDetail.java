@@ -135,7 +135,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
                     }
                     // Removes the row at the position the song-options dialog recorded, so that
                     // index must still point at the same row as when delete was chosen.
-                    aryTrack.remove(dlgSongOptions.selectedPosition);
+                    aryTrack.remove(dlgSongOptions.selectedIndex);
                     // Tells TidalObservable observers that the playlists changed, because the
                     // track count of this playlist is now different.
                     MessageItem item = new MessageItem(MessageType.Type_My_Music_Playlists);
@@ -172,7 +172,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
         @Override
         public void onSuccess(String etag) {
             String sessionId = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID).sessionId;
-            TidalRequests.removeTracksFromPlaylist(((TiDalPlaylistsTracksItem)currentItem).uuid, dlgSongOptions.selectedPosition, sessionId, etag, removeFromPlaylistCallback);
+            TidalRequests.removeTracksFromPlaylist(((TiDalPlaylistsTracksItem)currentItem).uuid, dlgSongOptions.selectedIndex, sessionId, etag, removeFromPlaylistCallback);
         }
 
         @Override

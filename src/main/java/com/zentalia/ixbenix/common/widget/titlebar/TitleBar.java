@@ -136,6 +136,22 @@ public class TitleBar extends LinearLayout {
         return action;
     }
 
+    /** Puts a ready-made view on the given side; tapping it calls the listener. */
+    public TitleBar addAction(final View view, final APosition position, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+        return addAction(new Action<View>() {
+            @Override
+            public View getView() {
+                return view;
+            }
+
+            @Override
+            public APosition getPosition() {
+                return position;
+            }
+        });
+    }
+
     public void removeAction(Action<?> action) {
         View view = action.getView();
         if (view.getParent() == leftActions) {

@@ -772,7 +772,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         deleteDialog.setCanceledOnTouchOutside(false);
         deleteDialog.setMessageButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
-            public void onConfirm() {
+            public void onOption() {
                 deleteDialog.dismiss();
                 VeltabexUserInfo info1 = VeltabexSession.getUserInfo();
                 // With an empty list or no signed-in user info, the confirm button closes the
@@ -917,7 +917,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         newPlaylistDialog.setConfirmEnabled(true);
         newPlaylistDialog.setInputListener(new InputDialog2.InputDialogListener() {
             @Override
-            public void onConfirm(String value) {
+            public void onInputConfirmed(String value) {
                 newPlaylistDialog.dismiss();
 
                 // A blank name closes the input dialog without going on to the privacy choice.
@@ -935,7 +935,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         });
         newPlaylistDialog.setTextChangeListener(new InputDialog2.TextChangeListener() {
             @Override
-            public void onTextChanged(CharSequence s, Button confirmButton) {
+            public void onInputChanged(CharSequence s, Button confirmButton) {
             }
         });
         newPlaylistDialog.show();

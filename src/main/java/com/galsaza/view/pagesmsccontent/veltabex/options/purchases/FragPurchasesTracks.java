@@ -26,7 +26,7 @@ import app.veltabex.VeltabexHelper;
 import app.veltabex.adapter.VeltabexSearchTracksAdapter2;
 import app.favorites2.PlayMusicListFactory;
 import analytics.PlaylistManager;
-import widgets.SongOptionsDialog;
+import app.dialog.SongOptionsDialog;
 import veltabex.VeltabexApi;
 import veltabex.VeltabexStore;
 import veltabex.VeltabexUrls;
