@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 
-/** Keeps a page that draws under the status bar clear of it. */
+/** Keeps a page that draws under the status bar clear of it, and colours the bar. */
 object StatusBarUtils {
 
     /** Pads the top of the activity's content by the status bar's height plus extraDp. */
@@ -20,5 +20,21 @@ object StatusBarUtils {
             root.paddingRight,
             root.paddingBottom
         )
+    }
+
+    /** With belowStatusBar, moves root down by the status bar's height (once, however often called). */
+    @JvmStatic
+    fun applyStatusBarStyle(root: View?, belowStatusBar: Boolean) {
+        if (root != null && belowStatusBar) {
+            BarUtils.addMarginTopEqualStatusBarHeight(root)
+        }
+    }
+
+    /** Colours the status bar; lightMode draws its icons dark. */
+    @JvmStatic
+    fun applyStatusBarColor(activity: Activity?, lightMode: Boolean, color: Int) {
+        if (activity == null) return
+        BarUtils.setStatusBarColor(activity, color)
+        BarUtils.setStatusBarLightMode(activity, lightMode)
     }
 }

@@ -364,7 +364,7 @@ public class AboutDeviceActivity extends LoadingActivity {
 
             public void run() {
                 if (upgradeDialog != null && !upgradeDialog.isShowing() && !TextUtils.isEmpty(version)) {
-                    upgradeDialog.setListener(new FirmwareUpgradeDialog.FirmwareUpgradeListener() {
+                    upgradeDialog.setListener(new FirmwareUpgradeDialog.Listener() {
 
                         public void onConfirm() {
                             // Clearing upgradeDialog makes the next checkFirmwareUpdate build a

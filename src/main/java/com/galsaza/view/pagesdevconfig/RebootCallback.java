@@ -13,7 +13,7 @@ import app.dialog.RebootConfirmDialog;
  * Listener for the reboot dialog. The device and uuid are fixed when the dialog opens, and cancel
  * does nothing.
  */
-class RebootCallback implements RebootConfirmDialog.RebootConfirmListener {
+class RebootCallback implements RebootConfirmDialog.Listener {
 
     final AboutDeviceActivity activity;
     final DeviceItem device;

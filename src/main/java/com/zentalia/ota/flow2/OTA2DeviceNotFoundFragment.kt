@@ -101,7 +101,7 @@ class OTA2DeviceNotFoundFragment : BaseOTAFragment(), AdaptRootHost {
 
         val dialog = DeviceRepairDialog(requireActivity())
         dialog.deviceItem = deviceItem
-        dialog.setOpenFromSetup(true)
+        dialog.setFromSetup(true)
         dialog.setActionId(StatisticReporter.getInstance().otaActionId)
         dialog.hasChecked = false
         // Both result and cancel end the page, so closing the dialog in any way leaves this
@@ -115,7 +115,7 @@ class OTA2DeviceNotFoundFragment : BaseOTAFragment(), AdaptRootHost {
                 handler.sendEmptyMessage(messageWhat)
             }
         }
-        dialog.showDialog()
+        dialog.show()
     }
 
     fun applyTheme() {

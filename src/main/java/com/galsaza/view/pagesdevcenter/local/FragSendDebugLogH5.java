@@ -176,6 +176,10 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         finishOnBack = tag;
     }
 
+    public void setKeepOnBack(boolean tag) {
+        keepOnBack = tag;
+    }
+
     @Override
     public void onBackKeyDown() {
         // keepOnBack is checked first and always pops. Otherwise the whole activity is finished

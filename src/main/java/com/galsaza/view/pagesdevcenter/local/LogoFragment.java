@@ -26,7 +26,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import app.lang.ThemeUtils;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
-import ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import ui.pageheader.HeaderPageInitializer;
 
 /**

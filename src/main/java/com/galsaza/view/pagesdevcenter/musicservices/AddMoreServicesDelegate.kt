@@ -194,6 +194,6 @@ internal class AddMoreServicesDelegate(private val root: View) {
 
     companion object {
         @JvmStatic
-        fun isEnabled(): Boolean = false
+        fun isFeatureEnabled(): Boolean = false
     }
 }

@@ -137,6 +137,11 @@ open class DeviceRepairBaseView(val activity: FragmentActivity) {
         }
     }
 
+    /** With false, cancelling (touch or cancel) no longer closes the dialog. */
+    fun setCancelEnabled(enabled: Boolean) {
+        dialog?.setCancelable(enabled)
+    }
+
     open fun isShowing(): Boolean {
         return dialog?.isShowing() ?: false
     }

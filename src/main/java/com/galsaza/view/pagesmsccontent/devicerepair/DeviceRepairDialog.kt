@@ -61,6 +61,19 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseView(acti
      */
     var recoverId = ""
 
+    /**
+     * Opened from a set-up flow: the new device may come back under another uuid, so this runs in
+     * repair mode.
+     */
+    fun setFromSetup(fromSetup: Boolean) {
+        repairMode = fromSetup
+    }
+
+    /** The set-up action the repair belongs to; reported as recoverid. */
+    fun setActionId(actionId: String?) {
+        recoverId = actionId ?: ""
+    }
+
     init {
         showDialog(R.layout.layout_device_unable_connect_dlg_view)
     }

@@ -223,7 +223,7 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base implements Adapt
 
         // The alternative setup button is shown only for a non-null device that supports alternate
         // setup.
-        if (device != null && device.supportsAlternateSetup())
+        if (device != null && device.hasAlternative())
             alternativeButton.setVisibility(View.VISIBLE);
         else
             alternativeButton.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ class FragBLELInk3BLEDHCPTimeout : FragBLELink3Base() {
             background = WAApplication.sResources.getDrawable(R.drawable.btn_background)
             // device is read only here. A null device, or one without alternate setup support,
             // hides the button.
-            visibility = if (device?.supportsAlternateSetup() == true) View.VISIBLE else View.GONE
+            visibility = if (device?.hasAlternative() == true) View.VISIBLE else View.GONE
         }
 
         nextButton?.apply {

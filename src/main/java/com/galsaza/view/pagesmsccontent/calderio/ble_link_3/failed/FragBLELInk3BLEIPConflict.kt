@@ -135,7 +135,7 @@ class FragBLELInk3BLEIPConflict : FragBLELink3Base() {
             it.background = WAApplication.sResources.getDrawable(R.drawable.btn_background)
 
             // Show/hide based on bleDeviceInfo alternative setup capability
-            val hasAlternativeSetup = bleDeviceInfo?.hasAlternativeSetup() ?: false
+            val hasAlternativeSetup = bleDeviceInfo?.hasAlternative() ?: false
             // A null bleDeviceInfo counts as no alternative setup, so the button is GONE and takes
             // no layout space.
             it.visibility = if (hasAlternativeSetup) View.VISIBLE else View.GONE
