@@ -68,7 +68,7 @@ import com.galsaza.model.rightfrag_obervable.MessageDataItem;
 import com.galsaza.model.rightfrag_obervable.MessageMenuRightFragObject;
 import com.galsaza.model.rightfrag_obervable.RightFragMessageType;
 import com.galsaza.model.rightfrag_obervable.RightFragObservable;
-import com.galsaza.service.DeviceSearchManager;
+import com.galsaza.service.OnlineDeviceListManager;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.SlaveListDeviceManager;
@@ -1658,7 +1658,7 @@ public class FragMenuContentRT extends FragTabBackBase {
      * else the default header colour. The page background follows the same order.
      */
     private void updateTheme() {
-        ColorStateList textColors = ThemeUtils.createColorStateList(ThemeColors.headerTextColor, ThemeColors.headerTextPressedColor);
+        ColorStateList textColors = ThemeUtils.createColorStateList(ThemeColors.whiteTop, ThemeColors.grayMuted);
         if (backButton != null) {
             Drawable drawable = ThemeUtils.wrapDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
             if (drawable != null) {
@@ -1702,7 +1702,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         }
         TextView title = titleView;
         if (title != null) {
-            title.setTextColor(ThemeColors.headerTextColor);
+            title.setTextColor(ThemeColors.whiteTop);
         }
         View header = headerView;
         if (header != null) {
@@ -1716,7 +1716,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                     line.setVisibility(0);
                 }
             } else {
-                header.setBackgroundColor(ThemeColors.headerDefaultBgColor);
+                header.setBackgroundColor(ThemeColors.darkBg);
             }
         }
         Drawable background;
@@ -2393,7 +2393,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 @Override
                 public boolean onLongClick(View view) {
                     Logger.d("UPnP",
-                            "UniTest Online Device size:" + DeviceSearchManager.getInstance().getDeviceCount() + " Master Device size: "
+                            "UniTest Online Device size:" + OnlineDeviceListManager.getInstance().getDeviceCount() + " Master Device size: "
                             + UpnpDeviceManager.getInstance().getDeviceCount() + " Slave Device size: " + SlaveListDeviceManager.getInstance().getDeviceCount());
                     return false;
                 }
@@ -2821,7 +2821,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             normalColor = resources.getColor(R.color.gray);
         } else {
             pressedColor = resources.getColor(R.color.gray);
-            normalColor = ThemeColors.seekBarThumbColor;
+            normalColor = ThemeColors.primaryColor;
         }
         int[] colors = {pressedColor, normalColor};
         int[][] states = {{android.R.attr.state_pressed}, new int[0]};
@@ -2844,11 +2844,11 @@ public class FragMenuContentRT extends FragTabBackBase {
                 normalColor = resources.getColor(R.color.white);
             } else {
                 pressedColor = resources.getColor(R.color.gray);
-                normalColor = ThemeColors.seekBarThumbColor;
+                normalColor = ThemeColors.primaryColor;
             }
         } else {
             pressedColor = resources.getColor(R.color.gray);
-            normalColor = ThemeColors.seekBarThumbColor;
+            normalColor = ThemeColors.primaryColor;
         }
         int[] colors = {pressedColor, normalColor};
         int[][] states = {{android.R.attr.state_pressed}, new int[0]};

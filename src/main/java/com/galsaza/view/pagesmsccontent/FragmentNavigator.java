@@ -184,7 +184,7 @@ public class FragmentNavigator {
             // ClassCastException.
             PullToRefreshLayout layout = (PullToRefreshLayout) refreshView;
             int backgroundColor = ThemeColors.contentBgColor;
-            int textColor = ThemeColors.refreshTextColor;
+            int textColor = ThemeColors.grayText;
             layout.setLoadStateTextViewColor(textColor);
             layout.setRefreshStateTextViewColor(textColor);
             layout.setLoadmoreViewBackground(new ColorDrawable(backgroundColor));

@@ -981,7 +981,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             if (FeatureFlags.coreJ) {
                 MessageMoreCurrentObject msg = (MessageMoreCurrentObject) arg;
                 if (msg.getType().equals("Action_Current_Change")) {
-                    CurrentQueueUtils.instance.getInstance().refresh();
+                    CurrentQueueUtils.Companion.getInstance().refresh();
                 } else if (msg.getType().equals("Action_index_change")) {
                     // As with handleMoreAction, a null message arrives here as the string "null".
                     setLastPlayIndex("" + msg.getMessage());

@@ -445,7 +445,7 @@ public class RUDY_TitleIndicator extends LinearLayout implements View.OnClickLis
         ColorStateList colorStateList;
         int unCheckedColor = ThemeColors.whiteAlt3;
         int checkedColor = ThemeColors.accentPrimary;
-        int disabledColor = ThemeColors.disabledColor;
+        int disabledColor = ThemeColors.grayMuted;
         if (status)
             colorStateList = ThemeUtils.createSelectedColorList(disabledColor, disabledColor);
         else
