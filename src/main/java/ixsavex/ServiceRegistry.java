@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zentalia.lpmdpkit.bean.LPAccount;
+import com.zentalia.lpmdpkit.bean.LPMSFavoriteResult;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmssoundmachine.bean.IxsaVexPlayItem;
@@ -19,6 +20,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import app.musiclist.PlayListCallback;
+import callback.FavoritesResultCallback;
 import app.net.DefaultHttpClient;
 import app.net.HttpResult;
 import app.net.NoOpCallback;
@@ -136,6 +138,27 @@ public class ServiceRegistry implements Observer {
                         }
                     }
                 });
+    }
+
+    /** The user's favourites for the favourites page: the sound machine entries as stations. */
+    public void loadFavorites(final FavoritesResultCallback callback) {
+        loadPlaylist(new PlayListCallback() {
+            @Override
+            public void onSuccess(LPPlayMusicList playMusicList) {
+                LPMSFavoriteResult result = new LPMSFavoriteResult();
+                result.source = "IxsaVex";
+                result.account = getAccount();
+                if (playMusicList != null && playMusicList.getList() != null) {
+                    result.realResult.stations.addAll(playMusicList.getList());
+                }
+                callback.onResult(result);
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                callback.onError(ex);
+            }
+        });
     }
 
     /** The favourites as last read, or null before the first read. */

@@ -68,7 +68,7 @@ import calmradio.SessionHolder
 import pandora.PandoraNavigator
 import soundcloud.SoundCloudActionHandler as SoundCloudNavigator
 import tidal.MusicListFactory
-import deezer.GridConfig
+import deezergrid.GridConfig
 
 /**
  * Routes taps on play lists to per-service pages, popups or playback. The header class is matched

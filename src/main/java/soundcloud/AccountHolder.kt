@@ -5,7 +5,10 @@ import android.text.TextUtils
 import app.network.ApiClient
 import app.playlist.listener.PlayListListener
 import app.playlist.listener.SoundCloudCallback
+import callback.FavoritesResultCallback
 import com.zentalia.lpmdpkit.bean.LPAccount
+import com.zentalia.lpmdpkit.bean.LPMSFavoriteResult
+import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.utils.JsonUtils
 import com.zentalia.lpmssoundcloud.auth.SoundCloudTokenManager
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem
@@ -86,6 +89,48 @@ object AccountHolder {
 
             override fun onError(e: Exception?) {
                 listener.onError(e ?: Exception("search failed"))
+            }
+        })
+    }
+
+    /**
+     * The account's favourites for the favourites page: liked tracks, liked playlists and followed
+     * users (as artists), read one after another; a group that fails to load stays empty.
+     */
+    fun loadFavorites(callback: FavoritesResultCallback) {
+        if (!isLoggedIn()) {
+            callback.onError(Exception("not login"))
+            return
+        }
+        val result = LPMSFavoriteResult()
+        result.source = "SoundCloud"
+        result.account = getAccount()
+        val groups = listOf(
+            SoundCloudUrls.likedTracksUrl(200) to result.realResult.tracks,
+            SoundCloudUrls.likedPlaylistsUrl(0, 200) to result.realResult.playlists,
+            SoundCloudUrls.followingsUrl(200, 0) to result.realResult.artists,
+        )
+        loadFavoriteGroup(groups, 0, result, callback)
+    }
+
+    private fun loadFavoriteGroup(
+        groups: List<Pair<String, MutableList<LPPlayItem>>>, at: Int,
+        result: LPMSFavoriteResult, callback: FavoritesResultCallback
+    ) {
+        if (at >= groups.size) {
+            callback.onResult(result)
+            return
+        }
+        val (url, target) = groups[at]
+        send(url, "GET", object : SoundCloudCallback {
+            override fun onSuccess(content: String) {
+                JsonUtils.fromJson(content, SoundCloudRequestResult::class.java)
+                    ?.getLPPlayMusicList(SoundCloudPlayItem(), url)?.list?.let { target.addAll(it) }
+                loadFavoriteGroup(groups, at + 1, result, callback)
+            }
+
+            override fun onError(e: Exception?) {
+                loadFavoriteGroup(groups, at + 1, result, callback)
             }
         })
     }

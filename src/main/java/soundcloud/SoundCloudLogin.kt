@@ -113,7 +113,7 @@ object SoundCloudLogin {
         AccountHolder.setServiceSupported(isServiceSupported(device))
         val sProvider = WAApplication.sInstance.getServiceProvider(device)
         if (sProvider != null) {
-            sProvider.getUserInfo(
+            sProvider.queryUserInfo(
                 "SoundCloud",
                 force,
                 FetchUserInfoCallback(device, callback)

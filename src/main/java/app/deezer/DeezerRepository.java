@@ -123,10 +123,8 @@ public class DeezerRepository {
         }
 
         String encoded = buildAuthorization(userInfo);
-        final ArrayList<RequestParams.HeaderPair> headers = new ArrayList<>();
         List<RequestParams.HeaderPair> baseHeaders = HeaderUtils.headerPairs();
-        // The Authorization header goes into the list passed third. The list passed fourth stays
-        // empty.
+        // The Authorization header is sent with the base headers.
         baseHeaders.add(new RequestParams.HeaderPair("Authorization", "Basic " + encoded));
         // A blank url ends here with onFailure and null, even when a cached entry was found.
         if (StringUtils2.isBlank(url)) {
@@ -135,7 +133,7 @@ public class DeezerRepository {
             }
             return null;
         } else {
-            DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
+            DefaultHttpClient.getInstance().getWithHeaders(baseHeaders, url, new NoOpCallback() {
                 @Override
                 public void onSuccess2(Object result) {
                     if (result == null) {
@@ -161,7 +159,7 @@ public class DeezerRepository {
                         callback.onFailure(e);
                     }
                 }
-            }, baseHeaders, headers);
+            });
             // Returned before the request answers, so callers may show stale data first.
             return cachedEntry;
         }
@@ -186,10 +184,9 @@ public class DeezerRepository {
         }
 
         String encoded = buildAuthorization(userInfo);
-        final ArrayList<RequestParams.HeaderPair> headers = new ArrayList<>();
         List<RequestParams.HeaderPair> baseHeaders = HeaderUtils.headerPairs();
         baseHeaders.add(new RequestParams.HeaderPair("Authorization", "Basic " + encoded));
-        DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
+        DefaultHttpClient.getInstance().getWithHeaders(baseHeaders, url, new NoOpCallback() {
             @Override
             public void onSuccess2(Object result) {
                 if (result == null) {
@@ -208,7 +205,7 @@ public class DeezerRepository {
                     callback.onError(e, isAll);
                 }
             }
-        }, baseHeaders, headers);
+        });
         return cachedEntry;
     }
 

@@ -10,7 +10,7 @@ import app.iheart.parser.IHeartUrls;
  * One of the user's favorite jalsaLin stations. type is "LR" (live), "CR" (custom, seeded by an
  * artist, a track or a mood; stationType/subtype says which) or "CT" (podcast).
  */
-public class FavoriteItem {
+public class FavoriteItem extends CurrentStationChecker {
     public String id = "";
     public String name = "";
     public String type = "";
@@ -49,5 +49,17 @@ public class FavoriteItem {
         playItem.setItemRealName("FavoriteItem");
         playItem.setRealItemJson(JsonUtils.toJson(this));
         return playItem;
+    }
+
+    /** The station's id, as the speaker's now-playing info names it. */
+    @Override
+    protected String getCurrentStationId() {
+        return id;
+    }
+
+    /** The station's picture. */
+    @Override
+    public String getSourceKey() {
+        return imageUrl;
     }
 }

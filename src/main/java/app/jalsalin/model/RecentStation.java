@@ -10,7 +10,7 @@ import app.iheart.parser.IHeartUrls;
  * A station of the user's listening history. stationType and type are "LR", "CR" or "CT" as in
  * FavoriteItem; radioType is the service's own kind (LIVE, ARTIST, TRACK, MOOD, TALK_SHOW).
  */
-public class RecentStation {
+public class RecentStation extends CurrentStationChecker {
     public String id = "";
     public String title = "";
     public String name = "";
@@ -41,5 +41,17 @@ public class RecentStation {
         playItem.setItemRealName("RecentStation");
         playItem.setRealItemJson(JsonUtils.toJson(this));
         return playItem;
+    }
+
+    /** The station's id, as the speaker's now-playing info names it. */
+    @Override
+    protected String getCurrentStationId() {
+        return id;
+    }
+
+    /** The station's picture. */
+    @Override
+    public String getSourceKey() {
+        return imageUrl;
     }
 }

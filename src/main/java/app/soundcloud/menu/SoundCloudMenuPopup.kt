@@ -236,7 +236,7 @@ class SoundCloudMenuPopup(
                     }
                     playlist.list = items
                 }
-                MediaInfoHolder.host.addToQueue(fragment?.activity, playlist)
+                MediaInfoHolder.host.openPlaylistActivity(fragment?.activity, playlist)
                 dismissAsync()
             }
             R.id.playlistButton -> {

@@ -21,6 +21,8 @@ public class JalsaLinUserInfo implements Serializable {
     public String country = "";
     public String apiUrl = "";
     public String hostName = "";
+    /** The speaker's status word for the login ("not login", "action timeout"), empty otherwise. */
+    public String msg = "";
 
     public String getUUID() {
         return uuid;
@@ -42,5 +44,13 @@ public class JalsaLinUserInfo implements Serializable {
     /** True while there is no session with the service. */
     public boolean isNotLogin() {
         return TextUtils.isEmpty(profileId) || TextUtils.isEmpty(sessionId);
+    }
+
+    /**
+     * The info as it is to be stored. The speaker's protected fields are kept as they were received:
+     * decoding them would need the app's hidden key, which is not reproduced here.
+     */
+    public JalsaLinUserInfo decrypt() {
+        return this;
     }
 }

@@ -9,7 +9,9 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.veltabex.newrelease.NewReleaseDetailTracks;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import veltabex.VeltabexApi;
 
@@ -126,5 +128,34 @@ public class VeltabexBaseItem extends AlbumInfo {
         list.setList(Collections.singletonList(info.covert2PlayItem()));
         info.mMusicList = list;
         return info;
+    }
+
+    /**
+     * A section of a catalogue search as a play list: the hits of the given kind (headType 1
+     * playlists, 2 albums, 3 artists, 5 tracks) under a search header titled with the keyword,
+     * whose search URL is the request's, so the next page is read from it. Null hits are skipped.
+     */
+    protected static LPPlayMusicList searchMusicList(List<? extends VeltabexBaseItem> items, String apiUrl,
+                                                     String keyword, int headType) {
+        VeltabexPlayHeader header = new VeltabexPlayHeader();
+        header.setHeadId(keyword);
+        header.setHeadTitle(keyword);
+        header.setMediaSource("Veltabex");
+        header.setSearchUrl(apiUrl);
+        header.setHeadType(headType);
+        header.setSearchType(true);
+        List<VeltabexPlayItem> list = new ArrayList<>();
+        if (items != null) {
+            for (VeltabexBaseItem item : items) {
+                if (item != null) {
+                    list.add(item.covert2PlayItem());
+                }
+            }
+        }
+        LPPlayMusicList musicList = new LPPlayMusicList();
+        musicList.setAccount(VeltabexApi.getVeltabexAccount());
+        musicList.setHeader(header);
+        musicList.setList(list);
+        return musicList;
     }
 }

@@ -439,7 +439,7 @@ class FragDeezerIndex : FragDeezerBase() {
         showErrorAlert = show
     }
 
-    fun reload() {
+    override fun reload() {
         refreshList()
     }
 
@@ -512,8 +512,8 @@ class FragDeezerIndex : FragDeezerBase() {
         uiHandler.post({
             val adapter = headerFooterAdapter
             // The header is set only once; later home reloads keep the existing flow view.
-            if (adapter != null && adapter.getHeaderView() == null) {
-                adapter.setHeaderView(
+            if (adapter != null && adapter.getHeaderCount() == 0) {
+                adapter.addHeaderView(
                     DeezerFlowView(
                         this,
                         header,

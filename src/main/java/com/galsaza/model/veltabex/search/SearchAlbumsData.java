@@ -1,6 +1,7 @@
 package com.galsaza.model.veltabex.search;
 
 import com.galsaza.model.veltabex.VeltabexBaseItem;
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,4 +16,9 @@ public class SearchAlbumsData extends VeltabexBaseItem {
     public int offset;
     public int total;
     public List<SearchAlbumsItem> mAlbumItemsList = new ArrayList<>();
+
+    /** The hits as a play list of the search (see VeltabexBaseItem.searchMusicList). */
+    public LPPlayMusicList covert2PlayMusicList(String apiUrl, String keyword) {
+        return searchMusicList(mAlbumItemsList, apiUrl, keyword, 2);
+    }
 }

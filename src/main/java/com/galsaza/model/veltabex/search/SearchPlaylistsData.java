@@ -1,6 +1,7 @@
 package com.galsaza.model.veltabex.search;
 
 import com.galsaza.model.veltabex.VeltabexBaseItem;
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,4 +16,9 @@ public class SearchPlaylistsData extends VeltabexBaseItem {
     public int offset;
     public int total;
     public List<SearchPlaylistsItem> mPlaylistsItemsList = new ArrayList<>();
+
+    /** The hits as a play list of the search (see VeltabexBaseItem.searchMusicList). */
+    public LPPlayMusicList covert2PlayMusicList(String apiUrl, String keyword) {
+        return searchMusicList(mPlaylistsItemsList, apiUrl, keyword, 1);
+    }
 }

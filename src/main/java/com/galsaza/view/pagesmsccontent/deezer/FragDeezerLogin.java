@@ -30,7 +30,7 @@ import app.dialog.MessageDialog;
 import app.settings.ThemeColors;
 
 import com.zentalia.baseui.FragmentUtils;
-import com.zentalia.lpmdpkit.utils.InputTextUtils;
+import com.zentalia.lpmdpkit.utils.DebugLog;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 import com.galsaza.app.WAApplication;
@@ -153,8 +153,8 @@ public class FragDeezerLogin extends FragDeezerBase implements AdaptRootHost {
     };
 
     private void attemptLogin() {
-        username = InputTextUtils.normalize(usernameField.getText().toString());
-        password = InputTextUtils.normalize(passwordField.getText().toString());
+        username = DebugLog.normalize(usernameField.getText().toString());
+        password = DebugLog.normalize(passwordField.getText().toString());
 
         if (StringUtils2.isBlank(username)) {
             String title = ThemeUtils.getText(WAApplication.sInstance,

@@ -24,7 +24,7 @@ import ui.ViewUtils;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.bean.LPAccount;
-import com.zentalia.lpmdpkit.utils.TextFormatUtils;
+import com.zentalia.lpmdpkit.utils.DebugLog;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.galsaza.app.WAApplication;
 import com.galsaza.ndk.IxbenixNDK;
@@ -109,8 +109,8 @@ public class FragVeltabexLogin extends FragVeltabexBase {
             } else if (moreButton == v) {
                 // the more button has no action on this page
             } else if (confirmButton == v) {
-                String username = TextFormatUtils.normalize(usernameEdit.getText().toString());
-                String password = TextFormatUtils.normalize(passwordEdit.getText().toString());
+                String username = DebugLog.normalize(usernameEdit.getText().toString());
+                String password = DebugLog.normalize(passwordEdit.getText().toString());
                 // Blank checks run on the normalized text. The username is checked first, and each
                 // failure returns, so at most one hint dialog appears and no request is sent.
                 if (StringUtils2.isBlank(username)) {

@@ -346,7 +346,7 @@ class VeltabexSearchManager : UnifiedSearchSource() {
                     // Tracks play as a one-item list built from this item alone, started at its
                     // trackId.
                     5 -> {
-                        MediaInfoHolder.playMusicList(
+                        MediaInfoHolder.host.openPlaylist(
                             fragment?.activity,
                             LPPlayMusicList().also {
                                 it.list = listOf(item)
