@@ -28,8 +28,8 @@ import app.tidal.login2.TidalLoginHelper;
 import app.tidal2.TidalAccountStore;
 import veltabex.VeltabexSession;
 import veltabex.VeltabexStore;
-import config.AppConfig;
-import network.DeviceStatusChecker;
+import tidal.AppConfig;
+import device.DeviceStatusChecker;
 import ixsavex.ServiceRegistry;
 import session.SessionHolder;
 import soundcloud.AccountHolder;
@@ -84,7 +84,7 @@ public class PlaylistXmlBuilder {
 
         buffer.append("<Login_username>" + TidalAccountStore.getInstance().getUserInfo().username + "</Login_username>");
 
-        String quality = AppConfig.getSettings().getRequestQuality();
+        String quality = AppConfig.getInstance().getQuality();
         if (com.zentalia.lpmdpkit.utils.DebugLog.isNumeric(quality)) {
             buffer.append("<Quality>" + quality + "</Quality>");
         } else {
@@ -145,7 +145,7 @@ public class PlaylistXmlBuilder {
         urlTemp = urlTemp == null ? "" : TextCodec.unescapeText(urlTemp);
 
         // Fall back to plain http for the stream url when required
-        if (DeviceStatusChecker.instance.isNetworkRestricted()) {
+        if (DeviceStatusChecker.instance.isHttpRequired()) {
             if (urlTemp.startsWith("https")) {
                 urlTemp = urlTemp.replace("https", "http");
             }
@@ -921,7 +921,7 @@ public class PlaylistXmlBuilder {
             }
             builder.append("<Login_username>");
             {
-                builder.append(TextCodec.unescapeText(QueueNames.wrapField(AppConfig.getSettings().getAccount().getUserName())));
+                builder.append(TextCodec.unescapeText(QueueNames.wrapField(AppConfig.getInstance().getAccount().getUserName())));
             }
             builder.append("</Login_username>");
             builder.append("</ListInfo>");
@@ -1052,7 +1052,7 @@ public class PlaylistXmlBuilder {
         String urlSearch = TextUtils.isEmpty(source.SearchUrl) ? "" : TextCodec.unescapeText(source.SearchUrl);
 
         // Fall back to plain http for the search url when required
-        if (DeviceStatusChecker.instance.isNetworkRestricted()) {
+        if (DeviceStatusChecker.instance.isHttpRequired()) {
             if (urlSearch.startsWith("https")) {
                 urlSearch = urlSearch.replace("https", "http");
             }
@@ -1121,7 +1121,7 @@ public class PlaylistXmlBuilder {
 
         SpotifyHeader spotifyHeader = (SpotifyHeader) playMusicList.getHeader();
         SpotifyPlayItem playItem = (SpotifyPlayItem) playMusicList.getList().get(0);
-        List<String> spotifyUrlList = playItem.getPlayUris();
+        List<String> spotifyUrlList = playItem.playUris;
         SpotifyPlayItem folderItem = playItem.fatherItem;
         StringBuilder builder = new StringBuilder();
         builder.append("<?xml version=\"1.0\" ?>");
@@ -1661,7 +1661,7 @@ public class PlaylistXmlBuilder {
 
         source.SearchUrl = source.SearchUrl == null ? "" : TextCodec.unescapeText(source.SearchUrl);
 
-        String userName = PlayMusicListFactory.instance.getAccountForSource("jalsaLin").getUserName();
+        String userName = PlayMusicListFactory.INSTANCE.getAccountForSource("jalsaLin").getUserName();
 
         buffer.append("<SourceName>" + TextCodec.unescapeText(QueueNames.wrapField(source.Source)) + "</SourceName>");
         buffer.append("<SearchUrl>" + QueueNames.wrapField(source.SearchUrl) + "</SearchUrl>");
@@ -2391,7 +2391,7 @@ public class PlaylistXmlBuilder {
 
         buffer.append("<TrackNumber>" + (list == null ? 0 : list.size()) + "</TrackNumber>");
 
-        String szQuality = AppConfig.getSettings().getRequestQuality();
+        String szQuality = AppConfig.getInstance().getQuality();
         if (com.zentalia.lpmdpkit.utils.DebugLog.isNumeric(szQuality)) {
             buffer.append("<Quality>" + szQuality + "</Quality>");
         } else {

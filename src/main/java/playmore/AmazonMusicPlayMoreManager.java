@@ -91,7 +91,7 @@ public class AmazonMusicPlayMoreManager extends PlayMoreManager {
     @Override
     public void ensureLogin(final PlayMoreCallback callback) {
         // A stored Prime token counts as logged in, and no network call is made.
-        String old_token = PlayMusicListFactory.instance.getAccountForSource("Prime").getToken();
+        String old_token = PlayMusicListFactory.INSTANCE.getAccountForSource("Prime").getToken();
         if (!TextUtils.isEmpty(old_token)) {
             callback.onResult(true);
             return;

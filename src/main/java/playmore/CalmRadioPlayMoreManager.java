@@ -103,7 +103,7 @@ public class CalmRadioPlayMoreManager extends PlayMoreManager {
         // leave it false.
         MediaInfoHolder.ready = false;
         // A stored CalmRadio token counts as logged in, and no network call is made.
-        String old_token = PlayMusicListFactory.instance.getAccountForSource("CalmRadio").getToken();
+        String old_token = PlayMusicListFactory.INSTANCE.getAccountForSource("CalmRadio").getToken();
         if (!TextUtils.isEmpty(old_token)) {
             callback.onResult(true);
             return;

@@ -193,13 +193,13 @@ public class JalsaLinPlayMoreManager extends PlayMoreManager {
 
     @Override
     public void ensureLogin(final PlayMoreCallback callback) {
-        String old_token = PlayMusicListFactory.instance.getAccountForSource("jalsaLin").getToken();
+        String old_token = PlayMusicListFactory.INSTANCE.getAccountForSource("jalsaLin").getToken();
         if (!TextUtils.isEmpty(old_token)) {
             callback.onResult(true);
             return;
         }
         // Uses the application's current device, not the item given to bindDevice.
-        JalsaLinHelper.instance.fetchUserInfo(WAApplication.sInstance.currentDevice, new ErrorCallback() {
+        JalsaLinHelper.INSTANCE.fetchUserInfo(WAApplication.sInstance.currentDevice, new ErrorCallback() {
             @Override
             public void onError(Exception e) {
                 callback.onFailure();

@@ -124,14 +124,14 @@ public class Pandora2PlayMoreManager extends PlayMoreManager {
         MediaInfoHolder.ready = false;
         // A stored non-empty user id counts as logged in; only otherwise is user info fetched for
         // the bound device.
-        String userId = PlayMusicListFactory.instance.getAccountForSource("Pandora2").getUserId();
+        String userId = PlayMusicListFactory.INSTANCE.getAccountForSource("Pandora2").getUserId();
         if (!TextUtils.isEmpty(userId)) {
             callback.onResult(true);
             return;
         }
 
         // deviceItem is null if bindDevice never ran with a device, and it is passed on as is.
-        PandoraManager.instance.fetchUserInfo(deviceItem, new ErrorCallback() {
+        PandoraManager.INSTANCE.fetchUserInfo(deviceItem, new ErrorCallback() {
             @Override
             public void onSuccess(String msg) {
                 callback.onResult(true);

@@ -115,7 +115,7 @@ public class PandoraPlayMoreManager extends PlayMoreManager {
         // Cleared first, so every login check resets it, including the already-logged-in path.
         MediaInfoHolder.ready = false;
         // A non-empty stored user id skips the remote fetch entirely.
-        String userId = PlayMusicListFactory.instance.getAccountForSource("Pandora").getUserId();
+        String userId = PlayMusicListFactory.INSTANCE.getAccountForSource("Pandora").getUserId();
         if (!TextUtils.isEmpty(userId)) {
             callback.onResult(true);
             return;

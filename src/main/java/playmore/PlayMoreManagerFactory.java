@@ -44,7 +44,7 @@ public class PlayMoreManagerFactory {
             return DeezerMoreActions.INSTANCE;
         }
         else if (source.contains("Plex")) {
-            return PlexMoreAction.instance;
+            return PlexMoreAction.INSTANCE;
         }
         else if (source.contains("Deezer")) {
             return DeezerPlayMoreManager.getInstance();

@@ -202,7 +202,7 @@ public class SoundCloudPlayMoreManager extends PlayMoreManager {
         // Clears MediaInfoHolder.ready before the login check, on both paths.
         MediaInfoHolder.ready = false;
         // With a token present, the caller is answered from the artist search instead of directly.
-        if (!TextUtils.isEmpty(PlayMusicListFactory.instance.getAccountForSource("SoundCloud").getToken())) {
+        if (!TextUtils.isEmpty(PlayMusicListFactory.INSTANCE.getAccountForSource("SoundCloud").getToken())) {
             searchSoundCloudTrack(callback);
         } else {
             SoundCloudLogin.INSTANCE.fetchUserInfo(deviceItem, false, new ErrorCallback() {

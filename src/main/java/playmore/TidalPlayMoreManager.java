@@ -198,7 +198,7 @@ public class TidalPlayMoreManager extends PlayMoreManager {
         // leave it false.
         MediaInfoHolder.ready = false;
         // A stored token counts as logged in, and no network call is made.
-        String old_token = PlayMusicListFactory.instance.getAccountForSource("Tidal").getToken();
+        String old_token = PlayMusicListFactory.INSTANCE.getAccountForSource("Tidal").getToken();
         if (!TextUtils.isEmpty(old_token)) {
             callback.onResult(true);
             return;

@@ -243,7 +243,7 @@ public class TorrariaPlayMoreManager extends PlayMoreManager {
     @Override
     public void ensureLogin(PlayMoreCallback callback) {
         // A stored, non-empty Rhapsody token is taken as logged in, with no network call.
-        String token = PlayMusicListFactory.instance.getAccountForSource("Rhapsody").getToken();
+        String token = PlayMusicListFactory.INSTANCE.getAccountForSource("Rhapsody").getToken();
         if (!TextUtils.isEmpty(token)) {
             callback.onResult(true);
             return;
@@ -253,7 +253,7 @@ public class TorrariaPlayMoreManager extends PlayMoreManager {
         if (playMoreInfo == null) return;
         // Fetches user info for the application's current device, not a device held by this
         // manager.
-        RhapsodyPlaybackHelper.instance.fetchUserInfoForDevice(WAApplication.sInstance.currentDevice, "Rhapsody", new ErrorCallback() {
+        RhapsodyPlaybackHelper.INSTANCE.fetchUserInfoForDevice(WAApplication.sInstance.currentDevice, "Rhapsody", new ErrorCallback() {
             @Override
             public void onSuccess(String msg) {
                 callback.onResult(true);

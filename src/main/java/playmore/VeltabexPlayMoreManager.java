@@ -73,7 +73,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         }
         // Favorites are keyed by the song id turned into text. Success reports true, the new like
         // state.
-        VeltabexApi.addFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
+        VeltabexApi.notifyChange("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int action) {
                 callback.onFailure();
@@ -119,7 +119,8 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         if (playMoreInfo == null) {
             return;
         }
-        VeltabexApi.removeFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
+        // VeltabexApi.addFavorite sends the favourite delete request (notifyChange the create one).
+        VeltabexApi.addFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int action) {
                 callback.onFailure();
@@ -162,7 +163,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         VeltabexNewReleasesItem veltabexItem = new VeltabexNewReleasesItem();
         veltabexItem.artist_name = playMoreInfo.getArtist();
         veltabexItem.artist_id = "" + playMoreInfo.getArtistid();
-        VeltabexNavigator.instance.openNewRelease(MusicPlaybackHandler.getInstance().getPlayFragment(), veltabexItem);
+        VeltabexNavigator.INSTANCE.openNewRelease(MusicPlaybackHandler.getInstance().getPlayFragment(), veltabexItem);
     }
 
     @Override
@@ -209,7 +210,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
     public void ensureLogin(PlayMoreCallback callback) {
         // A stored token counts as logged in. Otherwise user info is fetched for the current
         // device, and only onSuccess counts as a login.
-        if (!TextUtils.isEmpty(PlayMusicListFactory.instance.getAccountForSource("Veltabex").getToken())) {
+        if (!TextUtils.isEmpty(PlayMusicListFactory.INSTANCE.getAccountForSource("Veltabex").getToken())) {
             callback.onResult(true);
         } else {
 

@@ -61,7 +61,7 @@ public class ZentaliaRadioPlayMoreManager extends PlayMoreManager {
         return deviceItem != null &&
                 playMoreInfo != null &&
                 playMoreInfo.getAlbumInfo() != null &&
-                ZentaliaRadioHelper.instance.supportsRadio(deviceItem) &&
+                ZentaliaRadioHelper.INSTANCE.supportsRadio(deviceItem) &&
                 !TextUtils.isEmpty(playMoreInfo.getAlbumInfo().originSource);
     }
 

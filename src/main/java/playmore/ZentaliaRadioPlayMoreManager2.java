@@ -104,11 +104,11 @@ public class ZentaliaRadioPlayMoreManager2 extends PlayMoreManager {
         MediaInfoHolder.ready = false;
         // The account is looked up under "IxsaVex", not under this manager's "Zentalia Radio"
         // source type.
-        if (!TextUtils.isEmpty(PlayMusicListFactory.instance.getAccountForSource("IxsaVex").getToken())) {
+        if (!TextUtils.isEmpty(PlayMusicListFactory.INSTANCE.getAccountForSource("IxsaVex").getToken())) {
             callback.onResult(true);
         } else {
 
-            IxsaVexHelper.instance.getUserInfo(deviceItem, false, new ErrorCallback() {
+            IxsaVexHelper.INSTANCE.getUserInfo(deviceItem, false, new ErrorCallback() {
                 @Override
                 public void onSuccess(String str) {
                     callback.onResult(true);

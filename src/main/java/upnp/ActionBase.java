@@ -7,6 +7,7 @@ import java.util.concurrent.Executors;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
+import gh.ResultCallback;
 
 /**
  * Base of the static UPnP action wrappers (PlaybackCommands and the others): runs an action off

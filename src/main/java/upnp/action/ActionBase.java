@@ -4,10 +4,11 @@ import java.util.Map;
 
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
+import gh.ResultCallback;
 
 /**
  * Base of KeyMappingActions: the actions run off the caller's thread (upnp.ActionBase.execute)
- * and report to this package's ResultCallback. A null callback drops the result.
+ * and report to a gh.ResultCallback. A null callback drops the result.
  */
 public class ActionBase extends upnp.ActionBase {
 

@@ -806,7 +806,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
     private void openCalmRadio() {
         showLoadingView();
 
-        QualityPolicy.INSTANCE.login(WAApplication.sInstance.selectedDevice, false,
+        QualityPolicy.INSTANCE.fetchUserInfo(WAApplication.sInstance.selectedDevice, false,
                 new ErrorCallback() {
                     @Override
                     public void onError(Exception ex) {

@@ -363,7 +363,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
         if (deviceItem.jalsaLinUserInfo == null || deviceItem.jalsaLinUserInfo.isNotLogin()) {
             Logger.e("MUZO-UI", "IHEART_NEW 1. 没有保存盒子用户信息");
 
-            JalsaLinHelper.instance.fetchUserInfo(deviceItem, new ErrorCallback() {
+            JalsaLinHelper.INSTANCE.fetchUserInfo(deviceItem, new ErrorCallback() {
                 @Override
                 public void onSuccess(String s) {
                     UiUtils.postToMainThread(()->

@@ -2800,7 +2800,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 else if (dlnaMediaSource.toUpperCase().equals("XLR"))
                     iconRes = R.drawable.sourcemanage_sourcehome_035_selected;
                 else if (dlnaMediaSource.toUpperCase().equals("HDMI")) {
-                    if (getCurrentDeviceItem() != null && DeviceProperty.ProjectMatcher.usesAltHdmiIcon(getCurrentDeviceItem().project))
+                    if (getCurrentDeviceItem() != null && DeviceProperty.SpeakerModelMatcher.isC20(getCurrentDeviceItem().project))
                         iconRes = R.drawable.sourcemanage_sourcehome_043_selected_muzo2;
                     else
                         iconRes = R.drawable.sourcemanage_sourcehome_043_selected;
@@ -3842,7 +3842,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         } else if (displayMode == 1 || displayMode == 2) {
             view = albumArtView;
         }
-        if (DeviceUtils.shouldLoadCoverViaDevice(WAApplication.sInstance.currentDevice)) {
+        if (DeviceUtils.isAirPlayOrRoon(WAApplication.sInstance.currentDevice)) {
             loadCoverFromUrl(coverUrl, view);
         } else {
             // Old Rhapsody/Torraria image hosts are served from the API host

@@ -75,6 +75,14 @@ public class XmlJalsaLinAlbumInfo {
 
         }
 
+        // The skips left on the station; a missing or non-numeric tag leaves 0.
+        try {
+            if(xml.contains("<song:skiplimit>")) {
+                String skiplimit = xml.substring(xml.indexOf("<song:skiplimit>"), xml.indexOf("</song:skiplimit>"));
+                albumInfo.skiplimit = Integer.parseInt(skiplimit.replace("<song:skiplimit>", "").trim());
+            }
+        }catch (Exception e){ }
+
         albumInfoPlay.rate_hz = Rate_hz;
         albumInfoPlay.format_s = Format_s;
         albumInfoPlay.bitrate_s = Bitrate;
