@@ -12,7 +12,7 @@ public class AlbumInfoConverter2 {
         album.artist = "Qingtingfm";
         album.creator = "Qingtingfm";
         album.playUri = station.url;
-        String cover = station.thumbnails == null ? null : station.thumbnails.get("large_thumb");
+        String cover = station.thumbs == null ? null : station.thumbs.get("large_thumb");
         album.albumArtURI = cover == null ? "" : cover;
         album.song_id = station.id;
         album.sourceType = "Qingtingfm";

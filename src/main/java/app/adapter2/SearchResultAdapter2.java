@@ -22,7 +22,7 @@ import java.util.List;
 import app.settings.ThemeColors;
 import format.TimeFormat;
 import items.AlbumInfoConverter;
-import items.StationItem;
+import qingting.StationItem;
 
 /**
  * Items set on this adapter must be AlbumInfoConverter instances, because getView casts them.

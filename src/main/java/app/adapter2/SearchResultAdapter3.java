@@ -238,7 +238,7 @@ public class SearchResultAdapter3 extends BaseListAdapter {
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setSize(size)
                 .build();
-        GlideMgtUtil.loadStringRes(this.context, vHolder.albumArt, item.artUrl, config, null);
+        GlideMgtUtil.loadStringRes(this.context, vHolder.albumArt, item.thumbUrl, config, null);
 
         // Listeners are attached again on each bind so a recycled row reports its current
         // position. onAction gets the adapter's live list, not a copy.

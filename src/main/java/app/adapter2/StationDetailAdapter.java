@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.settings.ThemeColors;
-import items.StationItem;
+import qingting.StationItem;
 import items.StationItem2;
 
 /**

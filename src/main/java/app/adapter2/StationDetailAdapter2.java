@@ -22,7 +22,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.triangle.R;
 
-import media.station.StationItem;
+import qingting.StationItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class StationDetailAdapter2 extends BaseListAdapter {
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setSize(size)
                 .build();
-        GlideMgtUtil.loadStringRes(this.context, vHolder.iconView, item.extras.get("small_thumb"), config, null);
+        GlideMgtUtil.loadStringRes(this.context, vHolder.iconView, item.thumbs.get("small_thumb"), config, null);
 
         // The preset drawable is mutated, tinted with a pressed-state color list and set again on
         // every bind, recycled rows included.

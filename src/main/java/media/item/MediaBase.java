@@ -1,6 +1,6 @@
 package media.item;
 
-import media.core.StationItem;
+import qingting.StationItem;
 
 public class MediaBase extends StationItem {
     public String displayName = "";

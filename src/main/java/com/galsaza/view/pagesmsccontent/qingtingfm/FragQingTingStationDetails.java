@@ -287,7 +287,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
         item.title = station.name;
         item.search_page = 0;
         item.page_count = 0;
-        item.strImgUrl = station.thumbnails.get("large_thumb");
+        item.strImgUrl = station.thumbs.get("large_thumb");
         item.albumlist = null;
         // The queue name is built from the station name plus PresetModeItem.getLocalFormatTime().
         item.queueName = QueueNames.buildQueueName(station.name + PresetModeItem.getLocalFormatTime());

@@ -49,8 +49,8 @@ import ui.blur.ImageLoader;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
-import catalog.AlbumInfoConverter;
-import catalog.StationItem;
+import items.AlbumInfoConverter;
+import qingting.StationItem;
 
 public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase {
 
@@ -167,7 +167,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         }
 
         PresetModeItem presetModeItem = new PresetModeItem();
-        String category_id;
+        long category_id;
         category_id = category.id;
         String searchUrl = QingtingUrls.channelOnDemandProgramsUrl(TokenStore.getInstance().getToken().accessToken,
                 category_id, pageIndex, pageSize);
@@ -235,7 +235,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             StationItem item = adapter.getItems().get(i);
             if (item != null) {
                 // 用分类的封面补全条目封面
-                item.coverUrl = category.thumbs.get("large_thumb");
+                item.thumbUrl = category.thumbs.get("large_thumb");
 
                 // 转成专辑
                 AlbumInfo albumInfo = AlbumInfoConverter.toAlbumInfo(item);
@@ -249,7 +249,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                 }
             }
         }
-        String category_id = category.id;
+        long category_id = category.id;
         String name = category.title;
         // The URL carries the last requested page, not the first one.
         String searchUrl = QingtingUrls.channelOnDemandProgramsUrl(TokenStore.getInstance().getToken().accessToken,
@@ -321,7 +321,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             }
         }, 15 * 1000);
         showEmptyView(false);
-        String category_id;
+        long category_id;
         category_id = category.id;
 
         // Stops paging once every item the server reported has been loaded. For example, with a
@@ -369,7 +369,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
     QingTingApi.QingTingSearchCallback dataCallback = new QingTingApi.QingTingSearchCallback() {
 
         @Override
-        public void onFailure(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loading = false;
             hasData = false;
             loadmoreCompleted();
@@ -415,7 +415,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                                 // Items are stamped with the category title as album, creator and
                                 // artist. isCurrentPlaylistPlaying compares the device's track
                                 // against these fields.
-                                item.coverUrl = category.thumbs.get("large_thumb");
+                                item.thumbUrl = category.thumbs.get("large_thumb");
                                 item.album = category.title;
                                 item.creator = category.title;
                                 item.artist = category.title;

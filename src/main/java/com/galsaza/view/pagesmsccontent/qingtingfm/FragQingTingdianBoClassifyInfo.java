@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Observable;
 
 import qingting.CategoryItem;
-import model.StationItem;
+import qingting.StationItem;
 
 public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
     private Button vback = null;

@@ -48,8 +48,8 @@ import media.item.MediaBase;
 import app.api.QingTingApi;
 import app.api.QingtingUrls;
 import app.api.TokenStore;
-import station.AlbumInfoConverter;
-import station.StationItem;
+import items.AlbumInfoConverter;
+import qingting.StationItem;
 import ui.ViewUtils;
 
 public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase {
@@ -476,7 +476,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase {
                             // Album, creator and artist are all set to the album title.
                             // isCurrentAlbumPlaying() compares these fields against the device's
                             // now-playing info.
-                            item.thumbUrl = albumDetail.extras.get("large_thumb");
+                            item.thumbUrl = albumDetail.thumbs.get("large_thumb");
                             item.album = albumDetail.title;
                             item.creator = albumDetail.title;
                             item.artist = albumDetail.title;
@@ -549,7 +549,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase {
             StationItem stationItem = adapter.getItems().get(i);
             if (stationItem == null) continue;
             stationItem.thumbUrl = albumDetail.thumbUrl;
-            AlbumInfo album = AlbumInfoConverter.convert((AlbumInfoConverter) stationItem);
+            AlbumInfo album = AlbumInfoConverter.toAlbumInfo((AlbumInfoConverter) stationItem);
             if (album == null) continue;
             album.album = albumDetail.title;
             album.creator = albumDetail.title;
@@ -613,7 +613,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase {
         for (int i = 0; i < count; i++) {
             StationItem item = adapter.getItems().get(i);
             if (item == null) continue;
-            AlbumInfo album = AlbumInfoConverter.convert((AlbumInfoConverter) item);
+            AlbumInfo album = AlbumInfoConverter.toAlbumInfo((AlbumInfoConverter) item);
             if (album != null) l.add(album);
         }
 

@@ -57,7 +57,7 @@ import playlist2.PlaylistXmlBuilder;
 
 import ui.ViewUtils;
 
-import radio.StationItem;
+import qingting.StationItem;
 import queue.QueueNames;
 
 import java.util.ArrayList;

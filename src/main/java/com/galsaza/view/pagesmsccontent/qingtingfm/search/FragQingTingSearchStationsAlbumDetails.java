@@ -41,8 +41,8 @@ import ui.blur.ImageLoader;
 import app.lang.ThemeUtils;
 import media.item.MediaBase;
 import media.item.RadioItem2;
-import radio.AlbumInfoConverter;
-import radio.StationItem;
+import items.AlbumInfoConverter;
+import qingting.StationItem;
 import app.settings.FeatureFlags;
 import ui.ViewUtils;
 
@@ -133,7 +133,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
     private SearchResultAdapter2 createAdapter() {
         SearchResultAdapter2 ret = new SearchResultAdapter2(getActivity());
-        ret.setThumbUrl(station.imageUrl);
+        ret.setThumbUrl(station.thumbUrl);
         ret.setKeyword(station.title);
         ret.setMoreClickListener(new SearchResultAdapter2.OnItemMoreClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         presetItem.title = station.title;
         presetItem.search_page = 0;
         presetItem.page_count = 0;
-        presetItem.strImgUrl = station.imageUrl;
+        presetItem.strImgUrl = station.thumbUrl;
         presetItem.albumlist = albums;
         // The queue name is the station title with a fixed suffix: a title "News" gives
         // "News_#~qingting".
@@ -249,7 +249,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
             StationItem item = this.albums.get(i);
             if (item == null) continue;
             // Each item takes the station image before conversion so the queued track shows it.
-            item.imageUrl = station.imageUrl;
+            item.thumbUrl = station.thumbUrl;
             AlbumInfo info = AlbumInfoConverter.toAlbumInfo((AlbumInfoConverter) item);
             if (info == null) continue;
             info.album = ((RadioItem2) station).logoUrl;
@@ -489,7 +489,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
                     int cnt = stations.size();
                     for (int i = 0; i < cnt; i++) {
                         StationItem item = stations.get(i);
-                        item.imageUrl = station.imageUrl;
+                        item.thumbUrl = station.thumbUrl;
                         item.creator = ((RadioItem2) station).logoUrl;
                         item.album = ((RadioItem2) station).logoUrl;
                         item.artist = ((RadioItem2) station).logoUrl;
@@ -524,7 +524,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             // pageIndex and loadedCount stay unchanged, so the next load-more asks for the same
             // page. The buttons are disabled only when nothing has loaded yet.
             loading = false;
@@ -675,7 +675,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
                         .setErrorResId(R.drawable.global_banner)
                         .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(size)
                         .build();
-        GlideMgtUtil.loadBitmap(getContext(), station.imageUrl, config, new BitmapLoadingListener() {
+        GlideMgtUtil.loadBitmap(getContext(), station.thumbUrl, config, new BitmapLoadingListener() {
             @Override
             public void onError() {
                 ImageLoader.loadResource(headerBg, getActivity(),
