@@ -102,6 +102,14 @@ public class AudioInputHelper {
         }
     }
 
+    /** Loads the input list of a device that supports device settings; refresh asks the device again. */
+    public static void syncInputSources(DeviceItem device, boolean refresh){
+        if (device == null) return;
+        if (DeviceCapbilityApi.isDeviceSettingSupported(device)) {
+            new AudioInputListUseCase(device, refresh, null).execute();
+        }
+    }
+
     public static List<String> getSourceNames(){
         return AudioInputSources.getSourceNames();
     }

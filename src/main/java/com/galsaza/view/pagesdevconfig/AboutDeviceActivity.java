@@ -1410,6 +1410,8 @@ public class AboutDeviceActivity extends LoadingActivity {
     private void exitActivity() {
         setPasswordTimeoutEnabled(false);
         hideLoading();
+        // The settings options dialog opened over the changed device closes with this page.
+        EventBus.getDefault().post(new DismissEvent());
         ActivityStackManager.getInstance().finishActivity(this);
         finish();
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -2027,6 +2029,13 @@ public class AboutDeviceActivity extends LoadingActivity {
      * Empty marker posted on EventBus when a DevicePollTimer finishes.
      */
     public static class DevicePropertiesEvent {
+    }
+
+    /**
+     * Posted on EventBus when this page closes itself after changing the device; the device's
+     * settings options dialog dismisses on it.
+     */
+    public static class DismissEvent {
     }
 
 }

@@ -11,8 +11,13 @@ import com.lp.ble.manager.LPBLEDeviceInfo;
  * <p>
  * Manufacturer data of the BLE protocol 2.0 boards: the company id "LP" (0x4C 0x50), the
  * protocol version (2 or more) and a flag byte: bit 0 = the board is in its set-up mode (only the
- * country is written), bit 1 = answers come in packets that must be joined. Protocol 1.0 boards
- * are recognised by their advertised name or address instead (BleScanner).
+ * country is written), bit 1 = answers come in packets that must be joined, bit 2 = hidden (not
+ * listed unless asked for), bit 3 = already joined to a Wi-Fi network, bit 4 = the board runs its
+ * own hotspot (set up over a direct link), bit 5 = BLE only (no Wi-Fi of the phone to copy),
+ * bit 6 = keeps the Wi-Fi it is given (save-Wi-Fi, Wi-Fi list through the config manager),
+ * bit 7 = known by its MAC address (its SSID is sent hex-encoded). Bytes 4-5 = product id
+ * (big-endian), byte 6 = the icon variant of the product image. Protocol 1.0 boards are recognised
+ * by their advertised name or address instead (BleScanner).
  */
 public class BleDeviceInfo {
 
@@ -20,6 +25,12 @@ public class BleDeviceInfo {
     private static final int COMPANY_1 = 0x50;
     private static final int FLAG_SETUP_MODE = 0x01;
     private static final int FLAG_PACKET_PROTOCOL = 0x02;
+    private static final int FLAG_HIDDEN = 0x04;
+    private static final int FLAG_CONFIGURED = 0x08;
+    private static final int FLAG_HOTSPOT = 0x10;
+    private static final int FLAG_BLE_ONLY = 0x20;
+    private static final int FLAG_SAVE_WIFI = 0x40;
+    private static final int FLAG_MAC_KEYED = 0x80;
 
     private final BluetoothDevice device;
     private final String address;
@@ -172,6 +183,114 @@ public class BleDeviceInfo {
 
     public void setWiim(boolean wiim) {
         this.wiim = wiim;
+    }
+
+    /** The product id the board advertises (bytes 4-5); 0 when it advertises none. */
+    public int getProductId() {
+        if (!isLpManufacturer() || manufacturerData.length < 6) {
+            return 0;
+        }
+        return ((manufacturerData[4] & 0xFF) << 8) | (manufacturerData[5] & 0xFF);
+    }
+
+    /** Which variant of the product image to show (byte 6); 0 when not advertised. */
+    public int getIconType() {
+        return isLpManufacturer() && manufacturerData.length >= 7 ? manufacturerData[6] & 0xFF : 0;
+    }
+
+    private boolean hasFlag(int flag) {
+        return isV2() && (flags() & flag) != 0;
+    }
+
+    public boolean isHidden() {
+        return hasFlag(FLAG_HIDDEN);
+    }
+
+    /** Waiting to be set up: the same as its set-up mode. */
+    public boolean isPairingMode() {
+        return isSetupMode();
+    }
+
+    public boolean isSetupReady() {
+        return isSetupMode();
+    }
+
+    /** Bonded to this phone by the system's Bluetooth. */
+    public boolean isPaired() {
+        return device != null && device.getBondState() == BluetoothDevice.BOND_BONDED;
+    }
+
+    /** Already joined to a Wi-Fi network. */
+    public boolean isConfigured() {
+        return hasFlag(FLAG_CONFIGURED);
+    }
+
+    public boolean isConnected() {
+        return isConfigured();
+    }
+
+    public boolean isHotspotMode() {
+        return hasFlag(FLAG_HOTSPOT);
+    }
+
+    /** Set up over a direct link to the board's own hotspot. */
+    public boolean isDirectLink() {
+        return isHotspotMode();
+    }
+
+    public boolean isBleOnly() {
+        return hasFlag(FLAG_BLE_ONLY);
+    }
+
+    public boolean isWifiSaveSupported() {
+        return hasFlag(FLAG_SAVE_WIFI);
+    }
+
+    public boolean isConfigManagerSupported() {
+        return hasFlag(FLAG_SAVE_WIFI);
+    }
+
+    public boolean isMacKeyed() {
+        return hasFlag(FLAG_MAC_KEYED);
+    }
+
+    /** First set-up of the speaker (first_oobe 1 in the info it reported); false before connecting. */
+    public boolean isFactoryNew() {
+        return lpDeviceInfo != null && lpDeviceInfo.getCommonInfo() != null
+                && lpDeviceInfo.getCommonInfo().getFirst_oobe() == 1;
+    }
+
+    /** The speaker reported that its set-up was done before (first_oobe 0). */
+    public boolean isSetupDone() {
+        return lpDeviceInfo != null && lpDeviceInfo.getCommonInfo() != null
+                && lpDeviceInfo.getCommonInfo().getFirst_oobe() == 0;
+    }
+
+    public boolean needsSetup() {
+        return !isSetupDone();
+    }
+
+    public boolean isZentalia() {
+        return isWiim();
+    }
+
+    /** A board this flow can set up: protocol 2.0. */
+    public boolean isSetupCapable() {
+        return isV2();
+    }
+
+    /** Not recognised by its advertisement (neither LP manufacturer data, WiiM nor Google set-up). */
+    public boolean needsSupportCheck() {
+        return !isLpManufacturer() && !wiim && !google;
+    }
+
+    /** A board without recognised advertisement is supported when it names itself. */
+    public boolean isSupported() {
+        return !needsSupportCheck() || (getName() != null && !getName().isEmpty());
+    }
+
+    public boolean isUnsupported() {
+        return !isSupported();
     }
 
     /** What the device reported about itself after connecting; null before. */

@@ -245,7 +245,7 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
                 caliLayout?.isEnabled = b.ordinal.toString() != "5"
                 updateCaliEnabled(b.ordinal.toString() != "5")
                 val event = EventItem().apply {
-                    setMode(b)
+                    this.mode = b
                     // Only NO_MQA_SUPPORT gets a label. For any other mode the posted text is
                     // empty, which clears moreText when onEventMessage receives it.
                     text = if (mode == EnumMQA.NO_MQA_SUPPORT) {
@@ -440,12 +440,6 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
 
     class EventItem() {
         var mode: EnumMQA = EnumMQA.Decoder_OFF
-            private set
-
-        fun setMode(mode: EnumMQA) {
-            this.mode = mode
-        }
-
         var text: String = ""
     }
 }

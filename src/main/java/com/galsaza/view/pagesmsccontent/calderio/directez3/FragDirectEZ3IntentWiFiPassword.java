@@ -268,8 +268,8 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
 
         // 3. Build a ColorStateList for checked/unchecked states using ThemeColors.
         ColorStateList checkedColorList = ThemeUtils.createCheckedColorList(
-                ThemeColors.hintColor,
-                ThemeColors.hintColor
+                ThemeColors.grayHint,
+                ThemeColors.grayHint
         );
 
         // 4. Tint the drawable with the ColorStateList.
@@ -288,7 +288,7 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
         // Text fields
         if (passwordEdit != null) {
             passwordEdit.setTextColor(ThemeColors.textColor);
-            passwordEdit.setHintTextColor(ThemeColors.hintColor);
+            passwordEdit.setHintTextColor(ThemeColors.grayHint);
         }
 
         // Choose Wi-Fi button

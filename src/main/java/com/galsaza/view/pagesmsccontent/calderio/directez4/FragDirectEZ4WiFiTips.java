@@ -154,7 +154,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
             strHelp = strHelp.replaceAll("(?i)Linkplay", deviceNameHeader);
             helpText.setText(strHelp);
         }
-        helpText.setTextColor(ThemeColors.highlightColor);
+        helpText.setTextColor(ThemeColors.primaryHighlight);
 
         wifiSettingButton.setText(ThemeUtils.getString("adddevice_Settings"));
         if (cancelButton != null) {
@@ -200,7 +200,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ThemeColors.highlightColor);
+                    ds.setColor(ThemeColors.primaryHighlight);
                     ds.setUnderlineText(false);
                 }
 
@@ -627,7 +627,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
     private void updateTheme() {
         rootView.setBackground(new ColorDrawable(ThemeColors.backgroundColor));
         if (label1 != null) {
-            label1.setTextColor(ThemeColors.titleTextColor);
+            label1.setTextColor(ThemeColors.textColorPrimary);
         }
         if (label2 != null) {
             label2.setTextColor(ThemeColors.contentTextColor);
@@ -639,7 +639,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
             label4.setTextColor(ThemeColors.contentTextColor);
         }
         if (gpsHintText != null) {
-            gpsHintText.setTextColor(ThemeColors.titleTextColor);
+            gpsHintText.setTextColor(ThemeColors.textColorPrimary);
         }
         applyThemeToStep(rootView);
 

@@ -264,7 +264,7 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
         // through its router, found by the uuid in master.Router, and only if the slave list knows
         // the device.
         if (master.pendSlave.equals("slave")) {
-            if(!WAApplication.sInstance.slaveMode){
+            if(!WAApplication.sInstance.slaveControlByMaster){
                 renameDevice(master, deviceName);
                 return;
             }

@@ -300,7 +300,7 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
         Drawable originalBtnDrawable = WAApplication.sInstance.getResources().getDrawable(R.drawable.btn_background);
         Drawable coloredBtnDrawable = ThemeUtils.mutateDrawable(originalBtnDrawable);
         ColorStateList pressedColors = ThemeUtils.createPressedColorList(
-                ThemeColors.gradientStart, ThemeColors.gradientEnd);
+                ThemeColors.gradientStartColor, ThemeColors.gradientEndColor);
         // When no pressed-state color list is available, the button keeps the untinted mutated
         // drawable.
         if (pressedColors != null) {

@@ -65,7 +65,7 @@ public class FragCaldeRioNoWifi extends FragCaldeRioBackBase {
 
         // Theme: WiFi 图标着色
         Drawable wifiDrawable = WAApplication.sInstance.getResources().getDrawable(R.drawable.launchflow_wificonnecttips_001_an);
-        Drawable tintedWifi = ThemeUtils.applyAlpha(WAApplication.sInstance, wifiDrawable, ThemeColors.gradientStart);
+        Drawable tintedWifi = ThemeUtils.applyAlpha(WAApplication.sInstance, wifiDrawable, ThemeColors.gradientStartColor);
         if (null != tintedWifi && null != wifiIcon) {
             wifiIcon.setImageDrawable(tintedWifi);
         }
@@ -74,7 +74,7 @@ public class FragCaldeRioNoWifi extends FragCaldeRioBackBase {
         Drawable originalBtnDrawable = WAApplication.sInstance.getResources().getDrawable(R.drawable.btn_background);
         Drawable coloredBtnDrawable = ThemeUtils.mutateDrawable(originalBtnDrawable);
         ColorStateList pressedColors = ThemeUtils.createPressedColorList(
-                ThemeColors.gradientStart, ThemeColors.gradientEnd);
+                ThemeColors.gradientStartColor, ThemeColors.gradientEndColor);
         coloredBtnDrawable = ThemeUtils.tintDrawable(coloredBtnDrawable, pressedColors);
         if (null != coloredBtnDrawable && null != wifiSettingsButton) {
             wifiSettingsButton.setBackground(coloredBtnDrawable);
