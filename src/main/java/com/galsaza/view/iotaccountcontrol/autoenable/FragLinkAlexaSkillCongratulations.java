@@ -53,7 +53,7 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
     private void queryCloudDevices(DeviceItem deviceItem) {
         String uuid = deviceItem.devStatus.uuid;
         showLoadingView();
-        DeviceCloudGate.instance.bindDeviceToCloud(deviceItem, (value) -> onCloudCheckResult(uuid, deviceItem, value));
+        DeviceCloudGate.INSTANCE.bindDeviceToCloud(deviceItem, (value) -> onCloudCheckResult(uuid, deviceItem, value));
     }
 
     /**

@@ -133,7 +133,7 @@ public class CloudDeviceListActivity extends LoadingActivity {
         // onCloudTokenResult hides it.
         showLoading();
         final String lastDeviceId = target.devStatus.uuid;
-        DeviceCloudGate.instance.bindDeviceToCloud(target, success -> onCloudTokenResult(success));
+        DeviceCloudGate.INSTANCE.bindDeviceToCloud(target, success -> onCloudTokenResult(success));
     }
 
     private void onBackClicked(View v) {

@@ -25,7 +25,6 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.triangle.R;
-import com.galsaza.utils.LayoutAdjuster;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
@@ -215,7 +214,7 @@ public class FragTabMusicRemote extends FragTabLocBase
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         moreButton = (Button) rootView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.INVISIBLE);
-        LayoutAdjuster.adjust((ViewGroup) rootView);
+        com.galsaza.utils.ViewUtils.adjustLayout((ViewGroup) rootView);
         if (titleEnabled) {
             applyTitle(true);
         }

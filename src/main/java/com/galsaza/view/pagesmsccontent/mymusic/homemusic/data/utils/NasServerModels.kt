@@ -33,6 +33,14 @@ object NasServerModels {
         return deviceMediaServerNames.contains(modelName)
     }
 
+    /** The model names of the speakers' own libraries (a USB disk's library takes the first). */
+    @JvmField
+    val builtInModelNames: List<String> = deviceMediaServerNames
+
+    /** A speaker's own library; a null name is none. */
+    @JvmStatic
+    fun isAmpModel(modelName: String?): Boolean = modelName != null && isDeviceMediaServer(modelName)
+
     @JvmStatic
     fun isDs220jServer(server: NasServer?): Boolean {
         // A null server gives false; the model must equal "DS220j" exactly.
