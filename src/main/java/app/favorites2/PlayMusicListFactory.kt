@@ -207,7 +207,7 @@ object PlayMusicListFactory {
                 ServiceRegistry.getInstance().getAccount()
             }
             "Pandora" -> {
-                PandoraAccountStore.getAccount()
+                PandoraAccountStore.account
             }
             "Zentalia Radio" -> {
                 AppEnv.getInstance().getAccount()
@@ -524,5 +524,27 @@ object PlayMusicListFactory {
         lpPlayItems.add(lpPlayItem)
         musicList.list = lpPlayItems
         return musicList
+    }
+
+    /** The one-item lists that recently played/favorites store, by the names the pages use. */
+    object FavoriteItemBuilder {
+        @JvmStatic
+        fun fromBralaVioStation(station: BralaVioStationItem?): LPPlayMusicList = buildBralaVioList(station)
+
+        @JvmStatic
+        fun buildBralaVioList(station: BralaVioStationItem?): LPPlayMusicList =
+            PlayMusicListFactory.buildBralaVioList(station)
+
+        @JvmStatic
+        fun buildJalsaLinList(sourceItem: Any?): LPPlayMusicList = PlayMusicListFactory.buildJalsaLinList(sourceItem)
+
+        @JvmStatic
+        fun buildDeezerList(deezerEntry: DeezerEntry?, type: Int, selectIndex: Int): LPPlayMusicList =
+            PlayMusicListFactory.buildDeezerList(deezerEntry, type, selectIndex)
+
+        /** A Rhapsody item with the search url it was found under. */
+        @JvmStatic
+        fun build(item: LPPlayItem, searchUrl: String): LPPlayMusicList =
+            PlayMusicListFactory.buildRhapsodyList(item, searchUrl)
     }
 }

@@ -149,7 +149,7 @@ class ServiceAuthChain(
                     // The position element is inserted after the opening ListInfo tag
                     // (case-sensitive match), and resumeIndex is passed shifted by one, so 0
                     // becomes 1.
-                    service.playFromList(
+                    service.playList(
                         currentListInfo?.replace("<ListInfo>", "<ListInfo>\n$timeInfo", false),
                         "",
                         currentPlaylistId,
@@ -162,8 +162,8 @@ class ServiceAuthChain(
                 val accountList = LPPlayMusicList().apply {
                     account = PlayMusicListFactory.getAccountForSource(failedServices[0])
                 }
-                ChangeAccountPopup.show(
-                    fragment?.view,
+                ChangeAccountPopup.showPopup(
+                    fragment!!.requireView(),
                     accountList,
                     fragment,
                     R.id.lpms_page_container,

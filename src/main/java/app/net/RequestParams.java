@@ -267,6 +267,11 @@ public class RequestParams {
         enqueue(client, buildGet(url, null), callback);
     }
 
+    /** A GET with extra request headers (e.g. Accept-Language). */
+    public void send(List<HeaderPair> headers, String url, ResponseCallback callback) {
+        enqueue(client, buildGet(url, headers), callback);
+    }
+
     public void request(String url, ResponseCallback callback) {
         send(url, callback);
     }

@@ -121,6 +121,7 @@ public class ThemeColors {
     public static int bgColor;
     public static int backgroundColor;
     public static int grayBackground2;
+    public static int selectedTint;
 
     static {
         copyRoleColors();
@@ -132,7 +133,7 @@ public class ThemeColors {
         textColorPrimary = whiteTitle;
         contentTextColor = grayText;
         grayInputBg = grayText;
-        accentColor = primaryColor;
+        accentColor = selectedTint = primaryColor;
         linkColor = accentLink;
         dialogConfirmColor = primaryColor;
         buttonTextColor = whitePlain;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zentalia.lpmdpkit.bean.StreamServicesCapability;
@@ -98,7 +98,7 @@ public class StatisticReporter {
 
         public void send() {
             StatisticManager.getInstance().ReportRecord_now("INFO", this.eventName, this.params);
-            CoreUtils.log("AudioTrackKit.Parameter.track: message = " + k_2.g(this.params));
+            Logger.log("AudioTrackKit.Parameter.track: message = " + GsonUtils.toJson(this.params));
         }
 
         public class ErrorInfoBuilder {
@@ -553,9 +553,9 @@ public class StatisticReporter {
         }
         DeviceItem eDevice = item;
         // Falls back to a global device when none is passed. That is selectedDevice while
-        // MediaInfoHolder.isReady is set, otherwise currentDevice.
+        // MediaInfoHolder.ready is set, otherwise currentDevice.
         if (eDevice == null) {
-            if (MediaInfoHolder.isReady)
+            if (MediaInfoHolder.ready)
                 eDevice = WAApplication.sInstance.selectedDevice;
             else
                 eDevice = WAApplication.sInstance.currentDevice;
@@ -780,7 +780,7 @@ public class StatisticReporter {
         }
         DeviceItem eDevice;
         // The device is chosen the same way as in login records when none is passed.
-        if (MediaInfoHolder.isReady)
+        if (MediaInfoHolder.ready)
             eDevice = WAApplication.sInstance.selectedDevice;
         else
             eDevice = WAApplication.sInstance.currentDevice;

@@ -36,7 +36,7 @@ abstract class BaseIndexCallback(
         fragment.showIndexLoading()
     }
 
-    open fun onSuccess(data: IndexCounts) {
+    override fun onSuccess(data: IndexCounts) {
         fragment.hideIndexLoading()
     }
 

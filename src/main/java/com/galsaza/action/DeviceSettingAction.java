@@ -48,6 +48,19 @@ import org.json.JSONObject;
  */
 public class DeviceSettingAction {
 
+    /** Sends the access PIN (encrypted by the caller); the answer's JSON carries the device's "token". */
+    public static void setDeviceValue(DeviceItem device, String param, NoOpCallback callback) {
+        if (device == null) {
+            if (callback != null) {
+                callback.onFailure(new Exception("device item null"));
+            }
+            return;
+        }
+
+        RequestParams p = RequestParams.forDevice(device);
+        p.send(RequestParams.getCommandPrefix(device) + "setAccessPIN:" + param, callback);
+    }
+
     public static void setWlanConnectDisable(DeviceItem device, String param, NoOpCallback callback) {
         if (device == null) {
             if (callback != null) {
@@ -1154,6 +1167,19 @@ public class DeviceSettingAction {
         p.send(sb.toString(), callback);
     }
 
+    /** Dissolves the group the device leads: every member leaves it (multiroom:Ungroup to the master). */
+    public static void postDeviceCommand(DeviceItem device, NoOpCallback callback) {
+        if (device == null) {
+            if (callback != null) {
+                callback.onFailure(new Exception("device item null"));
+            }
+            return;
+        }
+
+        RequestParams p = RequestParams.forDevice(device);
+        p.send(RequestParams.getCommandPrefix(device) + "multiroom:Ungroup", callback);
+    }
+
     public static void sendDeviceCommand(DeviceItem device, String param, NoOpCallback callback) {
         if (device == null) {
             if (callback != null) {
@@ -1304,7 +1330,7 @@ public class DeviceSettingAction {
     public static void saveWifi(String ip, NoOpCallback callback) {
         // Always plain HTTP on port 8008, regardless of the device's security setting or client.
         // ip is inserted without a check.
-        DefaultHttpClient.getInstance().sendUrl(String.format("http://%s:8008/setup/save_wifi", ip), callback);
+        DefaultHttpClient.getInstance().send(String.format("http://%s:8008/setup/save_wifi", ip), callback);
     }
 
     public static void startBleScan(String uuid, int param, NoOpCallback callback) {
@@ -1389,7 +1415,7 @@ public class DeviceSettingAction {
     public static void playPreset(DeviceItem device, int index, String source) {
         // The statistic is reported before the null check, so it is counted even when device is
         // null and nothing is sent.
-        StatisticReporter.getInstance().reportSource(source, "", "preset");
+        StatisticReporter.getInstance().reportPlayback(source, "", "preset");
         if (device == null) {
             return;
         }

@@ -79,6 +79,10 @@ public class AlbumInfo implements Serializable {
     public String isFollowing = "0";
     /** "1" for a Dolby Atmos track. */
     public String atmos = "";
+    /** The id of a track in the phone's own playlists (used when it has no service id). */
+    public String local_id = "";
+    /** When the track was added/published, as the source gives it. */
+    public String publish_time = "";
     /** The list the track was played from, when known. */
     public transient LPPlayMusicList mMusicList;
 
@@ -228,6 +232,11 @@ public class AlbumInfo implements Serializable {
 
     public String getSourceType() {
         return sourceType;
+    }
+
+    /** The service the track really comes from: its origin source when it was queued elsewhere, else its source type. */
+    public String getRealSource() {
+        return originSource != null && !originSource.isEmpty() ? originSource : sourceType;
     }
 
     public void setName(String name) {

@@ -1236,6 +1236,63 @@ public class DeviceService implements ServiceProvider {
         getUserInfo("Deezer", callback);
     }
 
+    /** A Rhapsody (Napster) login on the speaker: user and password, or the auth code. */
+    public void loginRhapsody(String user, String password, String code, String token, ResultCallback callback) {
+        Device device = getDevice();
+        if (device == null) {
+            fail(callback, "device not found");
+            return;
+        }
+        String auth = code != null && !code.isEmpty() ? code : token;
+        PlayQueueCommands.loginWithCredentials(device, "Rhapsody", user, password, "", auth == null ? "" : auth, "", callback);
+    }
+
+    /** GetUserInfo of the Rhapsody account the speaker holds (the user name is only the caller's). */
+    public void fetchUserInfo(String username, ResultCallback callback) {
+        getUserInfo("Rhapsody", callback);
+    }
+
+    /** UserLogin with the login data the app prepared (source, account, auth code, version). */
+    public void deviceLogin(com.zentalia.lpmdpkit.bean.LPDeviceLoginData data, ResultCallback callback) {
+        Device device = getDevice();
+        if (device == null) {
+            fail(callback, "device not found");
+            return;
+        }
+        PlayQueueCommands.loginWithDeviceData(device, data, callback);
+    }
+
+    /** UserLogin of a source with an (encrypted) account and the login version the speaker speaks. */
+    public void deviceLogin(String source, String version, String account, ResultCallback callback) {
+        com.zentalia.lpmdpkit.bean.LPDeviceLoginData data = new com.zentalia.lpmdpkit.bean.LPDeviceLoginData();
+        data.setSource(source);
+        data.setUsername(account == null ? "" : account);
+        data.setVersion(version == null ? "" : version);
+        deviceLogin(data, callback);
+    }
+
+    /**
+     * Whether the speaker is paired with the source's account: GetUserInfo of the source, whose
+     * "Result" JSON carries "paired". The other values name the account and are not sent.
+     */
+    public void queryPairStatus(String source, String user, String password, String token, final upnp.UpnpCallback callback) {
+        getUserInfo(source, new ResultCallback() {
+            @Override
+            public void onSuccess(Map result) {
+                if (callback != null) {
+                    callback.onSuccess(result == null ? new java.util.HashMap<>() : result);
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (callback != null) {
+                    callback.onFailure(t);
+                }
+            }
+        });
+    }
+
     public void rhapsodyLogout(String accessToken, ResultCallback callback) {
         logout("Rhapsody", callback);
     }

@@ -28,6 +28,37 @@ public class UserPhoneInfo {
         return "ko".equalsIgnoreCase(locale().getLanguage());
     }
 
+    /** Chinese as written in Taiwan or Hong Kong (traditional characters). */
+    public static boolean isLanguageTW_HK() {
+        String country = locale().getCountry();
+        return isLanguageZH() && ("TW".equalsIgnoreCase(country) || "HK".equalsIgnoreCase(country)
+                || "Hant".equalsIgnoreCase(locale().getScript()));
+    }
+
+    public static boolean isLanguageDe() {
+        return "de".equalsIgnoreCase(locale().getLanguage());
+    }
+
+    public static boolean isLanguageItaly() {
+        return "it".equalsIgnoreCase(locale().getLanguage());
+    }
+
+    public static boolean isLanguagePortuguese() {
+        return "pt".equalsIgnoreCase(locale().getLanguage());
+    }
+
+    public static boolean isLanguageFr() {
+        return "fr".equalsIgnoreCase(locale().getLanguage());
+    }
+
+    public static boolean isLanguageNl() {
+        return "nl".equalsIgnoreCase(locale().getLanguage());
+    }
+
+    public static boolean isLanguageSpanish() {
+        return "es".equalsIgnoreCase(locale().getLanguage());
+    }
+
     public static boolean isUK() {
         return "GB".equalsIgnoreCase(locale().getCountry());
     }

@@ -13,6 +13,13 @@ import com.lp.ble.manager.LPBLEDeviceInfo;
  * protocol version (2 or more) and a flag byte: bit 0 = the board is in its set-up mode (only the
  * country is written), bit 1 = answers come in packets that must be joined. Protocol 1.0 boards
  * are recognised by their advertised name or address instead (BleScanner).
+ * <p>
+ * Boards that advertise more carry after the flag byte: a second flag byte (bit 0 = left out of
+ * the online repair scan, bit 1 = takes the raw SSID bytes, bit 2 = offers the alternative set-up,
+ * bit 3 = duplicates are matched by name, bit 4 = a remote control), the 6-byte Bluetooth MAC,
+ * the model (project) id (2 bytes, big-endian), the variant id and the device type. Bits 2-7 of
+ * the first flag byte: alternative protocol, ignored by set-up, restricted, allowed although
+ * restricted, bound to an account, occupied (in use by another phone).
  */
 public class BleDeviceInfo {
 
@@ -20,6 +27,22 @@ public class BleDeviceInfo {
     private static final int COMPANY_1 = 0x50;
     private static final int FLAG_SETUP_MODE = 0x01;
     private static final int FLAG_PACKET_PROTOCOL = 0x02;
+    private static final int FLAG_ALT_PROTOCOL = 0x04;
+    private static final int FLAG_IGNORED = 0x08;
+    private static final int FLAG_RESTRICTED = 0x10;
+    private static final int FLAG_ALLOWED = 0x20;
+    private static final int FLAG_BOUND = 0x40;
+    private static final int FLAG_OCCUPIED = 0x80;
+    private static final int FLAG2_EXCLUDED = 0x01;
+    private static final int FLAG2_RAW_SSID = 0x02;
+    private static final int FLAG2_ALTERNATIVE = 0x04;
+    private static final int FLAG2_MATCH_BY_NAME = 0x08;
+    private static final int FLAG2_REMOTE = 0x10;
+    private static final int MAC_OFFSET = 5;
+    private static final int MAC_LENGTH = 6;
+    private static final int MODEL_OFFSET = 11;
+    private static final int VARIANT_OFFSET = 13;
+    private static final int TYPE_OFFSET = 14;
 
     private final BluetoothDevice device;
     private final String address;
@@ -128,6 +151,106 @@ public class BleDeviceInfo {
 
     private int flags() {
         return manufacturerData != null && manufacturerData.length >= 4 ? manufacturerData[3] & 0xFF : 0;
+    }
+
+    private int flags2() {
+        return manufacturerData != null && manufacturerData.length >= 5 ? manufacturerData[4] & 0xFF : 0;
+    }
+
+    private boolean hasByte(int offset) {
+        return isLpManufacturer() && manufacturerData.length > offset;
+    }
+
+    /** The advertised Bluetooth MAC (6 bytes), or null when the board does not advertise it. */
+    public byte[] getMacBytes() {
+        if (!hasByte(MAC_OFFSET + MAC_LENGTH - 1)) {
+            return null;
+        }
+        byte[] mac = new byte[MAC_LENGTH];
+        System.arraycopy(manufacturerData, MAC_OFFSET, mac, 0, MAC_LENGTH);
+        return mac;
+    }
+
+    /** The model (project) id the board advertises, or null. */
+    public Integer getModelId() {
+        if (!hasByte(MODEL_OFFSET + 1)) {
+            return null;
+        }
+        return ((manufacturerData[MODEL_OFFSET] & 0xFF) << 8) | (manufacturerData[MODEL_OFFSET + 1] & 0xFF);
+    }
+
+    /** The variant of the model, or null. */
+    public Integer getVariantId() {
+        return hasByte(VARIANT_OFFSET) ? manufacturerData[VARIANT_OFFSET] & 0xFF : null;
+    }
+
+    /** The device type the board advertises (4 = outdoor/debug boards), 0 when none. */
+    public int getType() {
+        return hasByte(TYPE_OFFSET) ? manufacturerData[TYPE_OFFSET] & 0xFF : 0;
+    }
+
+    /** The name shown to the user: the advertised name, "" when it has none. */
+    public String getDisplayName() {
+        return getName();
+    }
+
+    /** What tells two scan results of one device apart: the advertised MAC, else the address. */
+    public String getIdentifier() {
+        byte[] mac = getMacBytes();
+        if (mac == null) {
+            return address;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : mac) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    public boolean isMatchByName() {
+        return (flags2() & FLAG2_MATCH_BY_NAME) != 0 || getMacBytes() == null && address == null;
+    }
+
+    public boolean isAltProtocol() {
+        return isLpManufacturer() && (flags() & FLAG_ALT_PROTOCOL) != 0;
+    }
+
+    public boolean isIgnored() {
+        return isLpManufacturer() && (flags() & FLAG_IGNORED) != 0;
+    }
+
+    public boolean isRestricted() {
+        return isLpManufacturer() && (flags() & FLAG_RESTRICTED) != 0;
+    }
+
+    public boolean isAllowed() {
+        return isLpManufacturer() && (flags() & FLAG_ALLOWED) != 0;
+    }
+
+    public boolean isBound() {
+        return isLpManufacturer() && (flags() & FLAG_BOUND) != 0;
+    }
+
+    public boolean isOccupied() {
+        return isLpManufacturer() && (flags() & FLAG_OCCUPIED) != 0;
+    }
+
+    public boolean isExcluded() {
+        return isLpManufacturer() && (flags2() & FLAG2_EXCLUDED) != 0;
+    }
+
+    /** The Wi-Fi credentials are sent with the raw SSID rather than the display SSID. */
+    public boolean usesRawSsid() {
+        return isLpManufacturer() && (flags2() & FLAG2_RAW_SSID) != 0;
+    }
+
+    /** The board offers the alternative set-up route when the BLE set-up fails. */
+    public boolean hasAlternative() {
+        return isLpManufacturer() && (flags2() & FLAG2_ALTERNATIVE) != 0;
+    }
+
+    public boolean isRemoteControl() {
+        return isLpManufacturer() && (flags2() & FLAG2_REMOTE) != 0;
     }
 
     /** A BLE protocol 2.0 board (WiiM boards count as such). */

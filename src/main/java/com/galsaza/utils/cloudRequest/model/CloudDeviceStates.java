@@ -69,6 +69,16 @@ public class CloudDeviceStates {
         private String routerssid;
         private String bssid;
         private int rssi;
+        private String btMac;
+
+        /** The speaker's Bluetooth address as the cloud reports it (used to find it in a BLE scan). */
+        public String getBtMac() {
+            return btMac;
+        }
+
+        public void setBtMac(String btMac) {
+            this.btMac = btMac;
+        }
 
         public String getApcli0() {
             return apcli0;

@@ -62,7 +62,7 @@ class HomeMusicShareFragment : XFragment<FragmentNasHomeMusicShareBinding>() {
                 val data = item.data as SharedFolderItem
 
                 // An accessible folder opens its file list directly. Otherwise access is requested
-                // for the folder's server instead.
+                // for the folder (opened with its stored account).
                 if (data.folder.isAccessible) {
                     SharedFileListFragment.launch(
                         this,
@@ -73,7 +73,7 @@ class HomeMusicShareFragment : XFragment<FragmentNasHomeMusicShareBinding>() {
                 } else {
                     SambaManager.requestAccess(
                         this,
-                        data.folder.server()
+                        data.folder
                     )
                 }
             }

@@ -64,6 +64,10 @@ object SambaManager {
             "Enter the folder as \\\\server\\folder and the account that opens it (empty for guest)."
         )
 
+        /** The footer row of the shared-folder list that opens the add page. */
+        @JvmStatic
+        fun footerTitle(): String = title()
+
         @JvmStatic
         fun deleteMessage(): String =
             LocalizeUtils.getString("mymusic_Delete_Shared_Folder", "Remove this shared folder?")

@@ -36,7 +36,7 @@ internal object AudioInputDisplayNames {
         "plm_optical2"   to ThemeUtils.localizedText("devicelist_Optical") + "2",
         "plm_coaxial2"   to ThemeUtils.localizedText("CO-AXIAL") + "2",
         "plm_ext_usb"    to if (FeatureFlags.supportsExternalSources) "USB DAC" else ThemeUtils.localizedText("devicelist_USB_Devices"),
-        "plm_index_usb"  to UsbClient.usbLabel,
+        "plm_index_usb"  to UsbClient.getUsbLabel(),
         "plm_coaxial"    to ThemeUtils.localizedText("CO-AXIAL"),
         "plm_xlr"        to ThemeUtils.localizedText("XLR"),
         "PLM_CD"         to ThemeUtils.localizedText("CD"),
