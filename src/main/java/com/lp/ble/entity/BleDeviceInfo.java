@@ -18,6 +18,13 @@ import com.lp.ble.manager.LPBLEDeviceInfo;
  * bit 7 = known by its MAC address (its SSID is sent hex-encoded). Bytes 4-5 = product id
  * (big-endian), byte 6 = the icon variant of the product image. Protocol 1.0 boards are recognised
  * by their advertised name or address instead (BleScanner).
+ * <p>
+ * Boards that advertise more carry after byte 6: a second flag byte (byte 7: bit 0 = left out of
+ * the online repair scan, bit 1 = takes the raw SSID bytes, bit 2 = offers the alternative set-up,
+ * bit 3 = duplicates are matched by name, bit 4 = a remote control), a third flag byte (byte 8:
+ * bit 0 = alternative protocol, bit 1 = ignored by set-up, bit 2 = restricted, bit 3 = allowed
+ * although restricted, bit 4 = bound to an account, bit 5 = occupied by another phone), the 6-byte
+ * Bluetooth MAC, the model (project) id (2 bytes, big-endian), the variant id and the device type.
  */
 public class BleDeviceInfo {
 
@@ -31,6 +38,22 @@ public class BleDeviceInfo {
     private static final int FLAG_BLE_ONLY = 0x20;
     private static final int FLAG_SAVE_WIFI = 0x40;
     private static final int FLAG_MAC_KEYED = 0x80;
+    private static final int FLAG3_ALT_PROTOCOL = 0x01;
+    private static final int FLAG3_IGNORED = 0x02;
+    private static final int FLAG3_RESTRICTED = 0x04;
+    private static final int FLAG3_ALLOWED = 0x08;
+    private static final int FLAG3_BOUND = 0x10;
+    private static final int FLAG3_OCCUPIED = 0x20;
+    private static final int FLAG2_EXCLUDED = 0x01;
+    private static final int FLAG2_RAW_SSID = 0x02;
+    private static final int FLAG2_ALTERNATIVE = 0x04;
+    private static final int FLAG2_MATCH_BY_NAME = 0x08;
+    private static final int FLAG2_REMOTE = 0x10;
+    private static final int MAC_OFFSET = 9;
+    private static final int MAC_LENGTH = 6;
+    private static final int MODEL_OFFSET = 15;
+    private static final int VARIANT_OFFSET = 17;
+    private static final int TYPE_OFFSET = 18;
 
     private final BluetoothDevice device;
     private final String address;
@@ -139,6 +162,110 @@ public class BleDeviceInfo {
 
     private int flags() {
         return manufacturerData != null && manufacturerData.length >= 4 ? manufacturerData[3] & 0xFF : 0;
+    }
+
+    private int flags2() {
+        return manufacturerData != null && manufacturerData.length >= 8 ? manufacturerData[7] & 0xFF : 0;
+    }
+
+    private int flags3() {
+        return manufacturerData != null && manufacturerData.length >= 9 ? manufacturerData[8] & 0xFF : 0;
+    }
+
+    private boolean hasByte(int offset) {
+        return isLpManufacturer() && manufacturerData.length > offset;
+    }
+
+    /** The advertised Bluetooth MAC (6 bytes), or null when the board does not advertise it. */
+    public byte[] getMacBytes() {
+        if (!hasByte(MAC_OFFSET + MAC_LENGTH - 1)) {
+            return null;
+        }
+        byte[] mac = new byte[MAC_LENGTH];
+        System.arraycopy(manufacturerData, MAC_OFFSET, mac, 0, MAC_LENGTH);
+        return mac;
+    }
+
+    /** The model (project) id the board advertises, or null. */
+    public Integer getModelId() {
+        if (!hasByte(MODEL_OFFSET + 1)) {
+            return null;
+        }
+        return ((manufacturerData[MODEL_OFFSET] & 0xFF) << 8) | (manufacturerData[MODEL_OFFSET + 1] & 0xFF);
+    }
+
+    /** The variant of the model, or null. */
+    public Integer getVariantId() {
+        return hasByte(VARIANT_OFFSET) ? manufacturerData[VARIANT_OFFSET] & 0xFF : null;
+    }
+
+    /** The device type the board advertises (4 = outdoor/debug boards), 0 when none. */
+    public int getType() {
+        return hasByte(TYPE_OFFSET) ? manufacturerData[TYPE_OFFSET] & 0xFF : 0;
+    }
+
+    /** The name shown to the user: the advertised name, "" when it has none. */
+    public String getDisplayName() {
+        return getName();
+    }
+
+    /** What tells two scan results of one device apart: the advertised MAC, else the address. */
+    public String getIdentifier() {
+        byte[] mac = getMacBytes();
+        if (mac == null) {
+            return address;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : mac) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    public boolean isMatchByName() {
+        return (flags2() & FLAG2_MATCH_BY_NAME) != 0 || getMacBytes() == null && address == null;
+    }
+
+    public boolean isAltProtocol() {
+        return isLpManufacturer() && (flags3() & FLAG3_ALT_PROTOCOL) != 0;
+    }
+
+    public boolean isIgnored() {
+        return isLpManufacturer() && (flags3() & FLAG3_IGNORED) != 0;
+    }
+
+    public boolean isRestricted() {
+        return isLpManufacturer() && (flags3() & FLAG3_RESTRICTED) != 0;
+    }
+
+    public boolean isAllowed() {
+        return isLpManufacturer() && (flags3() & FLAG3_ALLOWED) != 0;
+    }
+
+    public boolean isBound() {
+        return isLpManufacturer() && (flags3() & FLAG3_BOUND) != 0;
+    }
+
+    public boolean isOccupied() {
+        return isLpManufacturer() && (flags3() & FLAG3_OCCUPIED) != 0;
+    }
+
+    public boolean isExcluded() {
+        return isLpManufacturer() && (flags2() & FLAG2_EXCLUDED) != 0;
+    }
+
+    /** The Wi-Fi credentials are sent with the raw SSID rather than the display SSID. */
+    public boolean usesRawSsid() {
+        return isLpManufacturer() && (flags2() & FLAG2_RAW_SSID) != 0;
+    }
+
+    /** The board offers the alternative set-up route when the BLE set-up fails. */
+    public boolean hasAlternative() {
+        return isLpManufacturer() && (flags2() & FLAG2_ALTERNATIVE) != 0;
+    }
+
+    public boolean isRemoteControl() {
+        return isLpManufacturer() && (flags2() & FLAG2_REMOTE) != 0;
     }
 
     /** A BLE protocol 2.0 board (WiiM boards count as such). */
