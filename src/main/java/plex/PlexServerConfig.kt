@@ -53,9 +53,6 @@ object PlexServerConfig {
         this.observable = observable
     }
 
-    @JvmStatic
-    fun getAccount(): LPAccount = account
-
     /** The chosen server's address, else the one of the account. */
     @JvmStatic
     val baseUrl: String

@@ -305,7 +305,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
         } else if (v?.getId() == R.id.album_detail) {
             // Without a play header the player gets a list holding only the account.
             val temp = LPPlayMusicList()
-            temp.account = AppContextHolder.account
+            temp.account = AppContextHolder.getAccount()
             if (playHeader != null) {
                 val header = playHeader!!.cloneHeader()
                 if (header != null) {
@@ -341,7 +341,7 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
             // This builds the list the same way as album_detail, but opens the playlist screen
             // instead.
             val temp = LPPlayMusicList()
-            temp.account = AppContextHolder.account
+            temp.account = AppContextHolder.getAccount()
             if (playHeader != null) {
                 val header = playHeader!!.cloneHeader()
                 if (header != null) {

@@ -198,7 +198,7 @@ object PlayMusicListFactory {
                 AlexaLoginStore.getAccount()
             }
             "Plex" -> {
-                PlexServerConfig.getAccount()
+                PlexServerConfig.account
             }
             "jalsaLin" -> {
                 JalsaLinRequestAction.getAccount()

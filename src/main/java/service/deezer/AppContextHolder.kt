@@ -58,10 +58,6 @@ object AppContextHolder {
     val deezerService: AppContextHolder
         get() = this
 
-    @JvmStatic
-    val account: LPAccount
-        get() = getAccount()
-
     fun init(context: Context?, observable: Any?) {
         this.context = context?.applicationContext ?: context
         this.observable = observable

@@ -31,6 +31,7 @@ public open class IndexHomeFragment @JvmOverloads constructor(
     private val isUserIndexing: Boolean = false
 ) : NasHomeFragment(server) {
 
+    @get:JvmName("lazyAdvanceFragment")
     private val advanceFragment: IndexAdvanceFragment by lazy {
         IndexAdvanceFragment(nasServer, parentContainer)
     }

@@ -170,6 +170,7 @@ class AudioInputListAdapter(
     /**
      * Built on first click, with the device fixed at construction.
      */
+    @get:JvmName("lazyClickHandler")
     private val clickHandler: ItemClickHandler by lazy {
         ItemClickHandler(fragment, isMenuContentLT, deviceItem, selectionListener)
     }
