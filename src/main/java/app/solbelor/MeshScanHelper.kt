@@ -21,8 +21,8 @@ import logging.Logger
  */
 class MeshScanHelper(activity: FragmentActivity) {
     private var view: View? = null
-    var device: DeviceItem? = null
-    var listener: ExtendDialogListener? = null
+    private var device: DeviceItem? = null
+    private var listener: ExtendDialogListener? = null
     private val activity: FragmentActivity? = activity
     private fun loadApList() {
         DeviceSettingAction.getWlanApFullList(device, object : NoOpCallback() {

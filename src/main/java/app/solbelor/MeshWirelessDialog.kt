@@ -64,12 +64,12 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
         // container is cleared first.
         contentLayout?.removeAllViews()
         val scanHelper = getActivity()?.let { MeshScanHelper(it) }
-        scanHelper?.device = getDeviceItem()
+        scanHelper?.setDevice(getDeviceItem())
         val view = scanHelper?.createView()
         contentLayout?.addView(view)
         slideInFromRight(view, null)
 
-        scanHelper?.listener = object : ExtendDialogListener {
+        scanHelper?.setListener(object : ExtendDialogListener {
             override fun onResult(result: Any?) {
                 slideOutToLeft(view, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -91,7 +91,7 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
             override fun onCancel() {
                 release()
             }
-        }
+        })
     }
 
     private fun showMessageDialog(msg: String?) {

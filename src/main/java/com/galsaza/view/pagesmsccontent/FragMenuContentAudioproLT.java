@@ -1080,7 +1080,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
                 fragTabBackBase = null;
             }
             else if (type.equals("music")) {
-                fragment = MyMusicHomeFragment.getFragment();
+                fragment = MyMusicHomeFragment.Companion.getFragment();
                 fragTabBackBase = null;
             }
             else if (type.equals("recentPlay")) {

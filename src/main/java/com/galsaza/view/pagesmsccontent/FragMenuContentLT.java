@@ -973,7 +973,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
                             + "MCU+MMC+GET&");
             }
 
-            muzoFrag = MyMusicHomeFragment.getFragment();
+            muzoFrag = MyMusicHomeFragment.Companion.getFragment();
         } else if (type.equals("recentPlay")) {
             muzoFrag = new FragTabMusicHistory();
             ((FragTabMusicHistory) muzoFrag).setListTitle(ThemeUtils.getLocalizedText("mymusic_Recently_Played"));
@@ -2444,7 +2444,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
                             + "MCU+MMC+GET&");
             }
 
-            fragment = MyMusicHomeFragment.getFragment();
+            fragment = MyMusicHomeFragment.Companion.getFragment();
         } else if ("homeshareMusic".equals(type)) {
             StatisticReporter.getInstance().reportUserBrowseChecked("UPnPServer");
             fragment =  HomeMusicClient.createFragment(true);

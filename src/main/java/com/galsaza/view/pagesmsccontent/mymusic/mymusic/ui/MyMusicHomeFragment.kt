@@ -202,7 +202,6 @@ class MyMusicHomeFragment : RVListFragment() {
          */
         fun createFragment(): Fragment = if (MyMusicConfig.useHomeFragment()) MyMusicHomeFragment() else FragTabMyMusicBar()
 
-        @JvmStatic
         fun getFragment(): Fragment = MyMusicHomeFragment.createFragment()
     }
 }

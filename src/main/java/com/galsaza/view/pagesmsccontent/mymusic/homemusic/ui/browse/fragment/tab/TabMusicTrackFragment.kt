@@ -235,7 +235,7 @@ open class TabMusicTrackFragment @JvmOverloads constructor(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBookmark(item: ContainerItem) {
+    override fun onBookmark(item: ContainerItem?) {
         // Every row is redrawn, whichever item changed.
         mAdapter.notifyDataSetChanged()
     }
