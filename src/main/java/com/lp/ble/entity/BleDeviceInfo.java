@@ -24,7 +24,8 @@ import com.lp.ble.manager.LPBLEDeviceInfo;
  * bit 3 = duplicates are matched by name, bit 4 = a remote control), a third flag byte (byte 8:
  * bit 0 = alternative protocol, bit 1 = ignored by set-up, bit 2 = restricted, bit 3 = allowed
  * although restricted, bit 4 = bound to an account, bit 5 = occupied by another phone), the 6-byte
- * Bluetooth MAC, the model (project) id (2 bytes, big-endian), the variant id and the device type.
+ * Bluetooth MAC and the device type. The model id and its variant are the product id and icon
+ * variant of bytes 4-6.
  */
 public class BleDeviceInfo {
 
@@ -51,9 +52,7 @@ public class BleDeviceInfo {
     private static final int FLAG2_REMOTE = 0x10;
     private static final int MAC_OFFSET = 9;
     private static final int MAC_LENGTH = 6;
-    private static final int MODEL_OFFSET = 15;
-    private static final int VARIANT_OFFSET = 17;
-    private static final int TYPE_OFFSET = 18;
+    private static final int TYPE_OFFSET = 15;
 
     private final BluetoothDevice device;
     private final String address;
@@ -188,15 +187,12 @@ public class BleDeviceInfo {
 
     /** The model (project) id the board advertises, or null. */
     public Integer getModelId() {
-        if (!hasByte(MODEL_OFFSET + 1)) {
-            return null;
-        }
-        return ((manufacturerData[MODEL_OFFSET] & 0xFF) << 8) | (manufacturerData[MODEL_OFFSET + 1] & 0xFF);
+        return hasByte(5) ? getProductId() : null;
     }
 
     /** The variant of the model, or null. */
     public Integer getVariantId() {
-        return hasByte(VARIANT_OFFSET) ? manufacturerData[VARIANT_OFFSET] & 0xFF : null;
+        return hasByte(6) ? getIconType() : null;
     }
 
     /** The device type the board advertises (4 = outdoor/debug boards), 0 when none. */
