@@ -46,6 +46,9 @@ import version.VersionComparator
  */
 object IxsaVexHelper {
 
+    @JvmField
+    val instance: IxsaVexHelper = this
+
     // Blocks repeated login starts for one second
     private var busy: Boolean = false
 

@@ -16,6 +16,9 @@ import version.VersionComparator
 import playlist2.PlaylistXmlBuilder
 
 object ZentaliaRadioHelper {
+
+    @JvmField
+    val instance: ZentaliaRadioHelper = this
     /**
      * Only the first entry of the list is considered. Returns null for a null or empty list, or
      * when that entry is not a radio item. The returned item is mutated: its serial becomes the

@@ -80,6 +80,9 @@ inline fun <reified T : BaseLPPlayMusicList> tryParseMusicList(json: String?): T
 // 并按来源提供账户信息、显示名称以及当前是否正在播放的判断。
 object PlayMusicListFactory {
 
+    @JvmField
+    val instance: PlayMusicListFactory = this
+
     // 按来源把收藏内容的 musicItemData 解析成对应的 BaseLPPlayMusicList 子类，未知来源返回 null。
     fun parseBaseList(contentBean: ContentBean?): BaseLPPlayMusicList? {
         // A null contentBean gives a null source, which lands in else and returns null.

@@ -34,6 +34,9 @@ import version.VersionComparator
 
 object RhapsodyPlaybackHelper {
 
+    @JvmField
+    val instance: RhapsodyPlaybackHelper = this
+
     /**
      * Login runs in two stages. Device login must return a token; then the user info is fetched
      * and saved before the callback reports success.

@@ -41,6 +41,9 @@ import player.host.MediaInfoHolder
 
 object JalsaLinHelper {
 
+    @JvmField
+    val instance: JalsaLinHelper = this
+
     /**
      * A null item, or one whose convertToRealItem() gives null, makes no request and never reaches
      * the callback. Live items send "LR" with their own id; the others send "CR" with an id from

@@ -13,6 +13,9 @@ import upnp.UpnpUuidConverter
  * one success flag and one timer. The statistics reports read both.
  */
 object CompatibleMultiRoomManager {
+
+    @JvmField
+    val instance: CompatibleMultiRoomManager = this
     private const val TAG = "ZentaliaMRM"
 
     @JvmStatic

@@ -5,6 +5,9 @@ import com.galsaza.service.UpnpDeviceManager
 
 object DeviceStatusManager {
 
+    @JvmField
+    val instance: DeviceStatusManager = this
+
     private val states = mutableMapOf<String, DeviceState>()
     /**
      * Kept apart from states: setActive never touches DeviceState.isActive, and markDisconnected

@@ -25,6 +25,9 @@ import app.settings.FeatureFlags
 import upnp.UpnpUuidConverter
 
 object IPCacheUtil {
+
+    @JvmField
+    val instance: IPCacheUtil = this
     private val type by lazy { object : TypeToken<ArrayList<IPCacheItem>>() {}.type }
     private val cacheList = ArrayList<IPCacheItem>()
     private var delayMs: Long = 0
