@@ -12,7 +12,7 @@ import com.galsaza.model.rightfrag_obervable.RightFragObservable;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareUpdateState;
 import com.galsaza.utils.FirmwareUpdateWithApp.NanoHTTPD;
-import com.galsaza.utils.FirmwareUpdateWithApp.NetUtil;
+import com.galsaza.utils.NetworkUtils2;
 
 import firmware3.UpgradeListener;
 import firmware3.UpgradeStatus;
@@ -409,7 +409,7 @@ public class FirmwareUpdater {
                 // Serves files from wmDirectory on port 5000. If an IOException occurs, server
                 // stays null and the next construction retries.
                 server = new NanoHTTPD(5000, new File(FeatureFlags.wmDirectory));
-                String ip = NetUtil.getLocalIp(context);
+                String ip = NetworkUtils2.getLocalIp(context);
                 Logger.e("m123", ip + ":5000");
             }
         } catch (IOException e) {
@@ -418,7 +418,7 @@ public class FirmwareUpdater {
     }
 
     /**
-     * Cancels both timers, clears the active flag and releases the server. The next Context
+     * Cancels both timers, clears the updating flag and releases the server. The next Context
      * constructor then creates a new server.
      */
     public void stopUpdate() {
@@ -430,9 +430,9 @@ public class FirmwareUpdater {
             timeoutTimer.cancel();
             timeoutTimer = null;
         }
-        FirmwareUpdateState.active = false;
+        FirmwareUpdateState.isUpdating = false;
         if (server != null) {
-            server.i();
+            server.stop();
             server = null;
         }
     }

@@ -379,14 +379,14 @@ public class AboutDeviceActivity extends LoadingActivity {
                                 WAApplication.sInstance.selectedDevice = target;
                                 Logger.error("FIRMWARE-UPDATE", "showUpgradeCustomDlg confirm");
                                 target.devStatus.setCancelClick(true);
-                                FirmwareUpdateHelper.prepareUpgrade(target);
+                                FirmwareUpdateHelper.prepare(target);
                                 // The multicast lock is kept on before the upgrade screen starts.
                                 // The version is then saved, and auto-show is turned off.
                                 WAApplication.keepMulticastLock = true;
                                 Intent intent = new Intent(context, com.zentalia.ota.view.DeviceUpgradeActivity.class);
                                 context.startActivity(intent);
                                 AppFirstTimeSessions.saveAutoShowUpgradeDlg(false);
-                                DeviceVersionStore.instance.saveVersion(target.uuid, version);
+                                DeviceVersionStore.Companion.saveVersion(target.uuid, version);
                             }
                         }
 
@@ -453,7 +453,7 @@ public class AboutDeviceActivity extends LoadingActivity {
             public void onConfirm(Dialog clicked) {
                 dialog.dismiss();
                 WAApplication.sInstance.selectedDevice.devStatus.setCancelClick(true);
-                FirmwareUpdateHelper.prepareUpgrade(device);
+                FirmwareUpdateHelper.prepare(device);
                 Intent intent = new Intent(context, com.zentalia.ota.view.DeviceUpgradeActivity.class);
                 context.startActivity(intent);
                 finish();
@@ -1539,7 +1539,7 @@ public class AboutDeviceActivity extends LoadingActivity {
 
     /**
      * Returns true when a build-backup error dialog was shown, so the caller stops. On confirm,
-     * internet access is checked: with access the upgrade starts with FirmwareUpdateState.pending
+     * internet access is checked: with access the upgrade starts with FirmwareUpdateState.isUpdating
      * set; without it the AP connect screen opens on top of a cleared stack.
      */
     public boolean checkBuildBackupError(final DeviceItem selectedDevice) {
@@ -1569,8 +1569,8 @@ public class AboutDeviceActivity extends LoadingActivity {
                                     return;
                                 if (success) {
                                     WAApplication.sInstance.selectedDevice = selectedDevice;
-                                    FirmwareUpdateState.pending = true;
-                                    FirmwareUpdateHelper.prepareUpgrade(selectedDevice);
+                                    FirmwareUpdateState.isUpdating = true;
+                                    FirmwareUpdateHelper.prepare(selectedDevice);
                                     startActivity(new Intent(AboutDeviceActivity.this, DeviceUpgradeActivity.class));
                                 } else {
                                     WAApplication.sInstance.selectedDevice = selectedDevice;

@@ -83,8 +83,8 @@ public class DeviceFabriqUpgradeActivity extends Activity implements DeviceClick
     public void startUpgrade(final List<DeviceItem> list, final int index, int requestId) {
         UpgradeState.upgrading = true;
         final FirmwareUpdater mfirmwareUd = new FirmwareUpdater(this);
-        FirmwareUpdateState.inProgress = true;
-        FirmwareUpdateHelper.prepareDevice(list.get(index));
+        FirmwareUpdateState.isUpdating = true;
+        FirmwareUpdateHelper.prepare(list.get(index));
         list.get(index).updateInfo.progress = 0;
         list.get(index).updateInfo.state = 2;
         this.deviceAdapter.notifyDataSetChanged();
@@ -150,7 +150,7 @@ public class DeviceFabriqUpgradeActivity extends Activity implements DeviceClick
      */
     protected void onDestroy() {
         super.onDestroy();
-        FirmwareUpdateState.inProgress = false;
+        FirmwareUpdateState.isUpdating = false;
         MusicContentPagersActivity.isFirmwareDialogShowing = false;
     }
 

@@ -169,7 +169,7 @@ public class DeviceForceUpgradeActivity extends Activity {
 	protected void onDestroy() {
 		// Clears the static flags on every destroy, whether or not the upgrade completed.
 		super.onDestroy();
-		FirmwareUpdateState.active = false;
+		FirmwareUpdateState.isUpdating = false;
 		MusicContentPagersActivity.isFirmwareDialogShowing = false;
 	}
 	

@@ -30,7 +30,7 @@ import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareUpdateState;
 import com.galsaza.utils.FirmwareUpdateWithApp.NanoHTTPD;
-import com.galsaza.utils.FirmwareUpdateWithApp.NetUtil;
+import com.galsaza.utils.NetworkUtils2;
 import com.galsaza.utils.HtmlUtils;
 import com.galsaza.view.LoadingActivity;
 
@@ -706,9 +706,9 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
     protected void onDestroy() {
         super.onDestroy();
 
-        FirmwareUpdateState.active = false;
+        FirmwareUpdateState.isUpdating = false;
         if (httpServer != null) {
-            httpServer.i();
+            httpServer.stop();
             httpServer = null;
         }
     }
@@ -736,7 +736,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         try {
             if (httpServer == null) {
                 httpServer = new NanoHTTPD(5000, new File(FeatureFlags.wmDirectory));
-                Logger.e("DeviceUpgradeActivity", NetUtil.getLocalAddress(this) + ":5000");
+                Logger.e("DeviceUpgradeActivity", NetworkUtils2.getLocalIp(this) + ":5000");
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -497,7 +497,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
         }
         pollThread.running = false;
         FirmwareUpdater.enabled = false;
-        FirmwareUpdateState.enabled = false;
+        FirmwareUpdateState.isUpdating = false;
         if (uiHandler != null) {
             uiHandler.removeMessages(0);
             uiHandler.removeMessages(100);
@@ -1179,7 +1179,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
             pollThread.running = false;
         }
         FirmwareUpdater.enabled = false;
-        FirmwareUpdateState.enabled = false;
+        FirmwareUpdateState.isUpdating = false;
         if (uiHandler != null) {
             uiHandler.removeMessages(0);
             uiHandler.removeMessages(100);

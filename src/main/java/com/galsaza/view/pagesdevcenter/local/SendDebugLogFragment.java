@@ -380,7 +380,7 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
             }
             feedbackHandled = true;
             FeedbackUtil.INSTANCE.fetchDeviceInfos((devices) -> {
-                FeedbackTicketManager.getInstance().downloadFirmwareLogs(devices, null);
+                FeedbackTicketManager.getInstance().downloadFirmwareLogs(new ArrayList<>(devices), null);
                 return null;
             });
             return;
