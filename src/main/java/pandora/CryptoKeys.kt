@@ -71,10 +71,10 @@ object CryptoKeys : Observer {
         (context ?: MediaInfoHolder.appContext)?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     /**
-     * The key the speaker's tokens are decrypted with. It is not part of these sources: empty,
-     * so the tokens stay as the speaker sent them.
+     * The context the speaker's tokens are decrypted with (DebugLog.decrypt keys them by the
+     * speaker's uuid, as DebugLog.encrypt does for what the app sends the speaker).
      */
-    fun getKey(): String = ""
+    fun getKey(): Context? = context ?: MediaInfoHolder.appContext
 
     private fun currentDevice(): DeviceItem? {
         val app = WAApplication.sInstance ?: return null

@@ -42,6 +42,10 @@ object DeviceStatusChecker {
         return if (MediaInfoHolder.ready) app.selectedDevice else app.currentDevice
     }
 
+    /** The speaker offers the radio directory (it reports the service among its stream services). */
+    fun isSupported(device: DeviceItem?): Boolean =
+        device?.servicesCapability?.getStreamServiceVersion(TuneInRepository.SOURCE) != null
+
     /** Asks device which account it keeps: onSuccess, onLoginRequired (none) or onError. */
     fun check(device: DeviceItem?, callback: ErrorCallback?) {
         TuneInLogin.fetchUserInfo(device, callback)

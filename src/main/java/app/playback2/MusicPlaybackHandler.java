@@ -713,6 +713,11 @@ public class MusicPlaybackHandler implements PlayerHost {
         return WAApplication.sInstance.baseContext;
     }
 
+    @Override
+    public DeviceItem getCurrentDevice() {
+        return WAApplication.sInstance.currentDevice;
+    }
+
     /**
      * Starts alarm-source selection for the list's source. It needs a header and an account, and
      * unlisted sources do nothing.

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.galsaza.model.DeviceItem;
 import com.zentalia.lpmdpkit.bean.LPAccount;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 
@@ -70,4 +71,6 @@ public interface PlayerHost {
 
     // ---- Context ----
     Context getContext();
+    /** The speaker the player controls. */
+    DeviceItem getCurrentDevice();
 }

@@ -55,7 +55,7 @@ public abstract class ActionCallback implements Runnable {
 
     public abstract void success(ActionInvocation invocation);
 
-    public abstract void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg);
+    public abstract void failure(ActionInvocation<?> invocation, UpnpResponse operation, String defaultMsg);
 
     @Override
     public String toString() {

@@ -417,6 +417,11 @@ public class DebugLog {
         return encryptWithKey(key, data, context);
     }
 
+    /** Data from a speaker, decrypted with the key of its uuid (see decryptWithKey). */
+    public static String decrypt(String key, String data, Context context) {
+        return decryptWithKey(key, data, context);
+    }
+
     /** The PKCE code challenge (S256) of a code verifier. */
     public static String codeChallenge(String codeVerifier) {
         return base64UrlEncode(sha256Bytes(codeVerifier == null ? "" : codeVerifier));

@@ -163,7 +163,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
             public void onItemClick(int position, List<AlbumInfo> trackInfoList) {
                 // Playback goes by index into the device's "USBDiskQueue", so the list order must
                 // match the queue order.
-                QueuePlaybackHelper.playQueue("USBDiskQueue", position);
+                QueuePlaybackHelper.playUrlAt("USBDiskQueue", position);
                 withWaiting3sShowing();
             }
         });

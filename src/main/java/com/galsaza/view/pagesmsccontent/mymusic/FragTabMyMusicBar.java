@@ -88,7 +88,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
     CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * onAvailable restarts polling and onLost shuts down UPnP. This callback must stay registered
+     * onAvailable restarts polling and onLost drops the UPnP devices. This callback must stay registered
      * in onCreate and unregistered in onDestroy as a pair.
      */
     final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
@@ -99,7 +99,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
 
         @Override
         public void onLost(final Network network) {
-            WAApplication.shutdownUpnp();
+            WAApplication.resetDevices();
         }
     };
 

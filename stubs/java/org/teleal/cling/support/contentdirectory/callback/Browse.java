@@ -53,10 +53,10 @@ public abstract class Browse extends ActionCallback {
         }
     }
 
-    public abstract void received(ActionInvocation actionInvocation, DIDLContent didl);
+    public abstract void received(ActionInvocation<?> actionInvocation, DIDLContent didl);
 
     public abstract void updateStatus(Status status);
 
     @Override
-    public abstract void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg);
+    public abstract void failure(ActionInvocation<?> invocation, UpnpResponse operation, String defaultMsg);
 }

@@ -49,7 +49,7 @@ public abstract class Search extends ActionCallback {
         }
     }
 
-    public abstract void received(ActionInvocation actionInvocation, DIDLContent didl);
+    public abstract void received(ActionInvocation<?> actionInvocation, DIDLContent didl);
 
     public abstract void updateStatus(Status status);
 }

@@ -414,7 +414,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             source.hasMedia = false;
 
             // The station is recorded in the "Recently played" directory before playback starts.
-            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.Companion.buildJalsaLinList(favoriteInfo));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildJalsaLinList(favoriteInfo));
             // Only a single empty AlbumInfo at index 0 is queued. Everything that identifies the
             // station is carried by source.
             QueuePlaybackHelper.playAlbumTracks(source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
@@ -430,7 +430,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             source.Quality = "0";
             source.hasMedia = false;
 
-            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.Companion.buildJalsaLinList(favoriteInfo));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildJalsaLinList(favoriteInfo));
             QueuePlaybackHelper.playAlbumTracks(source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
             showTimedLoading(true);
         } else if (favoriteInfo.type.contains("CT")) {
@@ -605,7 +605,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             source.Quality = "0";
             source.hasMedia = false;
 
-            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.Companion.buildJalsaLinList(recentInfo));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildJalsaLinList(recentInfo));
             QueuePlaybackHelper.playAlbumTracks(source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
             showTimedLoading(true);
         } else if (recentInfo.type.contains("CR")) {
@@ -617,7 +617,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             source.Quality = "0";
             source.hasMedia = false;
 
-            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.Companion.buildJalsaLinList(recentInfo));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildJalsaLinList(recentInfo));
             QueuePlaybackHelper.playAlbumTracks(source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
             showTimedLoading(true);
         } else if (recentInfo.type.contains("CT")) {

@@ -170,7 +170,7 @@ public class NasServerRepository {
         if (musicTrack == null) {
             internalPut(nasServer);
         } else {
-            MusicTrackHostUtils.fetchHostPort(
+            MusicTrackHostUtils.requestMusicTrackHostPort(
                     nasServer,
                     musicTrack,
                     new ResultCallback<HostPort>() {
