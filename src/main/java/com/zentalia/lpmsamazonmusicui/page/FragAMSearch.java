@@ -31,7 +31,7 @@ import java.util.List;
 
 import storage.SearchHistoryStore;
 
-import handlers.SearchResultCallbacks;
+import handler.SearchResultCallbacks;
 
 import settings.SearchTypes;
 

@@ -90,7 +90,7 @@ public class FragTidalAccount extends FragTidalBase {
         if (AppConfig.getInstance().isAutoplaySupported()) {
             autoplayRow.setVisibility(View.VISIBLE);
             showLoadingView();
-            MediaInfoHolder.host.getServiceConfig("Tidal",
+            MediaInfoHolder.host.requestMusicList("Tidal",
                     new RequestCallback() {
                         @Override
                         public void onSuccess(String response) {

@@ -608,8 +608,8 @@ public class FragTidalDetail extends FragTidalBase {
                         trackToPlay = pickRandomTrack();
                     }
                     if (trackToPlay != null) {
-                        MediaInfoHolder.host.setShuffleEnabled(shuffle);
-                        MediaInfoHolder.host.playTracks(
+                        MediaInfoHolder.host.setAutoPlay(shuffle);
+                        MediaInfoHolder.host.openPlaylist(
                                 getActivity(),
                                 AppConfig.getInstance().buildPlayList(buildPlayHeader(), trackToPlay, null),
                                 leadItem.getTrackId()
@@ -818,7 +818,7 @@ public class FragTidalDetail extends FragTidalBase {
             playList.setIndex(1);
             playList.setAccount(AppConfig.getInstance().getAccount());
             playList.setHeader(buildPlayHeader());
-            MediaInfoHolder.host.launchPlayer(this, playList);
+            MediaInfoHolder.host.showAddToPlaylist(this, playList);
         }
     }
 

@@ -314,7 +314,7 @@ public class FragTiDalLogin extends FragTidalBase {
     private void updateTheme() {
         Drawable buttonDrawable = ThemeUtils.mutateDrawable(WAApplication.sInstance.
                 getResources().getDrawable(R.drawable.btn_background));
-        ColorStateList stateListButton = ThemeUtils.createPressedColorList(ThemeColors.gradientStart, ThemeColors.gradientEnd);
+        ColorStateList stateListButton = ThemeUtils.createPressedColorList(ThemeColors.gradientStartColor, ThemeColors.gradientEndColor);
         buttonDrawable = ThemeUtils.tintDrawable(buttonDrawable, stateListButton);
         confirmButton.setBackground(buttonDrawable);
         confirmButton.setTextColor(ThemeColors.whiteDivider);

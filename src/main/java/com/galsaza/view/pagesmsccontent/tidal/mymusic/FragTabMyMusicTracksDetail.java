@@ -164,7 +164,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
 
     /**
      * First step of deleting a track. The string that fetchRawText returns is passed on as the
-     * etag for removeTracksFromPlaylist. This method touches no views, so it does not post to
+     * etag for removePlaylistTrack. This method touches no views, so it does not post to
      * uiHandler.
      */
     TidalRequests.StringCallback removeTrackCallback = new TidalRequests.StringCallback() {
@@ -172,7 +172,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
         @Override
         public void onSuccess(String etag) {
             String sessionId = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID).sessionId;
-            TidalRequests.removeTracksFromPlaylist(((TiDalPlaylistsTracksItem)currentItem).uuid, dlgSongOptions.selectedIndex, sessionId, etag, removeFromPlaylistCallback);
+            TidalRequests.removePlaylistTrack(((TiDalPlaylistsTracksItem)currentItem).uuid, dlgSongOptions.selectedIndex, sessionId, etag, removeFromPlaylistCallback);
         }
 
         @Override
