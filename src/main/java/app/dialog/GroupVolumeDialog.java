@@ -1118,7 +1118,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
         int channel = item.devInfoExt.getDlnaChannel();
         int mappedChannel = channel == 0 ? R.drawable.ic_sortview_channel0 : channel == 1 ? R.drawable.ic_sortview_channel1 : channel == 2 ? R.drawable.ic_sortview_channel2 : 0;
 
-        android.graphics.drawable.Drawable drawable = WAApplication.appResources.getDrawable(mappedChannel);
+        android.graphics.drawable.Drawable drawable = WAApplication.sResources.getDrawable(mappedChannel);
         if (drawable != null) {
             drawable = ThemeUtils.applyAlphaToDrawable(drawable, ThemeColors.whitePlain);
             imageView.setImageDrawable(drawable);
@@ -1489,17 +1489,17 @@ public class GroupVolumeDialog implements AdaptRootHost {
     private void tintSeekBar(SeekBar volumeBar, DeviceItem item) {
         if (volumeBar == null) return;
 
-        int backgroundColor = WAApplication.appResources.getColor(R.color.gray);
-        int secondaryColor = WAApplication.appResources.getColor(R.color.gray);
+        int backgroundColor = WAApplication.sResources.getColor(R.color.gray);
+        int secondaryColor = WAApplication.sResources.getColor(R.color.gray);
         int progressColor = Color.WHITE;
 
         if (FeatureFlags.coreA) {
-            backgroundColor = WAApplication.appResources.getColor(R.color.color_transwhite);
-            secondaryColor = WAApplication.appResources.getColor(R.color.color_transwhite);
+            backgroundColor = WAApplication.sResources.getColor(R.color.color_transwhite);
+            secondaryColor = WAApplication.sResources.getColor(R.color.color_transwhite);
         }
 
         if (FeatureFlags.progressTintEnabled) {
-            progressColor = WAApplication.appResources.getColor(R.color.white);
+            progressColor = WAApplication.sResources.getColor(R.color.white);
         }
 
         LayerDrawable progressDrawable = (LayerDrawable) volumeBar.getProgressDrawable();

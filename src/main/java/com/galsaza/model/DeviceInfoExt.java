@@ -336,8 +336,8 @@ public class DeviceInfoExt implements Serializable {
                     DeviceItem slave = DeviceItem.withJsonConvert(slaveArray.getJSONObject(i));
                     slave.Router = deviceUUID;
                     newSlaves.add(slave);
-                    if (WAApplication.sInstance.isGroupMode) {
-                        WAApplication.sUpnpHelper.trackSlave(slave.uuid);
+                    if (FeatureFlags.mrmGroupMode) {
+                        WAApplication.deviceCallback.handleDeviceOffline(slave.uuid);
                     }
                 }
             }
@@ -363,7 +363,7 @@ public class DeviceInfoExt implements Serializable {
                     // The mask is mirrored onto the UPnP device entry only outside group mode. A
                     // change there triggers one mask refresh after the sweep.
                     existing.pendMask = slave.pendMask;
-                    if (!WAApplication.sInstance.isGroupMode) {
+                    if (!FeatureFlags.mrmGroupMode) {
                         DeviceItem device = UpnpDeviceManager.getInstance().findByUuid(existing.uuid);
                         if (device != null) {
                             if (!device.pendMask.equals(existing.pendMask)) {

@@ -716,7 +716,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
         if (item == null) {
             return;
         }
-        PersistentGroupManager.INSTANCE.loadGroupState(item);
+        PersistentGroupManager.INSTANCE.requestNameGroupList(item);
     }
 
     /**

@@ -295,7 +295,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
         menuAdapter.setDeviceSourceListener(new MenuSlideAdapter.OnDeviceSourceListener() {
 
             @Override
-            public void onDeviceSourceClick(String mode) {
+            public void onSourceSelected(String mode) {
 
                 handleModeClick(mode);
             }
@@ -669,7 +669,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
 
         menuAdapter.setItemClickListener(this::onMenuItemClick);
         menuAdapter.setDeviceSourceListener(this::handleModeClick);
-        menuAdapter.setManageListener(this::onSettingsClick2);
+        menuAdapter.setOnManageListener(this::onSettingsClick2);
         // The preset queue is loaded only when a BrowsePresetAdapter exists. Its "see all" opens
         // the preset activity.
         if (FeatureFlags.playQueueEnabled && !FeatureFlags.simpleListMode && this.playQueueAdapter != null) {
@@ -2374,7 +2374,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
 
     private void openDeezer2(final int position, final MenuSlideItem item) {
         this.showLoadingView();
-        DeezerService.INSTANCE.fetchUserInfo(WAApplication.sInstance.currentDevice, new ErrorCallback() {
+        DeezerService.INSTANCE.getUserInfo(WAApplication.sInstance.currentDevice, new ErrorCallback() {
             @Override
             public void onSuccess(String msg) {
                 dismissLoadingView();

@@ -2217,7 +2217,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             return;
         }
         DeviceVersionStore.Companion store = DeviceVersionStore.Companion;
-        String savedVersion = store.getSavedVersion(device.uuid);
+        String savedVersion = store.getVersion(device.uuid);
         String firmware = device.devStatus.firmware;
         // The stored value is read before this save, so the first sighting never triggers a
         // dialog.
@@ -3098,7 +3098,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                                     DeviceItem device = UpnpDeviceManager.getInstance().findByUuid(uuid);
                                     if (device != null && DeviceProperty.isMuzoMiniProject(device.devStatus.project)) {
                                         DeviceVersionStore.Companion store = DeviceVersionStore.Companion;
-                                        if (TextUtils.isEmpty(store.getSavedVersion(uuid))) {
+                                        if (TextUtils.isEmpty(store.getVersion(uuid))) {
                                             store.saveVersion(uuid, device.devStatus.firmware);
                                         }
                                     }

@@ -36,7 +36,7 @@ class UpgradeDialogCallback implements FirmwareUpgradeDialog.Listener {
         this.shower.context.startActivity(intent);
         // Both answers turn off automatic showing of the upgrade dialog.
         AppFirstTimeSessions.saveAutoShowUpgradeDlg(false);
-        DeviceVersionStore.Companion companion = DeviceVersionStore.companion;
+        DeviceVersionStore.Companion companion = DeviceVersionStore.Companion;
         UpgradeDialogShower upgradeDialogShower2 = this.shower;
         // Only confirming records latestVersion for this device's uuid.
         companion.saveVersion(upgradeDialogShower2.device.uuid, upgradeDialogShower2.latestVersion);

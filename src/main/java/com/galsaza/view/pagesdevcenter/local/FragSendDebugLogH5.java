@@ -325,7 +325,7 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                String clientId = WAApplication.sInstance.clientId;
+                String clientId = WAApplication.sInstance.appId;
                 // clientId is passed as a quoted JS string literal; null becomes an empty string.
                 webView.loadUrl(String.format("javascript:feedbackTypes(%s)", toJsString(clientId)));
             }

@@ -1590,7 +1590,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
     protected void onResume() {
         super.onResume();
 
-        ((WAApplication) getApplication()).onResumeRefresh();
+        ((WAApplication) getApplication()).acquireMulticastLock();
         // This condition is the reverse of the one in onCreate, so exactly one of the two
         // permission paths runs per launch.
         if (FeatureFlags.deviceModeC || FeatureFlags.permissionPageEnabled) {

@@ -123,7 +123,7 @@ public class FragContentSettingDetail extends FragTabBackBase
         // Locale.US keeps the upper-casing independent of the phone's locale, so the map keys
         // always match.
         String lan = com.zentalia.ixbenix.common.utils.CountryCodeUtils.getCountryCode().toUpperCase(Locale.US);
-        HashMap<String, String> urls = (HashMap) DlgChooseProduct.Companion.getShopUrlMap().get(item_type);
+        HashMap<String, String> urls = (HashMap) DlgChooseProduct.Companion.getPURCHASE_LINKS().get(item_type);
         String url = "";
         if(urls != null){
             url = urls.get(lan);
@@ -217,7 +217,7 @@ public class FragContentSettingDetail extends FragTabBackBase
             item = new ContentSettingItem();
             item.title = ThemeUtils.getLocalizedText("setting_Language");
             String mCurrentAppLanguageCode = LocaleLanConfigUtil.INSTANCE.getDefaultAppLan();
-            item.sub_desc = LocaleLan.Companion.getLanName(mCurrentAppLanguageCode);
+            item.sub_desc = LocaleLan.Companion.getDisplayName(mCurrentAppLanguageCode);
             item.bvisibleMore = true;
             item.icon_name = "";
             item.icon_more_name = "devicelist_settings_more_default";

@@ -99,7 +99,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
 
         @Override
         public void onLost(final Network network) {
-            WAApplication.shutdownUpnp();
+            WAApplication.resetDevices();
         }
     };
 
