@@ -128,6 +128,11 @@ public final class QueueNames {
         return decode(title);
     }
 
+    /** A track's play URI as plain text ("a?x=1&amp;y=2" gives "a?x=1&y=2"), as the album table stores it. */
+    public static String formatPlayUri(String uri) {
+        return decode(uri);
+    }
+
     /** A queue name the speaker reports, as plain text to compare with the app's names. */
     public static String normalize(String name) {
         return decode(name);

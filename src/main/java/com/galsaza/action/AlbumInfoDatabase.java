@@ -72,7 +72,7 @@ public class AlbumInfoDatabase {
         String album_arturi = aAlbumInfo.albumArtURI;
         // Nulls become "" so that the equality lookups in hasAlbumInfo, which also map null to "",
         // still match. Only non-null URIs go through formatPlayUri.
-        playuri = (playuri == null) ? "" : media.QueueNames.formatPlayUri(playuri);
+        playuri = (playuri == null) ? "" : queue.QueueNames.formatPlayUri(playuri);
         title = (title == null) ? "" : title;
         creator = (creator == null) ? "" : creator;
         artist = (artist == null) ? "" : artist;

@@ -48,6 +48,12 @@ public class AlbumInfo implements Serializable {
     /** Quality code of the stream (0 = normal ... 4 = lossless). */
     public int quality = 0;
     public String actualQuality = "";
+    /** Codec of the input's audio (OPTICAL/HDMI/TV), e.g. "AC3"; "" when not reported. */
+    public String coding_f = "";
+    /** Name of the app that casts to the speaker (CAST input). */
+    public String appDisplayName = "";
+    /** True when the service plays the track under a free (freemium) account. */
+    public boolean freemium = false;
 
     public boolean isRadio = false;
     public boolean isVideo = false;
@@ -120,6 +126,9 @@ public class AlbumInfo implements Serializable {
         bitrate = other.bitrate;
         quality = other.quality;
         actualQuality = other.actualQuality;
+        coding_f = other.coding_f;
+        appDisplayName = other.appDisplayName;
+        freemium = other.freemium;
         isRadio = other.isRadio;
         isVideo = other.isVideo;
         isLive = other.isLive;
@@ -208,6 +217,10 @@ public class AlbumInfo implements Serializable {
         item.setAlbumId(TextUtils.isEmpty(AlbumId) ? (album_id > 0 ? String.valueOf(album_id) : "") : AlbumId);
         item.setArtistId(Singer_ID > 0 ? String.valueOf(Singer_ID) : "");
         return item;
+    }
+
+    public boolean isFreemium() {
+        return freemium;
     }
 
     public String getTitle() {

@@ -1,5 +1,6 @@
-// Stand-in for the old support library's android.support.v4.view.ViewCompat, limited to the two
-// calls the served swipe layout (com.daimajia.swipelayout 1.2.0) makes; both go to androidx's ViewCompat.
+// Stand-in for the old support library's android.support.v4.view.ViewCompat, limited to the calls the
+// served swipe layout (com.daimajia.swipelayout 1.2.0) and refresh layout (refresh-layout-kernel 2.0.5)
+// make; all go to androidx's ViewCompat.
 package android.support.v4.view;
 
 import android.view.View;
@@ -14,5 +15,9 @@ public final class ViewCompat {
 
     public static void postInvalidateOnAnimation(View view) {
         androidx.core.view.ViewCompat.postInvalidateOnAnimation(view);
+    }
+
+    public static boolean isNestedScrollingEnabled(View view) {
+        return androidx.core.view.ViewCompat.isNestedScrollingEnabled(view);
     }
 }

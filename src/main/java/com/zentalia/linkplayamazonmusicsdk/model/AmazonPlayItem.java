@@ -32,6 +32,9 @@ public class AmazonPlayItem extends LPPlayItem {
     private String expires = "";
     private String playbackEventCollector = "";
     private ErrorReportData errorReportData;
+    /** Where the track's thumbs rating is read and set, and the rating itself ("thumbs_up", "thumbs_down" or ""). */
+    private String ratingURI = "";
+    private String thumbRating = "";
 
     public String getArtist() {
         return artist;
@@ -201,4 +204,19 @@ public class AmazonPlayItem extends LPPlayItem {
         this.errorReportData = errorReportData;
     }
 
+    public String getRatingURI() {
+        return ratingURI;
+    }
+
+    public void setRatingURI(String ratingURI) {
+        this.ratingURI = ratingURI;
+    }
+
+    public String getThumbRating() {
+        return thumbRating;
+    }
+
+    public void setThumbRating(String thumbRating) {
+        this.thumbRating = thumbRating;
+    }
 }

@@ -26,6 +26,8 @@ public class SpotifyPlayItem extends LPPlayItem {
     public String itemLayoutType = "";
     public int icon;
     public SpotifyPlayItem fatherItem;
+    /** For a recently played track: the list (playlist, album ...) it was played from; null if unknown. */
+    public SpotifyPlayItem owner;
     /** The tracks (their URIs) to add to a playlist. */
     public AddToPlaylistTracksBean addToPlaylistItems = new AddToPlaylistTracksBean();
     /** The URIs the speaker plays from this item on (the item's list from its row). */
@@ -55,6 +57,14 @@ public class SpotifyPlayItem extends LPPlayItem {
 
     public void setUri(String uri) {
         this.uri = uri;
+    }
+
+    public SpotifyPlayItem getOwner() {
+        return owner;
+    }
+
+    public void setOwner(SpotifyPlayItem owner) {
+        this.owner = owner;
     }
 
     public void setAddToPlaylistItems(AddToPlaylistTracksBean addToPlaylistItems) {

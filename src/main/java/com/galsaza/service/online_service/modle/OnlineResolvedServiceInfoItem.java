@@ -11,6 +11,8 @@ public class OnlineResolvedServiceInfoItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String ServiceName = "";
+    /** The mDNS service type it answered on. */
+    public String ServiceType = "";
     public String host = "";
     public int port = 0;
     public String location = "";

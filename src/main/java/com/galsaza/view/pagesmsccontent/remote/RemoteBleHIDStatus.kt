@@ -14,6 +14,8 @@ class RemoteBleHIDStatus {
     var ver: String? = null
     var battery: Int = 0
     var error: Int = 0
+    /** The speaker the status is about, set when the status travels as an event. */
+    var uuid: String? = null
 
     override fun toString(): String {
         return "RemoteBleHIDStatus{status=$status, name=$name, mac=$mac, rssi=$rssi, ver=$ver, " +

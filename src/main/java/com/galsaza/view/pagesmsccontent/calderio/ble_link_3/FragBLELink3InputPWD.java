@@ -361,7 +361,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base implements AdaptRootH
         String pwd = etPwd.getText().toString();
         FragBLELink3GuestNetWork fragment = new FragBLELink3GuestNetWork();
         fragment.setSelection(apItem, pwd);
-        fragment.setBleDevice(bleDeviceInfo);
+        fragment.setDevice(bleDeviceInfo);
         fragment.setApItems(apItems);
         ((LinkDeviceAddActivity) getActivity()).showFragment(fragment, false);
     }
