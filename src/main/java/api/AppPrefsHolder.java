@@ -187,8 +187,8 @@ public class AppPrefsHolder {
                 }
                 continue;
             }
-            if (item instanceof SpotifyPlayItem && ((SpotifyPlayItem) item).getFatherItem() != null) {
-                SpotifyPlayItem father = ((SpotifyPlayItem) item).getFatherItem();
+            if (item instanceof SpotifyPlayItem && ((SpotifyPlayItem) item).fatherItem != null) {
+                SpotifyPlayItem father = ((SpotifyPlayItem) item).fatherItem;
                 if (TextUtils.isEmpty(item.getTrackImage())) {
                     item.setTrackImage(father.getTrackImage());
                 }

@@ -16,4 +16,9 @@ public class PlayStatusObservable extends Observable {
     public static PlayStatusObservable getInstance() {
         return INSTANCE;
     }
+
+    public void notifyPlayStatus(PlayStatusMessage message) {
+        setChanged();
+        notifyObservers(message);
+    }
 }

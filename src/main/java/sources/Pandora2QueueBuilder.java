@@ -10,7 +10,8 @@ import queue.QueueNames;
 /**
  * The queue context XML of the two radio services that play a station rather than a track list:
  * the station service (played from its search URL) and the stream radio (one endless stream).
- * For an alarm the speaker is told to start at the first entry.
+ * For an alarm the speaker is told to start at the first entry; a station's requested quality goes
+ * with it when one is set.
  */
 public final class Pandora2QueueBuilder {
     static final String PANDORA = "Pandora2";
@@ -22,6 +23,9 @@ public final class Pandora2QueueBuilder {
     public static String buildPandoraUri(SourceItemBase source, String listName, boolean forAlarm) {
         StringBuilder b = header(listName, source.Source == null || source.Source.isEmpty() ? PANDORA : source.Source,
                 source.SearchUrl, 0, forAlarm);
+        if (source.requestQuality != null && !source.requestQuality.isEmpty()) {
+            b.append("<requestQuality>").append(source.requestQuality).append("</requestQuality>");
+        }
         return b.append("</ListInfo></PlayList>").toString();
     }
 

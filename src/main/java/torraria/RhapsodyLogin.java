@@ -18,7 +18,7 @@ public class RhapsodyLogin {
     }
 
     public void fetchUserInfo(DeviceItem device, String sourceName, final ErrorCallback callback) {
-        RhapsodyPlaybackHelper.INSTANCE.fetchUserInfoForDevice(device, sourceName, new response.ErrorCallback() {
+        RhapsodyPlaybackHelper.INSTANCE.fetchUserInfoForDevice(device, sourceName, new ErrorCallback() {
             @Override
             public void onSuccess(String result) {
                 if (callback != null) {

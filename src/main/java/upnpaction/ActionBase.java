@@ -2,6 +2,8 @@ package upnpaction;
 
 import java.util.Map;
 
+import gh.ResultCallback;
+
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;

@@ -1,6 +1,8 @@
 package xo;
 
 import kotlin.random.Random;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Every method forwards its arguments unchanged to the static method of the same name in i_2, so
@@ -31,19 +33,19 @@ public final class g_2 extends i_2 {
         return i_2.g(first, second, third);
     }
 
-    public static a_2 h(int first, int second) {
+    public static IntProgression h(int first, int second) {
         return i_2.h(first, second);
     }
 
-    public static int i(c_2 source, Random random) {
+    public static int i(IntRange source, Random random) {
         return i_2.i(source, random);
     }
 
-    public static a_2 j(a_2 source, int value) {
+    public static IntProgression j(IntProgression source, int value) {
         return i_2.j(source, value);
     }
 
-    public static c_2 k(int first, int second) {
+    public static IntRange k(int first, int second) {
         return i_2.k(first, second);
     }
 }

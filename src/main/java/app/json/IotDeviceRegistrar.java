@@ -121,8 +121,8 @@ public class IotDeviceRegistrar {
             @Override
             public void onSuccess(Object response) {
                 final HttpResult httpResp = (HttpResult) response;
-                GetPidByAppid getPidByAppid = GsonUtil.fromJson(httpResp.body, GetPidByAppid.class);
-                Logger.info("IOT_SERVICE", "get GetPid Success: " + httpResp.body);
+                GetPidByAppid getPidByAppid = GsonUtil.fromJson(new String(httpResp.body), GetPidByAppid.class);
+                Logger.info("IOT_SERVICE", "get GetPid Success: " + new String(httpResp.body));
 
                 if (getPidByAppid != null) {
                     if (getPidByAppid.getResult() != null && getPidByAppid.getResult().size() > 0) {
@@ -180,9 +180,9 @@ public class IotDeviceRegistrar {
             @Override
             public void onSuccess(Object response) {
                 final HttpResult httpResp = (HttpResult) response;
-                Logger.info("IOT_SERVICE", "get Skill by project Success: " + httpResp.body);
+                Logger.info("IOT_SERVICE", "get Skill by project Success: " + new String(httpResp.body));
                 try {
-                    JSONObject jsonObj = new JSONObject(httpResp.body);
+                    JSONObject jsonObj = new JSONObject(new String(httpResp.body));
                     if (jsonObj.has("result")) {
                         JSONArray resultArr = jsonObj.getJSONArray("result");
                         if (resultArr != null) {
@@ -391,7 +391,7 @@ public class IotDeviceRegistrar {
 
         if (TextUtils.isEmpty(IOTLocalPreference.Companion.getAccessToken())) {
             if (FeatureFlags.cloudProjectMode) {
-                DeviceCloudGate.instance.enable(iotRegistDeviceParam.deviceItem, (success) -> onAutoEnableResult(iotRegistDeviceParam, registerCallback, success));
+                DeviceCloudGate.instance.bindDeviceToCloud(iotRegistDeviceParam.deviceItem, (success) -> onAutoEnableResult(iotRegistDeviceParam, registerCallback, success));
                 return;
             }
             Intent intent = new Intent(iotRegistDeviceParam.cxt, AccountLoginActivity.class);
@@ -549,8 +549,8 @@ public class IotDeviceRegistrar {
                 @Override
                 public void onSuccess(Object response) {
                     final HttpResult httpResp = (HttpResult) response;
-                    Logger.info("IOT_SERVICE", "iotRefreshDeviceInSevices is success " + httpResp.body);
-                    AddDeviceCallBack addDeviceCallBack = GsonUtil.fromJson(httpResp.body, AddDeviceCallBack.class);
+                    Logger.info("IOT_SERVICE", "iotRefreshDeviceInSevices is success " + new String(httpResp.body));
+                    AddDeviceCallBack addDeviceCallBack = GsonUtil.fromJson(new String(httpResp.body), AddDeviceCallBack.class);
                     // A reply that cannot be parsed, or has a blank code, counts as a failed
                     // refresh.
                     if (addDeviceCallBack != null && !StringUtils2.isBlank(addDeviceCallBack.getCode())) {
@@ -597,7 +597,7 @@ public class IotDeviceRegistrar {
             // id comes from the config key picked the same way, with the fan key as the fallback.
             // The mac is sent as mac, serial number and device id.
             String type = "LIGHT";
-            if (DeviceProperty.ProjectAxMatcher.is75105AX(iotRegistDeviceParam.deviceItem.project)) {
+            if (DeviceProperty.ProjectAxMatcher.is75105Ax(iotRegistDeviceParam.deviceItem.project)) {
                 type = "MIRROR";
             }
 
@@ -610,9 +610,9 @@ public class IotDeviceRegistrar {
             registerParams.setSerialNumber(macAddress);
             registerParams.setDeviceType(type);
             registerParams.setDeviceId(macAddress);
-            if (DeviceProperty.ProjectAxMatcher.is75105AX(iotRegistDeviceParam.deviceItem.project)) {
+            if (DeviceProperty.ProjectAxMatcher.is75105Ax(iotRegistDeviceParam.deviceItem.project)) {
                 registerParams.setProjectId(ConfigManager.Companion.getInstance().getValue("mirror_ProjectId"));
-            } else if (DeviceProperty.ProjectAxMatcher.is7148AX(iotRegistDeviceParam.deviceItem.project)) {
+            } else if (DeviceProperty.ProjectAxMatcher.is7148Ax(iotRegistDeviceParam.deviceItem.project)) {
                 registerParams.setProjectId(ConfigManager.Companion.getInstance().getValue("babyfan_ProjectId"));
             } else {
                 registerParams.setProjectId(ConfigManager.Companion.getInstance().getValue("fan_ProjectId"));
@@ -664,7 +664,7 @@ public class IotDeviceRegistrar {
      */
     private static void handleAddDeviceResult(Object response, IOTRegistDeviceParam iotRegistDeviceParam, RegisterCallback registerCallback) {
         final HttpResult httpResp = (HttpResult) response;
-        AddDeviceCallBack addDeviceCallBack = GsonUtil.fromJson(httpResp.body, AddDeviceCallBack.class);
+        AddDeviceCallBack addDeviceCallBack = GsonUtil.fromJson(new String(httpResp.body), AddDeviceCallBack.class);
 
         if (addDeviceCallBack != null && !StringUtils2.isBlank(addDeviceCallBack.getCode())) {
             disposables.add(Flowable.just(addDeviceCallBack.getCode())

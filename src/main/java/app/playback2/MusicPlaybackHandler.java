@@ -23,7 +23,7 @@ import app.pelbenor.PelbeNorLauncher;
 import app.tidal.login2.TidalLoginHelper;
 import app.ui.UiUtils;
 import analytics.PlaylistManager;
-import amazon.AmazonMusicHelper;
+import amazonmusic.AmazonMusicHelper;
 import spotify.ZentaliaSpotifyHelper;
 import radio.ZentaliaRadioHelper;
 import deezer.DeezerPlaybackHelper;
@@ -258,7 +258,7 @@ public class MusicPlaybackHandler implements PlayerHost {
                 list = new ArrayList<>();
             }
             if ("Tidal".equalsIgnoreCase(account.getSource()) && header instanceof TidalPlayHeader) {
-                List<LPPlayItem> fastPlayItems = ((TidalPlayHeader) header).getFastPlayItems();
+                List<? extends LPPlayItem> fastPlayItems = ((TidalPlayHeader) header).getFastPlayItems();
                 // For Tidal, a non-empty fast-play list overrides the items, and only its first
                 // item is sent.
                 if (fastPlayItems != null && !fastPlayItems.isEmpty()) {
@@ -268,7 +268,7 @@ public class MusicPlaybackHandler implements PlayerHost {
             }
 
             if (sendToCurrentQueue) {
-                xml = PlaylistXmlBuilder.buildQueueXml(sourceItem, list);
+                xml = PlaylistXmlBuilder.buildGenericTracksXml(sourceItem, list);
             } else {
                 xml = PlaylistXmlBuilder.buildAccountHeaderXml(account, header, list);
             }
@@ -310,7 +310,7 @@ public class MusicPlaybackHandler implements PlayerHost {
             }
 
             if ("Tidal".equalsIgnoreCase(account.getSource()) && header instanceof TidalPlayHeader) {
-                List<LPPlayItem> fastPlayItems = ((TidalPlayHeader) header).getFastPlayItems();
+                List<? extends LPPlayItem> fastPlayItems = ((TidalPlayHeader) header).getFastPlayItems();
                 if (fastPlayItems != null && !fastPlayItems.isEmpty()) {
                     list.clear();
                     list.add(fastPlayItems.get(0));
@@ -853,7 +853,7 @@ public class MusicPlaybackHandler implements PlayerHost {
                                 // Only Veltabex adds a requested quality code to the queue header.
                                 sourceBm.requestQuality = VeltabexHelper.INSTANCE.getQualityCode();
                             }
-                            xml = PlaylistXmlBuilder.buildQueueXml(sourceBm, Collections.singletonList(musicItem));
+                            xml = PlaylistXmlBuilder.buildGenericTracksXml(sourceBm, Collections.singletonList(musicItem));
                         }
 
                         QueuePlaybackHelper.playQueueContext(xml, 1, new ResultCallback() {
@@ -893,7 +893,7 @@ public class MusicPlaybackHandler implements PlayerHost {
                                     if ("Veltabex".equalsIgnoreCase(account.getSource())) {
                                         sourceBm1.requestQuality = VeltabexHelper.INSTANCE.getQualityCode();
                                     }
-                                    xml = PlaylistXmlBuilder.buildQueueXml(sourceBm1, Collections.singletonList(musicItem));
+                                    xml = PlaylistXmlBuilder.buildGenericTracksXml(sourceBm1, Collections.singletonList(musicItem));
                                 }
 
                                 QueuePlaybackHelper.playQueueContext(xml, 1, new ResultCallback() {
@@ -1205,7 +1205,7 @@ public class MusicPlaybackHandler implements PlayerHost {
                             String primeJsonBm = AmazonMusicHelper.INSTANCE.buildPrimeTrackList(sourceBm, playMusicList);
                             curSongListBm.add(primeJsonBm);
                         } else {
-                            String xml = PlaylistXmlBuilder.buildQueueXml(sourceBm, tempList);
+                            String xml = PlaylistXmlBuilder.buildGenericTracksXml(sourceBm, tempList);
                             curSongListBm.add(xml);
                         }
                     }

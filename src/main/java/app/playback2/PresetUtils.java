@@ -36,7 +36,7 @@ import upnp.keymapping.KeyMappingItem;
 import device.DeviceStatusChecker;
 import alarm.AlarmContextParams;
 import source.MediaSourceClassifier;
-import mediasource.Pandora2QueueBuilder;
+import sources.Pandora2QueueBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -181,12 +181,12 @@ public class PresetUtils {
                 sourceItem.SearchUrl = source;
                 sourceItem.requestQuality = musicList.getHeader().getQuality();
                 sourceItem.userID = musicList.getAccount().getUserId();
-                strContext = Pandora2QueueBuilder.buildContext(sourceItem, queueName, false);
+                strContext = Pandora2QueueBuilder.buildPandoraUri(sourceItem, queueName, false);
             } else if ("Zentalia Radio".equalsIgnoreCase(presetModeItem.sourceType)) {
-                ZentaliaRadioPlayItem zentaliaRadioPlayItem = ZentaliaRadioHelper.instance.getPlayItem(musicList);
+                ZentaliaRadioPlayItem zentaliaRadioPlayItem = ZentaliaRadioHelper.instance.getRadioPlayItem(musicList);
                 // Falls back to a URL preset when no play item is found, its search URL is empty,
                 // or the current device is not supported.
-                if (zentaliaRadioPlayItem != null && !TextUtils.isEmpty(zentaliaRadioPlayItem.getSearchUrl()) && ZentaliaRadioHelper.instance.isDeviceSupported(WAApplication.sInstance.selectedDevice)) {
+                if (zentaliaRadioPlayItem != null && !TextUtils.isEmpty(zentaliaRadioPlayItem.getSearchUrl()) && ZentaliaRadioHelper.instance.supportsRadio(WAApplication.sInstance.selectedDevice)) {
                     presetModeItem.searchUrl = zentaliaRadioPlayItem.getSearchUrl();
                     strContext = PlaylistXmlBuilder.buildZentaliaRadioOriginXml(zentaliaRadioPlayItem, queueName);
                 } else {

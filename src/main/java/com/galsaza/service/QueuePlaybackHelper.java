@@ -40,7 +40,7 @@ import upnp.keymapping.KeyMappingXml;
 
 import alarm.AlarmContextParams;
 import source.MediaSourceClassifier;
-import source.Pandora2QueueBuilder;
+import sources.Pandora2QueueBuilder;
 import source.SourceTypes;
 
 import org.teleal.cling.model.action.ActionInvocation;
@@ -828,7 +828,7 @@ public class QueuePlaybackHelper {
         if (operation == null) {
             return;
         }
-        String queueContext = Pandora2QueueBuilder.buildPandoraXml(item, item.Name, false);
+        String queueContext = Pandora2QueueBuilder.buildPandoraUri(item, item.Name, false);
         LogUtils.log("LPMSPandoraUI", "queueContext = " + queueContext);
         if (VersionChecker.comparator.isAtLeast("1.2")) {
             operation.playXml(queueContext);
@@ -1192,7 +1192,7 @@ public class QueuePlaybackHelper {
         sourceItem.SearchUrl = "";
         sourceItem.Quality = "0";
         sourceItem.userID = "";
-        String queueContext = Pandora2QueueBuilder.buildRadioParadiseXml(item, item.getTrackName(), false);
+        String queueContext = Pandora2QueueBuilder.buildRadioParadiseUri(item, item.getTrackName(), false);
         if (VersionChecker.comparator.isAtLeast("1.2")) {
             operation.playXml(queueContext);
         } else {

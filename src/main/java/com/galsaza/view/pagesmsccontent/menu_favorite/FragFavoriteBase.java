@@ -42,7 +42,7 @@ import amazon.music.AmazonMusicManager;
 import report.ErrorReporter;
 import app.changeaccount.ChangeAccountPopup;
 import app.deezer.more.DeezerMorePopup;
-import deezer2.Deezer2PlayHelper;
+import deezergrid.GridConfig;
 import favorites.PlayerController;
 import app.favorites2.PlayMusicListFactory;
 import app.briraria.JalsaLinMorePopup;
@@ -117,7 +117,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 Deezer2LPPlayMusicList deezer2LPPlayMusicList = (Deezer2LPPlayMusicList) baseLPPlayMusicList;
                 DeezerPlayItem deezerPlayItem = (DeezerPlayItem) deezer2LPPlayMusicList.getList().get(0);
                 DeezerPlayHeader deezerPlayHeader = deezer2LPPlayMusicList.getHeader();
-                Deezer2PlayHelper.instance.play(deezerPlayItem, null, deezerPlayHeader, getHostFragment());
+                GridConfig.openItem(deezerPlayItem, null, deezerPlayHeader, getHostFragment());
                 break;
             }
             case "newTuneIn": {
