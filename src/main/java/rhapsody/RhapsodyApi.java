@@ -596,7 +596,7 @@ public class RhapsodyApi
         Logger.log("LPMSRhapsody", "RHAPSODY Add_Track_To_Favorites json: " + jsonArray.toString());
         // The JSON is posted even if building it failed above. In that case jsonObject is whatever
         // was set before the exception.
-        DefaultHttpClient.getInstance().postJson(apiUrl, new NoOpCallback()
+        DefaultHttpClient.getInstance().post(apiUrl, new NoOpCallback()
         {
             @Override
             public void onError2(Exception e)

@@ -191,30 +191,30 @@ public class SongOptionsDialog extends PopupWindow {
                         if (albumInfo instanceof JalsaLinAlbumInfo) {
                             LPPlayMusicList musicList = ((JalsaLinAlbumInfo) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFavorite(musicList);
+                                MediaInfoHolder.host.removeFromPlaylist(musicList);
                             } else {
-                                MediaInfoHolder.host.addFavorite(musicList);
+                                MediaInfoHolder.host.addToPlaylist(musicList);
                             }
                         } else if (albumInfo instanceof DeezerAlbumInfo) {
                             LPPlayMusicList musicList = ((DeezerAlbumInfo) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFavorite(musicList);
+                                MediaInfoHolder.host.removeFromPlaylist(musicList);
                             } else {
-                                MediaInfoHolder.host.addFavorite(musicList);
+                                MediaInfoHolder.host.addToPlaylist(musicList);
                             }
                         } else if (albumInfo instanceof NewReleaseDetailTracks) {
                             LPPlayMusicList musicList = ((NewReleaseDetailTracks) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFavorite(musicList);
+                                MediaInfoHolder.host.removeFromPlaylist(musicList);
                             } else {
-                                MediaInfoHolder.host.addFavorite(musicList);
+                                MediaInfoHolder.host.addToPlaylist(musicList);
                             }
                         } else {
                             LPPlayMusicList musicList = albumInfo.mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFavorite(musicList);
+                                MediaInfoHolder.host.removeFromPlaylist(musicList);
                             } else {
-                                MediaInfoHolder.host.addFavorite(musicList);
+                                MediaInfoHolder.host.addToPlaylist(musicList);
                             }
                         }
                         // The popup closes after the toggle, so a stale isFavorite is not reused.
@@ -364,7 +364,7 @@ public class SongOptionsDialog extends PopupWindow {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    setFavorite(MediaInfoHolder.host.isFavorite(musicList));
+                    setFavorite(MediaInfoHolder.host.canAddToPlaylist(musicList));
                 }
             });
         }
@@ -428,7 +428,7 @@ public class SongOptionsDialog extends PopupWindow {
         if (sourceIcon != null) {
             // Icons are keyed by the label text, so the fixed names above must match the catalog
             // keys.
-            Integer resId = (Integer) SourceCatalog.instance.getSourceIcons().get(title);
+            Integer resId = (Integer) SourceCatalog.instance.getProviderLogos().get(title);
             if (resId != null) {
                 sourceIcon.setImageResource(resId);
             }
@@ -550,7 +550,7 @@ public class SongOptionsDialog extends PopupWindow {
 
     public void setWiimVisible(boolean visible) {
         // MediaInfoHolder.host must be non-null when this is called.
-        if (visible && MediaInfoHolder.host.isAvailable()) {
+        if (visible && MediaInfoHolder.host.isLoggedIn()) {
             wiimContent.setVisibility(View.VISIBLE);
         } else {
             wiimContent.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class SettingsAdapter extends BaseAdapter
     {
         // Each viewType must be 0 or 1, because the list only accepts types from 0 up to
         // getViewTypeCount.
-        return items.get(position).viewType;
+        return items.get(position).errorCode;
     }
 
     @Override

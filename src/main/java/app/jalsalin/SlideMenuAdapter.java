@@ -93,9 +93,9 @@ public class SlideMenuAdapter extends BaseAdapter
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.text.setText(items.get(position).title);
+        holder.text.setText(items.get(position).duration);
         // A null selection leaves every row unchecked. The match is exact and case-sensitive.
-        if (selected != null && selected.equals(items.get(position).title))
+        if (selected != null && selected.equals(items.get(position).duration))
         {
             holder.check.setVisibility(View.VISIBLE);
         }

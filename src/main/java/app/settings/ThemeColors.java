@@ -122,6 +122,14 @@ public class ThemeColors {
     public static int backgroundColor;
     public static int grayBackground2;
     public static int selectedTint;
+    public static int themeColor;
+    public static int iconNormalColor;
+    public static int iconPressedColor;
+    public static int tabTextNormalColor;
+    public static int tabTextCheckedColor;
+    public static int dialogButtonColor;
+    public static int gradientStart;
+    public static int gradientEnd;
 
     static {
         copyRoleColors();
@@ -133,7 +141,13 @@ public class ThemeColors {
         textColorPrimary = whiteTitle;
         contentTextColor = grayText;
         grayInputBg = grayText;
-        accentColor = selectedTint = primaryColor;
+        accentColor = selectedTint = themeColor = primaryColor;
+        iconNormalColor = whiteIcon;
+        iconPressedColor = grayIcon;
+        tabTextNormalColor = grayLabel;
+        tabTextCheckedColor = dialogButtonColor = accentTertiary;
+        gradientStart = gradientStartColor;
+        gradientEnd = gradientEndColor;
         linkColor = accentLink;
         dialogConfirmColor = primaryColor;
         buttonTextColor = whitePlain;

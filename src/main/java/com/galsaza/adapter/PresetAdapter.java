@@ -47,7 +47,7 @@ import app.lang.ThemeUtils;
 import logging.Logger;
 import player.host.MediaInfoHolder;
 import upnp.keymapping.KeyMappingItem;
-import util.collections.LookupMap;
+import androidx.collection.ArrayMap;
 import app.dialog.PresetDialog;
 
 /**
@@ -679,7 +679,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // A resource id of 0 means no icon; unknown or empty sources hide the icon view.
         if (!TextUtils.isEmpty(item.source)) {
-            LookupMap providerIcons = SourceCatalog.instance.getProviderPresetIcons();
+            ArrayMap<String, Integer> providerIcons = SourceCatalog.instance.getProviderPresetIcons();
 
             if (providerIcons.containsKey(item.source)) {
                 resId = (Integer) providerIcons.get(item.source);

@@ -28,7 +28,7 @@ import app.lang.ResourceLookup;
 import app.lang.ThemeUtils;
 import queue.QueueNames;
 import upnp.keymapping.KeyMappingItem;
-import util.collections.LookupMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,7 +246,7 @@ public class PresetListAdapter extends BaseSwipListAdapter {
     private void bindSourceIcon(KeyMappingItem info, vHoldView vh) {
         int icon = 0;
         if (!TextUtils.isEmpty(info.source)) {
-            LookupMap providerMap = SourceCatalog.instance.getProviderPresetIcons();
+            ArrayMap<String, Integer> providerMap = SourceCatalog.instance.getProviderPresetIcons();
             if (providerMap.containsKey(info.source)) {
                 icon = (Integer) providerMap.get(info.source);
             }

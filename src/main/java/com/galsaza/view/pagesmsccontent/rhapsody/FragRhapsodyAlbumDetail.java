@@ -203,8 +203,8 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
                         .format(ApiUrls.getAlbumTracksUrl(), album.id, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi");
             }
             // The album is recorded under "Recently played" before the queue request is sent.
-            PlaylistManager.getInstance().addItem("Recently played", "favorite",
-                    PlayMusicListFactory.INSTANCE.buildPlayItem(album.covert2PlayItem(), source.SearchUrl));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite",
+                    PlayMusicListFactory.INSTANCE.buildRhapsodyList(album.covert2PlayItem(), source.SearchUrl));
             QueuePlaybackHelper.playAlbumTracks(source, Arrays.asList(new AlbumInfo()), 0);
             setLoadingState(true);
         }
@@ -651,8 +651,8 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
                 for (int i = 0; i < album.tracks.size(); i++) {
                     playlstInfo.add(new AlbumInfo());
                 }
-                PlaylistManager.getInstance().addItem("Recently played", "favorite",
-                        PlayMusicListFactory.INSTANCE.buildPlayItem(album.covert2PlayItem(), source.SearchUrl));
+                PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite",
+                        PlayMusicListFactory.INSTANCE.buildRhapsodyList(album.covert2PlayItem(), source.SearchUrl));
                 QueuePlaybackHelper.playAlbumTracks(source, playlstInfo, position);
                 setLoadingState(true);
             }

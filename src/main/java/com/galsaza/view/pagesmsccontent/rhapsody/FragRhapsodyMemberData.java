@@ -198,7 +198,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
                     // cover is set only for the alarm item.
                     pickAlarmTrack(media, -1);
                 } else {
-                    PlaylistManager.getInstance().addItem("Recently played", "favorite", PlayMusicListFactory.FavoriteItemBuilder.build(station.covert2PlayItem(), media.SearchUrl));
+                    PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.FavoriteItemBuilder.build(station.covert2PlayItem(), media.SearchUrl));
                     // A station is queued as one placeholder entry, started at index 0.
                     QueuePlaybackHelper.playAlbumList(media, Arrays.asList(new AlbumInfo[] { new AlbumInfo() }), 0);
                     setLoadingState(true);
@@ -591,7 +591,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             MemberData memberData = new MemberData();
             memberData.name = media.Name;
             memberData.showType = mode;
-            PlaylistManager.getInstance().addItem("Recently played", "favorite", PlayMusicListFactory.FavoriteItemBuilder.build(memberData.covert2PlayItem(), media.SearchUrl));
+            PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.FavoriteItemBuilder.build(memberData.covert2PlayItem(), media.SearchUrl));
             QueuePlaybackHelper.playAlbumList(media, albums, indexInPage);
             // Show loading progress.
             setLoadingState(true);

@@ -96,6 +96,8 @@ public class FragVeltabexBase extends FragTabBackBase {
     public SourceItemBase sourceItem = new SourceItemBase();
 
     protected boolean isFavorite = false;
+    /** Whether the page wants the player button; pages without one turn it off in onCreate. */
+    protected boolean needShowPlayerBtn = true;
 
     /**
      * Position of the track the options popup acts on. The option handlers call get(currentIndex)
@@ -673,7 +675,7 @@ public class FragVeltabexBase extends FragTabBackBase {
     @Override
     public void optionAddToQueue() {
         AlbumInfo selectedTrack = dlgSongOptions.albumList.get(dlgSongOptions.selectedIndex);
-        MusicPlaybackHandler.getInstance().addToPlayQueue(getActivity(), VeltabexNavigator.toPlayMusicList(Collections.singletonList(selectedTrack)));
+        MusicPlaybackHandler.getInstance().openPlaylistActivity(getActivity(), VeltabexNavigator.toPlayMusicList(Collections.singletonList(selectedTrack)));
         finishOperation();
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 
-import app.lang.ResourceUtils;
+import app.lang.ThemeUtils;
 
 import app.tidal.ui.TidalTracksDetailAdapter;
 
@@ -246,8 +246,8 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
      */
     private void updateTabSelection(int index) {
         if (tabDrawable == null) {
-            tabDrawable = ResourceUtils.mutateDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color));
-            tabDrawable = ResourceUtils.applyAlphaToDrawable(tabDrawable, ThemeColors.primaryColor);
+            tabDrawable = ThemeUtils.mutateDrawable(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color));
+            tabDrawable = ThemeUtils.applyAlphaToDrawable(tabDrawable, ThemeColors.primaryColor);
         }
 
         radioOne.setBackground(null);
@@ -268,9 +268,9 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
 
     private void updateTabTextColor() {
 
-        radioOne.setTextColor(ResourceUtils.createCheckedColorList(ThemeColors.grayLabel,ThemeColors.accentTertiary));
-        radioTwo.setTextColor(ResourceUtils.createCheckedColorList(ThemeColors.grayLabel,ThemeColors.accentTertiary));
-        radioThree.setTextColor(ResourceUtils.createCheckedColorList(ThemeColors.grayLabel,ThemeColors.accentTertiary));
+        radioOne.setTextColor(ThemeUtils.createCheckedColorList(ThemeColors.grayLabel,ThemeColors.accentTertiary));
+        radioTwo.setTextColor(ThemeUtils.createCheckedColorList(ThemeColors.grayLabel,ThemeColors.accentTertiary));
+        radioThree.setTextColor(ThemeUtils.createCheckedColorList(ThemeColors.grayLabel,ThemeColors.accentTertiary));
 
 
     }
@@ -330,7 +330,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
 
         titleView.setText(title);
 
-        setEmptyText(cview, ResourceUtils.getLocalizedText("tidal_NO_Result"));
+        setEmptyText(cview, ThemeUtils.getLocalizedText("tidal_NO_Result"));
         showEmptyView(false);
 
         adapter = new TidalTracksDetailAdapter(getActivity(), -1);

@@ -122,7 +122,7 @@ public class FragVeltabexSettings extends FragVeltabexBase {
     private void loadStreamConfig() {
         updateStreamingQuality();
         showLoadingView();
-        MediaInfoHolder.host.getStreamServiceConfig("Veltabex", new RequestCallback() {
+        MediaInfoHolder.host.requestMusicList("Veltabex", new RequestCallback() {
             @Override
             public void onSuccess(String success) {
                 dismissLoadingView();
@@ -193,7 +193,7 @@ public class FragVeltabexSettings extends FragVeltabexBase {
             return;
         }
         showLoadingView();
-        MediaInfoHolder.host.setAutoplay("Veltabex", isChecked, new RequestCallback() {
+        MediaInfoHolder.host.requestSearch("Veltabex", isChecked, new RequestCallback() {
             @Override
             public void onSuccess(String success) {
                 dismissLoadingView();
