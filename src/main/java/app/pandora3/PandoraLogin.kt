@@ -49,7 +49,7 @@ object PandoraLogin {
         loginInProgress = false
     }
 
-    private fun showLoginFragment(f: Fragment?) {
+    fun showLoginFragment(f: Fragment?) {
         FragmentUtils.clearAndReplaceFragment(f, FragPandoraLogin(), true)
     }
 

@@ -2097,7 +2097,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                     // The add flow does not open during an app-driven firmware upgrade, while a
                     // setup is already running, after the fragment is detached, or
                     // while the app is in the background.
-                    if (!com.galsaza.utils.FirmwareUpdateWithApp.UpgradeState.isUpgrading && !LinkDeviceAddActivity.setupInProgress) {
+                    if (!upgrade.UpgradeState.upgrading && !LinkDeviceAddActivity.setupInProgress) {
                         if (FragMenuContentRT.this.getActivity() == null) {
                             return;
                         }
