@@ -128,8 +128,6 @@ public class ThemeColors {
     public static int tabTextNormalColor;
     public static int tabTextCheckedColor;
     public static int dialogButtonColor;
-    public static int gradientStart;
-    public static int gradientEnd;
 
     static {
         copyRoleColors();
@@ -146,8 +144,6 @@ public class ThemeColors {
         iconPressedColor = grayIcon;
         tabTextNormalColor = grayLabel;
         tabTextCheckedColor = dialogButtonColor = accentTertiary;
-        gradientStart = gradientStartColor;
-        gradientEnd = gradientEndColor;
         linkColor = accentLink;
         dialogConfirmColor = primaryColor;
         buttonTextColor = whitePlain;
