@@ -118,7 +118,7 @@ import playstatus.PlayStatusObservable;
 import ui.ViewUtils;
 import upnp.UpnpUuidConverter;
 import version.VersionComparator;
-import app.dialog.BleSetupDialog;
+import com.galsaza.utils.BLEDialogUtil;
 import app.dialog.FirmwareUpgradeDialog;
 import app.dialog.MessageDialogHelper;
 import app.dialog.PasswordDialog3;
@@ -2983,8 +2983,8 @@ public class FragMenuContentRT extends FragTabBackBase {
         // Dismissing also clears otaChecking, so the OTA dialog can be offered again after resume.
         dismissOtaDialog();
         scrollSuspended = false;
-        if (FeatureFlags.autoUpgradeDialog && BleSetupDialog.isShowing()) {
-            BleSetupDialog.dismissDialog();
+        if (FeatureFlags.autoUpgradeDialog && BLEDialogUtil.INSTANCE.isShowing()) {
+            BLEDialogUtil.INSTANCE.dismissDialog();
         }
     }
 
