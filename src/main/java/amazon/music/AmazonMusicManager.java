@@ -39,7 +39,7 @@ import callback.SearchCallback;
 
 import helper.AmazonMusicSearchManager;
 import helper.AmazonRequestManager;
-import helper.DatabaseHelper;
+import app.storage.DatabaseHelper;
 import xmlyapi.TimeFormatter;
 import helper.UrlProvider;
 

@@ -133,7 +133,7 @@ object AudioOutputHelper {
     fun getSoundCardName(record: AudioOutputSoundCardMode): String {
         val devName = record.soundCard.devName
         val cardName = record.soundCard.cardName
-        return normalizeCardName(devName, cardName)
+        return getDisplayName(devName, cardName)
     }
 
 // =========================================================================
@@ -187,7 +187,7 @@ object AudioOutputHelper {
 
     // Falls back to the card name when the device name is missing and cuts off the USB bus suffix
     @JvmStatic
-    fun normalizeCardName(devName: String, cardName: String): String {
+    fun getDisplayName(devName: String, cardName: String): String {
         var name = devName
         val isNoName = CoreUtils.isNotNullObject(devName)
         var index = -1

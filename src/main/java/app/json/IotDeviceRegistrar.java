@@ -597,7 +597,7 @@ public class IotDeviceRegistrar {
             // id comes from the config key picked the same way, with the fan key as the fallback.
             // The mac is sent as mac, serial number and device id.
             String type = "LIGHT";
-            if (DeviceProperty.ProjectAxMatcher.is75105AX(iotRegistDeviceParam.deviceItem.project)) {
+            if (DeviceProperty.ProjectAxMatcher.is75105Ax(iotRegistDeviceParam.deviceItem.project)) {
                 type = "MIRROR";
             }
 
@@ -610,9 +610,9 @@ public class IotDeviceRegistrar {
             registerParams.setSerialNumber(macAddress);
             registerParams.setDeviceType(type);
             registerParams.setDeviceId(macAddress);
-            if (DeviceProperty.ProjectAxMatcher.is75105AX(iotRegistDeviceParam.deviceItem.project)) {
+            if (DeviceProperty.ProjectAxMatcher.is75105Ax(iotRegistDeviceParam.deviceItem.project)) {
                 registerParams.setProjectId(ConfigManager.Companion.getInstance().getValue("mirror_ProjectId"));
-            } else if (DeviceProperty.ProjectAxMatcher.is7148AX(iotRegistDeviceParam.deviceItem.project)) {
+            } else if (DeviceProperty.ProjectAxMatcher.is7148Ax(iotRegistDeviceParam.deviceItem.project)) {
                 registerParams.setProjectId(ConfigManager.Companion.getInstance().getValue("babyfan_ProjectId"));
             } else {
                 registerParams.setProjectId(ConfigManager.Companion.getInstance().getValue("fan_ProjectId"));

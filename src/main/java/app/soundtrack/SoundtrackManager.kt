@@ -260,7 +260,7 @@ object SoundtrackManager {
      * Must run before launchSoundtrack. Otherwise the callback is never set, but the URL is still
      * opened.
      */
-    fun initController() {
+    fun init() {
         pairingController = PairingController()
         SoundtrackUtils.register(pairingController)
     }

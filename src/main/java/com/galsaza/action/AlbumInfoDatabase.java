@@ -209,8 +209,8 @@ public class AlbumInfoDatabase {
                     if (AppState.isLocalEnabled()) {
                         String oldUri = album.playUri;
                         String oldArt = album.albumArtURI;
-                        String newUri = AlbumRepository.replaceHost(localIP, oldUri);
-                        String newArt = AlbumRepository.replaceHost(localIP, oldArt);
+                        String newUri = AlbumRepository.rewriteUrlHost(localIP, oldUri);
+                        String newArt = AlbumRepository.rewriteUrlHost(localIP, oldArt);
                         album.playUri = newUri;
                         album.albumArtURI = newArt;
                         list.add(album);

@@ -59,6 +59,41 @@ public class DeviceCommands {
         });
     }
 
+    /** Asks device to mask the group member at ip (multiroom:SlaveMask). */
+    public static void setSlaveMask(DeviceItem device, String ip, StringCallback callback) {
+        sendMultiroom(device, String.format("%smultiroom:SlaveMask:%s", RequestParams.getCommandPrefix(device), ip), callback);
+    }
+
+    /** Undoes setSlaveMask (multiroom:SlaveUnMask). */
+    public static void setSlaveUnmask(DeviceItem device, String ip, StringCallback callback) {
+        sendMultiroom(device, String.format("%smultiroom:SlaveUnMask:%s", RequestParams.getCommandPrefix(device), ip), callback);
+    }
+
+    /** Tells master to drop the slave at slaveIp from its group (multiroom:SlaveKickout). */
+    public static void removeSlave(DeviceItem master, String slaveIp, StringCallback callback) {
+        sendMultiroom(master, app.device.command.DeviceCommands.getA98ExitUrl(master, slaveIp), callback);
+    }
+
+    private static void sendMultiroom(DeviceItem device, final String cmd, final StringCallback callback) {
+        Logger.i("MUZO-UI", "multiroom:" + cmd);
+        RequestParams.forDevice(device).send(cmd, new NoOpCallback() {
+            @Override
+            public void onSuccess2(Object result) {
+                if (callback != null) {
+                    callback.onSuccess(result instanceof HttpResult ? ((HttpResult) result).url : null);
+                }
+            }
+
+            @Override
+            public void onError2(Exception e) {
+                Logger.i("MUZO-UI", "multiroom onFailure: " + (e != null ? e.getLocalizedMessage() : ""));
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
+            }
+        });
+    }
+
     /**
      * Result of parsing device network info.
      */

@@ -1950,6 +1950,20 @@ public class DeviceSettingAction {
         p.send(sb.toString(), callback);
     }
 
+    /**
+     * Reads the speaker's player status (getPlayerStatus). restart is the caller's request to
+     * restart the player first; the command has no such form, so it is not sent.
+     */
+    public static void playerStatus(DeviceItem device, boolean restart, NoOpCallback callback) {
+        if (device == null) {
+            if (callback != null) {
+                callback.onFailure(new Exception("device item null"));
+            }
+            return;
+        }
+        RequestParams.forDevice(device).send(String.format("%sgetPlayerStatus", RequestParams.getCommandPrefix(device)), callback);
+    }
+
     public static void getDeviceFlags(DeviceItem device, NoOpCallback callback) {
         if (device == null) {
             if (callback != null) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.service.UpnpDeviceManager;
-import status.DeviceStatusFetcher;
+import firmware.api.DeviceStatusFetcher;
 
 class JoinCheckCallback implements DeviceStatusFetcher.StatusCallback {
     final JoinPollTask task;
@@ -16,7 +16,10 @@ class JoinCheckCallback implements DeviceStatusFetcher.StatusCallback {
 
 
     @Override
-    public void onStatus(DeviceProperty devStatus) {
+    public void onSuccess(DeviceProperty devStatus) {
+        if (devStatus == null) {
+            return;
+        }
         Log.i("GroupActivity", "checkoutJoinResult:" + devStatus.group + "  " + devStatus.group + "  " + devStatus.master_uuid + "  targetuuid:" + this.task.source.devStatus.uuid);
         if (devStatus.group > 0 && this.task.source.devStatus.uuid.equals(devStatus.master_uuid)) {
 
@@ -33,7 +36,7 @@ class JoinCheckCallback implements DeviceStatusFetcher.StatusCallback {
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onFailure(Throwable e) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.galsaza.action;
 
 import com.galsaza.model.DeviceItem;
-import status.DeviceStatusFetcher;
+import firmware.api.DeviceStatusFetcher;
 
 class JoinPollTask implements Runnable {
     final long startTime;
@@ -29,7 +29,7 @@ class JoinPollTask implements Runnable {
                 }
                 return;
             }
-            DeviceStatusFetcher.getInstance().fetch(this.target, new JoinCheckCallback(this));
+            DeviceStatusFetcher.getInstance().fetchStatus(this.target, new JoinCheckCallback(this));
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

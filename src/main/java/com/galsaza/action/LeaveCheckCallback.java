@@ -3,7 +3,7 @@ package com.galsaza.action;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.service.UpnpDeviceManager;
-import status.DeviceStatusFetcher;
+import firmware.api.DeviceStatusFetcher;
 
 class LeaveCheckCallback implements DeviceStatusFetcher.StatusCallback {
 
@@ -15,7 +15,7 @@ class LeaveCheckCallback implements DeviceStatusFetcher.StatusCallback {
 
 
     @Override
-    public void onStatus(DeviceProperty devStatus) {
+    public void onSuccess(DeviceProperty devStatus) {
         if (devStatus != null && devStatus.group == 0) {
             DeviceItem device = UpnpDeviceManager.getInstance().findByUuid(this.task.target.uuid);// 更新已缓存设备的状态
             if (device != null) {
@@ -29,7 +29,7 @@ class LeaveCheckCallback implements DeviceStatusFetcher.StatusCallback {
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onFailure(Throwable e) {
 
     }
 }

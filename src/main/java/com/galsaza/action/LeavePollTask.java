@@ -1,7 +1,7 @@
 package com.galsaza.action;
 
 import com.galsaza.model.DeviceItem;
-import status.DeviceStatusFetcher;
+import firmware.api.DeviceStatusFetcher;
 
 class LeavePollTask implements Runnable {
     final long startTime;
@@ -28,7 +28,7 @@ class LeavePollTask implements Runnable {
                 }
                 return;
             }
-            DeviceStatusFetcher.getInstance().fetch(this.target, new LeaveCheckCallback(this));
+            DeviceStatusFetcher.getInstance().fetchStatus(this.target, new LeaveCheckCallback(this));
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

@@ -130,6 +130,15 @@ public class LocalSharedPreferenceUtil {
         return RoamingPrefs.getRoamingTime(uuidOfIp(IPAddr));
     }
 
+    /** When the speaker (uuid) last got the Wi-Fi health reminder; 0 when never. */
+    public static long getWifiHealthTime(String uuid) {
+        return RoamingPrefs.getRoamingTime(uuid);
+    }
+
+    public static void saveWifiHealthTime(String uuid) {
+        RoamingPrefs.saveRoamingTime(uuid);
+    }
+
     /** The uuid of the speaker found at IPAddr; the address itself while none is found there. */
     private static String uuidOfIp(String IPAddr) {
         com.galsaza.model.DeviceItem device = com.galsaza.service.UpnpDeviceManager.getInstance().findByIp(IPAddr);

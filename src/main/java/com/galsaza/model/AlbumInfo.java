@@ -43,6 +43,8 @@ public class AlbumInfo implements Serializable {
     public String Type_Description = "";
     public String rate_hz = "";
     public String format_s = "";
+    /** The codec of the stream as the speaker names it ("FLAC", "AC3", "DTS" ...). */
+    public String coding_f = "";
     public String bitrate_s = "0";
     public int bitrate = 0;
     /** Quality code of the stream (0 = normal ... 4 = lossless). */
@@ -83,6 +85,8 @@ public class AlbumInfo implements Serializable {
     public String local_id = "";
     /** When the track was added/published, as the source gives it. */
     public String publish_time = "";
+    /** The app that casts to the speaker, while it plays a cast. */
+    public String appDisplayName = "";
     /** The list the track was played from, when known. */
     public transient LPPlayMusicList mMusicList;
 
@@ -116,6 +120,7 @@ public class AlbumInfo implements Serializable {
         Type_Description = other.Type_Description;
         rate_hz = other.rate_hz;
         format_s = other.format_s;
+        coding_f = other.coding_f;
         bitrate_s = other.bitrate_s;
         bitrate = other.bitrate;
         quality = other.quality;

@@ -48,6 +48,7 @@ import com.galsaza.view.pagesdevcenter.device_unity_test.EventRebootMessage;
 import com.galsaza.view.pagesmsccontent.FragMenuContentRT;
 import com.galsaza.view.pagesmsccontent.newgroup.PersistentGroupManager;
 import assist.OnlineAssist;
+import app.statistics.StatisticReporter;
 import audioinput.AudioInputHelper;
 import app.audiooutput.AudioOutputHelper;
 import gh.ResultCallback;
@@ -61,7 +62,7 @@ import app.net.NoOpCallback;
 import app.net.RequestParams;
 import app.ipscan.IpScanUtil;
 import logging.Logger;
-import app.text.TextHolder;
+import events.DeviceAddedEvent;
 import org.teleal.cling.registry.DefaultRegistryListener;
 import rxbus.RxBus;
 import rxbus.RxBusEvent;
@@ -201,7 +202,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
      * swallowed.
      */
     private void removeRegistryDevice(final Device device) {
-        final Registry registry = WAApplication.sInstance.deviceManager.g();
+        final Registry registry = WAApplication.sInstance.deviceManager.getRegistry();
         if (registry == null) {
             return;
         }
@@ -321,7 +322,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
         }
         // Only these two hardware names receive the silent-upgrade setting.
         if (devItem.devStatus.hardware.equals("AmlogicA113") || devItem.devStatus.hardware.equals("ALLWINNER-R328")) {
-            FirmwareUpdater.setSilenceUpgrade(devItem, "2:0", "5:0", new RequestParams.ResponseCallback() {
+            FirmwareUpdater.sendSilenceUpgrade(devItem, "2:0", "5:0", new RequestParams.ResponseCallback() {
                 @Override
                 public void onSuccess2(final Object o) {
                     Logger.debug("SAMPLE-UI", "onSetSilenceUpgrade: onSuccess");
@@ -351,7 +352,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
             Logger.debug("UPnP", stringBuilder.toString());
             devItem.devInfoExt.setDeviceUUID(devItem.uuid);
             if (FeatureFlags.onlineDeviceList) {
-                OnlineDeviceListManager.getInstance().addDevice(devItem.uuid, devItem);
+                OnlineDeviceListManager.getInstance().addDeviceItemByUuid(devItem.uuid, devItem);
             } else {
                 if (UpnpDeviceManager.getInstance().findByUuid(devItem.uuid) == null) {
                     if (FeatureFlags.groupStatusFromDevice) {
@@ -521,7 +522,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                     updateDevice(udn, remoteIP, remoteDevice);
                 } else {
                     if (remoteDevice.isMediaServer()) {
-                        DeviceListManager.getInstance().addMediaServer(remoteDevice);
+                        DeviceListManager.getInstance().addOrUpdateNasDevice(remoteDevice);
                         registerMediaServer(remoteDevice);
                     }
                 }
@@ -561,7 +562,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
             if (!udn.toUpperCase(locale).startsWith("UUID:FF".toUpperCase(locale))) {
                 return;
             }
-            DeviceListManager.getInstance().addRenderer(device);
+            DeviceListManager.getInstance().addOrUpdateUpnpDevice(device);
             Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: IP=" + ip + ",devtypeInfo:" + devtypeInfo + ": device online");
             // The renderer is already listed in DeviceListManager before a missing IP ends
             // processing.
@@ -602,7 +603,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
         // A non-renderer that is itself a media server is registered. Otherwise its embedded media
         // servers are registered, one level deep.
         if (device.isMediaServer()) {
-            DeviceListManager.getInstance().addMediaServer(device);
+            DeviceListManager.getInstance().addOrUpdateNasDevice(device);
             registerMediaServer(device);
             return;
         }
@@ -611,7 +612,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
             for (; i < embeddedDevices.length; i++) {
                 Device embedded = embeddedDevices[i];
                 if (embedded != null && DeviceTypeUtil.isMediaServer(embedded.getType().toString())) {
-                    DeviceListManager.getInstance().addMediaServer(embedded);
+                    DeviceListManager.getInstance().addOrUpdateNasDevice(embedded);
                     registerMediaServer(embedded);
                 }
             }
@@ -716,7 +717,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
         if (item == null) {
             return;
         }
-        PersistentGroupManager.INSTANCE.loadGroupState(item);
+        PersistentGroupManager.INSTANCE.requestNameGroupList(item);
     }
 
     /**
@@ -765,9 +766,9 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                         deviceItem.IP = IP;
                         DeviceSettingAction.getDeviceProperty(deviceItem, new DeviceSettingAction.DevicePropertyCallback() {
                             @Override
-                            public void onSuccess5(String result, final DeviceProperty deviceProperty) {
+                            public void onSuccess(String result, final DeviceProperty deviceProperty) {
                                 if (deviceProperty.hasVersionControl()) {
-                                    DeviceService.getStreamServicesCapability(device, new ResultCallback() {
+                                    DeviceService.getStreamServicesCapability(deviceItem, new ResultCallback() {
                                         @Override
                                         public void onSuccess(Map map) {
                                             if (map != null && map.containsKey("StreamCapability")) {
@@ -799,7 +800,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                             }
 
                             @Override
-                            public void onFailure3(Throwable e) {
+                            public void onFailure(Throwable e) {
 
                             }
                         });
@@ -1482,18 +1483,18 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                             }
                         }
                         if (FeatureFlags.onlineDeviceList) {
-                            OnlineDeviceListManager.getInstance().notifyChanged();
+                            OnlineDeviceListManager.getInstance().syncDeviceList();
                         }
                         final DeviceItem currentDevice2 = WAApplication.sInstance.currentDevice;
                         if (currentDevice2 != null && UpnpUuidConverter.getInstance().isSameDevice(currentDevice2.uuid, DeviceInfoTask.this.item.uuid)) {
                             WAApplication.sInstance.currentDevice = DeviceInfoTask.this.item;
                         }
-                        // A TextHolder with this UUID is posted once, 10000 ms after each
+                        // A DeviceAddedEvent with this UUID is posted once, 10000 ms after each
                         // successful query.
                         new Timer().schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new TextHolder(DeviceInfoTask.this.item.uuid));
+                                EventBus.getDefault().post(new DeviceAddedEvent(DeviceInfoTask.this.item.uuid));
                             }
                         }, 10000L);
                         UpnpDeviceManager.aliasMap.remove(DeviceInfoTask.this.item.uuid);
@@ -1535,7 +1536,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                     // ErrorDeviceManager. That needs the errorDevices flag, a UDN record, and the
                     // item not being a known slave.
                     if (FeatureFlags.errorDevices && DeviceInfoTask.this.item != null && org.teleal.cling.protocol.UdnRecords.getInstance().getRecord(DeviceInfoTask.this.item.uuid) != null && DeviceInfoTask.this.failCount == 1
-                            && !SlaveListDeviceManager.getInstance().contains(DeviceInfoTask.this.item.uuid)) {
+                            && !SlaveListDeviceManager.getInstance().containsDevice(DeviceInfoTask.this.item.uuid)) {
                         DeviceInfoTask.this.item.multicastFindSource = org.teleal.cling.protocol.UdnRecords.getInstance().getSource(DeviceInfoTask.this.item.uuid);
                         ErrorDeviceManager.getInstance().addDevice(DeviceInfoTask.this.item.uuid, DeviceInfoTask.this.item);
                     }
@@ -1562,7 +1563,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                     }
                     // When the app is not in the foreground the UDN record is dropped and the task
                     // stopped instead of retrying.
-                    final boolean appForeground = AppUtils.i();
+                    final boolean appForeground = AppUtils.isAppForeground();
                     final StringBuilder sb3 = new StringBuilder();
                     sb3.append("UpnpRegistryListener:getControlDeviceInfo: onFailure, appForeground:");
                     sb3.append(appForeground);
@@ -1604,13 +1605,13 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                     }
                     boolean networkAvailable;
                     if (FeatureFlags.altNetworkCheck) {
-                        networkAvailable = (NetworkUtils.isConnected() || WifiUtils.hasLocalNetwork());
+                        networkAvailable = (NetworkUtils.isConnected() || WifiUtils.isWifiOrEthernetConnected());
                     } else {
                         networkAvailable = NetworkUtils.isConnected();
                     }
                     // Without a network, give up unless apModeCheck is on and both the hotspot and
                     // local-link checks pass.
-                    if (!networkAvailable && (!FeatureFlags.apModeCheck || !WifiUtils.isHotspotConnected() || !WifiUtils.isLocalLinkReady())) {
+                    if (!networkAvailable && (!FeatureFlags.apModeCheck || !WifiUtils.isConnectedToDeviceHotspot() || !WifiUtils.isLocalLinkReady())) {
                         return;
                     }
                     final boolean reachable = OnlineAssist.ping(DeviceInfoTask.this.item.IP);
@@ -1747,7 +1748,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                 return;
             }
             if (DeviceTypeUtil.isMediaServer(typeName)) {
-                DeviceListManager.getInstance().removeMediaServer(device);
+                DeviceListManager.getInstance().removeNasDevice(device);
             }
         }
     }
@@ -1830,7 +1831,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
             sb.append(isUDNDev);
             sb.append(": exist in UDN");
             Logger.debug("UPnP", sb.toString());
-            Device device = DeviceListManager.getInstance().findDevice(udn);
+            Device device = DeviceListManager.getInstance().findDeviceByUdn(udn);
             if (device != null &&
                     WAApplication.sInstance.deviceManager != null) {
                 removeRegistryDevice(device);
@@ -1838,18 +1839,18 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
 
             DlnaServiceProviderPool.getInstance().removeProvider(udn);
 
-            DeviceListManager.getInstance().removeDevice(udn);
+            DeviceListManager.getInstance().removeUpnpDeviceByUdn(udn);
 
             org.teleal.cling.protocol.UdnRecords.getInstance().remove(udn);
 
             if (FeatureFlags.onlineDeviceList) {
-                OnlineDeviceListManager.getInstance().removeDevice(udn);
-                OnlineDeviceListManager.getInstance().notifyChanged();
+                OnlineDeviceListManager.getInstance().removeDeviceItem(udn);
+                OnlineDeviceListManager.getInstance().syncDeviceList();
             }
             UpnpDeviceManager.getInstance().removeDeviceItemByUuid(udn);
 
             // A slave-list entry is removed only when its devStatus reports isA98.
-            final DeviceItem slaveItem = SlaveListDeviceManager.getInstance().getDevice(udn);
+            final DeviceItem slaveItem = SlaveListDeviceManager.getInstance().getDeviceByUuid(udn);
             if (slaveItem != null &&
                     slaveItem.devStatus.isA98()) {
                 SlaveListDeviceManager.getInstance().removeDevice(udn);

@@ -13,6 +13,8 @@ import com.galsaza.view.pagesmsccontent.mymusic.usb.USBDiskContentItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.teleal.cling.model.meta.Device;
+import org.teleal.cling.model.message.UpnpResponse;
+import org.teleal.cling.support.playqueue.callback.mediamanager.GetMediaDiskInfo;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
@@ -1004,6 +1006,12 @@ public class DeviceService implements ServiceProvider {
         KeyMappingActions.setKeyMapping(KeyMappingXml.buildQueueXml(presets), device, callback);
     }
 
+    /** SetKeyMapping with the preset list (KeyMappingItems) that goes with a just-submitted queue. */
+    @SuppressWarnings("unchecked")
+    public void applyPresetList(List presets, ResultCallback callback) {
+        savePresets((List<KeyMappingItem>) presets, callback);
+    }
+
     /** SetKeyMapping with the whole preset list, told to a generic callback. */
     public void setKeyMapping(List<KeyMappingItem> presets, final xa.ResultCallback<Map> callback) {
         savePresets(presets, new ResultCallback() {
@@ -1129,6 +1137,42 @@ public class DeviceService implements ServiceProvider {
             return;
         }
         PlayQueueCommands.loginWithCredentials(device, source, user, password, "", token, "", callback);
+    }
+
+    /** GetMediaDiskInfo: the storage (USB disk, TF card) the speaker's media manager sees. */
+    public void queryDiskInfo(final ActionCallback callback) {
+        Device device = getDevice();
+        Service service = null;
+        if (device != null && device.getServices() != null) {
+            for (Object candidate : device.getServices()) {
+                Service s = (Service) candidate;
+                if (s.getAction(GetMediaDiskInfo.GetMediaDiskInfoFun) != null) {
+                    service = s;
+                    break;
+                }
+            }
+        }
+        if (service == null) {
+            if (callback != null) {
+                callback.onFailure(new Exception("GetMediaDiskInfo Error"));
+            }
+            return;
+        }
+        upnpaction.ActionBase.execute(new GetMediaDiskInfo(service) {
+            @Override
+            public void success(ActionInvocation invocation) {
+                if (callback != null) {
+                    callback.onSuccess(invocation);
+                }
+            }
+
+            @Override
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+                if (callback != null) {
+                    callback.onFailure(new Exception("GetMediaDiskInfo Error: " + defaultMsg));
+                }
+            }
+        });
     }
 
     /** A Douban login: the source list is created with the account inside it. */
@@ -1332,6 +1376,15 @@ public class DeviceService implements ServiceProvider {
             return;
         }
         RenderingControlApi.getControlDeviceInfo(device, callback);
+    }
+
+    /** GetControlDeviceInfo of a discovered UPnP device. */
+    public static void getControlDeviceInfo(Device device, ResultCallback callback) {
+        RenderingControlApi.getControlDeviceInfo(device, callback);
+    }
+
+    public static void getStreamServicesCapability(Device device, ResultCallback callback) {
+        getControlDeviceInfo(device, callback);
     }
 
     public static void makeDlnaGetControlDeviceInfo(DeviceItem item, ResultCallback callback) {

@@ -546,7 +546,7 @@ public class QueuePlaybackHelper {
         // Android…_RemoteLocal passes through, whatever the sourceType argument is.
         if (!MediaServerLauncher.started) {
             if (albumInfo.sourceType != null && albumInfo.sourceType.matches("^Android.*_RemoteLocal$")) {
-                MediaServerLauncher.start();
+                MediaServerLauncher.start2();
             }
         }
         // sourceType must be non-null. Only zentaliaSource tracks are rewritten, and on a new
@@ -631,6 +631,15 @@ public class QueuePlaybackHelper {
      * @param item
      * @param position
      */
+    /** Plays the speaker's stored queue (e.g. "USBDiskQueue") from the 0-based position. */
+    public static void playQueue(String queueName, int position) {
+        DeviceService operation = WAApplication.sInstance.getActiveServiceProvider();
+        if (operation == null) {
+            return;
+        }
+        operation.playUrl(queueName, position + 1);
+    }
+
     public static void playBaseItemAt(final SourceItemBase item, final int position) {
         DeviceService operation = WAApplication.sInstance.getActiveServiceProvider();
         if (operation == null) {
@@ -758,13 +767,13 @@ public class QueuePlaybackHelper {
                 // A left part exists only when tracks precede playIndex. playIndex must lie in
                 // 0..size-1, or subList and get throw IndexOutOfBoundsException.
                 if (playIndex > 0) {
-                    leftXml = PlaylistXmlBuilder.buildQueueLogXml(item, wholeAlbumList.subList(leftEnd, playIndex), 0);
+                    leftXml = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(item, wholeAlbumList.subList(leftEnd, playIndex), 0);
                 }
 
                 // The right part exists only when at least one track follows the current pair. For
                 // playIndex size-2 or size-1 it stays empty.
                 if (playIndex < wholeAlbumList.size() - 2) {
-                    rightXml = PlaylistXmlBuilder.buildQueueLogXml(item, wholeAlbumList.subList(playIndex + 2, rightEnd), 0);
+                    rightXml = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(item, wholeAlbumList.subList(playIndex + 2, rightEnd), 0);
                 }
                 // When playIndex is on the last track, the current part holds one track instead of
                 // two.
@@ -773,7 +782,7 @@ public class QueuePlaybackHelper {
                     currentRightEnd = wholeAlbumList.size();
                 }
 
-                String queueContext = PlaylistXmlBuilder.buildQueueLogXml(item, wholeAlbumList.subList(playIndex, currentRightEnd), 1);
+                String queueContext = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(item, wholeAlbumList.subList(playIndex, currentRightEnd), 1);
                 if (item.Source.equals(SourceTypes.zentaliaSource)) {
                     startPingService();
                 }
@@ -1112,12 +1121,12 @@ public class QueuePlaybackHelper {
                     queueContext = PlaylistXmlBuilder.buildSearchXml(item, false, playIndex + 1);
                     queueContextAppended = PlaylistXmlBuilder.buildSearchXml(item, false, -1);
                 } else if (item.Source.equals(SourceTypes.zentaliaSource)) {
-                    queueContext = PlaylistXmlBuilder.buildQueueLogXml(item, topAlbumList, 1);
-                    queueContextAppended = PlaylistXmlBuilder.buildQueueLogXml(item, bottomAlbumList, -1);
+                    queueContext = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(item, topAlbumList, 1);
+                    queueContextAppended = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(item, bottomAlbumList, -1);
 
                 } else {
-                    queueContext = PlaylistXmlBuilder.buildQueueLogXml(item, topAlbumList, 1);
-                    queueContextAppended = PlaylistXmlBuilder.buildQueueLogXml(item, bottomAlbumList, -1);
+                    queueContext = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(item, topAlbumList, 1);
+                    queueContextAppended = PlaylistXmlBuilder.buildQueueLogXmlWithIndex(item, bottomAlbumList, -1);
                 }
                 if (item.Source.equals(SourceTypes.zentaliaSource)) {
                     startPingService();

@@ -140,7 +140,7 @@ public class UpnpDeviceManager {
     private void removeFromRegistry(Device device) {
         // A null registry skips removal. Exceptions are logged and swallowed, and Device types
         // other than local and remote are ignored.
-        Registry registry = WAApplication.sInstance.deviceManager.g();
+        Registry registry = WAApplication.sInstance.deviceManager.getRegistry();
         if (registry != null) {
             try {
                 if (device instanceof LocalDevice) {

@@ -428,7 +428,7 @@ public class MultiRoomGroupHelper {
     //旧的加组方法（兼容4.0 2.0老是方法）
     private static void joinLegacyGroup(GROUP_TYPE type, final MrmResultCallback callback){
         UiUtils.showLoading((Activity) context, 30000L);
-        CompatibleMultiRoomManager.instance.setupMultiRoom(masterDevice, selectedDevices, new CompatibleMultiRoomManager.CompletionListener() {
+        CompatibleMultiRoomManager.instance.manageMultilRoom(masterDevice, selectedDevices, new CompatibleMultiRoomManager.CompletionListener() {
             @Override
             public void onCompleted() {
                 // Completion always reports "0". The listener has no failure path.

@@ -250,6 +250,12 @@ public class WifiUtils {
         return isHotSpot;
     }
 
+    /** The phone has an address on its Wi-Fi link (a speaker's access point gives one by DHCP). */
+    public static boolean isLocalLinkReady() {
+        final WifiInfo wi = getWifiInfo();
+        return wi != null && wi.getIpAddress() != 0;
+    }
+
     /** The phone is on a speaker's own access point (setup mode). */
     public static boolean isApMode() {
         return isConnectedToDeviceHotspot();

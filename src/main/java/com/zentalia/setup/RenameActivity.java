@@ -438,7 +438,7 @@ public class RenameActivity extends LoadingActivity {
                     @Override
                     public void onSuccess() {
                         IotAccountService.Companion.getInstance()
-                                .reportDiscovery(
+                                .reportDiscoverEvent(
                                         IOTLocalPreference.Companion.getInstance(),
                                         new RequestParams.ResponseCallback() {
                                             @Override

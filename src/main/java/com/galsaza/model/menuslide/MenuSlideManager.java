@@ -562,7 +562,7 @@ public class MenuSlideManager extends Observable {
             }
                 // This runs after the DAC override, so for C20 projects the "TV" label wins even
                 // in the DAC variant.
-                if (DeviceProperty.AudioProMatcher.isC20(device.project)) {
+                if (DeviceProperty.SpeakerModelMatcher.isC20(device.project)) {
                     item = ThemeUtils.getLocalizedText("TV");
                 }
             MenuSlideItem HDMIs = new MenuSlideItem(
@@ -781,7 +781,7 @@ public class MenuSlideManager extends Observable {
      * happen in a task posted to the main thread.
      */
     private void loadMenuItems(final boolean isClearFragmentStack) {
-        List<MenuSlideItem> list = LocalMusicRepository.loadSources(null);
+        List<MenuSlideItem> list = LocalMusicRepository.getMenuSlideItems(null);
         if (FeatureFlags.sortSourcesByPinyin) {
             // Pré-popular o cache de chaves de ordenação antes de ordenar.
             cacheSortKeys(list);
@@ -1000,7 +1000,7 @@ public class MenuSlideManager extends Observable {
             // The "Amazon" item sets both flags. The "ChromeCast" item below sets only isAddLine,
             // and the "baiduvoice" block sets only isAdd.
             if (!FeatureFlags.alexaRequiresCheck
-                    || LocalMusicRepository.isAlexaAvailable(WAApplication.sInstance.getApplicationContext())) {
+                    || LocalMusicRepository.isAlexaEnabled(WAApplication.sInstance.getApplicationContext())) {
                 menuItems.add(itemAlexa);
 
                 isAdd = true;
@@ -1200,7 +1200,7 @@ public class MenuSlideManager extends Observable {
             // added only when it is reported available.
             if (!FeatureFlags.alexaRequiresCheck) {
                 menuItems.add(itemAlexa);
-            } else if (LocalMusicRepository.isAlexaAvailable(WAApplication.sInstance.getApplicationContext())) {
+            } else if (LocalMusicRepository.isAlexaEnabled(WAApplication.sInstance.getApplicationContext())) {
                 menuItems.add(itemAlexa);
             }
         }

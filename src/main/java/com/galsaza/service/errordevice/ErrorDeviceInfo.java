@@ -28,6 +28,7 @@ import com.galsaza.utils.device.IPCacheUtil;
 import com.galsaza.utils.device.IPUtils;
 import upnp.UpnpUuidConverter;
 
+import org.teleal.cling.model.meta.Device;
 import java.io.Serializable;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -179,7 +180,7 @@ public class ErrorDeviceInfo implements Serializable {
                 // The IP cache is written only for devices missing from DeviceListManager. An
                 // existing cache entry gets the new IP; otherwise a new entry is built with the
                 // hex-decoded device name.
-                DeviceItem item = DeviceListManager.getInstance().findDeviceByUdn(device.uuid);
+                Device item = DeviceListManager.getInstance().findDeviceByUdn(device.uuid);
                 if (item == null) {
                     IPCacheUtil ipCacheUtil = IPCacheUtil.INSTANCE;
                     IPCacheItem ipCacheItem = ipCacheUtil.findCacheItem(device.uuid);

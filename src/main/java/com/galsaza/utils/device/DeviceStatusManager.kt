@@ -31,6 +31,9 @@ object DeviceStatusManager {
         states[uuid] = state
     }
 
+    /** What is known of the device, null when it has not been seen. */
+    fun getStatus(uuid: String): DeviceState? = states[uuid]
+
     fun isOnline(uuid: String): Boolean {
         // An unknown uuid counts as offline.
         return states[uuid]?.isOnline ?: false

@@ -112,7 +112,7 @@ object MDNSUtil {
         spotifySearchDisposable = null
     }
 
-    fun getAutoTrackInfoList(): List<MDNSAutoTrackInfo> {
+    fun getAutoTrackInfos(): List<MDNSAutoTrackInfo> {
         val otherDevices = ArrayList<MDNSAutoTrackInfo>()
         // The system NSD path reads devices from OtherDeviceNsdManager; the other path reads
         // otherDeviceServices, filled by otherDeviceListener.
@@ -295,7 +295,7 @@ object MDNSUtil {
                 stopOtherDeviceSearch()
             }
         } else {
-            // Cleared so getAutoTrackInfoList reports only devices found in this run.
+            // Cleared so getAutoTrackInfos reports only devices found in this run.
             otherDeviceServices.clear()
             if (otherDeviceBrowsers == null) otherDeviceBrowsers = ArrayList()
             otherDeviceBrowsers?.clear()

@@ -47,7 +47,7 @@ import com.galsaza.action.DeviceVersionStore;
 import com.galsaza.action.GroupManager;
 import com.galsaza.action.LocalSharedPreferenceUtil;
 import com.galsaza.action.PrivacyPolicyStatus;
-import com.galsaza.action.SlaveJoinHelper;
+import com.galsaza.action.DeviceConnectHelper;
 import com.galsaza.action.skin.SkinChangeMessage;
 import com.galsaza.adapter.DeviceListAdapter;
 import com.galsaza.app.WAApplication;
@@ -55,7 +55,7 @@ import com.galsaza.model.DataFragInfo;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
-import com.galsaza.model.DeviceStatusCache;
+import com.galsaza.utils.device.DeviceStatusManager;
 import com.galsaza.model.EventMessageItem;
 import com.galsaza.model.GetNetWorkItems;
 import com.galsaza.model.albuminfo.MessageAlbumType;
@@ -1269,7 +1269,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                     devStatus.securemode = items.secureMode;
                 }
                 Logger.e("NOVA-UI", "\u5b50\u97f3\u7bb1\u52a0\u7ec4");
-                SlaveJoinHelper.updateGroupInfo(draggedItem, currentMaster, targetMaster);
+                DeviceConnectHelper.connectMultiroom(draggedItem, currentMaster, targetMaster);
                 FragMenuContentRT.this.startGroupJoin(draggedItem, targetMaster);
             }
 
@@ -2169,7 +2169,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         }
                         DeviceItem master = UpnpDeviceManager.getInstance().findByUuid(device.uuid);
                         if (master != null && master.uuid != null && (!FeatureFlags.offlineDevices || !master.bOfflineDevice)
-                                && DeviceStatusCache.getInstance().getStatus(master.uuid) != null
+                                && DeviceStatusManager.instance.getStatus(master.uuid) != null
                                 && DlnaServiceProviderPool.getInstance().getService(master.uuid) != null
                                 && !device.devStatus.isBuildBackup()) {
                             scrollPosition = 0;

@@ -1115,7 +1115,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                     public void run() {
                         // The uuid captured when the request started is the one reported, even if
                         // the selection changes during the 5 s wait.
-                        WAApplication.deviceCallback.onUuidFound(uuid);
+                        WAApplication.deviceCallback.refreshDevice(uuid);
                         UiUtils.hideLoading((Activity) context);
                         WAApplication.sInstance.showToast((Activity) context, true, ThemeUtils.getLocalizedText("adddevice_Success"));
                         // dismiss the current menu
@@ -1448,7 +1448,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
 
     // the rename item is disabled when the device reports that renaming is not allowed
     private void checkRenamePermission() {
-        DeviceSettingAction.getRenameStatus(device, new NoOpCallback() {
+        DeviceSettingAction.getDeviceNameChangeable(device, new NoOpCallback() {
             @Override
             public void onError2(Exception error) {
                 super.onError2(error);
@@ -1547,7 +1547,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
     }
 
     private void requestVolLedSwitch() {
-        DeviceSettingAction.sendDeviceCommand(device, "VOL_LED_SWITCH_GET", new DeviceSettingAction.CommandCallback() {
+        DeviceSettingAction.requestWithCallback(device, "VOL_LED_SWITCH_GET", new DeviceSettingAction.StringCallback() {
             @Override
             public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(result) && !TextUtils.equals("unknown command", result.toLowerCase())) {
@@ -1869,7 +1869,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
         items.add(item2);
 
         // Light is always added. Fan is added only for projects that are not light-only.
-        boolean isLightOnly = DeviceProperty.LightOnlyMatcher.isLightOnly(device.project);
+        boolean isLightOnly = DeviceProperty.ProjectAxMatcher.is75105Ax(device.project);
         if (isLightOnly) {
             return;
         }
@@ -1898,7 +1898,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             options.refreshItems(items);
             return;
         }
-        DeviceSettingAction.getGroupAudioDelay(selectedDevice, new NoOpCallback() {
+        DeviceSettingAction.getMultiroomLeadTime(selectedDevice, new NoOpCallback() {
             @Override
             public void onError2(Exception error) {
                 Logger.e("Device-Setting", "getGroupAudioDelay error:" + error);
@@ -2343,7 +2343,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             if (device == null)
                 return;
             final DlgPopupOptionsAdapter adapter = getAdapter();
-            DeviceSettingAction.getEqStatus(device, new NoOpCallback() {
+            DeviceSettingAction.getEqBand(device, new NoOpCallback() {
 
                 @Override
                 public void onSuccess2(Object body) {
@@ -2403,7 +2403,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
         private void updateEqBandV2() {
             DeviceItem device = WAApplication.sInstance.selectedDevice;
             final DlgPopupOptionsAdapter adapter = getAdapter();
-            DeviceSettingAction.getEqBandV2(device, "", new NoOpCallback() {
+            DeviceSettingAction.getEqLv2Band(device, "", new NoOpCallback() {
 
                 @Override
                 public void onSuccess2(Object body) {
@@ -2975,7 +2975,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                         UiUtils.hideLoading((Activity) context);
                         handler.post(() -> dismissOptions());
                     } else {
-                        WAApplication.deviceCallback.onUuidFound(uuid);
+                        WAApplication.deviceCallback.refreshDevice(uuid);
                     }
                 }
 

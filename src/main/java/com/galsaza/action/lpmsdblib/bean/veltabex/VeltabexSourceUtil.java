@@ -110,7 +110,7 @@ public class VeltabexSourceUtil {
             details.setFromArtist(true);
             FragmentUtils.replaceFragment(frag, details, true);
         } else {
-            MediaInfoHolder.host.play(frag.getActivity(), track.toLPPLayMusicList(), path);
+            MediaInfoHolder.host.openPlaylist(frag.getActivity(), track.toLPPLayMusicList(), path);
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import config.ConfigManager;
+import setup.ConfigManager;
 import app.lang.ThemeUtils;
 import logging.Logger;
 import app.net.HttpResult;
@@ -403,7 +403,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
             @Override
             public void onError2(Exception exc) {
                 super.onError2(exc);
-                DeviceStateCache.INSTANCE.setHardwareSource("1");
+                DeviceStateCache.INSTANCE.setHardware("1");
             }
 
             @Override
@@ -419,12 +419,12 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                             hardware = jsonObject.getString("hardware");
                         }
                         if (TextUtils.equals(source, "1")) {
-                            DeviceStateCache.INSTANCE.setHardwareSource("3");
+                            DeviceStateCache.INSTANCE.setHardware("3");
                         } else {
-                            DeviceStateCache.INSTANCE.setHardwareSource(hardware);
+                            DeviceStateCache.INSTANCE.setHardware(hardware);
                         }
                     } catch (JSONException e) {
-                        DeviceStateCache.INSTANCE.setHardwareSource("1");
+                        DeviceStateCache.INSTANCE.setHardware("1");
                     }
                 }
             }

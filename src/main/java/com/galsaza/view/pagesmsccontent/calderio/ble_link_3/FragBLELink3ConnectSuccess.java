@@ -50,7 +50,7 @@ import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.device.DeviceStateCache;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
-import config.ConfigManager;
+import setup.ConfigManager;
 
 import logging.Logger;
 

@@ -51,7 +51,7 @@ import java.util.List;
 
 import adapt.AdaptRootHost;
 
-import config.ConfigManager;
+import setup.ConfigManager;
 
 /**
  * Wi-Fi password step of BLE setup. Shows the target SSID, pre-fills a stored password, and hands

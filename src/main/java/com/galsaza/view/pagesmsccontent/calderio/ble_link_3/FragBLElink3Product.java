@@ -90,9 +90,9 @@ public class FragBLElink3Product extends FragBLELink3Base
 				if(mode.equals("FAQ")) {
 					String url = "";
 					// Mirror is checked before baby fan. Any other project gets the fan FAQ URL.
-					if(DeviceProperty.ProjectAxMatcher.isMirrorProject(productInfo.project)) {
+					if(DeviceProperty.ProjectAxMatcher.is75105Ax(productInfo.project)) {
 						url = ConfigManager.Companion.getInstance().getString("homewerks_mirror_faq_url");
-					} else if(DeviceProperty.ProjectAxMatcher.isBabyFanProject(productInfo.project)) {
+					} else if(DeviceProperty.ProjectAxMatcher.is7148Ax(productInfo.project)) {
 						url = ConfigManager.Companion.getInstance().getString("homewerks_baby_fan_faq_url");
 					}else {
 						url = ConfigManager.Companion.getInstance().getString("homewerks_fan_faq_url");
@@ -109,9 +109,9 @@ public class FragBLElink3Product extends FragBLELink3Base
 					FragBLELink3HelperH5 fbh = new FragBLELink3HelperH5();
 					// Fan URL by default, replaced for mirror or baby fan projects.
 					String url = "https://feedback.vendor.example/faq/index.html?projectUid=YOUR_FAN_PROJECT_UID";
-					if(DeviceProperty.ProjectAxMatcher.isMirrorProject(productInfo.project)) {
+					if(DeviceProperty.ProjectAxMatcher.is75105Ax(productInfo.project)) {
 						url = "https://feedback.vendor.example/faq/index.html?projectUid=YOUR_MIRROR_PROJECT_UID";
-					}else if(DeviceProperty.ProjectAxMatcher.isBabyFanProject(productInfo.project)) {
+					}else if(DeviceProperty.ProjectAxMatcher.is7148Ax(productInfo.project)) {
 						url =   " https://feedback.vendor.example/faq/faqView.html?faqId=16&category=deviceSetup&index=338&sign=sign";
 					}
 					fbh.setUrl(url);

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Observable;
 
 import analytics.PlaylistManager;
-import app.favorites2.FavoriteItemBuilder;
+import app.favorites2.PlayMusicListFactory.FavoriteItemBuilder;
 import app.iheart.parser.IHeartUrls;
 import app.jalsalin.AlbumListAdapter;
 import app.jalsalin.BaseRadioAdapter;

@@ -40,7 +40,7 @@ import app.lang.ThemeUtils;
 
 import logging.Logger;
 
-import config.ConfigManager;
+import setup.ConfigManager;
 
 import ui.ble.BleDeviceAdapter;
 

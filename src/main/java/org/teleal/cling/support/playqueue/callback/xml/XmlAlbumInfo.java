@@ -71,6 +71,8 @@ public class XmlAlbumInfo {
         info.Singer_ID = parseLong(info.ArtistId);
         info.rate_hz = text(doc, "song:rate_hz");
         info.format_s = text(doc, "song:format_s");
+        info.coding_f = text(doc, "song:coding_f");
+        info.appDisplayName = text(doc, "song:appDisplayName");
         String bitrate = text(doc, "song:bitrate");
         info.bitrate_s = bitrate.isEmpty() ? "0" : bitrate;
         info.bitrate = (int) parseLong(bitrate);
