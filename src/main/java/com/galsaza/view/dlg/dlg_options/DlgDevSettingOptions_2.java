@@ -1869,7 +1869,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
         items.add(item2);
 
         // Light is always added. Fan is added only for projects that are not light-only.
-        boolean isLightOnly = DeviceProperty.LightOnlyMatcher.isLightOnly(device.project);
+        boolean isLightOnly = DeviceProperty.ProjectAxMatcher.is75105Ax(device.project);
         if (isLightOnly) {
             return;
         }

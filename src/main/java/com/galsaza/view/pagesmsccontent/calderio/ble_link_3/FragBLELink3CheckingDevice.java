@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import config.ConfigManager;
+import setup.ConfigManager;
 import app.lang.ThemeUtils;
 import logging.Logger;
 import app.net.HttpResult;
