@@ -1046,7 +1046,7 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
         AppContextHolder.INSTANCE.init(this, getDeviceObservable());
         PandoraAccountStore.INSTANCE.init(this);
         VeltabexHelper.INSTANCE.init();
-        SoundtrackManager.INSTANCE.initController();
+        SoundtrackManager.INSTANCE.init();
         PlexServerConfig.INSTANCE.init(this, getDeviceObservable());
 
         if (FeatureFlags.localDbEnabled)
@@ -1980,7 +1980,7 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
                     map.put("deviceList", deviceList);
                     map.put("num", deviceList.size());
                     if (FeatureFlags.otherDeviceSearch) {
-                        List<MDNSAutoTrackInfo> trackInfos = MDNSUtil.INSTANCE.getAutoTrackInfoList();
+                        List<MDNSAutoTrackInfo> trackInfos = MDNSUtil.INSTANCE.getAutoTrackInfos();
                         JsonArray array = new JsonArray();
                         int count = 0;
                         if (trackInfos != null) {
@@ -2024,7 +2024,7 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
                 if (object.has("changed")) {
                     JSONObject changedObject = object.getJSONObject("changed");
                     if (changedObject.has("devName") && changedObject.has("insert")) {
-                        String devName = AudioOutputHelper.normalizeCardName(changedObject.getString("devName"), "");
+                        String devName = AudioOutputHelper.getDisplayName(changedObject.getString("devName"), "");
                         if (changedObject.getInt("insert") == 1) {
                             message = devName + " connected";
                         } else {
