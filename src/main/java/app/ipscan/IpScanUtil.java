@@ -101,7 +101,7 @@ public class IpScanUtil {
        return hex1 == hex2;
     }
 
-    public static boolean isSupportedDevice(String devName){
+    public static boolean isBlockedProject(String devName){
         if(TextUtils.isEmpty(devName)){
             return false;
         }

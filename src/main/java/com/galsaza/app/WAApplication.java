@@ -40,7 +40,7 @@ import soundcloud.AccountHolder;
 import alarm.AlarmContextStore;
 import amazon.music.AmazonMusicManager;
 import analytics.PlaylistManager;
-import tidal.AppConfig;
+import appconfig.AppConfig;
 import service.deezer.AppContextHolder;
 import appcore.AppFacade;
 import appcore.CoreUtils;

@@ -50,10 +50,6 @@ public class AlbumInfo implements Serializable {
     /** Quality code of the stream (0 = normal ... 4 = lossless). */
     public int quality = 0;
     public String actualQuality = "";
-    /** Codec of the input's audio (OPTICAL/HDMI/TV), e.g. "AC3"; "" when not reported. */
-    public String coding_f = "";
-    /** Name of the app that casts to the speaker (CAST input). */
-    public String appDisplayName = "";
     /** True when the service plays the track under a free (freemium) account. */
     public boolean freemium = false;
 
@@ -131,7 +127,6 @@ public class AlbumInfo implements Serializable {
         bitrate = other.bitrate;
         quality = other.quality;
         actualQuality = other.actualQuality;
-        coding_f = other.coding_f;
         appDisplayName = other.appDisplayName;
         freemium = other.freemium;
         isRadio = other.isRadio;

@@ -1075,6 +1075,22 @@ public class DeviceProperty implements Serializable {
             return false;
         }
     }
+    public static class AudioProjectMatcher {
+        public static boolean isSb3728(String project) {
+            return !StringUtils2.isBlank(project) && project.startsWith("SB3728");
+        }
+    }
+
+    /**
+     * Any named project may carry an MCU: the settings popup asks it ("MCU+PAS+GET&") and shows the
+     * bass/treble and standby rows only when the MCU answers.
+     */
+    public static class McuProjectMatcher {
+        public static boolean isMcuProject(String project) {
+            return !StringUtils2.isBlank(project);
+        }
+    }
+
     /**
      * Exact, case-sensitive equality on the whole name.
      */

@@ -25,8 +25,6 @@ public class OnlineResolvedServiceInfoItem implements Serializable {
     public String mediaServer = "";
     /** How it was found ("mDNS", ...). */
     public String source = "";
-    /** The mDNS service type it was found under. */
-    public String ServiceType = "";
     public TxtRecord nsdTxtRecordItem = new TxtRecord();
 
     public OnlineResolvedServiceInfoItem() {

@@ -78,8 +78,6 @@ public class XmlAlbumInfo {
         info.bitrate = (int) parseLong(bitrate);
         info.quality = (int) parseLong(text(doc, "song:quality"));
         info.actualQuality = text(doc, "song:actualQuality");
-        info.coding_f = text(doc, "song:coding_f");
-        info.appDisplayName = text(doc, "song:appDisplayName");
         String freemium = text(doc, "song:freemium");
         info.freemium = "1".equals(freemium) || "true".equalsIgnoreCase(freemium);
         info.originSource = text(doc, "song:originSource");
