@@ -12,14 +12,15 @@
  *  - the OTA check: checkAppVersion and checkFwVersion, whose bodies and answers are the app's
  *    cipher envelope {"data":"<Base64 AES/CBC>"} (useCipher gives the key and IV the app uses);
  *  - the help desk: apiv1/freshdesk/app/tickets (create, list by e-mail, conversations, notes,
- *    update);
+ *    update), also as the support service's api/v2/tickets (answers unwrapped);
  *  - the statistics server: datav2/app/device/info (collection settings), datav2/app/report
  *    (events), datav3/log/feedbackUpload (where to put a log, with stand-in credentials);
  *  - S3: PUT/GET /<bucket>/<key> (path style; the credentials aren't checked).
  * Point the app at it with its settings: RxHttp.defaultDomain and RxHttp.otaUrl = url(),
  * CloudUrls.apiHost / apiTestHost / helpdeskHost = url(), CloudUrls.otaHost / otaTestHost =
  * url() + "/", StatisticModel.host = url(), StatisticManager.reportUrl = url() +
- * "/datav2/app/device/info", StatisticModel.s3Endpoint = url(), IotEndpoints.baseUrl = url(). */
+ * "/datav2/app/device/info", StatisticModel.s3Endpoint = url(), IotEndpoints.baseUrl = url(),
+ * FeedbackTicketManager.baseUrl = url(). */
 package cloud;
 
 import java.io.ByteArrayOutputStream;
@@ -292,6 +293,11 @@ public class StandInCloud {
                 }
                 if (path.startsWith("/apiv1/freshdesk/app/tickets")) {
                     return helpdesk(method, path.substring("/apiv1/freshdesk/app/tickets".length()), query, text);
+                }
+                if (path.startsWith("/api/v2/tickets")) {
+                    // The support service's own API (FeedbackTicketManager.baseUrl): the same desk, answers unwrapped.
+                    Object a = helpdesk(method, path.substring("/api/v2/tickets".length()), query, text);
+                    return a instanceof JsonObject && ((JsonObject) a).has("result") ? ((JsonObject) a).get("result") : a;
                 }
                 return null;
         }

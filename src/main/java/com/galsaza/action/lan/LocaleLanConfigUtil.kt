@@ -21,7 +21,7 @@ object LocaleLanConfigUtil : Serializable {
         supportLans.clear()
         // Only entries of the form language-country are kept. An entry without "-" is skipped. The
         // language part is uppercased, so "en-US" becomes "EN".
-        val langs = "en-US,CN,DE,FR".split(",")
+        val langs = "en-US,zh-CN,de-DE,fr-FR".split(",")
         if (langs.isNotEmpty()){
             langs.forEach {
                 if (!TextUtils.isEmpty(it)){

@@ -36,8 +36,8 @@ class FragTestUPNP : Fragment() {
             appendLog("\n============Stop===========\n \n ")
             TestUpnp.instance.service().stop()
         }
-        // Replaces the start listener above: the start button clears the log
-        binding?.btnStart?.setOnClickListener {
+        // The clear button clears the log
+        binding?.btnClear?.setOnClickListener {
             binding?.tvMsg?.text = "      \n---------Clear---------\n \n "
         }
         binding?.tvMsg?.setTextColor(ThemeColors.whitePlain)
