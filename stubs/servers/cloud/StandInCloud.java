@@ -74,27 +74,27 @@ public class StandInCloud {
         }
     }
 
-    // The account cloud's paths.
-    public static final String ACCOUNT_SIGN_UP = "/user/signUp";
-    public static final String ACCOUNT_LOOKUP = "/user/lookup";
-    public static final String ACCOUNT_SEND_CODE = "/user/sendCode";
-    public static final String ACCOUNT_CONFIRM_CODE = "/user/confirmCode";
-    public static final String ACCOUNT_SIGN_IN = "/user/signIn";
-    public static final String ACCOUNT_REFRESH_TOKEN = "/user/refreshToken";
-    public static final String ACCOUNT_SIGN_OUT = "/user/signOut";
-    public static final String ACCOUNT_RESET_PASSWORD = "/user/resetPassword";
-    public static final String ACCOUNT_MEMBER_UID = "/user/memberUid";
-    public static final String ACCOUNT_AUTH_CODE = "/user/authCode";
-    public static final String ACCOUNT_DEVICE_ADD = "/device/add";
-    public static final String ACCOUNT_DEVICE_REFRESH = "/device/refresh";
-    public static final String ACCOUNT_DEVICE_LIST = "/device/list";
-    public static final String ACCOUNT_DEVICE_DELETE = "/device/delete";
-    public static final String ACCOUNT_PROJECTS = "/project/list";
-    public static final String ACCOUNT_SKILLS = "/project/skills";
-    public static final String ACCOUNT_SKILL_STATE = "/skill/state";
-    public static final String ACCOUNT_SKILL_ENABLE = "/skill/enable";
-    public static final String ACCOUNT_SKILL_DISCOVER = "/skill/discover";
-    public static final String ACCOUNT_SKILL_CODE = "/skill/verifiedCode";
+    // The account cloud's paths (those com.galsaza.action.iotaccountcontrol.IotAccountService calls).
+    public static final String ACCOUNT_SIGN_UP = "/api/v1/account/register";
+    public static final String ACCOUNT_LOOKUP = "/api/v1/account/lookup";
+    public static final String ACCOUNT_SEND_CODE = "/api/v1/account/code/send";
+    public static final String ACCOUNT_CONFIRM_CODE = "/api/v1/account/code/verify";
+    public static final String ACCOUNT_SIGN_IN = "/api/v1/account/login";
+    public static final String ACCOUNT_REFRESH_TOKEN = "/api/v1/account/token/refresh";
+    public static final String ACCOUNT_SIGN_OUT = "/api/v1/account/logout";
+    public static final String ACCOUNT_RESET_PASSWORD = "/api/v1/account/password/reset";
+    public static final String ACCOUNT_MEMBER_UID = "/api/v1/account/member";
+    public static final String ACCOUNT_AUTH_CODE = "/api/v1/oauth/code";
+    public static final String ACCOUNT_DEVICE_ADD = "/api/v1/devices/bind";
+    public static final String ACCOUNT_DEVICE_REFRESH = "/api/v1/devices/refresh";
+    public static final String ACCOUNT_DEVICE_LIST = "/api/v1/devices";
+    public static final String ACCOUNT_DEVICE_DELETE = "/api/v1/devices/delete";
+    public static final String ACCOUNT_PROJECTS = "/api/v1/project";
+    public static final String ACCOUNT_SKILLS = "/api/v1/skills";
+    public static final String ACCOUNT_SKILL_STATE = "/api/v1/skills/state";
+    public static final String ACCOUNT_SKILL_ENABLE = "/api/v1/skills/enable";
+    public static final String ACCOUNT_SKILL_DISCOVER = "/api/v1/skills/discover";
+    public static final String ACCOUNT_SKILL_CODE = "/api/v1/account/code/enable";
     static final List<String> ACCOUNT_PATHS = java.util.Arrays.asList(ACCOUNT_SIGN_UP, ACCOUNT_LOOKUP,
             ACCOUNT_SEND_CODE, ACCOUNT_CONFIRM_CODE, ACCOUNT_SIGN_IN, ACCOUNT_REFRESH_TOKEN, ACCOUNT_SIGN_OUT,
             ACCOUNT_RESET_PASSWORD, ACCOUNT_MEMBER_UID, ACCOUNT_AUTH_CODE, ACCOUNT_DEVICE_ADD,
@@ -656,11 +656,11 @@ public class StandInCloud {
             }
             case ACCOUNT_SKILL_ENABLE: {
                 // The voice service's own token comes from its sign-in on the speaker.
-                String code = str(req, "authCode", str(req, "code", ""));
-                if (!user.equals(authCodes.remove(code)) || str(req, "amazonAccessToken", str(req, "voiceAccessToken", "")).isEmpty()) {
+                String code = str(req, "authCode", str(req, "code", str(req, "auth_code", "")));
+                if (!user.equals(authCodes.remove(code)) || str(req, "amazonAccessToken", str(req, "voiceAccessToken", str(req, "access_token", ""))).isEmpty()) {
                     return reply("6", "Account linking failed", null);
                 }
-                a.skills.put(str(req, "skillId", ""), "enable");
+                a.skills.put(str(req, "skillId", str(req, "skill_id", "")), "enable");
                 return reply("0", "success", content("enabled"));
             }
             case ACCOUNT_SKILL_DISCOVER:

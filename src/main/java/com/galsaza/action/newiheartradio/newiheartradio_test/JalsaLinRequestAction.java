@@ -142,9 +142,10 @@ public class JalsaLinRequestAction {
 
     // ---- account
 
-    /** The stored jalsaLin account (null when none). */
+    /** The stored jalsaLin account (an empty, signed-out one when none). */
     public static LPAccount getAccount() {
-        return JalsaLinStore.getAccount();
+        LPAccount account = JalsaLinStore.getAccount();
+        return account != null ? account : new LPAccount();
     }
 
     private static JalsaLinUserInfo user() {
