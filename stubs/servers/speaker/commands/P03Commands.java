@@ -1,6 +1,7 @@
 /* Stand-in for the network speaker (compiled with the tests), part P03: the setup side. The
  * speaker sees the Wi-Fi networks in SpeakerSetup (state.extra "p03:networks", a JSON array of
- * {"ssid","password","auth","encry","rssi","channel","bssid"}); in access-point mode (extra
+ * {"ssid","password","auth","encry","rssi","channel","bssid","hidden"}; a hidden one is left out of
+ * the scan but can be joined); in access-point mode (extra
  * "p03:apMode" = "1", as a new speaker starts) it answers the setup pages on its own hotspot:
  * the network scan (wlanGetApListEx), joining a network (wlanConnectApEx, wlanConnectHideApEx),
  * the join's progress (wlanGetConnectState: PROCESS, OK, PAIRFAIL for a wrong password, FAIL for
@@ -38,6 +39,9 @@ public class P03Commands implements SpeakerCommandSet {
     static String apList(SpeakerState s) {
         JsonArray list = new JsonArray();
         for (JsonObject n : SpeakerSetup.networks(s)) {
+            if (n.has("hidden") && n.get("hidden").getAsBoolean()) {
+                continue;
+            }
             JsonObject item = new JsonObject();
             item.addProperty("SSID", SpeakerSetup.hex(n.get("ssid").getAsString()));
             item.addProperty("BSSID", n.has("bssid") ? n.get("bssid").getAsString() : "00:11:22:33:44:55");

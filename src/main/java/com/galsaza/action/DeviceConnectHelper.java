@@ -186,7 +186,7 @@ public class DeviceConnectHelper {
 
 
         RequestParams requestParams = RequestParams.forDevice(src);
-        String cmd = DeviceCommands.setRepeatMode(src, cmdStr);
+        String cmd = DeviceCommands.setStringParam(src, cmdStr);
         Logger.e("DirectConnect", "connectAp");
         requestParams.send(
                 HeaderUtils.headerPairs(),
@@ -205,7 +205,7 @@ public class DeviceConnectHelper {
         }
 
         RequestParams requestParams = RequestParams.forDevice(src);
-        String cmd = DeviceCommands.setRepeatMode(src, cmdStr);
+        String cmd = DeviceCommands.setStringParam(src, cmdStr);
         Logger.e("DIRECT-LINK", "connectHiddenNetwork");
 
         requestParams.send(

@@ -19,6 +19,7 @@ import codec.SsidCodec
 import com.galsaza.app.WAApplication
 import com.galsaza.model.ApScanItem
 import com.galsaza.triangle.R
+import com.galsaza.utils.SsidUtils
 import com.galsaza.utils.WiFiUtils
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity
@@ -68,7 +69,7 @@ class FragOtherNetwork : FragDirectLinkBase() {
 
         val name = apViewModel.authLiveData.value
         val scanItem = ApScanItem().apply {
-            this.SSID = ssid
+            this.SSID = SsidUtils.encode(ssid.toByteArray())
             this.Encry = ""
             this.Auth = AuthKey.authTypeNames[name]
             this.Channel = -1
