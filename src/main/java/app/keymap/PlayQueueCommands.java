@@ -54,7 +54,7 @@ public class PlayQueueCommands extends ActionBase {
             // Every recordEvent is paired with exactly one recordResult in either failure or
             // success. Adding an early exit between them would leave an event without a result.
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            ActionBase.execute(new UserLoginAction(service, source, userID, pwd, country2, proxyMap, auth) {
+            ActionBase.execute(new UserLoginAction(service, source, country2, userID, pwd, auth, proxyMap) {
                @Override
                public void failure(ActionInvocation paramActionInvocation, UpnpResponse paramUpnpResponse, String errMsg) {
                   // The stats result is recorded before the callback is notified, so it is counted
