@@ -2,7 +2,7 @@
  * start command). A plain Java server on this machine's loopback:
  *  - HTTP (port 80 of a random 127.x.y.z address when it may bind it, as the app calls
  *    http://IP/httpapi.asp; else an ephemeral port on 127.0.0.1): the speaker's HTTP API
- *    /httpapi.asp?command=..., its UPnP description /description.xml, the services' SCPDs,
+ *    /httpapi.asp?command=... (or a posted form command=...), its UPnP description /description.xml, the services' SCPDs,
  *    SOAP control and GENA event subscriptions (LastChange events after every change);
  *  - UDP SSDP on the same address: answers M-SEARCH with the device, its UUID and its services.
  * Point the app's UPnP search at it with System property org.teleal.cling.ssdp.target=ssdpTarget().
@@ -69,6 +69,9 @@ public class StandInSpeaker {
 
     private final Map<String, Subscription> subscriptions = new ConcurrentHashMap<>();
 
+    /** The started speakers by IP, for commands that reach another speaker (multiroom). */
+    public static final Map<String, StandInSpeaker> RUNNING = new ConcurrentHashMap<>();
+
     public StandInSpeaker(String name) {
         this(name, randomLoopback());
     }
@@ -107,10 +110,12 @@ public class StandInSpeaker {
         Thread t = new Thread(this::serveSsdp, "speaker-ssdp");
         t.setDaemon(true);
         t.start();
+        RUNNING.put(ip(), this);
         return this;
     }
 
     public synchronized void stop() {
+        RUNNING.values().remove(this);
         if (http != null) {
             http.stop(0);
         }
@@ -207,7 +212,11 @@ public class StandInSpeaker {
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
-            if (path.equals("/httpapi.asp")) {
+            if (path.equals("/httpapi.asp") && "POST".equals(method)) {
+                // A posted form "command=NAME[:ARGS]" (sent as is, not URL-encoded).
+                String form = read(ex.getRequestBody());
+                reply(ex, 200, "text/plain", form.startsWith("command=") ? runCommand(form.substring(8)) : "unknown command");
+            } else if (path.equals("/httpapi.asp")) {
                 reply(ex, 200, "text/plain", httpApi(ex.getRequestURI()));
             } else if (path.equals("/description.xml")) {
                 reply(ex, 200, "text/xml", description());

@@ -97,7 +97,7 @@ public class P02Commands implements SpeakerCommandSet {
                     out.put("LoopMode", String.valueOf(s.loopMode));
                     out.put("CurrentVolume", String.valueOf(s.volume));
                     out.put("CurrentMute", s.mute ? "1" : "0");
-                    out.put("SlaveList", String.join(",", s.slaves));
+                    out.put("SlaveList", P01Commands.slaveList(s));
                     out.put("TrackSource", s.source);
                 });
         c.action("AVTransport", "GetPDADeviceInfo", instance, new String[]{"DeviceInfo"}, (in, out, s) -> out.put("DeviceInfo", s.pdaDeviceInfo));
@@ -131,7 +131,7 @@ public class P02Commands implements SpeakerCommandSet {
                     out.put("SlaveMask", "slave".equals(s.groupRole) ? "1" : "0");
                     out.put("CurrentVolume", String.valueOf(s.volume));
                     out.put("CurrentMute", s.mute ? "1" : "0");
-                    out.put("SlaveList", String.join(",", s.slaves));
+                    out.put("SlaveList", P01Commands.slaveList(s));
                     out.put("Status", statusEx(s));
                 });
 

@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import speaker.SpeakerCommand;
 import speaker.SpeakerCommandSet;
 import speaker.SpeakerCommands;
 import speaker.SpeakerState;
@@ -85,6 +86,8 @@ public class P04Commands implements SpeakerCommandSet {
                 return "OK";
             });
         }
+        // The sync delay is read back as {"SyncPlayExtraDelay":N} (sync audio and calibration pages).
+        c.command("GetSyncPlayExtraDelay", (args, s) -> "{\"SyncPlayExtraDelay\":" + get(s, "GetSyncPlayExtraDelay", "0") + "}");
 
         // Subwoofer: setSubLPF:<status|cross|level|phase|delay>:<value>.
         c.command("getSubLPF", (args, s) -> get(s, "subLPF", DEFAULT_SUB));
@@ -242,6 +245,7 @@ public class P04Commands implements SpeakerCommandSet {
         });
 
         // Multiroom lead time (group audio delay).
+        final SpeakerCommand groupCommands = c.command("multiroom");
         c.command("multiroom", (args, s) -> {
             if (args.equals("ConfigGet:leadtime")) {
                 return get(s, "leadtime", "0");
@@ -250,7 +254,7 @@ public class P04Commands implements SpeakerCommandSet {
                 put(s, "leadtime", args.substring("ConfigSet:leadtime:".length()));
                 return "OK";
             }
-            return "unknown command";
+            return groupCommands != null ? groupCommands.handle(args, s) : "unknown command";
         });
         c.command("getMainSubExtraDelay", (args, s) -> get(s, "mainSubExtraDelay", "0"));
 

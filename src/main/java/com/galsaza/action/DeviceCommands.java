@@ -27,7 +27,7 @@ public class DeviceCommands {
 
     public static void exitGroup(final DeviceItem device, final String oldGroupName, final StringCallback callback) {
         RequestParams p = RequestParams.forDevice(device);
-        final String cmd = app.device.command.DeviceCommands.setPresetName(device, oldGroupName);
+        final String cmd = app.device.command.DeviceCommands.getA98ExitUrl(device, oldGroupName);
         Logger.i("MUZO-UI", "exitGroup:" + cmd);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));
@@ -511,7 +511,7 @@ public class DeviceCommands {
 
         String ip = slaveDevice.IP;
         RequestParams p = RequestParams.forDevice(masterDevice);
-        String cmd = app.device.command.DeviceCommands.setSubtitleMode(masterDevice, ip, volume);
+        String cmd = String.format("%smultiroom:SlaveVolume:%s:%d", RequestParams.getCommandPrefix(masterDevice), ip, volume);
         Logger.i("MUZO-UI", "setSlaveVolume" + cmd);
         List<RequestParams.HeaderPair> header = new ArrayList<>();
         header.add(new RequestParams.HeaderPair("Accept-Language", LanguageUtils.getAcceptLanguage()));

@@ -48,7 +48,7 @@ public class DeviceConnectHelper {
         }
 
         RequestParams requestParams = RequestParams.forDevice(master);
-        String cmd = DeviceCommands.setAlarmVolume(master, cmdStr);
+        String cmd = RequestParams.getCommandPrefix(master) + cmdStr;
         Logger.e("MUZO-UI", "connect ConnectMasterAp");
         requestParams.send(HeaderUtils.headerPairs(), cmd, new NoOpCallback() {
             @Override
@@ -89,7 +89,7 @@ public class DeviceConnectHelper {
                 + encry + ":pwd="
                 + pass + ":chext=1";
         RequestParams requestParams = RequestParams.forDevice(master);
-        String cmd = DeviceCommands.setLanguage(master, cmdStr);
+        String cmd = RequestParams.getCommandPrefix(master) + cmdStr;
         Logger.e("MUZO-UI", "connect multiroom:ConnnectAP");
         requestParams.send(HeaderUtils.headerPairs(), cmd, new NoOpCallback() {
             @Override

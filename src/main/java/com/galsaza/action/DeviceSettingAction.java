@@ -869,9 +869,8 @@ public class DeviceSettingAction {
         }
 
         RequestParams p = RequestParams.forDevice(device);
-        // replace drops every "?" in the URL, not only a trailing one. The form is posted to the
-        // resulting path.
-        String baseUrl = DeviceCommands.getRepeatMode(device).replace("?", "");
+        // The form (command=...) is posted to the API path without its query.
+        String baseUrl = RequestParams.baseUrl(device).replace("?command=", "");
         // A null param becomes the text "null" through String.format.
         String postBody = String.format("%s", param);
         p.postForm(baseUrl, new NoOpCallback() {

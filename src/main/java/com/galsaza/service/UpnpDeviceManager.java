@@ -487,9 +487,9 @@ public class UpnpDeviceManager {
             if (FeatureFlags.offlineDeviceEnabled) {
                 deviceItem.bOfflineDevice = false;
             }
-            // Keyed by deviceItem.uuid with no normalization and no upnp_uuid check, and observers
-            // are not notified.
-            deviceItems.put(deviceItem.uuid, deviceItem);
+            // Keyed as addDeviceItem keys it (normalized with groupA), so one device has one entry;
+            // no upnp_uuid check, and observers are not notified.
+            deviceItems.put(FeatureFlags.groupA ? UpnpUuidConverter.getInstance().normalizeUuid(deviceItem.uuid) : deviceItem.uuid, deviceItem);
             ipByUuid.put(deviceItem.uuid, deviceItem.IP);
             if (FeatureFlags.streamingEnabled) {
                 if ((deviceItem != null) && (deviceItem.devStatus != null) && !TextUtils.isEmpty(deviceItem.devStatus.uuid)) {
