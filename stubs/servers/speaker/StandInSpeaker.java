@@ -6,6 +6,9 @@
  *    SOAP control and GENA event subscriptions (LastChange events after every change);
  *  - UDP SSDP on the same address: answers M-SEARCH with the device, its UUID and its services.
  * Point the app's UPnP search at it with System property org.teleal.cling.ssdp.target=ssdpTarget().
+ * The app's HTTP client leaves JSON arguments' braces and brackets raw in the request line, which
+ * a speaker takes but Java's HTTP server refuses: a front socket percent-encodes them and hands
+ * each connection on to the HTTP server (one request a connection).
  * Commands and actions come from speaker.commands.PxxCommands (see SpeakerCommandSet). */
 package speaker;
 
@@ -18,6 +21,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -48,6 +52,7 @@ public class StandInSpeaker {
     public final SpeakerCommands commands;
     private final InetAddress address;
     private HttpServer http;
+    private ServerSocket front;
     private DatagramSocket ssdp;
     private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "speaker-events");
@@ -91,11 +96,15 @@ public class StandInSpeaker {
     }
 
     public synchronized StandInSpeaker start() throws IOException {
+        front = new ServerSocket();
         try {
-            http = HttpServer.create(new InetSocketAddress(address, 80), 50);
+            front.bind(new InetSocketAddress(address, 80), 50);
         } catch (IOException e) {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+            front.close();
+            front = new ServerSocket();
+            front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "speaker-http");
@@ -103,6 +112,9 @@ public class StandInSpeaker {
             return t;
         }));
         http.start();
+        Thread f = new Thread(this::serveFront, "speaker-front");
+        f.setDaemon(true);
+        f.start();
         ssdp = new DatagramSocket(new InetSocketAddress(ip(), 0));
         Thread t = new Thread(this::serveSsdp, "speaker-ssdp");
         t.setDaemon(true);
@@ -111,6 +123,13 @@ public class StandInSpeaker {
     }
 
     public synchronized void stop() {
+        if (front != null) {
+            try {
+                front.close();
+            } catch (IOException ignored) {
+                // closing anyway
+            }
+        }
         if (http != null) {
             http.stop(0);
         }
@@ -121,11 +140,58 @@ public class StandInSpeaker {
     }
 
     public String ip() {
-        return http.getAddress().getAddress().getHostAddress();
+        return front.getInetAddress().getHostAddress();
     }
 
     public int httpPort() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
+    }
+
+    // ---- front: the request line made acceptable to the HTTP server
+
+    private void serveFront() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                Thread t = new Thread(() -> relay(client), "speaker-relay");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (front.isClosed()) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private void relay(Socket client) {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) >= 0 && b != '\n') {
+                line.write(b);
+            }
+            StringBuilder fixed = new StringBuilder();
+            for (char ch : line.toString(StandardCharsets.ISO_8859_1.name()).toCharArray()) {
+                fixed.append("{}[]|^`\\\"<>".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+            }
+            OutputStream toServer = server.getOutputStream();
+            toServer.write((fixed + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(toServer);
+                    server.shutdownOutput();
+                } catch (IOException ignored) {
+                    // the other side closed
+                }
+            }, "speaker-relay-up");
+            up.setDaemon(true);
+            up.start();
+            server.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException ignored) {
+            // a client gone away
+        }
     }
 
     /** "ip" when the HTTP API is on port 80 (as the app addresses it), else "ip:port". */
@@ -233,6 +299,7 @@ public class StandInSpeaker {
     private static void reply(HttpExchange ex, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type + "; charset=\"utf-8\"");
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {

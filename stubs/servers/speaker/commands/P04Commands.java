@@ -1,5 +1,5 @@
 /* Stand-in for the network speaker (compiled with the tests), part P04: the speaker's settings
- * (name, network, audio output and input, sound-card modes, capabilities, switches, delays, room
+ * (name, hotspot name, network, audio output and input, sound-card modes, capabilities, switches, delays, room
  * correction, sending audio on to other speakers), reboot and factory reset, and the firmware
  * update with its progress. What the app sets it reads back; the state lives in SpeakerState.extra
  * under "p04:" keys. The firmware update runs on the clock: after getMvRemoteUpdateStart the
@@ -109,6 +109,15 @@ public class P04Commands implements SpeakerCommandSet {
         c.command("setPlayerName", (args, s) -> rename(s, args));
         c.command("getDeviceName", (args, s) -> s.name);
         c.command("getDeviceNameChangeable", (args, s) -> "1");
+        // The speaker's own hotspot name (setSSID:<hex>); the status reports it as "ssid".
+        c.command("setSSID", (args, s) -> {
+            String ssid = speaker.SpeakerSetup.unhex(args.trim());
+            if (ssid.trim().isEmpty()) {
+                return "Failed";
+            }
+            s.ssid = ssid;
+            return "OK";
+        });
 
         // Reboot, factory reset, shutdown timer.
         c.command("StartRebootTime", (args, s) -> {

@@ -6,7 +6,7 @@
  *  - the EQ (HTTP API EQ* commands): on/off, the preset list and the user's custom EQs per plugin,
  *    the band values per source and plugin, the channel mode; presets load fixed band values;
  *  - the sleep timer (setShutdown:seconds, -1 cancels; getShutdown answers the seconds left);
- *  - the clock (setSourceInfo:<date[ time]> sets it; the status then reports "date" and "time");
+ *  - the clock (setSourceInfo:<date[ time]> or <yyyyMMddHHmmss> sets it; the status then reports "date" and "time");
  *  - the voice assistant's alarms (getTrackInfo answers {"toneid":n,"alarms":[{"time":..,
  *    "source":..}, ..]}, the format alarm.AlexaAlarmParser reads; tests fill voiceAlarms).
  * Tests read the state back through P05Commands.of(state). */
@@ -212,7 +212,7 @@ public class P05Commands implements SpeakerCommandSet {
 
         // ---- clock
         c.command("setSourceInfo", (a, s) -> log(s, "setSourceInfo:" + a, () -> {
-            Matcher m = Pattern.compile("(\\d{4})[-:](\\d{2})[-:](\\d{2})(?:[ T](\\d{2}):(\\d{2})(?::(\\d{2}))?)?").matcher(a.trim());
+            Matcher m = Pattern.compile("(\\d{4})[-:]?(\\d{2})[-:]?(\\d{2})(?:[ T]?(\\d{2}):?(\\d{2})(?::?(\\d{2}))?)?").matcher(a.trim());
             if (!m.matches()) {
                 return fail();
             }

@@ -12,7 +12,10 @@ import app.net.RequestParams;
  * getRouterInfo / setWifiCredentials, getSpeakerInfo, getNetworkInfo: start checking), the
  * Bluetooth pair status (getMediaInfo), the factory reset (getFirmwareVersion), the shutdown
  * timer's time left (getEqualizerInfo and getSleepTimer, the pair of DeviceCommands.shutdown), the
- * Wi-Fi connect state (getSystemInfo) and getStatusExUrl.
+ * Wi-Fi connect state (getSystemInfo), the status read as DeviceProperty (getWifiStatus: getStatusEx), the
+ * volume buttons' mapping (getDiskInfo: Reload_Button_GET), the speaker's Wi-Fi scan (getAudioInput:
+ * wlanGetApListEx), the network join whose whole command the caller builds (setRepeatMode) and
+ * getStatusExUrl.
  */
 public class CommandBuilder {
 
@@ -43,7 +46,7 @@ public class CommandBuilder {
     }
 
     public static String getAudioInput(DeviceInfoParam param) {
-        return command(param, "getAudioInput");
+        return command(param, "wlanGetApListEx");
     }
 
     public static String getAudioOutput(DeviceInfoParam param) {
@@ -79,7 +82,7 @@ public class CommandBuilder {
     }
 
     public static String getDiskInfo(DeviceInfoParam param) {
-        return command(param, "getDiskInfo");
+        return command(param, "Reload_Button_GET");
     }
 
     public static String getEqualizerInfo(DeviceInfoParam param) {
@@ -207,7 +210,7 @@ public class CommandBuilder {
     }
 
     public static String getWifiStatus(DeviceInfoParam param) {
-        return command(param, "getWifiStatus");
+        return command(param, "getStatusEx");
     }
 
     public static String setAlarmTime(DeviceInfoParam param, String json) {
@@ -312,7 +315,7 @@ public class CommandBuilder {
     }
 
     public static String setRepeatMode(DeviceInfoParam param, String cmd) {
-        return command(param, "setRepeatMode:" + cmd);
+        return command(param, cmd);
     }
 
     public static String setShuffle(DeviceInfoParam param, String shuffleOn) {

@@ -446,16 +446,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
         // The uuid is read from the application-wide selected device when the dialog is built, not
         // from this popup's `device`. A later change of selection does not affect the polling.
         final String uuid = WAApplication.sInstance.selectedDevice.uuid;
-        dlg.setListener(new RebootConfirmDialog.Listener() {
-            @Override
-            public void onConfirm() {
-                new PollingTimer(uuid).start();
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
+        dlg.setListener(new RebootConfirmListener(this, uuid));
         dlg.show();
     }
 

@@ -209,7 +209,7 @@ class AudioInputListAdapter(
         return -1
     }
 
-    private fun requestInputList(list: List<MenuSlidePLMItem>?): AudioInputItemList {
+    private fun requestInputList(list: List<MenuSlidePLMItem>?): AudioInputItemList? {
         return AudioInputHelper.fetchAudioInputList(deviceItem, isMenuContentLT, list, object : ResultCallback<AudioInputItemList> {
             override fun onSuccess(menuList: AudioInputItemList) {
                 setList(menuList)
