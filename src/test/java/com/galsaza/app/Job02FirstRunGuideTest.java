@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.galsaza.service.UpnpDeviceManager;
 
 /** Job 2: the first-run guide; its last page's start button records the guide as done and opens device setup. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,8 @@ public class Job02FirstRunGuideTest {
 
     @Test
     public void startOnLastPageSavesGuideAndOpensSetup() {
+        // Setup opens only while no speaker is listed; the list is static and other tests fill it.
+        UpnpDeviceManager.getInstance().clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra("FRAGMENT_TAG", "first_guide_wiimhome");
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
