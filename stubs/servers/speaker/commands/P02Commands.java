@@ -1,7 +1,8 @@
 /* Stand-in for the network speaker (compiled with the tests), part P02: status, playback, volume
  * and queue, over the HTTP API (getStatusEx, getPlayerStatus, setPlayerCmd:...) and the UPnP
  * services AVTransport, RenderingControl and PlayQueue (queues, preset keys, the media manager's
- * disks: set extra "mediaDisks" to e.g. "TF" to give the speaker a TF card). */
+ * disks: set extra "mediaDisks" to e.g. "TF" to give the speaker a TF card; the status reports
+ * extra "presetKeys" preset keys, 10 unless set). */
 package speaker.commands;
 
 import java.util.ArrayList;
@@ -411,7 +412,7 @@ public class P02Commands implements SpeakerCommandSet {
          .append(kv("ssid", s.ssid)).append(',').append(kv("hideSSID", "0")).append(',').append(kv("SSIDStrategy", "0")).append(',')
          .append(kv("firmware", s.firmware)).append(',').append(kv("hardware", s.hardware)).append(',')
          .append(kv("project", s.project)).append(',').append(kv("MAC", s.mac)).append(',').append(kv("ETH_MAC", s.mac)).append(',')
-         .append(kv("internet", "1")).append(',').append(kv("netstat", "2")).append(',').append(kv("security", "http")).append(',')
+         .append(kv("internet", "1")).append(',').append(kv("netstat", "2")).append(',').append(kv("security", "http")).append(',').append(kv("preset_key", s.extra.getOrDefault("presetKeys", "10"))).append(',')
          .append(kv("group", "slave".equals(s.groupRole) ? "1" : "0")).append(',').append(kv("master_uuid", s.masterUuid)).append(',')
          .append(kv("slave_list", String.join(",", s.slaves))).append(',').append(kv("Release", "20240101"));
         for (Map.Entry<String, String> e : s.extra.entrySet()) {

@@ -35,7 +35,7 @@ public class RenderingControlApi extends ActionBase {
                 reportError(new Exception("GetControlDeviceInfo Error"), callback);
                 return;
             }
-            Service service = DeviceService.ServiceLocator.findService(device);
+            Service service = DeviceService.RenderingControl.getService(device);
             if (null == service) {
                 reportError(new Exception("GetControlDeviceInfo Error"), callback);
                 return;
@@ -67,7 +67,7 @@ public class RenderingControlApi extends ActionBase {
     public static void setAutoSync(String setAutoSyncInfo, final Device device, ResultCallback callback) {
 
         try {
-            Service service = DeviceService.ServiceLocator.findService(device);
+            Service service = DeviceService.RenderingControl.getService(device);
             if (null == service) {
                 reportError(new Exception("SetAutoSync Error"), callback);
                 return;
@@ -98,7 +98,7 @@ public class RenderingControlApi extends ActionBase {
     public static void setAutoSyncSub(String setAutoSyncSubInfo, final Device device, ResultCallback callback) {
 
         try {
-            Service service = DeviceService.ServiceLocator.findService(device);
+            Service service = DeviceService.RenderingControl.getService(device);
             if (null == service) {
                 reportError(new Exception("SetAutoSyncSub Error"), callback);
                 return;
@@ -128,7 +128,7 @@ public class RenderingControlApi extends ActionBase {
 
     public static void setChannel(final int channelInfo, final Device device, final ResultCallback callback) {
         try {
-            Service service = DeviceService.ServiceLocator.findService(device);
+            Service service = DeviceService.RenderingControl.getService(device);
             if (null == service) {
                 reportError(new Exception("SetChannel Error"), callback);
                 return;
@@ -158,7 +158,7 @@ public class RenderingControlApi extends ActionBase {
 
     public static void setMute(boolean muteInfo, final Device device, final ResultCallback callback_setmute) {
         try {
-            Service service = DeviceService.ServiceLocator.findService(device);
+            Service service = DeviceService.RenderingControl.getService(device);
             if (null == service) {
                 reportError(new Exception("SetMute Error"), callback_setmute);
                 return;
@@ -185,7 +185,7 @@ public class RenderingControlApi extends ActionBase {
     public static void setVolume(long volume, final Device device, final ResultCallback callback_setvolume) {
         try {
 
-            Service service = DeviceService.ServiceLocator.findService(device);
+            Service service = DeviceService.RenderingControl.getService(device);
             if (null == service) {
                 reportError(new Exception("SetVolume Error"), callback_setvolume);
                 return;
@@ -222,7 +222,7 @@ public class RenderingControlApi extends ActionBase {
         }
         final int counter = retryCount - 1;
         try {
-            Service service = DeviceService.ServiceLocator.findService(device);
+            Service service = DeviceService.RenderingControl.getService(device);
             if (null == service) {
                 // A missing service moves on to the next attempt at once, with no delay between
                 // attempts.

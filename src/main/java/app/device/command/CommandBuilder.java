@@ -207,7 +207,7 @@ public class CommandBuilder {
     }
 
     public static String getWifiStatus(DeviceInfoParam param) {
-        return command(param, "getWifiStatus");
+        return command(param, "getStatusEx");
     }
 
     public static String setAlarmTime(DeviceInfoParam param, String json) {
