@@ -5,11 +5,15 @@
  * (multiroom:SlaveVolume:IP:VOLUME); the named groups are kept as the app saved them
  * (multiroom:savenamegrouplist / getnamegrouplist). Both speakers' SpeakerState change: groupRole,
  * masterUuid and the master's slaves, which getStatusEx and GetControlDeviceInfo report.
- * setAccessPIN keeps the (encrypted) access PIN the app sends and hands out an access token. */
+ * setAccessPIN keeps the (encrypted) access PIN the app sends and hands out an access token.
+ * playPreset:N plays preset key N from the key mapping the app stored (SetKeyMapping): a radio key
+ * plays its Url, another key the saved queue of its Name; an empty or missing key answers "Failed". */
 package speaker.commands;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import speaker.SpeakerCommandSet;
 import speaker.SpeakerCommands;
@@ -23,6 +27,7 @@ public class P01Commands implements SpeakerCommandSet {
     public void register(SpeakerCommands c) {
         c.command("ConnectMasterAp", (args, s) -> connectMasterAp(s, args));
         c.command("multiroom", P01Commands::multiroom);
+        c.command("playPreset", P01Commands::playPreset);
         c.command("setAccessPIN", (args, s) -> {
             if (args.isEmpty()) {
                 return "failed";
@@ -168,5 +173,35 @@ public class P01Commands implements SpeakerCommandSet {
             b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
         return new String(b, StandardCharsets.UTF_8);
+    }
+
+    static String playPreset(String args, SpeakerState s) {
+        int n = P02Commands.intOf(args.trim(), -1);
+        Matcher key = Pattern.compile("<Key" + n + ">(.*?)</Key" + n + ">", Pattern.DOTALL)
+                .matcher(s.extra.getOrDefault("keyMapping", ""));
+        if (n < 1 || !key.find()) {
+            return "Failed";
+        }
+        String name = field(key.group(1), "Name");
+        String url = field(key.group(1), "Url");
+        if (!url.isEmpty()) {
+            s.queue.clear();
+            s.queue.add(new SpeakerState.Track(name, null, null, url, 0));
+            s.queueName = name;
+            s.playIndex(0);
+        } else if (s.queues.containsKey(name)) {
+            P02Commands.loadQueue(s, s.queues.get(name), false);
+            s.queueName = name;
+            s.playIndex(0);
+        } else {
+            return "Failed";
+        }
+        return "OK";
+    }
+
+    private static String field(String key, String tag) {
+        Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(key);
+        return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&apos;", "'").replace("&amp;", "&").trim() : "";
     }
 }
