@@ -45,7 +45,7 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Object> seen = new ArrayList<>();
-        for (int i = 0; intent != null && i < MAX_WINDOWS; i++) {
+        for (int i = 0; intent != null && intent.getComponent() != null && i < MAX_WINDOWS; i++) {
             String name = intent.getComponent().getClassName();
             Activity activity;
             try {
@@ -95,6 +95,7 @@ public class AppLauncher {
             }
         }
         System.err.println("AppLauncher: " + name + " failed: " + t);
+        t.printStackTrace();
         write(name.substring(name.lastIndexOf('.') + 1) + "-failed", b);
     }
 

@@ -1131,7 +1131,7 @@ public class FeatureFlags {
     public static boolean muteToggleEnabled = true;
     public static boolean muzo2NewUi = false;
     public static boolean muzo2Style = false;
-    public static boolean muzo2Ui = false;
+    public static boolean muzo2Ui = true;
     public static boolean muzoHomeSetupEnabled = false;
     public static boolean muzoIcons = false;
     public static boolean muzoUi = false;
