@@ -60,7 +60,7 @@ public class BleDeviceInfo {
     private final byte[] scanRecord;
     private int rssi;
     private boolean google;
-    private boolean wiim;
+    private boolean zentalia;
     private LPBLEDeviceInfo lpDeviceInfo;
 
     private BleDeviceInfo(Builder builder) {
@@ -264,9 +264,9 @@ public class BleDeviceInfo {
         return isLpManufacturer() && (flags2() & FLAG2_REMOTE) != 0;
     }
 
-    /** A BLE protocol 2.0 board (WiiM boards count as such). */
+    /** A BLE protocol 2.0 board (boards the scanner marks by their name count as such). */
     public boolean isV2() {
-        if (wiim) {
+        if (zentalia) {
             return true;
         }
         return isLpManufacturer() && manufacturerData.length >= 3 && (manufacturerData[2] & 0xFF) >= 2;
@@ -300,12 +300,8 @@ public class BleDeviceInfo {
         this.google = google;
     }
 
-    public boolean isWiim() {
-        return wiim;
-    }
-
-    public void setWiim(boolean wiim) {
-        this.wiim = wiim;
+    public void setWiim(boolean zentalia) {
+        this.zentalia = zentalia;
     }
 
     /** The product id the board advertises (bytes 4-5); 0 when it advertises none. */
@@ -394,7 +390,7 @@ public class BleDeviceInfo {
     }
 
     public boolean isZentalia() {
-        return isWiim();
+        return zentalia;
     }
 
     /** A board this flow can set up: protocol 2.0. */
@@ -402,9 +398,9 @@ public class BleDeviceInfo {
         return isV2();
     }
 
-    /** Not recognised by its advertisement (neither LP manufacturer data, WiiM nor Google set-up). */
+    /** Not recognised by its advertisement (neither LP manufacturer data, a board marked by its name nor Google set-up). */
     public boolean needsSupportCheck() {
-        return !isLpManufacturer() && !wiim && !google;
+        return !isLpManufacturer() && !zentalia && !google;
     }
 
     /** A board without recognised advertisement is supported when it names itself. */
@@ -432,6 +428,6 @@ public class BleDeviceInfo {
     @Override
     public String toString() {
         return "BleDeviceInfo{name=" + getName() + ", address=" + address + ", rssi=" + rssi
-                + ", v2=" + isV2() + ", google=" + google + ", wiim=" + wiim + "}";
+                + ", v2=" + isV2() + ", google=" + google + ", zentalia=" + zentalia + "}";
     }
 }

@@ -34,10 +34,10 @@ public class BleDeviceInfoTest {
         assertFalse(v1.isSetupMode());
         assertFalse(new BleDeviceInfo.Builder().build().isV2());
 
-        // a WiiM board only advertises the company id
-        BleDeviceInfo wiim = advertising(0x4C, 0x50);
-        assertFalse(wiim.isV2());
-        wiim.setWiim(true);
-        assertTrue(wiim.isNewProtocol());
+        // a board the scanner marks by its name only advertises the company id
+        BleDeviceInfo named = advertising(0x4C, 0x50);
+        assertFalse(named.isV2());
+        named.setWiim(true);
+        assertTrue(named.isNewProtocol());
     }
 }
