@@ -39,10 +39,12 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        // The stand-in speaker on loopback; the app's UPnP search is pointed at it.
+        // The stand-in speaker on loopback; the app's UPnP service (which Robolectric doesn't bind by
+        // itself) searches it, and the start waits until the app lists it.
         speaker.StandInSpeaker speaker = new speaker.StandInSpeaker("StandIn Speaker").start();
-        System.setProperty("org.teleal.cling.ssdp.target", speaker.ssdpTarget());
         Application app = RuntimeEnvironment.getApplication();
+        com.galsaza.service.StandInDiscovery.bind(speaker);
+        System.out.println("AppLauncher: speaker listed: " + (com.galsaza.service.StandInDiscovery.await(speaker) != null));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Object> seen = new ArrayList<>();
         for (int i = 0; intent != null && intent.getComponent() != null && i < MAX_WINDOWS; i++) {
