@@ -363,7 +363,8 @@ public class PresetDialog extends LoadingPopupWindow {
     }
 
 
-    // Skips the first entry and pads with empty items up to key - 1 entries.
+    // Keeps the first key - 1 entries (key is one more than the slot count) and pads with empty
+    // items up to key - 1 entries.
     public static List<KeyMappingItem> limitPresets(List<KeyMappingItem> items, int key) {
 
         List<KeyMappingItem> temps = new ArrayList<>();
@@ -375,16 +376,16 @@ public class PresetDialog extends LoadingPopupWindow {
             for (int i = 0; i < key - 1; i++) {
                 temps.add(new KeyMappingItem());
             }
-        } else if (items.size() > key) {
-            // Example: 8 items and key 5 give subList(1, 5), which is items 1 to 4.
-            temps = items.subList(1, key);
+        } else if (items.size() >= key) {
+            // Example: 8 items and key 5 give subList(0, 4), which is items 0 to 3 (Key1 to Key4).
+            temps = items.subList(0, key - 1);
         } else {
             // The subList is a view backed by items, so the padding below also inserts into items.
-            // Example: 3 items and key 5 give 2 entries, then i runs 0..1 and adds 2 blanks, for 4
+            // Example: 3 items and key 5 give 3 entries, then i runs 0..0 and adds 1 blank, for 4
             // in total.
-            temps = items.subList(1, items.size());
+            temps = items.subList(0, items.size());
             int size = items.size();
-            for (int i = 0; i <= (key - (size + 1)); i++) {
+            for (int i = 0; i <= (key - (size + 2)); i++) {
                 temps.add(new KeyMappingItem());
             }
         }
