@@ -1,19 +1,19 @@
 package com.galsaza.view.pagesmsccontent.help;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
-import com.galsaza.view.pagesmsccontent.calderio.ble_link_3.FragBLELink3Base;
 import com.galsaza.view.pagesmsccontent.calderio.ble_link_3.FragBLElink3Product;
-import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.model.ProductInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8: the "cannot control speaker" wizard, from the product page through the "no" answers to its
- * last step, whose Done closes the help page. The product list is read from an asset the snapshot
- * lacks, so the step the product tap adds is added the same way here.
+ * Job 8: the "cannot control speaker" wizard, from a tap on a product of the product page (the
+ * speaker_list.json asset) through the "no" answers to its last step, whose Done closes the help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job08CannotControlWizardTest {
@@ -37,9 +36,12 @@ public class Job08CannotControlWizardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof FragBLElink3Product);
 
-        FragBLELink3Base.productInfo = new ProductInfo();
-        FragmentNavigator.addFragment(activity, R.id.activity_container, new FragCannotControlstep1(), true);
+        RecyclerView products = top(activity).getView().findViewById(R.id.recycle_view);
+        products.getChildAt(0).performClick();  // the first product, the mirror: its step 1 asks about the light
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof FragCannotControlstep1);
+        assertEquals("Please say “Alexa, turn on DEVICE light”, can light be turned on?",
+                ((TextView) top(activity).getView().findViewById(R.id.vtv1)).getText().toString());
 
         click(activity, R.id.vtv2);   // step 1: "No", the voice command did not work
         assertTrue(top(activity) instanceof FragCannotControlstep3);
