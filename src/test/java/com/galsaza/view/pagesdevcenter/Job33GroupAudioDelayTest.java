@@ -53,6 +53,7 @@ public class Job33GroupAudioDelayTest {
 
         page.findViewById(R.id.vlayout_200).performClick();
         assertTrue(StandInDiscovery.until(() -> "200".equals(speaker.runCommand("multiroom:ConfigGet:leadtime"))));
-        assertEquals(View.GONE, page.findViewById(R.id.vcheck_80).getVisibility());
+        assertTrue("the old lead time is unchecked",
+                StandInDiscovery.until(() -> page.findViewById(R.id.vcheck_80).getVisibility() == View.GONE));
     }
 }
