@@ -809,7 +809,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements LPDevi
     }
 
     private void updateSpeakerName(DeviceItem device) {
-        if (device == null)
+        if (device == null || titleView == null)
             return;
         String speakerName = device.getSpeakerName();
         if (FeatureFlags.muzo2Ui) {

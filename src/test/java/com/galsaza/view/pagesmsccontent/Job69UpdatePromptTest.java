@@ -1,0 +1,78 @@
+package com.galsaza.view.pagesmsccontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import com.galsaza.service.StandInDiscovery;
+import com.galsaza.service.UpnpDeviceManager;
+import com.galsaza.triangle.R;
+import com.galsaza.view.pagesdevconfig.devicesForceOTA.view.ForceUpdateActivity;
+
+import firmwareserver.StandInFirmwareServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import speaker.StandInSpeaker;
+
+/**
+ * The update prompt (job 69): when a listed speaker reports new firmware waiting, the Devices tab
+ * offers the update, and its button opens the update page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Job69UpdatePromptTest {
+    private final StandInSpeaker speaker = new StandInSpeaker("Porch");
+
+    @After
+    public void tearDown() {
+        UpnpDeviceManager.getInstance().clear();
+        System.clearProperty("org.teleal.cling.ssdp.target");
+        speaker.stop();
+    }
+
+    @Test
+    public void aWaitingUpdateIsOfferedAndOpensTheUpdatePage() throws Exception {
+        UpnpDeviceManager.getInstance().clear();
+        FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
+        // The firmware service has a newer release; the speaker reports it in its status.
+        new StandInFirmwareServer().offerUpdate(speaker.state);
+        speaker.state.extra.put("status:VersionUpdate", "1");
+        speaker.state.extra.put("status:NewVer", speaker.state.extra.get("ota.version"));
+        speaker.start();
+        StandInDiscovery.bind(speaker);
+        assertNotNull(StandInDiscovery.await(speaker));
+
+        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        FragMenuContentRT page = (FragMenuContentRT) main.tabs.get(main.viewPager.getCurrentItem()).fragment;
+        page.refreshDeviceListIfReady();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the check runs 1.2 s after the refresh
+        Field field = FragMenuContentRT.class.getDeclaredField("otaDialog");
+        field.setAccessible(true);
+        assertTrue("update offered", StandInDiscovery.until(() -> {
+            try {
+                PopupWindow prompt = (PopupWindow) field.get(page);
+                return prompt != null && prompt.isShowing();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+
+        ((PopupWindow) field.get(page)).getContentView().findViewById(R.id.update_tips_confirm).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ForceUpdateActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
