@@ -58,6 +58,8 @@ public class PlaylistManagerTest {
         PlaylistManager pm = PlaylistManager.getInstance();
         pm.init(RuntimeEnvironment.getApplication());
         pm.init(RuntimeEnvironment.getApplication());
+        // LPDBManager keeps the database of the first test that opened it: start from an empty history.
+        LPDBManager.getInstance().clearDirectory("Recently played", "favorite");
         assertNotNull(pm.getDirectoryByName("Liked songs"));
         assertEquals(1, LPDBManager.getInstance().getDirectoryWithName("Recently played", "favorite").size());
 

@@ -42,7 +42,16 @@ public class Job19UsageStatisticsTest {
         Map<String, Object> data = new HashMap<>();
         data.put("deviceList", Collections.singletonList("FF31F09E"));
         data.put("num", 1);
-        Thread.sleep(500);
+        // The settings apply on the request's worker thread once its answer is read.
+        java.lang.reflect.Field actions = StatisticManager.class.getDeclaredField("mAppLevelActions");
+        actions.setAccessible(true);
+        assertTrue("the settings are applied", StandInDiscovery.until(() -> {
+            try {
+                return ((java.util.List<?>) actions.get(manager)).contains("discoverDevice");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         manager.ReportRecord_now("INFO", "discoverDevice", data);
         assertTrue("the event is uploaded", StandInDiscovery.until(() -> cloud.events.toString().contains("discoverDevice")));
     }

@@ -72,7 +72,8 @@ public class Job115AccountSignInTest {
         ((EditText) activity.findViewById(R.id.edit_name)).setText("tester@example.com");
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText("wrong-password");
         activity.findViewById(R.id.btn_sign_in).performClick();
-        Thread.sleep(500);
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", IOTLocalPreference.Companion.getAccessToken());
 

@@ -49,7 +49,10 @@ public class Job33GroupAudioDelayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "GroupAudioDelay");
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         assertTrue("the current lead time is checked",
-                StandInDiscovery.until(() -> page.findViewById(R.id.vcheck_80).getVisibility() == View.VISIBLE));
+                StandInDiscovery.until(() -> page.findViewById(R.id.vcheck_80).getVisibility() == View.VISIBLE
+                        // all three marks start shown: the other two go once the page's read has answered
+                        && page.findViewById(R.id.vcheck_200).getVisibility() == View.GONE
+                        && page.findViewById(R.id.vcheck_800).getVisibility() == View.GONE));
 
         page.findViewById(R.id.vlayout_200).performClick();
         assertTrue(StandInDiscovery.until(() -> "200".equals(speaker.runCommand("multiroom:ConfigGet:leadtime"))));

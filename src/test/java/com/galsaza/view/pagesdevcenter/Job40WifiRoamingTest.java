@@ -55,6 +55,8 @@ public class Job40WifiRoamingTest {
         Switch roaming = page.findViewById(R.id.onOff_wifir);
         roaming.setPressed(true);
         roaming.performClick();
+        // The tap ends: the page's own load of the switch, if it answers later, sends nothing.
+        roaming.setPressed(false);
         for (int i = 0; i < 50 && !"1".equals(speaker.state.extra.get("p04:getWlanRoamConfig")); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

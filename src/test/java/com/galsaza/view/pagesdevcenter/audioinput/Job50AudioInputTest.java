@@ -49,6 +49,8 @@ public class Job50AudioInputTest {
         View autoSense = page.findViewById(R.id.onOff);
         autoSense.setPressed(true);
         autoSense.performClick();
+        // The tap ends: the page's own load of the switch, if it answers later, sends nothing.
+        autoSense.setPressed(false);
         for (int i = 0; i < 50 && !"1".equals(speaker.state.extra.get("p04:getAutoSenseEnable")); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

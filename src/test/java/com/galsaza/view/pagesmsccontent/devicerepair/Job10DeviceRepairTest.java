@@ -48,9 +48,14 @@ public class Job10DeviceRepairTest {
 
         // Discovery finds the speaker again.
         UpnpDeviceManager.getInstance().addDeviceItem(speaker.uuid, speaker);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        View shown = dialog.getContentLayout().getChildAt(dialog.getContentLayout().getChildCount() - 1);
-        assertEquals(DeviceRepairBaseView.Companion.getOnlineSuccessTag(), shown.getTag());
+            View shown = dialog.getContentLayout().getChildAt(dialog.getContentLayout().getChildCount() - 1);
+            assertEquals(DeviceRepairBaseView.Companion.getOnlineSuccessTag(), shown.getTag());
+        } finally {
+            // The device list is static: later tests must not find this speaker in it.
+            UpnpDeviceManager.getInstance().removeDeviceItemQuietly(speaker.uuid);
+        }
     }
 }

@@ -29,6 +29,8 @@ public class Job82FavoritesTest {
     public void showsRecentlyPlayedAndNoSignedOutService() throws Exception {
         LPDBManager.getInstance().init(RuntimeEnvironment.getApplication());
         PlaylistManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // LPDBManager keeps the database of the first test that opened it: start from an empty history.
+        LPDBManager.getInstance().clearDirectory("Recently played", "favorite");
         LPPlayHeader header = new LPPlayHeader();
         header.setMediaSource("Tidal");
         header.setHeadTitle("One");
@@ -42,6 +44,12 @@ public class Job82FavoritesTest {
         played.setList(items);
         PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", played);
 
+        // The row is static too: drop what an earlier load left in it, so only this load fills it.
+        for (LPFavoriteList row : LPMSFavoritesManager.INSTANCE.buildFavoriteLists(null)) {
+            if (LPFavoriteList.RECENTLY_LIST.equals(row.getMLayoutType())) {
+                row.setList(new ArrayList<>());
+            }
+        }
         LPMSFavoritesManager.INSTANCE.loadLocalMusicList();
         LPMSFavoritesManager.INSTANCE.loadRecentlyPlayed(null);
         LPFavoriteList recently = null;

@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 4: picking another app language on the language page stores it and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class Job04AppLanguageTest {
+
+    /** SPUtils keeps its preferences across the tests of a run: no later test starts in German. */
+    @After
+    public void tearDown() {
+        LocaleLanConfigUtil.INSTANCE.setLocaleLan("");
+    }
 
     @Test
     public void pickingGermanStoresItAndClosesPage() {

@@ -58,6 +58,8 @@ public class Job84SearchHistoryTest {
     public void keepsPickedResultsNewestFirstAndForgetsThem() {
         LPDBManager.getInstance().init(RuntimeEnvironment.getApplication());
         PlaylistManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // LPDBManager keeps the database of the first test that opened it: start from an empty history.
+        PlaylistManager.getInstance().clearSearchHistory();
         SearchViewModel model = new SearchViewModel();
         model.addIntoSearchHistory(result("Tidal", "t1", "One"));
         model.addIntoSearchHistory(result("Deezer", "d2", "Two"));
