@@ -7,7 +7,15 @@
  * masterUuid and the master's slaves, which getStatusEx and GetControlDeviceInfo report.
  * setAccessPIN keeps the (encrypted) access PIN the app sends and hands out an access token.
  * playPreset:N plays preset key N from the key mapping the app stored (SetKeyMapping): a radio key
- * plays its Url, another key the saved queue of its Name; an empty or missing key answers "Failed". */
+ * plays its Url, another key the saved queue of its Name; an empty or missing key answers "Failed".
+ * Bluetooth transmitter: the headphones in range are extra "p01:btNearby" (a JSON list of
+ * {"name","ad"}, set by a test); startbtdiscovery finds them at once (scan_status 4, cleared by
+ * clearbtdiscoveryresult), connectbta2dpsynk:AD pairs with one in range (getbtpairstatus result 2,
+ * else 3) and keeps it in the history (getbthistory, ct 1 while connected), which
+ * disconnectbta2dpsynk:AD and delbthistory:AD change.
+ * MCU pass-through (lighting): startMcu(speaker) opens the speaker's UART pass-through port (TCP on
+ * its address, reported as uart_pass_port by getStatusEx); "MCU+PAS+IOTn+ON&"/"+OFF&" and
+ * "MCU+PAS+{"light_power":"ON"}&" switch its light (extra "p01:light_power" ON/OFF); it answers nothing. */
 package speaker.commands;
 
 import java.nio.charset.StandardCharsets;
@@ -28,6 +36,10 @@ public class P01Commands implements SpeakerCommandSet {
         c.command("ConnectMasterAp", (args, s) -> connectMasterAp(s, args));
         c.command("multiroom", P01Commands::multiroom);
         c.command("playPreset", P01Commands::playPreset);
+        for (String bt : new String[] {"startbtdiscovery", "clearbtdiscoveryresult", "getbtdiscoveryresult",
+                "connectbta2dpsynk", "getbtpairstatus", "getbthistory", "disconnectbta2dpsynk", "delbthistory"}) {
+            c.command(bt, (args, s) -> bluetooth(bt, args, s));
+        }
         c.command("setAccessPIN", (args, s) -> {
             if (args.isEmpty()) {
                 return "failed";
@@ -203,5 +215,85 @@ public class P01Commands implements SpeakerCommandSet {
         Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(key);
         return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
                 .replace("&apos;", "'").replace("&amp;", "&").trim() : "";
+    }
+
+    static String bluetooth(String cmd, String ad, SpeakerState s) {
+        String nearby = s.extra.getOrDefault("p01:btNearby", "[]");
+        String history = s.extra.getOrDefault("p01:btHistory", "");
+        switch (cmd) {
+            case "startbtdiscovery":
+                s.extra.put("p01:btScan", nearby);
+                return "OK";
+            case "clearbtdiscoveryresult":
+                s.extra.remove("p01:btScan");
+                return "OK";
+            case "getbtdiscoveryresult":
+                return s.extra.containsKey("p01:btScan")
+                        ? "{\"scan_status\":4,\"list\":" + s.extra.get("p01:btScan") + "}" : "{\"scan_status\":0,\"list\":[]}";
+            case "connectbta2dpsynk": {
+                Matcher m = Pattern.compile("\\{[^{}]*\"ad\":\"" + Pattern.quote(ad) + "\"[^{}]*\\}").matcher(nearby);
+                if (!m.find()) {
+                    s.extra.put("p01:btPair", "3");
+                    return "OK";
+                }
+                String entry = m.group().substring(0, m.group().length() - 1) + ",\"ct\":1,\"role\":\"Audio Sink\"}";
+                s.extra.put("p01:btHistory", entry + historyWithout(history.replace("\"ct\":1", "\"ct\":0"), ad));
+                s.extra.put("p01:btPair", "2");
+                return "OK";
+            }
+            case "getbtpairstatus":
+                return "{\"result\":" + s.extra.getOrDefault("p01:btPair", "0") + "}";
+            case "getbthistory":
+                return "{\"num\":" + (history.isEmpty() ? 0 : history.split("\\},\\{").length) + ",\"list\":[" + history + "]}";
+            case "disconnectbta2dpsynk":
+                s.extra.put("p01:btHistory", history.replaceAll("(\"ad\":\"" + Pattern.quote(ad) + "\"[^{}]*\"ct\":)1", "$10"));
+                return "OK";
+            default:
+                s.extra.put("p01:btHistory", historyWithout(history, ad).replaceFirst("^,", ""));
+                return "OK";
+        }
+    }
+
+    /** The history entries less the one of ad, each as ",{...}". */
+    private static String historyWithout(String history, String ad) {
+        StringBuilder b = new StringBuilder();
+        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(history);
+        while (m.find()) {
+            if (!m.group().contains("\"ad\":\"" + ad + "\"")) {
+                b.append(',').append(m.group());
+            }
+        }
+        return b.toString();
+    }
+
+    /** Opens the speaker's MCU pass-through port; close the returned socket to stop it. */
+    public static java.net.ServerSocket startMcu(StandInSpeaker sp) throws java.io.IOException {
+        java.net.ServerSocket server = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName(sp.ip()));
+        sp.state.extra.put("status:uart_pass_port", String.valueOf(server.getLocalPort()));
+        Thread t = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (java.net.Socket c = server.accept()) {
+                    java.io.InputStream in = c.getInputStream();
+                    StringBuilder pending = new StringBuilder();
+                    byte[] buf = new byte[1024];
+                    int n;
+                    while ((n = in.read(buf)) > 0) {
+                        pending.append(new String(buf, 0, n, StandardCharsets.UTF_8));
+                        for (int end; (end = pending.indexOf("&")) >= 0; pending.delete(0, end + 1)) {
+                            Matcher m = Pattern.compile("^MCU\\+PAS\\+(?:IOT\\d+\\+|\\{\"light_power\":\")(ON|OFF)")
+                                    .matcher(pending.substring(0, end));
+                            if (m.find()) {
+                                sp.state.extra.put("p01:light_power", m.group(1));
+                            }
+                        }
+                    }
+                } catch (java.io.IOException e) {
+                    // Closed: the test is done with it, or the app reconnects.
+                }
+            }
+        }, "speaker-mcu");
+        t.setDaemon(true);
+        t.start();
+        return server;
     }
 }

@@ -10,7 +10,8 @@ import app.net.RequestParams;
  * arguments joined with ':'. The command is the method's name, except where the callers show the
  * command they mean: the firmware update's percent and quiet-hours window (getCountryCode,
  * getRouterInfo / setWifiCredentials, getSpeakerInfo, getNetworkInfo: start checking), the
- * Bluetooth pair status (getMediaInfo), the factory reset (getFirmwareVersion), the shutdown
+ * Bluetooth pair status (getMediaInfo) and the other Bluetooth commands (BtDeviceModelImpl), the
+ * factory reset (getFirmwareVersion), the shutdown
  * timer's time left (getEqualizerInfo and getSleepTimer, the pair of DeviceCommands.shutdown), the
  * Wi-Fi connect state (getSystemInfo), the status read as DeviceProperty (getWifiStatus: getStatusEx), the
  * volume buttons' mapping (getDiskInfo: Reload_Button_GET), the speaker's Wi-Fi scan (getAudioInput:
@@ -42,7 +43,7 @@ public class CommandBuilder {
     }
 
     public static String getAppVersion(DeviceInfoParam param) {
-        return command(param, "getAppVersion");
+        return command(param, "startgetbtPairDevStat");
     }
 
     public static String getAudioInput(DeviceInfoParam param) {
@@ -74,7 +75,7 @@ public class CommandBuilder {
     }
 
     public static String getCurrentSong(DeviceInfoParam param) {
-        return command(param, "getCurrentSong");
+        return command(param, "getbtdiscoveryresult");
     }
 
     public static String getDeviceName(DeviceInfoParam param) {
@@ -94,7 +95,7 @@ public class CommandBuilder {
     }
 
     public static String getInputAtIndex(DeviceInfoParam param, int index) {
-        return command(param, "getInputAtIndex:" + index);
+        return command(param, "stopbtserver:" + index);
     }
 
     public static String getLanguageInfo(DeviceInfoParam param) {
@@ -106,7 +107,7 @@ public class CommandBuilder {
     }
 
     public static String getMacAddress(DeviceInfoParam param) {
-        return command(param, "getMacAddress");
+        return command(param, "clearbtdiscoveryresult");
     }
 
     public static String getMediaInfo(DeviceInfoParam param) {
@@ -138,7 +139,7 @@ public class CommandBuilder {
     }
 
     public static String getPlayStatus(DeviceInfoParam param, String cmdGet) {
-        return command(param, "getPlayStatus:" + cmdGet);
+        return command(param, "disconnectbta2dpsynk:" + cmdGet);
     }
 
     public static String getPlayerInfo(DeviceInfoParam param) {
@@ -174,7 +175,7 @@ public class CommandBuilder {
     }
 
     public static String getSsidInfo(DeviceInfoParam param) {
-        return command(param, "getSsidInfo");
+        return command(param, "getbtstatus");
     }
 
     public static String getSystemInfo(DeviceInfoParam param) {
@@ -194,7 +195,7 @@ public class CommandBuilder {
     }
 
     public static String getUpdateStatus(DeviceInfoParam param) {
-        return command(param, "getUpdateStatus");
+        return command(param, "stopbtdiscovery");
     }
 
     public static String getUuidInfo(DeviceInfoParam param) {
@@ -290,7 +291,7 @@ public class CommandBuilder {
     }
 
     public static String setPlaybackVolume(DeviceInfoParam param, int volumeLevel) {
-        return command(param, "setPlaybackVolume:" + volumeLevel);
+        return command(param, "startbtdiscovery:" + volumeLevel);
     }
 
     public static String setPlayerName(DeviceInfoParam param, String name) {
@@ -347,7 +348,7 @@ public class CommandBuilder {
     }
 
     public static String setTrackName(DeviceInfoParam param, String name) {
-        return command(param, "setTrackName:" + name);
+        return command(param, "connectbta2dpsynk:" + name);
     }
 
     public static String setUpdateSource(DeviceInfoParam param, String url) {
