@@ -36,6 +36,11 @@ public class Job19UsageStatisticsTest {
         // As WAApplication.startStatisticsReport starts it when FeatureFlags.statisticsDebug is on
         // (reporting is forbidden otherwise).
         StatisticManager manager = StatisticManager.getInstance();
+        // The manager is one for the whole run: a settings request an earlier test's Application
+        // started (to the default host) may still be open and would hold this one back.
+        java.lang.reflect.Field requesting = StatisticManager.class.getDeclaredField("isAwsMsgRequesting");
+        requesting.setAccessible(true);
+        requesting.set(manager, false);
         manager.init(RuntimeEnvironment.getApplication(), new InitParams("app", "", false), null);
         assertTrue("the settings are fetched", StandInDiscovery.until(() -> !cloud.registrations.isEmpty()));
 
