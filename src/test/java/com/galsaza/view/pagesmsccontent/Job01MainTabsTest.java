@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class Job01MainTabsTest {
     @Test
     public void splashOpensMainAndTabsSwitch() {
+        FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
         Splash2Activity splash = Robolectric.buildActivity(Splash2Activity.class).setup().get();
         ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
         boolean mainStarted = false;
