@@ -724,6 +724,14 @@ public class DeviceCommands {
         return String.format("%sstartbtserver:%d", RequestParams.getCommandPrefix(deviceInfo), server);
     }
 
+    public static String deleteBtHistory(DeviceItem deviceInfo, String address) {
+        return String.format("%sdelbthistory:%s", RequestParams.getCommandPrefix(deviceInfo), address);
+    }
+
+    public static String getBtPairDevStat(DeviceItem deviceInfo) {
+        return String.format("%sgetbtPairDevStat", RequestParams.getCommandPrefix(deviceInfo));
+    }
+
     public static String getA98ExitUrl(DeviceItem master, String slaveIp) {
         return String.format("%smultiroom:SlaveKickout:%s", RequestParams.getCommandPrefix(master), slaveIp);
     }

@@ -121,7 +121,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
         };
 
         // itemInfoObj must be non-null; its ad field goes into the command.
-        String url = DeviceCommands.setPresetName(deviceItem, itemInfoObj.ad);
+        String url = DeviceCommands.deleteBtHistory(deviceItem, itemInfoObj.ad);
 
         RequestParams.forDevice(deviceItem).request(url, delCallback);
     }
@@ -285,7 +285,7 @@ public class BtDeviceModelImpl implements BTDeviceModel {
             }
         };
 
-        String url = DeviceCommands.getAudioOutput(deviceItem);
+        String url = DeviceCommands.getBtPairDevStat(deviceItem);
 
         RequestParams.forDevice(deviceItem).request(url, pairDevStatCallback);
     }

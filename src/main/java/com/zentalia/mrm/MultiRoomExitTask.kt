@@ -29,7 +29,7 @@ class MultiRoomExitTask(master:DeviceItem, slave:DeviceItem): MultiRoomTaskBase(
         val reqParams = RequestParams.getRequestUtils(master)
         // The exit command goes to the master and carries the slave's IP. The A98 path instead
         // sends LeaveGroup to the slave itself.
-        val url = DeviceCommands.setPresetName(master, slave.IP)
+        val url = DeviceCommands.getA98ExitUrl(master, slave.IP)
         Logger.e("ZentaliaMRM", "a31Exit url :$url")
         val headers = mutableListOf<RequestParams.HeaderPair>()
         val acceptLanguage = LocaleUtils.getAcceptLanguage()
