@@ -23,6 +23,8 @@ import app.net.NoOpCallback;
 import app.net.RequestParams;
 
 public class DuerosLogin {
+    /** The voice service's sign-in host (authorize page and token exchange); tests point it at loopback. */
+    public static String oauthBase = "https://openapi.baidu.com";
 
     public interface DuerosLoginCallback {
         void onSuccess(DuerosLoginInfo info);
@@ -107,7 +109,7 @@ public class DuerosLogin {
             e.printStackTrace();
         }
 
-        DefaultHttpClient.getInstance().postForm("https://openapi.baidu.com/oauth/2.0/token", new NoOpCallback() {
+        DefaultHttpClient.getInstance().postForm(oauthBase + "/oauth/2.0/token", new NoOpCallback() {
             public void onSuccess(Object o) {
                 if(o == null) {
                     // A null response becomes error -301 through onFailure.

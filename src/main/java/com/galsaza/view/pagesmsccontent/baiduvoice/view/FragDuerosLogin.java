@@ -197,7 +197,7 @@ public class FragDuerosLogin extends FragDuerosBase {
                 }
 
                 StringBuffer loginUrl = new StringBuffer();
-                loginUrl.append("https://openapi.baidu.com/oauth/2.0/authorize?client_id=");
+                loginUrl.append(app.zalmeno.DuerosLogin.oauthBase + "/oauth/2.0/authorize?client_id=");
                 loginUrl.append(profileInfo.client_id);
                 loginUrl.append("&display=mobile&scope=basic&response_type=code&redirect_uri=");
                 // profileInfo.url is decoded before it is appended. If decoding throws, the URL
