@@ -9,8 +9,10 @@
  * playPreset:N plays preset key N from the key mapping the app stored (SetKeyMapping): a radio key
  * plays its Url, another key the saved queue of its Name; an empty or missing key answers "Failed".
  * Bluetooth transmitter: the headphones in range are extra "p01:btNearby" (a JSON list of
- * {"name","ad"}, set by a test); startbtdiscovery finds them at once (scan_status 4, cleared by
- * clearbtdiscoveryresult), connectbta2dpsynk:AD pairs with one in range (getbtpairstatus result 2,
+ * {"name","ad"}, set by a test); startbtdiscovery starts a scan that has found them by the next
+ * getbtdiscoveryresult (scan_status 4); clearbtdiscoveryresult clears a finished scan's results, while
+ * a running scan goes on (the app sends clear and start at once, either may arrive first);
+ * connectbta2dpsynk:AD pairs with one in range (getbtpairstatus result 2,
  * else 3) and keeps it in the history (getbthistory, ct 1 while connected), which
  * disconnectbta2dpsynk:AD and delbthistory:AD change.
  * MCU pass-through (lighting): startMcu(speaker) opens the speaker's UART pass-through port (TCP on
@@ -222,12 +224,17 @@ public class P01Commands implements SpeakerCommandSet {
         String history = s.extra.getOrDefault("p01:btHistory", "");
         switch (cmd) {
             case "startbtdiscovery":
-                s.extra.put("p01:btScan", nearby);
+                s.extra.put("p01:btScan", "scanning");
                 return "OK";
             case "clearbtdiscoveryresult":
-                s.extra.remove("p01:btScan");
+                if (!"scanning".equals(s.extra.get("p01:btScan"))) {
+                    s.extra.remove("p01:btScan");
+                }
                 return "OK";
             case "getbtdiscoveryresult":
+                if ("scanning".equals(s.extra.get("p01:btScan"))) {
+                    s.extra.put("p01:btScan", nearby);
+                }
                 return s.extra.containsKey("p01:btScan")
                         ? "{\"scan_status\":4,\"list\":" + s.extra.get("p01:btScan") + "}" : "{\"scan_status\":0,\"list\":[]}";
             case "connectbta2dpsynk": {
