@@ -1200,6 +1200,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
         stepCount = 0;
         linkLaunched = false;
         upgradeResult = -1;
+        bleCheckPending = true;
 
         setupStatusBar();
         registerWifiReceiver();
