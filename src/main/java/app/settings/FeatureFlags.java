@@ -1428,7 +1428,8 @@ public class FeatureFlags {
     public static boolean useAlibabaLink = false;
     public static boolean useAltSpotifyTitle = false;
     public static boolean useAlternateSetup = false;
-    public static boolean useBleServiceScan = false;
+    /** On: the BLE search keeps its link for provisioning; the device-list route drops it and can't finish. */
+    public static boolean useBleServiceScan = true;
     public static boolean useBluetoothSetup = true;
     public static boolean useButtonBackground = false;
     public static boolean useCachedItems = false;
