@@ -4,9 +4,23 @@
  * handlers registered before. The speaker "signs in" without asking the service: any code or
  * name with a password gives a session of the stand-in catalogue's user (extra "tidal.userId",
  * default 7001); an empty one is refused. Deezer's answers carry the catalogue address the app
- * browses (extra "deezer.listUrl": a test sets it to StreamingServer.deezerHome()). */
+ * browses (extra "deezer.listUrl": a test sets it to StreamingServer.deezerHome()).
+ * "SoundCloud": the speaker holds the service's client (extras "soundcloud.clientId",
+ * "soundcloud.redirectUri") and tells them while no one is signed in; UserLogin exchanges the
+ * app's code (and PKCE verifier) at the service (extra "soundcloud.apiBase": a test sets it to
+ * SoundCloudStandIn.apiBase(); oauth2/token, then me) and keeps the account it gets. */
 package speaker.commands;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import speaker.SpeakerAction;
@@ -18,6 +32,7 @@ public class P07Commands implements SpeakerCommandSet {
 
     static final String TIDAL = "p07:tidal";
     static final String DEEZER = "p07:deezer";
+    static final String SOUNDCLOUD = "p07:soundcloud";
 
     @Override
     public void register(SpeakerCommands c) {
@@ -33,6 +48,8 @@ public class P07Commands implements SpeakerCommandSet {
                 out.put("Result", tidalLogin(s, code, in.getOrDefault("UserName", "")));
             } else if ("Deezer".equalsIgnoreCase(source)) {
                 out.put("Result", deezerLogin(s, in.getOrDefault("UserName", ""), in.getOrDefault("PassWord", "")));
+            } else if ("SoundCloud".equalsIgnoreCase(source)) {
+                out.put("Result", soundCloudLogin(s, first(in.get("Code"), in.get("Token")), in.getOrDefault("CodeVerifier", "")));
             } else {
                 delegate(login, in, out, s);
             }
@@ -41,6 +58,9 @@ public class P07Commands implements SpeakerCommandSet {
             String source = in.getOrDefault("AccountSource", "");
             if ("Tidal".equalsIgnoreCase(source) || "Deezer".equalsIgnoreCase(source)) {
                 s.extra.remove("Tidal".equalsIgnoreCase(source) ? TIDAL : DEEZER);
+                out.put("Result", "{\"msg\":\"success\"}");
+            } else if ("SoundCloud".equalsIgnoreCase(source)) {
+                s.extra.remove(SOUNDCLOUD);
                 out.put("Result", "{\"msg\":\"success\"}");
             } else {
                 delegate(logout, in, out, s);
@@ -53,6 +73,11 @@ public class P07Commands implements SpeakerCommandSet {
                         String account = s.extra.get("Tidal".equalsIgnoreCase(source) ? TIDAL : DEEZER);
                         out.put("UserName", account == null ? "" : s.extra.getOrDefault(source.toLowerCase() + ".userName", ""));
                         out.put("Result", account == null ? "{\"msg\":\"not login\"}" : account);
+                    } else if ("SoundCloud".equalsIgnoreCase(source)) {
+                        String account = s.extra.get(SOUNDCLOUD);
+                        out.put("UserName", account == null ? "" : JsonParser.parseString(account).getAsJsonObject().get("userName").getAsString());
+                        out.put("Result", account != null ? account : "{" + kv("clientId", s.extra.get("soundcloud.clientId")) + ","
+                                + kv("redirectUri", s.extra.get("soundcloud.redirectUri")) + "}");
                     } else {
                         delegate(info, in, out, s);
                     }
@@ -102,6 +127,60 @@ public class P07Commands implements SpeakerCommandSet {
         s.extra.put(DEEZER, account);
         s.extra.put("deezer.userName", user);
         return account;
+    }
+
+    /**
+     * The speaker signs in to SoundCloud with the app's code: it trades the code (and the PKCE
+     * verifier) for tokens at the service, reads whose they are and keeps that account.
+     */
+    static String soundCloudLogin(SpeakerState s, String code, String verifier) {
+        String api = s.extra.get("soundcloud.apiBase");
+        if (code.isEmpty() || api == null) {
+            return loginError("SoundCloud", 3001, "The code is missing");
+        }
+        try {
+            String form = "grant_type=authorization_code&client_id=" + enc(s.extra.get("soundcloud.clientId")) + "&redirect_uri="
+                    + enc(s.extra.get("soundcloud.redirectUri")) + "&code=" + enc(code) + (verifier.isEmpty() ? "" : "&code_verifier=" + enc(verifier));
+            JsonObject tokens = call(api + "oauth2/token", null, form);
+            JsonObject me = call(api + "me", tokens.get("access_token").getAsString(), null);
+            String account = "{" + kv("userId", me.get("id").getAsString()) + "," + kv("userName", me.get("username").getAsString())
+                    + "," + kv("accessToken", tokens.get("access_token").getAsString()) + "," + kv("refreshToken", tokens.get("refresh_token").getAsString())
+                    + ",\"expires\":" + (System.currentTimeMillis() / 1000 + tokens.get("expires_in").getAsLong()) + "," + kv("clientId", s.extra.get("soundcloud.clientId"))
+                    + "," + kv("redirectUri", s.extra.get("soundcloud.redirectUri")) + "}";
+            s.extra.put(SOUNDCLOUD, account);
+            return account;
+        } catch (IOException e) {
+            return loginError("SoundCloud", 3002, e.getMessage());
+        }
+    }
+
+    /** A call to the service: a form POST, else a GET signed with the token; the JSON answer of a 200. */
+    private static JsonObject call(String url, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            if (token != null) {
+                c.setRequestProperty("Authorization", "OAuth " + token);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream o = c.getOutputStream()) {
+                    o.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            if (c.getResponseCode() != 200) {
+                throw new IOException(url + " answered " + c.getResponseCode());
+            }
+            try (InputStream i = c.getInputStream()) {
+                return JsonParser.parseString(new String(i.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private static String enc(String value) {
+        return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
     }
 
     /** The speaker's refusal of a sign-in, as the app reads it (exception.exceptionInfo.subErrorCode). */
