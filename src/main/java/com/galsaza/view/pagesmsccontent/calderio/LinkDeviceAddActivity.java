@@ -174,8 +174,8 @@ import app.upgrade.UpdateInfo2;
 public class LinkDeviceAddActivity extends FragmentActivity
         implements BleLog.Listener, ResultCallback {
     /**
-     * Static, so these outlive the activity; onCreate resets only stepCount, linkLaunched and
-     * upgradeResult.
+     * Static, so these outlive the activity; onCreate resets only stepCount, linkLaunched,
+     * upgradeResult and the BLE pages' pending checks.
      */
     public static boolean linkLaunched = false;
 
@@ -1201,6 +1201,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
         linkLaunched = false;
         upgradeResult = -1;
         bleCheckPending = true;
+        bleFlowRequested = true;
 
         setupStatusBar();
         registerWifiReceiver();
