@@ -4,10 +4,27 @@
  * Other sources go on to the handlers registered before. The speaker "signs in" without asking
  * the service: any user name with a password (or a code or token) gives an account of the
  * stand-in catalogue's user; an empty one is refused. Accounts are free ones: the hi-res store's
- * hiresPurchasesStreaming is false unless a test sets extra "veltabex.hires" to "true". */
+ * hiresPurchasesStreaming is false unless a test sets extra "veltabex.hires" to "true".
+ * The radio service "jalsaLin" (source of the same actions): a sign-in gives the account the
+ * app reads (profileId, sessionId, country; "not login" when signed out), an empty name or
+ * password is refused with a UPnP error. A jalsaLin queue names no tracks, only the station's
+ * SearchUrl (PlayQueue CreateQueue): the speaker asks that address of the service (on loopback
+ * only, with the account's profile and session) for the station and queues its stream. */
 package speaker.commands;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import speaker.SpeakerAction;
 import speaker.SpeakerCommandSet;
@@ -17,16 +34,22 @@ import speaker.SpeakerState;
 public class P08Commands implements SpeakerCommandSet {
 
     static final String KEY = "p08:account:";
+    static final String JALSALIN = "jalsaLin";
 
     @Override
     public void register(SpeakerCommands c) {
         final SpeakerCommands.ActionSpec login = c.action("PlayQueue", "UserLogin");
         final SpeakerCommands.ActionSpec logout = c.action("PlayQueue", "UserLogout");
         final SpeakerCommands.ActionSpec info = c.action("PlayQueue", "GetUserInfo");
+        final SpeakerCommands.ActionSpec create = c.action("PlayQueue", "CreateQueue");
 
         c.action("PlayQueue", "UserLogin", new String[]{"AccountSource", "UserName", "PassWord", "SavePass:ui4", "Code", "Proxy", "Token", "Version",
                 "CodeVerifier"}, new String[]{"Result"}, (in, out, s) -> {
             String source = source(in);
+            if (JALSALIN.equalsIgnoreCase(in.getOrDefault("AccountSource", ""))) {
+                out.put("Result", jalsaLinLogin(s, in.getOrDefault("UserName", ""), in.getOrDefault("PassWord", "")));
+                return;
+            }
             if (source == null) {
                 delegate(login, in, out, s);
                 return;
@@ -37,6 +60,9 @@ public class P08Commands implements SpeakerCommandSet {
         });
         c.action("PlayQueue", "UserLogout", new String[]{"AccountSource"}, new String[]{"Result"}, (in, out, s) -> {
             String source = source(in);
+            if (JALSALIN.equalsIgnoreCase(in.getOrDefault("AccountSource", ""))) {
+                source = JALSALIN;
+            }
             if (source == null) {
                 delegate(logout, in, out, s);
                 return;
@@ -47,6 +73,12 @@ public class P08Commands implements SpeakerCommandSet {
         c.action("PlayQueue", "GetUserInfo", new String[]{"AccountSource", "Version", "RefreshToken"}, new String[]{"UserName", "Result"},
                 (in, out, s) -> {
                     String source = source(in);
+                    if (JALSALIN.equalsIgnoreCase(in.getOrDefault("AccountSource", ""))) {
+                        String account = s.extra.get(KEY + JALSALIN);
+                        out.put("UserName", account == null ? "" : s.extra.getOrDefault(KEY + JALSALIN + ":user", ""));
+                        out.put("Result", account == null ? "{\"msg\":\"not login\"}" : account);
+                        return;
+                    }
                     if (source == null) {
                         delegate(info, in, out, s);
                         return;
@@ -55,6 +87,76 @@ public class P08Commands implements SpeakerCommandSet {
                     out.put("UserName", account == null ? "" : s.extra.getOrDefault(KEY + source + ":user", ""));
                     out.put("Result", account == null ? "{\"msg\":\"not login\"}" : account);
                 });
+        c.action("PlayQueue", "CreateQueue", new String[]{"QueueContext"}, new String[0], (in, out, s) -> createQueue(create, in, out, s));
+    }
+
+    /** A jalsaLin queue (a station's SearchUrl, no tracks): the station's stream is queued. */
+    private static void createQueue(SpeakerCommands.ActionSpec previous, Map<String, String> in, Map<String, String> out, SpeakerState s) {
+        delegate(previous, in, out, s);
+        String xml = in.getOrDefault("QueueContext", "");
+        String searchUrl = unescape(tag(xml, "SearchUrl"));
+        if (!JALSALIN.equals(unescape(tag(xml, "SourceName"))) || searchUrl.isEmpty() || !s.queue.isEmpty()) {
+            return;
+        }
+        String account = s.extra.get(KEY + JALSALIN);
+        if (account == null) {
+            throw new SpeakerAction.UpnpError(401, "Not signed in to " + JALSALIN);
+        }
+        JsonObject user = JsonParser.parseString(account).getAsJsonObject();
+        JsonObject station;
+        try {
+            URI uri = URI.create(searchUrl);
+            if (uri.getHost() == null || !InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
+                throw new SpeakerAction.UpnpError(714, "The stand-in reaches no outside host: " + uri.getHost());
+            }
+            HttpURLConnection http = (HttpURLConnection) uri.toURL().openConnection();
+            http.setRequestProperty("X-IHR-Profile-ID", user.get("profileId").getAsString());
+            http.setRequestProperty("X-IHR-Session-ID", user.get("sessionId").getAsString());
+            http.setConnectTimeout(3000);
+            http.setReadTimeout(3000);
+            if (http.getResponseCode() != 200) {
+                throw new SpeakerAction.UpnpError(714, "Station not found");
+            }
+            try (InputStream body = http.getInputStream()) {
+                station = JsonParser.parseString(new String(body.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonArray("hits").get(0).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new SpeakerAction.UpnpError(714, "Station not reached: " + e);
+        }
+        String stream = "";
+        for (Map.Entry<String, JsonElement> e : station.getAsJsonObject("streams").entrySet()) {
+            stream = e.getValue().getAsString();
+            break;
+        }
+        s.queue.add(new SpeakerState.Track(station.get("name").getAsString(), null, null, stream, 0));
+    }
+
+    /** A jalsaLin sign-in: the account as JalsaLinUserInfo reads it. */
+    static String jalsaLinLogin(SpeakerState s, String user, String password) {
+        if (user.isEmpty() || password.isEmpty()) {
+            throw new SpeakerAction.UpnpError(401, "The user name or password is missing");
+        }
+        int n = Integer.parseInt(s.extra.getOrDefault("p08:logins", "0")) + 1;
+        s.extra.put("p08:logins", String.valueOf(n));
+        String account = "{\"msg\":\"success\"," + kv("userName", user) + "," + kv("profileId", "profile-" + Math.abs(user.hashCode()))
+                + "," + kv("sessionId", "session-" + n) + "," + kv("country", "US") + "}";
+        s.extra.put(KEY + JALSALIN, account);
+        s.extra.put(KEY + JALSALIN + ":user", user);
+        return account;
+    }
+
+    private static String tag(String xml, String name) {
+        Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
+        if (!m.find()) {
+            return "";
+        }
+        String v = m.group(1).trim();
+        return v.startsWith("<![CDATA[") && v.endsWith("]]>") ? v.substring(9, v.length() - 3) : v;
+    }
+
+    private static String unescape(String text) {
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
     }
 
     /** The account key of one of this part's sources, null for another part's. */

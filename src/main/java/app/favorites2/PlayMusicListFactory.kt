@@ -293,7 +293,7 @@ object PlayMusicListFactory {
             }
             is ForYouItem -> {
                 val lpPlayItem = sourceItem.toPlayItem()
-                header.headTitle = sourceItem.trackName
+                header.headTitle = sourceItem.label
                 header.headType = 4
                 lpPlayItems.add(lpPlayItem)
             }

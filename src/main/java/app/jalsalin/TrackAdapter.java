@@ -79,12 +79,12 @@ public class TrackAdapter extends BaseRadioAdapter {
         }
 
         ForYouItem track = tracks.get(position);
-        holder.titleView.setText(track.trackName);
-        holder.descView.setText(track.description);
+        holder.titleView.setText(track.label);
+        holder.descView.setText(track.subLabel);
 
-        boolean isPlaying = isStationPlaying(track.trackId);
-        // A trackId of "0" is never highlighted, even if it equals the playing station id.
-        if (isPlaying && !track.trackId.equals("0")) {
+        boolean isPlaying = isStationPlaying(track.contentId);
+        // A station id of "0" is never highlighted, even if it equals the playing station id.
+        if (isPlaying && !track.contentId.equals("0")) {
             holder.titleView.setTextColor(ColorPalette.highlightColor);
         } else {
             holder.titleView.setTextColor(ColorPalette.titleColor);

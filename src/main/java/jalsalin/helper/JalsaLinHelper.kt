@@ -44,6 +44,10 @@ object JalsaLinHelper {
     @JvmField
     val instance: JalsaLinHelper = this
 
+    /** Host of the location config, which names the account's API host (tests: a stand-in on this machine). */
+    @JvmField
+    var locationConfigBase = "https://global.api.iheart.com"
+
     /**
      * A null item, or one whose convertToRealItem() gives null, makes no request and never reaches
      * the callback. Live items send "LR" with their own id; the others send "CR" with an id from
@@ -344,7 +348,7 @@ object JalsaLinHelper {
      */
     fun fetchLocationConfig(userInfoV2: JalsaLinUserInfo?, callback: ErrorCallback?) {
         val requestUrl =
-            "https://global.api.iheart.com/api/v3/locationConfig?email=${userInfoV2?.userName}&countryCode=${userInfoV2?.country}&hostname=YOUR_IHEART_HOSTNAME&version=1.0.0&X-IHR-Profile-ID=${userInfoV2?.profileId}&X-IHR-Session-ID=${userInfoV2?.sessionId}"
+            "$locationConfigBase/api/v3/locationConfig?email=${userInfoV2?.userName}&countryCode=${userInfoV2?.country}&hostname=YOUR_IHEART_HOSTNAME&version=1.0.0&X-IHR-Profile-ID=${userInfoV2?.profileId}&X-IHR-Session-ID=${userInfoV2?.sessionId}"
         // Only the part before "?" is logged, so the email and session ids in the query stay out
         // of the log.
         Logger.log("jalsaLin", "getLocationConfig requestUrl = ${requestUrl.substringBefore("?")}")

@@ -7,6 +7,9 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.JalsaLinUserInfo;
 
 public class IHeartUrls {
+    /** The service's API host when no user has one of its own (tests: a stand-in on this machine). */
+    public static String baseUrl = "https://api2.iheart.com";
+
     /**
      * Read once when the class loads, so WAApplication.sInstance must already exist by then.
      */
@@ -41,7 +44,7 @@ public class IHeartUrls {
         if (userInfo==null) {
             userInfo = JalsaLinStore.getCurrentUserInfo();
             if (userInfo == null)
-                rs = "https://api2.iheart.com";
+                rs = baseUrl;
             else
                 rs = userInfo.getApiUrl();
 

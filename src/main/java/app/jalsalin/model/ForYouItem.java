@@ -1,7 +1,5 @@
 package app.jalsalin.model;
 
-import android.text.TextUtils;
-
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.utils.JsonUtils;
 import com.galsaza.action.lpmsdblib.bean.jalsalin.LPiHeartPlayItem;
@@ -26,9 +24,6 @@ public class ForYouItem implements Serializable {
     public String subType = "";
     public String imageUrl = "";
     public String link = "";
-    public String description = "";
-    public String trackId = "";
-    public String trackName = "";
     public Map<String, String> streams = new HashMap<>();
 
     /** The entry's id at the service (its content id). */
@@ -43,8 +38,8 @@ public class ForYouItem implements Serializable {
     /** The entry as a play list entry: a live station plays its stream, any other entry its station. */
     public LPPlayItem toPlayItem() {
         LPiHeartPlayItem playItem = new LPiHeartPlayItem();
-        playItem.setTrackName(TextUtils.isEmpty(trackName) ? label : trackName);
-        playItem.setTrackId(TextUtils.isEmpty(trackId) ? contentId : trackId);
+        playItem.setTrackName(label);
+        playItem.setTrackId(contentId);
         playItem.setTrackImage(imageUrl);
         if (isLive()) {
             playItem.setTrackUrl(String.format(IHeartUrls.getLiveStationUrl(), contentId));

@@ -12,8 +12,6 @@ public class JalsaLinUserInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private static final String DEFAULT_API_URL = "https://api2.iheart.com";
-
     public String uuid = "";
     public String userName = "";
     public String profileId = "";
@@ -38,7 +36,7 @@ public class JalsaLinUserInfo implements Serializable {
 
     /** The API host to use, the service's default one until the location config has set one. */
     public String getApiUrl() {
-        return TextUtils.isEmpty(apiUrl) ? DEFAULT_API_URL : apiUrl;
+        return TextUtils.isEmpty(apiUrl) ? app.iheart.parser.IHeartUrls.baseUrl : apiUrl;
     }
 
     /** True while there is no session with the service. */

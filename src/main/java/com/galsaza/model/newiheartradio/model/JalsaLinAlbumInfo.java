@@ -149,8 +149,7 @@ public class JalsaLinAlbumInfo extends AlbumInfo {
         boolean live = type.contains("LIVE") || type.contains("LR");
         String id = item.getId();
         String url = live ? String.format(IHeartUrls.getLiveStationUrl(), id) : featuredUrl(null, id);
-        JalsaLinAlbumInfo info = create(TextUtils.isEmpty(item.trackName) ? item.label : item.trackName,
-                item.subLabel, item.imageUrl, id, url, item.type);
+        JalsaLinAlbumInfo info = create(item.label, item.subLabel, item.imageUrl, id, url, item.type);
         if (!live) {
             info.featuredStationId = orEmpty(id);
         }
