@@ -1,6 +1,6 @@
 /* Stand-in for the network speaker (compiled with the tests), part P04: the speaker's settings
  * (name, hotspot name, network, audio output and input, sound-card modes, capabilities, switches, delays, room
- * correction, sending audio on to other speakers), reboot and factory reset, and the firmware
+ * correction, sending audio on to other speakers, pairing a BLE remote control), reboot and factory reset, and the firmware
  * update with its progress. What the app sets it reads back; the state lives in SpeakerState.extra
  * under "p04:" keys. The firmware update runs on the clock: after getMvRemoteUpdateStart the
  * speaker downloads, writes and reboots, each phase taking extra "ota.phaseMillis" (default 1500)
@@ -276,6 +276,64 @@ public class P04Commands implements SpeakerCommandSet {
 
         // Sending audio on to other network speakers.
         c.command("audio_cast", P04Commands::audioCast);
+
+        // BLE remote control: the speaker's own search for remotes and the pairing of one. The
+        // remotes in range are extra "ble.remotes" (a JSON array of {name, ad, mac, ver, battery},
+        // set by a test). startblescan:<seconds> searches, getblediscoveryresult lists what the last
+        // search found, blehidpair:{"timeout":..,"name":..} pairs the found remote of that name (the
+        // first found without a name), getblehidstatus reports the paired remote while it is in range.
+        c.command("startblescan", (args, s) -> {
+            if (intOf(args, 0) <= 0) {
+                return "Failed";
+            }
+            put(s, "bleFound", s.extra.getOrDefault("ble.remotes", "[]"));
+            return "OK";
+        });
+        c.command("getblediscoveryresult", (args, s) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(get(s, "bleFound", "[]")).getAsJsonArray()) {
+                JsonObject o = new JsonObject();
+                o.add("name", e.getAsJsonObject().get("name"));
+                o.add("ad", e.getAsJsonObject().get("ad"));
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("num", list.size());
+            o.add("list", list);
+            return o.toString();
+        });
+        c.command("blehidpair", (args, s) -> {
+            JsonObject request = object(args);
+            if (request == null || !request.has("timeout")) {
+                return "Failed";
+            }
+            String name = request.has("name") ? request.get("name").getAsString() : null;
+            for (JsonElement e : JsonParser.parseString(get(s, "bleFound", "[]")).getAsJsonArray()) {
+                if (name == null || name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                    put(s, "bleRemote", e.toString());
+                    return "OK";
+                }
+            }
+            return "Failed";
+        });
+        c.command("getblehidstatus", (args, s) -> {
+            JsonObject paired = object(get(s, "bleRemote", ""));
+            JsonObject o = new JsonObject();
+            if (paired == null || !JsonParser.parseString(s.extra.getOrDefault("ble.remotes", "[]")).getAsJsonArray().contains(paired)) {
+                o.addProperty("status", "notconnect");
+                o.addProperty("error", 0);
+                return o.toString();
+            }
+            o.addProperty("status", "connected");
+            for (String field : new String[]{"name", "mac", "ver", "battery"}) {
+                if (paired.has(field)) {
+                    o.add(field, paired.get(field));
+                }
+            }
+            o.addProperty("rssi", "-50");
+            o.addProperty("error", 0);
+            return o.toString();
+        });
 
         // Firmware update.
         c.command("getMvRemoteUpdateStartCheck", (args, s) -> "OK");
