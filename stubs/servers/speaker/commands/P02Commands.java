@@ -2,7 +2,8 @@
  * and queue, over the HTTP API (getStatusEx, getPlayerStatus, setPlayerCmd:...) and the UPnP
  * services AVTransport, RenderingControl and PlayQueue (queues, preset keys, the media manager's
  * disks: set extra "mediaDisks" to e.g. "TF" to give the speaker a TF card; the status reports
- * extra "presetKeys" preset keys, 10 unless set). */
+ * extra "presetKeys" preset keys, 10 unless set). GetInfoEx reports the playing track's Source and
+ * Metadata from the queue context the app sent (else the input source and the URI's metadata). */
 package speaker.commands;
 
 import java.util.ArrayList;
@@ -86,9 +87,13 @@ public class P02Commands implements SpeakerCommandSet {
                     out.put("AbsTime", StandInSpeaker.time(s.position()));
                 });
         c.action("AVTransport", "GetInfoEx", instance,
-                new String[]{"CurrentTransportState", "Track:ui4", "TrackDuration", "TrackURI", "RelTime", "PlayMedium", "LoopMode:ui4",
+                new String[]{"CurrentTransportState", "Track:ui4", "TrackDuration", "TrackMetaData", "TrackURI", "RelTime", "PlayMedium", "LoopMode:ui4",
                         "CurrentVolume:ui4", "CurrentMute:boolean", "SlaveList", "TrackSource"}, (in, out, s) -> {
                     SpeakerState.Track t = s.currentTrack();
+                    String entry = queueEntry(s, t);
+                    String source = entry == null ? null : tagText(entry, "Source");
+                    String meta = entry == null ? null : tagText(entry, "Metadata");
+                    out.put("TrackMetaData", meta == null ? s.currentUriMetaData : unescape(meta));
                     out.put("CurrentTransportState", StandInSpeaker.transportState(s.playStatus));
                     out.put("Track", String.valueOf(s.queueIndex + 1));
                     out.put("TrackDuration", StandInSpeaker.time(t == null ? 0 : t.durationMs));
@@ -99,7 +104,7 @@ public class P02Commands implements SpeakerCommandSet {
                     out.put("CurrentVolume", String.valueOf(s.volume));
                     out.put("CurrentMute", s.mute ? "1" : "0");
                     out.put("SlaveList", P01Commands.slaveList(s));
-                    out.put("TrackSource", s.source);
+                    out.put("TrackSource", source == null || source.isEmpty() ? s.source : source);
                 });
         c.action("AVTransport", "GetPDADeviceInfo", instance, new String[]{"DeviceInfo"}, (in, out, s) -> out.put("DeviceInfo", s.pdaDeviceInfo));
         c.action("AVTransport", "SetPDADeviceInfo", new String[]{"InstanceID:ui4", "DeviceInfo"}, new String[0],
@@ -322,6 +327,32 @@ public class P02Commands implements SpeakerCommandSet {
                     u.find() ? strip(u.group(1)) : "", 180000));
         }
         return list;
+    }
+
+    /** The playing track's entry in the queue context the app sent (its URL is the track's), or null. */
+    static String queueEntry(SpeakerState s, SpeakerState.Track t) {
+        String xml = s.queues.get(s.queueName);
+        if (xml == null || t == null || t.uri == null) {
+            return null;
+        }
+        Matcher m = TRACK.matcher(xml);
+        while (m.find()) {
+            Matcher u = URL.matcher(m.group(2));
+            if (u.find() && strip(u.group(1)).equals(t.uri)) {
+                return m.group(2);
+            }
+        }
+        return null;
+    }
+
+    /** The text of the first element of this name (not unescaped), or null. */
+    static String tagText(String xml, String name) {
+        Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
+        return m.find() ? strip(m.group(1)) : null;
+    }
+
+    static String unescape(String text) {
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
     }
 
     static String title(String metadata) {

@@ -50,6 +50,7 @@ public class LoopbackSpeaker implements AutoCloseable {
         assertNotNull("speaker not found", device);
         DeviceListManager.getInstance().addOrUpdateUpnpDevice(device);
         item.uuid = device.getIdentity().getUdn().toString();
+        item.devInfoExt.setDeviceUUID(item.uuid);
         item.IP = speaker.host();
         item.Name = name;
         item.devStatus = DeviceProperty.withJsonConvert(speaker.runCommand("getStatusEx"));

@@ -129,7 +129,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
                 fragment = new com.galsaza.view.pagesmsccenter.TuneInPlayControlFragment();
             }
         } else if (deviceInfoExt.isPelbeNor() || deviceInfoExt.isDeviceSound()) {
-            if (playCtrlFgmt5 != null && playCtrlFgmt5 instanceof com.galsaza.view.pagesmsccenter.LPRPlayControlFragment) {
+            if (playCtrlFgmt5 != null && playCtrlFgmt5 instanceof com.galsaza.view.pagesmsccenter.PelbeNorPlayControlFragment) {
                 return;
             } else {
                 fragment = new com.galsaza.view.pagesmsccenter.PelbeNorPlayControlFragment();
