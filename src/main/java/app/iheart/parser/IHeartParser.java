@@ -236,7 +236,7 @@ public class IHeartParser {
             } else {
                 searchStationItem.imageUrl = "";
             }
-            if (StringUtils2.isBlank(searchStationItem.id)) {
+            if (!StringUtils2.isBlank(searchStationItem.id)) {
                 searchStationItem.imageUrl = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", new Object[]{searchStationItem.id});
             }
             return searchStationItem;

@@ -9,6 +9,7 @@ import app.jalsalin.model.FavoriteItem;
 import app.jalsalin.model.ForYouItem;
 import app.jalsalin.model.PlayItemData;
 import app.jalsalin.model.RecentStation;
+import app.jalsalin.model.SearchStationItem;
 
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,11 @@ public class IHeartParserRulesTest {
         assertEquals(1, artists.size());
         assertEquals("Ana", artists.get(0).artistName);
         assertEquals("https://iscale.iheart.com/catalog/artist/7/?ops=fit(360,360)", artists.get(0).imageUrl);
+
+        List<SearchStationItem> stations = IHeartParser.parseSearchStations(
+                array("[{\"id\":\"5\",\"newlogo\":\"a.png\"}, {\"newlogo\":\"b.png\"}]"));
+        assertEquals("https://iscale.iheart.com/catalog/live/5/?ops=fit(360,360)", stations.get(0).imageUrl);
+        assertEquals("a station without an id keeps its logo", "b.png", stations.get(1).imageUrl);
     }
 
     @Test
