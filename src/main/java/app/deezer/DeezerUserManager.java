@@ -68,6 +68,8 @@ public class DeezerUserManager
                     String data = obj.get("Result").toString();
                     Logger.e("MUZO-UI", "Deezer getUserInfo onSuccess");
                     DeezerUserInfoItem item = parseGetUserInfoResult(data);
+                    // An answer that is no JSON (null item) fails like a failed request.
+                    if (item == null) { onFailure(new Exception(data)); return; }
                     // "Auto_Define" is the value parseGetUserInfoResult puts in when the reply has
                     // no msg key. So the offset is refreshed only for replies without msg.
                     if(item.msg.equals("Auto_Define"))
