@@ -129,9 +129,9 @@ public class IpScanUtil {
         fileLock.lock();
         File file = getCacheFile(fileName);
         if(file != null){
-            // The file is removed only when the VM exits. getCacheFile creates it first if it is
-            // missing.
-            file.deleteOnExit();
+            // Removed now: an app's VM rarely exits, so deleteOnExit kept a stale cache for good.
+            // getCacheFile creates it first if it is missing.
+            file.delete();
         }
         fileLock.unlock();
     }

@@ -27,4 +27,10 @@ public class IPScanEntity {
     public String getStatUUID() {
         return statUUID;
     }
+
+    /** One line of the IP scan's cache as IPScanService reads it back: ip@uuid@statUUID. */
+    @Override
+    public String toString() {
+        return ip + "@" + uuid + "@" + statUUID;
+    }
 }
