@@ -128,16 +128,17 @@ object SambaManager {
 
     /**
      * A playlist line as a path from the share's own folder: absolute lines (holding the folder's
-     * name) stay, relative ones are put below the playlist's folder.
+     * name) stay, relative ones are put below the playlist's folder; parts joined by '/', as the
+     * song's smb:// address is built from it.
      */
     @JvmStatic
     fun toSegment(folder: FolderPathItem, playlist: SMBFileEntity, line: String): PathSegment {
-        val entry = line.replace('/', '\\')
+        val entry = line.replace('\\', '/')
         if (entry.contains(folder.title)) {
             return PathSegment(entry)
         }
-        val dir = playlist.folderPath.substringBeforeLast('\\', "")
-        return PathSegment(folder.title + dir + "\\" + entry.trimStart('\\'))
+        val dir = playlist.folderPath.substringBeforeLast('\\', "").replace('\\', '/')
+        return PathSegment(folder.title + dir + "/" + entry.trimStart('/'))
     }
 
     // ---- the folders ----
