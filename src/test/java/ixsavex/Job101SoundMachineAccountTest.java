@@ -3,13 +3,18 @@ package ixsavex;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.LoopbackSpeaker;
+import com.galsaza.triangle.R;
 import com.zentalia.lpmssoundmachineui.page.FragIxsaVexIndex;
 import com.zentalia.lpmssoundmachineui.page.FragIxsaVexLogin;
 
@@ -24,20 +29,39 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import search.SoundMachineUrlBuilder;
+import soundmachine.SoundMachineStandIn;
 import userinfo.UserInfoStore;
 
 /**
  * Job 101 (the part that needs no hidden cipher setting): IxsaVexHelper asks the speaker which
  * sound machine account it holds; with none it opens the sign-in form, with one it keeps that
- * account for the speaker and opens the sound machine's index page.
+ * account for the speaker and opens the sound machine's index page. The page lists the account's
+ * favourites from the service; tapping one makes the speaker play that sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job101SoundMachineAccountTest {
 
+    /** The text of the list's row at position, scrolled into view (a row is as high as the list). */
+    private static String row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return text((ViewGroup) list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static String text(ViewGroup group) {
+        StringBuilder b = new StringBuilder("|");
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            b.append(v instanceof TextView ? ((TextView) v).getText() + "|" : v instanceof ViewGroup ? text((ViewGroup) v) : "");
+        }
+        return b.toString();
+    }
+
     @Test
-    public void speakerAccountDecidesBetweenSignInAndIndex() throws Exception {
+    public void speakerAccountDecidesBetweenSignInAndIndexThenPlaysAFavourite() throws Exception {
         String apiBase = SoundMachineUrlBuilder.apiBase;
-        SoundMachineUrlBuilder.apiBase = "http://127.0.0.1:9/v1"; // the index page's list: nothing listens there
+        SoundMachineStandIn service = new SoundMachineStandIn().start();
+        SoundMachineUrlBuilder.apiBase = service.apiBase();
         try (LoopbackSpeaker s = new LoopbackSpeaker("Nursery")) {
             WAApplication.sInstance.getServiceProvider(s.item);
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -57,7 +81,17 @@ public class Job101SoundMachineAccountTest {
             assertEquals("sleeper@example.com", UserInfoStore.getUserInfo(s.item.devStatus.uuid).getUserName());
             assertEquals(s.speaker.state.extra.get("p08:account:IxsaVex").replaceAll(".*\"accessToken\":\"([^\"]*)\".*", "$1"),
                     ServiceRegistry.getInstance().getAccount().getToken());
+
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page loads 400 ms after it opens
+            RecyclerView list = fm.findFragmentById(android.R.id.content).getView().findViewById(R.id.recyclerView);
+            LoopbackSpeaker.await("favourites listed", () -> list.getAdapter().getItemCount() == 4); // with the refresh and load-more rows
+            assertEquals("||Ocean Waves||", row(list, 1));
+            assertEquals("||Rain on a Tin Roof||", row(list, 2));
+            list.findViewHolderForAdapterPosition(2).itemView.performClick();
+            LoopbackSpeaker.await("sound playing", () -> "play".equals(s.speaker.state.playStatus));
+            assertEquals(service.apiBase().replace("/v1", "") + "/streams/501.mp3", s.speaker.state.currentUri);
         } finally {
+            service.stop();
             SoundMachineUrlBuilder.apiBase = apiBase;
             ServiceRegistry.getInstance().setUserInfo(null);
         }

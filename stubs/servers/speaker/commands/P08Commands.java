@@ -9,7 +9,9 @@
  * app reads (profileId, sessionId, country; "not login" when signed out), an empty name or
  * password is refused with a UPnP error. A jalsaLin queue names no tracks, only the station's
  * SearchUrl (PlayQueue CreateQueue): the speaker asks that address of the service (on loopback
- * only, with the account's profile and session) for the station and queues its stream. */
+ * only, with the account's profile and session) for the station and queues its stream.
+ * A sound machine ("IxsaVex") queue is one entry's SearchUrl alike: the speaker asks it (loopback
+ * only, with the account's token as Bearer) for the sound, {name, stream}, and queues the stream. */
 package speaker.commands;
 
 import com.google.gson.JsonElement;
@@ -90,46 +92,55 @@ public class P08Commands implements SpeakerCommandSet {
         c.action("PlayQueue", "CreateQueue", new String[]{"QueueContext"}, new String[0], (in, out, s) -> createQueue(create, in, out, s));
     }
 
-    /** A jalsaLin queue (a station's SearchUrl, no tracks): the station's stream is queued. */
+    /** A jalsaLin or IxsaVex queue (an entry's SearchUrl, no tracks): the entry's stream is queued. */
     private static void createQueue(SpeakerCommands.ActionSpec previous, Map<String, String> in, Map<String, String> out, SpeakerState s) {
         delegate(previous, in, out, s);
         String xml = in.getOrDefault("QueueContext", "");
         String searchUrl = unescape(tag(xml, "SearchUrl"));
-        if (!JALSALIN.equals(unescape(tag(xml, "SourceName"))) || searchUrl.isEmpty() || !s.queue.isEmpty()) {
+        String sourceName = unescape(tag(xml, "SourceName"));
+        if (!(JALSALIN.equals(sourceName) || "IxsaVex".equals(sourceName)) || searchUrl.isEmpty() || !s.queue.isEmpty()) {
             return;
         }
-        String account = s.extra.get(KEY + JALSALIN);
+        String account = s.extra.get(KEY + sourceName);
         if (account == null) {
-            throw new SpeakerAction.UpnpError(401, "Not signed in to " + JALSALIN);
+            throw new SpeakerAction.UpnpError(401, "Not signed in to " + sourceName);
         }
         JsonObject user = JsonParser.parseString(account).getAsJsonObject();
-        JsonObject station;
-        try {
-            URI uri = URI.create(searchUrl);
-            if (uri.getHost() == null || !InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
-                throw new SpeakerAction.UpnpError(714, "The stand-in reaches no outside host: " + uri.getHost());
-            }
-            HttpURLConnection http = (HttpURLConnection) uri.toURL().openConnection();
-            http.setRequestProperty("X-IHR-Profile-ID", user.get("profileId").getAsString());
-            http.setRequestProperty("X-IHR-Session-ID", user.get("sessionId").getAsString());
-            http.setConnectTimeout(3000);
-            http.setReadTimeout(3000);
-            if (http.getResponseCode() != 200) {
-                throw new SpeakerAction.UpnpError(714, "Station not found");
-            }
-            try (InputStream body = http.getInputStream()) {
-                station = JsonParser.parseString(new String(body.readAllBytes(), StandardCharsets.UTF_8))
-                        .getAsJsonObject().getAsJsonArray("hits").get(0).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new SpeakerAction.UpnpError(714, "Station not reached: " + e);
+        if ("IxsaVex".equals(sourceName)) {
+            JsonObject sound = fetch(searchUrl, Map.of("Authorization", "Bearer " + user.get("accessToken").getAsString()));
+            s.queue.add(new SpeakerState.Track(sound.get("name").getAsString(), null, null, sound.get("stream").getAsString(), 0));
+            return;
         }
+        JsonObject station = fetch(searchUrl, Map.of("X-IHR-Profile-ID", user.get("profileId").getAsString(),
+                "X-IHR-Session-ID", user.get("sessionId").getAsString())).getAsJsonArray("hits").get(0).getAsJsonObject();
         String stream = "";
         for (Map.Entry<String, JsonElement> e : station.getAsJsonObject("streams").entrySet()) {
             stream = e.getValue().getAsString();
             break;
         }
         s.queue.add(new SpeakerState.Track(station.get("name").getAsString(), null, null, stream, 0));
+    }
+
+    /** The service's answer for a queue's SearchUrl (loopback only), asked with the account's headers. */
+    private static JsonObject fetch(String searchUrl, Map<String, String> headers) {
+        try {
+            URI uri = URI.create(searchUrl);
+            if (uri.getHost() == null || !InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
+                throw new SpeakerAction.UpnpError(714, "The stand-in reaches no outside host: " + uri.getHost());
+            }
+            HttpURLConnection http = (HttpURLConnection) uri.toURL().openConnection();
+            headers.forEach(http::setRequestProperty);
+            http.setConnectTimeout(3000);
+            http.setReadTimeout(3000);
+            if (http.getResponseCode() != 200) {
+                throw new SpeakerAction.UpnpError(714, "Not found: " + searchUrl);
+            }
+            try (InputStream body = http.getInputStream()) {
+                return JsonParser.parseString(new String(body.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new SpeakerAction.UpnpError(714, "Not reached: " + e);
+        }
     }
 
     /** A jalsaLin sign-in: the account as JalsaLinUserInfo reads it. */

@@ -3,12 +3,10 @@ package com.zentalia.lpmssoundmachine.bean;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.utils.JsonUtils;
 
-/** Header of a sound machine list; fatherItem is the entry the list belongs to. */
+/** Header of a sound machine list; the inherited fatherItem is the entry the list belongs to. */
 public class IxsaVexHeader extends LPPlayHeader {
 
     private static final long serialVersionUID = 1L;
-
-    public IxsaVexPlayItem fatherItem;
 
     /** A copy that shares nothing with this header. */
     @Override
