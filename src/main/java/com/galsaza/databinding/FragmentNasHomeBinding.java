@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galsaza.triangle.R;
 
 /**
- * Binds R.layout.fragment_nas_home: a FrameLayout holding no named views.
+ * Binds R.layout.fragment_nas_home: a FrameLayout holding the child page's container (fragmentContainer, found by id).
  */
 public final class FragmentNasHomeBinding implements ViewBinding {
   @NonNull
