@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galsaza.triangle.R;
-import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,22 +41,22 @@ public class PhoneMusicGroupingTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PhoneSearchContainerFragment tab = new PhoneSearchContainerFragment(null, null, "tab", type);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        // The rows' layout (common_item_normal) is still an empty stand-in: the list is read, not drawn.
-        tab.requireView().findViewById(R.id.rv).setVisibility(android.view.View.GONE);
         return tab;
     }
 
-    /** The tab's rows as "title / subtitle", once it has loaded. */
+    /** The tab's rows as drawn, "title / subtitle", once it has loaded. */
     private static List<String> rows(PhoneSearchContainerFragment tab) throws InterruptedException {
         RecyclerView rv = tab.requireView().findViewById(R.id.rv);
         List<String> rows = new ArrayList<>();
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-            if (!data.isEmpty()) {
-                for (Object o : data) {
-                    rows.add(((ContainerItem) o).getTitle() + " / " + ((ContainerItem) o).getSubTitle());
+            int count = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+            if (count > 0 && rv.getChildCount() == count) {
+                for (int i = 0; i < count; i++) {
+                    View row = rv.getChildAt(i);
+                    rows.add(((TextView) row.findViewById(R.id.title)).getText() + " / "
+                            + ((TextView) row.findViewById(R.id.subTitle)).getText());
                 }
                 return rows;
             }
