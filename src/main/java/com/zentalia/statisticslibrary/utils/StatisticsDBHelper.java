@@ -107,6 +107,14 @@ public class StatisticsDBHelper {
     }
 
     public synchronized void addLocalEventData(LocalEventData data) {
+        // report_date is the key the manager deletes a sent or dropped event by: events of the same
+        // millisecond get distinct keys, so deleting one never deletes another.
+        String date = data.getReport_date();
+        while (date != null && date.matches("\\d+") && android.database.DatabaseUtils.queryNumEntries(db(),
+                DBHelper.T_EVENT, "report_date = ?", new String[]{date}) > 0) {
+            date = String.valueOf(Long.parseLong(date) + 1);
+        }
+        data.setReport_date(date);
         ContentValues v = new ContentValues();
         v.put("report_date", data.getReport_date());
         v.put("report_type", data.getReport_type());
