@@ -84,6 +84,7 @@ public class StandInCloud {
     public static final String ACCOUNT_REFRESH_TOKEN = "/api/v1/account/token/refresh";
     public static final String ACCOUNT_SIGN_OUT = "/api/v1/account/logout";
     public static final String ACCOUNT_RESET_PASSWORD = "/api/v1/account/password/reset";
+    public static final String ACCOUNT_FORGOT_PASSWORD = "/api/v1/account/password/forgot";
     public static final String ACCOUNT_MEMBER_UID = "/api/v1/account/member";
     public static final String ACCOUNT_AUTH_CODE = "/api/v1/oauth/code";
     public static final String ACCOUNT_DEVICE_ADD = "/api/v1/devices/bind";
@@ -98,7 +99,7 @@ public class StandInCloud {
     public static final String ACCOUNT_SKILL_CODE = "/api/v1/account/code/enable";
     static final List<String> ACCOUNT_PATHS = java.util.Arrays.asList(ACCOUNT_SIGN_UP, ACCOUNT_LOOKUP,
             ACCOUNT_SEND_CODE, ACCOUNT_CONFIRM_CODE, ACCOUNT_SIGN_IN, ACCOUNT_REFRESH_TOKEN, ACCOUNT_SIGN_OUT,
-            ACCOUNT_RESET_PASSWORD, ACCOUNT_MEMBER_UID, ACCOUNT_AUTH_CODE, ACCOUNT_DEVICE_ADD,
+            ACCOUNT_RESET_PASSWORD, ACCOUNT_FORGOT_PASSWORD, ACCOUNT_MEMBER_UID, ACCOUNT_AUTH_CODE, ACCOUNT_DEVICE_ADD,
             ACCOUNT_DEVICE_REFRESH, ACCOUNT_DEVICE_LIST, ACCOUNT_DEVICE_DELETE, ACCOUNT_PROJECTS, ACCOUNT_SKILLS,
             ACCOUNT_SKILL_STATE, ACCOUNT_SKILL_ENABLE, ACCOUNT_SKILL_DISCOVER, ACCOUNT_SKILL_CODE);
 
@@ -534,6 +535,7 @@ public class StandInCloud {
                 return reply("0", "success", r);
             }
             case ACCOUNT_SEND_CODE:
+            case ACCOUNT_FORGOT_PASSWORD:
                 if (a == null) {
                     return reply("1", "User does not exist", null);
                 }
@@ -559,7 +561,7 @@ public class StandInCloud {
                 return reply("0", "success", tokens(a));
             }
             case ACCOUNT_REFRESH_TOKEN: {
-                String user = refreshTokens.get(str(req, "refreshToken", ""));
+                String user = refreshTokens.get(str(req, "refresh_token", ""));
                 if (user == null) {
                     return reply("4", "Invalid Refresh Token", null);
                 }
