@@ -32,6 +32,10 @@ object LibraryData {
         list.setHeader(header)
         list.setList(ArrayList<LPPlayItem>(items))
         list.setAccount(AppPrefsHolder.getAccount())
+        // The menu is the father of its entries, as a page's items have the item opened.
+        val father = SpotifyPlayItem()
+        father.trackName = header.getHeadTitle()
+        items.forEach { it.fatherItem = father }
         return listOf(list)
     }
 
@@ -40,20 +44,21 @@ object LibraryData {
         entry(R.string.spotify_Featured, "browse/featured-playlists?limit=50", "Gallery"),
         entry(R.string.spotify_New_Releases, "browse/new-releases?limit=50", "Gallery"),
         entry(R.string.spotify_Categories, "browse/categories?limit=50", "Gallery"),
-        entry(R.string.spotify_Your_Library, "me", "Normal List"),
+        entry(R.string.spotify_Your_Library, "me", "Normal List").apply { setYourLibrary(true) },
     ))
 
     @JvmStatic
     fun yourLibrary(): List<LPPlayMusicList> {
         val liked = entry(R.string.spotify_Liked_Songs, "me/tracks?limit=50", "Normal List")
         liked.setLikedSongs(true)
-        return menu(R.string.spotify_Your_Library, listOf(
+        // The page lists whole lists, one row each: every entry is a list of its own.
+        return listOf(
             liked,
             entry(R.string.playlists, "me/playlists?limit=50", "Normal List"),
             entry(R.string.albums, "me/albums?limit=50", "Normal List"),
             entry(R.string.artists, "me/following?type=artist&limit=50", "Normal List"),
             entry(R.string.spotify_Podcasts, "me/shows?limit=50", "Normal List"),
             entry(R.string.spotify_Recently_Played, "me/player/recently-played?limit=50", "Normal List"),
-        ))
+        ).map { menu(R.string.spotify_Your_Library, listOf(it)).first() }
     }
 }

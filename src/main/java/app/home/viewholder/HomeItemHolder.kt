@@ -1,6 +1,7 @@
 package app.home.viewholder
 
 import android.view.View
+import api.AppPrefsHolder
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -32,7 +33,8 @@ abstract class HomeItemHolder(
 
     override fun bind(data: LPPlayMusicList?, position: Int) {
         val list = data ?: return
-        val item = list.list?.getOrNull(position) as? SpotifyPlayItem ?: return
+        // A row that is a whole list (as on the Your Library page) shows the list's first item.
+        val item = (list.list?.getOrNull(position) ?: list.list?.firstOrNull()) as? SpotifyPlayItem ?: return
         titleView?.text = item.trackName
         val subtitle = subtitleOf(item)
         // Hidden when empty, so a recycled row never keeps the previous subtitle.
@@ -67,7 +69,8 @@ abstract class HomeItemHolder(
             if (item.itemType == TYPE_TRACK) {
                 val playList = LPPlayMusicList()
                 playList.header = header
-                playList.account = data.account
+                // Pages read from the web API carry no account; the signed-in one plays them.
+                playList.account = data.account ?: AppPrefsHolder.getAccount()
                 playList.list = data.list
                 playList.index = position
                 MediaInfoHolder.host?.openPlaylist(fragment?.activity, playList, header?.headTitle ?: "")

@@ -83,6 +83,7 @@ class ItemBean : Serializable {
         item.trackImage = imageUrl()
         item.itemType = itemType()
         item.href = href
+        item.uri = uri ?: ""
         item.path = when (item.itemType) {
             1 -> tracks?.href ?: href?.let { "$it/tracks" }
             2 -> href?.let { "$it/top-tracks?market=from_token" }

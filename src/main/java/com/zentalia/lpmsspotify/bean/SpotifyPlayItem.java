@@ -2,7 +2,6 @@ package com.zentalia.lpmsspotify.bean;
 
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,8 +29,8 @@ public class SpotifyPlayItem extends LPPlayItem {
     public SpotifyPlayItem owner;
     /** The tracks (their URIs) to add to a playlist. */
     public AddToPlaylistTracksBean addToPlaylistItems = new AddToPlaylistTracksBean();
-    /** The URIs the speaker plays from this item on (the item's list from its row). */
-    public List<String> playUris = new ArrayList<>();
+    /** The URIs the speaker plays from this item on (the item's list from its row); null: the item's own. */
+    public List<String> playUris;
 
     private boolean likedSongs;
     private boolean yourLibrary;

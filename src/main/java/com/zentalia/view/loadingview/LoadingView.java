@@ -16,7 +16,7 @@ import android.widget.TextView;
  * A loading overlay over a page: a spinner and a label that cover the host view and keep touches
  * from the page below while shown. {@link #newBuilder} takes the host (a view group, or any view
  * of the window whose root then hosts it); {@link #show(long)} with a positive duration hides it
- * again after that many milliseconds. Calls are meant for the main thread.
+ * again after that many milliseconds. Calls are meant for the main thread (dismiss may come from any).
  */
 public class LoadingView {
 
@@ -150,6 +150,11 @@ public class LoadingView {
     }
 
     public void dismiss() {
+        // Sign-in callbacks dismiss it from their own thread: the overlay leaves on the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(this::dismiss);
+            return;
+        }
         handler.removeCallbacks(autoDismiss);
         if (overlay != null && overlay.getParent() instanceof ViewGroup) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
