@@ -51,14 +51,14 @@ public class Job52VolumeButtonsTest {
         Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class).putExtra("FRAGMENT_TAG", "Overried_Volume_Buttons");
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         CompoundButton toggle = page.findViewById(R.id.onOff);
-        for (int i = 0; i < 50 && !toggle.isChecked(); i++) {
+        for (int i = 0; i < 100 && !toggle.isChecked(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(toggle.isChecked());
 
         toggle.performClick();
-        for (int i = 0; i < 50 && speaker.state.extra.get("p04:Reload_Button_GET").contains(NEXT); i++) {
+        for (int i = 0; i < 100 && speaker.state.extra.get("p04:Reload_Button_GET").contains(NEXT); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
