@@ -83,7 +83,8 @@ object AccountHolder {
                 if (result == null) {
                     listener.onError(Exception(content))
                 } else {
-                    listener.onPlayListLoaded(result.getLPPlayMusicList(null, url))
+                    // A search list: a tapped result plays or opens under the account and goes into the history.
+                    listener.onPlayListLoaded(result.getLPPlayMusicList(null, url).also { it.account = getAccount(); it.header?.isSearchType = true })
                 }
             }
 

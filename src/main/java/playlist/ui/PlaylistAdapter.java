@@ -6,10 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import player.host.MediaInfoHolder;
@@ -64,31 +62,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder2>
   public void setData(List<LPPlayMusicList> playlists)
   {
     setPlaylists(playlists);
-    notifyDataSetChanged();
-  }
-
-  /**
-   * A further page of the shown list (load more): its items are added to the first list's; with
-   * no list yet, the page becomes the list. A null page changes nothing.
-   */
-  public void addItems(LPPlayMusicList page)
-  {
-    if (page == null) {
-      return;
-    }
-    if (playlists == null || playlists.isEmpty() || playlists.get(0) == null) {
-      List<LPPlayMusicList> lists = new ArrayList<>();
-      lists.add(page);
-      playlists = lists;
-    } else if (page.getList() != null) {
-      LPPlayMusicList first = playlists.get(0);
-      List<LPPlayItem> items = new ArrayList<>();
-      if (first.getList() != null) {
-        items.addAll(first.getList());
-      }
-      items.addAll(page.getList());
-      first.setList(items);
-    }
     notifyDataSetChanged();
   }
   

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
-import player.host.MediaInfoHolder
+import app.playsource.SourcePlayDispatcher
 import viewholder.BaseViewHolder2
 
 /**
  * A row of a music-service list: the item at the row's position (its image, name and artist).
- * Tapping it opens the list at that item.
+ * Tapping it plays or opens that item, as its service does for a tapped entry of a list.
  */
 open class ListRowHolder(protected val fragment: Fragment?, itemView: View) : BaseViewHolder2(itemView) {
     protected val image = ImageView(itemView.context)
@@ -48,9 +48,8 @@ open class ListRowHolder(protected val fragment: Fragment?, itemView: View) : Ba
         }
     }
 
-    /** Opens data at the item of position. */
+    /** Plays or opens the item of position; a list without header or account does nothing. */
     protected open fun onItemClick(data: LPPlayMusicList, position: Int) {
-        data.index = position
-        MediaInfoHolder.host?.openPlaylist(fragment?.activity, data, data.list?.getOrNull(position)?.trackId)
+        SourcePlayDispatcher.playFromSource(data.header ?: return, data.list[position], data.account ?: return, position, fragment)
     }
 }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.factory.ListHolderFactory
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import list.adapter.PlaylistAdapter
+import playlist.PlaylistAdapter
 import viewholder.BaseViewHolder2
 
 /**
- * A section of a music-service page: the list's title over a strip of its items (rows of
- * rowLayout, "Normal List" unless a holder says otherwise).
+ * A section of a music-service page: the list's title over a strip of its items, a "Normal List"
+ * row each.
  */
 open class ListSectionHolder(
     protected val fragment: Fragment?,
@@ -38,7 +38,7 @@ open class ListSectionHolder(
         title.text = data?.header?.headTitle ?: ""
         title.visibility = if (title.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         val f = fragment ?: return
-        val adapter = PlaylistAdapter(ListHolderFactory(f), true)
+        val adapter = PlaylistAdapter(ListHolderFactory(f), "Normal List")
         adapter.setData(if (data == null) null else listOf(data))
         strip.adapter = adapter
     }

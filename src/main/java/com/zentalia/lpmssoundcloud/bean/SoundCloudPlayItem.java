@@ -12,7 +12,6 @@ public class SoundCloudPlayItem extends LPPlayItem {
     private String urn;
     private String artist;
     private String path;
-    private int position;
     private boolean isMyPlaylist;
     private boolean liked;
 
@@ -26,14 +25,6 @@ public class SoundCloudPlayItem extends LPPlayItem {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public int getPosition() {
-        return position;
-    }
-
-    public void setPosition(int position) {
-        this.position = position;
     }
 
     public boolean isMyPlaylist() {

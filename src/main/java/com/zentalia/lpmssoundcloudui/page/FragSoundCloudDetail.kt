@@ -17,7 +17,7 @@ import com.zentalia.lpmsrecyclerview.LPRecyclerView
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem
 import com.zentalia.lpmssoundcloud.bean.SoundCloudRequestResult
 import player.host.MediaInfoHolder
-import playlist.ui.PlaylistAdapter
+import playlist.PlaylistAdapter
 import soundcloud.AccountHolder
 import soundcloud.urls.SoundCloudUrls
 

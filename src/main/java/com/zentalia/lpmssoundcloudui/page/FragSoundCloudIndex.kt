@@ -48,7 +48,7 @@ class FragSoundCloudIndex : FragSoundCloudBase() {
         setMessageView(rootView.findViewById(R.id.soundcloud_detail_message))
         val list: LPRecyclerView? = rootView.findViewById(R.id.soundcloud_detail_list)
         list?.layoutManager = LinearLayoutManager(context)
-        adapter = PlaylistAdapter(ListHolderFactory(this), "Normal List")
+        adapter = PlaylistAdapter(ListHolderFactory(this), "Account List")
         list?.adapter = adapter
         list?.setPullRefreshEnabled(false)
     }

@@ -33,7 +33,7 @@ import app.list.factory.ListHolderFactory
 import history.SearchHistory
 import player.host.MediaInfoHolder
 import app.playlist.listener.PlayListListener
-import playlist.ui.PlaylistAdapter
+import playlist.PlaylistAdapter
 import com.galsaza.triangle.R
 import app.ui.UiUtils
 

@@ -17,14 +17,10 @@ import com.galsaza.triangle.R;
 import java.util.Collections;
 
 import app.list.factory.ListHolderFactory;
-import app.list.holder.ListRowHolder;
 import app.musiclist.PlayListCallback;
-import ixsavex.IxsaVexDispatcher;
 import ixsavex.ServiceRegistry;
 import player.host.MediaInfoHolder;
-import playlist.ui.PlaylistAdapter;
-import viewfactory.ViewFactory;
-import viewholder.BaseViewHolder2;
+import playlist.PlaylistAdapter;
 
 /**
  * The sound machine's index page: the signed-in account's favourites (ServiceRegistry.loadPlaylist),
@@ -57,23 +53,7 @@ public class FragIxsaVexIndex extends BaseFragment {
         }
         setMessageView(rootView.findViewById(R.id.messageText));
         LPRecyclerView list = rootView.findViewById(R.id.recyclerView);
-        // A row plays its own entry: the sound machine plays a list's first entry (IxsaVexDispatcher).
-        adapter = new PlaylistAdapter(new ViewFactory() {
-            @Override
-            public BaseViewHolder2 createViewHolder(View itemView, int viewType) {
-                return new ListRowHolder(FragIxsaVexIndex.this, itemView) {
-                    @Override
-                    protected void onItemClick(LPPlayMusicList data, int position) {
-                        IxsaVexDispatcher.getInstance().handle(data.getHeader(), data.getList().get(position), position, getActivity());
-                    }
-                };
-            }
-
-            @Override
-            public int getTypeForLayout(String layout) {
-                return new ListHolderFactory(FragIxsaVexIndex.this).getTypeForLayout(layout);
-            }
-        }, "Normal List");
+        adapter = new PlaylistAdapter(new ListHolderFactory(this), "Normal List");
         if (list != null) {
             list.setLayoutManager(new LinearLayoutManager(getContext()));
             list.setAdapter(adapter);
@@ -109,8 +89,7 @@ public class FragIxsaVexIndex extends BaseFragment {
         handler.post(() -> {
             dismissLoadingView();
             boolean empty = list == null || list.getList() == null || list.getList().isEmpty();
-            // "Normal List" makes a row of each list given, the row at position i shows entry i.
-            adapter.setData(empty ? Collections.emptyList() : Collections.nCopies(list.getList().size(), list));
+            adapter.setData(empty ? Collections.emptyList() : Collections.singletonList(list));
             setMessage(empty, MediaInfoHolder.getResourceString(R.string.noContent));
         });
     }
