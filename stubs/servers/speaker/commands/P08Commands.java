@@ -98,6 +98,10 @@ public class P08Commands implements SpeakerCommandSet {
         String xml = in.getOrDefault("QueueContext", "");
         String searchUrl = unescape(tag(xml, "SearchUrl"));
         String sourceName = unescape(tag(xml, "SourceName"));
+        if ("Deezer".equals(sourceName) && !searchUrl.isEmpty() && s.queue.isEmpty()) {
+            deezerQueue(s, searchUrl, tag(xml, "StartPlayIndex"));
+            return;
+        }
         if (!(JALSALIN.equals(sourceName) || "IxsaVex".equals(sourceName)) || searchUrl.isEmpty() || !s.queue.isEmpty()) {
             return;
         }
@@ -119,6 +123,28 @@ public class P08Commands implements SpeakerCommandSet {
             break;
         }
         s.queue.add(new SpeakerState.Track(station.get("name").getAsString(), null, null, stream, 0));
+    }
+
+    /**
+     * A Deezer queue (a catalogue page's SearchUrl, no tracks): with the speaker's Deezer session
+     * (P07Commands) the page's playable tracks are queued, from StartPlayIndex (1-based) on.
+     */
+    private static void deezerQueue(SpeakerState s, String searchUrl, String start) {
+        String account = s.extra.get(P07Commands.DEEZER);
+        if (account == null) {
+            throw new SpeakerAction.UpnpError(401, "Not signed in to Deezer");
+        }
+        String token = JsonParser.parseString(account).getAsJsonObject().get("access_token").getAsString();
+        JsonObject page = fetch(searchUrl, Map.of("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString(token.getBytes(StandardCharsets.UTF_8))));
+        for (JsonElement e : page.getAsJsonObject("content").getAsJsonArray("entries")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.has("streams") && t.getAsJsonArray("streams").size() > 0) {
+                s.queue.add(new SpeakerState.Track(t.get("title").getAsString(), t.getAsJsonObject("artist").get("title").getAsString(),
+                        t.getAsJsonObject("album").get("title").getAsString(),
+                        t.getAsJsonArray("streams").get(0).getAsJsonObject().get("url").getAsString(), t.get("duration").getAsLong() * 1000));
+            }
+        }
+        s.queueIndex = start.isEmpty() ? 0 : Math.max(Integer.parseInt(start.trim()) - 1, 0);
     }
 
     /** The service's answer for a queue's SearchUrl (loopback only), asked with the account's headers. */
