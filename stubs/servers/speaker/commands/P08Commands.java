@@ -11,7 +11,9 @@
  * SearchUrl (PlayQueue CreateQueue): the speaker asks that address of the service (on loopback
  * only, with the account's profile and session) for the station and queues its stream.
  * A sound machine ("IxsaVex") queue is one entry's SearchUrl alike: the speaker asks it (loopback
- * only, with the account's token as Bearer) for the sound, {name, stream}, and queues the stream. */
+ * only, with the account's token as Bearer) for the sound, {name, stream}, and queues the stream.
+ * A hi-res store ("Veltabex") queue names an album's address alike: the speaker asks it (loopback
+ * only, with the account's token) and queues the album's tracks (uri "veltabex:track:<id>"). */
 package speaker.commands;
 
 import com.google.gson.JsonElement;
@@ -92,13 +94,13 @@ public class P08Commands implements SpeakerCommandSet {
         c.action("PlayQueue", "CreateQueue", new String[]{"QueueContext"}, new String[0], (in, out, s) -> createQueue(create, in, out, s));
     }
 
-    /** A jalsaLin or IxsaVex queue (an entry's SearchUrl, no tracks): the entry's stream is queued. */
+    /** A jalsaLin, IxsaVex or Veltabex queue (an entry's SearchUrl, no tracks): its streams are queued. */
     private static void createQueue(SpeakerCommands.ActionSpec previous, Map<String, String> in, Map<String, String> out, SpeakerState s) {
         delegate(previous, in, out, s);
         String xml = in.getOrDefault("QueueContext", "");
         String searchUrl = unescape(tag(xml, "SearchUrl"));
         String sourceName = unescape(tag(xml, "SourceName"));
-        if (!(JALSALIN.equals(sourceName) || "IxsaVex".equals(sourceName)) || searchUrl.isEmpty() || !s.queue.isEmpty()) {
+        if (!(JALSALIN.equals(sourceName) || "IxsaVex".equals(sourceName) || "Veltabex".equals(sourceName)) || searchUrl.isEmpty() || !s.queue.isEmpty()) {
             return;
         }
         String account = s.extra.get(KEY + sourceName);
@@ -106,6 +108,15 @@ public class P08Commands implements SpeakerCommandSet {
             throw new SpeakerAction.UpnpError(401, "Not signed in to " + sourceName);
         }
         JsonObject user = JsonParser.parseString(account).getAsJsonObject();
+        if ("Veltabex".equals(sourceName)) {
+            JsonObject album = fetch(searchUrl, Map.of("X-User-Auth-Token", user.get("accessToken").getAsString()));
+            for (JsonElement e : album.getAsJsonObject("tracks").getAsJsonArray("items")) {
+                JsonObject t = e.getAsJsonObject();
+                s.queue.add(new SpeakerState.Track(t.get("title").getAsString(), t.getAsJsonObject("performer").get("name").getAsString(),
+                        album.get("title").getAsString(), "veltabex:track:" + t.get("id").getAsString(), t.get("duration").getAsLong() * 1000));
+            }
+            return;
+        }
         if ("IxsaVex".equals(sourceName)) {
             JsonObject sound = fetch(searchUrl, Map.of("Authorization", "Bearer " + user.get("accessToken").getAsString()));
             s.queue.add(new SpeakerState.Track(sound.get("name").getAsString(), null, null, sound.get("stream").getAsString(), 0));
