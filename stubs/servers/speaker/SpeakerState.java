@@ -32,6 +32,18 @@ public class SpeakerState {
     public String project = "StandInSpeaker";
     public String ssid = "StandIn_Speaker";
     public String mac = "00:00:00:00:00:01";
+    /** What the status reports the speaker supports (hex masks): plm_support bit n is input
+     * mode n (1-16), capability bit n a feature, streams bit n music service id n. By default
+     * every input, feature and service the app offers. */
+    public String plmSupport = "0x1fffe";
+    public String capability = "0xffffffff";
+    public String streams = "0xffffffff";
+    /** The stream-services capability (GetControlDeviceInfo's StreamCapability): the services
+     * the app offers only through it. */
+    public String streamCapability = "{\"version\":\"1.2\",\"services\":[{\"name\":\"Spotify\",\"version\":\"1.0\"},"
+            + "{\"name\":\"IxsaVex\",\"version\":\"1.0\"},{\"name\":\"CalmRadio\",\"version\":\"1.0\"},"
+            + "{\"name\":\"SoundCloud\",\"version\":\"1.1\"},{\"name\":\"RoonReady\",\"version\":\"1.0\"},"
+            + "{\"name\":\"Soundtrack\",\"version\":\"1.0\"},{\"name\":\"Plex\",\"version\":\"1.0\"}]}";
     public int volume = 30;
     public boolean mute;
     /** "play", "pause", "stop" or "load". */

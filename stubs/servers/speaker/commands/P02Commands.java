@@ -132,13 +132,14 @@ public class P02Commands implements SpeakerCommandSet {
         c.action("RenderingControl", "SetAutoSyncSub", new String[]{"InstanceID:ui4", "AutoSyncSub"}, new String[0],
                 (in, out, s) -> s.autoSyncSub = in.getOrDefault("AutoSyncSub", ""));
         c.action("RenderingControl", "GetControlDeviceInfo", new String[]{"InstanceID:ui4", "UDN"},
-                new String[]{"MultiType", "SlaveMask", "CurrentVolume:ui2", "CurrentMute:boolean", "SlaveList", "Status"}, (in, out, s) -> {
+                new String[]{"MultiType", "SlaveMask", "CurrentVolume:ui2", "CurrentMute:boolean", "SlaveList", "Status", "StreamCapability"}, (in, out, s) -> {
                     out.put("MultiType", "slave".equals(s.groupRole) ? "0" : "1");
                     out.put("SlaveMask", "slave".equals(s.groupRole) ? "1" : "0");
                     out.put("CurrentVolume", String.valueOf(s.volume));
                     out.put("CurrentMute", s.mute ? "1" : "0");
                     out.put("SlaveList", P01Commands.slaveList(s));
                     out.put("Status", statusEx(s));
+                    out.put("StreamCapability", s.streamCapability);
                 });
 
         // PlayQueue
@@ -445,7 +446,9 @@ public class P02Commands implements SpeakerCommandSet {
          .append(kv("project", s.project)).append(',').append(kv("MAC", s.mac)).append(',').append(kv("ETH_MAC", s.mac)).append(',')
          .append(kv("internet", "1")).append(',').append(kv("netstat", "2")).append(',').append(kv("security", "http")).append(',').append(kv("preset_key", s.extra.getOrDefault("presetKeys", "10"))).append(',')
          .append(kv("group", "slave".equals(s.groupRole) ? "1" : "0")).append(',').append(kv("master_uuid", s.masterUuid)).append(',')
-         .append(kv("slave_list", String.join(",", s.slaves))).append(',').append(kv("Release", "20240101"));
+         .append(kv("slave_list", String.join(",", s.slaves))).append(',').append(kv("Release", "20240101")).append(',')
+         .append(kv("plm_support", s.plmSupport)).append(',').append(kv("capability", s.capability)).append(',')
+         .append(kv("streams", s.streams)).append(',').append(kv("service_version", "1.0"));
         for (Map.Entry<String, String> e : s.extra.entrySet()) {
             if (e.getKey().startsWith("status:")) {
                 b.append(',').append(kv(e.getKey().substring(7), e.getValue()));

@@ -1387,7 +1387,7 @@ public class FeatureFlags {
     public static boolean swipeToPlayer = false;
     public static boolean switchNonSpotifyView = true;
     public static boolean syncVolumeEnabled = true;
-    public static boolean tabbedUi = false;
+    public static boolean tabbedUi = true;
     public static boolean tabletLayoutEnabled = false;
     public static boolean tencentTvsEnabled = false;
     public static boolean themeEnabled = false;

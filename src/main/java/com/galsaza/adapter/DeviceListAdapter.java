@@ -17,11 +17,13 @@ import com.galsaza.action.DeviceCommands;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
+import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2;
 import com.galsaza.view.pagesmsccontent.FragMenuContentRT;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.ota.view.DeviceUpgradeActivity;
@@ -61,7 +63,6 @@ public class DeviceListAdapter extends BaseAdapter {
         public String uuid = "";
         public ViewGroup rootLayout;
         public TextView nameText;
-        public TextView statusText;
         public TextView titleText;
         public TextView artistText;
         public ImageView coverImage;
@@ -192,8 +193,8 @@ public class DeviceListAdapter extends BaseAdapter {
     }
 
     /**
-     * Makes the device the current one: the app's current device and DLNA service, then the rows
-     * redraw. With switchPage the activity moves to the play page; with notify the app hears of
+     * Makes the device the current one: the app's current device (the Browse menu follows it) and
+     * DLNA service, then the rows redraw. With switchPage the activity moves to the play page; with notify the app hears of
      * the change.
      */
     public void selectDevice(DeviceItem device, boolean switchPage, boolean notify) {
@@ -202,6 +203,7 @@ public class DeviceListAdapter extends BaseAdapter {
         }
         WAApplication app = WAApplication.sInstance;
         app.currentDevice = device;
+        MenuSlideManager.getInstance().setSelectedDevice(device);
         DeviceService service = DlnaServiceProviderPool.getInstance().getService(device.uuid);
         if (service != null) {
             app.setCurrentServiceProvider(service);
@@ -213,6 +215,12 @@ public class DeviceListAdapter extends BaseAdapter {
         if (switchPage && context instanceof com.galsaza.view.pagesmsccontent.MusicContentPagersActivity) {
             ((com.galsaza.view.pagesmsccontent.MusicContentPagersActivity) context).showCenterPage(false);
         }
+    }
+
+    /** The row's settings button: the speaker's settings menu, over the device list. */
+    void showSettings(DeviceItem device, View anchor) {
+        WAApplication.sInstance.selectedDevice = device;
+        new DlgDevSettingOptions_2(context, device).show(anchor);
     }
 
     /** Puts the new state of one device in place of the row with its uuid. */
@@ -321,8 +329,6 @@ public class DeviceListAdapter extends BaseAdapter {
         if (holder.nameText == null) {
             holder.nameText = row.findViewById(R.id.vdev_alias);
         }
-        holder.statusText = row.findViewById(R.id.vmenu_setting) instanceof TextView
-                ? (TextView) row.findViewById(R.id.vmenu_setting) : null;
         holder.actionButton = row.findViewById(R.id.vmenu_setting);
         holder.titleText = row.findViewById(R.id.vsong_title);
         holder.artistText = row.findViewById(R.id.vsong_singer);
@@ -385,8 +391,9 @@ public class DeviceListAdapter extends BaseAdapter {
         if (holder.nameText != null) {
             holder.nameText.setText("slave".equals(item.pendSlave) ? item.getSpeakerName() : getGroupName(item));
         }
-        if (holder.statusText != null) {
-            holder.statusText.setVisibility(View.GONE);
+        if (holder.actionButton != null) {
+            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.actionButton.setOnClickListener(v -> showSettings(holder.item, v));
         }
         DeviceInfoExt ext = item.devInfoExt;
         if (ext != null && ext.albumInfo != null) {

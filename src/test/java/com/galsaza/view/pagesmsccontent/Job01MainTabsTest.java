@@ -1,47 +1,45 @@
 package com.galsaza.view.pagesmsccontent;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import androidx.fragment.app.Fragment;
-import com.galsaza.app.Splash2Activity;
+import android.app.Activity;
+
+import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
-import com.zentalia.baseui.RootFragment;
+import com.galsaza.view.pagesmsccenter.AllPlayControlActivity;
+import com.galsaza.view.pagesmsccontent.menu_favorites.page.FragMenuContentFavorites;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the splash opens the main page, which shows its tabs and mini player; the tabs switch. */
+import speaker.StandInSpeaker;
+
+/**
+ * Job 1: from the launcher the main screen shows its named tabs, each tab opens its page, and the
+ * mini player opens now playing (again on a second tap, when the play page's view is reused).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job01MainTabsTest {
+
     @Test
-    public void splashOpensMainAndTabsSwitch() {
-        FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
-        Splash2Activity splash = Robolectric.buildActivity(Splash2Activity.class).setup().get();
-        ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        boolean mainStarted = false;
-        for (android.content.Intent i; (i = Shadows.shadowOf(splash).getNextStartedActivity()) != null; ) {
-            mainStarted |= MusicContentPagersActivity.class.getName().equals(i.getComponent().getClassName());
+    public void launcherShowsNamedTabsAndTheMiniPlayerOpensNowPlaying() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Attic").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            assertTrue(screen.tab("Device") instanceof FragMenuContentRT);
+            assertTrue(screen.tab("Browse") instanceof FragMenuContentLT);
+            assertTrue(screen.tab("Search") instanceof FragMenuContentSearch);
+            assertTrue(screen.tab("Settings") instanceof FragMenuContentSetting);
+            assertTrue(screen.tab("Favorite") instanceof FragMenuContentFavorites);
+            for (int i = 0; i < 2; i++) {
+                Activity nowPlaying = screen.miniPlayer();
+                assertTrue(nowPlaying instanceof AllPlayControlActivity);
+                assertTrue(((AllPlayControlActivity) nowPlaying).getSupportFragmentManager()
+                        .findFragmentById(R.id.playcontrol_container) instanceof FragMenuContentCT);
+                nowPlaying.finish();
+            }
+        } finally {
+            speaker.stop();
         }
-        assertTrue("splash starts the main page", mainStarted);
-
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, main.pagerAdapter.getCount());
-        assertEquals(83, main.currentTabId);
-        assertTrue(main.tabs.get(main.viewPager.getCurrentItem()).fragment instanceof FragMenuContentRT);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ct_btm_content) instanceof FragMenuContentCTBottom);
-        assertNotNull(main.findViewById(R.id.pagerindicator));
-
-        main.selectTabById(82);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(82, main.currentTabId);
-        Fragment browse = main.tabs.get(main.viewPager.getCurrentItem()).fragment;
-        assertTrue(browse instanceof RootFragment || browse instanceof FragMenuContentLT);
     }
 }

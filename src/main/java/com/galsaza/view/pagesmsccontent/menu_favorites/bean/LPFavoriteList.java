@@ -65,6 +65,7 @@ public class LPFavoriteList extends LPPlayMusicList {
         if (mFragment != fragment) {
             mFragment = fragment;
             nestedAdapter = null;
+            linearLayoutManager = null;
         }
     }
 

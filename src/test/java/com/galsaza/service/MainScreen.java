@@ -1,0 +1,284 @@
+package com.galsaza.service;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galsaza.adapter.DeviceListAdapter;
+import com.galsaza.adapter.MenuSlideAdapter;
+import com.galsaza.model.MenuSlideItem;
+import com.galsaza.triangle.R;
+import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2;
+import com.galsaza.view.dlg.dlg_options.DlgPopupOptionsAdapter;
+import com.galsaza.view.dlg.dlg_options.DlgPopupOptionsItemBase;
+import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
+import com.galsaza.view.pagesmsccontent.FragMenuContentLT;
+import com.galsaza.view.pagesmsccontent.FragMenuContentRT;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.RUDY_IndicatorFragmentActivity;
+import com.zentalia.baseui.RootFragment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.teleal.cling.android.AndroidUpnpServiceImpl;
+
+import speaker.StandInSpeaker;
+
+/**
+ * The user's way through the main screen: the app opened from the launcher with the stand-in
+ * speakers found by its discovery, then the taps on its tabs, Browse rows, a Devices row's
+ * settings button, the settings menu's rows and the mini player.
+ */
+public final class MainScreen implements AutoCloseable {
+    public final MusicContentPagersActivity main;
+    public final AndroidUpnpServiceImpl upnp;
+
+    private MainScreen(MusicContentPagersActivity main, AndroidUpnpServiceImpl upnp) {
+        this.main = main;
+        this.upnp = upnp;
+    }
+
+    /** Opens the app from its launcher intent once discovery lists the speakers; follows the started Activities to the main screen. */
+    public static MainScreen open(StandInSpeaker... speakers) throws InterruptedException {
+        FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
+        UpnpDeviceManager.getInstance().clear(); // and the device list the speakers of earlier tests
+        AndroidUpnpServiceImpl upnp = StandInDiscovery.bind(speakers);
+        for (StandInSpeaker s : speakers) {
+            assertNotNull("discovered " + s.state.name, StandInDiscovery.await(s));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Activity a = build(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int i = 0; i < 8 && a != null && !(a instanceof MusicContentPagersActivity); i++) {
+            a = next(a);
+        }
+        assertTrue("main screen reached from the launcher", a instanceof MusicContentPagersActivity);
+        return new MainScreen((MusicContentPagersActivity) a, upnp);
+    }
+
+    /** Builds the Activity an intent names, as the system would start it. */
+    public static Activity build(Intent intent) {
+        try {
+            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Builds the Activity that the given one started last, or null when it started none. */
+    public static Activity next(Activity from) {
+        Intent next = null;
+        for (Intent n; (n = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (n.getComponent() != null) {
+                next = n;
+            }
+        }
+        return next == null ? null : build(next);
+    }
+
+    private static void forgetStarted(Activity from) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Taps the main tab with this id (81 favourites, 82 Browse, 83 Devices, 84 Search, 86 Settings); returns its page. */
+    public Fragment tab(int id) {
+        List<RUDY_IndicatorFragmentActivity.TabInfo> tabs = tabs();
+        for (int k = 0; k < tabs.size(); k++) {
+            if (tabs.get(k).getID() == id) {
+                return tapTab(k);
+            }
+        }
+        throw new AssertionError("no tab " + id);
+    }
+
+    /** Taps the main tab with this title; returns its page. */
+    public Fragment tab(String title) {
+        ViewGroup indicator = main.findViewById(R.id.pagerindicator);
+        for (int k = 0; k < indicator.getChildCount(); k++) {
+            TextView t = indicator.getChildAt(k).findViewById(R.id.tab_title);
+            if (t != null && title.contentEquals(t.getText())) {
+                return tapTab(k);
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private Fragment tapTab(int k) {
+        ViewPager pager = main.findViewById(R.id.pager);
+        if (pager.getCurrentItem() != k) { // tapping the shown tab again reloads it
+            ViewGroup indicator = main.findViewById(R.id.pagerindicator);
+            indicator.getChildAt(k).performClick();
+            idle();
+        }
+        return page();
+    }
+
+    /** The page the pager shows (a RootFragment's page unwrapped). */
+    public Fragment page() {
+        Fragment f = tabs().get(((ViewPager) main.findViewById(R.id.pager)).getCurrentItem()).fragment;
+        return f instanceof RootFragment ? top(f) : f;
+    }
+
+    /** Taps the Browse row of this menu type; returns the Activity it starts (built) or the page it shows. */
+    public Object browse(String type) throws InterruptedException {
+        tab(82);
+        FragMenuContentLT browse = (FragMenuContentLT) top(tabs().get(((ViewPager) main.findViewById(R.id.pager)).getCurrentItem()).fragment);
+        Fragment root = browse.getParentFragment();
+        assertTrue("Browse lists " + type + ": " + types(browse), StandInDiscovery.until(() -> item(browse, type) != null));
+        MenuSlideItem item = item(browse, type);
+        RecyclerView list = browse.getView().findViewById(R.id.vlist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof MenuSlideAdapter.MenuSlideViewHolder && ((MenuSlideAdapter.MenuSlideViewHolder) h).getTitleView() != null
+                    && String.valueOf(item.title).contentEquals(((MenuSlideAdapter.MenuSlideViewHolder) h).getTitleView().getText())) {
+                row = h.itemView;
+            }
+        }
+        assertNotNull("row shown: " + type, row);
+        forgetStarted(main);
+        row.performClick();
+        idle();
+        Activity started = next(main);
+        if (started != null) {
+            return started;
+        }
+        Fragment shown = top(root);
+        return shown != browse ? shown : main.getSupportFragmentManager().findFragmentById(R.id.vfrag);
+    }
+
+    /** The menu types Browse lists now. */
+    public static String types(FragMenuContentLT browse) {
+        StringBuilder b = new StringBuilder();
+        for (MenuSlideItem i : items(browse)) {
+            b.append(i.type).append(',');
+        }
+        return b.toString();
+    }
+
+    private static MenuSlideItem item(FragMenuContentLT browse, String type) {
+        for (MenuSlideItem i : items(browse)) {
+            if (type.equals(i.type)) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MenuSlideItem> items(FragMenuContentLT browse) {
+        List<MenuSlideItem> items = (List<MenuSlideItem>) field(browse, FragMenuContentLT.class, "menuItems");
+        return items == null ? java.util.Collections.emptyList() : items;
+    }
+
+    /** Taps the settings button of the speaker's row on the Devices tab; returns the settings menu it opens. */
+    public DlgDevSettingOptions_2 deviceSettings(StandInSpeaker speaker) throws InterruptedException {
+        FragMenuContentRT devices = (FragMenuContentRT) tab(83);
+        devices.refreshDeviceListIfReady();
+        DeviceListAdapter.ViewHolder[] row = new DeviceListAdapter.ViewHolder[1];
+        assertTrue("Devices lists " + speaker.state.name, StandInDiscovery.until(() -> (row[0] = row(devices, speaker)) != null));
+        PopupWindow before = shadowOf(main.getApplication()).getLatestPopupWindow();
+        row[0].actionButton.performClick();
+        idle();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue("the settings button opens the settings menu", popup != before && popup instanceof DlgDevSettingOptions_2.DlgOptions);
+        // the menu's row handler belongs to the DlgDevSettingOptions_2 that showed it
+        Object rows = field(popup, DlgDevSettingOptions_2.DlgOptions.class, "itemListener");
+        return (DlgDevSettingOptions_2) field(rows, rows.getClass(), "this$0");
+    }
+
+    static DeviceListAdapter.ViewHolder row(FragMenuContentRT page, StandInSpeaker speaker) {
+        ViewGroup list = page.deviceListView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            Object tag = v.getTag() != null || !(v instanceof ViewGroup) ? v.getTag() : ((ViewGroup) v).getChildAt(0).getTag();
+            if (tag instanceof DeviceListAdapter.ViewHolder && speaker.state.uuid.equals(((DeviceListAdapter.ViewHolder) tag).uuid)) {
+                return (DeviceListAdapter.ViewHolder) tag;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the settings menu's row of this type; returns the Activity it starts, built (null when it starts none). */
+    public Activity settingsRow(DlgDevSettingOptions_2 menu, String type) {
+        ListView list = menu.options.getContentView().findViewById(R.id.vlist);
+        ListAdapter a = list.getAdapter();
+        DlgPopupOptionsAdapter options = (DlgPopupOptionsAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+        List<DlgPopupOptionsItemBase> rows = options.getItems();
+        for (int i = 0; i < rows.size(); i++) {
+            if (type.equals(rows.get(i).type)) {
+                int p = i + list.getHeaderViewsCount();
+                forgetStarted(main);
+                list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+                idle();
+                return next(main);
+            }
+        }
+        throw new AssertionError("no settings row " + type);
+    }
+
+    /** Taps the mini player at the bottom of the main screen; returns now playing. */
+    public Activity miniPlayer() throws InterruptedException {
+        Thread.sleep(350); // a tap within 300 ms of the last one counts as a double tap
+        View bar = main.getSupportFragmentManager().findFragmentById(R.id.ct_btm_content).getView();
+        forgetStarted(main);
+        bar.findViewById(R.id.vfooter).performClick();
+        idle();
+        return next(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<RUDY_IndicatorFragmentActivity.TabInfo> tabs() {
+        return (List<RUDY_IndicatorFragmentActivity.TabInfo>) field(main, RUDY_IndicatorFragmentActivity.class, "tabs");
+    }
+
+    private static Fragment top(Fragment root) {
+        return root.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static Object field(Object o, Class<?> c, String name) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Override
+    public void close() {
+        upnp.onDestroy();
+    }
+}
