@@ -73,6 +73,11 @@ public final class SpeakerSetup {
                         s.extra.put("p03:apMode", "0");
                     }
                 }
+                // On the new network the speaker announces itself.
+                StandInSpeaker speaker = StandInSpeaker.RUNNING.get(s.extra.getOrDefault("p03:ip", ""));
+                if (outcome.equals("OK") && speaker != null) {
+                    speaker.announce();
+                }
             }
         }, delay);
     }

@@ -54,6 +54,8 @@ public class StandInSpeaker {
     private HttpServer http;
     private ServerSocket front;
     private DatagramSocket ssdp;
+    /** Where searches came from: the speaker's announcements go there (as to the SSDP group). */
+    private final java.util.Set<java.net.SocketAddress> searchers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "speaker-events");
         t.setDaemon(true);
@@ -225,6 +227,7 @@ public class StandInSpeaker {
                 if (!msg.startsWith("M-SEARCH")) {
                     continue;
                 }
+                searchers.add(p.getSocketAddress());
                 String st = null;
                 for (String line : msg.split("\r\n")) {
                     if (line.regionMatches(true, 0, "ST:", 0, 3)) {
@@ -241,6 +244,19 @@ public class StandInSpeaker {
                 if (ssdp.isClosed()) {
                     return;
                 }
+            }
+        }
+    }
+
+    /** Announces the speaker (ssdp:alive), as it does when it comes onto a network. */
+    public void announce() {
+        byte[] alive = ("NOTIFY * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: " + location()
+                + "\r\nNT: upnp:rootdevice\r\nNTS: ssdp:alive\r\nUSN: " + state.uuid + "::upnp:rootdevice\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+        for (java.net.SocketAddress to : searchers) {
+            try {
+                ssdp.send(new DatagramPacket(alive, alive.length, to));
+            } catch (IOException ignored) {
+                // The app searches again.
             }
         }
     }

@@ -1,6 +1,7 @@
 package softap;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -8,6 +9,8 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import com.calvato.wificonfig.ReenableAllApsWhenNetworkStateChanged;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -124,6 +127,8 @@ public class SoftApClient {
         if (id < 0 || !manager.enableNetwork(id, true)) {
             return false;
         }
+        // The others are enabled again once the phone has settled on the hotspot.
+        context.startService(new Intent(context, ReenableAllApsWhenNetworkStateChanged.BackgroundService.class));
         long end = System.currentTimeMillis() + JOIN_TIMEOUT_MS;
         while (System.currentTimeMillis() < end) {
             if (onHotspot(manager)) {

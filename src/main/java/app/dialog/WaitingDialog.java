@@ -121,8 +121,9 @@ public class WaitingDialog extends Dialog {
     public void dismiss() {
         // With a null context, dismiss does nothing.
         if(context == null) return;
-        super.dismiss();
+        // Stopped first: once the window is gone the view no longer reports its animation.
         stopAnimation();
+        super.dismiss();
     }
 
     /**

@@ -1519,7 +1519,7 @@ public class FeatureFlags {
     public static boolean wifiOrEthernetCheck = false;
     public static boolean wifiSwitchEnabled = false;
     public static boolean wpsEnabled = false;
-    public static boolean wpsLinkEnabled = false;
+    public static boolean wpsLinkEnabled = true;
     public static boolean wpsTipsEnabled = false;
     public static boolean xiaoDuEnabled = false;
     public static boolean xiaoduEnabled = false;

@@ -7,6 +7,7 @@ import android.net.wifi.WifiInfo;
 
 import com.blankj.utilcode.util.Utils;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.service.UpnpDeviceManager;
 
 /**
  * The phone's current Wi-Fi: its name and access point, whether it is a speaker's own setup
@@ -112,11 +113,20 @@ public class WiFiUtils {
             return "NONE";
         }
 
-        /** The speaker whose access point the phone is on: it answers at the network's gateway. */
+        /**
+         * The speaker whose access point the phone is on: it answers at the network's gateway, as
+         * discovery lists it there (its uuid, by which setup finds it again on the new network, and
+         * how it is addressed).
+         */
         public DeviceItem buildDeviceItem() {
             DeviceItem item = new DeviceItem();
             String gateway = NetworkUtils2.getGatewayIp(Utils.getApp());
             item.IP = gateway == null ? "" : gateway;
+            DeviceItem listed = UpnpDeviceManager.getInstance().findByIp(item.IP);
+            if (listed != null) {
+                item.uuid = listed.uuid;
+                item.devStatus.security = listed.devStatus.security;
+            }
             item.ssidName = getCurrentSsid();
             item.Name = item.ssidName;
             return item;

@@ -1,10 +1,13 @@
 package com.galsaza.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
+
+import com.calvato.wificonfig.ReenableAllApsWhenNetworkStateChanged;
 
 import logging.Logger;
 import softap.WifiManagerUtils;
@@ -15,12 +18,14 @@ import java.util.List;
  * Wraps WifiManager to look up, build and enable network configurations.
  */
 public class WifiConfigHelper {
+    private final Context context;
     private WifiManager wifiManager;
     private WifiInfo connectionInfo;
     private List<WifiConfiguration> configuredNetworks;
     private StringBuffer buffer = new StringBuffer();
 
     public WifiConfigHelper(Context context) {
+        this.context = context.getApplicationContext();
         wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         connectionInfo = wifiManager.getConnectionInfo();
         configuredNetworks = wifiManager.getConfiguredNetworks();
@@ -117,6 +122,8 @@ public class WifiConfigHelper {
         // Passing true disables the other saved networks; reassociate then forces the switch. The
         // result is only logged.
         boolean ret = wifiManager.enableNetwork(config.networkId, true);
+        // The others are enabled again once the phone has settled on this one.
+        context.startService(new Intent(context, ReenableAllApsWhenNetworkStateChanged.BackgroundService.class));
         wifiManager.reassociate();
         Logger.e("MUZO-UI", "connNetwork: " + ret);
     }

@@ -2,6 +2,7 @@ package com.galsaza.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.calvato.wificonfig.ReenableAllApsWhenNetworkStateChanged;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.UpnpDeviceManager;
 
@@ -243,6 +245,9 @@ public class WifiHelper {
                     for (ConnectionListener l : new ArrayList<>(listeners)) {
                         l.onConnectRejected(device);
                     }
+                } else {
+                    // The others are enabled again once the phone has settled on this one.
+                    context.startService(new Intent(context, ReenableAllApsWhenNetworkStateChanged.BackgroundService.class));
                 }
             } catch (RuntimeException e) {
                 // newer Android lets the user switch networks himself; the watch still runs

@@ -47,6 +47,7 @@ import com.galsaza.utils.ConfigManager;
 import com.galsaza.utils.FileUtils;
 import com.galsaza.utils.SdkVersionUtils;
 import com.galsaza.utils.UserPhoneInfo;
+import com.galsaza.utils.WiFiUtils;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.FeedbackActivity;
@@ -1278,6 +1279,8 @@ public class LinkDeviceAddActivity extends FragmentActivity
             if (FeatureFlags.baiduLoginEnabled) {
                 showStep(STEPLINK.LINK_BAIDU_LOGIN_READY, false);
             } else if (WifiUtils.isConnectedToDeviceHotspot()) {
+                // The later steps go on only while the phone stays on this access point.
+                deviceApSsid = selectedSsid = targetSsid = WiFiUtils.getCurrentSsid();
                 if (FeatureFlags.coreL) {
                     showStep(STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
                 } else if (FeatureFlags.directEz3Enabled) {

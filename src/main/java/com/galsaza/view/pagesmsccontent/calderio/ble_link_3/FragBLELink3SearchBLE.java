@@ -549,6 +549,8 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
         // The tag is set before super.onCreate so any use of it in the base class during creation
         // sees this value.
         tag = "FragBLELink3SearchBLE";
+        // The search page runs its own Bluetooth check, which starts the scan.
+        LinkDeviceAddActivity.bleCheckPending = true;
         super.onCreate(savedInstanceState);
     }
 

@@ -550,6 +550,8 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         WAApplication.sInstance.selectedDevice.Name = ssid;
         LinkDeviceAddActivity.deviceSsid = ssid;
         LinkDeviceAddActivity.deviceName = ssid;
+        // The later steps go on only while the phone stays on this access point.
+        LinkDeviceAddActivity.deviceApSsid = LinkDeviceAddActivity.selectedSsid = LinkDeviceAddActivity.targetSsid = ssid;
         onClickNext();
         String strWifiConnect = ThemeUtils.getString("devicelist_Connected_to");
         String shortMessage = strWifiConnect + " " + ssid;

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.calderio.ble_link_3;
 
+import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.current;
+import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -24,6 +25,7 @@ import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.BLEDialogUtil;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
+import com.galsaza.view.pagesmsccontent.calderio.SetupPages;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lp.ble.manager.BLEManager;
@@ -31,14 +33,10 @@ import com.lp.ble.manager.BLEManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.settings.FeatureFlags;
 import speaker.SpeakerBle;
@@ -46,7 +44,8 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * BLE provisioning (job 62): the speaker offered over Bluetooth is connected over GATT, the user
+ * BLE provisioning (job 62): from the model list through power-on and "indicator blinking" to the
+ * Bluetooth search; the speaker offered over Bluetooth is connected over GATT, the user
  * types the password of the phone's network, the app writes the network's credentials in the
  * packet protocol, the speaker joins and the app finds it on the network.
  */
@@ -87,8 +86,8 @@ public class Job62BleProvisioningTest {
         SpeakerBle ble = new SpeakerBle(speaker, "Loft-Setup", "00:22:6C:01:02:62");
         StandInDiscovery.bind(speaker);
 
-        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
-        activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH);
+        LinkDeviceAddActivity activity = SetupPages.open(false);
+        SetupPages.toBleSearch(activity);
         assertTrue("the page scans for speakers", until(() -> {
             try {
                 return ble.advertise();
@@ -113,27 +112,6 @@ public class Job62BleProvisioningTest {
         assertTrue("setup ends on the success page", until(() -> current(activity) instanceof FragBLELink3ConnectSuccess));
         assertEquals("StandInHome", SpeakerSetup.joined(speaker.state));
         assertEquals(speaker.state.uuid, activity.getDeviceItem().uuid);
-    }
-
-    private static Fragment current(LinkDeviceAddActivity activity) {
-        Fragment shown = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                shown = f;
-            }
-        }
-        return shown;
-    }
-
-    /** Runs the main looper (its clock included) until the condition holds, for at most about 40 s. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        assertEquals("Loft", UpnpDeviceManager.getInstance().findByUuid(speaker.state.uuid).Name);
     }
 }

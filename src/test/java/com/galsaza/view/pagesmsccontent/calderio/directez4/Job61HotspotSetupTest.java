@@ -1,0 +1,97 @@
+package com.galsaza.view.pagesmsccontent.calderio.directez4;
+
+import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.current;
+import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.joinWifi;
+import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.tap;
+import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.dialog.WaitingDialog;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.ApScanItem;
+import com.galsaza.service.StandInDiscovery;
+import com.galsaza.service.UpnpDeviceManager;
+import com.galsaza.triangle.R;
+import com.galsaza.utils.SsidUtils;
+import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
+import com.galsaza.view.pagesmsccontent.calderio.SetupPages;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import speaker.SpeakerSetup;
+import speaker.StandInSpeaker;
+
+/**
+ * Hotspot setup (job 61): from the add-device page the user takes the alternate way, joins the
+ * speaker's own access point, picks the home network from the speaker's list and types its
+ * password; the speaker joins it and, with the phone back home, the app lists it there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Job61HotspotSetupTest {
+    private StandInSpeaker speaker;
+
+    @After
+    public void tearDown() {
+        WAApplication.sInstance.selectedDevice = null;
+        UpnpDeviceManager.getInstance().clear();
+        System.clearProperty("org.teleal.cling.ssdp.target");
+        if (speaker != null) {
+            speaker.stop();
+        }
+    }
+
+    @Test
+    public void theSpeakerJoinsThePickedNetwork() throws Exception {
+        UpnpDeviceManager.getInstance().clear();
+        speaker = new StandInSpeaker("Sunroom").start();
+        SpeakerSetup.enterApMode(speaker);
+        speaker.state.extra.put("p03:networks",
+                "[{\"ssid\":\"Maple-House\",\"password\":\"syrup-tap-31\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\",\"rssi\":85,\"channel\":6},"
+                        + "{\"ssid\":\"Birch-Guest\",\"password\":\"\",\"auth\":\"OPEN\",\"encry\":\"NONE\",\"rssi\":50,\"channel\":11}]");
+        joinWifi("Office-Net", "a4:11:22:33:44:55", "127.0.0.1");
+        StandInDiscovery.bind(speaker);
+
+        LinkDeviceAddActivity activity = SetupPages.open(false);
+        SetupPages.joinSpeakerHotspot(activity, speaker, "Sunroom_3F1A");
+        assertTrue("shown " + current(activity), until(() -> current(activity) instanceof FragDirectEZ4WiFiList
+                && ((ListView) current(activity).requireView().findViewById(R.id.vlist)).getCount() >= 2));
+        ListView networks = current(activity).requireView().findViewById(R.id.vlist);
+        for (int i = 0; i < networks.getCount(); i++) {
+            if ("Maple-House".equals(SsidUtils.decode(((ApScanItem) networks.getItemAtPosition(i)).SSID))) {
+                networks.performItemClick(null, i, i);
+            }
+        }
+        tap(activity, FragDirectEZ4WiFiList.class, R.id.btn_continue);
+        assertTrue(until(() -> current(activity) instanceof FragDirectEZ4EnterPassword));
+        ((EditText) current(activity).requireView().findViewById(R.id.edit_password)).setText("syrup-tap-31");
+        tap(activity, FragDirectEZ4EnterPassword.class, R.id.btn_continue);
+
+        assertTrue("shown " + current(activity), until(() -> "Maple-House".equals(SpeakerSetup.joined(speaker.state))));
+        joinWifi("Maple-House", "a4:11:22:33:44:66", "127.0.0.1");
+        assertTrue("shown " + current(activity) + " for " + WAApplication.sInstance.selectedDevice, until(() -> current(activity) instanceof FragDirectEZ4ConnectSuccess));
+        assertEquals("Maple-House", UpnpDeviceManager.getInstance().findByUuid(speaker.state.uuid).devStatus.essid);
+        assertEquals(speaker.state.uuid, activity.getDeviceItem().uuid);
+    }
+
+    /** The list's loading dialog stops turning once dismissed, or the main looper never idles again (the test hangs). */
+    @Test
+    public void theLoadingDialogStopsWhenDismissed() {
+        WaitingDialog loading = new WaitingDialog(SetupPages.open(false), R.style.CustomDialog);
+        loading.show();
+        new Handler(Looper.getMainLooper()).postDelayed(loading::dismiss, 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
+    }
+}
