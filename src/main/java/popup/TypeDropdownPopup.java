@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.pulltorefresh.library.view.PTRListView;
+import com.pulltorefresh.library.view.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,21 +19,22 @@ import java.util.List;
 /**
  * The drop-down list of categories (station types, tags) under a page's pull-down bar. The chosen
  * row is marked; choosing a row tells the listener and closes the list. A touch outside closes it
- * too.
+ * too. The list is a PTRListView, so the listener's positions count its header row at 0.
  */
 public class TypeDropdownPopup extends PopupWindow {
     private final List<String> items = new ArrayList<>();
-    private final ListView listView;
+    private final PTRListView listView;
     private final RowAdapter adapter = new RowAdapter();
     private int selectedIndex = -1;
     private AdapterView.OnItemClickListener itemClickListener;
 
     public TypeDropdownPopup(Context context, int width, int height) {
         super(width, height);
-        listView = new ListView(context);
+        listView = new PTRListView(context);
+        listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            setSelectedIndex(position);
+            setSelectedIndex(position - listView.getRefreshableView().getHeaderViewsCount());
             dismiss();
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(parent, view, position, id);

@@ -5,13 +5,14 @@ import com.galsaza.triangle.R
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
 
 /**
- * Opens a page from another: the page goes into the activity's page container (R.id.vfrag) on
- * the back stack, so back returns to the page it was opened from.
+ * Opens a page from another, on the back stack so that back returns to the page it was opened
+ * from: inside the enclosing root fragment when there is one, else in the activity's page
+ * container (R.id.vfrag).
  */
 object FragmentRouter {
     @JvmStatic
     fun open(from: Fragment, page: Fragment) {
-        val activity = from.activity ?: return
-        FragmentNavigator.addFragment(activity, R.id.vfrag, page, true)
+        if (from.activity == null) return
+        FragmentNavigator.showChildFragment(from, page, R.id.vfrag, true)
     }
 }

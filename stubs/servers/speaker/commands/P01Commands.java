@@ -17,7 +17,8 @@
  * disconnectbta2dpsynk:AD and delbthistory:AD change.
  * MCU pass-through (lighting): startMcu(speaker) opens the speaker's UART pass-through port (TCP on
  * its address, reported as uart_pass_port by getStatusEx); "MCU+PAS+IOTn+ON&"/"+OFF&" and
- * "MCU+PAS+{"light_power":"ON"}&" switch its light (extra "p01:light_power" ON/OFF); it answers nothing. */
+ * "MCU+PAS+{"light_power":"ON"}&" switch its light (extra "p01:light_power" ON/OFF); the USB disk and
+ * TF card queries get P06Commands.mcuAnswer, other commands no answer. */
 package speaker.commands;
 
 import java.nio.charset.StandardCharsets;
@@ -291,6 +292,10 @@ public class P01Commands implements SpeakerCommandSet {
                                     .matcher(pending.substring(0, end));
                             if (m.find()) {
                                 sp.state.extra.put("p01:light_power", m.group(1));
+                            }
+                            String answer = P06Commands.mcuAnswer(sp.state, pending.substring(0, end + 1));
+                            if (answer != null) {
+                                c.getOutputStream().write(answer.getBytes(StandardCharsets.UTF_8));
                             }
                         }
                     }

@@ -9,6 +9,8 @@
  *    other queue names go to the commands registered before (P02);
  *  - the HTTP API command "mediaserver:scan" (index the disk for the media library): "OK", and the
  *    number of scans asked for is kept.
+ *  - on the MCU pass-through (P01Commands.startMcu), "MCU+USB+GET&": "AXX+USB+001&" while the disk
+ *    holds files, else "AXX+USB+000&"; "MCU+MMC+GET&": "AXX+MMC+000&" (no TF card).
  * Tests read the state back through P06Commands.of(state). */
 package speaker.commands;
 
@@ -72,6 +74,14 @@ public class P06Commands implements SpeakerCommandSet {
             of(s).scans++;
             return "OK";
         });
+    }
+
+    /** The MCU's answer to a storage query, null for other commands. */
+    public static String mcuAnswer(SpeakerState s, String command) {
+        if (command.equals("MCU+USB+GET&")) {
+            return of(s).files.isEmpty() ? "AXX+USB+000&" : "AXX+USB+001&";
+        }
+        return command.equals("MCU+MMC+GET&") ? "AXX+MMC+000&" : null;
     }
 
     /** The entries right below folder ("/" or "/Music/"), folders first, as a queue; null for no such folder. */

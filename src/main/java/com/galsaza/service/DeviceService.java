@@ -1694,7 +1694,7 @@ public class DeviceService implements ServiceProvider {
         return items;
     }
 
-    /** USB disk entries (Tracks of the queue XML) as content items. */
+    /** USB disk entries (Tracks of the queue XML) as content items; an entry whose URL ends in '/' is a folder. */
     static List<USBDiskContentItem> parseUsbItems(String xml) {
         List<USBDiskContentItem> items = new ArrayList<>();
         SourceCurrentQueueItem queue = parseCurrentQueue(xml);
@@ -1705,6 +1705,7 @@ public class DeviceService implements ServiceProvider {
             USBDiskContentItem item = new USBDiskContentItem();
             item.name = info.title;
             item.rootPath = info.playUri;
+            item.isMedia = info.playUri != null && !info.playUri.endsWith("/");
             item.albumInfo = info;
             items.add(item);
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -47,7 +48,7 @@ import speaker.StandInSpeaker;
 /**
  * The user's way through the main screen: the app opened from the launcher with the stand-in
  * speakers found by its discovery, then the taps on its tabs, Browse rows, a Devices row's
- * settings button, the settings menu's rows and the mini player.
+ * settings button, the settings menu's rows, the mini player and the entries of the pages opened.
  */
 public final class MainScreen implements AutoCloseable {
     public final MusicContentPagersActivity main;
@@ -252,6 +253,54 @@ public final class MainScreen implements AutoCloseable {
         bar.findViewById(R.id.vfooter).performClick();
         idle();
         return next(main);
+    }
+
+    /** Taps the entry showing this text on the shown page, or on the dialog over it, once it shows; returns the page shown then. */
+    public Fragment tap(String text) throws InterruptedException {
+        View[] entry = new View[1];
+        assertTrue("shown: " + text, StandInDiscovery.until(() -> (entry[0] = tappable(shownRoot(), text)) != null));
+        View v = entry[0];
+        if (v.getParent() instanceof AbsListView && !v.hasOnClickListeners()) {
+            AbsListView list = (AbsListView) v.getParent();
+            int p = list.getPositionForView(v);
+            list.performItemClick(v, p, list.getItemIdAtPosition(p));
+        } else {
+            v.performClick();
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return page();
+    }
+
+    private View shownRoot() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : page().getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return root;
+    }
+
+    /** The clickable view or list row that holds a shown TextView with this text, or null. */
+    private static View tappable(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.hasOnClickListeners() || c.getParent() instanceof AbsListView) {
+                    return c;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = tappable(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,63 +1,53 @@
 package org.lanvalia.mediaserver;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.galsaza.model.AlbumInfo;
-import com.galsaza.view.pagesmsccontent.mymusic.mymusic.data.LocalMusicBuilder;
+import android.Manifest;
+
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
+import speaker.StandInSpeaker;
 import testservers.PhoneMediaStore;
 import testservers.TestAudio;
 
-/**
- * Job 75: the phone's songs are found by artist, and the phone's media server hands the speaker a
- * song's file at the address the song is played from.
- */
+/** Job 75: Browse, My Music, the phone's songs; the song tapped plays on the speaker from the phone's media server. */
 @RunWith(RobolectricTestRunner.class)
 public class Job75PhoneMusicTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void findsTheArtistsSongsAndServesOneToTheSpeaker() throws Exception {
+    public void aPhoneSongTappedInMyMusicPlaysOnTheSpeaker() throws Exception {
         PhoneMediaStore store = PhoneMediaStore.install();
-        File one = TestAudio.writeWav(new File(tmp.getRoot(), "Music/one.wav"), "First Song", "The Testers", "Loopback Album", "Rock", 1, 0.5);
-        long id = store.addSong("First Song", "The Testers", "Loopback Album", one.getPath(), "audio/x-wav", 500, "1");
-        store.addSong("Third Song", "Quartet", "Night Album", new File(tmp.getRoot(), "Music/three.wav").getPath(), "audio/x-wav", 500, "1");
-        store.addSong("Cover", "Nobody", "None", new File(tmp.getRoot(), "cover.jpg").getPath(), "image/jpeg", 0, "0");
-
-        List<String> titles = new ArrayList<>();
-        for (AlbumInfo song : MediaLibrary.queryAlbums(new MusicSplitPageItem(true, 50, 1, 0, "The Testers", true))) {
-            titles.add(song.title);
-        }
-        assertEquals(java.util.Collections.singletonList("First Song"), titles);
-        assertEquals(2, MediaLibrary.countItems());
-
-        new LocalMusicBuilder().build();
-        HttpServer server = new HttpServer(0);
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/audio-item-" + id).openConnection();
-            assertEquals(200, c.getResponseCode());
-            try (InputStream in = c.getInputStream()) {
-                assertArrayEquals(Files.readAllBytes(one.toPath()), in.readAllBytes());
-            }
-            assertEquals(404, ((HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/audio-item-999").openConnection()).getResponseCode());
+        File a = TestAudio.writeWav(new File(tmp.getRoot(), "Music/a.wav"), "Evening Tram", "Ada Cole", "Ferry Songs", "Folk", 1, 0.4);
+        File b = TestAudio.writeWav(new File(tmp.getRoot(), "Music/b.wav"), "Morning Ferry", "Ada Cole", "Ferry Songs", "Folk", 2, 0.4);
+        store.addSong("Evening Tram", "Ada Cole", "Ferry Songs", a.getPath(), "audio/x-wav", 400, "1");
+        long id = store.addSong("Morning Ferry", "Ada Cole", "Ferry Songs", b.getPath(), "audio/x-wav", 400, "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_AUDIO");
+        StandInSpeaker speaker = new StandInSpeaker("Sunroom").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("music");
+            screen.tap("Local");
+            screen.tap("Later"); // the notice about streaming the phone's music in the background
+            screen.tap("Morning Ferry");
+            StandInDiscovery.until(() -> "play".equals(speaker.state.playStatus));
+            assertEquals("Morning Ferry", speaker.state.currentTrack().title);
+            assertTrue(speaker.state.currentUri, speaker.state.currentUri.endsWith(":" + MediaServerLauncher.port + "/audio-item-" + id));
         } finally {
-            server.close();
+            speaker.stop();
         }
     }
 }

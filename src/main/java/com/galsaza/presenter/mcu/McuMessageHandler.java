@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.galsaza.model.DeviceItem;
 import com.galsaza.model.menuslide.MenuSlideManager;
+import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.utils.mcu.youzhuan.MCUYZHCommandStatus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +20,10 @@ import java.util.regex.Pattern;
  * Takes the commands a speaker's MCU sends through its pass-through port (each message's obj is
  * one command text such as "MCU+PAS+B:3&") and publishes them: every report as McuInfoParamEvent,
  * a numeric setting also as McuParamEvent, a light report to MenuSlideManager, a voice assistant
- * state ("AXX+VIS+...") as AlexaStatusEvent.
+ * state ("AXX+VIS+...") as AlexaStatusEvent. The answers to "MCU+USB+GET&" and "MCU+MMC+GET&"
+ * ("AXX+USB+001" while a USB disk is in, "AXX+MMC+001" while a TF card is) set the device's
+ * usbMode (and usbResult) or tfMode; tfResult keeps the last of them, and My Music's entries and
+ * the input list are refreshed.
  */
 public class McuMessageHandler extends Handler {
     /** "MCU+PAS+<letter>" with an optional ':' before a (signed) number, then '&'. */
@@ -48,6 +53,10 @@ public class McuMessageHandler extends Handler {
             EventBus.getDefault().post(new AlexaStatusEvent(uuid, status));
             return;
         }
+        if (command.startsWith("AXX+USB+") || command.startsWith("AXX+MMC+")) {
+            onStorage(command.endsWith("&") ? command.substring(0, command.length() - 1) : command);
+            return;
+        }
         MCUYZHCommandStatus light = MCUYZHCommandStatus.parse(command);
         if (light != null) {
             MenuSlideManager.getInstance().notifyYouzhuanMcu(light);
@@ -64,5 +73,21 @@ public class McuMessageHandler extends Handler {
             String key = colon < 0 ? body : body.substring(0, colon);
             EventBus.getDefault().post(new McuInfoParamEvent(uuid, key, colon < 0 ? "" : body.substring(colon + 1)));
         }
+    }
+
+    private void onStorage(String answer) {
+        DeviceItem device = UpnpDeviceManager.getInstance().findByUuid(uuid);
+        if (device == null) {
+            return;
+        }
+        if (answer.startsWith("AXX+USB+")) {
+            device.usbResult = answer;
+            device.usbMode = answer.equals("AXX+USB+001");
+        } else {
+            device.tfMode = answer.equals("AXX+MMC+001");
+        }
+        device.tfResult = answer;
+        MenuSlideManager.getInstance().notifyLocalMusicBars();
+        MenuSlideManager.getInstance().notifyPlmChanged();
     }
 }

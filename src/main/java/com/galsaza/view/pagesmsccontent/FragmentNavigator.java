@@ -527,6 +527,14 @@ public class FragmentNavigator {
          if (owner == null || manager == null) {
             return;
          }
+         // The manager lists only its added fragments: an owner that waits on the back stack below
+         // them is shown again by popping the entries above it.
+         if (!owner.isAdded()) {
+            while (!owner.isAdded() && manager.getBackStackEntryCount() > 0) {
+               manager.popBackStackImmediate();
+            }
+            return;
+         }
          if (CoreUtils.isNotNullObject(siblings)) {
             return;
          }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
+import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.tidal.FragTiDalLogin;
 
 import org.junit.Test;
@@ -29,7 +30,8 @@ public class BrowseServicesTest {
             StandInDiscovery.until(() -> MainScreen.types(browse).contains("TiDal") && !MainScreen.types(browse).contains("spotify"));
             assertTrue(MainScreen.types(browse), MainScreen.types(browse).contains("TiDal"));
             assertFalse(MainScreen.types(browse), MainScreen.types(browse).contains("spotify"));
-            assertTrue(screen.browse("TiDal") instanceof FragTiDalLogin);
+            screen.browse("TiDal"); // the older service page asks the speaker for the account first
+            assertTrue(StandInDiscovery.until(() -> screen.main.getSupportFragmentManager().findFragmentById(R.id.vfrag) instanceof FragTiDalLogin));
         } finally {
             speaker.stop();
         }

@@ -127,10 +127,8 @@ public class Job86DeezerLibraryPlayTest {
         LoopbackSpeaker.await("library entries", () -> row(list(library), R.id.tv_name, "Favourite tracks") >= 0);
         ListView libraryList = list(library);
         int tracksRow = row(libraryList, R.id.tv_name, "Favourite tracks");
-        // The page counts the pull-to-refresh list's header as position 0; the list stand-in adds
-        // no header view, so the row's list position is one past its adapter index here.
-        int position = tracksRow + 1 - libraryList.getHeaderViewsCount();
-        libraryList.performItemClick(libraryList.getAdapter().getView(tracksRow, null, libraryList), position, position);
+        // The list's adapter holds its header first, so a row's index there is its list position.
+        libraryList.performItemClick(libraryList.getAdapter().getView(tracksRow, null, libraryList), tracksRow, tracksRow);
 
         LoopbackSpeaker.await("tracks page", () -> top(root) instanceof FragDeezerTracks && top(root).getView() != null);
         Fragment tracks = top(root);

@@ -1,112 +1,73 @@
 package com.galsaza.view.pagesmsccontent.mymusic.samba.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
-import com.galsaza.view.pagesmsccontent.mymusic.samba.data.model.SMBFileEntity;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceListManager;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
+import com.galsaza.triangle.R;
 import com.zentalia.ixbenix.common.support.smb.SmbManager;
+import com.zentalia.ixbenix.common.widget.titlebar.TitleBar;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.teleal.cling.transport.impl.DeviceDescriptorReader;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import java.net.InetAddress;
+import java.net.URL;
 
-import smbpath.FolderPathItem;
+import speaker.StandInSpeaker;
+import testservers.MiniDlnaServer;
 import testservers.SambaServer;
-import xa.ResultCallback;
 
-/** Job 79: add a shared folder, list it (folders, playlist, songs; no other files), open its playlist. */
+/**
+ * Job 79: on a network with a media server (which shows Home Music Share in My Music), the user
+ * adds a Samba share by its address; its folder opens and the song tapped plays on the speaker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job79SambaFoldersTest {
-    private static SambaServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SambaServer();
-        SmbManager.port = server.port();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        SmbManager.port = 445;
-        if (server != null) {
-            server.close();
-        }
-    }
-
-    private static <T> T await(AtomicReference<Object> box) {
-        long end = System.currentTimeMillis() + 10000;
-        while (box.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+    private static TitleBar titleBar(View v) {
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof TitleBar) && i < ((ViewGroup) v).getChildCount(); i++) {
+            TitleBar t = titleBar(((ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
             }
         }
-        if (box.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) box.get());
-        }
-        @SuppressWarnings("unchecked") T t = (T) box.get();
-        return t;
-    }
-
-    private static List<SMBFileEntity> list(FolderPathItem folder, SMBFileEntity parent) {
-        AtomicReference<Object> box = new AtomicReference<>();
-        SambaManager.loadFiles(folder, parent, new ResultCallback<List<SMBFileEntity>>() {
-            @Override
-            public void onSuccess(List<SMBFileEntity> result) {
-                box.set(result);
-            }
-
-            @Override
-            public void onFailure(Throwable error) {
-                box.set(error);
-            }
-        });
-        return await(box);
-    }
-
-    private static List<String> titles(List<SMBFileEntity> entries) {
-        List<String> titles = new ArrayList<>();
-        for (SMBFileEntity e : entries) {
-            titles.add(e.getTitle());
-        }
-        return titles;
+        return v instanceof TitleBar ? (TitleBar) v : null;
     }
 
     @Test
-    public void addsTheShareListsItAndOpensItsPlaylist() {
-        AtomicReference<Object> box = new AtomicReference<>();
-        SambaManager.discover(new FolderPathItem(server.host(), SambaServer.SHARE), new ResultCallback<FolderPathItem>() {
-            @Override
-            public void onSuccess(FolderPathItem result) {
-                box.set(result);
-            }
-
-            @Override
-            public void onFailure(Throwable error) {
-                box.set(error);
-            }
-        });
-        FolderPathItem folder = await(box);
-        assertTrue(folder.isAccessible());
-        assertEquals(1, SambaManager.sharedFolders().size());
-
-        List<SMBFileEntity> root = list(folder, new SMBFileEntity(folder));
-        assertEquals(java.util.Arrays.asList("Jazz", "Rock", "Mix.m3u"), titles(root));
-
-        List<SMBFileEntity> playlist = list(folder, root.get(2));
-        assertEquals(2, playlist.size());
-        assertTrue(playlist.get(0).isSong() && playlist.get(1).isSong());
-        assertTrue(playlist.get(0).getSmbUrl().endsWith("one.wav") && playlist.get(1).getSmbUrl().endsWith("three.wav"));
+    public void aSongInAnAddedShareTappedPlaysOnTheSpeaker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        StandInSpeaker speaker = new StandInSpeaker("Sunroom").start();
+        try (SambaServer smb = new SambaServer(); MiniDlnaServer dlna = new MiniDlnaServer(); MainScreen screen = MainScreen.open(speaker)) {
+            SmbManager.port = smb.port();
+            WAApplication.sInstance.upnpService.getRegistry().addDevice(
+                    new DeviceDescriptorReader().read(new URL(dlna.descriptionUrl()), 1800, InetAddress.getLoopbackAddress()));
+            screen.browse("music");
+            View share = screen.tap("Home Music Share").getView();
+            // the title bar's "add shared folder" icon, its first action on the right
+            ((ViewGroup) titleBar(share).getChildAt(2)).getChildAt(0).performClick();
+            screen.tap("Add Shared Folder");
+            ((EditText) screen.page().getView().findViewById(R.id.inputServiceName)).setText("\\\\" + smb.host() + "\\" + SambaServer.SHARE);
+            screen.tap("Add");
+            screen.tap("Rock");
+            screen.tap("two.wav");
+            StandInDiscovery.until(() -> "play".equals(speaker.state.playStatus));
+            assertEquals("smb://" + smb.host() + "/" + SambaServer.SHARE + "/Rock/two.wav", speaker.state.currentUri);
+        } finally {
+            SmbManager.port = 445;
+            DeviceListManager.getInstance().clearNasDevices();
+            speaker.stop();
+        }
     }
 }

@@ -51,7 +51,8 @@ class SharedFileListFragment @JvmOverloads constructor(
             input: FolderPathItem?,
             parent: SMBFileEntity?
         ) {
-            HomeMusicClient.replaceFragment(from, SharedFileListFragment(input, parent))
+            // Without a parent the list opens at the shared folder's top level.
+            HomeMusicClient.replaceFragment(from, SharedFileListFragment(input, parent ?: input?.let { SMBFileEntity(it) }))
         }
     }
 
