@@ -3,7 +3,8 @@
  * catalog.json. Every answer is an entry {"id", "title", "url", "type", "content": {"entries",
  * "pagination", "collection"}, ...}; each entry carries its own url (its page) and actions
  * (favourite add/remove, add to playlist), an error is {"message": ...}. Calls need the app's
- * signed "Authorization: Basic ..." header. Favourites are kept in memory. */
+ * signed "Authorization: Basic ..." header. Favourites are kept in memory. The newer Deezer pages
+ * (under /deezer2) are the same catalogue as DeezerResult nodes: see handle2. */
 package streaming;
 
 import com.google.gson.JsonArray;
@@ -68,7 +69,7 @@ public class DeezerApi {
             case "library":
                 return p.length == 1 ? ok(library()) : libraryList(r, p[1]);
             case "charts":
-                return ok(list("charts", "Charts", "/charts", new ArrayList<>(tracks.keySet()), "tracks", r));
+                return ok(p.length > 1 ? list("charts.tracks", "Top Tracks", "/charts/tracks", new ArrayList<>(tracks.keySet()), "tracks", r) : charts());
             case "album":
                 return p.length > 1 && albums.containsKey(p[1]) ? ok(albumPage(p[1], r)) : error("Album not found");
             case "artist":
@@ -87,6 +88,64 @@ public class DeezerApi {
             default:
                 return error("Unknown page");
         }
+    }
+
+    /**
+     * The newer Deezer pages (under /deezer2, read as DeezerResult): a node {"id", "type", "title",
+     * "url"} with its "items"; the home page lists the playlists and albums, each of those its
+     * tracks. Calls need "Authorization: Bearer ..." (the speaker's Deezer2 account token).
+     */
+    StreamingServer.Response handle2(StreamingServer.Request r, String path) {
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || auth.length() <= 7) {
+            return new StreamingServer.Response(401, "{\"title\":\"Deezer\",\"description\":\"Not signed in\"}");
+        }
+        String[] p = path.substring(1).split("/");
+        JsonObject page;
+        List<String> ids = new ArrayList<>();
+        if (p[0].equals("home")) {
+            page = node("home", "page", "Deezer", "/home");
+            JsonArray items = new JsonArray();
+            playlists.forEach((id, pl) -> items.add(node(id, "playlist", pl.get("title").getAsString(), "/playlist/" + id)));
+            albums.forEach((id, al) -> items.add(node(id, "album", al.get("title").getAsString(), "/album/" + id)));
+            page.add("items", items);
+            return ok(page);
+        } else if (p[0].equals("playlist") && p.length > 1 && playlists.containsKey(p[1])) {
+            page = node(p[1], "playlist", playlists.get(p[1]).get("title").getAsString(), "/playlist/" + p[1]);
+            ids = ids(playlists.get(p[1]).getAsJsonArray("tracks"));
+        } else if (p[0].equals("album") && p.length > 1 && albums.containsKey(p[1])) {
+            page = node(p[1], "album", albums.get(p[1]).get("title").getAsString(), "/album/" + p[1]);
+            for (JsonObject t : tracks.values()) {
+                if (t.get("album").getAsString().equals(p[1])) {
+                    ids.add(t.get("id").getAsString());
+                }
+            }
+        } else {
+            return new StreamingServer.Response(404, "{\"title\":\"Deezer\",\"description\":\"Not found\"}");
+        }
+        JsonArray items = new JsonArray();
+        for (String id : ids) {
+            JsonObject src = tracks.get(id);
+            String album = src.get("album").getAsString();
+            JsonObject t = node(id, "track", src.get("title").getAsString(), "/album/" + album);
+            t.addProperty("duration", src.get("duration").getAsInt());
+            t.add("album", node(album, "album", albums.get(album).get("title").getAsString(), "/album/" + album));
+            String artist = albums.get(album).get("artist").getAsString();
+            t.add("artist", node(artist, "artist", artists.get(artist).get("title").getAsString(), "/artist/" + artist));
+            items.add(t);
+        }
+        page.add("items", items);
+        page.addProperty("total", items.size());
+        return ok(page);
+    }
+
+    private JsonObject node(String id, String type, String title, String path) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", id);
+        n.addProperty("type", type);
+        n.addProperty("title", title);
+        n.addProperty("url", server.baseUrl() + "/deezer2" + path);
+        return n;
     }
 
     // ---- pages ----
@@ -108,6 +167,15 @@ public class DeezerApi {
         entries.add(search);
         home.add("content", content(entries, null, entries.size(), 0, entries.size()));
         return home;
+    }
+
+    /** The charts page: its sections (the top tracks), each a page of its own. */
+    private JsonObject charts() {
+        JsonObject charts = entry("charts", "Charts", "/charts", "page");
+        JsonArray entries = new JsonArray();
+        entries.add(entry("charts.tracks", "Top Tracks", "/charts/tracks", "page"));
+        charts.add("content", content(entries, null, entries.size(), 0, entries.size()));
+        return charts;
     }
 
     private JsonObject library() {

@@ -1,7 +1,7 @@
 /* Stand-in for the streaming services' web APIs (compiled with the tests): Spotify's sign-in
  * service (under /spotify/accounts: the token call, code and refresh grants) and its web API
- * (under /spotify/v1: the user, search, saved tracks, the user's playlists), computed from the
- * "spotify" part of catalog.json. A code is accepted from a known client with a return address;
+ * (under /spotify/v1: the user, search, saved tracks, the user's playlists and their tracks, the
+ * browse categories and their playlists), computed from the "spotify" part of catalog.json. A code is accepted from a known client with a return address;
  * tokens are issued here and checked on every call. The user's product is "free" unless a test
  * calls StreamingServer.setPremium(true). */
 package streaming;
@@ -88,22 +88,77 @@ public class SpotifyApi {
         if (p.equals("me/playlists")) {
             List<JsonElement> found = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("playlists")) {
-                JsonObject pl = e.getAsJsonObject();
-                JsonObject o = new JsonObject();
-                o.addProperty("id", pl.get("id").getAsString());
-                o.addProperty("name", pl.get("name").getAsString());
-                o.addProperty("type", "playlist");
-                o.addProperty("uri", "spotify:playlist:" + pl.get("id").getAsString());
-                o.addProperty("href", base + "playlists/" + pl.get("id").getAsString());
-                JsonObject owner = new JsonObject();
-                owner.addProperty("id", pl.get("owner").getAsString());
-                owner.addProperty("display_name", data.getAsJsonObject("user").get("display_name").getAsString());
-                o.add("owner", owner);
-                found.add(o);
+                found.add(playlist(e.getAsJsonObject(), base));
             }
             return ok(page(r, found, base + "me/playlists"));
         }
+        if (p.equals("browse/categories")) {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.addProperty("id", c.get("id").getAsString());
+                o.addProperty("name", c.get("name").getAsString());
+                o.addProperty("href", base + "browse/categories/" + c.get("id").getAsString());
+                JsonObject icon = new JsonObject();
+                icon.addProperty("url", server.baseUrl() + "/images/" + c.get("id").getAsString() + ".png");
+                JsonArray icons = new JsonArray();
+                icons.add(icon);
+                o.add("icons", icons);
+                found.add(o);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("categories", page(r, found, base + "browse/categories"));
+            return ok(answer);
+        }
+        String[] part = p.split("/");
+        if (part.length == 4 && p.startsWith("browse/categories/") && part[3].equals("playlists")) {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("categories")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(part[2])) {
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("playlists")) {
+                        found.add(playlist(playlistData(id.getAsString()), base));
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("playlists", page(r, found, base + p));
+            return ok(answer);
+        }
+        if (part.length == 3 && part[0].equals("playlists") && part[2].equals("tracks") && playlistData(part[1]) != null) {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement id : playlistData(part[1]).getAsJsonArray("tracks")) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("added_at", "2024-01-15T10:00:00Z");
+                entry.add("track", track(id.getAsString(), base));
+                found.add(entry);
+            }
+            return ok(page(r, found, base + p));
+        }
         return error(404, "not found");
+    }
+
+    private JsonObject playlistData(String id) {
+        for (JsonElement e : data.getAsJsonArray("playlists")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject playlist(JsonObject pl, String base) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", pl.get("id").getAsString());
+        o.addProperty("name", pl.get("name").getAsString());
+        o.addProperty("type", "playlist");
+        o.addProperty("uri", "spotify:playlist:" + pl.get("id").getAsString());
+        o.addProperty("href", base + "playlists/" + pl.get("id").getAsString());
+        JsonObject owner = new JsonObject();
+        owner.addProperty("id", pl.get("owner").getAsString());
+        owner.addProperty("display_name", data.getAsJsonObject("user").get("display_name").getAsString());
+        o.add("owner", owner);
+        return o;
     }
 
     private JsonObject track(String id, String base) {

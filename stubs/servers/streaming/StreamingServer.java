@@ -1,14 +1,15 @@
 /* Stand-in for the streaming services' web APIs (compiled with the tests): one HTTP server on a
  * loopback address that answers the Tidal web API (v1, under /tidal/v1), the Deezer catalogue
- * API of the first Deezer pages (entries, under /deezer), Spotify's sign-in and web API (under
- * /spotify), and serves a tiny cover image for every /images/ address. Every answer is computed
- * from the small catalogue in catalog.json beside this file (browse, sections, search, paging,
- * favourites, the user's playlists); favourites and playlists change as the app edits them. The
- * accounts are free ones (premiumAccess false, product "free") unless a test calls
- * setPremium(true). Start: new StreamingServer().start(); then point the app at it
- * (TidalUrls.apiBase = tidalApiBase(), TidalUrls.imageBase = imageBase(), TidalPlayItem.apiBase =
- * tidalApiBase() + "/", the speaker's Deezer list_url = deezerHome(), SpotifyAuthManager's
- * accountsBase / apiBase = spotifyAccountsBase() / spotifyApiBase()). */
+ * API of the first Deezer pages (entries, under /deezer) and of the newer ones (under /deezer2),
+ * Spotify's sign-in and web API (under /spotify), and serves a tiny cover image for every
+ * /images/ address. Every answer is computed from the small catalogue in catalog.json beside this
+ * file (browse, sections, search, paging, favourites, the user's playlists); favourites and
+ * playlists change as the app edits them. The accounts are free ones (premiumAccess false,
+ * product "free") unless a test calls setPremium(true). Start: new StreamingServer().start(); then
+ * point the app at it (TidalUrls.apiBase = tidalApiBase(), TidalUrls.imageBase = imageBase(),
+ * TidalPlayItem.apiBase = tidalApiBase() + "/", the speaker's Deezer list_url = deezerHome(),
+ * AppContextHolder.homeUrl = deezer2Home(), SpotifyAuthManager's accountsBase / apiBase =
+ * spotifyAccountsBase() / spotifyApiBase()). */
 package streaming;
 
 import com.google.gson.JsonObject;
@@ -142,6 +143,11 @@ public class StreamingServer {
         return baseUrl() + "/deezer/home";
     }
 
+    /** The newer Deezer pages' home (AppContextHolder.homeUrl). */
+    public String deezer2Home() {
+        return baseUrl() + "/deezer2/home";
+    }
+
     /** Spotify's sign-in service (SpotifyAuthManager.accountsBase). */
     public String spotifyAccountsBase() {
         return baseUrl() + "/spotify/accounts/";
@@ -181,6 +187,8 @@ public class StreamingServer {
                 response = tidal.handle(request, path.substring("/tidal/v1".length()));
             } else if (path.startsWith("/spotify/")) {
                 response = spotify.handle(request, path.substring("/spotify".length()));
+            } else if (path.startsWith("/deezer2/")) {
+                response = deezer.handle2(request, path.substring("/deezer2".length()));
             } else if (path.startsWith("/deezer/")) {
                 response = deezer.handle(request, path.substring("/deezer".length()));
             } else if (path.startsWith("/images/")) {

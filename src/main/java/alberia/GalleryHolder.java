@@ -102,9 +102,9 @@ public class GalleryHolder extends BaseViewHolder2 {
     }
 
     /**
-     * A track plays from its list, starting at position. A My Music entry opens its list, a
-     * catalogue section (a path and no type) its page of tabs, and any other item (album,
-     * playlist, artist, mix, radio) its detail page.
+     * A track plays from its list, starting at position (the queue counts from 1). A My Music
+     * entry opens its list, a catalogue section (a path and no type) its page of tabs, and any
+     * other item (album, playlist, artist, mix, radio) its detail page.
      */
     public static void openItem(Fragment fragment, LPPlayMusicList playList, TidalPlayItem item, int position) {
         if (fragment == null || item == null) {
@@ -118,7 +118,7 @@ public class GalleryHolder extends BaseViewHolder2 {
             list.setAccount(playList.getAccount() != null ? playList.getAccount() : AppConfig.getInstance().getAccount());
             list.setHeader(playList.getHeader());
             list.setList(playList.getList());
-            list.setIndex(position);
+            list.setIndex(position + 1);
             MediaInfoHolder.host.openPlaylist(fragment.getActivity(), list, item.getTrackId());
         } else if (item.isMyMusicItem()) {
             FragTidalMyMusic page = new FragTidalMyMusic();

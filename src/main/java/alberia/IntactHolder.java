@@ -41,7 +41,7 @@ public class IntactHolder extends GalleryHolder {
         titleView.setTextColor(MediaInfoHolder.resources.getColor(playing ? R.color.highlight : R.color.normal));
         if (item.getTrackDuration() > 0) {
             durationView.setVisibility(View.VISIBLE);
-            durationView.setText(TimeFormat.formatDuration(item.getTrackDuration()));
+            durationView.setText(TimeFormat.formatDuration(item.getTrackDuration() / 1000));
         } else {
             durationView.setVisibility(View.GONE);
         }

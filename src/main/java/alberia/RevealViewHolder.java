@@ -25,7 +25,7 @@ import app.gallery.GalleryViewFactory;
 import player.host.MediaInfoHolder;
 import tidal.ui.TidalCommonAdapter;
 import com.galsaza.triangle.R;
-import format.TimeFormat;
+import util.MusicListFactory;
 import viewholder.BaseViewHolder2;
 
 import java.util.Collections;
@@ -156,7 +156,7 @@ public class RevealViewHolder extends BaseViewHolder2 {
                             releaseInfo.append(MediaInfoHolder.getResourceString(R.string.tracksLabel));
                         }
                         if (fatherItem.getTrackDuration() > 0) {
-                            releaseInfo.append(" (").append(TimeFormat.formatDuration(fatherItem.getTrackDuration())).append(")");
+                            releaseInfo.append(" (").append(MusicListFactory.formatDuration(fatherItem.getTrackDuration())).append(")");
                         }
                         if (releaseInfo.length() > 0) {
                             releaseInfoText.setVisibility(View.VISIBLE);

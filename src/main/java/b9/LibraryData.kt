@@ -43,7 +43,7 @@ object LibraryData {
     fun browseAll(): List<LPPlayMusicList> = menu(R.string.SPOTIFY_TITLE, listOf(
         entry(R.string.spotify_Featured, "browse/featured-playlists?limit=50", "Gallery"),
         entry(R.string.spotify_New_Releases, "browse/new-releases?limit=50", "Gallery"),
-        entry(R.string.spotify_Categories, "browse/categories?limit=50", "Gallery"),
+        entry(R.string.spotify_Categories, "browse/categories?limit=50", "Gallery").apply { setBrowseAll(true) },
         entry(R.string.spotify_Your_Library, "me", "Normal List").apply { setYourLibrary(true) },
     ))
 

@@ -3,7 +3,8 @@ package callback;
 /**
  * Outcome of an account or service step: success (with or without a text), an error (an
  * exception, or a message only), or a login that is missing. A caller overrides the ones it uses;
- * the others hand on to the more general one, down to onError.
+ * the others hand on to the more general one, down to onError. The services tell a missing login
+ * by onEmpty, onNotLoggedIn, onFailure(String) or onLoginRequired, each handing on to the next.
  */
 public interface ErrorCallback {
     default void onSuccess() {
@@ -24,8 +25,9 @@ public interface ErrorCallback {
         onError(e);
     }
 
+    /** The account check found no signed-in user: a login that is missing. */
     default void onFailure(String message) {
-        onErrorMessage(message);
+        onLoginRequired(message);
     }
 
     default void onErrorMessage(String message) {
@@ -38,7 +40,7 @@ public interface ErrorCallback {
 
     /** The service has no logged-in user on the device. */
     default void onNotLoggedIn(String message) {
-        onLoginRequired(message);
+        onFailure(message);
     }
 
     default void onLoginRequired(String message) {

@@ -185,6 +185,16 @@ object CryptoKeys : Observer {
         fetchFragment(item, { list -> callback?.onPlayListLoaded(list) }, { e -> callback?.onError(e) })
     }
 
+    /** A station (a genre station too) as the list that plays it: the speaker asks the service for its tracks by its id. */
+    fun stationList(item: LPPandoraPlayItem): LPPlayMusicList {
+        val list = toMusicList(item.trackName, null, item.pandoraType)
+        list.header.searchUrl = item.trackId
+        list.header.quality = getValue()
+        list.header.fatherPlayItem = item
+        list.list = arrayListOf<LPPlayItem>(item)
+        return list
+    }
+
     /** The stream of the first track fetchPlayList would give. */
     fun fetchPandoraUrl(item: LPPandoraPlayItem?, callback: PandoraPlayCallback?) {
         fetchFragment(item, { list ->

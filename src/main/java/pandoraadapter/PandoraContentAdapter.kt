@@ -12,11 +12,12 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmspandora.bean.LPPandoraPlayItem
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader
-import pandora.PandoraNavigator
+import pandora.CryptoKeys
+import player.host.MediaInfoHolder
 
 /**
  * The personal radio's (Pandora2) rows: every entry of the lists set, in order, with its picture
- * and name; a tap opens the entry's play sheet over fragment.
+ * and name; a tap plays the entry's station on the speaker.
  */
 class PandoraContentAdapter(private val fragment: Fragment?) : RecyclerView.Adapter<PandoraContentAdapter.RowHolder>() {
 
@@ -38,7 +39,15 @@ class PandoraContentAdapter(private val fragment: Fragment?) : RecyclerView.Adap
         holder.title.text = item.trackName
         ImageLoader.display(holder.itemView.context, holder.image, item.trackImage, R.drawable.loading_image, null)
         holder.itemView.setOnClickListener {
-            if (item is LPPandoraPlayItem) PandoraNavigator.openItem(item, fragment)
+            if (item is LPPandoraPlayItem) {
+                // As the first generation's gallery: the alarm chooser takes the station, else it plays.
+                val station = CryptoKeys.stationList(item)
+                if (MediaInfoHolder.ready) {
+                    MediaInfoHolder.host.navigatePlaylist(fragment, station)
+                } else {
+                    MediaInfoHolder.host.openPlaylist(fragment?.activity, station, item.trackId)
+                }
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 /* Stand-in for the network speaker (compiled with the tests), part P07: the streaming accounts the
  * speaker signs in to and keeps (PlayQueue UserLogin, UserLogout and GetUserInfo for the sources
- * "Tidal" and "Deezer"; the HTTP API command tidallogin:oauthcode=...). Other sources go on to the
+ * "Tidal", "Deezer" and "Deezer2"; the HTTP API command tidallogin:oauthcode=...). Other sources go on to the
  * handlers registered before. The speaker "signs in" without asking the service: any code or
  * name with a password gives a session of the stand-in catalogue's user (extra "tidal.userId",
  * default 7001); an empty one is refused. Deezer's answers carry the catalogue address the app
@@ -32,6 +32,7 @@ public class P07Commands implements SpeakerCommandSet {
 
     static final String TIDAL = "p07:tidal";
     static final String DEEZER = "p07:deezer";
+    static final String DEEZER2 = "p07:deezer2";
     static final String SOUNDCLOUD = "p07:soundcloud";
 
     @Override
@@ -48,6 +49,8 @@ public class P07Commands implements SpeakerCommandSet {
                 out.put("Result", tidalLogin(s, code, in.getOrDefault("UserName", "")));
             } else if ("Deezer".equalsIgnoreCase(source)) {
                 out.put("Result", deezerLogin(s, in.getOrDefault("UserName", ""), in.getOrDefault("PassWord", "")));
+            } else if ("Deezer2".equalsIgnoreCase(source)) {
+                out.put("Result", deezer2Login(s, in.getOrDefault("UserName", ""), in.getOrDefault("PassWord", "")));
             } else if ("SoundCloud".equalsIgnoreCase(source)) {
                 out.put("Result", soundCloudLogin(s, first(in.get("Code"), in.get("Token")), in.getOrDefault("CodeVerifier", "")));
             } else {
@@ -59,8 +62,8 @@ public class P07Commands implements SpeakerCommandSet {
             if ("Tidal".equalsIgnoreCase(source) || "Deezer".equalsIgnoreCase(source)) {
                 s.extra.remove("Tidal".equalsIgnoreCase(source) ? TIDAL : DEEZER);
                 out.put("Result", "{\"msg\":\"success\"}");
-            } else if ("SoundCloud".equalsIgnoreCase(source)) {
-                s.extra.remove(SOUNDCLOUD);
+            } else if ("SoundCloud".equalsIgnoreCase(source) || "Deezer2".equalsIgnoreCase(source)) {
+                s.extra.remove("Deezer2".equalsIgnoreCase(source) ? DEEZER2 : SOUNDCLOUD);
                 out.put("Result", "{\"msg\":\"success\"}");
             } else {
                 delegate(logout, in, out, s);
@@ -72,6 +75,10 @@ public class P07Commands implements SpeakerCommandSet {
                     if ("Tidal".equalsIgnoreCase(source) || "Deezer".equalsIgnoreCase(source)) {
                         String account = s.extra.get("Tidal".equalsIgnoreCase(source) ? TIDAL : DEEZER);
                         out.put("UserName", account == null ? "" : s.extra.getOrDefault(source.toLowerCase() + ".userName", ""));
+                        out.put("Result", account == null ? "{\"msg\":\"not login\"}" : account);
+                    } else if ("Deezer2".equalsIgnoreCase(source)) {
+                        String account = s.extra.get(DEEZER2);
+                        out.put("UserName", account == null ? "" : s.extra.getOrDefault("deezer2.userName", ""));
                         out.put("Result", account == null ? "{\"msg\":\"not login\"}" : account);
                     } else if ("SoundCloud".equalsIgnoreCase(source)) {
                         String account = s.extra.get(SOUNDCLOUD);
@@ -126,6 +133,18 @@ public class P07Commands implements SpeakerCommandSet {
                 + "," + kv("list_url", s.extra.getOrDefault("deezer.listUrl", "")) + "}";
         s.extra.put(DEEZER, account);
         s.extra.put("deezer.userName", user);
+        return account;
+    }
+
+    /** A session of the newer Deezer pages: the account as DeezerUserInfo reads it; an empty password is refused. */
+    static String deezer2Login(SpeakerState s, String user, String password) {
+        if (user.isEmpty() || password.isEmpty()) {
+            throw new SpeakerAction.UpnpError(401, "Wrong user name or password");
+        }
+        String account = "{" + kv("userId", "deezer-" + Math.abs(user.hashCode())) + "," + kv("userName", user)
+                + "," + kv("accessToken", "stand-in-deezer2-token") + "," + kv("msg", "success") + "}";
+        s.extra.put(DEEZER2, account);
+        s.extra.put("deezer2.userName", user);
         return account;
     }
 

@@ -13,7 +13,10 @@
  * A sound machine ("IxsaVex") queue is one entry's SearchUrl alike: the speaker asks it (loopback
  * only, with the account's token as Bearer) for the sound, {name, stream}, and queues the stream.
  * A hi-res store ("Veltabex") queue names an album's address alike: the speaker asks it (loopback
- * only, with the account's token) and queues the album's tracks (uri "veltabex:track:<id>"). */
+ * only, with the account's token) and queues the album's tracks (uri "veltabex:track:<id>").
+ * A catalogue ("Rhapsody", "AldiLife") queue names an album's tracks alike (uri "torraria:track:<id>").
+ * A Tidal queue alike: the page's tracks, asked with the speaker's Tidal session (P07Commands);
+ * a queue of the newer Deezer pages ("Deezer2") alike, with its Deezer2 session. */
 package speaker.commands;
 
 import com.google.gson.JsonElement;
@@ -94,7 +97,7 @@ public class P08Commands implements SpeakerCommandSet {
         c.action("PlayQueue", "CreateQueue", new String[]{"QueueContext"}, new String[0], (in, out, s) -> createQueue(create, in, out, s));
     }
 
-    /** A jalsaLin, IxsaVex or Veltabex queue (an entry's SearchUrl, no tracks): its streams are queued. */
+    /** A jalsaLin, IxsaVex, Veltabex or catalogue queue (an entry's SearchUrl, no tracks): its streams are queued. */
     private static void createQueue(SpeakerCommands.ActionSpec previous, Map<String, String> in, Map<String, String> out, SpeakerState s) {
         delegate(previous, in, out, s);
         String xml = in.getOrDefault("QueueContext", "");
@@ -104,7 +107,27 @@ public class P08Commands implements SpeakerCommandSet {
             deezerQueue(s, searchUrl, tag(xml, "StartPlayIndex"));
             return;
         }
-        if (!(JALSALIN.equals(sourceName) || "IxsaVex".equals(sourceName) || "Veltabex".equals(sourceName)) || searchUrl.isEmpty() || !s.queue.isEmpty()) {
+        if ("Tidal".equals(sourceName) && !searchUrl.isEmpty() && s.queue.isEmpty()) {
+            tidalQueue(s, searchUrl);
+            return;
+        }
+        if ("Deezer2".equals(sourceName) && !searchUrl.isEmpty() && s.queue.isEmpty()) {
+            String account = s.extra.get(P07Commands.DEEZER2);
+            if (account == null) {
+                throw new SpeakerAction.UpnpError(401, "Not signed in to Deezer2");
+            }
+            String token = JsonParser.parseString(account).getAsJsonObject().get("accessToken").getAsString();
+            for (JsonElement e : fetch(searchUrl, Map.of("Authorization", "Bearer " + token)).getAsJsonArray("items")) {
+                JsonObject t = e.getAsJsonObject();
+                if ("track".equals(t.get("type").getAsString())) {
+                    s.queue.add(new SpeakerState.Track(t.get("title").getAsString(), t.getAsJsonObject("artist").get("title").getAsString(),
+                            t.getAsJsonObject("album").get("title").getAsString(), "deezer:track:" + t.get("id").getAsString(), t.get("duration").getAsLong() * 1000));
+                }
+            }
+            return;
+        }
+        if (!(JALSALIN.equals(sourceName) || "IxsaVex".equals(sourceName) || "Veltabex".equals(sourceName) || "Rhapsody".equals(sourceName)
+                || "AldiLife".equals(sourceName)) || searchUrl.isEmpty() || !s.queue.isEmpty()) {
             return;
         }
         String account = s.extra.get(KEY + sourceName);
@@ -118,6 +141,14 @@ public class P08Commands implements SpeakerCommandSet {
                 JsonObject t = e.getAsJsonObject();
                 s.queue.add(new SpeakerState.Track(t.get("title").getAsString(), t.getAsJsonObject("performer").get("name").getAsString(),
                         album.get("title").getAsString(), "veltabex:track:" + t.get("id").getAsString(), t.get("duration").getAsLong() * 1000));
+            }
+            return;
+        }
+        if ("Rhapsody".equals(sourceName) || "AldiLife".equals(sourceName)) {
+            for (JsonElement e : fetchJson(searchUrl, Map.of("Authorization", "Bearer " + user.get("accessToken").getAsString())).getAsJsonArray()) {
+                JsonObject t = e.getAsJsonObject();
+                s.queue.add(new SpeakerState.Track(t.get("name").getAsString(), t.get("artistName").getAsString(), t.get("albumName").getAsString(),
+                        "torraria:track:" + t.get("id").getAsString(), t.get("duration").getAsLong() * 1000));
             }
             return;
         }
@@ -158,8 +189,31 @@ public class P08Commands implements SpeakerCommandSet {
         s.queueIndex = start.isEmpty() ? 0 : Math.max(Integer.parseInt(start.trim()) - 1, 0);
     }
 
+    /**
+     * A Tidal queue (a page's SearchUrl, no tracks): with the speaker's Tidal session (P07Commands)
+     * the page's tracks (plain or wrapped as {"item": track}) are queued as "tidal:track:<id>".
+     */
+    private static void tidalQueue(SpeakerState s, String searchUrl) {
+        String account = s.extra.get(P07Commands.TIDAL);
+        if (account == null) {
+            throw new SpeakerAction.UpnpError(401, "Not signed in to Tidal");
+        }
+        String token = JsonParser.parseString(account).getAsJsonObject().get("accessToken").getAsString();
+        for (JsonElement e : fetch(searchUrl, Map.of("Authorization", "Bearer " + token)).getAsJsonArray("items")) {
+            JsonObject t = e.getAsJsonObject().has("item") ? e.getAsJsonObject().getAsJsonObject("item") : e.getAsJsonObject();
+            if (t.has("duration") && t.has("album")) {
+                s.queue.add(new SpeakerState.Track(t.get("title").getAsString(), t.getAsJsonObject("artist").get("name").getAsString(),
+                        t.getAsJsonObject("album").get("title").getAsString(), "tidal:track:" + t.get("id").getAsString(), t.get("duration").getAsLong() * 1000));
+            }
+        }
+    }
+
     /** The service's answer for a queue's SearchUrl (loopback only), asked with the account's headers. */
     private static JsonObject fetch(String searchUrl, Map<String, String> headers) {
+        return fetchJson(searchUrl, headers).getAsJsonObject();
+    }
+
+    private static JsonElement fetchJson(String searchUrl, Map<String, String> headers) {
         try {
             URI uri = URI.create(searchUrl);
             if (uri.getHost() == null || !InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
@@ -173,7 +227,7 @@ public class P08Commands implements SpeakerCommandSet {
                 throw new SpeakerAction.UpnpError(714, "Not found: " + searchUrl);
             }
             try (InputStream body = http.getInputStream()) {
-                return JsonParser.parseString(new String(body.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                return JsonParser.parseString(new String(body.readAllBytes(), StandardCharsets.UTF_8));
             }
         } catch (IOException e) {
             throw new SpeakerAction.UpnpError(714, "Not reached: " + e);

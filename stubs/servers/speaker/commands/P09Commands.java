@@ -3,16 +3,32 @@
  * creates the list "Pandora" with Login_username and Login_password (PlayQueue CreateQueue), then
  * reads the speaker's stored lists (BrowseQueue "TotalQueue") until the Pandora entry's MarkSearch
  * says how the sign-in went ("1" signed in, "2" refused) and, once signed in, lists the
- * account's stations (from the "pandora" part of stubs/servers/radio/radio-catalog.json). The
- * newer generation signs in with UserLogin/GetUserInfo/UserLogout for the source "Pandora2",
- * whose Result is the account as JSON. The speaker signs in without asking the service: any name
- * with a password is a free account; an empty one is refused. Other queues and sources go on to
- * the handlers registered before. */
+ * account's stations (from the "pandora" part of stubs/servers/radio/radio-catalog.json), which
+ * PlayQueueWithIndex then tunes in to by name. The newer generation signs in with
+ * UserLogin/GetUserInfo/UserLogout for the source "Pandora2", whose Result is the account as JSON
+ * (its access token encrypted for the app, see forApp); a Pandora2 queue names a station (see
+ * stationQueue). The speaker signs in without asking the service: any name with a password is a
+ * free account; an empty one is refused. Other queues and sources go on to the handlers
+ * registered before. */
 package speaker.commands;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,6 +53,7 @@ public class P09Commands implements SpeakerCommandSet {
         final SpeakerCommands.ActionSpec login = c.action("PlayQueue", "UserLogin");
         final SpeakerCommands.ActionSpec logout = c.action("PlayQueue", "UserLogout");
         final SpeakerCommands.ActionSpec info = c.action("PlayQueue", "GetUserInfo");
+        final SpeakerCommands.ActionSpec play = c.action("PlayQueue", "PlayQueueWithIndex");
 
         c.action("PlayQueue", "CreateQueue", new String[]{"QueueContext"}, new String[0], (in, out, s) -> {
             String xml = in.getOrDefault("QueueContext", "");
@@ -44,6 +61,9 @@ public class P09Commands implements SpeakerCommandSet {
                 pandoraLogin(s, tag(xml, "Login_username"), tag(xml, "Login_password"));
             } else {
                 delegate(create, in, out, s);
+                if ("Pandora2".equals(cdata(tag(xml, "SourceName"))) && s.queue.isEmpty()) {
+                    stationQueue(s, cdata(tag(xml, "SearchUrl")));
+                }
             }
         });
         c.action("PlayQueue", "BrowseQueue", new String[]{"QueueName"}, new String[]{"QueueContext"}, (in, out, s) -> {
@@ -51,6 +71,18 @@ public class P09Commands implements SpeakerCommandSet {
                 out.put("QueueContext", totalQueue(s));
             } else {
                 delegate(browse, in, out, s);
+            }
+        });
+        c.action("PlayQueue", "PlayQueueWithIndex", new String[]{"QueueName", "Index:ui4"}, new String[0], (in, out, s) -> {
+            String name = in.getOrDefault("QueueName", "");
+            if (!s.queues.containsKey(name) && "1".equals(s.extra.get(PANDORA_MARK)) && station(name) != null) {
+                // one of the account's stations (listed in TotalQueue): the speaker tunes in to it
+                s.queue.clear();
+                s.queue.add(new SpeakerState.Track(name, null, null, "pandora:station:" + name, 0));
+                s.queueName = name;
+                s.playIndex(0);
+            } else {
+                delegate(play, in, out, s);
             }
         });
         c.action("PlayQueue", "UserLogin", new String[]{"AccountSource", "UserName", "PassWord", "SavePass:ui4", "Code", "Proxy", "Token", "Version",
@@ -110,7 +142,7 @@ public class P09Commands implements SpeakerCommandSet {
                     .append("</ListInfo></PlayList>");
         }
         if ("1".equals(mark)) {
-            for (JsonElement e : catalog().getAsJsonObject("pandora").getAsJsonArray("stations")) {
+            for (JsonElement e : stations()) {
                 JsonObject st = e.getAsJsonObject();
                 b.append("<PlayList><ListName>").append(esc(st.get("name").getAsString())).append("</ListName><ListInfo>")
                         .append("<SourceName>Pandora</SourceName><PicUrl>").append(esc(st.get("picUrl").getAsString())).append("</PicUrl>")
@@ -118,6 +150,20 @@ public class P09Commands implements SpeakerCommandSet {
             }
         }
         return b.append("</TotalQueue>").toString();
+    }
+
+    private static com.google.gson.JsonArray stations() {
+        return catalog().getAsJsonObject("pandora").getAsJsonArray("stations");
+    }
+
+    /** The first generation's station of that name, or null. */
+    static JsonObject station(String name) {
+        for (JsonElement e : stations()) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The newer generation's account as the speaker reports it, or "not login". */
@@ -131,10 +177,26 @@ public class P09Commands implements SpeakerCommandSet {
         o.addProperty("msg", "success");
         o.addProperty("userName", name);
         o.addProperty("userId", "pandora-" + name);
-        o.addProperty("accessToken", "");
+        o.addProperty("accessToken", forApp(s, "p2-" + name));
         o.addProperty("canListen", true);
         o.addProperty("hasAudioAds", true);
         return o.toString();
+    }
+
+    /**
+     * Text the speaker hands the app encrypted, as the app's DebugLog.decryptWithKey reads it: AES/CBC
+     * with the first 16 characters of the speaker's status uuid as key and the app's zero IV, zero-padded, Base64.
+     */
+    static String forApp(SpeakerState s, String text) {
+        byte[] plain = text.getBytes(StandardCharsets.UTF_8);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(s.uuid.substring(5, 21).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(new byte[16]));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(Arrays.copyOf(plain, (plain.length + 15) / 16 * 16)));
+        } catch (GeneralSecurityException e) {
+            throw new SpeakerAction.UpnpError(501, "cipher: " + e);
+        }
     }
 
     private static JsonObject catalog() {
@@ -145,6 +207,46 @@ public class P09Commands implements SpeakerCommandSet {
         }
     }
 
+
+    /**
+     * A Pandora2 station queue (the station's id as its SearchUrl, no tracks): the speaker asks the
+     * service (extra "pandora2.apiBase", loopback only) for the station's tracks with the account's
+     * token and queues their streams.
+     */
+    static void stationQueue(SpeakerState s, String station) {
+        String name = s.extra.get(PANDORA2);
+        String base = s.extra.getOrDefault("pandora2.apiBase", "");
+        if (name == null) {
+            throw new SpeakerAction.UpnpError(401, "Not signed in to Pandora2");
+        }
+        try {
+            URL url = new URL(base + "/api/v1/playlist/getFragment");
+            if (!InetAddress.getByName(url.getHost()).isLoopbackAddress()) {
+                throw new SpeakerAction.UpnpError(714, "The stand-in reaches no outside host: " + url.getHost());
+            }
+            HttpURLConnection http = (HttpURLConnection) url.openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("X-AuthToken", "p2-" + name);
+            http.setRequestProperty("Content-Type", "application/json");
+            JsonObject body = new JsonObject();
+            body.addProperty("stationId", station);
+            http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = http.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (JsonElement e : answer.getAsJsonArray("tracks")) {
+                    JsonObject t = e.getAsJsonObject();
+                    s.queue.add(new SpeakerState.Track(t.get("name").getAsString(), t.get("artistName").getAsString(),
+                            t.get("albumTitle").getAsString(), t.get("audioUrl").getAsString(), 0));
+                }
+            }
+        } catch (IOException e) {
+            throw new SpeakerAction.UpnpError(714, "Not reached: " + e);
+        }
+    }
+
+    private static String cdata(String v) {
+        return v.startsWith("<![CDATA[") && v.endsWith("]]>") ? v.substring(9, v.length() - 3) : v;
+    }
 
     static String tag(String xml, String name) {
         Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);

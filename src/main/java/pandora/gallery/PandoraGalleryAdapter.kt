@@ -23,7 +23,7 @@ import player.host.MediaInfoHolder
 class PandoraGalleryAdapter(private val fragment: Fragment?) : RecyclerView.Adapter<PandoraGalleryAdapter.PandoraGalleryViewHolder>() {
     private var musicLists: List<LPPlayMusicList>? = null
     class PandoraGalleryViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val itemView = item
+        val itemview = item
         val icon: ImageView? = item.findViewById(R.id.item_pandora_gallery_icon)
         val title: TextView? = item.findViewById(R.id.item_pandora_gallery_title)
         val presetIcon: ImageView? = item.findViewById(R.id.item_pandora_gallery_preset)

@@ -282,7 +282,8 @@ object AppContextHolder {
         playHeader.fastPlayItems = fast
         list.header = playHeader
         list.list = items
-        list.index = 0
+        // The speaker starts at item, counted from 1 in the page (its SearchUrl).
+        list.index = (item?.position ?: 0) + 1
         list.account = getAccount()
         return list
     }

@@ -81,7 +81,7 @@ public class DeezerCatalogueParsingTest {
 
     @Test
     public void pagesFollowTheNextAddress() throws Exception {
-        DeezerEntry first = get(server.baseUrl() + "/deezer/charts?limit=2");
+        DeezerEntry first = get(server.baseUrl() + "/deezer/charts/tracks?limit=2");
         assertEquals(2, first.content.entries.size());
         assertEquals(5, first.content.collection.size);
         DeezerEntry last = get(get(first.content.pagination.next).content.pagination.next);

@@ -13,6 +13,7 @@ import com.zentalia.lpmsspotify.bean.SpotifyHeader
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
 import com.zentalia.lpmsspotifyui.page.FragSpotifyDetail
 import com.zentalia.lpmsspotifyui.page.FragSpotifyHome
+import playback.PlayUriUtils
 import player.host.MediaInfoHolder
 import spotify2.SpotifyPlayListener
 import viewholder.BaseViewHolder2
@@ -72,7 +73,10 @@ abstract class HomeItemHolder(
                 // Pages read from the web API carry no account; the signed-in one plays them.
                 playList.account = data.account ?: AppPrefsHolder.getAccount()
                 playList.list = data.list
-                playList.index = position
+                // The speaker is sent the page's tracks as the first item's play URIs, and the
+                // tapped one by its place among them (counted from 1).
+                (data.list?.firstOrNull() as? SpotifyPlayItem)?.playUris = PlayUriUtils.buildPlayUris(data, 1)
+                playList.index = position + 1
                 MediaInfoHolder.host?.openPlaylist(fragment?.activity, playList, header?.headTitle ?: "")
                 callback?.onItemPlayed(item)
                 return

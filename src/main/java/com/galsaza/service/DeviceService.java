@@ -1582,13 +1582,18 @@ public class DeviceService implements ServiceProvider {
         }
     }
 
-    /** StartPlayIndex of a queue XML, else LastPlayIndex, else 1. */
+    /**
+     * Where a queue XML starts, else 1: LastPlayIndex counts in the Tracks it sends (which may
+     * begin at the chosen track), StartPlayIndex in the list the speaker reads from its SearchUrl.
+     */
     static int startIndexOf(String queueXml) {
         Element root = parseXml(queueXml);
         if (root == null) {
             return 1;
         }
-        for (String tag : new String[]{"StartPlayIndex", "LastPlayIndex"}) {
+        Element tracks = child(root, "Tracks");
+        boolean sent = tracks != null && tracks.getElementsByTagName("URL").getLength() > 0;
+        for (String tag : sent ? new String[]{"LastPlayIndex", "StartPlayIndex"} : new String[]{"StartPlayIndex", "LastPlayIndex"}) {
             String v = text(root, tag);
             if (!TextUtils.isEmpty(v)) {
                 try {

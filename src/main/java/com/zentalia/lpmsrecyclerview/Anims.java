@@ -4,7 +4,7 @@ import com.galsaza.triangle.R;
 
 /** The page change animations of FragmentUtils. */
 public final class Anims {
-    public static final int enter = R.anim.frag_anim_right_in;
+    public static final int enter = R.anim.fragment_enter;
     public static final int exit = R.anim.frag_anim_left_out;
 
     private Anims() {

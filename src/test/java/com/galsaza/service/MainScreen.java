@@ -80,12 +80,22 @@ public final class MainScreen implements AutoCloseable {
     public static Activity build(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            BUILT.put(controller.get(), controller);
             ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
-            return a;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> BUILT = new java.util.WeakHashMap<>();
+
+    /** Once a built Activity has finished, ends it as the system does (pause, stop, destroy). */
+    public static void finished(Activity a) throws InterruptedException {
+        await(a.getClass().getSimpleName() + " finished", a::isFinishing);
+        BUILT.remove(a).pause().stop().destroy();
+        idle();
     }
 
     /** Builds the Activity that the given one started last, or null when it started none. */
@@ -171,6 +181,26 @@ public final class MainScreen implements AutoCloseable {
         }
         Fragment shown = top(root);
         return shown != browse ? shown : main.getSupportFragmentManager().findFragmentById(R.id.vfrag);
+    }
+
+    /**
+     * For a service the speaker reports but this brand's service list leaves out of Browse (service
+     * id key): Browse's row handler gets the menu item that a row of it would hold, as from a tap.
+     * Returns what it opens, as browse does.
+     */
+    public Object browseUnlisted(String type, int key) throws Exception {
+        tab(82);
+        FragMenuContentLT browse = (FragMenuContentLT) top(tabs().get(((ViewPager) main.findViewById(R.id.pager)).getCurrentItem()).fragment);
+        MenuSlideItem item = new MenuSlideItem();
+        item.type = type;
+        item.Key = key;
+        java.lang.reflect.Method tap = FragMenuContentLT.class.getDeclaredMethod("onMenuItemClick", int.class, MenuSlideItem.class);
+        tap.setAccessible(true);
+        forgetStarted(main);
+        tap.invoke(browse, items(browse).size(), item);
+        idle();
+        Activity started = next(main);
+        return started != null ? started : top(browse.getParentFragment());
     }
 
     /** The menu types Browse lists now. */
@@ -259,14 +289,7 @@ public final class MainScreen implements AutoCloseable {
     public Fragment tap(String text) throws InterruptedException {
         View[] entry = new View[1];
         assertTrue("shown: " + text, StandInDiscovery.until(() -> (entry[0] = tappable(shownRoot(), text)) != null));
-        View v = entry[0];
-        if (v.getParent() instanceof AbsListView && !v.hasOnClickListeners()) {
-            AbsListView list = (AbsListView) v.getParent();
-            int p = list.getPositionForView(v);
-            list.performItemClick(v, p, list.getItemIdAtPosition(p));
-        } else {
-            v.performClick();
-        }
+        click(entry[0]);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -276,10 +299,7 @@ public final class MainScreen implements AutoCloseable {
 
     private View shownRoot() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : page().getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        return root;
+        return laidOut(d != null && d.isShowing() ? d.getWindow().getDecorView() : page().getView());
     }
 
     /** The clickable view or list row that holds a shown TextView with this text, or null. */
@@ -289,7 +309,7 @@ public final class MainScreen implements AutoCloseable {
         }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.hasOnClickListeners() || c.getParent() instanceof AbsListView) {
+                if (c.hasOnClickListeners() || c instanceof android.widget.CompoundButton || c.getParent() instanceof AbsListView) {
                     return c;
                 }
             }
@@ -301,6 +321,88 @@ public final class MainScreen implements AutoCloseable {
             }
         }
         return null;
+    }
+
+
+    /** The page of this class the main screen shows now (the last one opened), or null. */
+    public <T extends Fragment> T shown(Class<T> c) {
+        T found = null;
+        java.util.Deque<Fragment> pages = new java.util.ArrayDeque<>(main.getSupportFragmentManager().getFragments());
+        while (!pages.isEmpty()) {
+            Fragment f = pages.poll();
+            if (c.isInstance(f) && f.isVisible() && f.getView() != null) {
+                found = c.cast(f);
+            }
+            pages.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return found;
+    }
+
+    /** Waits, the main looper's clock going on (pages load after delays and animations), for the page of this class. */
+    public <T extends Fragment> T await(Class<T> c) throws InterruptedException {
+        await(c.getSimpleName(), () -> shown(c) != null);
+        return shown(c);
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds (at most 10 s). */
+    public static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Taps what shows this text on the page once it shows: the view or row that takes the tap (a list row by its item click). */
+    public static void tap(Fragment page, String text) throws InterruptedException {
+        tap(page.getView(), text);
+    }
+
+    /** Taps what shows this text in the view (a page's, or an Activity's window) once it shows. */
+    public static void tap(View root, String text) throws InterruptedException {
+        View[] v = new View[1];
+        await("'" + text + "' shown", () -> (v[0] = tappable(laidOut(root), text)) != null);
+        click(v[0]);
+        idle();
+    }
+
+    /** A list row by its list's item click (unless it takes taps itself), any other view by its own. */
+    private static void click(View v) {
+        if (v.getParent() instanceof AbsListView && !v.hasOnClickListeners()) {
+            AbsListView list = (AbsListView) v.getParent();
+            int p = list.getPositionForView(v);
+            list.performItemClick(v, p, list.getItemIdAtPosition(p));
+        } else {
+            v.performClick();
+        }
+    }
+
+    private static boolean clickSwitch(View v) {
+        if (v instanceof android.widget.CompoundButton) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickSwitch(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+        return v;
+    }
+
+    /** Switches a music service on in Browse's Add More Services (by its name there) and goes back to Browse. */
+    public void addService(String name) throws InterruptedException {
+        Activity page = (Activity) browse("add_musice_service");
+        View[] row = new View[1];
+        await(name + " in Add More Services", () -> (row[0] = tappable(laidOut(page.getWindow().getDecorView()), name)) != null);
+        clickSwitch(row[0]);
+        page.findViewById(R.id.vback).performClick();
+        idle();
     }
 
     @SuppressWarnings("unchecked")

@@ -6,7 +6,9 @@ import java.util.List;
 /**
  * What a list of play items belongs to: the service (mediaSource), the kind of list (mediaType,
  * e.g. "SONGLIST-NETWORK", "RADIO-NETWORK"; headType = the parent item's type), its id, title,
- * cover and search URL, the quality asked for, and the paging state.
+ * cover and search URL, the quality asked for, and the paging state. The fields that service
+ * headers declare again (isAddToPlaylist, isArtistMix, fatherItem, fastPlayItems) are transient
+ * here, so the JSON form (Gson) holds one of each name.
  */
 public class LPPlayHeader implements Serializable {
 
@@ -31,10 +33,10 @@ public class LPPlayHeader implements Serializable {
     public String totalTracks = "";
     /** The browse path (JSON) of a home-music container, kept so a recently played list can be opened again. */
     public String rawPathJson = "";
-    public boolean isAddToPlaylist;
-    public boolean isArtistMix;
-    public LPPlayItem fatherItem;
-    public List<? extends LPPlayItem> fastPlayItems;
+    public transient boolean isAddToPlaylist;
+    public transient boolean isArtistMix;
+    public transient LPPlayItem fatherItem;
+    public transient List<? extends LPPlayItem> fastPlayItems;
     public transient StreamServicesCapability streamCapability;
 
     public String getHeadId() {

@@ -6,7 +6,8 @@ import java.io.Serializable;
  * One entry of a music service's list: a track, album, playlist, station or folder. itemType says
  * which; stepType says what a tap does (0 = play, 1 = open the next level, 2 = play the list).
  * Services subclass it with their own fields and override supplementXml to add their part of
- * the queue XML.
+ * the queue XML. The fields that service items declare again (position, description, creator,
+ * isCanPly, isCreatePlaylist) are transient here, so the JSON form (Gson) holds one of each name.
  */
 public class LPPlayItem implements Serializable {
 
@@ -25,16 +26,16 @@ public class LPPlayItem implements Serializable {
     public int itemType;
     public int stepType;
     public String subTitle = "";
-    public String description = "";
-    public String creator = "";
+    public transient String description = "";
+    public transient String creator = "";
     public String createTime = "";
     public String modelName = "";
     public String userID = "";
-    public int position;
+    public transient int position;
     public boolean isRadio;
-    public boolean isCanPly = true;
+    public transient boolean isCanPly = true;
     public boolean isQuickMix;
-    public boolean isCreatePlaylist;
+    public transient boolean isCreatePlaylist;
     public boolean checked;
 
     public String getTrackId() {

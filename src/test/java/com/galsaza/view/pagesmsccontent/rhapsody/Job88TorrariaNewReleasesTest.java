@@ -1,76 +1,55 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
+import android.widget.EditText;
 
-import com.galsaza.model.rhapsody.Album;
+import com.galsaza.service.MainScreen;
+import com.galsaza.triangle.R;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
+import app.lang.ThemeUtils;
 import rhapsody.ApiUrls;
-import rhapsody.DataCallback;
-import rhapsody.RhapsodyApi;
+import speaker.StandInSpeaker;
 import streamingb.StreamingServerB;
 
-/** Job 88: the catalogue service's "new releases" page (FragRhapsodyNewReleases) lists the new albums. */
+/**
+ * Job 88: the catalogue service, switched on in Add More Services and opened from Browse, signed
+ * in on its page; "New for you" lists the new albums, and the second track of an album plays on
+ * the speaker from the album's address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job88TorrariaNewReleasesTest {
 
-    private StreamingServerB server;
-    private final String[] bases = {ApiUrls.torrariaHttps, ApiUrls.torrariaHttp, ApiUrls.rhapsodyHttps, ApiUrls.rhapsodyHttp};
-
-    @Before
-    public void start() throws Exception {
-        server = new StreamingServerB().start();
-        ApiUrls.torrariaHttps = ApiUrls.torrariaHttp = ApiUrls.rhapsodyHttps = ApiUrls.rhapsodyHttp = server.torrariaBase();
-    }
-
-    @After
-    public void stop() {
-        ApiUrls.torrariaHttps = bases[0];
-        ApiUrls.torrariaHttp = bases[1];
-        ApiUrls.rhapsodyHttps = bases[2];
-        ApiUrls.rhapsodyHttp = bases[3];
-        server.stop();
-    }
-
     @Test
-    public void newReleasesListTheNewAlbums() throws Exception {
-        AtomicReference<List<Album>> albums = new AtomicReference<>();
-        // As the page asks: (limit 20, offset 0).
-        RhapsodyApi.getNewReleases(20, 0, new DataCallback<Album>() {
-            @Override
-            public void onSuccess(List<Album> data) {
-                albums.set(data);
-            }
-
-            @Override
-            public void onFailure(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        for (int i = 0; i < 100 && albums.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    public void signInThenPlayATrackOfANewAlbum() throws Exception {
+        StreamingServerB server = new StreamingServerB().start();
+        String[] bases = {ApiUrls.torrariaHttps, ApiUrls.torrariaHttp, ApiUrls.rhapsodyHttps, ApiUrls.rhapsodyHttp};
+        ApiUrls.torrariaHttps = ApiUrls.torrariaHttp = ApiUrls.rhapsodyHttps = ApiUrls.rhapsodyHttp = server.torrariaBase();
+        StandInSpeaker speaker = new StandInSpeaker("Hall").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.addService(ThemeUtils.getLocalizedText("Torraria"));
+            screen.browse("Rhapsody");
+            FragRhapsodyLogin login = screen.await(FragRhapsodyLogin.class);
+            ((EditText) login.getView().findViewById(R.id.et_username)).setText("oskar.b@example.net");
+            ((EditText) login.getView().findViewById(R.id.et_passwd)).setText("harbour-77");
+            login.getView().findViewById(R.id.vconfirm).performClick();
+            screen.await(FragRhapsodyMainContent.class).getView().findViewById(R.id.new_for_you).performClick();
+            MainScreen.tap(screen.await(FragRhapsodyNewReleases.class), "2.Harbour Walls(Indie Pop)");
+            MainScreen.tap(screen.await(FragRhapsodyAlbumDetail.class), "2.Rope");
+            MainScreen.await("speaker playing", () -> "play".equals(speaker.state.playStatus));
+            assertEquals("Rope", speaker.state.currentTrack().title);
+            assertEquals("Harbour Walls", speaker.state.queueName);
+        } finally {
+            ApiUrls.torrariaHttps = bases[0];
+            ApiUrls.torrariaHttp = bases[1];
+            ApiUrls.rhapsodyHttps = bases[2];
+            ApiUrls.rhapsodyHttp = bases[3];
+            speaker.stop();
+            server.stop();
         }
-        assertNotNull(server.requests().toString(), albums.get());
-        List<String> names = new ArrayList<>();
-        for (Album a : albums.get()) {
-            names.add(a.name);
-        }
-        assertTrue(names.toString(), names.contains("Sunlines") && names.contains("Harbour Walls"));
-        assertFalse(names.contains("Late Set"));
     }
 }

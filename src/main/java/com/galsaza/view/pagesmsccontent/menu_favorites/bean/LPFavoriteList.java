@@ -101,14 +101,14 @@ public class LPFavoriteList extends LPPlayMusicList {
 
     /**
      * Horizontal: one row, or TRACK_ROWS rows for track sections. A layout manager serves one
-     * RecyclerView at a time; a holder that shows this section takes it over.
+     * RecyclerView at a time, and the last one may still be in another row's list (the sections
+     * move when one is added): each holder that shows this section gets a new one, which
+     * resetState scrolls to where the user left the section.
      */
     public LinearLayoutManager getLinearLayoutManager() {
-        if (linearLayoutManager == null) {
-            int rows = NORMAL_LIST.equals(mLayoutType) ? TRACK_ROWS : 1;
-            linearLayoutManager = new GridLayoutManager(MediaInfoHolder.appContext, rows,
-                    RecyclerView.HORIZONTAL, false);
-        }
+        int rows = NORMAL_LIST.equals(mLayoutType) ? TRACK_ROWS : 1;
+        linearLayoutManager = new GridLayoutManager(MediaInfoHolder.appContext, rows,
+                RecyclerView.HORIZONTAL, false);
         return linearLayoutManager;
     }
 
@@ -136,7 +136,7 @@ public class LPFavoriteList extends LPPlayMusicList {
 
     /** Scrolls the section back to where the user left it (the start when it shrank since). */
     public void resetState() {
-        LinearLayoutManager lm = getLinearLayoutManager();
+        LinearLayoutManager lm = linearLayoutManager != null ? linearLayoutManager : getLinearLayoutManager();
         int size = getList() == null ? 0 : getList().size();
         if (firstVisiblePosition >= size) {
             firstVisiblePosition = 0;
