@@ -69,10 +69,19 @@ public final class MainScreen implements AutoCloseable {
         }
         Application app = RuntimeEnvironment.getApplication();
         Activity a = build(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        List<String> seen = new java.util.ArrayList<>();
         for (int i = 0; i < 8 && a != null && !(a instanceof MusicContentPagersActivity); i++) {
-            a = next(a);
+            // The start may open a page over the main screen: the main screen is the one under it.
+            Intent next = null;
+            for (Intent n; (n = shadowOf(a).getNextStartedActivity()) != null; ) {
+                if (n.getComponent() != null && (next == null || !MusicContentPagersActivity.class.getName().equals(next.getComponent().getClassName()))) {
+                    next = n;
+                }
+            }
+            seen.add(a.getClass().getSimpleName() + " -> " + (next == null ? null : next.getComponent().getShortClassName()));
+            a = next == null ? null : build(next);
         }
-        assertTrue("main screen reached from the launcher", a instanceof MusicContentPagersActivity);
+        assertTrue("main screen reached from the launcher: " + seen, a instanceof MusicContentPagersActivity);
         return new MainScreen((MusicContentPagersActivity) a, upnp);
     }
 
