@@ -1,53 +1,74 @@
 package playmore;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.galsaza.model.DeviceItem;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galsaza.action.AlbumInfoDatabase;
+import com.galsaza.action.FolderAction;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.SpeakerQueue;
+import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.mymusic.FragTabMyLocalFolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import speaker.StandInSpeaker;
 
 /**
- * Job 25: "like" in the More menu for a track from a media server, through the manager the menu
- * picks for the track's source: liking stores the track in the local favourites, the like state
- * then reads back true, unliking removes it.
+ * Job 25: now playing's More menu on a media-server track: "Add to favorites" stores the track in
+ * the local favourites, the menu then offers "Remove from favorites", which removes it; "Add to
+ * playlist" lists the user's playlists, and tapping one adds the track to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job25LikeTrackTest {
 
+    /** Taps now playing's More button, then the menu's row with this text. */
+    static void more(View page, String row) {
+        page.findViewById(R.id.vsong_operate_more).performClick();
+        MainScreen.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), row);
+    }
+
     @Test
-    public void likeAndUnlikeAMediaServerTrack() {
-        DeviceItem device = new DeviceItem();
-        device.uuid = "uuid:FF000000-0000-0000-0000-000000000025";
-        device.devInfoExt.setDlnaTrackSource("UPnPServer");
-        device.devInfoExt.albumInfo.title = "Blue in Green";
-        device.devInfoExt.albumInfo.artist = "Miles Davis";
-        device.devInfoExt.albumInfo.album = "Kind of Blue";
-        device.devInfoExt.albumInfo.playUri = "http://127.0.0.1:8200/MediaItems/25.flac";
+    public void moreMenuLikesAndUnlikesTheTrack() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Reading Nook").start();
+        SpeakerQueue.load(speaker.state, 0);
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            Activity nowPlaying = screen.miniPlayer();
+            assertTrue(SpeakerQueue.until(() -> SpeakerQueue.controller(nowPlaying) != null));
+            View page = SpeakerQueue.controller(nowPlaying).requireView();
+            AlbumInfo track = new AlbumInfo();
+            track.title = "Moss Garden";
+            track.artist = "Iris Vale";
+            track.creator = "Iris Vale";
+            track.album = "Lowlands";
+            track.playUri = SpeakerQueue.TRACKS[0][3];
+            assertTrue(SpeakerQueue.until(() -> "Moss Garden".contentEquals(((TextView) page.findViewById(R.id.vsong_name)).getText())));
 
-        PlayMoreManager more = PlayMoreManagerFactory.getManager(device.devInfoExt.getDlnaTrackSource(), device.devInfoExt.isAlexaOrPandora());
-        more.bindDevice(device);
-        final List<String> answers = new ArrayList<>();
-        PlayMoreCallback record = new PlayMoreCallback() {
-            @Override
-            public void onResult(boolean isChecked) {
-                answers.add(String.valueOf(isChecked));
-            }
+            more(page, "Add to favorites");
+            assertTrue("liked", new AlbumInfoDatabase().hasFavorite(track));
+            more(page, "Remove from favorites");
+            assertFalse("unliked", new AlbumInfoDatabase().hasFavorite(track));
 
-            @Override
-            public void onFailure() {
-                answers.add("failed");
-            }
-        };
-        more.queryLikeStatus(record);
-        more.addToFavorites(record);
-        more.queryLikeStatus(record);
-        more.removeFromFavorites(record);
-        more.queryLikeStatus(record);
-        assertEquals("[false, true, true, false, false]", answers.toString());
+            new FolderAction().addFolder("Evening"); // a playlist of the user's
+            more(page, "Add to playlist");
+            Fragment playlists = ((FragmentActivity) nowPlaying).getSupportFragmentManager().findFragmentById(R.id.vplayctrl);
+            assertTrue(playlists instanceof FragTabMyLocalFolder);
+            MainScreen.tapText(playlists.requireView(), "Evening");
+            assertTrue("added to the playlist", new AlbumInfoDatabase().hasAlbumInfo(track, "Evening"));
+        } finally {
+            speaker.stop();
+        }
     }
 }

@@ -3,7 +3,8 @@
  * services AVTransport, RenderingControl and PlayQueue (queues, preset keys, the media manager's
  * disks: set extra "mediaDisks" to e.g. "TF" to give the speaker a TF card; the status reports
  * extra "presetKeys" preset keys, 10 unless set). GetInfoEx reports the playing track's Source and
- * Metadata from the queue context the app sent (else the input source and the URI's metadata). */
+ * Metadata from the queue context the app sent (else the input source and the URI's metadata), and
+ * the play medium SONGLIST-NETWORK while a track of such a queue plays (else NETWORK). */
 package speaker.commands;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class P02Commands implements SpeakerCommandSet {
                     out.put("MediaDuration", StandInSpeaker.time(t == null ? 0 : t.durationMs));
                     out.put("CurrentURI", s.currentUri);
                     out.put("CurrentURIMetaData", s.currentUriMetaData);
-                    out.put("PlayMedium", "NETWORK");
+                    out.put("PlayMedium", queueEntry(s, t) == null ? "NETWORK" : "SONGLIST-NETWORK");
                 });
         c.action("AVTransport", "GetTransportInfo", instance,
                 new String[]{"CurrentTransportState", "CurrentTransportStatus", "CurrentSpeed"}, (in, out, s) -> {
@@ -99,7 +100,7 @@ public class P02Commands implements SpeakerCommandSet {
                     out.put("TrackDuration", StandInSpeaker.time(t == null ? 0 : t.durationMs));
                     out.put("TrackURI", s.currentUri);
                     out.put("RelTime", StandInSpeaker.time(s.position()));
-                    out.put("PlayMedium", "NETWORK");
+                    out.put("PlayMedium", entry == null ? "NETWORK" : "SONGLIST-NETWORK");
                     out.put("LoopMode", String.valueOf(s.loopMode));
                     out.put("CurrentVolume", String.valueOf(s.volume));
                     out.put("CurrentMute", s.mute ? "1" : "0");
@@ -144,7 +145,7 @@ public class P02Commands implements SpeakerCommandSet {
 
         // PlayQueue
         c.action("PlayQueue", "BrowseQueue", new String[]{"QueueName"}, new String[]{"QueueContext"}, (in, out, s) -> {
-            String q = s.queues.get(in.getOrDefault("QueueName", s.queueName));
+            String q = s.queues.get(queueName(in, s));
             if (q == null) {
                 throw new SpeakerAction.UpnpError(402, "No such queue");
             }
@@ -177,7 +178,7 @@ public class P02Commands implements SpeakerCommandSet {
             s.playIndex(Math.max(intOf(in.get("Index"), 1), 1) - 1);
         });
         c.action("PlayQueue", "RemoveTracksInQueue", new String[]{"QueueName", "RangStart:ui4", "RangEnd:ui4"}, new String[0], (in, out, s) -> {
-            if (!in.getOrDefault("QueueName", s.queueName).equals(s.queueName)) {
+            if (!queueName(in, s).equals(s.queueName)) {
                 return;
             }
             int from = Math.max(intOf(in.get("RangStart"), 1), 1) - 1;
@@ -187,6 +188,10 @@ public class P02Commands implements SpeakerCommandSet {
                 if (i < s.queueIndex) {
                     s.queueIndex--;
                 }
+            }
+            String xml = s.queues.get(s.queueName);
+            if (xml != null) {
+                s.queues.put(s.queueName, withoutTracks(xml, from + 1, to));
             }
         });
         c.action("PlayQueue", "GetQueueIndex", new String[]{"QueueName"}, new String[]{"CurrentIndex:ui4", "CurrentPage:ui4", "TotalTracks:ui4"},
@@ -328,6 +333,26 @@ public class P02Commands implements SpeakerCommandSet {
                     u.find() ? strip(u.group(1)) : "", 180000));
         }
         return list;
+    }
+
+    /** The queue an action names; "CurrentQueue" is the one playing. */
+    static String queueName(Map<String, String> in, SpeakerState s) {
+        String name = in.getOrDefault("QueueName", s.queueName);
+        return "CurrentQueue".equals(name) ? s.queueName : name;
+    }
+
+    /** The queue context without its tracks first..last (1-based), the others numbered anew. */
+    static String withoutTracks(String xml, int first, int last) {
+        StringBuffer b = new StringBuffer();
+        Matcher m = TRACK.matcher(xml);
+        int n = 0;
+        while (m.find()) {
+            int i = Integer.parseInt(m.group(1));
+            String kept = i >= first && i <= last ? "" : "<Track" + ++n + ">" + m.group(2) + "</Track" + n + ">";
+            m.appendReplacement(b, Matcher.quoteReplacement(kept));
+        }
+        m.appendTail(b);
+        return b.toString().replaceFirst("<TrackNumber>\\d*</TrackNumber>", "<TrackNumber>" + n + "</TrackNumber>");
     }
 
     /** The playing track's entry in the queue context the app sent (its URL is the track's), or null. */

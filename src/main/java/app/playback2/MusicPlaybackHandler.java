@@ -875,8 +875,8 @@ public class MusicPlaybackHandler implements PlayerHost {
                             }
                         });
                     } else {
-                        // A track already in the queue first has the page at its position loaded.
-                        // The same one-item queue is then sent.
+                        // A track already in the queue is first removed at its position. The same
+                        // one-item queue is then sent.
                         QueuePlaybackHelper.loadQueuePage(flag, flag, new ResultCallback() {
                             @Override
                             public void onSuccess(Map msg) {

@@ -264,7 +264,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
             }
           })
         } else {
-          // When the track is already queued, only its own page is loaded (start and end are both
+          // When the track is already queued, it is removed at its position (start and end are both
           // the matched position) before it is inserted again.
           QueuePlaybackHelper.loadQueuePage(position, position, object : ResultCallback {
 

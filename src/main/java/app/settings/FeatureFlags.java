@@ -1152,7 +1152,7 @@ public class FeatureFlags {
     public static boolean newLocalSearch = false;
     public static boolean newMuzoStyle = false;
     public static boolean newOtaLayout = false;
-    public static boolean newPlayControlEnabled = false;
+    public static boolean newPlayControlEnabled = true;
     public static boolean newPresetLayout = false;
     public static boolean newSearchEnabled = false;
     public static boolean newSetupUi = false;
@@ -1199,7 +1199,7 @@ public class FeatureFlags {
     public static boolean permissionFlow = false;
     public static boolean permissionPageEnabled = true;
     public static boolean persistentGroup = false;
-    public static boolean pingServiceEnabled = false;
+    public static boolean pingServiceEnabled = true;
     public static boolean playAllInHeader = false;
     public static boolean playControllerEnabled = true;
     public static boolean playMoreBypass = false;

@@ -1,50 +1,57 @@
 package app.changeaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import app.favorites2.ServiceAuthChain;
+import android.app.Activity;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.service.LoopbackSpeaker;
-
-import java.util.ArrayList;
-import java.util.Collections;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.SpeakerQueue;
+import com.galsaza.triangle.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import speaker.SpeakerState;
+import speaker.StandInSpeaker;
 
 /**
- * Job 26: moving the queue to another speaker, as the "play on another device" popup starts it
- * for a tapped speaker: the other speaker gets the queue and plays the current track, the first
- * speaker stops.
+ * Job 26: on now playing, the speaker's name opens "play on another device"; tapping the other
+ * speaker moves the queue there, playing the current (third) track, and the first speaker stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job26MoveQueueTest {
-    private static final String QUEUE = "<?xml version=\"1.0\" ?><PlayList><ListName>MyList</ListName><ListInfo><TrackNumber>2</TrackNumber></ListInfo>"
-            + "<Tracks><Track1><URL>http://h/1.mp3</URL><Metadata>&lt;dc:title&gt;One&lt;/dc:title&gt;</Metadata></Track1>"
-            + "<Track2><URL>http://h/2.mp3</URL><Metadata>&lt;dc:title&gt;Two&lt;/dc:title&gt;</Metadata></Track2></Tracks></PlayList>";
 
     @Test
-    public void queueMovesToTheTappedSpeaker() throws Exception {
-        try (LoopbackSpeaker home = new LoopbackSpeaker("Kitchen"); LoopbackSpeaker other = new LoopbackSpeaker("Patio")) {
-            SpeakerState from = home.speaker.state;
-            from.queue.add(new SpeakerState.Track("One", null, null, "http://h/1.mp3", 200000));
-            from.queue.add(new SpeakerState.Track("Two", null, null, "http://h/2.mp3", 200000));
-            from.playIndex(1);
-            WAApplication.sInstance.currentDevice = home.item;
-            WAApplication.sInstance.getServiceProvider(other.item);
+    public void queueMovesToTheTappedSpeakerAtTheCurrentTrack() throws Exception {
+        StandInSpeaker kitchen = new StandInSpeaker("Kitchen");
+        StandInSpeaker patio = new StandInSpeaker("Patio");
+        kitchen.state.project = patio.state.project = "45"; // a model whose now playing offers moving the queue
+        kitchen.start();
+        patio.start();
+        try (MainScreen screen = MainScreen.open(kitchen, patio)) {
+            boolean kitchenCurrent = kitchen.state.uuid.equals(WAApplication.sInstance.currentDevice.uuid);
+            SpeakerState from = (kitchenCurrent ? kitchen : patio).state;
+            SpeakerState to = (kitchenCurrent ? patio : kitchen).state;
+            SpeakerQueue.load(from, 2);
+            from.setPlayStatus("play");
+            Activity nowPlaying = screen.miniPlayer();
+            assertTrue(SpeakerQueue.until(() -> SpeakerQueue.controller(nowPlaying) != null
+                    && "Salt Road".equals(WAApplication.sInstance.currentDevice.devInfoExt.albumInfo.title)));
+            SpeakerQueue.controller(nowPlaying).requireView().findViewById(R.id.vtitle).performClick();
+            MainScreen.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), to.name);
 
-            new ServiceAuthChain(null, home.item, other.item, new ArrayList<>(Collections.singletonList("UPnPServer")),
-                    new ArrayList<>(), "MyList", QUEUE, 1).start(null);
-
-            SpeakerState to = other.speaker.state;
-            LoopbackSpeaker.await("other speaker plays", () -> "play".equals(to.playStatus));
-            LoopbackSpeaker.await("first speaker stopped", () -> "stop".equals(from.playStatus));
-            assertEquals("MyList", to.queueName);
-            assertEquals("http://h/2.mp3", to.currentUri);
+            assertTrue("other speaker plays", SpeakerQueue.until(() -> "play".equals(to.playStatus)));
+            assertTrue("first speaker stopped", SpeakerQueue.until(() -> "stop".equals(from.playStatus)));
+            assertEquals(4, to.queue.size());
+            assertEquals(SpeakerQueue.TRACKS[2][3], to.currentUri);
+        } finally {
+            kitchen.stop();
+            patio.stop();
         }
     }
 }

@@ -1,51 +1,61 @@
 package app.dialog;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.SpeakerQueue;
 import com.galsaza.triangle.R;
-import com.galsaza.service.LoopbackSpeaker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import speaker.StandInSpeaker;
 import speaker.commands.P05Commands;
 
 /**
- * Job 24: the sleep timer of the More menu. Tapping "10 mins" sets the current speaker to shut
- * down in 600 s; tapping "Off" cancels it (-1).
+ * Job 24: now playing's More menu, its "Sleep Timer" row: "10 Mins" sets the speaker to shut down
+ * in 600 s, "Off" cancels it (-1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job24SleepTimerTest {
 
-    private static void tap(RecyclerView list, int row) {
-        SleepTimerAdapter adapter = (SleepTimerAdapter) list.getAdapter();
-        SleepTimerAdapter.SleepTimerViewHolder holder = adapter.onCreateViewHolder(list, 0);
-        adapter.onBindViewHolder(holder, row);
-        holder.itemView.findViewById(R.id.tv_title).performClick();
+    /** Taps the More button, then the menu's "Sleep Timer" row; returns the timer's popup. */
+    static PopupWindow sleepTimer(View page) throws InterruptedException {
+        page.findViewById(R.id.vsong_operate_more).performClick();
+        assertTrue("More menu shown", SpeakerQueue.until(() -> latest() instanceof PlayMoreDialog && latest().isShowing()));
+        MainScreen.tapText(latest().getContentView(), "Sleep Timer");
+        PopupWindow timer = latest();
+        assertTrue(timer instanceof SleepTimerDialog && timer.isShowing());
+        return timer;
+    }
+
+    static PopupWindow latest() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
-    public void timerRowsSetAndCancelTheSpeakersShutdown() throws Exception {
-        try (LoopbackSpeaker s = new LoopbackSpeaker("Bedroom")) {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            View anchor = new View(activity);
-            P05Commands.State st = P05Commands.of(s.speaker.state);
+    public void moreMenuSleepTimerSetsAndCancelsTheSpeakersShutdown() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Bedroom").start();
+        SpeakerQueue.load(speaker.state, 0);
+        P05Commands.State st = P05Commands.of(speaker.state);
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            Activity nowPlaying = screen.miniPlayer();
+            assertTrue(SpeakerQueue.until(() -> SpeakerQueue.controller(nowPlaying) != null));
+            View page = SpeakerQueue.controller(nowPlaying).requireView();
 
-            RecyclerView list = new SleepTimerDialog(activity, anchor).getContentView().findViewById(R.id.vlist);
-            tap(list, 2);
-            LoopbackSpeaker.await("timer set", () -> st.shutdownSeconds == 600);
-
-            list = new SleepTimerDialog(activity, anchor).getContentView().findViewById(R.id.vlist);
-            tap(list, 0);
-            LoopbackSpeaker.await("timer off", () -> st.shutdownSeconds == -1);
-            assertEquals(-1, st.shutdownSeconds);
+            MainScreen.tapText(sleepTimer(page).getContentView(), "10 Mins");
+            assertTrue("timer set", SpeakerQueue.until(() -> st.shutdownSeconds == 600));
+            MainScreen.tapText(sleepTimer(page).getContentView(), "Off");
+            assertTrue("timer off", SpeakerQueue.until(() -> st.shutdownSeconds == -1));
+        } finally {
+            speaker.stop();
         }
     }
 }

@@ -973,9 +973,14 @@ public class DeviceService implements ServiceProvider {
         PlayQueueCommands.getQueueIndex("CurrentQueue", device, callback);
     }
 
-    /** Tracks firstIdx .. firstIdx+pageSize-1 of the current queue ("QueueContext"). */
-    public void queryQueuePage(int firstIdx, int pageSize, ResultCallback callback) {
-        browseQueue("CurrentQueue:" + firstIdx + ":" + pageSize, callback);
+    /** RemoveTracksInQueue: tracks firstIdx .. lastIdx (1-based, both included) of the current queue. */
+    public void queryQueuePage(int firstIdx, int lastIdx, ResultCallback callback) {
+        Device device = getDevice();
+        if (device == null) {
+            fail(callback, "device not found");
+            return;
+        }
+        PlayQueueCommands.removeTracksInQueue("CurrentQueue", firstIdx, lastIdx, device, callback);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -1651,6 +1656,9 @@ public class DeviceService implements ServiceProvider {
                 }
                 String source = text(track, "Source");
                 info.sourceType = TextUtils.isEmpty(source) ? item.Name : source;
+                if (!TextUtils.isEmpty(source)) {
+                    info.source = source;
+                }
                 item.tracksList.add(info);
             }
         }

@@ -192,6 +192,7 @@ public class PingService extends Service implements Observer {
                     .setContentText(ThemeUtils.getLocalizedText("Do not stop the service and may interrupt music playback on this device."))
                     .setSmallIcon(R.drawable.icon)
                     .setContentIntent(backupPendingIntent)
+                    .setCustomContentView(notificationViews)
                     .setOngoing(true)
                     .build();
         }
@@ -241,7 +242,7 @@ public class PingService extends Service implements Observer {
     }
 
     /**
-     * Collects the title and creator text of the current track.
+     * Shows the title and creator text of the current track in the notification.
      */
     private void showTrackInfo() {
         // No track text is gathered when notifications are disabled.
@@ -269,5 +270,6 @@ public class PingService extends Service implements Observer {
         if (TextUtils.isEmpty(trackTitle)) {
             trackTitle = ThemeUtils.getLocalizedText("mymusic_No_song");
         }
+        showNotification(trackTitle, trackCreator);
     }
 }

@@ -261,7 +261,7 @@ public class QueuePlaybackHelper {
 
 
     /**
-     * 分页查询当前队列
+     * Removes tracks firstIdx .. pageSize (1-based, both included) from the current queue.
      */
     public static void loadQueuePage(int firstIdx, int pageSize, final ResultCallback callback) {
         final DeviceService operation = WAApplication.sInstance.getActiveServiceProvider();

@@ -1,48 +1,68 @@
 package com.galsaza.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 
-import com.galsaza.app.WAApplication;
+import androidx.startup.InitializationProvider;
+
+import com.galsaza.action.PermissionSession;
+import com.galsaza.triangle.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.RuntimeEnvironment;
 
 import speaker.SpeakerState;
+import speaker.StandInSpeaker;
 
 /**
- * Job 28: the notification's play/pause and next buttons (the actions its buttons broadcast)
- * control the current speaker.
+ * Job 28: with the app in the background while the speaker plays, the playback notification
+ * shows; its play/pause, next and previous buttons control the speaker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job28NotificationControlsTest {
 
-    private static void tap(String action) {
-        WAApplication.sInstance.sendBroadcast(new Intent(action).setPackage(WAApplication.sInstance.getPackageName()));
-    }
-
     @Test
     public void notificationButtonsControlTheSpeaker() throws Exception {
-        try (LoopbackSpeaker s = new LoopbackSpeaker("Garage")) {
-            SpeakerState st = s.speaker.state;
-            st.queue.add(new SpeakerState.Track("One", "A", "B", "http://h/1.mp3", 200000));
-            st.queue.add(new SpeakerState.Track("Two", "A", "B", "http://h/2.mp3", 200000));
-            st.setPlayStatus("pause");
-            s.item.devInfoExt.setDlnaPlayStatusByLocal("PAUSED_PLAYBACK");
-            ServiceController<MusicControlService> service = Robolectric.buildService(MusicControlService.class).create();
+        StandInSpeaker speaker = new StandInSpeaker("Garage").start();
+        SpeakerState st = speaker.state;
+        SpeakerQueue.load(st, 0);
+        st.setPlayStatus("play");
+        PermissionSession.setForegroundServiceStatus(true); // the user allowed the foreground service (phone music's notice)
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class); // the system starts the app's providers first
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            assertTrue(SpeakerQueue.until(() -> "Moss Garden".equals(com.galsaza.app.WAApplication.sInstance.currentDevice.devInfoExt.albumInfo.title)));
+            while (shadowOf(app).getNextStartedService() != null) {
+            }
+            screen.home();
+            Intent[] started = new Intent[1];
+            assertTrue("notification service started", SpeakerQueue.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                    && PingService.class.getName().equals(started[0].getComponent().getClassName())));
+            PingService service = Robolectric.buildService(PingService.class, started[0]).create().startCommand(0, 1).get();
+            Notification shown = shadowOf(service).getLastForegroundNotification();
+            assertNotNull(shown);
+            View buttons = shown.contentView.apply(app, new FrameLayout(app));
 
-            tap("action play_pause");
-            LoopbackSpeaker.await("playing", () -> "play".equals(st.playStatus));
-            tap("action next");
-            LoopbackSpeaker.await("next track", () -> st.queueIndex == 1);
-            tap("action play_pause");
-            LoopbackSpeaker.await("paused", () -> "pause".equals(st.playStatus));
-            assertEquals("Two", st.currentTrack().title);
-            service.destroy();
+            buttons.findViewById(R.id.notification_button_play).performClick();
+            assertTrue("paused", SpeakerQueue.until(() -> "pause".equals(st.playStatus)));
+            buttons.findViewById(R.id.notification_button_next).performClick();
+            assertTrue("next", SpeakerQueue.until(() -> st.queueIndex == 1));
+            buttons.findViewById(R.id.notification_button_prev).performClick();
+            assertTrue("previous", SpeakerQueue.until(() -> st.queueIndex == 0));
+            assertEquals("Moss Garden", st.currentTrack().title);
+        } finally {
+            speaker.stop();
         }
     }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -40,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
@@ -63,6 +66,11 @@ public final class MainScreen implements AutoCloseable {
     public static MainScreen open(StandInSpeaker... speakers) throws InterruptedException {
         FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
         UpnpDeviceManager.getInstance().clear(); // and the device list the speakers of earlier tests
+        BUILT.clear();
+        // and the count of started Activities, by which the app tells foreground from background
+        Object activities = field(null, classOf("com.blankj.utilcode.util.UtilsActivityLifecycleImpl"), "INSTANCE");
+        setField(activities, "mForegroundCount", 0);
+        setField(activities, "mIsBackground", false);
         AndroidUpnpServiceImpl upnp = StandInDiscovery.bind(speakers);
         for (StandInSpeaker s : speakers) {
             assertNotNull("discovered " + s.state.name, StandInDiscovery.await(s));
@@ -85,11 +93,19 @@ public final class MainScreen implements AutoCloseable {
         return new MainScreen((MusicContentPagersActivity) a, upnp);
     }
 
+    /** The phone's home button: the app's Activities stop, the app goes to the background. */
+    public void home() {
+        for (ActivityController<? extends Activity> c : BUILT.values()) {
+            c.pause().stop();
+        }
+        idle();
+    }
+
     /** Builds the Activity an intent names, as the system would start it. */
     public static Activity build(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
             BUILT.put(controller.get(), controller);
             ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
             return controller.get();
@@ -98,7 +114,7 @@ public final class MainScreen implements AutoCloseable {
         }
     }
 
-    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> BUILT = new java.util.WeakHashMap<>();
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> BUILT = new java.util.WeakHashMap<>();
 
     /** Once a built Activity has finished, ends it as the system does (pause, stop, destroy). */
     public static void finished(Activity a) throws InterruptedException {
@@ -414,6 +430,41 @@ public final class MainScreen implements AutoCloseable {
         idle();
     }
 
+    /** Taps, where it shows (within about 5 s), the text in this view tree (a page's or a popup's rows), as a finger does. */
+    public static void tapText(View root, String text) {
+        View t = null;
+        for (int i = 0; i < 50 && t == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
+            t = find(root, text);
+        }
+        assertNotNull("shows " + text, t);
+        float x = t.getWidth() / 2f;
+        float y = t.getHeight() / 2f;
+        for (View v = t; v != root; v = (View) v.getParent()) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // a list clicks its row after the pressed state shows
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.trim().equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private List<RUDY_IndicatorFragmentActivity.TabInfo> tabs() {
         return (List<RUDY_IndicatorFragmentActivity.TabInfo>) field(main, RUDY_IndicatorFragmentActivity.class, "tabs");
@@ -421,6 +472,24 @@ public final class MainScreen implements AutoCloseable {
 
     private static Fragment top(Fragment root) {
         return root.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static Class<?> classOf(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setField(Object o, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Object field(Object o, Class<?> c, String name) {

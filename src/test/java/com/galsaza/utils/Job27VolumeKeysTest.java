@@ -1,37 +1,55 @@
 package com.galsaza.utils;
 
-import android.app.Activity;
+import static org.junit.Assert.assertTrue;
+
 import android.view.KeyEvent;
 
+import androidx.media.VolumeProviderCompat;
+
 import com.galsaza.app.WAApplication;
-import com.galsaza.service.LoopbackSpeaker;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.SpeakerQueue;
+import com.galsaza.view.pagesmsccontent.VolumeKeyController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import speaker.SpeakerState;
+import speaker.StandInSpeaker;
+
 /**
- * Job 27: the phone's volume keys move the current speaker's volume (a single speaker gets the
- * volume ring's new value).
+ * Job 27: the phone's volume keys move the speaker's volume, on the main screen and with the app
+ * in the background (the keys then reach the app's remote-volume session).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job27VolumeKeysTest {
 
     @Test
-    public void volumeKeysMoveTheSpeakersVolume() throws Exception {
-        try (LoopbackSpeaker s = new LoopbackSpeaker("Study")) {
-            s.speaker.state.volume = 30;
-            s.item.devInfoExt.setDlnaCurrentVolumeByLocal(30);
-            WAApplication.sInstance.getServiceProvider(s.item);
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            VolumeController keys = VolumeController.getInstance(activity);
+    public void volumeKeysMoveTheSpeakersVolumeInForegroundAndBackground() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Study").start();
+        SpeakerState st = speaker.state;
+        st.volume = 22;
+        SpeakerQueue.load(st, 0);
+        st.setPlayStatus("play");
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            assertTrue(SpeakerQueue.until(() -> WAApplication.sInstance.currentDevice.devInfoExt.getDlnaCurrentVolume() == 22));
+            screen.main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            screen.main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+            assertTrue("louder", SpeakerQueue.until(() -> st.volume == 23));
+            screen.main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            screen.main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+            assertTrue("quieter", SpeakerQueue.until(() -> st.volume == 22));
 
-            keys.onKeyEvent(KeyEvent.KEYCODE_VOLUME_UP, 0, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-            LoopbackSpeaker.await("louder", () -> s.speaker.state.volume > 30);
-            int up = s.speaker.state.volume;
-            keys.onKeyEvent(KeyEvent.KEYCODE_VOLUME_DOWN, 0, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-            LoopbackSpeaker.await("quieter", () -> s.speaker.state.volume < up);
+            screen.home();
+            assertTrue(SpeakerQueue.until(() -> !com.blankj.utilcode.util.AppUtils.isAppForeground()));
+            java.lang.reflect.Field f = VolumeKeyController.class.getDeclaredField("mVolumeCallback");
+            f.setAccessible(true);
+            VolumeProviderCompat session = (VolumeProviderCompat) f.get(WAApplication.sInstance.playbackController);
+            session.onAdjustVolume(1); // what the system calls for a volume key while the app's session is active
+            assertTrue("louder in the background", SpeakerQueue.until(() -> st.volume > 22));
+        } finally {
+            speaker.stop();
         }
     }
 }

@@ -213,8 +213,7 @@ public class CurrPlayListActivity extends LoadingActivity implements Observer, P
 
     private void deleteItem(final int index) {
         hideLoading();
-        // The queue page call is 1-based and asks for a one-item range. For example, row 4 becomes
-        // the range 5..5.
+        // The queue is 1-based and one row is removed. For example, row 4 becomes the range 5..5.
         int number = index + 1;
         QueuePlaybackHelper.loadQueuePage(number, number, new ResultCallback() {
             @Override

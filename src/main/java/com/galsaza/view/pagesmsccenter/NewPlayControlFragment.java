@@ -4915,7 +4915,6 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
     }
     private ImageView bubbleIcon2 = null;
-    private RelativePos bubbleStyle;
     boolean isTracking;
 
     @Override
@@ -4997,7 +4996,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         bubbleText = (BubbleTextView) bubbleContent.findViewById(R.id.popup_bubble);
         bubblePopup = new com.cpiz.android.bubbleview.BubblePopupWindow(bubbleContent, bubbleText);
         bubblePopup.setCancelOnLater(5000L);
-        bubbleStyle.setVerticalRelate(2);
+        playTimeInfo.setVerticalRelate(2);
         adaptViews();
         // The audio output label is refreshed and then hidden. The artist text is limited to the
         // screen width only on this path, when an activity is attached.

@@ -18,6 +18,7 @@ import com.galsaza.model.EventMessageItem;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.SdkVersionUtils;
+import com.galsaza.utils.VolumeController;
 import com.galsaza.utils.device.IPCacheUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +34,8 @@ import app.net.NoOpCallback;
 import app.settings.FeatureFlags;
 
 import app.ui.UiUtils;
+
+import player.host.MediaInfoHolder;
 
 import app.dialog.AlertDialogBuilder;
 
@@ -130,11 +133,15 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
 
     /**
      * Returns true when the key is consumed. Keycodes 24, 25 and 164 are volume up, volume down
-     * and mute.
+     * and mute. Without a volume view of its own the key goes to VolumeController, as onKeyDown's
+     * keys do.
      */
     protected boolean handleVolumeKey(int keyCode, float inc, KeyEvent event) {
         DeviceItem device = WAApplication.sInstance.currentDevice;
         if (device != null) {
+            if (progressView == null) {
+                return VolumeController.getInstance(MediaInfoHolder.appContext).handleKeyEvent(device, keyCode, inc, event);
+            }
             int vol = device.devInfoExt.getDlnaCurrentVolume();
             if (progressView != null) {
                 // With volume key control on and volum_control equal to 1, these keys are consumed

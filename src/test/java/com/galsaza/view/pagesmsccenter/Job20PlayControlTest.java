@@ -1,49 +1,75 @@
 package com.galsaza.view.pagesmsccenter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.galsaza.app.WAApplication;
-import com.galsaza.service.DeviceService;
-import com.galsaza.service.LoopbackSpeaker;
+import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.SpeakerQueue;
+import com.galsaza.triangle.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import speaker.SpeakerState;
+import speaker.StandInSpeaker;
 
 /**
- * Job 20: the play controls act on the current speaker through the provider the play view takes
- * from the application: play, pause, next, seek, volume and the repeat/shuffle mode reach the
- * stand-in speaker.
+ * Job 20: the mini player opens now playing (the full page), whose play, next, previous, time bar,
+ * play mode and volume bar reach the speaker playing a queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job20PlayControlTest {
 
-    @Test
-    public void controlsReachTheSpeaker() throws Exception {
-        try (LoopbackSpeaker s = new LoopbackSpeaker("Kitchen")) {
-            SpeakerState st = s.speaker.state;
-            st.queue.add(new SpeakerState.Track("One", "A", "B", "http://h/1.mp3", 200000));
-            st.queue.add(new SpeakerState.Track("Two", "A", "B", "http://h/2.mp3", 200000));
-            st.setPlayStatus("pause");
-            DeviceService ds = WAApplication.sInstance.getActiveServiceProvider();
+    /** Drags the bar to the value, as a finger does. */
+    static void drag(SeekBar bar, int value) {
+        SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+        l.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        l.onProgressChanged(bar, value, true);
+        l.onStopTrackingTouch(bar);
+    }
 
-            ds.play();
-            LoopbackSpeaker.await("playing", () -> "play".equals(st.playStatus));
-            ds.next();
-            LoopbackSpeaker.await("second track", () -> st.queueIndex == 1);
-            ds.seek(90);
-            LoopbackSpeaker.await("seeked", () -> st.position() >= 90000 && st.position() < 95000);
-            ds.setVolume(55);
-            LoopbackSpeaker.await("volume", () -> st.volume == 55);
-            ds.setPlayMode(3);
-            LoopbackSpeaker.await("shuffle", () -> st.loopMode == 3);
-            ds.pause();
-            LoopbackSpeaker.await("paused", () -> "pause".equals(st.playStatus));
-            assertEquals("Two", st.currentTrack().title);
-            assertTrue(s.item.devInfoExt.getDlnaCurrentVolume() == 55);
+    @Test
+    public void nowPlayingControlsReachTheSpeaker() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Attic").start();
+        SpeakerState st = speaker.state;
+        SpeakerQueue.load(st, 0);
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            Activity nowPlaying = screen.miniPlayer();
+            assertTrue(SpeakerQueue.until(() -> SpeakerQueue.controller(nowPlaying) instanceof NewPlayControlFragment));
+            View page = SpeakerQueue.controller(nowPlaying).requireView();
+            TextView title = page.findViewById(R.id.vsong_name);
+            assertTrue(SpeakerQueue.until(() -> "Moss Garden".contentEquals(title.getText())));
+
+            page.findViewById(R.id.vsong_play).performClick();
+            assertTrue("plays", SpeakerQueue.until(() -> "play".equals(st.playStatus)));
+            page.findViewById(R.id.vsong_next).performClick();
+            assertTrue("next", SpeakerQueue.until(() -> st.queueIndex == 1));
+            assertTrue(SpeakerQueue.until(() -> "Copper Rain".contentEquals(title.getText())));
+            page.findViewById(R.id.vsong_prev).performClick();
+            assertTrue("previous", SpeakerQueue.until(() -> st.queueIndex == 0));
+
+            drag(page.findViewById(R.id.vseek_time), 137);
+            assertTrue("seek", SpeakerQueue.until(() -> st.position() >= 137000 && st.position() < 142000));
+            int mode = st.loopMode;
+            page.findViewById(R.id.vsong_mode).performClick();
+            assertTrue("play mode", SpeakerQueue.until(() -> st.loopMode != mode));
+
+            page.findViewById(R.id.vsong_more).performClick();
+            assertTrue("volume panel open", page.findViewById(R.id.vvolbox).isShown());
+            drag(page.findViewById(R.id.vseek_vol), 47);
+            assertTrue("volume", SpeakerQueue.until(() -> st.volume == 47));
+
+            page.findViewById(R.id.vsong_play).performClick();
+            assertTrue("pauses", SpeakerQueue.until(() -> "pause".equals(st.playStatus)));
+        } finally {
+            speaker.stop();
         }
     }
 }

@@ -3,12 +3,15 @@ package com.galsaza.view.pagesmsccenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.service.LoopbackSpeaker;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.SpeakerQueue;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 
@@ -25,12 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import alarm.AlarmContextStore;
 import speaker.SpeakerState;
+import speaker.StandInSpeaker;
 
 /**
- * Job 21: the now-playing page shows the controller of the source the speaker plays: a TuneIn
- * station gets the TuneIn view (station, its line, a play button that reaches the speaker); the
- * radio view hands over to the sleep-sounds view when the speaker moves on to sleep sounds; a
- * sleep radio takes the TuneIn view only when its metadata says it comes from TuneIn.
+ * Job 21: now playing, opened from the mini player, shows the controller of the source the speaker
+ * plays: a TuneIn station gets the TuneIn view (station, its line, a play button that reaches the
+ * speaker); a queue the full page, which hands over to the vendor's radio view, and that one to
+ * the sleep-sounds view; a sleep radio takes the TuneIn view only when its metadata says it comes
+ * from TuneIn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job21PerSourceNowPlayingTest {
@@ -50,37 +55,28 @@ public class Job21PerSourceNowPlayingTest {
     }
 
     @Test
-    public void tuneInStationGetsItsOwnView() throws Exception {
-        try (LoopbackSpeaker s = new LoopbackSpeaker("Den")) {
-            SpeakerState st = s.speaker.state;
-            play(st, "newTuneIn", "Jazz FM", "<upnp:album>London</upnp:album><song:subtitle>Smooth jazz</song:subtitle>");
-
-            AllPlayControlActivity page = open();
-            LoopbackSpeaker.await("TuneIn controller chosen", () -> controller(page) instanceof TuneInPlayControlFragment);
-            Fragment tuneIn = controller(page);
+    public void nowPlayingShowsTheViewOfWhatTheSpeakerPlays() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Den").start();
+        SpeakerState st = speaker.state;
+        play(st, "newTuneIn", "Jazz FM", "<upnp:album>London</upnp:album><song:subtitle>Smooth jazz</song:subtitle>");
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            Activity page = screen.miniPlayer();
+            assertTrue("TuneIn view", SpeakerQueue.until(() -> SpeakerQueue.controller(page) instanceof TuneInPlayControlFragment));
+            Fragment tuneIn = SpeakerQueue.controller(page);
             TextView station = tuneIn.requireView().findViewById(R.id.vsong_name);
-            LoopbackSpeaker.await("station shown", () -> "Jazz FM".contentEquals(station.getText()));
+            assertTrue(SpeakerQueue.until(() -> "Jazz FM".contentEquals(station.getText())));
             assertEquals("London / Smooth jazz", ((TextView) tuneIn.requireView().findViewById(R.id.vsinger_name)).getText().toString());
-
             tuneIn.requireView().findViewById(R.id.vsong_play).performClick();
-            LoopbackSpeaker.await("paused", () -> "pause".equals(st.playStatus));
-        }
-    }
+            assertTrue("paused", SpeakerQueue.until(() -> "pause".equals(st.playStatus)));
 
-    @Test
-    public void radioViewHandsOverToSleepSounds() throws Exception {
-        try (LoopbackSpeaker s = new LoopbackSpeaker("Bedroom")) {
-            SpeakerState st = s.speaker.state;
+            SpeakerQueue.load(st, 0);
+            assertTrue("full page", SpeakerQueue.until(() -> SpeakerQueue.controller(page) instanceof NewPlayControlFragment));
             play(st, "Zentalia Radio", "Radio One", "");
-            AllPlayControlActivity page = open();
-            LoopbackSpeaker.await("radio playing", () -> s.item.devInfoExt.isZentaliaRadioPlay());
-            FragMenuContentCT.showLprPlayControl(page); // as the radio page does after starting a station
-            LoopbackSpeaker.await("radio controller", () -> controller(page) instanceof LPRPlayControlFragment);
-
+            assertTrue("radio view", SpeakerQueue.until(() -> SpeakerQueue.controller(page) instanceof LPRPlayControlFragment));
             play(st, "PelbeNor", "Rain", "");
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the next status poll
-            LoopbackSpeaker.await("sleep sounds reported", () -> s.item.devInfoExt.isPelbeNor());
-            LoopbackSpeaker.await("sleep-sounds controller", () -> controller(page) instanceof PelbeNorPlayControlFragment);
+            assertTrue("sleep-sounds view", SpeakerQueue.until(() -> SpeakerQueue.controller(page) instanceof PelbeNorPlayControlFragment));
+        } finally {
+            speaker.stop();
         }
     }
 
@@ -91,7 +87,7 @@ public class Job21PerSourceNowPlayingTest {
             play(st, "SleepRadio", "Waves", "");
             AllPlayControlActivity page = open();
             LoopbackSpeaker.await("sleep radio reported", () -> "Waves".equals(s.item.devInfoExt.albumInfo.title));
-            assertTrue("plain controller", controller(page) instanceof PlayControlFragment);
+            assertTrue("full page", controller(page) instanceof NewPlayControlFragment);
 
             play(st, "SleepRadio", "Rain", "<song:originSource>newTuneIn</song:originSource>");
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the next status poll

@@ -1,32 +1,33 @@
 package com.galsaza.view.pagesmsccontent;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.galsaza.service.LoopbackSpeaker;
-
-import java.lang.reflect.Method;
+import com.galsaza.app.WAApplication;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.SpeakerQueue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import speaker.StandInSpeaker;
+
 /**
- * Job 23: a source row of the Browse menu (the menu adapter's source listener) switches the
- * current speaker's input: the optical row sends switchmode:optical and the play medium shown
- * becomes OPTICAL.
+ * Job 23: Browse's optical row switches the current speaker's input (switchmode:optical), and the
+ * play medium shown becomes OPTICAL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job23SwitchSourceTest {
 
     @Test
-    public void sourceRowSwitchesTheSpeakersInput() throws Exception {
-        try (LoopbackSpeaker s = new LoopbackSpeaker("Den")) {
-            FragMenuContentLT browse = new FragMenuContentLT();
-            Method onSource = FragMenuContentLT.class.getDeclaredMethod("handleModeClick", String.class);
-            onSource.setAccessible(true);
-            onSource.invoke(browse, "plm_optical");
-            LoopbackSpeaker.await("input switched", () -> "optical".equals(s.speaker.state.source));
-            assertEquals("OPTICAL", s.item.devInfoExt.getDlnaPlayMedium());
+    public void opticalRowSwitchesTheSpeakersInput() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Den").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("plm_optical");
+            assertTrue("input switched", SpeakerQueue.until(() -> "optical".equals(speaker.state.source)));
+            assertTrue(SpeakerQueue.until(() -> "OPTICAL".equals(WAApplication.sInstance.currentDevice.devInfoExt.getDlnaPlayMedium())));
+        } finally {
+            speaker.stop();
         }
     }
 }

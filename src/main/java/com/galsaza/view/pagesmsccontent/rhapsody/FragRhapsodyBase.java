@@ -1036,8 +1036,8 @@ public class FragRhapsodyBase extends FragTabBackBase{
 
                     } else {
 
-                        // When the track is already in the queue, the page holding just that
-                        // position is loaded first. The item is then queued with the same source
+                        // When the track is already in the queue, it is removed at that position
+                        // first. The item is then queued with the same source
                         // settings as the not-found branch.
                         QueuePlaybackHelper.loadQueuePage(index, index, new ResultCallback() {
                             @Override

@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 
 import static org.junit.Assert.assertEquals;
 
+import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.utils.AlbumRepository;
 
@@ -35,6 +36,7 @@ public class Job81RecentlyPlayedTest {
 
     @Test
     public void aReplayedSongMovesToTheTop() throws InterruptedException {
+        WAApplication.sInstance.database.execSQL("delete from tb_last_played"); // tracks earlier tests played (the handle is shared)
         AlbumRepository.addAlbum(song("One"));
         Thread.sleep(5);
         AlbumRepository.addAlbum(song("Two"));
