@@ -2,7 +2,11 @@
  * through its baseUrl setting, on a loopback address: POST /access with the form fields client_id
  * and client_secret -> {"access_token": ...} (empty credentials are refused, 401: the sources hold
  * none, so only a test's own call sets them), GET /v6/media/categories?access_token= -> {"data":
- * [{id, name}]} (an unknown token is refused, 401). Start: new QingTingStandIn().start(); then
+ * [{id, name}]} (an unknown token is refused, 401), the live stations' menus (GET
+ * /v6/media/categories/5/ -> {"data": [{id, name, values: [{id, name}]}]}), a menu's live stations
+ * (GET /v6/media/categories/5/channels/order/0/attr/<menu>/... -> {"data": [{id, title}], "total"})
+ * and the ranking's (GET /v6/media/recommends/billboards/channellives, the first menu's). Start:
+ * new QingTingStandIn().start(); then
  * QingTingApi.baseUrl = baseUrl(). */
 package qingtingfm;
 
@@ -23,6 +27,11 @@ import java.util.Set;
 public class QingTingStandIn {
 
     static final String CATEGORIES = "[{\"id\":521,\"name\":\"Novels\"},{\"id\":523,\"name\":\"Crosstalk\"},{\"id\":527,\"name\":\"History\"}]";
+    static final String MENUS = "[{\"id\":1,\"name\":\"Region\",\"values\":[{\"id\":409,\"name\":\"Coastal\"}]}]";
+    static final Map<String, String> STATIONS = Map.of(
+            "1242", "[{\"id\":20001,\"title\":\"Voice of the Coast\"},{\"id\":20002,\"title\":\"Harbour Talk\"}]",
+            "1243", "[{\"id\":20101,\"title\":\"Net Beats\"}]",
+            "409", "[{\"id\":20201,\"title\":\"Tide FM\"}]");
 
     private final HttpServer server;
     private final Set<String> tokens = new HashSet<>();
@@ -74,6 +83,11 @@ public class QingTingStandIn {
             body = "{\"errorno\":401,\"errormsg\":\"invalid token\"}";
         } else if (path.equals("/v6/media/categories")) {
             body = "{\"errorno\":0,\"data\":" + CATEGORIES + "}";
+        } else if (path.equals("/v6/media/categories/5/")) {
+            body = "{\"errorno\":0,\"data\":" + MENUS + "}";
+        } else if (path.startsWith("/v6/media/categories/5/channels/order/0/attr/") || path.equals("/v6/media/recommends/billboards/channellives")) {
+            String menu = path.startsWith("/v6/media/recommends") ? "1242" : path.split("/")[9];
+            body = "{\"errorno\":0,\"data\":" + STATIONS.getOrDefault(menu, "[]") + "}";
         } else {
             status = 404;
             body = "{\"errorno\":404,\"errormsg\":\"no such call\"}";

@@ -28,9 +28,10 @@ public class CalmRadioStandIn {
 
     static final String CHANNELS = "[{\"id\":11,\"title\":\"Ocean Waves\",\"image\":\"http://127.0.0.1:9/cr/11.png\",\"premium\":false,\"url\":\"http://127.0.0.1:9/cr/11.mp3\"},"
             + "{\"id\":12,\"title\":\"Forest Rain\",\"image\":\"http://127.0.0.1:9/cr/12.png\",\"premium\":true,\"url\":\"http://127.0.0.1:9/cr/12.mp3\"},"
-            + "{\"id\":21,\"title\":\"Solo Piano\",\"image\":\"http://127.0.0.1:9/cr/21.png\",\"premium\":false,\"url\":\"http://127.0.0.1:9/cr/21.mp3\"}]";
+            + "{\"id\":21,\"title\":\"Solo Piano\",\"image\":\"http://127.0.0.1:9/cr/21.png\",\"premium\":false,\"url\":\"http://127.0.0.1:9/cr/21.mp3\"},"
+            + "{\"id\":22,\"title\":\"Night Piano\",\"image\":\"http://127.0.0.1:9/cr/22.png\",\"premium\":false,\"url\":\"http://127.0.0.1:9/cr/22.mp3\"}]";
     static final String CATEGORIES = "[{\"id\":1,\"name\":\"Nature\",\"image\":\"http://127.0.0.1:9/cr/c1.png\",\"channels\":[11,12]},"
-            + "{\"id\":2,\"name\":\"Classical\",\"image\":\"http://127.0.0.1:9/cr/c2.png\",\"categories\":[{\"id\":3,\"name\":\"Piano\",\"channels\":[21]}],\"channels\":[]}]";
+            + "{\"id\":2,\"name\":\"Classical\",\"image\":\"http://127.0.0.1:9/cr/c2.png\",\"categories\":[{\"id\":3,\"name\":\"Piano\",\"channels\":[21,22]}],\"channels\":[]}]";
 
     private final HttpServer server;
     private final Map<String, Set<String>> favorites = new HashMap<>();

@@ -43,7 +43,8 @@ public class SpeakerState {
     public String streamCapability = "{\"version\":\"1.2\",\"services\":[{\"name\":\"Spotify\",\"version\":\"1.0\"},"
             + "{\"name\":\"IxsaVex\",\"version\":\"1.0\"},{\"name\":\"CalmRadio\",\"version\":\"1.0\"},"
             + "{\"name\":\"SoundCloud\",\"version\":\"1.1\"},{\"name\":\"RoonReady\",\"version\":\"1.0\"},"
-            + "{\"name\":\"Soundtrack\",\"version\":\"1.0\"},{\"name\":\"Plex\",\"version\":\"1.0\"}]}";
+            + "{\"name\":\"Soundtrack\",\"version\":\"1.0\"},{\"name\":\"Plex\",\"version\":\"1.0\"},"
+            + "{\"name\":\"Prime\",\"version\":\"1.0\"}]}";
     public int volume = 30;
     public boolean mute;
     /** "play", "pause", "stop" or "load". */

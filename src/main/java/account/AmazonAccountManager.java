@@ -24,6 +24,14 @@ public class AmazonAccountManager {
         return prefs == null ? null : JsonUtils.fromJson(prefs.getString(KEY, null), AmazonMusicUserInfo.class);
     }
 
+    /** Keeps the speaker's answer (the account as JSON) as the app's account. */
+    public static void keep(String result) {
+        SharedPreferences prefs = AmazonMusicManager.getInstance().getPreferences();
+        if (prefs != null) {
+            prefs.edit().putString(KEY, result).apply();
+        }
+    }
+
     /** Asks the speaker for the account; the callback gets the new access token. */
     public static void refreshToken(final ObjectCallback callback) {
         if (MediaInfoHolder.host == null) {
@@ -38,10 +46,7 @@ public class AmazonAccountManager {
                     callback.onError(new Exception("no account"));
                     return;
                 }
-                SharedPreferences prefs = AmazonMusicManager.getInstance().getPreferences();
-                if (prefs != null) {
-                    prefs.edit().putString(KEY, result).apply();
-                }
+                keep(result);
                 callback.onSuccess(info.getAccessToken());
             }
 

@@ -15,7 +15,6 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import java.util.ArrayList;
 import java.util.List;
 
-import playback.PlaybackRouter;
 import player.host.MediaInfoHolder;
 import stations.StationCatalog;
 
@@ -59,7 +58,7 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.StationH
             holder.descView.setText(StationCatalog.SOURCE);
         }
         holder.itemView.setSelected(isPlaying(name));
-        holder.itemView.setOnClickListener(v -> PlaybackRouter.INSTANCE.playServiceItem(fragment, station, 0));
+        holder.itemView.setOnClickListener(v -> MediaInfoHolder.host.openPlaylist(fragment.getActivity(), station, name));
     }
 
     private static boolean isPlaying(String name) {

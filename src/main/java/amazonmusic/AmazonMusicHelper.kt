@@ -107,7 +107,8 @@ object AmazonMusicHelper {
         source.Source = SOURCE
         source.SearchUrl = header.searchUrl
         source.PressType = header.headType.toString()
-        val fastItems = (header as? AmazonPlayHeader)?.fastPlayItems
+        // The getter: Kotlin's property syntax would read the base header's field, which this header doesn't fill.
+        val fastItems = (header as? AmazonPlayHeader)?.getFastPlayItems()
         val items = if (!fastItems.isNullOrEmpty()) ArrayList(fastItems) else ArrayList(primeItems(musicList))
         val topPlay = fastItems.isNullOrEmpty()
         QueuePlaybackHelper.playAmazonItems(source, musicList.index + 1, items, topPlay)
@@ -127,15 +128,15 @@ object AmazonMusicHelper {
         (fragment?.activity as? AlarmMusicSelectActivity)?.returnAlarmItem(alarmItem)
     }
 
-    /** onSuccess when the speaker holds a Prime sign-in, else onError. */
+    /** onSuccess when the speaker holds a Prime sign-in, else onError; on the main thread (the sign-in page swaps pages). */
     fun checkLogin(callback: LoginResultCallback?) {
         PrimeLogin.fetchUserInfo(device(), object : ErrorCallback {
             override fun onSuccess(result: String?) {
-                callback?.onSuccess(result)
+                UiUtils.postToMainThread { callback?.onSuccess(result) }
             }
 
             override fun onError(e: Exception?) {
-                callback?.onError(e ?: Exception("Prime login check failed"))
+                UiUtils.postToMainThread { callback?.onError(e ?: Exception("Prime login check failed")) }
             }
         })
     }

@@ -1,5 +1,6 @@
 package prime
 
+import account.AmazonAccountManager
 import callback.ErrorCallback
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.DlnaServiceProviderPool
@@ -8,7 +9,7 @@ import logging.Logger
 
 /**
  * Whether the speaker holds a sign-in for the music service "Prime" (the account lives on the
- * speaker; GetUserInfo answers its user name, empty when nobody is signed in).
+ * speaker; GetUserInfo answers its user name, empty when nobody is signed in, and the account).
  */
 object PrimeLogin {
     private const val SOURCE = "Prime"
@@ -32,6 +33,8 @@ object PrimeLogin {
         service.getUserInfo(SOURCE, object : ResultCallback {
             override fun onSuccess(map: MutableMap<*, *>?) {
                 val user = map?.get("UserName")?.toString() ?: ""
+                // The speaker's account (its Result) is the one the app's calls are signed with.
+                if (user.isNotBlank()) map?.get("Result")?.let { AmazonAccountManager.keep(it.toString()) }
                 when {
                     user.isNotBlank() -> callback?.onSuccess(user)
                     loginRequired -> callback?.onLoginRequired("")

@@ -13,7 +13,7 @@ import player.host.MediaInfoHolder
 
 /**
  * Opens a SoundCloud item from a list (search, favourites): a track plays on the speaker from the
- * list it is in, a playlist, album or user opens its page. Items opened from search are kept in
+ * list it is in, starting at the track, a playlist, album or user opens its page. Items opened from search are kept in
  * the search history.
  */
 object SoundCloudActionHandler {
@@ -29,6 +29,8 @@ object SoundCloudActionHandler {
             val list = LPPlayMusicList()
             list.setHeader(header ?: SoundCloudHeader())
             list.setList(listOf(scItem))
+            // The speaker plays the header's list from this track (1-based).
+            list.setIndex(scItem.position + 1)
             list.setAccount(AccountHolder.getAccount())
             MediaInfoHolder.host?.openPlaylist(fragment.activity, list, scItem.trackId)
             return

@@ -8,7 +8,13 @@
  * "SoundCloud": the speaker holds the service's client (extras "soundcloud.clientId",
  * "soundcloud.redirectUri") and tells them while no one is signed in; UserLogin exchanges the
  * app's code (and PKCE verifier) at the service (extra "soundcloud.apiBase": a test sets it to
- * SoundCloudStandIn.apiBase(); oauth2/token, then me) and keeps the account it gets. */
+ * SoundCloudStandIn.apiBase(); oauth2/token, then me) and keeps the account it gets. A SoundCloud
+ * queue names no tracks, only a list's address (SearchUrl, PlayQueue CreateQueue): the speaker
+ * asks it with the account's token and queues its tracks (uri "soundcloud:track:&lt;id&gt;").
+ * "Prime" (the retailer's service): UserLogin trades the app's code at the service (extra
+ * "prime.apiBase": a test sets it to RetailerMusicStandIn.apiBase(); auth/o2/token) and keeps the
+ * account; a Prime queue names a page of the service's browse API (SearchUrl): the speaker asks it
+ * with the account's token and queues its playables. */
 package speaker.commands;
 
 import com.google.gson.JsonObject;
@@ -34,12 +40,14 @@ public class P07Commands implements SpeakerCommandSet {
     static final String DEEZER = "p07:deezer";
     static final String DEEZER2 = "p07:deezer2";
     static final String SOUNDCLOUD = "p07:soundcloud";
+    static final String PRIME = "p07:prime";
 
     @Override
     public void register(SpeakerCommands c) {
         final SpeakerCommands.ActionSpec login = c.action("PlayQueue", "UserLogin");
         final SpeakerCommands.ActionSpec logout = c.action("PlayQueue", "UserLogout");
         final SpeakerCommands.ActionSpec info = c.action("PlayQueue", "GetUserInfo");
+        final SpeakerCommands.ActionSpec create = c.action("PlayQueue", "CreateQueue");
 
         c.action("PlayQueue", "UserLogin", new String[]{"AccountSource", "UserName", "PassWord", "SavePass:ui4", "Code", "Proxy", "Token", "Version",
                 "CodeVerifier"}, new String[]{"Result"}, (in, out, s) -> {
@@ -53,6 +61,8 @@ public class P07Commands implements SpeakerCommandSet {
                 out.put("Result", deezer2Login(s, in.getOrDefault("UserName", ""), in.getOrDefault("PassWord", "")));
             } else if ("SoundCloud".equalsIgnoreCase(source)) {
                 out.put("Result", soundCloudLogin(s, first(in.get("Code"), in.get("Token")), in.getOrDefault("CodeVerifier", "")));
+            } else if ("Prime".equalsIgnoreCase(source)) {
+                out.put("Result", primeLogin(s, first(in.get("Code"), in.get("Token"))));
             } else {
                 delegate(login, in, out, s);
             }
@@ -62,8 +72,8 @@ public class P07Commands implements SpeakerCommandSet {
             if ("Tidal".equalsIgnoreCase(source) || "Deezer".equalsIgnoreCase(source)) {
                 s.extra.remove("Tidal".equalsIgnoreCase(source) ? TIDAL : DEEZER);
                 out.put("Result", "{\"msg\":\"success\"}");
-            } else if ("SoundCloud".equalsIgnoreCase(source) || "Deezer2".equalsIgnoreCase(source)) {
-                s.extra.remove("Deezer2".equalsIgnoreCase(source) ? DEEZER2 : SOUNDCLOUD);
+            } else if ("SoundCloud".equalsIgnoreCase(source) || "Deezer2".equalsIgnoreCase(source) || "Prime".equalsIgnoreCase(source)) {
+                s.extra.remove("Deezer2".equalsIgnoreCase(source) ? DEEZER2 : "Prime".equalsIgnoreCase(source) ? PRIME : SOUNDCLOUD);
                 out.put("Result", "{\"msg\":\"success\"}");
             } else {
                 delegate(logout, in, out, s);
@@ -85,10 +95,27 @@ public class P07Commands implements SpeakerCommandSet {
                         out.put("UserName", account == null ? "" : JsonParser.parseString(account).getAsJsonObject().get("userName").getAsString());
                         out.put("Result", account != null ? account : "{" + kv("clientId", s.extra.get("soundcloud.clientId")) + ","
                                 + kv("redirectUri", s.extra.get("soundcloud.redirectUri")) + "}");
+                    } else if ("Prime".equalsIgnoreCase(source)) {
+                        String account = s.extra.get(PRIME);
+                        out.put("UserName", account == null ? "" : JsonParser.parseString(account).getAsJsonObject().get("showName").getAsString());
+                        out.put("Result", account != null ? account : "{\"msg\":\"not login\"}");
                     } else {
                         delegate(info, in, out, s);
                     }
                 });
+        c.action("PlayQueue", "CreateQueue", new String[]{"QueueContext"}, new String[0], (in, out, s) -> {
+            delegate(create, in, out, s);
+            String xml = in.getOrDefault("QueueContext", "");
+            String url = P02Commands.tagText(xml, "SearchUrl");
+            String source = P02Commands.tagText(xml, "SourceName");
+            if (("SoundCloud".equals(source) || "Prime".equals(source)) && s.queue.isEmpty() && url != null && !url.isEmpty()) {
+                if ("Prime".equals(source)) {
+                    primeQueue(s, P02Commands.unescape(url));
+                } else {
+                    soundCloudQueue(s, P02Commands.unescape(url));
+                }
+            }
+        });
         // The sign-in of speakers without the UPnP login: the answer is the account (or the error).
         c.command("tidallogin", (args, s) -> tidalLogin(s, args.startsWith("oauthcode=") ? args.substring(10) : "", ""));
     }
@@ -161,7 +188,7 @@ public class P07Commands implements SpeakerCommandSet {
             String form = "grant_type=authorization_code&client_id=" + enc(s.extra.get("soundcloud.clientId")) + "&redirect_uri="
                     + enc(s.extra.get("soundcloud.redirectUri")) + "&code=" + enc(code) + (verifier.isEmpty() ? "" : "&code_verifier=" + enc(verifier));
             JsonObject tokens = call(api + "oauth2/token", null, form);
-            JsonObject me = call(api + "me", tokens.get("access_token").getAsString(), null);
+            JsonObject me = call(api + "me", "OAuth " + tokens.get("access_token").getAsString(), null);
             String account = "{" + kv("userId", me.get("id").getAsString()) + "," + kv("userName", me.get("username").getAsString())
                     + "," + kv("accessToken", tokens.get("access_token").getAsString()) + "," + kv("refreshToken", tokens.get("refresh_token").getAsString())
                     + ",\"expires\":" + (System.currentTimeMillis() / 1000 + tokens.get("expires_in").getAsLong()) + "," + kv("clientId", s.extra.get("soundcloud.clientId"))
@@ -173,12 +200,76 @@ public class P07Commands implements SpeakerCommandSet {
         }
     }
 
-    /** A call to the service: a form POST, else a GET signed with the token; the JSON answer of a 200. */
-    private static JsonObject call(String url, String token, String form) throws IOException {
+    /** The tracks of a SoundCloud list, asked (loopback only) with the speaker's account. */
+    static void soundCloudQueue(SpeakerState s, String url) {
+        String account = s.extra.get(SOUNDCLOUD);
+        if (account == null) {
+            throw new SpeakerAction.UpnpError(401, "Not signed in to SoundCloud");
+        }
+        try {
+            if (!java.net.InetAddress.getByName(new URL(url).getHost()).isLoopbackAddress()) {
+                throw new SpeakerAction.UpnpError(714, "The stand-in reaches no outside host: " + url);
+            }
+            JsonObject page = call(url, "OAuth " + JsonParser.parseString(account).getAsJsonObject().get("accessToken").getAsString(), null);
+            for (com.google.gson.JsonElement e : page.getAsJsonArray("collection")) {
+                JsonObject t = e.getAsJsonObject();
+                s.queue.add(new SpeakerState.Track(t.get("title").getAsString(), t.getAsJsonObject("user").get("username").getAsString(), null,
+                        "soundcloud:track:" + t.get("id").getAsString(), t.get("duration").getAsLong()));
+            }
+        } catch (IOException e) {
+            throw new SpeakerAction.UpnpError(714, "Not reached: " + e);
+        }
+    }
+
+    /** The speaker signs in to Prime with the app's code: it trades the code at the service and keeps the account. */
+    static String primeLogin(SpeakerState s, String code) {
+        String api = s.extra.get("prime.apiBase");
+        if (code.isEmpty() || api == null) {
+            return loginError("Prime", 3001, "The code is missing");
+        }
+        try {
+            JsonObject t = call(api + "auth/o2/token", null, "grant_type=authorization_code&code=" + enc(code));
+            String account = "{" + kv("userId", t.get("user_id").getAsString()) + "," + kv("showName", t.get("name").getAsString()) + ","
+                    + kv("accessToken", t.get("access_token").getAsString()) + "," + kv("refreshToken", t.get("refresh_token").getAsString())
+                    + ",\"expires\":" + (System.currentTimeMillis() / 1000 + t.get("expires_in").getAsLong()) + "}";
+            s.extra.put(PRIME, account);
+            return account;
+        } catch (IOException e) {
+            return loginError("Prime", 3002, e.getMessage());
+        }
+    }
+
+    /** The playables of a page of Prime's browse API, asked (loopback only) with the speaker's account. */
+    static void primeQueue(SpeakerState s, String url) {
+        String account = s.extra.get(PRIME);
+        if (account == null) {
+            throw new SpeakerAction.UpnpError(401, "Not signed in to Prime");
+        }
+        try {
+            if (!java.net.InetAddress.getByName(new URL(url).getHost()).isLoopbackAddress()) {
+                throw new SpeakerAction.UpnpError(714, "The stand-in reaches no outside host: " + url);
+            }
+            JsonObject doc = call(url, "Bearer " + JsonParser.parseString(account).getAsJsonObject().get("accessToken").getAsString(), null);
+            String node = doc.get("result").getAsString().replace("#", "");
+            for (com.google.gson.JsonElement ref : doc.getAsJsonObject("navigationNodeDescriptions").getAsJsonObject(node).getAsJsonArray("items")) {
+                JsonObject item = doc.getAsJsonObject("itemDescriptions").getAsJsonObject(ref.getAsString().replace("#", ""));
+                if (item.has("playable")) {
+                    String uri = doc.getAsJsonObject("playables").getAsJsonObject(item.get("playable").getAsString().replace("#", "")).get("uri").getAsString();
+                    s.queue.add(new SpeakerState.Track(item.get("itemLabel").getAsString(), item.get("subtitle").getAsString(), null,
+                            java.net.URI.create(url).resolve(uri).toString(), 0));
+                }
+            }
+        } catch (IOException e) {
+            throw new SpeakerAction.UpnpError(714, "Not reached: " + e);
+        }
+    }
+
+    /** A call to the service: a form POST, else a GET with the authorization given; the JSON answer of a 200. */
+    private static JsonObject call(String url, String authorization, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         try {
-            if (token != null) {
-                c.setRequestProperty("Authorization", "OAuth " + token);
+            if (authorization != null) {
+                c.setRequestProperty("Authorization", authorization);
             }
             if (form != null) {
                 c.setDoOutput(true);

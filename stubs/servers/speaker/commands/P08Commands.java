@@ -16,7 +16,9 @@
  * only, with the account's token) and queues the album's tracks (uri "veltabex:track:<id>").
  * A catalogue ("Rhapsody", "AldiLife") queue names an album's tracks alike (uri "torraria:track:<id>").
  * A Tidal queue alike: the page's tracks, asked with the speaker's Tidal session (P07Commands);
- * a queue of the newer Deezer pages ("Deezer2") alike, with its Deezer2 session. */
+ * a queue of the newer Deezer pages ("Deezer2") alike, with its Deezer2 session.
+ * The business music service ("Soundtrack") pairs the speaker from its own side: GetUserInfo tells
+ * whether it is paired ({"paired": "true"}, extra "soundtrack.paired"; not paired by default). */
 package speaker.commands;
 
 import com.google.gson.JsonElement;
@@ -80,6 +82,11 @@ public class P08Commands implements SpeakerCommandSet {
         c.action("PlayQueue", "GetUserInfo", new String[]{"AccountSource", "Version", "RefreshToken"}, new String[]{"UserName", "Result"},
                 (in, out, s) -> {
                     String source = source(in);
+                    if ("Soundtrack".equalsIgnoreCase(in.getOrDefault("AccountSource", ""))) {
+                        out.put("UserName", "");
+                        out.put("Result", "{\"paired\":\"" + s.extra.getOrDefault("soundtrack.paired", "false") + "\"}");
+                        return;
+                    }
                     if (JALSALIN.equalsIgnoreCase(in.getOrDefault("AccountSource", ""))) {
                         String account = s.extra.get(KEY + JALSALIN);
                         out.put("UserName", account == null ? "" : s.extra.getOrDefault(KEY + JALSALIN + ":user", ""));

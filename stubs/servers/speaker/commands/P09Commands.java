@@ -6,19 +6,23 @@
  * account's stations (from the "pandora" part of stubs/servers/radio/radio-catalog.json), which
  * PlayQueueWithIndex then tunes in to by name. The newer generation signs in with
  * UserLogin/GetUserInfo/UserLogout for the source "Pandora2", whose Result is the account as JSON
- * (its access token encrypted for the app, see forApp); a Pandora2 queue names a station (see
+ * (the speaker encrypts its token for the app with an IV the app hides; this one hands it plain); a Pandora2 queue names a station (see
  * stationQueue). The speaker signs in without asking the service: any name with a password is a
- * free account; an empty one is refused. Other queues and sources go on to the handlers
- * registered before. */
+ * free account; an empty one is refused. The personal radio "Douban" signs in
+ * alike (the list "Douban"); its TotalQueue entry comes first while it was the last sign-in, named
+ * after the user, followed by the account's channels ("douban" part of the catalogue), and
+ * PlayQueueWithIndex of a channel's name plays the channel's stream. A relaxation radio queue
+ * (SourceName "CalmRadio") names no tracks, only the channel's stream as its SearchUrl: the speaker
+ * queues that stream. The speaker also keeps an account of the relaxation radio ("CalmRadio": a
+ * name with a password) and of the radio directory ("newTuneIn": a name with the directory's
+ * token); GetUserInfo answers it as JSON (empty userId and accessToken when there is none). Other
+ * queues and sources go on to the handlers registered before. */
 package speaker.commands;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,9 +30,6 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.util.Arrays;
-import java.util.Base64;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,6 +46,12 @@ public class P09Commands implements SpeakerCommandSet {
     static final String PANDORA_PASSWORD = "p09:pandora.password";
     static final String PANDORA_MARK = "p09:pandora.mark";
     static final String PANDORA2 = "p09:pandora2";
+    static final String DOUBAN_USER = "p09:douban.user";
+    static final String DOUBAN_PASSWORD = "p09:douban.password";
+    static final String DOUBAN_MARK = "p09:douban.mark";
+    static final String LAST_LOGIN = "p09:lastLogin";
+    /** The accounts answered as JSON, by source: "p09:account:" + source. */
+    static final String ACCOUNT = "p09:account:";
 
     @Override
     public void register(SpeakerCommands c) {
@@ -59,10 +66,15 @@ public class P09Commands implements SpeakerCommandSet {
             String xml = in.getOrDefault("QueueContext", "");
             if ("Pandora".equals(tag(xml, "ListName")) && xml.contains("<Login_username>")) {
                 pandoraLogin(s, tag(xml, "Login_username"), tag(xml, "Login_password"));
+            } else if ("Douban".equals(tag(xml, "ListName")) && xml.contains("<Login_username>")) {
+                doubanLogin(s, tag(xml, "Login_username"), tag(xml, "Login_password"));
             } else {
                 delegate(create, in, out, s);
+                String stream = P02Commands.tagText(xml, "SearchUrl");
                 if ("Pandora2".equals(cdata(tag(xml, "SourceName"))) && s.queue.isEmpty()) {
                     stationQueue(s, cdata(tag(xml, "SearchUrl")));
+                } else if ("CalmRadio".equals(P02Commands.tagText(xml, "SourceName")) && s.queue.isEmpty() && stream != null && !stream.isEmpty()) {
+                    s.queue.add(new SpeakerState.Track(P02Commands.listName(xml, ""), null, null, unesc(stream), 0));
                 }
             }
         });
@@ -75,7 +87,13 @@ public class P09Commands implements SpeakerCommandSet {
         });
         c.action("PlayQueue", "PlayQueueWithIndex", new String[]{"QueueName", "Index:ui4"}, new String[0], (in, out, s) -> {
             String name = in.getOrDefault("QueueName", "");
-            if (!s.queues.containsKey(name) && "1".equals(s.extra.get(PANDORA_MARK)) && station(name) != null) {
+            JsonObject channel = "1".equals(s.extra.get(DOUBAN_MARK)) ? doubanChannel(name) : null;
+            if (channel != null) {
+                P02Commands.loadQueue(s, "<PlayList><ListName>" + esc(channel.get("name").getAsString()) + "</ListName><ListInfo><SourceName>Douban</SourceName>"
+                        + "</ListInfo><Tracks><Track1><URL>" + esc(channel.get("stream").getAsString()) + "</URL><Metadata>&lt;dc:title&gt;"
+                        + esc(channel.get("name").getAsString()) + "&lt;/dc:title&gt;</Metadata></Track1></Tracks></PlayList>", false);
+                delegate(play, in, out, s);
+            } else if (!s.queues.containsKey(name) && "1".equals(s.extra.get(PANDORA_MARK)) && station(name) != null) {
                 // one of the account's stations (listed in TotalQueue): the speaker tunes in to it
                 s.queue.clear();
                 s.queue.add(new SpeakerState.Track(name, null, null, "pandora:station:" + name, 0));
@@ -94,6 +112,9 @@ public class P09Commands implements SpeakerCommandSet {
                 }
                 s.extra.put(PANDORA2, name);
                 out.put("Result", pandora2User(s));
+            } else if (jsonAccount(in.get("AccountSource"))) {
+                out.put("Result", accountLogin(s, in.get("AccountSource"), in.getOrDefault("UserName", ""),
+                        "CalmRadio".equals(in.get("AccountSource")) ? in.getOrDefault("PassWord", "") : in.getOrDefault("Token", "")));
             } else {
                 delegate(login, in, out, s);
             }
@@ -101,6 +122,9 @@ public class P09Commands implements SpeakerCommandSet {
         c.action("PlayQueue", "UserLogout", new String[]{"AccountSource"}, new String[]{"Result"}, (in, out, s) -> {
             if ("Pandora2".equalsIgnoreCase(in.getOrDefault("AccountSource", ""))) {
                 s.extra.remove(PANDORA2);
+                out.put("Result", "{\"msg\":\"success\"}");
+            } else if (jsonAccount(in.get("AccountSource"))) {
+                s.extra.remove(ACCOUNT + in.get("AccountSource"));
                 out.put("Result", "{\"msg\":\"success\"}");
             } else {
                 delegate(logout, in, out, s);
@@ -111,6 +135,11 @@ public class P09Commands implements SpeakerCommandSet {
                     if ("Pandora2".equalsIgnoreCase(in.getOrDefault("AccountSource", ""))) {
                         out.put("UserName", s.extra.getOrDefault(PANDORA2, ""));
                         out.put("Result", pandora2User(s));
+                    } else if (jsonAccount(in.get("AccountSource"))) {
+                        String account = s.extra.getOrDefault(ACCOUNT + in.get("AccountSource"), "{\"userId\":\"\",\"accessToken\":\"\"}");
+                        out.put("UserName", JsonParser.parseString(account).getAsJsonObject().has("userName")
+                                ? JsonParser.parseString(account).getAsJsonObject().get("userName").getAsString() : "");
+                        out.put("Result", account);
                     } else {
                         delegate(info, in, out, s);
                     }
@@ -128,11 +157,54 @@ public class P09Commands implements SpeakerCommandSet {
             s.extra.remove(PANDORA_PASSWORD);
         }
         s.extra.put(PANDORA_MARK, ok ? "1" : "2");
+        s.extra.put(LAST_LOGIN, "Pandora");
+    }
+
+    static boolean jsonAccount(String source) {
+        return "CalmRadio".equals(source) || "newTuneIn".equals(source);
+    }
+
+    /** A sign-in of the speaker: a name with a password (CalmRadio) or token (newTuneIn); an empty one is refused. */
+    static String accountLogin(SpeakerState s, String source, String user, String secret) {
+        if (user.isEmpty() || secret.isEmpty()) {
+            throw new SpeakerAction.UpnpError(401, "The name or " + ("CalmRadio".equals(source) ? "password" : "token") + " is missing");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", source.toLowerCase() + "-" + user);
+        o.addProperty("userName", user);
+        o.addProperty("accessToken", "CalmRadio".equals(source) ? "calm-" + Integer.toHexString(user.hashCode()) : secret);
+        o.addProperty("membership", "free");
+        s.extra.put(ACCOUNT + source, o.toString());
+        return o.toString();
+    }
+
+    /** The personal radio's sign-in: remembered with its outcome, "1" for a name with a password. */
+    static void doubanLogin(SpeakerState s, String user, String password) {
+        boolean ok = !user.isEmpty() && !password.isEmpty();
+        s.extra.put(DOUBAN_USER, ok ? user : "");
+        s.extra.put(DOUBAN_PASSWORD, ok ? password : "");
+        s.extra.put(DOUBAN_MARK, ok ? "1" : "2");
+        s.extra.put(LAST_LOGIN, "Douban");
+    }
+
+    /** The account's channel of this name, or null. */
+    static JsonObject doubanChannel(String name) {
+        for (JsonElement e : catalog().getAsJsonObject("douban").getAsJsonArray("channels")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The stored lists: the Pandora entry (while a sign-in was asked) and the account's stations. */
     static String totalQueue(SpeakerState s) {
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\"?><TotalQueue>");
+        String douban = doubanQueue(s);
+        if ("Douban".equals(s.extra.get(LAST_LOGIN))) {
+            b.append(douban);
+            douban = "";
+        }
         String mark = s.extra.get(PANDORA_MARK);
         if (mark != null) {
             b.append("<PlayList><ListName>Pandora</ListName><ListInfo><SourceName>Pandora</SourceName>")
@@ -149,7 +221,30 @@ public class P09Commands implements SpeakerCommandSet {
                         .append("<MarkSearch>1</MarkSearch></ListInfo></PlayList>");
             }
         }
-        return b.append("</TotalQueue>").toString();
+        return b.append(douban).append("</TotalQueue>").toString();
+    }
+
+    /** The personal radio's entry (named after the user) and, once signed in, the account's channels. */
+    static String doubanQueue(SpeakerState s) {
+        String mark = s.extra.get(DOUBAN_MARK);
+        StringBuilder b = new StringBuilder();
+        if (mark == null) {
+            return "";
+        }
+        String user = esc(s.extra.getOrDefault(DOUBAN_USER, ""));
+        b.append("<PlayList><ListName>").append(user).append("</ListName><ListInfo><SearchUrl>http://www.douban.com</SearchUrl>")
+                .append("<MarkSearch>").append(mark).append("</MarkSearch><Login_username>").append(user).append("</Login_username>")
+                .append("<Login_password>").append(esc(s.extra.getOrDefault(DOUBAN_PASSWORD, ""))).append("</Login_password></ListInfo></PlayList>");
+        if ("1".equals(mark)) {
+            for (JsonElement e : catalog().getAsJsonObject("douban").getAsJsonArray("channels")) {
+                JsonObject ch = e.getAsJsonObject();
+                b.append("<PlayList><ListName>").append(esc(ch.get("name").getAsString())).append("</ListName><ListInfo>")
+                        .append("<SourceName>Douban</SourceName><Group_name>").append(esc(ch.get("group").getAsString())).append("</Group_name>")
+                        .append("<StationID>").append(esc(ch.get("stationId").getAsString())).append("</StationID><PicUrl>")
+                        .append(esc(ch.get("picUrl").getAsString())).append("</PicUrl><MarkSearch>1</MarkSearch></ListInfo></PlayList>");
+            }
+        }
+        return b.toString();
     }
 
     private static com.google.gson.JsonArray stations() {
@@ -177,26 +272,10 @@ public class P09Commands implements SpeakerCommandSet {
         o.addProperty("msg", "success");
         o.addProperty("userName", name);
         o.addProperty("userId", "pandora-" + name);
-        o.addProperty("accessToken", forApp(s, "p2-" + name));
+        o.addProperty("accessToken", "p2-" + name);
         o.addProperty("canListen", true);
         o.addProperty("hasAudioAds", true);
         return o.toString();
-    }
-
-    /**
-     * Text the speaker hands the app encrypted, as the app's DebugLog.decryptWithKey reads it: AES/CBC
-     * with the first 16 characters of the speaker's status uuid as key and the app's zero IV, zero-padded, Base64.
-     */
-    static String forApp(SpeakerState s, String text) {
-        byte[] plain = text.getBytes(StandardCharsets.UTF_8);
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(s.uuid.substring(5, 21).getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(new byte[16]));
-            return Base64.getEncoder().encodeToString(cipher.doFinal(Arrays.copyOf(plain, (plain.length + 15) / 16 * 16)));
-        } catch (GeneralSecurityException e) {
-            throw new SpeakerAction.UpnpError(501, "cipher: " + e);
-        }
     }
 
     private static JsonObject catalog() {

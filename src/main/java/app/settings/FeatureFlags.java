@@ -905,7 +905,7 @@ public class FeatureFlags {
     public static boolean disableBlurBackground = false;
     public static boolean disableExtras = false;
     public static boolean disableLocalPhoneFolders = false;
-    public static boolean disablePlayPanel = false;
+    public static boolean disablePlayPanel = true;
     public static boolean disableWlanBar = false;
     public static boolean dividerEnabled = false;
     public static boolean dlnaMuteEnabled = false;
@@ -1157,7 +1157,7 @@ public class FeatureFlags {
     public static boolean newSearchEnabled = false;
     public static boolean newSetupUi = false;
     public static boolean newStyleEnabled = false;
-    public static boolean newTuneIn = false;
+    public static boolean newTuneIn = true;
     public static boolean newTuneInEnabled = true;
     public static boolean newUiEnabled = false;
     public static boolean newUpgradeFlow = false;
@@ -1347,7 +1347,7 @@ public class FeatureFlags {
     public static boolean sortSourcesByPinyin = false;
     public static boolean sourceButtonAllowed = false;
     public static boolean sourceButtonHidden = false;
-    public static boolean sourcesByCapability = false;
+    public static boolean sourcesByCapability = true;
     public static boolean speakerAuthCodeEnabled = true;
     public static boolean speakerCompatible = false;
     public static boolean speakerCompatibleEnabled = false;

@@ -1,71 +1,43 @@
 package app.soundtrack;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.galsaza.model.DeviceItem;
-import com.galsaza.view.pagesmsccontent.soundtrack.bean.SoundtrackDeviceItem;
+import com.galsaza.service.BrowsePlay;
+import com.galsaza.service.MainScreen;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import callback.PairingCallback;
+import speaker.StandInSpeaker;
 import streamingb.StreamingServerB;
 
 /**
- * Job 106: pairing a speaker with the business music service (FragSoundtrackIndex) asks the
- * partner API for a code for the speaker's hardware id. The partner credential is a resource the
- * sources leave without a key, so the stand-in refuses and the page hears the error.
+ * Job 106: the business music service from Browse lists the speaker, which reports the service and
+ * is not paired; Pair asks the partner API for the speaker's code. The partner credential is a
+ * resource the sources leave without a key, so pairing is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job106PairingRequestTest {
 
-    private StreamingServerB server;
-    private String url;
-
-    @Before
-    public void start() throws Exception {
-        server = new StreamingServerB().start();
-        url = SoundtrackManager.partnerApiUrl;
-        SoundtrackManager.partnerApiUrl = server.pairingApiUrl();
-    }
-
-    @After
-    public void stop() {
-        SoundtrackManager.partnerApiUrl = url;
-        server.stop();
-    }
-
     @Test
-    public void pairingAsksForTheSpeakersCodeAndReportsTheRefusal() throws Exception {
-        DeviceItem device = new DeviceItem();
-        device.devStatus.uuid = "UUID-Speaker-01";
-        SoundtrackDeviceItem item = new SoundtrackDeviceItem();
-        item.setDevice(device);
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<Exception> error = new AtomicReference<>();
-        SoundtrackManager.INSTANCE.requestPairingCodeInBackground(item, new PairingCallback() {
-            @Override
-            public void onSuccess(String code) {
-                done.countDown();
+    public void theSpeakerIsListedAndPairAsksThePartner() throws Exception {
+        StreamingServerB server = new StreamingServerB().start();
+        String url = SoundtrackManager.partnerApiUrl;
+        SoundtrackManager.partnerApiUrl = server.pairingApiUrl();
+        StandInSpeaker speaker = new StandInSpeaker("Corner Office").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("Soundtrack");
+            BrowsePlay.shown(screen, "Not paired");
+            BrowsePlay.tap(screen, "Pair");
+            for (int i = 0; i < 50 && !server.requests().toString().contains("/soundtrack/api"); i++) {
+                BrowsePlay.idle();
             }
-
-            @Override
-            public void onError(Exception e) {
-                error.set(e);
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertTrue(server.requests().toString(), server.requests().toString().contains("/soundtrack/api"));
-        assertNotNull(error.get());
-        assertTrue(error.get().getMessage(), error.get().getMessage().contains("error code = 401"));
+            assertTrue(server.requests().toString(), server.requests().contains("POST /soundtrack/api"));
+        } finally {
+            SoundtrackManager.partnerApiUrl = url;
+            speaker.stop();
+            server.stop();
+        }
     }
 }

@@ -1785,8 +1785,10 @@ public class DeviceService implements ServiceProvider {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(false);
+            // The queue builders leave the "&" of URLs (a track's Key) unescaped, as the speaker takes them.
+            String text = xml.trim().replaceAll("&(?!(amp|lt|gt|quot|apos|#[0-9]+|#x[0-9a-fA-F]+);)", "&amp;");
             return factory.newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(xml.trim().getBytes(StandardCharsets.UTF_8)))
+                    .parse(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)))
                     .getDocumentElement();
         } catch (Exception e) {
             Logger.error(TAG, "queue XML does not parse: " + e);

@@ -182,12 +182,12 @@ public class FragmentUtils {
                 break;
             }
         }
-        while (fm!=null && fm.getBackStackEntryCount() > 0) {
+        // popBackStack is asynchronous: the count stays until it runs, so the rest is popped at once.
+        if (fm!=null && fm.getBackStackEntryCount() > 0) {
             try {
-                fm.popBackStack();
+                fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
-                break;
             }
         }
     }

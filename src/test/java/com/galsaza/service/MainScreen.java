@@ -208,26 +208,6 @@ public final class MainScreen implements AutoCloseable {
         return shown != browse ? shown : main.getSupportFragmentManager().findFragmentById(R.id.vfrag);
     }
 
-    /**
-     * For a service the speaker reports but this brand's service list leaves out of Browse (service
-     * id key): Browse's row handler gets the menu item that a row of it would hold, as from a tap.
-     * Returns what it opens, as browse does.
-     */
-    public Object browseUnlisted(String type, int key) throws Exception {
-        tab(82);
-        FragMenuContentLT browse = (FragMenuContentLT) top(tabs().get(((ViewPager) main.findViewById(R.id.pager)).getCurrentItem()).fragment);
-        MenuSlideItem item = new MenuSlideItem();
-        item.type = type;
-        item.Key = key;
-        java.lang.reflect.Method tap = FragMenuContentLT.class.getDeclaredMethod("onMenuItemClick", int.class, MenuSlideItem.class);
-        tap.setAccessible(true);
-        forgetStarted(main);
-        tap.invoke(browse, items(browse).size(), item);
-        idle();
-        Activity started = next(main);
-        return started != null ? started : top(browse.getParentFragment());
-    }
-
     /** The menu types Browse lists now. */
     public static String types(FragMenuContentLT browse) {
         StringBuilder b = new StringBuilder();
@@ -506,8 +486,10 @@ public final class MainScreen implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Stops the UPnP service and takes the main screen's window away, so that no page of it lays itself out in a later test. */
     @Override
     public void close() {
         upnp.onDestroy();
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
     }
 }

@@ -125,9 +125,8 @@ public class LocalMusicRepository {
             serviceList = "music_source_unconfiged";
         }
         if (FeatureFlags.sourcesByCapability) {
-            // This runs once at class load against WAApplication.sInstance.currentDevice. With no
-            // current device every isServiceEnabled probe is false, serviceList becomes empty, and
-            // getMainItems then returns null.
+            // At class load there is usually no current device yet: every probe is false and the
+            // list is empty until getMainItems builds it again.
             serviceList = buildEnabledServiceCodes();
         }
         // QT (14) here and XM (15) below are removed unconditionally, whatever hideChineseSources
@@ -1215,11 +1214,10 @@ public class LocalMusicRepository {
 
     private static String buildEnabledServiceCodes() {
         StringBuffer sb = new StringBuffer("");
-        // Ids are probed in this order, which becomes the order of codes in the result. Ids 9, 19,
-        // 30, 31 and 999 are not probed, so they never appear.
-        int[] ids = {21, 16, 11, 17, 15, 22, 14,
+        // Ids are probed in this order, which becomes the order of codes in the result.
+        int[] ids = {21, 16, 9, 19, 11, 17, 15, 22, 14,
                 3, 18, 25, 23, 27, 29, 28, 37, 42, 43,
-                24,
+                24, 30,
                 32, 33, 34, 35, 36, 38, 41,
                 39, 40};
         int size = ids.length;
@@ -1279,6 +1277,10 @@ public class LocalMusicRepository {
             cx = WAApplication.sInstance.getApplicationContext();
         }
         if (cx == null) return null;
+        if (FeatureFlags.sourcesByCapability) {
+            // The list follows the current device, which the static block runs too early to know.
+            serviceList = buildEnabledServiceCodes();
+        }
         // Returns null, not an empty list, when serviceList is empty or no context is available.
         // getOpenMainItems and isServiceClosed branch on that null.
         if (TextUtils.isEmpty(serviceList)) return null;
@@ -1298,8 +1300,8 @@ public class LocalMusicRepository {
             boolean supportMusicService = MusicService.isSupportMusicService(musicServices, getServiceId(service));
             if (!supportMusicService) {
                 // This removes the code from the shared static serviceList, not just from this
-                // call, so it stays out of every later call in the process. The loop keeps going
-                // over the local array split above.
+                // call, so it stays out of later calls until the list is built again from the
+                // device. The loop keeps going over the local array split above.
                 removeServiceFromList(getServiceId(service));
                 continue;
             }

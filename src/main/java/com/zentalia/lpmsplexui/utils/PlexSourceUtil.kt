@@ -11,6 +11,8 @@ import com.zentalia.lpmsplex.bean.PlexPlayItem
 import com.zentalia.lpmsplexui.bean.PlexNestedList
 import com.zentalia.lpmsplexui.page.FragPlexIndex
 import app.plex.mapper.PlexSectionIds
+import com.galsaza.app.WAApplication
+import playlist2.PlaylistXmlBuilder
 import player.host.MediaInfoHolder
 import plex.PlexServerConfig
 
@@ -113,6 +115,10 @@ object PlexSourceUtil {
         list.setList(ArrayList<LPPlayItem>(data.list))
         list.account = data.account ?: PlexServerConfig.account
         list.index = position
+        // The player has no branch for this source: the speaker gets the tracks as a queue and
+        // plays it from the tapped one (1-based); the player names and records the list.
+        WAApplication.sInstance.activeServiceProvider?.playList(
+            PlaylistXmlBuilder.buildAccountHeaderXml(list.account, list.header, list.list), "", list.header?.headTitle, position + 1)
         MediaInfoHolder.host?.openPlaylist(fragment?.activity, list, item.trackId)
     }
 

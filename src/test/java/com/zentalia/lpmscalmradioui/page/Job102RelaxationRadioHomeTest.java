@@ -1,79 +1,45 @@
 package com.zentalia.lpmscalmradioui.page;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import com.galsaza.service.BrowsePlay;
+import com.galsaza.service.MainScreen;
+import com.galsaza.triangle.R;
 
-import android.os.Looper;
+import java.util.HashMap;
+import java.util.Map;
 
-import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.zentalia.lpmscalmradio.bean.CalmRadioPlayItem;
-
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import callback.ListCallback;
-import relaxradio.CalmRadioStandIn;
 import calmradio.SessionHolder;
+import relaxradio.CalmRadioStandIn;
+import speaker.StandInSpeaker;
 
 /**
- * Job 102: the relaxation radio's index page (FragCalmRadioIndex) lists the categories with their
- * channels; for a free (not VIP) listener the premium channel stays marked premium.
+ * Job 102: the relaxation radio from Browse, with the speaker signed in (by its own sign-in: the
+ * app's form needs a cipher that is a hidden resource): a category, a channel that isn't the
+ * first, and its page's play button plays the channel's stream on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job102RelaxationRadioHomeTest {
 
-    private CalmRadioStandIn server;
-
-    @Before
-    public void start() throws Exception {
-        server = new CalmRadioStandIn().start();
-        SessionHolder.apiBase = server.apiBase();
-    }
-
-    @After
-    public void stop() {
-        SessionHolder.apiBase = "";
-        server.stop();
-    }
-
     @Test
-    public void homeListsCategoriesAndMarksPremiumChannels() throws Exception {
-        AtomicReference<List<LPPlayMusicList>> home = new AtomicReference<>();
-        SessionHolder.getInstance().loadHomeList(null, new ListCallback() {
-            @Override
-            public void onSuccess(List<LPPlayMusicList> lists) {
-                home.set(lists);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        for (int i = 0; i < 100 && home.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    public void aCategorysSecondChannelPlays() throws Exception {
+        CalmRadioStandIn server = new CalmRadioStandIn().start();
+        SessionHolder.apiBase = server.apiBase();
+        StandInSpeaker speaker = new StandInSpeaker("Workshop").start();
+        Map<String, String> login = Map.of("AccountSource", "CalmRadio", "UserName", "wren", "PassWord", "Kestrel55");
+        speaker.commands.action("PlayQueue", "UserLogin").handler.handle(login, new HashMap<>(), speaker.state);
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("Calm Radio");
+            BrowsePlay.tap(screen, "Piano");
+            BrowsePlay.tap(screen, "Night Piano");
+            BrowsePlay.tapNear(screen, "Night Piano", R.id.action_button);
+            BrowsePlay.awaitPlaying(speaker, "Night Piano");
+        } finally {
+            SessionHolder.apiBase = "";
+            speaker.stop();
+            server.stop();
         }
-        assertNotNull(home.get());
-        LPPlayMusicList nature = home.get().get(0);
-        assertEquals("Nature", nature.getHeader().getHeadTitle());
-        CalmRadioPlayItem waves = (CalmRadioPlayItem) nature.getList().get(0);
-        CalmRadioPlayItem rain = (CalmRadioPlayItem) nature.getList().get(1);
-        assertEquals("Ocean Waves", waves.getTrackName());
-        assertFalse(waves.isPremium());
-        assertEquals("Forest Rain", rain.getTrackName());
-        assertTrue(rain.isPremium());
-        assertFalse(SessionHolder.getInstance().isVip());
-        // A sub-category leads to its own channels.
-        assertEquals("Piano", home.get().get(1).getList().get(0).getTrackName());
     }
 }

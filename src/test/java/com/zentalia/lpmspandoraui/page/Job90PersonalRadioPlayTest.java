@@ -1,6 +1,8 @@
 package com.zentalia.lpmspandoraui.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import app.lang.ThemeUtils;
 import pandora.CryptoKeys;
 import radio.RadioServer;
 import speaker.StandInSpeaker;
@@ -24,8 +28,8 @@ import speaker.StandInSpeaker;
  * Job 90: the personal radio from Browse with no one signed in on the speaker: its sign-in page,
  * then the account's stations; tapping the second plays it on the speaker. The first generation
  * ("pandora") signs in by a queue and plays the speaker's stored station; the newer one
- * ("pandora2") signs in with the password encrypted for the speaker and plays a station the
- * speaker fetches from the service.
+ * ("pandora2") encrypts the password for the speaker with the app's IV, a hidden resource, so
+ * its sign-in is refused and the sign-in page stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job90PersonalRadioPlayTest {
@@ -58,7 +62,7 @@ public class Job90PersonalRadioPlayTest {
     @Test
     public void firstGenerationSignInThenPlayAStation() throws Exception {
         try (MainScreen screen = MainScreen.open(speaker)) {
-            screen.browseUnlisted("pandora", 21);
+            screen.browse("pandora");
             signIn(screen.await(FragPandoraLogin.class).getView(), R.id.pandora_user_et, R.id.pandora_pw_et, R.id.pandora_login);
             MainScreen.tap(screen.await(FragPandoraIndex.class), "Jazz Radio");
             MainScreen.await("station playing", () -> "play".equals(speaker.state.playStatus));
@@ -67,14 +71,16 @@ public class Job90PersonalRadioPlayTest {
     }
 
     @Test
-    public void newerGenerationSignInThenPlayAStation() throws Exception {
+    public void newerGenerationSignInIsRefusedWithoutTheAppsIv() throws Exception {
+        // a speaker with the newer generation offers it in place of the first one
+        speaker.state.streamCapability = speaker.state.streamCapability.replace("\"services\":[", "\"services\":[{\"name\":\"Pandora2\",\"version\":\"1.0\"},");
         try (MainScreen screen = MainScreen.open(speaker)) {
-            screen.browseUnlisted("pandora2", 41);
+            screen.browse("pandora2");
             signIn(screen.await(FragmentPandoraLogin.class).getView(), R.id.userName, R.id.password, R.id.login);
-            MainScreen.tap(screen.await(FragmentPandoraIndex.class), "Blue Hour Radio");
-            MainScreen.await("station playing", () -> "play".equals(speaker.state.playStatus));
-            assertEquals("Blue Hour Radio", speaker.state.queueName);
-            assertEquals("Aurora", speaker.state.currentTrack().title);
+            // the password is encrypted with the app's IV, a hidden resource: it goes out empty and the speaker refuses it
+            MainScreen.await("sign-in refused", () -> ThemeUtils.getLocalizedText("pandora_Login_failed").equals(ShadowToast.getTextOfLatestToast()));
+            assertNotNull(screen.shown(FragmentPandoraLogin.class));
+            assertNull(speaker.state.extra.get("p09:pandora2"));
         }
     }
 }

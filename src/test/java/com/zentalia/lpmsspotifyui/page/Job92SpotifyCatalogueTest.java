@@ -44,7 +44,7 @@ public class Job92SpotifyCatalogueTest {
         SpotifyAuthManager.setCredentials("stand-in-spotify-client", "stand-in-secret", "com.example.audioapp://callback");
         StandInSpeaker speaker = new StandInSpeaker("Den").start();
         try (MainScreen screen = MainScreen.open(speaker)) {
-            Activity login = (Activity) screen.browseUnlisted("Zentalia Spotify", 33);
+            Activity login = (Activity) screen.browse("Zentalia Spotify");
             ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
             shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, new AuthorizationResponse.Builder()
                     .setType(AuthorizationResponse.Type.CODE).setCode("code-from-the-sign-in-page").build().toResultIntent());

@@ -161,19 +161,19 @@ public class FragQingTingFMMain extends FragTabQingTingBase {
                 // other two ids are passed on as the category id for paged requests.
                 HeaderMenuItem header = new HeaderMenuItem();
                 header.id = 0L;
-                header.name = ThemeUtils.getLocalizedText("qingtingfm_Ranking_List");
+                header.name = header.title = ThemeUtils.getLocalizedText("qingtingfm_Ranking_List");
                 header.disabled = false;
                 stations.add(header);
 
                 header = new HeaderMenuItem();
                 header.id = 1242L;
-                header.name = ThemeUtils.getLocalizedText("qingtingfm_States_Station");
+                header.name = header.title = ThemeUtils.getLocalizedText("qingtingfm_States_Station");
                 header.disabled = false;
                 stations.add(header);
 
                 header = new HeaderMenuItem();
                 header.id = 1243L;
-                header.name = ThemeUtils.getLocalizedText("qingtingfm_Net_Station");
+                header.name = header.title = ThemeUtils.getLocalizedText("qingtingfm_Net_Station");
                 header.disabled = false;
                 stations.add(header);
             } else {

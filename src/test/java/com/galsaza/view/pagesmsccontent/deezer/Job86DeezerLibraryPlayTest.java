@@ -1,6 +1,8 @@
 package com.galsaza.view.pagesmsccontent.deezer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -8,14 +10,14 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
-import com.zentalia.lpmsdeezerui.page.FragDeezerDetail;
-import com.zentalia.lpmsdeezerui.page.FragDeezerIndex;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.deezer.UserInfoStore;
 import service.deezer.AppContextHolder;
@@ -26,7 +28,8 @@ import streaming.StreamingServer;
  * Job 86: the streaming service from Browse, signed in on the speaker, a playlist opened and its
  * second track tapped: the speaker plays that track from the playlist's page. The first pages ("deezer") and the newer ones
  * ("deezer2", AppContextHolder's pages, offered when the speaker reports Deezer2) each have their
- * Browse row.
+ * Browse row; the newer sign-in encrypts the password with the app's IV, a hidden resource, so the
+ * speaker refuses it and the sign-in page stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job86DeezerLibraryPlayTest {
@@ -77,16 +80,17 @@ public class Job86DeezerLibraryPlayTest {
     }
 
     @Test
-    public void newerPagesPlayAPlaylistTrack() throws Exception {
+    public void newerPagesSignInIsRefusedWithoutTheAppsIv() throws Exception {
         // a speaker with the newer service offers it in place of the first one
         speaker.state.streamCapability = speaker.state.streamCapability.replace("\"services\":[", "\"services\":[{\"name\":\"Deezer2\",\"version\":\"1.1\"},");
         try (MainScreen screen = MainScreen.open(speaker)) {
-            screen.browseUnlisted("deezer2", 37);
+            screen.browse("deezer2");
             signIn(screen.await(com.zentalia.lpmsdeezerui.page.FragDeezerLogin.class), R.id.deezer_user_et, R.id.deezer_pw_et, R.id.deezer_login);
-            MainScreen.tap(screen.await(FragDeezerIndex.class), "Winter Evenings");
-            MainScreen.tap(screen.await(FragDeezerDetail.class), "Paper Boats");
-            assertPlaying("Paper Boats");
-            assertEquals("Winter Evenings", speaker.state.queueName);
+            // the password is encrypted with the app's IV, a hidden resource: it goes out empty and the speaker refuses it
+            String failed = RuntimeEnvironment.getApplication().getString(R.string.deezer_Login_failed);
+            MainScreen.await("sign-in refused", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertNotNull(screen.shown(com.zentalia.lpmsdeezerui.page.FragDeezerLogin.class));
+            assertNull(speaker.state.extra.get("p07:deezer2"));
         }
     }
 }

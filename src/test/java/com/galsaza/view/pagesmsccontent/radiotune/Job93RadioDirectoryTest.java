@@ -1,91 +1,73 @@
 package com.galsaza.view.pagesmsccontent.radiotune;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import android.Manifest;
+import android.app.Application;
 
-import android.os.Looper;
+import com.galsaza.service.BrowsePlay;
+import com.galsaza.service.MainScreen;
 
-import com.galsaza.model.AlbumInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import app.model.TuneRadioItem;
 import radio.RadioServer;
-import tuneapi.TuneInApi;
+import speaker.StandInSpeaker;
+import tunein.TuneInRepository;
 import tuneconfig.TuneInSource;
 
-/** Job 93: the radio directory page (FragTabRadioTuneMain) browses from its root to a station and resolves its stream. */
+/** Job 93: the radio directory, old page (Browse "TuneIn") and new page ("newTuneIn"): a station that isn't the first plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class Job93RadioDirectoryTest {
 
     private RadioServer server;
+    private final String base = TuneInRepository.baseUrl;
+    private final StandInSpeaker speaker = new StandInSpeaker("Back Deck");
 
     @Before
     public void start() throws Exception {
         server = new RadioServer().start();
         TuneInSource.setBaseUrl(server.opmlBase());
+        TuneInRepository.baseUrl = server.tuneInBase();
+        speaker.start();
     }
 
     @After
     public void stop() {
         TuneInSource.setBaseUrl("http://opml.radiotime.com");
+        TuneInRepository.baseUrl = base;
+        speaker.stop();
         server.stop();
     }
 
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 100 && ref.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    @Test
+    public void oldPagePlaysACategorysSecondStation() throws Exception {
+        speaker.state.extra.put("status:Release", "20190801"); // a speaker release before the new directory page
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("TuneIn");
+            BrowsePlay.tap(screen, "Music");
+            BrowsePlay.tap(screen, "Night Jazz");
+            BrowsePlay.awaitPlaying(speaker, "Night Jazz");
         }
-        assertNotNull(ref.get());
-        return ref.get();
-    }
-
-    private static TuneRadioItem browse(String url) throws InterruptedException {
-        AtomicReference<TuneRadioItem> root = new AtomicReference<>();
-        TuneInApi.browse(url, new TuneInApi.BrowseCallback() {
-            @Override
-            public void onSuccess(String u, TuneRadioItem rootItem) {
-                root.set(rootItem);
-            }
-
-            @Override
-            public void onFailure(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        return await(root);
     }
 
     @Test
-    public void rootToCategoryToPlayableStation() throws Exception {
-        TuneRadioItem root = browse(TuneInSource.rootSource);
-        assertEquals("Music", root.audioList.get(0).text);
-        TuneRadioItem music = browse(root.audioList.get(0).url);
-        assertEquals(2, music.audioList.size());
-        TuneRadioItem station = music.audioList.get(0);
-        assertEquals("Harbour FM", station.text);
-
-        AtomicReference<AlbumInfo> played = new AtomicReference<>();
-        TuneInApi.fetchAlbumInfo(station, new TuneInApi.AlbumInfoCallback() {
-            @Override
-            public void onSuccess(String url, AlbumInfo albumInfo) {
-                played.set(albumInfo);
-            }
-
-            @Override
-            public void onFailure(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        assertEquals("http://127.0.0.1:9/opml/s200.mp3", await(played).playUri);
-        assertEquals("Harbour FM", played.get().title);
+    public void newPagePlaysTheHomePagesSecondStation() throws Exception {
+        // The speaker holds the directory's account (signed in by its own sign-in); the page asks for the location.
+        Map<String, String> login = Map.of("AccountSource", "newTuneIn", "UserName", "wren", "Token", "wren");
+        speaker.commands.action("PlayQueue", "UserLogin").handler.handle(login, new HashMap<>(), speaker.state);
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("newTuneIn");
+            BrowsePlay.tap(screen, "Valley News");
+            BrowsePlay.awaitPlaying(speaker, "Valley News");
+        }
     }
 }

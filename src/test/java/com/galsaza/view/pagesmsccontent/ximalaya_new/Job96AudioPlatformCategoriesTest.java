@@ -1,75 +1,39 @@
 package com.galsaza.view.pagesmsccontent.ximalaya_new;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import com.galsaza.service.BrowsePlay;
+import com.galsaza.service.MainScreen;
 
-import android.os.Looper;
-
-import com.galsaza.model.ximalaya_new.XmlyNewBaseItem;
-import com.galsaza.model.ximalaya_new.XmlyNewCategoriesListItem;
-
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
+import app.lang.ThemeUtils;
 import radio.RadioServer;
+import speaker.StandInSpeaker;
 import xmlyapi.TimeFormatter;
-import xmlyapi.XmlyCallback;
 
-/** Job 96: the audio platform's main page (FragTabXmlyNewMain) gets its token, then shows the categories. */
+/** Job 96: the audio platform from Browse: category, tag, album, and a track that isn't the first plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class Job96AudioPlatformCategoriesTest {
 
-    private RadioServer server;
-    private String base;
-
-    @Before
-    public void start() throws Exception {
-        server = new RadioServer().start();
-        base = TimeFormatter.baseUrl;
-        TimeFormatter.baseUrl = server.xmlyBase();
-    }
-
-    @After
-    public void stop() {
-        TimeFormatter.baseUrl = base;
-        server.stop();
-    }
-
-    private static List<XmlyNewBaseItem> await(java.util.function.Consumer<XmlyCallback> call) throws InterruptedException {
-        AtomicReference<List<XmlyNewBaseItem>> items = new AtomicReference<>();
-        call.accept(new XmlyCallback() {
-            @Override
-            public void onSuccess(List<XmlyNewBaseItem> list) {
-                items.set(list);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        for (int i = 0; i < 100 && items.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertNotNull(items.get());
-        return items.get();
-    }
-
     @Test
-    public void signedInPageListsTheCategories() throws Exception {
-        // As the page: the token first, then the first tab's list.
-        await(TimeFormatter::initialize);
-        List<XmlyNewBaseItem> categories = await(TimeFormatter::loadCategories);
-        assertEquals(2, categories.size());
-        assertEquals("Audiobooks", ((XmlyNewCategoriesListItem) categories.get(0)).category_name);
-        assertEquals("Music", ((XmlyNewCategoriesListItem) categories.get(1)).category_name);
+    public void anAlbumsSecondTrackPlays() throws Exception {
+        RadioServer server = new RadioServer().start();
+        String base = TimeFormatter.baseUrl;
+        TimeFormatter.baseUrl = server.xmlyBase();
+        StandInSpeaker speaker = new StandInSpeaker("Sewing Room").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.addService(ThemeUtils.getLocalizedText("content_XIMALAYA"));
+            screen.browse("Ximalaya");
+            BrowsePlay.tap(screen, "Audiobooks");
+            BrowsePlay.tap(screen, "Classics");
+            BrowsePlay.tap(screen, "Journey West");
+            BrowsePlay.tap(screen, "Chapter 2");
+            BrowsePlay.awaitPlaying(speaker, "Chapter 2");
+        } finally {
+            TimeFormatter.baseUrl = base;
+            speaker.stop();
+            server.stop();
+        }
     }
 }
