@@ -5,7 +5,7 @@
  *    prod/notifydevice/configparams and /uploadlog, prod/ota/getReleaseNote, betaList, joinBeta,
  *    removeBeta (the room-correction routes are StandInAutoEqServer's);
  *  - the account cloud (ACCOUNT_* paths): sign up, confirm with the code it "mails" (codeSentTo),
- *    sign in, refresh, sign out, reset the password; the account's speakers (add, refresh, list,
+ *    sign in, refresh, sign out, reset the password; the account's speakers (add or register, refresh, list,
  *    delete); the app's projects and their voice skills, skill state, link codes and enabling.
  *    Calls on the account carry its access token (header Authorization, "Bearer " optional, or
  *    accessToken/token in the body or query); replies are {"code":"0"|"<n>","message":..,"result":..};
@@ -88,6 +88,7 @@ public class StandInCloud {
     public static final String ACCOUNT_MEMBER_UID = "/api/v1/account/member";
     public static final String ACCOUNT_AUTH_CODE = "/api/v1/oauth/code";
     public static final String ACCOUNT_DEVICE_ADD = "/api/v1/devices/bind";
+    public static final String ACCOUNT_DEVICE_REGISTER = "/api/v1/devices/register";
     public static final String ACCOUNT_DEVICE_REFRESH = "/api/v1/devices/refresh";
     public static final String ACCOUNT_DEVICE_LIST = "/api/v1/devices";
     public static final String ACCOUNT_DEVICE_DELETE = "/api/v1/devices/delete";
@@ -99,7 +100,7 @@ public class StandInCloud {
     public static final String ACCOUNT_SKILL_CODE = "/api/v1/account/code/enable";
     static final List<String> ACCOUNT_PATHS = java.util.Arrays.asList(ACCOUNT_SIGN_UP, ACCOUNT_LOOKUP,
             ACCOUNT_SEND_CODE, ACCOUNT_CONFIRM_CODE, ACCOUNT_SIGN_IN, ACCOUNT_REFRESH_TOKEN, ACCOUNT_SIGN_OUT,
-            ACCOUNT_RESET_PASSWORD, ACCOUNT_FORGOT_PASSWORD, ACCOUNT_MEMBER_UID, ACCOUNT_AUTH_CODE, ACCOUNT_DEVICE_ADD,
+            ACCOUNT_RESET_PASSWORD, ACCOUNT_FORGOT_PASSWORD, ACCOUNT_MEMBER_UID, ACCOUNT_AUTH_CODE, ACCOUNT_DEVICE_ADD, ACCOUNT_DEVICE_REGISTER,
             ACCOUNT_DEVICE_REFRESH, ACCOUNT_DEVICE_LIST, ACCOUNT_DEVICE_DELETE, ACCOUNT_PROJECTS, ACCOUNT_SKILLS,
             ACCOUNT_SKILL_STATE, ACCOUNT_SKILL_ENABLE, ACCOUNT_SKILL_DISCOVER, ACCOUNT_SKILL_CODE);
 
@@ -509,7 +510,7 @@ public class StandInCloud {
         if (token == null || token.isEmpty()) {
             token = str(req, "accessToken", str(req, "token", param(query, "token")));
         }
-        String name = str(req, "username", str(req, "userName", str(req, "email", param(query, "username"))));
+        String name = str(req, "username", str(req, "userName", str(req, "email", param(query, "username") + param(query, "email"))));
         Account a = name.isEmpty() ? null : accounts.get(name.toLowerCase());
         switch (path) {
             case ACCOUNT_SIGN_UP: {
@@ -614,6 +615,7 @@ public class StandInCloud {
                 return reply("0", "success", content(code));
             }
             case ACCOUNT_DEVICE_ADD:
+            case ACCOUNT_DEVICE_REGISTER:
             case ACCOUNT_DEVICE_REFRESH: {
                 String uid = str(req, "uuid", str(req, "deviceId", str(req, "deviceUid", "")));
                 if (uid.isEmpty()) {

@@ -1,8 +1,8 @@
-/* Stand-in for the second voice assistant's sign-in service (compiled with the tests): a plain
+/* Stand-in for the voice assistants' sign-in service (compiled with the tests): a plain
  * stand-in of its OAuth 2.0 authorize page (/oauth/2.0/authorize) and code-for-token exchange
  * (/oauth/2.0/token). It knows one client (client id, secret and return address given at start).
  * Authorize with that client, response_type=code and the return address sends the caller back to
- * the return address with a fresh code (the user signing in); a wrong client goes back with
+ * the return address with a fresh code and the scope asked for (the user signing in); a wrong client goes back with
  * error=invalid_client, a wrong return address gets 400. The token exchange (form fields) takes a
  * code once, with the client's id, secret and return address, and answers the tokens as JSON;
  * anything else gets 400 {"error":"invalid_grant"}. isIssued tells whether a token came from
@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -91,7 +92,7 @@ public class VoiceSignInStandIn {
         } else {
             String code = UUID.randomUUID().toString().replace("-", "");
             codes.add(code);
-            back = "code=" + code;
+            back = "code=" + code + (q.containsKey("scope") ? "&scope=" + URLEncoder.encode(q.get("scope"), StandardCharsets.UTF_8) : "");
         }
         ex.getResponseHeaders().set("Location", to + (to.contains("?") ? "&" : "?") + back);
         ex.sendResponseHeaders(302, -1);

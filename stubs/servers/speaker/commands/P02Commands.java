@@ -109,7 +109,7 @@ public class P02Commands implements SpeakerCommandSet {
                 });
         c.action("AVTransport", "GetPDADeviceInfo", instance, new String[]{"DeviceInfo"}, (in, out, s) -> out.put("DeviceInfo", s.pdaDeviceInfo));
         c.action("AVTransport", "SetPDADeviceInfo", new String[]{"InstanceID:ui4", "DeviceInfo"}, new String[0],
-                (in, out, s) -> s.pdaDeviceInfo = in.getOrDefault("DeviceInfo", ""));
+                (in, out, s) -> s.extra.put("pdaClientConfig", in.getOrDefault("DeviceInfo", ""))); // the cloud client's settings, kept apart from the device info
 
         // RenderingControl
         String[] master = {"InstanceID:ui4", "Channel"};

@@ -942,7 +942,7 @@ public class FeatureFlags {
     public static boolean feedbackViaH5 = false;
     public static boolean fetchAlexaLanguages = true;
     public static boolean fetchLanguagesFromDevice = true;
-    public static boolean fetchProfile = false;
+    public static boolean fetchProfile = true;
     public static boolean filterByDeviceType = false;
     public static boolean filterUnsupportedBleDevices = false;
     public static boolean filterUnsupportedDevices = false;
@@ -1251,7 +1251,7 @@ public class FeatureFlags {
     public static boolean recentlyPlayedEnabled = true;
     public static boolean reconnectDeviceAp = false;
     public static boolean releaseCheckEnabled = false;
-    public static boolean relogin = false;
+    public static boolean relogin = true;
     public static boolean remotePollingEnabled = true;
     public static boolean remoteUpdatesDisabled = false;
     public static boolean renameAfterGroupEnabled = false;

@@ -38,6 +38,7 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.teleal.cling.model.action.ActionArgumentValue;
 import org.teleal.cling.model.action.ActionInvocation;
 import alarm.AlarmContextParams;
 import app.keymap.KeyMappingActions;
@@ -1360,7 +1361,23 @@ public class DeviceService implements ServiceProvider {
             fail(callback, "device not found");
             return;
         }
-        PlaybackCommands.getPDADeviceInfo(device, callback);
+        // The registrar reads the speaker's answer as GetDeviceInfo, beside its UUID and MAC.
+        PlaybackCommands.getPDADeviceInfo(device, new ResultCallback() {
+            @Override
+            public void onSuccess(Map map) {
+                Map<String, Object> info = new HashMap<>();
+                Object answer = map.get("DeviceInfo");
+                info.put("GetDeviceInfo", answer instanceof ActionArgumentValue ? String.valueOf(((ActionArgumentValue) answer).getValue()) : null);
+                info.put("UUID", deviceItem.uuid);
+                info.put("MacAddress", deviceItem.devStatus.mac);
+                callback.onSuccess(info);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                callback.onFailure(e);
+            }
+        });
     }
 
     public void setPdaClientConfig(String deviceUid, String restEndpoint, String certificatePem, String privateKey,

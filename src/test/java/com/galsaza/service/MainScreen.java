@@ -371,6 +371,11 @@ public final class MainScreen implements AutoCloseable {
         idle();
     }
 
+    /** Whether the view (a page's, or an Activity's window) shows this text where it can be tapped. */
+    public static boolean shows(View root, String text) {
+        return tappable(laidOut(root), text) != null;
+    }
+
     /** A list row by its list's item click (unless it takes taps itself), any other view by its own. */
     private static void click(View v) {
         if (v.getParent() instanceof AbsListView && !v.hasOnClickListeners()) {

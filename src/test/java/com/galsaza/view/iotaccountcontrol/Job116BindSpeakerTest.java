@@ -1,108 +1,62 @@
 package com.galsaza.view.iotaccountcontrol;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
-import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.iotaccountcontrol.IotEndpoints;
-import com.galsaza.model.DeviceItem;
-import com.google.gson.JsonObject;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
 
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import app.net.HttpResult;
-import app.net.RequestParams;
 import cloud.StandInCloud;
+import speaker.StandInSpeaker;
+import speaker.commands.P10Commands;
 
-/** Job 116: bind the speaker to the signed-in account, then unbind it (the cloud device list's delete). */
+/**
+ * Job 116: signed in from Browse's account row, the bind page binds the speaker to the account.
+ * (Unbinding is on the voice settings' device list, which the app shows in its debug build only.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job116BindSpeakerTest {
+    private StandInSpeaker speaker;
     private StandInCloud cloud;
-    private String oldBase;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = new StandInCloud().start();
-        oldBase = IotEndpoints.baseUrl;
-        IotEndpoints.baseUrl = cloud.url();
-        cloud.putAccount("tester@example.com", "secret123");
-    }
+    private final String oldBase = IotEndpoints.baseUrl;
 
     @After
     public void tearDown() {
         IotEndpoints.baseUrl = oldBase;
         cloud.stop();
+        speaker.stop();
     }
 
-    private static Object await(AtomicReference<Object> box) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (box.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return box.get();
-    }
-
-    private static RequestParams.ResponseCallback<Object> into(AtomicReference<Object> box) {
-        return new RequestParams.ResponseCallback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                box.set(((HttpResult) result).url);
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                box.set(e);
-            }
-        };
+    /** A speaker in the account cloud with voice assistant firmware from before its skill rows moved, signed in there. */
+    public static StandInSpeaker cloudSpeaker() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Kitchen");
+        speaker.state.extra.put("status:mqtt_support", "1");
+        speaker.state.extra.put("status:alexa_ver", "20180604");
+        speaker.state.extra.put("status:Release", "20200101");
+        speaker.state.pdaDeviceInfo = "{\"endpoints\":[{\"friendlyName\":\"Kitchen\"}]}";
+        P10Commands.signIn(speaker.state, true);
+        return speaker.start();
     }
 
     @Test
-    public void bindsOnlyWhenSignedInAndUnbinds() throws Exception {
-        DeviceItem speaker = new DeviceItem();
-        speaker.uuid = "uuid:FF31F09E-0000-1000-8000-00E04C123456";
-        speaker.Name = "Kitchen";
-        speaker.devStatus.mac = "00:E0:4C:12:34:56";
-
-        AtomicReference<Object> bound = new AtomicReference<>();
+    public void bindsTheSpeaker() throws Exception {
+        cloud = new StandInCloud().start();
+        IotEndpoints.baseUrl = cloud.url();
+        cloud.putAccount("tester@example.com", "secret123");
         IOTLocalPreference.Companion.saveAccessToken("");
-        IotAccountService.instance.bindDevice(speaker, ok -> {
-            bound.set(ok);
-            return kotlin.Unit.INSTANCE;
-        });
-        assertEquals(Boolean.FALSE, await(bound));
-
-        AtomicReference<Object> signIn = new AtomicReference<>();
-        IotAccountService.instance.signIn("tester@example.com", "secret123", into(signIn));
-        JSONObject tokens = new JSONObject((String) await(signIn)).getJSONObject("result");
-        IOTLocalPreference.Companion.saveAccessToken(tokens.getString("accessToken"));
-
-        bound.set(null);
-        IotAccountService.instance.bindDevice(speaker, ok -> {
-            bound.set(ok);
-            return kotlin.Unit.INSTANCE;
-        });
-        assertEquals(Boolean.TRUE, await(bound));
-        JsonObject device = cloud.account("tester@example.com").devices.get(speaker.uuid);
-        assertNotNull(device);
-        assertEquals("Kitchen", device.get("deviceName").getAsString());
-
-        AtomicReference<Object> deleted = new AtomicReference<>();
-        IotAccountService.instance.deleteCloudDevice(speaker.uuid, device.get("activationCode").getAsString(), into(deleted));
-        assertTrue(new JSONObject((String) await(deleted)).getString("code").equals("0"));
-        assertFalse(cloud.account("tester@example.com").devices.containsKey(speaker.uuid));
+        speaker = cloudSpeaker();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            AccountPages pages = AccountPages.open(screen);
+            pages.signIn("tester@example.com", "secret123");
+            assertTrue(pages.on(FragIOTBindDevice.class));
+            pages.tap("Binding device");
+            assertTrue(StandInDiscovery.until(() -> cloud.account("tester@example.com").devices.containsKey(speaker.state.uuid)));
+        }
     }
 }

@@ -131,15 +131,16 @@ public class VoiceLoginStateRulesTest {
             assertEquals("login", userInfo(s));
             assertEquals("Enabled", AlexaLoginStore.getAccount().getUserName());
 
+            // Signed out, the speaker's profile is fetched for signing in again.
             P10Commands.signIn(s.speaker.state, false);
-            assertEquals("not login", userInfo(s));
+            assertEquals("profile", userInfo(s));
             assertFalse("Enabled".equals(AlexaLoginStore.getAccount().getUserName()));
 
             // An answer that isn't JSON counts as signed out; JSON with another state is an error.
             P10Commands.signIn(s.speaker.state, true);
             userInfo(s);
             answer(s, "Failed");
-            assertEquals("not login", userInfo(s));
+            assertEquals("profile", userInfo(s));
             assertFalse("Enabled".equals(AlexaLoginStore.getAccount().getUserName()));
             answer(s, "{\"msg\":\"pending\"}");
             assertTrue(userInfo(s).startsWith("failure"));
