@@ -68,7 +68,7 @@ public class StandInFirmwareServer {
     private final List<Release> releases = new ArrayList<>();
     private final JsonArray forceRules;
     /** Device uuid -> beta group it joined. */
-    private final Map<String, String> betaMembers = new ConcurrentHashMap<>();
+    public final Map<String, String> betaMembers = new ConcurrentHashMap<>();
     /** "METHOD path body" of each request, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private UnaryOperator<String> decode = UnaryOperator.identity();

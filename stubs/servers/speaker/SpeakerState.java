@@ -32,6 +32,8 @@ public class SpeakerState {
     public String project = "StandInSpeaker";
     public String ssid = "StandIn_Speaker";
     public String mac = "00:00:00:00:00:01";
+    /** The MCU firmware the status reports; "0": the speaker has no MCU. */
+    public String mcuVersion = "0";
     /** What the status reports the speaker supports (hex masks): plm_support bit n is input
      * mode n (1-16), capability bit n a feature, streams bit n music service id n. By default
      * every input, feature and service the app offers. */

@@ -4,7 +4,9 @@
  *    http://IP/httpapi.asp; else an ephemeral port on 127.0.0.1): the speaker's HTTP API
  *    /httpapi.asp?command=... (or a posted form command=...), its UPnP description /description.xml, the services' SCPDs,
  *    SOAP control and GENA event subscriptions (LastChange events after every change);
- *  - UDP SSDP on the same address: answers M-SEARCH with the device, its UUID and its services.
+ *  - UDP SSDP on the same address: answers M-SEARCH with the device, its UUID and its services,
+ *    and announces itself (ssdp:alive) to those who searched it when it joins a network or is back
+ *    from a reboot.
  * Point the app's UPnP search at it with System property org.teleal.cling.ssdp.target=ssdpTarget().
  * The app's HTTP client leaves JSON arguments' braces and brackets raw in the request line, which
  * a speaker takes but Java's HTTP server refuses: a front socket percent-encodes them and hands

@@ -142,10 +142,16 @@ public class AlarmContextStore extends Observable {
         post(MessageAlbumType.TYPE_SLEEPTIMER_CHANGE, null);
     }
 
-    /** Forgets the alarm context, the station and the covers. */
-    public synchronized void clear() {
-        contextItem = null;
-        selectedStationId = "";
-        coverCache.clear();
+    /**
+     * Forgets the alarm context, the station and the covers; called once an alarm was saved or
+     * deleted, so the alarm screens reload the list.
+     */
+    public void clear() {
+        synchronized (this) {
+            contextItem = null;
+            selectedStationId = "";
+            coverCache.clear();
+        }
+        post(MessageAlbumType.TYPE_ALARM_MAIN_CHANGED, null);
     }
 }

@@ -467,7 +467,7 @@ public class P02Commands implements SpeakerCommandSet {
         b.append(kv("uuid", s.uuid.substring(5))).append(',').append(kv("upnp_uuid", s.uuid)).append(',')
          .append(kv("DeviceName", s.name)).append(',').append(kv("GroupName", s.name)).append(',')
          .append(kv("ssid", s.ssid)).append(',').append(kv("hideSSID", "0")).append(',').append(kv("SSIDStrategy", "0")).append(',')
-         .append(kv("firmware", s.firmware)).append(',').append(kv("hardware", s.hardware)).append(',')
+         .append(kv("firmware", s.firmware)).append(',').append(kv("mcu_ver", s.mcuVersion)).append(',').append(kv("hardware", s.hardware)).append(',')
          .append(kv("project", s.project)).append(',').append(kv("MAC", s.mac)).append(',').append(kv("ETH_MAC", s.mac)).append(',')
          .append(kv("internet", "1")).append(',').append(kv("netstat", "2")).append(',').append(kv("security", "http")).append(',').append(kv("preset_key", s.extra.getOrDefault("presetKeys", "10"))).append(',')
          .append(kv("group", "slave".equals(s.groupRole) ? "1" : "0")).append(',').append(kv("master_uuid", s.masterUuid)).append(',')

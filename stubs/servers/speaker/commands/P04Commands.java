@@ -2,9 +2,11 @@
  * (name, hotspot name, network, audio output and input, sound-card modes, capabilities, switches, delays, room
  * correction, sending audio on to other speakers, pairing a BLE remote control), reboot and factory reset, and the firmware
  * update with its progress. What the app sets it reads back; the state lives in SpeakerState.extra
- * under "p04:" keys. The firmware update runs on the clock: after getMvRemoteUpdateStart the
+ * under "p04:" keys (the language and the volume limit under the "status:" keys that getStatusEx
+ * reports). The firmware update runs on the clock: after getMvRemoteUpdateStart the
  * speaker downloads, writes and reboots, each phase taking extra "ota.phaseMillis" (default 1500)
- * ms, then runs the version in extra "ota.version" (which a test or the firmware stand-in sets). */
+ * ms, then runs the version in extra "ota.version" (which a test or the firmware stand-in sets) and
+ * announces itself. */
 package speaker.commands;
 
 import java.net.URLDecoder;
@@ -58,7 +60,6 @@ public class P04Commands implements SpeakerCommandSet {
             {"getSpdifOutSwitchDelayMs", "setSpdifOutSwitchDelayMs", "0"},
             {"getDigitalFilterType", "setDigitalFilterType", "0"},
             {"getModeRename", "setModeRename", "{}"},
-            {"getMaxVolume", "setMaxVolume", "100"},
             {"getVolumeControl", "setVolumeControl", "0"},
             {"getMvRemoteSilenceUpdateTime", "setMvRemoteSilenceUpdateTime", ""},
             {"getTimezone", "setTimezone", "0"},
@@ -112,6 +113,17 @@ public class P04Commands implements SpeakerCommandSet {
         c.command("setPlayerName", (args, s) -> rename(s, args));
         c.command("getDeviceName", (args, s) -> s.name);
         c.command("getDeviceNameChangeable", (args, s) -> "1");
+        // The voice-prompt language (setLanguage:<code>) and the volume limit: the status reports
+        // them as "language" and "max_volume".
+        c.command("setLanguage", (args, s) -> {
+            s.extra.put("status:language", args);
+            return "OK";
+        });
+        c.command("getMaxVolume", (args, s) -> s.extra.getOrDefault("status:max_volume", "100"));
+        c.command("setMaxVolume", (args, s) -> {
+            s.extra.put("status:max_volume", args);
+            return "OK";
+        });
         // The speaker's own hotspot name (setSSID:<hex>); the status reports it as "ssid".
         c.command("setSSID", (args, s) -> {
             String ssid = speaker.SpeakerSetup.unhex(args.trim());
@@ -125,6 +137,7 @@ public class P04Commands implements SpeakerCommandSet {
         // Reboot, factory reset, shutdown timer.
         c.command("StartRebootTime", (args, s) -> {
             put(s, "rebootCount", String.valueOf(intOf(get(s, "rebootCount", "0"), 0) + 1));
+            backFromReboot(s, 2000);
             return "OK";
         });
         c.command("restoreToDefault", (args, s) -> {
@@ -526,8 +539,29 @@ public class P04Commands implements SpeakerCommandSet {
         }
         if (!s.extra.containsKey("p04:otaStart")) {
             put(s, "otaStart", String.valueOf(System.currentTimeMillis()));
+            // Back from its reboot on the new version, the speaker announces itself.
+            backFromReboot(s, 3 * Math.max(1, phaseMillis(s)) + 50);
         }
         return "OK";
+    }
+
+    /** After millis the speaker is back from a reboot (an update ends on its new version) and announces itself. */
+    static void backFromReboot(SpeakerState s, long millis) {
+        java.util.Timer reboot = new java.util.Timer(true);
+        reboot.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (s) {
+                    otaPhase(s);
+                }
+                for (speaker.StandInSpeaker sp : speaker.StandInSpeaker.RUNNING.values()) {
+                    if (sp.state == s) {
+                        sp.announce();
+                    }
+                }
+                reboot.cancel();
+            }
+        }, millis);
     }
 
     /** Phase of the running update: 0 none, 1 download, 3 write, 6 reboot, 8 done (then idle). */

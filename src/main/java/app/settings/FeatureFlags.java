@@ -722,7 +722,7 @@ public class FeatureFlags {
     public static boolean albumArtEnabled = false;
     public static boolean albumExtrasEnabled = true;
     public static boolean albumMessagesEnabled = true;
-    public static boolean alexaAlarmEnabled = true;
+    public static boolean alexaAlarmEnabled = false;
     public static boolean alexaButtonBackgrounds = false;
     public static boolean alexaDisabled = false;
     public static boolean alexaEnabled = true;
@@ -1246,7 +1246,7 @@ public class FeatureFlags {
     public static boolean queueEnabled = false;
     public static boolean radioFavoriteEnabled = true;
     public static boolean rcSupportEnabled = true;
-    public static boolean rebootTestEnabled = false;
+    public static boolean rebootTestEnabled = true;
     public static boolean rebootUnitTest = false;
     public static boolean recentlyPlayedEnabled = true;
     public static boolean reconnectDeviceAp = false;
@@ -1304,7 +1304,7 @@ public class FeatureFlags {
     public static boolean showFolders = true;
     public static boolean showHeaderDivider = false;
     public static boolean showHiddenBleDevices = false;
-    public static boolean showJoinButton = false;
+    public static boolean showJoinButton = true;
     public static boolean showLoadingDialog = false;
     public static boolean showLocalMusicHint = false;
     public static boolean showMoreButton = false;

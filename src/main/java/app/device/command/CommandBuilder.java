@@ -15,8 +15,10 @@ import app.net.RequestParams;
  * timer's time left (getEqualizerInfo and getSleepTimer, the pair of DeviceCommands.shutdown), the
  * Wi-Fi connect state (getSystemInfo), the status read as DeviceProperty (getWifiStatus: getStatusEx), the
  * volume buttons' mapping (getDiskInfo: Reload_Button_GET), the speaker's Wi-Fi scan (getAudioInput:
- * wlanGetApListEx), the network join whose whole command the caller builds (setRepeatMode) and
- * getStatusExUrl.
+ * wlanGetApListEx), the network join whose whole command the caller builds (setRepeatMode), the
+ * voice-prompt language that the status reports as "language" (setCoverArt: setLanguage), the
+ * reboot that the reboot test and the reboot row send (getUuidInfo: StartRebootTime:1, as
+ * DeviceSettingAction.startRebootTimer) and getStatusExUrl.
  */
 public class CommandBuilder {
 
@@ -199,7 +201,7 @@ public class CommandBuilder {
     }
 
     public static String getUuidInfo(DeviceInfoParam param) {
-        return command(param, "getUuidInfo");
+        return command(param, "StartRebootTime:1");
     }
 
     public static String getVendorInfo(DeviceInfoParam param) {
@@ -239,7 +241,7 @@ public class CommandBuilder {
     }
 
     public static String setCoverArt(DeviceInfoParam param, String coverArt) {
-        return command(param, "setCoverArt:" + coverArt);
+        return command(param, "setLanguage:" + coverArt);
     }
 
     public static String setDeviceName(DeviceInfoParam param, String json) {

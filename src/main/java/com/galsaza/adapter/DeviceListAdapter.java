@@ -17,6 +17,9 @@ import com.galsaza.action.DeviceCommands;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.model.DeviceProperty;
+import com.galsaza.model.menubar.MenuBarState;
+import com.galsaza.model.menubar.MenuBarUtils;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
@@ -220,7 +223,11 @@ public class DeviceListAdapter extends BaseAdapter {
     /** The row's settings button: the speaker's settings menu, over the device list. */
     void showSettings(DeviceItem device, View anchor) {
         WAApplication.sInstance.selectedDevice = device;
-        new DlgDevSettingOptions_2(context, device).show(anchor);
+        DlgDevSettingOptions_2 menu = new DlgDevSettingOptions_2(context, device);
+        // The alarm row shows for a speaker whose status reports alarms (as the play menu tells).
+        DeviceProperty status = device.devStatus;
+        menu.setAlarmClockStatus(MenuBarUtils.isSupported(new MenuBarState(status.capability, status.plm_support, status.streams), 21), true);
+        menu.show(anchor);
     }
 
     /** Puts the new state of one device in place of the row with its uuid. */

@@ -134,6 +134,15 @@ public final class MainScreen implements AutoCloseable {
         return next == null ? null : build(next);
     }
 
+    /** The Activity done, started from below, has finished: the system resumes below and destroys done. */
+    public static void back(Activity done, Activity below) {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(below);
+        system.callActivityOnResume(below);
+        system.callActivityOnDestroy(done);
+        idle();
+    }
+
     private static void forgetStarted(Activity from) {
         while (shadowOf(from).getNextStartedActivity() != null) {
         }

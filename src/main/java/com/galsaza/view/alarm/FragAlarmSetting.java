@@ -1447,6 +1447,10 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
         periodPicker.setSelected(periodItems.size() / 2);
         hourPicker.setSelected(hourItems.size() / 2);
         minutePicker.setSelected(minuteItems.size() / 2);
+        // A new alarm keeps the rows shown on a wheel the user does not turn.
+        selectedPeriod = periodItems.get(periodItems.size() / 2);
+        selectedHour = hourItems.get(hourItems.size() / 2);
+        selectedMinute = minuteItems.get(minuteItems.size() / 2);
         refreshView();
         updateTheme();
     }

@@ -124,7 +124,7 @@ class FragSelectBetaFW : BaseOTAFragment() {
         betaNotes.projectGroupId = data.projectGroupId.toString()
 
         val request = ApiRequest
-        request.checkFwVersion(device, version)
+        request.getReleaseNote(device, version)
             .`as`(RxLife.`as`(this))
             .subscribe({ result ->
                 Logger.log("FIRMWARE-UPDATE", "SelectBetaList checkFwVersion:respJson=$result")

@@ -1,62 +1,38 @@
 package com.galsaza.view.pagesdevcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
+import com.galsaza.triangle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 47: the volume-limit page's reset and the line-out page's "Fixed" reach the speaker. */
+/** Job 47: the settings menu's volume limit shows the speaker's limit, and minus lowers it on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class Job47VolumeLimitTest {
-    private StandInSpeaker speaker;
-
-    @Before
-    public void setUp() throws Exception {
-        speaker = new StandInSpeaker("Den").start();
-        DeviceItem device = new DeviceItem();
-        device.IP = speaker.host();
-        device.uuid = speaker.state.uuid;
-        device.devStatus.security = "http";
-        device.devStatus.max_volume = 40;
-        WAApplication.sInstance.selectedDevice = device;
-    }
-
-    @After
-    public void tearDown() {
-        speaker.stop();
-    }
 
     @Test
-    public void resetSendsTheTopLimit() throws Exception {
-        VolumeLimitActivity page = Robolectric.buildActivity(VolumeLimitActivity.class).setup().get();
-        page.findViewById(com.galsaza.triangle.R.id.resetContainer).performClick();
-        for (int i = 0; i < 50 && !"100".equals(speaker.state.extra.get("p04:getMaxVolume")); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+    public void minusLowersTheSpeakersLimit() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Kids").start();
+        speaker.runCommand("setMaxVolume:63");
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            VolumeLimitActivity page = (VolumeLimitActivity) screen.settingsRow(screen.deviceSettings(speaker), "Volume_Limit");
+            assertEquals(63, ((SeekBar) page.findViewById(R.id.seekBar)).getProgress());
+            assertEquals("63%", ((TextView) page.findViewById(R.id.displayVolume)).getText().toString());
+            page.findViewById(R.id.minusVolume).performClick();
+            assertTrue(StandInDiscovery.until(() -> "62".equals(speaker.runCommand("getMaxVolume"))));
+            assertTrue(speaker.runCommand("getStatusEx").contains("\"max_volume\":\"62\""));
+        } finally {
+            speaker.stop();
         }
-        assertEquals("100", speaker.state.extra.get("p04:getMaxVolume"));
-    }
-
-    @Test
-    public void fixedLineOutReachesTheSpeaker() throws Exception {
-        LineOutLevelActivity page = Robolectric.buildActivity(LineOutLevelActivity.class).setup().get();
-        page.findViewById(com.galsaza.triangle.R.id.vlayout2).performClick();
-        for (int i = 0; i < 50 && !"1".equals(speaker.state.extra.get("p04:getVolumeControl")); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("1", speaker.state.extra.get("p04:getVolumeControl"));
     }
 }

@@ -102,10 +102,10 @@ public class SettingInputRulesTest {
         device.devStatus.max_volume = 0;
         VolumeLimitActivity page = Robolectric.buildActivity(VolumeLimitActivity.class).setup().get();
         page.findViewById(R.id.minusVolume).performClick();
-        for (int i = 0; i < 50 && !"0".equals(speaker.state.extra.get("p04:getMaxVolume")); i++) {
+        for (int i = 0; i < 50 && !"0".equals(speaker.state.extra.get("status:max_volume")); i++) {
             idle(1);
         }
-        assertEquals("0", speaker.state.extra.get("p04:getMaxVolume"));
+        assertEquals("0", speaker.state.extra.get("status:max_volume"));
         idle(2);
         assertEquals("0%", ((TextView) page.findViewById(R.id.displayVolume)).getText().toString());
     }

@@ -1,77 +1,123 @@
 package com.zentalia.ota.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
-import com.galsaza.service.UpnpDeviceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesdevconfig.devicesForceOTA.view.ForceUpdateActivity;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import firmwareserver.StandInFirmwareServer;
 import speaker.StandInSpeaker;
 
 /**
- * Updating a speaker's firmware (job 66): the update page starts the update the firmware service
- * offers, follows it through download, write and reboot, and shows it done once the speaker runs
- * the new version.
+ * Job 66: the Devices tab offers the update the speaker reports; the update page runs it through
+ * download, write and reboot, and is done once the speaker is back on the new version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job66FirmwareUpdateTest {
-    private StandInSpeaker speaker;
-    private StandInFirmwareServer firmware;
 
     @After
     public void tearDown() {
-        UpnpDeviceManager.getInstance().clear();
-        WAApplication.sInstance.selectedDevice = null;
-        if (speaker != null) {
-            speaker.stop();
-        }
-        if (firmware != null) {
-            firmware.stop();
-        }
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
+    /** RxJava's io scheduler on a clock that runs factor times as fast: its timed work comes that much sooner. */
+    static Scheduler faster(Scheduler real, long factor) {
+        long start = real.now(TimeUnit.NANOSECONDS);
+        return new Scheduler() {
+            @Override
+            public long now(TimeUnit unit) {
+                return unit.convert(start + (real.now(TimeUnit.NANOSECONDS) - start) * factor, TimeUnit.NANOSECONDS);
+            }
+
+            @Override
+            public Worker createWorker() {
+                Worker worker = real.createWorker();
+                Scheduler clock = this;
+                return new Worker() {
+                    @Override
+                    public long now(TimeUnit unit) {
+                        return clock.now(unit);
+                    }
+
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(run, unit.toNanos(delay) / factor, TimeUnit.NANOSECONDS);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
     }
 
     @Test
-    public void theOfferedVersionIsInstalled() throws Exception {
-        speaker = new StandInSpeaker("Den").start();
-        speaker.state.extra.put("ota.phaseMillis", "150");
-        firmware = new StandInFirmwareServer().start();
+    public void theOfferedUpdateEndsOnTheNewVersion() throws Exception {
+        StandInFirmwareServer firmware = new StandInFirmwareServer().start();
+        StandInSpeaker speaker = new StandInSpeaker("Workshop");
         firmware.offerUpdate(speaker.state);
-
-        DeviceItem device = new DeviceItem();
-        device.IP = speaker.host();
-        device.uuid = speaker.state.uuid;
-        device.devStatus.upnp_uuid = speaker.state.uuid;
-        device.devStatus.mac = speaker.state.mac;
-        device.devStatus.security = "http";
-        device.devStatus.firmware = speaker.state.firmware;
-        device.devStatus.VersionUpdate = "1";
-        device.devStatus.NewVer = "4.7.0";
-        device.devStatus.bHasgc4aVer = true;
-        UpnpDeviceManager.getInstance().addDeviceItem(speaker.state.uuid, device);
-        WAApplication.sInstance.selectedDevice = device;
-
-        DeviceUpgradeActivity page = Robolectric.buildActivity(DeviceUpgradeActivity.class).setup().get();
-        TextView percent = page.findViewById(R.id.tv_percent);
-        long end = System.currentTimeMillis() + 15000;
-        while (!"100%".equals(percent.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
+        // the speaker has found the update and reports it
+        speaker.state.extra.put("status:VersionUpdate", "1");
+        speaker.state.extra.put("status:NewVer", "4.7.0");
+        speaker.start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.tab(83);
+            PopupWindow[] offer = new PopupWindow[1];
+            assertTrue("update offered", StandInDiscovery.until(() -> (offer[0] = shadowOf(screen.main.getApplication()).getLatestPopupWindow()) != null
+                    && offer[0].isShowing() && offer[0].getContentView().findViewById(R.id.update_tips_confirm) != null));
+            offer[0].getContentView().findViewById(R.id.update_tips_confirm).performClick();
+            Intent started; // the update page, among what the main screen started
+            while ((started = shadowOf(screen.main).getNextStartedActivity()) != null && !ForceUpdateActivity.class.getName().equals(started.getComponent().getClassName())) {
+            }
+            ForceUpdateActivity update = (ForceUpdateActivity) MainScreen.build(started);
+            TextView button = update.findViewById(R.id.btn_update);
+            // the app waits out the speaker's reboot on RxJava's clock
+            RxJavaPlugins.setIoSchedulerHandler(io -> faster(io, 10));
+            button.performClick();
+            for (int i = 0; i < 600 && !("4.7.0".equals(speaker.state.firmware) && button.isEnabled()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(50);
+            }
+            assertEquals("4.7.0", speaker.state.firmware);
+            assertTrue("the page is done", button.isEnabled());
+            RecyclerView rows = update.findViewById(R.id.recyclerView);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 1200);
+            assertEquals("the row shows the update done", View.VISIBLE, rows.getChildAt(0).findViewById(R.id.update_item_checked).getVisibility());
+        } finally {
+            speaker.stop();
+            firmware.stop();
         }
-        assertEquals("4.7.0", speaker.state.firmware);
-        assertEquals("100%", percent.getText().toString());
     }
 }

@@ -1,0 +1,39 @@
+package com.galsaza.view.pagesdevcenter.device_unity_test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
+import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import speaker.StandInSpeaker;
+
+/** Job 11: the settings menu's reboot test reboots the speaker and times its return. */
+@RunWith(RobolectricTestRunner.class)
+public class Job11RebootTestPageTest {
+
+    @Test
+    public void startRebootsTheSpeaker() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Cellar").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            ContainerActivity page = (ContainerActivity) screen.settingsRow(screen.deviceSettings(speaker), "device_reboot_test");
+            View root = page.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView();
+            root.findViewById(R.id.btn_start).performClick();
+            assertEquals("1", ((TextView) root.findViewById(R.id.tv_count_lable)).getText().toString());
+            assertTrue("rebooted", StandInDiscovery.until(() -> "1".equals(speaker.state.extra.get("p04:rebootCount"))));
+            TextView timer = root.findViewById(R.id.tv_current_lable);
+            assertTrue("timing its return", StandInDiscovery.until(() -> timer.getText().toString().matches("\\d+\\.\\d")));
+        } finally {
+            speaker.stop();
+        }
+    }
+}
