@@ -1,6 +1,5 @@
 package playmore;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,16 +56,16 @@ public class Job25LikeTrackTest {
             assertTrue(SpeakerQueue.until(() -> "Moss Garden".contentEquals(((TextView) page.findViewById(R.id.vsong_name)).getText())));
 
             more(page, "Add to favorites");
-            assertTrue("liked", new AlbumInfoDatabase().hasFavorite(track));
+            assertTrue("liked", SpeakerQueue.until(() -> new AlbumInfoDatabase().hasFavorite(track)));
             more(page, "Remove from favorites");
-            assertFalse("unliked", new AlbumInfoDatabase().hasFavorite(track));
+            assertTrue("unliked", SpeakerQueue.until(() -> !new AlbumInfoDatabase().hasFavorite(track)));
 
             new FolderAction().addFolder("Evening"); // a playlist of the user's
             more(page, "Add to playlist");
+            assertTrue(SpeakerQueue.until(() -> ((FragmentActivity) nowPlaying).getSupportFragmentManager().findFragmentById(R.id.vplayctrl) instanceof FragTabMyLocalFolder));
             Fragment playlists = ((FragmentActivity) nowPlaying).getSupportFragmentManager().findFragmentById(R.id.vplayctrl);
-            assertTrue(playlists instanceof FragTabMyLocalFolder);
             MainScreen.tapText(playlists.requireView(), "Evening");
-            assertTrue("added to the playlist", new AlbumInfoDatabase().hasAlbumInfo(track, "Evening"));
+            assertTrue("added to the playlist", SpeakerQueue.until(() -> new AlbumInfoDatabase().hasAlbumInfo(track, "Evening")));
         } finally {
             speaker.stop();
         }
