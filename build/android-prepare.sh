@@ -46,6 +46,18 @@ for ((i=${#AARS[@]}-1; i>=0; i--)); do
 done
 aapt2 compile --dir src/main/res -o "$T/aapt2/app.zip"
 [ -d src/main/assets ] && ASSETS+=(-A src/main/assets)
+# the skins ChangeColorActivity offers: packages holding only the colours the skin code reads by
+# name, shipped as assets/skin/skin_<name>.apk (SkinLoader copies one to SkinAssets.baseDir)
+mkdir -p "$T/skins/assets/skin"
+for skin in black:#FF121212:#FFF2F2F2 violet:#FF3B1F66:#FFEBDDFF white:#FFFFFFFF:#FF1E1E1E; do
+  IFS=: read -r name bg fg <<< "$skin"; d=$T/skins/$name
+  mkdir -p "$d/res/values"
+  echo "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"$PKG.skin.$name\"/>" > "$d/AndroidManifest.xml"
+  echo "<resources><color name=\"color_content_bg\">$bg</color><color name=\"color_font_default\">$fg</color></resources>" > "$d/res/values/colors.xml"
+  aapt2 compile --dir "$d/res" -o "$d/res.zip"
+  aapt2 link -o "$T/skins/assets/skin/skin_$name.apk" -I "$T/android-sdk/android-all-14.jar" --manifest "$d/AndroidManifest.xml" "$d/res.zip"
+done
+ASSETS+=(-A "$T/skins/assets")
 G=$T/src-included
 rm -f "$T/resources.ap_"
 status=0

@@ -22,10 +22,16 @@ object StatusBarUtils {
         )
     }
 
-    /** With belowStatusBar, moves root down by the status bar's height (once, however often called). */
+    /**
+     * With belowStatusBar, moves root down by the status bar's height (once, however often called).
+     * A root inflated without a parent gets margin layout params first, which its container keeps.
+     */
     @JvmStatic
     fun applyStatusBarStyle(root: View?, belowStatusBar: Boolean) {
         if (root != null && belowStatusBar) {
+            if (root.layoutParams == null) {
+                root.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }
             BarUtils.addMarginTopEqualStatusBarHeight(root)
         }
     }

@@ -36,6 +36,7 @@ import app.settings.ThemeColors;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.zentalia.ixbenix.common.utils.StringUtils2;
 import com.menucontroller.drawermenu.library.MenuDrawer;
+import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.lan.LocaleLanConfigUtil;
@@ -44,6 +45,7 @@ import com.galsaza.utils.WiFiUtils;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
 import com.galsaza.view.iotaccountcontrol.model.callback.LoginCallBack;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
@@ -288,13 +290,19 @@ public class Splash2Activity extends Activity {
     }
 
     /**
-     * Main content starts first. The add-device screen is started afterwards from a new thread,
-     * which also finishes this activity.
+     * Main content starts first. Until the first-run guide is done it opens next (its start button
+     * then opens the add-device screen); otherwise the add-device screen is started from a new
+     * thread, which also finishes this activity.
      */
     @SuppressLint("CheckResult")
     private void openMusicContent() {
         Intent intent = new Intent(context, MusicContentPagersActivity.class);
         startActivity(intent);
+        if (!AppFirstTimeSessions.getGuideStatus()) {
+            startActivity(new Intent(context, ContainerActivity.class).putExtra("FRAGMENT_TAG", "first_guide_wiimhome"));
+            finish();
+            return;
+        }
         new Thread(() -> launchLinkActivity()).start();
     }
 

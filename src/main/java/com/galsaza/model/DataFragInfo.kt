@@ -19,8 +19,8 @@ class DataFragInfo {
         /** The remote control pairing flow. */
         const val remoteType: Int = 3
 
-        /** The "Opt_Source" value of a page opened without a particular source. */
-        val default: Int = defaultSourceType
+        /** The "Opt_Source" value the setup's rename page hands on: the setup flow. */
+        val default: Int = setupType()
 
         /** The flow ends on this page ("Done"). */
         fun doneType(): Int = 4

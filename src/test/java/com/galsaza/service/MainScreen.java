@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.adapter.DeviceListAdapter;
 import com.galsaza.adapter.MenuSlideAdapter;
 import com.galsaza.model.MenuSlideItem;
@@ -71,6 +72,7 @@ public final class MainScreen implements AutoCloseable {
         Object activities = field(null, classOf("com.blankj.utilcode.util.UtilsActivityLifecycleImpl"), "INSTANCE");
         setField(activities, "mForegroundCount", 0);
         setField(activities, "mIsBackground", false);
+        AppFirstTimeSessions.saveGuideStatus(true); // a user past the first-run guide
         AndroidUpnpServiceImpl upnp = StandInDiscovery.bind(speakers);
         for (StandInSpeaker s : speakers) {
             assertNotNull("discovered " + s.state.name, StandInDiscovery.await(s));
@@ -262,12 +264,24 @@ public final class MainScreen implements AutoCloseable {
         return null;
     }
 
+    /** The types of the rows the settings menu shows, in order. */
+    public static List<String> settingsTypes(DlgDevSettingOptions_2 menu) {
+        List<String> types = new java.util.ArrayList<>();
+        for (DlgPopupOptionsItemBase row : rows(menu)) {
+            types.add(row.type);
+        }
+        return types;
+    }
+
+    private static List<DlgPopupOptionsItemBase> rows(DlgDevSettingOptions_2 menu) {
+        ListAdapter a = ((ListView) menu.options.getContentView().findViewById(R.id.vlist)).getAdapter();
+        return ((DlgPopupOptionsAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a)).getItems();
+    }
+
     /** Taps the settings menu's row of this type; returns the Activity it starts, built (null when it starts none). */
     public Activity settingsRow(DlgDevSettingOptions_2 menu, String type) {
         ListView list = menu.options.getContentView().findViewById(R.id.vlist);
-        ListAdapter a = list.getAdapter();
-        DlgPopupOptionsAdapter options = (DlgPopupOptionsAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-        List<DlgPopupOptionsItemBase> rows = options.getItems();
+        List<DlgPopupOptionsItemBase> rows = rows(menu);
         for (int i = 0; i < rows.size(); i++) {
             if (type.equals(rows.get(i).type)) {
                 int p = i + list.getHeaderViewsCount();
@@ -490,6 +504,8 @@ public final class MainScreen implements AutoCloseable {
     @Override
     public void close() {
         upnp.onDestroy();
+        // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
+        setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
         main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
     }
 }

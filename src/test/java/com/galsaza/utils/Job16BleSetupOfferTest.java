@@ -16,27 +16,27 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
-import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
+import com.galsaza.view.pagesmsccontent.FragMenuContentRT;
 import com.lp.ble.manager.BLEManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
-import app.settings.FeatureFlags;
 import speaker.SpeakerBle;
 import speaker.StandInSpeaker;
 
 /**
- * Offering a nearby speaker for setup (job 16): while the phone scans over Bluetooth, a speaker
- * that advertises it waits for setup is offered in the setup dialog, under its Bluetooth name.
+ * Offering a nearby speaker for setup (job 16): while the Devices tab is shown the phone scans over
+ * Bluetooth, and a speaker that advertises it waits for setup is offered in the setup dialog,
+ * under its Bluetooth name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job16BleSetupOfferTest {
@@ -45,13 +45,11 @@ public class Job16BleSetupOfferTest {
     public void tearDown() {
         BLEDialogUtil.INSTANCE.reset();
         BLEManager.getInstance().release();
-        FeatureFlags.useBleServiceScan = false;
     }
 
     @Test
-    public void aSpeakerWaitingForSetupIsOffered() throws Exception {
+    public void theDevicesTabOffersASpeakerWaitingForSetup() throws Exception {
         BLEDialogUtil.INSTANCE.reset();
-        FeatureFlags.useBleServiceScan = true;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_MEDIA_AUDIO);
@@ -60,21 +58,24 @@ public class Job16BleSetupOfferTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(SpeakerBle.adapter()).setEnabled(true);
-        SpeakerBle speaker = new SpeakerBle(new StandInSpeaker("Den"), "Den-Setup", "00:22:6C:01:02:16");
+        SpeakerBle waiting = new SpeakerBle(new StandInSpeaker("Den"), "Den-Setup", "00:22:6C:01:02:16");
+        StandInSpeaker attic = new StandInSpeaker("Attic").start();
+        try (MainScreen screen = MainScreen.open(attic)) {
+            assertTrue(screen.tab("Device") instanceof FragMenuContentRT);
+            boolean heard = false;
+            for (int i = 0; i < 50 && !heard; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                heard = waiting.advertise();
+            }
+            assertTrue("the Devices tab scans for speakers", heard);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
-        activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH);
-        boolean heard = false;
-        for (int i = 0; i < 50 && !heard; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            heard = speaker.advertise();
+            PopupWindow offer = shadowOf(app).getLatestPopupWindow();
+            assertNotNull(offer);
+            assertTrue(offer.isShowing());
+            assertEquals("Den-Setup", ((TextView) offer.getContentView().findViewById(R.id.ble_title)).getText().toString());
+        } finally {
+            attic.stop();
         }
-        assertTrue("the page scans for speakers", heard);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-
-        PopupWindow offer = shadowOf(app).getLatestPopupWindow();
-        assertNotNull(offer);
-        assertTrue(offer.isShowing());
-        assertEquals("Den-Setup", ((TextView) offer.getContentView().findViewById(R.id.ble_title)).getText().toString());
     }
 }

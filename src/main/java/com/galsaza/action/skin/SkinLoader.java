@@ -8,10 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Opens a skin package (an APK holding only resources) as Resources, off the main thread; the
- * callback hears the result on the main thread.
+ * callback hears the result on the main thread. A package not yet at its path is first copied
+ * there from the app's assets (skin/ and its file name).
  */
 public final class SkinLoader {
 
@@ -33,6 +38,9 @@ public final class SkinLoader {
             Resources resources = null;
             String packageName = null;
             try {
+                if (path != null && !new File(path).isFile()) {
+                    copyFromAssets(app, new File(path));
+                }
                 if (path != null && new File(path).isFile()) {
                     PackageInfo info = app.getPackageManager().getPackageArchiveInfo(path, 0);
                     if (info != null) {
@@ -59,5 +67,18 @@ public final class SkinLoader {
                 }
             });
         }, "skin-loader").start();
+    }
+
+    private static void copyFromAssets(Context app, File file) {
+        file.getParentFile().mkdirs();
+        try (InputStream in = app.getAssets().open("skin/" + file.getName());
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            file.delete();
+        }
     }
 }

@@ -119,6 +119,7 @@ import ui.ViewUtils;
 import upnp.UpnpUuidConverter;
 import version.VersionComparator;
 import com.galsaza.utils.BLEDialogUtil;
+import com.galsaza.utils.ble.BleServiceManager;
 import app.dialog.FirmwareUpgradeDialog;
 import app.dialog.MessageDialogHelper;
 import app.dialog.PasswordDialog3;
@@ -3010,6 +3011,11 @@ public class FragMenuContentRT extends FragTabBackBase {
         refreshDeviceListIfReady();
         if (FeatureFlags.autoUpgradeDialog && !FeatureFlags.forceOta) {
             showUpgradeDialogIfNeeded();
+        }
+        // Offers setup for a nearby speaker that waits for it; onPause dismisses the offer.
+        if (FeatureFlags.autoUpgradeDialog) {
+            BleServiceManager.INSTANCE.checkAndShowBleDialog(true, new BLEDialogUtil.SearchListener() {
+            });
         }
     }
 

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import app.quality.QualityStore;
 
+import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.teleal.cling.support.playqueue.callback.model.EQuality;
 
-/** Job 5: app settings -> play quality row -> choose "low" and Done stores the default quality. */
+import speaker.StandInSpeaker;
+
+/**
+ * Job 5: the Settings tab's version row opens the About page with the app's version; app settings
+ * -> play quality row -> choose "low" and Done stores the default quality.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job05DefaultPlayQualityTest {
 
@@ -38,5 +47,22 @@ public class Job05DefaultPlayQualityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(EQuality.FLUENCY_DEFINITION, QualityStore.getQuality(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void settingsTabVersionRowOpensAboutPage() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Study").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.tab("Settings");
+            screen.tap("Ver");
+            Activity about = MainScreen.next(screen.main);
+            assertTrue(about instanceof ContainerActivity);
+            Fragment page = ((ContainerActivity) about).getSupportFragmentManager().findFragmentById(R.id.activity_container);
+            assertTrue("About page shown: " + page, page instanceof LogoFragment && page.getView() != null);
+            String version = ((TextView) page.getView().findViewById(R.id.app_version)).getText().toString();
+            assertTrue(version, version.startsWith("Ver:"));
+        } finally {
+            speaker.stop();
+        }
     }
 }

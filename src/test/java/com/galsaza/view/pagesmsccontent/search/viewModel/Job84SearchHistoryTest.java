@@ -9,6 +9,16 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmsdbkit.LPDBManager;
 import com.zentalia.lpmsdbkit.bean.ContentBean;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
+import com.galsaza.view.pagesmsccontent.FragMenuContentSearch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +29,11 @@ import java.util.Collections;
 import java.util.List;
 
 import analytics.PlaylistManager;
+import speaker.StandInSpeaker;
 
 /**
  * Job 84: the search page's history (its view model): a picked result is kept once, newest first;
- * it can be removed, and all cleared.
+ * it can be removed, and all cleared; the Search tab lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job84SearchHistoryTest {
@@ -71,5 +82,34 @@ public class Job84SearchHistoryTest {
 
         model.clearSearchHistory();
         assertTrue(stored().isEmpty());
+    }
+
+    @Test
+    public void searchTabListsThePickedResults() throws Exception {
+        LPDBManager.getInstance().init(RuntimeEnvironment.getApplication());
+        PlaylistManager.getInstance().init(RuntimeEnvironment.getApplication());
+        PlaylistManager.getInstance().clearSearchHistory();
+        StandInSpeaker speaker = new StandInSpeaker("Hall").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            View page = ((FragMenuContentSearch) screen.tab("Search")).getView();
+            // a result picked on the page goes into the page's (the activity's) model
+            new ViewModelProvider(screen.main).get(SearchViewModel.class).addIntoSearchHistory(result("Tidal", "t1", "One"));
+            assertTrue("the history row shows", StandInDiscovery.until(() -> {
+                page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                page.layout(0, 0, 1080, 4000);
+                return shows(page, "One");
+            }));
+        } finally {
+            speaker.stop();
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
