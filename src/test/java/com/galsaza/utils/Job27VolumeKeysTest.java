@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 
 import androidx.media.VolumeProviderCompat;
 
+import java.util.concurrent.TimeUnit;
+
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.SpeakerQueue;
@@ -14,6 +16,7 @@ import com.galsaza.view.pagesmsccontent.VolumeKeyController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import speaker.SpeakerState;
 import speaker.StandInSpeaker;
@@ -43,6 +46,7 @@ public class Job27VolumeKeysTest {
 
             screen.home();
             assertTrue(SpeakerQueue.until(() -> !com.blankj.utilcode.util.AppUtils.isAppForeground()));
+            ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS); // the volume ring of the keys above has hidden
             java.lang.reflect.Field f = VolumeKeyController.class.getDeclaredField("mVolumeCallback");
             f.setAccessible(true);
             VolumeProviderCompat session = (VolumeProviderCompat) f.get(WAApplication.sInstance.playbackController);

@@ -117,6 +117,12 @@ public class VolumeProgressView {
     }
 
     private void show(float seconds) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // Keys from the app's background volume session come on a worker thread; windows and
+            // toasts need the main one.
+            handler.post(() -> show(seconds));
+            return;
+        }
         View view = contentView != null ? contentView : getRing();
         handler.removeCallbacks(hide);
         if (context instanceof Activity && !((Activity) context).isFinishing()) {

@@ -1165,9 +1165,9 @@ public class AlexaSettingsActivity extends LoadingActivity {
                 AlexaSettingsActivity.this.completedRequests++;
                 if(info.msg.equals("login")) {
                   // For a logged-in account on firmware released after this date, the skill rows
-                  // keep their built state (hidden). The method returns before checkAllLoaded,
-                  // even though this answer was already counted.
+                  // keep their built state (hidden); the answer still counts towards the refresh.
                   if(FeatureFlags.alexaSkillEnabled && AlexaSettingsActivity.this.currentDevice != null && VersionUtils.isReleaseAfter(AlexaSettingsActivity.this.currentDevice.devStatus.release, "20201028")) {
+                    AlexaSettingsActivity.this.checkAllLoaded();
                     return;
                   }
 
