@@ -69,14 +69,15 @@ public final class SetupPages {
         current(activity).requireView().findViewById(id).performClick();
     }
 
-    /** Runs the main looper (its clock included) until the condition holds, for at most about 60 s. */
+    /** Runs the main looper (its clock included) until the condition holds, for at most about 60 s;
+     * the app's clock moves on as the real one does (the setup pages time real-time polls with it). */
     public static boolean until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         return false;
     }
