@@ -514,10 +514,23 @@ public final class MainScreen implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Stops the UPnP service and takes the main screen's window away, so that no page of it lays itself out in a later test. */
+    /**
+     * Stops the UPnP service, ends the main screen's pages as the system does (each removes the
+     * observers and receivers it registered) and takes its window away, so that no page of it acts
+     * in a later main screen or test. The main screen itself stays: its end ends the app.
+     */
     @Override
     public void close() {
         upnp.onDestroy();
+        idle(); // broadcasts already sent reach the pages before they unregister
+        ((androidx.fragment.app.FragmentController) field(main, androidx.fragment.app.FragmentActivity.class, "mFragments")).dispatchDestroy();
+        for (int i = 0; i < 10; i++) {
+            try {
+                idle();
+                break;
+            } catch (RuntimeException dropped) { // a broadcast sent before a page unregistered, which the system no longer delivers
+            }
+        }
         // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
         setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
         main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
