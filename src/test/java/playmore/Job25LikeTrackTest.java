@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.PlayMoreDialog;
 
 import com.galsaza.action.AlbumInfoDatabase;
 import com.galsaza.action.FolderAction;
@@ -17,6 +21,10 @@ import com.galsaza.service.MainScreen;
 import com.galsaza.service.SpeakerQueue;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.mymusic.FragTabMyLocalFolder;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +41,25 @@ import speaker.StandInSpeaker;
 @RunWith(RobolectricTestRunner.class)
 public class Job25LikeTrackTest {
 
-    /** Taps now playing's More button, then the menu's row with this text. */
-    static void more(View page, String row) {
+    /** Taps now playing's More button, then (once the menu has its answers from the speaker) the menu's row with this text. */
+    static void more(View page, String row) throws Exception {
         page.findViewById(R.id.vsong_operate_more).performClick();
+        // The menu lists its rows again when the speaker's last answer comes in, and again when its EQ
+        // answer follows: a tap while they are rebuilt is lost, so the menu settles first.
+        Field pending = PlayMoreDialog.class.getDeclaredField("pendingCount");
+        pending.setAccessible(true);
+        assertTrue(SpeakerQueue.until(() -> {
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            try {
+                return menu instanceof PlayMoreDialog && menu.isShowing() && ((AtomicInteger) pending.get(menu)).get() == 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(60);
+        }
         MainScreen.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), row);
     }
 
