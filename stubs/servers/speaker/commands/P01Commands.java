@@ -1,9 +1,11 @@
 /* Stand-in for the network speaker (compiled with the tests), part P01: multiroom. A speaker joins
  * the group of the running speaker whose Wi-Fi name is the ssid it is told to join
- * (ConnectMasterAp, or multiroom:ConnnectAP sent to the slave's current master); the master drops
- * members (multiroom:SlaveKickout:IP, multiroom:Ungroup) and sets a member's volume
- * (multiroom:SlaveVolume:IP:VOLUME); the named groups are kept as the app saved them
- * (multiroom:savenamegrouplist / getnamegrouplist). Both speakers' SpeakerState change: groupRole,
+ * (ConnectMasterAp, or multiroom:ConnnectAP sent to the slave's current master), or the speaker at
+ * the address multiroom:JoinGroup:IP=..:uuid=.. names; a member leaves (multiroom:LeaveGroup), the
+ * master drops members (multiroom:SlaveKickout:IP, multiroom:Ungroup), lists them
+ * (multiroom:getSlaveList), tells a member's status (multiroom:getSlaveStatus:IP) and sets a member's volume (multiroom:SlaveVolume:IP:VOLUME); the named
+ * groups are kept as the app saved them (multiroom:savenamegrouplist / getnamegrouplist), and
+ * multiroom:setcurrentnamegroup applies one: the speaker groups the members it lists under itself. Both speakers' SpeakerState change: groupRole,
  * masterUuid and the master's slaves, which getStatusEx and GetControlDeviceInfo report.
  * setAccessPIN keeps the (encrypted) access PIN the app sends and hands out an access token.
  * playPreset:N plays preset key N from the key mapping the app stored (SetKeyMapping): a radio key
@@ -92,14 +94,70 @@ public class P01Commands implements SpeakerCommandSet {
                 SpeakerState slave = at < 0 ? null : byIp(rest.substring(0, at));
                 return slave == null ? "failed" : connectMasterAp(slave, rest.substring(at + ":ConnectMasterAp:".length()));
             }
+            case "JoinGroup": {
+                // "JoinGroup:IP=MASTER_IP:uuid=MASTER_UUID", sent to the joining speaker.
+                Matcher m = Pattern.compile("IP=([^:]+)").matcher(rest);
+                SpeakerState master = m.find() ? byIp(m.group(1)) : null;
+                return master == null || master == s || "slave".equals(master.groupRole) ? "failed" : join(s, master);
+            }
+            case "LeaveGroup": {
+                SpeakerState master = byUuid(s.masterUuid);
+                if (master != null) {
+                    leave(s, master);
+                }
+                return "OK";
+            }
+            case "getSlaveList":
+                return slaveList(s);
+            case "getSlaveStatus": {
+                SpeakerState slave = byIp(rest);
+                return slave == null || !s.uuid.equals(slave.masterUuid) ? "failed" : P02Commands.statusEx(slave);
+            }
             case "savenamegrouplist":
                 s.extra.put(NAMED_GROUPS, rest);
                 return "OK";
             case "getnamegrouplist":
                 return s.extra.getOrDefault(NAMED_GROUPS, "{\"groups\":[]}");
+            case "setcurrentnamegroup":
+                return applyNamedGroup(s, rest);
             default:
                 return "unknown command";
         }
+    }
+
+    /**
+     * {"group_id":ID,"slavelist":[{"ipv4":..,"uuid":..}]}: the speaker makes group ID current and
+     * groups exactly the listed speakers under itself; group_id "-1" ends the group.
+     */
+    static String applyNamedGroup(SpeakerState s, String body) {
+        Matcher id = Pattern.compile("\"group_id\":\"([^\"]*)\"").matcher(body);
+        if (!id.find()) {
+            return "failed";
+        }
+        String groupId = id.group(1);
+        java.util.List<SpeakerState> members = new java.util.ArrayList<>();
+        Matcher ip = Pattern.compile("\"ipv4\":\"([^\"]*)\"").matcher(body);
+        while (!"-1".equals(groupId) && ip.find()) {
+            SpeakerState member = byIp(ip.group(1));
+            if (member != null && member != s) {
+                members.add(member);
+            }
+        }
+        for (String uuid : s.slaves.toArray(new String[0])) {
+            SpeakerState slave = byUuid(uuid);
+            if (slave != null && !members.contains(slave)) {
+                leave(slave, s);
+            }
+        }
+        for (SpeakerState member : members) {
+            join(member, s);
+        }
+        String list = s.extra.get(NAMED_GROUPS);
+        if (list != null) {
+            s.extra.put(NAMED_GROUPS, list.replaceFirst("\"current_group_id\":\"[^\"]*\"",
+                    Matcher.quoteReplacement("\"current_group_id\":\"" + ("-1".equals(groupId) ? "" : groupId) + "\"")));
+        }
+        return "OK";
     }
 
     /** "ssid=HEX:ch=..:auth=..:encry=..:pwd=HEX:chext=.." : joins the speaker whose Wi-Fi is ssid. */
@@ -116,9 +174,10 @@ public class P01Commands implements SpeakerCommandSet {
                 master = sp.state;
             }
         }
-        if (master == null) {
-            return "failed";
-        }
+        return master == null ? "failed" : join(slave, master);
+    }
+
+    static String join(SpeakerState slave, SpeakerState master) {
         SpeakerState old = byUuid(slave.masterUuid);
         if (old != null) {
             leave(slave, old);

@@ -175,7 +175,7 @@ public class RequestParams {
 
     // ---- building the API urls ----
 
-    /** "http://IP/httpapi.asp?command=", with https for any scheme but "http". */
+    /** "http://IP/httpapi.asp?command=", with https for any scheme but "http" or none (as the client, of). */
     public static String baseUrl(DeviceInfoParam param) {
         if (param == null) {
             return "http://" + API_PATH;
@@ -225,7 +225,7 @@ public class RequestParams {
     }
 
     private static String prefix(String ip, String security, boolean gc4a) {
-        boolean https = security != null && !"http".equalsIgnoreCase(security);
+        boolean https = security != null && !security.isEmpty() && !"http".equalsIgnoreCase(security);
         if (!https) {
             return "http://" + ip + API_PATH;
         }

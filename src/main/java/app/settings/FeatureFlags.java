@@ -1117,7 +1117,7 @@ public class FeatureFlags {
     public static boolean mrm42Enabled = false;
     public static boolean mrmCapabilityCheck = false;
     public static boolean mrmEnabled = false;
-    public static boolean mrmGroupMode = false;
+    public static boolean mrmGroupMode = true;
     public static boolean mrmVersionCheck = false;
     public static boolean multiProductSupport = false;
     public static boolean musicSourceDialogEnabled = false;
@@ -1198,7 +1198,7 @@ public class FeatureFlags {
     public static boolean passwordMode = true;
     public static boolean permissionFlow = false;
     public static boolean permissionPageEnabled = true;
-    public static boolean persistentGroup = false;
+    public static boolean persistentGroup = true;
     public static boolean pingServiceEnabled = true;
     public static boolean playAllInHeader = false;
     public static boolean playControllerEnabled = true;

@@ -136,8 +136,9 @@ public class CommandBuilder {
         return command(param, "getMvRemoteUpdateStartCheck");
     }
 
+    /** The master's slave list (its one caller, DeviceCommands.getSlaveList, reads it as that). */
     public static String getNightMode(DeviceInfoParam param) {
-        return command(param, "getNightMode");
+        return command(param, "multiroom:getSlaveList");
     }
 
     public static String getPlayStatus(DeviceInfoParam param, String cmdGet) {
@@ -288,8 +289,9 @@ public class CommandBuilder {
         return command(param, "setPasswordCommand:" + key + ":" + password);
     }
 
+    /** The status of the master's member at this address (its one caller, DeviceCommands.requestSlaveInfo, reads it as that). */
     public static String setPlaybackMode(DeviceInfoParam param, String mode) {
-        return command(param, "setPlaybackMode:" + mode);
+        return command(param, "multiroom:getSlaveStatus:" + mode);
     }
 
     public static String setPlaybackVolume(DeviceInfoParam param, int volumeLevel) {

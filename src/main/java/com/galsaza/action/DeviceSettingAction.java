@@ -2183,6 +2183,9 @@ public class DeviceSettingAction {
     public static void setChannelMode(String ip, int param, NoOpCallback callback) {
         DeviceItem device = UpnpDeviceManager.getInstance().findByIp(ip);
         if (device == null) {
+            device = SlaveListDeviceManager.getInstance().getDeviceByIp(ip);
+        }
+        if (device == null) {
             if (callback != null) {
                 callback.onFailure(new Exception("device item null"));
             }

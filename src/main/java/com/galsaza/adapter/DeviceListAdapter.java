@@ -26,6 +26,7 @@ import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
+import com.galsaza.utils.MultiRoomGroupHelper;
 import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2;
 import com.galsaza.view.pagesmsccontent.FragMenuContentRT;
 import com.utils.glide.GlideMgtUtil;
@@ -358,6 +359,11 @@ public class DeviceListAdapter extends BaseAdapter {
         }
         if (holder.coverImage != null) {
             holder.coverImage.setOnClickListener(v -> selectDevice(holder.item, true, true));
+        }
+        View group = row.findViewById(R.id.vmenu_group_device);
+        if (group != null) {
+            // A master row's group button: the grouping page for its speaker.
+            group.setOnClickListener(v -> MultiRoomGroupHelper.openGroupActivity(context, holder.item, null));
         }
         return holder;
     }

@@ -587,7 +587,7 @@ public class DeviceService implements ServiceProvider {
         queryStatus(null);
     }
 
-    /** Copies the answer's known fields onto the device's play state. */
+    /** Copies the answer's known fields onto the device's play state and its group's member list. */
     void applyInfo(Map info) {
         DeviceInfoExt ext = infoExt();
         if (ext == null || info == null) {
@@ -637,6 +637,10 @@ public class DeviceService implements ServiceProvider {
         Object meta = info.get("TrackMetaData");
         if (meta != null) {
             ext.setDlnaTrackMetaData(meta.toString());
+        }
+        Object slaves = info.get("SlaveList");
+        if (slaves != null) {
+            ext.setDlnaSlaveList(slaves.toString());
         }
     }
 

@@ -376,7 +376,7 @@ public class MultiRoomGroupHelper {
         Logger.e("NOVA-UI", "开始加组++");
 		List<DeviceItem> checkedDevices = null;
 		if(type == GROUP_TYPE.DEVICE_JOIN_GROUP_UI2) {
-			checkedDevices = joinGroupDialog.getCheckedDevices();
+			checkedDevices = selectedDevices;
 		} else {
 			groupDialog.getAllItemDevices();
 			checkedDevices = null;

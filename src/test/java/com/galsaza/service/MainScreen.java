@@ -73,6 +73,8 @@ public final class MainScreen implements AutoCloseable {
         setField(activities, "mForegroundCount", 0);
         setField(activities, "mIsBackground", false);
         AppFirstTimeSessions.saveGuideStatus(true); // a user past the first-run guide
+        FragMenuContentRT.groupOperating = false; // and the Devices page its group operation
+        FragMenuContentRT.slaveOperating = false;
         AndroidUpnpServiceImpl upnp = StandInDiscovery.bind(speakers);
         for (StandInSpeaker s : speakers) {
             assertNotNull("discovered " + s.state.name, StandInDiscovery.await(s));
@@ -287,6 +289,94 @@ public final class MainScreen implements AutoCloseable {
         return ((DlgPopupOptionsAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a)).getItems();
     }
 
+    /** The speaker's row on the Devices tab, once the tab lists it. */
+    public DeviceListAdapter.ViewHolder deviceRow(StandInSpeaker speaker) throws InterruptedException {
+        FragMenuContentRT devices = (FragMenuContentRT) tab(83);
+        devices.refreshDeviceListIfReady();
+        DeviceListAdapter.ViewHolder[] row = new DeviceListAdapter.ViewHolder[1];
+        assertTrue("Devices lists " + speaker.state.name, StandInDiscovery.until(() -> (row[0] = row(devices, speaker)) != null));
+        return row[0];
+    }
+
+    /** Taps the view with this id in the speaker's row on the Devices tab; returns the Activity it starts, built. */
+    public Activity deviceRowButton(StandInSpeaker speaker, int id) throws InterruptedException {
+        DeviceListAdapter.ViewHolder row = deviceRow(speaker);
+        Thread.sleep(1000); // the app ignores a tap within a second of the last one
+        forgetStarted(main);
+        row.rootLayout.findViewById(id).performClick();
+        idle();
+        return next(main);
+    }
+
+    /** Opens the grouping page by the speaker's group button on the Devices tab, taps the rows of these speakers, then Done. */
+    public Activity groupingPage(StandInSpeaker master, String... names) throws InterruptedException {
+        Activity page = deviceRowButton(master, R.id.vmenu_group_device);
+        assertNotNull("the group button opens the grouping page", page);
+        ViewGroup rows = page.findViewById(R.id.vlinearlayout1);
+        for (String name : names) {
+            View row = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView title = rows.getChildAt(i).findViewById(R.id.tv_title);
+                if (title != null && name.contentEquals(title.getText())) {
+                    row = rows.getChildAt(i);
+                }
+            }
+            assertNotNull("the grouping page lists " + name, row);
+            row.findViewById(R.id.item_layout).performClick();
+        }
+        Thread.sleep(1000); // as deviceRowButton
+        page.findViewById(R.id.vcancel).performClick();
+        return page;
+    }
+
+    /**
+     * Drags the speaker's row on the Devices tab by its handle and drops it on the row of onto, or
+     * with onto null on the drop zone below the rows. Every row must be on the screen (a tall
+     * screen qualifier).
+     */
+    public void drag(StandInSpeaker speaker, StandInSpeaker onto) throws InterruptedException {
+        FragMenuContentRT devices = (FragMenuContentRT) tab(83);
+        ListView list = devices.deviceListView;
+        String target = onto == null ? "end release first uuid" : onto.state.uuid;
+        View[] rows = new View[2];
+        assertTrue("Devices shows both rows", StandInDiscovery.until(() -> {
+            devices.refreshDeviceListIfReady();
+            idle();
+            return (rows[0] = rowView(list, speaker.state.uuid)) != null && (rows[1] = rowView(list, target)) != null;
+        }));
+        View title = rows[0].findViewById(R.id.drag_handle_title); // held by its name: the row's controls take their own touches
+        int[] at = new int[2], origin = new int[2];
+        title.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + title.getWidth() / 2f, y = at[1] - origin[1] + title.getHeight() / 2f;
+        float toY = rows[1].getTop() + rows[1].getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(list, MotionEvent.ACTION_DOWN, x, y, down);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / 10, down);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        touch(list, MotionEvent.ACTION_UP, x, toY, down);
+        idle();
+    }
+
+    private static View rowView(ListView list, String uuid) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            if (tag instanceof DeviceListAdapter.ViewHolder && uuid.equals(((DeviceListAdapter.ViewHolder) tag).uuid)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View list, int action, float x, float y, long down) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
     /** Taps the settings menu's row of this type; returns the Activity it starts, built (null when it starts none). */
     public Activity settingsRow(DlgDevSettingOptions_2 menu, String type) {
         ListView list = menu.options.getContentView().findViewById(R.id.vlist);
@@ -473,6 +563,14 @@ public final class MainScreen implements AutoCloseable {
         return null;
     }
 
+    /** Waits while the app's clock runs (about 20 s of it at most): it asks the speakers for their state every 5 s. */
+    public static boolean ticking(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        return StandInDiscovery.until(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
     @SuppressWarnings("unchecked")
     private List<RUDY_IndicatorFragmentActivity.TabInfo> tabs() {
         return (List<RUDY_IndicatorFragmentActivity.TabInfo>) field(main, RUDY_IndicatorFragmentActivity.class, "tabs");
@@ -521,5 +619,6 @@ public final class MainScreen implements AutoCloseable {
         // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
         setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
         main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
+        SlaveListDeviceManager.getInstance().clearDevices(); // the groups made here are no other test's
     }
 }

@@ -205,8 +205,8 @@ public class DragSortListView extends ListView {
     private void moveFloat(int y) {
         int top = Math.max(0, Math.min(getHeight() - floatViewHeight, y - dragDeltaY));
         floatLoc.y = top;
-        int centerY = top + floatViewHeight / 2;
-        int pos = pointToPosition(getWidth() / 2, centerY);
+        // The row under the finger, so that a drop reaches the short rows at the list's end too.
+        int pos = pointToPosition(getWidth() / 2, y);
         if (pos != INVALID_POSITION) {
             pos -= getHeaderViewsCount();
             if (pos >= 0 && pos < dataCount() && pos != curPos) {

@@ -331,6 +331,9 @@ object LPMSFavoritesManager {
         val hasPinnedSource = availableSources.any { it is SourcePlayItem && it.isChecked }
 
         if (!hasPinnedSource) {
+            // Both rows belong to this page now: their row views are not the ones an earlier page bound.
+            presets.setMFragment(fragment)
+            recently.setMFragment(fragment)
             appendResult(presets)
             // Added directly rather than through appendResult, so recently played is included even
             // when it has no entries, unlike presets.

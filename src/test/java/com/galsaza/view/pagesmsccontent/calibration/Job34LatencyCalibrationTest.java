@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent.calibration;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,64 +8,54 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
+import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
 import speaker.StandInSpeaker;
 
 /**
- * Job 34: the calibration pages read the latency the speaker measured and show it on the result
- * page. (The page asks 15 s after "Start"; the test asks at once.)
+ * Job 34: the calibration pages that a speaker's setup ends on: Next, then Start; 15 s later the
+ * page reads the latency the speaker measured and the result page shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job34LatencyCalibrationTest {
-    private StandInSpeaker speaker;
-    private AndroidUpnpServiceImpl upnp;
 
-    @After
-    public void tearDown() {
-        if (upnp != null) {
-            upnp.onDestroy();
+    private static Fragment top(ContainerActivity page) {
+        Fragment last = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                last = f;
+            }
         }
-        speaker.stop();
+        return last;
     }
 
     @Test
     public void measuredLatencyIsShown() throws Exception {
-        speaker = new StandInSpeaker("Soundbar").start();
+        StandInSpeaker speaker = new StandInSpeaker("Soundbar").start();
         speaker.runCommand("SetSyncPlayExtraDelay:120");
-        upnp = StandInDiscovery.bind(speaker);
-        DeviceItem device = StandInDiscovery.await(speaker);
-        assertNotNull(device);
-        WAApplication.sInstance.selectedDevice = device;
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "CALIBRATION");
-        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
-        StandInDiscovery.until(() -> page.findViewById(R.id.btn_next) != null);
-        page.findViewById(R.id.btn_next).performClick();
-        assertTrue(StandInDiscovery.until(() -> find(page, FragCalibrationTips.class) != null));
-
-        find(page, FragCalibrationTips.class).requestSyncDelay();
-        assertTrue(StandInDiscovery.until(() -> find(page, FragCalibrationComplete.class) != null
-                && ((TextView) find(page, FragCalibrationComplete.class).getView().findViewById(R.id.tv2)).getText().toString().contains("120")));
-    }
-
-    private static <T extends Fragment> T find(ContainerActivity page, Class<T> type) {
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            WAApplication.sInstance.selectedDevice = StandInDiscovery.await(speaker); // the speaker just set up
+            ContainerActivity page = (ContainerActivity) MainScreen.build(new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra("FRAGMENT_TAG", "CALIBRATION"));
+            top(page).getView().findViewById(R.id.btn_next).performClick();
+            assertTrue(StandInDiscovery.until(() -> top(page) instanceof FragCalibrationTips));
+            top(page).getView().findViewById(R.id.btn_next).performClick();
+            boolean shown = false;
+            for (int i = 0; i < 3 && !shown; i++) {
+                shown = StandInDiscovery.until(() -> top(page) instanceof FragCalibrationComplete
+                        && ((TextView) top(page).getView().findViewById(R.id.tv2)).getText().toString().contains("120"));
             }
+            assertTrue("the result page shows the measured latency", shown);
+        } finally {
+            speaker.stop();
         }
-        return null;
     }
 }

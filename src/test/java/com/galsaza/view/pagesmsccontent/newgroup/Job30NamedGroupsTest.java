@@ -1,77 +1,64 @@
 package com.galsaza.view.pagesmsccontent.newgroup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.galsaza.action.DeviceSettingAction;
-import com.galsaza.model.DeviceItem;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.StandInDiscovery;
-import com.zentalia.mrm.newgroup.DeviceNewGroup;
-import com.zentalia.mrm.newgroup.Group;
-import com.zentalia.mrm.newgroup.LPDeviceNewGroupManager;
-import com.zentalia.mrm.newgroup.Slave;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.teleal.cling.android.AndroidUpnpServiceImpl;
+import org.robolectric.annotation.Config;
 
 import speaker.StandInSpeaker;
 
-/** Job 30: a named group the app saves on the speaker is what the app reads back and keeps. */
+/**
+ * Job 30: with speakers of the named-group protocol (multiroom 4.2), ticking a speaker on the
+ * grouping page saves a named group on the master and applies it, so the speaker joins; unticking
+ * it ends the group.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class Job30NamedGroupsTest {
-    private StandInSpeaker speaker;
-    private AndroidUpnpServiceImpl upnp;
+    private final List<StandInSpeaker> speakers = new ArrayList<>();
 
     @After
     public void tearDown() {
-        if (upnp != null) {
-            upnp.onDestroy();
+        for (StandInSpeaker s : speakers) {
+            s.stop();
         }
-        speaker.stop();
+    }
+
+    private StandInSpeaker speaker(String name) throws Exception {
+        StandInSpeaker s = new StandInSpeaker(name).start();
+        s.state.ssid = name + "_Net";
+        s.state.extra.put("status:wmrm_version", "4.2");
+        s.state.extra.put("status:wmrm_sub_ver", "4");
+        speakers.add(s);
+        return s;
     }
 
     @Test
-    public void savedGroupIsReadBack() throws Exception {
-        speaker = new StandInSpeaker("Living").start();
-        upnp = StandInDiscovery.bind(speaker);
-        DeviceItem device = StandInDiscovery.await(speaker);
-        assertNotNull(device);
-
-        Group group = new Group();
-        group.setGroup_name("Downstairs");
-        group.setGroup_id("g1");
-        Slave kitchen = new Slave();
-        kitchen.name = "Kitchen";
-        kitchen.uuid = "FF31F09E-0000";
-        group.getSlavelist().add(kitchen);
-        DeviceNewGroup groups = new DeviceNewGroup();
-        groups.current_group_id = "g1";
-        groups.grouplist.add(group);
-        AtomicReference<String> answer = new AtomicReference<>();
-        PersistentGroupManager.instance.saveNameGroupList(device, groups, new DeviceSettingAction.StringCallback() {
-            @Override
-            public void onSuccess(String content) {
-                answer.set(content);
-            }
-
-            @Override
-            public void onFailure(Throwable e) {
-                answer.set("failed: " + e);
-            }
-        });
-        assertTrue(StandInDiscovery.until(() -> answer.get() != null));
-        assertEquals("OK", answer.get());
-
-        PersistentGroupManager.instance.requestNameGroupList(device);
-        assertTrue(StandInDiscovery.until(() -> LPDeviceNewGroupManager.INSTANCE.getDeviceGroup(device.uuid) != null));
-        Group read = LPDeviceNewGroupManager.INSTANCE.getDeviceGroup(device.uuid).grouplist.get(0);
-        assertEquals("Downstairs", read.getGroup_name());
-        assertEquals("Kitchen", read.getSlavelist().get(0).name);
+    public void namedGroupIsSavedAndApplied() throws Exception {
+        StandInSpeaker attic = speaker("Attic"), porch = speaker("Porch"), study = speaker("Study");
+        try (MainScreen screen = MainScreen.open(attic, porch, study)) {
+            screen.groupingPage(attic, "Porch");
+            assertTrue("Porch joins Attic", StandInDiscovery.until(() -> Arrays.asList(porch.state.uuid).equals(attic.state.slaves)));
+            String saved = attic.state.extra.get("p01:namegrouplist");
+            assertTrue("the group is saved on Attic under its name, as the current one: " + saved,
+                    saved.contains("\"group_name\":\"Attic + 1\"") && saved.contains("\"name\":\"Porch\"")
+                    && saved.matches(".*\"current_group_id\":\"([^\"]+)\".*\"group_id\":\"\\1\".*"));
+            assertTrue("the app sees the group", MainScreen.ticking(() -> SlaveListDeviceManager.getInstance().getGroupDevicesOf(attic.state.uuid).size() == 1));
+            screen.groupingPage(attic, "Porch");
+            assertTrue("the group ends", StandInDiscovery.until(() -> attic.state.slaves.isEmpty() && porch.state.groupRole.isEmpty()));
+            assertEquals("", study.state.groupRole);
+        }
     }
 }
