@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.quality.QualityStore;
 
 import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 
@@ -54,9 +55,14 @@ public class Job05DefaultPlayQualityTest {
         StandInSpeaker speaker = new StandInSpeaker("Study").start();
         try (MainScreen screen = MainScreen.open(speaker)) {
             screen.tab("Settings");
+            while (shadowOf(screen.main).getNextStartedActivity() != null) {
+                // pages the start opened before this tap
+            }
             screen.tap("Ver");
-            Activity about = MainScreen.next(screen.main);
-            assertTrue(about instanceof ContainerActivity);
+            Activity[] started = new Activity[1];
+            assertTrue(StandInDiscovery.until(() -> (started[0] = MainScreen.next(screen.main)) instanceof ContainerActivity));
+            Activity about = started[0];
+            StandInDiscovery.until(() -> ((ContainerActivity) about).getSupportFragmentManager().findFragmentById(R.id.activity_container) != null);
             Fragment page = ((ContainerActivity) about).getSupportFragmentManager().findFragmentById(R.id.activity_container);
             assertTrue("About page shown: " + page, page instanceof LogoFragment && page.getView() != null);
             String version = ((TextView) page.getView().findViewById(R.id.app_version)).getText().toString();
