@@ -42,7 +42,7 @@ import speaker.StandInSpeaker;
 public class Job25LikeTrackTest {
 
     /** Taps now playing's More button, then (once the menu has its answers from the speaker) the menu's row with this text. */
-    static void more(View page, String row) throws Exception {
+    public static void more(View page, String row) throws Exception {
         page.findViewById(R.id.vsong_operate_more).performClick();
         // The menu lists its rows again when the speaker's last answer comes in, and again when its EQ
         // answer follows: a tap while they are rebuilt is lost, so the menu settles first.

@@ -27,10 +27,8 @@ import speaker.commands.P05Commands;
 public class Job24SleepTimerTest {
 
     /** Taps the More button, then the menu's "Sleep Timer" row; returns the timer's popup. */
-    static PopupWindow sleepTimer(View page) throws InterruptedException {
-        page.findViewById(R.id.vsong_operate_more).performClick();
-        assertTrue("More menu shown", SpeakerQueue.until(() -> latest() instanceof PlayMoreDialog && latest().isShowing()));
-        MainScreen.tapText(latest().getContentView(), "Sleep Timer");
+    static PopupWindow sleepTimer(View page) throws Exception {
+        playmore.Job25LikeTrackTest.more(page, "Sleep Timer");
         PopupWindow timer = latest();
         assertTrue(timer instanceof SleepTimerDialog && timer.isShowing());
         return timer;
