@@ -65,6 +65,7 @@ public final class MainScreen implements AutoCloseable {
 
     /** Opens the app from its launcher intent once discovery lists the speakers; follows the started Activities to the main screen. */
     public static MainScreen open(StandInSpeaker... speakers) throws InterruptedException {
+        closeWindows(); // those an earlier test left open
         FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
         UpnpDeviceManager.getInstance().clear(); // and the device list the speakers of earlier tests
         BUILT.clear();
@@ -580,6 +581,16 @@ public final class MainScreen implements AutoCloseable {
         return root.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
+    /**
+     * Closes every window still open (the main screen, the pages its taps started, their dialogs): a
+     * late answer to one of them would lay it out in the next test, whose app has no selected speaker.
+     */
+    private static void closeWindows() {
+        for (View window : new java.util.ArrayList<>(android.view.WindowManagerGlobal.getInstance().getWindowViews())) {
+            android.view.WindowManagerGlobal.getInstance().removeView(window, true);
+        }
+    }
+
     private static Class<?> classOf(String name) {
         try {
             return Class.forName(name);
@@ -631,7 +642,7 @@ public final class MainScreen implements AutoCloseable {
         }
         // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
         setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
-        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
+        closeWindows();
         SlaveListDeviceManager.getInstance().clearDevices(); // the groups made here are no other test's
     }
 }
