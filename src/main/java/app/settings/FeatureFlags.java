@@ -828,7 +828,7 @@ public class FeatureFlags {
     public static boolean buttonBackgroundEnabled = false;
     public static boolean buttonBgEnabled = false;
     public static boolean calibrationDone = false;
-    public static boolean calibrationSupported = false;
+    public static boolean calibrationSupported = true;
     public static boolean centerLogo = false;
     public static boolean centerPlayButton = false;
     public static boolean centeredTitle = false;
