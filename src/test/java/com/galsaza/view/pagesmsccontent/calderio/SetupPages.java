@@ -10,15 +10,23 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.ApScanItem;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.calderio.ble_link_3.FragBLELink3Indicator;
 import com.galsaza.view.pagesmsccontent.calderio.ble_link_3.FragBLELink3PowerOn;
 import com.galsaza.view.pagesmsccontent.calderio.ble_link_3.FragBLELink3SearchBLE;
 import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectDeviceList;
+import com.galsaza.utils.SsidUtils;
+import com.galsaza.view.pagesmsccontent.calderio.directez4.FragDirectEZ4ConnectSuccess;
+import com.galsaza.view.pagesmsccontent.calderio.directez4.FragDirectEZ4EnterPassword;
+import com.galsaza.view.pagesmsccontent.calderio.directez4.FragDirectEZ4WiFiList;
 import com.galsaza.view.pagesmsccontent.calderio.directez4.FragDirectEZ4WiFiTips;
 
 import java.net.InetAddress;
@@ -30,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
@@ -106,6 +115,37 @@ public final class SetupPages {
             throw new AssertionError("the speaker isn't listed on its access point");
         }
         tap(activity, FragDirectEZ4WiFiTips.class, R.id.btn_dev_wifi_setting);
+    }
+
+    /**
+     * From the speaker's network list: the user picks the home network, Continue, types its
+     * password, Continue; once the speaker has joined it the phone goes back home too and the
+     * app shows the success page.
+     */
+    public static void joinHomeNetwork(LinkDeviceAddActivity activity, StandInSpeaker speaker, String ssid, String password) throws Exception {
+        if (!until(() -> current(activity) instanceof FragDirectEZ4WiFiList
+                && ((ListView) current(activity).requireView().findViewById(R.id.vlist)).getCount() > 0)) {
+            throw new AssertionError("no network list, shown " + current(activity));
+        }
+        ListView networks = current(activity).requireView().findViewById(R.id.vlist);
+        for (int i = 0; i < networks.getCount(); i++) {
+            if (ssid.equals(SsidUtils.decode(((ApScanItem) networks.getItemAtPosition(i)).SSID))) {
+                networks.performItemClick(null, i, i);
+            }
+        }
+        tap(activity, FragDirectEZ4WiFiList.class, R.id.btn_continue);
+        if (!until(() -> current(activity) instanceof FragDirectEZ4EnterPassword)) {
+            throw new AssertionError("no password page, shown " + current(activity));
+        }
+        ((EditText) current(activity).requireView().findViewById(R.id.edit_password)).setText(password);
+        tap(activity, FragDirectEZ4EnterPassword.class, R.id.btn_continue);
+        if (!until(() -> ssid.equals(SpeakerSetup.joined(speaker.state)))) {
+            throw new AssertionError("the speaker didn't join " + ssid + ", shown " + current(activity));
+        }
+        joinWifi(ssid, "a4:11:22:33:44:66", "127.0.0.1");
+        if (!until(() -> current(activity) instanceof FragDirectEZ4ConnectSuccess)) {
+            throw new AssertionError("shown " + current(activity) + " for " + WAApplication.sInstance.selectedDevice);
+        }
     }
 
     /** The phone joins a Wi-Fi network whose gateway is at gatewayIp. */

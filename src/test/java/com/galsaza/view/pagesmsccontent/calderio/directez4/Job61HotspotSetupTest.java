@@ -1,27 +1,19 @@
 package com.galsaza.view.pagesmsccontent.calderio.directez4;
 
-import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.current;
 import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.joinWifi;
-import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.tap;
-import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import app.dialog.WaitingDialog;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.ApScanItem;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
-import com.galsaza.utils.SsidUtils;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.SetupPages;
 
@@ -65,22 +57,7 @@ public class Job61HotspotSetupTest {
 
         LinkDeviceAddActivity activity = SetupPages.open(false);
         SetupPages.joinSpeakerHotspot(activity, speaker, "Sunroom_3F1A");
-        assertTrue("shown " + current(activity), until(() -> current(activity) instanceof FragDirectEZ4WiFiList
-                && ((ListView) current(activity).requireView().findViewById(R.id.vlist)).getCount() >= 2));
-        ListView networks = current(activity).requireView().findViewById(R.id.vlist);
-        for (int i = 0; i < networks.getCount(); i++) {
-            if ("Maple-House".equals(SsidUtils.decode(((ApScanItem) networks.getItemAtPosition(i)).SSID))) {
-                networks.performItemClick(null, i, i);
-            }
-        }
-        tap(activity, FragDirectEZ4WiFiList.class, R.id.btn_continue);
-        assertTrue(until(() -> current(activity) instanceof FragDirectEZ4EnterPassword));
-        ((EditText) current(activity).requireView().findViewById(R.id.edit_password)).setText("syrup-tap-31");
-        tap(activity, FragDirectEZ4EnterPassword.class, R.id.btn_continue);
-
-        assertTrue("shown " + current(activity), until(() -> "Maple-House".equals(SpeakerSetup.joined(speaker.state))));
-        joinWifi("Maple-House", "a4:11:22:33:44:66", "127.0.0.1");
-        assertTrue("shown " + current(activity) + " for " + WAApplication.sInstance.selectedDevice, until(() -> current(activity) instanceof FragDirectEZ4ConnectSuccess));
+        SetupPages.joinHomeNetwork(activity, speaker, "Maple-House", "syrup-tap-31");
         assertEquals("Maple-House", UpnpDeviceManager.getInstance().findByUuid(speaker.state.uuid).devStatus.essid);
         assertEquals(speaker.state.uuid, activity.getDeviceItem().uuid);
     }
