@@ -17,9 +17,6 @@ import com.galsaza.action.DeviceCommands;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.model.DeviceProperty;
-import com.galsaza.model.menubar.MenuBarState;
-import com.galsaza.model.menubar.MenuBarUtils;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
@@ -39,6 +36,7 @@ import app.lang.ThemeUtils;
 import app.settings.FeatureFlags;
 import app.settings.ThemeColors;
 import blur.BitmapBlurHelper;
+import playmore.PlayMoreHelper;
 import upnp.UpnpUuidConverter;
 
 /**
@@ -226,8 +224,7 @@ public class DeviceListAdapter extends BaseAdapter {
         WAApplication.sInstance.selectedDevice = device;
         DlgDevSettingOptions_2 menu = new DlgDevSettingOptions_2(context, device);
         // The alarm row shows for a speaker whose status reports alarms (as the play menu tells).
-        DeviceProperty status = device.devStatus;
-        menu.setAlarmClockStatus(MenuBarUtils.isSupported(new MenuBarState(status.capability, status.plm_support, status.streams), 21), true);
+        menu.setAlarmClockStatus(PlayMoreHelper.supportsPlayMore(device), true);
         menu.show(anchor);
     }
 

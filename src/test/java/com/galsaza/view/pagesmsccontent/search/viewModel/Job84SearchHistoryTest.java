@@ -10,8 +10,6 @@ import com.zentalia.lpmsdbkit.LPDBManager;
 import com.zentalia.lpmsdbkit.bean.ContentBean;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -94,22 +92,9 @@ public class Job84SearchHistoryTest {
             View page = ((FragMenuContentSearch) screen.tab("Search")).getView();
             // a result picked on the page goes into the page's (the activity's) model
             new ViewModelProvider(screen.main).get(SearchViewModel.class).addIntoSearchHistory(result("Tidal", "t1", "One"));
-            assertTrue("the history row shows", StandInDiscovery.until(() -> {
-                page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                page.layout(0, 0, 1080, 4000);
-                return shows(page, "One");
-            }));
+            assertTrue("the history row shows", StandInDiscovery.until(() -> MainScreen.shows(page, "One")));
         } finally {
             speaker.stop();
         }
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }
