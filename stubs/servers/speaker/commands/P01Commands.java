@@ -1,8 +1,8 @@
 /* Stand-in for the network speaker (compiled with the tests), part P01: multiroom. A speaker joins
  * the group of the running speaker whose Wi-Fi name is the ssid it is told to join
  * (ConnectMasterAp, or multiroom:ConnnectAP sent to the slave's current master), or the speaker at
- * the address multiroom:JoinGroup:IP=..:uuid=.. names; a member leaves (multiroom:LeaveGroup), the
- * master drops members (multiroom:SlaveKickout:IP, multiroom:Ungroup), lists them
+ * the address multiroom:JoinGroup:IP=..:uuid=.. names; a member leaves (multiroom:LeaveGroup; back on
+ * its own network, it announces itself), the master drops members (multiroom:SlaveKickout:IP, multiroom:Ungroup), lists them
  * (multiroom:getSlaveList), tells a member's status (multiroom:getSlaveStatus:IP) and sets a member's volume (multiroom:SlaveVolume:IP:VOLUME); the named
  * groups are kept as the app saved them (multiroom:savenamegrouplist / getnamegrouplist), and
  * multiroom:setcurrentnamegroup applies one: the speaker groups the members it lists under itself. Both speakers' SpeakerState change: groupRole,
@@ -224,6 +224,12 @@ public class P01Commands implements SpeakerCommandSet {
         synchronized (slave) {
             slave.groupRole = "";
             slave.masterUuid = "";
+        }
+        // Back on its own network, the speaker announces itself.
+        for (StandInSpeaker sp : StandInSpeaker.RUNNING.values()) {
+            if (sp.state == slave) {
+                sp.announce();
+            }
         }
     }
 

@@ -2178,7 +2178,7 @@ public class DeviceSettingAction {
     }
 
     /**
-     * Like getChannelMode, this uses only UpnpDeviceManager to find the device.
+     * Finds the device among the listed speakers, else among group members (SlaveListDeviceManager).
      */
     public static void setChannelMode(String ip, int param, NoOpCallback callback) {
         DeviceItem device = UpnpDeviceManager.getInstance().findByIp(ip);

@@ -337,7 +337,7 @@ public class DeviceInfoExt implements Serializable {
                     slave.Router = deviceUUID;
                     newSlaves.add(slave);
                     if (FeatureFlags.mrmGroupMode) {
-                        WAApplication.deviceCallback.handleDeviceOffline(slave.uuid);
+                        UpnpDeviceManager.getInstance().removeDeviceItemByUuid(slave.uuid);
                     }
                 }
             }

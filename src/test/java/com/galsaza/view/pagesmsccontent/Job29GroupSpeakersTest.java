@@ -7,6 +7,7 @@ import com.galsaza.service.MainScreen;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.service.UpnpDeviceManager;
+import com.galsaza.view.pagesmsccontent.calderio.SetupPages;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,8 +65,10 @@ public class Job29GroupSpeakersTest {
             screen.drag(loft, null);
             assertTrue("Loft leaves", MainScreen.ticking(() -> slavesOf(hall).equals(Arrays.asList(yard.state.uuid))));
             assertEquals("", loft.state.groupRole);
-            assertTrue("Loft is listed on its own again", MainScreen.ticking(() -> !FragMenuContentRT.groupOperating
-                    && UpnpDeviceManager.getInstance().findByUuid(loft.state.uuid) != null));
+            assertTrue("Loft is listed on its own again", MainScreen.ticking(() -> UpnpDeviceManager.getInstance().findByUuid(loft.state.uuid) != null));
+            // The Devices page checks the group on a timer of its own (over 5 s), then ends its group
+            // operation 10 s of the app's clock later.
+            assertTrue("the group check ends", SetupPages.until(() -> !FragMenuContentRT.groupOperating));
         }
     }
 

@@ -6,20 +6,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.galsaza.service.MainScreen;
+import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.StandInDiscovery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import speaker.StandInSpeaker;
 
 /**
- * Job 32: each speaker of a stereo pair plays its channel: on the Devices tab, in its row's
- * settings menu, Audio settings, Channel, Left on one and Right on the other.
+ * Job 32: each speaker of a stereo pair plays its channel: on the Devices tab one speaker is
+ * dragged onto the other, then in each one's row settings menu, Audio settings, Channel, Left on
+ * the master and Right on the speaker that joined it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class Job32StereoPairChannelTest {
 
     private static StandInSpeaker speaker(String name) throws Exception {
@@ -41,6 +45,8 @@ public class Job32StereoPairChannelTest {
     public void eachSpeakerOfThePairTakesItsChannel() throws Exception {
         StandInSpeaker left = speaker("West"), right = speaker("East");
         try (MainScreen screen = MainScreen.open(left, right)) {
+            screen.drag(right, left);
+            assertTrue("East joins West", MainScreen.ticking(() -> SlaveListDeviceManager.getInstance().getGroupDevicesOf(left.state.uuid).size() == 1));
             chooseChannel(screen, left, "Left");
             assertTrue("West plays left", StandInDiscovery.until(() -> "2".equals(left.runCommand("getChannelMode"))));
             chooseChannel(screen, right, "Right");
