@@ -19,7 +19,8 @@ import speaker.StandInSpeaker;
 
 /**
  * Job 112: signed in from Browse's account row and the speaker bound, the "connect to the voice
- * assistant" page's Connect registers the speaker's device info and opens the skill page.
+ * assistant" page's Connect registers the speaker's device info and opens the skill page, whose
+ * Link opens the voice service's sign-in page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job112LinkSkillTest {
@@ -49,6 +50,8 @@ public class Job112LinkSkillTest {
             assertTrue(pages.on(FragConnectToAlexa.class));
             pages.tap("Connect");
             assertTrue(pages.on(FragIOTLinkSkill.class));
+            pages.tap("Link");
+            assertTrue(pages.on(FragIOTAmazonLogin.class));
         }
     }
 }

@@ -3,10 +3,15 @@ package com.galsaza.view.pagesmsccontent.chromecast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.service.MainScreen;
+import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +25,10 @@ import app.net.NoOpCallback;
 import speaker.StandInSpeaker;
 import speaker.commands.P10Commands;
 
-/** Job 114: the cast page's enable and later (disable) calls turn the speaker's built-in cast on and off. */
+/**
+ * Job 114: the cast page's enable and later (disable) calls turn the speaker's built-in cast on and
+ * off; its "Enable Service" row, touched, leads to turning it on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job114CastEnableTest {
     private StandInSpeaker speaker;
@@ -75,5 +83,18 @@ public class Job114CastEnableTest {
         DeviceSettingAction.disableCast(device, into(disabled));
         assertEquals("ok", await(disabled));
         assertEquals("0", speaker.state.extra.get(P10Commands.CAST));
+    }
+
+    @Test
+    public void theCastPagesEnableServiceRowTakesATouch() throws Exception {
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            // the cast page as the speaker's settings menu opens it
+            Activity page = MainScreen.build(new Intent(screen.main, ContainerActivity.class)
+                    .putExtra("FRAGMENT_TAG", "Chromecast enable manager").putExtra("Device_UUID", speaker.state.uuid));
+            MainScreen.tapText(page.getWindow().getDecorView(), "Enable Service");
+            MainScreen.await("the consent page", () -> page.findViewById(R.id.btn_enable) != null);
+            page.findViewById(R.id.btn_enable).performClick();
+            MainScreen.await("cast on", () -> "1".equals(speaker.state.extra.get(P10Commands.CAST)));
+        }
     }
 }

@@ -2,10 +2,14 @@ package com.galsaza.view.pagesmsccontent.menu_favorites;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.galsaza.action.AlbumInfoDatabase;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
+import com.galsaza.triangle.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 82: Browse, Favorites: the favourite tapped plays on the speaker. */
+/** Job 82: Browse, Favorites: the favourite tapped plays on the speaker; the Favourites tab shows its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class Job82FavoritesTest {
     static AlbumInfo song(String title, String uri) {
@@ -37,6 +41,10 @@ public class Job82FavoritesTest {
             StandInDiscovery.until(() -> "play".equals(speaker.state.playStatus));
             assertEquals("Evening Tram", speaker.state.currentTrack().title);
             assertEquals("http://127.0.0.1:8080/b.wav", speaker.state.currentUri);
+            // the Favourites tab lays its rows out in the page, in its pull-to-refresh frame
+            ViewGroup list = screen.tab(81).getView().findViewById(R.id.favorites_rv);
+            MainScreen.await("the Favourites tab's rows", () -> list.getHeight() > 0 && list.getChildCount() > 1);
+            assertEquals(R.id.favorites_refresh, ((View) list.getParent()).getId());
         } finally {
             speaker.stop();
         }

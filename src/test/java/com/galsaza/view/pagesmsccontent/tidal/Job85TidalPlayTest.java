@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.galsaza.service.BrowsePlay;
 import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.tidal.genres.FragTabGenresTracksDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewList;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
@@ -95,6 +97,11 @@ public class Job85TidalPlayTest {
             MainScreen.tap(detail, ThemeUtils.getLocalizedText("tidal_Tracks"));
             MainScreen.tap(detail, "Harbour Lights");
             assertPlaying("Harbour Lights");
+            // an album of the Albums tab opens its page, whose track plays
+            MainScreen.tap(detail, ThemeUtils.getLocalizedText("tidal_Albums"));
+            MainScreen.tap(detail, "Quiet Hours");
+            MainScreen.tap(screen.await(FragTabGenresTracksDetail.class), "Small Hours");
+            BrowsePlay.awaitPlaying(speaker, "Small Hours");
         }
     }
 }
