@@ -8,8 +8,8 @@ public final class SourceTypes {
     /** The silent track the app plays to keep a device's stream alive. */
     public static final String muteMusic = "MuteMusic";
 
-    /** Music on this phone, served to the speaker by the app's own media server. */
-    public static final String LOCAL_MUSIC = "LocalMusic";
+    /** Music on this phone, served to the speaker by the app's own media server ("Android…_RemoteLocal"). */
+    public static final String LOCAL_MUSIC = "Android_RemoteLocal";
     public static final String local = LOCAL_MUSIC;
     public static final String LOCAL = LOCAL_MUSIC;
     public static final String localMusicSource = LOCAL_MUSIC;

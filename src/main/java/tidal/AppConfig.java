@@ -628,13 +628,7 @@ public class AppConfig {
                     listener.onError(new Exception(content));
                     return;
                 }
-                LPPlayMusicList list = page.getLPPlayMusicList(item, item.getLayoutType(), url);
-                for (LPPlayItem entry : list.getList()) {
-                    if (entry instanceof TidalPlayItem && item.getMyMusicType() != 5) {
-                        ((TidalPlayItem) entry).setMyMusicType(item.getMyMusicType());
-                    }
-                }
-                listener.onSuccess(Collections.singletonList(list));
+                listener.onSuccess(Collections.singletonList(page.getLPPlayMusicList(item, item.getLayoutType(), url)));
             }
 
             @Override

@@ -217,8 +217,9 @@ public class CommandBuilder {
         return command(param, "getStatusEx");
     }
 
+    /** Plays the (encoded) URL given: the only caller sends a stream address. */
     public static String setAlarmTime(DeviceInfoParam param, String json) {
-        return command(param, "setAlarmTime:" + json);
+        return command(param, "setPlayerCmd:play:" + json);
     }
 
     public static String setAlarmVolume(DeviceInfoParam param, String volume) {

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 
 import speaker.StandInSpeaker;
 import testservers.PhoneMediaStore;
@@ -46,6 +48,9 @@ public class Job75PhoneMusicTest {
             StandInDiscovery.until(() -> "play".equals(speaker.state.playStatus));
             assertEquals("Morning Ferry", speaker.state.currentTrack().title);
             assertTrue(speaker.state.currentUri, speaker.state.currentUri.endsWith(":" + MediaServerLauncher.port + "/audio-item-" + id));
+            try (InputStream in = new URL(speaker.state.currentUri).openStream()) { // the speaker fetches it, now playing never opened
+                assertEquals(b.length(), in.readAllBytes().length);
+            }
         } finally {
             speaker.stop();
         }

@@ -1,22 +1,40 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+import androidx.fragment.app.Fragment;
+
+import com.galsaza.action.PermissionSession;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
+import com.galsaza.service.MainScreen;
 import com.galsaza.utils.AlbumRepository;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 81: the history page's list is newest first, and a song played again moves up instead of standing twice. */
+import speaker.StandInSpeaker;
+import testservers.PhoneMediaStore;
+import testservers.TestAudio;
+
+/** Job 81: the history page's list is newest first, and a song played again moves up instead of standing twice; a phone song played is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class Job81RecentlyPlayedTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private static AlbumInfo song(String title) {
         AlbumInfo info = new AlbumInfo();
         info.title = title;
@@ -47,5 +65,29 @@ public class Job81RecentlyPlayedTest {
 
         AlbumRepository.deleteAlbum(song("One"));
         assertEquals(Arrays.asList("Two"), titles());
+    }
+
+    @Test
+    public void aPhoneSongPlayedIsListedInRecentlyPlayed() throws Exception {
+        WAApplication.sInstance.database.execSQL("delete from tb_last_played");
+        File song = TestAudio.writeWav(new File(tmp.getRoot(), "orchard.wav"), "Orchard Gate", "Tessa Quill", "Green Acre", "Folk", 1, 0.3);
+        PhoneMediaStore.install().addSong("Orchard Gate", "Tessa Quill", "Green Acre", song.getPath(), "audio/x-wav", 300, "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_AUDIO");
+        PermissionSession.setForegroundServiceStatus(true); // the notice about streaming in the background, answered before
+        StandInSpeaker speaker = new StandInSpeaker("Kitchen").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("music");
+            screen.tap("Local");
+            screen.tap("Orchard Gate");
+            MainScreen.ticking(() -> !titles().isEmpty());
+        }
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("music");
+            Fragment recent = screen.tap("Recently Played");
+            MainScreen.await("listed", () -> MainScreen.shows(recent.getView(), "Orchard Gate"));
+        } finally {
+            speaker.stop();
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewList;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
+import com.zentalia.lpmstidalui.page.FragTidalDetail;
 import com.zentalia.lpmstidalui.page.FragTidalIndex;
 import com.zentalia.lpmstidalui.page.FragTidalLogin;
 import com.zentalia.lpmstidalui.page.FragTidalMyMusic;
@@ -77,6 +78,27 @@ public class Job85TidalPlayTest {
             MainScreen.tap(screen.await(FragTidalMyMusic.class), "Harbour Lights");
             assertPlaying("Harbour Lights");
             assertEquals("Tracks", speaker.state.queueName);
+        }
+    }
+
+    @Test
+    public void newPagesMyMusicAlbumListsItsTracksAndPlaysThem() throws Exception {
+        speaker.state.extra.put("status:tidal_version", "2.0");
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("TiDal");
+            WebView web = screen.await(FragTidalLogin.class).getView().findViewById(R.id.webView);
+            MainScreen.await("sign-in page", () -> shadowOf(web).getWebViewClient() != null);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TidalAccountManager.getRedirectUrl() + "?code=code-from-web");
+            FragTidalIndex home = screen.await(FragTidalIndex.class);
+            MainScreen.tap(home, "My Music");
+            MainScreen.await("My Music", () -> screen.shown(FragTidalIndex.class) != home);
+            MainScreen.tap(screen.shown(FragTidalIndex.class), "Albums");
+            MainScreen.tap(screen.await(FragTidalMyMusic.class), "Harbour Songs");
+            FragTidalDetail album = screen.await(FragTidalDetail.class);
+            MainScreen.await("album's tracks", () -> MainScreen.shows(album.getView(), "Midnight Ferry"));
+            album.getView().findViewById(R.id.iv_play).performClick();
+            assertPlaying("Harbour Lights");
+            assertEquals(3, speaker.state.queue.size());
         }
     }
 
