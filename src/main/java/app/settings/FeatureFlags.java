@@ -1408,7 +1408,7 @@ public class FeatureFlags {
     public static boolean titleLayoutEnabled = false;
     public static boolean topMarginEnabled = false;
     public static boolean topTitleVisible = false;
-    public static boolean trackMetaDataEnabled = false;
+    public static boolean trackMetaDataEnabled = true;
     public static boolean trackingEnabled = true;
     public static boolean transparentHeader = false;
     public static boolean transparentListItems = false;

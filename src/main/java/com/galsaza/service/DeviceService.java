@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
@@ -12,6 +13,9 @@ import com.galsaza.model.PresetModeItem;
 import com.galsaza.view.pagesmsccontent.mymusic.usb.USBDiskContentItem;
 
 import org.greenrobot.eventbus.EventBus;
+import org.teleal.cling.controlpoint.SubscriptionCallback;
+import org.teleal.cling.model.gena.CancelReason;
+import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.support.playqueue.callback.mediamanager.GetMediaDiskInfo;
@@ -60,7 +64,7 @@ import upnp.keymapping.KeyMappingXml;
  * sends the speaker's UPnP actions through the action helpers (PlaybackCommands for AVTransport,
  * RenderingControlApi, PlayQueueCommands/KeyMappingActions/AlarmQueueApi for the vendor PlayQueue
  * service) on the speaker's UPnP device, parses the queue answers, keeps the play state fresh by
- * polling while started, and holds the speaker's UART pass-through sender.
+ * polling while started and on the speaker's events, and holds the speaker's UART pass-through sender.
  *
  * Every callback (gh.ResultCallback) gets the action's output arguments as a Map, or the failure. Without the UPnP
  * device (not yet found by the control point) each command fails with "device not found".
@@ -264,9 +268,39 @@ public class DeviceService implements ServiceProvider {
         return servicesReady;
     }
 
-    /** Marks the speaker's events as wanted; the registry listener delivers them. */
-    public void subscribeEvents() {
+    /**
+     * Subscribes once to the speaker's AVTransport events. Each change the speaker tells of reads its
+     * play state again, also while the app is in the background and the polls are stopped.
+     */
+    public synchronized void subscribeEvents() {
+        Service service = AVTransport.getService(getDevice());
+        if (subscribed || service == null || WAApplication.sInstance.upnpService == null) {
+            return;
+        }
         subscribed = true;
+        WAApplication.sInstance.upnpService.getControlPoint().execute(new SubscriptionCallback(service) {
+            @Override
+            protected void eventReceived(GENASubscription subscription) {
+                queryStatus(null);
+            }
+
+            @Override
+            protected void failed(GENASubscription subscription, UpnpResponse response, Exception e, String msg) {
+                Logger.debug(TAG, "subscribeEvents failed: " + name() + " " + msg);
+            }
+
+            @Override
+            protected void established(GENASubscription subscription) {
+            }
+
+            @Override
+            protected void ended(GENASubscription subscription, CancelReason reason, UpnpResponse response) {
+            }
+
+            @Override
+            protected void eventsMissed(GENASubscription subscription, int missed) {
+            }
+        });
     }
 
     public boolean isSubscribed() {

@@ -87,7 +87,7 @@ public class PingService extends Service implements Observer {
         // With the flag off, no notification is shown and startForeground is never called.
         if (FeatureFlags.notificationsEnabled) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            showNotification(ThemeUtils.getLocalizedText("mymusic_No_song"), "");
+            showTrackInfo();
         }
     }
 

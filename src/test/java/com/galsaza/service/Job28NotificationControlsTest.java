@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -27,7 +28,8 @@ import speaker.StandInSpeaker;
 
 /**
  * Job 28: with the app in the background while the speaker plays, the playback notification
- * shows; its play/pause, next and previous buttons control the speaker.
+ * shows the playing track; its play/pause, next and previous buttons control the speaker, and
+ * its text follows the track.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job28NotificationControlsTest {
@@ -53,16 +55,25 @@ public class Job28NotificationControlsTest {
             Notification shown = shadowOf(service).getLastForegroundNotification();
             assertNotNull(shown);
             View buttons = shown.contentView.apply(app, new FrameLayout(app));
+            assertEquals("Moss Garden", text(shown, R.id.notification_text_title));
+            assertEquals("Iris Vale", text(shown, R.id.notification_text_artist));
 
             buttons.findViewById(R.id.notification_button_play).performClick();
             assertTrue("paused", SpeakerQueue.until(() -> "pause".equals(st.playStatus)));
             buttons.findViewById(R.id.notification_button_next).performClick();
             assertTrue("next", SpeakerQueue.until(() -> st.queueIndex == 1));
+            assertTrue("next shown", SpeakerQueue.until(() -> "Copper Rain".equals(text(shown, R.id.notification_text_title))));
             buttons.findViewById(R.id.notification_button_prev).performClick();
             assertTrue("previous", SpeakerQueue.until(() -> st.queueIndex == 0));
+            assertTrue("previous shown", SpeakerQueue.until(() -> "Moss Garden".equals(text(shown, R.id.notification_text_title))));
             assertEquals("Moss Garden", st.currentTrack().title);
         } finally {
             speaker.stop();
         }
+    }
+
+    private static String text(Notification n, int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        return ((TextView) n.contentView.apply(app, new FrameLayout(app)).findViewById(id)).getText().toString();
     }
 }

@@ -10,6 +10,8 @@ public class BralaVioStationItem extends BralaVioBaseItem {
     public String StationName = "";
     /** The station logo address, when the directory gives one. */
     public String image = "";
+    /** The station's stream address, which the speaker plays. */
+    public String StationUrl = "";
     public String trackId = "";
 
     /** The station as the entry of a play list: its id as the track id, its name as the title. */
@@ -31,6 +33,7 @@ public class BralaVioStationItem extends BralaVioBaseItem {
         info.song_id = item.StationId;
         info.title = item.StationName;
         info.Name = item.StationName;
+        info.playUri = item.StationUrl;
         info.Source = "bralaVio";
         info.sourceType = "bralaVio";
         info.isRadio = true;

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.bralavio;
 
+import static org.junit.Assert.assertEquals;
+
 import com.galsaza.service.BrowsePlay;
 import com.galsaza.service.MainScreen;
 
@@ -11,7 +13,7 @@ import app.bralavio2.BralaVioUrls;
 import speaker.StandInSpeaker;
 import streamingb.StreamingServerB;
 
-/** Job 100: the stations service from Browse: Genres, Jazz, and a station that isn't the first plays on the speaker. */
+/** Job 100: the stations service from Browse: Genres, Jazz, and a station that isn't the first plays its stream on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class Job100StationsBrowseTest {
 
@@ -28,6 +30,7 @@ public class Job100StationsBrowseTest {
             BrowsePlay.tap(screen, "Jazz");
             BrowsePlay.tap(screen, "Fjord Jazz");
             BrowsePlay.awaitPlaying(speaker, "Fjord Jazz");
+            assertEquals(server.baseUrl() + "/streams/bralavio-103.mp3", speaker.state.currentUri); // the station's stream
         } finally {
             BralaVioUrls.baseUrl = urls[0];
             BralaVioUrls.backupUrl = urls[1];
