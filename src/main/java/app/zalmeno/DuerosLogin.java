@@ -60,12 +60,13 @@ public class DuerosLogin {
                     JSONObject obj = null;
                     try {
                         obj = new JSONObject(url);
-                        // All three keys must be present; otherwise name and both client fields
-                        // stay unset.
+                        // All three keys must be present; otherwise name, both client fields and
+                        // the sign-in's return address (url) stay unset.
                         if (obj.has("name") && obj.has("client_id") && obj.has("client_secret")) {
                             profileInfo.name = obj.getString("name");
                             profileInfo.client_id = obj.getString("client_id");
                             profileInfo.client_secert = obj.getString("client_secret");
+                            profileInfo.url = obj.optString("url");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -31,10 +31,13 @@ import com.galsaza.view.pagesmsccontent.calderio.directez4.FragDirectEZ4WiFiTips
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -56,7 +59,18 @@ public final class SetupPages {
         if (fromStart) {
             intent.putExtra("LinkLoader", "home oncreated");
         }
-        return Robolectric.buildActivity(LinkDeviceAddActivity.class, intent).setup().get();
+        ActivityController<LinkDeviceAddActivity> controller = Robolectric.buildActivity(LinkDeviceAddActivity.class, intent).setup();
+        OPENED.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    private static final Map<LinkDeviceAddActivity, ActivityController<LinkDeviceAddActivity>> OPENED = new WeakHashMap<>();
+
+    /** The user leaves setup for the phone's Wi-Fi settings, joins a network there and comes back. */
+    public static void joinInSettings(LinkDeviceAddActivity activity, String ssid, String bssid, String gatewayIp) throws Exception {
+        OPENED.get(activity).pause().stop();
+        joinWifi(ssid, bssid, gatewayIp);
+        OPENED.get(activity).restart().resume();
     }
 
     /** The page on top. */

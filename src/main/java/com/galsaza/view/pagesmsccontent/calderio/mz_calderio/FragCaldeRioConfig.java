@@ -411,6 +411,8 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
                 searchTimer.cancel();
             Logger.log("EZLINK", "开始发 ssdp:calderio");
             sendCaldeRioSearch();
+            // The search timeout is measured from here, before the timer's first tick checks it.
+            searchStartTime = System.currentTimeMillis();
             searchTimer = new Timer();
             searchTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -424,9 +426,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
                 }
             }, 0, 1000L);
 
-            // The search timeout is measured from here. Resetting deviceFound lets the next
-            // DEVICE_ON_LINE notice through again.
-            searchStartTime = System.currentTimeMillis();
+            // Resetting deviceFound lets the next DEVICE_ON_LINE notice through again.
             deviceFound.set(false);
 
             String password = passwordEdit.getText().toString();

@@ -10,11 +10,13 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosDataInfo;
-import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosProfileInfo;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
 import org.junit.After;
@@ -26,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.zalmeno.DuerosLogin;
 import speaker.StandInSpeaker;
@@ -36,9 +35,9 @@ import speaker.commands.P10Commands;
 import voicesignin.VoiceSignInStandIn;
 
 /**
- * Job 113: the voice assistant B login page opens the sign-in service's authorize page for the
- * speaker's client; the code it is sent back with is exchanged for a token, the token goes to the
- * speaker, and the success page follows.
+ * Job 113: the voice assistant B ready page's sign-in opens the sign-in service's authorize page for
+ * the client the speaker's profile names; the code it is sent back with is exchanged for a token,
+ * the token goes to the speaker, and the success page follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job113VoiceBLoginTest {
@@ -69,8 +68,12 @@ public class Job113VoiceBLoginTest {
     }
 
     @Test
-    public void signsInThroughTheAuthorizePageAndHandsTheTokenToTheSpeaker() throws Exception {
+    public void signsInFromTheReadyPageAndHandsTheTokenToTheSpeaker() throws Exception {
         speaker = new StandInSpeaker("Study").start();
+        speaker.state.extra.put(P10Commands.SIGN_IN_URL, REDIRECT);
+        service = new VoiceSignInStandIn("standin-client-" + speaker.state.uuid, "standin", REDIRECT).start();
+        DuerosLogin.oauthBase = service.base();
+        P10Commands.issuedTokens = service::isIssued;
         DeviceItem device = new DeviceItem();
         device.IP = speaker.host();
         device.uuid = speaker.state.uuid;
@@ -78,42 +81,29 @@ public class Job113VoiceBLoginTest {
         device.devStatus.uuid = speaker.state.uuid;
         device.devStatus.security = "http";
 
-        // The client profile the speaker reports, as the ready page reads it; the speaker names
-        // no return address, so the test gives it (the ready page requires one).
-        AtomicReference<DuerosProfileInfo> profile = new AtomicReference<>();
-        DuerosLogin.getDuerosProfile(device, new DuerosLogin.DuerosProfileCallback() {
-            @Override
-            public void onSuccess(DuerosProfileInfo info) {
-                profile.set(info);
-            }
-
-            @Override
-            public void onError(int errorCode, Exception e) {
-            }
-        });
-        await("profile read", () -> profile.get() != null);
-        profile.get().url = URLEncoder.encode(REDIRECT, StandardCharsets.UTF_8);
-
-        service = new VoiceSignInStandIn(profile.get().client_id, profile.get().client_secert, REDIRECT).start();
-        DuerosLogin.oauthBase = service.base();
-        P10Commands.issuedTokens = service::isIssued;
-
+        // The ready page as setup's success page shows it, for a speaker not signed in.
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setDhcpInfo(new DhcpInfo());
         LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
         DuerosDataInfo data = new DuerosDataInfo(1);
         data.deviceItem = device;
         data.frameId = R.id.vlink_add_frame;
-        FragDuerosLogin login = new FragDuerosLogin();
-        login.setProfileInfo(profile.get());
-        login.setDataInfo(data);
-        activity.showFragment(login, true);
+        FragDuerosReadyInfo ready = new FragDuerosReadyInfo();
+        ready.setDataInfo(data);
+        activity.showFragment(ready, false);
         shadowOf(Looper.getMainLooper()).idle();
+        Button signIn = ready.requireView().findViewById(R.id.vbtn1);
+        assertEquals("Sign in", signIn.getText().toString());
+        assertEquals("Close", ((Button) ready.requireView().findViewById(R.id.vbtn2)).getText().toString());
 
-        WebView web = login.requireView().findViewById(R.id.id_webView);
+        // Sign in reads the speaker's client profile and opens the service's authorize page for it.
+        signIn.performClick();
+        await("the sign-in page", () -> top(activity) instanceof FragDuerosLogin);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = top(activity).requireView().findViewById(R.id.id_webView);
         Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals(service.base() + "/oauth/2.0/authorize", page.getScheme() + "://" + page.getEncodedAuthority() + page.getPath());
-        assertEquals(profile.get().client_id, page.getQueryParameter("client_id"));
+        assertEquals("standin-client-" + speaker.state.uuid, page.getQueryParameter("client_id"));
         assertEquals(REDIRECT, page.getQueryParameter("redirect_uri"));
 
         // The user signs in: the service sends the WebView back to the return address with a code.
@@ -124,9 +114,13 @@ public class Job113VoiceBLoginTest {
         assertTrue(back, back.startsWith(REDIRECT + "?code="));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
 
-        await("the success page", () -> activity.getSupportFragmentManager()
-                .findFragmentById(R.id.vlink_add_frame) instanceof FragDuerosLoginSuccess);
+        await("the success page", () -> top(activity) instanceof FragDuerosLoginSuccess);
         String taken = speaker.state.extra.get(P10Commands.ACCESS_TOKEN);
         assertTrue(taken, taken != null && service.isIssued(taken.split(":")[0]));
+        assertTrue(P10Commands.isSignedIn(speaker.state));
+    }
+
+    private static Fragment top(LinkDeviceAddActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
     }
 }

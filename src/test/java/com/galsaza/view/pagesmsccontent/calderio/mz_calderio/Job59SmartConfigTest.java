@@ -52,7 +52,7 @@ public class Job59SmartConfigTest {
     }
 
     /** Opens setup from the start and goes to the password page (the speaker's side is the test's). */
-    static LinkDeviceAddActivity toPasswordPage(StandInSpeaker speaker, String calderioTarget) throws Exception {
+    public static LinkDeviceAddActivity toPasswordPage(StandInSpeaker speaker, String calderioTarget) throws Exception {
         UpnpDeviceManager.getInstance().clear();
         int port;
         try (ServerSocket probe = new ServerSocket(0)) {
