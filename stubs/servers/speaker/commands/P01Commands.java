@@ -20,7 +20,8 @@
  * MCU pass-through (lighting): startMcu(speaker) opens the speaker's UART pass-through port (TCP on
  * its address, reported as uart_pass_port by getStatusEx); "MCU+PAS+IOTn+ON&"/"+OFF&" and
  * "MCU+PAS+{"light_power":"ON"}&" switch its light (extra "p01:light_power" ON/OFF); the USB disk and
- * TF card queries get P06Commands.mcuAnswer, other commands no answer. */
+ * TF card queries get P06Commands.mcuAnswer, the indicator light's and EQ sync's queries their state
+ * (mcuSetting), other commands no answer. */
 package speaker.commands;
 
 import java.nio.charset.StandardCharsets;
@@ -339,6 +340,23 @@ public class P01Commands implements SpeakerCommandSet {
         return b.toString();
     }
 
+    /**
+     * The MCU's indicator light and EQ sync: "MCU+PAS+SLCON&"/"SLCOF&" and "MCU+PAS+ATO&"/"ATN&" set
+     * them (1/0, extra "p01:mcuSL"/"p01:mcuAT", 1 until set), "MCU+PAS+SLG&"/"ATG&" are answered
+     * "MCU+PAS+SLn&"/"MCU+PAS+ATn&"; null for other commands.
+     */
+    static String mcuSetting(SpeakerState s, String command) {
+        Matcher m = Pattern.compile("^MCU\\+PAS\\+(SL|AT)(CON|COF|O|N|G)&$").matcher(command);
+        if (!m.matches()) {
+            return null;
+        }
+        if (!m.group(2).equals("G")) {
+            s.extra.put("p01:mcu" + m.group(1), m.group(2).equals("CON") || m.group(2).equals("O") ? "1" : "0");
+            return null;
+        }
+        return "MCU+PAS+" + m.group(1) + s.extra.getOrDefault("p01:mcu" + m.group(1), "1") + "&";
+    }
+
     /** Opens the speaker's MCU pass-through port; close the returned socket to stop it. */
     public static java.net.ServerSocket startMcu(StandInSpeaker sp) throws java.io.IOException {
         java.net.ServerSocket server = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName(sp.ip()));
@@ -359,6 +377,9 @@ public class P01Commands implements SpeakerCommandSet {
                                 sp.state.extra.put("p01:light_power", m.group(1));
                             }
                             String answer = P06Commands.mcuAnswer(sp.state, pending.substring(0, end + 1));
+                            if (answer == null) {
+                                answer = mcuSetting(sp.state, pending.substring(0, end + 1));
+                            }
                             if (answer != null) {
                                 c.getOutputStream().write(answer.getBytes(StandardCharsets.UTF_8));
                             }

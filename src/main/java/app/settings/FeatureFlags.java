@@ -730,7 +730,7 @@ public class FeatureFlags {
     public static boolean alexaEnglishUsOnly = false;
     public static boolean alexaIotEnabled = false;
     public static boolean alexaLanCancelInLayout = false;
-    public static boolean alexaLanRowStyle = false;
+    public static boolean alexaLanRowStyle = true;
     public static boolean alexaLanguageSupported = true;
     public static boolean alexaLoginEnabled = true;
     public static boolean alexaOptionsEnabled = false;
@@ -890,7 +890,7 @@ public class FeatureFlags {
     public static boolean deviceConfigEnabled = true;
     public static boolean deviceInfoEnabled = true;
     public static boolean deviceRepairEnabled = true;
-    public static boolean deviceUnitTestEnabled = false;
+    public static boolean deviceUnitTestEnabled = true;
     public static boolean directApListEnabled = true;
     public static boolean directConnect = false;
     public static boolean directEz3Enabled = false;
@@ -1100,7 +1100,7 @@ public class FeatureFlags {
     public static boolean mainTabletCoreBg = false;
     public static boolean manageServicesTitleEnabled = false;
     public static boolean markConnectOnAdd = false;
-    public static boolean mcuSettings = false;
+    public static boolean mcuSettings = true;
     public static boolean mediaServerModelReport = false;
     public static boolean menuWidthFix = false;
     public static boolean micLess = false;

@@ -225,6 +225,8 @@ public class DeviceListAdapter extends BaseAdapter {
         DlgDevSettingOptions_2 menu = new DlgDevSettingOptions_2(context, device);
         // The alarm row shows for a speaker whose status reports alarms (as the play menu tells).
         menu.setAlarmClockStatus(PlayMoreHelper.supportsPlayMore(device), true);
+        // The voice assistant's settings row shows for a speaker whose status reports the assistant.
+        menu.setAmazonAlexaStatus(device.devStatus.isSupportAmazonAlexa(), true);
         menu.show(anchor);
     }
 

@@ -8,6 +8,8 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.utils.mcu.youzhuan.MCUYZHCommandStatus;
+import com.galsaza.view.pagesdevcenter.equalizersettings.model.MCUCmdCallbackStatus;
+import com.galsaza.view.pagesdevcenter.equalizersettings.observer.EqStatusBus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +21,8 @@ import java.util.regex.Pattern;
 /**
  * Takes the commands a speaker's MCU sends through its pass-through port (each message's obj is
  * one command text such as "MCU+PAS+B:3&") and publishes them: every report as McuInfoParamEvent,
- * a numeric setting also as McuParamEvent, a light report to MenuSlideManager, a voice assistant
+ * a numeric setting also as McuParamEvent, a report ending in a number also as MCUCmdCallbackStatus
+ * (the EQ pages and the settings menu read these), a light report to MenuSlideManager, a voice assistant
  * state ("AXX+VIS+...") as AlexaStatusEvent. The answers to "MCU+USB+GET&" and "MCU+MMC+GET&"
  * ("AXX+USB+001" while a USB disk is in, "AXX+MMC+001" while a TF card is) set the device's
  * usbMode (and usbResult) or tfMode; tfResult keeps the last of them, and My Music's entries and
@@ -28,6 +31,8 @@ import java.util.regex.Pattern;
 public class McuMessageHandler extends Handler {
     /** "MCU+PAS+<letter>" with an optional ':' before a (signed) number, then '&'. */
     static final Pattern PARAM = Pattern.compile("^(MCU\\+PAS\\+[A-Z])[:+]?(-?\\d+)&?$");
+    /** Any report ending in a number: its text before the number is the key ("MCU+PAS+SL1&": "MCU+PAS+SL", 1). */
+    static final Pattern STATUS = Pattern.compile("^(.*[^\\d-])(-?\\d{1,9})&?$");
 
     protected final String uuid;
 
@@ -61,6 +66,10 @@ public class McuMessageHandler extends Handler {
         if (light != null) {
             MenuSlideManager.getInstance().notifyYouzhuanMcu(light);
             return;
+        }
+        Matcher status = STATUS.matcher(command);
+        if (status.matches()) {
+            EqStatusBus.getInstance().notifyStatus(new MCUCmdCallbackStatus(uuid, status.group(1), Integer.parseInt(status.group(2))));
         }
         Matcher m = PARAM.matcher(command);
         if (m.matches()) {

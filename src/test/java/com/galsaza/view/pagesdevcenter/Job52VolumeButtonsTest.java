@@ -1,67 +1,50 @@
 package com.galsaza.view.pagesdevcenter;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
 import android.widget.CompoundButton;
 
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
-import com.galsaza.view.pagesmsccontent.ContainerActivity;
+import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2;
 
-import org.junit.After;
-import org.junit.Before;
+import java.net.ServerSocket;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
+import speaker.commands.P01Commands;
 
 /**
- * Job 52: the volume-buttons page shows the speaker's button mapping (volume keys skip tracks)
- * and its switch maps the keys back to volume on the speaker.
+ * Job 52: the speaker's settings menu lists its beep and indicator light switches and the
+ * volume-buttons row, whose page shows the speaker's button mapping (volume keys skip tracks)
+ * and whose switch maps the keys back to volume on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job52VolumeButtonsTest {
     private static final String NEXT = "{\"index\":\"VolumeUp\",\"value\":\"next\"}";
-    private StandInSpeaker speaker;
-
-    @Before
-    public void setUp() throws Exception {
-        speaker = new StandInSpeaker("Den").start();
-        speaker.state.extra.put("p04:Reload_Button_GET", "{\"version\":\"1.0\",\"buttons\":[" + NEXT + "]}");
-        DeviceItem device = new DeviceItem();
-        device.IP = speaker.host();
-        device.uuid = speaker.state.uuid;
-        device.devStatus.security = "http";
-        WAApplication.sInstance.selectedDevice = device;
-    }
-
-    @After
-    public void tearDown() {
-        speaker.stop();
-    }
 
     @Test
     public void switchShowsAndChangesTheMapping() throws Exception {
-        Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class).putExtra("FRAGMENT_TAG", "Overried_Volume_Buttons");
-        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
-        CompoundButton toggle = page.findViewById(R.id.onOff);
-        for (int i = 0; i < 100 && !toggle.isChecked(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(toggle.isChecked());
+        StandInSpeaker speaker = new StandInSpeaker("Den").start();
+        speaker.state.extra.put("p04:Reload_Button_GET", "{\"version\":\"1.0\",\"buttons\":[" + NEXT + "]}");
+        try (ServerSocket mcu = P01Commands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
+            DlgDevSettingOptions_2 menu = screen.deviceSettings(speaker);
+            // the beep row, and the indicator light's once the speaker's MCU has answered
+            assertTrue(MainScreen.ticking(() -> MainScreen.settingsTypes(menu).containsAll(Arrays.asList("beep_setting", "indicatorlight"))));
+            Activity page = screen.settingsRow(menu, "device_status_ovrride_volume_buttons");
+            CompoundButton toggle = page.findViewById(R.id.onOff);
+            assertTrue(StandInDiscovery.until(toggle::isChecked));
 
-        toggle.performClick();
-        for (int i = 0; i < 100 && speaker.state.extra.get("p04:Reload_Button_GET").contains(NEXT); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            toggle.performClick();
+            assertTrue(StandInDiscovery.until(() -> speaker.state.extra.get("p04:Reload_Button_GET").contains("{\"index\":\"VolumeUp\",\"value\":\"VolumeUp\"}")));
+        } finally {
+            speaker.stop();
         }
-        assertTrue(speaker.state.extra.get("p04:Reload_Button_GET").contains("{\"index\":\"VolumeUp\",\"value\":\"VolumeUp\"}"));
     }
 }

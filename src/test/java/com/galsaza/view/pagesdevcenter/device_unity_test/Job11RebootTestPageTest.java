@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 11: the settings menu's reboot test reboots the speaker and times its return. */
+/** Job 11: the settings menu's reboot test reboots the speaker, times its return and counts the rounds. */
 @RunWith(RobolectricTestRunner.class)
 public class Job11RebootTestPageTest {
 
@@ -32,6 +34,11 @@ public class Job11RebootTestPageTest {
             assertTrue("rebooted", StandInDiscovery.until(() -> "1".equals(speaker.state.extra.get("p04:rebootCount"))));
             TextView timer = root.findViewById(R.id.tv_current_lable);
             assertTrue("timing its return", StandInDiscovery.until(() -> timer.getText().toString().matches("\\d+\\.\\d")));
+            // The speaker's return is logged and timed; 5 s later the next round reboots it again.
+            RecyclerView log = root.findViewById(R.id.recycle_view);
+            assertTrue("its return logged", MainScreen.ticking(() -> log.getAdapter().getItemCount() == 1));
+            assertTrue("rebooted again", MainScreen.ticking(() -> "2".equals(speaker.state.extra.get("p04:rebootCount"))));
+            assertEquals("2", ((TextView) root.findViewById(R.id.tv_count_lable)).getText().toString());
         } finally {
             speaker.stop();
         }

@@ -4,55 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
+import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
-import com.galsaza.view.pagesmsccontent.ContainerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 import speaker.commands.P05Commands;
 
-/** Job 45: the EQ page lists the speaker's presets and a tapped preset is loaded on the speaker. */
+/** Job 45: the settings menu's EQ row opens the EQ page, which lists the speaker's presets; a tapped preset is loaded on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class Job45EqPresetTest {
-    private StandInSpeaker speaker;
-
-    @Before
-    public void setUp() throws Exception {
-        speaker = new StandInSpeaker("Den").start();
-        P05Commands.of(speaker.state).eqOn = true;
-        DeviceItem device = new DeviceItem();
-        device.IP = speaker.host();
-        device.uuid = speaker.state.uuid;
-        device.devStatus.security = "http";
-        device.devStatus.EQVersion = "1.0";
-        WAApplication.sInstance.selectedDevice = device;
-    }
-
-    @After
-    public void tearDown() {
-        speaker.stop();
-    }
-
     @Test
     public void tappedPresetIsLoaded() throws Exception {
-        Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class).putExtra("FRAGMENT_TAG", "new EQ");
-        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
-        RecyclerView presets = page.findViewById(R.id.rv_eq_preset);
+        StandInSpeaker speaker = new StandInSpeaker("Den");
+        speaker.state.extra.put("status:EQVersion", "1.0");
+        P05Commands.of(speaker.state).eqOn = true;
+        try (MainScreen screen = MainScreen.open(speaker.start())) {
+            // an EQ speaker's settings menu has the EQ row of its EQ page
+            Activity page = screen.settingsRow(screen.deviceSettings(speaker), "eq_setting_new");
+            tapRock(page.findViewById(R.id.rv_eq_preset));
+            for (int i = 0; i < 50 && !"Rock".equals(P05Commands.of(speaker.state).presetName); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Rock", P05Commands.of(speaker.state).presetName);
+        } finally {
+            speaker.stop();
+        }
+    }
+
+    private static void tapRock(RecyclerView presets) throws InterruptedException {
         View rock = null;
         for (int i = 0; i < 50 && rock == null; i++) {
             Thread.sleep(100);
@@ -69,10 +60,5 @@ public class Job45EqPresetTest {
         }
         assertNotNull("no Rock row", rock);
         rock.performClick();
-        for (int i = 0; i < 50 && !"Rock".equals(P05Commands.of(speaker.state).presetName); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Rock", P05Commands.of(speaker.state).presetName);
     }
 }

@@ -7,9 +7,10 @@ import android.os.Looper;
 
 import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.service.MainScreen;
+import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,27 +21,9 @@ import app.net.NoOpCallback;
 import speaker.StandInSpeaker;
 import speaker.commands.P10Commands;
 
-/** Job 114: the cast page's enable and later (disable) calls turn the speaker's built-in cast on and off. */
+/** Job 114: the settings menu's cast row opens the speaker's cast page, whose enable and later (disable) calls turn its built-in cast on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class Job114CastEnableTest {
-    private StandInSpeaker speaker;
-    private DeviceItem device;
-
-    @Before
-    public void setUp() throws Exception {
-        speaker = new StandInSpeaker("Kitchen").start();
-        device = new DeviceItem();
-        device.IP = speaker.host();
-        device.uuid = speaker.state.uuid;
-        device.Name = "Kitchen";
-        device.devStatus.security = "http";
-    }
-
-    @After
-    public void tearDown() {
-        speaker.stop();
-    }
-
     private static String await(AtomicReference<String> box) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (box.get() == null && System.currentTimeMillis() < end) {
@@ -66,14 +49,24 @@ public class Job114CastEnableTest {
 
     @Test
     public void enablesAndDisablesTheSpeakersCast() throws Exception {
-        AtomicReference<String> enabled = new AtomicReference<>();
-        DeviceSettingAction.enableCast(device, into(enabled));
-        assertEquals("ok", await(enabled));
-        assertEquals("1", speaker.state.extra.get(P10Commands.CAST));
+        StandInSpeaker speaker = new StandInSpeaker("Kitchen").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            // the settings menu's cast row opens the cast page of that speaker
+            ContainerActivity page = (ContainerActivity) screen.settingsRow(screen.deviceSettings(speaker), "chromecast_built_in");
+            DeviceItem device = ((FragChromecastManager) page.getSupportFragmentManager().findFragmentById(R.id.activity_container)).getInfo().getDeviceItem();
+            assertEquals(speaker.state.uuid, device.uuid);
 
-        AtomicReference<String> disabled = new AtomicReference<>();
-        DeviceSettingAction.disableCast(device, into(disabled));
-        assertEquals("ok", await(disabled));
-        assertEquals("0", speaker.state.extra.get(P10Commands.CAST));
+            AtomicReference<String> enabled = new AtomicReference<>();
+            DeviceSettingAction.enableCast(device, into(enabled));
+            assertEquals("ok", await(enabled));
+            assertEquals("1", speaker.state.extra.get(P10Commands.CAST));
+
+            AtomicReference<String> disabled = new AtomicReference<>();
+            DeviceSettingAction.disableCast(device, into(disabled));
+            assertEquals("ok", await(disabled));
+            assertEquals("0", speaker.state.extra.get(P10Commands.CAST));
+        } finally {
+            speaker.stop();
+        }
     }
 }
