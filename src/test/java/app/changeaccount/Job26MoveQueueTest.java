@@ -1,6 +1,7 @@
 package app.changeaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,9 @@ public class Job26MoveQueueTest {
             assertTrue(SpeakerQueue.until(() -> SpeakerQueue.controller(nowPlaying) != null
                     && "Salt Road".equals(WAApplication.sInstance.currentDevice.devInfoExt.albumInfo.title)));
             SpeakerQueue.controller(nowPlaying).requireView().findViewById(R.id.vtitle).performClick();
-            MainScreen.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), to.name);
+            android.view.View speakers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertFalse("a speaker on its own shows no group count", MainScreen.shows(speakers, "Item play other device num"));
+            MainScreen.tapText(speakers, to.name);
 
             assertTrue("other speaker plays", SpeakerQueue.until(() -> "play".equals(to.playStatus)));
             assertTrue("first speaker stopped", SpeakerQueue.until(() -> "stop".equals(from.playStatus)));

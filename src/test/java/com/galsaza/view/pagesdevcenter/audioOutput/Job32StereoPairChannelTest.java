@@ -36,6 +36,7 @@ public class Job32StereoPairChannelTest {
     private static void chooseChannel(MainScreen screen, StandInSpeaker speaker, String channel) throws Exception {
         Activity page = screen.settingsRow(screen.deviceSettings(speaker), "Audio_setting");
         assertNotNull("Audio settings opens", page);
+        assertTrue(MainScreen.shows(page.getWindow().getDecorView(), "Fixed Resolution"));
         MainScreen.tap(page.getWindow().getDecorView(), "Channel");
         MainScreen.tap(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), channel);
         page.finish();

@@ -27,6 +27,9 @@ public class Job11RebootTestPageTest {
         try (MainScreen screen = MainScreen.open(speaker)) {
             ContainerActivity page = (ContainerActivity) screen.settingsRow(screen.deviceSettings(speaker), "device_reboot_test");
             View root = page.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView();
+            for (int stat : new int[] {R.id.tv_max_lable, R.id.tv_min_lable, R.id.tv_average_lable}) {
+                assertEquals("no time yet", "0", ((TextView) root.findViewById(stat)).getText().toString());
+            }
             root.findViewById(R.id.btn_start).performClick();
             assertEquals("1", ((TextView) root.findViewById(R.id.tv_count_lable)).getText().toString());
             assertTrue("rebooted", StandInDiscovery.until(() -> "1".equals(speaker.state.extra.get("p04:rebootCount"))));

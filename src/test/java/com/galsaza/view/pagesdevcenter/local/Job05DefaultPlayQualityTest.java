@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesdevcenter.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class Job05DefaultPlayQualityTest {
             assertTrue("About page shown: " + page, page instanceof LogoFragment && page.getView() != null);
             String version = ((TextView) page.getView().findViewById(R.id.app_version)).getText().toString();
             assertTrue(version, version.startsWith("Ver:"));
+            assertFalse("no hint the page never fills", page.getView().findViewById(R.id.hint_zuiqiangyin).isShown());
         } finally {
             speaker.stop();
         }

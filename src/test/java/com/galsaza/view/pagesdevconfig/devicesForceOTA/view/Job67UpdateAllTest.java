@@ -67,6 +67,7 @@ public class Job67UpdateAllTest {
         ActivityController<ForceUpdateActivity> controller =
                 Robolectric.buildActivity(ForceUpdateActivity.class).setup();
         TextView button = controller.get().findViewById(R.id.btn_update);
+        assertEquals("Update All", button.getText().toString());
         button.performClick();
 
         long end = System.currentTimeMillis() + 20000;
