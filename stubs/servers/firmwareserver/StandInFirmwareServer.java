@@ -2,7 +2,7 @@
  * plain Java HTTP server on this machine's loopback that serves the firmware versions, release
  * notes, beta channels and forced-update rules of stubs/servers/firmwareserver/firmware-data.json (or the
  * file named by the system property firmware.data) and computes each answer from them:
- *  POST .../checkFwVersion          [{mcuName, fwVersion, deviceUid, ...}] -> {code, result:[{code, newOta, version, releaseNotes}]}
+ *  POST .../checkFwVersion          [{mcuName, fwVersion, deviceUid, ...}] -> {code, result:[{code, newOta, version, releaseNotes, releaseDate (epoch ms)}]}
  *  POST .../ota/getReleaseNote      {mcuName, versionNumber}  -> {code, result:{versionNumber, date, content}}
  *  POST .../ota/betaList            {uuid, mcuName}           -> {code, result:[...], betalist:[...]} ({versionNumber, include, projectGroupId, buildTime})
  *  POST .../ota/joinBeta|removeBeta {uuid, projectGroupId}    -> {code}
@@ -219,7 +219,7 @@ public class StandInFirmwareServer {
                 o.addProperty("newOta", newer ? "yes" : "no");
                 o.addProperty("version", r.version);
                 o.addProperty("releaseNotes", r.notes);
-                o.addProperty("releaseDate", r.date);
+                o.addProperty("releaseDate", java.time.LocalDate.parse(r.date).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
             }
             result.add(o);
         }

@@ -5,8 +5,8 @@
  * under "p04:" keys (the language and the volume limit under the "status:" keys that getStatusEx
  * reports). The firmware update runs on the clock: after getMvRemoteUpdateStart the
  * speaker downloads, writes and reboots, each phase taking extra "ota.phaseMillis" (default 1500)
- * ms, then runs the version in extra "ota.version" (which a test or the firmware stand-in sets) and
- * announces itself. */
+ * ms, then runs the version in extra "ota.version" (which a test or the firmware stand-in sets), reports no
+ * update waiting (its status drops VersionUpdate) and announces itself. */
 package speaker.commands;
 
 import java.net.URLDecoder;
@@ -584,6 +584,7 @@ public class P04Commands implements SpeakerCommandSet {
         // Done: the new version runs.
         s.firmware = s.extra.getOrDefault("ota.version", s.firmware);
         s.extra.remove("ota.version");
+        s.extra.remove("status:VersionUpdate");
         s.extra.remove("p04:otaStart");
         put(s, "otaDone", "1");
         return 8;

@@ -1317,6 +1317,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                             // upnp_version must be a decimal integer string. Otherwise parseInt
                             // throws out of this callback.
                             deviceItem.devInfoExt.upnp_version = Integer.parseInt(property.upnp_version);
+                            deviceItem.devInfoExt.setVerUpdateFlag(property.hasNewVersion() ? 1 : 0);
                             // active is true only when updateDevice restarted this task. The
                             // update-server redirect below runs only for a fresh discovery.
                             final boolean active = DeviceStatusManager.isActive(DeviceInfoTask.this.item.uuid);

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.galsaza.action.DeviceVersionStore;
+import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
+import com.galsaza.utils.cloudRequest.rxhttp.CloudCipher;
 import com.galsaza.view.pagesdevconfig.devicesForceOTA.view.ForceUpdateActivity;
 
 import firmwareserver.StandInFirmwareServer;
@@ -25,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import rxhttp.wrapper.param.RxHttp;
 import speaker.StandInSpeaker;
 
 /**
  * The update prompt (job 69): when a listed speaker reports new firmware waiting, the Devices tab
- * offers the update, and its button opens the update page.
+ * offers the update, and its button opens the update page; once a speaker runs newer firmware than
+ * the app last saw, What's New shows that version's notes, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job69UpdatePromptTest {
@@ -74,5 +81,27 @@ public class Job69UpdatePromptTest {
         ((PopupWindow) field.get(page)).getContentView().findViewById(R.id.update_tips_confirm).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ForceUpdateActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerFirmwaresNotesShowOnce() throws Exception {
+        StandInFirmwareServer firmware = new StandInFirmwareServer().codec(CloudCipher::decrypt, CloudCipher::encrypt).start();
+        RxHttp.otaUrl = firmware.baseUrl();
+        speaker.state.project = "Muzo_Mini_G3"; // What's New is for the home speakers
+        speaker.state.firmware = "4.7.3";
+        speaker.start();
+        DeviceVersionStore.Companion.saveVersion(speaker.state.uuid, "4.6.2"); // the app last saw it on 4.6.2
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            FragMenuContentRT devices = (FragMenuContentRT) screen.tab(83);
+            screen.deviceRow(speaker);
+            assertTrue("What's New", StandInDiscovery.until(() -> devices.whatsNewDialog != null && devices.whatsNewDialog.isShowing()));
+            assertEquals("Quieter standby.", ((TextView) devices.whatsNewDialog.findViewById(R.id.tv3)).getText().toString());
+            devices.whatsNewDialog.findViewById(R.id.btn_ok).performClick();
+            devices.refreshDeviceListIfReady();
+            assertFalse("shown once", MainScreen.ticking(() -> devices.whatsNewDialog.isShowing()));
+        } finally {
+            RxHttp.otaUrl = "";
+            firmware.stop();
+        }
     }
 }

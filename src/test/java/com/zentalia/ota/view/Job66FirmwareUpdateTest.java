@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.FirmwareUpgradeDialog;
+
+import com.galsaza.adapter.AboutDeviceAdapter;
+import com.galsaza.model.DeviceRow;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesdevconfig.AboutDeviceActivity;
 import com.galsaza.view.pagesdevconfig.devicesForceOTA.view.ForceUpdateActivity;
 
 import java.time.Duration;
@@ -28,13 +36,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import firmwareserver.StandInFirmwareServer;
 import speaker.StandInSpeaker;
 
 /**
- * Job 66: the Devices tab offers the update the speaker reports; the update page runs it through
- * download, write and reboot, and is done once the speaker is back on the new version.
+ * Job 66: the Devices tab, and the About page's version row, offer the update the speaker reports;
+ * the update page runs it through download, write and reboot, and is done once the speaker is back
+ * on the new version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job66FirmwareUpdateTest {
@@ -118,6 +128,42 @@ public class Job66FirmwareUpdateTest {
         } finally {
             speaker.stop();
             firmware.stop();
+        }
+    }
+
+    @Test
+    public void aboutsVersionRowUpdatesTheSpeaker() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Den");
+        new StandInFirmwareServer().offerUpdate(speaker.state);
+        speaker.state.extra.put("status:VersionUpdate", "1");
+        speaker.state.extra.put("status:NewVer", "4.7.0");
+        speaker.start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            AboutDeviceActivity about = (AboutDeviceActivity) screen.settingsRow(screen.deviceSettings(speaker), "speaker_info");
+            ListView list = about.findViewById(R.id.vlist);
+            AboutDeviceAdapter rows = (AboutDeviceAdapter) list.getAdapter();
+            int[] row = {-1};
+            assertTrue("version row", StandInDiscovery.until(() -> {
+                for (int r = 0; r < rows.getItems().size(); r++) {
+                    row[0] = rows.getItems().get(r).type == 3 ? r : row[0];
+                }
+                return row[0] >= 0;
+            }));
+            list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue("update offered", offer instanceof FirmwareUpgradeDialog && offer.isShowing());
+            offer.findViewById(R.id.voption).performClick();
+            Activity update = MainScreen.next(about);
+            assertTrue("update page", update instanceof DeviceUpgradeActivity);
+            RxJavaPlugins.setIoSchedulerHandler(io -> faster(io, 10));
+            for (int i = 0; i < 300 && !"4.7.0".equals(speaker.state.firmware); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(50);
+            }
+            assertEquals("4.7.0", speaker.state.firmware);
+        } finally {
+            speaker.stop();
         }
     }
 }
