@@ -69,6 +69,8 @@ public class StandInSpeaker {
         final String service;
         final String callback;
         long seq;
+        /** The LastChange last sent: a subscriber hears again only when it changes. */
+        String sent;
 
         Subscription(String service, String callback) {
             this.service = service;
@@ -502,7 +504,7 @@ public class StandInSpeaker {
         }
     }
 
-    /** Sends every subscriber the services' current state (after each command or action). */
+    /** Sends every subscriber the services' current state where it changed (after each command or action). */
     private void changed() {
         for (Map.Entry<String, Subscription> e : subscriptions.entrySet()) {
             events.execute(() -> send(e.getKey(), e.getValue()));
@@ -513,6 +515,10 @@ public class StandInSpeaker {
         String lastChange;
         synchronized (state) {
             lastChange = lastChange(s.service);
+            if (lastChange.equals(s.sent)) {
+                return;
+            }
+            s.sent = lastChange;
         }
         String body = "<?xml version=\"1.0\"?><e:propertyset xmlns:e=\"urn:schemas-upnp-org:event-1-0\"><e:property><LastChange>"
                 + esc(lastChange) + "</LastChange></e:property></e:propertyset>";
@@ -554,7 +560,6 @@ public class StandInSpeaker {
             default:
                 b.append("<TransportState val=\"").append(transportState(state.playStatus)).append("\"/>")
                  .append("<AVTransportURI val=\"").append(esc(state.currentUri)).append("\"/>")
-                 .append("<RelativeTimePosition val=\"").append(time(state.position())).append("\"/>")
                  .append("<NumberOfTracks val=\"").append(state.queue.size()).append("\"/>")
                  .append("<CurrentTrack val=\"").append(state.queueIndex + 1).append("\"/>");
         }
