@@ -2,8 +2,8 @@
  * (name, hotspot name, network, audio output and input, sound-card modes, capabilities, switches, delays, room
  * correction, sending audio on to other speakers, pairing a BLE remote control), reboot and factory reset, and the firmware
  * update with its progress. What the app sets it reads back; the state lives in SpeakerState.extra
- * under "p04:" keys (the language and the volume limit under the "status:" keys that getStatusEx
- * reports). The firmware update runs on the clock: after getMvRemoteUpdateStart the
+ * under "p04:" keys (the language, the beep switch and the volume limit under the "status:" keys that
+ * getStatusEx reports). The firmware update runs on the clock: after getMvRemoteUpdateStart the
  * speaker downloads, writes and reboots, each phase taking extra "ota.phaseMillis" (default 1500)
  * ms, then runs the version in extra "ota.version" (which a test or the firmware stand-in sets), reports no
  * update waiting (its status drops VersionUpdate) and announces itself. */
@@ -122,6 +122,11 @@ public class P04Commands implements SpeakerCommandSet {
         c.command("getMaxVolume", (args, s) -> s.extra.getOrDefault("status:max_volume", "100"));
         c.command("setMaxVolume", (args, s) -> {
             s.extra.put("status:max_volume", args);
+            return "OK";
+        });
+        // The beep switch (setPromptStatus:<1|0>): the status reports it as "prompt_status".
+        c.command("setPromptStatus", (args, s) -> {
+            s.extra.put("status:prompt_status", args);
             return "OK";
         });
         // The speaker's own hotspot name (setSSID:<hex>); the status reports it as "ssid".

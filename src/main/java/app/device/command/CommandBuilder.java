@@ -278,8 +278,9 @@ public class CommandBuilder {
         return command(param, "setLoopMode:" + mode);
     }
 
-    public static String setMuteState(DeviceInfoParam param, boolean muted) {
-        return command(param, "setMuteState:" + (muted ? 1 : 0));
+    /** The beep (voice prompt) switch: the speaker reports it back as prompt_status. */
+    public static String setMuteState(DeviceInfoParam param, boolean enabled) {
+        return command(param, "setPromptStatus:" + (enabled ? 1 : 0));
     }
 
     public static String setNightModeEnabled(DeviceInfoParam param, boolean enabled) {

@@ -384,6 +384,14 @@ public final class MainScreen implements AutoCloseable {
         e.recycle();
     }
 
+    /** The view the settings menu's list shows for its row of this type. */
+    public static View settingsRowView(DlgDevSettingOptions_2 menu, String type) {
+        ListView list = menu.options.getContentView().findViewById(R.id.vlist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return list.getChildAt(settingsTypes(menu).indexOf(type) + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
     /** Taps the settings menu's row of this type; returns the Activity it starts, built (null when it starts none). */
     public Activity settingsRow(DlgDevSettingOptions_2 menu, String type) {
         ListView list = menu.options.getContentView().findViewById(R.id.vlist);

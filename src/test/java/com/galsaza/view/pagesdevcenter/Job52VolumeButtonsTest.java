@@ -21,9 +21,9 @@ import speaker.StandInSpeaker;
 import speaker.commands.P01Commands;
 
 /**
- * Job 52: the speaker's settings menu lists its beep and indicator light switches and the
- * volume-buttons row, whose page shows the speaker's button mapping (volume keys skip tracks)
- * and whose switch maps the keys back to volume on the speaker.
+ * Job 52: the speaker's settings menu lists its beep and indicator light switches (the beep's
+ * turns the speaker's prompts on) and the volume-buttons row, whose page shows the speaker's
+ * button mapping (volume keys skip tracks) and whose switch maps the keys back to volume on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job52VolumeButtonsTest {
@@ -37,6 +37,9 @@ public class Job52VolumeButtonsTest {
             DlgDevSettingOptions_2 menu = screen.deviceSettings(speaker);
             // the beep row, and the indicator light's once the speaker's MCU has answered
             assertTrue(MainScreen.ticking(() -> MainScreen.settingsTypes(menu).containsAll(Arrays.asList("beep_setting", "indicatorlight"))));
+            // the beep row's switch turns the speaker's prompts on
+            MainScreen.settingsRowView(menu, "beep_setting").findViewById(R.id.cb_sleep_time).performClick();
+            assertTrue(StandInDiscovery.until(() -> "1".equals(speaker.state.extra.get("status:prompt_status"))));
             Activity page = screen.settingsRow(menu, "device_status_ovrride_volume_buttons");
             CompoundButton toggle = page.findViewById(R.id.onOff);
             assertTrue(StandInDiscovery.until(toggle::isChecked));
