@@ -64,19 +64,23 @@ public class Job85TidalPlayTest {
         assertEquals(title, speaker.state.currentTrack().title);
     }
 
+    /** Browse › the service: its sign-in page sends its code back to the app's redirect address; then My Music. */
+    private static FragTidalIndex signInToMyMusic(MainScreen screen) throws Exception {
+        screen.browse("TiDal");
+        WebView web = screen.await(FragTidalLogin.class).getView().findViewById(R.id.webView);
+        MainScreen.await("sign-in page", () -> shadowOf(web).getWebViewClient() != null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TidalAccountManager.getRedirectUrl() + "?code=code-from-web");
+        FragTidalIndex home = screen.await(FragTidalIndex.class);
+        MainScreen.tap(home, "My Music");
+        MainScreen.await("My Music", () -> screen.shown(FragTidalIndex.class) != home);
+        return screen.shown(FragTidalIndex.class);
+    }
+
     @Test
     public void newPagesSignInOnTheServicePageThenPlayAFavouriteTrack() throws Exception {
         speaker.state.extra.put("status:tidal_version", "2.0");
         try (MainScreen screen = MainScreen.open(speaker)) {
-            screen.browse("TiDal");
-            // the service's sign-in page sends its code back to the app's redirect address
-            WebView web = screen.await(FragTidalLogin.class).getView().findViewById(R.id.webView);
-            MainScreen.await("sign-in page", () -> shadowOf(web).getWebViewClient() != null);
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TidalAccountManager.getRedirectUrl() + "?code=code-from-web");
-            FragTidalIndex home = screen.await(FragTidalIndex.class);
-            MainScreen.tap(home, "My Music");
-            MainScreen.await("My Music", () -> screen.shown(FragTidalIndex.class) != home);
-            MainScreen.tap(screen.shown(FragTidalIndex.class), "Tracks");
+            MainScreen.tap(signInToMyMusic(screen), "Tracks");
             MainScreen.tap(screen.await(FragTidalMyMusic.class), "Harbour Lights");
             assertPlaying("Harbour Lights");
             assertEquals("Tracks", speaker.state.queueName);
@@ -87,14 +91,7 @@ public class Job85TidalPlayTest {
     public void newPagesMyMusicAlbumListsItsTracksAndPlaysThem() throws Exception {
         speaker.state.extra.put("status:tidal_version", "2.0");
         try (MainScreen screen = MainScreen.open(speaker)) {
-            screen.browse("TiDal");
-            WebView web = screen.await(FragTidalLogin.class).getView().findViewById(R.id.webView);
-            MainScreen.await("sign-in page", () -> shadowOf(web).getWebViewClient() != null);
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TidalAccountManager.getRedirectUrl() + "?code=code-from-web");
-            FragTidalIndex home = screen.await(FragTidalIndex.class);
-            MainScreen.tap(home, "My Music");
-            MainScreen.await("My Music", () -> screen.shown(FragTidalIndex.class) != home);
-            MainScreen.tap(screen.shown(FragTidalIndex.class), "Albums");
+            MainScreen.tap(signInToMyMusic(screen), "Albums");
             MainScreen.tap(screen.await(FragTidalMyMusic.class), "Harbour Songs");
             FragTidalDetail album = screen.await(FragTidalDetail.class);
             MainScreen.await("album's tracks", () -> MainScreen.shows(album.getView(), "Midnight Ferry"));
