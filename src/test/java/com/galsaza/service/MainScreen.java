@@ -43,6 +43,7 @@ import com.zentalia.baseui.RootFragment;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -78,6 +79,13 @@ public final class MainScreen implements AutoCloseable {
         AppFirstTimeSessions.saveGuideStatus(true); // a user past the first-run guide
         FragMenuContentRT.groupOperating = false; // and the Devices page its group operation
         FragMenuContentRT.slaveOperating = false;
+        // and the EventBus's delivery to the main thread, stalled (its events kept, none sent) when
+        // an earlier test ended before the main looper ran what a background thread had posted
+        Object poster = field(EventBus.getDefault(), EventBus.class, "mainThreadPoster");
+        Object queue = field(poster, poster.getClass(), "queue");
+        setField(queue, "head", null);
+        setField(queue, "tail", null);
+        setField(poster, "handlerActive", false);
         AndroidUpnpServiceImpl upnp = StandInDiscovery.bind(speakers);
         for (StandInSpeaker s : speakers) {
             assertNotNull("discovered " + s.state.name, StandInDiscovery.await(s));
