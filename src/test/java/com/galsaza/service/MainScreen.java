@@ -638,13 +638,10 @@ public final class MainScreen implements AutoCloseable {
     }
 
     /**
-     * Stops the UPnP service, ends the main screen's pages as the system does (each removes the
-     * observers and receivers it registered) and takes its window away, so that no page of it acts
-     * in a later main screen or test. The main screen itself stays: its end ends the app.
+     * Ends the pages of a main screen a test built itself as the system does (each removes the
+     * observers and receivers it registered), so that none acts in a later test; the main screen stays.
      */
-    @Override
-    public void close() {
-        upnp.onDestroy();
+    public static void endPages(androidx.fragment.app.FragmentActivity main) {
         idle(); // broadcasts already sent reach the pages before they unregister
         ((androidx.fragment.app.FragmentController) field(main, androidx.fragment.app.FragmentActivity.class, "mFragments")).dispatchDestroy();
         for (int i = 0; i < 10; i++) {
@@ -654,6 +651,17 @@ public final class MainScreen implements AutoCloseable {
             } catch (RuntimeException dropped) { // a broadcast sent before a page unregistered, which the system no longer delivers
             }
         }
+    }
+
+    /**
+     * Stops the UPnP service, ends the main screen's pages as the system does (each removes the
+     * observers and receivers it registered) and takes its window away, so that no page of it acts
+     * in a later main screen or test. The main screen itself stays: its end ends the app.
+     */
+    @Override
+    public void close() {
+        upnp.onDestroy();
+        endPages(main);
         // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
         setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
         closeWindows();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.galsaza.adapter.DeviceListAdapter;
 import com.galsaza.app.WAApplication;
+import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.service.UpnpDeviceManager;
 
@@ -25,9 +26,13 @@ import speaker.StandInSpeaker;
 public class Job12PickSpeakerTest {
     private final StandInSpeaker kitchen = new StandInSpeaker("Kitchen");
     private final StandInSpeaker porch = new StandInSpeaker("Porch");
+    private MusicContentPagersActivity main;
 
     @After
     public void tearDown() {
+        if (main != null) {
+            MainScreen.endPages(main); // its Devices page would act on the next test's speakers
+        }
         UpnpDeviceManager.getInstance().clear();
         System.clearProperty("org.teleal.cling.ssdp.target");
         kitchen.stop();
@@ -44,7 +49,7 @@ public class Job12PickSpeakerTest {
         assertNotNull(StandInDiscovery.await(kitchen));
         assertNotNull(StandInDiscovery.await(porch));
 
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
         FragMenuContentRT devices = (FragMenuContentRT) main.tabs.get(main.viewPager.getCurrentItem()).fragment;
         devices.refreshDeviceListIfReady();
         assertTrue("both speakers listed", StandInDiscovery.until(() -> row(devices, kitchen) != null && row(devices, porch) != null));

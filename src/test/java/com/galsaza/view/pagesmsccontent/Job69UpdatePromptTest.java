@@ -41,9 +41,13 @@ import speaker.StandInSpeaker;
 @RunWith(RobolectricTestRunner.class)
 public class Job69UpdatePromptTest {
     private final StandInSpeaker speaker = new StandInSpeaker("Porch");
+    private MusicContentPagersActivity main;
 
     @After
     public void tearDown() {
+        if (main != null) {
+            MainScreen.endPages(main); // its Devices page would act on the next test's speakers
+        }
         UpnpDeviceManager.getInstance().clear();
         System.clearProperty("org.teleal.cling.ssdp.target");
         speaker.stop();
@@ -61,7 +65,7 @@ public class Job69UpdatePromptTest {
         StandInDiscovery.bind(speaker);
         assertNotNull(StandInDiscovery.await(speaker));
 
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
         FragMenuContentRT page = (FragMenuContentRT) main.tabs.get(main.viewPager.getCurrentItem()).fragment;
         page.refreshDeviceListIfReady();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the check runs 1.2 s after the refresh

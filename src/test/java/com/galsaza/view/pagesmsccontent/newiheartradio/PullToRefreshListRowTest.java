@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.LoopbackSpeaker;
+import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -41,10 +42,11 @@ public class PullToRefreshListRowTest {
         JalsaLinStandIn service = new JalsaLinStandIn().start();
         String base = IHeartUrls.baseUrl;
         IHeartUrls.baseUrl = service.apiBase();
+        FragmentActivity host = null;
         try (LoopbackSpeaker s = new LoopbackSpeaker("Kitchen")) {
             WAApplication.sInstance.getServiceProvider(s.item);
             FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
-            FragmentActivity host = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+            host = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
             FragmentManager fm = host.getSupportFragmentManager();
             fm.beginTransaction().add(android.R.id.content, new NFragTabIndexPage()).commitNow();
             fm.findFragmentById(android.R.id.content).getView().findViewById(R.id.btn_log_in).performClick();
@@ -70,6 +72,9 @@ public class PullToRefreshListRowTest {
             LoopbackSpeaker.await("custom radio page", () -> fm.findFragmentById(android.R.id.content) instanceof JalsaLinCustomRadio);
             assertTrue(fm.findFragmentById(android.R.id.content) instanceof JalsaLinCustomRadio);
         } finally {
+            if (host != null) {
+                MainScreen.endPages(host); // its Devices page would act on later tests' speakers
+            }
             IHeartUrls.baseUrl = base;
             service.stop();
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.LoopbackSpeaker;
+import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -78,6 +79,7 @@ public class Job87VeltabexPlayAlbumTest {
         String web = VeltabexUrls.webBase;
         VeltabexUrls.apiBase = server.veltabexApiBase();
         VeltabexUrls.webBase = server.baseUrl();
+        FragmentActivity host = null;
         try (LoopbackSpeaker s = new LoopbackSpeaker("Lounge")) {
             WAApplication.sInstance.getServiceProvider(s.item);
             FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
@@ -94,7 +96,7 @@ public class Job87VeltabexPlayAlbumTest {
             });
             LoopbackSpeaker.await("signed in", signedIn::get);
 
-            FragmentActivity host = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+            host = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
             FragmentManager fm = host.getSupportFragmentManager();
             FragVeltabexMainContent main = new FragVeltabexMainContent();
             // As from Browse: the store's pages take turns in the main page's content frame.
@@ -122,6 +124,9 @@ public class Job87VeltabexPlayAlbumTest {
             assertEquals(List.of("Harbour Light", "Cold Morning", "Paper Boats"), queued);
             assertEquals("Cold Morning", s.speaker.state.currentTrack().title);
         } finally {
+            if (host != null) {
+                MainScreen.endPages(host); // its Devices page would act on later tests' speakers
+            }
             VeltabexUrls.apiBase = api;
             VeltabexUrls.webBase = web;
             server.stop();
