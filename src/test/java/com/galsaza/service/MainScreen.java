@@ -646,14 +646,11 @@ public final class MainScreen implements AutoCloseable {
     }
 
     /**
-     * Stops the UPnP service, ends the main screen's pages and the Activities opened over it as the
-     * system does (each removes the observers and receivers it registered) and takes its window
-     * away, so that no page of it acts in a later main screen or test. The main screen itself
-     * stays: its end ends the app.
+     * Ends the pages of a main screen as the system does (each removes the observers and receivers
+     * it registered), and the Activities the helper opened over it, so that none acts in a later
+     * test; the main screen stays.
      */
-    @Override
-    public void close() {
-        upnp.onDestroy();
+    public static void endPages(androidx.fragment.app.FragmentActivity main) {
         idle(); // broadcasts already sent reach the pages before they unregister
         ((androidx.fragment.app.FragmentController) field(main, androidx.fragment.app.FragmentActivity.class, "mFragments")).dispatchDestroy();
         for (java.util.Map.Entry<Activity, ActivityController<? extends Activity>> page : new java.util.ArrayList<>(BUILT.entrySet())) {
@@ -668,6 +665,17 @@ public final class MainScreen implements AutoCloseable {
             } catch (RuntimeException dropped) { // a broadcast sent before a page unregistered, which the system no longer delivers
             }
         }
+    }
+
+    /**
+     * Stops the UPnP service, ends the main screen's pages as the system does (each removes the
+     * observers and receivers it registered) and takes its window away, so that no page of it acts
+     * in a later main screen or test. The main screen itself stays: its end ends the app.
+     */
+    @Override
+    public void close() {
+        upnp.onDestroy();
+        endPages(main);
         // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
         setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
         closeWindows();
