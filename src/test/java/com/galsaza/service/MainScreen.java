@@ -647,17 +647,11 @@ public final class MainScreen implements AutoCloseable {
 
     /**
      * Ends the pages of a main screen as the system does (each removes the observers and receivers
-     * it registered), and the Activities the helper opened over it, so that none acts in a later
-     * test; the main screen stays.
+     * it registered), so that none acts in a later test; the main screen stays.
      */
     public static void endPages(androidx.fragment.app.FragmentActivity main) {
         idle(); // broadcasts already sent reach the pages before they unregister
         ((androidx.fragment.app.FragmentController) field(main, androidx.fragment.app.FragmentActivity.class, "mFragments")).dispatchDestroy();
-        for (java.util.Map.Entry<Activity, ActivityController<? extends Activity>> page : new java.util.ArrayList<>(BUILT.entrySet())) {
-            if (page.getKey() != main && !page.getKey().isDestroyed()) {
-                page.getValue().close(); // a page opened over it (finished or not) ends as the system ends it, with its receivers and bus subscriptions
-            }
-        }
         for (int i = 0; i < 10; i++) {
             try {
                 idle();
@@ -668,13 +662,20 @@ public final class MainScreen implements AutoCloseable {
     }
 
     /**
-     * Stops the UPnP service, ends the main screen's pages as the system does (each removes the
-     * observers and receivers it registered) and takes its window away, so that no page of it acts
-     * in a later main screen or test. The main screen itself stays: its end ends the app.
+     * Stops the UPnP service, ends the Activities opened over the main screen and its pages as the
+     * system does (each removes the observers and receivers it registered) and takes its window
+     * away, so that no page of it acts in a later main screen or test. The main screen itself
+     * stays: its end ends the app.
      */
     @Override
     public void close() {
         upnp.onDestroy();
+        idle(); // broadcasts already sent reach the pages before they unregister
+        for (java.util.Map.Entry<Activity, ActivityController<? extends Activity>> page : new java.util.ArrayList<>(BUILT.entrySet())) {
+            if (page.getKey() != main && !page.getKey().isDestroyed()) {
+                page.getValue().close(); // a page opened over it (finished or not) ends as the system ends it, with its receivers and bus subscriptions
+            }
+        }
         endPages(main);
         // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
         setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
