@@ -671,15 +671,18 @@ public final class MainScreen implements AutoCloseable {
     public void close() {
         upnp.onDestroy();
         idle(); // broadcasts already sent reach the pages before they unregister
-        for (java.util.Map.Entry<Activity, ActivityController<? extends Activity>> page : new java.util.ArrayList<>(BUILT.entrySet())) {
-            if (page.getKey() != main && !page.getKey().isDestroyed()) {
-                page.getValue().close(); // a page opened over it (finished or not) ends as the system ends it, with its receivers and bus subscriptions
+        try {
+            for (java.util.Map.Entry<Activity, ActivityController<? extends Activity>> page : new java.util.ArrayList<>(BUILT.entrySet())) {
+                if (page.getKey() != main && !page.getKey().isDestroyed()) {
+                    page.getValue().close(); // a page opened over it (finished or not) ends as the system ends it, with its receivers and bus subscriptions
+                }
             }
+        } finally { // also when one of them throws: a Devices page left running acts on later tests' speakers
+            endPages(main);
+            // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
+            setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
+            closeWindows();
+            SlaveListDeviceManager.getInstance().clearDevices(); // the groups made here are no other test's
         }
-        endPages(main);
-        // the Devices tab's setup offer keeps the Bluetooth adapter it looked up: the next test's phone has another
-        setField(com.galsaza.utils.ble.BleServiceManager.INSTANCE, "bluetoothAdapter", null);
-        closeWindows();
-        SlaveListDeviceManager.getInstance().clearDevices(); // the groups made here are no other test's
     }
 }

@@ -6,6 +6,7 @@ import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotEndpoints;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
+import com.galsaza.view.iotaccountcontrol.autoenable.FragConnectToAlexa;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +58,7 @@ public class Job116BindSpeakerTest {
             assertTrue(pages.on(FragIOTBindDevice.class));
             pages.tap("Binding device");
             assertTrue(StandInDiscovery.until(() -> cloud.account("tester@example.com").devices.containsKey(speaker.state.uuid)));
+            assertTrue(pages.on(FragConnectToAlexa.class)); // the page that follows a bind
         }
     }
 }
