@@ -394,9 +394,7 @@ public final class MainScreen implements AutoCloseable {
 
     /** The view the settings menu's list shows for its row of this type. */
     public static View settingsRowView(DlgDevSettingOptions_2 menu, String type) {
-        ListView list = menu.options.getContentView().findViewById(R.id.vlist);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
+        ListView list = (ListView) laidOut(menu.options.getContentView().findViewById(R.id.vlist));
         return list.getChildAt(settingsTypes(menu).indexOf(type) + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
