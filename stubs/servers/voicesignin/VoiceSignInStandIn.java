@@ -1,6 +1,6 @@
 /* Stand-in for the voice assistants' sign-in service (compiled with the tests): a plain
- * stand-in of its OAuth 2.0 authorize page (/oauth/2.0/authorize) and code-for-token exchange
- * (/oauth/2.0/token). It knows one client (client id, secret and return address given at start).
+ * stand-in of its OAuth 2.0 authorize page (/oauth/2.0/authorize, the first assistant's /ap/oa) and
+ * code-for-token exchange (/oauth/2.0/token, /auth/o2/token). It knows one client (client id, secret and return address given at start).
  * Authorize with that client, response_type=code and the return address sends the caller back to
  * the return address with a fresh code and the scope asked for (the user signing in); a wrong client goes back with
  * error=invalid_client, a wrong return address gets 400. The token exchange (form fields) takes a
@@ -8,7 +8,7 @@
  * anything else gets 400 {"error":"invalid_grant"}. isIssued tells whether a token came from
  * here (the speaker stand-in asks it: P10Commands.issuedTokens). State is kept in memory.
  * Start: new VoiceSignInStandIn(clientId, secret, redirectUri).start(); then
- * DuerosLogin.oauthBase = base(). */
+ * DuerosLogin.oauthBase = base() (AlexaManager.signInBase and tokenBase for the first assistant). */
 package voicesignin;
 
 import com.google.gson.JsonObject;
@@ -68,9 +68,9 @@ public class VoiceSignInStandIn {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         synchronized (this) {
-            if (path.equals("/oauth/2.0/authorize") && "GET".equals(ex.getRequestMethod())) {
+            if ((path.equals("/oauth/2.0/authorize") || path.equals("/ap/oa")) && "GET".equals(ex.getRequestMethod())) {
                 authorize(ex, params(ex.getRequestURI().getRawQuery()));
-            } else if (path.equals("/oauth/2.0/token") && "POST".equals(ex.getRequestMethod())) {
+            } else if ((path.equals("/oauth/2.0/token") || path.equals("/auth/o2/token")) && "POST".equals(ex.getRequestMethod())) {
                 token(ex, params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else {
                 send(ex, 404, error("not found"));

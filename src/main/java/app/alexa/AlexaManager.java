@@ -35,6 +35,10 @@ import org.json.JSONObject;
  */
 public class AlexaManager {
 
+    /** The voice service's sign-in hosts: its authorize page and its token exchange (settings; tests point them at a stand-in). */
+    public static String signInBase = "https://www.amazon.com";
+    public static String tokenBase = "https://api.amazon.com";
+
     /**
      * onError codes used here: -300 no DLNA provider, -301 user info request failed, -1001 token
      * request failed.
@@ -330,7 +334,7 @@ public class AlexaManager {
             return;
         }
 
-        String url = "https://api.amazon.com/auth/o2/token";
+        String url = tokenBase + "/auth/o2/token";
 
         List<RequestParams.HeaderPair> headerList = new ArrayList<>();
         headerList.add(new RequestParams.HeaderPair("Host", "api.amazon.com"));

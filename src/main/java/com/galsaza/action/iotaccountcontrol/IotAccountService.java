@@ -165,8 +165,9 @@ public class IotAccountService {
         get("/api/v1/oauth/code?client_id=" + encode(IotEndpoints.INSTANCE.getClientId()), token, callback);
     }
 
+    /** The app's project list, as getPidByAppid answers it (FragConnectToAlexa reads it so). */
     public void getCloudToken(String appId, RequestParams.ResponseCallback callback) {
-        get("/api/v1/oauth/token?appId=" + encode(appId), callback);
+        getPidByAppid(appId, callback);
     }
 
     /** The project id that the app id (or the token's app) belongs to. */

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.alexa.AlexaManager;
 import app.lang.ThemeUtils;
 
 import com.galsaza.model.amazon.AmazonLoginInfo;
@@ -66,7 +67,7 @@ public class FragIOTAmazonLogin extends FragIOTAccountLoginBase {
                 }
 
                 // get the url for loading
-                String strUrl = ThemeUtils.getLocalizedText("http_iot_amazon_get_autocode_url");
+                String strUrl = AlexaManager.signInBase + ThemeUtils.getLocalizedText("http_iot_amazon_get_autocode_url");
                 // The template takes the client id first and the redirect URI second.
                 String requestURI = String.format(strUrl, skillInfo.skillAuth.get(0).clientId, skillInfo.skillAuth.get(0).linkRedirectUri);
                 try {
