@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
+import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasPlayItem;
 
 import java.io.Serializable;
 
@@ -184,6 +185,9 @@ public class AlbumInfo implements Serializable {
         info.ArtistId = nonNull(item.getArtistId());
         info.creator = nonNull(item.getCreator());
         info.isRadio = item.isRadio();
+        if (item instanceof NasPlayItem) {
+            info.sourceType = ((NasPlayItem) item).getSourceType();
+        }
         try {
             info.song_id = Long.parseLong(info.SongID);
         } catch (NumberFormatException ignored) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.galsaza.action.PermissionSession;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.DeviceListManager;
 import com.galsaza.service.MainScreen;
 import com.galsaza.utils.AlbumRepository;
 
@@ -19,17 +20,21 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.teleal.cling.transport.impl.DeviceDescriptorReader;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import speaker.StandInSpeaker;
+import testservers.MiniDlnaServer;
 import testservers.PhoneMediaStore;
 import testservers.TestAudio;
 
-/** Job 81: the history page's list is newest first, and a song played again moves up instead of standing twice; a phone song played is listed. */
+/** Job 81: the history page's list is newest first, and a song played again moves up instead of standing twice; a phone song and a media server song played are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class Job81RecentlyPlayedTest {
     @Rule
@@ -68,7 +73,7 @@ public class Job81RecentlyPlayedTest {
     }
 
     @Test
-    public void aPhoneSongPlayedIsListedInRecentlyPlayed() throws Exception {
+    public void aPhoneSongAndAMediaServerSongPlayedAreListedInRecentlyPlayed() throws Exception {
         WAApplication.sInstance.database.execSQL("delete from tb_last_played");
         File song = TestAudio.writeWav(new File(tmp.getRoot(), "orchard.wav"), "Orchard Gate", "Tessa Quill", "Green Acre", "Folk", 1, 0.3);
         PhoneMediaStore.install().addSong("Orchard Gate", "Tessa Quill", "Green Acre", song.getPath(), "audio/x-wav", 300, "1");
@@ -82,11 +87,25 @@ public class Job81RecentlyPlayedTest {
             screen.tap("Orchard Gate");
             MainScreen.ticking(() -> !titles().isEmpty());
         }
+        try (MiniDlnaServer dlna = new MiniDlnaServer(); MainScreen screen = MainScreen.open(speaker)) {
+            // the media server announces itself to the app's control point
+            WAApplication.sInstance.upnpService.getRegistry().addDevice(
+                    new DeviceDescriptorReader().read(new URL(dlna.descriptionUrl()), 1800, InetAddress.getLoopbackAddress()));
+            screen.browse("music");
+            screen.tap("Home Music Share");
+            screen.tap(MiniDlnaServer.FRIENDLY_NAME);
+            screen.tap("Music");
+            screen.tap("All Music");
+            screen.tap("Third Song");
+            MainScreen.ticking(() -> titles().contains("Third Song"));
+        }
         try (MainScreen screen = MainScreen.open(speaker)) {
             screen.browse("music");
             Fragment recent = screen.tap("Recently Played");
             MainScreen.await("listed", () -> MainScreen.shows(recent.getView(), "Orchard Gate"));
+            MainScreen.await("NAS song listed", () -> MainScreen.shows(recent.getView(), "Third Song"));
         } finally {
+            DeviceListManager.getInstance().clearNasDevices();
             speaker.stop();
         }
     }
