@@ -152,8 +152,8 @@ public class FragmentUtils {
     }
 
     /**
-     * Uses p's child manager and the given containerId, unlike the helpers above. It does not
-     * check whether b is already added.
+     * Uses p's child manager and the given containerId, unlike the helpers above: b takes the
+     * container's place of what it showed (a tab's page switched in; b shown already stays).
      */
     public static void addChildFragment(Fragment p,Fragment b,int containerId,boolean animation) {
         if(p!=null) {
@@ -163,7 +163,7 @@ public class FragmentUtils {
                     FragmentTransaction ft = fm.beginTransaction();
                     if(animation)
                         ft.setCustomAnimations(Anims.enter, Anims.exit,Anims.enter, Anims.exit);
-                    ft.add(containerId, b);
+                    ft.replace(containerId, b);
                     ft.commitAllowingStateLoss();
                 }
             }

@@ -35,17 +35,19 @@ import history.SearchHistory;
 import soundcloud.urls.SoundCloudUrls;
 import soundcloudweb.SoundCloudStandIn;
 
-/** The search page lists every result, a row each, and a tapped row opens its own entry (kept in the history). */
+/** The search page lists every result, a row each, and a tapped row opens its own entry (kept in the history); a tapped filter lists its own kind. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundCloudSearchListTest {
     private static final String RETURN = "http://127.0.0.1/soundcloud-return";
 
     @Test
-    public void everyResultIsARowAndATappedRowOpensItsOwnEntry() throws Exception {
+    public void everyResultIsARowATappedRowOpensItsOwnEntryAndTheFilterChangesTheList() throws Exception {
         SoundCloudStandIn service = new SoundCloudStandIn("c", RETURN).user("9001", "n").start();
-        service.addTrack("Night Drive", "Kai", 200000).addTrack("Night Bus", "Lu", 180000);
+        service.addTrack("Night Drive", "Kai", 200000).addTrack("Night Bus", "Lu", 180000).addPlaylist("Night Mix", "Night Drive", "Night Bus");
         String partners = SoundCloudUrls.partnersBase;
+        String api = SoundCloudUrls.apiBase;
         SoundCloudUrls.partnersBase = service.partnersBase();
+        SoundCloudUrls.apiBase = service.apiBase();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(service.apiBase() + "connect?client_id=c&redirect_uri="
                     + RETURN + "&response_type=code&state=s").openConnection();
@@ -79,9 +81,19 @@ public class SoundCloudSearchListTest {
             assertTrue(row(list, 2), row(list, 2).contains("|Night Bus|"));
             list.findViewHolderForAdapterPosition(2).itemView.performClick();
             assertEquals("Night Bus", SearchHistory.getHistory().get(0).getList().get(0).getTrackName());
+
+            // the filter row: its second choice searches the word again for sets, whose one match takes the tracks' place
+            page.getView().findViewById(R.id.radio_option1).performClick();
+            for (int i = 0; i < 50 && !(list.getAdapter().getItemCount() == 3 && row(list, 1).contains("|Night Mix|")); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals(3, list.getAdapter().getItemCount());
+            assertTrue(row(list, 1), row(list, 1).contains("|Night Mix|"));
         } finally {
             service.stop();
             SoundCloudUrls.partnersBase = partners;
+            SoundCloudUrls.apiBase = api;
             SearchHistory.clear();
         }
     }

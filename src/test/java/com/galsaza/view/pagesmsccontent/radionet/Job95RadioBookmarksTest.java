@@ -1,17 +1,26 @@
 package com.galsaza.view.pagesmsccontent.radionet;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
 import com.galsaza.service.BrowsePlay;
 import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.radionet.frag.FragFavouriteStation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.lang.ThemeUtils;
 import radio.RadioServer;
 import speaker.StandInSpeaker;
 
-/** Job 95: the regional radio directory from Browse: an editor's pick that isn't the first opens its page, whose play button plays it. */
+/**
+ * Job 95: the regional radio directory from Browse: an editor's pick that isn't the first opens its page, whose play
+ * button plays it; a station bookmarked with its page's heart is listed under the My Radio tab's Stations and plays from there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job95RadioBookmarksTest {
 
@@ -25,6 +34,22 @@ public class Job95RadioBookmarksTest {
             BrowsePlay.tap(screen, "Blue Note Jazz");
             BrowsePlay.tapNear(screen, "Jazz from Vienna", R.id.vplay);
             BrowsePlay.awaitPlaying(speaker, "Blue Note Jazz");
+
+            // back on Discover, another pick's heart bookmarks it (the heart fills once the service keeps it)
+            BrowsePlay.tapNear(screen, "Jazz from Vienna", R.id.vback);
+            BrowsePlay.tap(screen, "Alpha Rock");
+            BrowsePlay.tapNear(screen, "Rock around the clock", R.id.vheart);
+            View heart = screen.await(FragStationDetail.class).getView().findViewById(R.id.vheart);
+            MainScreen.await("heart filled", () -> shadowOf(heart.getBackground()).getCreatedFromResId() == R.drawable.sourcemanage_tidal_favorite_016_selected);
+            BrowsePlay.tapNear(screen, "Rock around the clock", R.id.vback);
+
+            // the My Radio tab, its Stations row: the bookmark is listed and plays from its row
+            MainScreen.tap(screen.main.getWindow().getDecorView(), ThemeUtils.getLocalizedText("radionet_My_Radio"));
+            MainScreen.tap(screen.await(FragMyRadio.class), ThemeUtils.getLocalizedText("radionet_Stations"));
+            FragFavouriteStation stations = screen.await(FragFavouriteStation.class);
+            MainScreen.await("Alpha Rock listed", () -> MainScreen.shows(stations.getView(), "Alpha Rock"));
+            BrowsePlay.tapNear(screen, "Alpha Rock", R.id.vmore);
+            BrowsePlay.awaitPlaying(speaker, "Alpha Rock");
         } finally {
             RadioNetApi.baseUrl = null;
             speaker.stop();
