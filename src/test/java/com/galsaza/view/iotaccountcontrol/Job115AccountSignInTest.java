@@ -79,6 +79,7 @@ public class Job115AccountSignInTest {
             pages.type(R.id.edit_username, "newcomer");
             pages.page().requireView().findViewById(R.id.btn_sign_up).performClick();
             assertTrue(pages.on(FragIOTInputPassword.class));
+            assertTrue(((TextView) pages.page().requireView().findViewById(R.id.txt_password_hint)).getText().toString().contains("following conditions\nAt least one number"));
             pages.type(R.id.edit_password, "Thistle2026x");
             pages.type(R.id.edit_confirm_password, "Thistle2026x");
             pages.page().requireView().findViewById(R.id.btn_sign_up).performClick();

@@ -162,6 +162,7 @@ public class Job66FirmwareUpdateTest {
                 Thread.sleep(50);
             }
             assertEquals("4.7.0", speaker.state.firmware);
+            assertTrue(StandInDiscovery.until(() -> "Your Den is now up to date".equals(((TextView) update.findViewById(R.id.tv_hint)).getText().toString())));
         } finally {
             speaker.stop();
         }

@@ -51,8 +51,8 @@ public class Job59SmartConfigTest {
         }
     }
 
-    /** Opens setup from the start and goes to the password page (the speaker's side is the test's). */
-    public static LinkDeviceAddActivity toPasswordPage(StandInSpeaker speaker, String calderioTarget) throws Exception {
+    /** Opens setup from the start and goes to the WPS hint (the speaker's side is the test's). */
+    public static LinkDeviceAddActivity toWpsPage(StandInSpeaker speaker, String calderioTarget) throws Exception {
         UpnpDeviceManager.getInstance().clear();
         int port;
         try (ServerSocket probe = new ServerSocket(0)) {
@@ -62,6 +62,13 @@ public class Job59SmartConfigTest {
         System.setProperty(CaldeRioManager.LISTEN_PORT_PROPERTY, String.valueOf(port));
         LinkDeviceAddActivity activity = SetupPages.open(true);
         tap(activity, FragCaldeRioSearchDevices.class, R.id.btn_dev_add);
+        assertTrue(until(() -> current(activity) instanceof FragCaldeRioWPS));
+        return activity;
+    }
+
+    /** Opens setup from the start and goes past the WPS hint to the password page. */
+    public static LinkDeviceAddActivity toPasswordPage(StandInSpeaker speaker, String calderioTarget) throws Exception {
+        LinkDeviceAddActivity activity = toWpsPage(speaker, calderioTarget);
         tap(activity, FragCaldeRioWPS.class, R.id.veasy_link_next);
         assertTrue(until(() -> current(activity) instanceof FragCaldeRioConfig));
         return activity;

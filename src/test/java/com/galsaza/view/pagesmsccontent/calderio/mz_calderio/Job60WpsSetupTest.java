@@ -7,6 +7,8 @@ import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.androidwiimusdk.library.smartlinkver2.CaldeRioManager;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.service.UpnpDeviceManager;
@@ -55,7 +57,9 @@ public class Job60WpsSetupTest {
         joinWifi("Quarry-Lane", "a4:11:22:33:44:55", "127.0.0.1");
 
         // No smart-link receiver: what the phone sends goes nowhere.
-        LinkDeviceAddActivity activity = Job59SmartConfigTest.toPasswordPage(speaker, "127.0.0.1:9");
+        LinkDeviceAddActivity activity = Job59SmartConfigTest.toWpsPage(speaker, "127.0.0.1:9");
+        assertTrue(((TextView) current(activity).requireView().findViewById(R.id.vezlink_wps_hinta)).getText().toString().contains("setup mode\nThen click"));
+        tap(activity, FragCaldeRioWPS.class, R.id.veasy_link_next);
         tap(activity, FragCaldeRioConfig.class, R.id.vtxt_connect);
         // The router's and the speaker's WPS buttons: the speaker joins.
         SpeakerSetup.join(speaker.state, "Quarry-Lane", "flint-stone-7");
