@@ -79,9 +79,10 @@ public class Job25LikeTrackTest {
             track.playUri = SpeakerQueue.TRACKS[0][3];
             assertTrue(SpeakerQueue.until(() -> "Moss Garden".contentEquals(((TextView) page.findViewById(R.id.vsong_name)).getText())));
 
-            more(page, "Add to favorites");
+            // a media-server track names no service where the text puts one
+            more(page, "Add to  favorites");
             assertTrue("liked", SpeakerQueue.until(() -> new AlbumInfoDatabase().hasFavorite(track)));
-            more(page, "Remove from favorites");
+            more(page, "Remove from  favorites");
             assertTrue("unliked", SpeakerQueue.until(() -> !new AlbumInfoDatabase().hasFavorite(track)));
 
             new FolderAction().addFolder("Evening"); // a playlist of the user's

@@ -162,7 +162,13 @@ public class Job66FirmwareUpdateTest {
                 Thread.sleep(50);
             }
             assertEquals("4.7.0", speaker.state.firmware);
-            assertTrue(StandInDiscovery.until(() -> "Your Den is now up to date".equals(((TextView) update.findViewById(R.id.tv_hint)).getText().toString())));
+            // the page tells the speaker's name in the text once it sees the new version (for half a second)
+            TextView hint = update.findViewById(R.id.tv_hint);
+            for (int i = 0; i < 600 && !"Your Den is now up to date".contentEquals(hint.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals("Your Den is now up to date", hint.getText().toString());
         } finally {
             speaker.stop();
         }
