@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
@@ -43,6 +44,9 @@ public class Job52VolumeButtonsTest {
             Activity page = screen.settingsRow(menu, "device_status_ovrride_volume_buttons");
             CompoundButton toggle = page.findViewById(R.id.onOff);
             assertTrue(StandInDiscovery.until(toggle::isChecked));
+            // the page writes the mapping it shows back to the speaker; the menu's row says "On" once the
+            // speaker has taken it (a tap before then could reach the speaker first and be overwritten)
+            assertTrue(StandInDiscovery.until(() -> "On".contentEquals(((TextView) MainScreen.settingsRowView(menu, "device_status_ovrride_volume_buttons").findViewById(R.id.vtxt_right)).getText())));
 
             toggle.performClick();
             assertTrue(StandInDiscovery.until(() -> speaker.state.extra.get("p04:Reload_Button_GET").contains("{\"index\":\"VolumeUp\",\"value\":\"VolumeUp\"}")));
