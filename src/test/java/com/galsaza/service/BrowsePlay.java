@@ -88,13 +88,17 @@ public final class BrowsePlay {
 
     /** Taps the view of this id on the page that shows the text (the nearest one up from the text), once it shows. */
     public static void tapNear(MainScreen screen, String text, int id) throws InterruptedException {
+        near(screen, text, id).performClick();
+    }
+
+    /** The view of this id on the page that shows the text (the nearest one up from the text), once it shows. */
+    public static View near(MainScreen screen, String text, int id) throws InterruptedException {
         View root = screen.main.getWindow().getDecorView();
         for (int i = 0; i < 100; i++) {
             layout(screen, root);
             for (View x = find(screen, root, text); x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
                 if (x.findViewById(id) != null) {
-                    x.findViewById(id).performClick();
-                    return;
+                    return x.findViewById(id);
                 }
             }
             idle();

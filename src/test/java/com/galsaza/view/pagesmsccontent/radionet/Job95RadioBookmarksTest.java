@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.radionet;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -38,9 +39,12 @@ public class Job95RadioBookmarksTest {
             // back on Discover, another pick's heart bookmarks it (the heart fills once the service keeps it)
             BrowsePlay.tapNear(screen, "Jazz from Vienna", R.id.vback);
             BrowsePlay.tap(screen, "Alpha Rock");
-            BrowsePlay.tapNear(screen, "Rock around the clock", R.id.vheart);
-            View heart = screen.await(FragStationDetail.class).getView().findViewById(R.id.vheart);
-            MainScreen.await("heart filled", () -> shadowOf(heart.getBackground()).getCreatedFromResId() == R.drawable.sourcemanage_tidal_favorite_016_selected);
+            View heart = BrowsePlay.near(screen, "Rock around the clock", R.id.vheart);
+            // the heart shows whether the service keeps the station before it is tapped
+            assertTrue("heart shown", MainScreen.ticking(() -> heart.getBackground() != null
+                    && shadowOf(heart.getBackground()).getCreatedFromResId() == R.drawable.sourcemanage_tidal_favorite_016_default));
+            heart.performClick();
+            assertTrue("heart filled", MainScreen.ticking(() -> shadowOf(heart.getBackground()).getCreatedFromResId() == R.drawable.sourcemanage_tidal_favorite_016_selected));
             BrowsePlay.tapNear(screen, "Rock around the clock", R.id.vback);
 
             // the My Radio tab, its Stations row: the bookmark is listed and plays from its row
