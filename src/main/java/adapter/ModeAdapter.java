@@ -51,6 +51,8 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.Holder> {
         LightMode mode = items.get(position);
         if (mode.iconRes != 0) {
             holder.icon.setImageResource(mode.iconRes);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         holder.icon.setContentDescription(mode.label);
         boolean isSelected = position == selected;
