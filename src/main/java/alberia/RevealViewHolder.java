@@ -122,6 +122,7 @@ public class RevealViewHolder extends BaseViewHolder2 {
             bioText.setVisibility(View.VISIBLE);
             moreText.setVisibility(View.GONE);
             tracksList.setVisibility(View.GONE);
+            headerLayout.setOnClickListener(null);
             bioText.setText(Html.fromHtml(formatBody(header.getArtistBio())));
             // The click opens the raw bio, not the formatted text, with the full head title rather
             // than the headless one.
