@@ -276,8 +276,13 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
                                         ((LoadingBaseFragment) AmazonPlayItemHolder.this.fragment).dismissLoadingView();
                                     }
                                     // This reads MediaInfoHolder.host again when the callback
-                                    // runs, rather than the host checked before the call.
-                                    MediaInfoHolder.host.openPlaylist(AmazonPlayItemHolder.this.fragment.getActivity(), filledList, amazonPlayItem.getTrackId());
+                                    // runs, rather than the host checked before the call, and
+                                    // does nothing if it is gone.
+                                    PlayerHost currentHost = MediaInfoHolder.host;
+                                    if (currentHost == null) {
+                                        return;
+                                    }
+                                    currentHost.openPlaylist(AmazonPlayItemHolder.this.fragment.getActivity(), filledList, amazonPlayItem.getTrackId());
                                 }
                             });
                             return;
