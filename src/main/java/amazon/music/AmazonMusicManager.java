@@ -69,6 +69,11 @@ public class AmazonMusicManager {
      */
     String pendingThumbUrl = null;
 
+    /**
+     * Set just before the thumb post is sent again after a token refresh.
+     */
+    private boolean thumbRefreshed = false;
+
     private AmazonMusicSearchManager cache = null;
     private CacheManager deviceInfo;
     private Context context;
@@ -383,6 +388,8 @@ public class AmazonMusicManager {
             return;
         }
         pendingThumbUrl = url;
+        final boolean refreshed = thumbRefreshed;
+        thumbRefreshed = false;
         // thumbValue is quoted but time is inserted bare as the trackPosition number, so time must
         // be numeric text. For example thumbValue "UP" and time "12" give
         // "thumbRating":"UP","trackPosition": 12.
@@ -398,7 +405,7 @@ public class AmazonMusicManager {
 
             public void onSuccess(Object body) {
                 if (body == null) {
-                    searchCallback.onError(new Exception("response is null"));
+                    onError(new Exception("response is null"));
                     return;
                 }
                 HttpResult response = (HttpResult) body;
@@ -411,10 +418,11 @@ public class AmazonMusicManager {
                     pendingThumbUrl = null;
                     return;
                 }
-                if (response != null && response.statusCode == 401) {
+                if (response != null && response.statusCode == 401 && !refreshed) {
                     // refresh the token, then send again
                     AmazonAccountManager.refreshToken(new ObjectCallback() {
                         public void onSuccess(String token) {
+                            thumbRefreshed = true;
                             pendingThumbUrl = null;
                             sendThumbStatus(url, thumbValue, time, searchCallback);
                         }
@@ -603,15 +611,21 @@ public class AmazonMusicManager {
             }
 
             public void onFailure(String msg) {
-
+                if (null != searchCallback) {
+                    searchCallback.onFailure(msg);
+                }
             }
 
             public void onErrorCode(int errorCode) {
-
+                if (null != searchCallback) {
+                    searchCallback.onErrorCode(errorCode);
+                }
             }
 
             public void onError(Exception e) {
-
+                if (null != searchCallback) {
+                    searchCallback.onError(e);
+                }
             }
         });
     }
@@ -881,8 +895,9 @@ public class AmazonMusicManager {
             // father item. That father item then replaces item as the single list entry and
             // supplies the title, type and image.
             if (auto && item.getItemType() == 5 && playHeader.getHeadType() != 5) {
-                parent = header.getFatherPlayItem() instanceof AmazonPlayItem ? (AmazonPlayItem) header.getFatherPlayItem() : null;
-                if (null != parent) {
+                AmazonPlayItem father = header.getFatherPlayItem() instanceof AmazonPlayItem ? (AmazonPlayItem) header.getFatherPlayItem() : null;
+                if (null != father) {
+                    parent = father;
                     playHeader.setHeadTitle(parent.getTrackName());
                     playHeader.setHeadType(parent.getItemType());
                     playHeader.setImageUrl(parent.getTrackImage());
