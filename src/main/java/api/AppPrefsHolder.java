@@ -249,7 +249,14 @@ public class AppPrefsHolder {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         ResponseBody responseBody = response.body();
-                        String content = responseBody == null ? "" : responseBody.string();
+                        String content;
+                        try {
+                            content = responseBody == null ? "" : responseBody.string();
+                        } catch (IOException e) {
+                            response.close();
+                            callback.onError(e);
+                            return;
+                        }
                         response.close();
                         if (response.isSuccessful()) {
                             callback.onSuccess(content);
