@@ -110,9 +110,10 @@ public class StationDetailAdapter extends BaseListAdapter {
         // Only the "small_thumb" entry of thumbs is used; a missing key passes null to the loader.
         GlideMgtUtil.loadStringRes(context, holder.iconImage, info.thumbs.get("small_thumb"), imageLoadConfig, null);
 
-        // With no current device the recycled view keeps its previous title color.
+        // With no current device the title uses the plain color.
         DeviceItem deviceSelected = WAApplication.sInstance.currentDevice;
         if (deviceSelected == null) {
+            holder.titleText.setTextColor(ThemeColors.whitePlain);
             return convertView;
         }
         AlbumInfo albumInfo = deviceSelected.devInfoExt.albumInfo;
@@ -124,8 +125,8 @@ public class StationDetailAdapter extends BaseListAdapter {
         album = album.toUpperCase().contains("<UNKNOWN>") ? "" : album;
         title = title.toUpperCase().contains("<UNKNOWN>") ? "" : title;
         if (title.equals(info.title)
-                && album.equals(info.title)
-                && artist.equals(info.title)) {
+                || album.equals(info.title)
+                || artist.equals(info.title)) {
             holder.titleText.setTextColor(ThemeColors.accentTertiary);
         } else {
             holder.titleText.setTextColor(ThemeColors.whitePlain);
