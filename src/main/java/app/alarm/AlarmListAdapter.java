@@ -279,7 +279,7 @@ public class AlarmListAdapter extends SwipeLayout2 {
 
         // Rebuilds the 24-hour value from the displayed 12-hour one, e.g. 3 PM shown as 03 becomes
         // 15, so the schedule below gets hour 15.
-        final int hour24 = is24Hour ? hoursInt : pm.equals(ThemeUtils.getLocalizedText("alarm_PM")) ? hoursInt + 12 : hoursInt;
+        final int hour24 = is24Hour ? hoursInt : (hoursInt % 12) + (pm.equals(ThemeUtils.getLocalizedText("alarm_PM")) ? 12 : 0);
         final int minInt = m;
         check.setOnClickListener(new View.OnClickListener() {
 
