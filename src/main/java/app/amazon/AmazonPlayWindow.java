@@ -205,7 +205,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
             this.secondaryButton.setVisibility(0);
         }
         // 0 is VISIBLE and 8 is GONE.
-        this.favoriteContainer.setVisibility(MediaInfoHolder.host.isLoggedIn() ? 0 : 8);
+        this.favoriteContainer.setVisibility(MediaInfoHolder.host != null && MediaInfoHolder.host.isLoggedIn() ? 0 : 8);
         this.loadFavoriteState();
         // Any item type other than 5 gets only the "more" action and no album lookup, so the
         // loading view is never shown for it.
