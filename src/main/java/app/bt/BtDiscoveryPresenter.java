@@ -2,6 +2,7 @@ package app.bt;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTCallbackStatus;
@@ -38,6 +39,7 @@ public class BtDiscoveryPresenter implements BtDiscoveryListener {
      * request already sent.
      */
     private boolean isCancelled = false;
+    private final Object discoveryPollToken = new Object();
     int pairAttempts = 1;
 
     public BtDiscoveryPresenter(ConnectView view) {
@@ -124,6 +126,7 @@ public class BtDiscoveryPresenter implements BtDiscoveryListener {
                     String requestUrl = ((BTCallbackStatus) obj).mRequestUrl;
 
                     if (requestUrl.equals("http://%s/httpapi.asp?command=startbtdiscovery:%d")){
+                        handler.removeCallbacksAndMessages(discoveryPollToken);
                         discoveryAttempts = 1;
                         // A successful start clears any earlier cancel, so the new scan keeps
                         // polling.
@@ -185,7 +188,7 @@ public class BtDiscoveryPresenter implements BtDiscoveryListener {
                         return;
                     }
 
-                    handler.postDelayed(new Runnable()
+                    handler.postAtTime(new Runnable()
                     {
                         @Override
                         public void run() {
@@ -195,7 +198,7 @@ public class BtDiscoveryPresenter implements BtDiscoveryListener {
                                 getDiscoveryResult(BtDiscoveryPresenter.this.deviceItem, BtDiscoveryPresenter.this.btDevice);
                             }
                         }
-                    }, 5000L);
+                    }, discoveryPollToken, SystemClock.uptimeMillis() + 5000L);
 
                     return;
                 }
@@ -229,7 +232,7 @@ public class BtDiscoveryPresenter implements BtDiscoveryListener {
                     }
 
 
-                    handler.postDelayed(new Runnable()
+                    handler.postAtTime(new Runnable()
                     {
                         @Override
                         public void run() {
@@ -237,7 +240,7 @@ public class BtDiscoveryPresenter implements BtDiscoveryListener {
                                 getDiscoveryResult(BtDiscoveryPresenter.this.deviceItem, BtDiscoveryPresenter.this.btDevice);
                             }
                         }
-                    }, 5000L);
+                    }, discoveryPollToken, SystemClock.uptimeMillis() + 5000L);
                 } else {
                     // Any other non-null result type ends discovery in the same way, without
                     // retrying.
