@@ -129,6 +129,7 @@ public class DeezerUserManager
                     String jsonstr = obj.get("Result").toString();
                     Logger.e("MUZO-UI", "Deezer getUserLogin  onSuccess");
                     DeezerUserInfoItem item = parseLoginUserInfo(jsonstr);
+                    if (item == null) { onFailure(new Exception(jsonstr)); return; }
                     // When the keys are absent, the login parser leaves fw_cur_time as "" and
                     // offset_time as null. Both count as 0 here, so every successful login
                     // recomputes the offset.
