@@ -120,6 +120,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
             subtitleView?.alpha = 1f
             durationView?.alpha = 1f
             actionView?.let {
+                it.visibility = View.VISIBLE
                 //设置操作按钮
                 if (item.itemType == 5 || item.itemType == 4) {
                     // A type-4 row hides its play button while shuffle is enabled or the host is
