@@ -239,6 +239,7 @@ public class ActionSheetDialog {
      */
     public void show() {
         // Rows are built here, just before display, so every addItem made before show is included.
+        itemLayout.removeAllViews();
         addItemViews();
         dialog.show();
     }
