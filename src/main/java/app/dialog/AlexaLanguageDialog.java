@@ -167,7 +167,7 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
                 String body = itemBody.url;
                 // A device that does not support the query answers "unknown command". This is
                 // routed through onError2, so the local list is shown.
-                if (body.equals("unknown command")) {
+                if (body == null || body.equals("unknown command")) {
                     onError2(new Exception("unknown command"));
                     return;
                 }
@@ -291,12 +291,14 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
                     hideLoadingAsync();
                 }
                 if (itemBodyObj == null) {
+                    hideLoadingAsync();
                     return;
                 }
                 HttpResult itemBody = (HttpResult) itemBodyObj;
                 String body = itemBody.url;
                 Logger.e("AMAZON-ALEXA", "getAlexaLan:onSuccess:" + body);
                 if (body == null) {
+                    hideLoadingAsync();
                     return;
                 }
                 if (FeatureFlags.alexaLanRowStyle) {
