@@ -181,10 +181,12 @@ public class DeviceAliasDialog extends Dialog {
             } else {
                 // 取从机所在的主机
                 if (SlaveListDeviceManager.getInstance().getDeviceByUuid(device.uuid) == null) {
+                    postHideLoading();
                     return;
                 }
                 DeviceItem masterDevice = UpnpDeviceManager.getInstance().findByUuid(device.Router);
                 if (masterDevice == null) {
+                    postHideLoading();
                     return;
                 }
                 // 设置从机名称
