@@ -155,7 +155,7 @@ class EqItemDialog(
       input?.let {
         val valueText = it.text
         if (valueText != null && valueText.isNotEmpty()) {
-          var value = valueText.toString().toDouble()
+          var value = valueText.toString().toDoubleOrNull() ?: return@let
           val params = info(type).apply {
             // The step comes from the value before stepping. Freq moves by 10 above 1000 and by 1
             // at or below it, so 1005 down gives 995 and 1000 up gives 1001. Gain and Q move by
@@ -190,7 +190,7 @@ class EqItemDialog(
         val valueText = it.text
         if (valueText != null && valueText.isNotEmpty()) {
           val params = info(type)
-          val value = valueText.toString().toDouble()
+          val value = valueText.toString().toDoubleOrNull() ?: return@let
           params.steplen = (if (type == EQItemType.Freq) {
             if (value > 1000.0) 10.0 else 1.0
           } else 0.1)
