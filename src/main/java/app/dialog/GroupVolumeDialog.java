@@ -344,7 +344,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
 
                 @Override
                 public void onFailure(Exception e) {
-                    ImageLoader.showDefault(imageView, context, defaultResId);
+                    setCoverBitmap(context, null, imageView, defaultResId);
                 }
             });
             return;
@@ -692,8 +692,8 @@ public class GroupVolumeDialog implements AdaptRootHost {
                 deviceItem.uuid = "";
             }
             volumeItem.deviceItem = deviceItem;
-            item.bChecked = false;
-            item.canChecked = false;
+            volumeItem.bChecked = false;
+            volumeItem.canChecked = false;
             itemList.add(volumeItem);
         }
     }
@@ -1117,6 +1117,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
     private void updateChannelIcon(ImageView imageView, DeviceItem item) {
         int channel = item.devInfoExt.getDlnaChannel();
         int mappedChannel = channel == 0 ? R.drawable.ic_sortview_channel0 : channel == 1 ? R.drawable.ic_sortview_channel1 : channel == 2 ? R.drawable.ic_sortview_channel2 : 0;
+        if (mappedChannel == 0) return;
 
         android.graphics.drawable.Drawable drawable = WAApplication.sResources.getDrawable(mappedChannel);
         if (drawable != null) {
@@ -1547,7 +1548,7 @@ public class GroupVolumeDialog implements AdaptRootHost {
             buttonBg = ThemeUtils.mutateDrawable(buttonBg);
             buttonBg = ThemeUtils.tintDrawable(buttonBg, ThemeUtils.createPressedColorList(ThemeColors.accentSecondary, ThemeColors.greenMuted));
             if (buttonBg != null) {
-                actionButton.setBackground(null);
+                actionButton.setBackground(buttonBg);
             }
             actionButton.setTextColor(ThemeColors.accentTertiary);
         }
