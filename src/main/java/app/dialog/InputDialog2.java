@@ -39,6 +39,7 @@ public class InputDialog2 extends Dialog {
     private String titleText = "";
     private String messageText = "";
     private String inputText = "";
+    private String hintText;
     private String cancelText = "";
     private String confirmText = "";
     private int cancelColor;
@@ -243,6 +244,8 @@ public class InputDialog2 extends Dialog {
         this.inputField.setText(this.inputText);
         // Puts the cursor after the default text; a null default gives position 0.
         this.inputField.setSelection((this.inputText == null) ? 0 : this.inputText.length());
+        if (this.hintText != null)
+            this.inputField.setHint(this.hintText);
         // Blank title, message and button texts fall back to localized playlist-creation strings.
         if (StringUtils2.isBlank(this.titleText)) {
             titleView.setText(ThemeUtils.getLocalizedText("tidal_Create_New_Playlist"));
@@ -337,7 +340,7 @@ public class InputDialog2 extends Dialog {
     }
 
     public void setInputHint(String text) {
-        setDefaultText(text);
+        this.hintText = text;
         if (this.inputField != null) {
             this.inputField.setHint(text);
         }
