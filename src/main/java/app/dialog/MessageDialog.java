@@ -58,6 +58,7 @@ public class MessageDialog extends Dialog {
     private LinearLayout twoButtonLayout;
     public Button cancelButton;
     private int cancelColor = R.color.blue;
+    private Integer cancelColorValue = null;
     private int cancelSize = R.dimen.font_20;
     private boolean cancelBold = true;
     private int cancelBg = R.drawable.iheart_button_6_select;
@@ -65,6 +66,7 @@ public class MessageDialog extends Dialog {
 
     public Button optionButton;
     private int optionColor = R.color.blue;
+    private Integer optionColorValue = null;
     private int optionSize = R.dimen.font_20;
     private boolean optionBold = true;
     private int optionBg = R.drawable.iheart_button_7_select;
@@ -134,12 +136,12 @@ public class MessageDialog extends Dialog {
         contentButton.getPaint().setFakeBoldText(buttonBold);
         contentButton.setBackgroundResource(buttonBg);
 
-        cancelButton.setTextColor(resources.getColor(cancelColor));
+        cancelButton.setTextColor(cancelColorValue != null ? cancelColorValue : resources.getColor(cancelColor));
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(cancelSize));
         cancelButton.getPaint().setFakeBoldText(cancelBold);
         cancelButton.setBackgroundResource(cancelBg);
 
-        optionButton.setTextColor(resources.getColor(optionColor));
+        optionButton.setTextColor(optionColorValue != null ? optionColorValue : resources.getColor(optionColor));
         optionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(optionSize));
         optionButton.getPaint().setFakeBoldText(optionBold);
         optionButton.setBackgroundResource(optionBg);
@@ -249,7 +251,7 @@ public class MessageDialog extends Dialog {
             cancelButton.setVisibility(View.GONE);
         else {
             cancelButton.setText(cancelText);
-            this.cancelColor = color;
+            this.cancelColorValue = color;
             cancelButton.setTextColor(color);
         }
     }
@@ -373,7 +375,7 @@ public class MessageDialog extends Dialog {
             optionButton.setVisibility(View.GONE);
         else {
             optionButton.setText(text);
-            this.optionColor = color;
+            this.optionColorValue = color;
             optionButton.setTextColor(color);
         }
     }
