@@ -512,8 +512,8 @@ public class OperateGroupDialog implements AdaptRootHost {
             item.Name = ThemeUtils.getLocalizedText("NewDeviceList_Group_volume");
             item.uuid = (device != null) ? device.uuid : "";
             groupVolumeInfo.deviceItem = item;
-            itemInfo.bChecked = false;
-            itemInfo.canChecked = false;
+            groupVolumeInfo.bChecked = false;
+            groupVolumeInfo.canChecked = false;
             itemInfos.add(groupVolumeInfo);
         }
     }
