@@ -102,7 +102,7 @@ public class PasswordDialog2 extends Dialog {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked) {
-                    passwordInput.setInputType(0x90);//显示密码
+                    passwordInput.setInputType(0x91);//显示密码
                 } else {
                     passwordInput.setInputType(0x81);//隐藏密码
                 }
