@@ -205,15 +205,15 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
     actionProvider.checkAvailability(new PlayMoreCallback() {
       @Override
       public void onResult(boolean value) {
-        int remain = pendingCount.decrementAndGet();
         isInMyMusic = value;
+        int remain = pendingCount.decrementAndGet();
         if (remain == 0) finishLoading(activity, popupRoot);
       }
 
       @Override
       public void onFailure() {
-        int remain = pendingCount.decrementAndGet();
         isInMyMusic = false;
+        int remain = pendingCount.decrementAndGet();
         if (remain == 0) finishLoading(activity, popupRoot);
       }
     });
@@ -337,6 +337,7 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
       moreItems.add(itemCollection);
     }
     if (enabledItems[3]) {
+      itemCollection = new PlayMoreItem();
       String text = "";
       text = ThemeUtils.getLocalizedText("content_Add_to_Collection");
       itemCollection.setType(PlayMoreItem.EnumType.TYPE_ADD_COLLECTION);
@@ -1065,7 +1066,8 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
           } else {
             eqName = "Off";
           }
-          setItemSubtitle(PlayMoreItem.EnumType.TYPE_EQ, eqName);
+          final String shownEqName = eqName;
+          activity.runOnUiThread(() -> setItemSubtitle(PlayMoreItem.EnumType.TYPE_EQ, shownEqName));
 
         }
 
@@ -1138,8 +1140,8 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
 
       @Override
       public void onResult(boolean isFavorite) {
-        int remain = pendingCount.decrementAndGet();
         PlayMoreDialog.this.isFavorite = isFavorite;
+        int remain = pendingCount.decrementAndGet();
         if (remain == 0) {
           finishLoading(activity, popupRoot);
         }
@@ -1147,11 +1149,11 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
 
       @Override
       public void onFailure() {
-        int remain = pendingCount.decrementAndGet();
         // A failed lookup also hides the favorite entry. canFavorite is never set back to true, so
         // it stays hidden for the rest of this dialog's life.
         isFavorite = false;
         canFavorite = false;
+        int remain = pendingCount.decrementAndGet();
         if (remain == 0) finishLoading(activity, popupRoot);
       }
     });
@@ -1161,6 +1163,9 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
     hideArtistAndAlbum = false;
     // The current device also becomes the selected device for the whole app.
     device = WAApplication.sInstance.selectedDevice = WAApplication.sInstance.currentDevice;
+    if (device == null) {
+      return;
+    }
 
     trackSource = device.devInfoExt.getDlnaTrackSource();
 
@@ -1240,6 +1245,9 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
     // Same flow as show(); the only difference is whether artist and album entries are allowed.
     this.hideArtistAndAlbum = hideArtistAndAlbum;
     device = WAApplication.sInstance.selectedDevice = WAApplication.sInstance.currentDevice;
+    if (device == null) {
+      return;
+    }
 
     trackSource = device.devInfoExt.getDlnaTrackSource();
 
