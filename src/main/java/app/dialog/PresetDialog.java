@@ -283,11 +283,13 @@ public class PresetDialog extends LoadingPopupWindow {
 
         final KeyMappingItem item = adapter.getPresets().get(position);
 
-        // The loading view is dismissed only by onFailure below or by SavePresetsCallback.
+        // The loading view is dismissed when no service is found, by onFailure below or by
+        // SavePresetsCallback.
         showLoadingView();
 
         DeviceService service = DlnaServiceProviderPool.getInstance().getProvider(WAApplication.sInstance.currentDevice.uuid);
         if (service == null) {
+            dismissLoadingView();
             return;
         }
         // Deletion takes two device calls: remove the preset by name, then save the full slot list
@@ -357,7 +359,7 @@ public class PresetDialog extends LoadingPopupWindow {
         } else if (key.contains("_#~")) {
             name = key.split("_#~")[0];
         } else if (key.contains("#$~^")) {
-            name = key.split("#$~^")[0];
+            name = key.split("#\\$~\\^")[0];
         }
         return name;
     }
