@@ -115,7 +115,7 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
 
                     break;
                 case 1:
-                    if (getSearchType() != "ttpod_search") {
+                    if (!"ttpod_search".equals(getSearchType())) {
                         return;
                     }
                     try {
@@ -204,12 +204,17 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
 
     /**
      * Closing always puts the list back to the saved history, replacing any suggestions, so the
-     * next showing starts from it. The adapter's own list is refilled in place and the footer
-     * follows its size.
+     * next showing starts from it. A suggestion adapter is first replaced by a history adapter,
+     * then the adapter's own list is refilled in place and the footer follows its size.
      */
     @Override
     public void dismiss() {
         List<MediaFileInfo> files = historyManager.loadHistory(getSearchType());
+        if (historyAdapter.isDeleteHidden()) {
+            historyAdapter = new HistoryAdapter(context, new ArrayList<MediaFileInfo>(), false);
+            historyList.setAdapter(historyAdapter);
+            bindListeners();
+        }
         historyAdapter.getItems().clear();
         historyAdapter.getItems().addAll(files);
         historyAdapter.notifyDataSetChanged();
