@@ -88,8 +88,7 @@ public class SleepTimerDialog extends LoadingPopupWindow {
 
         LinearLayoutManager listManager = new LinearLayoutManager(context);
         timerList.setLayoutManager(listManager);
-        // The list is built once, during construction, so a sleepTimerState set later does not
-        // change it.
+        // The list is built here, and rebuilt when setTimerState is called later.
         List<PlayMoreSleepTimerItem> list = buildTimerItems();
         adapter.setItems(list);
         timerList.setAdapter(adapter);
@@ -276,10 +275,12 @@ public class SleepTimerDialog extends LoadingPopupWindow {
     }
 
     /**
-     * Only read by buildTimerItems(), which has already run in the constructor.
+     * Only read by buildTimerItems(), so the rows are rebuilt here.
      */
     public void setTimerState(int state) {
         sleepTimerState = state;
+        adapter.setItems(buildTimerItems());
+        adapter.notifyDataSetChanged();
     }
 
 
