@@ -86,6 +86,12 @@ public class SleepTimerDialog2 extends LoadingPopupWindow {
             public void onSelect(ItemPicker pickers, int index) {
                 currentHour = pickers;
 
+                if (Integer.parseInt(pickers.getShowContent()) < 1
+                        && Integer.parseInt(currentMin.getShowContent()) < 1) {
+                    currentMin = new ItemPicker("1");
+                    pickerMinutes.setSelected(1);
+                }
+
                 // Values above 1 take the plural label; 0 and 1 take the singular.
                 if(Integer.parseInt(pickers.getShowContent())>1){
                     vhours.setText(ThemeUtils.getLocalizedText("NewPlayView_hours"));
@@ -105,8 +111,8 @@ public class SleepTimerDialog2 extends LoadingPopupWindow {
                 // listener fires.
                 int choosedHour = Integer.parseInt(currentHour.getShowContent());
                 int choosedMin = Integer.parseInt(pickers.getShowContent());
-                // A total of 0 h 0 min is pushed to 1 min. This check runs only when the minute
-                // picker changes.
+                // A total of 0 h 0 min is pushed to 1 min. This check runs when either picker
+                // changes.
                 if (choosedHour < 1 && choosedMin < 1) {
                     currentMin = new ItemPicker("1");
                     pickerMinutes.setSelected(1);
