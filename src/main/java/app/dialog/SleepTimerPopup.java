@@ -196,9 +196,9 @@ public class SleepTimerPopup extends PopupWindow {
 
         // Seeds the selection so Done works without the user scrolling either picker.
         selectedHour = new ItemPicker("" + hours);
-        hoursLabel.setText(ThemeUtils.getLocalizedText("NewPlayView_hour"));
+        hoursLabel.setText(ThemeUtils.getLocalizedText(hours > 1 ? "NewPlayView_hours" : "NewPlayView_hour"));
         selectedMinute = new ItemPicker("" + minutes);
-        minutesLabel.setText(ThemeUtils.getLocalizedText("NewPlayView_mins"));
+        minutesLabel.setText(ThemeUtils.getLocalizedText(minutes > 1 ? "NewPlayView_mins" : "NewPlayView_min"));
 
         hoursPicker.setmMaxTextSize(WAApplication.sInstance.getResources().getDimension(R.dimen.font_20));
         hoursPicker.setmMinTextSize(WAApplication.sInstance.getResources().getDimension(R.dimen.font_17));
