@@ -70,10 +70,12 @@ class VolumeApplyTask implements Runnable {
         }
 
         List<DeviceItem> slaves = null;
-        if (seekHandler.owner.device != null) {
+        if (seekHandler.owner.device != null && seekHandler.owner.device.devStatus != null) {
             slaves = SlaveListDeviceManager.getInstance().getGroupDevicesOf(seekHandler.owner.device.devStatus.uuid);
         }
 
+        // The base moves to this progress, so the next task applies only the further change.
+        seekHandler.owner.volumeBase = progress;
         if (slaves != null && slaves.size() > 0) {
             int n = slaves.size();
             for (int i = 0; i < n; i++) {
@@ -102,8 +104,6 @@ class VolumeApplyTask implements Runnable {
 
                 }
             }
-            // The base moves to this progress, so the next task applies only the further change.
-            seekHandler.owner.volumeBase = progress;
             if (progress <= 0) {
                 if (seekHandler.owner.muteDrawable != null) {
                     seekHandler.volumeBar.setImageDrawable(seekHandler.owner.muteDrawable);
