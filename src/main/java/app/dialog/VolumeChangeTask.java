@@ -71,9 +71,12 @@ class VolumeChangeTask implements Runnable {
         }
 
         List<DeviceItem> deviceItems = null;
-        if (listener.outer.device != null) {
+        if (listener.outer.device != null && listener.outer.device.devStatus != null) {
             deviceItems = SlaveListDeviceManager.getInstance().getGroupDevicesOf(listener.outer.device.devStatus.uuid);
         }
+
+        // The baseline advances on every commit, whether or not the group has members.
+        listener.outer.lastProgress = i;
 
         if (deviceItems != null && deviceItems.size() > 0) {
             for (int j = 0; j < deviceItems.size(); j++) {
@@ -103,10 +106,6 @@ class VolumeChangeTask implements Runnable {
                     }
                 }
             }
-
-            // The baseline advances only when the group has members; otherwise the next diff is
-            // still measured from the older baseline.
-            listener.outer.lastProgress = i;
 
             if (i <= 0) {
                 if (listener.outer.muteIcon != null) listener.view.setImageDrawable(listener.outer.muteIcon);
