@@ -89,7 +89,7 @@ class VolumeSeekHandler implements ProgressCallback {
             itemInfo.deviceItem.devInfoExt.mVolumeDelayedTimer.setRefreshTime(true);
             itemInfo.deviceItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
         }
-        if (itemInfo.deviceItem.pendSlave.equals("group volume")) {
+        if (itemInfo.deviceItem != null && itemInfo.deviceItem.pendSlave.equals("group volume")) {
             // The base is taken at touch start so the first applied delta is measured from where
             // the thumb was.
             owner.volumeBase = volumeSeek.getProgress();
