@@ -76,7 +76,7 @@ class VolumeSeekListener implements ProgressCallback {
         }
 
         // Baseline for relative group changes, taken from the bar at drag start.
-        if (deviceItem.pendSlave.equals("group volume")) {
+        if (deviceItem != null && deviceItem.pendSlave.equals("group volume")) {
             outer.lastProgress = bar.getProgress();
         }
     }
