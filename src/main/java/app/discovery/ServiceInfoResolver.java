@@ -251,13 +251,13 @@ public class ServiceInfoResolver {
          item.port = serviceInfo.getPort();
          String nsdStr = serviceInfo.toString();
          // Txt values are cut from NsdServiceInfo.toString() at fixed widths: bootid takes 36
-         // characters, uuid 41, and security the rest of the string. A value shorter than its
-         // width throws and ends the parse.
+         // characters, uuid 41, and security the rest of the string. A bootid or uuid cut that
+         // would pass the end of the string stops at the end.
          if(nsdStr.indexOf("txtRecord")>0){
             int beginWithIndex = nsdStr.indexOf("bootid=");
             if(beginWithIndex>=0){
                int param = beginWithIndex + 7;
-               item.bootid = nsdStr.substring(param, param + 36);
+               item.bootid = nsdStr.substring(param, Math.min(param + 36, nsdStr.length()));
             }
             int macIndex = nsdStr.indexOf("MAC=");
             if(macIndex>=0){
@@ -268,7 +268,7 @@ public class ServiceInfoResolver {
             int uuidIndex = nsdStr.indexOf("uuid=");
             if(uuidIndex>=0){
                int param = uuidIndex + 5;
-               item.uuid = nsdStr.substring(param, param + 41);
+               item.uuid = nsdStr.substring(param, Math.min(param + 41, nsdStr.length()));
             }
             int securityIndex = nsdStr.indexOf("security=");
             if(securityIndex>=0){
