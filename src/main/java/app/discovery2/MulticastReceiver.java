@@ -49,9 +49,14 @@ public class MulticastReceiver {
         interfaces = info.getInterfaces();
 
         socket = new MulticastSocket(info.getPort());
-        socket.setReuseAddress(true);
+        try {
+            socket.setReuseAddress(true);
 
-        joinGroups();
+            joinGroups();
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
+        }
 
         // Set only after the groups are joined, so checkReady rejects use before that point.
         initState.set();
