@@ -135,6 +135,7 @@ class BandEqAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
         val bandInfo: BandEQInfo? = if (bands == null) null else bands!![position]
         val vholder = holder as BandViewHolder
         bindBandName(vholder.nameView, position)
+        vholder.seekBar.setOnSeekBarChangeListener(null)
         if (bandInfo != null) {
             val value = bandInfo.getValue()
             // With a null value, a reused holder keeps its previous progress and text.
