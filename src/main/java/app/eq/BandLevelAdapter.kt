@@ -135,9 +135,10 @@ class BandLevelAdapter(private val context: Context) : RecyclerView.Adapter<Recy
         bindBandName(vholder.nameView, position)
         if (bandInfo != null) {
             // The seek bar shows the stored value unchanged.
+            vholder.seekBar.setOnSeekBarChangeListener(null)
             vholder.seekBar.progress = bandInfo.getValue()
             // progress 0..100 maps to -12..+12 dB
-            val levelStr=   DecimalFormat("#0.0").format(bandInfo.getValue().toDouble() * 24/100-12)
+            val levelStr=   (bandInfo.getValue().toDouble() * 24/100-12).toString()
             vholder.valueView.text = formatGain( levelStr)
         }
         vholder.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -149,7 +150,7 @@ class BandLevelAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                 listener?.onBandLevelChanged(seekBar, bandInfo)
                 // Progress 75 gives 75 * 24 / 100 - 12 = 6.0, shown as "6dB". Progress 33 gives
                 // -4.08, shown as "-4.1dB".
-                val levelStr=   DecimalFormat("#0.0").format(progress.toDouble() * 24/100-12)
+                val levelStr=   (progress.toDouble() * 24/100-12).toString()
                 vholder.valueView.text = formatGain( levelStr)
             }
 
