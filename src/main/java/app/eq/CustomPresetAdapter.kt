@@ -92,9 +92,9 @@ class CustomPresetAdapter(context: Context) : PresetAdapter(context) {
             return
         }
         run {
-            if (items != null) {
-                items!!.clear()
-                items!!.addAll(items)
+            if (this.items != null) {
+                this.items!!.clear()
+                this.items!!.addAll(items)
             }
         }
     }
