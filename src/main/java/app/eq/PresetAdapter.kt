@@ -114,9 +114,9 @@ open class PresetAdapter(private val context: Context) : RecyclerView.Adapter<Re
             } else {
                 holder.customCheck?.isVisible = (false)
                 if (!TextUtils.isEmpty(title)) {
-                    // This is a prefix match, so every title that begins with currentPreset gets
-                    // the check, which can be more than one row.
-                    if (title?.startsWith(currentPreset) == true) {
+                    // This is an exact match, so only the row whose title equals currentPreset
+                    // gets the check.
+                    if (title == currentPreset) {
                         holder.image?.isVisible = (true)
                     } else {
                         holder.image?.isVisible = (false)
