@@ -33,6 +33,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
                 override fun onError2(e: Exception) {
                     reportError("EQLoad", e)
                     if ((view != null)) {
+                        view.hideLoading()
                         view.onLoadEqFailed(e)
                     }
                 }
@@ -306,12 +307,12 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
                     if (("unknown command" == url)) {
                         onError2(Exception("200#errorCode $url"))
                     } else {
+                        if ((view != null)) {
+                            view.hideLoading()
+                        }
                         // eqId, not deviceId, is what reaches loadBand here.
                         loadBand(null, eqId, true)
                         try {
-                            if ((view != null)) {
-                                view.hideLoading()
-                            }
                             val obj: JSONObject = JSONObject(url)
                             if (obj.has("status")
                                 && "OK" != obj.getString("status")
