@@ -63,7 +63,7 @@ class EqCustomStore {
 
     // 从json初始化EQ列表
     public void loadFromJson(String json) {
-        if (!StringUtils2.isEmail(json)) {
+        if (json != null && !json.isEmpty()) {
             // A parse failure is swallowed and leaves the previous list in place.
             try {
                 eqList = new Gson().fromJson(json, EQList.class);
