@@ -105,7 +105,7 @@ public class EqHelper {
     }
 
     public static boolean hasEqSupport(DeviceItem deviceItem) {
-        if (deviceItem == null) return false;
+        if (deviceItem == null || deviceItem.devStatus == null) return false;
         // 设备支持EQ的标志
         return !TextUtils.isEmpty(deviceItem.devStatus.EQ_support) || !TextUtils.isEmpty(deviceItem.devStatus.EQVersion);
     }
