@@ -40,6 +40,8 @@ class RevealHeaderViewHolder(
     private var childrenList: RecyclerView? =
         itemView.findViewById(R.id.item_favorites_reveal_children_rv)
 
+    private var boundScrollListener: RecyclerView.OnScrollListener? = null
+
     @SuppressLint("WrongConstant")
     override fun bind(
         list: LPPlayMusicList?,
@@ -134,7 +136,9 @@ class RevealHeaderViewHolder(
                 childrenList?.adapter = list.nestedAdapter
                 // The list's state is reset before its scroll listener is attached.
                 list.resetState()
+                boundScrollListener?.let { childrenList?.removeOnScrollListener(it) }
                 childrenList?.addOnScrollListener(list.scrollListener)
+                boundScrollListener = list.scrollListener
             }
         }
 
