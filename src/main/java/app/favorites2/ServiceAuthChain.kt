@@ -157,6 +157,8 @@ class ServiceAuthChain(
                     )
                     RightFragObservable.getInstance().notifyChanged(playbackDevice)
                     callback?.onSuccess("move music")
+                } else {
+                    callback?.onFailure(Exception("service provider not found"))
                 }
             } else {
                 val accountList = LPPlayMusicList().apply {
@@ -347,7 +349,7 @@ class ServiceAuthChain(
             false,
             callback(
                 CalmRadioUserStore::getUserInfo,
-                "Deezer2",
+                "CalmRadio",
             ),
         )
     }
