@@ -39,6 +39,12 @@ internal class NasBrowseCallback(
     }
 
     override fun onSuccess(data: NasResponse) {
+        showPage(data)
+        // The outer callback is told of success only after the page has been shown.
+        callback?.onSuccess(data)
+    }
+
+    private fun showPage(data: NasResponse) {
         if (data.hasItem()) {
             val from = NasPlayItem.from(data.dataByFilter())
             NasMusicTrackFragment.showOnMain(fragment, server, parent, from, host, index)
@@ -51,15 +57,12 @@ internal class NasBrowseCallback(
                 index
             )
         }
-        // The outer callback is told of success only after the page has been shown.
-        callback?.onSuccess(data)
     }
 
     override fun onFailure(failure: Throwable) {
         // Show an empty result page before passing the failure on
-        onSuccess(NasResponse())
-        // By now callback has already received onSuccess with the empty response, so a listener
-        // sees both calls.
+        showPage(NasResponse())
+        // The outer callback receives only the failure.
         callback?.onFailure(failure)
     }
 }
