@@ -119,7 +119,7 @@ public class IHeartUrls {
 
     public static String getLiveStationsSearchUrl(JalsaLinUserInfo jalsaLinUserInfo) {
         // Expects four values: query, offset, limit and country code.
-        return getBaseUrl(jalsaLinUserInfo) +  "/api/v2/content/liveStations?q=%s?&ffset=%s&limit=%s&countryCode=%s";
+        return getBaseUrl(jalsaLinUserInfo) +  "/api/v2/content/liveStations?q=%s&offset=%s&limit=%s&countryCode=%s";
     }
 
     public static String getLiveStationUrl() {
