@@ -1,5 +1,7 @@
 package app.index
 
+import android.os.Handler
+import android.os.Looper
 import appcore.CoreUtils
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.IndexCounts
 
@@ -8,12 +10,12 @@ open class ThreadSafeIndexCallback(
 ) :
     IndexCallback {
 
-    // Runs the callback through CoreUtils and logs any exception it throws
+    // Runs the callback on the main thread and logs any exception it throws
     private fun postToUi(callbackName: String, runnable: Runnable) {
-        // The listener runs later through CoreUtils.runOnBackground, so each callback returns
+        // The listener runs later on the main thread through a Handler, so each callback returns
         // before it runs. Any exception the listener throws is logged with the callback name and
         // never rethrown.
-        CoreUtils.runOnBackground {
+        Handler(Looper.getMainLooper()).post {
             runCatching {
                 runnable.run()
             }.onFailure { e ->
