@@ -38,6 +38,8 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
     @Override
     public void onBindViewHolder(InfoViewHolder holder, int pos) {
         String str = items.get(pos);
+        holder.labelText.setText("");
+        holder.descText.setText("");
         if (StringUtils2.isBlank(str)) return;
         // Items are '#'-separated: label first, then description.
         String[] strs = str.split("#");
