@@ -45,6 +45,8 @@ public class RebootInfoAdapter extends RecyclerView.Adapter<RebootInfoAdapter.Re
         // length 0.
         if (strs == null || strs.length == 0) return;
         int length = strs.length;
+        holder.descText.setText("");
+        holder.descText2.setText("");
         // Parts after the third are ignored, so "a#b#c#d" shows "a", "b" and "c".
         for (int i = 0; i < length; i++) {
             if (i == 0) {
