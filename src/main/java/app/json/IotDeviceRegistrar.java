@@ -55,9 +55,9 @@ import org.json.JSONObject;
 public class IotDeviceRegistrar {
 
     /**
-     * One static set holds every pending subscription of every registration in progress. clear()
-     * disposes all of them. So whichever comes first, the login-status event or the 45 s timer,
-     * cancels the other. It also drops any subscription another registration has waiting here.
+     * One static set holds the add-result subscriptions of every registration in progress. Each
+     * wait for the login status keeps its own set, so whichever comes first, the login-status event
+     * or the 45 s timer, cancels the other and leaves other registrations alone.
      */
     private static CompositeDisposable disposables = new CompositeDisposable();
 
@@ -136,6 +136,9 @@ public class IotDeviceRegistrar {
                                             isMatched = true;
                                             break;
                                         }
+                                    }
+                                    if (isMatched) {
+                                        break;
                                     }
                                 } else if (TextUtils.equals(resultBean.getProjectName(), iotRegistDeviceParam.deviceItem.devStatus.project)) {
                                     getSkillsByProject(resultBean.getProjectId(), iotRegistDeviceParam, isUpdate, registerCallback);
@@ -295,7 +298,8 @@ public class IotDeviceRegistrar {
                         // s it fails. A null status calls nothing but still clears the set, which
                         // disposes the timer too, so no callback follows.
                         if (FeatureFlags.waitPdaLoginStatus) {
-                            disposables.add(RxBus.Companion.getInstance()
+                            CompositeDisposable loginDisposables = new CompositeDisposable();
+                            loginDisposables.add(RxBus.Companion.getInstance()
                                     .toFlowable()
                                     .filter(it -> it.getType() == RxBusEventType.EVENT_PDA_LOGIN_STATUS)
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -312,9 +316,9 @@ public class IotDeviceRegistrar {
                                                 registerCallback.onFailure();
                                             }
                                         }
-                                        disposables.clear();
+                                        loginDisposables.clear();
                                     }));
-                            disposables.add(Flowable.timer(45, TimeUnit.SECONDS, Schedulers.io())
+                            loginDisposables.add(Flowable.timer(45, TimeUnit.SECONDS, Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(time -> {
                                         Logger.warn("IOT_SERVICE", "pda login status timeout");
@@ -323,7 +327,7 @@ public class IotDeviceRegistrar {
                                             registerCallback.onFailure();
                                         }
 
-                                        disposables.clear();
+                                        loginDisposables.clear();
                                     }));
                         } else {
                             ((Activity) iotRegistDeviceParam.cxt).runOnUiThread(() -> {
@@ -533,7 +537,7 @@ public class IotDeviceRegistrar {
         }
 
         // An update only refreshes the cloud record and never pushes a client config to the
-        // device. Any non-blank code in the reply counts as success, not just "0".
+        // device. Only the code "0" in the reply counts as success.
         if (isUpdate) {
             Logger.warn("IOT_SERVICE", "iotRefreshDeviceInSevices++");
             IotAccountService.Companion.getInstance().refreshDeviceInServices(uuid, macAddress, iotRegistDeviceParam.deviceItem.Name, callBack, new RequestParams.ResponseCallback() {
@@ -549,11 +553,11 @@ public class IotDeviceRegistrar {
                 @Override
                 public void onSuccess(Object response) {
                     final HttpResult httpResp = (HttpResult) response;
-                    Logger.info("IOT_SERVICE", "iotRefreshDeviceInSevices is success " + new String(httpResp.body));
+                    Logger.info("IOT_SERVICE", "iotRefreshDeviceInSevices is success");
                     AddDeviceCallBack addDeviceCallBack = GsonUtil.fromJson(new String(httpResp.body), AddDeviceCallBack.class);
-                    // A reply that cannot be parsed, or has a blank code, counts as a failed
-                    // refresh.
-                    if (addDeviceCallBack != null && !StringUtils2.isBlank(addDeviceCallBack.getCode())) {
+                    // A reply that cannot be parsed, or has a code other than "0", counts as a
+                    // failed refresh.
+                    if (addDeviceCallBack != null && TextUtils.equals(addDeviceCallBack.getCode(), "0")) {
                         if (registerCallback != null) {
                             registerCallback.onSuccess();
                         }
