@@ -267,10 +267,10 @@ public class ThemeUtils {
         if (StringUtils2.isBlank(drawable) && StringUtils2.isBlank(overlayDrawable)) {
             return null;
         }
-        // A blank or unknown name can still resolve to the fallback image, since
+        // An unknown name can still resolve to the fallback image, since
         // ThemeResources.getDrawable goes through getDrawableId.
-        Drawable baseDrawable = ThemeResources.getDrawable(drawable);
-        Drawable overlay = ThemeResources.getDrawable(overlayDrawable);
+        Drawable baseDrawable = StringUtils2.isBlank(drawable) ? null : ThemeResources.getDrawable(drawable);
+        Drawable overlay = StringUtils2.isBlank(overlayDrawable) ? null : ThemeResources.getDrawable(overlayDrawable);
         if (baseDrawable == null && overlay == null) {
             return null;
         }
