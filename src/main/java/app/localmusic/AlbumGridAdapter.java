@@ -180,7 +180,7 @@ public class AlbumGridAdapter extends SelectableAdapter {
                     }
                 });
                 // The title is highlighted only when title, album and artist all equal the current
-                // device's album info. With no current device, the title color is not set here.
+                // device's album info. With no current device, the title uses the plain color.
                 int adaptiveColor = ThemeColors.accentTertiary;
                 DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
                 if (deviceItem != null) {
@@ -191,6 +191,8 @@ public class AlbumGridAdapter extends SelectableAdapter {
                     } else {
                         gridViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
                     }
+                } else {
+                    gridViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
                 }
             } else if (i2 == 1) {
                 // Types 1 and 3 cast to LocalMusicAlbumInfo, so lists given for them must hold
