@@ -112,6 +112,7 @@ public class AlbumListAdapter extends SelectableAdapter {
         // Types 0–2 cast to LocalMusicAlbumInfo, so their lists must hold that subclass or the
         // cast throws. Art comes from the item, except for folder rows in type-0 folder mode,
         // which get the folder icon and no art.
+        listViewHolder.iconView.setTag(null);
         if (i2 == 0 || i2 == 1 || i2 == 2) {
             LocalMusicAlbumInfo localMusicAlbumInfo = (LocalMusicAlbumInfo) albumInfo;
             if (this.listType != 0 || !FeatureFlags.folderViewEnabled) {
@@ -136,15 +137,20 @@ public class AlbumListAdapter extends SelectableAdapter {
                 int dimensionPixelSize = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
                 ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(dimensionPixelSize, dimensionPixelSize);
                 final ListViewHolder listViewHolder3 = listViewHolder;
+                listViewHolder3.iconView.setTag(replaceAll);
                 // Loaded as a bitmap so onSuccess can also save it in ImageFileCache under the
                 // stripped URI. On error, the row falls back to the list-type icon.
                 GlideMgtUtil.loadBitmap(this.context, replaceAll, ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(getIconRes()).setErrorResId(getIconRes()).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(overrideSize).build(), new BitmapLoadingListener() {
                     public void onError() {
-                        listViewHolder3.iconView.setImageResource(AlbumListAdapter.this.getIconRes());
+                        if (replaceAll.equals(listViewHolder3.iconView.getTag())) {
+                            listViewHolder3.iconView.setImageResource(AlbumListAdapter.this.getIconRes());
+                        }
                     }
 
                     public void onSuccess(Bitmap bitmap) {
-                        listViewHolder3.iconView.setImageBitmap(bitmap);
+                        if (replaceAll.equals(listViewHolder3.iconView.getTag())) {
+                            listViewHolder3.iconView.setImageBitmap(bitmap);
+                        }
                         ImageFileCache.getInstance(AlbumListAdapter.this.context).saveBitmap(replaceAll, bitmap);
                     }
                 });
@@ -195,8 +201,7 @@ public class AlbumListAdapter extends SelectableAdapter {
                 }
             });
             // The title is highlighted only when title, album and artist all match the current
-            // device's album info. With no current device, the color is left as the recycled row
-            // had it.
+            // device's album info. With no current device, the title uses the plain color.
             DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
             if (deviceItem != null) {
                 DeviceInfoExt deviceInfoExt = deviceItem.devInfoExt;
@@ -206,6 +211,8 @@ public class AlbumListAdapter extends SelectableAdapter {
                 } else {
                     listViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
                 }
+            } else {
+                listViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
             }
         } else if (i2 == 1) {
             LocalMusicAlbumInfo localMusicAlbumInfo3 = (LocalMusicAlbumInfo) albumInfo;
@@ -234,7 +241,9 @@ public class AlbumListAdapter extends SelectableAdapter {
             // covers only types 0–2.
             listViewHolder.iconView.setImageResource(R.drawable.sourcemanage_mymusic_001);
         }
-        listViewHolder.moreButton.setImageResource(R.drawable.select_lpms_item_more);
+        if (i2 != 1 && i2 != 2 && i2 != 3) {
+            listViewHolder.moreButton.setImageResource(R.drawable.select_lpms_item_more);
+        }
         // activeTab is reset to -1 on every click, before the listener runs and even when none is
         // set.
         listViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
