@@ -129,6 +129,8 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
             holder.icon.setVisibility(View.VISIBLE);
             holder.roundIcon.setVisibility(View.INVISIBLE);
             holder.icon.setImageResource(getIconRes());
+            holder.roundIcon.setImageResource(getIconRes());
+            holder.artUri = null;
             if (!loadingArtwork) {
                 holder.icon.setImageResource(getIconRes());
                 holder.roundIcon.setImageResource(getIconRes());
@@ -139,6 +141,7 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
                     ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(stdSize, stdSize);
 
                     final IndexedViewHolder viewHolder = holder;
+                    viewHolder.artUri = albumArt;
 
                     // artists are shown with the round image, everything else with the square one
                     if (this.mode != 1) {
@@ -156,14 +159,16 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
                                 new BitmapLoadingListener() {
                                     @Override
                                     public void onSuccess(Bitmap bitmap) {
-                                        viewHolder.icon.setImageBitmap(bitmap);
+                                        if (albumArt.equals(viewHolder.artUri))
+                                            viewHolder.icon.setImageBitmap(bitmap);
                                         ImageFileCache.getInstance(context).saveBitmap(albumArt, bitmap);
 
                                     }
 
                                     @Override
                                     public void onError() {
-                                        viewHolder.icon.setImageResource(getIconRes());
+                                        if (albumArt.equals(viewHolder.artUri))
+                                            viewHolder.icon.setImageResource(getIconRes());
                                     }
                                 });
                     } else {
@@ -181,14 +186,16 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
                                 new BitmapLoadingListener() {
                                     @Override
                                     public void onSuccess(Bitmap bitmap) {
-                                        viewHolder.roundIcon.setImageBitmap(bitmap);
+                                        if (albumArt.equals(viewHolder.artUri))
+                                            viewHolder.roundIcon.setImageBitmap(bitmap);
                                         ImageFileCache.getInstance(context).saveBitmap(albumArt, bitmap);
 
                                     }
 
                                     @Override
                                     public void onError() {
-                                        viewHolder.roundIcon.setImageResource(getIconRes());
+                                        if (albumArt.equals(viewHolder.artUri))
+                                            viewHolder.roundIcon.setImageResource(getIconRes());
                                     }
                                 });
                     }
@@ -213,6 +220,7 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
 
             // highlight the entry that matches the DLNA track playing on the current device
             int color = ThemeColors.accentTertiary;
+            holder.title.setTextColor(ThemeColors.whitePlain);
             DeviceItem dItem = WAApplication.sInstance.currentDevice;
             if (dItem != null) {
                 DeviceInfoExt dExt = dItem.devInfoExt;
@@ -292,6 +300,8 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
                 } else {
                     holder.sortLetter.setVisibility(View.GONE);
                 }
+            } else {
+                holder.sortLetter.setVisibility(View.GONE);
             }
         } else
             holder.sortLetter.setVisibility(View.GONE);
@@ -315,7 +325,7 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
         if (TextUtils.isEmpty(albums.get(position).getSortLatters()))
             return -1;
 
-        return albums.get(position).getSortLatters().charAt(0);
+        return albums.get(position).getSortLatters().toUpperCase().charAt(0);
     }
 
     class IndexedViewHolder {
@@ -327,6 +337,7 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
         public ImageView moreButton;
         View rootView;
         RelativeLayout rootLayout;
+        String artUri = null;
     }
 
     public void setAlbums(List<AlbumInfo> albums) {
