@@ -92,6 +92,7 @@ public class LocalAlbumAdapter extends SelectableAdapter {
                     ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(stdSize, stdSize);
 
                     final AlbumViewHolder viewHolder = holder;
+                    holder.icon.setTag(R.id.vicon, albumArt);
 
                     GlideMgtUtil.loadBitmap(
                             context,
@@ -107,14 +108,16 @@ public class LocalAlbumAdapter extends SelectableAdapter {
                             new BitmapLoadingListener() {
                                 @Override
                                 public void onSuccess(Bitmap bitmap) {
-                                    viewHolder.icon.setImageBitmap(bitmap);
+                                    if (albumArt.equals(viewHolder.icon.getTag(R.id.vicon)))
+                                        viewHolder.icon.setImageBitmap(bitmap);
                                     ImageFileCache.getInstance(context).saveBitmap(albumArt, bitmap);
 
                                 }
 
                                 @Override
                                 public void onError() {
-                                    viewHolder.icon.setImageResource(getIconRes());
+                                    if (albumArt.equals(viewHolder.icon.getTag(R.id.vicon)))
+                                        viewHolder.icon.setImageResource(getIconRes());
                                 }
                             });
                 }
@@ -149,7 +152,8 @@ public class LocalAlbumAdapter extends SelectableAdapter {
                             holder.title.setTextColor(ThemeColors.whitePlain);
                     } else
                         holder.title.setTextColor(ThemeColors.whitePlain);
-                }
+                } else
+                    holder.title.setTextColor(ThemeColors.whitePlain);
             }
         } else if (mode == 1) {
             LocalMusicAlbumInfo album = (LocalMusicAlbumInfo) item;
@@ -185,7 +189,8 @@ public class LocalAlbumAdapter extends SelectableAdapter {
             holder.moreButton.setEnabled(false);
             holder.icon.setImageResource(R.drawable.sourcemanage_mymusic_001);
         }
-        holder.moreButton.setImageResource(R.drawable.select_lpms_item_more);
+        if (mode != 1 && mode != 2 && mode != 3)
+            holder.moreButton.setImageResource(R.drawable.select_lpms_item_more);
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
