@@ -139,16 +139,9 @@ public class NasSourceUtil {
     }
 
     private static void browseContent(final AndroidUpnpService androidUpnpService, final org.teleal.cling.model.meta.Service service, final Container container, final Device device, final LPPlayItem loadingItem, final Fragment fragment, final FragmentActivity activity, final int i, final ArrayList<ContentItem> arrayList) {
-        // Start the next request at the page boundary after the items received so far.
-        int i2 = 0;
-        // The offset rounds the collected count up to the next multiple of 2000. For example, 0
-        // items gives 0, 2000 gives 2000, and 2500 gives 4000.
-        int size = arrayList.size() > 0 ? (arrayList.size() / 2000) + 0 : 0;
-        if (arrayList.size() % 2000 != 0) {
-            i2 = 1;
-        }
-        // Each request asks for at most 2000 items.
-        androidUpnpService.getControlPoint().execute(new ContentBrowseCallback(service, (size + i2) * 2000, 2000, container) {
+        // Start the next request right after the items received so far. Each request asks for at
+        // most 2000 items.
+        androidUpnpService.getControlPoint().execute(new ContentBrowseCallback(service, arrayList.size(), 2000, container) {
             @Override
             public void failure(ActionInvocation actionCall, UpnpResponse upnpResponse, String str) {
                 super.failure(actionCall, upnpResponse, str);
