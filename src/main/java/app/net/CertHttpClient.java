@@ -83,8 +83,11 @@ public class CertHttpClient extends RequestParams {
                 instream = new FileInputStream(certFile);
             }
                     
-            KeyStore clientKS = KeyStore.getInstance("PKCS12");
-            clientKS.load(instream, password.toCharArray());  
+            KeyStore clientKS;
+            try (FileInputStream in = instream) {
+                clientKS = KeyStore.getInstance("PKCS12");
+                clientKS.load(in, password.toCharArray());
+            }
             KeyManagerFactory factory = KeyManagerFactory.getInstance("X509");
             factory.init(clientKS, password.toCharArray());  
                 
