@@ -11,6 +11,7 @@ import tidal.AppConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Locale;
 
 public class TidalUrls {
 	/** The Tidal web API and sign-in page (settings; tests point them at a stand-in on this machine). */
@@ -144,7 +145,7 @@ public class TidalUrls {
 		
 		String base = apiBase + "users/";
 		// The type is lowercased for the path, so "TRACKS" becomes "tracks".
-		return base + userInfo.getUserId() + "/favorites/" + type.toLowerCase() + "/" + uuid;
+		return base + userInfo.getUserId() + "/favorites/" + type.toLowerCase(Locale.ROOT) + "/" + uuid;
 	}
 	
 	public static String playlistItemUrl(String uuid, int index) {
@@ -168,7 +169,7 @@ public class TidalUrls {
 		}
 		
 		String base = apiBase + "users/";
-		return base + userInfo.getUserId() + "/favorites/" + type.toLowerCase() + TidalUrls.appendCountryCode("?");
+		return base + userInfo.getUserId() + "/favorites/" + type.toLowerCase(Locale.ROOT) + TidalUrls.appendCountryCode("?");
 	}
 	
 	public static String loginUrl() {
