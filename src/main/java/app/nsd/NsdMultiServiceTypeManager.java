@@ -57,7 +57,7 @@ public class NsdMultiServiceTypeManager {
      * Keyed by item.ServiceName but looked up by the NsdServiceInfo service name on expiry, so the
      * two must match for a lost device to be reported.
      */
-    private Map<String, OnlineResolvedServiceInfoItem> resolvedItems = new HashMap();
+    private Map<String, OnlineResolvedServiceInfoItem> resolvedItems = Collections.synchronizedMap(new HashMap());
     // discovery state flags for enable/disable and pause/resume
     private int enabled = 0;
     /**
@@ -117,6 +117,8 @@ public class NsdMultiServiceTypeManager {
         if (resolving.compareAndSet(false, true)) {
             if (nsdManager != null)
                 nsdManager.resolveService(serviceInfo, resolveListener);
+            else
+                resolving.set(false);
         } else {
             // a resolve is already running, queue this one
             pendingServices.add(serviceInfo);
@@ -316,11 +318,9 @@ public class NsdMultiServiceTypeManager {
     {
         // Both resolve callbacks call this, so the queue drains one entry at a time.
         NsdServiceInfo sinfo = this.pendingServices.poll();
-        if ( sinfo != null )
+        if ( sinfo != null && this.nsdManager != null )
         {
-            if ( this.nsdManager != null ) {
-                this.nsdManager.resolveService(sinfo, resolveListener);
-            }
+            this.nsdManager.resolveService(sinfo, resolveListener);
         }
         else
             this.resolving.set(false);
@@ -348,6 +348,12 @@ public class NsdMultiServiceTypeManager {
         final OnlineResolvedServiceInfoItem item = this.resolvedItems.get(serviceInfo.getServiceName());
         if ( item == null )
             return;
+
+        // While paused or disabled the service is kept so scheduleExpiry re-arms its timer later.
+        if ( enabled != 1 || active != 1 ) {
+            this.resolvedServices.add(serviceInfo);
+            return;
+        }
 
         // probe the device off the main thread before declaring it offline
         new Thread(
