@@ -48,7 +48,7 @@ public class NsdMultiServiceTypeNotResolvedManager {
      * Keyed by item.ServiceName but looked up by the NsdServiceInfo service name on expiry, so the
      * two must match for a device to be reported offline.
      */
-    private Map<String, OnlineResolvedServiceInfoItem> resolvedItems = new HashMap<>();
+    private Map<String, OnlineResolvedServiceInfoItem> resolvedItems = Collections.synchronizedMap(new HashMap<String, OnlineResolvedServiceInfoItem>());
     // fires once the expiry delay of a lost service has elapsed
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -69,10 +69,12 @@ public class NsdMultiServiceTypeNotResolvedManager {
         Logger.info("NSD-SERVICE", "NSDMultiServiceTypeNotResolvedManager:onServiceFound->NsdServiceInfo=" + serviceInfo.toString());
 
         // Only the caller that flips resolving from false to true starts a resolve; the others
-        // queue. The flag is cleared when resolveNextPending finds the queue empty.
+        // queue. The flag is cleared when resolveNextPending finds the queue empty or discovery stopped.
         if (resolving.compareAndSet(false, true)) {
             if (nsdManager != null)
                 nsdManager.resolveService(serviceInfo, resolveListener);
+            else
+                resolving.set(false);
         } else {
             pendingServices.add(serviceInfo);
         }
@@ -231,6 +233,10 @@ public class NsdMultiServiceTypeNotResolvedManager {
         if ( sinfo != null ) {
             if (nsdManager != null)
                 nsdManager.resolveService(sinfo, resolveListener);
+            else {
+                pendingServices.add(sinfo);
+                resolving.set(false);
+            }
         } else {
             resolving.set(false);
         }
