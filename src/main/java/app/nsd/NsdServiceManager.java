@@ -40,7 +40,7 @@ public class NsdServiceManager {
      * Keyed by service name. Filled when a service resolves, and read or removed by the delayed
      * lost check.
      */
-    private Map<String, OnlineResolvedServiceInfoItem> resolvedItems = new HashMap<>();
+    private Map<String, OnlineResolvedServiceInfoItem> resolvedItems = Collections.synchronizedMap(new HashMap<String, OnlineResolvedServiceInfoItem>());
 
     /**
      * Discovery only starts when appState and connectState are both 1.
@@ -116,6 +116,8 @@ public class NsdServiceManager {
                 if (resolving.compareAndSet(false, true)) {
                     if (nsdManager != null) {
                         nsdManager.resolveService(foundService, resolveListener);
+                    } else {
+                        resolving.set(false);
                     }
                 } else {
                     pendingServices.add(foundService);
@@ -262,15 +264,14 @@ public class NsdServiceManager {
     }
 
     /**
-     * resolving is cleared only once the queue is empty. Otherwise the next service is resolved
-     * with the same flag still held.
+     * resolving is cleared once the queue is empty or discovery has stopped, leaving queued
+     * services in place. Otherwise the next service is resolved with the same flag still held.
      */
     private void resolveNext() {
-        NsdServiceInfo nextService = pendingServices.poll();
+        NsdManager manager = nsdManager;
+        NsdServiceInfo nextService = manager != null ? pendingServices.poll() : null;
         if (nextService != null) {
-            if (nsdManager != null) {
-                nsdManager.resolveService(nextService, resolveListener);
-            }
+            manager.resolveService(nextService, resolveListener);
         } else {
             resolving.set(false);
         }
