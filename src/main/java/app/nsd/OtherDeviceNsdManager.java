@@ -44,8 +44,8 @@ public class OtherDeviceNsdManager {
     ConcurrentLinkedQueue<NsdServiceInfo> pendingServices = new ConcurrentLinkedQueue<>();
     final List<NsdServiceInfo> resolvedServices = Collections.synchronizedList(new ArrayList<NsdServiceInfo>());
     /**
-     * Plain HashMap written from resolve callbacks and from probe threads. getOnlineDevices reads
-     * it under the resolvedServices lock.
+     * Plain HashMap written from resolve callbacks and from probe threads, and read by
+     * getOnlineDevices; all three hold the resolvedServices lock.
      */
     private Map<String, OnlineResolvedServiceInfoItem> resolvedItems = new HashMap<String, OnlineResolvedServiceInfoItem>();
     private static OtherDeviceNsdManager instance;
@@ -70,8 +70,10 @@ public class OtherDeviceNsdManager {
     private void onServiceFound3(NsdServiceInfo nsdServiceInfo) {
         Logger.log("NSD-SERVICE", "NSDMultiServiceTypeRecordOtherDeviceManager:onServiceFound->NsdServiceInfo="+nsdServiceInfo.toString());
         if (resolving.compareAndSet(false, true)) {
-            if (nsdManager == null)
+            if (nsdManager == null) {
+                resolving.set(false);
                 return;
+            }
             nsdManager.resolveService(nsdServiceInfo, resolveListener);
         } else {
             pendingServices.add(nsdServiceInfo);
@@ -198,7 +200,9 @@ public class OtherDeviceNsdManager {
                         handler.removeMessages(nsdServiceInfo.getServiceName().hashCode());
                         // Stored under item.ServiceName. verifyDeviceConnection looks items up by
                         // the NsdServiceInfo name, so only matching names are ever probed.
-                        resolvedItems.put(item.ServiceName, item);
+                        synchronized (resolvedServices) {
+                            resolvedItems.put(item.ServiceName, item);
+                        }
                         break;
                     }
                 }
@@ -221,6 +225,7 @@ public class OtherDeviceNsdManager {
         if (service != null) {
             if (nsdManager == null) {
                 // just throw it away
+                resolving.set(false);
                 return;
             }
             nsdManager.resolveService(service, resolveListener);
@@ -248,7 +253,9 @@ public class OtherDeviceNsdManager {
                     if (flag) {
                         Logger.log("NSD-SERVICE", "NSDMultiServiceTypeRecordOtherDeviceManager:serviceLost:connectTCP" + i.getServiceName() + " tcp connected status=" + flag);
                     } else {
-                        resolvedItems.remove(i.getServiceName());
+                        synchronized (resolvedServices) {
+                            resolvedItems.remove(i.getServiceName());
+                        }
                         WAApplication.sInstance.deviceCallback.handleDeviceOffline(item.uuid);
                     }
                 } catch (Exception e) {
