@@ -107,9 +107,12 @@ public class PlexNsdManager {
     private void onServiceFound2(NsdServiceInfo nsdServiceInfo) {
         Logger.log("NSD-SERVICE", "NSDMultiServiceTypePlexDeviceManager:onServiceFound->NsdServiceInfo="+nsdServiceInfo.toString());
         if (resolving.compareAndSet(false, true)) {
-            if (nsdManager == null)
+            NsdManager manager = nsdManager;
+            if (manager == null) {
+                resolving.set(false);
                 return;
-            nsdManager.resolveService(nsdServiceInfo, resolveListener);
+            }
+            manager.resolveService(nsdServiceInfo, resolveListener);
         } else {
             pendingServices.add(nsdServiceInfo);
         }
@@ -221,11 +224,13 @@ public class PlexNsdManager {
     private void resolveNext() {
         NsdServiceInfo service = pendingServices.poll();
         if (service != null) {
-            if (nsdManager == null) {
+            NsdManager manager = nsdManager;
+            if (manager == null) {
                 // just throw it away
+                resolving.set(false);
                 return;
             }
-            nsdManager.resolveService(service, resolveListener);
+            manager.resolveService(service, resolveListener);
         } else {
             resolving.set(false);
         }
