@@ -239,7 +239,7 @@ public class OutdoorManager implements ConnectCallback {
     @Override
     public void onDisconnected(int i, String s) {
         Logger.d("OutdoorManager i=" + i + "  s=" + s);
-        callback.onError(new Exception("s"));
+        callback.onError(new Exception(s));
     }
 
     @Override
