@@ -103,10 +103,10 @@ object PandoraManager {
                         val userInfo =
                             JsonUtils.fromJson(it.toString(), PandoraUserInfo::class.java)
                         if (userInfo != null) {
-                            // Counts as logged in only with a non-empty userId and a msg not
-                            // matched by "not login"; otherwise this device's stored info is
+                            // Counts as logged in only with a non-empty userId and a msg that
+                            // does not contain "not login"; otherwise this device's stored info is
                             // cleared.
-                            if (!"not login".contains(userInfo.msg) && !userInfo.userId.isNullOrEmpty()) {
+                            if (userInfo.msg?.contains("not login") != true && !userInfo.userId.isNullOrEmpty()) {
                                 userInfo.setUUID(item?.devStatus?.uuid)
                                 PandoraUserStore.instance.saveUserInfo(userInfo.decrypt())
                                 callback?.onSuccess("")
