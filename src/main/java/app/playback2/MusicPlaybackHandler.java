@@ -441,7 +441,9 @@ public class MusicPlaybackHandler implements PlayerHost {
         } else if ("SleepRadio".equalsIgnoreCase(lpAccount.getSource())) {
             SleepRadioLauncher.INSTANCE.playPelbeNor(activity, musicList);
         } else if ("Pandora2".equalsIgnoreCase(lpAccount.getSource())) {
-            MediaInfoHolder.setCurrentQueue(musicList.getHeader().getHeadTitle());
+            if (musicList.getHeader() != null) {
+                MediaInfoHolder.setCurrentQueue(musicList.getHeader().getHeadTitle());
+            }
             PandoraManager.INSTANCE.playMusicList(activity, musicList);
         } else if ("BRIVALOR".equalsIgnoreCase(lpAccount.getSource())) {
             BrivalorAlarmHelper.INSTANCE.handlePlaylist(activity, musicList);
@@ -491,6 +493,9 @@ public class MusicPlaybackHandler implements PlayerHost {
                             }
                         }
                     });
+        } else {
+            UiUtils.hideLoading(activity);
+            DebugLog.showMessage(MediaInfoHolder.appContext, ThemeUtils.getLocalizedText(index > 0 ? "content_Added_successfully" : "content_Added_failed"));
         }
     }
 
@@ -923,6 +928,9 @@ public class MusicPlaybackHandler implements PlayerHost {
                             }
                         });
                     }
+                } else {
+                    UiUtils.hideLoading(activity);
+                    WAApplication.sInstance.showToast(activity, true, ThemeUtils.getLocalizedText("content_Added_failed"));
                 }
             }
 
