@@ -355,6 +355,8 @@ public class PresetUtils {
                         list.get(index).picUrl = "";
                         list.get(index).source = "";
                         list.get(index).radioKey = false;
+                        list.get(index).url = "";
+                        list.get(index).metadata = "";
                         presetDialog.setPresetAt(list.get(index), index);
                         String resultCode = "500";
                         try {
