@@ -71,6 +71,8 @@ class PlexPlaylistViewHolder(private val fragment: Fragment?, itemView: View) : 
                 itemSettingBtn?.setOnClickListener { PlexSourceUtil.showItemMenu(fragment, plexPlayItem, null) }
             }else{
                 itemSettingBtn?.setImageResource(R.drawable.plex_icon_default)
+                itemSettingBtn?.setOnClickListener(null)
+                itemSettingBtn?.isClickable = false
             }
             itemView.setOnClickListener {
                 PlexSourceUtil.playItem(fragment, data, position)
