@@ -227,6 +227,11 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
           }
         }
         if (albumInfos.isEmpty()) {
+          handler.post {
+            dismissLoadingView()
+            WAApplication.sInstance.showToast(fragment?.activity, true,
+                    ThemeUtils.getLocalizedText("content_Added_failed"))
+          }
           return
         }
         // 1-based position of the track in the current queue
