@@ -100,10 +100,13 @@ public class FavoriteGridAdapter extends RecyclerView.Adapter<FavoriteGridAdapte
     @Override
     public void onBindViewHolder(GridViewHolder vh, @SuppressLint("RecyclerView") final int position) {
         ContentBean item = items.get(position);
-        // Multi-image collections skip the authorization check and alpha handling used for other
-        // content.
+        // Multi-image collections skip the authorization check used for other content and are
+        // always shown at full alpha.
         if (item instanceof MyMusicContentBean) {
             MyMusicContentBean myMusicByRoomBean = (MyMusicContentBean) item;
+            if (vh.layout != null) {
+                vh.layout.setAlpha(1f);
+            }
             List<String> images = myMusicByRoomBean.getImages();
             // Exactly four images show the four-tile cover and hide both single icons. Otherwise
             // the square icon is shown, and it is loaded only when at least one image exists.
@@ -117,19 +120,19 @@ public class FavoriteGridAdapter extends RecyclerView.Adapter<FavoriteGridAdapte
                 }
                 if (null != vh.icon1) {
                     ImageLoader.loadImage(MediaInfoHolder.appContext, vh.icon1,
-                            item.getTrackImage(), R.mipmap.lpms_playlist_default, null);
+                            images.get(0), R.mipmap.lpms_playlist_default, null);
                 }
                 if (null != vh.icon2) {
                     ImageLoader.loadImage(MediaInfoHolder.appContext, vh.icon2,
-                            item.getTrackImage(), R.mipmap.lpms_playlist_default, null);
+                            images.get(1), R.mipmap.lpms_playlist_default, null);
                 }
                 if (null != vh.icon3) {
                     ImageLoader.loadImage(MediaInfoHolder.appContext, vh.icon3,
-                            item.getTrackImage(), R.mipmap.lpms_playlist_default, null);
+                            images.get(2), R.mipmap.lpms_playlist_default, null);
                 }
                 if (null != vh.icon4) {
                     ImageLoader.loadImage(MediaInfoHolder.appContext, vh.icon4,
-                            item.getTrackImage(), R.mipmap.lpms_playlist_default, null);
+                            images.get(3), R.mipmap.lpms_playlist_default, null);
                 }
 
             } else {
@@ -193,10 +196,7 @@ public class FavoriteGridAdapter extends RecyclerView.Adapter<FavoriteGridAdapte
             }
         }
         if (null != vh.subtitleView) {
-            // An empty artist leaves the subtitle text as it was.
-            if (!TextUtils.isEmpty(item.getTrackArtist())) {
-                vh.subtitleView.setText(item.getTrackArtist());
-            }
+            vh.subtitleView.setText(item.getTrackArtist());
             vh.subtitleView.setTextColor(ThemeColors.grayLabel);
 
         }
