@@ -78,8 +78,8 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param items 数据列表
      */
     public void setItems(List<ContentBean> items) {
-        // Null or empty input leaves the current rows untouched. No change is notified here.
-        if (items != null && !items.isEmpty()) {
+        // Null input leaves the current rows untouched. No change is notified here.
+        if (items != null) {
             this.items.clear();
             this.items.addAll(items);
         }
@@ -223,8 +223,7 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (null != vh.subtitleView) {
             // Recently played rows show the content-type label, falling back to the localized
-            // content_Collection text. Elsewhere, the artist is set only when non-empty; otherwise
-            // the text is left as it was.
+            // content_Collection text. Elsewhere, the artist is shown, or nothing when it is empty.
             if ("Recently played".equals(source)) {
                 Map<Integer, String> integerStringMap = SourceCatalog.instance.getContentTypeLabels();
                 String string = integerStringMap.get(item.getHeaderType());
@@ -232,7 +231,7 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     string = ThemeUtils.getLocalizedText("content_Collection");
                 }
                 vh.subtitleView.setText(string);
-            } else if (!TextUtils.isEmpty(item.getTrackArtist())) {
+            } else {
                 vh.subtitleView.setText(item.getTrackArtist());
             }
             vh.subtitleView.setTextColor(ThemeColors.grayLabel);
@@ -292,10 +291,12 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     private void onRemoveClicked(ContentBean content, View view) {
         // List.remove drops the first element equal to content. PlaylistManager is updated only
         // for recently played content that parses to a list.
         items.remove(content);
+        notifyDataSetChanged();
         BaseLPPlayMusicList baseLPPlayMusicList = PlayMusicListFactory.instance.parseBaseList(content);
         if ("Recently played".equals(source) && baseLPPlayMusicList != null) {
             PlaylistManager.getInstance().removeMusicFromDirectory(baseLPPlayMusicList.toLPPLayMusicList(), source, "favorite");
