@@ -57,9 +57,9 @@ public class FavoritePlaylistAdapter extends RecyclerView.Adapter<FavoritePlayli
      * @param items 数据列表
      */
     public void setItems(List<ContentBean> items) {
-        // Null or empty input leaves the current rows untouched. No change is notified here, so
+        // Null input leaves the current rows untouched. No change is notified here, so
         // the caller refreshes the list after setting items.
-        if (items != null && !items.isEmpty()) {
+        if (items != null) {
             this.items.clear();
             this.items.addAll(items);
         }
@@ -110,19 +110,19 @@ public class FavoritePlaylistAdapter extends RecyclerView.Adapter<FavoritePlayli
                 }
                 if (null != holder.icon1) {
                     ImageLoader.loadImage(MediaInfoHolder.appContext, holder.icon1,
-                            item.getTrackImage(), R.mipmap.lpms_playlist_default, null);
+                            images.get(0), R.mipmap.lpms_playlist_default, null);
                 }
                 if (null != holder.icon2) {
                     ImageLoader.loadImage(MediaInfoHolder.appContext, holder.icon2,
-                            item.getTrackImage(), R.mipmap.lpms_playlist_default, null);
+                            images.get(1), R.mipmap.lpms_playlist_default, null);
                 }
                 if (null != holder.icon3) {
                     ImageLoader.loadImage(MediaInfoHolder.appContext, holder.icon3,
-                            item.getTrackImage(), R.mipmap.lpms_playlist_default, null);
+                            images.get(2), R.mipmap.lpms_playlist_default, null);
                 }
                 if (null != holder.icon4) {
                     ImageLoader.loadImage(MediaInfoHolder.appContext, holder.icon4,
-                            item.getTrackImage(), R.mipmap.lpms_playlist_default, null);
+                            images.get(3), R.mipmap.lpms_playlist_default, null);
                 }
 
             } else {
