@@ -70,10 +70,20 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.ViewHol
             if (contentBean != null) {
                 // A row without a source but with a creation time is a date header only
                 if (contentBean.getSource().isNullOrEmpty() && contentBean.getCreateTime() != null && contentBean.getCreateTime().length > 0) {
-                    // A header row returns early and leaves the track views as they were. A later
-                    // track bind hides the date view again.
+                    // A header row clears the track views and returns early. A later track bind
+                    // hides the date view again.
                     viewHolder.dateView?.visibility = View.VISIBLE
                     viewHolder.dateView?.text = contentBean.getCreateTime()
+                    viewHolder.titleView?.text = ""
+                    viewHolder.subtitleView?.text = ""
+                    viewHolder.icon?.visibility = View.INVISIBLE
+                    viewHolder.iconCircle?.visibility = View.INVISIBLE
+                    viewHolder.sourceIcon?.visibility = View.INVISIBLE
+                    viewHolder.removeIcon?.visibility = View.GONE
+                    viewHolder.moreButton?.visibility = View.INVISIBLE
+                    viewHolder.moreButton?.setOnClickListener(null)
+                    viewHolder.container?.setOnClickListener(null)
+                    viewHolder.container?.alpha = 1.0f
                     return
                 }
                 viewHolder.dateView?.visibility = View.GONE
