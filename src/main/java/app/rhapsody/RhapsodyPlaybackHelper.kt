@@ -43,8 +43,19 @@ object RhapsodyPlaybackHelper {
      */
     fun loginRhapsodyOnDevice(user: String?, pwd: String?, code: String?, callback: LoginResultCallback?) {
         if (MediaInfoHolder.ready) {
-            // The selected device is read but not used; login then reports a missing device.
-            WAApplication.sInstance.selectedDevice
+            // The selected device is used for login when MediaInfoHolder.ready is set.
+            val device = WAApplication.sInstance.selectedDevice
+            if (device != null) {
+                val serviceProvider = WAApplication.sInstance.getServiceProvider(device)
+                serviceProvider.loginRhapsody(
+                    user,
+                    pwd,
+                    code,
+                    "",
+                    RhapsodyDeviceLoginListener(device, user, callback)
+                )
+                return
+            }
         } else {
             val application = WAApplication.sInstance
             val device = application.currentDevice
@@ -60,7 +71,7 @@ object RhapsodyPlaybackHelper {
                 return
             }
         }
-        // This is reached whenever MediaInfoHolder.ready is set, or when no device is current.
+        // This is reached when no device is selected or current.
         callback?.onError(Exception("null device"))
     }
 
