@@ -86,6 +86,8 @@ public class AlbumTracksAdapter extends TrackAdapterBase {
 
         if (track.artist != null) {
             viewHolder.artistView.setText(track.artist.name);
+        } else {
+            viewHolder.artistView.setText("");
         }
 
         return convertView;
