@@ -60,10 +60,12 @@ public class GenreAdapter extends RhapsodyBaseAdapter {
         }
 
         Tag item = tags.get(position);
-        // The image comes from the first genre's id. Tags with no genres skip the image load.
+        // The image comes from the first genre's id. Tags with no genres skip the image load and show no image.
         if (item.genres != null && item.genres.size() > 0) {
             String url = String.format(ApiUrls.torrariaHttps + "/imageserver/images/%s/240x160.jpg", item.genres.get(0).id);
             loadImage(fragment, url, holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         // Bold is faked on the paint, so it does not depend on the font having a bold face.
         holder.title.getPaint().setFakeBoldText(true);
