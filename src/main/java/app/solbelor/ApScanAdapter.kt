@@ -38,8 +38,8 @@ class ApScanAdapter : RecyclerView.Adapter<ApScanAdapter.ApScanViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ApScanViewHolder {
-        // With a null root, the layout_ attributes on the item's top view are not applied.
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_mesh_wireless_point, null)
+        // With the parent as root, the layout_ attributes on the item's top view are applied.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_mesh_wireless_point, parent, false)
         return ApScanViewHolder(view)
     }
 
