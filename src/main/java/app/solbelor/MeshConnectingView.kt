@@ -104,6 +104,8 @@ class MeshConnectingView(private val activity: FragmentActivity) {
 
     // request bssid info
     private fun requestBssid() {
+        // After stop, a reply still on its way schedules no further poll.
+        if (callback == null) return
         // The check is 18 * 5000 = 90000 >= 90000, so the 18th tick times out and at most 17
         // property requests are sent.
         if (retryCount * intervalMs >= timeoutMs) {
@@ -137,6 +139,14 @@ class MeshConnectingView(private val activity: FragmentActivity) {
                 }
             }
         })
+    }
+
+    /**
+     * Stops the polling and drops later results, for when the dialog is closed.
+     */
+    fun stop() {
+        callback = null
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun createView(): View? {
