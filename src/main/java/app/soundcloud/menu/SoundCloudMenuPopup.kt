@@ -227,12 +227,12 @@ class SoundCloudMenuPopup(
                     cloned.searchUrl = currentItem?.path
                     playlist.header = cloned
                     val items = ArrayList<LPPlayItem>()
-                    // The queue gets only the current item, with its position as the index.
+                    // The queue gets only the current item, at index 0.
                     // Without a SoundCloud header, the list is sent with just the account.
                     val item = currentItem
                     if (item != null) {
                         items.add(item.cloneItem())
-                        playlist.setIndex(item.position)
+                        playlist.setIndex(0)
                     }
                     playlist.list = items
                 }
