@@ -191,8 +191,8 @@ object SoundtrackManager {
 
                     override fun onSuccess(result: String?) {
                         if (result != null) {
-                            val resultJSON = JSONObject(result)
-                            val paired = resultJSON.getString("paired")
+                            val resultJSON = try { JSONObject(result) } catch (e: JSONException) { null }
+                            val paired = if (resultJSON != null && resultJSON.has("paired")) resultJSON.getString("paired") else null
                             if (paired != null) {
                                 devicesResult.setResult("true" == paired, it, callback)
                             } else {
