@@ -40,7 +40,6 @@ public class SpotifyAuthManager {
     private static String clientId;
     private static String clientSecret;
     private static String redirectUri;
-    private static int refreshFailCount;
 
     /**
      * These values are read each time a request body is built, so set them before exchangeCode or
@@ -240,6 +239,10 @@ public class SpotifyAuthManager {
      * cached executor and is retried until three attempts have failed.
      */
     private static void refreshAccessToken(final String refreshToken, final SpotifyTokenCallback spotifyTokenCallback) {
+        refreshAccessToken(refreshToken, spotifyTokenCallback, 0);
+    }
+
+    private static void refreshAccessToken(final String refreshToken, final SpotifyTokenCallback spotifyTokenCallback, final int failCount) {
         if (TextUtils.isEmpty(refreshToken)) {
             if (spotifyTokenCallback != null) {
                 spotifyTokenCallback.onError(new Exception("refresh token is null"));
@@ -273,8 +276,6 @@ public class SpotifyAuthManager {
                     if (response.isSuccessful() && !TextUtils.isEmpty(result)) {
                         SpotifyUserInfo newAccountBean = JsonUtils.fromJson(result, SpotifyUserInfo.class);
                         if (newAccountBean != null) {
-                            //刷新成功重置次数
-                            refreshFailCount = 0;
                             // Only access_token and expires_in are taken from the response. The
                             // stored refresh token and user stay as they were.
                             SpotifyUserInfo localUser = getSavedUserInfo();
@@ -292,16 +293,14 @@ public class SpotifyAuthManager {
                     LogUtils.i("LPMSSpotify", "exception ::: " + e.toString() + "\n" + Arrays.toString(e.getStackTrace()).replace(",", "\n"));
                 }
                 //刷新失败后重试，最多3次
-                refreshFailCount++;
-                if (refreshFailCount >= 3) {
+                if (failCount + 1 >= 3) {
                     //连续3次失败，不再重试
-                    refreshFailCount = 0;
                     Log.e("LPMSSpotify", "token刷新3次失败...");
                     if (spotifyTokenCallback != null) {
                         spotifyTokenCallback.onError(new Exception("refresh error 3 times"));
                     }
                 } else {
-                    refreshAccessToken(refreshToken, spotifyTokenCallback);
+                    refreshAccessToken(refreshToken, spotifyTokenCallback, failCount + 1);
                 }
             }
         });
