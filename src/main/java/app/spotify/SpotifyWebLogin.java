@@ -82,7 +82,7 @@ public class SpotifyWebLogin {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.i("LPMSSpotify", "shouldOverrideUrlLoading === " + url);
+            LogUtils.i("LPMSSpotify", "shouldOverrideUrlLoading === " + url.split("\\?", 2)[0]);
             // Matches only when the code is the first query parameter right after
             // SpotifyConfig.REDIRECT_URI. exchangeCode sends SpotifyAuthManager's redirectUri, so
             // the two must stay equal.
@@ -93,7 +93,7 @@ public class SpotifyWebLogin {
                 for (String queryParameterName : queryParameterNames) {
                     if (queryParameterName.equals(codeParam)) {
                         String code = uri.getQueryParameter(codeParam);
-                        Log.e("webview", "code = " + code);
+                        Log.e("webview", "code received");
                         SpotifyAuthManager.exchangeCode(code, callback);
                         // Returning true keeps the WebView from loading the redirect URL.
                         return true;
