@@ -75,7 +75,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       // not dropped.
       dropTables(db);
       createTables(db);
-      super.onDowngrade(db, oldVersion, newVersion);
    }
 
    private DatabaseHelper(Context context) {
