@@ -262,6 +262,8 @@ class SydeNiaPopup(
                             val provider =
                                 WAApplication.sInstance.getActiveServiceProvider()
                             if (provider == null) {
+                                this@SydeNiaPopup.dismissLoadingView()
+                                this@SydeNiaPopup.postDismiss()
                                 return
                             }
 
