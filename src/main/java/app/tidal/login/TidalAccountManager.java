@@ -149,8 +149,7 @@ public class TidalAccountManager {
         if (TextUtils.isEmpty(userUUID)) {
             return;
         }
-        // Drops the stored user info for this uuid but keeps the account bound.
-        PrefsUtils.removePref(AppConfig.getInstance().getPrefs(), "tidal_user_info" + userUUID);
+        // Keeps the stored user info for this uuid and keeps the account bound.
         AppConfig.getInstance().getCacheManager().bindAccount(userUUID, "Tidal");
     }
     //endregion
