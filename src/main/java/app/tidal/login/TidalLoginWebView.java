@@ -72,7 +72,7 @@ public class TidalLoginWebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.i("LPMSTidal", "shouldOverrideUrlLoading === " + url );
+            LogUtils.i("LPMSTidal", "shouldOverrideUrlLoading");
             // Matches only when code is the first query parameter right after the redirect URL.
             // That URL is read from the stored account on every load.
             if (url.contains(TidalAccountManager.getRedirectUrl() + "?" + codeParam + "=")) {
@@ -84,7 +84,7 @@ public class TidalLoginWebView {
                 for (String arg : args) {
                     if (arg.equals(codeParam)) {
                         String code = uri.getQueryParameter(codeParam);
-                        Log.e("webview", "code = " + code);
+                        Log.e("webview", "code received");
                         if (callback != null) {
                             callback.onSuccess(code);
                         }
