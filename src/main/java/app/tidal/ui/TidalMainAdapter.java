@@ -78,6 +78,7 @@ public class TidalMainAdapter extends  SelectableAdapter {
 			holder = (MainViewHolder) rowView.getTag();
 		}
 		TiDalMainBaseItem o = items.get(position);
+		holder.icon.setTag(R.id.vimg_icon, o);
 		holder.icon.setVisibility(View.VISIBLE);
 		// The local icon is shown first; on logout rows the remote image replaces it when the load
 		// finishes.
@@ -117,6 +118,9 @@ public class TidalMainAdapter extends  SelectableAdapter {
 
 						@Override
 						public void run() {
+							if (holder.icon.getTag(R.id.vimg_icon) != o) {
+								return;
+							}
 							int imgColor = ThemeColors.grayLabel;
 							Drawable drawable = WAApplication.sResources.getDrawable(R.drawable.sourcemanage_tidalhome_001);
 							drawable = ThemeUtils.applyAlpha(WAApplication.sInstance, drawable, imgColor);
@@ -135,6 +139,9 @@ public class TidalMainAdapter extends  SelectableAdapter {
 
 						@Override
 						public void run() {
+							if (holder.icon.getTag(R.id.vimg_icon) != o) {
+								return;
+							}
 							// A success with no bitmap falls back to the same tinted placeholder
 							// as onError.
 							if (bitmap == null) {
