@@ -50,6 +50,7 @@ public class TidalPlaylistAdapter extends BaseListAdapter {
         public ImageView icon = null;
         public TextView tracksCount = null;
         public TextView description = null;
+        public RelativeLayout.LayoutParams titleParams = null;
     }
 
     /**
@@ -61,6 +62,9 @@ public class TidalPlaylistAdapter extends BaseListAdapter {
         viewHolder.tracksCount.setVisibility(View.GONE);
         viewHolder.description.setVisibility(View.GONE);
         viewHolder.icon.setVisibility(View.GONE);
+        if (viewHolder.titleParams == null) {
+            viewHolder.titleParams = (RelativeLayout.LayoutParams) viewHolder.title.getLayoutParams();
+        }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                                              ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -69,7 +73,7 @@ public class TidalPlaylistAdapter extends BaseListAdapter {
     }
 
     /**
-     * Makes all four views visible again. It edits the title's current params in place, adding
+     * Makes all four views visible again. It edits the title's layout-file params in place, adding
      * ALIGN_PARENT_TOP, and left-aligns the text.
      */
     private void bindPlaylistItem(PlaylistViewHolder viewHolder, TiDalTracksBaseItem item) {
@@ -77,7 +81,8 @@ public class TidalPlaylistAdapter extends BaseListAdapter {
         viewHolder.tracksCount.setVisibility(View.VISIBLE);
         viewHolder.description.setVisibility(View.VISIBLE);
         viewHolder.icon.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.title.getLayoutParams();
+        RelativeLayout.LayoutParams params = viewHolder.titleParams != null ? viewHolder.titleParams
+                : (RelativeLayout.LayoutParams) viewHolder.title.getLayoutParams();
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         viewHolder.title.setLayoutParams(params);
         viewHolder.title.setGravity(Gravity.LEFT);
