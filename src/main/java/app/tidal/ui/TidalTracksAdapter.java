@@ -303,6 +303,7 @@ public class TidalTracksAdapter extends BaseListAdapter {
         private TextView numberText = null;
         private TextView durationText = null;
         private TextView artistText = null;
+        private RelativeLayout.LayoutParams titleParams = null;
     }
 	/**
 	 * Replaces the title's layout params with new ones, so rules from the XML are dropped and only
@@ -314,6 +315,9 @@ public class TidalTracksAdapter extends BaseListAdapter {
 		holder.description.setVisibility(View.GONE);
 		holder.icon.setVisibility(View.GONE);
 		
+		if(holder.titleParams == null) {
+			holder.titleParams = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
+		}
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		holder.title.setLayoutParams(params);
@@ -321,8 +325,7 @@ public class TidalTracksAdapter extends BaseListAdapter {
 	}
 	
 	/**
-	 * Adds to the title's current params, so rules set earlier on this view, including by
-	 * bindCreateNewPlaylist, stay in place.
+	 * Adds to the title's original params, restoring them if bindCreateNewPlaylist replaced them.
 	 */
 	private void bindTrack(TrackViewHolder holder, TiDalTracksBaseItem tjitem) {
 		
@@ -330,7 +333,7 @@ public class TidalTracksAdapter extends BaseListAdapter {
 		holder.tracksText.setVisibility(View.VISIBLE);
 		holder.description.setVisibility(View.VISIBLE);
 		holder.icon.setVisibility(View.VISIBLE);
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
+		RelativeLayout.LayoutParams params = holder.titleParams != null ? holder.titleParams : (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		holder.title.setLayoutParams(params);
 		holder.title.setGravity(Gravity.LEFT);
