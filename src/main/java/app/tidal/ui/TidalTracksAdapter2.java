@@ -150,18 +150,13 @@ public class TidalTracksAdapter2 extends BaseListAdapter {
                 .build();
         GlideMgtUtil.loadStringRes(context, viewHolder.icon, item.albumArtURI, defConfig, null);
 
-        // With no current device this returns early. Title colour, background, the more button's
-        // listener, visibility and tint, and the row listener are then left as the recycled view
-        // last had them.
+        // With no current device no row is highlighted. Title colour, background, the more
+        // button's listener, visibility and tint, and the row listener are still bound.
         DeviceItem currentDevice = WAApplication.sInstance.currentDevice;
-        if (currentDevice == null) {
-            return convertView;
-        }
-
-        DeviceInfoExt deviceInfoExt = currentDevice.devInfoExt;
+        DeviceInfoExt deviceInfoExt = currentDevice != null ? currentDevice.devInfoExt : null;
 
         // Highlight the track that is currently playing on the device
-        if (deviceInfoExt.albumInfo.title.equals(item.title) && deviceInfoExt.albumInfo.album.equals(item.album)
+        if (currentDevice != null && deviceInfoExt.albumInfo.title.equals(item.title) && deviceInfoExt.albumInfo.album.equals(item.album)
                 && deviceInfoExt.albumInfo.artist.equals(item.artist)) {
             // Both branches set the title colour and background, so a reused row does not keep a
             // stale highlight.
