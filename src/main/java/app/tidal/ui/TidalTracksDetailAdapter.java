@@ -184,17 +184,14 @@ public class TidalTracksDetailAdapter extends BaseListAdapter {
             GlideMgtUtil.loadStringRes(context, viewHolder.albumArt, item.albumArtURI, defConfig, null);
         }
 
-        // With no current device this returns early. Title colour, the more button's listener,
-        // visibility and tint, and the row listener are left as the recycled view last had them.
+        // With no current device no track is highlighted. The listeners and the more button are
+        // still set up.
         DeviceItem currentDevice = WAApplication.sInstance.currentDevice;
-        if (currentDevice == null) {
-            return convertView;
-        }
 
-        DeviceInfoExt deviceInfoExt = currentDevice.devInfoExt;
+        DeviceInfoExt deviceInfoExt = currentDevice == null ? null : currentDevice.devInfoExt;
 
         // Highlight the track that is currently playing on the device
-        if (deviceInfoExt.albumInfo.title.equals(item.title) && deviceInfoExt.albumInfo.album.equals(item.album)
+        if (currentDevice != null && deviceInfoExt.albumInfo.title.equals(item.title) && deviceInfoExt.albumInfo.album.equals(item.album)
                 && deviceInfoExt.albumInfo.artist.equals(item.artist)) {
             viewHolder.title.setTextColor(ThemeColors.accentTertiary);
         }
