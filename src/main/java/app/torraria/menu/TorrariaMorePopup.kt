@@ -195,6 +195,7 @@ class TorrariaMorePopup(
                 // synchronously just after the request is made.
                 RhapsodyApi.fetchResource("", trackId, object : BooleanCallback {
                     override fun onResult(result: Boolean) {
+                        dismissLoadingView()
                         favorited = result
                         scheduleFavoriteUpdate()
                     }
