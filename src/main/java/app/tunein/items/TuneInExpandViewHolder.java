@@ -32,9 +32,11 @@ public class TuneInExpandViewHolder extends BaseViewHolder2 {
     private Fragment fragment;
     private View itemView;
     /**
-     * Expansion state lives on the holder, not the item, and bind does not reset it.
+     * Expansion state lives on the holder, not the item, and bind resets it to collapsed when the
+     * holder gets another item.
      */
     private boolean expanded;
+    private TuneInPlayItem boundItem;
     private TextView titleText;
     private TextView startTimeText;
     private TextView durationText;
@@ -112,6 +114,13 @@ public class TuneInExpandViewHolder extends BaseViewHolder2 {
                 TuneInActionHandler.openPlayList(fragment, finalContentTime, item, header);
             }
         });
+        if (item != boundItem) {
+            boundItem = item;
+            expanded = false;
+        }
+        detailsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        summaryText.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        arrowIcon.setImageResource(expanded ? R.drawable.arrow_up : R.drawable.arrow_down);
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
