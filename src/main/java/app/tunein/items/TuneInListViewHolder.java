@@ -42,6 +42,7 @@ public class TuneInListViewHolder
     private ImageView iconView;
     private View overlayView;
     private LinearLayout textContainer;
+    private ViewGroup.LayoutParams textContainerParams;
 
     public TuneInListViewHolder(Fragment fragment, View view) {
         super(view);
@@ -55,6 +56,7 @@ public class TuneInListViewHolder
         iconView = view.findViewById(R.id.listIcon);
         overlayView = view.findViewById(R.id.listOverlay);
         textContainer = view.findViewById(R.id.listTextContainer);
+        textContainerParams = textContainer.getLayoutParams();
     }
 
     /**
@@ -89,9 +91,9 @@ public class TuneInListViewHolder
             subtitleText.setVisibility(View.GONE);
             titleText.setMaxLines(1);
             textContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, MediaInfoHolder.resources.getDimensionPixelSize(R.dimen.textOnlyHeight)));
-            // With no action name, the row falls back to "Browse" and then "Profile". Here
-            // item.getActions() must be non-null.
-            if (TextUtils.isEmpty(actionName)) {
+            // With no action name, the row falls back to "Browse" and then "Profile" when
+            // item.getActions() is present.
+            if (TextUtils.isEmpty(actionName) && item.getActions() != null) {
                 if (item.getActions().getBrowse() != null) {
                     actionName = "Browse";
                 } else if (item.getActions().getProfile() != null) {
@@ -101,6 +103,8 @@ public class TuneInListViewHolder
         } else {
             iconView.setVisibility(View.GONE);
             overlayView.setVisibility(View.GONE);
+            coverImage.setVisibility(View.VISIBLE);
+            textContainer.setLayoutParams(textContainerParams);
             ImageLoader.loadImage(MediaInfoHolder.appContext, coverImage, ((TuneInPlayItem) item).getTrackImage(), imageConfig, null);
             // Without a subtitle the title may use three lines; with one it gets two.
             if (TextUtils.isEmpty(((TuneInPlayItem) item).getSubTitle())) {
@@ -108,6 +112,7 @@ public class TuneInListViewHolder
                 titleText.setMaxLines(3);
             } else {
                 subtitleText.setText(((TuneInPlayItem) item).getSubTitle());
+                subtitleText.setVisibility(View.VISIBLE);
                 titleText.setMaxLines(2);
             }
         }
@@ -131,11 +136,12 @@ public class TuneInListViewHolder
         }
         // This final copy is what the click listeners below capture.
         final TuneInHeader finalHeader = header;
+        final String finalActionName = actionName;
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The subtitle is passed as the second argument.
-                TuneInActionHandler.handleAction(fragment, item.getActionName(), item.getSubTitle(), (TuneInPlayItem) item, finalHeader);
+                TuneInActionHandler.handleAction(fragment, finalActionName, item.getSubTitle(), (TuneInPlayItem) item, finalHeader);
             }
         });
         playIcon.setOnClickListener(new View.OnClickListener() {
