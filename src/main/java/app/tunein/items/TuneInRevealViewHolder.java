@@ -74,6 +74,7 @@ public class TuneInRevealViewHolder extends BaseViewHolder2 {
         if (header.isHideMore()) {
             moreText.setVisibility(View.GONE);
             titleText.setCompoundDrawables(null, null, null, null);
+            container.setOnClickListener(null);
 
         } else {
             // Gallery sections and those with hideFooterMore show no "more" text, but the title
@@ -104,6 +105,8 @@ public class TuneInRevealViewHolder extends BaseViewHolder2 {
         }
 
         // Gallery lists scroll horizontally. Locked sections show a lock that opens the web page.
+        lockIcon.setVisibility(View.GONE);
+        lockIcon.setOnClickListener(null);
         if ("Gallery".equalsIgnoreCase(header.getLayout())) {
             orientation = RecyclerView.HORIZONTAL;
         } else if ("Locked".equalsIgnoreCase(header.getLayout())) {
