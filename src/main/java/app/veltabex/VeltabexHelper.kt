@@ -36,7 +36,7 @@ object VeltabexHelper {
     fun adjustUrlScheme(item: DeviceItem?, url: String?): String? {
         item?.servicesCapability?.getStreamServiceVersion("Veltabex")?.also {
             if(!VersionComparator(it).isAtLeast("1.2")) {
-                return url?.replace("https", "http")
+                return url?.replaceFirst(Regex("^https:"), "http:")
             }
         }
         return url
