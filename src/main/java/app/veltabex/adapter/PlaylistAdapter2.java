@@ -171,16 +171,11 @@ public class PlaylistAdapter2 extends VeltabexBaseAdapter {
             holder.detail2.setText("");
         }
         
-        // A null image array ends binding here, so neither the cover images nor the edit-mode
-        // controls below are updated for this position.
-        if (item.image_large == null) {
-            return convertView;
-        }
         if (viewType == 0) {
             // Array slots 0 to 3 map to icon1 to icon4, and URLs past the fourth are ignored.
-            // Icons beyond the array's length keep their previous visibility and image.
-            for (int i=0; i< item.image_large.length; ++i) {
-                String url = item.image_large[i];
+            // Icons beyond the array's length, or all four with no array, are hidden.
+            for (int i=0; i< 4; ++i) {
+                String url = item.image_large != null && i < item.image_large.length ? item.image_large[i] : null;
                 if (i == 0) {
                     if (StringUtils2.isBlank(url)) {
                         holder.icon1.setVisibility(View.GONE);
