@@ -331,10 +331,12 @@ public class SearchResultsAdapter extends VeltabexBaseAdapter {
             if (icon2 != null) {
                 holder.detail2.setCompoundDrawables(icon2, null, null, null);
             }
-            // Only the first URL is used. A null or empty array leaves the icon as it was.
+            // Only the first URL is used. A null or empty array clears the icon.
             String[] array = item.image_300;
             if (array != null && array.length > 0) {
                 loadImage(fragment, holder.icon, array[0]);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
         }
         else if (viewType == 3) {
