@@ -141,7 +141,12 @@ public class VeltabexPlaylistAdapter extends VeltabexBaseAdapter {
       holder.text2.setText("");
     }
 
-    // With no image array, the row is returned before any cover slot is touched.
+    // Every cover slot is hidden first, so a recycled row keeps none of the previous playlist's
+    // covers. With no image array, the row is returned with all slots hidden.
+    holder.icon1.setVisibility(View.GONE);
+    holder.icon2.setVisibility(View.GONE);
+    holder.icon3.setVisibility(View.GONE);
+    holder.icon4.setVisibility(View.GONE);
     if (p.image_large == null) {
       return view;
     }
