@@ -138,11 +138,13 @@ public class VeltabexSearchPlaylistsAdapter extends VeltabexBaseAdapter {
     }
 
     // Only the first entry of image_300 is used. With a null or empty array, no image load is made
-    // for this row.
+    // for this row and the icon is cleared.
     if (p.image_300 != null && p.image_300.length > 0) {
       String imgL = p.image_300[0];
 
       loadImage(fragment, holder.icon, imgL);
+    } else {
+      holder.icon.setImageDrawable(null);
     }
 
     // The listener is rebound on every bind, so a recycled row reports its current position.
