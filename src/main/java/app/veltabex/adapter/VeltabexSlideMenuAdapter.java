@@ -83,11 +83,12 @@ public class VeltabexSlideMenuAdapter extends BaseAdapter{
 		
 		VeltabexSlideMenuItem item = menuItems.get(position);
 		
-		// Divider rows only switch visibility; their title, icon, background and listener are not
-		// updated.
+		// Divider rows switch visibility and drop the click listener; their title, icon and
+		// background are not updated.
 		if("menuDividingLine".equals(item.name)){
 			holder.dividerContainer.setVisibility(View.GONE);
 			holder.dividerLine.setVisibility(View.VISIBLE);
+			holder.rootView.setOnClickListener(null);
 		} else {
 			holder.dividerContainer.setVisibility(View.VISIBLE);
 			holder.dividerLine.setVisibility(View.GONE);
