@@ -124,6 +124,8 @@ public class AlbumListAdapter extends SelectableAdapter {
             } else {
                 vh.title.setTextColor(ThemeColors.whitePlain);
             }
+        } else {
+            vh.title.setTextColor(ThemeColors.whitePlain);
         }
         return convertView;
     }
