@@ -149,6 +149,7 @@ public class DuerosLogin {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e);
                 }
             }
 
