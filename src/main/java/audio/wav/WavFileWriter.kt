@@ -108,7 +108,7 @@ object WavFileWriter {
          */
         fun toBytes(): ByteArray = with(ByteUtils) {
             var bytes = stringToBytes(riffId)
-            bytes = concat(bytes, intToLittleEndian(totalSize))
+            bytes = concat(bytes, intToLittleEndian(totalSize - 8))
             bytes = concat(bytes, stringToBytes(waveId))
             bytes = concat(bytes, stringToBytes(fmtId))
             bytes = concat(bytes, intToLittleEndian(fmtSize))
