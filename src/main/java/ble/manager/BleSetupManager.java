@@ -884,14 +884,13 @@ public class BleSetupManager {
                     if (commonInfo.has("protocolVersion") && !commonInfo.isNull("protocolVersion")) {
 
                         String protocolVersion = commonInfo.getString("protocolVersion");
-                        // Dots are removed before parsing, so "1.0.3" becomes 103, which is below
-                        // 104 and sets the session's noResponse (writes without response). "1.0" becomes 10, which is also below 104.
+                        // Each dot-separated part is parsed, so "1.0.3" is below 1.0.4 and sets
+                        // the session's noResponse (writes without response). "1.0" is also below 1.0.4.
                         // Text that is not a number is caught and logged, and listeners are still
                         // notified. The flag is only ever set, never cleared.
-                        protocolVersion = protocolVersion.replaceAll("[.]", "");
                         Logger.error("LPBLEServiceManager", "protocolVersion:" + protocolVersion);
-                        int version = Integer.parseInt(protocolVersion);
-                        if (version < 104 && gattSession != null) {
+                        int version = parseProtocolVersion(protocolVersion);
+                        if (version < 10004 && gattSession != null) {
                             gattSession.noResponse = true;
                         }
                     }
@@ -927,10 +926,9 @@ public class BleSetupManager {
                     if (commonInfo.has("protocolVersion") && !commonInfo.isNull("protocolVersion")) {
 
                         String protocolVersion = commonInfo.getString("protocolVersion");
-                        protocolVersion = protocolVersion.replaceAll("[.]", "");
                         Logger.error("LPBLEServiceManager", "protocolVersion:" + protocolVersion);
-                        int version = Integer.parseInt(protocolVersion);
-                        if (version < 104 && gattSession != null) {
+                        int version = parseProtocolVersion(protocolVersion);
+                        if (version < 10004 && gattSession != null) {
                             gattSession.noResponse = true;
                         }
                     }
@@ -947,6 +945,16 @@ public class BleSetupManager {
                 ((ble.manager.StatusListener) array[i]).onStatus(code, response);
             }
         }
+    }
+
+    // Encodes up to three dot-separated parts as major*10000 + minor*100 + patch, so 1.0.4 is 10004.
+    private int parseProtocolVersion(String protocolVersion) {
+        String[] parts = protocolVersion.split("[.]");
+        int version = 0;
+        for (int i = 0; i < 3; i++) {
+            version = version * 100 + (i < parts.length ? Integer.parseInt(parts[i].trim()) : 0);
+        }
+        return version;
     }
 
     private void postToMain(Runnable task) {
@@ -1000,9 +1008,10 @@ public class BleSetupManager {
     private void sendSaveWifi(final BleDevice device, final String serviceUuid) {
         // The counter is raised before the check, so each round allows two writes. For example,
         // the first call makes it 1, a failure retries at 2, and a second failure reaches 3 and
-        // stops. A successful write resets it to 0.
+        // stops. A successful write, or stopping, resets it to 0.
         saveWifiRetries++;
         if (saveWifiRetries > 2) {
+            saveWifiRetries = 0;
             return;
         }
 
