@@ -13,10 +13,10 @@ import com.clj.fastble.callback.BleWriteCallback;
 import util.HexUtils;
 import logging.Logger;
 
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Queues writes to one characteristic and sends them in order on its own HandlerThread, spacing
@@ -27,7 +27,9 @@ public class RequestManager {
     private Handler handler;
     private HandlerThread thread;
     private Queue<byte[]> writeQueue;
-    private Map<String, BleWriteCallback> callbacks = new HashMap<>();
+    private Map<String, BleWriteCallback> callbacks = new ConcurrentHashMap<>();
+    // Only touched on the handler thread; true while a send chain is running.
+    private boolean sending = false;
     boolean noResponse = false;
     private String serviceUuid = "";
     private String characteristicUuid = "";
@@ -70,6 +72,7 @@ public class RequestManager {
         final byte[] data;
         data = writeQueue.poll();
         if (data==null) {
+            sending = false;
             Logger.warn(getLogTag(), "writeRequest data is empty");
             return;
         }
@@ -81,19 +84,15 @@ public class RequestManager {
             public void onWriteFailure(BleException exception) {
                 Logger.warn(getLogTag(), data + " onWriteFailure:" + exception.getDescription());
                 if (callbackForData != null) callbackForData.onWriteFailure(exception);
-                if (writeQueue.size() > 0) {
-                    Message msg = handler.obtainMessage(51);
-                    handler.sendMessageDelayed(msg, 200);
-                }
+                Message msg = handler.obtainMessage(51);
+                handler.sendMessageDelayed(msg, 200);
             }
 
             @Override
             public void onWriteFinished(int current) {
                 Logger.debug(getLogTag(), "onWriteFinished   " + data + "   mDataQueue: " + writeQueue);
-                if (writeQueue.size() > 0) {
-                    Message msg = handler.obtainMessage(51);
-                    handler.sendMessageDelayed(msg, 200);
-                }
+                Message msg = handler.obtainMessage(51);
+                handler.sendMessageDelayed(msg, 200);
             }
 
             @Override
@@ -127,7 +126,7 @@ public class RequestManager {
         this.device = bleDevice;
         this.serviceUuid = serviceUuid;
         this.characteristicUuid = characteristicUuid;
-        writeQueue = new LinkedList<>();
+        writeQueue = new ConcurrentLinkedQueue<>();
         thread = new HandlerThread("RequestManger");
         thread.start();
         handler = new Handler(thread.getLooper()) {
@@ -142,9 +141,10 @@ public class RequestManager {
                     // enqueue a packet
                     case 52:
                         byte[] data = (byte[]) msg.obj;
-                        // An empty queue means no send is pending, so the first packet starts the
+                        // When no send is pending, the first packet starts the
                         // chain; later ones wait for it.
-                        if (writeQueue.size() == 0) {
+                        if (!sending) {
+                            sending = true;
                             writeQueue.offer(data);
                             Message eMsg = handler.obtainMessage(51);
                             handler.sendMessageDelayed(eMsg, 200);//start after 200ms
