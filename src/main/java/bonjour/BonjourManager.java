@@ -264,7 +264,7 @@ public class BonjourManager {
 
         try {
             // rrtype 1 = A record, rrclass 1 = IN
-            dnssd.queryRecord(0, device.getInterfaceIndex(), device.getServiceName(),
+            dnssd.queryRecord(0, device.getInterfaceIndex(), device.getHostName(),
                     1, 1, new QueryListener() {
                         // Only the first answer or failure is handled; later callbacks for this
                         // query are ignored.
@@ -273,6 +273,7 @@ public class BonjourManager {
                         @Override
                         public void queryAnswered(DNSSDService dnssdService, int i, int i1, String s, int i2, int i3, byte[] bytes, int i4) {
                             if (answered.compareAndSet(false, true)) {
+                                dnssdService.stop();
                                 String addressStr = "";
                                 try {
                                     // getByAddress accepts only 4- or 16-byte data. On failure the
@@ -377,6 +378,7 @@ public class BonjourManager {
                         @Override
                         public void serviceResolved(DNSSDService dnssdService, int flags, int ifIndex, String s, String s1, int port, Map<String, String> map) {
                             if (resolving.compareAndSet(false, true)) {
+                                dnssdService.stop();
                                 // A missing "uuid" TXT key leaves the id as "", which serviceLost
                                 // then ignores.
                                 String deviceId = "";
