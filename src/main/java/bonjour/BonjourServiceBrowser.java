@@ -71,6 +71,11 @@ public class BonjourServiceBrowser {
             operations.add(dnssd.resolve(flags, ifIndex, serviceName, regType, domain, new ResolveListener() {
                 @Override
                 public void serviceResolved(DNSSDService service, int flags, int ifIndex, String fullName, String hostName, int port, Map<String, String> txtRecord) {
+                    synchronized (BonjourServiceBrowser.this) {
+                        if (operations.remove(service)) {
+                            service.stop();
+                        }
+                    }
                     query(ifIndex, serviceName, regType, hostName, port, txtRecord);
                 }
 
@@ -102,6 +107,9 @@ public class BonjourServiceBrowser {
                             return;
                         }
                         answered = true;
+                        if (operations.remove(query)) {
+                            query.stop();
+                        }
                     }
                     found(new DeviceInfo2(serviceName, regType, hostName, ip, port, txt == null ? new HashMap<String, String>() : txt));
                 }
