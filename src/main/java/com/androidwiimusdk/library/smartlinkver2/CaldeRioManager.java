@@ -177,7 +177,14 @@ public class CaldeRioManager {
                 String text = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
                 Map<String, String> device = parseAnnouncement(text, packet.getAddress().getHostAddress());
                 if (device != null) {
+                    synchronized (CaldeRioManager.this) {
+                        if (receiveSocket != socket) {
+                            break;
+                        }
+                        stop();
+                    }
                     found(device);
+                    break;
                 }
             }
         }, "calderio-listen");
