@@ -63,7 +63,7 @@ public class AlbumInfoDatabase {
         }
     }
 
-    public void insertAlbumInfo(AlbumInfo aAlbumInfo, String folder_name) {
+    public boolean insertAlbumInfo(AlbumInfo aAlbumInfo, String folder_name) {
         String playuri = aAlbumInfo.playUri;
         String title = aAlbumInfo.title;
         String creator = aAlbumInfo.creator;
@@ -85,16 +85,16 @@ public class AlbumInfoDatabase {
         // Nothing checks for an existing row first, so repeated calls add duplicate rows unless
         // the caller tests hasAlbumInfo.
         try {
-            // Insert errors are swallowed. addAlbumInfo returns true whether or not a row was
-            // written.
+            // Insert errors are swallowed; false tells that no row was written.
             database.execSQL(sqlStr, new Object[]{playuri, title, album, creator, artist, album_arturi, aAlbumInfo.duration, folder_name, aAlbumInfo.sourceType, aAlbumInfo.song_id});
         } catch (Exception e) {
+            return false;
         }
+        return true;
     }
 
     public boolean addAlbumInfo(AlbumInfo aAlbumInfo, String folder_name) {
-        insertAlbumInfo(aAlbumInfo, folder_name);
-        return true;
+        return insertAlbumInfo(aAlbumInfo, folder_name);
     }
 
     public boolean addFavorite(AlbumInfo aAlbumInfo) {
