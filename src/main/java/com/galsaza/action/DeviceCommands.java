@@ -220,9 +220,9 @@ public class DeviceCommands {
                 List<DeviceItem> listSlaveItem = new ArrayList<>();
                 String vDeviceSSID = NetworkUtils2.getSsid(WAApplication.sInstance);
 
-                // With no current SSID, neither callback method runs, so the caller gets no result
-                // at all for this request.
+                // With no current SSID, the request is reported to the caller as a failure.
                 if (vDeviceSSID == null) {
+                    onError2(new Exception("err"));
                     return;
                 }
 
