@@ -3325,13 +3325,13 @@ public class DeviceSettingAction {
         }
 
         RequestParams p = RequestParams.forDevice(device);
-        // The ".#" pattern prints at most one decimal and drops a zero fraction and a zero integer
-        // part. For example, 8.0 gives "8", 5.5 gives "5.5", 0.5 gives ".5", and 5.75 gives "5.8".
-        DecimalFormat textFormat = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        // The ".##" pattern prints at most two decimals and drops a zero fraction and a zero integer
+        // part. For example, 8.0 gives "8", 5.5 gives "5.5", 0.5 gives ".5", and 5.75 gives "5.75".
+        DecimalFormat textFormat = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
         symbols.setDecimalSeparator('.');
-        // This replaces the US symbols set at construction with default-locale ones, keeping only
-        // the '.' separator set above.
+        // This replaces the symbols set at construction with US ones, with the '.' separator set
+        // above.
         textFormat.setDecimalFormatSymbols(symbols);
         TimeZone timezone = TimeZone.getDefault();
         float offset = TimeZoneUtil.getPhoneTimezone();
