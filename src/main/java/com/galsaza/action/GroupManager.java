@@ -46,7 +46,7 @@ public class GroupManager {
             return;
         }
 
-        if (source.devStatus == null || source.devStatus.group > 0) {//只能从集团外成员中选择，已加入的不能操作
+        if (target.devStatus == null || source.devStatus == null || source.devStatus.group > 0) {//只能从集团外成员中选择，已加入的不能操作
             callback.onFailure(new Exception("target can not be Master"));
             return;
         }
