@@ -123,11 +123,11 @@ public class LocalSharedPreferenceUtil {
     public static void saveRoamingTime(String IPAddr) {
         // The IP is mapped to a uuid first, so every IP that resolves to the same uuid shares one
         // stored time.
-        RoamingPrefs.saveRoamingTime(uuidOfIp(IPAddr));
+        RoamingPrefs.saveRoamingTime("roaming_" + uuidOfIp(IPAddr));
     }
 
     public static long getRoamingTime(String IPAddr) {
-        return RoamingPrefs.getRoamingTime(uuidOfIp(IPAddr));
+        return RoamingPrefs.getRoamingTime("roaming_" + uuidOfIp(IPAddr));
     }
 
     /** When the speaker (uuid) last got the Wi-Fi health reminder; 0 when never. */
