@@ -37,10 +37,10 @@ public class DeviceLogUtil {
                     file.createNewFile();
                 }
 
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(data);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(data);
+                    fos.flush();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
