@@ -136,7 +136,7 @@ class LocalMusicSearchManager : UnifiedSearchSource() {
                 2 -> info.title
                 else -> ""
             }
-            items.add(name)
+            if (name != null) items.add(name)
         }
 
         val source = ArrayList<String>()
