@@ -54,9 +54,9 @@ class VeltabexSearchManager : UnifiedSearchSource() {
     override fun loadMore(offset: Int, callback: ErrorCallback) {
         nextSearchItem?.let {
             it.offset = offset
-            // When offset + 50 exceeds the total, no request is made. A holder titled "done" tells
+            // When offset reaches the total, no request is made. A holder titled "done" tells
             // the adapter there are no more pages.
-            if (offset + 50 > it.total) {
+            if (offset >= it.total) {
                 val holder = PlaylistHolder()
                 holder.title = "done"
                 callback.onAdapterReady(holder)
@@ -148,6 +148,7 @@ class VeltabexSearchManager : UnifiedSearchSource() {
         item: SearchMainItem,
         e: ObservableEmitter<PlaylistHolder>
     ) {
+        if (e.isDisposed) return
         val keyValue = searchItem.keywords
         var lpPlayMusicList: LPPlayMusicList? = null
         val offset = searchItem.offset
