@@ -185,7 +185,7 @@ public class AboutDeviceAdapter extends BaseAdapter {
                 holder.nameView.setTextColor(ThemeColors.blackText);
             }
             holder.containerView.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
-        } else {
+        } else if (row.type != -1) {
             holder.nameView.setTextColor(this.context.getResources().getColor(R.color.black));
             holder.contentView.setTextColor(this.context.getResources().getColor(R.color.gray));
         }
