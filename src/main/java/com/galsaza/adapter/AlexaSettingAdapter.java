@@ -119,6 +119,8 @@ public class AlexaSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (FeatureFlags.fixedAlexaLanguage && FeatureFlags.hideAlexaLanguageMore) {
                 if (position == 0) {
                     ((LanguageHolder) holder).moreView.setVisibility(View.GONE);
+                } else {
+                    ((LanguageHolder) holder).moreView.setVisibility(View.VISIBLE);
                 }
             }
             ((LanguageHolder) holder).chooseLanText.setTextColor(ThemeColors.blackText);
