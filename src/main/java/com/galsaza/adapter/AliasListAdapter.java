@@ -168,6 +168,7 @@ public class AliasListAdapter extends BaseAdapter
             }
             viewHolder.aliasText.setTypeface(Typeface.DEFAULT_BOLD);
             viewHolder.radio.setVisibility(View.VISIBLE);
+            viewHolder.radio.setEnabled(true);
         }
 
         if(disabledAliases != null) {
