@@ -45,7 +45,7 @@ class ApplyBitmapRunnable implements Runnable {
         }
         if (FeatureFlags.albumArtEnabled) {
             GradientDrawable bgDrawable = (GradientDrawable) WAApplication.sResources
-                    .getDrawable(R.drawable.item_slected_bg);
+                    .getDrawable(R.drawable.item_slected_bg).mutate();
             // Sets the bottom divider to black at 0xB3 alpha, which is 179 of 255, about 70%
             // opaque.
             bgDrawable.setColor(Color.parseColor("#B3000000"));
