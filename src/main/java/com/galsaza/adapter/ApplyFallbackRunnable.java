@@ -33,7 +33,7 @@ class ApplyFallbackRunnable implements Runnable {
         if (FeatureFlags.albumArtEnabled) {
             // Solid color background
             GradientDrawable bgDrawable = (GradientDrawable) WAApplication.sResources
-                    .getDrawable(R.drawable.item_slected_bg);
+                    .getDrawable(R.drawable.item_slected_bg).mutate();
             bgDrawable.setColor(ThemeColors.darkTeal);
             if(!FeatureFlags.compactLayout) {
                 if (callback.holder.backupIcon != null) {
