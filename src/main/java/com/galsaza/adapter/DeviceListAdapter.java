@@ -221,6 +221,8 @@ public class DeviceListAdapter extends BaseAdapter {
 
     /** The row's settings button: the speaker's settings menu, over the device list. */
     void showSettings(DeviceItem device, View anchor) {
+        // The menu is built from the speaker's status, so there is none before that arrives.
+        if (device.devStatus == null) return;
         WAApplication.sInstance.selectedDevice = device;
         DlgDevSettingOptions_2 menu = new DlgDevSettingOptions_2(context, device);
         // The alarm row shows for a speaker whose status reports alarms (as the play menu tells).
