@@ -1,6 +1,7 @@
 package com.galsaza.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,9 +89,12 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<DeviceListAdapter2.
             // Shows the group size with a leading plus, e.g. 2 grouped devices give "+2".
             viewHolder.countText.setText("+" + groupNums);
             leftDrawable = MediaInfoHolder.resources.getDrawable(R.mipmap.lpms_group_n);
+        } else {
+            viewHolder.countText.setVisibility(View.GONE);
         }
 
         // 选中项调整
+        viewHolder.nameText.setTextColor(viewHolder.defaultNameColors);
         if (selectedFlag) {
             viewHolder.nameText.setTextColor(MediaInfoHolder.resources.getColor(R.color.green_btn_bg));
             if (groupNums > 0) {
@@ -109,6 +113,8 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<DeviceListAdapter2.
             // Green playing icon on the selected row, white on the others.
             int defaultRes = selectedFlag ? R.mipmap.playing_green : R.mipmap.playing_white;
             ImageLoader.loadImageRes(MediaInfoHolder.appContext, viewHolder.stateIcon, defaultRes, imageConfig, null);
+        } else {
+            viewHolder.stateIcon.setVisibility(View.GONE);
         }
 
         // Set last so the icon reflects both the group and the selection checks above.
@@ -160,11 +166,13 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<DeviceListAdapter2.
         public TextView nameText;
         public TextView countText;
         public ImageView stateIcon;
+        public ColorStateList defaultNameColors;
 
         public DeviceViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             nameText = this.itemView.findViewById(R.id.item_play_other_device_name);
+            defaultNameColors = nameText.getTextColors();
             countText = this.itemView.findViewById(R.id.item_play_other_device_num);
             stateIcon = this.itemView.findViewById(R.id.item_play_other_device_state);
         }
