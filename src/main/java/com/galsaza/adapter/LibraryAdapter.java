@@ -48,6 +48,8 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.Holder> 
         holder.subtitle.setText(String.valueOf(item.counts));
         if (item.iconID != 0) {
             holder.icon.setImageResource(item.iconID);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
