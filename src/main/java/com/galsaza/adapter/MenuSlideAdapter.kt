@@ -782,11 +782,11 @@ class MenuSlideAdapter(fragment: Fragment) :
                 } else {
                     viewHolder.layout?.visibility = View.VISIBLE
                     viewHolder.titleView?.setTextColor(ThemeColors.whitePlain)
-                    // The play medium must be non-null. The !! throws NullPointerException when
-                    // devInfoExt is null or returns no medium. An empty label, as produced by an
-                    // unknown key, is shown as "Wi-Fi".
+                    // A missing play medium, when devInfoExt is null or returns no medium, is
+                    // treated as an unknown key. An empty label, as produced by an unknown key,
+                    // is shown as "Wi-Fi".
                     val sourceKey = device.devInfoExt?.getDlnaPlayMedium()
-                    var sourceTitle = getSourceLabel(device, sourceKey!!)
+                    var sourceTitle = getSourceLabel(device, sourceKey ?: "")
                     if (TextUtils.isEmpty(sourceTitle)) {
                         sourceTitle = "Wi-Fi"
                     }
