@@ -192,10 +192,10 @@ public class MyMusicBarAdapter extends BaseAdapter {
 
         // Divider lines depend on the neighbours: vline1 when the previous row is a spacer, vline3
         // when the next one is, and vline2 between two ordinary rows. The first row never gets
-        // vline1. It reads index + 1, so it needs at least two visible rows.
+        // vline1. A row with no next row is drawn as if a spacer follows it.
         if (index == 0) {
-            MyMusicBarItem item1 = this.visibleItems.get(index + 1);
-            if (item1.musicBarType == MyMusicBarType.TYPE_EMPTY) {
+            MyMusicBarItem item1 = index + 1 < getCount() ? this.visibleItems.get(index + 1) : null;
+            if (item1 == null || item1.musicBarType == MyMusicBarType.TYPE_EMPTY) {
                 holder.root.setBackgroundColor(ThemeColors.contentBgColor);
                 holder.root.findViewById(R.id.vline1).setVisibility(View.GONE);
                 holder.root.findViewById(R.id.vline2).setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class MyMusicBarAdapter extends BaseAdapter {
                 holder.root.setBackgroundColor(ThemeColors.contentBgColor);
         } else {
             MyMusicBarItem item1 = this.visibleItems.get(index - 1);
-            MyMusicBarItem item2 = this.visibleItems.get(index + 1);
+            MyMusicBarItem item2 = index + 1 < getCount() ? this.visibleItems.get(index + 1) : null;
             if (item1.musicBarType == MyMusicBarType.TYPE_EMPTY) {
                 holder.root.findViewById(R.id.vline1).setVisibility(View.VISIBLE);
                 holder.root.findViewById(R.id.vline2).setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class MyMusicBarAdapter extends BaseAdapter {
                     holder.root.setBackgroundColor(ThemeColors.contentBgColor);
 
                 // A row alone between two spacers gets both outer lines and no inner divider.
-                if (item2.musicBarType == MyMusicBarType.TYPE_EMPTY) {
+                if (item2 == null || item2.musicBarType == MyMusicBarType.TYPE_EMPTY) {
                     holder.root.findViewById(R.id.vline1).setVisibility(View.VISIBLE);
                     holder.root.findViewById(R.id.vline2).setVisibility(View.GONE);
                     holder.root.findViewById(R.id.vline3).setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class MyMusicBarAdapter extends BaseAdapter {
                     else
                         holder.root.setBackgroundColor(ThemeColors.contentBgColor);
                 }
-            } else if (item2.musicBarType == MyMusicBarType.TYPE_EMPTY) {
+            } else if (item2 == null || item2.musicBarType == MyMusicBarType.TYPE_EMPTY) {
                 holder.root.findViewById(R.id.vline1).setVisibility(View.GONE);
                 holder.root.findViewById(R.id.vline2).setVisibility(View.GONE);
                 holder.root.findViewById(R.id.vline3).setVisibility(View.VISIBLE);
