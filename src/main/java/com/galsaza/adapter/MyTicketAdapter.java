@@ -97,7 +97,7 @@ public class MyTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_freshdesk_ticket, null);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_freshdesk_ticket, viewGroup, false);
         TicketViewHolder viewHolder = new TicketViewHolder(itemView);
         return viewHolder;
     }
