@@ -227,6 +227,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onFailure(Throwable throwable) {
+                Logger.e("MUZO-UI", "refresh preset fail e:" + throwable);
             }
         });
     }
@@ -518,6 +519,8 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (holder.checkBox != null) {
                 // The listener is replaced on every bind, so a recycled holder reports its new
                 // position.
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setChecked(checkedPositions.contains(position + ""));
                 holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -599,7 +602,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                Logger.e("MUZO-UI", "delete preset fail e:" + throwable);
             }
         });
     }
