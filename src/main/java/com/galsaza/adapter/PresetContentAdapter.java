@@ -48,7 +48,7 @@ public class PresetContentAdapter extends ImageBaseAdapter
     }
 
     public void setContents(List<KeyMappingItem> contents) {
-        if(this.contents != null && this.contents.size() > 0) this.contents.clear();
+        if(this.contents != null && this.contents != contents && this.contents.size() > 0) this.contents.clear();
         this.contents = contents;
     }
 
