@@ -57,6 +57,7 @@ public class PresetListAdapter extends BaseSwipListAdapter {
         ImageView sourceIcon; // service logo icon
         ImageView presetImage1;
         View root;
+        KeyMappingItem boundItem; // item whose artwork was last requested
     }
 
     public PresetListAdapter(Context context) {
@@ -281,15 +282,23 @@ public class PresetListAdapter extends BaseSwipListAdapter {
         }
         ImageLoadConfig config = builder.build();
 
-        // The listener writes to the holder captured at request time.
+        holder.boundItem = item;
+        // The listener writes to the holder captured at request time, only while it still shows
+        // this item.
         GlideMgtUtil.loadBitmap(mContext.getApplicationContext(), item.picUrl, config, new BitmapLoadingListener() {
             @Override
             public void onError() {
+                if (holder.boundItem != item) {
+                    return;
+                }
                 holder.presetImage.setImageDrawable(defaultDrawable());
             }
 
             @Override
             public void onSuccess(Bitmap bitmap) {
+                if (holder.boundItem != item) {
+                    return;
+                }
                 holder.presetImage.setImageBitmap(bitmap);
             }
         });
