@@ -139,7 +139,14 @@ public class GuidePager extends Fragment {
         page = id;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("guide_page", page);
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) page = savedInstanceState.getInt("guide_page", page);
         rootView = inflater.inflate(R.layout.frag_guide_pager,container,false);
         initView();
         bindStartButton();
