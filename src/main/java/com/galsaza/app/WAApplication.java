@@ -760,10 +760,15 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         final int cacheSize = maxMemory / 12;
 
-        // sizeOf is not overridden, so LruCache counts each entry as 1. cacheSize therefore caps
-        // the number of bitmaps, not their KB.
+        // sizeOf returns each bitmap's size in KB, so cacheSize caps the total KB of cached
+        // bitmaps.
         imageCache = new LruCache<String, Bitmap>(cacheSize)
         {
+            @Override
+            protected int sizeOf(String key, Bitmap bitmap)
+            {
+                return bitmap.getByteCount() / 1024;
+            }
         };
 
         // The TuneIn popup is flagged visible only when TuneIn is both enabled and primary.
@@ -847,7 +852,7 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
                         }
                     }
                 }
-            } else if (TextUtils.equals(action, "late init config") && FeatureFlags.lateInit)
+            } else if (TextUtils.equals(action, "late init config") && FeatureFlags.lateInit && deviceManager == null)
             {
                 initDeviceManager();
                 sInstance.isOffline = !WifiUtils.isConnectedToDeviceHotspot();
@@ -883,7 +888,7 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         intentFilter.addAction("late init config");
         if (SdkVersionUtils.INSTANCE.isAtLeastT()) {
-            registerReceiver(connectivityReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            registerReceiver(connectivityReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(connectivityReceiver, intentFilter);
         }
@@ -1413,6 +1418,10 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
                         {
                             provider.stopService();
                             DlnaServiceProviderPool.getInstance().removeProvider(device.uuid);
+                            if (provider == activeServiceProvider)
+                            {
+                                setCurrentServiceProvider(null);
+                            }
                         }
                     }
                 }
@@ -1470,15 +1479,21 @@ public class WAApplication extends Application implements DeviceCallback, LPDevi
                         {
                             // Reachability is tested against port 443 on the device IP.
                             boolean pingResult = IPUtils.isReachable(item.IP, 443);
-                            Logger.i("UPnP", item.devStatus.DeviceName + " pingDevice: " + pingResult);
+                            Logger.i("UPnP", (item.devStatus != null ? item.devStatus.DeviceName : item.Name) + " pingDevice: " + pingResult);
                             // isInForeground is checked again because the app may have gone to the
                             // background during the sleep or probes. An exception aborts the
                             // remaining devices.
                             if (pingResult && isInForeground)
                             {
-                                if (DlnaServiceProviderPool.getInstance().getProvider(item.uuid) != null)
+                                DeviceService oldProvider = DlnaServiceProviderPool.getInstance().getProvider(item.uuid);
+                                if (oldProvider != null)
                                 {
+                                    oldProvider.stopService();
                                     DlnaServiceProviderPool.getInstance().removeProvider(item.uuid);
+                                    if (oldProvider == activeServiceProvider)
+                                    {
+                                        setCurrentServiceProvider(null);
+                                    }
                                 }
                                 DeviceService provider = new DeviceService(item);
                                 if (item.devStatus != null &&
