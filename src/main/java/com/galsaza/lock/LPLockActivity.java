@@ -78,7 +78,6 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
     };
     SlidingFinishLayout slidingLayout;
     boolean resumed = false;
-    private int messageCount=0;
 
     /**
      * Sets buttons for SONGLIST-NETWORK by track source. The first match wins, so the classifier
@@ -428,7 +427,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
 
     /**
      * Observer callback. Its work is posted to the handler, so views are touched on the handler's
-     * thread. A close message always finishes the activity, whatever the counter.
+     * thread. A close message always finishes the activity.
      */
     @Override
     public void update(Observable o, Object arg) {
@@ -442,11 +441,6 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
             });
             return;
         }
-        // Only every second message refreshes the UI.
-        messageCount++;
-        if(messageCount < 2) return;
-        messageCount = 0;
-
         LPLockActivity activity = this;
         handler.post(() -> activity.dispatchMessage(message));
     }
