@@ -133,6 +133,7 @@ public class AlbumInfo implements Serializable {
         isRadio = other.isRadio;
         isVideo = other.isVideo;
         isLive = other.isLive;
+        behavior = other.behavior;
         songCount = other.songCount;
         iMoreStatus = other.iMoreStatus;
         presetIndex = other.presetIndex;
@@ -150,6 +151,8 @@ public class AlbumInfo implements Serializable {
         subtitle = other.subtitle;
         isFollowing = other.isFollowing;
         atmos = other.atmos;
+        local_id = other.local_id;
+        publish_time = other.publish_time;
         mMusicList = other.mMusicList;
         sortLatters = other.sortLatters;
     }
@@ -219,7 +222,7 @@ public class AlbumInfo implements Serializable {
         item.setTrackUrl(playUri);
         item.setTrackDuration(duration);
         item.setAlbumId(TextUtils.isEmpty(AlbumId) ? (album_id > 0 ? String.valueOf(album_id) : "") : AlbumId);
-        item.setArtistId(Singer_ID > 0 ? String.valueOf(Singer_ID) : "");
+        item.setArtistId(TextUtils.isEmpty(ArtistId) ? (Singer_ID > 0 ? String.valueOf(Singer_ID) : "") : ArtistId);
         return item;
     }
 
