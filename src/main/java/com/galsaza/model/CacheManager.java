@@ -45,6 +45,7 @@ public class CacheManager {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+            return map;
         } finally {
             if (cursor != null) {
                 cursor.close();
