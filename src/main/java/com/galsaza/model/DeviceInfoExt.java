@@ -275,7 +275,7 @@ public class DeviceInfoExt implements Serializable {
             return;
         }
         this.verUpdateFlag = verUpdateFlag;
-        UpnpDeviceManager.getInstance().findByUuid(getDeviceUUID());
+        getFWReleaseNote(UpnpDeviceManager.getInstance().findByUuid(getDeviceUUID()));
         notifyVerUpdateFlag();
     }
 
@@ -345,13 +345,14 @@ public class DeviceInfoExt implements Serializable {
             // lock/unlock bracket the whole mark, match and sweep. Any slave still
             // marked after matching is removed, and any unmatched reported slave is added.
             SlaveListDeviceManager.getInstance().lock();
+            boolean maskChanged = false;
+            try {
             List<DeviceItem> currentSlaves = SlaveListDeviceManager.getInstance().getGroupDevices(deviceUUID);
             // mark every known slave; those still reported are unmarked below
             for (int i = 0; i < currentSlaves.size(); i++) {
                 currentSlaves.get(i).needremoved = 1;
             }
 
-            boolean maskChanged = false;
             for (int i = 0; i < newSlaves.size(); i++) {
                 DeviceItem slave = newSlaves.get(i);
                 boolean found = false;
@@ -405,7 +406,9 @@ public class DeviceInfoExt implements Serializable {
                     RemoveSlaveDragUI(slave.uuid);
                 }
             }
-            SlaveListDeviceManager.getInstance().unlock();
+            } finally {
+                SlaveListDeviceManager.getInstance().unlock();
+            }
 
             if (maskChanged) {
                 updateMaskDragUI();
