@@ -318,6 +318,14 @@ public class DeviceItem implements Serializable {
         copy.cloudDeviceStateV2 = cloudDeviceStateV2;
         copy.updateInfo = updateInfo;
         copy.remoteBleHIDStatus = remoteBleHIDStatus;
+        copy.radiodePlayingInfo = radiodePlayingInfo;
+        copy.radiodeStartToPlay_PlaylogSent = radiodeStartToPlay_PlaylogSent;
+        copy.Radiode_Played = Radiode_Played;
+        copy.reconnect = reconnect;
+        copy.streamid = streamid;
+        copy.streamTitle = streamTitle;
+        copy.streamPlayUri = streamPlayUri;
+        copy.Radiode_Latest_Stream_PushTime = Radiode_Latest_Stream_PushTime;
         if (devStatus != null) {
             try {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -332,9 +340,18 @@ public class DeviceItem implements Serializable {
         }
         copy.devInfoExt.setDeviceUUID(uuid);
         if (devInfoExt != null) {
-            copy.devInfoExt.setDlnaChannel(devInfoExt.getDlnaChannel());
-            copy.devInfoExt.setDlnaCurrentVolume(devInfoExt.getDlnaCurrentVolume());
-            copy.devInfoExt.setDlnaDesireMute(devInfoExt.getDlnaDesireMute());
+            try {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                ObjectOutputStream out = new ObjectOutputStream(bytes);
+                out.writeObject(devInfoExt);
+                out.close();
+                copy.devInfoExt = (DeviceInfoExt) new ObjectInputStream(
+                        new ByteArrayInputStream(bytes.toByteArray())).readObject();
+            } catch (Exception e) {
+                copy.devInfoExt.setDlnaChannel(devInfoExt.getDlnaChannel());
+                copy.devInfoExt.setDlnaCurrentVolume(devInfoExt.getDlnaCurrentVolume());
+                copy.devInfoExt.setDlnaDesireMute(devInfoExt.getDlnaDesireMute());
+            }
         }
         return copy;
     }
