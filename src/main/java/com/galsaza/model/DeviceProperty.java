@@ -987,8 +987,7 @@ public class DeviceProperty implements Serializable {
             if (StringUtils2.isBlank(project)) {
                 return false;
             }
-            return project.contains("Drumfire_D-1")
-                    || project.contains("AudioPro_D-2");
+            return project.contains("Drumfire_D-1");
         }
 
         public static boolean isD2(String project) {
@@ -996,7 +995,7 @@ public class DeviceProperty implements Serializable {
                 return false;
             }
             return project.contains("Drumfire D-2 Speaker")
-                    || project.contains("Drumfire D-2 Speaker");
+                    || project.contains("AudioPro_D-2");
         }
 
         public static boolean isLink1(String project) {
@@ -1144,12 +1143,11 @@ public class DeviceProperty implements Serializable {
         // nothing is extracted or blanked, and the parsed value is kept. The raw name is not
         // JSON-unescaped, and a name that itself contains "," is cut at that point.
         String name = getDeviceName(jsonString);
-        getGroupName(jsonString);
+        String groupName = getGroupName(jsonString);
 
 
         jsonString = dealWithDeviceName(jsonString);
-        // GroupName is blanked the same way, so the parsed GroupName is "" whenever the pattern
-        // matched.
+        // GroupName is blanked the same way and put back at the end if it is not blank.
         jsonString = dealWithGroupName(jsonString);
         try {
             JSONObject jObj = new JSONObject(jsonString);
@@ -1334,7 +1332,7 @@ public class DeviceProperty implements Serializable {
 
             if (jObj.has("NewVer")) {
                 ret.NewVer = jObj.getString("NewVer");
-            } else {
+            } else if (!jObj.has("new_version")) {
                 ret.NewVer = "";
             }
 
@@ -1568,6 +1566,9 @@ public class DeviceProperty implements Serializable {
             // value, which is "" whenever the pattern matched.
             if (!StringUtils2.isBlank(name)) {
                 ret.DeviceName = name;
+            }
+            if (!StringUtils2.isBlank(groupName)) {
+                ret.GroupName = groupName;
             }
 
             //extra信息
