@@ -147,7 +147,7 @@ public class XmlyAlbumListAdapter extends SelectableAdapter {
         });
 
         // The match uses radio_name against the device's album title only. With no current device
-        // the colour is not touched.
+        // the title is plain.
         DeviceItem selDev = WAApplication.sInstance.currentDevice;
         if (null != selDev) {
             AlbumInfo info = selDev.devInfoExt.albumInfo;
@@ -156,6 +156,8 @@ public class XmlyAlbumListAdapter extends SelectableAdapter {
             } else {
                 holder.titleView.setTextColor(ThemeColors.whitePlain);
             }
+        } else {
+            holder.titleView.setTextColor(ThemeColors.whitePlain);
         }
 
         return v;

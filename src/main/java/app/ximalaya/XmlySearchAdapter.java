@@ -266,7 +266,7 @@ public class XmlySearchAdapter extends SelectableAdapter {
 
                 // Highlights the row whose title matches the current device's album info. Both
                 // album and artist are compared with the announcer nickname. With no current
-                // device the text colour is left as the recycled row had it.
+                // device the title is plain.
                 DeviceItem selDev = WAApplication.sInstance.currentDevice;
                 if (null != selDev) {
                     AlbumInfo info = selDev.devInfoExt.albumInfo;
@@ -277,6 +277,8 @@ public class XmlySearchAdapter extends SelectableAdapter {
                     } else {
                         holder.titleView.setTextColor(ThemeColors.whitePlain);
                     }
+                } else {
+                    holder.titleView.setTextColor(ThemeColors.whitePlain);
                 }
             }
                 break;
