@@ -53,10 +53,11 @@ public class LPBLEDeviceInfo {
             return bleActiveStatus;
         }
 
-        /** "1.0.3" gives 103; 0 when missing or not a number. */
+        /** "1.0.3" gives 103 and "1.1" gives 110; 0 when missing or not a number. */
         public int getProtocolNumber() {
             try {
-                return Integer.parseInt(protocolVersion.replaceAll("[.]", ""));
+                String[] parts = (protocolVersion + ".0.0").split("[.]");
+                return Integer.parseInt(parts[0]) * 100 + Integer.parseInt(parts[1]) * 10 + Integer.parseInt(parts[2]);
             } catch (Exception e) {
                 return 0;
             }

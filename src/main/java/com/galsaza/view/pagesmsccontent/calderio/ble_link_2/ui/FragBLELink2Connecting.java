@@ -420,11 +420,11 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
                             JSONObject json2 = json.getJSONObject("commonInfo");
                             String protocolVersion = json2.getString("protocolVersion");
                             Logger.info("LPBLEServiceManager", "protocolVersion:" + protocolVersion);
-                            // Example: "1.0.3" becomes 103, which is over 102, so ssid and pass
-                            // are sent as hex. "1.0.2" becomes 102 and stays plain. A missing
-                            // field or a non-numeric version also falls back to plain.
-                            protocolVersion = protocolVersion.replaceAll("\\.", "");
-                            int pv = Integer.parseInt(protocolVersion);
+                            // Example: "1.0.3" becomes 103 and "1.1" 110, both over 102, so ssid
+                            // and pass are sent as hex. "1.0.2" becomes 102 and stays plain. A
+                            // missing field or a non-numeric version also falls back to plain.
+                            String[] parts = (protocolVersion + ".0.0").split("\\.");
+                            int pv = Integer.parseInt(parts[0]) * 100 + Integer.parseInt(parts[1]) * 10 + Integer.parseInt(parts[2]);
                             // protocol versions above 1.0.2 take encoded credentials
                             if (pv > 102) {
                                 isBase64 = true;
