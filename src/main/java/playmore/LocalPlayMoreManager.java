@@ -39,9 +39,11 @@ public class LocalPlayMoreManager extends PlayMoreManager {
     public void addToFavorites(PlayMoreCallback callback) {
         // This favorites key must match the one in removeFromFavorites, or deleted entries would
         // not be found.
-        new AlbumInfoDatabase().insertAlbumInfo(playMoreInfo.getAlbumInfo(), "@Favorite5_@_2_@_0Default");
-        // Reports true without waiting on or checking the database insert.
-        callback.onResult(true);
+        if (new AlbumInfoDatabase().insertAlbumInfo(playMoreInfo.getAlbumInfo(), "@Favorite5_@_2_@_0Default")) {
+            callback.onResult(true);
+        } else {
+            callback.onFailure();
+        }
     }
 
     @Override
