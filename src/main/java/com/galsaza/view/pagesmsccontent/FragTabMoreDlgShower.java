@@ -717,6 +717,14 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment {
                                     });
 
                                 }
+                            } else {
+                                uihd.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        UiUtils.hideLoading(getActivity());
+                                        WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_Added_failed"));
+                                    }
+                                });
                             }
                         }
 

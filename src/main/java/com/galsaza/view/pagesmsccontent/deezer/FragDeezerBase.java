@@ -506,6 +506,14 @@ public class FragDeezerBase extends FragTabBackBase {
                             }
                         });
                     }
+                } else {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingView();
+                            WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getText(WAApplication.sInstance, 0, "deezer_Append_song_failed"));
+                        }
+                    });
                 }
             }
 

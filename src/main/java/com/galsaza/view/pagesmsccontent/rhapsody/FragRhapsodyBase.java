@@ -974,9 +974,8 @@ public class FragRhapsodyBase extends FragTabBackBase{
         showLoadingView();
 
 
-        // Every completion path below dismisses the loading view shown above, except the
-        // empty-queue case. The popup is closed as soon as the request is sent, not when it
-        // finishes.
+        // Every completion path below dismisses the loading view shown above. The popup is closed
+        // as soon as the request is sent, not when it finishes.
         QueuePlaybackHelper.browseCurrentQueue(new DeviceService.QueueCallback() {
             @Override
             public void onQueueLoaded(SourceCurrentQueueItem result) {
@@ -994,8 +993,6 @@ public class FragRhapsodyBase extends FragTabBackBase{
 
                 if (currentQueueList != null && currentQueueList.size() > 0) {
 
-                    // An empty queue skips both branches. No request is sent, no toast is shown,
-                    // and this callback does not dismiss the loading view.
                     int index = 1;
                     boolean bFound = false;
                     for (AlbumInfo info : currentQueueList) {
@@ -1077,6 +1074,14 @@ public class FragRhapsodyBase extends FragTabBackBase{
                             }
                         });
                     }
+                } else {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingView();
+                            WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getText(WAApplication.sInstance,0, "torraria_Added_failed"));
+                        }
+                    });
                 }
                 return;
             }

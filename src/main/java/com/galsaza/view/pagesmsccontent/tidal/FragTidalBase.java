@@ -415,8 +415,7 @@ public class FragTidalBase extends FragTabBackBase {
                         }
                         currentQueueList.add(a1);
                     }
-                    // When the queue comes back empty, neither branch runs, so nothing is queued
-                    // and no message is shown.
+                    // When the queue comes back empty, nothing is queued and the failure is shown.
                     if(currentQueueList != null && currentQueueList.size() > 0){
                         // Whether there is the track in the current queue
                         int from = 1;
@@ -489,6 +488,12 @@ public class FragTidalBase extends FragTabBackBase {
                         }
                         return;
                     }
+                    uihd.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.localizeText("tidal_Added_failed"));
+                        }
+                    });
                 }
                 @Override
                 public void onFailure(Throwable t) {
