@@ -1,10 +1,18 @@
 package bonjour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+
+import app.nsd.NsdMultiServiceTypeManager;
 
 import com.galsaza.service.StandInDiscovery;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -15,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNsdManager;
 
 import speaker.SpeakerMdns;
 import speaker.StandInSpeaker;
@@ -31,8 +40,40 @@ public class Job14MdnsDiscoveryTest {
         if (manager != null) {
             manager.disable();
         }
-        mdns.stop();
-        speaker.stop();
+        if (mdns != null) {
+            mdns.stop();
+            speaker.stop();
+        }
+    }
+
+    private static NsdServiceInfo service(String name) {
+        NsdServiceInfo info = new NsdServiceInfo();
+        info.setServiceName(name);
+        info.setServiceType("_zentalia._tcp");
+        return info;
+    }
+
+    /** System NSD: Wi-Fi drops while a speaker is being resolved; once it is back, a speaker announcing is resolved. */
+    @Test
+    public void aSpeakerFoundAfterWifiReturnsIsResolved() {
+        ShadowNsdManager system = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager.class));
+        NsdMultiServiceTypeManager nsd = NsdMultiServiceTypeManager.getInstance().setServiceTypes(Collections.singletonList("_zentalia._tcp"));
+        nsd.enable();
+        try {
+            // two speakers announce; Wi-Fi drops while the first is being resolved
+            system.getDiscoveryListeners("_zentalia._tcp").get(0).onServiceFound(service("Kitchen"));
+            system.getDiscoveryListeners("_zentalia._tcp").get(0).onServiceFound(service("Hall"));
+            NsdManager.ResolveListener resolve = system.getResolveListeners(service("Kitchen")).get(0);
+            nsd.pause();
+            resolve.onResolveFailed(service("Kitchen"), NsdManager.FAILURE_INTERNAL_ERROR);
+            ShadowNsdManager.reset(); // the system forgets the finished resolve and the stopped discovery
+            // Wi-Fi is back and a speaker announces
+            nsd.resume();
+            system.getDiscoveryListeners("_zentalia._tcp").get(0).onServiceFound(service("Den"));
+            assertNotNull("Den is resolved", system.getResolveListeners(service("Den")));
+        } finally {
+            nsd.disable();
+        }
     }
 
     @Test
