@@ -65,7 +65,7 @@ public class EqPresetStore {
 
     public void loadFromJson(String str) {
         // Any exception while parsing is swallowed.
-        if (!StringUtils2.isEmail(str)) {
+        if (!StringUtils2.isEmpty(str)) {
             try {
                 eqList = new Gson().fromJson(str, EQList.class);
                 eqList.setCustoms(filterCustoms(eqList.getCustoms()));
