@@ -21,7 +21,10 @@ import app.lang.ThemeUtils
 open class MeshWirelessDialog(activity: FragmentActivity) :
     ExtendDialogController(activity) {
     private var contentLayout: RelativeLayout? = null
+    private var connectingView: MeshConnectingView? = null
     override fun release() {
+        // Done and close both end here, so the connecting page stops polling the device.
+        connectingView?.stop()
         super.release()
     }
 
@@ -175,6 +178,7 @@ open class MeshWirelessDialog(activity: FragmentActivity) :
 
     private fun showApConnecting(apScanItem: ApScanItem?) {
         val connectingView = getActivity()?.let { MeshConnectingView(it) }
+        this.connectingView = connectingView
         connectingView?.deviceItem = getDeviceItem()
         connectingView?.apScanItem = apScanItem
         val view = connectingView?.createView()
