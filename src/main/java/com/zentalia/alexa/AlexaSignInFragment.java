@@ -96,7 +96,7 @@ public class AlexaSignInFragment extends BaseAlexaFragment {
         if(profileInfo == null){
             return;
         }
-        Logger.e("AMAZON-ALEXA", "AlexaSignInFragment setCode code: " + code);
+        Logger.e("AMAZON-ALEXA", "AlexaSignInFragment setCode code received");
 
         AmazonLoginInfo loginInfo = new AmazonLoginInfo();
         loginInfo.code = code;
@@ -340,7 +340,7 @@ public class AlexaSignInFragment extends BaseAlexaFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             try {
-                Logger.e("AMAZON-ALEXA", "AlexaSignInFragment:"  + "shouldOverrideUrlLoading：" + URLDecoder.decode(url, "UTF-8"));
+                Logger.e("AMAZON-ALEXA", "AlexaSignInFragment:"  + "shouldOverrideUrlLoading：" + URLDecoder.decode(url.split("\\?", 2)[0], "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

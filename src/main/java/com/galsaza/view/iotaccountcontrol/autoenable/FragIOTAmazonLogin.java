@@ -264,7 +264,7 @@ public class FragIOTAmazonLogin extends FragIOTAccountLoginBase {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.e("IOT_SERVICE", "FragIOTAmazonLogin shouldOverrideUrlLoading: "+url);
+            Logger.e("IOT_SERVICE", "FragIOTAmazonLogin shouldOverrideUrlLoading: "+url.split("\\?", 2)[0]);
 
             // A redirect is recognised only when both "code=" and "&scope=" appear in the URL. The
             // code is taken from the query string. If no query parameter is named code, the URL

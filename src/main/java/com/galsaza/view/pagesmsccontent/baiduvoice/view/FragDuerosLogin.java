@@ -224,7 +224,7 @@ public class FragDuerosLogin extends FragDuerosBase {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.e("DUEROS_TAG", "shouldOverrideUrlLoading url: " + url);
+            Logger.e("DUEROS_TAG", "shouldOverrideUrlLoading url: " + url.split("\\?", 2)[0]);
             // Intercept the OAuth redirect that carries the authorization code
             if (url.contains("?" + queryKey + "=")) {
                 Uri uri = Uri.parse(url);
@@ -273,7 +273,7 @@ public class FragDuerosLogin extends FragDuerosBase {
     }
 
     private void proceedWithCode(String code) {
-        Logger.e("DUEROS_TAG", "FragDuerosLogin setCode code: " + code);
+        Logger.e("DUEROS_TAG", "FragDuerosLogin setCode code received");
         // loginInfo is reused across codes, and only its code field is overwritten here.
         if (loginInfo == null) {
             loginInfo = new DuerosLoginInfo();
