@@ -40,4 +40,17 @@ public class Job106PairingRequestTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aSpeakerThatAnswersNoJsonIsListedNotPaired() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Back Office").start();
+        speaker.commands.action("PlayQueue", "GetUserInfo", new String[]{"AccountSource", "Version", "RefreshToken"},
+                new String[]{"UserName", "Result"}, (in, out, s) -> out.put("Result", "unknown command"));
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("Soundtrack");
+            BrowsePlay.shown(screen, "Not paired");
+        } finally {
+            speaker.stop();
+        }
+    }
 }
