@@ -151,7 +151,14 @@ public class FragFirstGuidePager extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("guide_page", page);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) page = savedInstanceState.getInt("guide_page", page);
         // Unlike the other fragments here, this view is inflated fresh each time, so the page
         // field alone decides its content.
         rootView = inflater.inflate(com.galsaza.triangle.R.layout.frag_first_guide_pager, container, false);
