@@ -24,8 +24,10 @@ import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import com.galsaza.service.UpnpDeviceManager;
 
 /**
@@ -69,5 +71,25 @@ public class Job02FirstRunGuideTest {
         assertTrue(guide.isFinishing());
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(LinkDeviceAddActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void guideTurnedOnItsLastPageStillShowsTheStartButton() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "first_guide_wiimhome");
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewpager_img)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate(); // the phone is turned on the last page
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity guide = controller.get();
+        ((ViewPager) guide.findViewById(R.id.viewpager_img)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean start = false;
+        for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GuidePager && f.isResumed()) {
+                start |= f.getView().findViewById(R.id.btn_start).getVisibility() == View.VISIBLE;
+            }
+        }
+        assertTrue("the last guide page still shows the start button", start);
     }
 }
