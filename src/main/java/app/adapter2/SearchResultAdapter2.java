@@ -180,9 +180,10 @@ public class SearchResultAdapter2 extends BaseListAdapter {
 
 
         // Highlights the row matching what the current device is playing. With no current device
-        // the text color is left as the recycled view had it.
+        // the text uses the plain color.
         DeviceItem deviceSelected = WAApplication.sInstance.currentDevice;
         if (deviceSelected == null) {
+            holder.nameText.setTextColor(ThemeColors.whitePlain);
             return view;
         }
         // Assumes devInfoExt, albumInfo and its three fields are all non-null.

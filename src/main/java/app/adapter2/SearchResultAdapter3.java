@@ -156,6 +156,8 @@ public class SearchResultAdapter3 extends BaseListAdapter {
                 } else {
                     vHolder.titleView.setTextColor(ThemeColors.whitePlain);
                 }
+            } else {
+                vHolder.titleView.setTextColor(ThemeColors.whitePlain);
             }
         } else if (viewMode == 1) {
             vHolder.albumArt.setVisibility(View.VISIBLE);
@@ -201,6 +203,7 @@ public class SearchResultAdapter3 extends BaseListAdapter {
 
             DeviceItem device = WAApplication.sInstance.currentDevice;
             if (device == null) {
+                vHolder.titleView.setTextColor(ThemeColors.whitePlain);
                 return v;
             }
             AlbumInfo albumInfo = device.devInfoExt.albumInfo;

@@ -130,6 +130,7 @@ public class StationDetailAdapter2 extends BaseListAdapter {
         DeviceItem device = WAApplication.sInstance.currentDevice;
 
         if (device == null) {
+            vHolder.titleView.setTextColor(ThemeColors.whitePlain);
             return v;
         }
         AlbumInfo albumInfo = device.devInfoExt.albumInfo;
