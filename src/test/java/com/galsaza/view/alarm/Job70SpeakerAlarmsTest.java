@@ -130,6 +130,29 @@ public class Job70SpeakerAlarmsTest {
         }
     }
 
+    @Test
+    public void noonAlarmKeepsItsTimeWhenSwitchedOff() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Study").start();
+        Map<String, String> onSpeaker = P05Commands.of(speaker.state).alarms;
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            AlarmSettingMainActivity page = (AlarmSettingMainActivity) screen.settingsRow(screen.deviceSettings(speaker), "alarm_clock");
+            setAlarm(page, -1, "12", "30", false);
+            assertEquals("12:30", timeAndDays(onSpeaker.get("clock_1")).substring(0, 5));
+
+            // the row's switch, tapped in the 12-hour list
+            ListView rows = top(page).getView().findViewById(R.id.listview_all_alarm);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 2000);
+            rows.getChildAt(0).findViewById(R.id.valarm_enable).performClick();
+            idle(40);
+            assertTrue(onSpeaker.get("clock_1"), onSpeaker.get("clock_1").contains("<Enable>0</Enable>"));
+            assertEquals("12:30", timeAndDays(onSpeaker.get("clock_1")).substring(0, 5));
+        } finally {
+            speaker.stop();
+        }
+    }
+
     /** The alarm's time on the phone's clock and its days, from the speaker's alarm XML. */
     static String timeAndDays(String xml) {
         String utc = xml.replaceAll(".*<Time>(.*)</Time>.*", "$1");
