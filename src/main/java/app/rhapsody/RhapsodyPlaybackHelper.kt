@@ -42,34 +42,19 @@ object RhapsodyPlaybackHelper {
      * and saved before the callback reports success.
      */
     fun loginRhapsodyOnDevice(user: String?, pwd: String?, code: String?, callback: LoginResultCallback?) {
-        if (MediaInfoHolder.ready) {
-            // The selected device is used for login when MediaInfoHolder.ready is set.
-            val device = WAApplication.sInstance.selectedDevice
-            if (device != null) {
-                val serviceProvider = WAApplication.sInstance.getServiceProvider(device)
-                serviceProvider.loginRhapsody(
-                    user,
-                    pwd,
-                    code,
-                    "",
-                    RhapsodyDeviceLoginListener(device, user, callback)
-                )
-                return
-            }
-        } else {
-            val application = WAApplication.sInstance
-            val device = application.currentDevice
-            if (device != null) {
-                val serviceProvider = application.getServiceProvider(device)
-                serviceProvider.loginRhapsody(
-                    user,
-                    pwd,
-                    code,
-                    "",
-                    RhapsodyDeviceLoginListener(device, user, callback)
-                )
-                return
-            }
+        // The selected device is used for login when MediaInfoHolder.ready is set, else the current one.
+        val application = WAApplication.sInstance
+        val device = if (MediaInfoHolder.ready) application.selectedDevice else application.currentDevice
+        if (device != null) {
+            val serviceProvider = application.getServiceProvider(device)
+            serviceProvider.loginRhapsody(
+                user,
+                pwd,
+                code,
+                "",
+                RhapsodyDeviceLoginListener(device, user, callback)
+            )
+            return
         }
         // This is reached when no device is selected or current.
         callback?.onError(Exception("null device"))
