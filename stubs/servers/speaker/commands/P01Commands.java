@@ -363,35 +363,46 @@ public class P01Commands implements SpeakerCommandSet {
         sp.state.extra.put("status:uart_pass_port", String.valueOf(server.getLocalPort()));
         Thread t = new Thread(() -> {
             while (!server.isClosed()) {
-                try (java.net.Socket c = server.accept()) {
-                    java.io.InputStream in = c.getInputStream();
-                    StringBuilder pending = new StringBuilder();
-                    byte[] buf = new byte[1024];
-                    int n;
-                    while ((n = in.read(buf)) > 0) {
-                        pending.append(new String(buf, 0, n, StandardCharsets.UTF_8));
-                        for (int end; (end = pending.indexOf("&")) >= 0; pending.delete(0, end + 1)) {
-                            Matcher m = Pattern.compile("^MCU\\+PAS\\+(?:IOT\\d+\\+|\\{\"light_power\":\")(ON|OFF)")
-                                    .matcher(pending.substring(0, end));
-                            if (m.find()) {
-                                sp.state.extra.put("p01:light_power", m.group(1));
-                            }
-                            String answer = P06Commands.mcuAnswer(sp.state, pending.substring(0, end + 1));
-                            if (answer == null) {
-                                answer = mcuSetting(sp.state, pending.substring(0, end + 1));
-                            }
-                            if (answer != null) {
-                                c.getOutputStream().write(answer.getBytes(StandardCharsets.UTF_8));
-                            }
-                        }
-                    }
+                try {
+                    java.net.Socket c = server.accept();
+                    // each connection is served on its own, as the app may hold more than one
+                    new Thread(() -> serveMcu(sp, c), "speaker-mcu-client").start();
                 } catch (java.io.IOException e) {
-                    // Closed: the test is done with it, or the app reconnects.
+                    // Closed: the test is done with it.
                 }
             }
         }, "speaker-mcu");
         t.setDaemon(true);
         t.start();
         return server;
+    }
+
+    /** Answers one connection to the MCU port until the app closes it. */
+    private static void serveMcu(StandInSpeaker sp, java.net.Socket client) {
+        try (java.net.Socket c = client) {
+            java.io.InputStream in = c.getInputStream();
+            StringBuilder pending = new StringBuilder();
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                pending.append(new String(buf, 0, n, StandardCharsets.UTF_8));
+                for (int end; (end = pending.indexOf("&")) >= 0; pending.delete(0, end + 1)) {
+                    Matcher m = Pattern.compile("^MCU\\+PAS\\+(?:IOT\\d+\\+|\\{\"light_power\":\")(ON|OFF)")
+                            .matcher(pending.substring(0, end));
+                    if (m.find()) {
+                        sp.state.extra.put("p01:light_power", m.group(1));
+                    }
+                    String answer = P06Commands.mcuAnswer(sp.state, pending.substring(0, end + 1));
+                    if (answer == null) {
+                        answer = mcuSetting(sp.state, pending.substring(0, end + 1));
+                    }
+                    if (answer != null) {
+                        c.getOutputStream().write(answer.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            // Closed: the test is done with it, or the app reconnects.
+        }
     }
 }
