@@ -593,7 +593,7 @@ public final class MainScreen implements AutoCloseable {
     }
 
     @SuppressWarnings("unchecked")
-    private List<RUDY_IndicatorFragmentActivity.TabInfo> tabs() {
+    List<RUDY_IndicatorFragmentActivity.TabInfo> tabs() {
         return (List<RUDY_IndicatorFragmentActivity.TabInfo>) field(main, RUDY_IndicatorFragmentActivity.class, "tabs");
     }
 
