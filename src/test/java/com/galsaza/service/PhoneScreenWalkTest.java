@@ -57,11 +57,12 @@ import speaker.StandInSpeaker;
 
 /**
  * The walk from the start on a phone of 360 by 740 dp: the app opened from its launcher with a
- * stand-in speaker, then by touch each main tab, the mini player, the speaker's settings button on
- * the Devices tab and each row of its menu. On each window the test reaches, every control that
- * shows (a view that takes taps, a list row, a seek bar) must have a size, lie on the screen and be
- * what a touch on its middle reaches; a button must show a word, an image or a shape. Each window
- * is saved as target/walk/NN-name.png.
+ * stand-in speaker, then by touch the first-run guide page by page and its start button, the
+ * Devices tab's add button, each main tab, the speaker's settings button and each row of its menu,
+ * each row of Browse and of the Settings tab, and the mini player. On each window the test reaches,
+ * every control that shows (a view that takes taps, a list row, a seek bar) must have a size, lie
+ * on the screen and be what a touch on its middle reaches; a button must show a word, an image or a
+ * shape. Each window is saved as target/walk/NN-name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -146,6 +147,8 @@ public class PhoneScreenWalkTest {
             Activity now = touchOpens(screen, screen.main.getWindow().getDecorView(), bar);
             if (now != null) {
                 check("now playing", now.getWindow().getDecorView());
+            } else {
+                faults.add("the mini player opens no page");
             }
         } finally {
             screen.close();
