@@ -386,7 +386,7 @@ public final class MainScreen implements AutoCloseable {
         return null;
     }
 
-    private static void touch(View list, int action, float x, float y, long down) {
+    static void touch(View list, int action, float x, float y, long down) {
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         list.dispatchTouchEvent(e);
         e.recycle();

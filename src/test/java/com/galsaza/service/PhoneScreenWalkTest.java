@@ -195,27 +195,6 @@ public class PhoneScreenWalkTest {
         splash.finish();
     }
 
-    /** The view that takes taps and shows this text, or null. */
-    private static View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.isClickable()) {
-                    return c;
-                }
-            }
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = byText(((ViewGroup) v).getChildAt(i), text);
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     /** Touches the view; returns the Activity it starts (built), or null. */
     private Activity touchOpens(MainScreen screen, View root, View v) {
         while (shadowOf(screen.main).getNextStartedActivity() != null) {
@@ -299,11 +278,8 @@ public class PhoneScreenWalkTest {
             return;
         }
         long down = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, r.exactCenterX(), r.exactCenterY(), 0);
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        MainScreen.touch(root, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), down);
+        MainScreen.touch(root, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), down);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
     }
 
