@@ -405,10 +405,6 @@ public class PhoneScreenWalkTest {
     }
 
     /** The view that takes a touch at x, y of the window, as ViewGroup's dispatch finds it (the topmost child first). */
-    private static View target(View root, int x, int y) {
-        return target(root, (float) x, (float) y);
-    }
-
     private static View target(View v, float x, float y) {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
