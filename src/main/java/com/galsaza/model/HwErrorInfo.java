@@ -2,6 +2,7 @@ package com.galsaza.model;
 
 import com.google.gson.JsonElement;
 
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -12,8 +13,13 @@ public class HwErrorInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    /** Only the sound card flag is written by Java serialization; the JSON element is not Serializable. */
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("bSoundCardHwError", boolean.class)
+    };
+
     private boolean bSoundCardHwError;
-    private transient JsonElement mfiChipHwError;
+    private JsonElement mfiChipHwError;
 
     public void setBSoundCardHwError(boolean error) {
         this.bSoundCardHwError = error;
