@@ -1165,18 +1165,16 @@ public class LocalMusicRepository {
             for (Integer id : ids) {
                 for (MainItem item : items) {
                     if (id == item.Key) {
-                        // Items named in the saved order are forced to bOpen = true here,
-                        // overriding the stored pref, and are emitted in saved order. The second
-                        // pass treats bOpen as "already emitted" and appends only items that are
-                        // still closed, keeping their original relative order.
-                        item.bOpen = true;
+                        // Items named in the saved order keep their stored open state and are
+                        // emitted in saved order. The second pass appends every item not yet
+                        // emitted, keeping their original relative order.
                         list.add(item);
                     }
                 }
             }
             //order other items
             for (MainItem item : items) {
-                if (!item.bOpen) {
+                if (!list.contains(item)) {
                     list.add(item);
                 }
             }
