@@ -75,7 +75,7 @@ public class MenuBarUtils {
     }
 
     public static boolean supportsPlmCapability(MenuBarState state, int n) {
-        return hasCapability(state, n);
+        return isSupported(state, n);
     }
 
     /** Music service id n (streams bit n). */
