@@ -59,6 +59,8 @@ public class JalsaLinAlbumInfo extends AlbumInfo {
         StationID = other.StationID;
         stationType = other.stationType;
         featuredStationId = other.featuredStationId;
+        presetName = other.presetName;
+        presetSearchUrl = other.presetSearchUrl;
         skiplimit = other.skiplimit;
     }
 
