@@ -22,8 +22,16 @@ public class McuCommandHandler extends McuMessageHandler {
             return;
         }
         int colon = body.indexOf(':');
-        String key = colon < 0 ? body : body.substring(0, colon);
-        String value = colon < 0 ? "" : body.substring(colon + 1);
+        int digits = body.length();
+        while (colon < 0 && digits > "MCU+PAS+".length() && Character.isDigit(body.charAt(digits - 1))) {
+            digits--;
+        }
+        if (digits < body.length() && body.charAt(digits - 1) == '-') {
+            digits--;
+        }
+        boolean plus = digits < body.length() && body.charAt(digits - 1) == '+';
+        String key = colon < 0 ? body.substring(0, plus ? digits - 1 : digits) : body.substring(0, colon);
+        String value = colon < 0 ? body.substring(digits) : body.substring(colon + 1);
         MenuSlideManager.getInstance().notifyLoogwoodMcu(new MCUCommandStatus(key, value));
         MenuSlideManager.getInstance().notifyJabeesMcu(new MCUJabeesCommandStatus(key, value));
     }
