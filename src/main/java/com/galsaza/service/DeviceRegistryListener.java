@@ -760,10 +760,12 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                         infoTask.item.IP = IP;
                     }
                     DeviceItem deviceItem = UpnpDeviceManager.getInstance().findByUuid(udn);
-                    // A known device is refreshed in place. The IP is overwritten even when the
-                    // new value is empty.
+                    // A known device is refreshed in place. The IP is overwritten only when the
+                    // new value is not empty.
                     if (deviceItem != null) {
-                        deviceItem.IP = IP;
+                        if (!TextUtils.isEmpty(IP)) {
+                            deviceItem.IP = IP;
+                        }
                         DeviceSettingAction.getDeviceProperty(deviceItem, new DeviceSettingAction.DevicePropertyCallback() {
                             @Override
                             public void onSuccess(String result, final DeviceProperty deviceProperty) {
@@ -1103,7 +1105,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                         int failType;
                         // The failure type is 0 when the message contains "refused" and 1
                         // otherwise.
-                        if (!ex.getMessage().contains("refused")) {
+                        if (ex.getMessage() == null || !ex.getMessage().contains("refused")) {
                             failType = 1;
                         } else {
                             failType = 0;
@@ -1127,9 +1129,9 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
         int failCount;
         int retryCount;
         long createdTime;
-        private boolean stopped;
+        private volatile boolean stopped;
         boolean firstAttempt;
-        boolean inRetry;
+        volatile boolean inRetry;
 
         public DeviceInfoTask(final Device device, final DeviceItem deviceItem) {
             this.stopped = false;
@@ -1633,7 +1635,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                         int failType;
                         // The failure type is 0 when the message contains "refused" and 1
                         // otherwise. Status-parse failures elsewhere use 2.
-                        if (!message.contains("refused")) {
+                        if (message == null || !message.contains("refused")) {
                             failType = 1;
                         } else {
                             failType = 0;
@@ -1792,6 +1794,7 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
     public void handleDeviceOffline(String udn) {
 
         lock.lock();
+        try {
         DeviceItem deviceItem = UpnpDeviceManager.getInstance().findByUuid(udn);
         if (deviceItem != null) {
             boolean isCurrentDev = false;
@@ -1824,7 +1827,6 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
         // manager entry and the status record are removed.
         boolean isUDNDev = org.teleal.cling.protocol.UdnRecords.getInstance().contains(udn);
         if (!isUDNDev) {
-            lock.unlock();
             return;
         } else {
             StringBuilder sb = new StringBuilder();
@@ -1885,8 +1887,10 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
                 }
             }
 
-            lock.unlock();
             return;
+        }
+        } finally {
+            lock.unlock();
         }
     }
 }
