@@ -167,8 +167,8 @@ public class MusicControlService extends Service implements Observer {
     }
 
     /**
-     * Both RemoteViews are created once and reused. The builder is recreated each time with the
-     * current device name, or "" when there is none.
+     * Both RemoteViews are created here and recreated whenever the cover callback runs. The builder
+     * is recreated each time with the current device name, or "" when there is none.
      */
     private void buildNotification() {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -192,7 +192,7 @@ public class MusicControlService extends Service implements Observer {
                 .setSmallIcon(R.drawable.icon)
                 .setCustomContentView(compactViews)
                 .setCustomBigContentView(largeViews)
-                .setContentIntent(createActionIntent("action open application"))
+                .setContentIntent(createOpenAppIntent())
                 .setVisibility(0)
                 .setCategory("service")
                 .setOngoing(true)
@@ -215,7 +215,7 @@ public class MusicControlService extends Service implements Observer {
 
     /**
      * Every action uses request code 0, so the action string alone tells the PendingIntents apart.
-     * Immutable from Marshmallow on. Before that, CANCEL_CURRENT replaces an earlier one with the
+     * Immutable from Marshmallow on. Before that, UPDATE_CURRENT reuses an earlier one with the
      * same action. setPackage limits delivery to this app.
      */
     private PendingIntent createActionIntent(String action) {
@@ -224,8 +224,31 @@ public class MusicControlService extends Service implements Observer {
         if (SdkVersionUtils.connectionState.isAtLeastMarshmallow()) {
             return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
+    }
+
+    private PendingIntent createOpenAppIntent() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return createActionIntent("action open application");
+        }
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent == null) {
+            intent = new Intent(this, Splash2Activity.class);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    private void resetViews() {
+        compactViews = new RemoteViews(getPackageName(), R.layout.notification_music_control);
+        bindClickIntents(compactViews);
+        largeViews = new RemoteViews(getPackageName(), R.layout.notification_music_control_large);
+        bindClickIntents(largeViews);
+        builder.setCustomContentView(compactViews).setCustomBigContentView(largeViews);
+        setTrackText(compactViews);
+        setTrackText(largeViews);
+        updatePlayStatus();
     }
 
     /**
@@ -380,6 +403,7 @@ public class MusicControlService extends Service implements Observer {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        resetViews();
                         compactViews.setImageViewResource(R.id.iv_img_album, R.drawable.ic_notification_album_cover_s);
                         largeViews.setImageViewResource(R.id.iv_img_album, R.drawable.ic_notification_album_cover);
                         updateNotification();
@@ -388,6 +412,7 @@ public class MusicControlService extends Service implements Observer {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Log.e("MusicControlService", "onResourceReady: success");
+                        resetViews();
                         compactViews.setImageViewBitmap(R.id.iv_img_album, resource);
                         largeViews.setImageViewBitmap(R.id.iv_img_album, resource);
                         updateNotification();
