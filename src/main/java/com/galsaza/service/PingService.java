@@ -146,9 +146,7 @@ public class PingService extends Service implements Observer {
         int flags = SdkVersionUtils.connectionState.isAtLeastMarshmallow() ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent backupPendingIntent = PendingIntent.getBroadcast(this, 0, backupIntent, flags);
 
-        if (notificationViews == null) {
-            notificationViews = new RemoteViews(getPackageName(), R.layout.notification);
-        }
+        notificationViews = new RemoteViews(getPackageName(), R.layout.notification);
         notificationViews.setTextViewText(R.id.notification_text_title, title);
         notificationViews.setTextViewText(R.id.notification_text_artist, subTitle);
 
@@ -196,6 +194,7 @@ public class PingService extends Service implements Observer {
                     .setOngoing(true)
                     .build();
         }
+        notification.contentView = notificationViews;
         // The first display goes through startForeground, declaring media playback from Q on.
         // Otherwise the same ID 3 is notified again.
         if (isNotificationShown) {
