@@ -584,16 +584,19 @@ public class QueuePlaybackHelper {
                 }
                 String result = invocation.getOutputValue("Result").toString();
 
-                // On a parse error only the stack trace is printed, and neither callback method
-                // runs.
+                // On a parse error the stack trace is printed and the error is passed to
+                // onFailure.
                 try {
                     callback.onSuccess(ParserDowloadXml2ItemInfo.parseMediaDiskInfo(result));
                 } catch (ParserConfigurationException e) {
                     e.printStackTrace();
+                    callback.onFailure(e);
                 } catch (SAXException e) {
                     e.printStackTrace();
+                    callback.onFailure(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onFailure(e);
                 }
 
             }
@@ -940,11 +943,15 @@ public class QueuePlaybackHelper {
 
     public static void playItemList(SourceItemBase base, List<ContentItem> contentItems, int playIndex) {
         if (null != contentItems && !contentItems.isEmpty()) {
-            // Null and invalid items are dropped first, and playIndex is applied to the filtered
-            // list. With items a, invalid, c and playIndex 2, only two tracks remain, so index 2
-            // is out of range.
+            // Null and invalid items are dropped first, and playIndex is moved back by the number
+            // of dropped items before it, so it points at the same track in the filtered list.
             List<AlbumInfo> albumInfos = new ArrayList<>();
+            int droppedBefore = 0;
+            int position = 0;
             for (ContentItem item1 : contentItems) {
+                if (position++ < playIndex && (null == item1 || item1.isInvalid())) {
+                    droppedBefore++;
+                }
                 if (null != item1) {
                     if (!item1.isInvalid()) {
                         AlbumInfo albumInfo = AlbumInfo.convertFromItem(item1.getInfo());
@@ -952,7 +959,7 @@ public class QueuePlaybackHelper {
                     }
                 }
             }
-            playAlbumList(base, albumInfos, playIndex);
+            playAlbumList(base, albumInfos, playIndex - droppedBefore);
         }
     }
 
