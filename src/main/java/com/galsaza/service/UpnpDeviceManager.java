@@ -75,7 +75,7 @@ public class UpnpDeviceManager {
 
         private LinkedHashMap<String, DeviceItem> devices;
 
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public StatusPoller(LinkedHashMap<String, DeviceItem> devices) {
             this.devices = devices;
@@ -83,7 +83,13 @@ public class UpnpDeviceManager {
 
         private void updatePlayStatus() {
             // Walks an array copy of the shared map's values rather than iterating the map itself.
-            DeviceItem[] items = devices.values().toArray(new DeviceItem[0]);
+            DeviceItem[] items;
+            instance.lock.lock();
+            try {
+                items = devices.values().toArray(new DeviceItem[0]);
+            } finally {
+                instance.lock.unlock();
+            }
             boolean anyPlaying = false;
             for (DeviceItem item : items) {
                 if (item != null) {
@@ -399,7 +405,19 @@ public class UpnpDeviceManager {
         // entry and the registry entry.
         if (FeatureFlags.deviceUnitTestEnabled) {
             if (!StringUtils2.isBlank(uuid)) {
-                deviceItems.remove(uuid);
+                lock.lock();
+                try {
+                    String key = uuid;
+                    for (String k : deviceItems.keySet()) {
+                        if (UpnpUuidConverter.getInstance().isSameUuid(uuid, k)) {
+                            key = k;
+                            break;
+                        }
+                    }
+                    deviceItems.remove(key);
+                } finally {
+                    lock.unlock();
+                }
                 DlnaServiceProviderPool.getInstance().removeProvider(uuid);
 
                 DeviceListManager deviceListManager = DeviceListManager.getInstance();
@@ -431,6 +449,9 @@ public class UpnpDeviceManager {
             }
             DeviceItem deviceItem = deviceItems.remove(uuid);
             ipByUuid.remove(uuid);
+            if (deviceItem != null && deviceItem.uuid != null) {
+                ipByUuid.remove(deviceItem.uuid);
+            }
             if (FeatureFlags.streamingEnabled) {
                 if ((deviceItem != null) && (deviceItem.devStatus != null) && !TextUtils.isEmpty(deviceItem.devStatus.uuid)) {
                     uuidByDeviceUuid.remove(deviceItem.devStatus.uuid);
@@ -489,11 +510,12 @@ public class UpnpDeviceManager {
             }
             // Keyed as addDeviceItem keys it (normalized with groupA), so one device has one entry;
             // no upnp_uuid check, and observers are not notified.
-            deviceItems.put(FeatureFlags.groupA ? UpnpUuidConverter.getInstance().normalizeUuid(deviceItem.uuid) : deviceItem.uuid, deviceItem);
+            String key = FeatureFlags.groupA ? UpnpUuidConverter.getInstance().normalizeUuid(deviceItem.uuid) : deviceItem.uuid;
+            deviceItems.put(key, deviceItem);
             ipByUuid.put(deviceItem.uuid, deviceItem.IP);
             if (FeatureFlags.streamingEnabled) {
                 if ((deviceItem != null) && (deviceItem.devStatus != null) && !TextUtils.isEmpty(deviceItem.devStatus.uuid)) {
-                    uuidByDeviceUuid.put(deviceItem.devStatus.uuid, deviceItem.uuid);
+                    uuidByDeviceUuid.put(deviceItem.devStatus.uuid, key);
                 }
 
             }
