@@ -18,13 +18,14 @@ import org.teleal.cling.registry.Registry;
 import org.teleal.cling.registry.RegistryListener;
 
 /**
- * Binds the app to AndroidUpnpServiceImpl and keeps the bound AndroidUpnpService. The connected
+ * Binds the app to AndroidUpnpServiceImpl and keeps the bound AndroidUpnpService. The bound
  * flag records whether unbindUpnpService has anything to release.
  */
 public class UpnpServiceBinder {
     Application application;
     private AndroidUpnpService upnpService;
     private boolean connected;
+    private boolean bound;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -101,6 +102,7 @@ public class UpnpServiceBinder {
         // A true result only means the bind was requested. The service arrives later in
         // onServiceConnected.
         boolean ret = application.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = bound || ret;
         return ret;
     }
 
@@ -109,11 +111,11 @@ public class UpnpServiceBinder {
     }
 
     public void unbindUpnpService() {
-        // Unbinds only after a connection was made. A call before connecting, or a second call,
+        // Unbinds only after a bind was requested. A call before binding, or a second call,
         // only logs.
-        if (connected && serviceConnection != null) {
+        if (bound && serviceConnection != null) {
             application.unbindService(serviceConnection);
-            serviceConnection = null;
+            bound = false;
             connected = false;
         }
         Logger.info("UPnP", "UpnpSearchTemplate:onServiceConnected 停止发送UpnpSearch搜索请求.");
