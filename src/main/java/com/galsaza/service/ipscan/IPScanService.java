@@ -58,7 +58,8 @@ public class IPScanService extends Service {
 
     CachedEntryLoader entryLoader = null;
     private List<IPScanEntity> scannedEntities = new ArrayList<>();
-    private boolean scanning = true;
+    private volatile boolean scanning = true;
+    private volatile ScanRunnable scanRunnable = null;
 
     public IPScanService() {
         scanTimer = null;
@@ -99,14 +100,14 @@ public class IPScanService extends Service {
     }
 
     /**
-     * Loops on scanExecutor until scanning is false, and rebuilds the candidate list after every
+     * Loops on scanExecutor until scanning is false or a newer loop replaces it, and rebuilds the candidate list after every
      * pass.
      */
     private class ScanRunnable implements Runnable {
         @Override
         public void run() {
             List<String> ips = buildCandidateIps();
-            while (scanning) {
+            while (scanning && scanRunnable == this) {
                 // While the app is in the background it sleeps 5 s and rechecks, without probing.
                 if (!((WAApplication) getApplication()).isAppOnForeground()) {
                     try {
@@ -256,7 +257,8 @@ public class IPScanService extends Service {
 
     private void startScanThread() {
         scanning = true;
-        scanExecutor.execute(new ScanRunnable());
+        scanRunnable = new ScanRunnable();
+        scanExecutor.execute(scanRunnable);
     }
 
     private void startScanTimer() {
@@ -317,6 +319,8 @@ public class IPScanService extends Service {
         }
         cancelScanTimer();
         stopScanning();
+        ((ThreadPoolExecutor) ioExecutor).shutdown();
+        ((ThreadPoolExecutor) scanExecutor).shutdown();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -488,7 +492,7 @@ public class IPScanService extends Service {
         }
 
         @Override
-        public void run() {
+        public synchronized void run() {
             List<IPScanEntity> entities = readEntries();
             if (entities == null) {
                 return;
