@@ -66,8 +66,8 @@ public final class FileUtils {
         if (!file.isDirectory()) return false;
 
         File[] files = file.listFiles();
-        // If the directory cannot be listed, this returns true without deleting the directory.
-        if (files == null) return true;
+        // If the directory cannot be listed, this returns false without deleting the directory.
+        if (files == null) return false;
         // Results of deleting the children are ignored. The final delete fails if any child is
         // left behind.
         for (File child : files) {
@@ -142,7 +142,11 @@ public final class FileUtils {
             }
 
             FileOutputStream fOut = new FileOutputStream(mPath);
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            try {
+                return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            } finally {
+                fOut.close();
+            }
         }
     }
 
