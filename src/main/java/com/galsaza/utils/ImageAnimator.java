@@ -15,7 +15,7 @@ import java.util.TimerTask;
 public class ImageAnimator {
     private ImageView image;
 
-    private int state = 244;
+    private volatile int state = 244;
 
     private List<Integer> frames = null;
 
@@ -23,9 +23,9 @@ public class ImageAnimator {
 
     private FrameTask frameTask = null;
 
-    private int frameIndex = 0;
+    private volatile int frameIndex = 0;
 
-    private boolean looping = false;
+    private volatile boolean looping = false;
 
     /**
      * The no-argument Handler binds to the Looper of the constructing thread, so the animator must
@@ -48,8 +48,12 @@ public class ImageAnimator {
                     frameIndex++;
                     break;
                 case 242:
-                    // Posted by the timer after the last frame when not looping. It clears the
-                    // image once and drops the task.
+                    // Posted by the timer after the last frame. When looping it restarts from the
+                    // first frame; otherwise it clears the image once and drops the task.
+                    if (looping) {
+                        frameIndex = 0;
+                        break;
+                    }
                     if (frameTask != null) {
                         frameIndex = 0;
                         timer.purge();
@@ -111,7 +115,7 @@ public class ImageAnimator {
             timer.purge();
             frameTask.cancel();
             frameTask = null;
-            image.setBackgroundResource(0);
+            image.setImageResource(0);
         }
     }
 
@@ -125,15 +129,13 @@ public class ImageAnimator {
             if (frameIndex < 0 || state == 243)
                 return;
 
-            // frameIndex is advanced by the handler, not here. Once it reaches the frame count it
-            // resets to 0: looping restarts from the first frame, otherwise a stop message is
-            // posted.
+            // frameIndex is advanced and reset by the handler, not here. Once it reaches the frame
+            // count a message is posted: looping restarts from the first frame, otherwise the
+            // animation stops.
             if (frameIndex < frames.size())
                 handler.obtainMessage(241, 0, 0, null).sendToTarget();
             else {
-                frameIndex = 0;
-                if (!looping)
-                    handler.obtainMessage(242, 0, 0, null).sendToTarget();
+                handler.obtainMessage(242, 0, 0, null).sendToTarget();
             }
         }
     }
