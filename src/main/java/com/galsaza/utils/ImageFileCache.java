@@ -89,8 +89,8 @@ public class ImageFileCache {
     }
 
     public void saveBitmap(String url, Bitmap bitmap) {
-        String filename = url.substring(url.lastIndexOf("/"));
         if (!TextUtils.isEmpty(url) && bitmap != null) {
+            String filename = url.substring(url.lastIndexOf("/"));
             File f = new File(cacheDir, filename);
             // An existing file is overwritten below. The directory is recreated only when the file
             // is absent, in case it was removed.
@@ -102,16 +102,25 @@ public class ImageFileCache {
             // The whole JPEG is built in memory before writing. JPEG keeps no transparency, and
             // quality 100 is the least compression.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(f);
                 fos.write(bos.toByteArray());
                 fos.flush();
                 fos.close();
+                fos = null;
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    f.delete();
+                }
             }
         }
 
