@@ -378,8 +378,7 @@ public class MultiRoomGroupHelper {
 		if(type == GROUP_TYPE.DEVICE_JOIN_GROUP_UI2) {
 			checkedDevices = selectedDevices;
 		} else {
-			groupDialog.getAllItemDevices();
-			checkedDevices = null;
+			checkedDevices = groupDialog.getCheckedDevices();
 		}
 
         // The loading timeout is 35 s, or 20 s with useStatusUuid. A separate delayed hide after
