@@ -51,7 +51,7 @@ public class NetworkUtils2 {
     }
 
     /**
-     * Uses the prefix of the first IPv4 address on the first interface that is up. Interface order
+     * Uses the prefix of the first IPv4 address on the first non-loopback interface that is up. Interface order
      * comes from the platform.
      */
     public static String getSubnetMask() {
@@ -60,7 +60,7 @@ public class NetworkUtils2 {
             while (interfaces.hasMoreElements()) {
                 NetworkInterface iface = interfaces.nextElement();
 
-                if (!iface.isUp()) continue; // 过滤掉未连接的接口
+                if (!iface.isUp() || iface.isLoopback()) continue; // 过滤掉未连接的接口
 
                 for (InterfaceAddress address : iface.getInterfaceAddresses()) {
                     if (address.getAddress() instanceof Inet4Address) {
@@ -71,7 +71,7 @@ public class NetworkUtils2 {
         } catch (SocketException e) {
             e.printStackTrace();
         }
-        // Reached on SocketException, or when no up interface has an IPv4 address.
+        // Reached on SocketException, or when no up non-loopback interface has an IPv4 address.
         return "255.255.255.0";
     }
 
