@@ -85,7 +85,7 @@ public class SeekBarStyler {
                 && event.getX() >= (rect.left - left) && event.getX() <= (rect.right + right)) {
             // y is pinned to the bar's vertical centre, and x is made view-local and clamped.
             // Example: left 20, width 200, touch at x 250 gives 200.
-            float y = rect.top + rect.height() / 2;
+            float y = rect.height() / 2;
             float x = event.getX() - rect.left;
             if (x < 0) {
                 x = 0;
