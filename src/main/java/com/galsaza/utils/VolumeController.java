@@ -108,7 +108,7 @@ public class VolumeController {
         if (FeatureFlags.fixedVolumeStep) {
             // With fixedVolumeStep the step size comes from FeatureFlags.timeoutSeconds, and its
             // sign depends on isIncrease.
-            deltaVolume = (int) (isIncrease ? -FeatureFlags.timeoutSeconds : FeatureFlags.timeoutSeconds);
+            deltaVolume = (int) (isIncrease ? FeatureFlags.timeoutSeconds : -FeatureFlags.timeoutSeconds);
         } else {
             deltaVolume = MultiRoomGroupHelper.calcAdjustedVolume(device, oldVolume);
         }
