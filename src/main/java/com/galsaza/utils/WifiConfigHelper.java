@@ -100,6 +100,9 @@ public class WifiConfigHelper {
 
     public WifiConfiguration findConfiguration(String ssid) {
         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
+        if (list == null) {
+            return null;
+        }
         // The SSID is normalized, then quoted to match the stored form; an empty result returns
         // null.
         String ssidTemp = WifiManagerUtils.normalizeSsid(ssid);
