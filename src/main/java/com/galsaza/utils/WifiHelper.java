@@ -292,7 +292,7 @@ public class WifiHelper {
             }
             return;
         }
-        if (onNetwork && !pollingEnabled) {
+        if (onNetwork && (!pollingEnabled || TextUtils.isEmpty(device.uuid))) {
             finish();
             for (ConnectionListener l : current) {
                 l.onConnected(device);
