@@ -42,7 +42,7 @@ public class WifiSwitchConnector {
 
     private final String TAG = "WiFiSwitch";
 
-    private boolean connected = false;
+    private volatile boolean connected = false;
 
 
     public WifiSwitchConnector(Context context, String deviceId, String ssid, String password, ConnectListener listener) {
