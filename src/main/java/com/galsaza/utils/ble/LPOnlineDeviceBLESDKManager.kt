@@ -37,8 +37,11 @@ object LPOnlineDeviceBLESDKManager {
     private var uploadLogResp: UploadLogResp? = null
     private var logInfoItem: LogInfoItem? = null
 
-    // Set once the event log has been reported; never cleared
+    // Set once the event log has been reported; cleared when the next device is popped
     private var eventLogUploading = false
+
+    // Set once the feedback upload has finished, whatever its outcome
+    private var feedbackUploadDone = false
 
     /**
      * Both MACs have ":" and "-" stripped and are compared ignoring case, so "AA:BB:CC:DD:EE:FF"
@@ -220,6 +223,7 @@ object LPOnlineDeviceBLESDKManager {
         // Cleared so a response from the previous device cannot open uploadEventLog's gate for
         // this one.
         uploadLogResp = null
+        eventLogUploading = false
 
         if (queue.isNotEmpty()) {
             queueRunning = true
@@ -268,6 +272,7 @@ object LPOnlineDeviceBLESDKManager {
     private class FeedbackUploadCallback(private val uuid: String): FeedbackTicketManager.UploadCallback {
         override fun onSuccess(httpResult: HttpResult?) {
             Logger.log("BLE-SETUP", "LPOnlineDeviceBLESDKManager:uploadFeedbackLogs:onSuccess= ${httpResult?.url}")
+            feedbackUploadDone = true
 
             // Both outcomes continue to uploadEventLog, so a failed feedback upload does not block
             // the queue.
@@ -276,6 +281,7 @@ object LPOnlineDeviceBLESDKManager {
 
         override fun onFailure(e: Exception?) {
             Logger.log("BLE-SETUP", "LPOnlineDeviceBLESDKManager:uploadFeedbackLogs:onFailed=${e?.localizedMessage}")
+            feedbackUploadDone = true
 
             uploadEventLog(uuid)
         }
@@ -283,14 +289,14 @@ object LPOnlineDeviceBLESDKManager {
 
     /**
      * Called from the cloud callbacks and the feedback callbacks. It proceeds only once both
-     * values are set.
+     * values are set and the feedback upload has finished.
      */
     private fun uploadEventLog(uuid: String) {
-        if (uploadLogResp == null || logInfoItem == null) {
+        if (uploadLogResp == null || logInfoItem == null || !feedbackUploadDone) {
             return
         }
 
-        // eventLogUploading is never reset, so the report and popQueue below run at most once.
+        // eventLogUploading is reset only by popQueue, so the report and popQueue below run once per device.
         if(eventLogUploading) {
             return
         }
