@@ -64,7 +64,7 @@ object DeviceStatusManager {
 
     fun markDisconnected(uuid: String) {
         val state = states[uuid] ?: DeviceState()
-        state.isActive = false
+        state.isConnected = false
         states[uuid] = state
     }
 
