@@ -283,9 +283,9 @@ object IPCacheUtil {
         val upnpUuid = ipCacheItem.uuid
         val ip = ipCacheItem.ip
         val name = "IP_Cache"
-        // Devices that are already known are not probed again.
+        // Devices that are already known are not probed again, except a pending master in master mode.
         val device = UpnpDeviceManager.getInstance().findByUuid(ipCacheItem.upnp_uuid)
-        if (device != null) {
+        if (device != null && !(FeatureFlags.isMasterMode && TextUtils.equals(device.pendSlave, "master"))) {
             Logger.log(name, "IPCacheUtil:cacheDeviceOnline: deviceIP=" + ip + " device is exist.")
             return
         }
