@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * A connection to a speaker's MCU pass-through port (TCP): the thread connects, calls onConnected,
@@ -79,20 +80,24 @@ public class MCUDispatchThread extends Thread {
         if (closed || writer.isShutdown()) {
             return;
         }
-        writer.execute(() -> {
-            Socket s = socket;
-            if (s == null) {
-                Log.e(tag, "not connected, dropped " + command);
-                return;
-            }
-            try {
-                OutputStream out = s.getOutputStream();
-                out.write(command.getBytes(StandardCharsets.UTF_8));
-                out.flush();
-            } catch (IOException e) {
-                Log.e(tag, "send failed: " + e);
-            }
-        });
+        try {
+            writer.execute(() -> {
+                Socket s = socket;
+                if (s == null) {
+                    Log.e(tag, "not connected, dropped " + command);
+                    return;
+                }
+                try {
+                    OutputStream out = s.getOutputStream();
+                    out.write(command.getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                } catch (IOException e) {
+                    Log.e(tag, "send failed: " + e);
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            // The writer shut down in the meantime; the command is dropped.
+        }
     }
 
     public boolean isConnected() {
