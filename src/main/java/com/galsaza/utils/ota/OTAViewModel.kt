@@ -54,6 +54,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
             val img = imgList[0]!!
             val domain = result.domain ?: ""
             val file = File(Utils.getApp().cacheDir, img.fileName ?: "")
+            file.delete()
             downloadFile(file, domain, img)
             // Success of the download is judged only by whether the target file exists afterwards.
             if (file.exists()) {
@@ -87,7 +88,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
                 otaStatus.setTransferProgress((0.3 * progress).toInt())
                 statusFlow.emit(otaStatus)
             }
-        }.tryAwait()
+        }.tryAwait() ?: file.delete()
     }
 
     private suspend fun emitFail() {
@@ -111,7 +112,14 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
             .life(this)
             .subscribe({ result ->
                 Logger.debug("OTA", "OTAViewModel:rxUploadFile:result=$result")
-            }, { throwable -> Logger.debug("OTA", "OTAViewModel:rxUploadFile:error=$throwable") })
+            }, { throwable ->
+                Logger.debug("OTA", "OTAViewModel:rxUploadFile:error=$throwable")
+                // Once the whole image is sent the speaker may drop the request while it flashes;
+                // the progress poll then reports the outcome.
+                if (lastProgress < 100) {
+                    viewModelScope.launch(Dispatchers.IO) { emitFail() }
+                }
+            })
     }
 
     private fun emitUploadProgress(progress: Int) {
