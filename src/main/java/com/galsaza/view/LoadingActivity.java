@@ -74,7 +74,7 @@ public class LoadingActivity extends AppCompatActivity {
 
     public void showLoadingWithTimeout(long millis) {
         showLoading();
-        loadingHandler.postDelayed(hideTask, millis);
+        runOnUiThread(() -> loadingHandler.postDelayed(hideTask, millis));
     }
 
     public void hideLoading() {
