@@ -64,6 +64,7 @@ import app.tidal.login2.TidalLoginHelper;
 import ui.ViewUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemDouban;
 
@@ -90,8 +91,9 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
     }
 
     /**
-     * Empties the back stack in two passes. Each loop stops when the stack is empty or on the
-     * first exception, so a failing pop cannot loop forever.
+     * Empties the back stack in two passes. The first loop stops when the stack is empty or on the
+     * first exception, so a failing pop cannot loop forever; the second pass schedules one pop of
+     * whatever remains.
      */
     public synchronized void clearFragmentStack() {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -107,12 +109,11 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
                 break;
             }
         }
-        while (fragmentManager.getBackStackEntryCount() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.popBackStack();
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
-                break;
             }
         }
     }
@@ -121,7 +122,7 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 7 with result -1 gives { "requestCode":7, "resultCode":-1 }. This is forwarded
         // before super handles the result.
-        String command = String.format("{ \"requestCode\":%d, \"resultCode\":%d }", requestCode, resultCode);
+        String command = String.format(Locale.US, "{ \"requestCode\":%d, \"resultCode\":%d }", requestCode, resultCode);
         ActivityManager2.getInstance().handleCommand(command);
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -142,6 +143,7 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
     protected void onDestroy() {
         alarmMusicActive = false;
         MediaInfoHolder.ready = false;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -312,6 +314,9 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (AlarmMusicSelectActivity.this.isFinishing() || AlarmMusicSelectActivity.this.isDestroyed()) {
+                                                return;
+                                            }
                                             // The stack is cleared before init, so init starts
                                             // from an empty back stack.
                                             AlarmMusicSelectActivity.this.clearFragmentStack();
