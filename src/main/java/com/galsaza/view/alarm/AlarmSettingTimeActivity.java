@@ -130,7 +130,7 @@ public class AlarmSettingTimeActivity extends LoadingActivity
         Calendar c = Calendar.getInstance();
         Logger.error("MUZO-UI", "ALARM YEAR: " + c.get(Calendar.YEAR) + " MONTH: " + c.get(Calendar.MONTH));
         c.set(Calendar.AM_PM, isAm);
-        c.set(Calendar.HOUR, hour);
+        c.set(Calendar.HOUR, hour % 12);
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, c.get(Calendar.SECOND));
 
@@ -177,14 +177,14 @@ public class AlarmSettingTimeActivity extends LoadingActivity
     {
         Calendar c = Calendar.getInstance();
         // Calendar.HOUR runs 0 to 11, while hour items start with "1" at index 0, so hour h is
-        // selected at h - 1; 3 o'clock selects index 2.
+        // selected at h - 1 and hour 0 selects the last item, "12"; 3 o'clock selects index 2.
         int hour = c.get(Calendar.HOUR);
         int minute = c.get(Calendar.MINUTE);
         int ampm = c.get(Calendar.AM_PM);
 
         // Calendar.AM is 0 and Calendar.PM is 1, matching the AM-then-PM order of amPmItems.
         amPmPicker.setSelected(ampm);
-        hourPicker.setSelected(hour - 1);
+        hourPicker.setSelected((hour + 11) % 12);
         // Minute items run "00" to "59" in order, so each minute is its own index.
         minutePicker.setSelected(minute);
     }

@@ -56,4 +56,19 @@ public class Job44SpeakerClockTest {
         assertEquals(new SimpleDateFormat("yyyy:MM:dd", Locale.US).format(new Date()), clock.date);
         assertTrue(clock.time, clock.time.matches("\\d\\d:\\d\\d:\\d\\d"));
     }
+
+    @Test
+    public void twelvePmStaysToday() throws Exception {
+        AlarmSettingTimeActivity page = Robolectric.buildActivity(AlarmSettingTimeActivity.class).setup().get();
+        Job70SpeakerAlarmsTest.turn(page.getWindow().getDecorView(), R.id.pickerscrlllview1, "12");
+        Job70SpeakerAlarmsTest.turn(page.getWindow().getDecorView(), R.id.pickerscrlllview, "PM");
+        page.findViewById(R.id.vmore).performClick();
+        P05Commands.State clock = P05Commands.of(speaker.state);
+        for (int i = 0; i < 50 && clock.date.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(new SimpleDateFormat("yyyy:MM:dd", Locale.US).format(new Date()), clock.date);
+        assertTrue(clock.time, clock.time.startsWith("12:"));
+    }
 }
