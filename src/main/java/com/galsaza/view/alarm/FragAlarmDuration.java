@@ -82,7 +82,7 @@ public class FragAlarmDuration extends FragTabAlarmBase
         if (hours <= 0)
             return mins + " " + minTx;
         else
-            return hours + " " + hourTx + mins + " " + minTx;
+            return hours + " " + hourTx + " " + mins + " " + minTx;
     }
 
     private void setNoLimitEnabled(boolean enabled)
