@@ -392,7 +392,7 @@ public class FragAlarmLists extends FragTabAlarmBase {
       this.listView.setOnTouchListener(new View.OnTouchListener() {
          public boolean onTouch(View view, MotionEvent event) {
             FragAlarmLists.this.adapter.closeAllItems();
-            return true;
+            return false;
          }
       });
       this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
