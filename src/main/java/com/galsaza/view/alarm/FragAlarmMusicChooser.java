@@ -927,7 +927,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
         // The adapter is refreshed whenever no count-3 entry exists, even when nothing was
         // appended.
         if (!exist) {
-            if (!FeatureFlags.supportsMusicShare) {
+            if (FeatureFlags.supportsMusicShare) {
                 DeviceSetting item = new DeviceSetting(ThemeUtils.getLocalizedText("mymusic_Home_Music_Share"), 3, "UPnPServer");
                 musicList.add(item);
             }
