@@ -156,6 +156,7 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
                 // once
                 if (rateSettings.hasAnyActive()) {
                     onceCheck.setVisibility(View.VISIBLE);
+                    rateSettings.setValid(true);
                     for (int i = 0; i < rateItems.size(); i++) {
                         ValueRecord tmp = rateItems.get(i);
                         tmp.code = 0;
