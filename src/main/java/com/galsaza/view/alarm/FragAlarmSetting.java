@@ -1846,6 +1846,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
             public void onFailure(Throwable t) {
                 String msg = ThemeUtils.localizeText("alarm_Delete_fail");
                 WAApplication.sInstance.showToast(getActivity(), true, msg);
+                dismissLoadingView();
             }
         });
     }
