@@ -36,9 +36,10 @@ public class KernelRelativeLayout extends RelativeLayout {
             removeView(label);
         }
         labels.clear();
+        List<DeviceItem> incoming = list == null ? null : new ArrayList<>(list);
         devices.clear();
-        if (list != null) {
-            devices.addAll(list);
+        if (incoming != null) {
+            devices.addAll(incoming);
         }
         for (DeviceItem device : devices) {
             TextView label = new TextView(getContext());
