@@ -55,7 +55,7 @@ public class ReportPage extends Activity {
         } else if (view.getId() == R.id.send) {
             String reportContent = reportText.getText().toString();
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("plain/text");
+            intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"crash-report@mail.example"});
             intent.putExtra(Intent.EXTRA_SUBJECT, "report bug");
             intent.putExtra(Intent.EXTRA_TEXT, reportContent);
