@@ -170,7 +170,7 @@ public class SearchView extends LinearLayout {
 
                 // 66 is KeyEvent.KEYCODE_ENTER. Returning false leaves the key to its default
                 // handling.
-                if (keyCode == 66) {
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP) {
                     hideSoftKeyboard();
                     if (searchListener != null)
                         searchListener.onSearch(vinputer.getText().toString());
