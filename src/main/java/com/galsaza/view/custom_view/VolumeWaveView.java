@@ -106,7 +106,7 @@ public class VolumeWaveView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         mPaintV.setColor(mPaintColor);
@@ -159,7 +159,7 @@ public class VolumeWaveView extends View {
         invalidate();
     }
 
-    public void updateAnim(boolean back) {
+    public synchronized void updateAnim(boolean back) {
         bAnim = true;
         bSendVolume = false;
         bStop = back;
@@ -184,10 +184,17 @@ public class VolumeWaveView extends View {
             bBack = false;
             perIndex = 0;
         }
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        final int totalCount = TotalAnimCount;
+        mTimer = timer;
         mTimer.schedule(new TimerTask() {
             @Override
-            public void run() {postInvalidate();
+            public void run() {
+                synchronized (VolumeWaveView.this) {
+                if (mTimer != timer) {
+                    return;
+                }
+                postInvalidate();
                 if (bStop) {
                     perIndex--;
                 }else {
@@ -211,9 +218,10 @@ public class VolumeWaveView extends View {
                     bBack = false;
                 }
 
-                if (mAnimCount>=TotalAnimCount)
+                if (mAnimCount>=totalCount)
                 {
                     stopAnim();
+                }
                 }
             }
         },0,mRefreshTime);
