@@ -51,6 +51,10 @@ class CountdownUpdater implements Runnable {
             timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer = null;
         }
 
+        if (timerSuccessRunnable.timerSetCallback.seconds <= 0) {
+            return;
+        }
+
         // Seconds become milliseconds with one-second ticks. For example, 90 seconds gives 90000
         // ms and 90 ticks.
         timerSuccessRunnable.timerSetCallback.dlgOptions.sleepTimer = timerSuccessRunnable.timerSetCallback.dlgOptions.new SleepCountDown(timerSuccessRunnable.timerSetCallback.seconds * 1000, 1000L);
