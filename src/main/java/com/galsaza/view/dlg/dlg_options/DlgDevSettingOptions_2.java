@@ -1520,6 +1520,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             onError2(e);
+                            return;
                         }
                     }
                     // standbyValue is kept so that the standby popup opens on the current
