@@ -299,7 +299,8 @@ public class DlgPopupOptionsAdapter extends BaseAdapter
         }
         else if (curType == typeMicrophoneStatus)
         {
-            // microphone status rows have no view
+            // microphone status rows use the plain settings row
+            viewRet = getSettingsItemView(position, convertView, parent);
         }
         else if (curType == typeLineOutLevel)
             viewRet = getLineOutLevelView(position, convertView, parent);
@@ -1156,7 +1157,7 @@ public class DlgPopupOptionsAdapter extends BaseAdapter
 
                     @Override
                     public void onError2(Exception e) {
-
+                        listView.post(DlgPopupOptionsAdapter.this::notifyDataSetChanged);
                     }
                 });
             }
@@ -1213,7 +1214,7 @@ public class DlgPopupOptionsAdapter extends BaseAdapter
 
             @Override
             public void onError2(Exception e) {
-
+                listView.post(DlgPopupOptionsAdapter.this::notifyDataSetChanged);
             }
         });
     }
@@ -1256,6 +1257,7 @@ public class DlgPopupOptionsAdapter extends BaseAdapter
 
             @Override
             public void onFailure(Throwable error) {
+                listView.post(DlgPopupOptionsAdapter.this::notifyDataSetChanged);
             }
         });
     }
