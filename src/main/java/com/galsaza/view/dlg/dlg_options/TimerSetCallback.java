@@ -35,7 +35,10 @@ class TimerSetCallback implements DeviceSettingAction.StringResponseCallback {
 
     @Override
     public void onSuccess(String data) {
-        data.toLowerCase().contains("ok");
+        if (!data.toLowerCase().contains("ok")) {
+            onFailure(new Exception(data));
+            return;
+        }
         
         // Without a handler nothing can be posted. Only the loading indicator is hidden, and the
         // alarm store is not refreshed.
