@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Objects;
+
 import app.settings.ThemeColors;
 
 import app.lang.ThemeUtils;
@@ -50,6 +52,12 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -93,6 +101,7 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
                     VerifiedCodeBean verifiedCodeBean = GsonUtil.fromJson(httpResult.url, VerifiedCodeBean.class);
                     Logger.e("IOT_SERVICE", "iotEnableVerifiedCode: " + httpResult.url);
                     if(verifiedCodeBean.getCode() == 0) {
+                        Objects.requireNonNull(verifiedCodeBean.getResult());
                         // Posted to the main-looper handler so the TextView is written on the UI
                         // thread.
                         handler.post(() -> showCode(verifiedCodeBean));
