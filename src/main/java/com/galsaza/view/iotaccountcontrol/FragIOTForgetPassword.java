@@ -145,6 +145,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 else if (bean.getCode().equals("0")) {
                     // 成功，发送重置密码请求
                     if (bean.getResult() == null || StringUtils2.isBlank(bean.getResult().getUsername())) {
+                        progressDialog.dismiss();
                         WAApplication.sInstance.showToast(getActivity(), true, "Username is empty");
                         return;
                     }
