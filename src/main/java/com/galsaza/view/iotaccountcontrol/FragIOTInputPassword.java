@@ -69,7 +69,7 @@ public class FragIOTInputPassword extends FragIOTAccountLoginBase {
     private String password = "";
 
     /**
-     * Strength rule: non-empty, at least 8 characters, at least one match of the [a-zA-z] class
+     * Strength rule: non-empty, at least 8 characters, at least one match of the [a-zA-Z] class
      * and at least one digit anywhere. "abcdefg1" passes, "abcdefgh" fails for lack of a digit,
      * and "abc12" fails on length.
      */
@@ -79,7 +79,7 @@ public class FragIOTInputPassword extends FragIOTAccountLoginBase {
         if (password.length() < 8)
             return false;
 
-        return (password.matches(".*[a-zA-z].*") && password.matches(".*[0-9].*"));
+        return (password.matches(".*[a-zA-Z].*") && password.matches(".*[0-9].*"));
     }
 
     @Override
