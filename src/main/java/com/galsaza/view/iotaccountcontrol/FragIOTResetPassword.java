@@ -315,7 +315,10 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
 
             @Override
             public void onSuccess(Object result) {
-                if (result == null) return;
+                if (result == null) {
+                    verifyingDialog.dismiss();
+                    return;
+                }
 
                 HttpResult response = (HttpResult) result;
 
@@ -345,6 +348,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
                                         username,
                                         resetCallback);
                     } else {
+                        verifyingDialog.dismiss();
                         WAApplication.sInstance.showToast(getActivity(), true, "Username is empty");
                     }
 
