@@ -186,7 +186,7 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
 
             // result.url holds the JSON body that is parsed here.
             NormalCallBack normalCallBack = gson.fromJson(result.url, NormalCallBack.class);
-            if (StringUtils2.isBlank(normalCallBack.getCode())) {
+            if (normalCallBack == null || StringUtils2.isBlank(normalCallBack.getCode())) {
                 return;
             }
 
@@ -232,7 +232,7 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
             Logger.info("IOT_SERVICE", TAG + "iotSignInAccount response received");
 
             LoginCallBack loginWrapper = gson.fromJson(result.url, LoginCallBack.class);
-            if (StringUtils2.isBlank(loginWrapper.getCode())) {
+            if (loginWrapper == null || StringUtils2.isBlank(loginWrapper.getCode())) {
                 return;
             }
 
