@@ -68,9 +68,9 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
         String email = emailEdit.getText().toString().trim();
         String username = usernameEdit.getText().toString().trim();
 
-        // Username is optional in emailOnly mode. Email is required in every mode.
+        // Username is optional in emailOnly mode. Email is optional in usernameOnly mode.
         boolean usernameValid = FeatureFlags.emailOnly || !StringUtils2.isBlank(username);
-        boolean emailValid = !StringUtils2.isBlank(email);
+        boolean emailValid = FeatureFlags.usernameOnly || !StringUtils2.isBlank(email);
 
         signUpButton.setEnabled(usernameValid && emailValid);
 
@@ -191,8 +191,8 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
                 hideKeyboard(usernameEdit);
 
                 email = emailEdit.getText().toString().trim();
-                // Username is taken untrimmed while email is trimmed.
-                username = usernameEdit.getText().toString();
+                // Username and email are both trimmed.
+                username = usernameEdit.getText().toString().trim();
 
                 // Copying the email means the username check below always passes in emailOnly
                 // mode.
@@ -200,9 +200,9 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
                     username = email;
                 }
 
-                // The email must be non-blank and pass isEmail, even when usernameOnly hides the
+                // The email must be non-blank and pass isEmail, unless usernameOnly hides the
                 // email field.
-                if (StringUtils2.isBlank(email) || !StringUtils2.isEmail(email)) {
+                if (!FeatureFlags.usernameOnly && (StringUtils2.isBlank(email) || !StringUtils2.isEmail(email))) {
                     String str = ThemeUtils.getLocalizedText("Please enter E-mail");
                     WAApplication.sInstance.showToast(getActivity(), true, str);
                     return;
@@ -269,7 +269,7 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
 
             ConfirmUserInfo info = gson.fromJson(result.url, ConfirmUserInfo.class);
             // A response without a code changes nothing and stores no pending values.
-            if (StringUtils2.isBlank(info.getCode())) {
+            if (info == null || StringUtils2.isBlank(info.getCode())) {
                 return;
             }
 

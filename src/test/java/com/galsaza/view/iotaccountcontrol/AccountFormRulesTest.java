@@ -147,4 +147,12 @@ public class AccountFormRulesTest {
         assertEquals(app.lang.ThemeUtils.getLocalizedText("User already exists. Please sign in."), toastText());
         assertTrue(page(taken) instanceof FragIOTSignUp);
     }
+
+    @Test
+    public void signUpTakesTheUsernameWithoutTheSpaceAKeyboardAdds() throws Exception {
+        cloud.putAccount("taken", "secret123");
+        AccountLoginActivity taken = signUp("taken ", "taken@example.com");
+        assertEquals(app.lang.ThemeUtils.getLocalizedText("User already exists. Please sign in."), toastText());
+        assertTrue(page(taken) instanceof FragIOTSignUp);
+    }
 }
