@@ -39,9 +39,12 @@ public class AccountSettingAdapter extends RecyclerView.Adapter<AccountSettingAd
     public void onBindViewHolder(@NonNull AccountSettingViewHolder holder, int position) {
 
         String device_info = items.get(position);
-        // A blank item returns before any view is updated, so a recycled holder keeps the text and
-        // click handler of its previous row.
-        if (StringUtils2.isBlank(device_info)) return;
+        // A blank item clears the text and click handler left by a previous row, then returns.
+        if (StringUtils2.isBlank(device_info)) {
+            holder.infoLabel.setText(device_info);
+            holder.rootView.setOnClickListener(null);
+            return;
+        }
 
         holder.infoLabel.setText(device_info);
         holder.infoLabel.setTextColor(ThemeColors.blackText);
