@@ -344,6 +344,7 @@ class FragConnectToAlexa : FragIOTAccountLoginBase() {
 
             override fun onSuccess(body: HttpResult?) {
                 if (body == null) {
+                    hideLoading()
                     return
                 }
 
@@ -371,13 +372,13 @@ class FragConnectToAlexa : FragIOTAccountLoginBase() {
         var result = false
         // An entry with an mcuNameList is matched only by its MCU names, never by projectName. If
         // no entry matches, the loading view is hidden here.
-        for (result2 in appid.result) {
+        entries@ for (result2 in appid.result) {
             if (result2.mcuNameList != null) {
                 for (bean in result2.mcuNameList) {
                     if (TextUtils.equals(bean.mcuName, deviceItem.devStatus.project)) {
                         result = true
                         fetchSkillByProject(result2.projectId)
-                        break
+                        break@entries
                     }
                 }
             } else if (TextUtils.equals(result2.projectName, deviceItem.devStatus.project)) {
