@@ -163,9 +163,10 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
                 HttpResult httpResult = (HttpResult)o;
                 Logger.e("IOT_SERVICE","FragIOTAmazonToken getAuthCode response received");
                 // The JSON body is read from the url field of HttpResult. Code "0" continues. A
-                // blank code returns with no toast and no finish.
+                // blank code fails like any other code other than "0".
                 NormalCallBack normalCallBack = new Gson().fromJson(httpResult.url,NormalCallBack.class);
                 if (StringUtils2.isBlank(normalCallBack.getCode())){
+                    showFailure("");
                     return;
                 }
                 if (normalCallBack.getCode().equals("0") ){
@@ -207,7 +208,9 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
                     FragLinkAlexaSkillSuccess fragment = new FragLinkAlexaSkillSuccess();
                     fragment.setSkillInfo(skillInfo);
                     fragment.setDataInfo(dataInfo);
-                    ((AccountLoginActivity) getActivity()).showFragment(fragment, true);
+                    if (getActivity() != null) {
+                        ((AccountLoginActivity) getActivity()).showFragment(fragment, true);
+                    }
                 } else {
                     showFailure("");
                 }
