@@ -118,6 +118,9 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
                             // The rename screen is started before this activity finishes, so it
                             // opens in its place. The activity finishes whether or not a clash was
                             // found.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (hasDevice) {
                                 Intent intent = new Intent(getActivity(), RenameActivity.class);
                                 startActivity(intent);
