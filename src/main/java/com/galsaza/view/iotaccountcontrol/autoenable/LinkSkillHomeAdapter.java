@@ -40,9 +40,13 @@ public class LinkSkillHomeAdapter extends RecyclerView.Adapter<LinkSkillHomeAdap
     public void onBindViewHolder(@NonNull LinkSkillViewHolder holder, int position) {
 
         LPIoTSkillInfo skillItem = skills.get(position);
-        // A skill with a blank name returns before any view is updated, so a recycled holder keeps
-        // the text and click handler of its previous row.
-        if (StringUtils2.isBlank(skillItem.skillName)) return;
+        // A skill with a blank name clears the text and click handler of the recycled holder
+        // before returning.
+        if (StringUtils2.isBlank(skillItem.skillName)) {
+            holder.infoLabel.setText("");
+            holder.rootView.setOnClickListener(null);
+            return;
+        }
 
         holder.infoLabel.setText(skillItem.skillName);
         holder.infoLabel.setTextColor(ThemeColors.blackText);
