@@ -53,6 +53,11 @@ public class FragIOTBindDeviceEDGE extends FragDirectLinkBase {
    * screen.
    */
   private boolean registered = false;
+  /**
+   * Set while the registration and its timer run, so a resume does not repeat them. Cleared when
+   * the failed screen opens, whose Retry pops back here to register again.
+   */
+  private boolean registrationStarted = false;
 
   /**
    * 初始化 Fragment
@@ -175,9 +180,10 @@ public class FragIOTBindDeviceEDGE extends FragDirectLinkBase {
 
           @Override
           public void onFailure() {
-            // Failure clears the flag, so the later timeout passes the filter and opens the failed
-            // screen again.
+            // Failure cancels the pending timeout, so the failed screen is opened only once.
             registered = false;
+            registrationStarted = false;
+            disposables.clear();
             activity.showFragmentByName("added device failed", true);
           }
         });
@@ -187,9 +193,14 @@ public class FragIOTBindDeviceEDGE extends FragDirectLinkBase {
   @Override
   public void onResume() {
     super.onResume();
-    // Runs on every resume, so each resume starts a new registration and adds another 20-second
-    // timer. Earlier timers stay in the composite until onDestroy.
+    // The animation restarts on every resume; the registration and its 20-second timer start
+    // only when none is running.
     startLoadingAnimation();
+
+    if (registrationStarted) {
+      return;
+    }
+    registrationStarted = true;
 
     registerDevice();
 
@@ -210,6 +221,7 @@ public class FragIOTBindDeviceEDGE extends FragDirectLinkBase {
   }
 
   private void onRegistrationTimeout(Long aLong) {
+    registrationStarted = false;
     ((AccountLoginActivity) getActivity()).showFragmentByName("added device failed", true);
   }
 
@@ -218,7 +230,7 @@ public class FragIOTBindDeviceEDGE extends FragDirectLinkBase {
     // turn per 2500 ms at constant speed.
     RotateAnimation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
         Animation.RELATIVE_TO_SELF, 0.5f);
-    animation.setRepeatMode(RotateAnimation.INFINITE);
+    animation.setRepeatMode(Animation.RESTART);
     // An infinite repeat count keeps it spinning until the animation is cleared.
     animation.setRepeatCount(RotateAnimation.INFINITE);
     animation.setDuration(2500);
