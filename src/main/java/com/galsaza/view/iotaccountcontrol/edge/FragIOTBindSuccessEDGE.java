@@ -15,6 +15,7 @@ import com.galsaza.view.pagesmsccontent.calderio.direct_ez_android_o.FragDirectL
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -28,6 +29,8 @@ public class FragIOTBindSuccessEDGE extends FragDirectLinkBase {
   private View rootView = null;
 
   private Handler handler = new Handler(Looper.getMainLooper());
+
+  private Disposable delayDisposable = null;
 
   public FragIOTBindSuccessEDGE() {
     super();
@@ -54,7 +57,7 @@ public class FragIOTBindSuccessEDGE extends FragDirectLinkBase {
     // step navigates.
     if (getActivity() != null) {
       //延迟2秒后进入下一步
-      Flowable.just(Boolean.TRUE).delay(2000, TimeUnit.MILLISECONDS, Schedulers.io())
+      delayDisposable = Flowable.just(Boolean.TRUE).delay(2000, TimeUnit.MILLISECONDS, Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> onDelayElapsed(aBoolean));
     }
   }
@@ -106,5 +109,14 @@ public class FragIOTBindSuccessEDGE extends FragDirectLinkBase {
     // view.
     dismissLoadingView();
     super.onDestroyView();
+  }
+
+  @Override
+  public void onDestroy() {
+    if (delayDisposable != null) {
+      delayDisposable.dispose();
+      delayDisposable = null;
+    }
+    super.onDestroy();
   }
 }
