@@ -190,7 +190,11 @@ public class FragIOTForgetPasswordEDGE extends FragIOTAccountLoginBase {
         FragIOTVerificationEDGE fragment = new FragIOTVerificationEDGE();
         // Reset mode must be set before the fragment is shown.
         fragment.setResetPasswordMode(true);
-        ((AccountLoginActivity) getActivity()).showFragment(fragment, true);
+        AccountLoginActivity activity = (AccountLoginActivity) getActivity();
+        if (activity == null) {
+          return;
+        }
+        activity.showFragment(fragment, true);
       }
     });
   }
