@@ -88,7 +88,9 @@ public class FragIOTInstructionH5EDGE extends FragIOTAccountLoginBase {
     }
 
     private void finishActivity(Boolean result) {
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
