@@ -304,7 +304,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
                 }
 
                 HttpResult httpResult = (HttpResult) result;
-                Logger.info("IOT_SERVICE", " FragIOTResetPasswordEDGE iotSignInAccount: " + httpResult.url);
+                Logger.info("IOT_SERVICE", " FragIOTResetPasswordEDGE iotSignInAccount: response received");
                 LoginCallBack callBackObj = gson.fromJson(httpResult.url, LoginCallBack.class);
                 if (!StringUtils2.isBlank(callBackObj.getCode())) {
                     if (callBackObj.getCode().equals("0")) {
@@ -338,6 +338,9 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
      */
     private void returnToLogin() {
         AccountLoginActivity loginActivity = (AccountLoginActivity) getActivity();
+        if (loginActivity == null) {
+            return;
+        }
         loginActivity.showAddDeviceFragment();
     }
 
