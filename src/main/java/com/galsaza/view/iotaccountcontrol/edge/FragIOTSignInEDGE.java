@@ -200,6 +200,7 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
         @Override
         public void onSuccess(Object o) {
             if(o == null) {
+                loadingDialog.dismiss();
                 return;
             }
             HttpResult result = (HttpResult) o;
@@ -222,6 +223,8 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
                     loadingDialog.dismiss();
                     warningView.setText(loginCallBack.getMessage());
                 }
+            } else {
+                loadingDialog.dismiss();
             }
         }
 
@@ -278,6 +281,7 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
         @Override
         public void onSuccess(Object o) {
             if(o == null) {
+                loadingDialog.dismiss();
                 return;
             }
             HttpResult result = (HttpResult) o;
@@ -285,8 +289,8 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
 
             NormalCallBack normalCallBack = gson.fromJson(result.url, NormalCallBack.class);
 
+            loadingDialog.dismiss();
             if (!StringUtils2.isBlank(normalCallBack.getCode())) {
-                loadingDialog.dismiss();
                 if(normalCallBack.getCode().equals("0")) {
                     handler.post(() -> openVerification());
                 } else {
