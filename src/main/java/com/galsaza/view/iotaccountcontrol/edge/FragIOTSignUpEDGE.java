@@ -138,7 +138,7 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
         public void onSuccess(Object o) {
             // The dialog is dismissed before the null check, so a success call always closes it.
             loadingDialog.dismiss();
-            if(o == null) {
+            if(o == null || getActivity() == null) {
                 return;
             }
             HttpResult result = (HttpResult) o;
@@ -148,10 +148,10 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
                 ((AccountLoginActivity)getActivity()).setUserName(username);
                 ((AccountLoginActivity)getActivity()).setEmail(email);
                 if(confirmUserInfo.getCode().equals("0")){
-                    if(confirmUserInfo.getResult().getUserStatus().toUpperCase().equals("UNCONFIRMED")) {
+                    if(confirmUserInfo.getResult().getUserStatus().equalsIgnoreCase("UNCONFIRMED")) {
                         sendVerificationCode();
                         ((AccountLoginActivity)getActivity()).showPage("VERIFICATION", true);
-                    } else if(confirmUserInfo.getResult().getUserStatus().toUpperCase().equals("CONFIRMED")) {
+                    } else if(confirmUserInfo.getResult().getUserStatus().equalsIgnoreCase("CONFIRMED")) {
                         WAApplication.sInstance.showToast(getActivity(), true,
                                 ThemeUtils.getLocalizedText("User already exists. Please sign in."));
                     }
