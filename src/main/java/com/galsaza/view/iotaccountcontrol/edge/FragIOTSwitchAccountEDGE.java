@@ -206,7 +206,7 @@ public class FragIOTSwitchAccountEDGE extends FragIOTAccountLoginBase{
                 NormalCallBack normalCallBack = new Gson().fromJson(resultModel.url,NormalCallBack.class);
                 Logger.info("IOT_SERVICE", " FragIOTSwitchAccountEDGE iotLogout: " + resultModel.url);
 
-                if (StringUtils2.isBlank(normalCallBack.getCode()))
+                if (normalCallBack == null || StringUtils2.isBlank(normalCallBack.getCode()))
                     return;
 
                 String code = normalCallBack.getCode();
