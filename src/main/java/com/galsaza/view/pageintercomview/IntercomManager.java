@@ -41,11 +41,11 @@ public class IntercomManager {
 			IntercomSession tmpItem = sessions.get(i);
 			if((tmpItem != null) && (tmpItem.selected)) {
 				if (tmpItem.socket != null) {
-					// An unconnected socket is cleared and the method returns at once, so sessions
-					// later in the list are not visited.
+					// An unconnected socket is cleared and skipped, so sessions later in the list
+					// are still visited.
 					if(!tmpItem.socket.isConnected()) {
 						tmpItem.socket = null;
-						return;
+						continue;
 					}
 					try {
 						DataOutputStream outOS = new DataOutputStream(new BufferedOutputStream(tmpItem.socket.getOutputStream()));
@@ -72,6 +72,8 @@ public class IntercomManager {
 						tmpItem.reset();
 					}catch (Exception e) {
 						e.printStackTrace();
+						closeSocket(tmpItem);
+						tmpItem.reset();
 					}
 				}
 			}
@@ -192,7 +194,7 @@ public class IntercomManager {
 						// Audio goes only to sessions whose status contains FREE, which
 						// listenForStatus sets.
 						if(!tmpItem.status.contains("FREE")) {
-							return;
+							continue;
 						}
 						DataOutputStream outOS = new DataOutputStream(new BufferedOutputStream(tmpItem.socket.getOutputStream()));
 						// For example, seq=7 and szTX=640 give "seq=0007&len=00000640&". In mode 1
@@ -228,6 +230,17 @@ public class IntercomManager {
 
 	public void setMode(int mode) {
 		this.mode = mode;
+	}
+
+	private void closeSocket(IntercomSession item) {
+		if (item.socket != null) {
+			try {
+				item.socket.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			item.socket = null;
+		}
 	}
 	
 	/**
@@ -277,11 +290,11 @@ public class IntercomManager {
 			IntercomSession tmpItem = sessions.get(i);
 			if((tmpItem != null) && (tmpItem.selected)) {
 				if (tmpItem.socket != null) {
-					// A session not in state 1 has its socket cleared and ends the whole method.
+					// A session not in state 1 has its socket closed and cleared and is skipped.
 					// An unconnected socket is only skipped.
 					if(tmpItem.state != 1) {
-						tmpItem.socket = null;
-						return;
+						closeSocket(tmpItem);
+						continue;
 					}
 					try {
 						if(!tmpItem.socket.isConnected()) {
@@ -308,6 +321,8 @@ public class IntercomManager {
 						tmpItem.reset();
 					}catch (Exception e) {
 						e.printStackTrace();
+						closeSocket(tmpItem);
+						tmpItem.reset();
 					}
 				}
 			}
