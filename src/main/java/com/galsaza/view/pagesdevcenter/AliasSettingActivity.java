@@ -653,7 +653,13 @@ public class AliasSettingActivity
                 DeviceItem groupMaster = UpnpDeviceManager.getInstance().findByUuid(device.Router);
                 if (groupMaster != null) {
                     setSlaveName(groupMaster, device, selectedName);
+                } else {
+                    dismissLoading();
+                    onRenameComplete();
                 }
+            } else {
+                dismissLoading();
+                onRenameComplete();
             }
         } else if (device.pendSlave.equals("master")) {
             setMasterName(device, selectedName);
@@ -1314,6 +1320,9 @@ public class AliasSettingActivity
         if (renameTimeoutTimer != null) {
             renameTimeoutTimer.cancel();
             renameTimeoutTimer = null;
+        }
+        if (alexaTimeoutTimer != null) {
+            alexaTimeoutTimer.cancel();
         }
         
         this.recommendedNames = null;
