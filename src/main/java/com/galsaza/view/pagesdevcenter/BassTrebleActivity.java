@@ -446,8 +446,8 @@ public class BassTrebleActivity extends Activity {
         subwooferSeekBar = (SeekBar) findViewById(R.id.sb_subwoofer);
         rootLayout = (LinearLayout) findViewById(R.id.vroot);
 
-        if (trebleLabel != null) trebleLabel.setText(ThemeUtils.localizeText("setting_Bass"));
-        if (bassLabel != null) bassLabel.setText(ThemeUtils.localizeText("setting_Treble"));
+        if (trebleLabel != null) trebleLabel.setText(ThemeUtils.localizeText("setting_Treble"));
+        if (bassLabel != null) bassLabel.setText(ThemeUtils.localizeText("setting_Bass"));
         if (subwooferLabel != null)
             subwooferLabel.setText(ThemeUtils.localizeText("Subwoofer output"));
         titleView.setText(ThemeUtils.localizeText("devicelist_Bass___Treble"));
