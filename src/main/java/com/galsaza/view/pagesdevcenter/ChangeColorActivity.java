@@ -203,7 +203,7 @@ public class ChangeColorActivity extends Activity {
             @Override
             public void onLoaded(String fPath, Resources r, String fPackName)
             {
-                // These fields stay null until the first successful load. The finish check relies
+                // These fields stay null unless the latest load succeeded. The finish check relies
                 // on that to know a skin is ready to save.
                 skinResourcePath = fPath;
                 resources = r;
@@ -214,7 +214,9 @@ public class ChangeColorActivity extends Activity {
             @Override
             public void onFailure()
             {
-
+                skinResourcePath = null;
+                resources = null;
+                skinPackName = null;
             }
 
             @Override
