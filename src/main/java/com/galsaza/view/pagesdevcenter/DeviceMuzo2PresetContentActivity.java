@@ -543,7 +543,7 @@ public class DeviceMuzo2PresetContentActivity extends LoadingActivity implements
 
                     if (FeatureFlags.newPresetLayout) {
                         if (editMode) {
-                            itemTouchHelper.attachToRecyclerView(null);
+                            itemTouchHelper.attachToRecyclerView(presetList);
                         } else {
                             itemTouchHelper.attachToRecyclerView(null);
                         }
