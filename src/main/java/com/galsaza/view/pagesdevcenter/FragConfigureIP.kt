@@ -209,8 +209,9 @@ class FragConfigureIP : FragDevCenterBase(), AdaptRootHost {
         return if (TextUtils.isEmpty(dns)) {
             false
         } else {
-            Pattern.compile("(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})").matcher(dns)
-                .matches()
+            val matcher =
+                Pattern.compile("(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})").matcher(dns)
+            matcher.matches() && (1..4).all { matcher.group(it).toInt() <= 255 }
         }
     }
 
@@ -300,6 +301,7 @@ class FragConfigureIP : FragDevCenterBase(), AdaptRootHost {
     }
 
     // Polls every second until the device shows up with the expected IP or the timeout passes.
+    @Synchronized
     private fun startCheckingTimer() {
         // startTime is reset on every save. An existing timer is reused, so each save adds another
         // one-second task to it.
@@ -361,9 +363,16 @@ class FragConfigureIP : FragDevCenterBase(), AdaptRootHost {
         }, 5000L)
     }
 
+    @Synchronized
     private fun stopCheckTimer() {
         checkTimer?.cancel()
         checkTimer = null
+    }
+
+    override fun onDestroy() {
+        stopCheckTimer()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun refreshModeViews() {
