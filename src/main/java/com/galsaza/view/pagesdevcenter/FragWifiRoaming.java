@@ -241,7 +241,7 @@ public class FragWifiRoaming extends Fragment {
         titleView.setText(ThemeUtils.getLocalizedText("adddevice_Help"));
         String distac = "%s disconnects frequently from your router. Please go through these steps to fix it.";
         // The %s placeholder takes the device's Name.
-        String topTips = String.format(distac, dev.Name);
+        String topTips = String.format(distac, dev != null ? dev.Name : deviceName);
         topTipsView.setText(topTips);
         loadRoamConfig();
     }

@@ -1,11 +1,13 @@
 package com.galsaza.view.pagesdevcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.galsaza.triangle.R;
 import com.galsaza.app.WAApplication;
@@ -62,5 +64,16 @@ public class Job40WifiRoamingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("1", speaker.state.extra.get("p04:getWlanRoamConfig"));
+    }
+
+    @Test
+    public void pageOpensForASpeakerThatDroppedOffTheList() {
+        UpnpDeviceManager.getInstance().clear();
+        Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class)
+                .putExtra("FRAGMENT_TAG", "wifi roaming").putExtra("DeviceUUID", device.uuid);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tips = page.findViewById(R.id.vtop_tips);
+        assertTrue(tips.getText().toString(), tips.getText().toString().contains("disconnects frequently"));
     }
 }
