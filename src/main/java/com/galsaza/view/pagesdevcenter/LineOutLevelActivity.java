@@ -105,7 +105,7 @@ public class LineOutLevelActivity extends FragmentActivity {
                 super.onError2(error);
                 String s = ThemeUtils.getLocalizedText("failed");
                 WAApplication.sInstance.showToast(LineOutLevelActivity.this, true, s);
-                showLevelCheck(deviceItem.devStatus.volum_control);
+                syncLevelFromDevice();
                 Log.i(logTag, "e=" + error);
             }
 
