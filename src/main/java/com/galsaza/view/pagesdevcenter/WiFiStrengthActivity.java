@@ -37,6 +37,7 @@ public class WiFiStrengthActivity extends Activity {
     private Resources resources = null;
     private DeviceProperty deviceProperty;
     private boolean polling = false;
+    private volatile Thread pollThread = null;
 
     // Maps an RSSI value in dBm (-80..-40) to a 0-100 percentage; non-negative values are passed through
     private int rssiToPercent(String rssiStr) {
@@ -91,14 +92,17 @@ public class WiFiStrengthActivity extends Activity {
     }
 
     private void startPolling() {
-        new Thread() {
+        if (pollThread != null) {
+            return;
+        }
+        pollThread = new Thread() {
             @Override
             public void run() {
                 super.run();
                 // Checked once per cycle, so after onStop clears the flag the thread may still
                 // sleep and fetch once more before it exits. The first fetch comes 5 seconds after
                 // start.
-                while (polling) {
+                while (polling && pollThread == this) {
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
@@ -107,7 +111,8 @@ public class WiFiStrengthActivity extends Activity {
                     fetchDeviceStatus();
                 }
             }
-        }.start();
+        };
+        pollThread.start();
     }
 
     private void refreshStrength() {
@@ -180,7 +185,7 @@ public class WiFiStrengthActivity extends Activity {
         // Shows the last known status at once; polling replaces it with fresh data.
         deviceProperty = item.devStatus;
         refreshStrength();
-        // Every resume starts a new polling thread; onStop ends it through this flag.
+        // Starts a polling thread unless one is already running; onStop ends it through this flag.
         polling = true;
         startPolling();
     }
@@ -189,5 +194,6 @@ public class WiFiStrengthActivity extends Activity {
     protected void onStop() {
         super.onStop();
         polling = false;
+        pollThread = null;
     }
 }
