@@ -50,9 +50,9 @@ object DlnaScanner {
              * @param result 结果
              */
             public override fun onSuccess(result: Boolean) {
-                // The loop stops at the next reply after reset() sets the device to null.
+                // The loop stops at the next reply once the current device is no longer this item.
                 val dev = getCurrentDevice()
-                if (dev != null) {
+                if (dev != null && dev == item) {
                     // 启动延迟
                     CoroutineLauncher.launch {
                         delay(nextInterval)
@@ -69,7 +69,7 @@ object DlnaScanner {
              */
             public override fun onFailure(failure: Throwable) {
                 val dev = getCurrentDevice()
-                if (dev != null) {
+                if (dev != null && dev == item) {
                     // 启动延迟
                     CoroutineLauncher.launch {
                         delay(nextInterval)
