@@ -88,7 +88,10 @@ public class SpeakerListManager {
     }
 
     private void notifyListener() {
-        listener.onComplete();
+        AirplayHelper.SpeakerListListener current = listener;
+        if (current != null) {
+            current.onComplete();
+        }
     }
 
     /**
