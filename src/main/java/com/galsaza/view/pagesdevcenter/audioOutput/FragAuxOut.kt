@@ -181,13 +181,14 @@ class FragAuxOut : FragBaseAudioOutput() {
                 if (result != null && result is HttpResult) {
                     val jsonObj = result.url
                     try {
+                        val index = jsonObj!!.toInt()
                         // With no activity the fragment is not attached, so the selection update
                         // is dropped.
                         var act = activity
                         if (act != null) {
                             act.runOnUiThread {
-                                // The reply text is parsed as the selected level index.
-                                adapter?.setSelectedIndex(jsonObj!!.toInt())
+                                // The parsed reply text is the selected level index.
+                                adapter?.setSelectedIndex(index)
                                 adapter?.notifyDataSetChanged()
                             }
                         }
