@@ -26,7 +26,7 @@ class FragPlayTestAudio : FragBaseAudioOutput() {
     private var nextButton: TextView? = null
     private var cancelButton: TextView? = null
     private var enabled = false
-    private var sampleRate: Int = 48
+    private var sampleRate: Int = 48000
     private var bitDepth: Int = 16
     private var outputFormat: Int = AudioOutputConfig.defaultOutputFormat()
 
