@@ -145,13 +145,13 @@ class FragSPDIF : FragBaseAudioOutput(), AdaptRootHost {
     private fun sendSpdifSetting() {
         val device = WAApplication.sInstance.selectedDevice
         // Line-in expects 32 bit where the page shows 24 bit
+        var sentBitDepth = bitDepth
         if (isLineIn() && bitDepth == 24) {
-            // This rewrites the field itself, so after sending, bitDepth holds 32 for line-in
-            // until the next reply is converted back.
-            bitDepth = 32
+            // Only the sent value is converted, so bitDepth keeps the page's 24 bit.
+            sentBitDepth = 32
         }
         // For example, "48000:16:0" means 48 kHz, 16 bit, fixed resolution off.
-        val params = "$sampleRate:$bitDepth:$fixedEnabled"
+        val params = "$sampleRate:$sentBitDepth:$fixedEnabled"
         Logger.e("Device-Setting", "SetSpdifOutMaxCap parms:$params")
         DeviceSettingAction.setAudioOutputMaxCap(device, params, outputMode, object : NoOpCallback() {
             override fun onFailure(e: Exception?) {
@@ -169,7 +169,7 @@ class FragSPDIF : FragBaseAudioOutput(), AdaptRootHost {
                 item.modeType = outputMode
                 // Carries only rate and bits, without the fixed flag. For line-in the bits are the
                 // converted device value, e.g. "48000:32".
-                item.message = "$sampleRate:$bitDepth"
+                item.message = "$sampleRate:$sentBitDepth"
                 EventBus.getDefault().post(item)
             }
         })
