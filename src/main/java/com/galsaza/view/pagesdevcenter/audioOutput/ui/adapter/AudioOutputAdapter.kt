@@ -100,6 +100,7 @@ open class AudioOutputAdapter :
     private fun bindClickListeners(holder: BaseViewHolder, item: AudioOutputItem) {
         // Rows that support pairing react only to the pair button, not to a tap on the whole row.
         val clickView = if (item.supportPair) {
+            holder.getView<View>(R.id.rootContainer).setOnClickListener(null)
             holder.getView<View>(R.id.pairButton)
         } else {
             holder.getView<View>(R.id.rootContainer)
@@ -159,14 +160,15 @@ open class AudioOutputAdapter :
 
     /**
      * Identities are rebuilt with each list so updateSelectedMode maps onto current positions.
-     * Only a selected first item sets the position; otherwise the previous selectedPosition is
-     * kept.
+     * The position follows the first selected item, or is -1 when no item is selected.
      */
     override fun setList(list: Collection<AudioOutputItem>?) {
         super.setList(list)
         identities = list?.map { it.identity() }
         if (data.firstOrNull()?.isSelected == true) {
             selectedPosition = 0
+        } else {
+            selectedPosition = data.indexOfFirst { it.isSelected }
         }
     }
 
