@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.audioOutput.data.api.AudioOutputApi;
@@ -84,6 +85,10 @@ public class AudioSpdifDelayItemView extends LinearLayout {
 
             @Override
             public void onFailure(Throwable e) {
+                post(() -> {
+                    valueView.setText("-- ms");
+                    Toast.makeText(getContext(), "Could not load the delay", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
