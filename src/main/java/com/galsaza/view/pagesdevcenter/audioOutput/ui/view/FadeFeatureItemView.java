@@ -143,6 +143,9 @@ public class FadeFeatureItemView {
             } catch (Exception e) {
                 data = EMPTY;
             }
+            if (data == null) {
+                data = EMPTY;
+            }
             return data;
         }
 
