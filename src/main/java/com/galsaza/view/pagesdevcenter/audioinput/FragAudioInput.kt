@@ -115,6 +115,7 @@ class FragAudioInput : FragBaseAudioOutput() {
      * answers.
      */
     private var phonoModeValue = "0"
+    private var playMediumReceiver: BroadcastReceiver? = null
 
     /**
      * Picks the device call from the switch that fired. A view id matching neither switch does
@@ -440,7 +441,6 @@ class FragAudioInput : FragBaseAudioOutput() {
 
             override fun onError2(e: Exception) {
                 super.onError2(e)
-                autoSensingSwitch?.isChecked = false
                 Logger.info("Device-Setting", "getPlayModeVolumeValue:e:$e")
             }
 
@@ -570,6 +570,7 @@ class FragAudioInput : FragBaseAudioOutput() {
         } else {
             activity.registerReceiver(receiver, filter)
         }
+        playMediumReceiver = receiver
     }
 
 
@@ -905,6 +906,8 @@ class FragAudioInput : FragBaseAudioOutput() {
         // The adapter holds its own EventBus registration, which is released here with the
         // fragment.
         adapter?.unregisterEventBus()
+        playMediumReceiver?.let { activity?.unregisterReceiver(it) }
+        playMediumReceiver = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
