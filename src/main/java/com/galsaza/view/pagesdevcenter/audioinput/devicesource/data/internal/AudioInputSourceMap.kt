@@ -39,7 +39,7 @@ internal object AudioInputSourceMap {
 
     /** source ids keyed by the lowercased source string */
     private val sourceIds = mapOf(
-        "auxIn".lowercase(Locale.getDefault())             to 10001,
+        "auxIn".lowercase(Locale.ROOT)                     to 10001,
         "line-in".lowercase(Locale.getDefault())           to 1,
         "bluetooth".lowercase(Locale.getDefault())         to 2,
         "secord_linein".lowercase(Locale.getDefault())     to 8,
@@ -51,17 +51,17 @@ internal object AudioInputSourceMap {
         "optical".lowercase(Locale.getDefault())           to 4,
         "external_tfcard".lowercase(Locale.getDefault())   to 13,
         "RCA".lowercase(Locale.getDefault())               to 5,
-        "CO_AXIAL".lowercase(Locale.getDefault())          to 6,
+        "CO_AXIAL".lowercase(Locale.ROOT)                  to 6,
         "XLR".lowercase(Locale.getDefault())               to 9,
-        "HDMI".lowercase(Locale.getDefault())              to 10,
+        "HDMI".lowercase(Locale.ROOT)                      to 10,
         "CD".lowercase(Locale.getDefault())                to 11,
         "phono".lowercase(Locale.getDefault())             to 16,
         "extern_bluetooth".lowercase(Locale.getDefault())  to (if (FeatureFlags.supportsExternalSources) 2 else -1),
         "PCUSB".lowercase(Locale.getDefault())             to 3,
         "BLUETOOTH".lowercase(Locale.getDefault())         to 2,
         "USB_DAC".lowercase(Locale.getDefault())           to 3,
-        "SECOND_OPTICAL".lowercase(Locale.getDefault())    to 18,
-        "SECOND_CO_AXIAL".lowercase(Locale.getDefault())   to 19,
+        "SECOND_OPTICAL".lowercase(Locale.ROOT)            to 18,
+        "SECOND_CO_AXIAL".lowercase(Locale.ROOT)           to 19,
         "ARC".lowercase(Locale.getDefault())               to 22,
         "DAB".lowercase(Locale.getDefault())               to 17,
     )
@@ -99,12 +99,12 @@ internal object AudioInputSourceMap {
     }
 
     /**
-     * Returns -1 for null, empty or unknown sources. Keys and input are lowercased with the same
-     * default locale, so matching ignores case under any locale. Ids can repeat, as "PCUSB" and
+     * Returns -1 for null, empty or unknown sources. Input is lowercased with the root locale,
+     * so matching ignores case under any default locale. Ids can repeat, as "PCUSB" and
      * "USB_DAC" both give 3.
      */
     fun getSourceId(source: String?): Int {
         if (source.isNullOrEmpty()) return -1
-        return sourceIds.getOrDefault(source.lowercase(Locale.getDefault()), -1)
+        return sourceIds.getOrDefault(source.lowercase(Locale.ROOT), -1)
     }
 }
