@@ -67,7 +67,7 @@ public class RenameModel implements Serializable {
         String txt = FORMAT_SET_NAME_PARAMETER.replace("${key}",
                 "plm_line-in".equals(plmInputType) ? LINE_IN :
                         "plm_optical".equals(plmInputType) ? SPDIF_IN : "");
-        return txt.replace("${value}", name);
+        return txt.replace("${value}", name.replace("\\", "\\\\").replace("\"", "\\\""));
     }
 
     /**
