@@ -29,6 +29,8 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentLT
 import audioinput.AudioInputHelper
 import appcore.AppFacade
 import appcore.CoreUtils
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -68,6 +70,9 @@ class AudioInputListAdapter(
          * 保存当前绑定的适配器引用，用于在切换适配器时解绑 EventBus
          */
         private var currentAdapter: RecyclerView.Adapter<*>? = null
+
+        /** Watches the last bind's fragment and releases currentAdapter when that fragment is destroyed. */
+        private var releaseObserver: DefaultLifecycleObserver? = null
 
         /**
          * 绑定适配器到 RecyclerView
@@ -146,6 +151,16 @@ class AudioInputListAdapter(
 
             // 3. 更新当前适配器引用
             currentAdapter = newAdapter
+            releaseObserver?.let { fragment.lifecycle.removeObserver(it) }
+            releaseObserver = object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    if (currentAdapter === newAdapter) {
+                        (newAdapter as? AudioInputListAdapter)?.unregisterEventBus()
+                        currentAdapter = null
+                        releaseObserver = null
+                    }
+                }
+            }.also { fragment.lifecycle.addObserver(it) }
 
             return newAdapter
         }
