@@ -142,6 +142,8 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
             return;
         }
 
+        if (!running) return;
+
         // 停止计时
         running = false;
 
@@ -250,7 +252,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
         float max = Float.parseFloat(maxStr);
         // A value of zero or less counts as no maximum yet, so the first reading replaces it.
         if (max <= 0 || newReading > max) {
-            maxLabel.setText(String.format("%.1f", newReading) + "");
+            maxLabel.setText(String.format(Locale.ENGLISH, "%.1f", newReading) + "");
             return;
         }
     }
@@ -267,7 +269,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
         // Likewise, zero or less means no minimum yet. Without this, a starting 0 would never be
         // replaced by a real reading.
         if (min <= 0 || newReading < min) {
-            minLabel.setText(String.format("%.1f", newReading) + "");
+            minLabel.setText(String.format(Locale.ENGLISH, "%.1f", newReading) + "");
             return;
         }
     }
@@ -401,6 +403,8 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        running = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

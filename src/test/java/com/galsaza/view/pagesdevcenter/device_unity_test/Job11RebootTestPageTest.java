@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,25 @@ public class Job11RebootTestPageTest {
             assertTrue("its return logged", MainScreen.ticking(() -> log.getAdapter().getItemCount() == 1));
             assertTrue("rebooted again", MainScreen.ticking(() -> "2".equals(speaker.state.extra.get("p04:rebootCount"))));
             assertEquals("2", ((TextView) root.findViewById(R.id.tv_count_lable)).getText().toString());
+        } finally {
+            speaker.stop();
+        }
+    }
+
+    @Test
+    public void speakerSeenBeforeStartIsNotTimed() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Cellar").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            ContainerActivity page = (ContainerActivity) screen.settingsRow(screen.deviceSettings(speaker), "device_reboot_test");
+            View root = page.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView();
+            // Discovery announces the speaker while the page waits for Start.
+            DeviceItem device = WAApplication.sInstance.selectedDevice;
+            EventRebootMessage online = new EventRebootMessage(device.IP, 4);
+            online.setUpnp_uuid(device.uuid);
+            EventBus.getDefault().post(online);
+            RecyclerView log = root.findViewById(R.id.recycle_view);
+            assertEquals("nothing logged", 0, log.getAdapter().getItemCount());
+            assertEquals("no time", "0", ((TextView) root.findViewById(R.id.tv_max_lable)).getText().toString());
         } finally {
             speaker.stop();
         }
