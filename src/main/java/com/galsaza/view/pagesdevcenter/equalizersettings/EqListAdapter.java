@@ -3,6 +3,7 @@ package com.galsaza.view.pagesdevcenter.equalizersettings;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class EqListAdapter extends RecyclerView.Adapter<EqListAdapter.EqItemView
     public void onBindViewHolder(EqItemViewHolder holder, int position) {
         EqPreset ei = items.get(position);
         holder.nameText.setText(ei.label);
-        if (selectedId == ei.presetId) {
+        if (TextUtils.equals(selectedId, ei.presetId)) {
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
             holder.checkIcon.setVisibility(View.GONE);
