@@ -157,7 +157,7 @@ class FragMixEQ : FragNewEQBase() {
                     Logger.e("Device-Setting", "MiX getEQBandV2 body:$body")
                     // State only changes when the reply parses and carries a pluginURI; otherwise
                     // the current page stays as it is.
-                    JsonParser.getInstance().fromJson<NewBandEQInfo?>(body!!, NewBandEQInfo::class.java)?.let { model ->
+                    JsonParser.getInstance().fromJson<NewBandEQInfo?>(body ?: return, NewBandEQInfo::class.java)?.let { model ->
                         val uri = model.pluginURI
                         if (uri != null) {
                             EqualizerConfig.setCurrentSource(model.pluginURI!!)
@@ -315,7 +315,9 @@ class FragMixEQ : FragNewEQBase() {
                     }
                     val body = response.url
                     Logger.e("UI", "EQGetLV2SourceBand PEQ body=$body")
-                    (getParametricEqFragment())?.applyBandData(source, body!!)
+                    if (body != null) {
+                        (getParametricEqFragment())?.applyBandData(source, body)
+                    }
                     val handler = Handler(Looper.getMainLooper())
                     // On success the loading view stays up for another 2 seconds; on error it is
                     // dismissed at once.
@@ -368,7 +370,7 @@ class FragMixEQ : FragNewEQBase() {
                 .commitAllowingStateLoss()
         } else {
             childFragmentManager.beginTransaction()
-                .hide(graphicEqFragment!!)
+                .show(graphicEqFragment!!)
                 .commitAllowingStateLoss()
         }
 
@@ -380,7 +382,7 @@ class FragMixEQ : FragNewEQBase() {
                 .commitAllowingStateLoss()
         } else {
             childFragmentManager.beginTransaction()
-                .show(parametricEqFragment!!)
+                .hide(parametricEqFragment!!)
                 .commitAllowingStateLoss()
         }
     }
