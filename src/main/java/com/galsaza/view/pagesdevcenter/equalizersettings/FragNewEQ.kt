@@ -259,6 +259,8 @@ open class FragNewEQ : FragNewEQBase() {
 
             override fun onError2(e: Exception?) {
                 Logger.e(tag, "EQSave e=$e")
+                EqHelper.getCustomEqList(EQType._10band)?.remove(customName)
+                presetAdapter?.notifyDataSetChanged()
                 WAApplication.sInstance.showToast(activity, true, "fail")
             }
         })
