@@ -68,9 +68,6 @@ class FragNewEQV2 : FragNewEQ() {
                             return
                         }
 
-                        // This runs before the body's status is parsed.
-                        onPresetLoaded(true)
-
                         try {
                             val obj = JSONObject(body)
                             // A body without a "status" key counts as success. Only a status other
@@ -85,6 +82,8 @@ class FragNewEQV2 : FragNewEQ() {
                             onError2(Exception("200#errorCode $body"))
                             return
                         }
+                        // This runs once the body's status has been checked.
+                        onPresetLoaded(true)
                     } else {
                         onError2(Exception("200#errorCode response is error"))
                         return
@@ -174,13 +173,13 @@ class FragNewEQV2 : FragNewEQ() {
             }
 
             override fun onSuccess2(response: Any) {
-                // The count is decremented as soon as a response arrives, before its type is
-                // checked.
-                val leftLoadCount = getLoadCount().decrementAndGet()
+                // The count is decremented once the response is known to be an HttpResult. Other
+                // responses are counted in onError2.
                 if (response !is HttpResult) {
                     onError2(Exception("fail"))
                     return
                 }
+                val leftLoadCount = getLoadCount().decrementAndGet()
 
                 val body = response.url
                 Logger.e("UI", "getEQListV2 success body=$body")
@@ -188,7 +187,7 @@ class FragNewEQV2 : FragNewEQ() {
                 // The device JSON is parsed into EqHelper first, and the preset names are then
                 // read back from it.
                 EqHelper.applyEqJson(EQType._10band, body)
-                val normalizedPresets = EqHelper.getPresets(EQType._10band) as ArrayList<String>? ?: return
+                val normalizedPresets = EqHelper.getPresets(EQType._10band) as ArrayList<String>? ?: run { if (leftLoadCount <= 0) dismissLoadingView(); return }
                 // The shared name list is cleared and refilled, so it stays the same list object
                 // for anyone holding it.
                 getPresetNames().clear()
@@ -317,10 +316,12 @@ class FragNewEQV2 : FragNewEQ() {
                             if (obj.has("status")) {
                                 if (obj.getString("status") != "OK") {
                                     onError2(Exception("200#errorCode $body"))
+                                    return
                                 }
                             }
                         } catch (e: Exception) {
                             onError2(Exception("200#errorCode $body"))
+                            return
                         }
                         EqualizerConfig.setCurrentSource(EQType._10band.ename)
                         onEqFxChanged(true)
@@ -371,14 +372,16 @@ class FragNewEQV2 : FragNewEQ() {
                         if (obj.has("status")) {
                             if (obj.getString("status") != "OK") {
                                 onError2(Exception("200#errorCode $body"))
+                                return
                             }
                         }
                     } catch (e: Exception) {
                         onError2(Exception("200#errorCode $body"))
+                        return
                     }
 
                     // The 10-band type is recorded as the current source once the command returns
-                    // an HttpResult that is not "unknown command".
+                    // an HttpResult whose status is OK or absent.
                     EqualizerConfig.setCurrentSource(EQType._10band.ename)
                     onEqFxChanged(true)
                 } else {
