@@ -147,6 +147,7 @@ class FragPEQ : FragNewEQBase() {
     }
 
     fun hideParametric() {
+        cview?.visibility = View.GONE
         dismissLoadingView()
     }
 
