@@ -223,6 +223,7 @@ public class FragSpeakerEQMuzoTest extends LoadingBaseFragment {
             }
         });
         trebleSeekBar.setOnSeekBarChangeListener(seekBarListener);
+        bassSeekBar.setOnSeekBarChangeListener(seekBarListener);
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,12 +306,15 @@ public class FragSpeakerEQMuzoTest extends LoadingBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused. On a later call it is first detached from its old
-        // parent, because a view can have only one parent. The views are then looked up and the
+        // parent, if it still has one, because a view can have only one parent. The views are then looked up and the
         // listeners bound again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_speaker_eq_muzo, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         device = WAApplication.sInstance.currentDevice;
         initView();
