@@ -110,6 +110,7 @@ public class IotLightStatus {
             rateItem.setWeekdayNum(weekday);
 
             EventBus.getDefault().post(rateItem);
+            return;
         } else if (msg.contains("Gobed")) {
             msg = msg.replace("Gobed", "").replace("+", "");
 
@@ -129,6 +130,7 @@ public class IotLightStatus {
             rateItem.setWeekdayNum(weekday);
 
             EventBus.getDefault().post(rateItem);
+            return;
         } else {
             String onOff = msg.replace("+", "");
 
@@ -140,8 +142,7 @@ public class IotLightStatus {
             setMessageType(1);
         }
 
-        // The Getup and Gobed branches also reach this line, carrying the messageType left from
-        // the previous report.
+        // The Getup and Gobed branches return before this line and post only their schedule item.
         EventBus.getDefault().post(this);
 
     }
