@@ -156,13 +156,13 @@ public class FragIOT4NormalRate extends FragTabBackBase {
     }
 
     /**
-     * Returns true when every row is enabled, except that a row titled with the "alarm_Everyday"
+     * Returns true when every row is enabled, except that a row titled with the "iot_Everyday"
      * text does not have to be. An empty list also gives true.
      */
     private boolean isEverydaySelected() {
         for (int i = 0 ; i < weekdays.size() ; i++) {
             IOT4NormalWeekdayItem item = weekdays.get(i);
-            if (item.getTitle().equals(ThemeUtils.getLocalizedText("alarm_Everyday")) || item.isEnable()) {
+            if (item.getTitle().equals(ThemeUtils.getLocalizedText("iot_Everyday")) || item.isEnable()) {
                 continue;
             } else {
                 return false;
@@ -183,13 +183,13 @@ public class FragIOT4NormalRate extends FragTabBackBase {
     }
 
     /**
-     * Sets only the first row titled with the "alarm_Everyday" text and redraws just that row.
+     * Sets only the first row titled with the "iot_Everyday" text and redraws just that row.
      * With no such row, nothing changes.
      */
     private void setEverydayEnabled(boolean enabled) {
         for (int i = 0 ; i < weekdays.size() ; i++) {
             IOT4NormalWeekdayItem item = weekdays.get(i);
-            if (item.getTitle().equals(ThemeUtils.getLocalizedText("alarm_Everyday"))) {
+            if (item.getTitle().equals(ThemeUtils.getLocalizedText("iot_Everyday"))) {
                 item.setEnable(enabled);
                 weekdayAdapter.notifyItemChanged(i);
                 break;
@@ -262,6 +262,9 @@ public class FragIOT4NormalRate extends FragTabBackBase {
 
     @Override
     public void bindSlots() {
+        if (backButton == null || weekdayAdapter == null) {
+            return;
+        }
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -359,7 +362,7 @@ public class FragIOT4NormalRate extends FragTabBackBase {
         // a parent cannot be added to a new container.
         if (cview == null){
             cview = inflater.inflate(R.layout.frag_iot4normal_rate, null);
-        } else {
+        } else if (cview.getParent() != null) {
             ((ViewGroup) cview.getParent()).removeView(cview);
         }
         // bindSlots and initUtils rely on the views and adapter that initView sets up.
