@@ -168,6 +168,9 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
 
   @Override
   public void bindSlots() {
+    if (adapter == null) {
+      return;
+    }
     doneButton.setOnClickListener(this::onDoneClick);
     backButton.setOnClickListener(this::onBackClick);
 
@@ -574,6 +577,12 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    handler.removeCallbacksAndMessages(null);
   }
 
   @Override
