@@ -168,15 +168,15 @@ public class LightSwitchAdapter extends RecyclerView.Adapter {
             drawable = ThemeUtils.tintDrawable(drawable, tintList);
 
         if (drawable != null) holder.switchView.setTrackDrawable(drawable);
-        // A recycled switch still has the previous item's listener at this point. The isPressed
-        // check below keeps this programmatic change from being reported.
+        // A recycled switch still has the previous item's listener at this point. Clearing it
+        // first keeps this programmatic change from being reported.
+        holder.switchView.setOnCheckedChangeListener(null);
         holder.switchView.setChecked(timeItem.isChecked());
         holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only changes made by the user's touch are reported. setChecked during bind also
-                // fires this callback, but with isPressed false.
-                if (!buttonView.isPressed()) return;
+                // Only changes made by the user are reported. setChecked during bind runs before
+                // this listener is attached.
                 if (timeSwitchListener != null) timeSwitchListener.onTimeSwitchChanged(isChecked, timeItem);
             }
         });
