@@ -68,6 +68,7 @@ public class FragIOTGeneralLight extends FragSpeakerBase {
      * is still null here.
      */
     public void bindSlots() {
+        if (backButton == null) return;
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +112,8 @@ public class FragIOTGeneralLight extends FragSpeakerBase {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot_light_general_light, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) parent.removeView(rootView);
         }
         // Order matters: initView finds the views, bindSlots wires them, and initUtils themes
         // them.
