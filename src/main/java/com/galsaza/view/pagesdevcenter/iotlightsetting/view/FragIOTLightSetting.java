@@ -248,6 +248,7 @@ public class FragIOTLightSetting extends FragSpeakerBase {
 
 
     public void bindSlots() {
+        if (deviceItem == null) return;
 
         // Both buttons only dismiss the dialog.
         confirmDialog.setListener(new AlertDialogBuilder.ConfirmDialogListener() {
@@ -321,7 +322,7 @@ public class FragIOTLightSetting extends FragSpeakerBase {
 
     public void initView() {
         // Dereferences selectedDevice, so a device must be selected. If no device matches the
-        // uuid, listView, adapter and confirmDialog stay null, and bindSlots uses all three.
+        // uuid, listView, adapter and confirmDialog stay null, and bindSlots skips wiring them.
         deviceItem = UpnpDeviceManager.getInstance().findByUuid(WAApplication.sInstance.selectedDevice.uuid);
         if (deviceItem == null) return;
         header = rootView.findViewById(R.id.vheader);
@@ -355,7 +356,7 @@ public class FragIOTLightSetting extends FragSpeakerBase {
         // parent before being returned again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot_light_setting, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Order matters: initView creates the dialog and adapter, bindSlots wires them, and
