@@ -132,12 +132,15 @@ public class FragIOTSituationalMode extends FragSpeakerBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated once and reused. On later calls it is first detached from its
-        // old parent, because a view that still has a parent cannot be returned for a new
+        // old parent, if it has one, because a view that still has a parent cannot be returned for a new
         // container.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot_light_situational_mode, null);
         } else {
-            ((ViewGroup) (rootView.getParent())).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         // Order matters. bindSlots and the theme both use the views that initView looks up. When
