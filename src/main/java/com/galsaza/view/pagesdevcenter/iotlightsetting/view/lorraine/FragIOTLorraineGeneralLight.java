@@ -85,7 +85,7 @@ public class FragIOTLorraineGeneralLight extends FragSpeakerBase {
         // before being returned again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot_light_lorraine_general_light, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) (rootView.getParent())).removeView(rootView);
         }
 
