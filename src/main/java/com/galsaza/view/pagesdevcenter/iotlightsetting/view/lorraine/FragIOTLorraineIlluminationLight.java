@@ -103,7 +103,7 @@ public class FragIOTLorraineIlluminationLight extends FragSpeakerBase {
         // Inflated once and reused; later calls detach the view from its old parent first.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot_light_illumination_light, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) (rootView.getParent())).removeView(rootView);
         }
 
