@@ -97,7 +97,7 @@ public class FragIOTLorraineLightingMode extends FragSpeakerBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot_light_lighting_mode, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) (rootView.getParent())).removeView(rootView);
         }
 
