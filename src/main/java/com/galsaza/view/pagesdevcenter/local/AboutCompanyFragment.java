@@ -124,10 +124,10 @@ public class AboutCompanyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and kept across view recreation. On reuse it is detached
-        // first, because a View can only have one parent.
+        // first if it still has a parent, because a View can only have one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_about_company, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Set before initView, which reads it for the title and for the link color.
