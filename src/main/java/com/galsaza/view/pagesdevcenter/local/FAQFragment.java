@@ -154,7 +154,7 @@ public class FAQFragment extends FragTabBackBase {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 result.confirm();
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
 
             @Override
