@@ -94,10 +94,10 @@ public class FragMyTicketDetails extends FragTabBackBase {
                 "</div>";
 
         String html = String.format(container + innerTemplate, title, time);
-        html += "<div style=\"margin:18px;width:calc(100%% - 36px); overflow: scroll;\">";
+        html += "<div style=\"margin:18px;width:calc(100% - 36px); overflow: scroll;\">";
         html += body;
         html += "</div></div>";
-        html += "<div style=\"background-color:transparent;width:100%%; height:15px;\"></div>";
+        html += "<div style=\"background-color:transparent;width:100%; height:15px;\"></div>";
         return html;
     }
 
@@ -263,7 +263,9 @@ public class FragMyTicketDetails extends FragTabBackBase {
                     null);
         }
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         bindSlots();
         initUtils();
