@@ -99,7 +99,9 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
             rootView = inflater.inflate(R.layout.frag_send_debug_log_h5, null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         // Runs on every onCreateView, so listeners, WebView clients and the JS interface are set
         // again on the reused views.
