@@ -56,7 +56,7 @@ public class LocalSettingActivity_tibo extends FragmentActivity implements Obser
 					convertView = LayoutInflater.from(LocalSettingActivity_tibo.this).inflate(R.layout.item_setting_layout, null);
 				}
 				TextView  textView = (TextView) convertView.findViewById(R.id.item_setting_text);
-				textView.setText(listItems[position]);
+				textView.setText((CharSequence) items.get(position).get("setting"));
 
 				// Skin and theme are reapplied on every bind, since a recycled row view may still
 				// carry styling from an earlier bind.
