@@ -265,7 +265,7 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
             } else {
                 rootView = inflater.inflate(TabletUtils.isTablet() ? R.layout.frag_send_debug_log_tablet : R.layout.frag_send_debug_log, null);
             }
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Log collection starts as soon as the page opens, so the logs are likely ready when the
@@ -326,6 +326,7 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
                     } catch (JSONException e) {
                         e.printStackTrace();
                         onError2(e);
+                        return;
                     }
                 }
 
@@ -731,6 +732,9 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
             public void onClick(View v) {
                 dialog.dismiss();
                 if (FeatureFlags.submitTicketEnabled) {
+                    if (skipNavigation) {
+                        return;
+                    }
                     EventBus.getDefault().post(new FragMyTicketDetails.TicketEvent());
                     if (FeatureFlags.customerSupportEnabled) {
                         showLoadingView();
@@ -786,6 +790,7 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
                                     Logger.error("Feedback", " supportSolutions success e=" + e);
                                     e.printStackTrace();
                                     onError2(e);
+                                    return;
                                 }
                                 if (skipNavigation) {
                                     return;
@@ -1079,8 +1084,9 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
                     e.printStackTrace();
                     if (timeoutHandler.hasMessages(TIMEOUT_WHAT))
                         timeoutHandler.removeMessages(TIMEOUT_WHAT);
-                    FeedbackLogPrefs.getInstance().saveLogInfo(logInfo);
                     onTicketSubmitted(logInfo, "");
+                    // Posted after the clear queued by onTicketSubmitted, so the saved item is kept.
+                    timeoutHandler.post(() -> FeedbackLogPrefs.getInstance().saveLogInfo(logInfo));
                     uploading.set(false);
                 }
 
@@ -1350,17 +1356,19 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
         }
 
         // A device with a known hardware error fills in the subject, type label and description.
-        // selectedType is left as it was.
+        // selectedType is set to the same text as the type label.
         if(!TextUtils.isEmpty(deviceId)){
             DeviceItem deviceItem=UpnpDeviceManager.getInstance().findByUuid(deviceId);
             if(deviceItem!=null){
                 if(deviceItem.hwErrorInfo.isSoundCardError()){
                     etSubject.setText(ThemeUtils.getLocalizedText("setting_No_Sound"));
                     tvTicketType.setText(ThemeUtils.getLocalizedText("setting_Defective_device"));
+                    selectedType = tvTicketType.getText().toString();
                     etDesc.setText(ThemeUtils.getLocalizedText("setting_Please_send_us_your_order_number_and_full_shipping_address__We_ll_arrange_a_replacement_unit_for_you"));
                 }else if(deviceItem.hwErrorInfo.isMFIChipError()){
                     etSubject.setText(ThemeUtils.getLocalizedText("setting_Can_t_work_with_AirPlay_2"));
                     tvTicketType.setText(ThemeUtils.getLocalizedText("setting_Defective_device"));
+                    selectedType = tvTicketType.getText().toString();
                     etDesc.setText(ThemeUtils.getLocalizedText("setting_Please_send_us_your_order_number_and_full_shipping_address__We_ll_arrange_a_replacement_unit_for_you"));
                 }
             }
@@ -1406,8 +1414,8 @@ public class SendDebugLogFragment extends FragTabBackBase implements AdaptRootHo
             tvTicketType.setTextColor(ThemeColors.whitePlain);
             tvTicketType.setText(type);
         }
-        // selectedType changes only here. It holds the localized text that is sent with the
-        // ticket.
+        // selectedType changes here and, for a device with a hardware error, in initView. It holds
+        // the localized text that is sent with the ticket.
         selectedType = type;
     }
 
