@@ -66,21 +66,23 @@ public class IperfFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Events are received only between onResume and onPause. Output posted while this page is
-        // paused never reaches the list.
-        EventBus.getDefault().unregister(this);
+        // Events are received from the first onResume until onDestroy, so output posted while
+        // this page is paused still reaches the list.
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
