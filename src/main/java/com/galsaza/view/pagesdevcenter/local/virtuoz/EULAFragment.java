@@ -32,6 +32,7 @@ public class EULAFragment extends Fragment {
     private Button backButton;
     private LinearLayout textGroup;
     private TextView titleView;
+    private boolean contentPopulated;
 
     /**
      * The order matters. Row i (even, 2..24) shows articleKeys[i/2 - 1], so row 2 is article 1 and
@@ -162,8 +163,11 @@ public class EULAFragment extends Fragment {
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
 
-        // Must run after textGroup is found, or nothing is added.
-        populateContent();
+        // Must run after textGroup is found, or nothing is added. The cached root view keeps its rows.
+        if (!contentPopulated) {
+            contentPopulated = true;
+            populateContent();
+        }
 
         titleView.setText(ThemeUtils.getLocalizedText("setting_Conditions_G_n_rales_d_Utilisation__CGU_"));
     }
