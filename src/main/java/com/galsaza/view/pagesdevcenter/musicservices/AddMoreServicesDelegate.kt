@@ -174,6 +174,9 @@ internal class AddMoreServicesDelegate(private val root: View) {
             override fun onSuccess2(t: Any?) {
                 if (t is HttpResult) {
                     Logger.log("LPMSTidal","setTidalConnectMQAState result = "+t.url)
+                    UiUtils.postToMainThread {
+                        item.footer?.enable = checked
+                    }
                 } else {
                     onError2(Exception(t?.toString()))
                 }
