@@ -185,6 +185,11 @@ class FragRCAudioCheck : FragDevCenterBase(), Observer, AdaptRootHost {
         AlarmContextStore.getInstance().deleteObserver(this)
     }
 
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * The play status is read from the selected device, not from the message. A message with an
      * empty payload is not filtered by device.
