@@ -88,7 +88,7 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
                     // Versions strictly above 1.3 ask for an app upgrade. For example, "1.4" shows
                     // the dialog, while "1.3" or "1.0" continue to the quiet-room step.
                     if (minimalVersion > 1.3f) {
-                        AppUpgradeDialog.show(requireContext())
+                        getContext()?.let { AppUpgradeDialog.show(it) }
                     } else if (isAdded() && getActivity() != null) {
                         FragmentNavigator.showFragment(
                             getActivity(),
@@ -183,8 +183,8 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
         // 麦克风设备类型
         val micType: AudioDeviceType = AudioDeviceType.BUILTIN_MIC
         // Compares against the enum ordinal. Reordering AudioDeviceType changes which device
-        // counts as built-in. A null device list gives type -1, which is treated as non-built-in.
-        if (type != micType.ordinal) {
+        // counts as built-in. A null device list hides the notice.
+        if (deviceInfo != null && type != micType.ordinal) {
             deviceText?.visibility = View.VISIBLE
             deviceText?.let {
                 var inputMicName = deviceInfo?.productName?.toString()
