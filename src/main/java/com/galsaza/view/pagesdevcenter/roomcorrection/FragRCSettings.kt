@@ -37,6 +37,7 @@ class FragRCSettings : FragDevCenterBase(), AdaptRootHost {
     private var titleView: TextView? = null
 
     private var onOffSwitch: Switch? = null
+    private var revertingSwitch = false
 
     private var roomCorrectionView: TextView? = null
     private var curveLabel: TextView? = null
@@ -87,12 +88,19 @@ class FragRCSettings : FragDevCenterBase(), AdaptRootHost {
         backButton?.setOnClickListener { FragmentNavigator.popTopFragment(activity) }
 
         onOffSwitch?.setOnCheckedChangeListener { _, isChecked ->
+            if (revertingSwitch) return@setOnCheckedChangeListener
             PrefsUtils.putPrefBoolean(RoomCorrectionService.prefsNameFor(switchKey), switchKey, isChecked)
             onOffSwitch?.isChecked = isChecked
             DataController.getInstance().setRoomCorrectionSwitch(onOffSwitch?.isChecked, object : NoOpCallback() {
                 override fun onFailure(e: Exception?) {
                     super.onFailure(e)
                     Logger.log("RoomCorrection", "setRoomCorrectionSwitch onFailure:" + e?.message)
+                    PrefsUtils.putPrefBoolean(RoomCorrectionService.prefsNameFor(switchKey), switchKey, !isChecked)
+                    onOffSwitch?.post {
+                        revertingSwitch = true
+                        onOffSwitch?.isChecked = !isChecked
+                        revertingSwitch = false
+                    }
                 }
 
                 override fun onSuccess(result: Any?) {
