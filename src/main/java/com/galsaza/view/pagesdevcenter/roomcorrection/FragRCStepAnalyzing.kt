@@ -31,6 +31,7 @@ import com.galsaza.view.pagesdevcenter.roomcorrection.type.RCResultType
 import com.galsaza.view.pagesdevcenter.roomcorrection.view.StepBar
 import com.galsaza.view.pagesmsccontent.FragmentNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import net.lingala.zip4j.ZipFile
@@ -54,6 +55,7 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
     private var typeText: TextView? = null
     private val handler = Handler(Looper.getMainLooper())
     private var resultDelayMs: Long = 10000L
+    private var resultDisposable: Disposable? = null
     var channelMode: ChannelMode = ChannelMode.STEREO
 
     private fun downloadResult(url: String) {
@@ -89,15 +91,15 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
         val mode = channelMode
         if (mode == ChannelMode.STEREO) {
             val peqPath = RoomCorrectionService.getOutputDir() + "peq.json"
-            // If an expected peq file is absent, nothing is sent to the device and no further page
+            // If an expected peq file is absent, nothing is sent to the device and the failed page
             // is shown.
-            if (!RoomCorrectionFiles.pathExists(peqPath)) return
+            if (!RoomCorrectionFiles.pathExists(peqPath)) { onPeqMissing(); return }
             sendStereoPeq(peqPath)
         } else if (mode == ChannelMode.PER_CHANNEL) {
             val peqLPath = RoomCorrectionService.getOutputDir() + "peq_L.json"
-            if (!RoomCorrectionFiles.pathExists(peqLPath)) return
+            if (!RoomCorrectionFiles.pathExists(peqLPath)) { onPeqMissing(); return }
             val peqRPath = RoomCorrectionService.getOutputDir() + "peq_R.json"
-            if (!RoomCorrectionFiles.pathExists(peqRPath)) return
+            if (!RoomCorrectionFiles.pathExists(peqRPath)) { onPeqMissing(); return }
             val peqLData = File(peqLPath).readText()
             val peqRData = File(peqRPath).readText()
             // pluginURI comes only from the left file. The right file contributes only its EQBand.
@@ -114,6 +116,11 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
             sendData.put("EQBandR", eqRObj)
             sendChannelPeq(sendData.toString())
         }
+    }
+
+    private fun onPeqMissing() {
+        showFailedPage(FailedType.OtherError)
+        RoomCorrectionReporter.report(WAApplication.sInstance.selectedDevice?.devStatus?.uuid, RCResultType.EXTRACT_PARSED_ERROR)
     }
 
     private fun sendStereoPeq(path: String?) {
@@ -199,7 +206,7 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
             handler.postDelayed({
                 // The request runs on the io scheduler, and results come back on the main thread
                 // because the handlers touch views and fragments.
-                ApiRequest.getRcResult(taskId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+                resultDisposable = ApiRequest.getRcResult(taskId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                     val gson = JsonParser.instance()
                     val result = gson.parse(response, CloudRCResult::class.java)
                     val similarUrl = result?.result?.outputUrl
@@ -313,6 +320,13 @@ class FragRCStepAnalyzing : FragDevCenterBase(), AdaptRootHost {
         // The upload starts in onCreate, not onCreateView, so rebuilding the view does not upload
         // again or start a second polling chain.
         uploadWav()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        resultDisposable?.dispose()
+        resultDisposable = null
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
