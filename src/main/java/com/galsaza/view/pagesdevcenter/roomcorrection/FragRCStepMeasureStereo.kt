@@ -161,6 +161,7 @@ class FragRCStepMeasureStereo : FragRCStepMeasureBase() {
         }
 
         // disableEq is sent on every view creation, before any view lookup.
+        retryCount = 0
         sendSweepRequest()
         // Order matters: initView finds the views that bindSlots and initUtils then use.
         initView()
