@@ -35,6 +35,7 @@ class AudioRecorder private constructor() {
     /**
      * current state
      */
+    @Volatile
     private var status = AudioRecordStatus.AUDIO_RECORD_IDLE
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -381,6 +382,7 @@ class AudioRecorder private constructor() {
 
         } catch (e: Exception) {
             Logger.error("RoomCorrection", "录音失败 startPcmRecorder:${e.message}")
+            postError("录音失败")
             // IllegalStateException comes from the AudioRecord calls, for example when the
             // recorder is not initialised, so it is reported apart from file and stream failures.
             if (e is IllegalStateException) {
