@@ -179,9 +179,9 @@ object RoomCorrectionFiles {
         val configFile = File(outDir, "rc_config.json")
         configFile.delete()
 
-        val fw = FileOutputStream(configFile)
-        fw.write(jsonString.toByteArray())
-        fw.close()
+        FileOutputStream(configFile).use { fw ->
+            fw.write(jsonString.toByteArray())
+        }
     }
 
     /**
