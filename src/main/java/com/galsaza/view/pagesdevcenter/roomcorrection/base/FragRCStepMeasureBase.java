@@ -317,6 +317,8 @@ public class FragRCStepMeasureBase extends FragDevCenterBase implements AudioRec
     @Override
     public void onDestroyView() {
         handler.removeCallbacks(stopTake);
+        stopTake();
+        setMeasuring(false);
         AudioRecorder recorder = AudioRecorder.Companion.getInstance();
         if (recorder.getListener() == this) {
             recorder.setListener(null);
