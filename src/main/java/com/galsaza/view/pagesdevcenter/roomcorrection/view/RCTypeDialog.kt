@@ -28,9 +28,11 @@ class RCTypeDialog(
         dialog = AlertDialog.Builder(context)
             .setSingleChoiceItems(labels, selected) { _, which ->
                 selected = which
-                items.forEachIndexed { i, item -> item.setSelected(i == which) }
             }
-            .setPositiveButton(android.R.string.ok) { _, _ -> listener?.onTypeSelected(selected) }
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                items.forEachIndexed { i, item -> item.setSelected(i == selected) }
+                listener?.onTypeSelected(selected)
+            }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
