@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import speaker.StandInSpeaker;
 
@@ -55,5 +57,19 @@ public class Job46RoomCorrectionTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(speaker.runCommand("RoomCorrGet"), speaker.runCommand("RoomCorrGet").contains("\"status\":\"On\""));
+    }
+
+    /** With real bitmaps, the settings page builds its sliders, though the layout gives them no thumb size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void settingsPageShowsItsSliders() {
+        Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class)
+                .putExtra("FRAGMENT_TAG", "room correction").putExtra("uuid", device.uuid);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.ivmore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View gain = page.findViewById(R.id.vseek_gain);
+        assertTrue("gain slider shown", gain != null && gain.isShown() && gain.getHeight() > 0);
     }
 }

@@ -63,8 +63,8 @@ public class SlideSeekBar extends View {
     private int textSize;
     private int slideBigX;
     /**
-     * True only from an ACTION_DOWN on the thumb until the next ACTION_UP; ACTION_MOVE is ignored
-     * otherwise.
+     * True only from an ACTION_DOWN on the thumb until the next ACTION_UP or ACTION_CANCEL;
+     * ACTION_MOVE is ignored otherwise.
      */
     private boolean isLowerMoving;
     private boolean hasRule;
@@ -196,10 +196,18 @@ public class SlideSeekBar extends View {
     }
 
     private float computeGainRange(int slideLowX) {
-        // Pixels per half-unit step is lineLength / 24 in integer math. At 480 px that is 20 px,
-        // so the end gives 24 steps → 12.0. At 400 px it is 16 px, and the end gives 25 → 12.5.
-        int step = (int) Math.ceil((float) (slideLowX - lineStart) / (float) (lineLength / 24));
+        // The line is split into 24 half-unit steps in float math, so the end of the line gives
+        // 24 steps → 12.0 at any width.
+        int step = (int) Math.ceil((float) (slideLowX - lineStart) * 24f / lineLength);
         return 0.5f * step;
+    }
+
+    private int rangeToX(float range) {
+        int step = Math.round(range * 2);
+        if (mSlideType == TYPE_Q) {
+            return lineStart + step * (lineLength / 20);
+        }
+        return lineStart + (int) (step * lineLength / 24f);
     }
 
     @Override
@@ -238,8 +246,10 @@ public class SlideSeekBar extends View {
                 // it; the other modes never measure above it.
                 myHeight = Math.max(size, paddingBottom + paddingTop + bitmapHeight + 10);
                 break;
-            case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
+                myHeight = paddingBottom + paddingTop + bitmapHeight + 10;
+                break;
+            case MeasureSpec.AT_MOST:
             default:
                 myHeight = Math.min(size, paddingBottom + paddingTop + bitmapHeight + 10);
                 break;
@@ -266,9 +276,9 @@ public class SlideSeekBar extends View {
         lineLength = myWidth - paddingLeft - paddingRight;
         lineEnd = lineLength + paddingLeft;
         lineStart = paddingLeft;
-        // Places the thumb linearly by smallRange / bigValue, e.g. 50 of 100 on a 400 px line →
-        // paddingLeft + 200.
-        slideLowX = (int) (paddingLeft + smallRange / bigValue * lineLength);
+        // Places the thumb at the step for smallRange, the inverse of the mapping used for
+        // dragging.
+        slideLowX = rangeToX(smallRange);
         return myWidth;
     }
 
@@ -285,10 +295,9 @@ public class SlideSeekBar extends View {
         bitmapHeight = bitmapLow.getHeight();
         bitmapWidth = bitmapLow.getWidth();
         Matrix matrix = new Matrix();
-        // imageWidth and imageHeight must be non-zero; a zero scale makes createBitmap produce a
-        // zero-size bitmap, which it rejects.
-        float scaleWidht = ((float) imageWidth) / bitmapWidth;
-        float scaleHeight = ((float) imageHeight) / bitmapHeight;
+        // An unset imageWidth or imageHeight keeps the bitmap's own size in that direction.
+        float scaleWidht = imageWidth > 0 ? ((float) imageWidth) / bitmapWidth : 1f;
+        float scaleHeight = imageHeight > 0 ? ((float) imageHeight) / bitmapHeight : 1f;
         matrix.postScale(scaleWidht, scaleHeight);
         bitmapLow = Bitmap.createBitmap(bitmapLow, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
         bitmapHeight = bitmapLow.getHeight();
@@ -336,8 +345,8 @@ public class SlideSeekBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Accepts x up to half a thumb left of lineStart, so a drag slightly past the
-                // start snaps to it. x beyond lineEnd is dropped, not clamped.
-                if (isLowerMoving && eventX <= lineEnd && eventX >= lineStart - bitmapWidth / 2) {
+                // start snaps to it. x beyond lineEnd is clamped to it.
+                if (isLowerMoving && eventX >= lineStart - bitmapWidth / 2) {
                     slideLowX = (int) eventX;
                     if (slideLowX < lineStart) {
                         slideLowX = lineStart;
@@ -349,6 +358,7 @@ public class SlideSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Release reports the current value even when the gesture moved nothing.
                 isLowerMoving = false;
                 if (onChangeListener != null) {
