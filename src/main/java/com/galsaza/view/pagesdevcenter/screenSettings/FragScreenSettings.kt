@@ -70,6 +70,7 @@ class FragScreenSettings : FragScreenSettingsBase() {
         bindSlots()
         initUtils()
         updateTheme()
+        refreshBrightnessUi()
         return getContentView()
     }
 
@@ -218,9 +219,9 @@ class FragScreenSettings : FragScreenSettingsBase() {
         getBackButton()?.setOnClickListener { activity?.finish() }
         brightnessSeekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Progress 0 (brightness 1) does not rewrite the label; every other position shows
-                // progress + 1, e.g. progress 9 shows "10".
-                if (progress > 0) {
+                // Every position shows progress + 1, e.g. progress 0 shows "1" and progress 9
+                // shows "10".
+                if (progress >= 0) {
                     activity?.runOnUiThread {
                         brightnessValue?.text = formatBrightness(progress+1)
                     }
