@@ -89,8 +89,8 @@ class FragMeasurement : FragDevCenterBase() {
 
             deviceService?.sendMeasureCommand("Start")
 
-            // A new Timer is created for each start. Only cancelTimers, run when a result event
-            // arrives, cancels it.
+            // A new Timer is created for each start. cancelTimers, run when a result event
+            // arrives, when the timeout fires or at destroy, cancels it.
             timer = Timer()
             val task = TimeoutTask(this)
             timerTask = task
@@ -165,6 +165,7 @@ class FragMeasurement : FragDevCenterBase() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        cancelTimers()
     }
 
     /**
@@ -201,6 +202,8 @@ class FragMeasurement : FragDevCenterBase() {
      * the volume was too low, and any other value, including null, means a generic failure.
      */
     private fun applyMeasurementResult(delayMs: Int?, errorType: Int?) {
+        measuring = false
+        (infoImage?.drawable as? android.graphics.drawable.AnimationDrawable)?.stop()
         backButton?.visibility = View.VISIBLE
         actionButton?.isEnabled = true
         actionButton?.text = ThemeUtils.getLocalizedText("NewDeviceList_Start_Measurement")
@@ -268,12 +271,13 @@ class FragMeasurement : FragDevCenterBase() {
             override fun onError2(e: Exception) {
                 super.onError2(e)
                 LogUtils.iTag("MUZO-UI", "getMainSubExtraDelay e=$e")
+                applyMeasurementResult(null, null)
             }
 
             override fun onSuccess2(response: Any) {
                 val httpResult = response as? HttpResult
                 // A response that is not an HttpResult is passed to onError2. An empty body or
-                // malformed JSON is only logged, and no result screen is shown.
+                // malformed JSON is logged and leads to the generic failure screen.
                 if (httpResult == null) {
                     onError2(Exception("err"))
                     LogUtils.iTag("MUZO-UI", "getMainSubExtraDelay response error")
@@ -283,6 +287,7 @@ class FragMeasurement : FragDevCenterBase() {
                 val body = httpResult.body?.let { String(it) } ?: ""
                 if (TextUtils.isEmpty(body)) {
                     LogUtils.iTag("MUZO-UI", "getMainSubExtraDelay body is empty")
+                    applyMeasurementResult(null, null)
                     return
                 }
 
@@ -295,6 +300,7 @@ class FragMeasurement : FragDevCenterBase() {
                     applyMeasurementResult(delayMs, errorType)
                 } catch (exception: JSONException) {
                     exception.printStackTrace()
+                    applyMeasurementResult(null, null)
                 }
             }
         })
@@ -305,6 +311,7 @@ class FragMeasurement : FragDevCenterBase() {
         private val measurement: FragMeasurement = fragment
 
         override fun run() {
+            measurement.cancelTimers()
             measurement.deviceService?.sendMeasureCommand("Stop")
             measurement.requestMainSubDelay()
         }
