@@ -129,6 +129,9 @@ public class FragAutoSync extends FragBaseSyncAudio implements AdaptRootHost {
         if (device != null) {
             syncService = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
         }
+        if (syncReceiver != null) {
+            getActivity().unregisterReceiver(syncReceiver);
+        }
         syncReceiver = new FragAutoSync.SyncStatusReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("syncaudio success");
@@ -244,6 +247,12 @@ public class FragAutoSync extends FragBaseSyncAudio implements AdaptRootHost {
         loadingImage.startAnimation(loadingAnimation);
         if (syncService != null) {
             syncService.sendSyncAudioCommand("Start");
+        }
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        if (delayTimer != null) {
+            delayTimer.cancel();
         }
         timeoutTimer = new Timer();
         // Runs on the Timer's own thread 30 s after resume, unless success or onStop cancels it
