@@ -18,6 +18,9 @@ public class SyncAudioActivity extends FragmentActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.act_sync_audio);
       ViewUtils.setupActivity(this);
+      if (savedInstanceState != null) {
+         return;
+      }
       FragSyncAudio fragment = new FragSyncAudio();
       WeakReference<FragSyncAudio> weak = new WeakReference<>(fragment);
       // The local fragment variable still holds a strong reference, so weak.get() cannot be null
