@@ -771,6 +771,8 @@ public class AboutDeviceActivity extends LoadingActivity {
                 } else {
                     versionRow.value = (new StringBuilder()).append(fwv).append(StringUtils2.isBlank(mcuv) || TextUtils.equals("0", mcuv) ? "" : (new StringBuilder()).append(".").append(mcuv).toString()).toString();
                 }
+                if (hasBetaVersion)
+                    versionRow.value = versionRow.value + "(beta)";
                 versionRow.title = itemLabels.get((byte) 3);
                 versionRow.visible = true;
                 versionRow.enabled = true;
@@ -1105,7 +1107,7 @@ public class AboutDeviceActivity extends LoadingActivity {
                 dialog.dismiss();
                 DeviceItem selectedDevice = WAApplication.sInstance.selectedDevice;
                 showLoading();
-                ApiRequest.instance.removeBetaByDevice(selectedDevice, projectGroupId).subscribe(resp -> switchSucceeded(dialog, resp), err -> switchFailed(err));
+                ApiRequest.instance.removeBetaByDevice(selectedDevice, projectGroupId).subscribe(resp -> switchSucceeded(dialog, resp), err -> { hideLoading(); switchFailed(err); });
             }
 
             private void switchSucceeded(Dialog dialog, String result) {
@@ -1753,21 +1755,23 @@ public class AboutDeviceActivity extends LoadingActivity {
     }
 
     /**
-     * Appends "(beta)" to the first version row, then pushes the rows on the UI thread.
-     * settingItems must already be built.
+     * On the UI thread, appends "(beta)" once to the first version row, then pushes the rows.
+     * Rows built later get the marker in buildSettingItems.
      */
     private void markBetaItem() {
-        for (DeviceRow row : settingItems) {
-            if (row.type == 3) {
-                row.value = row.value + "(beta)";
-                break;
-            }
-        }
         runOnUiThread(new Runnable() {
 
             public void run() {
-                if (adapter != null && settingItems != null)
+                if (adapter != null && settingItems != null) {
+                    for (DeviceRow row : settingItems) {
+                        if (row.type == 3) {
+                            if (!String.valueOf(row.value).endsWith("(beta)"))
+                                row.value = row.value + "(beta)";
+                            break;
+                        }
+                    }
                     adapter.setItems(settingItems);
+                }
             }
 
         });
@@ -2001,7 +2005,7 @@ public class AboutDeviceActivity extends LoadingActivity {
         }
 
         /**
-         * Ticks at 0 s, 3 s and 6 s. Counts 1 and 2 refresh the device; count 3 stops this task,
+         * Ticks at 0 s, 3 s and 6 s. Counts 1 and 2 refresh the device; count 3 stops this timer,
          * posts the event and leaves the screen.
          */
         public void start() {
@@ -2009,7 +2013,7 @@ public class AboutDeviceActivity extends LoadingActivity {
 
                 public void run() {
                     if (attemptCount.addAndGet(1) >= 3) {
-                        cancel();
+                        DevicePollTimer.this.cancel();
                         hideLoading();
                         postPropertiesEvent();
                         exitActivity();
