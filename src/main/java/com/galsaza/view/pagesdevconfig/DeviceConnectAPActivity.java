@@ -98,9 +98,11 @@ public class DeviceConnectAPActivity extends LoadingActivity {
     };
 
     /**
-     * Closes only while adding a device. Otherwise it does nothing and the screen stays open.
+     * Hides the loading view, then closes only while adding a device. Otherwise the screen stays
+     * open.
      */
     private void finishWithAnimation() {
+        dismissLoading();
         if (isAddingDevice) {
             finish();
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
