@@ -171,6 +171,9 @@ public class DeviceForceUpgradeActivity extends Activity {
 		super.onDestroy();
 		FirmwareUpdateState.isUpdating = false;
 		MusicContentPagersActivity.isFirmwareDialogShowing = false;
+		if (upgrader != null) {
+			UpdateCheck.enabled = true;
+		}
 	}
 	
 	private LinkConfirmDialog confirmDialog = null;
