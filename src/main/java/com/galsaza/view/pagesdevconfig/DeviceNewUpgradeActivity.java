@@ -707,6 +707,14 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
         super.onDestroy();
 
         FirmwareUpdateState.isUpdating = false;
+        if (rebootTimer != null) {
+            rebootTimer.cancel();
+        }
+        if (upgradeThread != null) {
+            upgradeThread.running = false;
+            upgradeThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         if (httpServer != null) {
             httpServer.stop();
             httpServer = null;
