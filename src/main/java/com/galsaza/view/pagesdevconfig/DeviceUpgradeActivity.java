@@ -118,6 +118,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
      */
     private static int rebootTimeoutMs = 130000;
     private boolean rebootStarted = false;
+    private boolean countUpStarted = false;
     private long downloadedBytes = 0L;
 
     private RebootCountDownTimer rebootTimer;
@@ -294,7 +295,6 @@ public class DeviceUpgradeActivity extends LoadingActivity {
                 String successText = "(" + ThemeUtils.getLocalizedText("content_Success") + ")";
                 updateUpgradeProgress(100, successText);
                 releaseDevice();
-                showErrorDialog(successText);
             }
         }
 
@@ -501,12 +501,22 @@ public class DeviceUpgradeActivity extends LoadingActivity {
         if (uiHandler != null) {
             uiHandler.removeMessages(0);
             uiHandler.removeMessages(100);
+            uiHandler.removeCallbacksAndMessages(null);
             // With the handler null, the progress methods that check it become no-ops.
             uiHandler = null;
         }
         ActivityStackManager.getInstance().finishActivity(this);
         // Reports 1 only when showSuccessDialog has set upgradeDone.
         StatisticReporter.getInstance().reportOtaResult(deviceUuid, destFirmwareVersion, upgradeDone ? 1 : 0);
+    }
+
+    private synchronized void startRebootCountUp() {
+        Handler handler = uiHandler;
+        if (countUpStarted || handler == null || progressWheel == null) {
+            return;
+        }
+        countUpStarted = true;
+        handler.sendEmptyMessageDelayed(progressWheel.currentProgress() + 1, 350);
     }
 
     /**
@@ -1074,7 +1084,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
         if (device != null && device.devStatus != null) {
             this.releaseVersion = device.devStatus.release;
         }
-        if (device != null) {
+        if (device != null && device.devStatus != null) {
             FirmwareUpdater.enabled = true;
             // Later checks override earlier ones. A firmware update alone gives 1, an MCU update
             // alone gives 2, both give 3, and a "backup" build gives 4 and switches
@@ -1149,7 +1159,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
 
         // With the new layout a fragment runs the whole update. Returning here skips initUpgrade,
         // so the timers, thread and views stay null, which is why onDestroy checks them for null.
-        if (FeatureFlags.newOtaLayout) {
+        if (FeatureFlags.newOtaLayout || TextUtils.equals(target, "backup_ota")) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new FragDeviceUpgrade()).commitAllowingStateLoss();
             return;
         }
@@ -1183,6 +1193,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
         if (uiHandler != null) {
             uiHandler.removeMessages(0);
             uiHandler.removeMessages(100);
+            uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
         }
         super.onDestroy();
@@ -1237,7 +1248,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
                     if (uiHandler == null || progressWheel == null) {
                         return;
                     }
-                    uiHandler.sendEmptyMessageDelayed(progressWheel.currentProgress() + 1, 350);
+                    startRebootCountUp();
                 } catch (Exception e) {
                 }
             }
@@ -1338,7 +1349,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
                                     rebootTimer.cancel();
                                 }
                                 if (uiHandler != null) {
-                                    uiHandler.sendEmptyMessageDelayed(progressWheel.currentProgress() + 1, 350);
+                                    startRebootCountUp();
                                 }
                             }
                         });
