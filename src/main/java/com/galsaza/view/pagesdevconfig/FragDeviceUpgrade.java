@@ -348,6 +348,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
       this.rebootText.setText(ThemeUtils.getLocalizedText("devicelist_Device_Reboot"));
       this.finishButton.setText(ThemeUtils.getLocalizedText("devicelist_Finished"));
       this.rebootRequested = false;
+      this.destroyed = false;
       DeviceItem item = WAApplication.sInstance.selectedDevice;
       if (item != null && item.devStatus != null) {
          if (item.devStatus.hasNewVersion()) {
@@ -520,8 +521,8 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
 
          this.postUpgradeProgress(p);
       } else if (progress == 0 && current_precent < 33) {
-         this.downloadImage.setImageDrawable(this.downloadIconSecondary);
-         this.downloadPercentText.setText("");
+         this.updateImage.setImageDrawable(this.updateIconSecondary);
+         this.updatePercentText.setText("");
          this.postUpgradeProgress(33);
       }
 
@@ -617,12 +618,13 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
     * has been cleared by exit, they are dropped.
     */
    private void onDownloadProgress(int progress, String message) {
-      if (this.uiHandler != null) {
+      Handler handler = this.uiHandler;
+      if (handler != null) {
          if (this.getActivity() == null) {
             return;
          }
 
-         this.uiHandler.post(() -> this.updateDownloadProgress(progress));
+         handler.post(() -> this.updateDownloadProgress(progress));
       }
    }
 
@@ -639,28 +641,31 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
    }
 
    private void postUpgradeProgress(int progress) {
-      if (this.uiHandler != null) {
+      Handler handler = this.uiHandler;
+      if (handler != null) {
          if (this.getActivity() == null) {
             return;
          }
 
-         this.uiHandler.post(() -> this.updateUpgradeProgress(progress));
+         handler.post(() -> this.updateUpgradeProgress(progress));
       }
 
    }
 
    private void postRebootProgress(int progress) {
-      if (this.uiHandler != null && this.getActivity() != null) {
-         this.uiHandler.post(() -> this.updateRebootProgress(progress));
+      Handler handler = this.uiHandler;
+      if (handler != null && this.getActivity() != null) {
+         handler.post(() -> this.updateRebootProgress(progress));
       }
    }
 
    private void postUpdateProgress(int progress) {
-      if (this.getActivity() == null || this.uiHandler == null) {
+      Handler handler = this.uiHandler;
+      if (this.getActivity() == null || handler == null) {
          return;
       }
 
-      this.uiHandler.post(() -> {
+      handler.post(() -> {
          this.updateUpdateProgress(progress);
       });
    }
