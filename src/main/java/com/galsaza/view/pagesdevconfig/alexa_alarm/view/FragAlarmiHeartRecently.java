@@ -61,7 +61,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase {
     /**
      * Resets both indices, then marks the first station whose name is contained in the normalized
      * current preset name. Stations with a blank seedType are skipped and keep their selected
-     * flag, and stations after the match are not touched.
+     * flag, and stations after the match are cleared.
      */
     private void findMatchingStation() {
         pendingIndex = -1;
@@ -74,11 +74,11 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase {
 
                 station.selected = false;
 
-                if (QueueNames.normalize(PresetSource.selectedSource.Name).contains(station.name)) {
+                if (highlightedIndex < 0 && QueueNames.normalize(PresetSource.selectedSource.Name).contains(station.name)) {
                     station.selected = true;
                     pendingIndex = i;
                     highlightedIndex = i;
-                    return;
+                    continue;
                 }
             }
         }
@@ -367,14 +367,15 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase {
     };
 
     /**
-     * With no earlier highlight, only the index is recorded. No selected flag or icon changes
-     * here.
+     * With no earlier highlight, the index is recorded and the pending row is marked.
      */
     private void updateHighlight() {
         if (pendingIndex < 0) return;
 
         if (highlightedIndex < 0) {
             highlightedIndex = pendingIndex;
+            stations.get(highlightedIndex).selected = true;
+            adapter.notifyItemChanged(highlightedIndex);
             return;
         }
 
@@ -452,17 +453,17 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase {
 
         explicitDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
 
-            // The cancel button opens the explicit-content settings page, and the option button
+            // The option button opens the explicit-content settings page, and the cancel button
             // only closes the dialog.
             @Override
             public void onCancel() {
-                NFragExplicitContent vg = new NFragExplicitContent();
-                JalsaLinBase.replaceFrag(getActivity(), R.id.vfrag, vg, true);
                 explicitDialog.dismiss();
             }
 
             @Override
             public void onOption() {
+                NFragExplicitContent vg = new NFragExplicitContent();
+                JalsaLinBase.replaceFrag(getActivity(), R.id.vfrag, vg, true);
                 explicitDialog.dismiss();
             }
         });
@@ -499,6 +500,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase {
 
     @Override
     public void bindSlots() {
+        if (adapter == null) return;
         adapter.setOnItemClickListener(new StationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
