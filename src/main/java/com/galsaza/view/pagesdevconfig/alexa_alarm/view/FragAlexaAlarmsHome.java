@@ -268,10 +268,9 @@ public class FragAlexaAlarmsHome extends FragAlexaAlarmBase {
     @Override
     public void initView() {
         DeviceItem deviceItem = WAApplication.sInstance.selectedDevice;
-        // With no selected device, the method returns before any view is looked up and the field
-        // keeps its previous value.
-        if (deviceItem == null) return;
-        this.deviceItem = deviceItem;
+        // With no selected device, the views are still looked up and the field keeps its previous
+        // value.
+        if (deviceItem != null) this.deviceItem = deviceItem;
         alarmInfoLayout = (LinearLayout) rootView.findViewById(R.id.alarm_item_info_layout);
         alarmLabel = (TextView) rootView.findViewById(R.id.id_alarm_label);
         alarmTime = (TextView) rootView.findViewById(R.id.id_alarm_time);
