@@ -27,6 +27,9 @@ public class BTSpeakersSettingActivity extends FragmentActivity {
         setContentView(R.layout.act_btspeakerssetting);
 
         intentData = getIntent();
+        if (savedInstanceState != null) {
+            return;
+        }
         boolean isBTHistory = intentData.getBooleanExtra("bt history", false);
         if (isBTHistory) {
             // The list is passed on unchecked and is null when the extra is missing.

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import speaker.StandInSpeaker;
 
@@ -64,6 +65,14 @@ public class Job54BtTransmitterPairTest {
         assertEquals("{\"result\":2}", speaker.runCommand("getbtpairstatus"));
         assertTrue(speaker.state.extra.get("p01:btHistory"),
                 speaker.state.extra.get("p01:btHistory").contains("\"ad\":\"11:22:33:44:55:66\",\"ct\":1"));
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneSearchPage() {
+        ActivityController<BTSpeakersSettingActivity> page = Robolectric.buildActivity(BTSpeakersSettingActivity.class).setup();
+        page.recreate();
+        long pages = page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frmlayout_bt).count();
+        assertEquals(1, pages);
     }
 
     /** The page's requests answer on the main looper: it runs what they post, for at most 5 s. */
