@@ -256,8 +256,9 @@ public class FragNewAvailableSpeaker extends FragBTTransmitterBase implements Co
     public void onConnectDone() {
         // Each call adds a new FragBTDevicesInfo into frmlayout_bt. Cancel, a successful pairing
         // status, and the presenter can each trigger it.
-        WeakReference<FragBTDevicesInfo> weakReferenceFrag = new WeakReference<FragBTDevicesInfo>(new FragBTDevicesInfo());
-        FragmentNavigator.addFragment(getActivity(), R.id.frmlayout_bt, weakReferenceFrag.get(), false);
+        FragBTDevicesInfo frag = new FragBTDevicesInfo();
+        WeakReference<FragBTDevicesInfo> weakReferenceFrag = new WeakReference<FragBTDevicesInfo>(frag);
+        FragmentNavigator.addFragment(getActivity(), R.id.frmlayout_bt, frag, false);
         System.gc();
     }
 
@@ -295,12 +296,11 @@ public class FragNewAvailableSpeaker extends FragBTTransmitterBase implements Co
         if (deviceList == null) {
             deviceList = new ArrayList<>();
         }
-        // The result's list is used as-is, without a copy. From here on it is the list the adapter
-        // and the click handler read.
-        deviceList = discoveryResultItem.btDeviceItemList;
+        // The result's list is used as-is, without a copy. Once the handler runs, it is the list the
+        // adapter and the click handler read.
         // The adapter update goes through the handler. It runs on the looper of the thread that
         // constructed this fragment, not on the thread that called onSuccess.
-        handler.sendEmptyMessage(1);
+        handler.obtainMessage(1, discoveryResultItem.btDeviceItemList).sendToTarget();
     }
 
     @Override
@@ -352,6 +352,7 @@ public class FragNewAvailableSpeaker extends FragBTTransmitterBase implements Co
                 // what == 1 means a new device list is ready to show.
                 case 1:
                     // 更新列表
+                    deviceList = (List<BTDeviceItem>) msg.obj;
                     adapter.setDevices(deviceList);
                     adapter.notifyDataSetChanged();
                     break;
