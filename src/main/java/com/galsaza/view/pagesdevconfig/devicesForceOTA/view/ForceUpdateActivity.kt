@@ -198,7 +198,10 @@ class ForceUpdateActivity : AppCompatActivity() {
             // A retry starts only if the device's IP answers; otherwise a toast reports it
             // offline.
             NetworkUtils.isAvailableByPingAsync(device.IP) { isAvailable ->
-                if (isAvailable) updateDevice(position, device)
+                if (isAvailable) {
+                    onDeviceRetry(device)
+                    updateDevice(position, device)
+                }
                 else ToastUtils.showShort("Device Offline")
             }
         }
@@ -243,6 +246,16 @@ class ForceUpdateActivity : AppCompatActivity() {
                 }
             })
         }
+    }
+
+    @Synchronized
+    private fun onDeviceRetry(device: DeviceItem) {
+        if (device.updateInfo.state != 3) return
+        device.updateInfo.state = 2
+        currentIndex--
+        updating = true
+        binding?.btnUpdate?.isEnabled = false
+        binding?.btnUpdate?.text = ThemeUtils.getLocalizedText("devicelist_Updating")
     }
 
     /**
