@@ -1103,7 +1103,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             // From API 33 the exported flag can be passed, and newer targets must pass it when
             // registering for non-system actions.
             if (SdkVersionUtils.ConnectionState.isApi33OrLater()) {
-                getActivity().registerReceiver(statusReceiver, iFilter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(statusReceiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(statusReceiver, iFilter);
             }
@@ -1136,7 +1136,8 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             }, 200);
         }
 
-        hideVolumeBox();
+        if (volumeBox != null)
+            hideVolumeBox();
     }
 
     private long lastPlayClickTime = 0;
@@ -2457,9 +2458,8 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
 
         volumeBox.setOnTouchListener(volumeBoxTouchListener);
 
-        // The listener fires on every layout pass, but lastHeight acts as a run-once flag: the
-        // cover is resized only on the first pass. Each onCreateView call adds another such
-        // listener, each with its own flag.
+        // The cover is resized only on the first layout pass, after which the listener removes
+        // itself. Each onCreateView call adds a new such listener.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             int lastHeight = -1;
 
@@ -2469,6 +2469,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                     lastHeight = songTimeBox.getHeight();
 
                     resizeCover(lastHeight);
+                    rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         });
