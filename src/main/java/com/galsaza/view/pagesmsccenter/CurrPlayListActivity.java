@@ -99,6 +99,7 @@ public class CurrPlayListActivity extends LoadingActivity implements Observer, P
         // Registered before the views exist. update() checks adapter and handler before touching
         // the list, so early messages are ignored.
         AlarmContextStore.getInstance().addObserver(this);
+        MenuSlideManager.getInstance().addObserver(this);
 
         ui.ViewUtils.initActivity(this);
 
@@ -718,7 +719,7 @@ public class CurrPlayListActivity extends LoadingActivity implements Observer, P
                             // The playing row is scrolled to only when the 1-based index falls
                             // inside the list. For example, queueSize 3 with 10 rows selects row
                             // 2.
-                            if (albumList.size() > queueSize && queueSize > 0) {
+                            if (albumList.size() >= queueSize && queueSize > 0) {
                                 listView.setSelection(queueSize - 1);
                             }
                         }
