@@ -110,6 +110,7 @@ public class CurrPlayListDragActivity extends LoadingActivity implements Observe
     private BaseAdapter adapter = null;
     List<AlbumInfo> playList = new ArrayList<>();
     private String headerTitle = "";
+    private TextView albumHeaderView = null;
     private Resources resources = null;
     private int playIndex = 0;
 
@@ -200,7 +201,7 @@ public class CurrPlayListDragActivity extends LoadingActivity implements Observe
                         holder.titleView.setTextColor(currColor);
                     }
                 } else {
-                    holder.titleView.setTextColor(currColor);
+                    holder.titleView.setTextColor(resources.getColor(R.color.white));
                 }
 
                 int imgWidth = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
@@ -712,6 +713,10 @@ public class CurrPlayListDragActivity extends LoadingActivity implements Observe
             Drawable img = WAApplication.sInstance.getResources().getDrawable(R.drawable.icon_current_playqueue_spotify);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             item_album.setCompoundDrawables(img, null, null, null);
+            if (albumHeaderView != null) {
+                listView.removeHeaderView(albumHeaderView);
+            }
+            albumHeaderView = item_album;
             listView.addHeaderView(item_album);
             listView.setAdapter(createAdapter());
         } else {
