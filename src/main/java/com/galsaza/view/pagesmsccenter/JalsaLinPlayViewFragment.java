@@ -344,9 +344,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
 
     /**
      * Ensures the device's jalsaLin user info is present before touching favorites. When it is
-     * missing or logged out, it is fetched first. Then the whole check runs again on the main
-     * thread with the same toggle, whichever way the fetch ended. On error or failure the favorite
-     * button is first shown as not-favorite and disabled.
+     * missing or logged out, it is fetched first. After a successful fetch the whole check runs
+     * again on the main thread with the same toggle. On error or failure the favorite button is
+     * shown as not-favorite and disabled.
      */
     private void checkFavoriteAndRefresh(final boolean toggle) {
         DeviceItem deviceItem = getCurrentDeviceItem();
@@ -382,7 +382,6 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                     UiUtils.postToMainThread(()->
                     {
                         postFavoriteState(false, false);
-                        checkFavoriteAndRefresh(toggle);
                     });
                 }
 
@@ -391,7 +390,6 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                     UiUtils.postToMainThread(()->
                     {
                         postFavoriteState(false, false);
-                        checkFavoriteAndRefresh(toggle);
                     });
                 }
             }, false);
@@ -656,6 +654,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
 
             tickTimeView.setText("Live");
         } else {
+            if ( !FeatureFlags.coreJ ) {
+                totalTimeView.setVisibility(View.VISIBLE);
+            }
             tickTimeView.setText(DlnaPlayerStatus.getTimeTick(tick));
         }
 
@@ -1158,7 +1159,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("playview_Station_added_to_your_Favorite_Stations"));
 
             refreshFavoriteState(false, true);
-            getActivity().sendBroadcast(new Intent("jalsaLin Favorite changed"));
+            if ( getActivity() != null ) {
+                getActivity().sendBroadcast(new Intent("jalsaLin Favorite changed"));
+            }
         }
 
         @Override
@@ -1407,7 +1410,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             @Override
             public void onError() {
                 final String imageName = newImageName;
-                if (imageName.equals(defaultImageName)) {
+                if (TextUtils.equals(imageName, defaultImageName)) {
                     setAlbumBitmap(null, target);
                     if ( !FeatureFlags.nativeBlurSupported )
                         setBlurredBackground(null);
