@@ -1144,6 +1144,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                     // scheduled volume-box hide and the delayed status refresh after a play or
                     // stop command.
                     uiHandler.removeCallbacksAndMessages(null);
+                    commandDelayActive = false;
                 }
                 // A failed like reverts the icon to not liked.
                 setFavoriteState(0);
@@ -1158,6 +1159,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 dismissLoadingView();
                 if (uiHandler != null) {
                     uiHandler.removeCallbacksAndMessages(null);
+                    commandDelayActive = false;
                 }
                 if (uiHandler != null) uiHandler.post(new Runnable() {
                     @Override
@@ -1402,6 +1404,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 dismissLoadingView();
                 if (uiHandler != null) {
                     uiHandler.removeCallbacksAndMessages(null);
+                    commandDelayActive = false;
                 }
                 // A failed unlike restores the liked icon.
                 setFavoriteState(1);
@@ -1416,6 +1419,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 dismissLoadingView();
                 if (uiHandler != null) {
                     uiHandler.removeCallbacksAndMessages(null);
+                    commandDelayActive = false;
                 }
                 if (uiHandler != null) uiHandler.post(new Runnable() {
                     @Override
@@ -1806,7 +1810,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         }
 
         if (getDeviceInfoExt().isZentaliaRadioPlay() && !TextUtils.isEmpty(imageURL) && !imageURL.startsWith("https")) {
-            imageURL = imageURL.replace("http", "https");
+            imageURL = imageURL.replaceFirst("^http:", "https:");
         }
 
         // A repeat of the last requested URL is not requested again, so frequent refreshes do not
@@ -1854,7 +1858,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             public void onError() {
                 // Results for an earlier URL are dropped. Only the callback whose url is still the
                 // latest request may draw, so a slow old load cannot replace newer art.
-                if (url.equals(defaultImageName)) {
+                if (TextUtils.equals(url, defaultImageName)) {
                     setCoverImage(null, targetView);
                     if (!FeatureFlags.paletteEnabled) {
                         setBlurredCover(null);
@@ -1866,7 +1870,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             public void onSuccess(Bitmap bitmap) {
                 Log.i("MYSSSFF", "finalimageUrl=" + url);
                 Log.i("MYSSSFF", "currImageUrl=" + defaultImageName);
-                if (url.equals(defaultImageName)) {
+                if (TextUtils.equals(url, defaultImageName)) {
                     setCoverImage(bitmap, targetView);
                     if (coverCacheEnabled) {
                         // For one load, the background comes either from the palette colours or
@@ -2474,10 +2478,10 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             filter.addAction("volume button open and update infos");
             filter.addAction("alexa pandora skip limit");
 
-            // Where receiver flags are supported, RECEIVER_EXPORTED lets broadcasts from outside
-            // the app reach this receiver.
+            // Where receiver flags are supported, RECEIVER_NOT_EXPORTED keeps broadcasts from
+            // outside the app from reaching this receiver.
             if (SdkVersionUtils.Companion.supportsReceiverFlags()) {
-                getActivity().registerReceiver(actionReceiver, filter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(actionReceiver, filter);
             }
@@ -2530,7 +2534,9 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 }
             }, 200);
         }
-        hideVolumeBox();
+        if (volumeBox != null) {
+            hideVolumeBox();
+        }
     }
 
     /**
