@@ -145,6 +145,13 @@ public class PingService extends Service implements Observer {
         // PendingIntent for the same action.
         int flags = SdkVersionUtils.connectionState.isAtLeastMarshmallow() ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent backupPendingIntent = PendingIntent.getBroadcast(this, 0, backupIntent, flags);
+        // From Android 12 on, an activity that a receiver starts after a notification tap is
+        // blocked, so there the body opens the app's launch activity itself.
+        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && launch != null) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            backupPendingIntent = PendingIntent.getActivity(this, 0, launch, PendingIntent.FLAG_IMMUTABLE);
+        }
 
         notificationViews = new RemoteViews(getPackageName(), R.layout.notification);
         notificationViews.setTextViewText(R.id.notification_text_title, title);

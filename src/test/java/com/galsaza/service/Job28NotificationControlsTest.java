@@ -54,6 +54,9 @@ public class Job28NotificationControlsTest {
             PingService service = Robolectric.buildService(PingService.class, started[0]).create().startCommand(0, 1).get();
             Notification shown = shadowOf(service).getLastForegroundNotification();
             assertNotNull(shown);
+            // A tap on the body opens the app; from Android 12 on only an activity started by the tap itself does.
+            assertTrue("the body opens the app", shadowOf(shown.contentIntent).isActivityIntent());
+            assertEquals(com.galsaza.app.Splash2Activity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
             View buttons = shown.contentView.apply(app, new FrameLayout(app));
             assertEquals("Moss Garden", text(shown, R.id.notification_text_title));
             assertEquals("Iris Vale", text(shown, R.id.notification_text_artist));
