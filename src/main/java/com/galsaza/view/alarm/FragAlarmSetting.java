@@ -1853,9 +1853,8 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
 
     /**
      * Whole hours and minutes; remaining seconds are dropped. For example, 2700 gives "45 " plus
-     * the plural minute text, and 5400 gives "1 " plus the hour text, then "30 " plus the minute
-     * text, with no separator between the hour text and the minutes. The plural key is used only
-     * for values above 1, so 0 minutes uses the singular key.
+     * the plural minute text, and 5400 gives "1 " plus the hour text, then " 30 " plus the minute
+     * text. The plural key is used only for values above 1, so 0 minutes uses the singular key.
      */
     private String formatDuration(long totalSeconds) {
         if (totalSeconds <= 0) {
@@ -1874,7 +1873,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
         if (hours <= 0) {
             return "" + minutes + " " + minText;
         }
-        return "" + hours + " " + hourText + minutes + " " + minText;
+        return "" + hours + " " + hourText + " " + minutes + " " + minText;
     }
 
     /**
