@@ -75,6 +75,7 @@ import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
@@ -689,7 +690,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is forwarded as a small JSON string before ThirdPartyManager gets the first
         // chance to consume it. A consumed result skips super.
-        String format = String.format("{ \"requestCode\":%d, \"resultCode\":%d }", requestCode, resultCode);
+        String format = String.format(Locale.US, "{ \"requestCode\":%d, \"resultCode\":%d }", requestCode, resultCode);
         ActivityManager2.getInstance().handleCommand(format);
 
         if (ThirdPartyManager.getInstance().onActivityResult(requestCode, resultCode, data)) {
