@@ -465,8 +465,8 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         if (fm == null) {
             return;
         }
-        // Each pass stops on the first exception. Without the break, a call that keeps throwing
-        // without shrinking the back stack would spin forever.
+        // The first pass stops on the first exception. Without the break, a call that keeps
+        // throwing without shrinking the back stack would spin forever.
         while (fm.getBackStackEntryCount() > 0) {
             try {
                 fm.popBackStackImmediate();
@@ -475,13 +475,13 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                 break;
             }
         }
-        // The second pass runs only if entries remain after the first.
-        while (fm.getBackStackEntryCount() > 0) {
+        // The second pass runs only if entries remain after the first, and schedules one pop of
+        // all of them.
+        if (fm.getBackStackEntryCount() > 0) {
             try {
-                fm.popBackStack();
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
-                break;
             }
         }
     }
