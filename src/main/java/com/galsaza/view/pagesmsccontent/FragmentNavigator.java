@@ -156,7 +156,8 @@ public class FragmentNavigator {
       }
 
       // These pops are synchronous, so the count drops on each pass. An exception, such as popping
-      // after state was saved, stops the loop instead of retrying forever.
+      // after state was saved, stops the loop instead of retrying forever; one pop of whatever
+      // remains is then scheduled.
       while (manager.getBackStackEntryCount() > 0) {
          try {
             manager.popBackStackImmediate();
@@ -165,12 +166,11 @@ public class FragmentNavigator {
             break;
          }
       }
-      while (manager.getBackStackEntryCount() > 0) {
+      if (manager.getBackStackEntryCount() > 0) {
          try {
-            manager.popBackStack();
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
          } catch (Exception ex) {
             ex.printStackTrace();
-            break;
          }
       }
    }
