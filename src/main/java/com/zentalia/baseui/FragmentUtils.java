@@ -77,8 +77,8 @@ public class FragmentUtils {
     }
 
     /**
-     * Empties the back stack before placing b. Each loop stops at its first exception, and the
-     * method then carries on.
+     * Empties the back stack before placing b. The loop stops at its first exception, one pop of
+     * whatever remains is then scheduled, and the method carries on.
      */
     public static void clearAndReplaceFragment(Fragment f,Fragment b,boolean addToBackStack) {
         if(b!=null && !b.isAdded()) {
@@ -93,12 +93,11 @@ public class FragmentUtils {
                     break;
                 }
             }
-            while (fm.getBackStackEntryCount() > 0) {
+            if (fm.getBackStackEntryCount() > 0) {
                 try {
-                    fm.popBackStack();
+                    fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    break;
                 }
             }
             // This check runs after the popping, so an invalid container leaves the stack cleared
