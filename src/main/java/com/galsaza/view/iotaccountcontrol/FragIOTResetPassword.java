@@ -71,14 +71,14 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
     private boolean isChangePasswordFlow;
 
     /**
-     * Same strength rule as sign-up: at least 8 characters, one [a-zA-z] match and one digit.
+     * Same strength rule as sign-up: at least 8 characters, one [a-zA-Z] match and one digit.
      */
     private boolean isPasswordValid(String password) {
         if (TextUtils.isEmpty(password)) return false;
         if (password.length() < 8) {
             return false;
         }
-        return (password.matches(".*[a-zA-z].*") && password.matches(".*[0-9].*"));
+        return (password.matches(".*[a-zA-Z].*") && password.matches(".*[0-9].*"));
     }
 
     @Override
