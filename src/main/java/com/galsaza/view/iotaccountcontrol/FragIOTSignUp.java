@@ -280,11 +280,11 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
             // only shows a toast, and any other status does nothing. Any non-zero code opens INPUT
             // PASSWORD.
             if (info.getCode().equals("0")) {
-                // The status is upper-cased first, so "unconfirmed" matches as well.
-                if (info.getResult().getUserStatus().toUpperCase().equals("UNCONFIRMED")) {
+                // The status is compared ignoring case, so "unconfirmed" matches as well.
+                if (info.getResult().getUserStatus().equalsIgnoreCase("UNCONFIRMED")) {
                     sendVerificationCode();
                     ((AccountLoginActivity) getActivity()).showFragmentByName("VERIFICATION", true);
-                } else if (info.getResult().getUserStatus().toUpperCase().equals("CONFIRMED")) {
+                } else if (info.getResult().getUserStatus().equalsIgnoreCase("CONFIRMED")) {
                     WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("User already exists. Please sign in."));
                 }
             } else {
