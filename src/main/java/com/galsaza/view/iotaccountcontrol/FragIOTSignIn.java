@@ -113,7 +113,7 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
     private void onSignInClick(View view) {
         hideKeyboard(usernameEdit);
         hideKeyboard(passwordEdit);
-        accountName = usernameEdit.getText().toString();
+        accountName = usernameEdit.getText().toString().trim();
         accountPassword = passwordEdit.getText().toString();
         // A blank username returns silently. Only the password gets a toast.
         if (StringUtils2.isBlank(accountName)) {
@@ -135,7 +135,7 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
         if (editable == null) {
             return;
         }
-        accountName = editable.toString();
+        accountName = editable.toString().trim();
         // With no username, the user is sent to the FORGET PASSWORD screen to enter one there.
         if (StringUtils2.isBlank(accountName)) {
             ((AccountLoginActivity) getActivity()).showFragmentByName("FORGET PASSWORD", true);

@@ -116,6 +116,16 @@ public class AccountFormRulesTest {
         assertEquals("", IOTLocalPreference.Companion.getAccessToken());
     }
 
+    @Test
+    public void signInTakesTheNameWithoutTheSpaceAKeyboardAdds() throws Exception {
+        cloud.putAccount("tester@example.com", "secret123");
+        AccountLoginActivity activity = open("SIGN IN");
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("tester@example.com ");
+        ((EditText) activity.findViewById(R.id.edit_pwd)).setText("secret123");
+        activity.findViewById(R.id.btn_sign_in).performClick();
+        assertTrue(waitFor(() -> !IOTLocalPreference.Companion.getAccessToken().isEmpty()));
+    }
+
     private AccountLoginActivity signUp(String username, String email) throws Exception {
         clearToasts();
         AccountLoginActivity activity = open("SIGN UP");
