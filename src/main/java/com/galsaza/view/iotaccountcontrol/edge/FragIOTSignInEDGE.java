@@ -205,7 +205,7 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
             }
             HttpResult result = (HttpResult) o;
 
-            Logger.info("IOT_SERVICE", " FragIOTSignInEDGE iotSignInAccount: " + result.url);
+            Logger.info("IOT_SERVICE", " FragIOTSignInEDGE iotSignInAccount: response received");
 
             LoginCallBack loginCallBack = gson.fromJson(result.url, LoginCallBack.class);
             if (!StringUtils2.isBlank(loginCallBack.getCode())) {
