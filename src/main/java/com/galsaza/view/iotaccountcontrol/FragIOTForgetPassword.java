@@ -176,7 +176,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 NormalCallBack normalCallBack = gson.fromJson(httpResult.url, NormalCallBack.class);
                 // A blank code stops the flow with no message. "0" opens the verification page,
                 // and any other code shows the server's message.
-                if (StringUtils2.isBlank(normalCallBack.getCode())) return;
+                if (normalCallBack == null || StringUtils2.isBlank(normalCallBack.getCode())) return;
                 else if (normalCallBack.getCode().equals("0")) {
                     // 成功，跳转验证码页面
                     handler.post(() -> navigateToVerification());
