@@ -161,7 +161,7 @@ public class FragIOTForgetPasswordEDGE extends FragIOTAccountLoginBase {
         // The JSON reply is read from result.url and parsed as NormalCallBack.
         NormalCallBack callback = gson.fromJson(result.url, NormalCallBack.class);
         // A blank code stops here without any message to the user.
-        if (StringUtils2.isBlank(callback.getCode())) {
+        if (callback == null || StringUtils2.isBlank(callback.getCode())) {
           return;
         }
         if (callback.getCode().equals("0")) {
