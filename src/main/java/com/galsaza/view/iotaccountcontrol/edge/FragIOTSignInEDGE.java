@@ -208,7 +208,7 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
             Logger.info("IOT_SERVICE", " FragIOTSignInEDGE iotSignInAccount: response received");
 
             LoginCallBack loginCallBack = gson.fromJson(result.url, LoginCallBack.class);
-            if (!StringUtils2.isBlank(loginCallBack.getCode())) {
+            if (loginCallBack != null && !StringUtils2.isBlank(loginCallBack.getCode())) {
                 if(loginCallBack.getCode().equals("0")){
                     IOTLocalPreference.Companion localPreference = IOTLocalPreference.Companion;
                     // The stored account is the username captured at click time, so edits made
@@ -290,7 +290,7 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
             NormalCallBack normalCallBack = gson.fromJson(result.url, NormalCallBack.class);
 
             loadingDialog.dismiss();
-            if (!StringUtils2.isBlank(normalCallBack.getCode())) {
+            if (normalCallBack != null && !StringUtils2.isBlank(normalCallBack.getCode())) {
                 if(normalCallBack.getCode().equals("0")) {
                     handler.post(() -> openVerification());
                 } else {
