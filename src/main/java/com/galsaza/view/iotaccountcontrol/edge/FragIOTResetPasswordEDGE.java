@@ -306,7 +306,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
                 HttpResult httpResult = (HttpResult) result;
                 Logger.info("IOT_SERVICE", " FragIOTResetPasswordEDGE iotSignInAccount: response received");
                 LoginCallBack callBackObj = gson.fromJson(httpResult.url, LoginCallBack.class);
-                if (!StringUtils2.isBlank(callBackObj.getCode())) {
+                if (callBackObj != null && !StringUtils2.isBlank(callBackObj.getCode())) {
                     if (callBackObj.getCode().equals("0")) {
                         // Tokens are saved before the post, so they are stored before the next
                         // screen opens.
