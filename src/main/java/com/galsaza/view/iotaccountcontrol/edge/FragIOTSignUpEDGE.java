@@ -144,7 +144,7 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
             HttpResult result = (HttpResult) o;
             Logger.info("IOT_SERVICE", " FragIOTSignUpEDGE iotLookUpMemberWithUsername success: " + result.url);
             ConfirmUserInfo confirmUserInfo = gson.fromJson(result.url, ConfirmUserInfo.class);
-            if (!StringUtils2.isBlank(confirmUserInfo.getCode())) {
+            if (confirmUserInfo != null && !StringUtils2.isBlank(confirmUserInfo.getCode())) {
                 ((AccountLoginActivity)getActivity()).setUserName(username);
                 ((AccountLoginActivity)getActivity()).setEmail(email);
                 if(confirmUserInfo.getCode().equals("0")){
