@@ -91,7 +91,7 @@ public class IntercomManager {
 				if (tmpItem.socket != null) {
 					if(!tmpItem.socket.isConnected()) {
 						tmpItem.socket = null;
-						return;
+						continue;
 					}
 					try {
 						// Waits 50 ms, then half-closes and closes each selected socket without
@@ -104,6 +104,8 @@ public class IntercomManager {
 						tmpItem.reset();
 					}catch (Exception e) {
 						e.printStackTrace();
+						closeSocket(tmpItem);
+						tmpItem.reset();
 					}
 				}
 			}
@@ -184,7 +186,7 @@ public class IntercomManager {
 				if (tmpItem.socket != null) {
 					if(!tmpItem.socket.isConnected() || (!tmpItem.selected)) {
 						tmpItem.socket = null;
-						return;
+						continue;
 					}
 					
 					try {
