@@ -54,7 +54,7 @@ public class EqPresetStore {
                     customs.add(str);
                 }
             }
-        } else {
+        } else if (!StringUtils2.isBlank(str)) {
             customs = new ArrayList<>();
             customs.add(str);
             if (eqList != null) {
