@@ -52,7 +52,7 @@ class EqCustomStore {
             if (!StringUtils2.isBlank(name) && customs.indexOf(name) == -1) {
                 customs.add(name);
             }
-        } else {
+        } else if (!StringUtils2.isBlank(name)) {
             List<String> list = new ArrayList();
             list.add(name);
             if (eqList != null) {
