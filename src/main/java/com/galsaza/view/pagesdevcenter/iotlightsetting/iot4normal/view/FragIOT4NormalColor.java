@@ -80,10 +80,10 @@ public class FragIOT4NormalColor extends FragTabBackBase {
         if (cview == null) {
             cview = inflater.inflate(R.layout.frag_iot4normal_color, null);
         } else {
-            // The cached view is detached from its old parent before reuse, because Android lets a
-            // view have only one parent.
+            // The cached view is detached from its old parent, if it still has one, before reuse,
+            // because Android lets a view have only one parent.
             ViewGroup parent = (ViewGroup) cview.getParent();
-            parent.removeView(cview);
+            if (parent != null) parent.removeView(cview);
         }
 
         initView();
