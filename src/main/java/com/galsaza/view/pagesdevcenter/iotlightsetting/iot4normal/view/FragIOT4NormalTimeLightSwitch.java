@@ -587,13 +587,13 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    // The cached view is reused but must be detached first, because Android allows a view only one
-    // parent. The init steps below still run each time, so the rows reset to their defaults.
+    // The cached view is reused but must be detached first from a parent it still has, because
+    // Android allows a view only one parent. The init steps below still run each time, so the rows reset to their defaults.
     if (this.cview == null) {
       this.cview = inflater.inflate(R.layout.frag_iot4normal_time_light_switch, null);
     } else {
       ViewGroup parent = (ViewGroup) this.cview.getParent();
-      parent.removeView(this.cview);
+      if (parent != null) parent.removeView(this.cview);
     }
 
     initView();
