@@ -199,9 +199,9 @@ public class FragFreshdeskFragment extends FragTabBackBase {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                // The alert result is confirmed at once, before the default handling runs.
+                // The alert result is confirmed at once, so no default dialog is shown.
                 result.confirm();
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
 
             @Override
