@@ -120,7 +120,7 @@ public class FragMyTicketDetails extends FragTabBackBase {
                 String jsonString = response.url;
                 Logger.error("Feedback", tag + " getMyticketDetails success");
                 StringBuilder sb = new StringBuilder();
-                sb.append("<div style=\"background-color:transparent;width:100%%; height:15px;\"></div>");
+                sb.append("<div style=\"background-color:transparent;width:100%; height:15px;\"></div>");
 
                 if (jsonString.contains("body")) {
                     JSONArray jsonArray = null;
