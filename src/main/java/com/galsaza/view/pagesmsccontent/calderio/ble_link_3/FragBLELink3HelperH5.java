@@ -135,7 +135,9 @@ public class FragBLELink3HelperH5 extends FragDirectLinkBase {
 
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         initView();
