@@ -610,7 +610,9 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
             rootView = inflater.inflate(R.layout.frag_fabriq_direct_connect_success, null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         // initView must run first, because bindSlots and updateTheme use the views and the
