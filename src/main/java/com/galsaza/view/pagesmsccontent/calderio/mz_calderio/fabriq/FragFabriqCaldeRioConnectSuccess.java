@@ -483,7 +483,7 @@ public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
         // initView and bindSlots still run on every call.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.frag_fabriq_link_connect_success, null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
 
