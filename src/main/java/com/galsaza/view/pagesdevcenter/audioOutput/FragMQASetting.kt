@@ -205,7 +205,9 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
             )
         }
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initView()
         bindSlots()
         initUtils()
