@@ -559,8 +559,10 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
         // With a null parent, the root element's layout params from XML are not applied.
         rootView = inflater.inflate(R.layout.frag_blelink3_search_ble, null);
 
-        // The fragment is registered on every view creation and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // The fragment is registered at its first view creation and unregistered only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The order matters: views must be found before listeners are bound and the theme is
         // applied. onBleScanReady runs last, once everything exists.
         initView();
