@@ -182,10 +182,10 @@ public class SlideSeekBar extends View {
     }
 
     private float computeQRange(int slideLowX) {
-        // lineLength / 20 is integer pixels per step. With 400 px each step is 20 px: 30 px from
-        // the start gives ceil(1.5) = 2 → 1.0, and the end gives 20 → 10.0. Only the exact start
-        // maps to 0.1 instead of 0.
-        int step = (int) Math.ceil((float) (slideLowX - lineStart) / (float) (lineLength / 20));
+        // The line is split into 20 half-unit steps in float math. With 400 px each step is 20 px:
+        // 30 px from the start gives ceil(1.5) = 2 → 1.0, and the end gives 20 → 10.0 at any
+        // width. Only the exact start maps to 0.1 instead of 0.
+        int step = (int) Math.ceil((float) (slideLowX - lineStart) * 20f / lineLength);
         float ret = 0;
         if (step == 0) {
             ret = 0.1f;
@@ -205,7 +205,7 @@ public class SlideSeekBar extends View {
     private int rangeToX(float range) {
         int step = Math.round(range * 2);
         if (mSlideType == TYPE_Q) {
-            return lineStart + step * (lineLength / 20);
+            return lineStart + (int) (step * lineLength / 20f);
         }
         return lineStart + (int) (step * lineLength / 24f);
     }
