@@ -976,11 +976,13 @@ public class FragSpeakerEQ extends FragSpeakerBase {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_speaker_eq, null);
         } else {
-            // A reused rootView is still attached to its previous parent, and a view with a parent
-            // cannot be added again, so it is detached first. All views are then looked up and
-            // bound again.
+            // A reused rootView may still be attached to its previous parent, and a view with a
+            // parent cannot be added again, so it is detached first. All views are then looked up
+            // and bound again.
             ViewGroup p = (ViewGroup) rootView.getParent();
-            p.removeView(rootView);
+            if (p != null) {
+                p.removeView(rootView);
+            }
         }
 
         initView();
