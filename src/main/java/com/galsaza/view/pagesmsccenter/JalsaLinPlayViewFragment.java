@@ -1860,9 +1860,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             filter.addAction("play controller volume bar hide");
             filter.addAction("volume button open and update infos");
             // From Android 13 a receiver flag is required. These actions are app-defined, so the
-            // receiver is registered as exported.
+            // receiver is registered as not exported.
             if ( SdkVersionUtils.INSTANCE.isAtLeastT() ) {
-                getActivity().registerReceiver(uiReceiver, filter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(uiReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(uiReceiver, filter);
             }
