@@ -1295,10 +1295,10 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
             intentFilter.addAction("volume button open and update infos");
             intentFilter.addAction("alexa pandora skip limit");
 
-            // Passes an explicit exported flag where the platform level requires one for
+            // Passes an explicit not-exported flag where the platform level requires one for
             // runtime-registered receivers.
             if (DeviceUtils.apiLevelChecker.requiresReceiverFlags()) {
-                getActivity().registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(statusReceiver, intentFilter);
             }
