@@ -2042,7 +2042,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
             // From Android 13 on, the export flag is passed explicitly when registering.
             if (SdkVersionUtils.ConnectionState.isAtLeastTiramisu()) {
-                getActivity().registerReceiver(playReceiver, filter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(playReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(playReceiver, filter);
             }
