@@ -356,7 +356,7 @@ public class SpotifyPlayControlFragment
             intentFilter.addAction("volume button open and update infos");
             // On API levels that require an export flag, registration must state one explicitly.
             if (DeviceUtils.ApiLevelChecker.requiresReceiverFlag()) {
-                getActivity().registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(actionReceiver, intentFilter);
             }
