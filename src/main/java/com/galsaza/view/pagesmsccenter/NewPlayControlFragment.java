@@ -5180,8 +5180,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             filter.addAction("volume button open and update infos");
             filter.addAction("alexa pandora skip limit");
             if (SdkVersionUtils.ConnectionState.isSupported()) {
-                // 2 = Context.RECEIVER_EXPORTED
-                getActivity().registerReceiver(controlReceiver, filter, 2);
+                // 4 = Context.RECEIVER_NOT_EXPORTED
+                getActivity().registerReceiver(controlReceiver, filter, 4);
             } else {
                 getActivity().registerReceiver(controlReceiver, filter);
             }
