@@ -1178,7 +1178,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
             WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("playview_Station_deleted_from_your_Favorite_Stations"));
 
             refreshFavoriteState(false, true);
-            getActivity().sendBroadcast(new Intent("jalsaLin Favorite changed"));
+            if ( getActivity() != null ) {
+                getActivity().sendBroadcast(new Intent("jalsaLin Favorite changed"));
+            }
         }
 
         @Override
