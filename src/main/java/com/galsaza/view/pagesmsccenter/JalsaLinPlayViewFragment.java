@@ -1901,7 +1901,9 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                 }
             }, 200);
         }
-        hideVolumeBox();
+        if ( volumeBox != null ) {
+            hideVolumeBox();
+        }
     }
 
     /**
