@@ -1330,7 +1330,9 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
             }, 200);
         }
 
-        hideVolumeBox();
+        if (volumeBox != null) {
+            hideVolumeBox();
+        }
     }
 
     /**
