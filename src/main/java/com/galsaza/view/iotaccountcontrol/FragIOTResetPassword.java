@@ -71,14 +71,14 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
     private boolean isChangePasswordFlow;
 
     /**
-     * Same strength rule as sign-up: at least 8 characters, one [a-zA-z] match and one digit.
+     * Same strength rule as sign-up: at least 8 characters, one [a-zA-Z] match and one digit.
      */
     private boolean isPasswordValid(String password) {
         if (TextUtils.isEmpty(password)) return false;
         if (password.length() < 8) {
             return false;
         }
-        return (password.matches(".*[a-zA-z].*") && password.matches(".*[0-9].*"));
+        return (password.matches(".*[a-zA-Z].*") && password.matches(".*[0-9].*"));
     }
 
     @Override
@@ -315,7 +315,10 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
 
             @Override
             public void onSuccess(Object result) {
-                if (result == null) return;
+                if (result == null) {
+                    verifyingDialog.dismiss();
+                    return;
+                }
 
                 HttpResult response = (HttpResult) result;
 
@@ -345,6 +348,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
                                         username,
                                         resetCallback);
                     } else {
+                        verifyingDialog.dismiss();
                         WAApplication.sInstance.showToast(getActivity(), true, "Username is empty");
                     }
 

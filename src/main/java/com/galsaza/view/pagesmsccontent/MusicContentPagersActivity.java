@@ -75,6 +75,7 @@ import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
@@ -464,8 +465,8 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         if (fm == null) {
             return;
         }
-        // Each pass stops on the first exception. Without the break, a call that keeps throwing
-        // without shrinking the back stack would spin forever.
+        // The first pass stops on the first exception. Without the break, a call that keeps
+        // throwing without shrinking the back stack would spin forever.
         while (fm.getBackStackEntryCount() > 0) {
             try {
                 fm.popBackStackImmediate();
@@ -474,13 +475,13 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                 break;
             }
         }
-        // The second pass runs only if entries remain after the first.
-        while (fm.getBackStackEntryCount() > 0) {
+        // The second pass runs only if entries remain after the first, and schedules one pop of
+        // all of them.
+        if (fm.getBackStackEntryCount() > 0) {
             try {
-                fm.popBackStack();
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
-                break;
             }
         }
     }
@@ -689,7 +690,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is forwarded as a small JSON string before ThirdPartyManager gets the first
         // chance to consume it. A consumed result skips super.
-        String format = String.format("{ \"requestCode\":%d, \"resultCode\":%d }", requestCode, resultCode);
+        String format = String.format(Locale.US, "{ \"requestCode\":%d, \"resultCode\":%d }", requestCode, resultCode);
         ActivityManager2.getInstance().handleCommand(format);
 
         if (ThirdPartyManager.getInstance().onActivityResult(requestCode, resultCode, data)) {

@@ -116,6 +116,16 @@ public class AccountFormRulesTest {
         assertEquals("", IOTLocalPreference.Companion.getAccessToken());
     }
 
+    @Test
+    public void signInTakesTheNameWithoutTheSpaceAKeyboardAdds() throws Exception {
+        cloud.putAccount("tester@example.com", "secret123");
+        AccountLoginActivity activity = open("SIGN IN");
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("tester@example.com ");
+        ((EditText) activity.findViewById(R.id.edit_pwd)).setText("secret123");
+        activity.findViewById(R.id.btn_sign_in).performClick();
+        assertTrue(waitFor(() -> !IOTLocalPreference.Companion.getAccessToken().isEmpty()));
+    }
+
     private AccountLoginActivity signUp(String username, String email) throws Exception {
         clearToasts();
         AccountLoginActivity activity = open("SIGN UP");
@@ -144,6 +154,14 @@ public class AccountFormRulesTest {
         assertTrue("a new code is mailed", waitFor(() -> cloud.codeSentTo("pending@example.com") != null));
 
         AccountLoginActivity taken = signUp("taken@example.com", "taken@example.com");
+        assertEquals(app.lang.ThemeUtils.getLocalizedText("User already exists. Please sign in."), toastText());
+        assertTrue(page(taken) instanceof FragIOTSignUp);
+    }
+
+    @Test
+    public void signUpTakesTheUsernameWithoutTheSpaceAKeyboardAdds() throws Exception {
+        cloud.putAccount("taken", "secret123");
+        AccountLoginActivity taken = signUp("taken ", "taken@example.com");
         assertEquals(app.lang.ThemeUtils.getLocalizedText("User already exists. Please sign in."), toastText());
         assertTrue(page(taken) instanceof FragIOTSignUp);
     }

@@ -200,14 +200,15 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
         @Override
         public void onSuccess(Object o) {
             if(o == null) {
+                loadingDialog.dismiss();
                 return;
             }
             HttpResult result = (HttpResult) o;
 
-            Logger.info("IOT_SERVICE", " FragIOTSignInEDGE iotSignInAccount: " + result.url);
+            Logger.info("IOT_SERVICE", " FragIOTSignInEDGE iotSignInAccount: response received");
 
             LoginCallBack loginCallBack = gson.fromJson(result.url, LoginCallBack.class);
-            if (!StringUtils2.isBlank(loginCallBack.getCode())) {
+            if (loginCallBack != null && !StringUtils2.isBlank(loginCallBack.getCode())) {
                 if(loginCallBack.getCode().equals("0")){
                     IOTLocalPreference.Companion localPreference = IOTLocalPreference.Companion;
                     // The stored account is the username captured at click time, so edits made
@@ -222,6 +223,8 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
                     loadingDialog.dismiss();
                     warningView.setText(loginCallBack.getMessage());
                 }
+            } else {
+                loadingDialog.dismiss();
             }
         }
 
@@ -278,6 +281,7 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
         @Override
         public void onSuccess(Object o) {
             if(o == null) {
+                loadingDialog.dismiss();
                 return;
             }
             HttpResult result = (HttpResult) o;
@@ -285,8 +289,8 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
 
             NormalCallBack normalCallBack = gson.fromJson(result.url, NormalCallBack.class);
 
-            if (!StringUtils2.isBlank(normalCallBack.getCode())) {
-                loadingDialog.dismiss();
+            loadingDialog.dismiss();
+            if (normalCallBack != null && !StringUtils2.isBlank(normalCallBack.getCode())) {
                 if(normalCallBack.getCode().equals("0")) {
                     handler.post(() -> openVerification());
                 } else {

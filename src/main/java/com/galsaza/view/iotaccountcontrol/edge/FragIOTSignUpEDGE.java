@@ -138,20 +138,20 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
         public void onSuccess(Object o) {
             // The dialog is dismissed before the null check, so a success call always closes it.
             loadingDialog.dismiss();
-            if(o == null) {
+            if(o == null || getActivity() == null) {
                 return;
             }
             HttpResult result = (HttpResult) o;
             Logger.info("IOT_SERVICE", " FragIOTSignUpEDGE iotLookUpMemberWithUsername success: " + result.url);
             ConfirmUserInfo confirmUserInfo = gson.fromJson(result.url, ConfirmUserInfo.class);
-            if (!StringUtils2.isBlank(confirmUserInfo.getCode())) {
+            if (confirmUserInfo != null && !StringUtils2.isBlank(confirmUserInfo.getCode())) {
                 ((AccountLoginActivity)getActivity()).setUserName(username);
                 ((AccountLoginActivity)getActivity()).setEmail(email);
                 if(confirmUserInfo.getCode().equals("0")){
-                    if(confirmUserInfo.getResult().getUserStatus().toUpperCase().equals("UNCONFIRMED")) {
+                    if(confirmUserInfo.getResult().getUserStatus().equalsIgnoreCase("UNCONFIRMED")) {
                         sendVerificationCode();
                         ((AccountLoginActivity)getActivity()).showPage("VERIFICATION", true);
-                    } else if(confirmUserInfo.getResult().getUserStatus().toUpperCase().equals("CONFIRMED")) {
+                    } else if(confirmUserInfo.getResult().getUserStatus().equalsIgnoreCase("CONFIRMED")) {
                         WAApplication.sInstance.showToast(getActivity(), true,
                                 ThemeUtils.getLocalizedText("User already exists. Please sign in."));
                     }
