@@ -342,20 +342,23 @@ public class UpnpDeviceManager {
     public DeviceItem findByUuid(String uuid) {
         lock.lock();
         try {
-            // Resolves the stored key through isSameUuid. When nothing matches, it falls back to
-            // an exact lookup of the given uuid.
-            for (Map.Entry<String, DeviceItem> entry : deviceItems.entrySet()) {
-                String nuuid = entry.getKey();
-                if (UpnpUuidConverter.getInstance().isSameUuid(uuid, nuuid)) {
-                    uuid = nuuid;
-                    break;
-                }
-            }
-
-            return deviceItems.get(uuid);
+            return deviceItems.get(storedKey(uuid));
         } finally {
             lock.unlock();
         }
+    }
+
+    /**
+     * Resolves the stored key through isSameUuid. When nothing matches, it falls back to the given
+     * uuid. The caller holds the lock.
+     */
+    private String storedKey(String uuid) {
+        for (String key : deviceItems.keySet()) {
+            if (UpnpUuidConverter.getInstance().isSameUuid(uuid, key)) {
+                return key;
+            }
+        }
+        return uuid;
     }
 
     public List<DeviceItem> getMasterDevices() {
@@ -407,14 +410,7 @@ public class UpnpDeviceManager {
             if (!StringUtils2.isBlank(uuid)) {
                 lock.lock();
                 try {
-                    String key = uuid;
-                    for (String k : deviceItems.keySet()) {
-                        if (UpnpUuidConverter.getInstance().isSameUuid(uuid, k)) {
-                            key = k;
-                            break;
-                        }
-                    }
-                    deviceItems.remove(key);
+                    deviceItems.remove(storedKey(uuid));
                 } finally {
                     lock.unlock();
                 }
