@@ -436,7 +436,15 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         public void onStopTrackingTouch(SeekBar seekBar) {
 
             // A max of 0 means there is no duration, so the seek is skipped.
-            if (seekBar.getMax() == 0) return;
+            if (seekBar.getMax() == 0) {
+                setFavoriteState(true);
+                DeviceInfoExt info = getDeviceInfoExt();
+                if (info != null) {
+                    info.mProgressAutoDelayedTimer.setRefreshTime(false);
+                    info.mProgressDelayedTimer.setRefreshTime(false);
+                }
+                return;
+            }
 
             long time = progressSeekBar.getProgress();
             Logger.error("MUZO-UI", "NewPlayControlFragment update onStopTrackingTouch: " + time);
@@ -1572,16 +1580,16 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             @Override
             public void onCancel() {
                 messageDialog.dismiss();
-                Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://dzr.fm/airable");
-                intent.setData(content_url);
-                NewPlayControlFragment.this.startActivity(intent);
             }
 
             @Override
             public void onOption() {
                 messageDialog.dismiss();
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                Uri content_url = Uri.parse("http://dzr.fm/airable");
+                intent.setData(content_url);
+                NewPlayControlFragment.this.startActivity(intent);
             }
         });
     }
@@ -3879,7 +3887,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     // Covers are requested asynchronously. defaultImageName holds the latest
                     // requested URL, so a late reply for an earlier track is dropped instead of
                     // overwriting the current cover.
-                    if (tempUrl.equals(defaultImageName)) {
+                    if (TextUtils.equals(tempUrl, defaultImageName)) {
                         setCoverImage(bitmap, tempView);
                         // With coreJ and the palette flag set, colours come from the artwork;
                         // otherwise a blurred copy becomes the background.
@@ -3894,7 +3902,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 }
                 @Override
                 public void onError() {
-                    if (tempUrl.equals(defaultImageName)) {
+                    if (TextUtils.equals(tempUrl, defaultImageName)) {
                         setCoverImage(null, tempView);
                         setBackgroundCover(null);
                     }
@@ -5066,9 +5074,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         AlarmContextStore.instance().deleteObserver(this);
-        if (FeatureFlags.muzo2NewUi) {
-            MoreObservable.instance().deleteObserver(this);
-        }
+        MoreObservable.instance().deleteObserver(this);
         // Drops the popup reference created in onCreate, since that popup holds the activity.
         bubbleHelper = null;
     }
