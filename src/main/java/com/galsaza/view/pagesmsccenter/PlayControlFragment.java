@@ -1041,7 +1041,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
                 prevButton.setEnabled(false);
                 playPauseButton.setEnabled(true);
                 nextButton.setEnabled(true);
-                playModeButton.setEnabled(true);
+                playlistButton.setEnabled(true);
                 favoriteButton.setEnabled(false);
             }
 
@@ -1454,7 +1454,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
         String source = devInfoExt.getDlnaTrackSource();
         // Prime returns before the favorite icon is touched.
         if (source.contains("Prime")) {
-            setFavoriteVisibility(View.VISIBLE);
+            setFavoriteVisibility(1);
             return;
         }
 
@@ -1907,20 +1907,20 @@ public class PlayControlFragment extends BasePlayView implements Observer {
             @Override
             public void onError() {
                 // This result belongs to an older cover request; a newer one is pending.
-                if (!coverURL.equals(lastAlbumArtUri))
+                if (!TextUtils.equals(coverURL, lastAlbumArtUri))
                     return;
 
-                applyCoverBitmap(null, null);
+                applyCoverBitmap(null, albumImageView);
                 applyBlurBitmap(null);
             }
 
             @Override
             public void onSuccess(final Bitmap bitmap) {
 
-                if (!coverURL.equals(lastAlbumArtUri))
+                if (!TextUtils.equals(coverURL, lastAlbumArtUri))
                     return;
 
-                applyCoverBitmap(bitmap, null);
+                applyCoverBitmap(bitmap, albumImageView);
                 // Blurring runs off the main thread. applyBlurBitmap posts the result back through
                 // the handler.
                 new BlurThread(bitmap).start();
@@ -2512,17 +2512,17 @@ public class PlayControlFragment extends BasePlayView implements Observer {
             @Override
             public void onCancel() {
                 dialog.dismiss();
-                Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://dzr.fm/airable");
-                intent.setData(content_url);
-                startActivity(intent);
+
             }
 
             @Override
             public void onOption() {
                 dialog.dismiss();
-
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                Uri content_url = Uri.parse("http://dzr.fm/airable");
+                intent.setData(content_url);
+                startActivity(intent);
             }
         });
     }
