@@ -24,7 +24,7 @@ class RemoveSongTask implements Runnable {
     @Override
     public void run() {
         callback.activity.hideLoading();
-        if (callback.activity.playList == null || callback.activity.playList.size() <= 0 || callback.position > callback.activity.playList.size()) {
+        if (callback.activity.playList == null || callback.activity.playList.size() <= 0 || callback.position >= callback.activity.playList.size()) {
             return;
         }
         DeviceItem selectedDevice = WAApplication.sInstance.currentDevice;
