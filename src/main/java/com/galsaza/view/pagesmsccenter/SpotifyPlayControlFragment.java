@@ -1637,14 +1637,14 @@ public class SpotifyPlayControlFragment
                     public void onError() {
                         // Results are applied only if this URL is still the latest request, so a
                         // slow earlier load cannot overwrite a newer cover.
-                        if (url.equals(defaultImageName)) {
+                        if (TextUtils.equals(url, defaultImageName)) {
                             applyCoverBitmap(null, coverView);
                         }
                     }
 
                     @Override
                     public void onSuccess(Bitmap resource) {
-                        if (url.equals(defaultImageName)) {
+                        if (TextUtils.equals(url, defaultImageName)) {
                             applyCoverBitmap(resource, coverView);
                         }
                     }
