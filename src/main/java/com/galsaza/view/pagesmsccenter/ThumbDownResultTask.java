@@ -39,12 +39,11 @@ class ThumbDownResultTask implements Runnable {
                 playlistCallback.clickListener.fragment.setTintedImageResource(R.drawable.icon_thumb_down_pressed_muzo2_new, playlistCallback.clickListener.fragment.alertIcon);
             }
             DeviceService deviceState = WAApplication.sInstance.getActiveServiceProvider();
-            // Without an active service provider the method returns early, and savePrimeConfig is
-            // not reached for this thumb-down.
-            if (deviceState == null) {
-                return;
+            // Without an active service provider there is nothing to skip, but savePrimeConfig is
+            // still reached for this thumb-down.
+            if (deviceState != null) {
+                deviceState.playNext();
             }
-            deviceState.playNext();
         }
         playlistCallback.clickListener.fragment.savePrimeConfig(playlistCallback.clickListener.fragment.currentTitle, playlistCallback.state);
     }
