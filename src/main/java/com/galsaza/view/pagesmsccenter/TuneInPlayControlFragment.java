@@ -984,7 +984,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
             TuneInRepository.getInstance().removeFavorite(songid, new FavoriteCallback() {
                 @Override
                 public void onSuccess() {
-                    Toast.makeText(getActivity(), ThemeUtils.getLocalizedText("newtuneIn_Removed_Favorite_Successfully"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WAApplication.sInstance, ThemeUtils.getLocalizedText("newtuneIn_Removed_Favorite_Successfully"), Toast.LENGTH_SHORT).show();
                     DeviceStatusChecker.INSTANCE.notifyStatus(TuneInRepository.getInstance().buildFavoriteStatus(songid, "0"));
 
                     LPMSNotification lpmsNotification = LPMSNotification.builder().domain("newTuneIn").type(5).message(JsonUtils.toJson(tuneInPlayItem)).build();
@@ -996,7 +996,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
 
                 @Override
                 public void onError() {
-                    Toast.makeText(getActivity(), ThemeUtils.getLocalizedText("newtuneIn_Removed_Favorite_Fail"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WAApplication.sInstance, ThemeUtils.getLocalizedText("newtuneIn_Removed_Favorite_Fail"), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -1004,7 +1004,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
             TuneInRepository.getInstance().addFavorite(songid, new FavoriteCallback() {
                 @Override
                 public void onSuccess() {
-                    Toast.makeText(getActivity(), ThemeUtils.getLocalizedText("newtuneIn_Favorites_Success"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WAApplication.sInstance, ThemeUtils.getLocalizedText("newtuneIn_Favorites_Success"), Toast.LENGTH_SHORT).show();
                     DeviceStatusChecker.INSTANCE.notifyStatus(TuneInRepository.getInstance().buildFavoriteStatus(songid, "1"));
                     LPMSNotification lpmsNotification = LPMSNotification.builder().domain("newTuneIn").type(4).message(JsonUtils.toJson(tuneInPlayItem)).build();
                     NotificationManager2.getInstance().dispatchNotification(lpmsNotification);
@@ -1015,7 +1015,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
 
                 @Override
                 public void onError() {
-                    Toast.makeText(getActivity(), ThemeUtils.getLocalizedText("newtuneIn_Favorites_Fail"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WAApplication.sInstance, ThemeUtils.getLocalizedText("newtuneIn_Favorites_Fail"), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -1844,7 +1844,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 totalTimeText.setText("Live");
                 return;
             }
-            timeTickText.setText("00:00");
+            totalTimeText.setText("00:00");
         } else {
             totalTimeText.setText(DlnaPlayerStatus.getTimeTotal(timeTotal));
         }
