@@ -179,6 +179,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
             IntentFilter filter = new IntentFilter();
             filter.addAction("device losed");
             filter.addAction("wifi disconnected");
+            filter.addAction("wifi  connected");
             filter.addAction("firmware upgrade success");
             filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
             // Where an export flag is required, the receiver is registered as not exported, so
