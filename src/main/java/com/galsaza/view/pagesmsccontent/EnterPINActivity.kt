@@ -50,9 +50,14 @@ class EnterPINActivity : AppCompatActivity() {
         binding?.button?.setEnabled(false)
 
         val wifimac = device.devStatus?.uuid ?: ""
+        if (wifimac.length < 16) {
+            Logger.d("Device", "setAccessPIN:onFailure:uuid unavailable")
+            finish()
+            return
+        }
 
         // substring(0, 16) needs a uuid of at least 16 characters; a missing or shorter uuid
-        // throws StringIndexOutOfBoundsException.
+        // is reported above and ends the activity.
         DeviceSettingAction.setDeviceValue(device, encryptPin( wifimac.substring(0, 16)) ,
         SetPinCallback(wifimac,device,this))
 
