@@ -28,6 +28,7 @@ public class FeedbackActivity extends FragmentActivity {
     String deviceUuid = "";
     Handler handler = new Handler();
     boolean fragmentShown = false;
+    private static int openScreens = 0;
 
     public void initViews() {
     }
@@ -46,6 +47,7 @@ public class FeedbackActivity extends FragmentActivity {
         ViewUtils.applyWindowStyle(this);
         // Set while this screen exists and cleared only 5000 ms after onDestroy, so the flag stays
         // true briefly after the activity closes.
+        openScreens++;
         MusicContentPagersActivity.isFirmwareDialogShowing = true;
         showFeedbackFragment();
         initViews();
@@ -78,11 +80,14 @@ public class FeedbackActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        openScreens--;
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                MusicContentPagersActivity.isFirmwareDialogShowing = false;
+                if (openScreens == 0) {
+                    MusicContentPagersActivity.isFirmwareDialogShowing = false;
+                }
             }
         }, 5000);
     }
