@@ -191,13 +191,14 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
         // Unlike populateMenu, the grid here gets the whole cached list, not just the content
         // group.
         MenuSlideAdapter2 menuSlideAdapter2 = new MenuSlideAdapter2(getHostActivity());
-        menuSlideAdapter2.setItems(this.menuItems);
+        final List<MenuSlideItem> gridItems = this.menuItems;
+        menuSlideAdapter2.setItems(gridItems);
         this.gridView.setAdapter(menuSlideAdapter2);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                // Reads this.menuItems at click time, not the list handed to the adapter.
-                FragMenuContentAudioproLT.this.onMenuItemClick(i, null, FragMenuContentAudioproLT.this.menuItems.get(i));
+                // Reads the same list that was handed to the adapter.
+                FragMenuContentAudioproLT.this.onMenuItemClick(i, null, gridItems.get(i));
             }
         });
         this.menuAdapter = menuSlideAdapter2;
@@ -1234,7 +1235,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment {
                                 this.openRhapsody(selectedItem, "Rhapsody");
                                 return;
                             }
-                            if (menuSlideItem.equals("Aldi Life Muisk")) {
+                            if (type.equals("Aldi Life Muisk")) {
                                 this.isMenuAvailable(31);
                                 ApiUrls.query = "&catalog=DE_ALDI_BOLT";
                                 FragRhapsodyBase.setRhapsodyMode(false);
