@@ -72,6 +72,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
     public static boolean panelTransitioning = false;
     private static RelativeLayout loadingLayout;
     public static boolean threadStarted = false;
+    private Thread memoryWatchThread;
 
     boolean receiverRegistered2 = false;
 
@@ -438,7 +439,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
             return;
         }
         String devName = "";
-        if (!StringUtils2.isBlank(WAApplication.sInstance.currentDevice.Name)) {
+        if (!StringUtils2.isBlank(WAApplication.sInstance.currentDevice.Name) || !StringUtils2.isBlank(WAApplication.sInstance.currentDevice.ssidName)) {
             devName = WAApplication.sInstance.currentDevice.Name;
             if (StringUtils2.isBlank(devName)) {
                 devName = WAApplication.sInstance.currentDevice.ssidName;
@@ -565,8 +566,8 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         MenuSlideManager.getInstance().addObserver(this);
         AlarmContextStore.getInstance().addObserver(this);
 
-        // Android 13 and later require an explicit export flag. RECEIVER_EXPORTED also accepts
-        // these actions from other apps.
+        // Android 13 and later require an explicit export flag. These actions are app-internal, so
+        // the receiver is not exported.
         if (!receiverRegistered2) {
             receiverRegistered2 = true;
             IntentFilter filter = new IntentFilter();
@@ -575,18 +576,18 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
             filter.addAction("ct header alias");
 
             if (SdkVersionUtils.ConnectionState.isAtLeastTiramisu()) {
-                getActivity().registerReceiver(slideActionReceiver, filter, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(slideActionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(slideActionReceiver, filter);
             }
         }
 
-        // threadStarted is static, so only one memory-watch thread starts per process. Its loop
-        // never ends, and an interrupt only logs and continues.
+        // threadStarted is static, so only one memory-watch thread runs at a time. Its loop
+        // ends when the thread is interrupted in onDestroy.
         if (!threadStarted) {
             threadStarted = true;
 
-            new Thread() {
+            memoryWatchThread = new Thread() {
                 @Override
                 @SuppressLint("NewApi")
                 public void run() {
@@ -597,6 +598,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
                             Thread.sleep(20 * 1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         if (UpnpDeviceManager.getInstance() != null && UpnpDeviceManager.getInstance().getMasterDevices() != null && UpnpDeviceManager.getInstance().getMasterDevices().size() > 0) {
@@ -604,13 +606,14 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
                         }
                     }
                 }
-            }.start();
+            };
+            memoryWatchThread.start();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView5 is static and inflated only once per process. Later calls reuse it and first
+        // rootView5 is static and inflated once per fragment instance. Later calls reuse it and first
         // detach it from its old parent, because a View can belong to only one parent at a time.
         if (rootView5 == null) {
             if (FeatureFlags.coreA) {
@@ -637,6 +640,13 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         FuzzyBackground.getInstance().deleteObserver(this);
         MenuSlideManager.getInstance().deleteObserver(this);
         AlarmContextStore.getInstance().deleteObserver(this);
+        if (memoryWatchThread != null) {
+            memoryWatchThread.interrupt();
+            memoryWatchThread = null;
+            threadStarted = false;
+        }
+        rootView5 = null;
+        loadingLayout = null;
 
         if (receiverRegistered2) {
             receiverRegistered2 = false;
