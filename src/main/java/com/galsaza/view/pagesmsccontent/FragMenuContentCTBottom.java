@@ -453,7 +453,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements LPDevi
         GlideMgtUtil.loadBitmap(getActivity().getApplicationContext(), coverUrl, a, new BitmapLoadingListener() {
             @Override
             public void onError() {
-                if (coverUrl.equals(currentCoverUrl)) {
+                if (TextUtils.equals(coverUrl, currentCoverUrl)) {
                     DeviceItem device = WAApplication.sInstance.currentDevice;
                     albumImage.setImageResource(getDefaultCoverResId());
                     if (device == null)
@@ -468,7 +468,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements LPDevi
 
             @Override
             public void onSuccess(Bitmap photo) {
-                if (coverUrl.equals(currentCoverUrl)) {
+                if (TextUtils.equals(coverUrl, currentCoverUrl)) {
                     albumImage.setImageBitmap(photo);
                     DeviceItem device = WAApplication.sInstance.currentDevice;
                     if (device == null || device.devInfoExt == null)
@@ -1280,9 +1280,9 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements LPDevi
             iF.addAction("play medium update ");
             iF.addAction("tracksource update ");
             // Newer platforms require an explicit export flag when registering for non-system
-            // broadcasts; these actions are registered as exported.
+            // broadcasts; these actions are app-internal and registered as not exported.
             if (SdkVersionUtils.ConnectionState.needsReceiverFlags()) {
-                getActivity().registerReceiver(receiver, iF, Context.RECEIVER_EXPORTED);
+                getActivity().registerReceiver(receiver, iF, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(receiver, iF);
             }
@@ -1371,8 +1371,6 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements LPDevi
                 return;
 
             DeviceProperty deviceStatus = currentDevice.devStatus;
-            if (deviceStatus == null)
-                return;
 
             if (deviceStatus != null && !StringUtils2.isBlank(deviceStatus.dueros_ver)) {
             }
