@@ -261,7 +261,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
 
     /**
      * Needs coreA, because sourceFrame is looked up only in that layout and is dereferenced below.
-     * menuItems is filled only by buildMenuAdapter, so before the first menu message this just
+     * menuItems is filled only by menu messages, so before the first one this just
      * asks for a reload and returns.
      */
     public void refreshMenuView() {
@@ -1405,7 +1405,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
             } else {
                 List<MenuSlideItem> items = (List<MenuSlideItem>) m.getMessage();
                 this.selectedIndex = -1;
-                this.menuAdapter = this.buildMenuAdapter(items, m.getBooleanExtras());
+                this.menuItems = items;
             }
 
         } else if(m.getType() == MessageMenuType.TYPE_PLAYQUEUE_CHANGED) {
