@@ -154,7 +154,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                     if (queue != null && !TextUtils.isEmpty(queue.Name)) {
                         MediaInfoHolder.setCurrentQueue(QueueNames.normalize(queue.Name));
                     }
-                    final List<AlbumInfo> tracks = queue.tracksList;
+                    final List<AlbumInfo> tracks = queue != null ? queue.tracksList : null;
                     albums = tracks;
 
                     // An empty or missing track list goes through the failure path, which shows
