@@ -193,8 +193,7 @@ public class FragMenuContentRT extends FragTabBackBase {
     DeviceItem[] dragSnapshot;
     private Resources resources;
     /**
-     * Set in onResume and cleared in onPause, and in header mode also by the next
-     * refreshDeviceList.
+     * Set in onResume and cleared in onPause, and also by the next refreshDeviceList.
      */
     public boolean scrollSuspended;
     private View tipsView;
@@ -784,11 +783,11 @@ public class FragMenuContentRT extends FragTabBackBase {
             if (otaChecking) {
                 return;
             }
-            // Set before the availability check, so it is also left set when no OTA is available.
-            otaChecking = true;
             if (!OTAUtil.Companion.isOtaAvailable()) {
                 return;
             }
+            // Set only once an OTA is available, so a later check can still show the dialog.
+            otaChecking = true;
             Logger.d("OTA", "FragMenuContentRT:showUpdateView: show update dialog");
             uiHandler.post(() -> showOtaDialog());
             return;
@@ -1297,9 +1296,9 @@ public class FragMenuContentRT extends FragTabBackBase {
      */
     private ViewGroup findDeviceRow(String uuid) {
         int firstVisiblePosition = deviceListView.getFirstVisiblePosition();
-        for (int i = deviceListView.getLastVisiblePosition() - 1; i >= firstVisiblePosition; i--) {
+        for (int i = deviceListView.getLastVisiblePosition(); i >= firstVisiblePosition; i--) {
             try {
-                ViewGroup wrapper = (ViewGroup) deviceListView.getChildAt(i);
+                ViewGroup wrapper = (ViewGroup) deviceListView.getChildAt(i - firstVisiblePosition);
                 if (wrapper != null) {
                     ViewGroup row = (ViewGroup) wrapper.getChildAt(0);
                     if (row != null && ((DeviceListAdapter.ViewHolder) row.getTag()).uuid.equals(uuid)) {
@@ -1803,6 +1802,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 deviceListView.removeAllViewsInLayout();
             }
         } else {
+            scrollSuspended = false;
             deviceListView.removeAllViewsInLayout();
         }
         // Master names are cached from the full list, tips included. Tips are skipped because
@@ -2083,12 +2083,16 @@ public class FragMenuContentRT extends FragTabBackBase {
                         } else if (NetworkUtils.getWifiEnabled() && !NetworkUtils.isWifiConnected()) {
                             // With Wi-Fi switched on but not connected, the add-device flow opens
                             // right away instead of after the full wait.
-                            Intent intent = new Intent(FragMenuContentRT.this.getActivity(),
+                            FragmentActivity activity = FragMenuContentRT.this.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            Intent intent = new Intent(activity,
                                     LinkDeviceAddActivity.class);
                             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
                             intent.addFlags(67108864);
                             intent.putExtra("LinkLoader", "home oncreated");
-                            FragMenuContentRT.this.startActivity(intent);
+                            activity.startActivity(intent);
                             return;
                         }
                         if (size > 0) {
@@ -2859,7 +2863,7 @@ public class FragMenuContentRT extends FragTabBackBase {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        updatePlayAllText(MenuSlideManager.getInstance().getPlayAllState().isPlaying());
+        updatePlayAllText(!MenuSlideManager.getInstance().getPlayAllState().isPlaying());
     }
 
     /**
