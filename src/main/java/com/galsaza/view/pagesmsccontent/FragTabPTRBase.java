@@ -74,7 +74,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
 
         FragmentManager fragManager = activity.getSupportFragmentManager();
 
-        FragmentTransaction fragTransaction = fragManager.beginTransaction().add(fragId, frag);
+        FragmentTransaction fragTransaction = fragManager.beginTransaction();
         // The four-argument form also sets the animations used when the entry is popped. The
         // two-argument form leaves the pop animations unset.
         if (FeatureFlags.useRightSlideAnim) {
@@ -82,6 +82,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
         } else {
             fragTransaction.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out);
         }
+        fragTransaction.add(fragId, frag);
         if (isAddToBack)
             fragTransaction.addToBackStack(null);
 
