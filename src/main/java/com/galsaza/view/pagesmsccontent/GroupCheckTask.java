@@ -39,7 +39,7 @@ class GroupCheckTask extends TimerTask {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = currentTimeMillis - this.startTime;
         // 50000 ms limit. Clearing the static operation flags lets another group action start.
-        if (elapsed >= 50000) {
+        if (elapsed >= 50000 && !this.fragment.groupCheckFinished) {
             this.timer.cancel();
             FragMenuContentRT.groupOperating = false;
             FragMenuContentRT.singleRoomOperating = false;
@@ -87,25 +87,28 @@ class GroupCheckTask extends TimerTask {
                 SlaveListDeviceManager.getInstance().removeDevice(FragMenuContentRT.slaveGroupUuid);
                 // lockDevices and unlockDevices bracket the direct read of itemsByUuid.
                 UpnpDeviceManager.getInstance().lockDevices();
-                if (UpnpDeviceManager.getInstance().findByUuid(FragMenuContentRT.slaveGroupUuid) == null) {
-                    // Requires members to be non-empty; get(0) on an empty list throws
-                    // IndexOutOfBoundsException.
-                    DeviceItem firstMember = (DeviceItem) this.members.get(0);
-                    DeviceItem upnpItem = UpnpDeviceManager.itemsByUuid.get(firstMember.uuid);
-                    if (upnpItem != null) {
-                        firstMember.IP = upnpItem.IP;
-                        firstMember.pendSlave = "master";
-                        firstMember.Router = "";
-                        firstMember.RouterAlias = "";
-                        firstMember.devStatus.setInternet(1);
-                        // Overwrites the IP set a few lines above, so the final value is apcli0,
-                        // not upnpItem.IP.
-                        firstMember.IP = upnpItem.devStatus.apcli0;
-                        firstMember.devStatus.ssid = firstMember.ssidName;
-                        WAApplication.deviceCallback.updateDlna(firstMember);
+                try {
+                    if (UpnpDeviceManager.getInstance().findByUuid(FragMenuContentRT.slaveGroupUuid) == null) {
+                        // Requires members to be non-empty; get(0) on an empty list throws
+                        // IndexOutOfBoundsException.
+                        DeviceItem firstMember = (DeviceItem) this.members.get(0);
+                        DeviceItem upnpItem = UpnpDeviceManager.itemsByUuid.get(firstMember.uuid);
+                        if (upnpItem != null) {
+                            firstMember.IP = upnpItem.IP;
+                            firstMember.pendSlave = "master";
+                            firstMember.Router = "";
+                            firstMember.RouterAlias = "";
+                            firstMember.devStatus.setInternet(1);
+                            // Overwrites the IP set a few lines above, so the final value is apcli0,
+                            // not upnpItem.IP.
+                            firstMember.IP = upnpItem.devStatus.apcli0;
+                            firstMember.devStatus.ssid = firstMember.ssidName;
+                            WAApplication.deviceCallback.updateDlna(firstMember);
+                        }
                     }
+                } finally {
+                    UpnpDeviceManager.getInstance().unlockDevices();
                 }
-                UpnpDeviceManager.getInstance().unlockDevices();
                 done = true;
             }
         }
