@@ -112,6 +112,7 @@ public class HDMIControlFragment extends Fragment {
                 // Sends the opposite of the last reported state, not the switch's checked state.
                 // hdmiOn changes only in onEQStatusChanged, so repeated taps before a reply send
                 // the same value.
+                hdmiSwitch.setChecked(hdmiOn);
                 int sendValue = hdmiOn ? 0 : 1;
                 sendHdmiMode(sendValue);
             }
