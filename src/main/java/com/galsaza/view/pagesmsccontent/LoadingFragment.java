@@ -137,7 +137,7 @@ public class LoadingFragment extends FragTabMoreDlgShower {
         uihd.post(new Runnable() {
             @Override
             public void run() {
-                if (null != cview) {
+                if (null != cview && useFullscreen()) {
                     ViewUtils.setFullscreen(cview, true);
                 }
                 if (isHaveData) {
