@@ -745,6 +745,8 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             WAApplication.sInstance.playbackController.release();
         }
         AlarmContextStore.getInstance().deleteObserver(this);
+        RightFragObservable.getInstance().deleteObserver(this);
+        MoreObservable.getInstance().deleteObserver(this);
         WAApplication.sInstance.onAppTerminate();
         WAApplication.sInstance.onAppExit();
     }
