@@ -236,10 +236,11 @@ public class FragAlexaSplash extends FragAmazonBase implements AdaptRootHost {
                 // still attached. Every callback at 100 schedules its own Timer. Any lower value
                 // shows the loading view again.
                 if (newProgress == 100) {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (getActivity() != null)
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
