@@ -177,6 +177,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
         handler.post(new Runnable(){
             @Override
             public void run() {
+                if(getActivity() == null) return;
                 // Under calderio the host activity is cast to LinkDeviceAddActivity with no type
                 // check, unlike skipSetup.
                 if(isFromEzlink()){
@@ -344,7 +345,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
                 // Rotates a full turn around the image centre every 3000 ms. The repeat count of
                 // Integer.MAX_VALUE keeps it spinning until stopSpinner clears the animation.
                 RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                animation.setRepeatMode(Animation.INFINITE);
+                animation.setRepeatMode(Animation.RESTART);
                 animation.setRepeatCount(Integer.MAX_VALUE);
                 animation.setDuration(3 * 1000);
                 animation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -531,7 +532,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
         // Devices that report LWA support take the LWA login. All others start the token flow at
         // once, with the logging-in state shown.
-        if(dataInfo != null && dataInfo.deviceItem != null && dataInfo.deviceItem.devStatus.lwa_support == 1){
+        if(dataInfo != null && dataInfo.deviceItem != null && dataInfo.deviceItem.devStatus != null && dataInfo.deviceItem.devStatus.lwa_support == 1){
             startLwaLogin();
         }else{
             retryAuth(true);
@@ -555,6 +556,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
