@@ -129,7 +129,7 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
 
 
     private void startAnimation() {
-        AlexaDeviceUi.showSuccessIconOnly(dataInfo.deviceItem, firstImage, secondImage, thirdImage);
+        AlexaDeviceUi.showSuccessIconOnly(dataInfo == null ? null : dataInfo.deviceItem, firstImage, secondImage, thirdImage);
     }
 
     /**
