@@ -360,10 +360,12 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
                     }
                     return;
                 }
+                boolean closedEarly = false;
                 if (FeatureFlags.iotAlexaLogin&&FeatureFlags.debugMode) {
                     // Only firmware whose release passes the check against this value closes the
                     // host page before the login screen opens.
                     if (dataInfo.deviceItem != null && VersionUtils.checkRelease(dataInfo.deviceItem.devStatus.release, "20201028")) {
+                        closedEarly = true;
                         if (getActivity() instanceof MusicContentPagersActivity) {
                             ((MusicContentPagersActivity) getActivity()).onLeftTabSelected(true);
                         } else if (getActivity() instanceof FabriqDevSettingActivity) {
@@ -379,6 +381,9 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
                         intent.putExtra("iot from calderio", isFromEzlink());
                         startActivity(intent);
                     }
+                }
+                if (closedEarly) {
+                    return;
                 }
                 // How the page closes depends on the host activity. Any other host stays open.
                 if (getActivity() instanceof MusicContentPagersActivity) {
