@@ -238,9 +238,11 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
     }
 
     private void clickLogin() {
-        Logger.logError("AMAZON-ALEXA", "设备联网状态:" +
-                dataInfo.deviceItem.devStatus.isInternetAccessed() + " netstat: " +
-                dataInfo.deviceItem.devStatus.netstat);
+        if (dataInfo != null && dataInfo.deviceItem != null && dataInfo.deviceItem.devStatus != null) {
+            Logger.logError("AMAZON-ALEXA", "设备联网状态:" +
+                    dataInfo.deviceItem.devStatus.isInternetAccessed() + " netstat: " +
+                    dataInfo.deviceItem.devStatus.netstat);
+        }
 
         // Stays on the older profile path when devStatus is missing or alexa_ver is blank.
         boolean useSafeWay = false;
