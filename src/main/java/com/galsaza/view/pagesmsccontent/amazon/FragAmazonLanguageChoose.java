@@ -134,10 +134,12 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                     dismissLoadingView();
                 }
                 if (str == null) {
+                    dismissLoadingView();
                     return;
                 }
                 String body = ((HttpResult) str).url;
                 if (body == null) {
+                    dismissLoadingView();
                     return;
                 }
 
@@ -186,7 +188,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
     private void showLanguages(List<AlexaLanItem> items) {
         languageAdapter.setItems(items);
         if (FeatureFlags.newLanguageUi) {
-            if (this.headerView != null) {
+            if (this.headerView != null && this.listView.getHeaderViewsCount() == 0) {
                 this.listView.addHeaderView(this.headerView);
             }
         }
@@ -366,7 +368,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                     return;
                 }
                 String body = responseitem.url;
-                if (body.equals("unknown command")) {
+                if (body == null || body.equals("unknown command")) {
                     onError2(new Exception("unknown command"));
                     return;
                 }
@@ -391,6 +393,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                 Collections.sort(items, (item1, item2) -> compareLanItems(item1, item2));
                 languageAdapter = new LanguageAdapter();
                 listView.setAdapter(languageAdapter);
+                languageAdapter.setSelectedLanguageAndCountry(selectedLanguage, selectedCountry);
 
                 Logger.e("AMAZON-ALEXA", "getAlexaLanguage success body=" + body);
                 // Same layout as setupList. It is built after sorting so the header stays first
@@ -405,7 +408,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                 languageAdapter.setItems(items);
 
                 if (FeatureFlags.newLanguageUi) {
-                    if (headerView != null) {
+                    if (headerView != null && listView.getHeaderViewsCount() == 0) {
                         listView.addHeaderView(headerView);
                     }
                 }
@@ -712,10 +715,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
 
             @Override
             public void onSuccess2(Object str) {
-                if (str == null) {
-                    return;
-                }
-                String body = ((HttpResult) str).url;
+                String body = (str == null) ? null : ((HttpResult) str).url;
                 Logger.e("AMAZON-ALEXA", "setAlexaCountry onSuccess arg0:" + body);
                 dismissLoadingView();
 
@@ -745,6 +745,9 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                     return;
                 }
                 AlexaLanItem lan = (AlexaLanItem) m;
+                if (lan.pairMode != 0 && lan.pairMode != 1) {
+                    return;
+                }
 
                 FragAmazonLanguageChoose.this.onLanguageSelected(lan);
             }
