@@ -500,7 +500,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
     /**
      * Drives both hold-to-talk buttons. recordLayout (btnlayout2) is type 1 and everything else is
      * type 0. Type 0 has a 30 s limit and is cancelled by dragging off the button. Type 1 has no
-     * time limit, and ACTION_CANCEL and ACTION_MOVE do not affect it.
+     * time limit, and ACTION_MOVE does not affect it.
      */
     private boolean handleRecordTouch(View v, MotionEvent event) {
         int action = event.getAction();
@@ -660,8 +660,9 @@ public class FragAmazonVoice extends LoadingBaseFragment {
                                     e.printStackTrace();
                                 }
 
-                                // The drop path returns here, so it skips the sendEnd and the idle
-                                // and statusReceived reset below.
+                                // The drop path returns here, so it skips the sendEnd below.
+                                idle = true;
+                                statusReceived = false;
                                 return true;
                             }
 
@@ -712,10 +713,8 @@ public class FragAmazonVoice extends LoadingBaseFragment {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                // Cancel is ignored for the recordLayout button, so that recording keeps going.
-                if (recordType == 1)
-                    return true;
-
+                // Cancel stops the recording for both buttons.
+                RUDY_ViewPagerCompat.bScrollLeftRight = true;
                 resetButtonState();
                 recording = false;
                 if (countDownTimer != null) {
