@@ -248,6 +248,9 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
 
 			@Override
 			public void onSuccess(DuerosProfileInfo profileInfo) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (TextUtils.isEmpty(profileInfo.name) || TextUtils.isEmpty(profileInfo.client_id)
 						|| TextUtils.isEmpty(profileInfo.client_secert) || TextUtils.isEmpty(profileInfo.url)) {
 					Toast.makeText(getActivity(), ThemeUtils.getLocalizedText("time_out_please_retry"), Toast.LENGTH_SHORT).show();
