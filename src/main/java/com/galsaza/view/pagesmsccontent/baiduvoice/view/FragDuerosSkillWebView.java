@@ -113,9 +113,10 @@ public class FragDuerosSkillWebView extends FragDuerosBase {
         AnimationDrawable animationDrawable = (AnimationDrawable) loadingImage.getBackground();
         animationDrawable.setOneShot(false);
         animationDrawable.start();
-        // Both flags are reset here so that each new view starts from the first-load state.
+        // These flags are reset here so that each new view starts from the first-load state.
         hideLoadingOnFinish = false;
         urlLoaded = false;
+        firstResume = true;
 
         initPageView(cview);
 
@@ -218,6 +219,7 @@ public class FragDuerosSkillWebView extends FragDuerosBase {
             // This is set before loadUrl so that onPageStarted counts this page as a later start
             // and hides the overlay when it finishes.
             urlLoaded = true;
+            firstResume = false;
 
             String url = ThemeUtils.getLocalizedText("dueros_skills_store_url");
 
@@ -280,11 +282,10 @@ public class FragDuerosSkillWebView extends FragDuerosBase {
     @Override
     public void onResume() {
         super.onResume();
-        // The store is loaded only on the first resume. Later resumes keep the current page and
-        // its history.
+        // The store is loaded on the first resume of each new view that has the data info. Later
+        // resumes keep the current page and its history.
         if(firstResume){
             loadSkillStore();
-            firstResume = false;
         }
         requestFocus();
     }
