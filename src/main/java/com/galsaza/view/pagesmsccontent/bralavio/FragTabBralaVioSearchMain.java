@@ -82,6 +82,7 @@ public class FragTabBralaVioSearchMain extends FragTabBackBase {
             if (cview.getParent() != null) {
                 ((ViewGroup) cview.getParent()).removeView(cview);
             }
+            return cview;
         }
         initView();
         bindSlots();
