@@ -128,6 +128,7 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase
                         @Override
                         public void onError2(Exception e) {
                             super.onError2(e);
+                            onZipSetResult(true);
                         }
 
                         @Override
