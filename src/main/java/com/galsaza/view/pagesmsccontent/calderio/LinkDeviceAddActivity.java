@@ -1514,8 +1514,10 @@ public class LinkDeviceAddActivity extends FragmentActivity
                 if (FeatureFlags.ble3IndicatorEnabled) {
                     ((FragBLELink3IndicatorNotOn) f).onClickPrev();
                 }
-            } else {
+            } else if (f instanceof FragCaldeRioBackBase) {
                 (((FragCaldeRioBackBase) f)).onClickPrev();
+            } else {
+                return super.onKeyDown(keyCode, event);
             }
         }
 
