@@ -40,8 +40,9 @@ class AlexaUserInfoCallback implements AlexaCallback {
     @Override
     public void onProfileLoaded(AlexaProfileInfo info) {
         fragment.dismissLoadingView();
-        // A null profile ends here: the loading view is gone and no screen is shown.
+        // A null profile falls back to the default splash, as when not logged in.
         if (info == null) {
+            fragment.handler.post(new DefaultSplashRunnable(this));
             return;
         }
 
