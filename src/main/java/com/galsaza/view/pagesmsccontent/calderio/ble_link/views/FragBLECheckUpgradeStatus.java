@@ -130,12 +130,18 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
                     }
                 });
             } else if (3 == msg.what) {//go device upgrade
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), DeviceUpgradeActivity.class);
                 getActivity().startActivity(intent);
             } else if (4 == msg.what) {//go next step.
                 Logger.e("BLE-SETUP", "goto next step");
                 proceedToNextStep();
             } else if (7 == msg.what) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (UpnpDeviceManager.getInstance().hasDevices()) {
                     getActivity().finish();
                 } else {
