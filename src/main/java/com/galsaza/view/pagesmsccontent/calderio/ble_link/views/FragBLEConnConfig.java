@@ -89,6 +89,8 @@ public class FragBLEConnConfig extends FragBLEBase {
      * Guarded by stateLock so duplicate success results start only one online check.
      */
     private boolean infoSent;
+    private String checkIp;
+    private String checkUuid;
     private ReentrantLock stateLock = new ReentrantLock();
 
     private WifiPasswordStore loadingHelper = null;
@@ -168,6 +170,9 @@ public class FragBLEConnConfig extends FragBLEBase {
                         DeviceItem device = SlaveListDeviceManager.getInstance().getDeviceByUuid(uuid);
                         if (device != null) {
                             // online
+                            if (getActivity() == null) {
+                                return;
+                            }
                             ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
                             if(FeatureFlags.statisticsEnabled)StatisticManager.getInstance().ReportRecord_now("ERROR","WiFiConnected",null);
                             gotoSuccessPage();
@@ -244,6 +249,8 @@ public class FragBLEConnConfig extends FragBLEBase {
             return;
         }
         infoSent = true;
+        checkIp = ip;
+        checkUuid = uuid;
         stateLock.unlock();
 
         cancelLinkTimer();
@@ -544,10 +551,24 @@ public class FragBLEConnConfig extends FragBLEBase {
     public void onResume() {
         super.onResume();
 
-        // Each resume restarts the full 90 s link window. onStop cancels it along with any online
-        // check in progress.
+        // Each resume restarts the full 90 s link window, or the online check once the IP and UUID
+        // have arrived. onStop cancels it along with any online check in progress.
         startConnect();
-        startLinkTimer();
+        stateLock.lock();
+        final boolean sent = infoSent;
+        final String ip = checkIp;
+        final String uuid = checkUuid;
+        stateLock.unlock();
+        if (!sent) {
+            startLinkTimer();
+        } else if (checkTimer == null) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    checkDeviceOnline(ip, uuid);
+                }
+            }).start();
+        }
     }
 
     @Override
