@@ -84,6 +84,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
      * keeps the "Loading" text that initView put there.
      */
     private void requestDeviceProperty() {
+        if (deviceItem == null) return;
         Logger.info("BLE-SETUP", "requestDeviceProperty DeviceItem Info: " + deviceItem.toString());
         DeviceSettingAction.refreshDeviceProperty(deviceItem, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
