@@ -249,6 +249,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
 
     @Override
     public void onDestroy() {
+        DeviceNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
