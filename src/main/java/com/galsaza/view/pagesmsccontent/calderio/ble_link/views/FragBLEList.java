@@ -93,6 +93,8 @@ public class FragBLEList extends FragBLEBase {
 
     boolean resumed = true;
 
+    private final Runnable refreshScanRunnable = () -> startScan();
+
     private void initBluetooth() {
         if (!this.getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_Fail"));
@@ -150,6 +152,8 @@ public class FragBLEList extends FragBLEBase {
                 FragBLEInputPwd fragBLEInputPwd = new FragBLEInputPwd();
                 // This reads the field set in connectDevice, not the callback's argument.
                 fragBLEInputPwd.setBleDevice(connectingDevice);
+                if (getActivity() == null)
+                    return;
                 ((LinkDeviceAddActivity) getActivity()).showFragment(fragBLEInputPwd, true);
             }
 
@@ -239,6 +243,8 @@ public class FragBLEList extends FragBLEBase {
             ArrayList<BLEBluetoothItem> scanResultList = deviceAdapter.getItems();
             if (null == scanResultList) {
                 scanResultList = new ArrayList<>();
+            } else {
+                scanResultList = new ArrayList<>(scanResultList);
             }
             boolean contains = false;
             int size = scanResultList.size();
@@ -301,7 +307,7 @@ public class FragBLEList extends FragBLEBase {
         // if no device is found. scanning is cleared first so the delayed startScan is not
         // blocked.
         uiHandler.sendEmptyMessageDelayed(2, 5000);
-        uiHandler.postDelayed(() -> startScan(), 2000);
+        uiHandler.postDelayed(refreshScanRunnable, 2000);
     }
 
     private void startScanIfAttached() {
@@ -313,6 +319,12 @@ public class FragBLEList extends FragBLEBase {
     private void requestBlePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            if (result == PackageManager.PERMISSION_GRANTED && SdkVersionUtils.ConnectionState.isAndroid12OrAbove()) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    result = PackageManager.PERMISSION_DENIED;
+                }
+            }
 
             if (result != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
@@ -486,6 +498,7 @@ public class FragBLEList extends FragBLEBase {
         // The scan stops on pause. scanning is not cleared here, but onResume resets it.
         resumed = false;
         BLEManager.getInstance().stopScan();
+        uiHandler.removeCallbacks(refreshScanRunnable);
     }
 
     @Override
