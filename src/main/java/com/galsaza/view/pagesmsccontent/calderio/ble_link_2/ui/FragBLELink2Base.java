@@ -153,7 +153,10 @@ public class FragBLELink2Base extends FragCaldeRioBackBase {
     private void requestLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (SdkVersionUtils.ConnectionState.requiresBluetoothScanPermission()
+                    ? (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                    : ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                 Logger.e("Location", "FragBLELink2Base:requestBLEPermison: notDetermined");
                 // Code 1 is also used for the Bluetooth enable intent. The two results arrive
@@ -235,8 +238,6 @@ public class FragBLELink2Base extends FragCaldeRioBackBase {
             } else {
                 onClickPrev();
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
