@@ -62,6 +62,8 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
      */
     private boolean connecting = false;
     private boolean setupDone = false;
+    private String foundIp;
+    private String foundUuid;
     private String ssid;
     private String password;
     private String errorMessage = "";
@@ -190,8 +192,15 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
     @Override
     public void onResume() {
         super.onResume();
-        // The 90 s link timeout restarts on every resume, even when the connect is skipped because
-        // one is in progress. onStop cancels both timers.
+        // Until setup succeeds, the 90 s link timeout restarts on every resume, even when the
+        // connect is skipped because one is in progress. After success, uuid polling restarts
+        // instead. onStop cancels both timers.
+        if (setupDone) {
+            if (foundUuid != null) {
+                onSpeakerFound(foundIp, foundUuid);
+            }
+            return;
+        }
         beginConnect();
         startLinkTimeout();
     }
@@ -281,6 +290,7 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
 
     private void goToSuccessPage() {
         Logger.info("BLE-SETUP", "goto the page of success ");
+        foundUuid = null;
         cancelDiscoveryTimer();
         uiHandler.postDelayed(new Runnable() {
             @Override
@@ -330,6 +340,9 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
         }
         Logger.info("BLE-SETUP", "connectBLEDevice success: " + ip + ",  " + uuid);
         connecting = false;
+        setupDone = true;
+        foundIp = ip;
+        foundUuid = uuid;
         cancelLinkTimeoutTimer();
         onSpeakerFound(ip, uuid);
     }
@@ -516,15 +529,20 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
             linkTimeoutTimer.cancel();
         }
         final long startTime = System.currentTimeMillis();
-        linkTimeoutTimer = new Timer();
+        final Timer timer = new Timer();
+        linkTimeoutTimer = timer;
         linkTimeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Checked every 2000 ms from the start, so the failure shows between 90 and 92 s.
-                // This path neither disconnects BLE nor sets a new errorMessage.
+                // This path disconnects BLE but sets no new errorMessage.
                 if (System.currentTimeMillis() - startTime > 90000) {
                     Logger.error("BLE-SETUP", getClassName() + " link speaker timeout!");
-                    linkTimeoutTimer.cancel();
+                    timer.cancel();
+                    if (setupManager != null) {
+                        setupManager.disconnect();
+                    }
+                    connecting = false;
                     uiHandler.sendEmptyMessage(3);
                 }
             }
