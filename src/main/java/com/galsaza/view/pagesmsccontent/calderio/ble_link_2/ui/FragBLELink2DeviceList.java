@@ -143,8 +143,6 @@ public class FragBLELink2DeviceList extends FragBLELink2Base {
             if (!isResumed) {
                 return;
             }
-            // From here on, requestWifiList passes this now-null field to BLEManager.
-            wifiListCallback = null;
             Logger.e("BLE-SETUP", " getWiFiList onSuccess");
             handler.post(new Runnable() {
                 @Override
