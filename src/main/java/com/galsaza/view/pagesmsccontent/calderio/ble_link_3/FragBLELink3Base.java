@@ -335,10 +335,14 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            // An empty grantResults (a cancelled request) counts as denial. Only the first entry
-            // is examined: BLUETOOTH_SCAN on Android 12 and later, ACCESS_FINE_LOCATION below
-            // that.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An empty grantResults (a cancelled request) counts as denial. The first entry is
+            // examined: BLUETOOTH_SCAN on Android 12 and later, ACCESS_FINE_LOCATION below
+            // that. On Android 12 and later, ACCESS_FINE_LOCATION and BLUETOOTH_CONNECT must
+            // also be granted.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && (!DeviceUtils.ApiLevelChecker.isAndroid12OrLater()
+                    || (isPermissionGranted(permissions, grantResults, Manifest.permission.ACCESS_FINE_LOCATION)
+                    && isPermissionGranted(permissions, grantResults, Manifest.permission.BLUETOOTH_CONNECT)))) {
                 Logger.e("Location", "FragBLELink3Base" + ":" + "onRequestPermissionsResult: authorized");
                 if (getActivity() == null) return;
                 if (LinkDeviceAddActivity.bleCheckPending) {
@@ -364,6 +368,15 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    private boolean isPermissionGranted(String[] permissions, int[] grantResults, String permission) {
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (permission.equals(permissions[i])) {
+                return grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        return false;
     }
 
     private void setNetworkBackground(){
