@@ -280,10 +280,11 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         }
         try {
             // Runs on checkThread, so this sleep holds off the first poll by 3 s without blocking
-            // the UI. An interrupt only ends the wait early and the timer is still created.
+            // the UI. An interrupt ends the wait early and no timer is created.
             Thread.sleep(3000L);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return;
         }
         // The 60 s timeout and the 3 s minimum display below are measured from here, after the
         // sleep, not from when checking began.
@@ -573,6 +574,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 stopChecking();
                 this.handler.sendEmptyMessageDelayed(2, 500);
             } else {
+                stopChecking();
                 onClickPrev();
             }
         }
