@@ -271,9 +271,10 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             } else {
                 // Once retries are used up, setup continues with no matching network.
                 // goToNextStep(null) then opens the password page and the network selection page.
+                retryCount = 0;
                 dismissLoadingView();
 
-                if (uiHandler != null || getActivity() != null) {
+                if (uiHandler != null && getActivity() != null) {
                     uiHandler.post(() -> {
                         retryWifiList();
                     });
@@ -401,6 +402,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         connectingInProgress = true;
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
+            uiHandler.sendEmptyMessage(5);
         }
 
         // 显示动画
@@ -557,7 +559,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         connectingInProgress = false;
         stepAdvanced = false;
 
-        if (FeatureFlags.useNewBleFlow && selectedDevice.isNewProtocol()) {
+        if (FeatureFlags.useNewBleFlow && selectedDevice != null && selectedDevice.isNewProtocol()) {
             ConfigManager.getInstance().startScan(scanCallback);
         } else {
             BLEManager.getInstance().startScan(scanCallback);
@@ -565,7 +567,11 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
     }
 
     public void resetState() {
-        BLEManager.getInstance().disconnect();
+        if (FeatureFlags.useNewBleFlow && selectedDevice != null && selectedDevice.isNewProtocol()) {
+            ConfigManager.getInstance().disconnect();
+        } else {
+            BLEManager.getInstance().disconnect();
+        }
 
         this.selectedDevice = null;
 
