@@ -209,6 +209,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base implements AdaptRootH
         // Runs on every resume, so returning from the system Wi-Fi settings shows the newly joined
         // network.
         refreshWifiInfo();
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -238,6 +239,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base implements AdaptRootH
         hideKeyboard();
         String ssid = tvWiFiName.getText().toString();
         if(TextUtils.isEmpty(ssid)){
+            btnNext.setEnabled(true);
             return;
         }
         // Case-insensitive match, e.g. "Home-Guest" takes the guest flow.
