@@ -126,6 +126,7 @@ public class FragBLELink3Researching extends FragBLELink3Base {
 
     private void onConnectTimeout() {
         if (getActivity() == null) {
+            cancelPollTimer();
             return;
         }
         // The timer is stopped before message 3 is sent, so only one timeout message is posted.
@@ -250,6 +251,8 @@ public class FragBLELink3Researching extends FragBLELink3Base {
     @Override
     public void onPause() {
         super.onPause();
+        cancelPollTimer();
+        this.resultHandler.removeCallbacksAndMessages(null);
         if (getActivity() != null && getActivity().getWindow() != null) {
             // 128 = keep screen on
             getActivity().getWindow().clearFlags(128);
