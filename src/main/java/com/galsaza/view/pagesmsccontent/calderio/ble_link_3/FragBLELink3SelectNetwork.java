@@ -123,9 +123,8 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base implements Adapt
                 public void onFailed(Exception e) {
                     Logger.e("BLE-SETUP", tag + " getWiFiList failed: " + e.getLocalizedMessage());
                     
-                    // Returns only when both are null. A detached fragment whose handler still
-                    // exists keeps retrying.
-                    if (handler == null && getActivity() == null) return;
+                    // Returns when either is null, so a detached fragment stops retrying.
+                    if (handler == null || getActivity() == null) return;
                     
                     // Retry the scan a few times before giving up
                     if (retryCount <= 3) {
