@@ -140,7 +140,7 @@ class FraghomewerksFeedback: FragBLELink3Base() {
             override fun onSuccess(resultBean: HttpResult) {
                 Log.i("AALLL", "body=" + resultBean.url)
                 dismissLoadingView()
-                activity!!.finish()
+                activity?.finish()
             }
             override fun onFailure(e: Exception) {
                 // 上报失败，保存日志到本地
@@ -150,7 +150,7 @@ class FraghomewerksFeedback: FragBLELink3Base() {
                 // leaves the screen either way.
                 FeedbackLogPrefs.getInstance().saveLogInfo(logInfoItem)
                 dismissLoadingView()
-                activity!!.finish()
+                activity?.finish()
             }
         })
 
