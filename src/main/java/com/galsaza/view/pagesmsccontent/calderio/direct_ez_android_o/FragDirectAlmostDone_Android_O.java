@@ -119,7 +119,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
     }
 
     class WifiStatusThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public void setRunning(boolean running) {
             this.running = running;
@@ -150,7 +150,13 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                                 + "    timeout 60s");
                         Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---"
                                 + " finished");
-                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getActivity() instanceof LinkDeviceAddActivity)
+                                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            }
+                        });
                         return;
                     }
                 }
@@ -173,7 +179,9 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                                 + " device online success: " + device.ssidName + " netstat: " + netstat
                                 + "   ip:" + device.IP);
                         WAApplication.sInstance.selectedDevice = device;
-                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
+                        Activity act = getActivity();
+                        if (act != null)
+                            ((LinkDeviceAddActivity) act).setDeviceItem(device);
                         running = false;
                         notifyConnectSuccess();
                     } else {
@@ -257,7 +265,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
         if (item != null) {
             String ssid = SsidUtils.formatSsid(item.SSID);
             String s = ThemeUtils.getLocalizedText("adddevice_The_speaker_is_connecting_to_network_YYYY_")
-                    .replaceAll("YYYY", ssid);
+                    .replace("YYYY", ssid);
             TextViewHelper.setText(subtitleText, s, 0);
         }
         startApConnect();
