@@ -123,6 +123,9 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
                     }
                 });
             } else if (3 == msg.what) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), DeviceUpgradeActivity.class);
                 getActivity().startActivity(intent);
             } else if (4 == msg.what) {
@@ -183,6 +186,9 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
 
             @Override
             public void onSuccess(String path, DeviceProperty result) {
+                if (getView() == null) {
+                    return;
+                }
                 Logger.e("BLE-SETUP", "last check count:" + lastCheckCount + ", curr check count:" + result.update_check_count);
                 // The decision reads deviceItem.devStatus, not result. Only a reported new version
                 // ends polling early.
@@ -290,6 +296,9 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
     int checkCount = 0;
 
     private void scheduleRetryOrFail() {
+        if (getView() == null) {
+            return;
+        }
         checkCount++;
         if (checkCount >= maxChecks) {
             // An internet status of 1 continues normally (message 2). Any other value shows the
@@ -406,6 +415,15 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         initUtils();
         bindSlots4StepPrevNext(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (toastView != null) {
+            toastView.animate().setListener(null).cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
