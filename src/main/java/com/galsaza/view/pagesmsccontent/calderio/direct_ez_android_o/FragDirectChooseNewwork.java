@@ -528,9 +528,10 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                         if (passwordInput_tmp != null) {
                             enteredPassword = passwordInput_tmp.toString();
                         }
-                        if (LinkDeviceAddActivity.selectedApScan != null) {
-                            // The entered text is stored even when empty, before the length check
-                            // in proceedWithNetwork runs.
+                        if (LinkDeviceAddActivity.selectedApScan != null
+                                && (enteredPassword.length() >= 5 || LinkDeviceAddActivity.selectedApScan.Encry.equals("NONE"))) {
+                            // The entered text is stored only when it passes the same length
+                            // check that proceedWithNetwork applies, or the network is open.
                             passwordStore.savePassword(LinkDeviceAddActivity.selectedApScan.SSID, enteredPassword);
                         }
                         proceedWithNetwork(LinkDeviceAddActivity.selectedApScan, hostActivity);
