@@ -105,8 +105,8 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
 
     private void startStatusThread()
     {
-        // statusThread is never cleared, so at most one polling thread is started per fragment
-        // instance, even if the view is created again.
+        // statusThread is cleared when the view is destroyed, so at most one polling thread is
+        // started per view, and a recreated view starts a new one.
         if (statusThread == null)
         {
             statusThread = new WifiStatusThread();
@@ -121,6 +121,18 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
         public void setRunning(boolean running)
         {
             this.running = running;
+        }
+
+        private boolean stepSent = false;
+
+        private synchronized boolean claimStep()
+        {
+            if (stepSent)
+            {
+                return false;
+            }
+            stepSent = true;
+            return true;
         }
 
         /**
@@ -171,7 +183,20 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
                     }
                     Logger.e("DIRECT-LINK", " FragDirectResearch_Android_O " + " WifiStatusThread--- " + "   timeout 60s");
                     Logger.e("DIRECT-LINK", " FragDirectResearch_Android_O " + " WifiStatusThread--- " + "finished");
-                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    if (claimStep())
+                    {
+                        uiHandler.post(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                if (getActivity() != null)
+                                {
+                                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                                }
+                            }
+                        });
+                    }
                     return;
                 }
 
@@ -196,7 +221,10 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
                                         // A found device stops the polling loop after its current
                                         // iteration and moves the flow to the success step.
                                         running = false;
-                                        notifyDirectConnectSuccess();
+                                        if (claimStep())
+                                        {
+                                            notifyDirectConnectSuccess();
+                                        }
                                     }
                                 }
 
@@ -207,6 +235,10 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
                                     // An assisted-setup error also ends polling and sends the flow
                                     // to the failed step, even if less than 60 s have passed.
                                     running = false;
+                                    if (!claimStep())
+                                    {
+                                        return;
+                                    }
                                     uiHandler.post(new Runnable()
                                     {
                                         @Override
@@ -258,7 +290,10 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
                             ((LinkDeviceAddActivity) getActivity()).setDeviceItem(deviceNew);
                         }
                         running = false;
-                        notifyDirectConnectSuccess();
+                        if (claimStep())
+                        {
+                            notifyDirectConnectSuccess();
+                        }
                     }
                     else
                     {
@@ -300,6 +335,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase
         // Polling stops after the current sleep finishes; the thread is not interrupted.
         if (statusThread != null) {
             statusThread.setRunning(false);
+            statusThread = null;
         }
     }
 
