@@ -68,6 +68,8 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
      */
     private boolean firstResume = true;
 
+    private SpeakerWaitThread waitThread = null;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -397,9 +399,12 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
     @Override
     public void onClickNext() {
         super.onClickNext();
-        // Each call starts a new wait thread. onResume calls this every time it finds the phone on
-        // the device hotspot.
-        new SpeakerWaitThread().start();
+        // Starts a wait thread unless one is still running. onResume calls this every time it
+        // finds the phone on the device hotspot.
+        if (waitThread == null || !waitThread.isAlive()) {
+            waitThread = new SpeakerWaitThread();
+            waitThread.start();
+        }
     }
 
     @Override
@@ -518,11 +523,12 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                             }
 
                             // Gives this worker thread a Looper before the dialog and step calls.
-                            // Looper.loop() then blocks until the looper quits, so the break is
-                            // reached only after that.
+                            // The looper is asked to quit safely, so Looper.loop() handles the
+                            // pending messages and returns, and the break is reached after that.
                             Looper.prepare();
                             WAApplication.sInstance.showLoadingDialog(getActivity(), false, null);
                             ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                             break;
                         }
