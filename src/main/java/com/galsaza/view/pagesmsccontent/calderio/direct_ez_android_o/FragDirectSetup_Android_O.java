@@ -42,6 +42,8 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
     private Button continueButton = null;
     private ImageView wpsImage;
     private AnimationDrawable animation = null;
+    private ImageAnimator wpsAnimator = null;
+    private View.OnAttachStateChangeListener wpsAttachListener = null;
     View num1View;
 
     String hintText = "";
@@ -107,10 +109,15 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
             if (images.size() == 1) {
                 wpsImage.setImageResource(images.get(0));
             } else {
+                if (wpsAnimator != null) {
+                    wpsAnimator.stop();
+                    wpsImage.removeOnAttachStateChangeListener(wpsAttachListener);
+                }
                 final ImageAnimator animator = new ImageAnimator();
+                wpsAnimator = animator;
                 animator.setFrames(wpsImage, images);
                 animator.start(true, 600);
-                wpsImage.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                wpsAttachListener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View view) {
                     }
@@ -119,7 +126,8 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
                     public void onViewDetachedFromWindow(View view) {
                         animator.stop();
                     }
-                });
+                };
+                wpsImage.addOnAttachStateChangeListener(wpsAttachListener);
             }
         }
     }
