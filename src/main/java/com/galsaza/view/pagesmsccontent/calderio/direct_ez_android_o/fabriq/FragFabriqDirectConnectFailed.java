@@ -72,8 +72,8 @@ public class FragFabriqDirectConnectFailed extends FragDirectLinkBase {
         // The single format argument fills in the Wi-Fi Settings label. The XXXX and YYYY markers
         // are then replaced with the router SSID and the device SSID.
         String description = String.format(format, wifiSettings);
-        description = description.replaceAll("XXXX", routerSSID);
-        description = description.replaceAll("YYYY", ssidDevice);
+        description = description.replace("XXXX", routerSSID);
+        description = description.replace("YYYY", ssidDevice);
 
         // The device SSID is searched from the router's position onward, and lastIndex takes its
         // final occurrence. If the device SSID appears only once, both spans cover the same range.
