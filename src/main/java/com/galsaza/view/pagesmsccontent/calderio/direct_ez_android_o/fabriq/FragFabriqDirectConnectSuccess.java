@@ -273,13 +273,17 @@ public class FragFabriqDirectConnectSuccess extends FragCaldeRioBackBase {
             if (slaveManager.getDeviceByUuid(master.uuid) != null) {
                 UpnpDeviceManager dLManager = UpnpDeviceManager.getInstance();
                 DeviceItem routerItem = dLManager.findByUuid(master.Router);
-                if( routerItem != null)
+                if( routerItem != null) {
                     renameSlaveDevice(routerItem, master, deviceName);
+                    return;
+                }
             }
         } else if (master.pendSlave.equals("master")) {
             renameDevice(master, deviceName);
+            return;
         }
-
+        dismissLoadingView();
+        checkAlexaOrFinish();
     }
 
     // used to count the number of times Easy Link setups
