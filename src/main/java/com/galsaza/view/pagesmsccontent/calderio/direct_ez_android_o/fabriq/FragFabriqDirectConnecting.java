@@ -110,7 +110,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
     }
 
     private void onConnectFailed() {
-        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+        ((LinkDeviceAddActivity) activity).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
 
         // Reports outcome 0 for this device uuid; the success path reports 1.
         StatisticReporter.getInstance().checkDebugFlag(deviceItem.uuid, 0);
@@ -256,7 +256,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
     // Polls until the device reports it is online (netstat 2), failing after 60 s.
     class WifiStatusThread extends Thread {
 
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public void setRunning(boolean running) {
             this.running = running;
@@ -293,7 +293,12 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                     }
                     Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread---    timeout 60s");
                     Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread--- finished");
-                    onConnectFailed();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onConnectFailed();
+                        }
+                    });
                     return;
                 }
 
