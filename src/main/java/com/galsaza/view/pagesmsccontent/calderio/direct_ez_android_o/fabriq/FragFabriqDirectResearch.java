@@ -99,8 +99,11 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
         super.onDestroyView();
         Logger.e("DIRECT-LINK", " FragFabriqDirectResearch onDestroyView");
         // This only clears the flag. The loop reads it once per 2.5 s cycle, so one more poll may
-        // run after the view is gone.
-        if (statusThread != null) statusThread.setRunning(false);
+        // run after the view is gone. The field is cleared so a recreated view polls again.
+        if (statusThread != null) {
+            statusThread.setRunning(false);
+            statusThread = null;
+        }
     }
 
 
@@ -145,8 +148,8 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
     WifiStatusThread statusThread = null;
 
     private void startStatusThread() {
-        // Only one poller per fragment instance. The field is never cleared, so a later call does
-        // not start a second thread.
+        // Only one poller at a time. onDestroyView stops it and clears the field, so the next
+        // view starts a new one.
         if (statusThread == null) {
             statusThread = new WifiStatusThread();
             statusThread.start();
@@ -158,7 +161,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
 
 
     class WifiStatusThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public void setRunning(boolean running) {
             this.running = running;
@@ -189,7 +192,14 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                     }
                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread---    timeout " + timeout / 1000 + "s");
                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() instanceof LinkDeviceAddActivity) {
+                                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            }
+                        }
+                    });
                     return;
                 }
 
@@ -209,7 +219,14 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                     if (netstat == 2) {
                         Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- device online success: " + device.ssidName + " netstat: " + netstat + "   ip:" + device.IP);
                         WAApplication.sInstance.selectedDevice = device;
-                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getActivity() instanceof LinkDeviceAddActivity) {
+                                    ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
+                                }
+                            }
+                        });
                         // This ends the loop after the current pass. The property refresh below
                         // still runs once.
                         running = false;
