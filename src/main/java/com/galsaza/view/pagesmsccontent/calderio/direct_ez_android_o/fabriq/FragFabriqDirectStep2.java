@@ -52,12 +52,13 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
     private TextView cancelText;
     private TextView helpText;
     private boolean firstResume = true;
+    private SpeakerPollThread pollThread = null;
     /**
      * Shows the select layout or the GPS-off layout, never both, and sets the header to match. It
      * returns the same check so onResume can branch on it.
      */
     private boolean refreshGpsState() {
-        boolean hasGpsPermission = isOverlayAllowed(getActivity());
+        boolean hasGpsPermission = isGpsEnabled(getActivity());
         if (hasGpsPermission) {
             gpsOffLayout.setVisibility(View.INVISIBLE);
             selectLayout.setVisibility(View.VISIBLE);
@@ -196,9 +197,11 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
     @Override
     public void onClickNext() {
         super.onClickNext();
-        // Each call starts a new poll thread, so every resume that finds the hotspot starts
-        // another one.
-        SpeakerPollThread pollThread = new SpeakerPollThread();
+        // A new poll thread is started only when no earlier one is still running.
+        if (pollThread != null && pollThread.isAlive()) {
+            return;
+        }
+        pollThread = new SpeakerPollThread();
         pollThread.start();
     }
 
@@ -307,8 +310,9 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
                                 FragFabriqDirectStep3 frag = new FragFabriqDirectStep3();
                                 ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
                             }
-                            // loop blocks this thread until its looper quits. The break below runs
-                            // only after that.
+                            // The looper is quit first, so loop returns at once and the thread
+                            // ends with the break below.
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                             break;
                         }
