@@ -153,6 +153,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 DeviceSettingAction.refreshDeviceProperty(WAApplication.sInstance.selectedDevice, this);
                 return;
             }
+            this.retryCount = 0;
             if (error != null) {
                 Logger.e("DIRECT-LINK", " FragFabriqDirectStep3  requestDeviceProperty 3 steps onFailed : " + error.getLocalizedMessage());
             }
@@ -215,6 +216,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 DeviceSettingAction.getApScanList(WAApplication.sInstance.selectedDevice, this);
                 return;
             }
+            this.retryCount = 0;
             if (error != null) {
                 Logger.e("DIRECT-LINK", " FragFabriqDirectStep3  requestDeviceAplist 3 steps onFailed:" + error.getLocalizedMessage());
             }
@@ -322,8 +324,9 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
             }
             this.loadingDialog.show();
         }
-        // With no selected device there is nothing to query, so only the dialog is dismissed.
+        // With no selected device there is nothing to query, so only the spinner and dialog are ended.
         if (WAApplication.sInstance.selectedDevice == null) {
+            this.handler.sendEmptyMessage(0);
             this.handler.sendEmptyMessage(1);
             return;
         }
@@ -646,10 +649,14 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
     public void onResume() {
         super.onResume();
         // Drops every pending message and Runnable, including a delayed pull-to-refresh reload and
-        // any queued dialog dismissal.
+        // any queued dialog dismissal. If anything was pending, a quiet reload is started again.
         if (!(this.handler == null || getActivity() == null)) {
+            boolean pending = this.handler.hasMessages(0) || this.handler.hasMessages(1);
             this.handler.removeCallbacksAndMessages(null);
             this.handler.removeCallbacks(this.emptyTask);
+            if (pending) {
+                refreshApList(false);
+            }
         }
     }
 
