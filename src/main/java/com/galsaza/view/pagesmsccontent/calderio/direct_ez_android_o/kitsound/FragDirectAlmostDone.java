@@ -141,6 +141,7 @@ public class FragDirectAlmostDone extends FragCaldeRioBackBase
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     }
                 });
