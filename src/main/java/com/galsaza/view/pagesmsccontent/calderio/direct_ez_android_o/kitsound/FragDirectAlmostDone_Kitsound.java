@@ -116,7 +116,7 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
                         // is.
                         if (FeatureFlags.directLinkShowFailPage) {
                             LinkDeviceAddActivity.directLinkSucceeded = false;
-                            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            ((LinkDeviceAddActivity) activity).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         }
                     }
                 });
@@ -126,8 +126,8 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
             public void onSuccess2(Object result) {
                 super.onSuccess2(result);
                 Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  ApcliConfigAction.connectAp onSuccess");
-                // Only one poller is started per fragment instance. The field is never cleared, so
-                // a later success callback starts no new thread.
+                // Only one poller runs at a time. The field is cleared when the view is destroyed,
+                // so a success callback after view recreation starts a new thread.
                 if (statusThread == null) {
                     statusThread = new WifiStatusThread();
                     statusThread.start();
@@ -140,7 +140,7 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
     DeviceItem device = null;
 
     class WifiStatusThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         private void showConnectingState(final boolean connecting) {
             // Called from the worker thread on every poll, so view changes are posted to the main
@@ -211,7 +211,13 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
                     Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread---    timeout 60s");
                     Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- finished");
 
-                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null)
+                                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                        }
+                    });
                     return;
                 }
 
@@ -229,7 +235,10 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
                     if (tmp != null) {
                         Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- device online success: " + tmp.ssidName + "   ip:" + tmp.IP);
                         WAApplication.sInstance.selectedDevice = tmp;
-                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(tmp);
+                        Activity host = getActivity();
+                        if (host == null)
+                            return;
+                        ((LinkDeviceAddActivity) host).setDeviceItem(tmp);
                         // Clearing running makes the continue leave the loop and reach the final
                         // log.
                         running = false;
@@ -414,6 +423,7 @@ public class FragDirectAlmostDone_Kitsound extends FragCaldeRioBackBase {
         // Stops polling but does not interrupt the sleep.
         if (statusThread != null) {
             statusThread.setRunning(false);
+            statusThread = null;
         }
     }
 
