@@ -128,7 +128,7 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
 
     class WifiStatusThread extends Thread{
 
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public void setRunning(boolean running) {
             this.running = running;
@@ -166,7 +166,14 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
                             return;
                         Logger.e("DIRECT-LINK"," FragDirectAlmostDone_Kitsound  WifiStatusThread---    timeout 60s");
                         Logger.e("DIRECT-LINK"," FragDirectAlmostDone_Kitsound  WifiStatusThread--- finished");
-                        ((LinkDeviceAddActivity)FragDirectResearch_Kitsound.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (FragDirectResearch_Kitsound.this.getActivity() == null)
+                                    return;
+                                ((LinkDeviceAddActivity)FragDirectResearch_Kitsound.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            }
+                        });
                         return;
                     }
                 }
@@ -194,7 +201,10 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
                     // The item found online replaces the earlier selection and is passed to the
                     // activity as the linked device.
                     WAApplication.sInstance.selectedDevice = device;
-                    ((LinkDeviceAddActivity)getActivity()).setDeviceItem(device);
+                    Activity currentActivity = getActivity();
+                    if (currentActivity != null) {
+                        ((LinkDeviceAddActivity)currentActivity).setDeviceItem(device);
+                    }
                     // Ends the loop after this pass; the step change itself is posted to the UI
                     // thread.
                     running = false;
@@ -393,6 +403,7 @@ public class FragDirectResearch_Kitsound extends FragCaldeRioBackBase {
         // Stops polling when the view goes away; the loop exits after its current sleep.
         if (wifiStatusThread != null) {
             wifiStatusThread.setRunning(false);
+            wifiStatusThread = null;
         }
     }
 
