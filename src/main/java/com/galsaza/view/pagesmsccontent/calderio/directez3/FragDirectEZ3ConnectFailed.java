@@ -105,9 +105,9 @@ public class FragDirectEZ3ConnectFailed extends FragDirectLinkBase {
         info1Text = (TextView) rootView.findViewById(R.id.tv_info1);
         info2Text = (TextView) rootView.findViewById(R.id.tv_info2);
         retryButton = (Button) rootView.findViewById(R.id.btn_retry);
-        // The title label gets titleCase of the key, while the header set in onCreateView uses the
-        // upper-cased localized text.
-        titleLabel.setText(ThemeUtils.titleCase("adddevice_connection_failed"));
+        // The title label gets titleCase of the localized text, while the header set in onCreateView
+        // uses the upper-cased localized text.
+        titleLabel.setText(ThemeUtils.titleCase(ThemeUtils.getLocalizedText("adddevice_connection_failed")));
         info1Text.setText(ThemeUtils
                 .getLocalizedText("adddevice_Please_check_if_the_Wi_Fi_password_you_entered_is_correct"));
         info2Text.setText(
