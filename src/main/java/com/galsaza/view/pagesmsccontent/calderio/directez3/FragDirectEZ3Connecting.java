@@ -107,10 +107,18 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                 Logger.e("DIRECT-LINK", getClassName() + " ApcliConfigAction connectAp onSuccess");
                 // The same null check appears in startStatusThreadIfNeeded, so whichever path runs
                 // first starts the only poller for this fragment.
-                if (statusThread == null) {
-                    statusThread = new WifiStatusThread();
-                    statusThread.start();
-                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
+                        if (statusThread == null) {
+                            statusThread = new WifiStatusThread();
+                            statusThread.start();
+                        }
+                    }
+                });
             }
         });
     }
@@ -238,11 +246,10 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                 ThemeUtils.getLocalizedText(
                         "adddevice_The_speaker_is_connecting_to_network_________")),
                 tartgetSSID);
-        // Same highlight rule as the change-network step: the SSID span is added only when the
-        // SSID is found past index 0.
+        // The SSID span is added wherever a non-empty SSID is found, at the start of the text too.
         int startIndex = text.indexOf(tartgetSSID);
         SpannableString ss = new SpannableString(text);
-        if (startIndex > 0) {
+        if (tartgetSSID.length() > 0 && startIndex >= 0) {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -323,7 +330,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
      */
     class WifiStatusThread extends Thread {
         private final int timeoutMillis = 90000;
-        private boolean running = true;
+        private volatile boolean running = true;
 
         WifiStatusThread() {
         }
