@@ -450,10 +450,10 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             // lastWifiInfo is set in onCreate only when directApListEnabled, and that flag also
             // guards the only path to requestApList.
             String lastConnectedSsid = SsidUtils.normalize(LinkDeviceAddActivity.connectedWifiInfo.getSSID());
-            // Matches by containment, not equality: the last SSID only has to contain the scanned
-            // one after normalizing and stripping quotes. The first match wins and is stored as
+            // Matches by equality: the last SSID must equal the scanned one after normalizing and
+            // stripping quotes. The first match wins and is stored as
             // selectedApItem.
-            if (WAApplication.stripQuotes(lastConnectedSsid).contains(WAApplication.stripQuotes(apSsid))) {
+            if (WAApplication.stripQuotes(lastConnectedSsid).equals(WAApplication.stripQuotes(apSsid))) {
                 LinkDeviceAddActivity.selectedApScan = ap;
                 Logger.e("DIRECT-LINK", getClassName() + " getAplist has last connect WiFi: " + lastConnectedSsid);
                 return true;
@@ -671,7 +671,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
      */
     private boolean checkGpsAndShowState() {
         // GPS has been turned on.
-        boolean isGpsOpen = isOverlayAllowed(getActivity());
+        boolean isGpsOpen = isGpsEnabled(getActivity());
         // The check's result picks the visible panel: the steps panel with an upper-case title, or
         // the GPS panel with its own title. onResume also uses it to decide whether to look for
         // the device.
