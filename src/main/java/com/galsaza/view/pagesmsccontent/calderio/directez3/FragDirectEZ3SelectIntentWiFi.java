@@ -186,6 +186,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
                 }
                 DeviceSettingAction.getApScanList(WAApplication.sInstance.selectedDevice, this);
             } else {
+                retryCount = 0;
                 Logger.e("DIRECT-LINK", getClassName() + " requestDeviceAplist onFailed > 3 " + arg0.getLocalizedMessage());
                 uiHandler.post(new Runnable() {
                     @Override
@@ -208,6 +209,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
         }
         DeviceItem device = WAApplication.sInstance.selectedDevice;
         if (device == null) {
+            uiHandler.sendEmptyMessage(0);
             uiHandler.sendEmptyMessage(1);
             return;
         }
