@@ -100,6 +100,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         alexaSplash.setDataInfo(dataInfo);
         alexaSplash.setProfileInfo(info);
         alexaSplash.setFromEzlink(true);
+        if (getActivity() == null) return;
         ((LinkDeviceAddActivity) getActivity()).showFragment(alexaSplash, false);
     }
 
@@ -323,6 +324,8 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
                     openAliasSetting(deviceItem);
                 } else if (TextUtils.equals(url.toLowerCase(), "operation not allowed")) {
                     routeToVoiceService();
+                } else {
+                    openAliasSetting(deviceItem);
                 }
             }
 
@@ -401,6 +404,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         fragAlexaSplash.setDataInfo(dataInfo);
         fragAlexaSplash.setLoginIn(isLoggedIn);
         fragAlexaSplash.setFromEzlink(true);
+        if (getActivity() == null) return;
         ((LinkDeviceAddActivity) getActivity()).showFragment(fragAlexaSplash, false);
     }
 
