@@ -73,7 +73,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
 	 * Only condition of the polling loop. The loop and the callbacks clear it when they hand off
 	 * to a result page.
 	 */
-	private boolean waiting = false;
+	private volatile boolean waiting = false;
 	long waitStartTime = 0;
 	boolean needSetNetwork = true;
 	CompositeDisposable disposables = new CompositeDisposable();
@@ -229,7 +229,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
                             Logger.error("DirectConnect", "FragDirectEZ4Connect:waitDeviceOnline essid:" + (find.devStatus != null ? find.devStatus.essid : null));
                             // Success needs netstat 2 and the device essid matching the selected
                             // SSID. Otherwise the loop keeps polling.
-                            if (find.devStatus != null && find.devStatus.netstat == 2 && isDeviceEssidMatch(find)) {
+                            if (waiting && find.devStatus != null && find.devStatus.netstat == 2 && isDeviceEssidMatch(find)) {
                                 toSuccessPage();
                                 waiting = false;
                             }
@@ -356,7 +356,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
          int strIndexHightlight = strLabel2.indexOf(ssid);
          SpannableString ssLabel2 = new SpannableString(strLabel2);
          // Highlights the network name inside the label
-         if(strIndexHightlight>0){
+         if(!TextUtils.isEmpty(ssid) && strIndexHightlight>=0){
             // Used only for colouring. The click does nothing.
             ClickableSpan udns = new ClickableSpan() {
                     @Override
