@@ -363,7 +363,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
                 // retries again.
                 attempts = 0;
 
-                if (handler == null && getActivity() == null) {
+                if (handler == null || getActivity() == null) {
                     return;
                 }
 
@@ -402,7 +402,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
     private void selectCurrentSsid() {
         WifiScanAdapter ws = (WifiScanAdapter) listView.getAdapter();
         List<ApScanItem> apScanItemList = ws.getScanResults();
-        // If several entries normalize to the same SSID, the last one becomes selectedAp. The
+        // If several entries normalize to the same SSID, the first one becomes selectedAp. The
         // first child's top offset is kept so the list does not jump while scrolling to the match.
         for (ApScanItem ap : apScanItemList) {
             String ssid = SsidUtils.decode(ap.SSID);
@@ -416,6 +416,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
                     int top = (v == null) ? 0 : v.getTop();
                     listView.setItemChecked(index, true);
                     listView.setSelectionFromTop(index, top);
+                    break;
                 }
             }
         }
