@@ -282,11 +282,16 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
 
             releaseCaldeRio();
 
-            if (getActivity() != null) {
-                String msg = app.lang.ThemeUtils.getLocalizedText("adddevice_Wi_Fi_Setup_Timeout");
-                WAApplication.sInstance.showToast(getActivity(), true, msg);
-            }
-            retryLink();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getActivity() != null) {
+                        String msg = app.lang.ThemeUtils.getLocalizedText("adddevice_Wi_Fi_Setup_Timeout");
+                        WAApplication.sInstance.showToast(getActivity(), true, msg);
+                    }
+                    retryLink();
+                }
+            });
         }
     }
 
