@@ -539,7 +539,7 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
                         if (!isMasterExist)
                             return;
 
-                        cancel();
+                        DeviceCheckTimer.this.cancel();
                         dismissLoadingView();
                         DeviceItem deviceItem = WAApplication.sInstance.selectedDevice;
                         // An alias is requested when the name still equals the SSID or is blank.
@@ -556,7 +556,7 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
                             ActivityStackManager.getInstance().finishActivityOfClass(LinkDeviceAddActivity.class);
                         }
                     } else {
-                        cancel();
+                        DeviceCheckTimer.this.cancel();
                         dismissLoadingView();
                         String toastMsg = ThemeUtils.getLocalizedText("adddevice__connect_fail");
                         WAApplication.sInstance.showToast(getActivity(), true, toastMsg);
