@@ -32,6 +32,7 @@ public class FragCaldeRioDeviceStatus extends FragCaldeRioBackBase {
     private String uuid;
     private View rootView = null;
     private ImageView waitingImage = null;
+    private Timer statusTimer = null;
     TextView configText;
     TextView waitText;
 
@@ -49,6 +50,7 @@ public class FragCaldeRioDeviceStatus extends FragCaldeRioBackBase {
         // before the fragment is created.
         final long startTime = System.currentTimeMillis();
         final Timer connectTimer = new Timer();
+        statusTimer = connectTimer;
         connectTimer.scheduleAtFixedRate(new TimerTask() {
 
             @Override
@@ -80,11 +82,22 @@ public class FragCaldeRioDeviceStatus extends FragCaldeRioBackBase {
         }, 0, 2000);
     }
 
+    @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void onLinkSuccess() {
         handler.post(new Runnable() {
 
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LinkDeviceAddActivity) getActivity())
                         .showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
@@ -101,6 +114,9 @@ public class FragCaldeRioDeviceStatus extends FragCaldeRioBackBase {
 
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LinkDeviceAddActivity) getActivity())
                         .showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
