@@ -63,7 +63,7 @@ public class FragCaldeRioSearchDevices extends FragDirectLinkBase {
 
             int length = msg.what;
             String displayText = searchingHint + " \n";
-            searchHintView.setText(displayText + " ...");
+            searchHintView.setText(displayText + " " + "......".substring(0, length));
             length++;
             if (length >= 6) {
                 length = 0;
@@ -399,7 +399,7 @@ public class FragCaldeRioSearchDevices extends FragDirectLinkBase {
      * Polls the device count every 750 ms while Wi-Fi is connected and shows the result.
      */
     class DeviceSearchThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
         private long lastActiveTime = 0;
         private long timeoutMillis = Long.MAX_VALUE;
         private long currentTime = 0;
