@@ -44,6 +44,7 @@ public class FragCaldeRioStatusOrSuccess extends FragCaldeRioBackBase {
     TextView failureHintView;
     private String deviceIp = null;
     private String deviceUuid = null;
+    private Timer checkTimer = null;
 
 
     View rootView;
@@ -102,6 +103,7 @@ public class FragCaldeRioStatusOrSuccess extends FragCaldeRioBackBase {
         // elapsed over 15000 ms and reports failure, so there are at most 8 lookups.
         final long startTime = System.currentTimeMillis();
         final Timer activeTimer = new Timer();
+        checkTimer = activeTimer;
         activeTimer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
                 long elapsedTime = System.currentTimeMillis() - startTime;
@@ -129,7 +131,10 @@ public class FragCaldeRioStatusOrSuccess extends FragCaldeRioBackBase {
                         // startSearch, still runs.
                         activeTimer.cancel();
                         stateHandler.sendEmptyMessage(1);
-                        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(item);
+                        LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
+                        if (activity != null) {
+                            activity.setDeviceItem(item);
+                        }
                     }
                     // Requests a new search on every tick, so the next lookup can see newly
                     // announced devices.
@@ -229,6 +234,15 @@ public class FragCaldeRioStatusOrSuccess extends FragCaldeRioBackBase {
     }
 
     private void initViewState() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (checkTimer != null) {
+            checkTimer.cancel();
+            checkTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public void initView() {
