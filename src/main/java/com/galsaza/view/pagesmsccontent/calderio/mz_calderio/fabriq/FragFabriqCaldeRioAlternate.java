@@ -71,6 +71,9 @@ public class FragFabriqCaldeRioAlternate extends FragCaldeRioBackBase implements
 
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 dismissLoadingView();
                 if (WifiUtils.isConnectedToDeviceHotspot()) {
                     List<DeviceItem> devices = UpnpDeviceManager.getInstance().getMasterDevices();
