@@ -158,6 +158,8 @@ public class FragFabriqCaldeRioConnWiFi extends FragCaldeRioBackBase implements
             if (str == null)
                 str = "";
             passwordEdit.setText(str);
+        } else {
+            passwordEdit.setText("");
         }
     }
 
