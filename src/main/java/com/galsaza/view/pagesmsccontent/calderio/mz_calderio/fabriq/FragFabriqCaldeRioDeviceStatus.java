@@ -24,6 +24,7 @@ public class FragFabriqCaldeRioDeviceStatus
     private Handler handler = new Handler();
     private String uuid;
     private String ip;
+    private Timer pollTimer = null;
 
     /**
      * The TimerTask runs on the timer thread, so the step change is posted to the handler, which
@@ -33,7 +34,10 @@ public class FragFabriqCaldeRioDeviceStatus
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
+                if (activity != null) {
+                    activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                }
             }
         });
     }
@@ -42,13 +46,20 @@ public class FragFabriqCaldeRioDeviceStatus
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
+                if (activity != null) {
+                    activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                }
             }
         });
     }
 
     private void onDeviceDetected(DeviceItem device) {
-        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(device);
+        LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.setDeviceItem(device);
         goToSuccessStep();
     }
 
@@ -88,6 +99,7 @@ public class FragFabriqCaldeRioDeviceStatus
         super.onCreate(savedInstanceState);
         final long startTime = System.currentTimeMillis();
         final Timer timer = new Timer();
+        this.pollTimer = timer;
         // Poll every 2 s for the device with the expected uuid and IP; give up after 40 s
         TimerTask task = new TimerTask() {
             public void run() {
@@ -115,6 +127,14 @@ public class FragFabriqCaldeRioDeviceStatus
             }
         };
         timer.scheduleAtFixedRate(task, 0, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
+        }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
