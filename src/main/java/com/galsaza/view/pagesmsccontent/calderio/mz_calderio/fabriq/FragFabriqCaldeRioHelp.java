@@ -172,7 +172,8 @@ public class FragFabriqCaldeRioHelp extends FragCaldeRioBackBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the mode-1 device image entry is removed from the application cache here.
+        // Both device image entries are removed from the application cache here.
         WAApplication.sInstance.removeCachedBitmap("launchflow_help_fabriq_004");
+        WAApplication.sInstance.removeCachedBitmap("launchflow_help_fabriq_004_1");
     }
 }
