@@ -204,6 +204,7 @@ public class FragFabriqSelectDevMode extends FragCaldeRioBackBase {
 		 initView();
 		 bindSlots();
 		 initUtils();
+		 registerNetworkReceiver();
 		 
 		 return rootView;
 	 }
