@@ -106,13 +106,14 @@ public class FragFabriqDevSettingInfo extends FragCaldeRioBackBase {
 	}
 	
 	/**
-	 * Rows are appended, never cleared. Clicks are matched by title text, so each title must be
+	 * Rows are cleared and rebuilt on each call. Clicks are matched by title text, so each title must be
 	 * unique and match the keys in bindSlots.
 	 */
 	private void initList(){
 		if(mCurrList == null){
 			mCurrList = new ArrayList<SettingInfoItem>();
 		}
+		mCurrList.clear();
 		if(mDeviceItem==null){
 			return;
 		}
@@ -285,6 +286,7 @@ public class FragFabriqDevSettingInfo extends FragCaldeRioBackBase {
 					int number = runCount.addAndGet(1); 
 					if (number >= maxRuns) {
 						cancel();
+						RebootPoller.this.cancel();
 						dismissLoadingView();
 						getActivity().finish();
 					} else {
@@ -352,6 +354,9 @@ public class FragFabriqDevSettingInfo extends FragCaldeRioBackBase {
 			});
 		}
 		
+		if (mAdapter == null) {
+			return;
+		}
 		mAdapter.setItemClickListener(new SettingInfoAdapter.ItemClickListener() {
 			
 			@Override
