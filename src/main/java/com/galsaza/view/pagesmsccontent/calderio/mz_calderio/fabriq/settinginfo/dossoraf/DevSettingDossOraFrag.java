@@ -332,12 +332,12 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
             @Override
             public void onAliasSet(final String alia) {
 
-                // Only titleView changes, two seconds after the alias is set. nameText keeps the
-                // old name until the view is rebuilt.
+                // Only nameText changes, two seconds after the alias is set. The header title
+                // keeps its caption.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        titleView.setText(alia);
+                        nameText.setText(alia);
                     }
                 }, 2000);
             }
@@ -471,8 +471,16 @@ public class DevSettingDossOraFrag extends FragCaldeRioBackBase implements View.
                     // thread.
                     if (attempts.addAndGet(1) >= maxAttempts) {
                         cancel();
-                        dismissLoadingView();
-                        getActivity().finish();
+                        PollingTimer.this.cancel();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissLoadingView();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
+                            }
+                        });
                     } else {
                         WAApplication.sInstance.deviceCallback.refreshDevice(uuid);
                     }
