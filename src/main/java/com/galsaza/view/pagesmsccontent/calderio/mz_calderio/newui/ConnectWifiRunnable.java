@@ -29,7 +29,7 @@ class ConnectWifiRunnable implements Runnable {
             WifiConfiguration wconfig;
             if (config != null) {
                 wconfig = config;
-                pollTask.configHelper.isAvailable(wconfig);
+                pollTask.configHelper.connectNetwork(wconfig);
             } else {
                 ScanResult wifiScanResult = pollTask.outer.caldeRioManager.getScanResult(pollTask.ssid);
                 if (wifiScanResult != null) {
