@@ -100,7 +100,7 @@ public class FragCaldeRioCancel extends FragCaldeRioBackBase {
 	}
 
 	/**
-	 * Must run after initView. selectTip, selectTipSecond and cancelButton are used without null
+	 * Must run after initView. selectTip and selectTipSecond are used without null
 	 * checks here.
 	 */
 	private void updateTheme() {
@@ -117,7 +117,8 @@ public class FragCaldeRioCancel extends FragCaldeRioBackBase {
 			connectButton.setBackground(tinted);
 			connectButton.setTextColor(ThemeColors.whiteDivider);
 		}
-		cancelButton.setTextColor(ThemeColors.primaryHighlight);
+		if (cancelButton != null)
+			cancelButton.setTextColor(ThemeColors.primaryHighlight);
 	}
 
 	public void bindSlots() {
