@@ -59,7 +59,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
      * Only jumpToNextPage writes this, and it sets it to false. pollRunnable returns at once while
      * it is false, so polls still queued stop after the page is left.
      */
-    private boolean isActive = false; //标识当前Frag是否已切换
+    private boolean isActive = true; //标识当前Frag是否已切换
     /**
      * Bound to the main looper so every posted step runs on the UI thread.
      * removeCallbacksAndMessages(null) on it drops all pending polls and retries at once.
@@ -268,7 +268,7 @@ public class FragCaldeRioNetWorkConfig extends FragCaldeRioBackBase {
                             startDeviceSetup();
                         }
                     }, 10000);
-                } else {
+                } else if (getActivity() != null) {
                     ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                 }
             }
