@@ -67,7 +67,7 @@ import org.teleal.cling.model.message.header.STAllHeader;
 public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Observer {
    /**
     * This is static and shared by every instance. initView replaces it, cancelLink and onDestroy
-    * null it, and stopCaldeRio only releases it without clearing the reference.
+    * null it, and stopCaldeRio only stops it without clearing the reference.
     */
    public static CaldeRioManager smartLinker;
    private View rootView = null;
@@ -168,6 +168,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
          Logger.info("EZLINK", "FragCaldeRioNewConfig start ssdp:calderio");
          FragCaldeRioNewConfig.this.startSsdpDiscovery();
+         FragCaldeRioNewConfig.this.startTime = System.currentTimeMillis();
          FragCaldeRioNewConfig.this.ssdpTimer = new Timer();
          // Once a second: stop when paused and give up after the maximum duration
          FragCaldeRioNewConfig.this.ssdpTimer.scheduleAtFixedRate(new TimerTask() {
@@ -179,7 +180,6 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
                FragCaldeRioNewConfig.this.checkMaxDuration();
             }
          }, 0L, 1000L);
-         FragCaldeRioNewConfig.this.startTime = System.currentTimeMillis();
          // deviceFound is reset before startLink so that a notification from this run is handled
          // by update().
          FragCaldeRioNewConfig.this.deviceFound.set(false);
@@ -295,9 +295,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
       if (smartLinker != null) {
          smartLinker.stopSender();
-         smartLinker.release();
          smartLinker.stopReceiver();
-         smartLinker.release();
       }
 
    }
@@ -371,7 +369,11 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
          Logger.error("EZLINK", "FragCaldeRioNewConfig MAX_DURATION 超时 停止发  ssdp:calderio  ，恢复 ssdp:wiimudevice");
          WAApplication.sInstance.deviceManager.executeSearch();
          this.stopCaldeRio();
-         this.retryLinkStep();
+         this.mainHandler.post(new Runnable() {
+            public void run() {
+               FragCaldeRioNewConfig.this.retryLinkStep();
+            }
+         });
       }
    }
 
@@ -488,6 +490,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       this.hideKeyboard();
       if (smartLinker != null) {
          smartLinker.stopSender();
+         smartLinker.release();
          smartLinker = null;
       }
 
@@ -612,6 +615,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       // Any linker left by an earlier instance is stopped before a fresh one is created below.
       if (smartLinker != null) {
          smartLinker.stopSender();
+         smartLinker.release();
          smartLinker = null;
       }
 
@@ -682,6 +686,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       // The static linker is nulled so no later instance or task uses this one.
       if (smartLinker != null) {
          smartLinker.stopSender();
+         smartLinker.release();
          smartLinker = null;
       }
 
