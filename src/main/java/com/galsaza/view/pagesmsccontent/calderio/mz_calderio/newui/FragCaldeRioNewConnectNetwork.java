@@ -129,7 +129,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
 
 
                         if (found) {
-                            cancel();
+                            CheckAliasTimer.this.cancel();
                             dismissLoadingView();
                             DeviceItem deviceItem = WAApplication.sInstance.selectedDevice;
                             // An alias is still needed when the name equals the SSID or is blank;
@@ -142,7 +142,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                             }
                         }
                     } else {
-                        cancel();
+                        CheckAliasTimer.this.cancel();
                         dismissLoadingView();
                         String msg = ThemeUtils.getLocalizedText("ezlink_config_wifi_rollback_failure");
                         WAApplication.sInstance.showToast(getActivity(), true, msg);
@@ -233,7 +233,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                 String softAPSSId = pollTask.ssid;
                 WifiConfiguration wconfig = WifiManagerUtils.getConfiguration(WAApplication.sInstance, softAPSSId);
                 if (wconfig != null) {
-                    pollTask.configHelper.isAvailable(wconfig);
+                    pollTask.configHelper.connectNetwork(wconfig);
                 } else {
                     ScanResult scanResult = pollTask.network.wifiConnectHelper.findScanResult(softAPSSId);
                     if (scanResult != null) {
