@@ -55,6 +55,7 @@ public class FragCaldeRioNewDeviceMode extends FragCaldeRioBackBase implements O
         if (modes == null) {
             modes = new ArrayList<SpeakerSelectModeItem>();
         }
+        modes.clear();
         SpeakerSelectModeItem device = new SpeakerSelectModeItem();
         device.id_icon = ResourceLookup.getDrawableId("global_into");
         device.strContext = ThemeUtils.getLocalizedText("creative_device_3");
