@@ -50,6 +50,7 @@ public class FragCaldeRioNewDirectSuccess extends FragCaldeRioBackBase {
     private TextView successText = null;
     private RelativeLayout contentLayout;
     private boolean duerosFlag;
+    private Runnable routeTask = null;
 
     /**
      * Runnables from the login callbacks are posted through this main-looper handler, so screen
@@ -70,7 +71,7 @@ public class FragCaldeRioNewDirectSuccess extends FragCaldeRioBackBase {
      * each run posts the delayed routing again.
      */
     public void initUtils() {
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(routeTask = new Runnable() {
             @Override
             public void run() {
 
@@ -225,6 +226,14 @@ public class FragCaldeRioNewDirectSuccess extends FragCaldeRioBackBase {
     public void onCreate(Bundle savedInstanceState) {
         resources = WAApplication.sInstance.getResources();
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (routeTask != null) {
+            handler.removeCallbacks(routeTask);
+        }
+        super.onDestroyView();
     }
 
     private void updateTheme() {
