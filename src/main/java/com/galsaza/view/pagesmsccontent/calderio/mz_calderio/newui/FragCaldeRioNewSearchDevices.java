@@ -173,7 +173,7 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
 
     class DeviceSearchThread extends Thread
     {
-        private boolean running = true;
+        private volatile boolean running = true;
         private AtomicInteger readyCount = new AtomicInteger(0);
         private AtomicInteger notFoundCount = new AtomicInteger(0);
 
@@ -472,6 +472,11 @@ public class FragCaldeRioNewSearchDevices extends FragDirectLinkBase
             initView();
             bindSlots();
             initUtils();
+        }
+        else
+        {
+            // onDestroyView cleared the handler queue, so restart the dot animation on reuse.
+            uiHandler.sendEmptyMessage(0);
         }
 
         return rootView;
