@@ -334,8 +334,9 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
             }
         }
         String wifiStrengthTipText = ThemeUtils.getLocalizedText("adddevice_Current_Wi_Fi_strength_of_device___");
-        // Shows the loading text until refreshDeviceProperty answers. On failure this text stays
-        // and the bar is never updated.
+        // Shows the loading text until refreshDeviceProperty answers. On failure the tip and the
+        // bar are hidden.
+        wifiStrengthTip.setVisibility(View.VISIBLE);
         wifiStrengthTip.setText(String.format(wifiStrengthTipText, ThemeUtils.getLocalizedText("adddevice_Loading____")));
 
         // k() must return a device with a non-null Name here, unlike onClickNext, which checks for
@@ -356,7 +357,8 @@ public class FragCaldeRioNewSuccess extends FragCaldeRioBackBase {
         DeviceSettingAction.refreshDeviceProperty(deviceItem, new DeviceSettingAction.DevicePropertyCallback() {
             @Override
             public void onFailure(Throwable throwable) {
-
+                wifiStrengthTip.setVisibility(View.INVISIBLE);
+                strengthSeekBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
