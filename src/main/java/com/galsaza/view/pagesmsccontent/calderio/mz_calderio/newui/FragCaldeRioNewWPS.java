@@ -113,9 +113,8 @@ public class FragCaldeRioNewWPS extends FragCaldeRioBackBase {
             if (!TextUtils.isEmpty(value)) {
                 vezlink_wps_hinta.setText(value);
             }
-            // This local variable hides the field inside this block, so onClickNext does not see
-            // this animation.
-            AnimationDrawable animation = WpsTipsAnimation.getWpsAnimation();
+            // This assigns the field, so onClickNext can stop and release this animation.
+            animation = WpsTipsAnimation.getWpsAnimation();
             if (animation != null) {
                 imageAnim.setImageDrawable(animation);
                 animation.setOneShot(false);
