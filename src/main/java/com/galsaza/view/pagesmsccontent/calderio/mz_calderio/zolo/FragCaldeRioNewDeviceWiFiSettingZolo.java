@@ -356,21 +356,15 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
     }
 
     /**
-     * Stores the current SSID without quotes in networkTag. Both early returns skip every view
-     * lookup below.
+     * Stores the current SSID without quotes in networkTag, when there is one. The view lookups
+     * below run either way.
      */
     public void initView() {
 
         WifiInfo wifiInfo = WifiUtils.getWifiInfo();
-        if (wifiInfo == null) {
-            return;
-        }
-        String ssidString = wifiInfo.getSSID();
-        if (ssidString == null) {
-            return;
-        }
+        String ssidString = wifiInfo == null ? null : wifiInfo.getSSID();
 
-        String stripSSIDQuotes = WifiUtils.stripQuotes(ssidString);
+        String stripSSIDQuotes = ssidString == null ? null : WifiUtils.stripQuotes(ssidString);
         if (stripSSIDQuotes != null) {
             WAApplication.sInstance.networkTag = stripSSIDQuotes;
         }
@@ -402,6 +396,7 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
     @Override
     public void onClickNext() {
         super.onClickNext();
+        deviceFound = false;
         showLoadingView();
         resetTimeoutTimer(true);
         probeHandler.post(probeRunnable);
