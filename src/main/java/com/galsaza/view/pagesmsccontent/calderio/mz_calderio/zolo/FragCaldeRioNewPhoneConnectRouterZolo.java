@@ -69,6 +69,9 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
         // onResume calls this on every resume. Polling starts only while the fragment has an
         // activity and is visible.
         if (getActivity() == null || !isVisible()) return;
+        if (routerCheckTimer != null) {
+            routerCheckTimer.cancel();
+        }
         routerCheckTimer = new Timer();
         // Runs on the Timer's own thread. The first check comes 1000 ms after scheduling, then one
         // every 1000 ms.
@@ -165,6 +168,7 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
                 LinkDeviceAddActivity.isDirectLinked = true;
                 ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
                 searchCountdown.cancel();
+                isSearching = false;
             } else {
                 // Fallback by IP only when the activity holds a device IP. Otherwise wait for the
                 // next tick.
@@ -208,6 +212,7 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
                                 if (searchCountdown != null) {
                                     searchCountdown.cancel();
                                 }
+                                isSearching = false;
                                 Logger.e("DIRECT-LINK", logTag + "直连成功");
                                 LinkDeviceAddActivity.isDirectLinked = true;
                                 // The switch to the success step is delayed 2000 ms. Timers are
@@ -215,6 +220,7 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
                                 mainHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) return;
                                         ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
                                     }
                                 }, 2000);
@@ -237,6 +243,7 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
                         routerCheckTimer.cancel();
                     }
                     Logger.e("DIRECT-LINK", "超时，直连失败");
+                    isSearching = false;
                     LinkDeviceAddActivity.isDirectLinked = false;
                     ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
                     if (searchCountdown != null) {
@@ -406,9 +413,11 @@ public class FragCaldeRioNewPhoneConnectRouterZolo extends FragCaldeRioBackBase 
             public void onClick(View widget) {
             }
         };
-        // The span ends one character before the end of the text. For "connect to Home." (length
-        // 16) with the SSID at 11, it covers 11..15, which is "Home" without the period.
-        spannableString.setSpan(clickableSpan, startIndex, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The span covers exactly the SSID. For "connect to Home." with the SSID at 11, it covers
+        // 11..15, which is "Home" without the period.
+        if (!targetSsid.isEmpty()) {
+            spannableString.setSpan(clickableSpan, startIndex, startIndex + targetSsid.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         wifiSettingsText.setText(spannableString);
     }
 }
