@@ -94,8 +94,8 @@ public class FragFirstGuide extends Fragment {
         pointImages = new ImageView[]{pointImg1, pointImg2, pointImg3};
 
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_img);
-        // Uses the activity's fragment manager, so this must run while the fragment is attached.
-        pagerAdapter = new GuidePagerAdapter(getActivity().getSupportFragmentManager(), createPages());
+        // Uses this fragment's child fragment manager, so this must run while the fragment is attached.
+        pagerAdapter = new GuidePagerAdapter(getChildFragmentManager(), createPages());
         viewPager.setAdapter(pagerAdapter);
         // No page-change event fires for the first page shown, so its dot is set here.
         updateIndicator(0);
