@@ -61,7 +61,7 @@ public class FragFirstGuidePager extends Fragment {
         ConnectivityManager connManager =
                 (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (mWifi.getState() == NetworkInfo.State.CONNECTED) {
+        if (mWifi != null && mWifi.getState() == NetworkInfo.State.CONNECTED) {
             ret = true;
         }
         return ret;
