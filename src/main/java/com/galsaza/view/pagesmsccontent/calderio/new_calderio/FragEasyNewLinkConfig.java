@@ -266,6 +266,9 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         if (checkTimer != null) {
             checkTimer.cancel();
         }
+        if (caldeRioTimer != null) {
+            caldeRioTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -425,6 +428,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
             }
             Logger.debug("EZLINK", "开始发 ssdp:calderio");
             sendSsdpSearch();
+            startTime = System.currentTimeMillis();
             caldeRioTimer = new Timer();
             caldeRioTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -432,7 +436,6 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                     checkTimeout();
                 }
             }, 0, 1000);
-            startTime = System.currentTimeMillis();
             notifiedFlag.set(false);
             LinkDeviceAddActivity act = (LinkDeviceAddActivity) getActivity();
             String password = act.getWifiPassword();
