@@ -192,6 +192,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                 String deviceSsid = SsidUtils.normalize(item.SSID);
                 if (WifiHelper.isConnectedTo(WAApplication.sInstance, deviceSsid)) {
                     WAApplication.sInstance.showToast(FragEasyNewLinkConnectNetwork.this.getActivity(), true, ThemeUtils.getLocalizedText("adddevice_Success"));
+                    FragEasyNewLinkConnectNetwork.this.dismissLoadingView();
                     return;
                 }
                 String message = ThemeUtils.getLocalizedText("wifi_switch_to_start") + "\n" + deviceSsid + ", " + ThemeUtils.getLocalizedText("adddevice_Please_wait");
@@ -506,6 +507,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                         if (founded) {
                             // Cancelled before the UI work, so no later tick runs after a match.
                             cancel();
+                            DeviceConnectPoller.this.cancel();
                             FragEasyNewLinkConnectNetwork.this.dismissLoadingView();
                             DeviceItem targetDevice = WAApplication.sInstance.selectedDevice;
                             // A device whose Name still equals its ssidName, or is blank, is sent
@@ -527,6 +529,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                     // Timeout path: fail toast, then the current activity and every
                     // LinkDeviceAddActivity are closed.
                     cancel();
+                    DeviceConnectPoller.this.cancel();
                     FragEasyNewLinkConnectNetwork.this.dismissLoadingView();
                     String text = ThemeUtils.getLocalizedText("adddevice_Fail");
                     WAApplication.sInstance.showToast(FragEasyNewLinkConnectNetwork.this.getActivity(), true, text);
