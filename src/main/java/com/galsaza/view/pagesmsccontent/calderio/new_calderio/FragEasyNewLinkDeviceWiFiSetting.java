@@ -180,6 +180,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                                 Looper.prepare();
                                 FragEasyNewLinkDeviceWiFiSetting.this.dismissLoadingView();
                                 ((LinkDeviceAddActivity) FragEasyNewLinkDeviceWiFiSetting.this.getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                                 this.finished = true;
                                 break;
