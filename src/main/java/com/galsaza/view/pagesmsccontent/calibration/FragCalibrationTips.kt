@@ -61,6 +61,9 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
     /** 当前选中的设备 */
     private var device: DeviceItem? = null
 
+    /** 等待后发起延迟查询的计时器 */
+    private var startTimer: Timer? = null
+
     /** 查询延迟的超时时间（毫秒） */
     private val timeoutMillis: Long = 30_000L
 
@@ -99,7 +102,7 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
                 // The query starts 15 s after "Start" is sent and runs on this Timer's own thread,
                 // not the main thread. With the 30 s query timeout, the result page can appear up
                 // to 45 s after the click.
-                Timer().schedule(DelayedStartTask(this), delayMillis)
+                startTimer = Timer().also { it.schedule(DelayedStartTask(this), delayMillis) }
             } else {
                 // With no selected device or an empty uuid, nothing is sent to the device and the
                 // failure page opens at once with delay 0.
@@ -142,6 +145,7 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
                 val toastMsg = ThemeUtils.getString("adddevice_Wi_Fi_Setup_Timeout")
                 WAApplication.sInstance.showToast(activity, true, toastMsg)
                 gotoNext(false, 0)
+                delayBoot.cancel()
             }
         }, timeoutMillis)
 
@@ -194,6 +198,7 @@ class FragCalibrationTips : FragBaseCalibration(), AdaptRootHost {
         private val tipsRef = tips
         override fun run() {
             tipsRef.requestSyncDelay()
+            tipsRef.startTimer?.cancel()
         }
     }
 
