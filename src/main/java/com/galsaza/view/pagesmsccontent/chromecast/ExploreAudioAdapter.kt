@@ -21,7 +21,7 @@ class ExploreAudioAdapter(
     private var listener: OnItemClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.item_chromecast_explore_audio, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_chromecast_explore_audio, parent, false)
         return ItemViewHolder(view)
     }
 
