@@ -172,6 +172,10 @@ class FragChromecastExploreAudio : FragChromecastBase(), AdaptRootHost {
         doneButton?.setOnClickListener {
             onBackKeyDown()
         }
+
+        backButton?.setOnClickListener {
+            onBackKeyDown()
+        }
     }
 
     override fun onBackKeyDown() {
