@@ -47,6 +47,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase(), AdaptRootHost {
     private var enableSwitch: Switch? = null
     private var onOffLayout: LinearLayout? = null
     private var enableButton: Button? = null
+    private var requestedUsageReport = false
 
     override fun getAdaptRootView(): View? {
         return cview?.findViewById(R.id.contentContainer)
@@ -209,9 +210,10 @@ class FragChromecastHelpCastEnable : FragChromecastBase(), AdaptRootHost {
 
     private fun applyUsageReport(enabled: Boolean) {
         showLoadingView()
+        requestedUsageReport = enabled
 
-        // The cached status is changed before the device answers. The callback below does not
-        // change it back.
+        // The cached status is changed before the device answers. The callback below changes it
+        // and the switch back when the request fails.
         if (enabled) {
             info?.deviceItem?.devStatus?.cast_usage_report = 1
             DeviceSettingAction.enableCastUsageReport(
@@ -244,6 +246,9 @@ class FragChromecastHelpCastEnable : FragChromecastBase(), AdaptRootHost {
         override fun onError2(error: Exception?) {
             super.onError2(error)
             dismissLoadingView()
+            val previous = !requestedUsageReport
+            info?.deviceItem?.devStatus?.cast_usage_report = if (previous) 1 else 0
+            enableSwitch?.isChecked = previous
             WAApplication.sInstance.showToast(
                 activity,
                 true,
