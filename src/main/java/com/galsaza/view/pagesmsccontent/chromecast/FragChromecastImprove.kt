@@ -181,10 +181,11 @@ class FragChromecastImprove : FragChromecastBase(), AdaptRootHost {
         showLoadingView()
 
         // Leaves the page after 15 s even if the device never answers
-        uihd?.postDelayed({
+        val timeout = Runnable {
             dismissLoadingView()
             openExploreAudio()
-        }, 15000L)
+        }
+        uihd?.postDelayed(timeout, 15000L)
 
         // The cached status is set to off before the request is sent.
         device.devStatus?.cast_usage_report = 0
@@ -195,6 +196,7 @@ class FragChromecastImprove : FragChromecastBase(), AdaptRootHost {
 
                 val body: String = if (result is HttpResult) result.url else ""
                 Logger.e("Device-Setting", "SetChromecast:Success: $body")
+                uihd?.removeCallbacks(timeout)
                 openExploreAudio()
             }
 
@@ -209,6 +211,7 @@ class FragChromecastImprove : FragChromecastBase(), AdaptRootHost {
                 Logger.e("Device-Setting", "SetChromecast:Failed: ${error?.localizedMessage}")
                 // Even after a failure the flow moves on, so declining never leaves the user stuck
                 // on this page.
+                uihd?.removeCallbacks(timeout)
                 openExploreAudio()
             }
         })
