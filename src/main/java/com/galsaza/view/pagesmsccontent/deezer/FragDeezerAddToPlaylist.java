@@ -145,6 +145,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
         if (listCallback == null) {
             listCallback = new ListCallback();
         }
+        listCallback.retryCount = 0;
         showLoadingView();
         DeezerEntry entry = DeezerRepository.fetchEntry(playlistEntry.url, listCallback);
         // The entry returned at once is shown before the callback answers. With isPrepare true, an
@@ -416,7 +417,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
 
                 // Spaces become plus signs in the encoded name, e.g. url "u" and name "My List"
                 // give "u?name=My+List".
-                String url = String.format(entry.url + "?name=%s", URLEncoder.encode(input).trim());
+                String url = String.format(entry.url + "?name=%s", URLEncoder.encode(text).trim());
                 DeezerRepository.fetchEntry(url, new AddToPlaylistCallback(url));
             }
 
