@@ -390,8 +390,10 @@ public class FragDeezerAlbumDetail extends FragDeezerBase {
 
         @Override
         public void onSuccess(DeezerEntry result) {
-            if (result == null)
+            if (result == null) {
+                handleAlbumResult(null, false);
                 return;
+            }
             retryCount = 0;
             handleAlbumResult(result, false);
         }
