@@ -299,11 +299,12 @@ public class FragDeezerArtists extends FragDeezerBase {
         @Override
         public void onError(Throwable throwable, boolean loadMore) {
             failCount++;
-            // Up to 3 retries after the first failure, 4 requests in all. Only a non-null result
-            // resets the count.
+            // Up to 3 retries after the first failure, 4 requests in all. A non-null result or
+            // running out of retries resets the count.
             if (failCount <= 3) {
                 DeezerRepository.fetchEntryWithFlag(nextUrl, loadMore, this);
             } else {
+                failCount = 0;
                 gridView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "Deezer FragDeezerArtists中获取ArtistEntry失败超过3次");
