@@ -317,6 +317,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
         if (genreEntry.content != null
                 && genreEntry.content.entries != null
                 && genreEntry.content.entries.size() != 0) {
+            loadGenreEntries(genreEntry, true);
             return;
         }
         if (loadCallback == null) {
