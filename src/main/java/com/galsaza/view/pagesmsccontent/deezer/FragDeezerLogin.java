@@ -299,7 +299,9 @@ public class FragDeezerLogin extends FragDeezerBase implements AdaptRootHost {
             if (!StringUtils2.isBlank(item.error) || !StringUtils2.isBlank(item.message)) {
                 saveCredentials("", "");
                 dismissLoadingView();
-                WAApplication.sInstance.showToastWithDuration(getActivity(), true, item.message, Gravity.CENTER);
+                String text = StringUtils2.isBlank(item.message) ? ThemeUtils.getText(WAApplication.sInstance,
+                        0, "deezer_Login_failed") : item.message;
+                WAApplication.sInstance.showToastWithDuration(getActivity(), true, text, Gravity.CENTER);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
