@@ -146,6 +146,11 @@ public class FragDeezerMixes extends FragDeezerBase {
             flag = true;
         }
 
+        // This drops stale replies. If the user switches from mix 0 to mix 2 before mix 0 arrives,
+        // the mix 0 reply is ignored here and the loading view stays up for mix 2.
+        if (currentIndex != index){
+            return;
+        }
         // An empty reply from the callback (preparing=false) still hides the loading view. An
         // empty immediate result from selectType does not.
         if (!flag) {
@@ -153,11 +158,6 @@ public class FragDeezerMixes extends FragDeezerBase {
                 dismissLoadingView();
             }
 
-            return;
-        }
-        // This drops stale replies. If the user switches from mix 0 to mix 2 before mix 0 arrives,
-        // the mix 0 reply is ignored here and the loading view stays up for mix 2.
-        if (currentIndex != index){
             return;
         }
 
@@ -544,6 +544,9 @@ public class FragDeezerMixes extends FragDeezerBase {
                 DeezerRepository.fetchEntry(url, this);
             } else {
                 Logger.e("MUZO-UI", "FragDeezerMixes中获取mixEntry失败超过3次");
+                if (currentIndex != index)
+                    return;
+                lastUrl = null;
                 dismissLoadingView();
 
                 showError(null);
