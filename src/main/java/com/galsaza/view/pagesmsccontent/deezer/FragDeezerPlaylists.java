@@ -78,6 +78,7 @@ public class FragDeezerPlaylists extends FragDeezerBase {
             if (failureCount <= 3) {
                 DeezerRepository.fetchEntryWithFlag(nextPageUrl, isAppend, this);
             } else {
+                failureCount = 0;
                 gridView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "Deezer FragDeezerPlaylists中获取PlaylistEntry失败超过3次");
