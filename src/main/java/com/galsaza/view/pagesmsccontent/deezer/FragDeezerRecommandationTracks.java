@@ -452,9 +452,8 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
                     // The recently played entry is built from the retitled copy made in
                     // setRecommendation.
                     PlaylistManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlayMusicListFactory.instance.buildDeezerList(recommendationEntry, 0, index));
-                    // The whole loaded list is sent, but the start position is the offset within
-                    // the computed page, not the absolute index.
-                    QueuePlaybackHelper.playAlbumList(source, infolist, offset);
+                    // The whole loaded list is sent, so the start position is the absolute index.
+                    QueuePlaybackHelper.playAlbumList(source, infolist, index);
                     showLoading(true);
                 }
             }
