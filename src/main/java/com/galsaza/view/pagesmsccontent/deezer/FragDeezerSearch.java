@@ -195,6 +195,7 @@ public class FragDeezerSearch extends FragDeezerBase {
 
                 if (searchCallback == null)
                     searchCallback = new SearchCallback();
+                searchCallback.failureCount = 0;
                 // "t=all" asks for every category in one reply. The keyword is URL-encoded first,
                 // so "a b" becomes q=a+b.
                 String url = baseEntry.url + "?t=all&q=%s";
@@ -620,6 +621,7 @@ public class FragDeezerSearch extends FragDeezerBase {
         if (header == null) {
             tracksLayout.setVisibility(View.GONE);
             tracksAdapter.setTracks(null);
+            hasTracks = false;
             return;
         }
 
@@ -641,8 +643,10 @@ public class FragDeezerSearch extends FragDeezerBase {
 
             @Override
             public void onFailure(Throwable error) {
-                // On failure there is no keyword check, so after the fourth failure
-                // applyTracks(null) runs even if a newer search has started.
+                // A failure from an older search is dropped. After the fourth failure
+                // applyTracks(null) clears the section.
+                if (!searchKeyword.equals(keyword))
+                    return;
                 failureCount++;
                 if (failureCount <= 3)
                     DeezerRepository.fetchEntry(header.url, this);
@@ -675,6 +679,8 @@ public class FragDeezerSearch extends FragDeezerBase {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!searchKeyword.equals(keyword))
+                    return;
                 failureCount++;
                 if (failureCount <= 3)
                     DeezerRepository.fetchEntry(header.url, this);
@@ -706,6 +712,8 @@ public class FragDeezerSearch extends FragDeezerBase {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!searchKeyword.equals(keyword))
+                    return;
                 failureCount++;
                 if (failureCount <= 3)
                     DeezerRepository.fetchEntry(header.url, this);
@@ -737,6 +745,8 @@ public class FragDeezerSearch extends FragDeezerBase {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!searchKeyword.equals(keyword))
+                    return;
                 failureCount++;
                 if (failureCount <= 3)
                     DeezerRepository.fetchEntry(header.url, this);
@@ -849,12 +859,12 @@ public class FragDeezerSearch extends FragDeezerBase {
 
     /**
      * Callback for the top-level search request. One instance is created lazily and reused for
-     * every later search, so its state carries over between searches.
+     * every later search.
      */
     class SearchCallback implements DeezerRepository.ResultCallback<DeezerEntry> {
         /**
-         * Counts consecutive failures. It is reset only by a non-null success, so failures from
-         * one search count against the next one too.
+         * Counts consecutive failures. It is reset by a non-null success and when a new search
+         * starts.
          */
         private int failureCount = 0;
 
