@@ -459,7 +459,7 @@ public class FragDeezerTracks extends FragDeezerBase {
         {
             if (++failureCount <= 3)
             {
-                if (!StringUtils2.isBlank(favoriteUrl) || favoriteEntry == null)
+                if (StringUtils2.isBlank(favoriteUrl) || favoriteEntry == null)
                     return;
                 DeezerRepository.fetchEntry(favoriteUrl, this);
             }
