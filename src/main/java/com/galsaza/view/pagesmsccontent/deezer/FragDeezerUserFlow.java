@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.deezer;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -182,8 +183,8 @@ public class FragDeezerUserFlow extends FragDeezerBase {
     }
 
     /**
-     * Created once and reused across resumes, so its failure count carries over until a success
-     * resets it.
+     * Reused across resumes while the entry's url stays the same, so its failure count carries
+     * over until a success resets it.
      */
     TrackEntryCallback entryCallback = null;
 
@@ -198,7 +199,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
         // resume.
         if (adapter.getTracks() == null || adapter.getTracks().size() == 0) {
             String url = currentEntry.url;
-            if (entryCallback == null) {
+            if (entryCallback == null || !TextUtils.equals(url, entryCallback.url)) {
                 entryCallback = new TrackEntryCallback(url);
             }
 
@@ -267,7 +268,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
                 sourceItem.SearchUrl = currentEntry.url;
 
                 List<AlbumInfo> itemList = new ArrayList<>();
-                for(int i=0;i<10;i++){
+                for(int i=0;i<items.size();i++){
                     itemList.add(new AlbumInfo());
                 }
 
@@ -344,7 +345,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
         @Override
         public void onFailure(Throwable rx) {
             if (++failureCount <= 3) {
-                if (StringUtils2.isBlank(url) && entry != null)
+                if (!StringUtils2.isBlank(url) && entry != null)
                     DeezerRepository.fetchEntry(url, this);
             }else{
                 Logger.e("MUZO-UI","Deezer FragDeezerUserFlow RemoveFromFavorite失败超过3次");
