@@ -159,8 +159,8 @@ public class FragDeezerUserFollower extends FragDeezerBase {
 
         @Override
         public void onResult(DeezerEntry entry, boolean more) {
-            if (entry == null) return;
-            failureCount = 0;
+            if (entry != null)
+                failureCount = 0;
             finishRefresh();
 
             applyEntries(entry, more, false);
