@@ -159,7 +159,11 @@ public class FragDeezerUserFollowing extends FragDeezerBase {
 
         @Override
         public void onResult(DeezerEntry entry, boolean more) {
-            if (entry == null) return;
+            if (entry == null) {
+                finishRefresh();
+                dismissLoadingView();
+                return;
+            }
             failureCount = 0;
             finishRefresh();
 
