@@ -55,7 +55,7 @@ public class FragDeezerUsers extends FragDeezerBase {
 
     /**
      * The callback is built once per fragment and reused across resumes, so its URL stays the
-     * first one used and failureCount carries over until a success resets it.
+     * first one used and failureCount carries over until a success or the failed view resets it.
      */
     class EntryLoadCallback implements DeezerRepository.ResultCallback<DeezerEntry> {
         String entryUrl;
@@ -83,6 +83,7 @@ public class FragDeezerUsers extends FragDeezerBase {
                 DeezerRepository.fetchEntry(entryUrl, this);
             } else {
                 Logger.e("MUZO-UI", "FragDeezerUserInfo中获取userEntry失败超过3次");
+                failureCount = 0;
                 dismissLoadingView();
                 showError(null);
             }
