@@ -21,9 +21,9 @@ internal class CloudStatusSuccessCallback(
         val cloudStates: CloudDeviceStates?
         if (isBefore) {
             if (FeatureFlags.useStateV2) {
-                // The return value of stateV2convertState is discarded. view.cloudStates is
+                // The return value of stateV2convertState is stored in view.cloudStates, which is
                 // replaced only when it is null, with an empty CloudDeviceStates.
-                JsonParser.instance.parse(respJson, CloudDeviceStateV2::class.java)?.stateV2convertState(view.cloudStates)
+                view.cloudStates = JsonParser.instance.parse(respJson, CloudDeviceStateV2::class.java)?.stateV2convertState(view.cloudStates)
                 if (view.cloudStates == null) {
                     view.cloudStates = CloudDeviceStates()
                 }
@@ -41,7 +41,7 @@ internal class CloudStatusSuccessCallback(
         }
 
         if (FeatureFlags.useStateV2) {
-            JsonParser.instance.parse(respJson, CloudDeviceStateV2::class.java)?.stateV2convertState(view.routerCloudStates)
+            view.routerCloudStates = JsonParser.instance.parse(respJson, CloudDeviceStateV2::class.java)?.stateV2convertState(view.routerCloudStates)
             if (view.routerCloudStates == null) {
                 view.routerCloudStates = CloudDeviceStates()
             }
