@@ -115,14 +115,10 @@ open class DeviceRepairBaseView(val activity: FragmentActivity) {
                 .setBackKeyEnabled(hasChecked)
                 .setListener(object : DialogEventListener {
                     override fun onKey(keyCode: Int, action: Int, event: KeyEvent?) {
-                        callback?.onCancel()
-                        routerCallback?.onCancel()
                         cancelAndDismiss()
                     }
 
                     override fun onCancel() {
-                        callback?.onCancel()
-                        routerCallback?.onCancel()
                         cancelAndDismiss()
                     }
 
