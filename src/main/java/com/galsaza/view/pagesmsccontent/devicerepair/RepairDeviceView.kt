@@ -11,6 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.UpnpDeviceManager
@@ -63,6 +65,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
     object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (activity.lifecycle.currentState == Lifecycle.State.DESTROYED) return
             if (msg.what == msgDone) {
                 callback?.onComplete()
             } else if (msg.what == msgIgnored) {
@@ -75,6 +78,15 @@ class RepairDeviceView(private val activity: FragmentActivity) {
     private val msgDone = 1
     private val msgIgnored = 2
     private val msgReboot = 3
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                cancelTimer()
+                handler.removeCallbacksAndMessages(null)
+            }
+        })
+    }
 
     var callback: Callback2? = null
     var deviceItem: DeviceItem? = null
