@@ -114,14 +114,15 @@ class RouterSearchingPage(
             timer = Timer()
         }
         startTime = System.currentTimeMillis()
-        timer?.schedule(object : TimerTask() {
+        val currentTimer = timer
+        currentTimer?.schedule(object : TimerTask() {
             override fun run() {
                 val timeSpan = System.currentTimeMillis() - startTime
                 if (timeSpan >= timeoutMs) {
                     // Cancelling from inside the task lets this run finish and stops later runs.
                     // The return skips the lookup.
                     handler.sendEmptyMessage(timeoutMessage)
-                    cancelTimer()
+                    cancelTimer(currentTimer)
                     return
                 }
 
@@ -129,7 +130,8 @@ class RouterSearchingPage(
                 val device = deviceManager.findByUuid(deviceItem?.uuid)
                 if (device != null) {
                     // Polling stops as soon as the device manager returns a device for the uuid.
-                    cancelTimer()
+                    handler.sendEmptyMessage(foundMessage)
+                    cancelTimer(currentTimer)
                 }
             }
         }, 0, pollIntervalMs)
@@ -138,6 +140,13 @@ class RouterSearchingPage(
     private fun cancelTimer() {
         timer?.cancel()
         timer = null
+    }
+
+    private fun cancelTimer(owner: Timer?) {
+        owner?.cancel()
+        if (timer === owner) {
+            timer = null
+        }
     }
 
     /**
