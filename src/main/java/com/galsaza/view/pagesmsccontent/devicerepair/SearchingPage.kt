@@ -73,13 +73,14 @@ class SearchingPage(private val activity: FragmentActivity) {
                         // TimerTask runs on the timer's own thread. The message moves the listener
                         // call onto the handler's thread.
                         handler.sendEmptyMessage(timeoutMsg)
-                        stopTimer()
+                        it.cancel()
                         return
                     }
                     // A null device passes a null uuid to the lookup.
                     val finded = UpnpDeviceManager.getInstance().findByUuid(device?.uuid)
                     if (finded != null) {
-                        stopTimer()
+                        // Polling just stops: the dialog's onDeviceStatusEvent shows the success page.
+                        it.cancel()
                     }
                 }
             }, 0, 1000)
