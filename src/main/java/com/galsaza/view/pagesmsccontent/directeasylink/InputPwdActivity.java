@@ -51,8 +51,11 @@ public class InputPwdActivity extends Activity {
             int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
             // Connectivity broadcasts carry no EXTRA_WIFI_STATE, so they fall back to 0, which is
             // WIFI_STATE_DISABLING. Quotes that Android adds around SSIDs are stripped.
-            ssid = WifiUtils.getWifiInfo().getSSID().replaceAll("\"", "");
-            ssidInput.setText(ssid);
+            WifiInfo currentInfo = WifiUtils.getWifiInfo();
+            if (currentInfo != null) {
+                ssid = currentInfo.getSSID().replaceAll("\"", "");
+                ssidInput.setText(ssid);
+            }
             switch (wifiState) {
                 case WifiManager.WIFI_STATE_DISABLED:
                     break;
