@@ -70,9 +70,8 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
             progressTimer.cancel();
         CaldeRioManager caldeRioManager = smartLinkManager;
         if (caldeRioManager != null) {
+            caldeRioManager.stopReceiver();
             caldeRioManager.stop();
-            smartLinkManager.stopReceiver();
-            smartLinkManager.stop();
         }
     }
 
@@ -83,12 +82,17 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
     private void onDeviceConnected(DeviceItem devItem) {
         if (stopped)
             return;
-        ((LinkDeviceAddActivity) getActivity()).setDeviceItem(devItem);
+        LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
+        if (activity == null)
+            return;
+        activity.setDeviceItem(devItem);
         if (handler == null)
             return;
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null)
+                    return;
                 ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
         });
@@ -156,7 +160,12 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
                 String msg = ThemeUtils.getLocalizedText("adddevice_Wi_Fi_Setup_Timeout");
                 WAApplication.sInstance.showToast(getActivity(), true, msg);
             }
-            goRetry();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    goRetry();
+                }
+            });
         } else {
             handler.post(new Runnable() {
                 @Override
@@ -203,6 +212,9 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
         } else {
             deviceUuid = uuid;
         }
+        // A device reporting in again replaces the earlier poll rather than adding another.
+        if (searchTimer != null)
+            searchTimer.cancel();
         searchTimer = new Timer();
         // Starts at once and repeats every 2000 ms, which gives about 20 attempts before the 40 s
         // limit.
@@ -269,6 +281,7 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
         public void run() {
             if (null != progressTimer)
                 progressTimer.cancel();
+            startTime = System.currentTimeMillis();
             progressTimer = new Timer();
             progressTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -276,7 +289,6 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
                     checkTimeout();
                 }
             }, 0, 1000);
-            startTime = System.currentTimeMillis();
             // Re-arms update() so the next DEVICE_ON_LINE is handled for this run.
             deviceOnline.set(false);
             //开始 Search calderio
@@ -375,6 +387,8 @@ public class FragCaldeRioConfigAudioCast extends FragCaldeRioBackBase implements
     public void onDestroy() {
         DeviceNotifier.getInstance().deleteObserver(this);
         stopConfig();
+        if (null != searchTimer)
+            searchTimer.cancel();
         super.onDestroy();
     }
 
