@@ -26,6 +26,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.app.ActivityStackManager;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
+import com.galsaza.utils.Util;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.DeviceUtils;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
@@ -56,12 +57,12 @@ public class FragCaldeRioPwd_Doss extends FragCaldeRioBackBase {
     TextView pwdShowerLabel;
 
     /**
-     * Returns the isOverlayAllowed result. When false, only the GPS prompt is shown and the SSID,
+     * Returns whether location is switched on. When false, only the GPS prompt is shown and the SSID,
      * password and hint keep their current values. A null WifiInfo also leaves currSsid at its
      * previous value, and an empty SSID skips the prefill.
      */
     private boolean refreshWifiState() {
-        boolean gpsOn = isOverlayAllowed(getActivity());
+        boolean gpsOn = Util.isLocationEnabled(getActivity());
         if (gpsOn) {
             gpsLayout.setVisibility(View.INVISIBLE);
             WifiInfo winfo = WifiUtils.getWifiInfo();
@@ -286,14 +287,26 @@ public class FragCaldeRioPwd_Doss extends FragCaldeRioBackBase {
     public void onResume() {
         super.onResume();
 
-        if (DeviceUtils.ApiLevelChecker.needsReceiverExportFlag()) {
-            getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter, Context.RECEIVER_EXPORTED);
-        } else {
-            getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter);
+        if (!receiverRegistered) {
+            if (DeviceUtils.ApiLevelChecker.needsReceiverExportFlag()) {
+                getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter);
+            }
+            receiverRegistered = true;
         }
         // Re-reads the SSID and location state on every return to this screen, e.g. after coming
         // back from the location settings.
         refreshWifiState();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(wifiStateReceiver);
+            receiverRegistered = false;
+        }
     }
 
     @Override
