@@ -105,7 +105,7 @@ public class FragCaldeRioConnectNetwork_Stream extends FragCaldeRioBackBase {
 
     public void updateTheme() {
         if (contentView == null) return;
-        ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "icon_wifi_link_bg");
+        midImageView.setBackgroundDrawable(ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "icon_wifi_link_bg"));
     }
 
     private void connectWithPrompt(final ApScanItem apItem, final Activity activity) {
@@ -347,10 +347,14 @@ public class FragCaldeRioConnectNetwork_Stream extends FragCaldeRioBackBase {
             // s gives up and closes the flow.
             scheduleAtFixedRate(new TimerTask() {
                 public void run() {
+                    if (getActivity() == null) {
+                        ScanCheckTimer.this.cancel();
+                        return;
+                    }
                     if (attempts.addAndGet(1) < maxAttempts) showLoadingView(ThemeUtils.localizeText("ezlink_config_check_alias"));
                     else {
                         // Stops the timer so no further tick reports failure again.
-                        cancel();
+                        ScanCheckTimer.this.cancel();
                         dismissLoadingView();
                         String tip2 = ThemeUtils.localizeText("configure failure");
                         WAApplication.sInstance.showToast(getActivity(), true, tip2);
@@ -369,7 +373,7 @@ public class FragCaldeRioConnectNetwork_Stream extends FragCaldeRioBackBase {
                         break;
                     }
                     if (found) {
-                        cancel();
+                        ScanCheckTimer.this.cancel();
                         dismissLoadingView();
                         DeviceItem currentDevice = WAApplication.sInstance.selectedDevice;
                         // An alias is requested when the device name still equals its SSID or is
