@@ -223,6 +223,8 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
                 timer.cancel();
             }
 
+            startTime = System.currentTimeMillis();
+
             timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -230,8 +232,6 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
                     tickProgress();
                 }
             }, 0, 1000);
-
-            startTime = System.currentTimeMillis();
 
             deviceOnline.set(false);
 
@@ -271,6 +271,10 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
                         smartLink.stop();
                         smartLink = null;
                     }
+                    // The ticks stop too: this page stays on the back stack, so onDestroy runs later.
+                    if(timer != null) {
+                        timer.cancel();
+                    }
                     ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 }
             });
@@ -307,6 +311,10 @@ public class FragCaldeRioConfig_Telefunken extends FragCaldeRioBackBase implemen
     public void onDestroy() {
     	   DeviceNotifier.getInstance().deleteObserver(this);
     	DeviceNotifier.getInstance().deleteObserver(this);
+
+        if(timer != null) {
+            timer.cancel();
+        }
 
         if(smartLink != null) {
             smartLink.stop();
