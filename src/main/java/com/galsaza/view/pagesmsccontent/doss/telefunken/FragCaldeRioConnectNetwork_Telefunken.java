@@ -102,7 +102,7 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
                         }
                         if (found) {
                             // Stops further ticks so the success path runs only once.
-                            cancel();
+                            PollingTimer.this.cancel();
                             dismissLoadingView();
                             final DeviceItem d = WAApplication.sInstance.selectedDevice;
                             // A name equal to the SSID or made only of blanks counts as unnamed,
@@ -119,7 +119,7 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
 
                         }
                     } else {
-                        cancel();
+                        PollingTimer.this.cancel();
                         dismissLoadingView();
                         String msg = ThemeUtils.getLocalizedText("configure failure");
                         WAApplication.sInstance.showToast(getActivity(), true, msg);
@@ -469,6 +469,7 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
                                 Logger.e("EZLINK", "FragEasySpeakerWirelesses device = " + item.ssidName);
 
                                 dismissLoadingView();
+                                timer.cancel();
 
                                 if (getActivity() == null
                                         || !(getActivity() instanceof LinkDeviceAddActivity)) {
