@@ -18,6 +18,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.NetworkUtils2;
+import com.galsaza.utils.Util;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.FragCaldeRioBackBase;
@@ -114,7 +115,8 @@ public class FragCaldeRioDeviceWiFiSetting_Telefunken extends FragCaldeRioBackBa
                             // next step is to set the (new) network
                             ((LinkDeviceAddActivity)(getActivity())).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
 
-                            // run the message loop of this thread
+                            // run the message loop of this thread until its queued messages are handled
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
 
                             // schedule exit
@@ -142,14 +144,13 @@ public class FragCaldeRioDeviceWiFiSetting_Telefunken extends FragCaldeRioBackBa
     }
 
     /**
-     * Shows the GPS section unless isOverlayAllowed() passes.
-     * @return The result of isOverlayAllowed().
+     * Shows the GPS section unless location is switched on.
+     * @return Whether location is on.
      */
     private boolean updateGpsLayout() {
-        // isOverlayAllowed() comes from the base class. The GPS section is shown only when it
-        // returns false, and this runs on every onResume.
-        boolean dialogsAllowed = isOverlayAllowed(getActivity());
-        if (dialogsAllowed) {
+        // The GPS section is shown only while location is off, and this runs on every onResume.
+        boolean gpsOn = Util.isLocationEnabled(getActivity());
+        if (gpsOn) {
             // INVISIBLE rather than GONE keeps the section's space, so the rest of the layout does
             // not shift.
             gpsLayout.setVisibility(View.INVISIBLE);
@@ -157,7 +158,7 @@ public class FragCaldeRioDeviceWiFiSetting_Telefunken extends FragCaldeRioBackBa
             gpsLayout.setVisibility(View.VISIBLE);
         }
 
-        return dialogsAllowed;
+        return gpsOn;
     }
 
     @Override
