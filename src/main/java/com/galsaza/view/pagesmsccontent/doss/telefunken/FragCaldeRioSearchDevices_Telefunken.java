@@ -459,7 +459,7 @@ public class FragCaldeRioSearchDevices_Telefunken extends FragCaldeRioBackBase
 
     /** Simple class for implementing a timing thread. */
     class SearchThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         private long startTime = 0;
 
