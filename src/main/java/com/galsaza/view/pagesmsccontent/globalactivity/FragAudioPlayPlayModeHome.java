@@ -284,7 +284,11 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                deviceInfoExt = WAApplication.sInstance.currentDevice.devInfoExt;
+                DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
+                if (deviceItem == null) {
+                    return;
+                }
+                deviceInfoExt = deviceItem.devInfoExt;
                 if (deviceInfoExt.getDlnaPlayMedium().contains("BLUETOOTH") || deviceInfoExt.getDlnaTrackSource().contains("BLUETOOTH")) {
                     Drawable bluetoothPlayButtonSelectedDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_audioplay_bluetoothplay_selected");
                     if (bluetoothPlayButtonSelectedDrawable != null) {
@@ -295,7 +299,7 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase {
                     if (btnDrawable != null) {
                         tfCardPlayButton.setBackgroundDrawable(btnDrawable);
                     }
-                } else if (deviceInfoExt.getDlnaPlayMedium().contains("LINE-IN") || deviceInfoExt.getDlnaPlayMedium().contains("LINE-IN")) {
+                } else if (deviceInfoExt.getDlnaPlayMedium().contains("LINE-IN") || deviceInfoExt.getDlnaTrackSource().contains("LINE-IN")) {
                     Drawable lineInBtnDrawable = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_audioplay_output_selected");
                     if (lineInBtnDrawable != null) {
                         lineInButton.setBackgroundDrawable(lineInBtnDrawable);
