@@ -90,9 +90,12 @@ public class FragAudioPlayTimer extends FragGlobalBackBase {
                                                       if (result.url != null && result.url.trim().length() > 0 && !result.url.trim().equals("0")) {
                                                           countdownHeaderLayout.setVisibility(View.VISIBLE);
                                                           cancelLayout.setVisibility(View.VISIBLE);
-                                                          remainingSeconds = Integer.parseInt(result.url);
+                                                          remainingSeconds = Integer.parseInt(result.url.trim());
                                                           // Seconds become milliseconds: 600 s gives 600000
                                                           // ms, ticking every 1000 ms.
+                                                          if (countDownTimer != null) {
+                                                              countDownTimer.cancel();
+                                                          }
                                                           countDownTimer = new SleepTimerCountDown(remainingSeconds * 1000, 1000);
                                                           countDownTimer.start();
                                                       } else {
@@ -308,15 +311,15 @@ public class FragAudioPlayTimer extends FragGlobalBackBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_timer_onoff, null);
+            initView();
+            bindSlots();
+            initUtils();
         } else {
             if (rootView.getParent() != null) {
                 ViewGroup parent = (ViewGroup) rootView.getParent();
                 parent.removeView(rootView);
             }
         }
-        initView();
-        bindSlots();
-        initUtils();
         return rootView;
     }
 
