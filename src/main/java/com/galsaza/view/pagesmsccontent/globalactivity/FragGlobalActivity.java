@@ -28,12 +28,14 @@ public class FragGlobalActivity extends FragmentActivity {
                 return new FragAudioPlayTimer();
 
         }
-        // Any other value gives null, which is still passed to replaceFragment.
+        // Any other value gives null, and showPage then shows nothing.
         return null;
     }
 
     public void showPage(int pageType, boolean backstack) {
         Fragment pageToShow = createPage(pageType);
+        if (pageToShow == null)
+            return;
         replaceFragment(pageToShow, backstack);
     }
 
