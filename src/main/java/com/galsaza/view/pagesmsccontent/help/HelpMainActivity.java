@@ -12,7 +12,9 @@ public class HelpMainActivity extends FragmentActivity {
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.act_help_main);
-        // Shows FragHelpMain in v_help_frame as soon as the activity is created.
-        FragmentNavigator.addFragment(this, R.id.v_help_frame, new FragHelpMain(), false);
+        // Shows FragHelpMain in v_help_frame when the activity is first created.
+        if (paramBundle == null) {
+            FragmentNavigator.addFragment(this, R.id.v_help_frame, new FragHelpMain(), false);
+        }
     }
 }
