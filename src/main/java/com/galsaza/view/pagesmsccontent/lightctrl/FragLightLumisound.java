@@ -407,7 +407,7 @@ public class FragLightLumisound extends FragLightControllerBase {
 
     }
 
-    public class LightState{
+    public static class LightState{
         public int brightness;
         public boolean powerOn;
 
