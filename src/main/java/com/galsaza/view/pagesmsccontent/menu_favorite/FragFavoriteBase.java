@@ -207,7 +207,9 @@ public class FragFavoriteBase extends LoadingFragment {
                     i = playMusicList.size();
                 }
                 BaseLPPlayMusicList baseList = PlayMusicListFactory.instance.parseBaseList(contentBean);
-                playMusicList.add(baseList.toLPPLayMusicList());
+                if (baseList != null) {
+                    playMusicList.add(baseList.toLPPLayMusicList());
+                }
             }
         }
         QueuePlaybackHelper.playMusicListAt(playMusicList, i,trackName);
