@@ -109,7 +109,7 @@ public class FragFavoritePlaylistDetails extends FragFavoriteBase {
                 } else {
                     if (imgs.size() > 0) {
                         iconView.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(MediaInfoHolder.appContext, image1View, imgs.get(0), R.mipmap.lpms_playlist_default, null);
+                        ImageLoader.loadImage(MediaInfoHolder.appContext, iconView, imgs.get(0), R.mipmap.lpms_playlist_default, null);
                     }
 
                 }
@@ -141,7 +141,7 @@ public class FragFavoritePlaylistDetails extends FragFavoriteBase {
                 if (contentBean instanceof MyMusicContentBean) {
                     Random random = new Random();
                     if (musicContentBean.getContentBeans().size() > 1) {
-                        int rIndex = random.nextInt(musicContentBean.getContentBeans().size() - 1);
+                        int rIndex = random.nextInt(musicContentBean.getContentBeans().size());
                         playFromList(musicContentBean.getContentBeans(), rIndex, contentBean.getTrackName());
                     } else {
                         playFromList(musicContentBean.getContentBeans(), 0, contentBean.getTrackName());
