@@ -333,8 +333,10 @@ public class FragmentNavigator {
       }
 
       // The previous current fragment goes into the transaction before the field moves on to
-      // target.
-      trans.hide(currentFragment);
+      // target, but only if this manager holds it.
+      if (fragmentManager.getFragments().contains(currentFragment)) {
+         trans.hide(currentFragment);
+      }
       currentFragment = target;
 
       // A fragment that is already added is reused, because adding it a second time throws.
@@ -413,10 +415,13 @@ public class FragmentNavigator {
       @SuppressWarnings("unchecked")
       static <T> T readArgument(Fragment target, String key, T defaultValue) {
          if (target.getArguments() == null) {
-            return null;
+            return defaultValue;
          }
 
          Bundle args = target.getArguments();
+         if (!args.containsKey(key)) {
+            return defaultValue;
+         }
          if (defaultValue instanceof Integer) {
             defaultValue = (T) (Integer) args.getInt(key);
          } else if (defaultValue instanceof Float) {
