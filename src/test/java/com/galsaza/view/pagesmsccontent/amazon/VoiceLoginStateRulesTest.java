@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,12 +38,13 @@ import speaker.commands.P10Commands;
 /**
  * The voice assistant's rules (jobs 110, 111): its sign-in starts only from a full client profile
  * of the speaker (older speakers answer "unknown command", a busy one "Failed"), and the login
- * state the pages read is parsed from the speaker's GetUserInfo answer.
+ * state the pages read is parsed from the speaker's GetUserInfo answer; back on its set-up page
+ * leaves that page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLoginStateRulesTest {
 
-    private static Fragment tapSignIn(StandInSpeaker speaker) throws Exception {
+    private static DeviceItem item(StandInSpeaker speaker) {
         DeviceItem device = new DeviceItem();
         device.IP = speaker.host();
         device.uuid = speaker.state.uuid;
@@ -50,6 +53,11 @@ public class VoiceLoginStateRulesTest {
         device.devStatus.security = "http";
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setDhcpInfo(new DhcpInfo());
+        return device;
+    }
+
+    private static Fragment tapSignIn(StandInSpeaker speaker) throws Exception {
+        DeviceItem device = item(speaker);
         LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
         DataInfo data = new DataInfo();
         data.deviceItem = device;
@@ -82,6 +90,25 @@ public class VoiceLoginStateRulesTest {
             speaker.commands.command("getAlexaProfile", (args, s) -> "Failed");
             assertTrue(tapSignIn(speaker) instanceof FragAmazonAlexaReadyInfo);
             assertTrue(ShadowToast.getLatestToast() != null);
+        } finally {
+            speaker.stop();
+        }
+    }
+
+    @Test
+    public void backOnTheVoicePageLeavesIt() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Kitchen").start();
+        try {
+            // The speaker's settings menu opens the voice page with this extra.
+            com.galsaza.app.WAApplication.sInstance.selectedDevice = item(speaker);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class).putExtra("ALEXA_ACCOUNT_STATUS", false);
+            LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame) instanceof FragAmazonAlexaReadyInfo);
+
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(activity.isFinishing());
         } finally {
             speaker.stop();
         }
