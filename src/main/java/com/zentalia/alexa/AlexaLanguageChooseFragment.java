@@ -135,12 +135,14 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
                 if (position < 0) {
                     return;
                 }
-                // The position is now an index into the adapter's own items, so section rows
-                // (pairMode 2) also reach onLanguagePicked.
+                // The position is now an index into the adapter's own items. Section rows
+                // (pairMode 2) are not languages and are ignored.
                 Object obj = adapter.getItem(position);
                 if (obj == null || !(obj instanceof AlexaLanItem))
                     return;
                 AlexaLanItem item = (AlexaLanItem) obj;
+                if (item.pairMode != 0 && item.pairMode != 1)
+                    return;
                 onLanguagePicked(item);
             }
         });
@@ -503,10 +505,11 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
                 // Sorting happens before the section header and region rows are added, so the
                 // header stays at index 0 and region rows keep their own order at the end.
                 Collections.sort(items, (first, second) -> compareItems(first, second));
-                // This replaces the adapter made in initLanguageList, so any selection already
-                // written into the old adapter is not carried over.
+                // This replaces the adapter made in initLanguageList. The selection read from the
+                // device so far is carried over.
                 adapter = new LanguageAdapter();
                 listView.setAdapter(adapter);
+                adapter.setSelection(selectedLanguage, selectedCountry);
                 Logger.e("AMAZON-ALEXA", "getAlexaLanguage success body=" + body);
 
                 // The section header and region rows are only added when at least one language is
