@@ -67,6 +67,7 @@ public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
     private FabriqDevNameAdapter nameAdapter = null;
     AliasDeviceDao deviceAction = new AliasDeviceDao();
     private String selectedName = null;
+    private TextWatcher nameWatcher = null;
 
     /**
      * Picking a list entry copies it into the edit field and puts the cursor at the end. The
@@ -188,7 +189,8 @@ public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
 
     /**
      * Sends the typed name to the selected device. Blank input clears the field and sends nothing.
-     * The loading view is shown before any request and is dismissed by the rename callbacks.
+     * The loading view is shown before any request and is dismissed by the rename callbacks, or
+     * at once when no request is sent.
      */
     private void submitDeviceName(String name) {
 
@@ -213,18 +215,22 @@ public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
         if (selectedDevice.pendSlave.equals("slave")) {
             if (!WAApplication.sInstance.isOffline) {
                 applyDeviceName(selectedDevice, newName);
+                return;
 
             } else {
                 if (SlaveListDeviceManager.getInstance().getDeviceByUuid(selectedDevice.uuid) != null) {
                     DeviceItem masterDevice = UpnpDeviceManager.getInstance().findByUuid(selectedDevice.Router);
                     if (masterDevice != null) {
                         connectSlaveDevice(masterDevice, selectedDevice, newName);
+                        return;
                     }
                 }
             }
         } else if (selectedDevice.pendSlave.equals("master")) {
             applyDeviceName(selectedDevice, newName);
+            return;
         }
+        dismissLoadingView();
     }
 
     private void updateTheme() {
@@ -327,7 +333,8 @@ public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
     }
 
     public void bindSlots() {
-        this.nameEdit.addTextChangedListener(new TextWatcher() {
+        this.nameEdit.removeTextChangedListener(this.nameWatcher);
+        this.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -342,7 +349,8 @@ public class FragFabriqCaldeRioConnectSuccess extends FragCaldeRioBackBase {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        this.nameEdit.addTextChangedListener(this.nameWatcher);
 
         this.prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
