@@ -73,6 +73,11 @@ public final class SetupPages {
         OPENED.get(activity).restart().resume();
     }
 
+    /** The user closes setup while a page still waits (the system destroys it). */
+    public static void close(LinkDeviceAddActivity activity) {
+        OPENED.get(activity).pause().stop().destroy();
+    }
+
     /** The page on top. */
     public static Fragment current(LinkDeviceAddActivity activity) {
         Fragment shown = null;

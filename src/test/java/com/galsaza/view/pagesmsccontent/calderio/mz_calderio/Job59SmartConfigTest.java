@@ -5,6 +5,8 @@ import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.joinWifi;
 import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.tap;
 import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.SetupPages;
 
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,5 +95,34 @@ public class Job59SmartConfigTest {
         assertTrue(until(() -> current(activity) instanceof FragCaldeRioSuccess));
         assertEquals(speaker.state.uuid, activity.getDeviceItem().uuid);
         assertEquals("Pantry", UpnpDeviceManager.getInstance().findByUuid(speaker.state.uuid).Name);
+    }
+
+    /** Setup is closed while the status page waits for the speaker, which shows up afterwards. */
+    @Test
+    public void closingSetupWhileTheSpeakerJoinsDoesNotCrash() throws Exception {
+        speaker = new StandInSpeaker("Pantry").start();
+        SpeakerSetup.enterApMode(speaker);
+        speaker.state.extra.put("p03:networks", "[{\"ssid\":\"Orchard-Net\",\"password\":\"pear-tree-42\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\"}]");
+        link = new SpeakerSmartLink(speaker).start();
+        joinWifi("Orchard-Net", "a4:11:22:33:44:55", "127.0.0.1");
+
+        LinkDeviceAddActivity activity = toPasswordPage(speaker, link.target());
+        ((EditText) current(activity).requireView().findViewById(R.id.edit_router_pwd)).setText("pear-tree-42");
+        tap(activity, FragCaldeRioConfig.class, R.id.vtxt_connect);
+        assertTrue(until(() -> current(activity) instanceof FragCaldeRioDeviceStatus));
+
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.compareAndSet(null, e));
+        try {
+            SetupPages.close(activity);
+            StandInDiscovery.bind(speaker);
+            assertNotNull(StandInDiscovery.await(speaker));
+            // The status page looked every 2 s.
+            Thread.sleep(4000);
+            assertNull(crash.get());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
