@@ -353,7 +353,7 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
          */
         private long timeoutMillis = Long.MAX_VALUE;
         private long lastCheckTime = 0;
-        private boolean running = true;
+        private volatile boolean running = true;
         private AtomicInteger stableCount = new AtomicInteger(0);
         private AtomicInteger retryCount = new AtomicInteger(0);
 
