@@ -366,7 +366,7 @@ public class FragFabriqCaldeRioSearchDevices extends FragCaldeRioBackBase
     // Polls the device count every second while Wi-Fi is connected
     class StatusPoller extends Thread {
 
-        private boolean running = true;
+        private volatile boolean running = true;
         private long lastConnected = 0;
         /**
          * With Long.MAX_VALUE the elapsed time never reaches the timeout, so the final-poll branch
