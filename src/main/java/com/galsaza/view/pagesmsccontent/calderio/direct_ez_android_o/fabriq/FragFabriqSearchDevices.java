@@ -69,7 +69,7 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
      */
     class SearchThread extends Thread
     {
-        private boolean running = true;
+        private volatile boolean running = true;
         private long lastSeenTime = 0;
         /**
          * With Long.MAX_VALUE the elapsed time never reaches the limit, so as set here the loop
