@@ -321,10 +321,11 @@ public class FragDeezerAlbums extends FragDeezerBase {
         public void onError(Throwable throwable, boolean loadMore) {
             failCount++;
             // Retries at most 3 times after the first failure, which is 4 requests in all before
-            // the failure view. Only a non-null result resets the count.
+            // the failure view. A non-null result or running out of retries resets the count.
             if (failCount <= 3) {
                 DeezerRepository.fetchEntryWithFlag(nextUrl, loadMore, this);
             } else {
+                failCount = 0;
                 gridView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("MUZO-UI", "FragDeezerAlbums中获取AlbumEntry失败超过3次");
