@@ -334,6 +334,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
             if (failureCount <= 3) {
                 DeezerRepository.fetchEntryWithFlag(nextUrl, appendFlag, MixesPageCallback.this);
             } else {
+                failureCount = 0;
                 listView.onRefreshComplete();
                 dismissLoadingView();
                 Logger.e("APP-UI", "FragDeezerMyMixes中获取mixesEntry失败超过3次");
