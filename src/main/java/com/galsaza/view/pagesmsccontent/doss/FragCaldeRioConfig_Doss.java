@@ -180,6 +180,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
 
             //开始UPNP calderio 搜索
             searchUpnpDevices();
+            startTime = System.currentTimeMillis();
             searchTimer = new Timer();
             searchTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -191,7 +192,6 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
                     checkTimeout();
                 }
             }, 0, 1000);
-            startTime = System.currentTimeMillis();
             deviceOnline.set(false);
 
             String ssidWithQuotationMark = ((LinkDeviceAddActivity) getActivity()).getSsid();
