@@ -235,6 +235,7 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
 
             Logger.log("EZLINK", "开始发 ssdp:calderio");
             sendCaldeRioSearch();
+            startTime = System.currentTimeMillis();
             searchTimer = new Timer();
             searchTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -243,7 +244,6 @@ public class FragFabriqCaldeRioConfig extends FragCaldeRioBackBase implements Ob
                     checkSearchTimeout();
                 }
             }, 0, 1000);
-            startTime = System.currentTimeMillis();
             deviceFound.set(false);
 
             if (getActivity() == null) {
