@@ -3,8 +3,10 @@ package com.galsaza.view.pagesmsccontent.calderio.directez4;
 import static com.galsaza.view.pagesmsccontent.calderio.SetupPages.joinWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,6 +16,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.calderio.SetupPages;
 
@@ -60,6 +63,30 @@ public class Job61HotspotSetupTest {
         SetupPages.joinHomeNetwork(activity, speaker, "Maple-House", "syrup-tap-31");
         assertEquals("Maple-House", UpnpDeviceManager.getInstance().findByUuid(speaker.state.uuid).devStatus.essid);
         assertEquals(speaker.state.uuid, activity.getDeviceItem().uuid);
+    }
+
+    /** A speaker still named after its access point: Next on the success page opens the naming page. */
+    @Test
+    public void nextOnSuccessOpensNamingForAnUnnamedSpeaker() throws Exception {
+        UpnpDeviceManager.getInstance().clear();
+        speaker = new StandInSpeaker("Sunroom_3F1A");
+        speaker.state.ssid = "Sunroom_3F1A";
+        speaker.start();
+        SpeakerSetup.enterApMode(speaker);
+        speaker.state.extra.put("p03:networks",
+                "[{\"ssid\":\"Maple-House\",\"password\":\"syrup-tap-31\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\",\"rssi\":85,\"channel\":6}]");
+        joinWifi("Office-Net", "a4:11:22:33:44:55", "127.0.0.1");
+        StandInDiscovery.bind(speaker);
+
+        LinkDeviceAddActivity activity = SetupPages.open(false);
+        SetupPages.joinSpeakerHotspot(activity, speaker, "Sunroom_3F1A");
+        SetupPages.joinHomeNetwork(activity, speaker, "Maple-House", "syrup-tap-31");
+        SetupPages.tap(activity, FragDirectEZ4ConnectSuccess.class, R.id.btn_connect_success_next);
+        assertTrue(SetupPages.until(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && AliasSettingActivity.class.getName().equals(started.getComponent().getClassName());
+        }));
     }
 
     /** The list's loading dialog stops turning once dismissed, or the main looper never idles again (the test hangs). */
