@@ -264,14 +264,14 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
             @Override
             public void onSuccess(Bitmap bitmap) {
                 backgroundBitmap = bitmap;
-                if (targetUrl.equals(defaultImageName)) {
+                if (TextUtils.equals(targetUrl, defaultImageName)) {
                     new BlurBitmapThread(bitmap).start();
                 }
             }
 
             @Override
             public void onError() {
-                if (targetUrl.equals(defaultImageName)) {
+                if (TextUtils.equals(targetUrl, defaultImageName)) {
                     setCoverBitmap(null);
                 }
             }
@@ -1177,11 +1177,9 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The MoreObservable registration is removed only in the simple play view.
+        // Both observable registrations are removed.
         AlarmContextStore.getInstance().deleteObserver(this);
-        if (FeatureFlags.simplePlayView) {
-            MoreObservable.getInstance().deleteObserver(this);
-        }
+        MoreObservable.getInstance().deleteObserver(this);
     }
 
     public void initView() {
