@@ -72,4 +72,28 @@ public class Job20PlayControlTest {
             speaker.stop();
         }
     }
+
+    @Test
+    public void timeBarFollowsTheSpeakerAfterATouchOnATrackWithoutLength() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Attic").start();
+        SpeakerState st = speaker.state;
+        SpeakerQueue.load(st, 0);
+        st.queue.get(0).durationMs = 0; // a stream: the speaker reports no length
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            Activity nowPlaying = screen.miniPlayer();
+            assertTrue(SpeakerQueue.until(() -> SpeakerQueue.controller(nowPlaying) instanceof NewPlayControlFragment));
+            View page = SpeakerQueue.controller(nowPlaying).requireView();
+            SeekBar bar = page.findViewById(R.id.vseek_time);
+            TextView title = page.findViewById(R.id.vsong_name);
+            assertTrue(SpeakerQueue.until(() -> "Moss Garden".contentEquals(title.getText()) && bar.isEnabled() && bar.getMax() == 0));
+            drag(bar, 30);
+
+            page.findViewById(R.id.vsong_next).performClick();
+            assertTrue(SpeakerQueue.until(() -> "Copper Rain".contentEquals(title.getText())));
+            st.seek(137000);
+            assertTrue("bar follows", SpeakerQueue.until(() -> bar.getMax() == 240 && bar.getProgress() >= 137));
+        } finally {
+            speaker.stop();
+        }
+    }
 }
