@@ -227,7 +227,7 @@ public class FragFavoriteSeeAll extends FragFavoriteBase {
             moreButton.setVisibility(View.VISIBLE);
             moreButton.setBackground(null);
             moreButton.setTextColor(MediaInfoHolder.resources.getColor(R.color.color_lpms_header_title_normal));
-            moreButton.setText(ThemeUtils.getLocalizedText("mymusic_Edit"));
+            moreButton.setText(ThemeUtils.getLocalizedText(editing ? "mymusic_Done" : "mymusic_Edit"));
         }
         titleView.setText(titleText);
 
@@ -236,6 +236,7 @@ public class FragFavoriteSeeAll extends FragFavoriteBase {
 
         // Recreated each time the view is built; loadData refills it from initUtils.
         adapter = new FavoriteItemAdapter(getActivity());
+        adapter.setEditMode(editing);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
