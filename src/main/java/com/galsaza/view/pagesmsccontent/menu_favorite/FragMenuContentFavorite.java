@@ -157,11 +157,11 @@ public class FragMenuContentFavorite extends FragFavoriteBase {
                         List<ContentBean> items = directoryDetailsBean.getItems();
                         // The grid is horizontal, so the span count is the number of rows. For
                         // example, 2 items give 2 rows, and 5 items give 3 rows in two columns (3
-                        // + 2). Above 9 the list is cut to 9 and the span count keeps its previous
-                        // value, which starts at 3.
+                        // + 2). Above 9 the list is cut to 9 and the span count is 3.
                         if (items.size() > 9) {
                             // subList returns a view backed by the directory's list, not a copy.
                             items = items.subList(0, 9);
+                            likeSongsLayoutManager.setSpanCount(3);
                         } else if (items.size() < 3) {
                             likeSongsLayoutManager.setSpanCount(directoryDetailsBean.getItems().size());
                         } else {
