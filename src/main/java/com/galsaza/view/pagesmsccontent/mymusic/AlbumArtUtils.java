@@ -96,6 +96,8 @@ public class AlbumArtUtils {
             absoluteUrl.append("http://");
             absoluteUrl.append(localIpAddr + ":" + MediaServerLauncher.port);
             absoluteUrl.append(relativeUrl);
+        } else {
+            absoluteUrl.append(relativeUrl);
         }
 
         return absoluteUrl.toString();
