@@ -569,6 +569,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
 
         titleTextView.setText(detailTitle);
         initPageView(cview);
+        if (headView != null) listView.removeHeaderView(headView);
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
         int width = WAApplication.sInstance.menuTopOffset;
         // The header is 2/5 as tall as it is wide; for example, a width of 1000 gives a height of
