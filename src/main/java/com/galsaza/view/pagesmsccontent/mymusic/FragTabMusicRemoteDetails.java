@@ -126,6 +126,12 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 
                     @Override
                     public void failure(ActionInvocation invocation, final UpnpResponse operation, final String defaultMsg) {
+                        Logger.e("MediaServer", "Music Remote browse failed: " + defaultMsg);
+                        FragTabMusicRemoteDetails.this.handler.post(new Runnable() {
+                            public void run() {
+                                item.setBrowsedObject(null);
+                            }
+                        });
                     }
                     });
             }
@@ -145,6 +151,10 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
             return ;
         }
         final Service service = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        if (service == null) {
+            Logger.e("MediaServer", "Music Remote ContentDirectory service Null.");
+            return;
+        }
 
         final AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
         if (upnpService == null) {
@@ -182,6 +192,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 
             @Override
             public void failure(ActionInvocation invocation, final UpnpResponse operation, final String defaultMsg) {
+                Logger.e("MediaServer", "Music Remote root browse failed: " + defaultMsg);
             }
         });
     }
