@@ -191,8 +191,12 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
                 // On failure the adapter is left as it was, which is empty on the first load, so
                 // the empty view appears.
                 super.failure(invocation, operation, defaultMsg);
-                showContentView(true);
-                updateEmptyView();
+                handler.post(new Runnable() {
+                    public void run() {
+                        showContentView(true);
+                        updateEmptyView();
+                    }
+                });
             }
         });
     }
@@ -293,6 +297,12 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
         if (savedInstanceState != null) {
             title = savedInstanceState.getString("detailTitle");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("detailTitle", title);
     }
 
     protected Container createRootContainer(Service service) {
