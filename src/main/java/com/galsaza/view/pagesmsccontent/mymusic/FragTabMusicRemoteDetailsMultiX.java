@@ -168,7 +168,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                     // Folders open in R.id.vfrag through NasSourceUtil instead of being played.
                     if (item.isContainer()) {
                         NasSourceUtil.openItem(device, NasSourceUtil.toPlayItem(item), FragTabMusicRemoteDetailsMultiX.this, getActivity(), R.id.vfrag);
-                    } else {
+                    } else if (!item.isUnplayable()) {
                         // 没有文件夹的AlbumInfo列表
                         List<AlbumInfo> musicList = new ArrayList<>();
                         int adapterCount = adapter.getCount();
@@ -303,11 +303,14 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
         }
         Service contentDirectoryService = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (contentDirectoryService == null) {
+            dismissLoadingView();
+            loadmoreCompleted();
             Logger.e("MediaServer", "Music Remote service Null.");
             return;
         }
         AndroidUpnpService upnpService = WAApplication.sInstance.upnpService;
         if (upnpService == null) {
+            dismissLoadingView();
             loadmoreCompleted();
             Logger.e("MediaServer", "Music Remote upnpService Null.");
             return;
@@ -376,7 +379,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
             contentItems = new ArrayList<>();
         }
         // Added after the items from earlier pages.
-        contentItems.addAll(fliterContainerList);
+        handler.post(() -> contentItems.addAll(fliterContainerList));
         updateEmptyView();
         // The adapter is rebuilt on the main thread through message 2, because this can run on the
         // browse callback thread.
