@@ -82,20 +82,28 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
 
             @Override
             public void onQueueLoaded(SourceCurrentQueueItem item) {
-                List<AlbumInfo> tracksList = item.tracksList;
+                final List<AlbumInfo> tracksList = item.tracksList;
                 if (tracksList != null && tracksList.size() != 0) {
                     // Tags each track as coming from the USB disk queue.
                     for (AlbumInfo info : tracksList) {
                         info.sourceType = "USBDiskQueue";
                     }
-                    // The data is set on the callback thread, but the refresh and the loading
-                    // dismissal are posted to the handler.
-                    albumAdapter.setAlbums(tracksList);
+                    // The data is set, the list refreshed and the loading view dismissed on the
+                    // handler.
                     handler.post(new Runnable() {
 
                         @Override
                         public void run() {
+                            albumAdapter.setAlbums(tracksList);
                             albumAdapter.notifyDataSetChanged();
+                            dismissLoadingView();
+                        }
+                    });
+                } else {
+                    handler.post(new Runnable() {
+
+                        @Override
+                        public void run() {
                             dismissLoadingView();
                         }
                     });
@@ -104,7 +112,13 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
 
             @Override
             public void onFailure(Throwable error) {
+                handler.post(new Runnable() {
 
+                    @Override
+                    public void run() {
+                        dismissLoadingView();
+                    }
+                });
             }
 
         });
