@@ -339,7 +339,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
     private int retryCount = 0;
     /**
      * Loads the device's current play queue into the given bar item, retrying on failure.
-     * retryCount is one field shared by every call and reset only on success, so with
+     * retryCount is one field shared by every call and reset on success and before each new fetch, so with
      * maxRetryCount 5 there are at most 5 attempts with four 1 second waits between them before
      * the item is given up.
      */
@@ -625,6 +625,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         if (devcie != null) {
             if (devcie.usbMode || devcie.tfMode) {
                 if (usbDiskItem.isValid()) {
+                    retryCount = 0;
                     fetchDeviceQueue(usbDiskItem);
                 }
             }
@@ -643,9 +644,9 @@ public class FragTabMyMusicBar extends FragTabLocBase {
                 if (handler != null) {
                     handler.post(() -> buildBarItems());
                 }
-            } else if (data instanceof SkinChangeEvent) {
-                updateThemeWisound();
             }
+        } else if (data instanceof SkinChangeEvent) {
+            updateThemeWisound();
         }
     }
 
