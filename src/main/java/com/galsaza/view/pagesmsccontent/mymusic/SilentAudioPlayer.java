@@ -76,33 +76,47 @@ public class SilentAudioPlayer {
 
         @Override
         public void run() {
-            try {
-                AssetFileDescriptor file = WAApplication.sInstance.getAssets().openFd("mmpsilence.wav");
-                if (mediaPlayer == null)
-                    mediaPlayer = new MediaPlayer();
-                if (mediaPlayer.isPlaying()) return;
-                Logger.e("MUZO-UI mediaplayer", "playmedia");
-                mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                mediaPlayer.setLooping(true);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-            } catch (Exception e) {
-                e.printStackTrace();
+            synchronized (SilentAudioPlayer.this) {
+                AssetFileDescriptor file = null;
+                try {
+                    if (!hasKeys()) return;
+                    file = WAApplication.sInstance.getAssets().openFd("mmpsilence.wav");
+                    if (mediaPlayer == null)
+                        mediaPlayer = new MediaPlayer();
+                    if (mediaPlayer.isPlaying()) return;
+                    Logger.e("MUZO-UI mediaplayer", "playmedia");
+                    mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+                    mediaPlayer.setLooping(true);
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (file != null) {
+                        try {
+                            file.close();
+                        } catch (Exception e) {
+                        }
+                    }
+                }
             }
         }
     };
 
     /**
      * If the player is already playing, the key is just registered. If keys exist but playback has
-     * not started yet, the call returns without recording the key.
+     * not started yet, the key is recorded and the pending playback is left to start.
      */
-    public void start(String key) {
+    public synchronized void start(String key) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             addKey(key);
             return;
         }
 
-        if (hasKeys()) return;
+        if (hasKeys()) {
+            addKey(key);
+            return;
+        }
 
         addKey(key);
         // A thread can only be started once, so each playback gets its own.
@@ -115,7 +129,7 @@ public class SilentAudioPlayer {
      * Playback stops only when the last key is removed. The player is then released and cleared,
      * so the next start builds a fresh one.
      */
-    public void stop(String key) {
+    public synchronized void stop(String key) {
         removeKey(key);
         if (hasKeys()) return;
         if (mediaPlayer == null) return;
