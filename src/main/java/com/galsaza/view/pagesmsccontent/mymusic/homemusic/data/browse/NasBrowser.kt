@@ -3,7 +3,6 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils.NasServerModels
-import appcore.CoreUtils
 import org.teleal.cling.support.model.container.Container
 import xa.DelegatingCallback
 import xa.ResultCallback
@@ -43,7 +42,7 @@ object NasBrowser {
 
         // One branch browses straight away. The other first runs BatchRequestOne with the ids and
         // browses only after it succeeds.
-        if (CoreUtils.isNotNullObject(validIds)) {
+        if (validIds.isEmpty()) {
             browseContainer(service, container, callback)
         } else {
             val batchCallback = object : ResultCallback<NasResponse> {
