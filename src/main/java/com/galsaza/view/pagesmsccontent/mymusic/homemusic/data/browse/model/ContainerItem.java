@@ -416,11 +416,11 @@ public class ContainerItem implements Serializable, Cloneable {
         public ContainerItem convert() {
             ContainerItem container = new ContainerItem();
             container.setId(content.getId());
-            container.setTitle(DidlUtils.getCreator(content));
-            container.setAvatarUrl(DidlUtils.getTitle(content));
+            container.setTitle(DidlUtils.getTitle(content));
+            container.setAvatarUrl(DidlUtils.getProperty(content, "albumArtURI"));
             container.setChildCount(childCountValue());
 
-            container.setArtist(DidlUtils.getId(content));
+            container.setArtist(DidlUtils.getCreator(content));
             container.setAlbum(DidlUtils.getAlbum(content));
             container.setItemType(NasSourceUtil.getItemType(content));
 
