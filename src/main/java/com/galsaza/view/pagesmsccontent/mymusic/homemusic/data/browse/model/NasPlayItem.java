@@ -241,10 +241,11 @@ public class NasPlayItem extends LPPlayItem {
         }
 
         public int resolveTrackNumber() {
-            // Items that are not a MusicTrack get track number 0.
-            return content.getItem() instanceof MusicTrack ?
-                    ((MusicTrack) content.getItem()).getOriginalTrackNumber().intValue() :
-                    0;
+            // Items that are not a MusicTrack, or that have no track number, get track number 0.
+            Integer trackNumber = content.getItem() instanceof MusicTrack ?
+                    ((MusicTrack) content.getItem()).getOriginalTrackNumber() :
+                    null;
+            return trackNumber == null ? 0 : trackNumber.intValue();
         }
     }
 }
