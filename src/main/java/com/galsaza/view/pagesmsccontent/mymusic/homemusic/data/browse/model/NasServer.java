@@ -151,6 +151,12 @@ public class NasServer implements Serializable {
         return CoreUtils.isEqualText(this.getUuid(), ((NasServer) o).getUuid());
     }
 
+    @Override
+    public int hashCode() {
+        final String uuid = getUuid();
+        return uuid == null ? 0 : uuid.hashCode();
+    }
+
     /**
      * Resolved once against the host/port, then cached; setAvatarUrl replaces the cached value.
      */
