@@ -23,7 +23,7 @@ class Worker(
 ) {
 	/**
 	 * Built on first use from the constructor listener; restart changes the listener inside this
-	 * wrapper, not the field.
+	 * wrapper and the field.
 	 */
 	private val callbackUi: ThreadSafeIndexCallback by lazy { ThreadSafeIndexCallback(listener) }
 	private val executor: IndexLoader by lazy { IndexLoader() }
@@ -181,6 +181,7 @@ class Worker(
 			checkLowMemory()
 			callbackUi.onCancel()
 			callbackUi.setListener(callback)
+			listener = callback
 			callbackUi.onStart()
 			callbackUi.onProgress(resultFactory.buildCounts(nasServer, false))
 		}
