@@ -118,10 +118,10 @@ public class IndexLoader {
                 // Only accepted children are queued for browsing, but onLoaded below still
                 // receives the full unfiltered response.
                 List<ContentItem> data = filterAllowed(response.getData());
-                queue.enqueueAll(data);
-                // This must run after enqueueAll so the children's depths are recorded before
-                // checkDone() can report completion.
+                // This must run before enqueueAll so the children's depths are recorded before
+                // any checkDone() can start them.
                 counter.addChildren(item, data);
+                queue.enqueueAll(data);
 
                 boolean finished = checkDone(response);
                 notifyLoaded(item, response.getData(), finished);
