@@ -123,14 +123,18 @@ class USBProgressRequest private constructor(
         }
         CoroutineLauncher.launchMain {
             callback?.onSuccess(IndexCounts(resource.audioFileCount))
-            instance = null
+            if (instance === this@USBProgressRequest) {
+                instance = null
+            }
         }
     }
 
     private fun doFailure(throwable: Throwable) {
         CoroutineLauncher.launchMain {
             callback?.onFailure(throwable)
-            instance = null
+            if (instance === this@USBProgressRequest) {
+                instance = null
+            }
         }
     }
 
