@@ -10,7 +10,8 @@ import com.galsaza.utils.device.DeviceStatusManager
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasServerRepository
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.USBEntity
-import appcore.CoreUtils
+import android.os.Handler
+import android.os.Looper
 import org.teleal.cling.protocol.UdnRecords
 import app.discovery.ServiceInfoResolver
 import org.greenrobot.eventbus.EventBus
@@ -109,20 +110,20 @@ object UsbApi {
 
     /**
      * Maps the String reply to a Boolean: true only when it is exactly "OK". Both success and
-     * failure are delivered through CoreUtils.runOnBackground.
+     * failure are delivered on the main thread.
      */
     class MainThreadCallback(
         private val callback: ResultCallback<Boolean>,
     ) : callbacks.ResultCallback<String>() {
 
         override fun onSuccess(s: String?) {
-            CoreUtils.runOnBackground {
+            Handler(Looper.getMainLooper()).post {
                 callback.onSuccess("OK" == s)
             }
         }
 
         override fun onFailure(failure: Throwable) {
-            CoreUtils.runOnBackground {
+            Handler(Looper.getMainLooper()).post {
                 callback.onFailure(failure)
             }
         }
