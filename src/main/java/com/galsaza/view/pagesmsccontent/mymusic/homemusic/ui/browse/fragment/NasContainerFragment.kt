@@ -1,9 +1,10 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment
 
 import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.homemusic.HomeMusicClient
-import appcore.CoreUtils
 import com.zentalia.ixbenix.common.app.fragment.RVListFragment
 import com.zentalia.ixbenix.common.databinding.CommonFragmentRvListBinding
 import com.zentalia.ixbenix.common.utils.CoroutineLauncher as LazyUtils
@@ -36,7 +37,7 @@ abstract class NasContainerFragment @JvmOverloads constructor(
         @JvmStatic
         @JvmOverloads
         fun goPageContainer(from: Fragment?, server: NasServer?, data: ContainerItem?, sideData: List<ContainerItem>?, viewId: Int = R.id.vfrag) {
-            CoreUtils.runOnBackground {
+            Handler(Looper.getMainLooper()).post {
                 showPageContainer(
                     from,
                     server,
@@ -90,7 +91,7 @@ abstract class NasContainerFragment @JvmOverloads constructor(
     private fun loadItemList(nasServer: NasServer, data: ContainerItem) {
         NasBrowser.browse(nasServer, data, object : com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.LoadingResultCallback<NasResponse>(loadingView) {
             override fun onSuccess(t: NasResponse) {
-                CoreUtils.runOnBackground {
+                Handler(Looper.getMainLooper()).post {
                     // Children go through dataByFilter() and are wrapped with data as their
                     // parent.
                     adapter.setList(ContainerItem.from(data, t.dataByFilter()))
