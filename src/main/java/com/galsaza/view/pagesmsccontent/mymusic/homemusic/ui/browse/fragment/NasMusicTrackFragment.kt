@@ -1,6 +1,8 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment
 
 import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.zentalia.ixbenix.common.app.fragment.CoverFragment
@@ -26,7 +28,6 @@ import app.lang.ThemeUtils as LangUtils
 import app.nas.dialog.NasDialogs
 import app.homemusic.HomeMusicClient
 import bookmark.BookmarkUtils
-import appcore.CoreUtils
 import ui.titlebar.TitleBarItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -461,7 +462,7 @@ open class NasMusicTrackFragment @JvmOverloads constructor(
             containerId: Int = R.id.vfrag,
             isIndex: Boolean = false,
         ) {
-            CoreUtils.runOnBackground {
+            Handler(Looper.getMainLooper()).post {
                 showFragment(
                     host = host,
                     nasServer = nasServer,
