@@ -35,6 +35,10 @@ class NasSearchMusicTrackFragment @JvmOverloads constructor(
     override fun onInitView(viewBinding: CommonFragmentRvListBinding) {
         super.onInitView(viewBinding)
         setEmptyView(emptyView)
+        mKeyword?.let {
+            mKeyword = null
+            search(it)
+        }
     }
 
     override fun search(keyword: String?) {
