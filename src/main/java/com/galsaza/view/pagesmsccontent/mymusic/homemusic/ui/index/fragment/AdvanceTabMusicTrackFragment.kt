@@ -100,7 +100,9 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
      * list, so sorts never build on each other.
      */
     protected var mOriginList: List<NasPlayItem>? = null
+    private var mSortType: SortType = SortType.Title
     protected fun internalSort(sortType: SortType) {
+        mSortType = sortType
         setList(NasPlaylistUtils.sortItems(mOriginList, sortType))
     }
     @SuppressLint("CheckResult")
@@ -127,7 +129,7 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
         // Keep at most 100 items under memory pressure
         if (ObjectUtils.sizeOf(mOriginList) > 100) {
             mOriginList = mOriginList?.subList(0, 100)
-            setList(mOriginList)
+            internalSort(mSortType)
         }
     }
 
