@@ -81,12 +81,11 @@ object LocalImageFactory {
             }
             val resolver = CoreUtils.getApplication().contentResolver
             val input = resolver.openInputStream(Uri.parse(albumArtUrl))
-            if (input != null) {
-                val bitmap = BitmapFactory.decodeStream(input)
+            input?.use {
+                val bitmap = BitmapFactory.decodeStream(it)
                 if (bitmap != null) {
                     cache.saveBitmap(albumArtUrl, bitmap)
                 }
-                input.close()
             }
         } catch (ignored: Exception) {
         }
