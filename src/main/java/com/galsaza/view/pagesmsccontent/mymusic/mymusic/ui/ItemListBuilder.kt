@@ -119,14 +119,14 @@ internal class ItemListBuilder(private val loadingView: LoadingView, private val
         MyMusicData.helper.loadAlbums(object : callbacks.ResultCallback<List<AlbumInfo>?>() {
             override fun onSuccess(result: List<AlbumInfo>?) {
                 if (CoreUtils.isNotNullObject(result)) {
-                    CoreUtils.runOnBackground { adapter.notifyItemRemoved(index) }
+                    CoroutineLauncher.launch { adapter.notifyItemRemoved(index) }
                     return
                 }
                 item.albums = result
                 // Falls back to 0 when no album list was set.
                 item.count = item.albums?.size ?: 0
                 item.subTitle = MyMusicData.helper.formatFolderCount(item.count)
-                CoreUtils.runOnBackground { adapter.notifyItemChanged(index) }
+                CoroutineLauncher.launch { adapter.notifyItemChanged(index) }
             }
 
             // A failed load is handled exactly like a null result.
@@ -138,6 +138,7 @@ internal class ItemListBuilder(private val loadingView: LoadingView, private val
             if (loading) loadingView.show()
             // The adapter stays empty until setList below replaces its rows with the new list.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             // Counts and song list names are read in the background; the loading view and adapter
             // are touched only outside this block.
             val itemList = CoroutineLauncher.withBackground {
