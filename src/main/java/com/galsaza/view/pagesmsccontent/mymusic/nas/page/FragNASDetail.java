@@ -563,7 +563,7 @@ public class FragNASDetail extends FragTabLocBase {
                     // Play-all always starts from the first track of the track-only list.
                     int clickIndex = 0;
                     if (getActivity() instanceof AlarmMusicSelectActivity) {
-                        sendToAlarmSelect(listAlbumInfo, name, prov, 1);
+                        sendToAlarmSelect(listAlbumInfo, name, prov, clickIndex);
                         return;
                     }
 
