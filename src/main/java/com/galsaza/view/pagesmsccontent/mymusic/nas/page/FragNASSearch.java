@@ -430,7 +430,8 @@ public class FragNASSearch extends FragTabLocBase {
             @Override
             public void onSuccess(List<LPPlayItem> itemList) {
                 // Ignore results of a search type that is no longer selected
-                if (page != searchType) {
+                // Also ignore replies that arrive after the keyword was cleared
+                if (page != searchType || TextUtils.isEmpty(keyword)) {
                     return;
                 }
 
