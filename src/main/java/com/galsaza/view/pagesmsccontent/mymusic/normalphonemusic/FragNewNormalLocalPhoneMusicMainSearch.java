@@ -121,6 +121,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
    private boolean searchVisible;
    private boolean fromContentPager;
    private boolean isCleared = false;
+   private TextWatcher searchWatcher;
    /**
     * Shared by every instance and written from the search threads, hence the synchronized map. The
     * comparators read it, so cachePinyin must run before sorting.
@@ -263,7 +264,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                break;
             }
 
-            album = i < this.songList.size() - 1 ? this.getAlbumInfoAt(this.songList, i) : null;
+            album = i < this.songList.size() ? this.getAlbumInfoAt(this.songList, i) : null;
             if (album != null) {
                album.albumArtURI = AlbumArtUtils.getAlbumArtUrl(album);
             }
@@ -292,7 +293,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                break;
             }
 
-            album = i < this.artistList.size() - 1 ? this.getAlbumInfoAt(this.artistList, i) : null;
+            album = i < this.artistList.size() ? this.getAlbumInfoAt(this.artistList, i) : null;
             if (album != null) {
                album.albumArtURI = AlbumArtUtils.getAlbumArtUrl(album);
             }
@@ -312,7 +313,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          }
 
          for(i = 0; i < temp.size(); ++i) {
-            album = i < this.albumList.size() - 1 ? this.getAlbumInfoAt(this.albumList, i) : null;
+            album = i < this.albumList.size() ? this.getAlbumInfoAt(this.albumList, i) : null;
             if (album != null) {
                album.albumArtURI = AlbumArtUtils.getAlbumArtUrl(album);
             }
@@ -738,6 +739,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
    private synchronized void searchAlbums() {
       this.albumSearchRunning = true;
       this.visibilityHandler.sendEmptyMessage(8);
+      this.albumPageItem = new MusicSplitPageItem(true, 50, 1, 1);
       Collection<AlbumInfo> albumItems = MediaLibrary.queryItems(this.albumPageItem);
       List<AlbumInfo> temp = new ArrayList();
       if (albumItems != null) {
@@ -886,7 +888,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       }
 
       Comparator<AlbumInfo> comparator = this.getSongComparator();
-      if (comparator != null) {
+      if (comparator != null && this.songList != null) {
          Collections.sort(this.songList, comparator);
       }
 
@@ -894,7 +896,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       // filtered list empty, so nothing is shown.
       List<AlbumInfo> filtered = new ArrayList();
       String content = this.searchInput.getText().toString();
-      if (!TextUtils.isEmpty(content) && this.songList.size() > 0) {
+      if (!TextUtils.isEmpty(content) && this.songList != null && this.songList.size() > 0) {
          for(AlbumInfo album : this.songList) {
             if (!TextUtils.isEmpty(album.getTitle()) && album.getTitle().toLowerCase().indexOf(content.toLowerCase()) != -1) {
                filtered.add(album);
@@ -1006,10 +1008,12 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     * to open. Flag 2 is InputMethodManager.SHOW_FORCED.
     */
    private void showKeyboardDelayed() {
-      (new Timer()).schedule(new TimerTask() {
+      final Timer timer = new Timer();
+      timer.schedule(new TimerTask() {
          @Override
          public void run() {
             ((InputMethodManager)FragNewNormalLocalPhoneMusicMainSearch.this.searchInput.getContext().getSystemService("input_method")).showSoftInput(FragNewNormalLocalPhoneMusicMainSearch.this.searchInput, 2);
+            timer.cancel();
          }
       }, 300L);
    }
@@ -1066,7 +1070,11 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.searchInput.setOnEditorActionListener((view, actionId, event) -> {
          return this.onEditorAction(view, actionId, event);
       });
-      this.searchInput.addTextChangedListener(new TextWatcher() {
+      if (this.searchWatcher != null) {
+         this.searchInput.removeTextChangedListener(this.searchWatcher);
+      }
+
+      this.searchWatcher = new TextWatcher() {
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
             // isCleared is set by resetSearch before it empties the box, so that programmatic edit
@@ -1101,7 +1109,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          @Override
          public void afterTextChanged(Editable s) {
          }
-      });
+      };
+      this.searchInput.addTextChangedListener(this.searchWatcher);
    }
 
    @Override
