@@ -413,6 +413,8 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
             return false;
         DeviceInfoExt deviceExt = deviceItem.devInfoExt;
         boolean bListItem = false;
+        if (albumInfos == null)
+            return false;
         for (AlbumInfo albumInfo : albumInfos) {
             bListItem = deviceExt.albumInfo.title.equals(albumInfo.title)
                     && deviceExt.albumInfo.album.equals(albumInfo.album)
@@ -424,6 +426,8 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
     }
 
     private void addFavoriteHeader() {
+        if (favoriteHeadView != null)
+            vptrList.removeHeaderView(favoriteHeadView);
         favoriteHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
         // Width is menuTopOffset and height two fifths of it; an offset of 1000 gives 1000 by 400.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(
@@ -489,7 +493,10 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
         LocalAlbumAdapter adapter = getArtistAdapter();
         if (adapter == null)
             return;
-        Collection<AlbumInfo> data = MediaLibrary.queryAlbums(pageItem);
+        MusicSplitPageItem item = pageItem;
+        if (item == null)
+            return;
+        Collection<AlbumInfo> data = MediaLibrary.queryAlbums(item);
         List<AlbumInfo> existsList = adapter.getAlbums();
         List<AlbumInfo> adapterData = new ArrayList<>();
         // A non-empty adapter list is reused, so each query result is appended in place to the
@@ -511,7 +518,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
         // The page only advances when rows came back, so an empty result asks for the same page
         // next time.
         if (data != null && data.size() > 0)
-            pageItem.page++;
+            item.page++;
         adapter.setSelectMode(false);
 
         // Adapter and view changes must happen on the main thread, so they are posted to
@@ -519,6 +526,8 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (vptrBox == null)
+                    return;
                 dismissLoadingView();
                 adapter.setMode(0);
                 adapter.setAlbums(albumInfos);
