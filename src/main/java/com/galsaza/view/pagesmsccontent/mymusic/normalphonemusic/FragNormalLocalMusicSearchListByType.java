@@ -224,7 +224,7 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
         // its old parent first; Android refuses to add a view that still has a parent.
         if (this.cview == null) {
             this.cview = inflater.inflate(R.layout.frag_normal_local_music_song_list, null);
-        } else {
+        } else if (this.cview.getParent() != null) {
             ((ViewGroup) this.cview.getParent()).removeView(this.cview);
         }
 
