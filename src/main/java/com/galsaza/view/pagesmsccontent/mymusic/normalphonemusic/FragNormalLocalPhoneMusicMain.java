@@ -166,6 +166,9 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
      * buildSortModels runs.
      */
     private void onSongsLoaded(IndexedAlbumAdapter adapter) {
+        if (tabMode != 0) {
+            return;
+        }
         dismissLoadingView();
         if (vptrBox != null) {
             vptrBox.loadmoreCompleted();
@@ -217,6 +220,9 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
      * adapter work stays on the main thread.
      */
     private void loadAlbumArtsAndRefresh(IndexedAlbumAdapter adapter) {
+        if (songList == null) {
+            return;
+        }
         for (int i = 0; i < songList.size(); i++) {
             AlbumInfo item = songList.get(i);
             if (item != null) {
@@ -321,6 +327,9 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (tabMode != 2) {
+                    return;
+                }
                 dismissLoadingView();
                 // Reads albumList when the post runs, not when it was queued.
                 List<AlbumInfo> mAlbumL = albumList;
@@ -399,6 +408,9 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (tabMode != 1) {
+                    return;
+                }
                 if (getActivity() != null) {
                     dismissLoadingView();
                 }
@@ -698,7 +710,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         folderList = folders;
         // Only flat mode advances folderItem.currPage. Because startFolderSearch replaces
         // folderItem, paging restarts with each new search.
-        if (folderInfos.size() > 0) folderItem.currPage++;
+        if (folderInfos != null && folderInfos.size() > 0) folderItem.currPage++;
         if (mainHandler == null) {
             return;
         }
