@@ -103,6 +103,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     private MusicSplitPageItem titlePageItem;
     private MusicSplitPageItem artistPageItem;
     private MusicSplitPageItem albumPageItem;
+    private int albumFirstPage;
 
     private int searchMode = 0;
 
@@ -381,6 +382,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                 50,
                 1,
                 1);
+        albumFirstPage = albumPageItem.page;
         
         // Starts on the song tab, matching the highlight that updateNormalTheme applies.
         searchMode = 0;
@@ -530,6 +532,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             return;
         }
         
+        albumPageItem.page = albumFirstPage;
         Collection<AlbumInfo> col = MediaLibrary.queryPage(this.albumPageItem);
         List<AlbumInfo> a = new ArrayList<AlbumInfo>();
         if (col != null) {
@@ -575,7 +578,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                     }
                 }
                 // The full result list is replaced by the filtered one. The art thread below
-                // iterates whichever list albumResults holds when it runs.
+                // iterates the full sorted list.
                 albumResults = p;
                 if(albumResults.size() <= 0){
                     emptyTextView.setVisibility(View.VISIBLE);
@@ -595,8 +598,8 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         new Thread(new Runnable(){
             @Override
             public void run(){
-                for (int i = 0; i< albumResults.size(); i++) {
-                    albumResults.get(i).albumArtURI = AlbumArtUtils.getAlbumArtUrl(albumResults.get(i));
+                for (int i = 0; i< a.size(); i++) {
+                    a.get(i).albumArtURI = AlbumArtUtils.getAlbumArtUrl(a.get(i));
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -670,8 +673,8 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         new Thread(new Runnable(){
             @Override
             public void run(){
-                for (int i = 0; i< artistResults.size(); i++) {
-                    artistResults.get(i).albumArtURI = AlbumArtUtils.getAlbumArtUrl(artistResults.get(i));
+                for (int i = 0; i< a.size(); i++) {
+                    a.get(i).albumArtURI = AlbumArtUtils.getAlbumArtUrl(a.get(i));
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -706,8 +709,8 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     }
 
     /**
-     * Songs keep the existing songResults list object when there is one, clearing it and refilling
-     * it. When the query returns null, the previous songResults are sorted and filtered again.
+     * Each query result replaces songResults with a new list. When the query returns null, a copy
+     * of the previous songResults is sorted and filtered again.
      */
     private void loadSongs() {
         IndexedAlbumAdapter adapter = getAdapter();
@@ -718,22 +721,20 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         if (col != null) {
             List<AlbumInfo> a = new ArrayList<AlbumInfo>();
             a.addAll(col);
-            if(songResults == null ){
-                songResults = a;
-            }else{
-                songResults.clear();
-                songResults.addAll(a);
-            }
+            songResults = a;
 
             // 缓存拼音 (使用 titlePageItem 确保类型正确)
             cacheSortKeys(this.titlePageItem, col);
         }
 
         // 创建比较器并排序（比较器内部有容错机制）
+        final List<AlbumInfo> songs = songResults == null
+                ? new ArrayList<AlbumInfo>() : new ArrayList<AlbumInfo>(songResults);
         Comparator<AlbumInfo> comparator = createTitleComparator();
         if (comparator != null) {
-            Collections.sort(songResults, comparator);
+            Collections.sort(songs, comparator);
         }
+        songResults = songs;
 
         handler.post(new Runnable() {
             @Override
@@ -777,8 +778,8 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         new Thread(new Runnable(){
             @Override
             public void run(){
-                for (int i = 0; i< songResults.size(); i++) {
-                    songResults.get(i).albumArtURI = AlbumArtUtils.getAlbumArtUrl(songResults.get(i));
+                for (int i = 0; i< songs.size(); i++) {
+                    songs.get(i).albumArtURI = AlbumArtUtils.getAlbumArtUrl(songs.get(i));
                 }
                 handler.post(new Runnable() {
                     @Override
