@@ -492,6 +492,8 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
         pageItem = new MusicSplitPageItem(true,
                 songNum, 1, 2);
         pageItem.searchKey = searchKey;
+        albums.clear();
+        allAlbums.clear();
         startLoading();
     }
 
@@ -648,7 +650,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
                 if(tmpAlbums != null &&tmpAlbums.size()>0){
                     showEmptyView(false);
                 }else{
-                    showEmptyView(true);
+                    showEmptyView(false);
                 }
             }
         });
@@ -705,7 +707,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
                 if(tmpAlbums != null &&tmpAlbums.size()>0){
                     showEmptyView(false);
                 }else{
-                    showEmptyView(true);
+                    showEmptyView(false);
                 }
 
             }
