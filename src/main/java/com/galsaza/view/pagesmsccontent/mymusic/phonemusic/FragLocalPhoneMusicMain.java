@@ -525,9 +525,9 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
         }
         Collection<AlbumInfo> allSongs = MediaLibrary.queryPage(songPage);
         dismissLoadingView();
-        // Songs are appended to the adapter's current list, while artists and albums append to
-        // their own fields. The whole merged list is then sorted again.
-        List<AlbumInfo> currSongs = adapter.getAlbums();
+        // Songs are appended to their own field, as artists and albums are. The whole merged list
+        // is then sorted again.
+        List<AlbumInfo> currSongs = songs;
         List<AlbumInfo> lastSongs = new ArrayList<AlbumInfo>();
         if (currSongs != null && currSongs.size() > 0) {
             lastSongs = currSongs;
@@ -966,6 +966,7 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
 
         // last argument is the classify: 2 title, 0 artist, 1 album
         songPage = new MusicSplitPageItem(true, 50, 1, 2);
+        songs = null;
         artistPage = new MusicSplitPageItem(true, 50, 1, 0);
         albumPage = new MusicSplitPageItem(true, 50, 1, 1);
         currentTab = 0;
