@@ -221,12 +221,17 @@ object SambaManager {
     @Throws(IOException::class)
     private fun connect(folder: FolderPathItem): DiskShare {
         val client = SMBClient()
-        val connection = client.connect(folder.serverName, SmbManager.port)
-        val auth = if (folder.userName.isEmpty()) AuthenticationContext.guest()
-        else AuthenticationContext(folder.userName, folder.password.toCharArray(), "")
-        val session = connection.authenticate(auth)
-        val shareName = folder.folderName.trim('\\', '/').substringBefore('\\').substringBefore('/')
-        return session.connectShare(shareName) as DiskShare
+        try {
+            val connection = client.connect(folder.serverName, SmbManager.port)
+            val auth = if (folder.userName.isEmpty()) AuthenticationContext.guest()
+            else AuthenticationContext(folder.userName, folder.password.toCharArray(), "")
+            val session = connection.authenticate(auth)
+            val shareName = folder.folderName.trim('\\', '/').substringBefore('\\').substringBefore('/')
+            return session.connectShare(shareName) as DiskShare
+        } catch (e: Exception) {
+            client.close()
+            throw e
+        }
     }
 
     /** Opens the folder (again); the callback hears on a background thread. */
@@ -239,6 +244,12 @@ object SambaManager {
                         it.close()
                     } catch (e: IOException) {
                         // a dead share closes with an error
+                    } finally {
+                        try {
+                            it.treeConnect.session.connection.close()
+                        } catch (e: IOException) {
+                            // a dead connection closes with an error
+                        }
                     }
                 }
                 folder.connection = connect(folder)
