@@ -35,6 +35,7 @@ class DirFilesRequest(
             }
 
             override fun onFailure(failure: Throwable) {
+                retryCount++
                 this@DirFilesRequest.onFailure(failure)
             }
         })
