@@ -30,6 +30,7 @@ class FolderListDialog(
             listener.onSuccess(hostEntity)
             dialog?.dismiss()
         }.adapter(adapter).build()
+        dialog?.show()
     }
 
     /**
