@@ -215,9 +215,15 @@ public class FragTabMusicUSBDiskDetails extends FragTabLocBase {
                     sourceItem.isRadio = false;
                     List<AlbumInfo> list = UsbContentCache.getInstance().getMediaAlbums(adapter.getItems());
 
-                    // Passes the adapter row position as the start index. The cast below requires
-                    // the host activity to be a MusicContentPagersActivity.
-                    QueuePlaybackHelper.playAlbumTracks(sourceItem, list, position);
+                    // Passes the row's index among the media rows as the start index. The cast below
+                    // requires the host activity to be a MusicContentPagersActivity.
+                    List<USBDiskContentItem> rows = adapter.getItems();
+                    int mediaIndex = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (rows.get(i).isMedia)
+                            mediaIndex++;
+                    }
+                    QueuePlaybackHelper.playAlbumTracks(sourceItem, list, mediaIndex);
                     ((MusicContentPagersActivity) getActivity()).showCenterPage(true);
                 } else {
                     // Inside a parent fragment, the new page replaces this one on the parent's
