@@ -218,9 +218,15 @@ public class FragTabMusicUSBDiskRoot extends FragTabLocBase {
                     sourceItem.bCustomList = true;
                     List<AlbumInfo> list = UsbContentCache.getInstance().getMediaAlbums(adapter.getItems());
 
-                    // The start index is the adapter row position. The host activity must be a
-                    // MusicContentPagersActivity for the cast below.
-                    QueuePlaybackHelper.playAlbumTracks(sourceItem, list, position);
+                    // The start index counts the media rows before this one. The host activity
+                    // must be a MusicContentPagersActivity for the cast below.
+                    int mediaIndex = 0;
+                    List<USBDiskContentItem> rows = adapter.getItems();
+                    for (int i = 0; i < position; i++) {
+                        if (rows.get(i).isMedia)
+                            mediaIndex++;
+                    }
+                    QueuePlaybackHelper.playAlbumTracks(sourceItem, list, mediaIndex);
                     ((MusicContentPagersActivity) getActivity()).showCenterPage(true);
                 } else {
                     FragTabMusicUSBDiskDetails details = new FragTabMusicUSBDiskDetails();
