@@ -85,6 +85,7 @@ public class USBDiskAdapter extends ImageBaseAdapter {
 
         // Final so the click listener below captures this row's own item.
         final USBDiskContentItem item = items.get(position);
+        vh.title.setTextColor(ThemeColors.whitePlain);
         if (item.isMedia) {
             vh.title.setText(((AlbumInfo) item.albumInfo).title);
             // Media rows hide the arrow but keep its space, and the arrow takes no taps, so the
