@@ -68,9 +68,14 @@ class FragGroupSetting : FragDeviceGroupBase() {
 
     private fun deleteGroup() {
         showLoadingView()
+        var removedGroup: Group? = null
+        var removedIndex = -1
+        val previousCurrentGroupId = deviceGroup?.current_group_id
         // Only the first group with a matching group_id is removed. If none matches, the unchanged
         // list is still saved.
         deviceGroup?.grouplist?.firstOrNull { TextUtils.equals(it.group_id, groupId) }?.let { group ->
+            removedGroup = group
+            removedIndex = deviceGroup?.grouplist?.indexOf(group) ?: -1
             if (!StringUtils2.isBlank(group.group_id) && !StringUtils2.isBlank(deviceGroup?.current_group_id) && TextUtils.equals(group.group_id, deviceGroup?.current_group_id)) {
                 deviceGroup?.current_group_id = ""
             }
@@ -86,12 +91,15 @@ class FragGroupSetting : FragDeviceGroupBase() {
                     notifyGroupChanged()
                 }
 
-                // Failure is handled like success: the change is broadcast and the screen closes,
-                // although the removal has only been made in memory.
+                // On failure the in-memory removal is undone, the user is told and the screen stays open.
                 override fun onFailure(cause: Throwable?) {
                     Logger.e("VendorMRM_PersistentGroup", "deleteGroup.Failed:${cause?.localizedMessage}")
                     dismissLoadingView()
-                    notifyGroupChanged()
+                    removedGroup?.let { g ->
+                        if (removedIndex >= 0) deviceGroup?.grouplist?.add(removedIndex, g) else deviceGroup?.grouplist?.add(g)
+                    }
+                    deviceGroup?.current_group_id = previousCurrentGroupId
+                    WAApplication.sInstance.showToast(activity, true, ThemeUtils.getLocalizedText("NewDeviceList_Unable_to_connect"))
                 }
             })
         }
