@@ -2091,7 +2091,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
         if (!TextUtils.isEmpty(text)) {
             descTitle.visibility = View.VISIBLE
             descTitle.text = text.toString()
-            descTitle.visibility = View.GONE
+            descTitle.visibility = View.VISIBLE
         } else {
             descTitle.visibility = View.GONE
         }
@@ -2111,7 +2111,7 @@ class FragMRMGroup : FragDeviceGroupBase() {
             )
             val bgDrawable = ThemeUtils.tintWithList(drawable, colorStateList)
             if (bgDrawable != null) {
-                cancelText?.background = null
+                cancelText?.background = bgDrawable
             }
             cancelText?.setTextColor(ThemeColors.accentTertiary)
         }
