@@ -155,12 +155,9 @@ class VolumeSeekListener(
         } else {
             null
         }
-        // With no group list, or an empty one, the method returns before the baseline and icon
-        // update. The next commit then measures from the old baseline.
-        if (childrenDevicesOf == null) {
-            return
-        }
-        if (childrenDevicesOf.isNotEmpty()) {
+        // With no group list, or an empty one, only the member loop is skipped; the baseline and
+        // icon are still updated.
+        if (childrenDevicesOf != null && childrenDevicesOf.isNotEmpty()) {
             b@ for (it in childrenDevicesOf) {
                 if (it == null) continue@b
                 if (it.devStatus != null && it.devStatus?.volum_control == 1
@@ -197,19 +194,19 @@ class VolumeSeekListener(
                     }
                 }
             }
-            // New baseline, so the next commit sends only the movement since this one.
-            fragment.updateVolumeValue(progress)
-            // The icon shows mute only when the slider is at 0 or below.
-            if (progress <= 0) {
-                val icon: Drawable? = fragment.getMuteDrawable()
-                if (icon != null) {
-                    volumeIcon.setImageDrawable(icon)
-                }
-            } else {
-                val icon: Drawable? = fragment.getVolumeDrawable()
-                if (icon != null) {
-                    volumeIcon.setImageDrawable(icon)
-                }
+        }
+        // New baseline, so the next commit sends only the movement since this one.
+        fragment.updateVolumeValue(progress)
+        // The icon shows mute only when the slider is at 0 or below.
+        if (progress <= 0) {
+            val icon: Drawable? = fragment.getMuteDrawable()
+            if (icon != null) {
+                volumeIcon.setImageDrawable(icon)
+            }
+        } else {
+            val icon: Drawable? = fragment.getVolumeDrawable()
+            if (icon != null) {
+                volumeIcon.setImageDrawable(icon)
             }
         }
     }
