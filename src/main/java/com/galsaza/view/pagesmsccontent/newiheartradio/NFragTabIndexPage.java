@@ -83,15 +83,12 @@ public class NFragTabIndexPage extends JalsaLinBase implements AdaptRootHost {
         if (index != 0)
             return;
 
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        index += 1;
-        editor.putInt("index",index);
-        editor.commit();
-
         JalsaLinRequestAction.registerRadioClient(new JalsaLinRequestAction.RadioClientCallback() {
             @Override
             public void onSuccess(IhrClientItem item) {
-
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putInt("index", index + 1);
+                editor.commit();
             }
 
             @Override
