@@ -163,15 +163,12 @@ public class NFragTabLoginRequestPage extends JalsaLinBase {
         if (index != 0)
             return;
 
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        index += 1;
-        editor.putInt("index",index);
-        editor.commit();
-
         JalsaLinRequestAction.registerRadioClient(new JalsaLinRequestAction.RadioClientCallback() {
             @Override
             public void onSuccess(IhrClientItem item) {
-
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putInt("index",index + 1);
+                editor.commit();
             }
 
             @Override
@@ -361,11 +358,13 @@ public class NFragTabLoginRequestPage extends JalsaLinBase {
             @Override
             public void onError(Exception e) {
                 NFragTabLoginRequestPage.this.dismissLoadingView();
+                UiUtils.postToMainThread(() -> WAApplication.sInstance.showToast(NFragTabLoginRequestPage.this.getActivity(), true, e.getLocalizedMessage()));
             }
 
             @Override
             public void onMessage(String msg) {
                 NFragTabLoginRequestPage.this.dismissLoadingView();
+                UiUtils.postToMainThread(() -> WAApplication.sInstance.showToast(NFragTabLoginRequestPage.this.getActivity(), true, msg));
             }
 
             @Override
