@@ -428,6 +428,7 @@ public class NFragTabSignUp extends JalsaLinBase {
             @Override
             public void onError(Exception error) {
                 dismissLoadingView();
+                UiUtils.postToMainThread(() -> showLoginFailure());
             }
 
             @Override
