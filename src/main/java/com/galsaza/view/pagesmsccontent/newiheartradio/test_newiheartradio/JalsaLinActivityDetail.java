@@ -137,7 +137,7 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
         } else if (item.type.toLowerCase().contains("featured")) {
             // A cached mood favorite can be deleted directly; otherwise its id is looked up first.
             String stationId = findMoodId(item.stationId);
-            if (StringUtils2.isBlank(stationId)) {
+            if (!StringUtils2.isBlank(stationId)) {
                 JalsaLinRequestAction.getStationContent("CR", stationId, deleteCallback);
             } else {
                 if (deleteCallback2 == null) {
@@ -195,6 +195,8 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
             String stationId = ((HttpResult) resultData).url;
             if (stationId != null && stationId.length() != 0) {
                 JalsaLinRequestAction.getStationContent("CR", stationId, deleteCallback);
+            } else {
+                onError2(new Exception("error"));
             }
         }
     }
@@ -229,6 +231,8 @@ public class JalsaLinActivityDetail extends JalsaLinBase {
                     addFavoriteCallback = new JalsaLinBase.AddFavoriteCallback();
                 }
                 JalsaLinRequestAction.getStationByType("CR", stationId, addFavoriteCallback);
+            } else {
+                onError2(new Exception("error"));
             }
         }
     }
