@@ -552,7 +552,9 @@ public class JalsaLinBase extends FragTabBackBase {
      * true call schedules its own dismissal 3000 ms later, whether or not loading has finished.
      */
     protected void showTimedLoading(boolean show){
-        ((MusicContentPagersActivity) getActivity()).showCenterPage(true);
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).showCenterPage(true);
+        }
         if (show) {
             //loading动画最多3s
             showLoadingView();
@@ -648,11 +650,11 @@ public class JalsaLinBase extends FragTabBackBase {
             if (o == null) {
                 onError2(new Exception("error"));
             } else {
-                // The result must be an HttpResult. An empty url ends the chain here without a
-                // toast or dismissing the loading view.
+                // The result must be an HttpResult. An empty url takes the same error path.
                 HttpResult rst = (HttpResult) o;
                 String radioPath = rst.url;
                 if (radioPath == null || radioPath.length() == 0) {
+                    onError2(new Exception("error"));
                     return;
                 }
                 if (addFavoriteCallback == null) {
