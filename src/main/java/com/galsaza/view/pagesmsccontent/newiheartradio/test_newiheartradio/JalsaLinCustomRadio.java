@@ -335,7 +335,8 @@ public class JalsaLinCustomRadio extends JalsaLinBase {
 
         @Override
         public void onFailure(Throwable error) {
-
+            pullDownView.setVisibility(View.GONE);
+            showEmptyView3(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
         }
     }
 
