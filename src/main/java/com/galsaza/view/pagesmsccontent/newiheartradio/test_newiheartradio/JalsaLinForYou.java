@@ -279,6 +279,8 @@ public class JalsaLinForYou extends JalsaLinBase {
             } else if (item.type.toUpperCase().contains("ARTIST")) {
                 String artistId = findArtistIdByName(item.getId());
                 removeFavorite("CR", artistId);
+            } else {
+                dismissLoadingView();
             }
         } else {
             dismissLoadingView();
@@ -407,6 +409,8 @@ public class JalsaLinForYou extends JalsaLinBase {
             JalsaLinRequestAction.addToFavorites(item.getId(), addFavoriteCallback);
         } else if (item.type.toUpperCase().contains("ARTIST")) {
             addArtistStation(item.getId());
+        } else {
+            dismissLoadingView();
         }
     }
 
