@@ -319,7 +319,8 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
 
     /**
      * LR stations are added by id directly. CR and CT go through getStationByType first. Both
-     * paths report to the same callback. Any other type sends no request. type must be non-null.
+     * paths report to the same callback. Any other type sends no request and dismisses the loading
+     * view. type must be non-null.
      */
     private void addFavorite(FavoriteItem favoriteItem) {
 
@@ -333,6 +334,8 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             JalsaLinRequestAction.getStationByType(favoriteItem.type, favoriteItem.id, addFavoriteCallback);
         } else if (favoriteItem.type.contains("CT")) {
             JalsaLinRequestAction.getStationByType(favoriteItem.type, favoriteItem.id, addFavoriteCallback);
+        } else {
+            dismissLoadingView();
         }
     }
 
@@ -347,6 +350,8 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
             JalsaLinRequestAction.getStationByType(recentInfo.type, recentInfo.id, addFavoriteCallback);
         } else if (recentInfo.type.contains("CT")) {
             JalsaLinRequestAction.getStationByType(recentInfo.type, recentInfo.id, addFavoriteCallback);
+        } else {
+            dismissLoadingView();
         }
     }
 
@@ -461,7 +466,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
                 if (item.subtype.toUpperCase().contains("ARTIST")) {
                     equal = item.artistId.equals(favoriteItem.artistId);
                 } else if (item.subtype.toUpperCase().contains("TRACK")) {
-                    equal = item.trackId.endsWith(favoriteItem.trackId);
+                    equal = item.trackId.equals(favoriteItem.trackId);
                 } else if (item.subtype.toUpperCase().contains("MOOD")) {
                     equal = item.moodId.equals(favoriteItem.moodId);
                 }
@@ -523,7 +528,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
                 if (recentInfo.subtype.toUpperCase().contains("ARTIST") && favoriteItem.subtype.toUpperCase().contains("ARTIST")) {
                     equal = recentInfo.contentId.equals(favoriteItem.artistId);
                 } else if (recentInfo.subtype.toUpperCase().contains("TRACK") && favoriteItem.subtype.toUpperCase().contains("TRACK")) {
-                    equal = recentInfo.contentId.endsWith(favoriteItem.trackId);
+                    equal = recentInfo.contentId.equals(favoriteItem.trackId);
                 } else if (recentInfo.subtype.toUpperCase().contains("MOOD") && favoriteItem.subtype.toUpperCase().contains("MOOD")) {
                     equal = recentInfo.contentId.equals(favoriteItem.moodId);
                 }
@@ -895,7 +900,7 @@ public class JalsaLinMyStations1 extends JalsaLinBase {
         if (info == null || info.size() == 0) return;
         for (int i = 0; i < recentStations.size(); i++) {
             RecentStation item = recentStations.get(i);
-            if (item.type.contains("LR") && item.id.equals(id)) {
+            if ((item.type.contains("LR") || item.type.contains("LIVE")) && item.id.equals(id)) {
                 String name = info.get("name");
                 String description = info.get("description");
                 item.name = name;
