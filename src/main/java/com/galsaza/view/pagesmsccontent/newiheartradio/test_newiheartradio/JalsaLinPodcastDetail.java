@@ -79,7 +79,7 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
 
         backButton.setOnClickListener(this::onBackClick);
 
-        // playButton is null when no header was added, because podcastInfo was missing.
+        // playButton and presetButton are null when no header was added, because podcastInfo was missing.
         if (playButton != null) {
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,12 +89,14 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
             });
         }
 
-        presetButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                addToPreset();
-            }
-        });
+        if (presetButton != null) {
+            presetButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    addToPreset();
+                }
+            });
+        }
 
         if (itemClickListener == null) {
             itemClickListener = new ItemClickListener();
