@@ -196,6 +196,10 @@ public class JalsaLinPodcasts extends JalsaLinBase {
 
         @Override
         public void onFailure(Throwable throwable) {
+            pullDownLayout.setVisibility(View.GONE);
+            showEmptyView3(cview, true, 
+                    ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
+            WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_Fail"));
         }
 
         @Override
