@@ -56,7 +56,8 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
      * RefreshThread reads this flag and loadCallback writes it. onResume sets it back to true so
      * every resume starts polling again.
      */
-    private boolean keepPolling = true;
+    private volatile boolean keepPolling = true;
+    private RefreshThread refreshThread = null;
     private Resources resources = null;
 
     @Override
@@ -83,6 +84,11 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
     @Override
     public void onPause() {
         super.onPause();
+        if (refreshThread != null) {
+            refreshThread.cancel();
+            refreshThread.interrupt();
+            refreshThread = null;
+        }
     }
 
     @Override
@@ -92,11 +98,11 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
         // sooner.
         showLoadingView(5000);
         keepPolling = true;
-        // Each resume gets a new loader and a new polling thread. A thread ends only when it sees
-        // keepPolling false after one of its sleeps.
+        // Each resume gets a new loader and a new polling thread. A thread ends when it sees
+        // keepPolling false, or when onPause cancels it.
         provider = new PandoraQueueLoader();
-        RefreshThread thread = new RefreshThread();
-        thread.start();
+        refreshThread = new RefreshThread();
+        refreshThread.start();
     }
     @Override
     public void bindSlots() {
@@ -256,7 +262,7 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
      * out.
      */
     private class RefreshThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public void cancel() {
             this.running = false;
