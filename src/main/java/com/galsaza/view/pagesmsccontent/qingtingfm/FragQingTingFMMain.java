@@ -129,7 +129,13 @@ public class FragQingTingFMMain extends FragTabQingTingBase {
 
         @Override
         public void onError(Throwable error) {
+            dismissLoadingView();
+            showEmptyView(true);
+            try {
+                WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("qingtingfm_Search_failed"));
+            } catch (Exception ignored) {
 
+            }
         }
     };
 
@@ -153,6 +159,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase {
         @Override
         public void onSuccess(List<ListItem> categories) {
             dismissLoadingView();
+            stations.clear();
 
             if (categories != null && categories.size() > 0) {
                 // Only a non-empty response gets the three headers. The details page sends the
@@ -180,8 +187,8 @@ public class FragQingTingFMMain extends FragTabQingTingBase {
                 showEmptyView(true);
             }
 
-            // Entries are appended rather than replaced. onTabSelected only reloads while stations
-            // is empty.
+            // The list is cleared and refilled on each response. onTabSelected only reloads while
+            // stations is empty.
             if( categories != null ) {
                 stations.addAll(categories);
             }
@@ -214,9 +221,11 @@ public class FragQingTingFMMain extends FragTabQingTingBase {
                 showEmptyView(true);
             }
 
-            // The field is replaced by the response, which may be null. refreshList ignores null,
-            // so the old rows stay on screen.
-            FragQingTingFMMain.this.categories = categories;
+            // The field is replaced by the response only when it is not null. refreshList ignores
+            // null, so the old rows stay on screen.
+            if (categories != null) {
+                FragQingTingFMMain.this.categories = categories;
+            }
             refreshList(TAB_CATEGORIES, categories);
         }
     };
