@@ -138,6 +138,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
     QingTingApi.QingTingSearchCallback stationCallback = new QingTingApi.QingTingSearchCallback() {
         @Override
         public void onError(Throwable error) {
+            hasMore = false;
             loading = false;
             loadmoreCompleted();
             dismissLoadingView();
@@ -218,7 +219,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
             @Override
             public void a(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
-                if (hasMore) {
+                if (hasMore && !loading) {
                     page += 1;
                 }
                 searching();
