@@ -408,6 +408,8 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                 public void run() {
                     if (stations != null && stations.size() > 0) {
                         hasData = true;
+                        presetButton.setEnabled(true);
+                        playButton.setEnabled(true);
                         for (int i = 0, len = stations.size(); i < len; i++) {
                             StationItem item = stations.get(i);
                             // 用分类信息补全封面和专辑数据
@@ -617,13 +619,15 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(cview);
-        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_albumdetail_head_layout, null);
+        if (headerView == null) {
+            headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_albumdetail_head_layout, null);
 
-        int width = WAApplication.sInstance.menuTopOffset;
-        // The header is two fifths as tall as it is wide. For example, a width of 1080 gives a
-        // height of 432.
-        int height = width * 2 / 5;
-        headerView.setLayoutParams(new AbsListView.LayoutParams(width, height));
+            int width = WAApplication.sInstance.menuTopOffset;
+            // The header is two fifths as tall as it is wide. For example, a width of 1080 gives a
+            // height of 432.
+            int height = width * 2 / 5;
+            headerView.setLayoutParams(new AbsListView.LayoutParams(width, height));
+        }
         headerFavoriteBg = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);
 
         playButton = (ImageView) headerView.findViewById(R.id.vplay);
@@ -632,7 +636,9 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         initPTRBox(cview);
         // The header is added here, before onActivityCreated sets the adapter, which older
         // ListView versions require.
-        vptrList.addHeaderView(headerView);
+        if (vptrList.getAdapter() == null) {
+            vptrList.addHeaderView(headerView);
+        }
 
         setEmptyText(cview, ThemeUtils.getLocalizedText("content_No_Playlist"));
     }
@@ -672,7 +678,11 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                     }
                 });
         // This first search loads page 1, because pageIndex starts at 1 and hasData is false.
-        searching();
+        if (items == null) {
+            searching();
+        } else {
+            updateList(items);
+        }
     }
 
     @Override
