@@ -130,8 +130,14 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The flag is cleared so the first page always loads when the fragment is created.
+        // The flag is cleared so the first page always loads when the fragment is created. When the
+        // view is recreated, the pages already loaded are shown again instead.
         isSearching = false;
+        if (mCurrList != null) {
+            adapter.setStations(mCurrList);
+            adapter.notifyDataSetChanged();
+            return;
+        }
         searching();
     }
 
@@ -230,7 +236,10 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase {
                         adapter.notifyDataSetChanged();
                         dismissLoadingView();
                     } else {
-                        showEmptyView(true);
+                        dismissLoadingView();
+                        if (mCurrList == null || mCurrList.size() <= 0) {
+                            showEmptyView(true);
+                        }
                         // An empty page stops later loadMore calls from advancing the page number.
                         bSearchNextPage = false;
                     }
