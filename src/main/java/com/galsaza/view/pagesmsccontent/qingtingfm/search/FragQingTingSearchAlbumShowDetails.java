@@ -184,7 +184,9 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase {
 
         //head view
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
-        headerView = mInflater.inflate(R.layout.item_albumdetail_head_layout, null);
+        boolean newHeader = headerView == null;
+        if (newHeader)
+            headerView = mInflater.inflate(R.layout.item_albumdetail_head_layout, null);
         int topHeight = WAApplication.sInstance.menuTopOffset;
         // The header height is two fifths of the menu top offset, so an offset of 1000 gives a
         // 400-pixel header.
@@ -197,7 +199,8 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase {
         initPTRBox(cview);
         // The header is added here, before onActivityCreated() sets the adapter. Older Android
         // versions reject headers added after setAdapter.
-        vptrList.addHeaderView(headerView);
+        if (newHeader)
+            vptrList.addHeaderView(headerView);
         setEmptyText(cview, ThemeUtils.getLocalizedText("content_No_Playlist"));
 
     }
@@ -205,6 +208,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getAlbumAdapter() != null) return;
         loading = false;
         vptrList.setAdapter(createAdapter());
         int height = WAApplication.sInstance.menuTopOffset;
