@@ -451,30 +451,33 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
         }
 
-        View view = View.inflate(getActivity(),
-                R.layout.item_ttpod_search_box, null);
-        searchBoxLayout = (RelativeLayout) view.findViewById(R.id.vsearch_box);
-        accentLayout =(RelativeLayout)view.findViewById(R.id.relayout1);
-        searchButton = (Button) view.findViewById(R.id.vearch_btn);
-        searchButton
-                .setText(ThemeUtils.getLocalizedText("content_Search"));
+        // The header views stay in the reused list, so they are created and added only once.
+        if (tabContainer == null) {
+            View view = View.inflate(getActivity(),
+                    R.layout.item_ttpod_search_box, null);
+            searchBoxLayout = (RelativeLayout) view.findViewById(R.id.vsearch_box);
+            accentLayout =(RelativeLayout)view.findViewById(R.id.relayout1);
+            searchButton = (Button) view.findViewById(R.id.vearch_btn);
+            searchButton
+                    .setText(ThemeUtils.getLocalizedText("content_Search"));
 
-        // Header order matters: the search box becomes list row 0 and tabContainer (added below)
-        // row 1. The scroll listener's ">= 2" test depends on that.
-        listView.getRefreshableView().addHeaderView(view);
-        listView.getRefreshableView().setHeaderDividersEnabled(false);
+            // Header order matters: the search box becomes list row 0 and tabContainer (added below)
+            // row 1. The scroll listener's ">= 2" test depends on that.
+            listView.getRefreshableView().addHeaderView(view);
+            listView.getRefreshableView().setHeaderDividersEnabled(false);
 
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
-        tabContainer = inflater.inflate(R.layout.item_tab_radiogroup_4_radiobtns, null);
-        headerRadioGroup = (RadioGroup) tabContainer.findViewById(R.id.radiogroup);
-        ((RadioButton) headerRadioGroup.getChildAt(0)).setText(ThemeUtils.getLocalizedText("qingtingfm_All"));
-        ((RadioButton) headerRadioGroup.getChildAt(1)).setText(ThemeUtils.getLocalizedText("qingtingfm_Radio_Station"));
-        ((RadioButton) headerRadioGroup.getChildAt(2)).setText(ThemeUtils.getLocalizedText("qingtingfm_Album"));
-        ((RadioButton) headerRadioGroup.getChildAt(3)).setText(ThemeUtils.getLocalizedText("qingtingfm_Programme"));
-        // Hidden until a search callback succeeds and makes it visible.
-        tabContainer.setVisibility(View.GONE);
-        listView.getRefreshableView().addHeaderView(tabContainer);
-        listView.getRefreshableView().setHeaderDividersEnabled(false);
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
+            tabContainer = inflater.inflate(R.layout.item_tab_radiogroup_4_radiobtns, null);
+            headerRadioGroup = (RadioGroup) tabContainer.findViewById(R.id.radiogroup);
+            ((RadioButton) headerRadioGroup.getChildAt(0)).setText(ThemeUtils.getLocalizedText("qingtingfm_All"));
+            ((RadioButton) headerRadioGroup.getChildAt(1)).setText(ThemeUtils.getLocalizedText("qingtingfm_Radio_Station"));
+            ((RadioButton) headerRadioGroup.getChildAt(2)).setText(ThemeUtils.getLocalizedText("qingtingfm_Album"));
+            ((RadioButton) headerRadioGroup.getChildAt(3)).setText(ThemeUtils.getLocalizedText("qingtingfm_Programme"));
+            // Hidden until a search callback succeeds and makes it visible.
+            tabContainer.setVisibility(View.GONE);
+            listView.getRefreshableView().addHeaderView(tabContainer);
+            listView.getRefreshableView().setHeaderDividersEnabled(false);
+        }
 
         titleView.setText(ThemeUtils.getLocalizedText("qingtingfm_QingTing_FM_Search"));
     }
@@ -726,10 +729,10 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             }
             if (items != null) {
                 allResults.addAll(items);
-                int count = allResults.size();
+                int count = items.size();
                 // 按结果类型分发到各标签的缓存列表
                 for (int i = 0; i < count; i++) {
-                    MediaBase item = allResults.get(i);
+                    MediaBase item = items.get(i);
                     if (item instanceof AlbumItem) {
                         stationResults.add(item);
                     } else if (item instanceof SongItem) {
