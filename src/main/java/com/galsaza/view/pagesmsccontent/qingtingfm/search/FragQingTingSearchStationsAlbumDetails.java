@@ -619,6 +619,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
         initPageView(cview);
 
+        View oldHeader = headerView;
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout,
                 null);
         int mw = WAApplication.sInstance.menuTopOffset;
@@ -629,6 +630,9 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         presetButton = (ImageView) headerView.findViewById(R.id.vpreset);
 
         initPTRBox(cview);
+        if (oldHeader != null) {
+            vptrList.removeHeaderView(oldHeader);
+        }
         vptrList.addHeaderView(headerView);
 
         titleText.setText(((RadioItem2) station).logoUrl);
@@ -688,7 +692,11 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
             }
         });
 
-        searching();
+        if (albums == null) {
+            searching();
+        } else {
+            updateList(albums);
+        }
     }
 
     @Override
