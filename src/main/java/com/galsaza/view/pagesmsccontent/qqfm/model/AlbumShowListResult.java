@@ -37,7 +37,7 @@ public class AlbumShowListResult {
     }
 
     /** A show's streams by quality. */
-    public static class PlayUrlBean {
+    public static class PlayUrlBean implements java.io.Serializable {
         private final String low;
         private final String medium;
         private final String high;
