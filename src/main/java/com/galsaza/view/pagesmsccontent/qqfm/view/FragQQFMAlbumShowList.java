@@ -67,6 +67,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
     private AlbumListResult.AlbumListBean albumBean;
     private boolean hasMore = false;
     private int page = 0;
+    private int offset = 0;
     private List<AlbumInfo> albumInfos = new ArrayList<>();
 
     public FragQQFMAlbumShowList() {
@@ -74,11 +75,12 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
 
     private void loadShowList() {
         showLoadingView();
-        // The offset is the number of rows already in the adapter, not page. For example, after
-        // two full loads the next request asks for 30 items from offset 60.
-        CategoryLoader.loadShows(albumBean.getAlbum_id(), adapter.getCount(), 30, new CategoryLoadCallback() {
+        // The offset is the number of items the server has returned so far, not page. For example,
+        // after two full loads the next request asks for 30 items from offset 60.
+        CategoryLoader.loadShows(albumBean.getAlbum_id(), offset, 30, new CategoryLoadCallback() {
             @Override
             public void onSuccess(List<? extends QQFMBaseItem> items) {
+                if (items != null) offset += items.size();
                 dismissLoadingView();
                 // Both paths end the pull-up state so the list can be pulled again.
                 loadmoreCompleted();
@@ -360,6 +362,8 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
             this.presetButton.setEnabled(false);
             this.emptyLabel.setVisibility(View.VISIBLE);
         } else {
+            this.playButton.setEnabled(true);
+            this.presetButton.setEnabled(true);
             this.emptyLabel.setVisibility(View.GONE);
         }
 
