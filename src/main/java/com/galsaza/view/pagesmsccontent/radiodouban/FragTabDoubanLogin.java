@@ -344,6 +344,11 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (v.hasFocus()) {
+                    v.clearFocus();
+                    hideKeyboard(usernameEdit);
+                    hideKeyboard(passwordEdit);
+                }
                 return true;
             }
         });
