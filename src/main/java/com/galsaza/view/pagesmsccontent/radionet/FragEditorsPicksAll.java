@@ -222,8 +222,8 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listAdapter != null) {
-                            listAdapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
