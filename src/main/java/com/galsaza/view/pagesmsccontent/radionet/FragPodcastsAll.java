@@ -65,7 +65,7 @@ public class FragPodcastsAll extends FragTabRadioNetBase
     FragmentActivity activity;
 
     /**
-     * Filled by setPodcastData and appended to popularItems on every onResume.
+     * Filled by setPodcastData and appended to popularItems in onResume while popularItems is empty.
      */
     private List<RadioItem> podcastItems = new ArrayList<>();
     /**
@@ -237,12 +237,12 @@ public class FragPodcastsAll extends FragTabRadioNetBase
     public void onResume()
     {
         super.onResume();
-        // Appends podcastItems to popularItems on every resume, then shows tab 1's list.
-        if (popularItems != null && podcastItems != null) {
+        // Appends podcastItems to popularItems while it is empty, then shows the selected tab's list.
+        if (popularItems != null && podcastItems != null && popularItems.isEmpty()) {
             popularItems.addAll(podcastItems);
         }
         if (podcastAdapter != null) {
-            podcastAdapter.setItems(popularItems);
+            podcastAdapter.setItems(currentTab == 2 ? azItems : popularItems);
             podcastAdapter.notifyDataSetChanged();
         }
     }
@@ -352,6 +352,17 @@ public class FragPodcastsAll extends FragTabRadioNetBase
         @Override
         public void onError(Throwable e) {
             dismissLoadingView();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    vptrBox.loadmoreCompleted();
+                    if (currentTab == 1 && mostHeardPage > 1) {
+                        mostHeardPage--;
+                    } else if (currentTab == 2 && azPage > 1) {
+                        azPage--;
+                    }
+                }
+            });
         }
 
         @Override
