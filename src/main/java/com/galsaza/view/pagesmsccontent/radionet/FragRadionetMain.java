@@ -525,7 +525,7 @@ public class FragRadionetMain extends FragTabRadioNetBase
             // The count is lowered before the empty-list check. A result with no items still
             // counts as this request having reported.
             onLoadFinished();
-            if(albums != null && albums.size() <= 0) return;
+            if(albums == null || albums.size() <= 0) return;
             
             top100 = albums;
             // The preview is at most the first 3 entries, and subList gives a view backed by the
