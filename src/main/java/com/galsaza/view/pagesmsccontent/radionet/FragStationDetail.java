@@ -90,8 +90,8 @@ public class FragStationDetail extends FragTabRadioNetBase {
     private LinearLayout tabHostLayout = null;
     private Handler mainHandler = new Handler();
     // Content is shown once the finished requests reach the expected count.
-    private static int pendingLoads = 0;
-    private static int completedLoads = 0;
+    private int pendingLoads = 0;
+    private int completedLoads = 0;
     private static int loadLimit;
     private TidalTracksDetailAdapter tracksAdapter = null;
 
@@ -360,8 +360,8 @@ public class FragStationDetail extends FragTabRadioNetBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // playTrack builds a list holding only the current station, so only index 0 refers
-                // to an entry. Row 1 maps to index 0.
-                playTrack(position - 1);
+                // to an entry. Every row maps to index 0.
+                playTrack(0);
             }
         });
         tracksAdapter.setMoreListener(new TidalTracksDetailAdapter.OnMoreClickListener() {
@@ -806,8 +806,7 @@ public class FragStationDetail extends FragTabRadioNetBase {
     }
 
     /**
-     * The nested page shares the static load counters, so its setItemAndType also resets the
-     * count for this page. This page is hidden rather than removed.
+     * The nested page keeps its own load counters. This page is hidden rather than removed.
      */
     private void openStationAt(int position, List<RadioItem> previewList) {
         FragStationDetail fragDetail = new FragStationDetail();
