@@ -217,7 +217,22 @@ public class FragGenreType extends FragTabRadioNetBase {
 
         @Override
         public void onError(Throwable error) {
-            dismissLoadingView();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (selectedTab == 1 && mostHeardPage > 1) {
+                        mostHeardPage--;
+                    }
+                    else if (selectedTab == 2 && azPage > 1) {
+                        azPage--;
+                    }
+                    vptrBox.loadmoreCompleted();
+                    if (mostHeardItems.size() == 0 && azItems.size() == 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
+                    dismissLoadingView();
+                }
+            });
         }
     };
 
