@@ -125,6 +125,8 @@ public class FragRadiodeLogin extends FragTabRadioNetBase {
             public void onError2(Exception error) {
                 dismissLoadingView();
                 error.printStackTrace();
+                WAApplication.sInstance.showToast(activity, true,
+                        error.getMessage() != null ? error.getMessage() : error.toString());
             }
 
             @Override
