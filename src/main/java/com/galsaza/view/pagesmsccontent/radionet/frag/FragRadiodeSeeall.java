@@ -225,6 +225,8 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase {
 
         @Override
         public void onFailure(Throwable throwable) {
+            String tip = ThemeUtils.getLocalizedText("radionet_Add_Failedy");
+            WAApplication.sInstance.showToast(getActivity(), true, tip);
         }
     }
 
@@ -247,6 +249,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase {
             } else {
                 titleLayout.setVisibility(View.INVISIBLE);
                 showEmptyState(cview, true, ThemeUtils.getLocalizedText("radionet_Create_playlists_to_play"));
+                dismissLoadingView();
             }
         }
 
@@ -266,6 +269,9 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase {
         @Override
         public int compare(Playlists lhs, Playlists rhs) {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...排序
+            if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+                return 0;
+            }
             if (lhs.getSortLetters().equals("@")
                     || rhs.getSortLetters().equals("#")) {
                 return -1;
