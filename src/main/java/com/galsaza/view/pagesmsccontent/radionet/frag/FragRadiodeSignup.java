@@ -300,6 +300,9 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
                     @Override
                     public void onError2(Exception e) {
                         dismissLoadingView();
+                        String errorText = (e != null && e.getMessage() != null) ? e.getMessage()
+                                : app.lang.ThemeUtils.getLocalizedText("radionet_No_Result");
+                        WAApplication.sInstance.showToast(getActivity(), true, errorText);
                     }
 
                     @Override
