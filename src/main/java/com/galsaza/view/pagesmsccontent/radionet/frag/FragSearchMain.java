@@ -491,8 +491,11 @@ public class FragSearchMain extends FragTabRadioNetBase {
 	 * @description 清除所有搜索结果
 	 */
 	private void clearResults() {
-		// Only the next-page counters are reset; the loaded-page counters keep their values. A tab
-		// whose last loaded page was 1 then matches next page 1 and takes the cached path.
+		// Both counters of every tab are reset, so the next search for any tab requests page 1.
+		stationLoadedPage = 0;
+		songLoadedPage = 0;
+		playlistLoadedPage = 0;
+		podcastLoadedPage = 0;
 		stationNextPage = 1;
 		songNextPage = 1;
 		playlistNextPage = 1;
@@ -1145,9 +1148,8 @@ public class FragSearchMain extends FragTabRadioNetBase {
 			searching = false;
 			loadmoreCompleted();
 			playlistLoadedPage = page;
-			// Here the next page moves by the number of returned items, not by one. 50 items from
-			// page 1 make playlistNextPage 51.
-			playlistNextPage += ((playlistList != null) ? playlistList.size() : 0);
+			// The next page moves on by one only when a list came back.
+			playlistNextPage += ((playlistList != null) ? 1 : 0);
 
 			// The playlist results are merged on the callback's thread before posting. The other
 			// tabs merge inside the UI runnable.
