@@ -82,20 +82,21 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase
 
 
     /**
-     * Reads selectedItem both now and inside the callback, so onSelect must set it before calling
+     * Reads selectedItem once when called, so onSelect must set it before calling
      * this. The title and metadata come from selectedItem, and the play URI and cover come from
      * the fetched AlbumInfo.
      */
     private void presetRadio() {
+        final TuneRadioItem station = selectedItem;
 
-        TuneInApi.fetchAlbumInfo(selectedItem, new TuneInApi.AlbumInfoCallback() {
+        TuneInApi.fetchAlbumInfo(station, new TuneInApi.AlbumInfoCallback() {
             @Override
             public void onSuccess(String url, AlbumInfo albumInfo) {
                 // The callback can arrive after this page has left its activity. In that case the
                 // result is dropped.
                 if (getActivity() == null) return;
                 //预置源的metadata
-                AlbumInfo metadataInfo = TuneInApi.toAlbumInfo(selectedItem);
+                AlbumInfo metadataInfo = TuneInApi.toAlbumInfo(station);
                 metadataInfo.creator = "TuneIn";
                 metadataInfo.artist = "TuneIn";
                 metadataInfo.album = "TuneIn";
@@ -109,12 +110,12 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase
                 item.parent = cview;
                 item.search_id = 0;
                 item.searchUrl="";
-                item.title = selectedItem.text;
+                item.title = station.text;
                 item.search_page = 0;
                 item.page_count = 0;
                 item.strImgUrl = albumInfo.albumArtURI;
                 item.albumlist = null;
-                item.queueName = QueueNames.getQueueName(selectedItem.text);
+                item.queueName = QueueNames.getQueueName(station.text);
                 item.sourceType = "TuneIn";
                 // Url gets the play URI with text escapes undone. Metadata embeds the play URI as
                 // it was fetched.
@@ -248,7 +249,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase
             if (title.length() > 15) {
                 title = title.substring(0, 10) + "...";
             }
-        } else if(title.length() > title.getBytes().length && title.length() > 5) {
+        } else if(title.length() < title.getBytes().length && title.length() > 5) {
             title = title.substring(0, 5) + "...";
         }
 
