@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.radiotune;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -78,8 +79,8 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
         if (TextUtils.isEmpty(query)) {
             return;
         }
-        // The query sits between searchBaseUrl and the partnerId parameter exactly as given.
-        String url = TuneInSource.searchBaseUrl + query + "&partnerId=" + TuneInSource.partnerId;
+        // The query is URL-encoded and sits between searchBaseUrl and the partnerId parameter.
+        String url = TuneInSource.searchBaseUrl + Uri.encode(query) + "&partnerId=" + TuneInSource.partnerId;
         searchPopup.dismiss();
 
         // The hint is swapped for the list before the request. browseCallback then decides the
