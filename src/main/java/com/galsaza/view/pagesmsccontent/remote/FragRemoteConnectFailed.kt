@@ -125,9 +125,14 @@ class FragRemoteConnectFailed : FragRemoteBase() {
             setTextColor(ThemeColors.primaryAccent)
         }
 
-        // Runs at the end of every initView, and onCreateView calls initView each time, so each
-        // view creation counts and reports another failure.
-        reportFailure()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The failure is counted and reported once, when the page is first created.
+        if (savedInstanceState == null) {
+            reportFailure()
+        }
     }
 
     // -------------------------------------------------------------------------------------------
