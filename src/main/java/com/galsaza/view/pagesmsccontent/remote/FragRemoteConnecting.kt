@@ -34,6 +34,7 @@ class FragRemoteConnecting : FragRemoteBase() {
     private var label3: TextView? = null
     private var logo: ImageView? = null
     private var timer: Timer? = null
+    private var resultShown = false
     var hidStatus: RemoteBleHIDStatus? = null
     private var startTimeMillis = 0L
     var devItem: LPRemoteDevItem? = null
@@ -129,6 +130,7 @@ class FragRemoteConnecting : FragRemoteBase() {
         // each run gets full rounds and a fresh grace period for bus events.
         this.checkCount = 0
         this.pollCount = 0
+        this.resultShown = false
         this.startTimeMillis = System.currentTimeMillis()
         this.startChecking()
     }
@@ -168,6 +170,7 @@ class FragRemoteConnecting : FragRemoteBase() {
                     // The result is handled on uiHandler, so the fields are updated and the
                     // fragment replaced from that handler's thread.
                     handler.post {
+                        if (resultShown) return@post
                         if (RemoteConstants.connectedText.equals(hidStatus?.status, ignoreCase = true)) {
                             val info = dataFragInfo?.deviceItem
                             info?.remoteBleHIDStatus = hidStatus
@@ -228,6 +231,8 @@ class FragRemoteConnecting : FragRemoteBase() {
     }
 
     private fun showConnectFailed(status: RemoteBleHIDStatus?) {
+        if (resultShown) return
+        resultShown = true
         Logger.e("UI", RemoteConstants.TAG + " BleHIDConnect failed.")
         val frag = FragRemoteConnectFailed()
         frag.dataFragInfo = this.dataFragInfo
@@ -245,6 +250,8 @@ class FragRemoteConnecting : FragRemoteBase() {
     }
 
     private fun showConnectSuccess(status: RemoteBleHIDStatus?) {
+        if (resultShown) return
+        resultShown = true
         Logger.e("UI", RemoteConstants.TAG + " BleHIDConnect success.")
         val frag = FragRemoteConnectSuccess()
         frag.dataFragInfo = this.dataFragInfo
@@ -310,7 +317,7 @@ class FragRemoteConnecting : FragRemoteBase() {
         if (image != null) {
             // Frames are taken in order and stop at the first name with no mipmap, so later names
             // are dropped even if they exist.
-            for (name in names!!) {
+            for (name in names.orEmpty()) {
                 val id = ThemeUtils.getMipmapId(name)
                 if (id > 0) connectingImageIds?.add(id) else {
                     break
@@ -342,6 +349,11 @@ class FragRemoteConnecting : FragRemoteBase() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+    }
+
+    override fun onDestroyView() {
+        stopChecking()
+        super.onDestroyView()
     }
 
     override fun onResume() {
