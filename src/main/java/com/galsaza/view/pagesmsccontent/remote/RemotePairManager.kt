@@ -51,10 +51,15 @@ object RemotePairManager {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // Arrives 3 s after each scan starts. If nothing is waiting to be offered, the scan
-            // restarts: stop, pause 2 s, scan, check again.
+            // restarts: stop, pause 2 s, scan, check again, until MAX_RETRIES scans have run.
             if (msg.what == SCAN_MSG) {
                 if (getPendingDevices().isEmpty()) {
-                    scheduleRescan()
+                    if (retryCount >= MAX_RETRIES) {
+                        stopScan()
+                        callback?.onError(getNotFoundText())
+                    } else {
+                        scheduleRescan()
+                    }
                 }
             }
         }
@@ -376,10 +381,8 @@ object RemotePairManager {
         override fun onError2(e: java.lang.Exception?) {
             super.onError2(e)
             Logger.e("UI", "${RemoteConstants.TAG} bleHIDPair onFailure:${e?.localizedMessage}")
-            // The target hears of a failure only when the exception has a localized message.
-            e?.localizedMessage?.let {
-                target.onError("pair failed:$it")
-            }
+            // The target hears of every failure.
+            target.onError("pair failed:${e?.localizedMessage ?: ""}")
         }
     }
 
