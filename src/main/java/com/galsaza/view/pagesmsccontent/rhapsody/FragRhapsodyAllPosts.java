@@ -53,6 +53,7 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
     private List<Posts> posts = null;
     private PostAdapter postsAdapter = null;
     private int selectedTagIndex;
+    private int shownTagIndex;
 
     private int listMode = 1;
     @Override
@@ -184,6 +185,8 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
         @Override
         public void onFailure(Throwable t) {
             failureCount++;
+            String note = ThemeUtils.getLocalizedText("content_Fail");
+            DebugLog.show(MediaInfoHolder.appContext, note);
         }
     };
 
@@ -206,6 +209,9 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
         // does not reload posts.
         if (tagNames == null || tagNames.size() == 0) {
             tagNames = extractTagNames(tags);
+            if (tagNames == null || tagNames.size() == 0) {
+                return;
+            }
             typeText.setText(tagNames.get(0));
             loadPostsForTag(0);
         }
@@ -305,9 +311,7 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
         if (genres != null && genres.size() > 0) {
             showLoadingView(5000);
 
-            if (postsCallback == null) {
-                postsCallback = new PostsCallback();
-            }
+            postsCallback = new PostsCallback();
 
             // When a tag has several genres, only the first is queried, for up to 50 posts.
             RhapsodyApi.getEditorialPostsByGenre(tag.genres.get(0).id, 50, postsCallback);
@@ -323,6 +327,10 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
 
         @Override
         public void onSuccess(List<Posts> result) {
+            if (postsCallback != this) {
+                return;
+            }
+            shownTagIndex = selectedTagIndex;
             posts = result;
             postsAdapter.setPosts(posts);
             typeText.setText(tagNames.get(selectedTagIndex));
@@ -342,6 +350,13 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
         @Override
         public void onFailure(Throwable t) {
             failureCount++;
+            if (postsCallback != this) {
+                return;
+            }
+            selectedTagIndex = shownTagIndex;
+            dismissLoadingView();
+            String note = ThemeUtils.getLocalizedText("content_Fail");
+            DebugLog.show(MediaInfoHolder.appContext, note);
         }
     }
 
