@@ -122,15 +122,15 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
     private Artist artist;
 
     /**
-     * These flags are static, so every instance of this fragment shares the same values and they
-     * outlive any one page. hideLoadingWhenReady reveals the page only when all six are true.
+     * Each instance of this fragment keeps its own flags, so they last only for one page.
+     * hideLoadingWhenReady reveals the page only when all six are true.
      */
-    private static boolean bioLoaded = false;
-    private static boolean artistLoaded = false;
-    private static boolean topTracksLoaded = false;
-    private static boolean albumsLoaded = false;
-    private static boolean similarArtistsLoaded = false;
-    private static boolean genreLoaded = false;
+    private boolean bioLoaded = false;
+    private boolean artistLoaded = false;
+    private boolean topTracksLoaded = false;
+    private boolean albumsLoaded = false;
+    private boolean similarArtistsLoaded = false;
+    private boolean genreLoaded = false;
 
     @Override
     public void onAttach(Activity paramActivity)
@@ -841,6 +841,8 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
         if(cachedGenre != null)
         {
             setTextIfNotNull(genreNameView, cachedGenre.name);
+            genreLoaded = true;
+            hideLoadingWhenReady();
         }
         else
         {
@@ -1188,6 +1190,11 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase
             if(result.genre != null)
             {
                 loadGenre(result);
+            }
+            else
+            {
+                genreLoaded = true;
+                hideLoadingWhenReady();
             }
         }
 
