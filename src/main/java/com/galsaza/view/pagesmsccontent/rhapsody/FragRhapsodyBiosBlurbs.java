@@ -96,9 +96,9 @@ public class FragRhapsodyBiosBlurbs extends FragRhapsodyBase {
         // Each link is wrapped in a font tag so it shows in the theme color. For example "<a
         // href='x'>Y</a>" becomes "<font color='C'><a href='x'>Y</a> </font>", with C the value of
         // linkColor.
-        bio = bio.replaceAll("<a","<font color='"+linkColor+"'><a");
-        bio = bio.replaceAll("/a>", "/a> </font>");
-        artistBio.setText(Html.fromHtml(bio));
+        String html = bio.replaceAll("<a","<font color='"+linkColor+"'><a");
+        html = html.replaceAll("/a>", "/a> </font>");
+        artistBio.setText(Html.fromHtml(html));
         artistBio.setClickable(true);
         // Makes the links in the bio tappable.
         artistBio.setMovementMethod(LinkMovementMethod.getInstance());
