@@ -82,12 +82,12 @@ import alarm.AlarmContextParams;
  */
 public class FragRhapsodyMainContent extends FragRhapsodyBase {
 
-    private static boolean tracksLoaded;
-    private static boolean postsLoaded;
-    private static boolean albumsLoaded;
-    private static boolean artistsLoaded;
-    private static boolean genreTagsLoaded;
-    private static boolean allGenresLoaded;
+    private boolean tracksLoaded;
+    private boolean postsLoaded;
+    private boolean albumsLoaded;
+    private boolean artistsLoaded;
+    private boolean genreTagsLoaded;
+    private boolean allGenresLoaded;
     RelativeLayout slideContent;
     private MenuAdapter slideMenuAdapter;
     private Button backButton = null;
@@ -188,15 +188,15 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         logoutDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
             public void onCancel() {
-                // Set before logout starts so the dismissDialogs call it triggers is consumed
-                // without showing the logged-out notice.
-                ApiUrls.enabled = true;
-                logout();
                 logoutDialog.dismiss();
             }
 
             @Override
             public void onOption() {
+                // Set before logout starts so the dismissDialogs call it triggers is consumed
+                // without showing the logged-out notice.
+                ApiUrls.enabled = true;
+                logout();
                 logoutDialog.dismiss();
             }
         });
@@ -528,8 +528,8 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
 
     /**
      * Requires all six flags. Every callback sets its flag on success, on an empty reply and on
-     * failure, so one failing section cannot keep the loading view up. The flags are static, so
-     * all instances of this fragment share them.
+     * failure, so one failing section cannot keep the loading view up. The flags belong to this
+     * instance of the fragment.
      */
     private void dismissLoadingIfReady() {
         if (tracksLoaded && postsLoaded && albumsLoaded && artistsLoaded && genreTagsLoaded && allGenresLoaded) {
