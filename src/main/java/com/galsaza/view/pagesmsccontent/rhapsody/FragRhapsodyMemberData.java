@@ -822,8 +822,8 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             item.title = "Torraria favorite tracks";
             item.queueName = "Torraria favorite tracks";
         } else if (mode == 2) {
-            int offset = (pageCount - 1) * 200;
-            item.searchUrl = String.format(ApiUrls.getLibraryTracksUrl(), 200, offset);
+            int offset = (pageCount - 1) * 100;
+            item.searchUrl = String.format(ApiUrls.getLibraryTracksUrl(), 100, offset);
             item.title = "Torraria my tracks";
             item.queueName = "Torraria my tracks";
         } else if (mode == 1) {
@@ -935,16 +935,15 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         @Override
         public void onFailure(Throwable t) {
             dismissLoadingView();
-            // From the third consecutive failure on, this returns before the refresh state below
-            // is cleared.
-            if (++failureCount >= 3) {
-
-                return;
-            }
-
             if (refreshing) {
                 refreshing = !refreshing;
                 pullListView.onRefreshComplete();
+            }
+
+            // From the third consecutive failure on, this returns early.
+            if (++failureCount >= 3) {
+
+                return;
             }
         }
 
