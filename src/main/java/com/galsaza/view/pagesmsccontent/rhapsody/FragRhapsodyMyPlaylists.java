@@ -294,7 +294,9 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
     private class PlaylistComparator implements Comparator<Playlists> {
         @Override
         public int compare(Playlists lhs, Playlists rhs) {
-            if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
+            if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+                return 0;
+            } else if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
                 return -1;
             } else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
                 return 1;
@@ -313,6 +315,7 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
                 titleLayout.setVisibility(View.INVISIBLE);
                 String emptyInfo = ThemeUtils.getText(WAApplication.sInstance, 0, "torraria_Create_playlists_to_play_");
                 showEmptyView7(cview, true, emptyInfo);
+                dismissLoadingView();
                 return;
             }
             titleLayout.setVisibility(View.VISIBLE);
