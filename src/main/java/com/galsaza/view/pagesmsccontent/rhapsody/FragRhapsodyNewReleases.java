@@ -213,6 +213,7 @@ public class FragRhapsodyNewReleases extends FragRhapsodyBase {
         public void onSuccess(List<Album> items) {
             dismissLoadingView();
             failureCount = 0;
+            showEmptyMessage(false, null);
             // Replaces the field so item clicks index the list now on screen.
             albums = items;
             adapter.setAlbums(albums);
