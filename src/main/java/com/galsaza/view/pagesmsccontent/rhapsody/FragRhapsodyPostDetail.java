@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -697,7 +698,11 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
                 Intent action = new Intent();
                 action.setAction(Intent.ACTION_VIEW);
                 action.setData(Uri.parse(id));
-                startActivity(action);
+                try {
+                    startActivity(action);
+                } catch (ActivityNotFoundException e) {
+                    Logger.log("LPMSRhapsody", "RHAPSODY no activity for link: " + id);
+                }
             }
         }
 
@@ -823,9 +828,11 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
             return;
         }
 
-        // This runs after loadFirstPlaylist, so a post with both playlists and albums shows the
-        // albums label. The view button still opens the first playlist in that case.
-        labelText.setText(ThemeUtils.getLocalizedText("torraria_View") + " " + ThemeUtils.getLocalizedText("torraria_Albums"));
+        // This runs after loadFirstPlaylist. A post with both playlists and albums keeps the
+        // playlists label, matching the view button, which opens the first playlist in that case.
+        if (post.playlists == null || post.playlists.size() == 0) {
+            labelText.setText(ThemeUtils.getLocalizedText("torraria_View") + " " + ThemeUtils.getLocalizedText("torraria_Albums"));
+        }
         if (albumCallback == null) {
             albumCallback = new AlbumCallback();
         }
@@ -1196,7 +1203,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
         Random random = new Random();
         while (m.find()) {
             String replacement;
-            replacement = m.group() + "#~" + random.nextInt(Integer.MAX_VALUE) + "~#";
+            replacement = Matcher.quoteReplacement(m.group() + "#~" + random.nextInt(Integer.MAX_VALUE) + "~#");
             m.appendReplacement(sb, replacement);
         }
         m.appendTail(sb);
