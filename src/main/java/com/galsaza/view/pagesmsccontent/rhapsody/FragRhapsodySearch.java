@@ -476,8 +476,6 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
             // adapters.
             if (!keyword.equals(searchInput.getText().toString()))
             {
-                searchingLayout.setVisibility(View.GONE);
-                resultLayout.setVisibility(View.GONE);
                 return;
             }
 
