@@ -162,7 +162,7 @@ object SourceCatalog {
         if ("amazon_music_my_music" == source) return "Prime"
         // This is a reverse lookup. "TuneIn" is the value for both "TuneIn" and "newTuneIn", so
         // which key comes first depends on HashMap iteration order. The source must appear as a
-        // value; otherwise first() throws NoSuchElementException, as it does for "deezer2".
+        // value; otherwise first() throws NoSuchElementException.
         val filtered: Map<String, String> = providerSourceIds.filterValues { it == source }
         return filtered.keys.first()
     }
@@ -199,5 +199,6 @@ object SourceCatalog {
         LocalMusicStrings.LP_LOCALMUSIC to "local_music",
         "UPnPServer" to "Nas",
         "Pandora2" to "Pandora",
+        "Deezer2" to "deezer2",
     )
 }
