@@ -73,6 +73,8 @@ class FragSearchAllResult : SearchBaseFragment(R.layout.frag_search_all_result) 
         disposables.add(next.subscribe({ items ->
             if (items.isEmpty()) hasMore = false
             resultAdapter.addData(items)
+            // A page arrives as one emission; the next scroll may ask for the one after.
+            loading = false
         }, {
             loading = false
             hasMore = false
@@ -80,8 +82,6 @@ class FragSearchAllResult : SearchBaseFragment(R.layout.frag_search_all_result) 
             loading = false
             hasMore = false
         }))
-        // A page arrives as one emission; the next scroll may ask for the one after.
-        handler.postDelayed({ loading = false }, 1000L)
     }
 
     override fun onDestroy() {
