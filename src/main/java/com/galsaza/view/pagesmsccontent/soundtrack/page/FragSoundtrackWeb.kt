@@ -38,7 +38,7 @@ class FragSoundtrackWeb : BaseFragment() {
     /**
      * True means the device is paired: refresh the index list and close. False clears pageLoading
      * and asks again with this same callback, so checking repeats until it succeeds. Errors are
-     * only printed and the loading view stays up.
+     * printed and the loading view is dismissed.
      */
     private val loadCallback: ResultCallback = object : ResultCallback {
         override fun onResult(result: Boolean) {
@@ -55,6 +55,7 @@ class FragSoundtrackWeb : BaseFragment() {
 
         override fun onError(e: java.lang.Exception) {
             e?.printStackTrace()
+            dismissLoadingView()
         }
     }
 
@@ -72,7 +73,7 @@ class FragSoundtrackWeb : BaseFragment() {
 
     override fun initData() {
         backButton?.setOnClickListener(this::finishOnBack)
-        refreshButton?.setOnClickListener { loadPage() }
+        refreshButton?.setOnClickListener { if (connectCode != null) loadPage() }
     }
 
     override fun loadData() {
