@@ -168,6 +168,9 @@ public class FragTiDalLogin extends FragTidalBase {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (userInfo == null || userInfo.msg == null) {
+                            return;
+                        }
                         if (userInfo.msg.equals("Auto_Define")) {
                             TidalAccountStore.getInstance().saveUserInfo(selectedUUID, userInfo);
 
@@ -192,9 +195,9 @@ public class FragTiDalLogin extends FragTidalBase {
                                     FragTiDalLogin.this);
 
                         } else if (userInfo.msg.equals("not login")) {
-
+                            WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("tidal_Login_failed"));
                         } else if (userInfo.msg.equals("action timeout")) {
-
+                            WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("tidal_Login_failed"));
                         }
                     }
                 });
@@ -204,6 +207,13 @@ public class FragTiDalLogin extends FragTidalBase {
 
             @Override
             public void onFailure(Throwable error) {
+                if (handler == null) return;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("tidal_Login_failed"));
+                    }
+                });
             }
         });
     }
