@@ -209,6 +209,7 @@ public class FragTiDalMain extends FragTidalBase {
 
 		// The adapter and views must exist here, before bindSlots attaches listeners to them.
 		adapter = new TidalMainAdapter(getActivity());
+		menuItems.clear();
 		buildMenuItems();
 		adapter.setItems(menuItems);
 		
@@ -326,9 +327,12 @@ public class FragTiDalMain extends FragTidalBase {
 			FragTabMyMusicMain frag = new FragTabMyMusicMain();
 			FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frag, true);
 		}
+		else
+		{
+			return;
+		}
 		
-		// This page is hidden on every tap, including taps whose name matches no label and open
-		// nothing.
+		// This page is hidden only after a tap that opens a page.
 		FragmentNavigator.hideFragment(getActivity(), this);
 	}
 	
