@@ -60,7 +60,7 @@ public class FragTidalBase extends FragTabBackBase {
 
     /**
      * This is static, so one dialog is shared by every Tidal page. It is created with the activity
-     * of whichever page first needs it.
+     * of the page that shows it, and built again when that activity changes.
      */
     private static LinkConfirmDialog dlgWarning;
     public CusDialogProgItem progItem = new CusDialogProgItem();
@@ -240,7 +240,11 @@ public class FragTidalBase extends FragTabBackBase {
                 if (isMeLogout) return;
                 if (status.loggedOut) return;
 
-                if (dlgWarning == null) dlgWarning = new LinkConfirmDialog(getActivity());
+                if (getActivity() == null || getActivity().isFinishing()) return;
+                if (dlgWarning == null || dlgWarning.getOwnerActivity() != getActivity()) {
+                    dlgWarning = new LinkConfirmDialog(getActivity());
+                    dlgWarning.setOwnerActivity(getActivity());
+                }
                 // Because the dialog is shared, a second message while it is open does not stack
                 // another dialog.
                 if (dlgWarning.isShowing()) return;
@@ -280,6 +284,15 @@ public class FragTidalBase extends FragTabBackBase {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dlgWarning != null && dlgWarning.getOwnerActivity() == getActivity()) {
+            if (dlgWarning.isShowing()) dlgWarning.dismiss();
+            dlgWarning = null;
+        }
     }
 
     @Override
@@ -528,13 +541,13 @@ public class FragTidalBase extends FragTabBackBase {
 
     /**
      * This returns a rotated copy that starts at index. For example, items [A,B,C,D,E] with index
-     * 2 give [C,D,E,A,B]. A null or empty list, index 0, or the last index returns the input list
-     * itself, not a copy.
+     * 2 give [C,D,E,A,B]. A null or empty list, or index 0, returns the input list itself, not a
+     * copy.
      */
     protected List<AlbumInfo> sortAlbuminfos(List<AlbumInfo> listalbum, int index) {
         List<AlbumInfo> albums = listalbum;
 
-        if( null ==listalbum || listalbum.size() ==0 || index ==0 || index == listalbum.size() - 1) {
+        if( null ==listalbum || listalbum.size() ==0 || index ==0) {
             return  albums;
         }
         albums = new ArrayList<AlbumInfo>();
