@@ -155,15 +155,6 @@ public class FragTidalInit extends FragTidalBase {
         TidalAccountApi.getInstance().getUserInfo(selectedUUID, "Tidal", new TidalAccountApi.UserInfoCallback() {
             @Override
             public void onSuccess(TiDalGetUserInfoItem userInfo) {
-                // The dialog is hidden for every successful reply, whatever msg holds.
-                if (FeatureFlags.useSpecialLoadingDialog) {
-                    progItem.cxt = getActivity();
-                    progItem.message = "";
-                    progItem.visible = false;
-                    progItem.bNavigationBackClick = true;
-                    progItem.bAutoDefineDialog = true;
-                    showMusicSourceSpecialLoadingDialog(progItem);
-                }
                 if (handler == null) return;
                 handler.post(new Runnable() {
                     @Override
@@ -171,6 +162,16 @@ public class FragTidalInit extends FragTidalBase {
                         // The activity can be gone by the time the post runs, and every branch
                         // needs it to navigate.
                         if (getActivity() == null) return;
+                        // The dialog is hidden for every successful reply, whatever msg holds.
+                        if (FeatureFlags.useSpecialLoadingDialog) {
+                            progItem.cxt = getActivity();
+                            progItem.message = "";
+                            progItem.visible = false;
+                            progItem.bNavigationBackClick = true;
+                            progItem.bAutoDefineDialog = true;
+                            showMusicSourceSpecialLoadingDialog(progItem);
+                        }
+                        if (userInfo == null) return;
                         // Only three msg values are handled. Any other value leaves contentLayout
                         // in the GONE state set by onResume.
                         if (userInfo.msg.equals("Auto_Define")) {
