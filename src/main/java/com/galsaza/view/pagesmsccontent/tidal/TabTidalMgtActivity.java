@@ -147,7 +147,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
                     if (favoriteTracks != null && favoriteTracks.size() > 0) {
                         List<TiDalTracksBaseItem> playlist = new ArrayList<TiDalTracksBaseItem>();
                         playlist.addAll(favoriteTracks);
-                        playlist.addAll(playlistTracks);
+                        if (playlistTracks != null) playlist.addAll(playlistTracks);
                         showPlaylists(filterUserPlaylists(playlist));
                     } else {
                         emptyText.setVisibility(View.VISIBLE);
@@ -181,10 +181,10 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
                 public void run() {
 
                     if ((favoriteTracks != null && favoriteTracks.size() > 0)
-                            || (favoriteTracks != null && favoriteTracks.size() > 0)) {
+                            || (playlistTracks != null && playlistTracks.size() > 0)) {
                         List<TiDalTracksBaseItem> playlist = new ArrayList<TiDalTracksBaseItem>();
-                        playlist.addAll(favoriteTracks);
-                        playlist.addAll(playlistTracks);
+                        if (favoriteTracks != null) playlist.addAll(favoriteTracks);
+                        if (playlistTracks != null) playlist.addAll(playlistTracks);
                         showPlaylists(filterUserPlaylists(playlist));
 
                     } else {
