@@ -71,6 +71,19 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
      */
     private boolean loading = false;
     /**
+     * Tab that the pending request was sent for.
+     */
+    private int requestTab = 0;
+    private final Runnable dialogTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (FeatureFlags.musicSourceSpecial) {
+                FragTabDiscoveryGridViewTracks.this.dismissMusicSourceSpecialDialog();
+            }
+
+        }
+    };
+    /**
      * A total of 0 means no response yet. The count is the number of items held and is used as the
      * offset of the next page.
      */
@@ -168,6 +181,10 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
             }
         }
 
+        if (this.tabCount < 3) {
+            this.radioThree.setVisibility(View.GONE);
+        }
+
         // With one tab or none, the tab bar is hidden.
         if (this.tabCount <= 1) {
             this.hideTabs();
@@ -243,6 +260,15 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
 
     }
 
+    private void loadSelectedTab() {
+        List<TiDalTracksBaseItem> held = this.tabIndex == 1 ? this.tab1Tracks : (this.tabIndex == 2 ? this.tab2Tracks : this.tab0Tracks);
+        if (held != null && held.size() > 0) {
+            this.showTracks(held);
+        } else {
+            this.loadTracks(((TiDalMainBaseItem) this.mainItems.get(this.tabIndex)).path, this.contentType, 0);
+        }
+    }
+
     private void updateTheme() {
         this.tabhostLayout.setBackgroundColor(ThemeColors.contentBgColor);
         this.radioGroup.setBackgroundColor(ThemeColors.contentBgColor);
@@ -279,6 +305,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
         if (!this.loading) {
             this.clearImageCache();
             this.loading = true;
+            this.requestTab = this.tabIndex;
             if (FeatureFlags.musicSourceSpecial) {
                 this.progItem.cxt = this.getActivity();
                 this.progItem.message = "";
@@ -289,15 +316,8 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
             }
 
             // Loading dialog is dismissed after 20 seconds at the latest
-            this.handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (FeatureFlags.musicSourceSpecial) {
-                        FragTabDiscoveryGridViewTracks.this.dismissMusicSourceSpecialDialog();
-                    }
-
-                }
-            }, 20000L);
+            this.handler.removeCallbacks(this.dialogTimeout);
+            this.handler.postDelayed(this.dialogTimeout, 20000L);
             this.showEmptyView(false);
             String imageSize = "";
             // The requested image size depends on the content type; any other type sends an empty
@@ -435,12 +455,12 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
         this.adapter.setItemListener(new TidalGridAdapter.GridItemListener() {
             @Override
             public void onItemClick(int position) {
-                // position indexes the list of the selected tab, which is the list last passed to
+                // position indexes the list the adapter shows, which is the list last passed to
                 // showTracks.
                 if (FragTabDiscoveryGridViewTracks.this.tabIndex == 0) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem item = new TiDalTracksBaseItem();
-                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.tab0Tracks.get(position);
+                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
                     // The held item is changed in place: album_id takes the value of song_id
                     // before the detail page reads it.
                     item.album_id = item.song_id;
@@ -449,14 +469,14 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                 } else if (FragTabDiscoveryGridViewTracks.this.tabIndex == 1) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem item = new TiDalTracksBaseItem();
-                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.tab1Tracks.get(position);
+                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
                     item.album_id = item.song_id;
                     detail.initData(item, FragTabDiscoveryGridViewTracks.this.contentType);
                     FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), R.id.vfrag, detail, true);
                 } else if (FragTabDiscoveryGridViewTracks.this.tabIndex == 2) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem item = new TiDalTracksBaseItem();
-                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.tab2Tracks.get(position);
+                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
                     item.album_id = item.song_id;
                     detail.initData(item, FragTabDiscoveryGridViewTracks.this.contentType);
                     FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), R.id.vfrag, detail, true);
@@ -590,8 +610,8 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
         }
     };
     /**
-     * Results are filed under the tab selected when the response arrives, not when the request was
-     * sent. Both handlers clear loading so the next loadTracks call can go through.
+     * A response that arrives after the tab changed is not filed; the selected tab is loaded
+     * instead. Both handlers clear loading so the next loadTracks call can go through.
      */
     TidalRequests.TrackListCallback dataCallback = new TidalRequests.TrackListCallback() {
         @Override
@@ -608,6 +628,11 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                     public void run() {
                         if (FeatureFlags.musicSourceSpecial) {
                             FragTabDiscoveryGridViewTracks.this.dismissMusicSourceSpecialDialog();
+                        }
+
+                        if (FragTabDiscoveryGridViewTracks.this.requestTab != FragTabDiscoveryGridViewTracks.this.tabIndex) {
+                            FragTabDiscoveryGridViewTracks.this.loadSelectedTab();
+                            return;
                         }
 
                         if (FragTabDiscoveryGridViewTracks.this.adapter == null) {
@@ -637,6 +662,13 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
             FragTabDiscoveryGridViewTracks.this.loadmoreCompleted();
             if (FragTabDiscoveryGridViewTracks.this.handler == null) {
                 ;
+            } else if (FragTabDiscoveryGridViewTracks.this.requestTab != FragTabDiscoveryGridViewTracks.this.tabIndex) {
+                FragTabDiscoveryGridViewTracks.this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        FragTabDiscoveryGridViewTracks.this.loadSelectedTab();
+                    }
+                });
             } else {
                 if (FragTabDiscoveryGridViewTracks.this.tabIndex == 0) {
                     if (tracks != null && tracks.size() > 0) {
