@@ -462,7 +462,7 @@ public class FragTidalDiscovery extends FragTidalBase {
         boolean hasTracks = false;
         int pos = -1;
         String title = this.titleView.getText().toString();
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < mainItems.size(); i++) {
             TiDalMainBaseItem item = mainItems.get(i);
             if (item == null) continue;
             if (item.hasTracks) {
