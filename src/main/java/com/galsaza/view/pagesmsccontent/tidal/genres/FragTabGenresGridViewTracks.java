@@ -44,6 +44,15 @@ public class FragTabGenresGridViewTracks extends FragTidalBase {
 
     private Handler handler = new Handler();
 
+    private final Runnable dialogTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (FeatureFlags.l2) {
+                dismissMusicSourceSpecialDialog();
+            }
+        }
+    };
+
     private RadioGroup radioGroup = null;
     private RadioButton radioOne = null;
     private RadioButton radioTwo = null;
@@ -180,14 +189,8 @@ public class FragTabGenresGridViewTracks extends FragTidalBase {
         }
 
         // This dismisses the loading dialog after 20 seconds if no response has closed it by then.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (FeatureFlags.l2) {
-                    dismissMusicSourceSpecialDialog();
-                }
-            }
-        }, 20 * 1000);
+        handler.removeCallbacks(dialogTimeout);
+        handler.postDelayed(dialogTimeout, 20 * 1000);
         showEmptyView(false);
 
         String imageSize = "";
