@@ -68,8 +68,8 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
     private TiDalTracksBaseItem currentItem = null;
     private String listType = "";
     // finished and expected detail requests; the lists are shown once all have returned
-    private static int requestsDone = 0;
-    private static int requestTotal = 0;
+    private int requestsDone = 0;
+    private int requestTotal = 0;
 
     private static int mediaType = 0;
 
@@ -245,6 +245,8 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             } else if (v == presetButton) {
                 onPresetClicked(v);
             } else if (v == heartButton) {
+                if (TidalAccountStore.getInstance().getUserInfoFor(selectedUUID) == null)
+                    return;
                 if (isFavorite) {
                     removeFavorite();
                 } else {
@@ -777,8 +779,8 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
         listType = type;
 
         // Exactly two requests count toward the counters: loadTrackDetails and loadArtistAlbums.
-        // The favorites request in loadListData is not counted. These are static fields, so
-        // opening another instance through initData also resets them.
+        // The favorites request in loadListData is not counted. Each instance keeps its own
+        // counters.
         requestTotal = 2;
         requestsDone = 0;
     }
