@@ -99,12 +99,13 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase {
     private List<TiDalTracksBaseItem> trackList = null;
 
     /**
-     * Static, so every instance of this fragment shares these counters. pendingRequests grows by
-     * one for each group loadGenreContent requests. completedRequests grows by one for each reply,
-     * whether it is an error or items. When completed reaches pending, the batch is shown.
+     * Each instance of this fragment keeps its own counters, and loadGenreContent resets them.
+     * pendingRequests grows by one for each group loadGenreContent requests. completedRequests
+     * grows by one for each reply, whether it is an error or items. When completed reaches
+     * pending, the batch is shown.
      */
-    private static int pendingRequests;
-    private static int completedRequests;
+    private int pendingRequests;
+    private int completedRequests;
 
     // adapter
     private TidalGridAdapter playlistsAdapter = null;
@@ -324,6 +325,8 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase {
         // example, hasPlaylists and hasTracks add 2, and the second reply triggers the refresh. A
         // genre with none of the three flags sends no request, so refreshContent never runs and
         // all groups stay hidden.
+        pendingRequests = 0;
+        completedRequests = 0;
         boolean needLoadPlaylists = false;
         if (genreItem.hasPlaylists) {
             needLoadPlaylists = true;
