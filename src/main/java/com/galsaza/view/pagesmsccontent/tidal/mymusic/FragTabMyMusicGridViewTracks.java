@@ -45,6 +45,14 @@ public class FragTabMyMusicGridViewTracks extends FragTidalBase {
 	private Button moreButton = null;
 	private TextView titleView = null;
 	private Handler handler = new Handler();
+	// Closes the loading dialog if no response arrives in time
+	private final Runnable dialogTimeout = new Runnable() {
+		@Override
+		public void run() {
+			if (FeatureFlags.specialLoadingDialog)  {
+				dismissMusicSourceSpecialDialog();
+			}
+		}};
 	private LinearLayout tabhostLayout;
 	private RadioGroup radioGroup = null;
 	private RadioButton radioOne = null;
@@ -258,13 +266,8 @@ public class FragTabMyMusicGridViewTracks extends FragTidalBase {
 	    }
 	    
 	    // Closes the loading dialog if no response arrives in time
-	    handler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				if (FeatureFlags.specialLoadingDialog)  {
-			    	dismissMusicSourceSpecialDialog();
-				}
-			}}, 20000);
+	    handler.removeCallbacks(dialogTimeout);
+	    handler.postDelayed(dialogTimeout, 20000);
 		showEmptyView(false);
 		if (currentTab == 0) {
 			// A tab counts as complete once its loaded count reaches a non-zero total. A total of
