@@ -487,6 +487,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
 
         boolean playingMyAlbum = false;
         List<TiDalTracksBaseItem> trackList = this.trackList;
+        if (trackList == null || devInfoExt.albumInfo == null) return false;
         for (int i=0; i<trackList.size(); i++) {
             // No conversion is needed because a TiDalTracksBaseItem is used directly as an
             // AlbumInfo.
@@ -532,6 +533,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         // The placeholder is shown until the artwork URL request answers.
         headerImage.setImageResource(R.drawable.sourcemanage_tidalhome_017);
         // set header track image
+        if (mainItem != null)
         TidalRequests.loadTrackArtwork("" + mainItem.id, new TidalRequests.StringCallback() {
             @Override
             public void onError(Throwable t) {
@@ -737,6 +739,8 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         }, 15000);
 
         showEmptyView(false);
+        loadedCount = 0;
+        expectedCount = 4;
         TidalRequests.loadCompilationTracks("artists", "" + mainItem.id, "320x320", "Tracks", 0, 50, groupDataCallback);
         TidalRequests.loadPlaylistTracksPage("artists", "" + mainItem.id, "160x160", "ALBUMS", 0, 50, groupDataCallback);
         TidalRequests.loadPlaylistTracksPage("artists", "" + mainItem.id, "160x160", "EPSANDSINGLES", 0, 50, groupDataCallback);
@@ -841,6 +845,9 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         }
         setEmptyText(cview, ThemeUtils.getString("tidal_NO_Result"));
         showEmptyView(false);
+        if (headerView != null) {
+            listView.removeHeaderView(headerView);
+        }
         headerView = createHeaderView();
         listView.addHeaderView(headerView);
 
