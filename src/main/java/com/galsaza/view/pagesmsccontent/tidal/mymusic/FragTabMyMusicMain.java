@@ -621,6 +621,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 						FragmentNavigator.attachFragment(getActivity(), FragTabMyMusicMain.this);
 					} else if (tabIndex == 3) {
 						// the list has a header view, so positions are shifted by one
+						if (position < 1) return;
 						playTrackAt(position-1);
 					}
 				}
@@ -1381,8 +1382,8 @@ public class FragTabMyMusicMain extends FragTidalBase {
 
 	/**
 	 * Matches when the device's current item equals any favorite track by title, album and artist.
-	 * Requires trackItems to be non-null, every entry to be castable to AlbumInfo, and those three
-	 * fields to be non-null on the device item.
+	 * Returns false when trackItems is null. Requires every entry to be castable to AlbumInfo, and
+	 * those three fields to be non-null on the device item.
 	 */
 	private boolean isCurrentAlbumPlaying() {
 		DeviceItem item = WAApplication.sInstance.currentDevice;
@@ -1391,6 +1392,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 
 		DeviceInfoExt devInfoExt = item.devInfoExt;
 		List<TiDalTracksBaseItem> list = trackItems;
+		if (list == null) return false;
 
 
 		for (int i =0; i < list.size(); ++i) {
