@@ -959,8 +959,8 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
     }
 
     /**
-     * Emptiness is decided before posting. When both lists are empty the method only closes the
-     * dialog and leaves the views as they were, so the empty view stays hidden.
+     * Emptiness is decided before posting. When both lists are empty the method closes the
+     * dialog and shows the empty view.
      */
     private void refreshTrackViews() {
 
@@ -970,6 +970,14 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
         if (albumsIsEmpty && tracksIsEmpty ) {
             if (FeatureFlags.showSpecialDialog) {
                 dismissMusicSourceSpecialDialog();
+            }
+            if (uiHandler != null) {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showEmptyView(true);
+                    }
+                });
             }
             return;
         }
