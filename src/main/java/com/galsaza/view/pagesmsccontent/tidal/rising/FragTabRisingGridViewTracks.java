@@ -41,6 +41,13 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
     private TextView titleView = null;
 
     private Handler handler = new Handler();
+    private Runnable dialogTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (FeatureFlags.useMusicSourceSpecialDialog) dismissMusicSourceSpecialDialog();
+        }
+    };
+    private int requestTab = 0;
     private RadioGroup radioGroup = null;
     private RadioButton radioButtonOne = null;
     private RadioButton radioButtonTwo = null;
@@ -151,6 +158,7 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
         gridAdapter.setItemListener(new TidalGridAdapter.GridItemListener() {
             @Override
             public void onItemClick(int pos) {
+                if (currentTabItems() == null) return;
                 if (currentTab == 0) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem trackItem = new TiDalTracksBaseItem();
@@ -216,6 +224,7 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
                 radioButtonThree.setText(title);
             }
         }
+        radioButtonThree.setVisibility(tabCount > 2 ? View.VISIBLE : View.GONE);
         // With one tab or none, the tab bar is hidden. This is posted so that it runs after the
         // current layout pass.
         if (tabCount <= 1) {
@@ -346,6 +355,7 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
         }
         clearImageCache();
         loading = true;
+        requestTab = currentTab;
         if (FeatureFlags.useMusicSourceSpecialDialog) {
             this.progItem.cxt = getActivity();
             progItem.message = "";
@@ -357,12 +367,8 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
         // The loading dialog is dismissed after 15 seconds even if no reply has arrived. This
         // timer does not clear the loading flag, so further loads stay blocked until a callback
         // arrives.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (FeatureFlags.useMusicSourceSpecialDialog) dismissMusicSourceSpecialDialog();
-            }
-        }, 15000);
+        handler.removeCallbacks(dialogTimeout);
+        handler.postDelayed(dialogTimeout, 15000);
 
         showEmptyView(false);
         // Playlists ask for 320x214 images and albums for 160x160; any other type leaves the size
@@ -425,6 +431,9 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
                     }
                 }
             });
+            if (requestTab != currentTab) {
+                loadSkippedTab();
+            }
 
         }
 
@@ -437,8 +446,12 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
                 return;
             }
 
-            // The reply is filed under whichever tab is current when it arrives, not the tab that
-            // made the request.
+            // A reply for a tab that is no longer current is dropped, and the current tab is
+            // loaded if it has nothing stored.
+            if (requestTab != currentTab) {
+                loadSkippedTab();
+                return;
+            }
             if (currentTab == 0) {
                 // An empty page leaves the count and total unchanged. The empty view appears only
                 // if this tab has nothing stored yet.
@@ -637,6 +650,24 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
             mObj.getType();
         }
 
+    }
+
+    private List<TiDalTracksBaseItem> currentTabItems() {
+        if (currentTab == 1) return tab1Items;
+        if (currentTab == 2) return tab2Items;
+        return tab0Items;
+    }
+
+    private void loadSkippedTab() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<TiDalTracksBaseItem> stored = currentTabItems();
+                if (stored == null || stored.size() <= 0) {
+                    loadTracks(tabItems.get(currentTab).path, contentType, 0);
+                }
+            }
+        });
     }
 
     private void clearImageCache() {
