@@ -65,6 +65,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase
 	private List<TiDalTracksBaseItem> secondTabTracks = null;
 	private List<TiDalTracksBaseItem> thirdTabTracks = null;	
 	private boolean loading = false;
+	private int requestTabIndex = 0;
 	
 	/**
 	 * For each tab, the ...Index field holds the server total from the last non-empty response and
@@ -222,6 +223,12 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase
 		});
 	}
 	
+	private List<TiDalTracksBaseItem> currentTabTracks() {
+		if (tabIndex == 1) return secondTabTracks;
+		if (tabIndex == 2) return thirdTabTracks;
+		return firstTabTracks;
+	}
+
 	private void refreshAdapter(final List<TiDalTracksBaseItem> tracks) {
 		if (handler == null) return;
 		handler.post(new Runnable() {
@@ -246,6 +253,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase
 		// callback, not by the 20 s timeout below.
 		if (loading) return;
 		loading = true;
+		requestTabIndex = tabIndex;
 
 		if (FeatureFlags.useSpecialLoadingDialog) {
 			progItem.cxt = getActivity();
@@ -342,6 +350,18 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase
 			loading = false;
 			loadmoreCompleted();
 			if (handler == null) {
+				return;
+			}
+			if (requestTabIndex != tabIndex) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						List<TiDalTracksBaseItem> current = currentTabTracks();
+						if (current == null || current.size() <= 0) {
+							loadTracks(mainItems.get(tabIndex).path, 0, FragTabWhatsNewGridViewTracks.this.category);
+						}
+					}
+				});
 				return;
 			}
 		
@@ -502,19 +522,19 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase
         {
 			@Override
 			public void onItemClick(int position) {
-				// position indexes the current tab's list, which is the list last handed to the
-				// adapter by refreshAdapter.
+				// position indexes the list the adapter currently shows, which is the list last
+				// handed to it by refreshAdapter.
 				if (tabIndex == 0) {
 					FragTabGenresTracksDetail albumsFrag = new FragTabGenresTracksDetail();
-					albumsFrag.initData(firstTabTracks.get(position), category);
+					albumsFrag.initData(gridAdapter.getItems().get(position), category);
 					FragmentNavigator.addFragment(getActivity(), R.id.vfrag, albumsFrag, true);
 				} else if (tabIndex == 1) {
 					FragTabGenresTracksDetail albumsFrag = new FragTabGenresTracksDetail();
-					albumsFrag.initData(secondTabTracks.get(position), category);
+					albumsFrag.initData(gridAdapter.getItems().get(position), category);
 					FragmentNavigator.addFragment(getActivity(), R.id.vfrag, albumsFrag, true);
 				} else if (tabIndex == 2) {
 					FragTabGenresTracksDetail albumsFrag = new FragTabGenresTracksDetail();
-					albumsFrag.initData(thirdTabTracks.get(position), category);
+					albumsFrag.initData(gridAdapter.getItems().get(position), category);
 					FragmentNavigator.addFragment(getActivity(), R.id.vfrag, albumsFrag, true);
 				}
 				FragmentNavigator.attachFragment(getActivity(), FragTabWhatsNewGridViewTracks.this);
@@ -545,12 +565,12 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase
 			if (i == 0) {
 				radioOne.setText(tabName);
 			} else if (i == 1) {
-				String tabPath = ThemeUtils.formatTitle(mainItems.get(i).path);
-				radioTwo.setText(tabPath);
+				radioTwo.setText(tabName);
 			} else if (i == 2) {
 				radioThree.setText(tabName);
 			}
 		}
+		radioThree.setVisibility(tabCount > 2 ? View.VISIBLE : View.GONE);
 		//To determine whether to display the tab.
 		if (tabCount <= 1) {
 			hideTabHost();
