@@ -556,12 +556,12 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
             @Override
             public void onCancel() {
                 logoutDialog.dismiss();
-                onLogout();
             }
 
             @Override
             public void onOption() {
                 logoutDialog.dismiss();
+                onLogout();
             }
         });
     }
