@@ -156,15 +156,15 @@ public class NFragPrivateMainSettings extends JalsaLinBase {
         logoutDialog.setButtonListener(new MessageDialog.OnMessageButtonListener() {
             @Override
             public void onCancel() {
-                // The flag is set before the logout starts, so
-                // NFragPrivateMainContent.dismissDialogs skips its logged-out notice once.
-                IHeartUrls.enabled = true;
-                onLogout();
                 logoutDialog.dismiss();
             }
 
             @Override
             public void onOption() {
+                // The flag is set before the logout starts, so
+                // NFragPrivateMainContent.dismissDialogs skips its logged-out notice once.
+                IHeartUrls.enabled = true;
+                onLogout();
                 logoutDialog.dismiss();
             }
         });
