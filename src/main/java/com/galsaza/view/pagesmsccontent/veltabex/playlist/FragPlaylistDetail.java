@@ -1168,6 +1168,11 @@ public class FragPlaylistDetail extends FragVeltabexBase {
             @Override
             public void onCancel() {
                 confirmDialog.dismiss();
+            }
+
+            @Override
+            public void onOption() {
+                confirmDialog.dismiss();
                 // Owners delete the playlist; anyone else only unsubscribes from it.
                 if (isOwnPlaylist()) {
                     //Delete
@@ -1177,11 +1182,6 @@ public class FragPlaylistDetail extends FragVeltabexBase {
                     unsubscribePlaylist();
                 }
 
-            }
-
-            @Override
-            public void onOption() {
-                confirmDialog.dismiss();
             }
         });
     }
