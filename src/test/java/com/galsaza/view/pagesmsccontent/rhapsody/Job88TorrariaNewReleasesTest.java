@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -43,6 +44,34 @@ public class Job88TorrariaNewReleasesTest {
             MainScreen.await("speaker playing", () -> "play".equals(speaker.state.playStatus));
             assertEquals("Rope", speaker.state.currentTrack().title);
             assertEquals("Harbour Walls", speaker.state.queueName);
+        } finally {
+            ApiUrls.torrariaHttps = bases[0];
+            ApiUrls.torrariaHttp = bases[1];
+            ApiUrls.rhapsodyHttps = bases[2];
+            ApiUrls.rhapsodyHttp = bases[3];
+            speaker.stop();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void logOutFromTheSideMenu() throws Exception {
+        StreamingServerB server = new StreamingServerB().start();
+        String[] bases = {ApiUrls.torrariaHttps, ApiUrls.torrariaHttp, ApiUrls.rhapsodyHttps, ApiUrls.rhapsodyHttp};
+        ApiUrls.torrariaHttps = ApiUrls.torrariaHttp = ApiUrls.rhapsodyHttps = ApiUrls.rhapsodyHttp = server.torrariaBase();
+        StandInSpeaker speaker = new StandInSpeaker("Hall").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.addService(ThemeUtils.getLocalizedText("Torraria"));
+            screen.browse("Rhapsody");
+            FragRhapsodyLogin login = screen.await(FragRhapsodyLogin.class);
+            ((EditText) login.getView().findViewById(R.id.et_username)).setText("oskar.b@example.net");
+            ((EditText) login.getView().findViewById(R.id.et_passwd)).setText("harbour-77");
+            login.getView().findViewById(R.id.vconfirm).performClick();
+            screen.await(FragRhapsodyMainContent.class).getView().findViewById(R.id.slide_menu).performClick();
+            screen.tap("logout");
+            screen.tap("Log Out");
+            screen.await(FragRhapsodyLogin.class);
+            assertNull(speaker.state.extra.get("p08:account:Rhapsody"));
         } finally {
             ApiUrls.torrariaHttps = bases[0];
             ApiUrls.torrariaHttp = bases[1];
