@@ -104,9 +104,15 @@ public class FragTypeSeeall extends FragTabRadioNetBase {
 
         @Override
         public void onError(Throwable e) {
-            // On failure only the loading view is hidden. The lists and page counters are left
-            // unchanged.
+            // On failure the lists are left unchanged; the tab's page counter steps back, so the
+            // next pull asks for the failed page again.
             dismissLoadingView();
+            vptrBox.loadmoreCompleted();
+            if (currentTab == 1 && allPage > 1) {
+                allPage--;
+            } else if (currentTab == 2 && countryPage > 1) {
+                countryPage--;
+            }
         }
 
         @Override
