@@ -375,8 +375,8 @@ public class FragCitiesByCountry extends FragTabRadioNetBase {
     }
 
     /**
-     * Only paged results are handled. onResult and onError do nothing, so on failure the lists
-     * keep what they had.
+     * Only paged results are handled. onResult does nothing; on failure the lists keep what they
+     * had and the tab's page counter steps back, so the next pull asks for the failed page again.
      */
     RadioNetApi.RadioCallback loadCallback = new RadioNetApi.RadioCallback() {
         @Override
@@ -405,7 +405,12 @@ public class FragCitiesByCountry extends FragTabRadioNetBase {
 
         @Override
         public void onError(Throwable error) {
-
+            vptrBox.loadmoreCompleted();
+            if (currentTab == 1 && azPage > 1) {
+                azPage--;
+            } else if (currentTab == 2 && countryPage > 1) {
+                countryPage--;
+            }
         }
     };
 
