@@ -70,7 +70,7 @@ abstract class SearchFragment @JvmOverloads constructor(
     }
 
     /** The search of a media server (by its own search), or of its index with the index's history. */
-    private class ServerSearchFragment(server: NasServer?, item: ContainerItem?, isIndex: Boolean) : SearchFragment(server, item) {
+    class ServerSearchFragment(server: NasServer?, item: ContainerItem?, isIndex: Boolean) : SearchFragment(server, item) {
         override val resultFragment: SearchTabFragment by lazy {
             if (isIndex) IndexSearchResultFragment(server, item) else NasSearchResultFragment(server, item)
         }
@@ -80,7 +80,7 @@ abstract class SearchFragment @JvmOverloads constructor(
     }
 
     /** The index's results: its containers and folders filtered in place, songs searched on the server. */
-    private class IndexSearchResultFragment(server: NasServer?, item: ContainerItem?) : SearchTabFragment(server, item) {
+    class IndexSearchResultFragment(server: NasServer?, item: ContainerItem?) : SearchTabFragment(server, item) {
         override fun newTabFragment(server: NasServer?, item: ContainerItem?, title: String, itemType: Int): SearchableTab {
             return when (itemType) {
                 5 -> NasSearchMusicTrackFragment(server, item, title)
