@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.browse.fragment
 
+import android.os.Handler
+import android.os.Looper
 import com.zentalia.ixbenix.common.databinding.CommonFragmentRvListBinding
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasBrowser
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.NasResponse
@@ -58,11 +60,11 @@ class NasSearchContainerFragment @JvmOverloads constructor(
             nasServer?.let { server ->
                 NasBrowser.search(server, itemType, keyword!!, object : callbacks.ResultCallback<NasResponse>() {
                     override fun onSuccess(response: NasResponse) {
-                        CoreUtils.runOnBackground { applyResults(this@NasSearchContainerFragment, server, response) }
+                        Handler(Looper.getMainLooper()).post { applyResults(this@NasSearchContainerFragment, server, response) }
                     }
 
                     override fun onFailure(error: Throwable) {
-                        CoreUtils.runOnBackground { clearList(this@NasSearchContainerFragment) }
+                        Handler(Looper.getMainLooper()).post { clearList(this@NasSearchContainerFragment) }
                     }
 
                     private fun applyResults(ref: NasSearchContainerFragment, server: NasServer, response: NasResponse) {
