@@ -88,6 +88,7 @@ public class USBDiskDetailAdapter extends ImageBaseAdapter {
         }
 
         final USBDiskContentItem item = items.get(position);
+        holder.title.setTextColor(ThemeColors.whitePlain);
         if (item.isMedia) {
             holder.title.setText(item.albumInfo.title);
             holder.countView.setText(item.albumInfo.artist + " - " + item.albumInfo.album);
@@ -99,8 +100,7 @@ public class USBDiskDetailAdapter extends ImageBaseAdapter {
 
             // Highlight the track that is currently playing on the device
             DeviceItem deviceItem = WAApplication.sInstance.currentDevice;
-            // With no current device the text color is not set, so a recycled row keeps its
-            // previous color.
+            // With no current device the text color is not set here.
             if (deviceItem != null) {
                 DeviceInfoExt d = deviceItem.devInfoExt;
                 int fontHighlight = ThemeColors.accentTertiary;
