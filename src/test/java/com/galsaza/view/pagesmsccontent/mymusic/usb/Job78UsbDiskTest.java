@@ -41,4 +41,19 @@ public class Job78UsbDiskTest {
             speaker.stop();
         }
     }
+
+    @Test
+    public void aSongListedAfterAFolderOnTheDisksTopLevelPlays() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        StandInSpeaker speaker = new StandInSpeaker("Sunroom").start();
+        try (ServerSocket mcu = P01Commands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("music");
+            screen.tap("USB Disk");
+            screen.tap("Intro"); // the top level lists the folder Music first
+            StandInDiscovery.until(() -> "play".equals(speaker.state.playStatus));
+            assertEquals(P06Commands.of(speaker.state).mount + "/Intro.mp3", speaker.state.currentUri);
+        } finally {
+            speaker.stop();
+        }
+    }
 }
