@@ -3,12 +3,15 @@ package com.galsaza.view.pagesmsccontent.tidal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.galsaza.service.BrowsePlay;
 import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.tidal.discovery.FragTabDiscoveryGridViewTracks;
+import com.galsaza.view.pagesmsccontent.tidal.discovery.FragTidalDiscovery;
 import com.galsaza.view.pagesmsccontent.tidal.genres.FragTabGenresTracksDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewList;
@@ -121,6 +124,27 @@ public class Job85TidalPlayTest {
             MainScreen.tap(detail, "Quiet Hours");
             MainScreen.tap(screen.await(FragTabGenresTracksDetail.class), "Small Hours");
             BrowsePlay.awaitPlaying(speaker, "Small Hours");
+        }
+    }
+
+    @Test
+    public void firstPagesDiscoveryMoreHasATabForEachCategory() throws Exception {
+        speaker.state.extra.put("status:tidal_version", "1.0");
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("TiDal");
+            FragTiDalLogin login = screen.await(FragTiDalLogin.class);
+            ((EditText) login.getView().findViewById(R.id.veditname)).setText("listener@example.org");
+            ((EditText) login.getView().findViewById(R.id.veditpwd)).setText("secret1");
+            login.getView().findViewById(R.id.vconfirm).performClick();
+            MainScreen.tap(screen.await(FragTiDalMain.class), ThemeUtils.localizeText("tidal_TIDAL_Discovery"));
+            View more = screen.await(FragTidalDiscovery.class).getView().findViewById(R.id.vmore_playlists);
+            MainScreen.await("playlists section", more::isShown);
+            more.performClick();
+            View grid = screen.await(FragTabDiscoveryGridViewTracks.class).getView();
+            // two categories with playlists: two tabs, and no third one to tap
+            assertEquals(View.GONE, grid.findViewById(R.id.radio_three).getVisibility());
+            MainScreen.tap(grid, "Classics");
+            MainScreen.await("the second category's playlist", () -> MainScreen.shows(grid, "Road Trip"));
         }
     }
 }
