@@ -41,7 +41,8 @@ public class MusicTrackMapper {
             entity.setAlbum(DidlUtils.getAlbum(item));
             entity.setPlayUrl(DidlUtils.getPlayUrl(item));
             entity.setRefId(DidlUtils.getRefId(item));
-            entity.setOriginalTrackNumber(item.getOriginalTrackNumber());
+            Integer trackNumber = item.getOriginalTrackNumber();
+            entity.setOriginalTrackNumber(trackNumber == null ? 0 : trackNumber);
             entity.setCreateDate(DidlUtils.getDate(item));
             entity.setGenreList(DidlUtils.getGenres(item));
             
