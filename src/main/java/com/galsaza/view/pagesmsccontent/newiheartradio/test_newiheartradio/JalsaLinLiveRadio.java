@@ -384,10 +384,12 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
         }
 
         /**
-         * A failed genre load leaves the page as it is.
+         * A failed genre load hides the dropdown and shows the no-results view, as an empty one does.
          */
         @Override
         public void onFailure(Throwable error) {
+            pullDownLayout.setVisibility(View.GONE);
+            showEmptyView3(cview, true, ThemeUtils.getText(WAApplication.sInstance, 0, "jalsalin_No_results"));
         }
     }
 
