@@ -1,11 +1,14 @@
 package com.galsaza.view.pagesmsccontent.qingtingfm;
 
+import com.galsaza.app.WAApplication;
 import com.galsaza.service.BrowsePlay;
 import com.galsaza.service.MainScreen;
+import com.galsaza.triangle.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.api.QingTingApi;
 import app.lang.ThemeUtils;
@@ -36,6 +39,26 @@ public class Job97FmCategoriesTest {
             QingTingApi.baseUrl = null;
             QingTingApi.clientId = "";
             QingTingApi.clientSecret = "";
+            speaker.stop();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRefusedTokenSaysSo() throws Exception {
+        QingTingStandIn server = new QingTingStandIn().start();
+        QingTingApi.baseUrl = server.baseUrl();
+        StandInSpeaker speaker = new StandInSpeaker("Pantry").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.addService(ThemeUtils.getLocalizedText("qingtingfm_QINGTINGFM"));
+            // The app shows at most one toast in 2 s, from its start too.
+            java.lang.reflect.Field last = WAApplication.class.getDeclaredField("lastToastTime");
+            last.setAccessible(true);
+            last.setLong(WAApplication.sInstance, 0L);
+            screen.browse("Qingtingfm");
+            MainScreen.await("token refused", () -> ShadowToast.showedCustomToast(ThemeUtils.getLocalizedText("qingtingfm_Search_failed"), R.id.vtitle));
+        } finally {
+            QingTingApi.baseUrl = null;
             speaker.stop();
             server.stop();
         }
