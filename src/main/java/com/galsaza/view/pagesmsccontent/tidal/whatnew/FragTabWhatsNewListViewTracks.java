@@ -59,6 +59,7 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase {
     private RadioButton radioThree = null;
     public int tabCount = 0;
     private int currentTab = 0;
+    private int requestTab = 0;
     private TidalTracksDetailAdapter adapter = null;
     private String sectionTitle = "";
     private String contentType = "";
@@ -108,9 +109,8 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase {
             if (i == 0) {
                 radioOne.setText(s);
             } else if (i == 1) {
-                // The second tab is labelled from its path, while the first and third use their
-                // name.
-                String t = mainItems.get(i).path;
+                // The second tab is labelled from its name, like the first and third.
+                String t = mainItems.get(i).name;
                 t = ThemeUtils.formatTitle(t);
                 radioTwo.setText(t);
             } else if (i == 2) {
@@ -238,9 +238,10 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase {
                         }
                     }
 
-                    // The queue's search URL is always built from the first entry's path and
-                    // count0, with a page size of 50.
-                    String url = TidalUrls.getPagedItemsUrl("featured", mainItems.get(0).path, contentType, count0, 50);
+                    // The queue's search URL is built from the current tab's path and count,
+                    // with a page size of 50.
+                    int queueCount = currentTab == 1 ? count1 : (currentTab == 2 ? count2 : count0);
+                    String url = TidalUrls.getPagedItemsUrl("featured", mainItems.get(currentTab).path, contentType, queueCount, 50);
 
 
                     SourceItemBase source = new SourceItemBase();
@@ -315,6 +316,17 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase {
             loading = false;
             loadmoreCompleted();
             if (handler == null) {
+                return;
+            }
+            if (requestTab != currentTab) {
+                // A page for a tab that is no longer shown is dropped, and the shown tab loads if
+                // it holds nothing yet.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadCurrentTabIfEmpty();
+                    }
+                });
                 return;
             }
             if (currentTab == 0) {
@@ -624,6 +636,7 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase {
             return;
         }
         loading = true;
+        requestTab = currentTab;
 
         if(FeatureFlags.specialLoadingDialog) {
             progItem.cxt = getActivity();
@@ -666,6 +679,13 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase {
             } else {
                 TidalRequests.loadAlbumTracks("featured", path, type, "320x320", offset, 50, trackCallback);
             }
+        }
+    }
+
+    private void loadCurrentTabIfEmpty() {
+        List<TiDalTracksBaseItem> tracks = currentTab == 1 ? tracks1 : (currentTab == 2 ? tracks2 : tracks0);
+        if (tracks == null || tracks.size() <= 0) {
+            loadTracks(mainItems.get(currentTab).path, contentType, 0);
         }
     }
 
