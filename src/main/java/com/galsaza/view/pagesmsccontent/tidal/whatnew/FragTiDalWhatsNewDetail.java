@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,8 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
      * thread.
      */
     Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Object searchTimeoutToken = new Object();
 
     /**
      * 0 playlists, 1 artists, 2 albums, 3 tracks. Set from the selected tab.
@@ -250,8 +253,9 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
                 return;
             }
 
-            // The queue's search URL pages from the current track count in steps of 50.
-            String searchUrl = TidalUrls.getPagedItemsUrl("featured", mainItem.path, "tracks", tracks.size(), 50);
+            // The queue's search URL pages from the current track count in steps of 50. An alarm
+            // gets only this URL and the track's index, so its URL starts at the first track.
+            String searchUrl = TidalUrls.getPagedItemsUrl("featured", mainItem.path, "tracks", bAlarmMode ? 0 : tracks.size(), 50);
             SourceItemBase sourceItembase = new SourceItemBase();
             sourceItembase.Name = title;
             sourceItembase.Source = "Tidal";
@@ -362,14 +366,15 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
         }
         // Dismisses the loading dialog after 15 s even if the request never calls back. onError
         // and onItems also dismiss it as soon as they run.
-        handler.postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(searchTimeoutToken);
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (FeatureFlags.useSpecialLoadingDialog) {
                     dismissMusicSourceSpecialDialog();
                 }
             }
-        }, 15 * 1000);
+        }, searchTimeoutToken, SystemClock.uptimeMillis() + 15 * 1000);
         // The type string picks both the request and the branch in onItems. Each type asks for its
         // own image size.
         final String trackType;
