@@ -97,13 +97,13 @@ public class FragTidalWhatsNew extends FragTidalBase{
 	private TidalTracksAdapter2 tracksAdapter = null;
 
 	/**
-	 * These counters are static, so every instance of this page shares them, and this class only
-	 * ever increments them. pendingRequests grows by one per section request and completedRequests
-	 * by one per callback.
+	 * featuredOffset is static and shared by every instance of this page. The two request counters
+	 * belong to each instance and are reset at the start of every load. pendingRequests grows by
+	 * one per section request and completedRequests by one per callback.
 	 */
 	private static int featuredOffset = 0;
-	private static int pendingRequests = 0;
-	private static int completedRequests = 0;
+	private int pendingRequests = 0;
+	private int completedRequests = 0;
 
 	@Override
 	public void bindSlots()
@@ -351,6 +351,8 @@ public class FragTidalWhatsNew extends FragTidalBase{
 					// before the section requests start, so the More views can pass the full list
 					// on.
 					if( items == null || items.size() <= 0 ){
+						if(FeatureFlags.useSpecialDialog)
+							dismissMusicSourceSpecialDialog();
 						setEmptyState(true);
 					} else {
 						setEmptyState(false);
@@ -510,6 +512,8 @@ public class FragTidalWhatsNew extends FragTidalBase{
 
 		int count = items.size();
 		int index = 0;
+		pendingRequests = 0;
+		completedRequests = 0;
 
 		// Only the first item flagged for each section is used. One item can supply more than one
 		// section, and each section found adds exactly one pending request.
@@ -538,6 +542,14 @@ public class FragTidalWhatsNew extends FragTidalBase{
 					tracks_index = index;
 				}
 			}
+		}
+
+		if( pendingRequests == 0 )
+		{
+			if(FeatureFlags.useSpecialDialog)
+				dismissMusicSourceSpecialDialog();
+			setEmptyState(true);
+			return;
 		}
 
 		if( playlstFound )
@@ -644,7 +656,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		int foundIndex = 0;
 		// The queue is built from the first main item flagged with tracks. If there is none,
 		// nothing is played.
-		for( int index = 0; index < count; index++  )
+		for( int index = 0; index < mainItems.size(); index++  )
 		{
 			TiDalMainBaseItem item = mainItems.get(index);
 			if( item != null && item.hasTracks )
