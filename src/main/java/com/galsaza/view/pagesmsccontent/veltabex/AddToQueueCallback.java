@@ -24,14 +24,14 @@ class AddToQueueCallback implements DeviceService.QueueCallback {
 
     @Override
     public void onCurrentQueueLoaded(SourceCurrentQueueItem item) {
-        // The owner's queue list is replaced with the browse result. An empty queue ends here
-        // without closing the popup or loading view.
+        // The owner's queue list is replaced with the browse result. An empty queue has no match,
+        // so the track is inserted directly.
         if (owner.queueList() != null) owner.queueList().clear();
         for (int i = 0; i < item.tracksList.size(); i++) {
             AlbumInfo v = item.tracksList.get(i);
             owner.queueList().add(v);
         }
-        if(owner.queueList() != null && owner.queueList().size() > 0){
+        if(owner.queueList() != null){
             boolean found = false;
             // 1-based position of the match: the counter rises before each comparison, so a match
             // on the first track gives 1.
