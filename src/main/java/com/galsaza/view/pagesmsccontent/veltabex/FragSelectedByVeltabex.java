@@ -48,6 +48,7 @@ public class FragSelectedByVeltabex extends FragVeltabexBase {
     private List<VeltabexBaseItem> items;
     private VeltabexSelectedByVeltabexAdapter adapter;
     private int pageOffset = 0;
+    private int loadGeneration = 0;
 
     public FragSelectedByVeltabex() {
         // Handler() binds to the Looper of the thread that constructs the fragment. Callback
@@ -148,6 +149,7 @@ public class FragSelectedByVeltabex extends FragVeltabexBase {
             this.items = null;
         }
         pageOffset = 0;
+        loadGeneration++;
     }
 
     private void loadData() {
@@ -164,7 +166,32 @@ public class FragSelectedByVeltabex extends FragVeltabexBase {
         } else{
             showLoadingView();
         }
-        VeltabexApi.loadSelectedByVeltabex(pageOffset, 50, loadCallback);
+        final int generation = loadGeneration;
+        VeltabexApi.loadSelectedByVeltabex(pageOffset, 50, new VeltabexApi.ItemsCallback() {
+            @Override
+            public void onError(final Throwable error, final int errorCode) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (generation == loadGeneration) {
+                            loadCallback.onError(error, errorCode);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess(final List<VeltabexBaseItem> result) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (generation == loadGeneration) {
+                            loadCallback.onSuccess(result);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     VeltabexApi.ItemsCallback loadCallback = new VeltabexApi.ItemsCallback() {
@@ -192,6 +219,7 @@ public class FragSelectedByVeltabex extends FragVeltabexBase {
 
         @Override
         public void onSuccess(List<VeltabexBaseItem> result) {
+            final int generation = loadGeneration;
             // The indicator is dismissed before the null checks, so it goes away even when the
             // result is then ignored.
             if (FeatureFlags.useMusicSourceSpecialDialog) {
@@ -209,10 +237,13 @@ public class FragSelectedByVeltabex extends FragVeltabexBase {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     listView.onRefreshComplete();
-                    // && binds tighter than ||, so the list changes when the page has entries or
-                    // when this is a later page. An empty first page leaves items null or empty.
-                    if (result != null && result.size() != 0 || pageOffset != 0) {
+                    // The list changes when a non-null page has entries or when this is a later
+                    // page. An empty first page leaves items empty and shows the empty view.
+                    if (result != null && (result.size() != 0 || pageOffset != 0)) {
                         setEmptyVisible(false);
 
                         if (items != null && items.size() > 0) {
@@ -222,9 +253,12 @@ public class FragSelectedByVeltabex extends FragVeltabexBase {
                             // merged into this same object.
                             items = result;
                         }
+                    } else if (pageOffset == 0) {
+                        items = new ArrayList<VeltabexBaseItem>();
+                        setEmptyVisible(true);
                     }
-                    // Runs for every result, so an empty first page still hands the current,
-                    // possibly null, items to the adapter.
+                    // Runs for every result, so an empty first page hands an empty list to the
+                    // adapter.
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
 
