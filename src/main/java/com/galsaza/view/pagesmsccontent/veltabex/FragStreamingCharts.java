@@ -48,6 +48,7 @@ public class FragStreamingCharts extends FragVeltabexBase
     private List<VeltabexBaseItem> items = null;
     private VeltabexStreamingChartsAdapter adapter = null;
     private int offset = 0;
+    private int requestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -154,8 +155,33 @@ public class FragStreamingCharts extends FragVeltabexBase
             showLoadingView();
         }
 
-        // Requests 50 items starting at the current offset.
-        VeltabexApi.loadItemList(offset, 50, dataCallback);
+        // Requests 50 items starting at the current offset. Only the latest request's response is used.
+        final int seq = ++requestSeq;
+        VeltabexApi.loadItemList(offset, 50, new VeltabexApi.ItemsCallback() {
+            @Override
+            public void onError(final Throwable error, final int code) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq == requestSeq) {
+                            dataCallback.onError(error, code);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess(final List<VeltabexBaseItem> results) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq == requestSeq) {
+                            dataCallback.onSuccess(results);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     /**
