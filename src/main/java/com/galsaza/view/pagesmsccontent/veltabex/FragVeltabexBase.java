@@ -605,6 +605,8 @@ public class FragVeltabexBase extends FragTabBackBase {
             @Override
             public void onError(Throwable error, int errorType) {
                 finishOperation();
+                if (handler == null) return;
+                handler.post(() -> WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("veltabex_Unable_to_complete_this_operation")));
             }
         });
     }
@@ -785,7 +787,7 @@ public class FragVeltabexBase extends FragTabBackBase {
                 }
             }
             if (loadingView != null) {
-                CoreUtils.runOnBackground(this::showLoadingDialog);
+                handler.post(this::showLoadingDialog);
             }
         } else {
             super.showLoadingView(delaySeconds, info);
@@ -801,7 +803,7 @@ public class FragVeltabexBase extends FragTabBackBase {
     public void dismissLoadingView() {
         if (TabletUtils.isTablet()) {
             if (loadingView != null) {
-                CoreUtils.runOnBackground(this::dismissLoadingDialog);
+                handler.post(this::dismissLoadingDialog);
             }
         } else {
             super.dismissLoadingView();
