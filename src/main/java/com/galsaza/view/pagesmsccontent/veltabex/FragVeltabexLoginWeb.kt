@@ -41,7 +41,9 @@ class FragVeltabexLoginWeb : FragVeltabexBase() {
     private var resumeCount = 0
     private val mainHandler = Handler(Looper.getMainLooper())
     private val loginCallback = object : VeltabexWebLoginHelper.Callback {
-        override fun onCancel() = Unit
+        override fun onCancel() {
+            exitOnResume = true
+        }
 
         override fun onSuccess(authToken: String?) {
             // Clear this before the token login starts so a later resume does not pop the page
