@@ -577,7 +577,7 @@ public class FragVeltabexMainContent extends FragVeltabexBase {
         // Both paths read the same flag.
         if (FeatureFlags.useSpecialLoadingDialog) {
             dialogItem.cxt = getActivity();
-            dialogItem.message = ThemeUtils.getLocalizedText("");
+            dialogItem.message = ThemeUtils.getLocalizedText("veltabex_Please_wait");
             dialogItem.visible = true;
             dialogItem.bNavigationBackClick = true;
             dialogItem.bAutoDefineDialog = true;
