@@ -104,6 +104,11 @@ class FragVeltabexArtistDetail : FragVeltabexBase() {
         uiHandler.postDelayed({ onAnimationFinished() }, 300)
     }
 
+    override fun onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onAnimationFinished() {
         if (loadStarted) return
         loadStarted = true
