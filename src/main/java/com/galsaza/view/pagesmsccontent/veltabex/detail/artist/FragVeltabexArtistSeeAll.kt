@@ -59,6 +59,7 @@ open class FragVeltabexArtistSeeAll : FragVeltabexSortBase(), View.OnTouchListen
             if (!loadingMore && list.scrollPosition >= 0) {
                 recyclerView?.layoutManager?.scrollToPosition(list.scrollPosition)
             }
+            recyclerView?.removeOnScrollListener(list.mOnScrollListener)
             recyclerView?.addOnScrollListener(list.mOnScrollListener)
         }
     }
