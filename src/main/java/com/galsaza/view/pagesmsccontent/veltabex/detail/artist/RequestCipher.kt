@@ -101,6 +101,8 @@ class RequestCipher(private val fragment: Fragment?, itemView: View) : BaseViewH
         } else {
             // Other item types show an arrow image instead of the more icon.
             more?.setImageResource(R.drawable.lpms_icon_next_arrow)
+            more?.setOnClickListener(null)
+            more?.isClickable = false
         }
 
         ImageLoader.loadImage(
