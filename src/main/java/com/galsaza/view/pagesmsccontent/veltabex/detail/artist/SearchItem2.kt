@@ -22,6 +22,7 @@ class SearchItem2(private val fragment : Fragment?, itemView: View) : BaseViewHo
     private val seeAll = itemView.findViewById<TextView>(R.id.item_veltabex_nested_see_all)
     private val childrenRecycler =
         itemView.findViewById<RecyclerView>(R.id.item_veltabex_nested_children_rv)
+    private var boundScrollListener: RecyclerView.OnScrollListener? = null
 
     @SuppressLint("WrongConstant")
     override fun bind(list: LPPlayMusicList?, position: Int) {
@@ -71,8 +72,10 @@ class SearchItem2(private val fragment : Fragment?, itemView: View) : BaseViewHo
             childrenRecycler?.layoutManager = list.getLinearLayoutManager()
             childrenRecycler?.adapter = list.getNestedAdapter()
             list.resetState()
+            boundScrollListener?.let { childrenRecycler?.removeOnScrollListener(it) }
             list.mOnScrollListener.let { listener ->
                 childrenRecycler?.addOnScrollListener(listener)
+                boundScrollListener = listener
             }
 
         }
