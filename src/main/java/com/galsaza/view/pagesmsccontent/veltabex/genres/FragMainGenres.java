@@ -51,6 +51,7 @@ public class FragMainGenres extends FragVeltabexBase {
     private TextView headerText = null;
     private List<VeltabexBaseItem> genresList = new ArrayList<VeltabexBaseItem>();
     private boolean allChecked = false;
+    private boolean listInitialized = false;
     /**
      * "All_Genres" applies allChecked to every GenresItem. "Other_Genre" toggles the item at
      * Curr_Index and recomputes allChecked.
@@ -360,13 +361,16 @@ public class FragMainGenres extends FragVeltabexBase {
     }
 
     /**
-     * Runs on every resume: the stored states load first, then the fetched list is merged onto
-     * them.
+     * The stored states load on the first resume after the view is created, then the fetched list
+     * is merged onto the current states on every resume.
      */
     @Override
     public void onResume() {
         super.onResume();
-        initList();
+        if (!listInitialized) {
+            listInitialized = true;
+            initList();
+        }
         loadGenres();
     }
 
@@ -384,6 +388,7 @@ public class FragMainGenres extends FragVeltabexBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
+        listInitialized = false;
         listView = (ListView)cview.findViewById(R.id.vlist);
         confirmText = (TextView)cview.findViewById(R.id.vconfirm);
         // The header holds the "none" row, which closes the screen, and the "all genres" row with
