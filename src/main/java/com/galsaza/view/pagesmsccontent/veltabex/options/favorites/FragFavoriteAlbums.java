@@ -281,12 +281,17 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
             // A null result leaves the current albums unchanged. The re-filter below still runs
             // either way.
             if (items != null) {
-                if (albums != null && albums.size() > 0) {
-                    albums.clear();
-                    albums.addAll(items);
-                } else {
-                    albums = items;
+                if (executor == null) {
+                    executor = Executors.newSingleThreadExecutor();
                 }
+                executor.execute(() -> {
+                    if (albums != null && albums.size() > 0) {
+                        albums.clear();
+                        albums.addAll(items);
+                    } else {
+                        albums = items;
+                    }
+                });
             }
             scheduleFilter();
         }
@@ -342,13 +347,11 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
                 t2 = album_item_b.artist_name;
         }
 
-        // If either key is null or empty, the pair counts as equal. compareTo is case-sensitive,
+        // A null or empty key sorts before any other key. compareTo is case-sensitive,
         // so for example "abc" sorts after "Zed".
-        if (!TextUtils.isEmpty(t1) && !TextUtils.isEmpty(t2)) {
-            return t1.compareTo(t2);
-        }
-
-        return 0;
+        t1 = t1 == null ? "" : t1;
+        t2 = t2 == null ? "" : t2;
+        return t1.compareTo(t2);
     }
 
     private void loadAlbums() {
@@ -515,8 +518,8 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
                 filteredAlbums = tempList;
             }
         }else{
-            // With no albums, filteredAlbums keeps its previous value and only the empty hint is
-            // shown.
+            // With no albums, filteredAlbums is emptied and the empty hint is shown.
+            filteredAlbums = new ArrayList<>();
             showEmptyHint(true);
         }
     }
