@@ -105,7 +105,7 @@ public class FragFavoriteArtists extends FragVeltabexSortBase {
 
     /**
      * artistList becomes an alias of favoriteArtists, not a copy. When the cache is null or empty,
-     * the empty view is shown and artistList is left as it was.
+     * the empty view is shown and artistList is emptied.
      */
     private void applyCachedArtists() {
         if (favoriteArtists != null && favoriteArtists.size() > 0) {
@@ -114,6 +114,7 @@ public class FragFavoriteArtists extends FragVeltabexSortBase {
             }
             artistList = favoriteArtists;
         } else {
+            artistList = new ArrayList<>();
             updateEmptyView(true);
         }
     }
@@ -129,7 +130,7 @@ public class FragFavoriteArtists extends FragVeltabexSortBase {
     /**
      * Sort order 2 puts the newest favorite first. Items that are not SearchArtistsItem count as
      * favorited at 0, so they sort last. Any other order compares names with case-sensitive
-     * String.compareTo. An item with a null or empty name compares equal to any other item.
+     * String.compareTo. An item with a null name is treated as having an empty name, so it sorts first.
      */
     private static int compareArtists(VeltabexBaseItem o1, VeltabexBaseItem o2) {
         // Order 2 sorts by favorite date, newest first; any other order sorts by name
@@ -138,12 +139,9 @@ public class FragFavoriteArtists extends FragVeltabexSortBase {
             long o1FavoriteAt = o1 instanceof SearchArtistsItem ? ((SearchArtistsItem) o1).getFavoriteAt() : 0;
             return Long.compare(o2FavoriteAt, o1FavoriteAt);
         }
-        String s1 = o1.name;
-        String s2 = o2.name;
-        if (!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2)) {
-            return s1.compareTo(s2);
-        }
-        return 0;
+        String s1 = o1.name == null ? "" : o1.name;
+        String s2 = o2.name == null ? "" : o2.name;
+        return s1.compareTo(s2);
     }
 
     /**
@@ -370,6 +368,15 @@ public class FragFavoriteArtists extends FragVeltabexSortBase {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
+        }
+        super.onDestroy();
     }
 
     @Override
