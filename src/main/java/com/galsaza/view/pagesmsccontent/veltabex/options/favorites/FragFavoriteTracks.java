@@ -134,12 +134,11 @@ public class FragFavoriteTracks extends FragVeltabexBase {
               });
 
           if (items != null) {
-            // A non-empty list is refilled in place because filteredTracks may point at this same
-            // object. An empty one is replaced by the received list. Null items leave the current
-            // tracks as they are.
+            // A non-empty list is replaced by a copy, so a filter already iterating the old list
+            // is not disturbed. An empty one is replaced by the received list. Null items leave the
+            // current tracks as they are.
             if (allTracks != null && allTracks.size() > 0) {
-              allTracks.clear();
-              allTracks.addAll(items);
+              allTracks = new ArrayList<>(items);
             } else {
               allTracks = items;
             }
@@ -285,8 +284,9 @@ public class FragFavoriteTracks extends FragVeltabexBase {
 
   // Applies the genre filter chosen on the favorites page.
   private void updateFilteredTracks() {
-    // With no tracks loaded, the empty hint is shown and filteredTracks is left as it was.
+    // With no tracks loaded, the empty hint is shown and filteredTracks is emptied.
     if (allTracks == null || allTracks.size() <= 0) {
+      filteredTracks = new ArrayList();
       setEmptyHintVisible(true);
       return;
     }
@@ -431,6 +431,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
     }
 
     final String objId = selectedItem.id;
+    final VeltabexBaseItem removedItem = selectedItem;
     if (TextUtils.isEmpty(objId)) {
       return;
     }
@@ -442,7 +443,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
           // locally.
           @Override
           public void onSuccess(List<VeltabexBaseItem> items) {
-            String searchUrl = selectedItem.searchUrl;
+            String searchUrl = removedItem.searchUrl;
             // A null searchUrl becomes "" so the equals check below cannot throw. Items with a
             // null searchUrl then never match.
             searchUrl = TextUtils.isEmpty(searchUrl) ? "" : searchUrl;
@@ -471,7 +472,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
                 exists = true;
               }
             }
-            allTracks.remove(selectedItem);
+            allTracks.remove(removedItem);
             scheduleFilter();
           }
 
@@ -490,6 +491,14 @@ public class FragFavoriteTracks extends FragVeltabexBase {
     resources = WAApplication.sInstance.getResources();
     super.onCreate(savedInstanceState);
     isListMode = false;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (filterExecutor != null) {
+      filterExecutor.shutdown();
+    }
   }
 
   @Override
@@ -520,6 +529,8 @@ public class FragFavoriteTracks extends FragVeltabexBase {
   private void scheduleFilter() {
     if (filterExecutor == null) {
       filterExecutor = Executors.newSingleThreadExecutor();
+    } else if (filterExecutor.isShutdown()) {
+      return;
     }
     filterExecutor.execute(() -> applyFilter());
   }
