@@ -97,7 +97,15 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
      * Position of the last opened row in the adapter data.
      */
     int currentIndex = 0;
+    /**
+     * The last opened playlist.
+     */
+    private VeltabexPlaylistItem openedPlaylist = null;
     private ExecutorService executor;
+    /**
+     * Copy of playlists taken on the main thread for the executor pass.
+     */
+    private volatile List<VeltabexBaseItem> playlistsSnapshot = null;
     /**
      * Null until the user first types; null and empty both mean no filter.
      */
@@ -322,12 +330,12 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
                 if (array == null || array.size() <= position) {
                     return;
                 } else {
-                    // Keeps the position of the last opened playlist; update() uses it when a
-                    // Type_Delete_Playlist message arrives.
+                    // Keeps the position of the last opened playlist.
                     currentIndex = position;
                 }
                 // The cast assumes every row in the adapter data is a VeltabexPlaylistItem.
                 VeltabexPlaylistItem item = (VeltabexPlaylistItem) array.get(position);
+                openedPlaylist = item;
                 FragVeltabexDetail detailFragment = new FragVeltabexDetail();
                 detailFragment.setPlaylistMode(true);
                 detailFragment.setPlaylistItem(item);
@@ -526,8 +534,8 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         // Order 2 puts the newest update time first: with t1 = 100 and t2 = 200, Long.compare(200,
         // 100) is 1, so item2 sorts before item1. Items that are not VeltabexPlaylistItem count as
         // time 0 and sink to the end. Other orders compare names with String.compareTo, which is
-        // case-sensitive ("Zoo" comes before "apple"). If either name is empty, the pair counts as
-        // equal.
+        // case-sensitive ("Zoo" comes before "apple"). An empty or missing name sorts before any
+        // other name.
         int ret = 0;
 
         // order 2: most recently updated first; otherwise by name
@@ -538,12 +546,10 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
             ret = Long.compare(t2, t1);
         }
         else {
-            String name1 = item1.name;
-            String name2 = item2.name;
+            String name1 = (item1.name == null)? "": item1.name;
+            String name2 = (item2.name == null)? "": item2.name;
 
-            if (!TextUtils.isEmpty(name1) && !TextUtils.isEmpty(name2)){
-                ret = name1.compareTo(name2);
-            }
+            ret = name1.compareTo(name2);
         }
 
         return ret;
@@ -571,8 +577,9 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
     private void filterAndSortPlaylists() {
         List<VeltabexBaseItem> items1 = new ArrayList<VeltabexBaseItem>();
 
-        if (playlists != null && !playlists.isEmpty()) {
-            items1.addAll(playlists);
+        List<VeltabexBaseItem> source = playlistsSnapshot;
+        if (source != null && !source.isEmpty()) {
+            items1.addAll(source);
         }
 
         int order = VeltabexNavigator.getSortOrder("veltabex_favorite_playlists_order");
@@ -643,6 +650,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
             executor = Executors.newSingleThreadExecutor();
         }
 
+        playlistsSnapshot = (playlists == null)? null: new ArrayList<VeltabexBaseItem>(playlists);
         executor.execute(()->{
             filterAndSortPlaylists();
         });
@@ -735,6 +743,13 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
         VeltabexApi.createPlaylist(newPlaylistName, "", isPublic, isCollaborative, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int errorCode) {
+                UiUtils.postToMainThread(()->{
+                    if (FeatureFlags.isMusicSourceSpecial) {
+                        dismissMusicSourceSpecialDialog();
+                    } else {
+                        dismissLoadingView();
+                    }
+                });
             }
 
             @Override
@@ -780,15 +795,20 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
                 if (playlists.isEmpty() || info1 == null) {
                     return;
                 }
+                List<VeltabexBaseItem> current = playlistAdapter.getItems();
+                int index = (current == null)? -1: current.indexOf(info);
+                if (index < 0) {
+                    return;
+                }
                 // the user's own playlists are deleted, others are unfollowed
-                if (info1.getUserName().contains(info.owner_name)
-                        || info1.getUserId().contains(info.owner_id)) {
-                    // Matching uses substring containment on the user name or user id, not
-                    // equality. Any match counts as the user's own playlist and deletes it;
+                if ((!TextUtils.isEmpty(info.owner_name) && info.owner_name.equals(info1.getUserName()))
+                        || (!TextUtils.isEmpty(info.owner_id) && info.owner_id.equals(info1.getUserId()))) {
+                    // Matching uses exact equality on the user name or user id. Any match counts
+                    // as the user's own playlist and deletes it;
                     // otherwise the playlist is only unfollowed.
-                    deletePlaylist(ComparisonValues);
+                    deletePlaylist(index);
                 } else {
-                    unfollowPlaylist(ComparisonValues);
+                    unfollowPlaylist(index);
                 }
             }
 
@@ -1023,9 +1043,9 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
                 if (playlistAdapter==null){
                     return;
                 }
-                // Removes the entry at currentIndex, the last opened position, and then redraws.
+                // Removes the last opened playlist, and then redraws.
                 if (playlists!=null && playlists.size()>0){
-                    playlists.remove(currentIndex);
+                    playlists.remove(openedPlaylist);
                 }
                 refreshPlaylistsAsync();
             }
