@@ -317,7 +317,7 @@ public class FragSeeAllTracks extends FragVeltabexBase {
             info.Quality = "" + store.getStreamingQuality();
             VeltabexHelper helper = VeltabexHelper.INSTANCE;
             info.requestQuality = helper.getQualityCode();
-            info.SearchUrl = getSearchUrl();
+            info.SearchUrl = VeltabexUrls.searchCatalogUrl(Math.max(limit, searchTracks.size()), 0, keyword);
             // LastPlayIndex is one-based: row index 0 is sent as "1".
             info.LastPlayIndex = String.valueOf((index+1));
 
