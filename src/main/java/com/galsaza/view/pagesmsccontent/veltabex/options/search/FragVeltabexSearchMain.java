@@ -224,6 +224,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
         displayItems.clear();  //清空列表
 
         displayItems.add(searchBoxItem); //加入搜索栏
+        albumsData = new SearchAlbumsData();
 
         // The section order added here (albums, tracks, artists, playlists) is what the row
         // offsets in onResultItemClick and onItemActionClick count through. Reordering, adding or
@@ -604,7 +605,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
         final String txt_please_wait = ThemeUtils.getLocalizedText("veltabex_Please_wait");
         if (FeatureFlags.useSpecialDialog) {
             dialogItem.cxt = getActivity();
-            dialogItem.message = ThemeUtils.getLocalizedText("");
+            dialogItem.message = txt_please_wait;
             dialogItem.visible = true;
             dialogItem.bNavigationBackClick = true;
             dialogItem.bAutoDefineDialog = true;
