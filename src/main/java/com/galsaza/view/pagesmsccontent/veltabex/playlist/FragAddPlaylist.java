@@ -531,11 +531,11 @@ public class FragAddPlaylist extends FragVeltabexBase {
             }
 
             if (!StringUtils2.isBlank(id)) {
-               this.albumIds.append(id);
-               // The separator depends on the item's position, so no comma follows the last item.
-               if (i < this.selectedItems.size() - 1) {
+               // A comma goes before every id after the first, so no comma follows the last id.
+               if (this.albumIds.length() > 0) {
                   this.albumIds.append(",");
                }
+               this.albumIds.append(id);
             }
          }
       }
@@ -557,7 +557,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
       }
 
       this.emptyView.setVisibility(View.GONE);
-      // Results arrive through searchCallback; an error leaves the indicator showing.
+      // Results arrive through searchCallback; an error clears the indicator and shows the empty view.
       VeltabexApi.getPlaylists(true, this.searchCallback);
    }
 
@@ -609,6 +609,17 @@ public class FragAddPlaylist extends FragVeltabexBase {
    VeltabexApi.ItemsCallback searchCallback = new VeltabexApi.ItemsCallback() {
       @Override
       public void onError(Throwable paramThrowable, int paramInt) {
+         FragAddPlaylist.this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+               if (FeatureFlags.useSpecialLoadingDialog) {
+                  FragAddPlaylist.this.dismissMusicSourceSpecialDialog();
+               } else {
+                  FragAddPlaylist.this.dismissLoadingView();
+               }
+               FragAddPlaylist.this.emptyView.setVisibility(View.VISIBLE);
+            }
+         });
       }
 
       @Override
