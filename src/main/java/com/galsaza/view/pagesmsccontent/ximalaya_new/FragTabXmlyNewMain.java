@@ -127,7 +127,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     private void requestInitialData() {
         showLoadingView();
         // TimeFormatter.initialize must succeed before categories are requested. Its success
-        // chains into loadCategories through listCallback.
+        // chains into loadCategories through listCallbackFor(1).
         xmlyapi.TimeFormatter.initialize(initialLoadCallback);
     }
 
@@ -144,9 +144,33 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
         @Override
         public void onSuccess(List<XmlyNewBaseItem> data) {
             loaded = true;
-            xmlyapi.TimeFormatter.loadCategories(listCallback);
+            xmlyapi.TimeFormatter.loadCategories(listCallbackFor(1));
         }
     };
+
+    private xmlyapi.XmlyCallback listCallbackFor(final int tab) {
+        return new xmlyapi.XmlyCallback() {
+            @Override
+            public void onFailure(Throwable reason) {
+                listCallback.onFailure(reason);
+            }
+
+            @Override
+            public void onSuccess(List<XmlyNewBaseItem> data) {
+                dismissLoadingView();
+                if (tab == 1) {
+                    categoryItems = data;
+                } else if (tab == 2) {
+                    liveItems = data;
+                } else if (tab == 3) {
+                    hostItems = data;
+                }
+                if (tab == currentTab) {
+                    refreshList(data);
+                }
+            }
+        };
+    }
 
     xmlyapi.XmlyCallback listCallback = new xmlyapi.XmlyCallback() {
         @Override
@@ -281,11 +305,11 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     private void loadData() {
         showLoadingView();
         if(currentTab == 1) {
-            xmlyapi.TimeFormatter.loadCategories(listCallback);
+            xmlyapi.TimeFormatter.loadCategories(listCallbackFor(1));
         } else if(currentTab == 2) {
-            xmlyapi.TimeFormatter.loadLives(listCallback);
+            xmlyapi.TimeFormatter.loadLives(listCallbackFor(2));
         } else if(currentTab == 3) {
-            xmlyapi.TimeFormatter.loadHosts(listCallback);
+            xmlyapi.TimeFormatter.loadHosts(listCallbackFor(3));
         }
     }
 
