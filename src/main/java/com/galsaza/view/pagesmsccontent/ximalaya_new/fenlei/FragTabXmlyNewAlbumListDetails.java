@@ -479,12 +479,14 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase
             {
                 if (infolist != null && infolist.size() > 0)
                 {
+                    playButton.setEnabled(true);
+                    presetButton.setEnabled(true);
                     emptyLabel.setVisibility(View.GONE);
                 }
                 else
                 {
-                    // An empty result disables play and preset. Nothing in this class enables them
-                    // again.
+                    // An empty result disables play and preset. A later non-empty result enables
+                    // them again.
                     playButton.setEnabled(false);
                     presetButton.setEnabled(false);
                     emptyLabel.setVisibility(View.VISIBLE);
