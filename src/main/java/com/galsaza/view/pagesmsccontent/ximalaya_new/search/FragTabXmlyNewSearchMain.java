@@ -130,6 +130,8 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (null == cview) {
             cview = inflater.inflate(R.layout.frag_xmly_new_search_main, null);
+
+            initView();
         } else {
             // The cached view may still be attached to the previous container; a View can have
             // only one parent, so detach it before returning it again.
@@ -137,8 +139,6 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
                 ((ViewGroup) cview.getParent()).removeView(cview);
             }
         }
-
-        initView();
 
         bindSlots();
 
@@ -662,6 +662,9 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 
                     dismissLoadingView();
 
+                    albumHasMore = false;
+                    loadmoreCompleted();
+
                     // On failure, results loaded earlier stay on screen; the empty hint appears
                     // only when nothing was loaded yet.
                     if (null != albumItems && albumItems.size() > 0) {
@@ -808,6 +811,9 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 
                     dismissLoadingView();
 
+                    personHasMore = false;
+                    loadmoreCompleted();
+
                     if (null != personItems && personItems.size() > 0) {
                         emptyHintView.setVisibility(View.GONE);
 
@@ -950,6 +956,9 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
                     loading = false;
 
                     dismissLoadingView();
+
+                    voiceHasMore = false;
+                    loadmoreCompleted();
 
                     if (null != voiceItems && voiceItems.size() > 0) {
                         emptyHintView.setVisibility(View.GONE);
