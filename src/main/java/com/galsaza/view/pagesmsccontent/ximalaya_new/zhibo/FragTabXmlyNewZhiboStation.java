@@ -60,6 +60,9 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
     Handler handler = new Handler();
     XmlyAlbumListAdapter adapter;
     private boolean loading = false;
+    private int loadingTab = 1;
+    private int pendingTab = 0;
+    private int pendingIndex = 1;
 
     private RadioGroup radioGroup = null;
     private RadioButton radioOne = null;
@@ -303,13 +306,13 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
             @Override
             public void onItemClick(int position, List<XmlyNewBaseItem> itemList) {
                 if (tabType == 1) {
-                    // Position indexes the selected tab's own list, which is the list last handed
-                    // to the adapter for that tab.
-                    playStation((XmlyNewZhiboStationItemInfo) countryItems.get(position), position);
+                    // Position indexes the list the adapter shows, which may still be another
+                    // tab's list.
+                    playStation((XmlyNewZhiboStationItemInfo) itemList.get(position), position);
                 } else if (tabType == 2) {
-                    playStation((XmlyNewZhiboStationItemInfo) cityItems.get(position), position);
+                    playStation((XmlyNewZhiboStationItemInfo) itemList.get(position), position);
                 } else if (tabType == 3) {
-                    playStation((XmlyNewZhiboStationItemInfo) networkItems.get(position), position);
+                    playStation((XmlyNewZhiboStationItemInfo) itemList.get(position), position);
                 }
             }
         });
@@ -368,21 +371,32 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
      *                3：网络
      */
     private void loadData(int tabType, int index) {
-        // Only one request runs at a time; a call made while another is in flight is dropped, not
-        // queued, so the page counter already advanced by the caller is not fetched.
+        // Only one request runs at a time; a call made while another is in flight is queued and
+        // made when that one ends, replacing any call already queued.
         if (loading) {
+            pendingTab = tabType;
+            pendingIndex = index;
             return;
         }
         loading = true;
+        loadingTab = tabType;
 
         showLoadingView();
         TimeFormatter.loadRadioList(tabType, zhiboInfo.province_code, index, 10, loadListener);
 
     }
 
+    private void loadPending() {
+        if (pendingTab != 0) {
+            int tab = pendingTab;
+            pendingTab = 0;
+            loadData(tab, pendingIndex);
+        }
+    }
+
     /**
-     * Results are filed under the tabType field as it stands when the response arrives, not under
-     * the tab argument given to loadData.
+     * Results are filed under the tab argument given to loadData and shown only while that tab is
+     * selected.
      */
     AlbumListLoadListener loadListener = new AlbumListLoadListener() {
         @Override
@@ -390,7 +404,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
             dismissLoadingView();
             loading = false;
             loadmoreCompleted();
-            if (tabType == 1) {
+            if (loadingTab == 1) {
                 // A tab counts as having more pages whenever the last page returned any items, so
                 // paging stops only after a page comes back empty.
                 if (items != null && items.size() > 0) {
@@ -406,8 +420,8 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
                 } else {
                     countryItems = items;
                 }
-                refreshList(countryItems);
-            } else if (tabType == 2) {
+                if (tabType == 1) refreshList(countryItems);
+            } else if (loadingTab == 2) {
                 if (items != null && items.size() > 0) {
                     hasMoreCity = true;
                 } else {
@@ -418,8 +432,8 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
                 } else {
                     cityItems = items;
                 }
-                refreshList(cityItems);
-            } else if (tabType == 3) {
+                if (tabType == 2) refreshList(cityItems);
+            } else if (loadingTab == 3) {
                 if (items != null && items.size() > 0) {
                     hasMoreNetwork = true;
                 } else {
@@ -430,13 +444,21 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
                 } else {
                     networkItems = items;
                 }
-                refreshList(networkItems);
+                if (tabType == 3) refreshList(networkItems);
             }
+            loadPending();
         }
 
         @Override
         public void onFailure(Throwable throwable) {
             loading = false;
+            if (loadingTab == 1 && countryPage > 1) {
+                countryPage--;
+            } else if (loadingTab == 2 && cityPage > 1) {
+                cityPage--;
+            } else if (loadingTab == 3 && networkPage > 1) {
+                networkPage--;
+            }
             loadmoreCompleted();
             dismissLoadingView();
             List<XmlyNewBaseItem> itemList = null;
@@ -448,6 +470,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
                 itemList = networkItems;
             }
             refreshList(itemList);
+            loadPending();
         }
     };
 
