@@ -85,10 +85,10 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
         vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page index is advanced before the fetch, so the callback delivers the next
-                // page. With no next page, only the load-more indicator is closed.
-                if (bOneNextPage) {
-                    mSearchOneIndex++;
+                // The page index is advanced by each non-empty result, so this fetch requests the
+                // next page. With no next page, or while a request is in flight, only the load-more
+                // indicator is closed.
+                if (bOneNextPage && !isSearching) {
                     searchZhuboDetailInfoByAnnouncer();
                 } else
                     loadmoreCompleted();
@@ -172,6 +172,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
             // returns nothing, so the last page is followed by one extra empty fetch.
             if (list != null && list.size() > 0) {
                 bOneNextPage = true;
+                mSearchOneIndex++;
 
             } else
                 bOneNextPage = false;
@@ -179,7 +180,8 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
             // The first page adopts the returned list object itself, which may be null. Later
             // pages are appended to it.
             if (oneList != null && oneList.size() > 0) {
-                oneList.addAll(list);
+                if (list != null)
+                    oneList.addAll(list);
             } else
                 oneList = list;
 
