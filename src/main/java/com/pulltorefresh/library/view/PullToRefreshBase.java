@@ -280,16 +280,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                if (isReadyForPull()) {
-                    initialX = event.getX();
-                    initialY = lastY = event.getY();
-                    beingDragged = false;
-                }
+                initialX = event.getX();
+                initialY = lastY = event.getY();
+                beingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isRefreshing()) {
                     // No new pull while a refresh runs; the content may still scroll.
                     return false;
+                }
+                if (!isReadyForPull()) {
+                    // While the content still scrolls, a later pull counts from where it stops.
+                    initialX = event.getX();
+                    initialY = lastY = event.getY();
                 }
                 checkStartDrag(event);
                 break;
