@@ -167,11 +167,11 @@ public class SwipeMenuListView extends ListView {
                 if (touchState == TOUCH_NONE) {
                     if (Math.abs(dy) > touchSlop) {
                         touchState = TOUCH_Y;
-                    } else if (Math.abs(dx) > touchSlop && touchedRow != null && swipeEnabled(touchPosition)
+                    } else if (Math.abs(dx) > touchSlop && touchedRow != null && swipeEnabled(touchedRow.getPosition())
                             && touchedRow.getMenuWidth() > 0) {
                         touchState = TOUCH_X;
                         if (onSwipeListener != null) {
-                            onSwipeListener.onSwipeStart(touchPosition);
+                            onSwipeListener.onSwipeStart(touchedRow.getPosition());
                         }
                         MotionEvent cancel = MotionEvent.obtain(ev);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
@@ -193,7 +193,7 @@ public class SwipeMenuListView extends ListView {
                         close(touchedRow);
                     }
                     if (onSwipeListener != null) {
-                        onSwipeListener.onSwipeEnd(touchPosition);
+                        onSwipeListener.onSwipeEnd(touchedRow.getPosition());
                     }
                     touchState = TOUCH_NONE;
                     return true;
