@@ -231,6 +231,8 @@ public class DebugLogger {
      * Only flushes the file manager. Lines still in logQueue are not written by this call.
      */
     public static void syncLogs() throws IOException {
+        if (fileWriter == null)
+            return;
         fileWriter.flush();
     }
 
