@@ -19,7 +19,7 @@ import java.io.Writer;
 public class LogCatService extends Service {
 
     private Thread reader;
-    private Process logcat;
+    private volatile Process logcat;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -44,6 +44,10 @@ public class LogCatService extends Service {
         }
         try {
             logcat = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time"});
+            if (Thread.currentThread().isInterrupted()) {
+                logcat.destroy();
+                return;
+            }
             try (BufferedReader in = new BufferedReader(new InputStreamReader(logcat.getInputStream()));
                  Writer writer = new FileWriter(out, true)) {
                 String line;
@@ -59,12 +63,12 @@ public class LogCatService extends Service {
 
     @Override
     public void onDestroy() {
-        if (logcat != null) {
-            logcat.destroy();
-        }
         if (reader != null) {
             reader.interrupt();
             reader = null;
+        }
+        if (logcat != null) {
+            logcat.destroy();
         }
         super.onDestroy();
     }
