@@ -20,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public final class GlideMgtUtil {
             if (listener == null) {
                 request.into(view);
             } else {
-                request.into(new SimpleTarget<Bitmap>() {
+                request.into(new BitmapImageViewTarget(view) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                         view.setImageBitmap(resource);
