@@ -144,6 +144,17 @@ public class DragSortListView extends ListView {
         return getCount() - getHeaderViewsCount() - getFooterViewsCount();
     }
 
+    private void updateHiddenRow() {
+        View row = getChildAt(srcPos + getHeaderViewsCount() - getFirstVisiblePosition());
+        if (hiddenRow != null && hiddenRow != row) {
+            hiddenRow.setVisibility(VISIBLE);
+        }
+        hiddenRow = row;
+        if (row != null && row.getVisibility() != INVISIBLE) {
+            row.setVisibility(INVISIBLE);
+        }
+    }
+
     private void stopDrag(boolean drop) {
         int from = srcPos, to = curPos;
         View fv = floatView;
@@ -232,6 +243,9 @@ public class DragSortListView extends ListView {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (dragging) {
+            updateHiddenRow();
+        }
         super.dispatchDraw(canvas);
         if (dragging && floatView != null) {
             canvas.save();
