@@ -122,8 +122,9 @@ public class FloatViewManager implements View.OnTouchListener {
         }
         deltaX = (int) downX - row.getLeft();
         deltaY = (int) downY - row.getTop();
-        onHandle = dragHandleId == 0 || sortMode == ON_LONG_PRESS || hits(row, dragHandleId, e);
         onRemove = removeHandleId != 0 && hits(row, removeHandleId, e);
+        onHandle = !(onRemove && removeEnabled && removeMode == CLICK_REMOVE)
+                && (dragHandleId == 0 || sortMode == ON_LONG_PRESS || hits(row, dragHandleId, e));
         View none = noneHandleId == 0 ? null : row.findViewById(noneHandleId);
         blocked = none != null && none.getVisibility() == View.VISIBLE;
         if (tapListener != null) {
