@@ -104,7 +104,12 @@ public class VolumeProgressView {
             return true;
         }
         int next = Math.max(0, Math.min(max, volume + (up ? 1 : -1)));
-        setCurrentVolume(next);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setCurrentVolume(next);
+        } else {
+            volume = next;
+            handler.post(() -> setCurrentVolume(next));
+        }
         show(showSeconds > 0 ? showSeconds : DEFAULT_SHOW_SECONDS);
         if (listener == null) {
             return true;
@@ -139,6 +144,20 @@ public class VolumeProgressView {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             toast = new Toast(context.getApplicationContext());
+            final Toast shown = toast;
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    if (toast == shown) {
+                        toast = null;
+                    }
+                }
+            });
             toast.setView(view);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
