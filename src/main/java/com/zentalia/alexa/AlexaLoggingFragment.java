@@ -287,7 +287,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
                 // The pivot at 0.5 of the view's own width and height spins the icon in place, one
                 // turn per 3000 ms.
                 RotateAnimation anim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                anim.setRepeatMode(Animation.INFINITE);
+                anim.setRepeatMode(Animation.RESTART);
                 anim.setRepeatCount(Integer.MAX_VALUE);
                 anim.setDuration(3000);
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -370,7 +370,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
             if (item == null) {
                 return;
             }
-            if (item.devStatus.lwa_support == 1) {
+            if (item.devStatus != null && item.devStatus.lwa_support == 1) {
                 startLwaLogin();
             } else {
                 loginWithDevice();
