@@ -145,7 +145,7 @@ public class AlexaSignInFragment extends BaseAlexaFragment {
                 if (newProgress == 100) {
                     loadingLayout.setVisibility(View.GONE);
                 } else {
-                    loadingLayout.setVisibility(View.GONE);
+                    loadingLayout.setVisibility(View.VISIBLE);
                 }
                 super.onProgressChanged(view, newProgress);
             }
