@@ -320,7 +320,11 @@ public class AlexaSplashFragment extends BaseAlexaFragment {
         /// 跳过Alexa
         private void handleSkipAlexa() {
             // Navigation has to run on the UI thread, not the JavaScript bridge thread.
-            getActivity().runOnUiThread(new Runnable() {
+            final android.app.Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     navigateToNext();
