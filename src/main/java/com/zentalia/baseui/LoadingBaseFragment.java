@@ -26,7 +26,7 @@ public class LoadingBaseFragment extends Fragment implements LPDeviceMediaInfoOb
             @Override
             public void run() {
                 // This runs later on the main thread and does nothing if the view is gone by then.
-                // The overlay is built on the first view seen and is not rebuilt when the view is
+                // The overlay is built on the current view and is rebuilt after the view is
                 // recreated.
                 if(getView()!=null) {
                     if(mClient==null) {
@@ -68,6 +68,16 @@ public class LoadingBaseFragment extends Fragment implements LPDeviceMediaInfoOb
         // fragment therefore stays registered after its view is destroyed.
         LPDeviceObserverManager.getInstance().register(LoadingBaseFragment.this);
         NotificationManager2.getInstance().addObserver(LoadingBaseFragment.this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reused root view would keep a shown overlay that the new client can't dismiss.
+        if (mClient != null) {
+            mClient.dismiss();
+        }
+        mClient = null;
     }
 
     @Override
