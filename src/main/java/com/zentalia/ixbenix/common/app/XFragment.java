@@ -75,6 +75,13 @@ public abstract class XFragment<VB extends ViewBinding> extends Fragment impleme
         titleBar.setVisibility(View.GONE);
         shell.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (searchBar != null) {
+            if (searchBar.getParent() instanceof ViewGroup) {
+                ((ViewGroup) searchBar.getParent()).removeView(searchBar);
+            }
+            shell.addView(searchBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         shell.addView(viewBinding.getRoot(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return shell;
     }
