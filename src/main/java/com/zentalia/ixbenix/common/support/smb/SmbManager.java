@@ -67,7 +67,7 @@ public final class SmbManager {
         List<SMBHostEntity> found = Collections.synchronizedList(new ArrayList<>());
         for (String address : scanAddresses()) {
             pool.execute(() -> {
-                if (pool.isShutdown() || !answers(address)) {
+                if (Thread.currentThread().isInterrupted() || !answers(address)) {
                     return;
                 }
                 found.add(new SMBHostEntity(address));
