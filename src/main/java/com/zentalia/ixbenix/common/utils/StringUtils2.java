@@ -153,12 +153,12 @@ public final class StringUtils2 {
             return "";
         }
         int lastIndex = value.lastIndexOf(find);
-        if (lastIndex == -1 || lastIndex == value.length() - 1) {
+        if (lastIndex == -1 || lastIndex + find.length() == value.length()) {
             return "";
         }
-        // Returns the text from one character after the start of the last match. For example,
+        // Returns the text after the end of the last match. For example,
         // "a/b/c" with "/" gives "c".
-        return value.substring(lastIndex + 1);
+        return value.substring(lastIndex + find.length());
     }
 
     /**
@@ -187,7 +187,7 @@ public final class StringUtils2 {
     }
 
     public static String singularIfOne(int count, String name) {
-        if (!CoreUtils.isNotNullObject(name) && name.contains("s") && count == 1) {
+        if (!CoreUtils.isNotNullObject(name) && name.endsWith("s") && count == 1) {
             return substringBeforeLast(name, "s");
         } else {
             return name;
@@ -287,8 +287,14 @@ public final class StringUtils2 {
         if (isBlank(str) || isBlank(subStr)) {
             return 0;
         }
-        // 使用分割字符串的方法来计数
-        return str.split(subStr).length - 1;
+        // 逐个查找子串来计数
+        int count = 0;
+        int index = 0;
+        while ((index = str.indexOf(subStr, index)) != -1) {
+            count++;
+            index += subStr.length();
+        }
+        return count;
     }
 
     /**
@@ -450,7 +456,7 @@ public final class StringUtils2 {
         boolean result = false;
         try {
             // Needs at least one '.' and allows an optional leading sign.
-            if (isNotEmpty(str) && str.indexOf('.') != -1 && Pattern.compile("^[-\\+]?[.\\d]*$").matcher(str).matches()) {
+            if (isNotEmpty(str) && str.indexOf('.') != -1 && Pattern.compile("^[-\\+]?(\\d+\\.\\d*|\\.\\d+)$").matcher(str).matches()) {
                 result = true;
             }
         } catch (Exception ignored) {
