@@ -146,7 +146,7 @@ public class BottomListDialog extends XDialog<CommonDialogBottomListBinding> {
          * 头部文字大小
          */
         public BottomListBuilder<T> headerTextSize(float headerTextSize) {
-            header.text.alpha = headerTextSize;
+            header.text.textSize = Math.round(headerTextSize);
             return this;
         }
 
