@@ -196,7 +196,7 @@ class TabletUtils private constructor() {
         /** A dialog was shown: fit it (its window too) and keep it fitted while shown. */
         @JvmStatic
         fun onDialogShow(host: AdaptRootHost?) {
-            registerAdaptHost(host)
+            if (host is Dialog && host.window != null) hosts.add(host) else registerAdaptHost(host)
             fitDialogWindow(host)
         }
 
@@ -251,7 +251,7 @@ class TabletUtils private constructor() {
         @JvmStatic
         fun onScreenChanged() {
             for (host in hosts.toList()) {
-                adaptView(host.getAdaptRootView())
+                if (!(host is Dialog && host.window != null)) adaptView(host.getAdaptRootView())
                 fitDialogWindow(host)
             }
             EventBus.getDefault().post(TabletEvent())
