@@ -219,6 +219,7 @@ public class LPPlayHeader implements Serializable {
         copy.playSection = playSection;
         copy.creator = creator;
         copy.totalTracks = totalTracks;
+        copy.rawPathJson = rawPathJson;
         copy.isAddToPlaylist = isAddToPlaylist;
         copy.isArtistMix = isArtistMix;
         copy.fatherItem = fatherItem;
