@@ -106,7 +106,8 @@ public class DatabaseManager {
         if (helper == null) {
             Iterator<LPMSResponseBodyBean> it = memory.values().iterator();
             while (it.hasNext()) {
-                if (source == null || source.equals(it.next().getSource())) {
+                LPMSResponseBodyBean bean = it.next();
+                if (source == null || source.equals(bean.getSource())) {
                     it.remove();
                 }
             }
