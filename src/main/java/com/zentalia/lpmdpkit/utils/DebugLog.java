@@ -18,6 +18,7 @@ import com.zentalia.lpmdpkit.bean.EncryptionContent;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Random;
 import java.util.regex.Pattern;
 
@@ -216,6 +217,12 @@ public class DebugLog {
         return Integer.toHexString(ran);
     }
 
+    private static String secureRandomHex(int numBytes) {
+        byte[] bytes = new byte[numBytes];
+        new SecureRandom().nextBytes(bytes);
+        return toHexString(bytes);
+    }
+
     public static boolean isDigits(String data) {
         if (TextUtils.isEmpty(data)) {
             return false;
@@ -248,7 +255,7 @@ public class DebugLog {
             try {
                 final Cipher cipher = Cipher.getInstance(context.getString(CryptoConfig.gcmTransformation));
                 KeyGenerator keyGenerator = KeyGenerator.getInstance(context.getString(CryptoConfig.keyAlgorithm), context.getString(CryptoConfig.keyStoreType));
-                String alias = randomHex();
+                String alias = secureRandomHex(16);
                 keyGenerator.init(new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                         .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
                         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
@@ -429,7 +436,7 @@ public class DebugLog {
 
     /** A fresh OAuth state value. */
     public static String generateState() {
-        return randomHex();
+        return secureRandomHex(16);
     }
 
     public static String getDeviceId() {
