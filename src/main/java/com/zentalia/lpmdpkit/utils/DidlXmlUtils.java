@@ -84,7 +84,7 @@ public class DidlXmlUtils {
                 .append("</SearchUrl>")
                 //play list information - number of tracks
                 .append("<TrackNumber>")
-                .append(lpPlayItemList.size())
+                .append(lpPlayItemList == null ? 0 : lpPlayItemList.size())
                 .append("</TrackNumber>")
                 //play list information - user id
                 .append("<Login_username>")
@@ -114,7 +114,7 @@ public class DidlXmlUtils {
         didxPlayListDocument.append("</ListInfo>");
 
         //play list tracks
-        if (!lpPlayItemList.isEmpty()) {
+        if (lpPlayItemList != null && !lpPlayItemList.isEmpty()) {
             didxPlayListDocument.append("<Tracks>");
             for (int i = 0; i < lpPlayItemList.size(); i++) {
                 LPPlayItem lpPlayItem = lpPlayItemList.get(i);
