@@ -185,11 +185,13 @@ public class FragAMDetail extends FragAMBase {
                 if (adapter.getItemCount() <= 0) {
                     detailView.hideMenu();
                 }
-                // This runs on every path. The no-content text shows only when the list is empty
-                // and no error explanation is showing, because hasError keeps the explanation from
-                // being replaced.
-                showEmptyState(adapter.getItemCount() == 0 && !hasError, MediaInfoHolder
-                        .getResourceString(R.string.noContent));
+                // This runs unless an error explanation is showing over an empty list. The
+                // no-content text shows only when the list is empty and no error explanation is
+                // showing, because hasError keeps the explanation from being replaced.
+                if (!hasError || adapter.getItemCount() > 0) {
+                    showEmptyState(adapter.getItemCount() == 0, MediaInfoHolder
+                            .getResourceString(R.string.noContent));
+                }
             }
         });
     }
@@ -399,7 +401,9 @@ public class FragAMDetail extends FragAMBase {
         detailView.setMenuTwoImage(R.drawable.menu_two_icon);
         detailView.setMenuTwoVisible(AmazonMusicManager.getInstance().isPrimeActive());
         // Refreshed on track-source and metadata changes in updateMediaInfo.
-        detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+        if (MediaInfoHolder.host != null) {
+            detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+        }
         FragmentActivity activity = getActivity();
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity compatActivity = (AppCompatActivity) activity;
@@ -486,7 +490,9 @@ public class FragAMDetail extends FragAMBase {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+                    if (MediaInfoHolder.host != null) {
+                        detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+                    }
                     wrapperAdapter.notifyDataSetChanged();
                 }
             });
