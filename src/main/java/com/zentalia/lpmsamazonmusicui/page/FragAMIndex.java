@@ -57,8 +57,14 @@ public class FragAMIndex extends FragAMBase {
     private ErrorReportData errorReport;
     SearchCallback playListener = new SearchCallback() {
         @Override
-        public void onFailure(final Exception e) {
+        public void onError(final Exception e) {
             e.printStackTrace();
+            UiUtils.postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    showError(true, MediaInfoHolder.getResourceString(R.string.loadFailed));
+                }
+            });
             showResult(null);
         }
 
@@ -104,10 +110,12 @@ public class FragAMIndex extends FragAMBase {
         }
 
         @Override
-        public void onError(final int data) {
+        public void onErrorCode(final int data) {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    recyclerView.refreshComplete(adapter.getItemCount());
+                    dismissLoadingView();
                     // Every error code shows the same load-failure text, set directly rather than
                     // through showError.
                     errorView.setText(MediaInfoHolder
