@@ -83,6 +83,18 @@ public class FragAMSearch extends FragAMBase {
         });
     }
 
+    private void showError(int resId) {
+        UiUtils.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                resultList.refreshComplete(resultAdapter.getItemCount());
+                dismissLoadingView();
+                emptyMessage.setText(MediaInfoHolder.getResourceString(resId));
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
     SearchCallback searchCallback = new SearchCallback() {
         @Override
         public void onResult(LPPlayMusicList list) {
@@ -91,12 +103,12 @@ public class FragAMSearch extends FragAMBase {
 
         @Override
         public void onError(Exception e1) {
-            showResults(null);
+            showError(R.string.search_failed);
         }
 
         @Override
         public void onFailure(String s) {
-            showResults(null);
+            showError(R.string.search_failed);
         }
 
         @Override
@@ -104,6 +116,8 @@ public class FragAMSearch extends FragAMBase {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    resultList.refreshComplete(resultAdapter.getItemCount());
+                    dismissLoadingView();
                     int resId = errorCode == 401 ? R.string.search_unauthorized : R.string.search_failed;
                     emptyMessage.setText(MediaInfoHolder.getResourceString(resId));
                     emptyLayout.setVisibility(View.VISIBLE);
