@@ -9,6 +9,7 @@ import localvideo.LocalVideoHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -42,7 +43,18 @@ public class CalmRadioVideos
         {
             // Sorts the stored list in place by position, so later calls to getVideos also return
             // it in that order.
-            Collections.sort(videos);
+            Collections.sort(videos, new Comparator<VideosBean>()
+            {
+                @Override
+                public int compare(VideosBean a, VideosBean b)
+                {
+                    if (a == null || b == null)
+                    {
+                        return a == null ? (b == null ? 0 : 1) : -1;
+                    }
+                    return a.compareTo(b);
+                }
+            });
             for(VideosBean videosBean : videos)
             {
                 // Null entries are skipped, so the output can be shorter than videos.
