@@ -231,9 +231,12 @@ public class FragCalmRadioIndex extends FragCalmRadioBase {
         IntentFilter videoFilter = new IntentFilter();
         videoFilter.addAction("com.zentalia.lpmscalmradioui.VideoStateChangeNotify");
         videoFilter.setPriority(Integer.MAX_VALUE);
+        if (this.videoStateReceiver != null) {
+            LocalBroadcastManager.getInstance(MediaInfoHolder.appContext).unregisterReceiver(this.videoStateReceiver);
+        }
         this.videoStateReceiver = new VideoStateReceiver();
-        // Registered on the application context and released only in onDestroy, so video-state
-        // broadcasts still rebind rows while the page is stopped.
+        // Registered on the application context and released in onDestroy (or here, when the view
+        // is built again), so video-state broadcasts still rebind rows while the page is stopped.
         LocalBroadcastManager.getInstance(MediaInfoHolder.appContext).registerReceiver(this.videoStateReceiver, videoFilter);
     }
 
