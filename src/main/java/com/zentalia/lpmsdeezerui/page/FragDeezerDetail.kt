@@ -176,6 +176,7 @@ open class FragDeezerDetail : FragDeezerBase() {
         var url = playItem?.trackUrl
         if (loadingMore) {
             if (nextUrl.isNullOrEmpty()) {
+                loadingMore = false
                 dismissLoadingView()
                 recyclerView?.refreshComplete(adapter?.itemCount ?: 0)
                 return
@@ -303,6 +304,7 @@ open class FragDeezerDetail : FragDeezerBase() {
             activity.refreshAdapter()
             activity.adapter?.setData(dataList)
         }
+        activity.loadingMore = false
 
         // playMusicList ends up as the last list whose first item has type 5 or 8, or null if none
         // does. The play button, menu two and buildPlayList all depend on it.
