@@ -61,8 +61,9 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
         CryptoKeys.requestMusicLists(object : MusicListsCallback {
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuccess(lists: List<LPPlayMusicList>?) {
-                // A null or empty genre result returns here and does not go on to fetch stations.
+                // A null or empty genre result skips the genre headers and goes on to fetch stations.
                 if (lists.isNullOrEmpty()) {
+                    fetchMusicLists()
                     return
                 }
                 mainHandler.post(Runnable {
@@ -152,9 +153,15 @@ open class FragmentPandoraIndex : FragmentPandoraBase() {
         obj1: LPPlayItem,
         obj2: LPPlayItem
     ): Int {
-        // Returns 0 when either name is null or empty, or when obj2 is a quick mix, so those pairs
-        // keep their order in the stable sort.
-        return if (obj1.trackName.isNullOrEmpty() || obj2.trackName.isNullOrEmpty() || obj2 is LPPandoraPlayItem && obj2.isQuickMix) 0 else obj1.trackName.compareTo(
+        // Quick mix items sort first and items with a null or empty name sort last; ties keep
+        // their order in the stable sort.
+        val quick1 = obj1 is LPPandoraPlayItem && obj1.isQuickMix
+        val quick2 = obj2 is LPPandoraPlayItem && obj2.isQuickMix
+        if (quick1 || quick2) return quick2.compareTo(quick1)
+        val empty1 = obj1.trackName.isNullOrEmpty()
+        val empty2 = obj2.trackName.isNullOrEmpty()
+        if (empty1 || empty2) return empty1.compareTo(empty2)
+        return obj1.trackName.compareTo(
             obj2.trackName
         )
     }
