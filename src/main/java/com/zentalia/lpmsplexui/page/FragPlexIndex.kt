@@ -63,6 +63,7 @@ open class FragPlexIndex : FragPlexBase() {
      */
     private val dataCallback = object : DataCallback {
         override fun onError(e: Exception?) {
+            dismissLoadingView()
             showTips(
                 R.mipmap.ic_error,
                 MediaInfoHolder.getResourceString(R.string.load_error_title),
@@ -211,6 +212,7 @@ open class FragPlexIndex : FragPlexBase() {
         if (playItem == null) {
             PlexServerConfig.loadRootList(object : DataCallback {
                 override fun onError(e: Exception?) {
+                    dismissLoadingView()
                     val artistName = PlexPlayState.getCurrentItem()?.trackArtist
                         ?: MediaInfoHolder.getResourceString(R.string.default_artist)
                     showTips(R.mipmap.ic_tips,
@@ -273,7 +275,9 @@ open class FragPlexIndex : FragPlexBase() {
                 MediaInfoHolder.getResourceString(R.string.no_content_title),
                 MediaInfoHolder.getResourceString(R.string.no_content_message),
                 false
-            )
+            ) else {
+                emptyView?.visibility = View.GONE
+            }
         }
     }
 
