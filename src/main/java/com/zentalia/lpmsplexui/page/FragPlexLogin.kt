@@ -136,6 +136,7 @@ class FragPlexLogin : BaseFragment(), AdaptRootHost {
             }
 
             override fun onError(exception: Exception?) {
+                dismissLoadingView()
                 DebugLog.showMessage(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.signInFailed))
             }
 
