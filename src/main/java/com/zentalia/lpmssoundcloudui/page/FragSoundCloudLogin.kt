@@ -75,6 +75,11 @@ class FragSoundCloudLogin : BaseFragment() {
 
             override fun onError(ex: Exception?) {
                 ex?.printStackTrace()
+                // Posted to the main looper so the toast and WebView reload run on the UI thread.
+                mainHandler.post {
+                    DebugLog.showToast(context, MediaInfoHolder.getResourceString(R.string.login_failed))
+                    webView?.loadUrl(loginUrl.orEmpty())
+                }
             }
         })
 
