@@ -47,7 +47,7 @@ class ItemBean : Serializable {
     var played_at: String? = null
 
     /** The wrapped object of a saved or played entry, else this one. */
-    private fun content(): ItemBean = track ?: episode ?: show ?: if (type == null && album != null) album!! else this
+    private fun content(): ItemBean = if (type != null) this else track ?: episode ?: show ?: album ?: this
 
     /** The item type the pages use: 1 playlist, 2 artist, 3 album, 4 category, 5 track, 6 show, 7 episode. */
     private fun itemType(): Int = when (type) {
