@@ -179,6 +179,8 @@ open class FragSpotifyDetail(var playItem: SpotifyPlayItem?) : BaseFragment() {
             wrapperAdapter?.notifyDataSetChanged()
             if(playlistAdapter?.itemCount == 0) {
                 setMessage(true, MediaInfoHolder.getResourceString(R.string.noContent))
+            } else {
+                setMessage(false, MediaInfoHolder.getResourceString(R.string.noContent))
             }
             // Sorting is offered only when musicList has at least two entries.
             headerView?.setSortEnable((musicList?.list?.size ?: 0) > 1)
