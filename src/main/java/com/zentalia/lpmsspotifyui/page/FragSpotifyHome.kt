@@ -190,6 +190,11 @@ class FragSpotifyHome(private val playItem: SpotifyPlayItem?) :
                     true,
                     MediaInfoHolder.getResourceString(R.string.emptyMessage)
                 )
+            } else {
+                setMessage(
+                    false,
+                    MediaInfoHolder.getResourceString(R.string.emptyMessage)
+                )
             }
         }
     }
