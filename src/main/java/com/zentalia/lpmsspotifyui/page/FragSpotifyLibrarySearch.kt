@@ -256,6 +256,8 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
         wrapperAdapter?.notifyDataSetChanged()
         if (adapter?.itemCount == 0) {
             setMessage(true, MediaInfoHolder.getResourceString(R.string.emptyLibrary))
+        } else {
+            setMessage(false, "")
         }
         val size = musicList?.list?.size ?: 0
         // Counts the loaded items without the liked-songs entry; fewer than two items leaves
