@@ -31,6 +31,7 @@ open class FragSpotifyLogin : BaseFragment() {
     private var reloadButton: ImageView? = null
     private var webView: WebView? = null
     private val mainHandler = Handler(Looper.getMainLooper())
+    private var destroyed = false
 
     override fun getLayoutId(): Int {
         return R.layout.login
@@ -50,17 +51,18 @@ open class FragSpotifyLogin : BaseFragment() {
                         e.printStackTrace()
                         // A failed code exchange shows a toast and reloads the login page on the
                         // main thread so the user can retry.
-                        mainHandler.post { reloadLoginPage() }
+                        mainHandler.post { if (!destroyed) reloadLoginPage() }
                     }
 
                     override fun onSuccess() {
-                        mainHandler.post { openHomePage() }
+                        mainHandler.post { if (!destroyed) openHomePage() }
                     }
                 })
             }
 
             override fun onError(e: Exception) {
                 e.printStackTrace()
+                mainHandler.post { if (!destroyed) DebugLog.showToast(context, MediaInfoHolder.getResourceString(R.string.loginFailed)) }
             }
         })
         if (webView != null) {
@@ -118,6 +120,8 @@ open class FragSpotifyLogin : BaseFragment() {
     }
 
     override fun onDestroy() {
+        destroyed = true
+        mainHandler.removeCallbacksAndMessages(null)
         if (webView != null) {
             // The WebView is taken out of its container before destroy(), as Android requires.
             loginContainer?.removeView(webView)
