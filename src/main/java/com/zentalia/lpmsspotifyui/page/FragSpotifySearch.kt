@@ -148,6 +148,11 @@ class FragSpotifySearch : BaseFragment() {
 
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun initView() {
         // 设置历史记录列表控件
         historyList = rootView.findViewById<View>(R.id.HISTORY_LIST) as LPRecyclerView
