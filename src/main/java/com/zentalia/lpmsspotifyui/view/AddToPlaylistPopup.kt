@@ -231,6 +231,8 @@ class AddToPlaylistPopup(
             // An empty adapter shows the "no playlists" message.
             if (playlistAdapter?.itemCount == 0) {
                 showMessage(true, MediaInfoHolder.getResourceString(R.string.noPlaylists))
+            } else {
+                showMessage(false, "")
             }
         }
     }
