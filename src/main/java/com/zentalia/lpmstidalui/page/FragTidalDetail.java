@@ -458,8 +458,8 @@ public class FragTidalDetail extends FragTidalBase {
         }
         List<LPPlayItem> tracks = playList.getList();
         int lastIndex = tracks.size() - 1;
-        if (lastIndex > 0) {
-            int randomIndex = new Random().nextInt(lastIndex);
+        if (lastIndex >= 0) {
+            int randomIndex = new Random().nextInt(lastIndex + 1);
             return (TidalPlayItem) tracks.get(randomIndex);
         }
         return null;
@@ -870,6 +870,7 @@ public class FragTidalDetail extends FragTidalBase {
             removeTrackFromList(item);
         }
         if (notification.getType() == 6 || notification.getType() == 0) {
+            loadingMore = false;
             loadTracks();
         }
     }
