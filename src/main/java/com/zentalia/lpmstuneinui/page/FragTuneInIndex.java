@@ -86,6 +86,8 @@ public class FragTuneInIndex extends FragTuneInBase {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     protected void loadData() {
+        loadingMore = false;
+        nextUrl = null;
         // Typed pages clear the old list first, so its items do not stay visible while the
         // settings footer or a new request appears.
         if (hasPageType) {
@@ -301,8 +303,8 @@ public class FragTuneInIndex extends FragTuneInBase {
         }
         if ("newTuneIn".equals(notification.getSource())) {
             // Notification type 6, which FragTuneInWeb dispatches after account info arrives,
-            // reloads any page. Other newTuneIn notifications reload only favorites.
-            if (6 == notification.getType() || pageType == PageType.FAVORITE) {
+            // reloads any page except settings. Other newTuneIn notifications reload only favorites.
+            if (pageType != PageType.SETTING && (6 == notification.getType() || pageType == PageType.FAVORITE)) {
                 requestMusicList();
             }
         }
