@@ -107,6 +107,7 @@ public class FragTuneInWeb extends FragTuneInBase {
                                 UiUtils.postToMainThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        DebugLog.showToast(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.loginFailed));
                                     }
                                 });
                             }
