@@ -117,7 +117,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
     private boolean isLiveHeader() {
         if (playList != null && playList.getHeader() != null) {
             // The header row shows only for header type 4 while the host reports a logged-in user.
-            return 4 == playList.getHeader().getHeadType() && MediaInfoHolder.host.isLoggedIn();
+            return 4 == playList.getHeader().getHeadType() && MediaInfoHolder.host != null && MediaInfoHolder.host.isLoggedIn();
         }
         return false;
     }
@@ -305,7 +305,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
         } else if (id == R.id.follow) {
             showLoadingView();
             // follow tunein
-            if (isFollowing) {
+            if (Boolean.TRUE.equals(isFollowing)) {
                 TuneInRepository.getInstance().unfollow(playItem.getTrackId(), new FavoriteCallback() {
                     @Override
                     public void onSuccess() {
