@@ -51,6 +51,7 @@ object CompatibleMultiRoomManager {
         val successCount = AtomicInteger(0)
         val errorCount = AtomicInteger(0)
         val totalTasks = tasks.size
+        val doneCount = AtomicInteger(0)
 
         tasks.forEach { task ->
             Thread.sleep(500)
@@ -58,7 +59,8 @@ object CompatibleMultiRoomManager {
             // new run starts.
             task.execute(
                 onComplete = {
-                    val completedCount = successCount.addAndGet(1) + errorCount.get()
+                    successCount.addAndGet(1)
+                    val completedCount = doneCount.incrementAndGet()
                     if (completedCount == totalTasks) {
                         onCompleted(successCount.get())
                     }
@@ -66,7 +68,8 @@ object CompatibleMultiRoomManager {
                 onError = { error ->
                     Logger.e(TAG, "组网失败 " + error)
                     groupSuccess = false
-                    val completed = successCount.get() + errorCount.addAndGet(1)
+                    errorCount.addAndGet(1)
+                    val completed = doneCount.incrementAndGet()
                     if (completed == totalTasks) {
                         onCompleted(successCount.get())
                     }
