@@ -46,7 +46,7 @@ object DeviceUtils {
             val slaveMasterUuid = device.devStatus?.master_uuid ?: ""
             slaveMasterUuid.isNotEmpty() && masterUuid.isNotEmpty() &&
                     ((UpnpUuidConverter.getInstance().isSameUuid(slaveMasterUuid, masterUuid)) ||
-                            UpnpUuidConverter.getInstance().isSameUuid(device.Router, master2Uuid))
+                            UpnpUuidConverter.getInstance().isSameUuid(device.Router, masterUuid))
                     ||
                     (device.Router ?: "").isNotEmpty() && master2Uuid.isNotEmpty() &&
                     (UpnpUuidConverter.getInstance().isSameUuid(device.Router, master2Uuid))
