@@ -164,11 +164,13 @@ internal class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) : MultiR
                         val newDevice = SlaveListDeviceManager.getInstance().getDeviceByUuid(slave.uuid)
                         if (newDevice != null) {
                             emitter.onSuccess(newDevice.uuid)
+                            disposables.clear()
                             return@create
                         }
                     }
 
                     emitter.onError(Throwable("${describe()} timeout"))
+                    disposables.clear()
                 }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 
                 single.subscribe({
