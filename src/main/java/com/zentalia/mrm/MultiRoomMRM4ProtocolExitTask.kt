@@ -15,6 +15,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import rxbus.RxBus
+import upnp.UpnpUuidConverter
 
 class MultiRoomMRM4ProtocolExitTask(master: DeviceItem, slave: DeviceItem) :
     MultiRoomTaskBase(master, slave) {
@@ -91,7 +92,7 @@ class MultiRoomMRM4ProtocolExitTask(master: DeviceItem, slave: DeviceItem) :
                         RxBusEventType.SLAVE_RM -> {
                             val (masterUuid, slaveUuid) = event.data as MRMNotifyBean
                             Logger.e("ZentaliaMRM", "$taskName SLAVE_RM masterUuid:$masterUuid  slaveUuid:$slaveUuid")
-                            valueDevice(slave, slaveUuid)
+                            if (UpnpUuidConverter.getInstance().isSameUuid(slaveUuid, slave.uuid)) valueDevice(slave, slaveUuid)
                         }
 
                         else -> Unit
