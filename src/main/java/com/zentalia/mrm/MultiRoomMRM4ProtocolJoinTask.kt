@@ -183,12 +183,15 @@ class MultiRoomMRM4ProtocolJoinTask(
                             // which completes the join without a SLAVE_ADD event.
                             if (newSlave != null) {
                                 e.onSuccess(newSlave.uuid)
+                                disposables.clear()
                                 return@create
                             }
                         }
                     }
 
-                    e.onError(Throwable("${describeJoin()} timeout"))
+                    if (bGoOnWorking && !e.isDisposed) {
+                        e.onError(Throwable("${describeJoin()} timeout"))
+                    }
                 }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .subscribe({
                         Logger.e(TAG, "${describeJoin()} 成功")
