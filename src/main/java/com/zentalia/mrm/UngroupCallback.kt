@@ -55,9 +55,11 @@ class UngroupCallback(private val master: DeviceItem, private val joinList: Arra
             break
         }
         if (!restored) {
-            // The timeout goes through onError2, which returns otherErrorTag and reports a failure
-            // after onSuccess2 has already reported success.
-            callback.onError2(java.lang.Exception("ungroup failed"))
+            // The timeout returns otherErrorTag without reporting statistics again; onSuccess2
+            // has already reported this operation.
+            Logger.e(TAG, "一键解组失败:ungroup failed")
+            onComplete.invoke(MrmStatusHelper.otherErrorTag)
+            CompatibleMultiRoomManager.groupSuccess = false
         }
     }
 
