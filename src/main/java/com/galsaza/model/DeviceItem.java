@@ -212,7 +212,7 @@ public class DeviceItem implements Serializable {
         return compareVersions(version, minVersion) >= 0;
     }
 
-    static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         String[] pa = a.trim().split("\\.");
         String[] pb = b == null ? new String[0] : b.trim().split("\\.");
         int n = Math.max(pa.length, pb.length);

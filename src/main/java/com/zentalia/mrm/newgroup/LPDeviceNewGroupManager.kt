@@ -126,9 +126,9 @@ object LPDeviceNewGroupManager : Serializable {
         validateDevice = design?.let {
             ArrayList<DeviceItem>().apply {
                 for (item in it) {
-                    // The version is compared as text, ignoring case. The device must also report
-                    // a non-empty sub-version.
-                    if (item.devStatus.wmrm_version.compareTo("4.2",true) >= 0
+                    // The version is compared number by number, so 4.10 ranks above 4.2.
+                    // The device must also report a non-empty sub-version.
+                    if (DeviceItem.compareVersions(item.devStatus.wmrm_version, "4.2") >= 0
                         && !StringUtils2.isEmpty(item.devStatus.wmrm_sub_version)) {
                         this.add(item)
                     }
