@@ -46,6 +46,7 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
     private var statusReceived = false
     private lateinit var viewModel: OTAViewModel
     private var refreshRequested = false
+    private var progressShown = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,8 +63,10 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
 
     override fun onResume() {
         super.onResume()
-        // Each resume resets the ring to 0; the next status update repaints the real value.
-        progressView?.setProgress(0)
+        // The ring is reset to 0 only until the first status update has painted a real value.
+        if (!progressShown) {
+            progressView?.setProgress(0)
+        }
     }
 
     /**
@@ -242,6 +245,7 @@ class BackupOTAFragment : BaseOTAFragment(), AdaptRootHost {
                 val curTotalProgress = progressView?.getProgress() ?: 0
                 progressView?.showAnimation(curTotalProgress, totalProgress, 2000)
             }
+            progressShown = true
         }
     }
 
