@@ -68,7 +68,7 @@ class OTA2TimeoutFragment : BaseOTAFragment(), AdaptRootHost {
         setHeaderTitle(rootView, ThemeUtils.getLocalizedText("devicelist_Device_update"))
         titleView?.text = ThemeUtils.getLocalizedText("newadddevice_Unknown_error")
         hintView?.let { hint ->
-            val deviceName = deviceItem?.let { item -> item.devStatus?.DeviceName.toString() } ?: ""
+            val deviceName = deviceItem?.let { item -> item.devStatus?.DeviceName?.toString() } ?: ""
             val errorHint = String.format(
                 ThemeUtils.getLocalizedText("newadddevice_An_unknown_error_has_occurred__Restart_the____and_try_again_"),
                 deviceName
