@@ -57,6 +57,8 @@ public class FirmwareUpdatePresenter {
 
     boolean succeeded = false;
 
+    private boolean statusReceived = false;
+
     /**
      * A null device or missing devStatus reports failure with resultCode 2 from inside the
      * constructor. The listener must be ready before the presenter is built.
@@ -304,7 +306,12 @@ public class FirmwareUpdatePresenter {
                 Logger.e("FIRMWARE-UPDATE", "getMvRomDownloadV2Status onFailure " + error.getLocalizedMessage());
                 // Replaying the last known status keeps the timeout checks running while the
                 // device cannot be reached.
-                handleStatus(currentStatus);
+                if (statusReceived) {
+                    handleStatus(currentStatus);
+                } else if ((System.currentTimeMillis() - lastUpdateTime) > timeoutMs) {
+                    currentStatus.resultCode = 2;
+                    reportFailure(currentStatus);
+                }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -328,6 +335,7 @@ public class FirmwareUpdatePresenter {
                 // This runs before currentStatus is replaced, so checkProgress and reportProgress
                 // compare against the previous poll.
                 if (otaStatus != null) {
+                    statusReceived = true;
                     handleStatus(otaStatus);
                 }
 
@@ -342,12 +350,14 @@ public class FirmwareUpdatePresenter {
 
                 // If the state has not changed, lastUpdateTime is kept, so the phase timeout keeps
                 // counting. Only a state change resets it here.
-                if (otaStatus != null && currentStatus != null && otaStatus.getState() == currentStatus.getState()) {
-                    return;
-                }
+                boolean sameState = otaStatus != null && currentStatus != null && otaStatus.getState() == currentStatus.getState();
 
                 if (otaStatus != null) {
                     currentStatus = otaStatus;
+                }
+
+                if (sameState) {
+                    return;
                 }
 
                 lastUpdateTime = System.currentTimeMillis();
