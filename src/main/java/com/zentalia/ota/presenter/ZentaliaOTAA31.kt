@@ -72,13 +72,12 @@ class ZentaliaOTAA31 {
         val nevVer = device?.devStatus?.NewVer?.takeIf { OTAUtil.isValidVersion(it) } ?: ""
         expectedFirmware = nevVer
         val mcuNewVer = device?.devStatus?.mcu_ver_new?.takeIf { OTAUtil.isValidVersion(it) }
-        // When there is no valid new MCU version, mcu_ver must be non-null, because the cast
-        // throws on null.
+        // When there is no valid new MCU version, mcu_ver is used, or "" when it is null.
         expectedMcu = (if (null != mcuNewVer) {
             mcuNewVer
         } else {
             device?.devStatus?.mcu_ver
-        }) as String
+        }) ?: ""
         requestUpdateStart(device!!)
     }
 
@@ -89,10 +88,10 @@ class ZentaliaOTAA31 {
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(flowable.subscribe {
             val status = status ?: return@subscribe
-            // A tick passes over the stored status only when both status and errorCode are
-            // non-zero. Otherwise it reports failure and clears every subscription, including this
+            // A tick passes over the stored status when status is non-zero and errorCode is
+            // zero. Otherwise it reports failure and clears every subscription, including this
             // timer and any reboot polling.
-            if (status.status != 0 && status.errorCode != 0) {
+            if (status.status != 0 && status.errorCode == 0) {
                 return@subscribe
             }
             updateFailed(status.toString())
@@ -162,6 +161,7 @@ class ZentaliaOTAA31 {
             2,
             5 -> {
                 updateFailed(newStatus.toString())
+                disposables.clear()
                 return
             }
             // Marks finished, which stops status polling, and hands over to reboot polling. This
@@ -335,9 +335,8 @@ class ZentaliaOTAA31 {
             }
 
             override fun onSuccess(response: String?) {
-                // The count resets before the empty and parse checks, so an empty or unparsable
-                // reply counts as a single failure.
-                failCount.set(0)
+                // The count resets only after the empty and parse checks pass, so empty or
+                // unparsable replies count toward the limit.
                 if (TextUtils.isEmpty(response)) {
                     onFailure(Exception("updateStatus result is empty."));
                     return
@@ -347,6 +346,7 @@ class ZentaliaOTAA31 {
                     onFailure(Exception("OTAStatus convert error"));
                     return
                 }
+                failCount.set(0)
                 // The version is compared before this status is applied, so a match can report
                 // success first.
                 handleVersion()
