@@ -15,6 +15,7 @@ import app.ui.UiUtils;
 
 public class BaseOTAFragment extends LPFragment {
     private LoadingView loadingView;
+    private View loadingHost;
 
     /** Writes the page title into the header's title view (vtitle or tv_title); no-op without one. */
     public void setHeaderTitle(View root, String title) {
@@ -54,8 +55,9 @@ public class BaseOTAFragment extends LPFragment {
     public void showLoadingView() {
         UiUtils.postToMainThread(() -> {
             if (getView() != null) {
-                if (loadingView == null) {
-                    loadingView = LoadingView.newBuilder(getView()).build();
+                if (loadingView == null || loadingHost != getView()) {
+                    loadingHost = getView();
+                    loadingView = LoadingView.newBuilder(loadingHost).build();
                 }
                 loadingView.show(0);
             }
