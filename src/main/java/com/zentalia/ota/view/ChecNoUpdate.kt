@@ -25,6 +25,7 @@ class ChecNoUpdate : BaseOTAFragment(), AdaptRootHost {
     private var nextButton: Button? = null
     private var versionText: TextView? = null
     private var tipsText: TextView? = null
+    private var layoutVersionText: CharSequence? = null
     fun initUtils() {
     }
 
@@ -40,12 +41,15 @@ class ChecNoUpdate : BaseOTAFragment(), AdaptRootHost {
     fun initView() {
         nextButton = rootView?.findViewById(R.id.btn_next)
         versionText = rootView?.findViewById(R.id.tv_version)
+        if (layoutVersionText == null) layoutVersionText = versionText?.text
         tipsText = rootView?.findViewById(R.id.tv_tips)
         tipsText?.text = ThemeUtils.getLocalizedText("devicesetting_your_device_is_up_to_date")
         nextButton?.text = ThemeUtils.getLocalizedText("devicelist_Done")
         // With no firmware string the version line keeps its layout text.
         deviceItem?.devStatus?.firmware?.let {
             versionText?.text = ThemeUtils.getLocalizedText("devicesetting_firmware_version___") + FirmwareVersions.normalizeVersion(it)
+        } ?: run {
+            versionText?.text = layoutVersionText
         }
     }
 
