@@ -166,6 +166,9 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
         } else {
             // Without device status we poll blindly. In skip/force mode this shows No Update
             // straight away.
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+            }
             startPollingTimer(null);
         }
     }
