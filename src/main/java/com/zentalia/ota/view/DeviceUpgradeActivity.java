@@ -76,7 +76,7 @@ public class DeviceUpgradeActivity extends LPActivity {
                             // The checks run in a fixed order: MUZO home projects first, then
                             // Chromecast-capable projects, and everything else falls back to Alexa
                             // setup.
-                            if (FeatureFlags.muzoHomeSetupEnabled && FeatureFlags.oobeSetupFlowEnabled && DeviceProperty.isMUZOHomeProject(deviceItem.project)) {
+                            if (FeatureFlags.muzoHomeSetupEnabled && FeatureFlags.oobeSetupFlowEnabled && deviceItem != null && DeviceProperty.isMUZOHomeProject(deviceItem.project)) {
                                 launchAmpSetup();
                             } else if (deviceItem != null && DeviceProperty.isSupportChromeCast(deviceItem.project) && FeatureFlags.oobeSetupFlowEnabled) {
                                 launchLinkDeviceAdd();
@@ -98,9 +98,9 @@ public class DeviceUpgradeActivity extends LPActivity {
     private void launchLinkDeviceAdd() {
         Intent intent = new Intent(this, LinkDeviceAddActivity.class);
         intent.putExtra("LinkLoader", "oobe_almost_done");
-        // Reads the UUID from the application-wide selected device, not from the local field.
+        // Reads the UUID from the local field, not from the application-wide selected device.
         // onCreate points both at the same refreshed item only when the lookup succeeded.
-        intent.putExtra("Device_UUID", WAApplication.sInstance.selectedDevice.uuid);
+        intent.putExtra("Device_UUID", deviceItem.uuid);
         startActivity(intent);
         finish();
     }
