@@ -95,6 +95,7 @@ class FragReleaseNotes : BaseOTAFragment() {
                 }, 3000)
             }, {
                 Logger.e("FIRMWARE-UPDATE", "ReleaseNotes  joinBeta:error=" + it.toString())
+                mainHandler.post { dismissLoadingView() }
 
             })
     }
@@ -128,6 +129,7 @@ class FragReleaseNotes : BaseOTAFragment() {
                 }
             }, {
                 Logger.log("Device-Setting", "ReleaseNotes removebeta error:${it.toString()}")
+                mainHandler.post { dismissLoadingView() }
 
             })
 
