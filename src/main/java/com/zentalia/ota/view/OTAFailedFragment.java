@@ -55,7 +55,7 @@ public class OTAFailedFragment extends BaseOTAFragment implements AdaptRootHost 
     private int timeoutMillis = 120 * 1000;
 
     private void applyStyles() {
-        retryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        retryText.getPaint().setFlags(retryText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         LPFontUtils.getInstance().applyFont(failedText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
         LPFontUtils.getInstance().applyFont(rebootingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
         LPFontUtils.getInstance().applyFont(tryLaterHintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
