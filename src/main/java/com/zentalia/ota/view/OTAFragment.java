@@ -116,12 +116,12 @@ public class OTAFragment extends BaseOTAFragment implements AdaptRootHost {
         });
         setLoadingVisible(false);
         // Status 9 skips the device refresh but still reaches the failed page below.
-        if (otaStatus.getStatus() != 9) {
+        if (otaStatus == null || otaStatus.getStatus() != 9) {
             syncUpgradeDevice();
         }
         reportUpgradeResult();
         // 状态为5、2、9时显示失败页面，其它状态显示超时页面
-        if (otaStatus.getStatus() == 5 || otaStatus.getStatus() == 2 || otaStatus.getStatus() == 9) {
+        if (otaStatus == null || otaStatus.getStatus() == 5 || otaStatus.getStatus() == 2 || otaStatus.getStatus() == 9) {
             OTAFailedFragment f = new OTAFailedFragment();
             f.setRebootTimeout(estimateTimeout);
             replaceFragment(f, false);
@@ -288,7 +288,7 @@ public class OTAFragment extends BaseOTAFragment implements AdaptRootHost {
             mZentaliaOTA.startUpdate(deviceItem, new ZentaliaOTAA31.OTAListener() {
                 @Override
                 public void onError(Exception mException) {
-
+                    // onStatusError follows every onError and handles the failure.
                 }
 
                 @Override
