@@ -86,8 +86,8 @@ public class NearBySettingFragment extends BasePermissionFragment {
             // String.format.
             String tips2 = String.format(ThemeUtils.getLocalizedText("1.Tap \"%s\" and choose \"Permissions\"\r\n2.Turn on \"Nearby devices\"\r\n3.Return to the This app"), appName);
             settingsText.setText(tips2);
-            // INVISIBLE rather than GONE keeps the instructions' space in the layout while hidden.
-            settingsText.setVisibility(View.INVISIBLE);
+            // The instructions are shown so the user can follow the steps in settings.
+            settingsText.setVisibility(View.VISIBLE);
         }
 
         if (settingsButton != null) {
