@@ -210,7 +210,6 @@ public class RenameActivity extends LoadingActivity {
                 } else {
                     Logger.error("MUZO-UI", " checkCloudDeviceName  " + "未登录不考虑云端重复 ");
                     onFailure(new Exception("Not login"));
-                    applyDeviceName(device, newName);
                 }
             }
         });
@@ -607,8 +606,9 @@ public class RenameActivity extends LoadingActivity {
         if (FeatureFlags.iotEnabled && FeatureFlags.debugMode) {
             applyNameNoCloud();
         } else {
-            // The button stays disabled to block repeat taps. Only checkNameAndApply's name-taken
-            // branch enables it again; every other outcome leaves this screen or stays locked.
+            // The button stays disabled to block repeat taps. checkNameAndApply's name-taken branch
+            // and applyDeviceName's rejected-name branches enable it again; every other outcome
+            // leaves this screen or stays locked.
             view.setEnabled(false);
             checkNameAndApply();
         }
@@ -650,6 +650,8 @@ public class RenameActivity extends LoadingActivity {
         if (newName.getBytes().length > 32) {
             String strShow = ThemeUtils.getLocalizedText("adddevice_The_length_of_name_is_too_long");
             WAApplication.sInstance.showToast(this, true,strShow);
+            if (moreButton != null) moreButton.setEnabled(true);
+            if (nextButton != null) nextButton.setEnabled(true);
             return;
         }
         if (StringValidator.containsIllegalChars(newName)) {
@@ -657,6 +659,8 @@ public class RenameActivity extends LoadingActivity {
                     .getLocalizedText("adddevice_Only_numbers__letters_and_underscore_are_allowed");
             WAApplication.sInstance.showToast(this, true,strShow);
             hideLoading();
+            if (moreButton != null) moreButton.setEnabled(true);
+            if (nextButton != null) nextButton.setEnabled(true);
             return;
         }
         if (deviceItem != null && !TextUtils.isEmpty(newName)) {
@@ -677,6 +681,7 @@ public class RenameActivity extends LoadingActivity {
                             // goNextStep restore device.Name to oldName.
                             if (TextUtils.equals(result.url.toLowerCase(), "operation not allowed")) {
                                 renameAllowed = false;
+                                deviceItem.Name = oldName;
                                 WAApplication.sInstance.showToast(RenameActivity.this, true,
                                         ThemeUtils.getLocalizedText("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
                                 hideLoading();
@@ -755,6 +760,7 @@ public class RenameActivity extends LoadingActivity {
                                 if (TextUtils.equals(result.url.toLowerCase(),
                                         "operation not allowed")) {
                                     renameAllowed = false;
+                                    deviceItem.Name = oldName;
                                     WAApplication.sInstance.showToast(RenameActivity.this, true,
                                             ThemeUtils.getLocalizedText("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
                                     hideLoading();
@@ -770,12 +776,18 @@ public class RenameActivity extends LoadingActivity {
                             hideLoading();
                         }
                     });
+                } else {
+                    WAApplication.sInstance.showToast(this, true, "fail");
+                    hideLoading();
+                    if (moreButton != null) moreButton.setEnabled(true);
+                    if (nextButton != null) nextButton.setEnabled(true);
+                    return;
                 }
             }
         }
         // This runs as soon as the rename request has been sent, without waiting for its reply, so
         // the next step starts while the request may still be pending. A refusal that arrives
-        // later only clears renameAllowed, and goNextStep then puts oldName back.
+        // later clears renameAllowed and puts oldName back on the device item.
         deviceItem.Name = newName;
         if(FeatureFlags.iotEnabled && FeatureFlags.debugMode) {
             Logger.info("MUZO-UI", "checkcloudname: alexaAccountEnable=" + alexaEnabled);
@@ -1208,10 +1220,10 @@ public class RenameActivity extends LoadingActivity {
             try {
                 DeviceItem dev = slaveDevices[i];
                 if (dev != null && dev.Name.length() > 0) {
-                    // Slave names match case-insensitively and count as taken even when they
-                    // belong to the current device. For example, "Kitchen" against "kitchen" is
+                    // Slave names match case-insensitively; the current device's own entry is
+                    // skipped. For example, "Kitchen" against "kitchen" is
                     // taken here, but it would not match in the UPnP loop above.
-                    if (name.equalsIgnoreCase(dev.Name)) {
+                    if (name.equalsIgnoreCase(dev.Name) && (sd == null || !sd.uuid.equals(dev.uuid))) {
                         return true;
                     } else {
                         isEnable = false;
