@@ -239,6 +239,7 @@ public class StatisticManager {
                 });
             } else {
                 LPLogRecordUtil.d("getAwsMsg: isExpire = " + isExpire + " appId = " + mAppId);
+                isAwsMsgRequesting = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -567,7 +568,7 @@ public class StatisticManager {
     /*-------------------------------Report----------------------------------*/
     private static StatisticManager instance = new StatisticManager();
 
-    private List<String> mAppLevelActions = new ArrayList<>();
+    private volatile List<String> mAppLevelActions = new ArrayList<>();
 
     private Lock mNowReportLock = new ReentrantLock();
     private Lock mDelayReportLock = new ReentrantLock();
@@ -635,7 +636,7 @@ public class StatisticManager {
                 ReportData.put("deviceUid", ToolUtils.getNowOptionDevice(application));
                 ReportData.put("data", data_2);
 
-                statisticsDBHelper.removeUploadModel();
+                statisticsDBHelper.removeDirectModel();
             } else {//普通上报
                 ReportData.put("module", "");
                 if (data != null) {
@@ -897,7 +898,7 @@ public class StatisticManager {
         // null data leaves the list as it is. Otherwise the list is replaced, and an empty action
         // list leaves it empty.
         if (data != null) {
-            mAppLevelActions.clear();
+            List<String> actions = new ArrayList<>();
             List<AppLevelActionBean> list = GsonCore.fromModelJson(data.getAppLevelAction(),
                     new TypeToken<List<AppLevelActionBean>>() {
                     });
@@ -906,9 +907,10 @@ public class StatisticManager {
                     if (bean == null || bean.getValue() == null || bean.getValue().isEmpty()) {
                         continue;
                     }
-                    mAppLevelActions.addAll(bean.getValue());
+                    actions.addAll(bean.getValue());
                 }
             }
+            mAppLevelActions = actions;
         }
         LPLogRecordUtil.d("setAppLevelActions: " + GsonCore.toJson(mAppLevelActions));
     }
@@ -1252,7 +1254,7 @@ public class StatisticManager {
                 final String finalBucketName = bucketName;
                 final long finalFile_size = file_size;
                 TransferUtility transferUtility = TransferUtility.builder().s3Client(amazonS3Client).context(application).build();
-                TransferObserver transferObserver = transferUtility.upload(bucketName, fileKey, file, convertEmailMsg(upLoadMessage, upParams.get("confirmationID"), ""));
+                TransferObserver transferObserver = transferUtility.upload(bucketName, fileKey, file, convertEmailMsg(upLoadMessage, upParams.get("confirmationID"), upParams.get("EMAIL_MSG")));
                 transferObserver.setTransferListener(new TransferListener() {
                     @Override
                     public void onStateChanged(int id, TransferState state) {
