@@ -105,10 +105,11 @@ public class PrintLogsUtil {
     }
 
     /**
-     * Requires sLogFileManager to be set. Writes the queued lines in insertion order as one
+     * Does nothing until sLogFileManager is set. Writes the queued lines in insertion order as one
      * string, then empties the queue.
      */
-    private static void flushLogToFile() {
+    private static synchronized void flushLogToFile() {
+        if (sLogFileManager == null) return;
         StringBuilder logs = new StringBuilder();
         for (String log : sMsgQueue) {
             logs.append(log);
