@@ -163,8 +163,8 @@ public abstract class Gf128Ops
 
         long[] tmp = new long[4];
 
-        Interleave.expand64To128(src[0], tmp, 0);
-        Interleave.expand64To128(src[1], tmp, 2);
+        Interleave.expand64To128Rev(src[0], tmp, 0);
+        Interleave.expand64To128Rev(src[1], tmp, 2);
 
         long h0 = tmp[0], h1 = tmp[1], h2 = tmp[2], h3 = tmp[3];
 
