@@ -59,6 +59,7 @@ public class DeviceInternetChecker {
         BuildBackupCallback listener;
 
         public InternetStatusPoller(Context context, DeviceItem device, BuildBackupCallback listener) {
+            this.context = context;
             this.device = device;
             this.listener = listener;
         }
