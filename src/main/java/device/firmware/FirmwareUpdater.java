@@ -37,7 +37,7 @@ public class FirmwareUpdater {
     private static Application app;
     public static LinkedHashMap<String, DeviceItem> devices = new LinkedHashMap<>();
     DeviceItem device;
-    boolean ready = false;
+    volatile boolean ready = false;
     int upgradeType = 0;
     String targetVersion = "";
     String lastVersion = "";
@@ -52,6 +52,7 @@ public class FirmwareUpdater {
     UpdateProgressListener progressListener;
 
     UpdateTimeoutTimer timeoutTimer;
+    DeviceWaitThread waitThread;
     private static Timer timer = null;
     /**
      * Shared by every instance. It is created once, by the Context constructor, and released in
@@ -84,7 +85,10 @@ public class FirmwareUpdater {
 
         @Override
         public void onFinish() {
-            ready = true;
+            synchronized (FirmwareUpdater.this) {
+                if (ready) return;
+                ready = true;
+            }
             if (progressListener != null) progressListener.onProgress(-3, 0);
         }
 
@@ -109,17 +113,17 @@ public class FirmwareUpdater {
     /**
      * Polls for the device by uuid once a second. After it is found, polling continues every 500
      * ms until the firmware matches the target (type 1) or the build is no longer "backup" (type
-     * 4). It stops only on a match.
+     * 4). It stops on a match, on timeout or when the update is stopped.
      */
     class DeviceWaitThread extends Thread {
 
-        boolean running = true;
+        volatile boolean running = true;
 
         @Override
         public void run() {
             super.run();
 
-            while (running) {
+            while (running && !ready) {
                 DeviceItem item = UpnpDeviceManager.getInstance().findByUuid(device.uuid);
 
 
@@ -129,14 +133,14 @@ public class FirmwareUpdater {
                         try {
                             Thread.sleep(500);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                         continue;
                     } else if (upgradeType == 4 && item.devStatus.build.equals("backup")) {
                         try {
                             Thread.sleep(500);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                         continue;
                     }
@@ -144,8 +148,11 @@ public class FirmwareUpdater {
                     Logger.e("FIRMWARE-UPDATE", "device got");
                     // Sets the new item as the selected device before ready is raised and state 2
                     // is reported.
-                    WAApplication.sInstance.selectedDevice = item;
-                    ready = true;
+                    synchronized (FirmwareUpdater.this) {
+                        if (ready) return;
+                        WAApplication.sInstance.selectedDevice = item;
+                        ready = true;
+                    }
                     running = false;
 
                     if (progressListener != null) progressListener.onProgress(2, 0);
@@ -161,7 +168,7 @@ public class FirmwareUpdater {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -387,7 +394,8 @@ public class FirmwareUpdater {
                 Logger.e("FIRMWARE-UPDATE", "onCompleted   ");
                 // The thread and timer start before the device is removed from the lists. The
                 // thread then matches the device only once it is listed again.
-                new DeviceWaitThread().start();
+                waitThread = new DeviceWaitThread();
+                waitThread.start();
                 timeoutTimer.start();
                 releaseDevice();
                 if (listener != null) {
@@ -429,6 +437,11 @@ public class FirmwareUpdater {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;
+        }
+        if (waitThread != null) {
+            waitThread.running = false;
+            waitThread.interrupt();
+            waitThread = null;
         }
         FirmwareUpdateState.isUpdating = false;
         if (server != null) {
