@@ -120,7 +120,7 @@ public class DoubanAlbumAdapter extends SelectableAdapter {
         if (isCurrentStation(((SourceItemDouban) item).StationID)) {
             viewHolder.beatView.setVisibility(View.VISIBLE);
             viewHolder.beatView.setBackgroundResource(R.drawable.anim_play_beat_note_switch);
-            AnimationDrawable beatDrawable = (AnimationDrawable) viewHolder.beatView.getDrawable();
+            AnimationDrawable beatDrawable = (AnimationDrawable) viewHolder.beatView.getBackground();
             beatDrawable.start();
         } else {
             viewHolder.beatView.setVisibility(View.GONE);
