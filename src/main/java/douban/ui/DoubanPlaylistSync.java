@@ -5,6 +5,7 @@ import com.galsaza.service.DeviceService;
 import com.galsaza.service.DlnaServiceProviderPool;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import gh.ResultCallback;
 
@@ -95,7 +96,8 @@ public class DoubanPlaylistSync {
             this.service = service;
         }
 
-        private boolean running = true;
+        private volatile boolean running = true;
+        private final AtomicBoolean reported = new AtomicBoolean(false);
 
         private void pollBrowseTotal(DeviceService service) {
             if (service == null) {
@@ -111,7 +113,7 @@ public class DoubanPlaylistSync {
                     String CHANNE = douban.MarkSearch;
                     if (!CHANNE.trim().equals("0") && CHANNE.trim().length() > 0) {
                         stopPolling();
-                        if (callback != null) callback.onSuccess(douban);
+                        if (reported.compareAndSet(false, true) && callback != null) callback.onSuccess(douban);
                     }
                 }
 
@@ -119,7 +121,7 @@ public class DoubanPlaylistSync {
                 public void onFailure(Throwable error) {
                     //查询失败，关闭轮询线程，回调失败。
                     stopPolling();
-                    if (callback != null)
+                    if (reported.compareAndSet(false, true) && callback != null)
                         callback.onFailure(new Exception("browseTotalExpired"));
                 }
             });
@@ -150,7 +152,7 @@ public class DoubanPlaylistSync {
             }
             //轮询超时，关闭轮询线程，回调失败。
             stopPolling();
-            if (callback != null) callback.onFailure(new Exception("time out"));
+            if (reported.compareAndSet(false, true) && callback != null) callback.onFailure(new Exception("time out"));
         }
     }
 }
