@@ -17,6 +17,7 @@ public class DoubanPrefs {
     public static void clearCredentials() {
         account = "";
         password = "";
+        PrefsStore.prefs.edit().remove("#EXT_ASSERT#").commit();
     }
 
     public static void saveCredentials(String account, String password) {
