@@ -41,7 +41,8 @@ public class FirmwareUpdater {
     private DeviceItem device;
     private Handler handler;
     private UpdateListener listener;
-    private OtaStatus previousStatus = new OtaStatus(MV_UP_STATUS_REBOOTING_END, 0);
+    private OtaStatus previousStatus = new OtaStatus(MV_UP_STATUS_UNKNOWN, 0);
+    private int lastDownloadProgress = 0;
     /**
      * 当前OTA状态操作的超时时间
      */
@@ -222,9 +223,10 @@ public class FirmwareUpdater {
         }
 
         // No activity for longer than the current state's timeout: verify now, which stops
-        // polling; the switch below still runs.
+        // polling; the switch below is skipped.
         if (System.currentTimeMillis() - lastActivityTime > timeoutMillis) {
             verifyUpdate(status);
+            return;
         }
 
         switch (status.getStatus()) {
@@ -235,9 +237,9 @@ public class FirmwareUpdater {
 
             case MV_UP_STATUS_DOWNLOADING: {
                 timeoutMillis = maxWaitMillis;
-                // previousStatus is replaced only when the state code changes, so this compares
-                // against the first downloading report.
-                if (status.getProgress() != previousStatus.getProgress()) {
+                // Compares against the last progress seen while downloading.
+                if (status.getProgress() != lastDownloadProgress) {
+                    lastDownloadProgress = status.getProgress();
                     lastActivityTime = System.currentTimeMillis();
                 }
 
@@ -384,6 +386,9 @@ public class FirmwareUpdater {
         }
 
         applyStatus(status);
+        if (stopped) {
+            return;
+        }
         reportProgress(status);
     }
 
@@ -489,6 +494,7 @@ public class FirmwareUpdater {
 
     public void release() {
         // Drops the listener and cancels queued polls.
+        stopped = true;
         listener = null;
         handler.removeCallbacksAndMessages(null);
     }
