@@ -22,6 +22,7 @@ public abstract class ProgressReporter implements UpdateListener {
 
     // Advances the displayed progress step by step until it reaches the sum of the status' percentages
     private void pollProgress(OtaStatus status, DeviceItem device) {
+        handler.removeCallbacksAndMessages(null);
         int total = status.getDownloadPercent() + status.getUpdatePercent() + status.getRebootPercent();
         int delta = total - progress;
         if (delta == 0) {
