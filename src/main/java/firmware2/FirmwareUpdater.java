@@ -269,7 +269,8 @@ public class FirmwareUpdater {
             Logger.error("FIRMWARE-UPDATE", "GoogleOTA otaFailed 5555");
             reportFailure(otaStatus);
         } else if (otaStatus.getStatus() == 8) { // not in OTA
-            DeviceItem actDevice = UpnpDeviceManager.getInstance().findByMac(device.devStatus.mac);
+            DeviceItem actDevice = device.devStatus == null ? null
+                    : UpnpDeviceManager.getInstance().findByMac(device.devStatus.mac);
             // Status 8 with the device not yet found by MAC keeps polling. The device may still be
             // rebooting.
             if (actDevice == null) {
@@ -319,7 +320,7 @@ public class FirmwareUpdater {
                     }, retryDelayMillis);
                     // lastStatus and lastStatusTime change only when the status number changes, so
                     // elapsed times count from the start of the current stage.
-                    if (otaStatus != null && lastStatus != null && otaStatus.getStatus() == lastStatus.getStatus()) {
+                    if (otaStatus == null || lastStatus != null && otaStatus.getStatus() == lastStatus.getStatus()) {
                         return;
                     }
                     lastStatus = otaStatus;
