@@ -36,14 +36,7 @@ public class FirmwareUpdater {
 			localTime = localFormat.parse(timeStr);
 
 			//处理DST
-			boolean isDstActive = localZone.useDaylightTime();
-			if (isDstActive) {
-				//获取解析后的时间
-				int originHour = localTime.getHours() - 1;
-				int newHour = originHour > 24 ? originHour - 24 : originHour;
-				String stringTime = newHour + ":00";
-				localTime = localFormat.parse(stringTime);
-			}
+			localTime = new Date(localTime.getTime() + localZone.getOffset(localTime.getTime()) - localZone.getOffset(System.currentTimeMillis()));
 		} catch (ParseException e) {
 			// 如果输入的时间字符串无效，打印错误
 			e.printStackTrace();
@@ -175,7 +168,7 @@ public class FirmwareUpdater {
 							listener.onUnknownCommand();
 						return;
 					}
-					if (previousStatus != null && previousStatus.progress > 0 && previousStatus.progress == previousStatus.total && status.progress == 0) {
+					if (currentStatus != null && currentStatus.progress > 0 && currentStatus.progress == currentStatus.total && status.progress == 0) {
 						// Progress had reached its total and restarted at zero: treat the update as completed
 						if (listener != null) {
 							listener.onCompleted();
