@@ -22,7 +22,7 @@ public class FirmwareVersions {
 
 	public static String normalizeVersion(String version) {
 		if (version == null)
-			return "10.10.10";
+			return "";
 		String normalized = version.toLowerCase();
 		if (normalized.contains("ixbenix")) {
 			normalized = normalized.replace("ixbenix", "");
