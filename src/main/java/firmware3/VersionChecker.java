@@ -204,11 +204,11 @@ public class VersionChecker {
                 }
                 HttpResult config = (HttpResult) obj;
                 logVersion("onUpdatePercent ok...... " + config.url);
-                failureCount = 0;
                 if (cancelled)
                     return;
                 try {
                     JSONObject json = new JSONObject(config.url);
+                    failureCount = 0;
                     if (json.has("progress")) {
                         int p = json.getInt("progress");
                         lastPercent = percent;
@@ -231,7 +231,9 @@ public class VersionChecker {
                         if (listener != null) {
                             listener.onPollFailed();
                         }
+                        return;
                     }
+                    pollPercent();
                 }
             }
         };
