@@ -75,7 +75,13 @@ public class AmazonRequestManager {
             public void onResponse(Call call, Response response) throws IOException {
                 HttpResult result = new HttpResult();
                 ResponseBody body = response.body();
-                result.text = body == null ? "" : body.string();
+                try {
+                    result.text = body == null ? "" : body.string();
+                } catch (IOException e) {
+                    response.close();
+                    callback.onError(e);
+                    return;
+                }
                 result.statusCode = response.code();
                 result.url = built.url().toString();
                 result.headers = response.headers();
