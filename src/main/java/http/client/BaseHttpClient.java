@@ -134,8 +134,7 @@ public class BaseHttpClient {
     }
 
     /**
-     * If reading fails, text holds the exception message and the remaining fields keep their
-     * defaults, including statusCode 200.
+     * If reading fails, the exception is rethrown wrapped in an IllegalStateException.
      */
     private HttpResult parseResponse(Response response) {
         if (response == null) {
@@ -151,10 +150,21 @@ public class BaseHttpClient {
                 httpResult.statusCode = response.code();
                 httpResult.url = response.request().url().toString();
             } catch (Exception e) {
-                httpResult.text = e.getMessage();
+                throw new IllegalStateException(e);
             }
             return httpResult;
         }
+    }
+
+    private void deliverResponse(ResponseCallback callback, Response response) {
+        HttpResult result;
+        try {
+            result = parseResponse(response);
+        } catch (IllegalStateException e) {
+            deliverFailure(callback, e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+            return;
+        }
+        deliverSuccess(callback, result);
     }
 
     private void postRaw(String url, ResponseCallback callback, List<HttpHeader> headers, String data) {
@@ -177,7 +187,7 @@ public class BaseHttpClient {
 
             @Override
             public void onResponse(Call call, final Response response) {
-                deliverSuccess(callback, parseResponse(response));
+                deliverResponse(callback, response);
             }
         });
     }
@@ -229,7 +239,7 @@ public class BaseHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                deliverSuccess(callback, parseResponse(response));
+                deliverResponse(callback, response);
             }
         });
     }
@@ -267,7 +277,7 @@ public class BaseHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                deliverSuccess(callback, parseResponse(response));
+                deliverResponse(callback, response);
             }
         });
     }
@@ -291,7 +301,7 @@ public class BaseHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                deliverSuccess(callback, parseResponse(response));
+                deliverResponse(callback, response);
             }
         });
     }
@@ -323,7 +333,7 @@ public class BaseHttpClient {
 
             @Override
             public void onResponse(Call call, final Response response) {
-                deliverSuccess(callback, parseResponse(response));
+                deliverResponse(callback, response);
             }
         });
     }
@@ -349,7 +359,7 @@ public class BaseHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                deliverSuccess(callback, parseResponse(response));
+                deliverResponse(callback, response);
             }
         });
     }
