@@ -26,7 +26,9 @@ class UsbIndexCallback(from: IndexUsbFragment, progressView: IndexProgressView, 
         super.onFailure(failure)
         // Without a server, failure stops here: no dialog and no removeServer.
         val server = serverHolder.getServer()?:return
-        NasDialogs.showIndexFailure(fragment.requireActivity(), server)
+        if (fragment.isAdded) {
+            NasDialogs.showIndexFailure(fragment.requireActivity(), server)
+        }
         USBProgressRequest.removeServer(serverHolder.getServer())
     }
 
