@@ -70,7 +70,7 @@ public class DiscoveryTask implements Runnable {
             // An I/O error ends the loop and is reported once.
             notifyFailure(e);
         } finally {
-            socket.isClosed();
+            runState.reset();
         }
     }
 
