@@ -291,6 +291,7 @@ object IxsaVexHelper {
         val provider =
             DlnaServiceProviderPool.getInstance().getProvider(device?.uuid)
         if (provider == null) {
+            handle?.onError(Exception("null service provider"))
             return
         }
         // The password is passed only in the form that DebugLog.encrypt returns.
