@@ -36,6 +36,7 @@ import com.galsaza.service.QueuePlaybackHelper
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import player.host.MediaInfoHolder
 
@@ -342,13 +343,15 @@ object JalsaLinHelper {
         }
     }
 
+    private fun encodeParam(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
+
     /**
      * Always saves userInfoV2 and reports success, even after an HTTP error or unparseable JSON.
      * In those cases country, apiUrl and hostName keep their previous values.
      */
     fun fetchLocationConfig(userInfoV2: JalsaLinUserInfo?, callback: ErrorCallback?) {
         val requestUrl =
-            "$locationConfigBase/api/v3/locationConfig?email=${userInfoV2?.userName}&countryCode=${userInfoV2?.country}&hostname=YOUR_IHEART_HOSTNAME&version=1.0.0&X-IHR-Profile-ID=${userInfoV2?.profileId}&X-IHR-Session-ID=${userInfoV2?.sessionId}"
+            "$locationConfigBase/api/v3/locationConfig?email=${encodeParam(userInfoV2?.userName)}&countryCode=${encodeParam(userInfoV2?.country)}&hostname=YOUR_IHEART_HOSTNAME&version=1.0.0&X-IHR-Profile-ID=${encodeParam(userInfoV2?.profileId)}&X-IHR-Session-ID=${encodeParam(userInfoV2?.sessionId)}"
         // Only the part before "?" is logged, so the email and session ids in the query stay out
         // of the log.
         Logger.log("jalsaLin", "getLocationConfig requestUrl = ${requestUrl.substringBefore("?")}")
