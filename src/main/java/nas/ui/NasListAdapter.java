@@ -70,6 +70,7 @@ public class NasListAdapter extends RecyclerView.Adapter<NasListAdapter.NasViewH
         ImageView iconImage = holder.iconImage;
         // Made visible on every bind because a recycled row may have hidden it for a type 3 item.
         iconImage.setVisibility(View.VISIBLE);
+        holder.iconCircleImage.setVisibility(View.GONE);
 
         // 类型 3 使用圆形图标
         if (item.getItemType() == 3) {
@@ -109,6 +110,8 @@ public class NasListAdapter extends RecyclerView.Adapter<NasListAdapter.NasViewH
             // 显示下一级箭头
             if (!editMode) {
                 holder.moreButton.setImageResource(R.drawable.lpms_icon_next_arrow);
+                holder.moreButton.setOnClickListener(null);
+                holder.moreButton.setClickable(false);
             }
         }
 
