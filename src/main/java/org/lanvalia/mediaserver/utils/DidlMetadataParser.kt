@@ -102,11 +102,11 @@ class DidlMetadataParser(obj: DIDLObject?) {
         val pName = DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ARTIST.getValue()
         val valueItems = filterPropertiesByName(pName).firstOrNull()
         val res = if (valueItems != null) {
-            // The role attribute wins. The property's own value is used only when
-            // CoreUtils.isEmpty rejects the role result.
-            var value = getAttributeValue(valueItems, "role")
+            // The property's own value wins. The role attribute is used only when
+            // CoreUtils.isEmpty rejects the value result.
+            var value = getValueString(valueItems)
             if (CoreUtils.isEmpty(value)) {
-                value = getValueString(valueItems)
+                value = getAttributeValue(valueItems, "role")
             }
             value
         } else  ""
