@@ -21,7 +21,7 @@ public class XmlJalsaLinAlbumInfo {
         String StationID = "";
         // Each find overwrites StationID, so the last match wins. With no match, StationID stays
         // empty.
-        String Pattern_quot_s = "<item([' ']+)id=\"(.*)\">";
+        String Pattern_quot_s = "<item([' ']+)id=\"([^\"]*)\"[^>]*>";
         Pattern p = Pattern.compile(Pattern_quot_s);
         Matcher ma = p.matcher(xml);
         while(ma.find()){
