@@ -38,7 +38,7 @@ public class SourceItemBase implements Serializable {
 	public String PressType = "0";	
 	public String userID = "";
 	/**
-	 * The fields from albumInfos to PlaySection start as null. clear sets them to empty strings,
+	 * The fields from albumInfos to modelName start as null. clear sets them to empty strings,
 	 * so a cleared item differs from a new one.
 	 */
 	public String albumInfos;
@@ -84,6 +84,7 @@ public class SourceItemBase implements Serializable {
 		temp.Login_username = "";
 		temp.contentType = "";
 		temp.PlaySection = "";
+		temp.modelName = "";
 	}
 
 	/**
