@@ -46,7 +46,7 @@ public class SourceItemPandora extends SourceItemBase {
 				+ ", TrackNumber="+ TrackNumber 
 				+ ", Http_proxy=" + Http_proxy
 				+ ", Login_username=" + Login_username 
-				+ ", Login_password=" + Login_password
+				+ ", Login_password=" + (TextUtils.isEmpty(Login_password) ? "" : "******")
 				+ ", StationID=" + StationID 
 				+ ", MarkSearch=" + MarkSearch + "]";
 	}
