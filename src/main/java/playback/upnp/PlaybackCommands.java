@@ -63,7 +63,7 @@ public class PlaybackCommands extends ActionBase
                     // The result is recorded before the callback runs, so the stats are updated
                     // even if handleFailure throws.
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
-                    handleFailure(invocation, "Next", response, message, callback);
+                    handleFailure(invocation, "SeekBackward", response, message, callback);
                 }
 
                 @Override
@@ -402,7 +402,7 @@ public class PlaybackCommands extends ActionBase
                 public void failure(ActionInvocation invocation, UpnpResponse response, String message)
                 {
                     UpnpEventStats.INSTANCE.recordResult(false, DlnaDeviceUtils.getDeviceHost(device));
-                    handleFailure(invocation, "Next", response, message, callback);
+                    handleFailure(invocation, "SeekForward", response, message, callback);
                 }
 
                 @Override
