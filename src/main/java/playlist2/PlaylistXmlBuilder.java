@@ -1732,7 +1732,7 @@ public class PlaylistXmlBuilder {
         buffer.append("<TrackNumber>" + trackNumber + "</TrackNumber>");
         buffer.append("<Quality>" + QualityLevel.DEFAULT.ordinal() + "</Quality>");
         buffer.append("<LastPlayIndex>" + params.lastPlayIndex + "</LastPlayIndex>");
-        buffer.append("<SearchUrl>" + params.searchUrl + "</SearchUrl>");
+        buffer.append("<SearchUrl>" + TextCodec.unescapeText(QueueNames.wrapField(params.searchUrl)) + "</SearchUrl>");
 
         buffer.append("<CurrentPage>" + params.currentPage + "</CurrentPage>");
         buffer.append("<TotalPages>" + params.totalPages + "</TotalPages>");
