@@ -230,8 +230,8 @@ object DeezerMoreActions : PlayMoreManager() {
         private val primeId: String?, private val callback: PlayMoreCallback?,
     ) : RetryingCallback() {
         /**
-         * This handler receives the response body. If the JSON does not parse, the callback is
-         * never invoked.
+         * This handler receives the response body. If the JSON does not parse, it reports true
+         * as an error does, and the previous flags stay.
          */
         override fun onRetryFailure(response: String?) {
             val result = JsonUtils.fromJson(response, DeezerResult::class.java)
@@ -245,6 +245,8 @@ object DeezerMoreActions : PlayMoreManager() {
                     (deezerPlayItem?.getPlaylistInsert()?.getTrackUrl()?.length ?: 0) > 0
                 enabled[4] = deezerPlayItem?.getArtist() != null
                 enabled[5] = deezerPlayItem?.getAlbum() != null
+                callback?.onResult(true)
+            } else {
                 callback?.onResult(true)
             }
         }
