@@ -103,7 +103,7 @@ public class DeezerPlayMoreManager extends PlayMoreManager {
             @Override
             public void onSuccess(DeezerUserInfoItem result) {
                 Log.i(tag, "infoItem=" + result);
-                if (result.msg.equals("Auto_Define")) {
+                if ("Auto_Define".equals(result.msg)) {
                     // The user info is stored before list_url is checked, so it is kept even when
                     // login then reports failure.
                     UserInfoStore.getInstance().saveUserInfo(result);
@@ -113,9 +113,11 @@ public class DeezerPlayMoreManager extends PlayMoreManager {
                     } else {
                         callback.onResult(true);
                     }
-                } else if (result.msg.equals("action timeout")) {
+                } else if ("action timeout".equals(result.msg)) {
                     callback.onFailure();
-                } else if (result.msg.equals("not login")) {
+                } else if ("not login".equals(result.msg)) {
+                    callback.onFailure();
+                } else {
                     callback.onFailure();
                 }
             }
@@ -136,6 +138,7 @@ public class DeezerPlayMoreManager extends PlayMoreManager {
 
     @Override
     public void addToPresets(Activity activity, View parent, String searchUrl, String title) {
+        if (playMoreInfo == null) return;
         PresetModeItem presetModeItem = new PresetModeItem();
         presetModeItem.activity = activity;
         presetModeItem.parent = parent;
