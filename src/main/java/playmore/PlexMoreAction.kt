@@ -24,7 +24,7 @@ object PlexMoreAction : PlayMoreManager() {
     private var playMoreInfo: PlayMoreInfo? = null
     private var device: DeviceItem? = null
 
-    // Menu entries to show; entries are switched on in ensureLogin depending on the track's ids
+    // Menu entries to show; entries are switched on or off in ensureLogin depending on the track's ids
     private val visibleFlags = booleanArrayOf(
         false, false, false, false, false, false, false, false, false, true
     )
@@ -100,18 +100,12 @@ object PlexMoreAction : PlayMoreManager() {
 
     override fun ensureLogin(cb: PlayMoreCallback?) {
         MediaInfoHolder.ready = false
-        // This only ever switches flags on. A track without these ids leaves any flag set for an
-        // earlier track as it was. primeid also becomes the track id in buildPlexPlayItem.
-        if (!playMoreInfo?.primeid.isNullOrEmpty()) {
-            visibleFlags[1] = true
-            visibleFlags[3] = true
-        }
-        if (!playMoreInfo?.artistid.isNullOrEmpty()) {
-            visibleFlags[4] = true
-        }
-        if (!playMoreInfo?.albumid.isNullOrEmpty()) {
-            visibleFlags[5] = true
-        }
+        // Each flag follows the current track's ids, so a track without these ids clears the
+        // flag. primeid also becomes the track id in buildPlexPlayItem.
+        visibleFlags[1] = !playMoreInfo?.primeid.isNullOrEmpty()
+        visibleFlags[3] = visibleFlags[1]
+        visibleFlags[4] = !playMoreInfo?.artistid.isNullOrEmpty()
+        visibleFlags[5] = !playMoreInfo?.albumid.isNullOrEmpty()
         // With no stored Plex user id, the server login check decides the result. Otherwise
         // success is reported at once, without a server call.
         if (TextUtils.isEmpty(
