@@ -70,6 +70,7 @@ public class ZentaliaRadioPlayMoreManager extends PlayMoreManager {
         // Requires a prior bindDevice with a non-null device; playMoreInfo is dereferenced without
         // a check.
         AlbumInfo currentAlbum = playMoreInfo.getAlbumInfo();
+        if (currentAlbum == null) return;
 
         PresetModeItem modeItem = new PresetModeItem();
         modeItem.activity = activity;
