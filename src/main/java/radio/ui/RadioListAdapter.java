@@ -95,8 +95,8 @@ public class RadioListAdapter extends BaseListAdapter {
         View layoutView = null;
         final RadioItem data = items.get(position);
         // The layout and episodeDuration are fixed when the view is first inflated. A recycled
-        // view keeps them whatever the new item's type.
-        if (convertView == null) {
+        // view is reused only when it was inflated for the same item type.
+        if (convertView == null || data.dataType.equals(RadioDataType.EPISODE) != (((ViewHolder) convertView.getTag()).episodeDuration != null)) {
             holder = new ViewHolder();
             if (data.dataType.equals(RadioDataType.EPISODE)) {
                 layoutView = LayoutInflater.from(context).inflate(R.layout.item_radiode_list_episodes, null);
@@ -136,6 +136,8 @@ public class RadioListAdapter extends BaseListAdapter {
             // bitrate, country, and get_genres_str
             if (!TextUtils.isEmpty(data.bitrate) && !TextUtils.isEmpty(data.country) && !TextUtils.isEmpty(data.get_genres_str())) {
                 holder.parameter.setText(data.get_genres_str());
+            } else {
+                holder.parameter.setText("");
             }
 
             holder.singer.setText(data.streamTitle);
@@ -259,7 +261,7 @@ public class RadioListAdapter extends BaseListAdapter {
         View childView = listView.getChildAt(visiblePostion);
         if (childView == null) return;
         TextView vparameter = childView.findViewById(R.id.parameter);
-        if (vparameter != null)
+        if (vparameter != null && !TextUtils.isEmpty(item.bitrate) && !TextUtils.isEmpty(item.country) && !TextUtils.isEmpty(item.get_genres_str()))
             vparameter.setText(item.bitrate + " kbps, " + item.country + ", " + item.get_genres_str());
         // Unlike parameter, this view is not null-checked, so every refreshed layout must contain
         // vsong_singername.
