@@ -37,16 +37,18 @@ public class RadioPlaybackController {
 
     public RadioPlaybackController(Activity activity) {
         this.activity = activity;
+        this.context = activity.getApplicationContext();
     }
 
     /**
-     * The first activity passed in wins. Later calls return the same instance and ignore their
-     * argument.
+     * The first call creates the instance. Later calls return the same instance and rebind it to
+     * the activity passed in.
      */
     public static RadioPlaybackController getInstance(Activity activity) {
         if (instance == null) {
             instance = new RadioPlaybackController(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
