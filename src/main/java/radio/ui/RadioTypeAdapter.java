@@ -107,13 +107,12 @@ public class RadioTypeAdapter extends BaseListAdapter {
         holder.title.setText(data.title);
 
         DeviceItem dev = WAApplication.sInstance.currentDevice;
-        // Without a current device, the row keeps the colour and section-header visibility of a
-        // recycled view.
-        if (dev == null) return layoutView;
-        DeviceInfoExt devInfo = dev.devInfoExt;
+        // Without a current device, no row is highlighted.
+        DeviceInfoExt devInfo = dev == null ? null : dev.devInfoExt;
         // Highlights only when title, album and artist all match the device's album info exactly,
         // with case respected.
-        if (devInfo.albumInfo.title.equals(data.title)
+        if (dev != null
+                && devInfo.albumInfo.title.equals(data.title)
                 && devInfo.albumInfo.album.equals(data.album)
                 && devInfo.albumInfo.artist.equals(data.artist)
         ) {
