@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Wraps a list adapter and shows fixed header views above its rows and footer views below them.
@@ -24,6 +26,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final RecyclerView.Adapter inner;
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
+    private final Map<View, Integer> fixedTypes = new WeakHashMap<>();
+    private int nextFixedType;
 
     private final RecyclerView.AdapterDataObserver relay = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -150,23 +154,39 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) {
-            return TYPE_HEADER + position;
+            return fixedType(headers.get(position), TYPE_HEADER);
         }
         int innerPosition = position - headers.size();
         if (innerPosition < innerCount()) {
             return inner.getItemViewType(innerPosition);
         }
-        return TYPE_FOOTER + innerPosition - innerCount();
+        return fixedType(footers.get(innerPosition - innerCount()), TYPE_FOOTER);
+    }
+
+    private int fixedType(View view, int base) {
+        Integer type = fixedTypes.get(view);
+        if (type == null) {
+            type = base + nextFixedType++;
+            fixedTypes.put(view, type);
+        }
+        return type;
+    }
+
+    private View findFixed(int viewType) {
+        for (Map.Entry<View, Integer> entry : fixedTypes.entrySet()) {
+            if (entry.getValue() == viewType) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
-            return new FixedHolder(detach(headers.get(viewType - TYPE_HEADER)));
-        }
-        if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
-            return new FixedHolder(detach(footers.get(viewType - TYPE_FOOTER)));
+        View fixed = findFixed(viewType);
+        if (fixed != null) {
+            return new FixedHolder(detach(fixed));
         }
         return inner.onCreateViewHolder(parent, viewType);
     }
