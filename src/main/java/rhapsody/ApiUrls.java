@@ -22,7 +22,7 @@ public class ApiUrls
 	public static String rhapsodyHttps = "https://api.rhapsody.com";
 	public static String rhapsodyHttp = "http://api.rhapsody.com";
     /**
-     * This template has no '?', so every '&' in query becomes '?', e.g. "&apikey=k" gives
+     * This template has no '?', so the first '&' in query becomes '?', e.g. "&apikey=k" gives
      * ".../tracks?apikey=k". The only slot is the station id.
      */
     public static String getStationTracksUrl()
@@ -30,10 +30,10 @@ public class ApiUrls
     	String Url;
         if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttps + "/v2.2/stations/%s/tracks";
-            Url += query.replaceAll("&", "?");
+            Url += query.replaceFirst("&", "?");
         } else {
             Url = rhapsodyHttps + "/v1/stations/%s/tracks";
-            Url += query.replaceAll("&", "?");
+            Url += query.replaceFirst("&", "?");
         }
         return Url;
     }
@@ -388,7 +388,7 @@ public class ApiUrls
     	String Url;
         if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
             Url = rhapsodyHttps + "/v2.2/me/library/albums/%s/tracks";
-            Url += query;
+            Url += query.replaceFirst("&", "?");
         } else {
         	Url = rhapsodyHttps + "/v1/me/library/albums/%s/tracks";
         }
@@ -399,7 +399,7 @@ public class ApiUrls
     	String Url;
         if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11()) {
         	Url = rhapsodyHttps + "/v2.2/me/listens";
-            Url += query;
+            Url += query.replaceFirst("&", "?");
         } else {
             Url = rhapsodyHttps + "/v1/me/listens";
         }
