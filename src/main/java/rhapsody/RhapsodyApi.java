@@ -2911,7 +2911,7 @@ public class RhapsodyApi
                         }
                         else
                         {
-                            pageLimit = 999;
+                            pageLimit = limit;
                         }
                         playHeader.setSearchUrl(String.format(ApiUrls.getLibraryTracksUrl(), pageLimit, 0));
                         playHeader.setHeadType(5);
