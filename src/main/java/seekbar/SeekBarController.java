@@ -115,8 +115,10 @@ public class SeekBarController implements SeekBar.OnSeekBarChangeListener {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                lastProgress = p;
-                executor.execute(notifyTask);
+                synchronized (SeekBarController.this) {
+                    lastProgress = p;
+                    executor.execute(notifyTask);
+                }
             }
         }.start();
 
