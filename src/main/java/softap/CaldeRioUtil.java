@@ -20,8 +20,11 @@ public class CaldeRioUtil {
             InputStream is=conn.getInputStream();
             int len=100;
             byte[] buf=new byte[len];
-            is.read(buf);
-            is.close();
+            try {
+                is.read(buf);
+            } finally {
+                is.close();
+            }
                 
         } catch (Exception e) {
             Log.e("Error","Exception  here stopEasylin  ");
