@@ -18,8 +18,8 @@ object PlaylistLoader {
             return musicList
         }
         val sorted = when (SpotifyHelper.getSelectedOption(key)) {
-            1, 2, 6, 7 -> items.sortedBy { it?.trackName?.lowercase() ?: "" }
-            3 -> items.sortedBy { it?.trackArtist?.lowercase() ?: "" }
+            1, 2, 7 -> items.sortedBy { it?.trackName?.lowercase() ?: "" }
+            3, 6 -> items.sortedBy { it?.trackArtist?.lowercase() ?: "" }
             4 -> items.sortedBy { (it as? com.zentalia.lpmsspotify.bean.SpotifyPlayItem)?.subTitle?.lowercase() ?: "" }
             5 -> items.sortedBy { it?.albumName?.lowercase() ?: "" }
             8 -> items.sortedBy { it?.trackDuration ?: 0L }
