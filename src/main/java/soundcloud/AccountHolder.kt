@@ -211,7 +211,13 @@ object AccountHolder {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val content = response.body?.string() ?: ""
+                val content = try {
+                    response.body?.string() ?: ""
+                } catch (e: IOException) {
+                    response.close()
+                    callback.onError(e)
+                    return
+                }
                 response.close()
                 if (response.isSuccessful) callback.onSuccess(content) else callback.onError(Exception("${response.code} $content"))
             }
