@@ -313,7 +313,7 @@ object SoundCloudLogin {
 
         override fun onError(exception: Exception?) {
             if (fragment is LoadingBaseFragment) {
-                fragment.showLoadingView()
+                fragment.dismissLoadingView()
             }
         }
 
