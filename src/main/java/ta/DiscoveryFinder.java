@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import app.dlna.action.DeviceInterceptor;
 
@@ -163,6 +164,11 @@ public class DiscoveryFinder {
             try (InputStream in = connection.getInputStream()) {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 factory.setNamespaceAware(true);
+                try {
+                    factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+                } catch (ParserConfigurationException e) {
+                    factory.setExpandEntityReferences(false);
+                }
                 return factory.newDocumentBuilder().parse(in);
             } catch (IOException e) {
                 throw e;
