@@ -274,7 +274,7 @@ public class FragmentUtils {
         if (fm.getBackStackEntryCount() > 0) {
             popTopFragment(f);
         } else {
-            fm.beginTransaction().remove(f).commitAllowingStateLoss();
+            f.getFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
         }
     }
 
