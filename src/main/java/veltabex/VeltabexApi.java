@@ -3089,10 +3089,11 @@ public class VeltabexApi {
                 if (item == null || !(item instanceof VeltabexPlaylistItem))
                     continue;
                 if (isExceptPublic){
-                    // A playlist is kept when the account's user name contains the owner name, or
-                    // the account's user id contains the owner id. This is a substring test, not
-                    // equality.
-                    if (lpAccount.getUserName().contains(((VeltabexPlaylistItem) item).owner_name) || lpAccount.getUserId().contains(((VeltabexPlaylistItem) item).owner_id)){
+                    // A playlist is kept when its owner name equals the account's user name, or
+                    // its owner id equals the account's user id.
+                    VeltabexPlaylistItem playlist = (VeltabexPlaylistItem) item;
+                    if ((!TextUtils.isEmpty(playlist.owner_name) && playlist.owner_name.equals(lpAccount.getUserName()))
+                            || (!TextUtils.isEmpty(playlist.owner_id) && playlist.owner_id.equals(lpAccount.getUserId()))){
                         list.add(item);
                     }
                 }else {
