@@ -68,8 +68,10 @@ public class FragAMDetail extends FragAMBase {
      */
     SearchCallback playListener = new SearchCallback() {
         @Override
-        public void onFailure(final Exception e) {
+        public void onError(final Exception e) {
             e.printStackTrace();
+            // Told as a load failure with no status code, then ended as any result.
+            onErrorCode(-1);
             showResult(null);
         }
 
@@ -117,10 +119,12 @@ public class FragAMDetail extends FragAMBase {
         }
 
         @Override
-        public void onError(final int data) {
+        public void onErrorCode(final int data) {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    recyclerView.refreshComplete(adapter.getItemCount());
+                    dismissLoadingView();
                     // Status 401 gets the unauthorized text. Any other code gets the generic
                     // load-failure text.
                     int resourceId = data == 401 ? R.string.unauthorized : R.string.loadFailed;
