@@ -40,4 +40,28 @@ public class Job107RetailerStreamingTest {
             service.stop();
         }
     }
+
+    @Test
+    public void anAlbumThatCannotLoadSaysSo() throws Exception {
+        RetailerMusicStandIn service = new RetailerMusicStandIn("http://127.0.0.1/retail-return").start();
+        String[] urls = {UrlProvider.loginUrl, UrlProvider.baseUrl};
+        UrlProvider.loginUrl = service.loginUrl();
+        UrlProvider.baseUrl = service.musicBase();
+        StandInSpeaker speaker = new StandInSpeaker("Study Nook").start();
+        speaker.state.extra.put("prime.apiBase", service.apiBase());
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("Prime");
+            BrowsePlay.signIn(screen, R.id.login_web_view);
+            BrowsePlay.shown(screen, "Night Market");
+            // the service goes away before the album is opened
+            service.stop();
+            BrowsePlay.tap(screen, "Night Market");
+            BrowsePlay.shown(screen, "Load failed");
+        } finally {
+            UrlProvider.loginUrl = urls[0];
+            UrlProvider.baseUrl = urls[1];
+            speaker.stop();
+            service.stop();
+        }
+    }
 }
