@@ -1,6 +1,11 @@
 package com.zentalia.lpmsplexui.page;
 
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.galsaza.service.BrowsePlay;
 import com.galsaza.service.MainScreen;
@@ -10,9 +15,11 @@ import com.zentalia.lpmsplex.bean.PlexPlayItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import mediaserver.MediaServerStandIn;
 import plex.PlexPlayState;
+import player.host.MediaInfoHolder;
 import speaker.StandInSpeaker;
 
 /**
@@ -52,6 +59,33 @@ public class Job105MediaServerBrowseTest {
             PlexPlayItem.port = port;
             speaker.stop();
             server.stop();
+        }
+    }
+
+    private static boolean spinning(View v) {
+        if (v instanceof ProgressBar) {
+            return v.isShown();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (spinning(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void failedBrowserSignInLeavesTheFormUncovered() throws Exception {
+        StandInSpeaker speaker = new StandInSpeaker("Music Room").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("plex");
+            FragPlexLogin login = screen.await(FragPlexLogin.class);
+            // this build has no browser sign-in: the page says so, and its form must take input again
+            MainScreen.await("sign-in failed", () -> MediaInfoHolder.getResourceString(R.string.signInFailed).equals(ShadowToast.getTextOfLatestToast()));
+            BrowsePlay.idle();
+            assertFalse("spinner over the sign-in form", spinning(login.getView()));
+        } finally {
+            speaker.stop();
         }
     }
 }
