@@ -132,9 +132,9 @@ public class MultiRoomGroupHelper {
     public static boolean isAllWmrm42Capable(List<DeviceItem> list){
         if (list != null && list.size() > 0) {
             for (DeviceItem item : list) {
-                // Every device needs a version of at least "4.2" by case-insensitive text
-                // comparison and a non-empty sub-version. A null or empty list gives false.
-                if (item.devStatus.wmrm_version.compareToIgnoreCase("4.2") >= 0 && !StringUtils2.isEmpty(item.devStatus.wmrm_sub_version)) {
+                // Every device needs a version of at least "4.2", compared number by number, and a
+                // non-empty sub-version. A null or empty list gives false.
+                if (DeviceItem.compareVersions(item.devStatus.wmrm_version, "4.2") >= 0 && !StringUtils2.isEmpty(item.devStatus.wmrm_sub_version)) {
                     continue;
                 }
                 return false;
@@ -999,8 +999,8 @@ public class MultiRoomGroupHelper {
                     continue;
                 }
 
-                // Versions are compared as text, character by character, not as numbers.
-                if (dItem.devStatus.wmrm_version.compareToIgnoreCase("4.2") >= 0) {
+                // Versions are compared number by number, so 4.10 ranks above 4.2.
+                if (DeviceItem.compareVersions(dItem.devStatus.wmrm_version, "4.2") >= 0) {
 
                     is_4_2 = true;
 
@@ -1008,7 +1008,7 @@ public class MultiRoomGroupHelper {
                         return 2;
                     }
 
-                } else if (dItem.devStatus.wmrm_version.compareToIgnoreCase("4.2") < 0) {
+                } else if (DeviceItem.compareVersions(dItem.devStatus.wmrm_version, "4.2") < 0) {
 
                     is_4_0_2_0 = true;
 
