@@ -170,7 +170,7 @@ class OTA2FailedFragment : BaseOTAFragment(), AdaptRootHost {
         setHeaderTitle(rootView, ThemeUtils.getLocalizedText("devicelist_Device_update"))
         titleText?.setText(ThemeUtils.getLocalizedText("devicelist_Upgrade_failed"))
         rebootingText?.setText(ThemeUtils.getLocalizedText("devicelist_Rebooting____"))
-        val deviceName = if (deviceItem != null) deviceItem?.devStatus?.DeviceName.toString() else ""
+        val deviceName = if (deviceItem != null) deviceItem?.devStatus?.DeviceName ?: "" else ""
         tryLaterHintText?.setText(String.format(ThemeUtils.getLocalizedText("newadddevice_You_can_retry_updating_after_restarting_the____"), deviceName))
 
         var restartSuccessHint = String.format(
