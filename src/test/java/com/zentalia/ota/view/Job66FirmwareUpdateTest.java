@@ -132,6 +132,43 @@ public class Job66FirmwareUpdateTest {
     }
 
     @Test
+    public void anUpdateOutlastingTheFirstCheckIsNotFailed() throws Exception {
+        StandInFirmwareServer firmware = new StandInFirmwareServer().start();
+        StandInSpeaker speaker = new StandInSpeaker("Workshop");
+        firmware.offerUpdate(speaker.state);
+        speaker.state.extra.put("status:VersionUpdate", "1");
+        speaker.state.extra.put("status:NewVer", "4.7.0");
+        // still writing when the update engine first checks its status, two minutes in
+        speaker.state.extra.put("ota.phaseMillis", "4000");
+        speaker.start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.tab(83);
+            PopupWindow[] offer = new PopupWindow[1];
+            assertTrue("update offered", StandInDiscovery.until(() -> (offer[0] = shadowOf(screen.main.getApplication()).getLatestPopupWindow()) != null
+                    && offer[0].isShowing() && offer[0].getContentView().findViewById(R.id.update_tips_confirm) != null));
+            offer[0].getContentView().findViewById(R.id.update_tips_confirm).performClick();
+            Intent started;
+            while ((started = shadowOf(screen.main).getNextStartedActivity()) != null && !ForceUpdateActivity.class.getName().equals(started.getComponent().getClassName())) {
+            }
+            ForceUpdateActivity update = (ForceUpdateActivity) MainScreen.build(started);
+            TextView button = update.findViewById(R.id.btn_update);
+            RxJavaPlugins.setIoSchedulerHandler(io -> faster(io, 20));
+            button.performClick();
+            for (int i = 0; i < 600 && !("4.7.0".equals(speaker.state.firmware) && button.isEnabled()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(50);
+            }
+            RecyclerView rows = update.findViewById(R.id.recyclerView);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 1200);
+            assertEquals("the row shows the update done", View.VISIBLE, rows.getChildAt(0).findViewById(R.id.update_item_checked).getVisibility());
+        } finally {
+            speaker.stop();
+            firmware.stop();
+        }
+    }
+
+    @Test
     public void aboutsVersionRowUpdatesTheSpeaker() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Den");
         new StandInFirmwareServer().offerUpdate(speaker.state);
