@@ -107,6 +107,24 @@ public class OtaFailureTest {
     }
 
     @Test
+    public void aRefusedStartShowsTheFailedPage() throws Exception {
+        // An A31 without the gc4a version runs the other update engine on the update page; the
+        // speaker refuses the start, so no status has come yet.
+        DeviceItem device = speakerWhoseUpdateFails("getMvRomDownloadStatus", 5, false);
+        device.devStatus.hardware = "A31";
+        WAApplication.sInstance.selectedDevice = device;
+        speaker.commands.command("getMvRemoteUpdateStart", (args, s) -> {
+            throw new IllegalStateException("busy");
+        });
+
+        DeviceUpgradeActivity page = Robolectric.buildActivity(DeviceUpgradeActivity.class).setup().get();
+        await(() -> page.getSupportFragmentManager().findFragmentById(R.id.rl_ota_container) instanceof OTAFailedFragment);
+
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.rl_ota_container);
+        assertTrue("failed page, not " + shown, shown instanceof OTAFailedFragment);
+    }
+
+    @Test
     public void updateAllMarksAFailedWriteAndFinishes() throws Exception {
         // Without the gc4a version the update-all page runs the other update engine.
         DeviceItem device = speakerWhoseUpdateFails("getMvRomDownloadStatus", 5, false);
