@@ -68,7 +68,9 @@ class UsbScanProgressCallback(
         UsbClient.logMessage("UsbScanProgressCallback.${failure.message}");
         // Without a device there is no dialog and the server is not removed.
         val device = serverHolder.getDevice()?:return
-        NasDialogs.showUsbAccessFailure(fragment.requireContext(), device)
+        if (fragment.isAdded) {
+            NasDialogs.showUsbAccessFailure(fragment.requireContext(), device)
+        }
         USBProgressRequest.removeServer(serverHolder.getServer())
     }
 
