@@ -68,8 +68,10 @@ public class FragAMDetail extends FragAMBase {
      */
     SearchCallback playListener = new SearchCallback() {
         @Override
-        public void onFailure(final Exception e) {
+        public void onError(final Exception e) {
             e.printStackTrace();
+            // Told as a load failure with no status code, then ended as any result.
+            onErrorCode(-1);
             showResult(null);
         }
 
@@ -117,10 +119,12 @@ public class FragAMDetail extends FragAMBase {
         }
 
         @Override
-        public void onError(final int data) {
+        public void onErrorCode(final int data) {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    recyclerView.refreshComplete(adapter.getItemCount());
+                    dismissLoadingView();
                     // Status 401 gets the unauthorized text. Any other code gets the generic
                     // load-failure text.
                     int resourceId = data == 401 ? R.string.unauthorized : R.string.loadFailed;
@@ -185,11 +189,13 @@ public class FragAMDetail extends FragAMBase {
                 if (adapter.getItemCount() <= 0) {
                     detailView.hideMenu();
                 }
-                // This runs on every path. The no-content text shows only when the list is empty
-                // and no error explanation is showing, because hasError keeps the explanation from
-                // being replaced.
-                showEmptyState(adapter.getItemCount() == 0 && !hasError, MediaInfoHolder
-                        .getResourceString(R.string.noContent));
+                // This runs unless an error explanation is showing over an empty list. The
+                // no-content text shows only when the list is empty and no error explanation is
+                // showing, because hasError keeps the explanation from being replaced.
+                if (!hasError || adapter.getItemCount() > 0) {
+                    showEmptyState(adapter.getItemCount() == 0, MediaInfoHolder
+                            .getResourceString(R.string.noContent));
+                }
             }
         });
     }
@@ -399,7 +405,9 @@ public class FragAMDetail extends FragAMBase {
         detailView.setMenuTwoImage(R.drawable.menu_two_icon);
         detailView.setMenuTwoVisible(AmazonMusicManager.getInstance().isPrimeActive());
         // Refreshed on track-source and metadata changes in updateMediaInfo.
-        detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+        if (MediaInfoHolder.host != null) {
+            detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+        }
         FragmentActivity activity = getActivity();
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity compatActivity = (AppCompatActivity) activity;
@@ -486,7 +494,9 @@ public class FragAMDetail extends FragAMBase {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+                    if (MediaInfoHolder.host != null) {
+                        detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+                    }
                     wrapperAdapter.notifyDataSetChanged();
                 }
             });
