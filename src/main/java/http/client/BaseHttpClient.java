@@ -134,24 +134,20 @@ public class BaseHttpClient {
     }
 
     /**
-     * If reading fails, the exception is rethrown wrapped in an IllegalStateException.
+     * If reading fails, the exception is thrown to deliverResponse, which reports it as a failure.
      */
-    private HttpResult parseResponse(Response response) {
+    private HttpResult parseResponse(Response response) throws Exception {
         if (response == null) {
             return null;
         } else {
             HttpResult httpResult = new HttpResult();
-            try {
-                // Reads the whole body into memory and closes it.
-                httpResult.body = response.body().bytes();
-                // Decoded with the platform default charset, whatever the response declares.
-                httpResult.text = new String(httpResult.body);
-                httpResult.headers = response.headers();
-                httpResult.statusCode = response.code();
-                httpResult.url = response.request().url().toString();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            // Reads the whole body into memory and closes it.
+            httpResult.body = response.body().bytes();
+            // Decoded with the platform default charset, whatever the response declares.
+            httpResult.text = new String(httpResult.body);
+            httpResult.headers = response.headers();
+            httpResult.statusCode = response.code();
+            httpResult.url = response.request().url().toString();
             return httpResult;
         }
     }
@@ -160,8 +156,8 @@ public class BaseHttpClient {
         HttpResult result;
         try {
             result = parseResponse(response);
-        } catch (IllegalStateException e) {
-            deliverFailure(callback, e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+        } catch (Exception e) {
+            deliverFailure(callback, e);
             return;
         }
         deliverSuccess(callback, result);
