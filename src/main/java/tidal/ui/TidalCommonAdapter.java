@@ -30,7 +30,7 @@ public class TidalCommonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     public void appendItems(List<LPPlayMusicList> items) {
-        if (musicLists != null && musicLists.get(0) != null
+        if (musicLists != null && !musicLists.isEmpty() && musicLists.get(0) != null
                 && musicLists.get(0).getList() != null
                 && items != null && !items.isEmpty() && items.get(0) != null
                 && items.get(0).getList() != null && !items.get(0).getList().isEmpty()) {
