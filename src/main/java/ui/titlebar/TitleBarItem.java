@@ -57,7 +57,7 @@ public abstract class TitleBarItem<T extends View> implements TitleBar.Action<T>
     }
 
     private void applyMargin() {
-        if (this.view == null) {
+        if (this.view == null || this.margin == -1) {
             return;
         }
         // Assumes LinearLayout.LayoutParams, which getView installs before this runs. The margin
