@@ -19,6 +19,7 @@ public abstract class SetSpotifyPresetAction extends ActionCallback {
     public SetSpotifyPresetAction(Service service, int presetIndex) {
 
         this(new ActionInvocation(service.getAction("SetSpotifyPreset")));
+        this.presetIndex = presetIndex;
         getActionInvocation().setInput("KeyIndex", new UnsignedIntegerFourBytes(
                 presetIndex));
 
