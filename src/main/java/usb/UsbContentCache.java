@@ -165,7 +165,7 @@ public class UsbContentCache {
                     }
                     String[] array = uri.split(File.separator);
                     if(array != null && array.length > 3){
-                        if(array.length > start)
+                        if(array.length > start + 1)
                         {
                             String path = File.separator;
                             // For example, with level 1 and uri "/a/b/Music/Rock/x.mp3", path
@@ -237,11 +237,11 @@ public class UsbContentCache {
     }
 
     /**
-     * The old list is cleared in place, so other holders of it see it empty. The new list is kept
+     * The old list, when it is not the new one, is cleared in place, so other holders of it see it empty. The new list is kept
      * by reference.
      */
     public void setAlbums(List<AlbumInfo> data){
-        if(albums != null){
+        if(albums != null && albums != data){
             albums.clear();
         }
         albums = data;
