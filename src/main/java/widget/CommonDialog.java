@@ -1,6 +1,7 @@
 package widget;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import app.settings.ThemeColors;
@@ -17,8 +18,8 @@ public class CommonDialog {
     private static ExplicitDialog dialog;
 
     /**
-     * The reference is cleared only if the dialog is still showing; otherwise it stays held until
-     * the next show call.
+     * The reference is cleared here while the dialog is showing, and by its dismiss listener once
+     * it closes any other way.
      */
     public static void dismiss() {
         if (dialog != null && dialog.isShowing()) {
@@ -26,6 +27,17 @@ public class CommonDialog {
             dialog = null;
         }
 
+    }
+
+    private static void releaseOnDismiss(final ExplicitDialog shown) {
+        shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+            }
+        });
     }
 
     /**
@@ -51,6 +63,7 @@ public class CommonDialog {
         dialog.setTwoButtonMode(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
+        releaseOnDismiss(dialog);
         dialog.setContentClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,6 +94,7 @@ public class CommonDialog {
         dialog.setOptionTextAndColor(options, color);
         dialog.setTwoButtonMode(true);
         dialog.setCanceledOnTouchOutside(false);
+        releaseOnDismiss(dialog);
         // Wraps the callback so that a null callback makes both buttons no-ops.
         dialog.setButtonListener(new ExplicitDialog.ExplicitDialogListener() {
             @Override
