@@ -744,10 +744,12 @@ public class VeltabexApi {
 					JSONObject jsonObject = new JSONObject(source);
 					if (jsonObject.isNull("playlists")) {
 						callback.onSuccess(null);
+						return;
 					}
 					jsonObject = jsonObject.getJSONObject("playlists");
 					if (jsonObject.isNull("items")) {
 						callback.onSuccess(null);
+						return;
 					}
 					// ownOnly is passed through to parseUserPlaylists to filter the playlist
 					// items.
@@ -1012,12 +1014,14 @@ public class VeltabexApi {
 						if (callback != null) {
 							callback.onSuccess(null);
 						}
+						return;
 					}
 					jsonObject = jsonObject.getJSONObject("playlists");
 					if (jsonObject.isNull("items")) {
 						if (callback != null) {
 							callback.onSuccess(null);
 						}
+						return;
 					}
 					List<VeltabexBaseItem> temp = parseUserPlaylists(jsonObject.getJSONArray("items"),
 							ownOnly);
@@ -3816,7 +3820,7 @@ public class VeltabexApi {
                     // Tracks are parsed last because parseTracks is given the artist name and id
                     // read from the artist object above. Moving this block earlier would pass them
                     // unset.
-                    item.mTracksList = parseTracks(tracks, item.mAlbumInfoItem.artist_name, item.mAlbumInfoItem.artist_id, item.mAlbumInfoItem.AlbumId);
+                    item.mTracksList = parseTracks(tracks, item.mAlbumInfoItem.artist_name, item.mAlbumInfoItem.artist_id, item.mAlbumInfoItem.id);
                 }
             }
         } catch (Exception e) {
