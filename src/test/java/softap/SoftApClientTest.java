@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Setup through the speaker's own access point: a speaker that can't be reached is reported as an
- * error (the way there: Job18ReenableSavedWifiTest).
+ * error (the way there: ReenableSavedWifiTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoftApClientTest {

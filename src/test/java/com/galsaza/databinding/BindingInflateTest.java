@@ -37,7 +37,7 @@ public class BindingInflateTest {
      * Bindings whose layout names a library view that cannot load yet, with the reason:
      * com.daimajia.swipe.SwipeLayout (swipelayout 1.2.0) needs android.support.v4's ViewDragHelper,
      * which no dependency supplies. The main page's layouts hold a <fragment> tag, which only a
-     * FragmentActivity's inflater can create (Job01MainTabsTest opens them).
+     * FragmentActivity's inflater can create (MainTabsTest opens them).
      */
     private static final Set<String> LIBRARY_GAPS = new HashSet<>(Arrays.asList("ItemCurrentPlayingQueueSwipeBinding",
             "TitledFragmentTabActivityMuzo2Binding", "TitledFragmentTabActivityMuzo2NewBinding"));

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Smart-link setup: only an announcement with the speaker's UUID counts (the way there:
- * Job59SmartConfigTest).
+ * SmartConfigTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaldeRioManagerTest {

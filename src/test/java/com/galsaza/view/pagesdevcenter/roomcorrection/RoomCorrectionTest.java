@@ -1,0 +1,75 @@
+package com.galsaza.view.pagesdevcenter.roomcorrection;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import speaker.StandInSpeaker;
+
+/** Job 46: from the room-correction page, its settings switch turns the speaker's correction on. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomCorrectionTest {
+    private StandInSpeaker speaker;
+    private DeviceItem device;
+
+    @Before
+    public void setUp() throws Exception {
+        speaker = new StandInSpeaker("Den").start();
+        device = new DeviceItem();
+        device.IP = speaker.host();
+        device.uuid = speaker.state.uuid;
+        device.devStatus.security = "http";
+        WAApplication.sInstance.selectedDevice = device;
+    }
+
+    @After
+    public void tearDown() {
+        speaker.stop();
+    }
+
+    @Test
+    public void settingsSwitchTurnsCorrectionOn() throws Exception {
+        Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class)
+                .putExtra("FRAGMENT_TAG", "room correction").putExtra("uuid", device.uuid);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.ivmore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.switch_onOff).performClick();
+        for (int i = 0; i < 50 && !speaker.runCommand("RoomCorrGet").contains("\"On\""); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(speaker.runCommand("RoomCorrGet"), speaker.runCommand("RoomCorrGet").contains("\"status\":\"On\""));
+    }
+
+    /** With real bitmaps, the settings page builds its sliders, though the layout gives them no thumb size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void settingsPageShowsItsSliders() {
+        Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class)
+                .putExtra("FRAGMENT_TAG", "room correction").putExtra("uuid", device.uuid);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.ivmore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View gain = page.findViewById(R.id.vseek_gain);
+        assertTrue("gain slider shown", gain != null && gain.isShown() && gain.getHeight() > 0);
+    }
+}
