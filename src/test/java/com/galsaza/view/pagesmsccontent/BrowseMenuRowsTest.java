@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The Browse menu (the entry to jobs 23, 73, 75, 76...) is a RecyclerView: each row is as high as
- * its content, so the menu shows its rows together instead of one row filling the whole list.
+ * The Browse menu (the entry to input sources, presets, phone music, media servers...) is a
+ * RecyclerView: each row is as high as its content, so the menu shows its rows together instead of
+ * one row filling the whole list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseMenuRowsTest {

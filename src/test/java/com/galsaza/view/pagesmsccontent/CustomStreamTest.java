@@ -30,7 +30,7 @@ import speaker.StandInSpeaker;
 import tuneconfig.TuneInSource;
 import tunein.TuneInRepository;
 
-/** Job 83: editing a saved stream on its page changes that stream (and only it) in the saved list; a URL added on the Custom URL page plays. */
+/** Editing a saved stream on its page changes that stream (and only it) in the saved list; a URL added on the Custom URL page plays. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomStreamTest {
     @Test

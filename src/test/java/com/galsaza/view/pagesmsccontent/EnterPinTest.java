@@ -22,7 +22,7 @@ import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
 import speaker.StandInSpeaker;
 
-/** Job 17: the PIN page sends the entered PIN (encrypted) and keeps the token the speaker gives. */
+/** The PIN page sends the entered PIN (encrypted) and keeps the token the speaker gives. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterPinTest {
     private StandInSpeaker speaker;

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import speaker.StandInSpeaker;
 
 /**
- * Job 29: grouping on the Devices tab. A speaker dragged onto another joins its group, a third
+ * Grouping on the Devices tab. A speaker dragged onto another joins its group, a third
  * joins too, and one dropped below the rows leaves it. On the grouping page that a row's group
  * button opens, ticked speakers join and unticked ones leave: standard speakers join by the
  * master's address, A31 ones through its network.

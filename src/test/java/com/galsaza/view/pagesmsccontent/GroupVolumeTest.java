@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 
 /**
- * Job 31: on the Devices tab, a group member's volume slider sets that member's volume (through
+ * On the Devices tab, a group member's volume slider sets that member's volume (through
  * its master) and the master's slider the master's own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 
 /**
- * Job 1: from the launcher the main screen shows its named tabs, each tab opens its page, and the
+ * From the launcher the main screen shows its named tabs, each tab opens its page, and the
  * mini player opens now playing (again on a second tap, when the play page's view is reused).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 12: the Devices tab lists the speakers on the network; tapping a row makes it the current device. */
+/** The Devices tab lists the speakers on the network; tapping a row makes it the current device. */
 @RunWith(RobolectricTestRunner.class)
 public class PickSpeakerTest {
     private final StandInSpeaker kitchen = new StandInSpeaker("Kitchen");

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 
 /**
- * Job 23: Browse's optical row switches the current speaker's input (switchmode:optical), and the
+ * Browse's optical row switches the current speaker's input (switchmode:optical), and the
  * play medium shown becomes OPTICAL.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import rxhttp.wrapper.param.RxHttp;
 import speaker.StandInSpeaker;
 
 /**
- * The update prompt (job 69): when a listed speaker reports new firmware waiting, the Devices tab
+ * The update prompt: when a listed speaker reports new firmware waiting, the Devices tab
  * offers the update, and its button opens the update page; once a speaker runs newer firmware than
  * the app last saw, What's New shows that version's notes, once.
  */

@@ -36,7 +36,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P10Commands;
 
 /**
- * The voice assistant's rules (jobs 110, 111): its sign-in starts only from a full client profile
+ * The voice assistant's rules: its sign-in starts only from a full client profile
  * of the speaker (older speakers answer "unknown command", a busy one "Failed"), and the login
  * state the pages read is parsed from the speaker's GetUserInfo answer; back on its set-up page
  * leaves that page.

@@ -19,7 +19,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P10Commands;
 
 /**
- * Job 111: for a signed-in speaker, the voice settings row of the speaker's settings menu and the
+ * For a signed-in speaker, the voice settings row of the speaker's settings menu and the
  * language row: picking a region's language and confirming sets the language and region on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import app.bralavio2.BralaVioUrls;
 import speaker.StandInSpeaker;
 import streamingb.StreamingServerB;
 
-/** Job 100: the stations service from Browse: Genres, Jazz, and a station that isn't the first plays its stream on the speaker. */
+/** The stations service from Browse: Genres, Jazz, and a station that isn't the first plays its stream on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class StationsBrowseTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import speaker.StandInSpeaker;
 
 /**
- * Adding a device (job 58): the search step looks for speakers on the network; once the speaker
+ * Adding a device: the search step looks for speakers on the network; once the speaker
  * is found the step reports it and closes, leaving the speaker in the device list.
  */
 @RunWith(RobolectricTestRunner.class)

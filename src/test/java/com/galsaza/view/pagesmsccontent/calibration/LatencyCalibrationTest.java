@@ -39,7 +39,7 @@ import speaker.commands.P10Commands;
 import voicesignin.VoiceSignInStandIn;
 
 /**
- * Job 34: the calibration pages that a speaker's setup ends on: the speaker joins the home network
+ * The calibration pages that a speaker's setup ends on: the speaker joins the home network
  * from its access point, Next sets up its voice assistant (sign in, a language, Next, Next), then
  * on the calibration page Next, then Start; 15 s later the page reads the latency the speaker
  * measured and the result page shows it.

@@ -13,7 +13,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P10Commands;
 
 /**
- * Job 114: the settings menu's cast row opens the speaker's cast page; its "Enable Service" row,
+ * The settings menu's cast row opens the speaker's cast page; its "Enable Service" row,
  * touched, leads to the consent page, whose Enable turns the speaker's built-in cast on.
  */
 @RunWith(RobolectricTestRunner.class)

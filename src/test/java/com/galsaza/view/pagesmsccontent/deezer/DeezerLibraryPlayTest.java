@@ -25,7 +25,7 @@ import speaker.StandInSpeaker;
 import streaming.StreamingServer;
 
 /**
- * Job 86: the streaming service from Browse, signed in on the speaker, a playlist opened and its
+ * The streaming service from Browse, signed in on the speaker, a playlist opened and its
  * second track tapped: the speaker plays that track from the playlist's page. The first pages ("deezer") and the newer ones
  * ("deezer2", AppContextHolder's pages, offered when the speaker reports Deezer2) each have their
  * Browse row; the newer sign-in encrypts the password with the app's IV, a hidden resource, so the

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the repair dialog of a speaker lost during setup or update goes to its success page once the speaker is found again. */
+/** The repair dialog of a speaker lost during setup or update goes to its success page once the speaker is found again. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRepairTest {
 

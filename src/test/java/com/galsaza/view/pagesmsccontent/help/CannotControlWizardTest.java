@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8: the "cannot control speaker" wizard, from a tap on a product of the product page (the
+ * The "cannot control speaker" wizard, from a tap on a product of the product page (the
  * speaker_list.json asset) through the "no" answers to its last step, whose Done closes the help page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 82: Browse, Favorites: the favourite tapped plays on the speaker; the Favourites tab shows its rows. */
+/** Browse, Favorites: the favourite tapped plays on the speaker; the Favourites tab shows its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     static AlbumInfo song(String title, String uri) {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import speaker.StandInSpeaker;
 
-/** Job 80: Browse, My Music, My Playlists, one of the user's playlists: the song tapped plays on the speaker. */
+/** Browse, My Music, My Playlists, one of the user's playlists: the song tapped plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlaylistsTest {
     static AlbumInfo song(String title, String uri) {

@@ -34,7 +34,7 @@ import testservers.MiniDlnaServer;
 import testservers.PhoneMediaStore;
 import testservers.TestAudio;
 
-/** Job 81: the history page's list is newest first, and a song played again moves up instead of standing twice; a phone song and a media server song played are listed. */
+/** The history page's list is newest first, and a song played again moves up instead of standing twice; a phone song and a media server song played are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentlyPlayedTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import speaker.StandInSpeaker;
 
 /**
- * Job 30: with speakers of the named-group protocol (multiroom 4.2), ticking a speaker on the
+ * With speakers of the named-group protocol (multiroom 4.2), ticking a speaker on the
  * grouping page saves a named group on the master and applies it, so the speaker joins; unticking
  * it ends the group.
  */

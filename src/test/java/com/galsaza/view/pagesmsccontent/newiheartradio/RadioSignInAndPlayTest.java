@@ -19,7 +19,7 @@ import jalsalin.JalsaLinStandIn;
 import speaker.StandInSpeaker;
 
 /**
- * Job 89: the radio service, switched on in Add More Services and opened from Browse; the
+ * The radio service, switched on in Add More Services and opened from Browse; the
  * listener logs in on the speaker, the page after it lists the stations the service recommends,
  * and picking the second makes the speaker play that station's stream.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 74: saving a radio station to a preset. The preset popup lists the speaker's keys; tapping
+ * Saving a radio station to a preset. The preset popup lists the speaker's keys; tapping
  * the first (empty) key stores the station under key 1 of the speaker's key mapping.
  */
 @RunWith(RobolectricTestRunner.class)

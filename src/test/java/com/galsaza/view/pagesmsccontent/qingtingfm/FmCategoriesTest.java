@@ -16,7 +16,7 @@ import qingtingfm.QingTingStandIn;
 import speaker.StandInSpeaker;
 
 /**
- * Job 97: the CN FM service from Browse: a station menu, and a station that isn't the first plays
+ * The CN FM service from Browse: a station menu, and a station that isn't the first plays
  * on the speaker. The sources hold no client credentials; the test gives the stand-in's.
  */
 @RunWith(RobolectricTestRunner.class)

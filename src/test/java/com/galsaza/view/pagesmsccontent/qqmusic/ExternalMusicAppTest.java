@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Job 108: the "ready to play" page before an external music app (QQplayReadyActivity) opens the
+ * The "ready to play" page before an external music app (QQplayReadyActivity) opens the
  * installed app on Next, and "don't show again" is kept for Browse.
  */
 @RunWith(RobolectricTestRunner.class)

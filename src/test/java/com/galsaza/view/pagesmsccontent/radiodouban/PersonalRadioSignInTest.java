@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 
 /**
- * Job 99: the CN personal radio from Browse: the sign-in form signs the speaker in, the account's
+ * The CN personal radio from Browse: the sign-in form signs the speaker in, the account's
  * channels show, and a channel that isn't the first plays on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import radio.RadioServer;
 import speaker.StandInSpeaker;
 
 /**
- * Job 95: the regional radio directory from Browse: an editor's pick that isn't the first opens its page, whose play
+ * The regional radio directory from Browse: an editor's pick that isn't the first opens its page, whose play
  * button plays it; a station bookmarked with its page's heart is listed under the My Radio tab's Stations and plays from there;
  * its search lists the stations of each keyword searched in turn.
  */

@@ -22,7 +22,7 @@ import speaker.StandInSpeaker;
 import tunein.TuneInRepository;
 import tuneconfig.TuneInSource;
 
-/** Job 93: the radio directory, old page (Browse "TuneIn") and new page ("newTuneIn"): a station that isn't the first plays on the speaker. */
+/** The radio directory, old page (Browse "TuneIn") and new page ("newTuneIn"): a station that isn't the first plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioDirectoryTest {
 

@@ -35,7 +35,7 @@ import org.teleal.cling.android.AndroidUpnpServiceImpl;
 import speaker.StandInSpeaker;
 
 /**
- * Job 53: from the speaker's "Remote Control" settings, Start Pairing has the speaker search for
+ * From the speaker's "Remote Control" settings, Start Pairing has the speaker search for
  * remotes, offers the one it found, pairs it on confirm and, once the speaker reports it
  * connected, shows the paired result; a remote the speaker does not report connected ends on the
  * failed page.

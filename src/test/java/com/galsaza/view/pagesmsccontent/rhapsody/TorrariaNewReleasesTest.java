@@ -18,7 +18,7 @@ import speaker.StandInSpeaker;
 import streamingb.StreamingServerB;
 
 /**
- * Job 88: the catalogue service, switched on in Add More Services and opened from Browse, signed
+ * The catalogue service, switched on in Add More Services and opened from Browse, signed
  * in on its page; "New for you" lists the new albums, and the second track of an album plays on
  * the speaker from the album's address.
  */

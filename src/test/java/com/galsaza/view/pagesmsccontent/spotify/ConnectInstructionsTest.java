@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Job 91: the connect-style service's instructions (CA "spotify_instructions") open the service's
+ * The connect-style service's instructions (CA "spotify_instructions") open the service's
  * own app when it is installed, and its store page when it is not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import speaker.StandInSpeaker;
 import streaming.StreamingServer;
 
 /**
- * Job 85: the hi-res service from Browse, signed in on its page, a list opened and its second
+ * The hi-res service from Browse, signed in on its page, a list opened and its second
  * track tapped: the speaker plays that track. The speaker's service version picks the page
  * generation (2.0 the newer pages, 1.0 the first ones).
  */

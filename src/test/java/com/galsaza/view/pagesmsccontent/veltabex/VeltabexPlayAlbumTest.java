@@ -41,7 +41,7 @@ import veltabex.VeltabexApi;
 import veltabex.VeltabexUrls;
 
 /**
- * Job 87: signed in to the hi-res store on the speaker (a free account that owns nothing), the
+ * Signed in to the hi-res store on the speaker (a free account that owns nothing), the
  * store's main page (FragVeltabexMainContent) opens on its new releases; tapping an album opens its
  * tracks, and tapping a track hands the album to the speaker as a queue (the speaker reads the
  * tracks from the album's address), which plays from that track.

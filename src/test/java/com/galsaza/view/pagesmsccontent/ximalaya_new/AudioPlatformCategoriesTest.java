@@ -12,7 +12,7 @@ import radio.RadioServer;
 import speaker.StandInSpeaker;
 import xmlyapi.TimeFormatter;
 
-/** Job 96: the audio platform from Browse: category, tag, album, and a track that isn't the first plays on the speaker. */
+/** The audio platform from Browse: category, tag, album, and a track that isn't the first plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlatformCategoriesTest {
 

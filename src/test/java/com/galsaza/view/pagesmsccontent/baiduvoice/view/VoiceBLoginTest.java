@@ -35,7 +35,7 @@ import speaker.commands.P10Commands;
 import voicesignin.VoiceSignInStandIn;
 
 /**
- * Job 113: the voice assistant B ready page's sign-in opens the sign-in service's authorize page for
+ * The voice assistant B ready page's sign-in opens the sign-in service's authorize page for
  * the client the speaker's profile names; the code it is sent back with is exchanged for a token,
  * the token goes to the speaker, and the success page follows.
  */

@@ -44,7 +44,7 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * BLE provisioning (job 62): from the model list through power-on and "indicator blinking" to the
+ * BLE provisioning: from the model list through power-on and "indicator blinking" to the
  * Bluetooth search; the speaker offered over Bluetooth is connected over GATT, the user
  * types the password of the phone's network, the app writes the network's credentials in the
  * packet protocol, the speaker joins and the app finds it on the network.

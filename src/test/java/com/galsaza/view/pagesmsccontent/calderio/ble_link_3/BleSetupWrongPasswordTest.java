@@ -45,7 +45,7 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * BLE setup (job 62) when the speaker answers that the password is wrong (code 4): the failure
+ * BLE setup when the speaker answers that the password is wrong (code 4): the failure
  * page names the wrong password, and Retry goes back to the password page, not to a new search.
  */
 @RunWith(RobolectricTestRunner.class)

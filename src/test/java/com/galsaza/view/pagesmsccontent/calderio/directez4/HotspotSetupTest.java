@@ -29,7 +29,7 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * Hotspot setup (job 61): from the add-device page the user takes the alternate way, joins the
+ * Hotspot setup: from the add-device page the user takes the alternate way, joins the
  * speaker's own access point, picks the home network from the speaker's list and types its
  * password; the speaker joins it and, with the phone back home, the app lists it there.
  */

@@ -29,7 +29,7 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * A hidden network (job 63): on the speaker's network list the user takes "Other network" and
+ * A hidden network: on the speaker's network list the user takes "Other network" and
  * types the name and password of a network the speaker's scan does not list; the speaker joins
  * it and the app lists it there. A WPA2 password under 8 characters is not taken.
  */

@@ -39,7 +39,7 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * The network step of smart-config setup (job 59): a secured network needs a password of at
+ * The network step of smart-config setup: a secured network needs a password of at
  * least 5 characters before anything goes to the speaker; an open network is joined without one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import speaker.SpeakerSmartLink;
 import speaker.StandInSpeaker;
 
 /**
- * Smart-config setup (job 59): the start's search finds no speaker, the user adds one, goes past
+ * Smart-config setup: the start's search finds no speaker, the user adds one, goes past
  * the WPS hint and types the password of the phone's network; the app sends it encoded in
  * datagram lengths, the speaker decodes it, joins and announces itself, and the app lists it.
  */

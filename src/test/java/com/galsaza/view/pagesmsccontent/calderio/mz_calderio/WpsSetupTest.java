@@ -30,7 +30,7 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * WPS setup (job 60): from the start's search the user adds a speaker, goes past the WPS hint and
+ * WPS setup: from the start's search the user adds a speaker, goes past the WPS hint and
  * connects; the speaker joins the router by its WPS button and announces itself to the phone,
  * which lists it.
  */

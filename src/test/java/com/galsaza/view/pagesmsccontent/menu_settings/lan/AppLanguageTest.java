@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: picking another app language on the language page stores it and closes the page. */
+/** Picking another app language on the language page stores it and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLanguageTest {
 

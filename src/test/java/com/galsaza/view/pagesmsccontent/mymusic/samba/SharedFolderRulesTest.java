@@ -39,7 +39,7 @@ import testservers.SambaServer;
 import xa.ResultCallback;
 
 /**
- * The rules of adding and reading a shared folder (job 79): what the add page refuses before it
+ * The rules of adding and reading a shared folder: what the add page refuses before it
  * asks the server, how a refused or silent server is told, that a folder is kept once, and that a
  * playlist's songs play from the addresses they have in their folders.
  */

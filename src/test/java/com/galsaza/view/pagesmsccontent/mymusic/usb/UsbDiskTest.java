@@ -20,7 +20,7 @@ import speaker.commands.P01Commands;
 import speaker.commands.P06Commands;
 
 /**
- * Job 78: the speaker's MCU reports the USB disk it holds, My Music offers the disk, and a song
+ * The speaker's MCU reports the USB disk it holds, My Music offers the disk, and a song
  * tapped in one of its folders plays on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

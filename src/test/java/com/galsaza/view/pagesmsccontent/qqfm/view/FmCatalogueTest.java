@@ -12,7 +12,7 @@ import qqfm.FmCatalogueStandIn;
 import qqfmapi.CategoryLoader;
 import speaker.StandInSpeaker;
 
-/** Job 98: the CN FM catalogue from Browse: category, sub-category, album, and a show that isn't the first plays on the speaker. */
+/** The CN FM catalogue from Browse: category, sub-category, album, and a show that isn't the first plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class FmCatalogueTest {
 

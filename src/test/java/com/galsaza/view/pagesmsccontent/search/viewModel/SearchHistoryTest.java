@@ -30,7 +30,7 @@ import analytics.PlaylistManager;
 import speaker.StandInSpeaker;
 
 /**
- * Job 84: the search page's history (its view model): a picked result is kept once, newest first;
+ * The search page's history (its view model): a picked result is kept once, newest first;
  * it can be removed, and all cleared; the Search tab lists it.
  */
 @RunWith(RobolectricTestRunner.class)

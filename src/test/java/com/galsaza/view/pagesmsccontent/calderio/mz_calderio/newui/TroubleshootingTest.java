@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Setup troubleshooting (job 65): the 2.4 GHz tip tells the user what the phone must be on, and
+ * Setup troubleshooting: the 2.4 GHz tip tells the user what the phone must be on, and
  * its Next goes on to the Wi-Fi password step.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Picking the speaker model (job 64): Continue stays off until a model is tapped; the tapped model
+ * Picking the speaker model: Continue stays off until a model is tapped; the tapped model
  * is kept for the setup and its page opens next.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import testservers.MiniDlnaServer;
 import testservers.SambaServer;
 
 /**
- * Job 79: on a network with a media server (which shows Home Music Share in My Music), the user
+ * On a network with a media server (which shows Home Music Share in My Music), the user
  * adds a Samba share by its address; its folder opens and the song tapped plays on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import testservers.MiniDlnaServer;
 import xa.ResultCallback;
 
 /**
- * How a media server's answers become the pages of job 76: an empty folder is an empty page, an
+ * How a media server's answers become its browse pages: an empty folder is an empty page, an
  * unknown one and an unreadable answer are failures, a failing later page keeps the songs already
  * received, and a search looks for the kind asked (songs, artists).
  */

@@ -30,7 +30,7 @@ import java.net.URL;
 import speaker.StandInSpeaker;
 import testservers.MiniDlnaServer;
 
-/** Job 76: Browse, My Music, Home Music Share, a media server on the network (minidlna): its song plays on the speaker. */
+/** Browse, My Music, Home Music Share, a media server on the network (minidlna): its song plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class NasBrowseTest {
     @Test

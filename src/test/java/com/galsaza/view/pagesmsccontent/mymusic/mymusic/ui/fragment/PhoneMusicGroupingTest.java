@@ -28,7 +28,7 @@ import java.util.List;
 import testservers.PhoneMediaStore;
 
 /**
- * The phone's songs grouped for the search page's album and artist tabs (job 75): one row per
+ * The phone's songs grouped for the search page's album and artist tabs: one row per
  * album or artist in name order, songs without one left out, an album row names its artist and an
  * artist row counts the songs, and the keyword narrows the rows.
  */

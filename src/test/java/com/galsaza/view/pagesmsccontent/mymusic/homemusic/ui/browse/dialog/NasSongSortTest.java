@@ -50,7 +50,7 @@ import testservers.MiniDlnaServer;
 import xa.ResultCallback;
 
 /**
- * The order of a media server's songs (job 76's song pages): the sort the user picks stays with
+ * The order of a media server's songs (on its song pages): the sort the user picks stays with
  * that server, a page that does not offer it preselects its default, and each sort key orders the
  * server's songs.
  */
