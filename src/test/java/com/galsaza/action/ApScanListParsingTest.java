@@ -27,7 +27,7 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * The speaker's Wi-Fi list (wlanGetApListEx) as the setup pages get it (jobs 59, 61): hex SSIDs,
+ * The speaker's Wi-Fi list (wlanGetApListEx) as the setup pages get it: hex SSIDs,
  * hidden networks, a cut-off answer, an answer that is no list, and a speaker that does not answer.
  */
 @RunWith(RobolectricTestRunner.class)

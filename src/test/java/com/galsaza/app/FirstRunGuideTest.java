@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.galsaza.service.UpnpDeviceManager;
 
 /**
- * Job 2: on the first start the launcher opens the first-run guide; its last page's start button
+ * On the first start the launcher opens the first-run guide; its last page's start button
  * records the guide as done and opens device setup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
 /**
- * Job 28: with the app in the background while the speaker plays, the playback notification
+ * With the app in the background while the speaker plays, the playback notification
  * shows the playing track; its play/pause, next and previous buttons control the speaker, and
  * its text follows the track.
  */

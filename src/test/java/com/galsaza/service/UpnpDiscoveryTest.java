@@ -13,7 +13,7 @@ import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
 import speaker.StandInSpeaker;
 
-/** Job 13: the app's UPnP search finds the speaker, queries its status and lists it, once. */
+/** The app's UPnP search finds the speaker, queries its status and lists it, once. */
 @RunWith(RobolectricTestRunner.class)
 public class UpnpDiscoveryTest {
     private StandInSpeaker speaker;

@@ -34,7 +34,7 @@ import speaker.SpeakerBle;
 import speaker.StandInSpeaker;
 
 /**
- * Offering a nearby speaker for setup (job 16): while the Devices tab is shown the phone scans over
+ * Offering a nearby speaker for setup: while the Devices tab is shown the phone scans over
  * Bluetooth, and a speaker that advertises it waits for setup is offered in the setup dialog,
  * under its Bluetooth name.
  */

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The speaker-name rules that renaming (job 37) checks before it sends a name. */
+/** The speaker-name rules that renaming checks before it sends a name. */
 @RunWith(RobolectricTestRunner.class)
 public class StringValidatorTest {
     @Test

@@ -22,7 +22,7 @@ import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
 /**
- * Job 27: the phone's volume keys move the speaker's volume, on the main screen and with the app
+ * The phone's volume keys move the speaker's volume, on the main screen and with the app
  * in the background (the keys then reach the app's remote-volume session).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.Random;
 import app.ipscan.IpScanUtil;
 
 /**
- * The IP scan's per-network cache (job 15): speakers learned on a network are announced again
+ * The IP scan's per-network cache: speakers learned on a network are announced again
  * from it after a restart, and a cache whose addresses belong to another subnet is dropped.
  */
 @RunWith(RobolectricTestRunner.class)

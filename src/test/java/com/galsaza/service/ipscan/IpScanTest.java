@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import speaker.StandInSpeaker;
 
-/** Job 15: the IP scan probes the addresses next to the phone's and learns the speaker found there. */
+/** The IP scan probes the addresses next to the phone's and learns the speaker found there. */
 @RunWith(RobolectricTestRunner.class)
 public class IpScanTest {
     private StandInSpeaker speaker;

@@ -24,7 +24,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P05Commands;
 import tuneconfig.TuneInSource;
 
-/** Job 71: a new alarm's sound chosen from the radio directory (old page); the speaker's alarm plays that station. */
+/** A new alarm's sound chosen from the radio directory (old page); the speaker's alarm plays that station. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSoundTest {
 

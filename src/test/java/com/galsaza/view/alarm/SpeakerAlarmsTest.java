@@ -29,7 +29,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P05Commands;
 
 /**
- * Job 70: from the settings menu's alarm row, two alarms are added with their own times and days,
+ * From the settings menu's alarm row, two alarms are added with their own times and days,
  * the first edited and the second deleted; the speaker keeps what the user set.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 import speaker.commands.P05Commands;
 
-/** Job 44: "Set time" on the clock page sets the speaker's clock to today at the picked time. */
+/** "Set time" on the clock page sets the speaker's clock to today at the picked time. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerClockTest {
     private StandInSpeaker speaker;

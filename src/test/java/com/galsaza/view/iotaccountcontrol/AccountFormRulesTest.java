@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import cloud.StandInCloud;
 
 /**
- * The vendor account's rules (job 115): the sign-in and sign-up forms check their input
+ * The vendor account's rules: the sign-in and sign-up forms check their input
  * before asking the account cloud and turn the cloud's error answers into the message or page
  * the user sees.
  */

@@ -21,7 +21,7 @@ import cloud.StandInCloud;
 import speaker.StandInSpeaker;
 
 /**
- * Job 115: from Browse's account row, a new user signs up and is told where the code was mailed; a
+ * From Browse's account row, a new user signs up and is told where the code was mailed; a
  * user who forgot the password has a code mailed, sets a new password on the reset page, and signs
  * in with it.
  */

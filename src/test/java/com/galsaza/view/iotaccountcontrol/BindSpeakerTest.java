@@ -18,7 +18,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P10Commands;
 
 /**
- * Job 116: signed in from Browse's account row, the bind page binds the speaker to the account.
+ * Signed in from Browse's account row, the bind page binds the speaker to the account.
  * (Unbinding is on the voice settings' device list, which the app shows in its debug build only.)
  */
 @RunWith(RobolectricTestRunner.class)

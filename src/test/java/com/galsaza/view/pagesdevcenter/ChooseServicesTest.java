@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import app.localmenu.GroupAdapter;
 
 /**
- * Job 109: the "manage music services" page (AddMoreServicesActivity) lists the services the
+ * The "manage music services" page (AddMoreServicesActivity) lists the services the
  * speaker offers; a switch turned and the page left with Back is what Browse then reads.
  */
 @RunWith(RobolectricTestRunner.class)

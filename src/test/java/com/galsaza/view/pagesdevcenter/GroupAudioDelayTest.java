@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 
 /**
- * Job 33: the settings menu's Group audio delay page shows the speaker's lead time and sets the
+ * The settings menu's Group audio delay page shows the speaker's lead time and sets the
  * one tapped.
  */
 @RunWith(RobolectricTestRunner.class)

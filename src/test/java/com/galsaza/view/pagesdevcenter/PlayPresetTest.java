@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 73: the preset page lists the speaker's keys from Key1 on, and tapping a row makes the
+ * The preset page lists the speaker's keys from Key1 on, and tapping a row makes the
  * speaker play the key that row shows.
  */
 @RunWith(RobolectricTestRunner.class)

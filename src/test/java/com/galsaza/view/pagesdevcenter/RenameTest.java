@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 37: the alias page sends the typed name to the speaker, which takes it as its name. */
+/** The alias page sends the typed name to the speaker, which takes it as its name. */
 @RunWith(RobolectricTestRunner.class)
 public class RenameTest {
     private StandInSpeaker speaker;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.SpeakerCommand;
 import speaker.StandInSpeaker;
 
-/** Job 11: the settings menu's UPnP test runs the checked query against the speaker until Stop. */
+/** The settings menu's UPnP test runs the checked query against the speaker until Stop. */
 @RunWith(RobolectricTestRunner.class)
 public class UpnpTestPageTest {
 

@@ -22,7 +22,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P01Commands;
 
 /**
- * Job 52: the speaker's settings menu lists its beep and indicator light switches (the beep's
+ * The speaker's settings menu lists its beep and indicator light switches (the beep's
  * turns the speaker's prompts on) and the volume-buttons row, whose page shows the speaker's
  * button mapping (volume keys skip tracks) and whose switch maps the keys back to volume on the speaker.
  */

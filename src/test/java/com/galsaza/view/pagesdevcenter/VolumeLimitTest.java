@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 47: the settings menu's volume limit shows the speaker's limit, and minus lowers it on the speaker. */
+/** The settings menu's volume limit shows the speaker's limit, and minus lowers it on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeLimitTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 40: the Wi-Fi roaming page shows the speaker's setting and the switch turns it on. */
+/** The Wi-Fi roaming page shows the speaker's setting and the switch turns it on. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiRoamingTest {
     private StandInSpeaker speaker;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 38: the Wi-Fi strength page polls the speaker and shows its signal as a percentage. */
+/** The Wi-Fi strength page polls the speaker and shows its signal as a percentage. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiStrengthTest {
     private StandInSpeaker speaker;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import speaker.StandInSpeaker;
 
-/** Job 41: the About page's hotspot row renames the speaker's own hotspot. */
+/** The About page's hotspot row renames the speaker's own hotspot. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotNameTest {
     private StandInSpeaker speaker;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
-/** Job 39: the network page lists the networks the speaker sees and moves it to the one tapped. */
+/** The network page lists the networks the speaker sees and moves it to the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveToWifiTest {
     private StandInSpeaker speaker;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import speaker.StandInSpeaker;
 
 /**
- * What the settings pages let through to the speaker (jobs 41, 47, 50): a hotspot password under 8
+ * What the settings pages let through to the speaker: a hotspot password under 8
  * characters is refused, the volume limit stays within 0-100, and the auto-sense row is hidden on a
  * speaker that answers "unknown command" for it.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import speaker.StandInSpeaker;
 
 /**
- * Job 43: the About page's language row picks the speaker's voice-prompt language; the speaker
+ * The About page's language row picks the speaker's voice-prompt language; the speaker
  * keeps it and the page shows it when opened again.
  */
 @RunWith(RobolectricTestRunner.class)

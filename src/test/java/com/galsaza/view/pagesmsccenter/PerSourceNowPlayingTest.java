@@ -31,7 +31,7 @@ import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
 /**
- * Job 21: now playing, opened from the mini player, shows the controller of the source the speaker
+ * Now playing, opened from the mini player, shows the controller of the source the speaker
  * plays: a TuneIn station gets the TuneIn view (station, its line, a play button that reaches the
  * speaker); a queue the full page, which hands over to the vendor's radio view, and that one to
  * the sleep-sounds view; a sleep radio takes the TuneIn view only when its metadata says it comes

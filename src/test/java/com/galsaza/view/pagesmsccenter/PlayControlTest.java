@@ -20,7 +20,7 @@ import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
 /**
- * Job 20: the mini player opens now playing (the full page), whose play, next, previous, time bar,
+ * The mini player opens now playing (the full page), whose play, next, previous, time bar,
  * play mode and volume bar reach the speaker playing a queue.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
 /**
- * Job 22: now playing's queue button lists the speaker's queue; tapping a row plays that track, a
+ * Now playing's queue button lists the speaker's queue; tapping a row plays that track, a
  * row's delete icon removes just that track from the speaker's queue.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import speaker.StandInSpeaker;
 
-/** Job 42: "Reboot" in the settings popup, confirmed, makes the speaker reboot. */
+/** "Reboot" in the settings popup, confirmed, makes the speaker reboot. */
 @RunWith(RobolectricTestRunner.class)
 public class RebootTest {
     private StandInSpeaker speaker;

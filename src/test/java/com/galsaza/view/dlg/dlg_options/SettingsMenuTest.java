@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 
 /**
- * Job 36: a speaker row's settings button on the Devices tab opens that speaker's settings menu,
+ * A speaker row's settings button on the Devices tab opens that speaker's settings menu,
  * which lists its settings; a row of the menu opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import speaker.StandInSpeaker;
 import voicesignin.VoiceSignInStandIn;
 
 /**
- * Job 112: signed in from Browse's account row and the speaker bound, the "connect to the voice
+ * Signed in from Browse's account row and the speaker bound, the "connect to the voice
  * assistant" page's Connect registers the speaker's device info and opens the skill page of the
  * speaker's project, whose Link opens the voice service's sign-in page for the skill's client; the
  * code it sends back is exchanged for a token, the cloud enables the skill and the success page shows.

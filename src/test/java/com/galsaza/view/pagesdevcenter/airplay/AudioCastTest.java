@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 49: the speaker's list of network speakers is read and one is turned on as an output. */
+/** The speaker's list of network speakers is read and one is turned on as an output. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCastTest {
     private StandInSpeaker speaker;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 
 /**
- * Job 48: the SPDIF output page reads the speaker's maximum resolution and its "fixed" switch
+ * The SPDIF output page reads the speaker's maximum resolution and its "fixed" switch
  * sends it back with the fixed flag set.
  */
 @RunWith(RobolectricTestRunner.class)

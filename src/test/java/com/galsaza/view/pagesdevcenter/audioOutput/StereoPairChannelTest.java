@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import speaker.StandInSpeaker;
 
 /**
- * Job 32: each speaker of a stereo pair plays its channel: on the Devices tab one speaker is
+ * Each speaker of a stereo pair plays its channel: on the Devices tab one speaker is
  * dragged onto the other, then in each one's row settings menu, Audio settings, Channel, Left on
  * the master and Right on the speaker that joined it.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 50: the audio-input page's auto-sense switch turns input auto-sensing on in the speaker. */
+/** The audio-input page's auto-sense switch turns input auto-sensing on in the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioInputTest {
     private StandInSpeaker speaker;

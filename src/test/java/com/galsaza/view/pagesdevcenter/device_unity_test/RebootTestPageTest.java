@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 11: the settings menu's reboot test reboots the speaker, times its return and counts the rounds. */
+/** The settings menu's reboot test reboots the speaker, times its return and counts the rounds. */
 @RunWith(RobolectricTestRunner.class)
 public class RebootTestPageTest {
 

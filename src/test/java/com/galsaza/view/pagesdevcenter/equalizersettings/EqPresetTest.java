@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import speaker.StandInSpeaker;
 import speaker.commands.P05Commands;
 
-/** Job 45: the settings menu's EQ row opens the EQ page, which lists the speaker's presets; a tapped preset is loaded on the speaker. */
+/** The settings menu's EQ row opens the EQ page, which lists the speaker's presets; a tapped preset is loaded on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class EqPresetTest {
     @Test

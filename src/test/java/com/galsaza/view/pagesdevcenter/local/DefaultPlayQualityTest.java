@@ -29,7 +29,7 @@ import org.teleal.cling.support.playqueue.callback.model.EQuality;
 import speaker.StandInSpeaker;
 
 /**
- * Job 5: the Settings tab's version row opens the About page with the app's version; app settings
+ * The Settings tab's version row opens the About page with the app's version; app settings
  * -> play quality row -> choose "low" and Done stores the default quality.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the "need more help" FAQ page loads its help URL and its Feedback link opens the feedback form. */
+/** The "need more help" FAQ page loads its help URL and its Feedback link opens the feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFaqTest {
 

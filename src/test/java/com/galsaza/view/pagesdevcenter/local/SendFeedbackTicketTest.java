@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the feedback form, filled in and confirmed, files a ticket at the help desk. */
+/** The feedback form, filled in and confirmed, files a ticket at the help desk. */
 @RunWith(RobolectricTestRunner.class)
 public class SendFeedbackTicketTest {
     private StandInCloud cloud;

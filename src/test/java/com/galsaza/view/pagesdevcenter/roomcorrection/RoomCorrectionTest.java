@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import speaker.StandInSpeaker;
 
-/** Job 46: from the room-correction page, its settings switch turns the speaker's correction on. */
+/** From the room-correction page, its settings switch turns the speaker's correction on. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCorrectionTest {
     private StandInSpeaker speaker;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 51: the screen page reads the speaker's brightness settings and its switch turns on adaptive brightness. */
+/** The screen page reads the speaker's brightness settings and its switch turns on adaptive brightness. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenBrightnessTest {
     private StandInSpeaker speaker;

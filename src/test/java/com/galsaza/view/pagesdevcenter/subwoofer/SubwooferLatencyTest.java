@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.StandInSpeaker;
 
 /**
- * Job 35: from the settings menu's Subwoofer page, Delay offers the manual latency page, whose up
+ * From the settings menu's Subwoofer page, Delay offers the manual latency page, whose up
  * arrow sets the subwoofer's delay, and the automatic measurement page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import speaker.StandInSpeaker;
 
 /**
- * Job 54: the Bluetooth transmitter page has the speaker search for headphones in range, lists
+ * The Bluetooth transmitter page has the speaker search for headphones in range, lists
  * them, and a tap pairs the speaker with the headphones, then shows the paired devices.
  */
 @RunWith(RobolectricTestRunner.class)

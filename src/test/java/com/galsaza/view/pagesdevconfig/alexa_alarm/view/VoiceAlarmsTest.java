@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import speaker.commands.P05Commands;
 
 /**
- * Job 72: the voice assistant's alarms page lists the alarms the speaker reports and shows the
+ * The voice assistant's alarms page lists the alarms the speaker reports and shows the
  * first one's time.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Which speakers the update prompt and the update-all page offer (jobs 67, 69): only those that
+ * Which speakers the update prompt and the update-all page offer: only those that
  * report an update waiting with a real new version, shown with its MCU part; and no prompt while
  * one of them is being updated.
  */

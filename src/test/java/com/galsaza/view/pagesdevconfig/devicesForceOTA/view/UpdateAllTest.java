@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import speaker.StandInSpeaker;
 
 /**
- * Update all (job 67): the page lists the speakers with new firmware waiting; "update all" updates
+ * Update all: the page lists the speakers with new firmware waiting; "update all" updates
  * each of them, and the button reads Done when every one has finished.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P01Commands;
 
 /**
- * Job 55: the light settings page (DevSet "iot_light_settings") switches the speaker's light
+ * The light settings page (DevSet "iot_light_settings") switches the speaker's light
  * through the MCU pass-through the app opens to a discovered speaker.
  */
 @RunWith(RobolectricTestRunner.class)
