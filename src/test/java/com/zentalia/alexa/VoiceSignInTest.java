@@ -28,7 +28,7 @@ import speaker.commands.P10Commands;
 import voicesignin.VoiceSignInStandIn;
 
 /**
- * Job 110: Browse's voice assistant row for a speaker that is not signed in opens the set-up page
+ * Browse's voice assistant row for a speaker that is not signed in opens the set-up page
  * with the speaker's profile; setting up opens the sign-in page for the speaker's client, and the
  * code the user signs in with goes to the speaker, which is then signed in.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import cloud.StandInCloud;
 
 /**
- * The usage statistics' upload rules (job 19): an event the server didn't take stays stored and
+ * The usage statistics' upload rules: an event the server didn't take stays stored and
  * goes with the next upload, events of actions the server's settings don't name are dropped, and
  * "delay" events wait until ten of them make a batch.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cloud.StandInCloud;
 
-/** Job 19: the statistics library fetches its collection settings, then uploads a usage event it records. */
+/** The statistics library fetches its collection settings, then uploads a usage event it records. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageStatisticsTest {
     private StandInCloud cloud;

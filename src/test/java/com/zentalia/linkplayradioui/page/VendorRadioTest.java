@@ -22,7 +22,7 @@ import app.radio.RadioListManager;
 import radio.RadioServer;
 import radiocallback.PlayMusicListCallback;
 
-/** Job 94: the vendor's internet radio page (FragZentaliaRadioIndex) lists the service's categories with their stations. */
+/** The vendor's internet radio page (FragZentaliaRadioIndex) lists the service's categories with their stations. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorRadioTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Job 107: the retailer service asks a listener without a subscription to pay (AMVipBuy): its
+ * The retailer service asks a listener without a subscription to pay (AMVipBuy): its
  * button hands the purchase page to an outside viewer and leaves; nothing here unlocks playback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import retailer.RetailerMusicStandIn;
 import speaker.StandInSpeaker;
 
 /**
- * Job 107: the retailer's streaming from Browse: its web sign-in sends back a code, with which the
+ * The retailer's streaming from Browse: its web sign-in sends back a code, with which the
  * speaker signs in; the catalogue's albums show, and an album's second track plays on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

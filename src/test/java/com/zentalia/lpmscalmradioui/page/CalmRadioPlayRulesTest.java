@@ -29,7 +29,7 @@ import player.host.MediaInfoHolder;
 import player.host.PlayerHost;
 
 /**
- * The relaxation radio's channel page (job 102, FragCalmRadioDetail): a premium channel is refused
+ * The relaxation radio's channel page (FragCalmRadioDetail): a premium channel is refused
  * with its warning and never reaches the player, a free one is played at its channel id.
  */
 @RunWith(RobolectricTestRunner.class)

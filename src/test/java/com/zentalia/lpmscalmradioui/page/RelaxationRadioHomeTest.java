@@ -16,7 +16,7 @@ import relaxradio.CalmRadioStandIn;
 import speaker.StandInSpeaker;
 
 /**
- * Job 102: the relaxation radio from Browse, with the speaker signed in (by its own sign-in: the
+ * The relaxation radio from Browse, with the speaker signed in (by its own sign-in: the
  * app's form needs a cipher that is a hidden resource): a category, a channel that isn't the
  * first, and its page's play button plays the channel's stream on the speaker.
  */

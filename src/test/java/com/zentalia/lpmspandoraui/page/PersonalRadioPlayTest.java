@@ -25,7 +25,7 @@ import radio.RadioServer;
 import speaker.StandInSpeaker;
 
 /**
- * Job 90: the personal radio from Browse with no one signed in on the speaker: its sign-in page,
+ * The personal radio from Browse with no one signed in on the speaker: its sign-in page,
  * then the account's stations; tapping the second plays it on the speaker. The first generation
  * ("pandora") signs in by a queue and plays the speaker's stored station; the newer one
  * ("pandora2") encrypts the password for the speaker with the app's IV, a hidden resource, so

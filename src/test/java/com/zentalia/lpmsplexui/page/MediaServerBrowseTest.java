@@ -23,7 +23,7 @@ import player.host.MediaInfoHolder;
 import speaker.StandInSpeaker;
 
 /**
- * Job 105: the media server from Browse: the speaker signs in with name and password, the found
+ * The media server from Browse: the speaker signs in with name and password, the found
  * server's library opens, and Music > artist > album > the album's second track plays on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
 
-/** Job 104: the listener radio from Browse: a channel that isn't the first plays on the speaker. */
+/** The listener radio from Browse: a channel that isn't the first plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenerRadioTest {
 

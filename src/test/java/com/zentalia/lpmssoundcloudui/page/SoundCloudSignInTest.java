@@ -14,7 +14,7 @@ import soundcloudweb.SoundCloudStandIn;
 import speaker.StandInSpeaker;
 
 /**
- * Job 103: the audio-sharing service from Browse: the speaker holds no account, so its web sign-in
+ * The audio-sharing service from Browse: the speaker holds no account, so its web sign-in
  * opens; the code it sends back signs the speaker in, the liked tracks show, and the third of
  * them plays on the speaker.
  */

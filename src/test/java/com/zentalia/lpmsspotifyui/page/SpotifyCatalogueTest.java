@@ -25,7 +25,7 @@ import speaker.StandInSpeaker;
 import streaming.StreamingServer;
 
 /**
- * Job 92: the in-app catalogue of the connect-style service from Browse: its sign-in page hands
+ * The in-app catalogue of the connect-style service from Browse: its sign-in page hands
  * the code of the service's sign-in to the account keeper and closes, the catalogue's home shows
  * in Browse, and Your Library, Playlists, a playlist and its second track send the playlist's
  * tracks to the speaker, which plays the tapped one.

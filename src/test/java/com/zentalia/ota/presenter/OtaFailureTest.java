@@ -34,7 +34,7 @@ import speaker.SpeakerCommand;
 import speaker.StandInSpeaker;
 
 /**
- * A firmware update the speaker reports as failed (jobs 66, 67): both update engines stop on the
+ * A firmware update the speaker reports as failed: both update engines stop on the
  * speaker's failure states, the update page shows its failed page, and the update-all page marks
  * the speaker's row failed and finishes.
  */

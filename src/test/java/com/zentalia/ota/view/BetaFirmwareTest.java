@@ -25,7 +25,7 @@ import firmwareserver.StandInFirmwareServer;
 import speaker.StandInSpeaker;
 
 /**
- * Job 68: the About page's join button lists the betas of the speaker's model; a beta shows its
+ * The About page's join button lists the betas of the speaker's model; a beta shows its
  * release notes, and joining puts the speaker in that beta group.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import firmwareserver.StandInFirmwareServer;
 import speaker.StandInSpeaker;
 
 /**
- * Job 66: the Devices tab, and the About page's version row, offer the update the speaker reports;
+ * The Devices tab, and the About page's version row, offer the update the speaker reports;
  * the update page runs it through download, write and reboot, and is done once the speaker is back
  * on the new version.
  */

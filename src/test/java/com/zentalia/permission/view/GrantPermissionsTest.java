@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 3: with only location missing, the permission page asks for it, then moves on to Bluetooth. */
+/** With only location missing, the permission page asks for it, then moves on to Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class GrantPermissionsTest {
 
