@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNsdManager;
 import speaker.SpeakerMdns;
 import speaker.StandInSpeaker;
 
-/** Job 14: mDNS discovery finds the speaker's announcement and reports it online with its address. */
+/** mDNS discovery finds the speaker's announcement and reports it online with its address. */
 @RunWith(RobolectricTestRunner.class)
 public class MdnsDiscoveryTest {
     private StandInSpeaker speaker;

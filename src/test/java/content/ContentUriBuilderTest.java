@@ -16,7 +16,7 @@ import com.galsaza.model.AlbumInfo;
 import alarm.AlarmContextParams;
 
 /**
- * The queue an alarm plays from a streaming source (job 71): the speaker reads the list name,
+ * The queue an alarm plays from a streaming source: the speaker reads the list name,
  * source, search URL, account and tracks back out of it unchanged.
  */
 public class ContentUriBuilderTest {

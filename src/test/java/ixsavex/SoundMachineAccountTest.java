@@ -33,10 +33,10 @@ import soundmachine.SoundMachineStandIn;
 import userinfo.UserInfoStore;
 
 /**
- * Job 101 (the part that needs no hidden cipher setting): IxsaVexHelper asks the speaker which
- * sound machine account it holds; with none it opens the sign-in form, with one it keeps that
- * account for the speaker and opens the sound machine's index page. The page lists the account's
- * favourites from the service; tapping one makes the speaker play that sound.
+ * The sound machine's account (the part that needs no hidden cipher setting): IxsaVexHelper asks
+ * the speaker which sound machine account it holds; with none it opens the sign-in form, with one
+ * it keeps that account for the speaker and opens the sound machine's index page. The page lists
+ * the account's favourites from the service; tapping one makes the speaker play that sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundMachineAccountTest {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import speaker.StandInSpeaker;
 
 /**
- * Job 25: now playing's More menu on a media-server track: "Add to favorites" stores the track in
+ * Now playing's More menu on a media-server track: "Add to favorites" stores the track in
  * the local favourites, the menu then offers "Remove from favorites", which removes it; "Add to
  * playlist" lists the user's playlists, and tapping one adds the track to it.
  */

@@ -39,7 +39,7 @@ import tunein.callback.MusicListCallback;
 import tunein.callback.TuneInFavoriteCallback;
 
 /**
- * The radio directory's newer pages (job 93, FragTuneInIndex and its action handler): paging by
+ * The radio directory's newer pages (FragTuneInIndex and its action handler): paging by
  * the answer's Next link, failed answers, following only with the signed-in token (and not once the
  * speaker's session expired), the play list handed to the player for a station and for an episode
  * (or to the alarm being picked), and the duration text.

@@ -21,7 +21,7 @@ import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
 /**
- * Job 26: on now playing, the speaker's name opens "play on another device"; tapping the other
+ * On now playing, the speaker's name opens "play on another device"; tapping the other
  * speaker moves the queue there, playing the current (third) track, and the first speaker stops.
  */
 @RunWith(RobolectricTestRunner.class)

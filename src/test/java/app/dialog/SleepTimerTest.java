@@ -25,7 +25,7 @@ import speaker.StandInSpeaker;
 import speaker.commands.P05Commands;
 
 /**
- * Job 24: now playing's More menu, its "Sleep Timer" row: "10 Mins" sets the speaker to shut down
+ * Now playing's More menu, its "Sleep Timer" row: "10 Mins" sets the speaker to shut down
  * in 600 s, "Off" cancels it (-1); "Custom" sets the picked hours and minutes, never 0 of both.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The MCU EQ commands (job 45): a bass or treble level goes out in the form the speaker reports it
+ * The MCU EQ commands: a bass or treble level goes out in the form the speaker reports it
  * back (1nn treble, 2nn bass), which the EQ page reads to move its bars.
  */
 public class EqCommandsTest {

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The songs played from a media server's search page (job 76): each server keeps its own list,
+ * The songs played from a media server's search page: each server keeps its own list,
  * newest first, a song played again moves to the front instead of standing twice, and the list
  * outlives the page.
  */

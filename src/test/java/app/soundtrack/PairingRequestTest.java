@@ -13,7 +13,7 @@ import speaker.StandInSpeaker;
 import streamingb.StreamingServerB;
 
 /**
- * Job 106: the business music service from Browse lists the speaker, which reports the service and
+ * The business music service from Browse lists the speaker, which reports the service and
  * is not paired; Pair asks the partner API for the speaker's code. The partner credential is a
  * resource the sources leave without a key, so pairing is refused.
  */

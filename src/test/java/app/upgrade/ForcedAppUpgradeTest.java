@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: a speaker on too old a firmware makes the app's forced-upgrade check announce the update URL. */
+/** A speaker on too old a firmware makes the app's forced-upgrade check announce the update URL. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedAppUpgradeTest {
     private final BlockingQueue<UpdateInfo2> posted = new ArrayBlockingQueue<>(4);

@@ -27,7 +27,7 @@ import speaker.StandInSpeaker;
 import ta.DiscoveryFinder;
 
 /**
- * The DLNA discovery's follow-up on a found speaker (job 13): its description and SCPDs read into
+ * The DLNA discovery's follow-up on a found speaker: its description and SCPDs read into
  * a DeviceInfo, and the RenderingControl action GetControlDeviceInfo run over SOAP with its
  * answer kept on the device; a failing action leaves no result.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules by which the radio/podcast service's answers (job 89) become the pages' lists: empty
+ * The rules by which the radio/podcast service's answers become the pages' lists: empty
  * answers, bad elements (skipped, whole list dropped, or the list cut short, per list), the station
  * kind a recent entry is played as, and which streams a recommendation keeps.
  */

@@ -49,7 +49,7 @@ import speaker.SpeakerSmartLink;
 import speaker.StandInSpeaker;
 
 /**
- * Job 18: smart-config setup with a wrong password fails; the failure's alternate way has the user
+ * Smart-config setup with a wrong password fails; the failure's alternate way has the user
  * join the speaker's hotspot, lists the networks the speaker sees and connects it; the app takes
  * the phone back to its network with the other saved networks disabled and starts the background
  * service; once the phone has settled on a network (a disconnect is waited out) every saved

@@ -24,7 +24,7 @@ import speaker.StandInSpeaker;
 import testservers.PhoneMediaStore;
 import testservers.TestAudio;
 
-/** Job 75: Browse, My Music, the phone's songs; the song tapped plays on the speaker from the phone's media server. */
+/** Browse, My Music, the phone's songs; the song tapped plays on the speaker from the phone's media server. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneMusicTest {
     @Rule
