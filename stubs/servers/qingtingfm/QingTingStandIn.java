@@ -1,4 +1,4 @@
-/* Stand-in for the CN FM #7 open API (compiled with the tests), as app.api.QingTingApi reaches it
+/* Stand-in for the CN FM service's open API (compiled with the tests), as app.api.QingTingApi reaches it
  * through its baseUrl setting, on a loopback address: POST /access with the form fields client_id
  * and client_secret -> {"access_token": ...} (empty credentials are refused, 401: the sources hold
  * none, so only a test's own call sets them), GET /v6/media/categories?access_token= -> {"data":

@@ -25,7 +25,7 @@ import org.teleal.cling.transport.impl.SsdpRouter;
 import speaker.StandInSpeaker;
 
 /**
- * Test fixture for the playback, alarm and preset job tests: the stand-in speaker on loopback,
+ * Test fixture for the playback, alarm and preset tests: the stand-in speaker on loopback,
  * found over SSDP, put in the app's UPnP device list (as the app's registry listener does) and
  * made the app's current device, with the status the speaker reports.
  */
