@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
 import speaker.StandInSpeaker;
-import speaker.commands.P01Commands;
+import speaker.commands.MultiroomCommands;
 
 /**
  * The light settings page (DevSet "iot_light_settings") switches the speaker's light
@@ -49,7 +49,7 @@ public class LightingTest {
     @Test
     public void lightSwitchTurnsTheSpeakersLightOn() throws Exception {
         speaker = new StandInSpeaker("Lamp").start();
-        mcu = P01Commands.startMcu(speaker);
+        mcu = MultiroomCommands.startMcu(speaker);
         upnp = StandInDiscovery.bind(speaker);
         DeviceItem device = StandInDiscovery.await(speaker);
         assertNotNull(device);
