@@ -29,6 +29,6 @@ public class SearchResultCallbacks implements ViewFactory {
 
     @Override
     public int getTypeForLayout(String layout) {
-        return R.layout.p07_amazon_play_item;
+        return R.layout.amazon_play_item;
     }
 }
