@@ -17,7 +17,7 @@ import java.util.Arrays;
  * when minidlnad is missing.
  */
 public class MiniDlnaServer extends ServerProcess {
-    public static final String FRIENDLY_NAME = "P06 Test Media";
+    public static final String FRIENDLY_NAME = "Test Media";
     private final int port;
 
     public MiniDlnaServer() throws IOException {

@@ -18,7 +18,7 @@ abstract class ServerProcess implements AutoCloseable {
     private Process process;
 
     ServerProcess(String name) throws IOException {
-        dir = Files.createTempDirectory("p06-" + name);
+        dir = Files.createTempDirectory("testserver-" + name);
         readable(dir);
     }
 
