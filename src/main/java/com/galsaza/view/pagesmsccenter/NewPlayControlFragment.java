@@ -1782,8 +1782,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * Shows the loading view while the Douban like request runs. The delayed runnable dismisses it
     * after 30000 ms (30 s) if no callback does.
     */
-   private void likeSong(DoubanAlbumInfo var1) {
-      DoubanLoginService var2 = new DoubanLoginService();
+   private void likeSong(DoubanAlbumInfo albumInfo) {
+      DoubanLoginService loginService = new DoubanLoginService();
       this.showLoadingView();
       // Safety timeout so the loading view never stays up indefinitely
       this.uiHandler.postDelayed(new Runnable() {
@@ -1792,9 +1792,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             NewPlayControlFragment.this.dismissLoadingView();
          }
       }, 30000L);
-      var2.verifyLogin(var1.SongID, "like_song", new DoubanLoginService.LoginCallback() {
+      loginService.verifyLogin(albumInfo.SongID, "like_song", new DoubanLoginService.LoginCallback() {
          @Override
-         public void onFailure(Throwable var1) {
+         public void onFailure(Throwable e) {
             // Callbacks are ignored once the fragment is detached. On failure the icon goes back
             // to not-favorited (0).
             if (NewPlayControlFragment.this.getActivity() != null) {
@@ -1870,14 +1870,14 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             if (FeatureFlags.playMoreEnabled && !PlayMoreManagerFactory.getManager(device.getDlnaTrackSource(), false).isMoreMenuSupported() && (!FeatureFlags.queueEnabled || !FeatureFlags.queueAlwaysAvailable && !PlayMoreHelper.supportsPlayMore(WAApplication.sInstance.currentDevice)) && FeatureFlags.showMoreOptions && !FeatureFlags.hideCastControls) {
                this.bubbleToggleButton.setEnabled(false);
             } else {
-               PlayMoreCurrentQueue var11 = null;
+               PlayMoreCurrentQueue queue = null;
                if (this.getCurrentDeviceItem() != null) {
-                  var11 = PlayMoreHelper.getInstance().getPlayMoreQueue();
+                  queue = PlayMoreHelper.getInstance().getPlayMoreQueue();
                }
 
                // A current queue whose name contains "SPDIF Test Audio" also disables the bubble
                // button.
-               if (var11 != null && var11.getListname() != null && var11.getListname().contains("SPDIF Test Audio")) {
+               if (queue != null && queue.getListname() != null && queue.getListname().contains("SPDIF Test Audio")) {
                   this.bubbleToggleButton.setEnabled(false);
                } else {
                   this.bubbleToggleButton.setEnabled(true);
@@ -1895,11 +1895,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
       if (FeatureFlags.coreA) {
          this.updatePlaybackPanelVisibility(device);
          TextView albText = this.titleText;
-         String var13;
+         String displayText;
          if (albText != null) {
-            var13 = ((AlbumInfo)device.albumInfo).title;
+            displayText = ((AlbumInfo)device.albumInfo).title;
             albText.setGravity(Gravity.CENTER);
-            if (TextUtils.isEmpty(var13)) {
+            if (TextUtils.isEmpty(displayText)) {
                if (!FeatureFlags.coreJ) {
                   this.titleText.setAlpha(0.4F);
                }
@@ -1918,63 +1918,63 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
                // Calls setText only when the text changed, so the view is not re-laid out on every
                // refresh.
-               if (!var13.equals(String.valueOf(this.titleText.getText()))) {
-                  this.titleText.setText(var13);
+               if (!displayText.equals(String.valueOf(this.titleText.getText()))) {
+                  this.titleText.setText(displayText);
                }
             }
          }
 
          if (this.subtitleText != null) {
-            var13 = device.albumInfo.album;
-            String var6 = device.getDlnaTrackSource();
-            String var15 = device.albumInfo.artist;
+            displayText = device.albumInfo.album;
+            String trackSource = device.getDlnaTrackSource();
+            String artist = device.albumInfo.artist;
             // For TuneIn under a Chinese locale, the artist is replaced by the localized TuneIn
             // label.
-            if (source.MediaSourceClassifier.isTuneIn(var6) && UserPhoneInfo.isLanguageZH()) {
-               var15 = ThemeUtils.getLocalizedText("playview_tunein");
+            if (source.MediaSourceClassifier.isTuneIn(trackSource) && UserPhoneInfo.isLanguageZH()) {
+               artist = ThemeUtils.getLocalizedText("playview_tunein");
             }
 
             // album and artist must be non-null here because trim() is called on them. Example
             // with album "A" and artist "B": coreJ gives "B, A", otherwise "A / B". An empty album
             // gives "B" alone.
-            if (!TextUtils.isEmpty(var13.trim())) {
-               if (!TextUtils.isEmpty(var15.trim())) {
+            if (!TextUtils.isEmpty(displayText.trim())) {
+               if (!TextUtils.isEmpty(artist.trim())) {
                   if (FeatureFlags.coreJ) {
-                     var13 = var15 + ", " + var13;
+                     displayText = artist + ", " + displayText;
                   } else {
-                     var13 = var13 + " / " + var15;
+                     displayText = displayText + " / " + artist;
                   }
                }
             } else {
-               var13 = var15;
+               displayText = artist;
             }
 
-            if (TextUtils.isEmpty(var13)) {
-               var13 = "";
+            if (TextUtils.isEmpty(displayText)) {
+               displayText = "";
             }
 
-            if (!var13.equals(String.valueOf(this.subtitleText.getText()))) {
-               this.subtitleText.setText(var13);
+            if (!displayText.equals(String.valueOf(this.subtitleText.getText()))) {
+               this.subtitleText.setText(displayText);
             }
          }
       } else {
          if (this.titleText != null) {
-            String var3 = ((AlbumInfo)device.albumInfo).title;
-            if (TextUtils.isEmpty(var3)) {
-               var3 = "";
+            String title = ((AlbumInfo)device.albumInfo).title;
+            if (TextUtils.isEmpty(title)) {
+               title = "";
             }
 
-            this.titleText.setText(var3);
+            this.titleText.setText(title);
          }
 
          if (this.subtitleText != null) {
-            String var14 = device.getDlnaTrackSource();
-            String var4 = device.albumInfo.artist;
-            if (source.MediaSourceClassifier.isTuneIn(var14) && UserPhoneInfo.isLanguageZH()) {
-               var4 = ThemeUtils.getLocalizedText("playview_tunein");
+            String trackSource = device.getDlnaTrackSource();
+            String artist = device.albumInfo.artist;
+            if (source.MediaSourceClassifier.isTuneIn(trackSource) && UserPhoneInfo.isLanguageZH()) {
+               artist = ThemeUtils.getLocalizedText("playview_tunein");
             }
 
-            this.subtitleText.setText(var4);
+            this.subtitleText.setText(artist);
          }
       }
 
@@ -1992,16 +1992,16 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             // OPTICAL and HDMI take the else branch, which adds the Dolby logo and inline icon.
             // The other inputs get plain text only.
             if (!TextUtils.equals(dlnaPlayMedium, "OPTICAL") && !TextUtils.equals(dlnaPlayMedium, "HDMI")) {
-               String var16;
+               String lineInName;
                if (TextUtils.equals(dlnaPlayMedium, "TV")) {
                   // A codec line is shown only if coding_f is non-empty and shorter than 20
                   // characters, the device status exists, and audio_type_support is not -1.
                   if (!TextUtils.isEmpty(device.albumInfo.coding_f) && device.albumInfo.coding_f.length() < 20 && this.getCurrentDeviceItem() != null && this.getCurrentDeviceItem().devStatus != null && this.getCurrentDeviceItem().devStatus.audio_type_support != -1) {
-                     String var2 = device.albumInfo.coding_f;
+                     String codec = device.albumInfo.coding_f;
                      if (!MenuBarUtils.isAudioTypeSupported(device.albumInfo.coding_f, this.getCurrentDeviceItem().devStatus.audio_type_support)) {
                         // Example: coding_f "DTS" that the device does not support becomes "DTS ("
                         // + the localized not-supported text + ")".
-                        var2 = device.albumInfo.coding_f + " (" + ThemeUtils.getLocalizedText("NewPlayView_Not_supported") + ")";
+                        codec = device.albumInfo.coding_f + " (" + ThemeUtils.getLocalizedText("NewPlayView_Not_supported") + ")";
                      }
 
                      if (FeatureFlags.coreJ && FeatureFlags.showCodecBadge) {
@@ -2009,12 +2009,12 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                            this.codecText.setVisibility(View.VISIBLE);
                            this.codecText.setBackground((Drawable)null);
                            this.codecText.setAlpha(0.45F);
-                           this.codecText.setText(var2);
+                           this.codecText.setText(codec);
                            this.codecText.setAllCaps(false);
                         }
                      } else if (this.durationText != null) {
                         this.durationText.setVisibility(View.VISIBLE);
-                        this.durationText.setText(var2);
+                        this.durationText.setText(codec);
                      }
                   }
 
@@ -2023,8 +2023,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                } else if (TextUtils.equals(dlnaPlayMedium, "LINE-IN")) {
                   // A user-renamed line-in name wins. A blank rename falls back to the device's
                   // default line-in label.
-                  var16 = RenameModel.ofRenameLineIn(this.getCurrentDeviceItem());
-                  this.titleText.setText(StringUtils2.defaultIfBlank(var16, DeviceLabels.getLineInTitle(WAApplication.sInstance.currentDevice)));
+                  lineInName = RenameModel.ofRenameLineIn(this.getCurrentDeviceItem());
+                  this.titleText.setText(StringUtils2.defaultIfBlank(lineInName, DeviceLabels.getLineInTitle(WAApplication.sInstance.currentDevice)));
                } else if (TextUtils.equals(dlnaPlayMedium, "BLUETOOTH")) {
                   this.titleText.setText(LocalizeUtils.bluetoothLabel);
                } else if (TextUtils.equals(dlnaPlayMedium, "PHONO")) {
@@ -2039,20 +2039,20 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                      // The src attribute carries a drawable resource id. The image getter passed
                      // to Html.fromHtml resolves it into an inline icon. Result: coding_f + " (" +
                      // text + " <img .../> )".
-                     String var7 = " <img src='" + ResourceLookup.getDrawableId("icon_no_support_info") + "'/> ";
-                     codec = device.albumInfo.coding_f + " (" + ThemeUtils.getLocalizedText("NewPlayView_Not_supported") + String.format("%s)", var7);
+                     String iconTag = " <img src='" + ResourceLookup.getDrawableId("icon_no_support_info") + "'/> ";
+                     codec = device.albumInfo.coding_f + " (" + ThemeUtils.getLocalizedText("NewPlayView_Not_supported") + String.format("%s)", iconTag);
                   }
 
                   // The Dolby logo is shown only for AC3 or EAC3. It is updated only inside this
                   // branch, so without a usable codec the previous logo state stays.
-                  boolean var8 = MenuBarUtils.matchesCodec(device.albumInfo.coding_f, "AC3") || MenuBarUtils.matchesCodec(device.albumInfo.coding_f, "EAC3");
-                  this.updateDolbyLogo(this.getDeviceInfoExt(), var8);
+                  boolean isDolby = MenuBarUtils.matchesCodec(device.albumInfo.coding_f, "AC3") || MenuBarUtils.matchesCodec(device.albumInfo.coding_f, "EAC3");
+                  this.updateDolbyLogo(this.getDeviceInfoExt(), isDolby);
                   if (FeatureFlags.coreJ && FeatureFlags.showCodecBadge) {
                      if (this.codecText != null) {
                         this.codecText.setVisibility(View.VISIBLE);
                         this.codecText.setBackground((Drawable)null);
-                        int var17 = ThemeUtils.withAlpha(0.45F, ThemeColors.whitePlain);
-                        this.codecText.setTextColor(var17);
+                        int textColor = ThemeUtils.withAlpha(0.45F, ThemeColors.whitePlain);
+                        this.codecText.setTextColor(textColor);
                         this.codecText.setText(Html.fromHtml(codec, HtmlUtils.createSizedImageGetter(this.getActivity(), false), (Html.TagHandler)null));
                         this.codecText.setAllCaps(false);
                      }
@@ -2067,8 +2067,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                if (TextUtils.equals(dlnaPlayMedium, "HDMI")) {
                   this.titleText.setText(ThemeUtils.getLocalizedText("TV"));
                } else {
-                  String var16 = RenameModel.ofRenameSPDIFIn(this.getCurrentDeviceItem());
-                  this.titleText.setText(StringUtils2.defaultIfBlank(var16, LocalizeUtils.spdifLabel));
+                  String spdifName = RenameModel.ofRenameSPDIFIn(this.getCurrentDeviceItem());
+                  this.titleText.setText(StringUtils2.defaultIfBlank(spdifName, LocalizeUtils.spdifLabel));
                }
             }
          }
@@ -2080,16 +2080,16 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * Adds the station to the TuneIn list if it is not there yet. Otherwise it passes to
     * toggleFavoriteBySource with id 0.
     */
-   private void addFavoriteBySource(String var1, AlbumInfo var2) {
-      if (!this.actionHelper.hasTuneInStation(var2)) {
-         if (this.actionHelper.addTuneInStation(var2)) {
+   private void addFavoriteBySource(String src, AlbumInfo album) {
+      if (!this.actionHelper.hasTuneInStation(album)) {
+         if (this.actionHelper.addTuneInStation(album)) {
             WAApplication.sInstance.showToast(this.getActivity(), true, ThemeUtils.getLocalizedText("playview_The_selected_radio_station_is_added_to_My_Stations_in_TuneIn_"));
             this.updateFavoriteIcon(1);
          } else {
             WAApplication.sInstance.showToast(this.getActivity(), true, ThemeUtils.getLocalizedText("playview_This_song_cannot_be_added_to_Favorites_"));
          }
       } else {
-         this.favoriteBySource(var1, var2, 0L);
+         this.favoriteBySource(src, album, 0L);
       }
 
    }
@@ -2100,78 +2100,78 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     */
    private void updateDeviceName() {
       if (this.artistText != null) {
-         View var1 = this.rootView.findViewById(R.id.play_view_header);
-         LinearLayout.LayoutParams var2 = (LinearLayout.LayoutParams)var1.getLayoutParams();
+         View header = this.rootView.findViewById(R.id.play_view_header);
+         LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams)header.getLayoutParams();
          if (FeatureFlags.adjustHeaderMargin) {
-            var2.topMargin = this.resources.getDimensionPixelSize(R.dimen.width_24);
+            headerParams.topMargin = this.resources.getDimensionPixelSize(R.dimen.width_24);
          }
 
          if (FeatureFlags.showPlayHeader && this.hasSwitchableOutput()) {
             this.artistText.setText("");
-            Drawable var4 = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_audioplay_playhome_005");
-            if (var4 != null) {
-               this.artistText.setBackground(var4);
+            Drawable background = ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "select_audioplay_playhome_005");
+            if (background != null) {
+               this.artistText.setBackground(background);
             }
 
-            RelativeLayout.LayoutParams var5 = (RelativeLayout.LayoutParams)this.artistText.getLayoutParams();
-            var5.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            this.artistText.setLayoutParams(var5);
-            var2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            var1.setLayoutParams(var2);
+            RelativeLayout.LayoutParams artistParams = (RelativeLayout.LayoutParams)this.artistText.getLayoutParams();
+            artistParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            this.artistText.setLayoutParams(artistParams);
+            headerParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            header.setLayoutParams(headerParams);
          } else {
             if (!FeatureFlags.coreJ) {
                this.artistText.setBackground((Drawable)null);
-               RelativeLayout.LayoutParams var6 = (RelativeLayout.LayoutParams)this.artistText.getLayoutParams();
-               var6.width = this.resources.getDimensionPixelSize(R.dimen.width_150);
-               this.artistText.setLayoutParams(var6);
-               var2.height = this.resources.getDimensionPixelSize(R.dimen.width_40);
-               var1.setLayoutParams(var2);
+               RelativeLayout.LayoutParams artistParams = (RelativeLayout.LayoutParams)this.artistText.getLayoutParams();
+               artistParams.width = this.resources.getDimensionPixelSize(R.dimen.width_150);
+               this.artistText.setLayoutParams(artistParams);
+               headerParams.height = this.resources.getDimensionPixelSize(R.dimen.width_40);
+               header.setLayoutParams(headerParams);
             }
 
-            DeviceItem var3 = this.getCurrentDeviceItem();
+            DeviceItem deviceItem = this.getCurrentDeviceItem();
             // With no current device the header is blanked. The layout changes made above are
             // kept.
-            if (var3 == null) {
+            if (deviceItem == null) {
                this.artistText.setText("");
                return;
             }
 
-            String var9 = var3.Name;
+            String name = deviceItem.Name;
             // Falls back from Name to ssidName, then to "" if both are blank.
-            if (TextUtils.isEmpty(var9)) {
-               var9 = var3.ssidName;
-               if (StringUtils2.isBlank(var9)) {
-                  var9 = "";
+            if (TextUtils.isEmpty(name)) {
+               name = deviceItem.ssidName;
+               if (StringUtils2.isBlank(name)) {
+                  name = "";
                }
             }
 
-            String var10 = var9 + " >";
+            String headerText = name + " >";
             if (FeatureFlags.coreJ) {
-               String var11 = "";
-               Drawable var12 = ThemeUtils.getDrawable3("icon_plyctrl_device_muzo2_new_single");
-               List var13 = SlaveListDeviceManager.getInstance().getGroupDevicesOf(var3.uuid);
-               if (var13 != null && var13.size() > 0) {
-                  var12 = ThemeUtils.getDrawable3("icon_plyctrl_device_muzo2_new");
+               String countText = "";
+               Drawable icon = ThemeUtils.getDrawable3("icon_plyctrl_device_muzo2_new_single");
+               List groupDevices = SlaveListDeviceManager.getInstance().getGroupDevicesOf(deviceItem.uuid);
+               if (groupDevices != null && groupDevices.size() > 0) {
+                  icon = ThemeUtils.getDrawable3("icon_plyctrl_device_muzo2_new");
                   // Example: device "Kitchen" with 2 group devices shows "Kitchen >  +2" with the
                   // group icon.
-                  var11 = "  +" + var13.size();
+                  countText = "  +" + groupDevices.size();
                }
 
                // setCompoundDrawablesRelative uses the drawable's existing bounds, so they must be
                // set first or the icon does not show.
-               var12.setBounds(0, 0, var12.getMinimumWidth(), var12.getMinimumHeight());
-               this.artistText.setText(var10 + var11);
-               this.artistText.setCompoundDrawablesRelative(var12, null, null, null);
+               icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+               this.artistText.setText(headerText + countText);
+               this.artistText.setCompoundDrawablesRelative(icon, null, null, null);
             } else {
-               this.artistText.setText(var10);
+               this.artistText.setText(headerText);
             }
          }
       }
 
    }
 
-   private void removeAlbumFromFavorites(AlbumInfo var1) {
-      this.actionHelper.deleteFavorite(var1);
+   private void removeAlbumFromFavorites(AlbumInfo album) {
+      this.actionHelper.deleteFavorite(album);
       this.updateFavoriteIcon(0);
    }
 
@@ -2180,23 +2180,23 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
          this.backButton.setText("");
          // The drawable is mutated before tinting so the tint does not change the shared resource
          // state used elsewhere.
-         Drawable var1 = ThemeUtils.mutateDrawable(this.resources.getDrawable(R.drawable.play_home_back_select));
+         Drawable drawable = ThemeUtils.mutateDrawable(this.resources.getDrawable(R.drawable.play_home_back_select));
 
-         int var2 = this.getSecondaryTint();
-         int var3 = ThemeColors.grayLabel;
+         int normalColor = this.getSecondaryTint();
+         int pressedColor = ThemeColors.grayLabel;
 
          if (FeatureFlags.useFilledBackground) {
-            var2 = ThemeColors.whiteTop;
-            var3 = ThemeColors.grayMuted;
+            normalColor = ThemeColors.whiteTop;
+            pressedColor = ThemeColors.grayMuted;
          }
 
-         ColorStateList var4 = ThemeUtils.createPressedColorList(var2, var3);
-         Drawable var5 = var1;
-         if (var4 != null) {
-            var5 = ThemeUtils.tintDrawable(var1, var4);
+         ColorStateList colorList = ThemeUtils.createPressedColorList(normalColor, pressedColor);
+         Drawable background = drawable;
+         if (colorList != null) {
+            background = ThemeUtils.tintDrawable(drawable, colorList);
          }
 
-         this.setBackButtonBackground(var5);
+         this.setBackButtonBackground(background);
       }
    }
 
@@ -2204,12 +2204,12 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * Douban unlike. It mirrors likeSong: failure puts the icon back to favorited (1), and success
     * clears it (0).
     */
-   private void unlikeSong(DoubanAlbumInfo var1) {
-      DoubanLoginService var2 = new DoubanLoginService();
+   private void unlikeSong(DoubanAlbumInfo albumInfo) {
+      DoubanLoginService loginService = new DoubanLoginService();
       this.showLoadingView();
-      var2.verifyLogin(var1.SongID, "unlike_song", new DoubanLoginService.LoginCallback() {
+      loginService.verifyLogin(albumInfo.SongID, "unlike_song", new DoubanLoginService.LoginCallback() {
          @Override
-         public void onFailure(Throwable var1) {
+         public void onFailure(Throwable e) {
             if (NewPlayControlFragment.this.getActivity() != null) {
                NewPlayControlFragment.this.dismissLoadingView();
                if (NewPlayControlFragment.this.uiHandler != null) {
@@ -2248,16 +2248,16 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * The casting label is shown only when the play medium is "CAST", compared case-insensitively.
     * An empty app name leaves the previous text but still shows the label.
     */
-   private void updateCastingText(DeviceInfoExt var1) {
+   private void updateCastingText(DeviceInfoExt deviceInfo) {
       if (this.appDisplayName != null) {
-         if (!"CAST".equalsIgnoreCase(var1.getDlnaPlayMedium())) {
+         if (!"CAST".equalsIgnoreCase(deviceInfo.getDlnaPlayMedium())) {
             this.appDisplayName.setVisibility(View.GONE);
             return;
          }
 
-         String var2 = var1.albumInfo.appDisplayName;
-         if (!TextUtils.isEmpty(var2)) {
-            this.appDisplayName.setText(String.format(ThemeUtils.getLocalizedText("Casting__"), var2));
+         String appName = deviceInfo.albumInfo.appDisplayName;
+         if (!TextUtils.isEmpty(appName)) {
+            this.appDisplayName.setText(String.format(ThemeUtils.getLocalizedText("Casting__"), appName));
          }
 
          this.appDisplayName.setTextColor(ThemeColors.grayLabel);
@@ -2266,8 +2266,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
    }
 
-   private void addAlbumToFavorites(AlbumInfo var1) {
-      this.actionHelper.deleteTuneInStation(var1);
+   private void addAlbumToFavorites(AlbumInfo album) {
+      this.actionHelper.deleteTuneInStation(album);
       this.updateFavoriteIcon(0);
    }
 
@@ -2275,13 +2275,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * Posted to the UI handler, so a pending update is dropped when the Douban callbacks clear the
     * handler. A null device skips the update.
     */
-   private void updateDolbyLogo(DeviceInfoExt var1, boolean var2) {
+   private void updateDolbyLogo(DeviceInfoExt deviceInfo, boolean isDolby) {
       this.uiHandler.post(new Runnable() {
          @Override
          public void run() {
-            if (NewPlayControlFragment.this.atmosIcon != null && var1 != null) {
+            if (NewPlayControlFragment.this.atmosIcon != null && deviceInfo != null) {
                NewPlayControlFragment.this.atmosIcon.setImageDrawable(ThemeUtils.getDrawableWithAlpha("dolby_logo_player", ThemeColors.whitePlain));
-               if (var2) {
+               if (isDolby) {
                   NewPlayControlFragment.this.atmosIcon.setVisibility(View.VISIBLE);
                } else {
                   NewPlayControlFragment.this.atmosIcon.setVisibility(View.GONE);
@@ -2296,25 +2296,25 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * Chooses the favorite action by media source. The default source and unrecognized sources
     * remove the album, Douban unlikes, TuneIn removes the station, bralaVio adds.
     */
-   private void favoriteBySource(String var1, AlbumInfo var2, long var3) {
-      if (source.MediaSourceClassifier.isDefaultSource(var1)) {
-         this.removeAlbumFromFavorites(var2);
-      } else if (source.MediaSourceClassifier.isDouban(var1)) {
-         this.unlikeSong((DoubanAlbumInfo)var2);
-      } else if (source.MediaSourceClassifier.isTuneIn(var1)) {
-         this.addAlbumToFavorites(var2);
-      } else if (source.MediaSourceClassifier.isBralaVio(var1)) {
-         this.addToFavorites(var3);
+   private void favoriteBySource(String src, AlbumInfo album, long trackId) {
+      if (source.MediaSourceClassifier.isDefaultSource(src)) {
+         this.removeAlbumFromFavorites(album);
+      } else if (source.MediaSourceClassifier.isDouban(src)) {
+         this.unlikeSong((DoubanAlbumInfo)album);
+      } else if (source.MediaSourceClassifier.isTuneIn(src)) {
+         this.addAlbumToFavorites(album);
+      } else if (source.MediaSourceClassifier.isBralaVio(src)) {
+         this.addToFavorites(trackId);
       } else {
-         this.removeAlbumFromFavorites(var2);
+         this.removeAlbumFromFavorites(album);
       }
 
    }
 
-   private void setBackButtonBackground(Drawable var1) {
-      if (var1 != null) {
+   private void setBackButtonBackground(Drawable background) {
+      if (background != null) {
          if (this.backButton != null) {
-            this.backButton.setBackground(var1);
+            this.backButton.setBackground(background);
          }
 
       }
@@ -2324,10 +2324,10 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * bralaVio favorite by track id. It dismisses a loading view it does not show itself. Error sets
     * the icon off, success sets it on.
     */
-   private void likeTrack(long var1) {
-      BralaVioApi.setFavorite(var1, false, new BralaVioCallback() {
+   private void likeTrack(long trackId) {
+      BralaVioApi.setFavorite(trackId, false, new BralaVioCallback() {
          @Override
-         public void onError(Throwable var1) {
+         public void onError(Throwable e) {
             NewPlayControlFragment.this.dismissLoadingView();
             NewPlayControlFragment.this.setFavoriteIcon(false);
             WAApplication.sInstance.showToast(NewPlayControlFragment.this.getActivity(), true, ThemeUtils.getLocalizedText("playview_This_song_cannot_be_added_to_Favorites_"));
@@ -2347,26 +2347,26 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     * extra, 4 info, 5 menu. Indices past 5 are ignored, and a shorter array leaves later buttons
     * unchanged. Null or empty changes nothing, including visibility.
     */
-   private void updateControlsEnabled(boolean[] var1) {
-      if (var1 != null && var1.length != 0) {
-         int var2 = var1.length;
+   private void updateControlsEnabled(boolean[] enabled) {
+      if (enabled != null && enabled.length != 0) {
+         int count = enabled.length;
 
-         for(int var3 = 0; var3 < var2; ++var3) {
-            if (var3 == 0) {
-               this.favoriteButton2.setEnabled(var1[0]);
-            } else if (var3 == 1) {
-               this.equalizerButtonView.setEnabled(var1[1]);
-            } else if (var3 == 2) {
-               this.favoriteButton.setEnabled(var1[2]);
+         for(int i = 0; i < count; ++i) {
+            if (i == 0) {
+               this.favoriteButton2.setEnabled(enabled[0]);
+            } else if (i == 1) {
+               this.equalizerButtonView.setEnabled(enabled[1]);
+            } else if (i == 2) {
+               this.favoriteButton.setEnabled(enabled[2]);
                if (FeatureFlags.coreA) {
-                  this.favoriteAltButton.setEnabled(var1[2]);
+                  this.favoriteAltButton.setEnabled(enabled[2]);
                }
-            } else if (var3 == 3) {
-               this.extraButton.setEnabled(var1[3]);
-            } else if (var3 == 4) {
-               this.infoButton.setEnabled(var1[4]);
-            } else if (var3 == 5) {
-               this.menuButton.setEnabled(var1[5]);
+            } else if (i == 3) {
+               this.extraButton.setEnabled(enabled[3]);
+            } else if (i == 4) {
+               this.infoButton.setEnabled(enabled[4]);
+            } else if (i == 5) {
+               this.menuButton.setEnabled(enabled[5]);
             }
          }
 
