@@ -166,8 +166,8 @@ public class AlbumGridAdapter extends SelectableAdapter {
             gridViewHolder.iconView.setVisibility(View.VISIBLE);
             gridViewHolder.roundIconView.setVisibility(View.INVISIBLE);
             gridViewHolder.iconView.setImageResource(getIconRes());
-            int i2 = this.listType;
-            if (i2 == 0) {
+            int type = this.listType;
+            if (type == 0) {
                 gridViewHolder.titleText.setText(albumInfo.title);
                 gridViewHolder.songsText.setText(albumInfo.artist);
                 gridViewHolder.moreButton.setImageResource(R.drawable.select_lpms_item_more);
@@ -194,7 +194,7 @@ public class AlbumGridAdapter extends SelectableAdapter {
                 } else {
                     gridViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
                 }
-            } else if (i2 == 1) {
+            } else if (type == 1) {
                 // Types 1 and 3 cast to LocalMusicAlbumInfo, so lists given for them must hold
                 // that subclass or the cast throws.
                 LocalMusicAlbumInfo localMusicAlbumInfo = (LocalMusicAlbumInfo) albumInfo;
@@ -208,13 +208,13 @@ public class AlbumGridAdapter extends SelectableAdapter {
                 gridViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
                 gridViewHolder.moreButton.setImageResource(R.drawable.lpms_icon_next_arrow);
                 gridViewHolder.moreButton.setEnabled(false);
-            } else if (i2 == 2) {
+            } else if (type == 2) {
                 gridViewHolder.titleText.setText(albumInfo.album);
                 gridViewHolder.songsText.setText(albumInfo.artist);
                 gridViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
                 gridViewHolder.moreButton.setImageResource(R.drawable.lpms_icon_next_arrow);
                 gridViewHolder.moreButton.setEnabled(false);
-            } else if (i2 == 3) {
+            } else if (type == 3) {
                 LocalMusicAlbumInfo localMusicAlbumInfo2 = (LocalMusicAlbumInfo) albumInfo;
                 gridViewHolder.titleText.setText(localMusicAlbumInfo2.folderName);
                 gridViewHolder.titleText.setTextColor(ThemeColors.whitePlain);

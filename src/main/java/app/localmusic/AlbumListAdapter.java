@@ -61,13 +61,13 @@ public class AlbumListAdapter extends SelectableAdapter {
      * example, i = 'B' matches "beatles".
      */
     public int findPositionByLetter(int i) {
-        int i2 = 0;
-        while (i2 < getCount()) {
-            String sortLatters = this.albums.get(i2).getSortLatters();
+        int position = 0;
+        while (position < getCount()) {
+            String sortLatters = this.albums.get(position).getSortLatters();
             if (TextUtils.isEmpty(sortLatters) || sortLatters.toUpperCase().charAt(0) != i) {
-                i2++;
+                position++;
             } else {
-                return i2;
+                return position;
             }
         }
         return -1;
@@ -108,12 +108,12 @@ public class AlbumListAdapter extends SelectableAdapter {
         // Needs a non-null list at this point. getCount reporting 0 for a null list keeps rows
         // from being requested.
         AlbumInfo albumInfo = this.albums.get(i);
-        int i2 = this.listType;
+        int type = this.listType;
         // Types 0–2 cast to LocalMusicAlbumInfo, so their lists must hold that subclass or the
         // cast throws. Art comes from the item, except for folder rows in type-0 folder mode,
         // which get the folder icon and no art.
         listViewHolder.iconView.setTag(null);
-        if (i2 == 0 || i2 == 1 || i2 == 2) {
+        if (type == 0 || type == 1 || type == 2) {
             LocalMusicAlbumInfo localMusicAlbumInfo = (LocalMusicAlbumInfo) albumInfo;
             if (this.listType != 0 || !FeatureFlags.folderViewEnabled) {
                 str = albumInfo.albumArtURI;
@@ -214,7 +214,7 @@ public class AlbumListAdapter extends SelectableAdapter {
             } else {
                 listViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
             }
-        } else if (i2 == 1) {
+        } else if (type == 1) {
             LocalMusicAlbumInfo localMusicAlbumInfo3 = (LocalMusicAlbumInfo) albumInfo;
             listViewHolder.titleText.setText(localMusicAlbumInfo3.artist);
             // Type 1 counts songCount, while folder rows and type 3 count songNum.
@@ -223,13 +223,13 @@ public class AlbumListAdapter extends SelectableAdapter {
             listViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
             listViewHolder.moreButton.setImageResource(R.drawable.lpms_icon_next_arrow);
             listViewHolder.moreButton.setEnabled(false);
-        } else if (i2 == 2) {
+        } else if (type == 2) {
             listViewHolder.titleText.setText(albumInfo.album);
             listViewHolder.songsText.setText(albumInfo.artist);
             listViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
             listViewHolder.moreButton.setImageResource(R.drawable.lpms_icon_next_arrow);
             listViewHolder.moreButton.setEnabled(false);
-        } else if (i2 == 3) {
+        } else if (type == 3) {
             LocalMusicAlbumInfo localMusicAlbumInfo4 = (LocalMusicAlbumInfo) albumInfo;
             listViewHolder.titleText.setText(localMusicAlbumInfo4.folderName);
             listViewHolder.titleText.setTextColor(ThemeColors.whitePlain);
@@ -241,7 +241,7 @@ public class AlbumListAdapter extends SelectableAdapter {
             // covers only types 0–2.
             listViewHolder.iconView.setImageResource(R.drawable.sourcemanage_mymusic_001);
         }
-        if (i2 != 1 && i2 != 2 && i2 != 3) {
+        if (type != 1 && type != 2 && type != 3) {
             listViewHolder.moreButton.setImageResource(R.drawable.select_lpms_item_more);
         }
         // activeTab is reset to -1 on every click, before the listener runs and even when none is
