@@ -459,8 +459,8 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
 
 
     @Override
-    public void onActivityResult(int requestCode, int i2, Intent intent) {
-        super.onActivityResult(requestCode, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (getActivity() == null)
             return;
         LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
@@ -468,7 +468,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             // Result code 2 carries a follow-up choice in the extras; any other result falls
             // through to the generic exit below. With code 2 the intent is dereferenced, so it
             // must not be null.
-            if (i2 == 2) {
+            if (resultCode == 2) {
                 DeviceItem deviceItem = activity.getDeviceItem();
                 if (deviceItem == null)
                     return;

@@ -151,17 +151,17 @@ public class FragEasyConnSuccess extends FragCaldeRioBackBase {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1 (alias setup from onClickNext) with result code 2 and an "Alexa"
         // extra goes on to the Alexa check. Any other result closes the activity. In that branch
         // the intent is dereferenced, so a result of 2 must carry data.
-        if (i != 1 || i2 != 2) {
+        if (requestCode != 1 || resultCode != 2) {
             getActivity().finish();
         } else if (intent.hasExtra("Alexa")) {
-            DeviceItem k = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
-            if (k != null) {
-                loginWithAlexa(k);
+            DeviceItem addedDevice = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
+            if (addedDevice != null) {
+                loginWithAlexa(addedDevice);
             }
         } else {
             getActivity().finish();
@@ -171,19 +171,19 @@ public class FragEasyConnSuccess extends FragCaldeRioBackBase {
     @Override
     public void onClickNext() {
         super.onClickNext();
-        DeviceItem k = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
-        if (k != null) {
+        DeviceItem addedDevice = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
+        if (addedDevice != null) {
             // A blank name, or one still equal to ssidName, sends the user to alias setup first.
             // The result comes back in onActivityResult under request code 1.
-            if ((k.Name.trim().length() == 0 || k.Name.equals(k.ssidName))) {
-                com.galsaza.view.pagesdevcenter.AliasSettingActivity.currentDevice = new DeviceWFUPItem("upnp", k);
+            if ((addedDevice.Name.trim().length() == 0 || addedDevice.Name.equals(addedDevice.ssidName))) {
+                com.galsaza.view.pagesdevcenter.AliasSettingActivity.currentDevice = new DeviceWFUPItem("upnp", addedDevice);
                 Intent intent = new Intent(getActivity(), AliasSettingActivity.class);
                 intent.putExtra("fromWPS", "fromWPS");
                 startActivityForResult(intent, 1);
                 return;
             }
 
-            // The Alexa check uses the app-wide selectedDevice, not k. If selectedDevice is null,
+            // The Alexa check uses the app-wide selectedDevice, not addedDevice. If selectedDevice is null,
             // Next does nothing and the page stays.
             if (WAApplication.sInstance.selectedDevice != null) {
                 DeviceItem deviceItem = WAApplication.sInstance.selectedDevice;
