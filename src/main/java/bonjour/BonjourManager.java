@@ -271,14 +271,14 @@ public class BonjourManager {
                         private AtomicBoolean answered = new AtomicBoolean(false);
 
                         @Override
-                        public void queryAnswered(DNSSDService dnssdService, int i, int i1, String s, int i2, int i3, byte[] bytes, int i4) {
+                        public void queryAnswered(DNSSDService dnssdService, int flags, int ifIndex, String fullName, int rrtype, int rrclass, byte[] rdata, int ttl) {
                             if (answered.compareAndSet(false, true)) {
                                 dnssdService.stop();
                                 String addressStr = "";
                                 try {
                                     // getByAddress accepts only 4- or 16-byte data. On failure the
                                     // host address stays "".
-                                    InetAddress address = InetAddress.getByAddress(bytes);
+                                    InetAddress address = InetAddress.getByAddress(rdata);
                                     addressStr = address.getHostAddress();
                                 } catch (UnknownHostException e) {
                                     e.printStackTrace();
@@ -286,11 +286,11 @@ public class BonjourManager {
                                 }
 
                                 final DeviceInfo updateDevice = new DeviceInfo.DeviceInfoBuilder(device)
-                                        .setFullName(s)
-                                        .setRrType(i2)
-                                        .setRrClass(i3)
-                                        .setRData(bytes)
-                                        .setTtl(i4)
+                                        .setFullName(fullName)
+                                        .setRrType(rrtype)
+                                        .setRrClass(rrclass)
+                                        .setRData(rdata)
+                                        .setTtl(ttl)
                                         .setHostAddress(addressStr)
                                         .setResolvedAt(new Date())
                                         .build();
