@@ -137,12 +137,12 @@ public class SleepTimerDialog2 extends LoadingPopupWindow {
             @Override
             public void onClick(View v) {
                 try {
-                    String str1 = currentHour.getShowContent();
-                    String str2 = currentMin.getShowContent();
+                    String hours = currentHour.getShowContent();
+                    String minutes = currentMin.getShowContent();
                     // Seconds from the picked values, for example 1 h 30 min = 3600 + 1800 = 5400.
                     // The largest is 23 h 59 min = 86340. A parse failure is only logged, and the
                     // dialog stays open.
-                    int Duration = Integer.parseInt(str1) * 60 * 60 + Integer.parseInt(str2) * 60;
+                    int Duration = Integer.parseInt(hours) * 60 * 60 + Integer.parseInt(minutes) * 60;
                     setSleepTimer(Duration);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -145,15 +145,15 @@ public class NasSourceUtil {
             @Override
             public void failure(ActionInvocation actionCall, UpnpResponse upnpResponse, String str) {
                 super.failure(actionCall, upnpResponse, str);
-                String str2;
+                String detail;
                 StringBuilder sb = new StringBuilder();
                 sb.append("NASSourceUtil:ContentBrowseActionCallbackImpl failure:");
                 if (upnpResponse != null) {
-                    str2 = upnpResponse.toString();
+                    detail = upnpResponse.toString();
                 } else {
-                    str2 = str;
+                    detail = str;
                 }
-                sb.append(str2);
+                sb.append(detail);
                 Logger.log("MediaServer", sb.toString());
                 // Passing null ends paging instead of retrying.
                 NasSourceUtil.handleBrowseResult(androidUpnpService, service, container, device, loadingItem, fragment, activity, i, arrayList, null);

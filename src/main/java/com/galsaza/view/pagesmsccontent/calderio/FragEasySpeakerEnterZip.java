@@ -325,10 +325,10 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase
         MenuSlideManager.getInstance().setReloadPending(false);
         activity.popAllFragments();
         FragAmazonAlexaReadyInfo fragInfo = new FragAmazonAlexaReadyInfo();
-        DataInfo obj6 = new DataInfo();
-        obj6.deviceItem = WAApplication.sInstance.currentDevice;
-        obj6.frameId = R.id.vfrag;
-        fragInfo.setDataInfo(obj6);
+        DataInfo dataInfo = new DataInfo();
+        dataInfo.deviceItem = WAApplication.sInstance.currentDevice;
+        dataInfo.frameId = R.id.vfrag;
+        fragInfo.setDataInfo(dataInfo);
         FragmentNavigator.replaceFragment(activity,R.id.vfrag, fragInfo,false);
         activity.showLeftTab(true); activity.showCenterPage(false);
         startPlaybackRefresh(deviceItem);

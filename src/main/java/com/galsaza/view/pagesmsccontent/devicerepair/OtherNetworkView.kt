@@ -70,10 +70,10 @@ class OtherNetworkView(private val activity: FragmentActivity) {
 
         val tvInfo2 = contentView?.findViewById<TextView>(R.id.tv_info2)
         tvInfo2?.apply {
-            val str1 = ThemeUtils.getLocalizedText("NewDeviceList_If_the_two_different_networks_have_the_same_network_name__please_name_your_two_networks_differently_")
-            val str2 = ThemeUtils.getLocalizedText("NewDeviceList_Please_connect_your_mobile_device_to_the_same_network_as_your_WiiM_device_when_using_it_")
+            val sameNameText = ThemeUtils.getLocalizedText("NewDeviceList_If_the_two_different_networks_have_the_same_network_name__please_name_your_two_networks_differently_")
+            val sameNetworkText = ThemeUtils.getLocalizedText("NewDeviceList_Please_connect_your_mobile_device_to_the_same_network_as_your_WiiM_device_when_using_it_")
             // A blank line separates the two messages.
-            val fullStr = str1 + "\n\n" + str2
+            val fullStr = sameNameText + "\n\n" + sameNetworkText
             text = fullStr
             setTextColor(ThemeColors.whitePlain)
             val fontSize = WAApplication.sResources.getDimension(R.dimen.font_14)

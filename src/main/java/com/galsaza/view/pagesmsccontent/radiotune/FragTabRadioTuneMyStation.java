@@ -216,10 +216,10 @@ public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
     public void update(Observable observable, Object data) {
         super.update(observable, data);
         if (data instanceof MessageMenuObject) {
-            MessageMenuObject obj0 = (MessageMenuObject)data;
+            MessageMenuObject menuObject = (MessageMenuObject)data;
             // Reload when a fragment covering this one is hidden, so changes made while covered
             // show up on return.
-            if (obj0.getType() == MessageMenuType.TYPE_FRAGMENT_HIDE) {
+            if (menuObject.getType() == MessageMenuType.TYPE_FRAGMENT_HIDE) {
                 // Posted rather than run inline, so the rebuild happens on the handler's thread
                 // whichever thread notified observers.
                 uiHandler.post(new Runnable() {

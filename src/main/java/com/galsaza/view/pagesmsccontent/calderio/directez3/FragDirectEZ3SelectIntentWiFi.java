@@ -453,10 +453,10 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
             TextViewHelper.setText(tvLabel1, ThemeUtils.getLocalizedText("adddevice_Please_choose_from_the_list_of_available_networks"), 0);
         }
         if (tvLabel2 != null) {
-            String str5 = ThemeUtils.getLocalizedText("title_dev_add");
+            String devAddTitle = ThemeUtils.getLocalizedText("title_dev_add");
             String label2Template = ThemeUtils.getLocalizedText("adddevice_____requires_a_2_4GHz_network_");
             // Inserts the title_dev_add text into the template.
-            String label2Text = String.format(label2Template, str5);
+            String label2Text = String.format(label2Template, devAddTitle);
             TextViewHelper.setText(tvLabel2, label2Text, 0);
         }
         // The initial load shows the loading view.

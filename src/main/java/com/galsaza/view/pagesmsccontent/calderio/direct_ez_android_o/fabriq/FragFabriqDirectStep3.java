@@ -372,27 +372,27 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                     list2.add(0, item);
                 }
                 List<ApScanItem> apscanItemcList = new ArrayList<>();
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    ApScanItem item2 = (ApScanItem) list2.get(i2);
-                    SsidUtils.normalizeSsid(((ApScanItem) list2.get(i2)).SSID);
+                for (int i = 0; i < list2.size(); i++) {
+                    ApScanItem item2 = (ApScanItem) list2.get(i);
+                    SsidUtils.normalizeSsid(((ApScanItem) list2.get(i)).SSID);
                     // Drops entries whose BSSID WifiUtils.isDeviceMac matches.
-                    if (!WifiUtils.isDeviceMac(((ApScanItem) list2.get(i2)).BSSID)) {
+                    if (!WifiUtils.isDeviceMac(((ApScanItem) list2.get(i)).BSSID)) {
                         apscanItemcList.add(item2);
                     }
                 }
                 ApScanItem[] apscanInets = (ApScanItem[]) apscanItemcList.toArray(new ApScanItem[0]);
                 // Sort by signal strength, strongest first
-                for (int i3 = 0; i3 < apscanInets.length; i3++) {
-                    for (int j = i3; j <= apscanInets.length - 1; j++) {
-                        if (apscanInets[i3].RSSI < apscanInets[j].RSSI) {
-                            ApScanItem temp = apscanInets[i3];
-                            apscanInets[i3] = apscanInets[j];
+                for (int i = 0; i < apscanInets.length; i++) {
+                    for (int j = i; j <= apscanInets.length - 1; j++) {
+                        if (apscanInets[i].RSSI < apscanInets[j].RSSI) {
+                            ApScanItem temp = apscanInets[i];
+                            apscanInets[i] = apscanInets[j];
                             apscanInets[j] = temp;
-                        } else if (apscanInets[i3].RSSI == apscanInets[j].RSSI) {
-                            if (apscanInets[i3].SSID.compareTo(apscanInets[j].SSID) < 0) {
+                        } else if (apscanInets[i].RSSI == apscanInets[j].RSSI) {
+                            if (apscanInets[i].SSID.compareTo(apscanInets[j].SSID) < 0) {
                                 ApScanItem temp2 = apscanInets[j];
-                                apscanInets[j] = apscanInets[i3];
-                                apscanInets[i3] = temp2;
+                                apscanInets[j] = apscanInets[i];
+                                apscanInets[i] = temp2;
                             }
                         }
                     }

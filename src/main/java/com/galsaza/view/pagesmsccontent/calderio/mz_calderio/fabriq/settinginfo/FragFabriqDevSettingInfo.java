@@ -158,7 +158,7 @@ public class FragFabriqDevSettingInfo extends FragCaldeRioBackBase {
 			String firmware = mDeviceItem.devStatus.firmware;
 			if (firmware != null) {
 			firmware = FirmwareVersions.normalizeVersion(firmware);
-			String str3 = mDeviceItem.devStatus.mcu_ver;
+			String mcuVersion = mDeviceItem.devStatus.mcu_ver;
 			
 			SettingInfoItem item = new SettingInfoItem();
 			item.strTitle = ThemeUtils.getLocalizedText("Firmware_Update");
@@ -167,7 +167,7 @@ public class FragFabriqDevSettingInfo extends FragCaldeRioBackBase {
 			item.strContent = new StringBuilder()
 					.append(ThemeUtils.getLocalizedText("Version")).append(" ")
 					.append(firmware)
-					.append(!StringUtils2.isBlank(str3) ? ("." + str3) : "")
+					.append(!StringUtils2.isBlank(mcuVersion) ? ("." + mcuVersion) : "")
 					.toString();
 			item.iTitleColor = mResources.getColor(R.color.radionet_gray);
 			mCurrList.add(item);
