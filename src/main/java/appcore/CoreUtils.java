@@ -135,7 +135,7 @@ public final class CoreUtils {
         return ThreadUtils.isMainThread();
     }
 
-    public static boolean isEmptyObject(Object object) {
+    public static boolean isNotEmptyObject(Object object) {
         return ObjectUtils.isNotEmpty(object);
     }
 

@@ -59,7 +59,7 @@ public class AudioInputHelper {
         }else if(isAuxSource(mode)){
             name = "setAuxAutoSenseEnable:%d";
         }
-        if(CoreUtils.isEmptyObject(name)){
+        if(CoreUtils.isNotEmptyObject(name)){
             // %d becomes 1 when open and 0 otherwise, e.g. setAuxAutoSenseEnable:1.
             DeviceSettingAction.queryDeviceGeneric(device, String.format(name, open?1:0), resultCallback);
         }
@@ -132,7 +132,7 @@ public class AudioInputHelper {
         }else if(isAuxSource(mode)){
             name = "getAuxAutoSenseEnable";
         }
-        if(CoreUtils.isEmptyObject(name)){
+        if(CoreUtils.isNotEmptyObject(name)){
             DeviceSettingAction.queryDeviceGeneric(device, name, resultCallback);
         }
     }

@@ -46,11 +46,11 @@ class SmbShareConnector(private val ip: String, private val folderName: String, 
         return when {
             // Branches are tested in order: when both fields are empty, this one wins and no guest
             // name is tried.
-            CoreUtils.isEmptyObject(userName) && CoreUtils.isEmptyObject(password) -> {
+            CoreUtils.isNotEmptyObject(userName) && CoreUtils.isNotEmptyObject(password) -> {
                 tryConnect(folderName, userName, password)
             }
 
-            CoreUtils.isEmptyObject(userName) && CoreUtils.isNotNullObject(password) -> {
+            CoreUtils.isNotEmptyObject(userName) && CoreUtils.isNotNullObject(password) -> {
                 connectWithFallback(folderName, userName)
             }
 

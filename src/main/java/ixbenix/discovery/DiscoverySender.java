@@ -93,7 +93,7 @@ public class DiscoverySender implements Runnable {
         }
 
         private static boolean isValidService(String serviceType) {
-            return CoreUtils.isEmptyObject(serviceType);
+            return CoreUtils.isNotEmptyObject(serviceType);
         }
 
         private DatagramInfo createInfo(DiscoveryTarget dev, String service) {

@@ -1440,7 +1440,7 @@ public class StatisticManager {
             }
             //删除本地文件已不存在的记录
             List<UploadLogData> deleted = statisticsDBHelper.queryAllUploadLogData().stream()
-                    .filter(n -> CoreUtils.isEmptyObject(n.getActionType()))
+                    .filter(n -> CoreUtils.isNotEmptyObject(n.getActionType()))
                     .filter(n -> !FileUtil.isFileExist(n.getLogFilePath()))
                     .collect(Collectors.toList());
             for (UploadLogData data : deleted) {

@@ -196,7 +196,7 @@ public class BasePlayView extends LoadingBaseFragment implements AdaptRootHost {
         if (!FeatureFlags.coreA) return;
         if (getAdaptRootView() == null) return;
         getAdaptRootView().setOnTouchListener(touchListener);
-        if (CoreUtils.isEmptyObject(viewGroup) && TabletUtils.isTablet()) {
+        if (CoreUtils.isNotEmptyObject(viewGroup) && TabletUtils.isTablet()) {
             viewGroup.forEach(i -> bindTouchListener(i));
         }
     }

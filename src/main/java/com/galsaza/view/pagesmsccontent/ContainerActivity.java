@@ -487,7 +487,7 @@ public class ContainerActivity extends FragmentActivity implements ContainerHost
                 }
             }
         } else {
-            if (CoreUtils.isEmptyObject(FragmentRouter.getFragmentPath(getIntent().getExtras()))) {
+            if (CoreUtils.isNotEmptyObject(FragmentRouter.getFragmentPath(getIntent().getExtras()))) {
                 FragmentRouter.navigateFromBundle(getIntent().getExtras(), this);
             }
         }

@@ -75,7 +75,7 @@ public class AirplayHelper {
      * Checks the list without splitting stereo pairs (ungroupStereo false).
      */
     public static boolean hasSpeakers(String networkType) {
-        return CoreUtils.isEmptyObject(findSpeakers(networkType, false));
+        return CoreUtils.isNotEmptyObject(findSpeakers(networkType, false));
     }
 
 

@@ -256,11 +256,11 @@ public final class StringUtils2 {
     }
 
     public static boolean listContains(List<String> list, String item) {
-        return CoreUtils.isEmptyObject(list) && CoreUtils.isEmptyObject(item) && list.contains(item);
+        return CoreUtils.isNotEmptyObject(list) && CoreUtils.isNotEmptyObject(item) && list.contains(item);
     }
 
     public static boolean listContainsAny(List<String> list, List<String> subList) {
-        if (!CoreUtils.isEmptyObject(list) || !CoreUtils.isEmptyObject(subList)) {
+        if (!CoreUtils.isNotEmptyObject(list) || !CoreUtils.isNotEmptyObject(subList)) {
             return false;
         }
         for (String str : subList) {
@@ -537,7 +537,7 @@ public final class StringUtils2 {
     public static String joinNonEmpty(String separator, String... parts) {
         List<String> list = new ArrayList<>(parts.length);
         for (String part : parts) {
-            if (CoreUtils.isEmptyObject(part)) {
+            if (CoreUtils.isNotEmptyObject(part)) {
                 list.add(part);
             }
         }

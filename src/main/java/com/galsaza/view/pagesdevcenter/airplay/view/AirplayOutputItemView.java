@@ -125,7 +125,7 @@ public class AirplayOutputItemView extends RelativeLayout {
     }
 
     private void initViewAsSelected(String names) {
-        boolean selected = CoreUtils.isEmptyObject(names);
+        boolean selected = CoreUtils.isNotEmptyObject(names);
         mBinding.airplayVolume.setVisibility(mNeedSetVolume && selected ? VISIBLE : GONE);
         mBinding.airplayChange.setText(selected ? LocalizeUtils.activeChangeLabel : LocalizeUtils.idleChangeLabel);
         mBinding.airplaySpeakerNames.setText(selected ? names : AirplayHelper.AirplayStrings.airplaySubtitle);

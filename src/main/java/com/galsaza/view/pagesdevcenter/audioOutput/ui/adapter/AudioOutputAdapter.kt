@@ -118,11 +118,11 @@ open class AudioOutputAdapter :
     }
 
     private fun shouldShowSubTitle(item: AudioOutputItem): Boolean {
-        return item.supportPair || CoreUtils.isEmptyObject(item.subTitle)
+        return item.supportPair || CoreUtils.isNotEmptyObject(item.subTitle)
     }
 
     private fun resolveSubTitle(item: AudioOutputItem): String {
-        if (CoreUtils.isEmptyObject(item.subTitle)) return item.subTitle
+        if (CoreUtils.isNotEmptyObject(item.subTitle)) return item.subTitle
         return when (item.outputType) {
             AudioOutputType.AIRPLAY -> AudioOutputHelper.getBluetoothDeviceName(item.isSelected)
             AudioOutputType.DLNA -> AudioOutputHelper.getAirPlayName(item.isSelected)
@@ -132,7 +132,7 @@ open class AudioOutputAdapter :
     }
 
     private fun canShowVolume(item: AudioOutputItem): Boolean {
-        return item.supportVolume && item.isSelected && CoreUtils.isEmptyObject(
+        return item.supportVolume && item.isSelected && CoreUtils.isNotEmptyObject(
             AirplayHelper.getProtocolName(
                 getWhichCasting(item)
             )

@@ -112,7 +112,7 @@ public class RateBitView {
         private String rawValue;
 
         public RateInfo(String value) {
-            if (CoreUtils.isEmptyObject(value)) {
+            if (CoreUtils.isNotEmptyObject(value)) {
                 rawValue = value;
                 String[] parts = value.split(":");
                 int length = parts.length;

@@ -46,7 +46,7 @@ public class AlertDialog extends CenterDialog<CommonDialogAlertBinding> {
     @Override
     public void onInitView(CommonDialogAlertBinding b) {
         super.onInitView(b);
-        if(CoreUtils.isEmptyObject(builder.title)){
+        if(CoreUtils.isNotEmptyObject(builder.title)){
             b.title.setText(builder.title);
             b.titleContainer.setVisibility(View.VISIBLE);
         }else {

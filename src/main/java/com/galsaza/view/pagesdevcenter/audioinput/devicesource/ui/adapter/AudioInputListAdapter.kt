@@ -264,7 +264,7 @@ class AudioInputListAdapter(
     }
 
     private fun bindItemViews(helper: BaseViewHolder, menuItem: AudioInputItem) {
-        val isRecommendEmpty = CoreUtils.isEmptyObject(menuItem.getRecommendName())
+        val isRecommendEmpty = CoreUtils.isNotEmptyObject(menuItem.getRecommendName())
         val selected = isSelected(menuItem)
         val checkColor = if (selected) menuItem.getCheckColor() else menuItem.getUnCheckColor()
         val isHideLeft = isLeftChooseHidden(menuItem, selected)

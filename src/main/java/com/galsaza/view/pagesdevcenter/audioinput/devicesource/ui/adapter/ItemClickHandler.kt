@@ -85,7 +85,7 @@ internal class ItemClickHandler(
     private fun handleMediaAndRecommend(item: AudioInputItem) {
         val inMedia = item.getInMediaType()
         val outMedia = item.getOutMediaType()
-        if (CoreUtils.isEmptyObject(inMedia) && CoreUtils.isEmptyObject(outMedia)) {
+        if (CoreUtils.isNotEmptyObject(inMedia) && CoreUtils.isNotEmptyObject(outMedia)) {
             DeviceSettingAction.switchPlayMode(deviceItem, inMedia, mode)
             deviceItem?.devInfoExt?.setDlnaPlayMediumByLocal(outMedia!!.uppercase(Locale.getDefault()), false)
             // Items with a recommend name send a delayed rename instead of posting

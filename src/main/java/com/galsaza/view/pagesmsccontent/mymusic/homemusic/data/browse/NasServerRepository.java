@@ -53,7 +53,7 @@ public class NasServerRepository {
 
     // 是否有服务器
     private boolean hasUnexpiredServer(String udn) {
-        boolean empty = CoreUtils.isEmptyObject(udn);
+        boolean empty = CoreUtils.isNotEmptyObject(udn);
         NasServer nasServer = empty ? serverMap.getOrDefault(udn, null) : null;
         // An expired entry counts as absent, so put() builds a fresh server and overwrites it
         // under the same uuid.

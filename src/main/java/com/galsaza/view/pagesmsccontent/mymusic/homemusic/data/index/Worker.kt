@@ -124,7 +124,7 @@ class Worker(
 			private fun mapRemaining() {
 				val songs = resultFactory.collectPlaylists()
 				// playlists still have to be resolved before the index completes
-				if (CoreUtils.isEmptyObject(songs)) {
+				if (CoreUtils.isNotEmptyObject(songs)) {
 					startMapper(songs)
 				} else {
 					CoreUtils.logMessage("IndexWorker.Worker.startIndex.doCompleted")

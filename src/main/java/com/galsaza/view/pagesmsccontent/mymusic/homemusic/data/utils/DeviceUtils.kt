@@ -60,7 +60,7 @@ object DeviceUtils {
     @JvmStatic
     fun getDeviceDisplayName(item: DeviceItem?): String? {
         val deviceName = item?.devStatus?.DeviceName
-        return if (CoreUtils.isEmptyObject(deviceName)) {
+        return if (CoreUtils.isNotEmptyObject(deviceName)) {
             deviceName
         } else {
             item?.Name

@@ -8,9 +8,9 @@ import appcore.CoreUtils
  */
 internal object MusicTrackUtilsGetAvatarUrls2 : (NasPlayItem) -> Boolean {
     /**
-     * True when CoreUtils.isEmptyObject reports trackImage as empty.
+     * True when trackImage is neither null nor empty.
      */
     override fun invoke(it: NasPlayItem): Boolean {
-        return CoreUtils.isEmptyObject(it.trackImage)
+        return CoreUtils.isNotEmptyObject(it.trackImage)
     }
 }

@@ -268,7 +268,7 @@ object NasPlaylistUtils {
      */
     fun isCurrentSong(item: LPPlayItem?): Boolean {
         // A null item is passed to isSong as itemType -1.
-        return NasPlayItem.isSong(item?.itemType ?: -1) && (CoreUtils.isEmptyObject(item?.trackUrl) && CoreUtils.isEqualText(item?.trackUrl, DeviceUtils.getCurrentTrackUri()))
+        return NasPlayItem.isSong(item?.itemType ?: -1) && (CoreUtils.isNotEmptyObject(item?.trackUrl) && CoreUtils.isEqualText(item?.trackUrl, DeviceUtils.getCurrentTrackUri()))
     }
 
 
@@ -280,7 +280,7 @@ object NasPlaylistUtils {
         // album and artist must all match exactly, including case.
         val track = WAApplication.sInstance.currentDevice?.devInfoExt?.albumInfo
         return track?.run {
-            CoreUtils.isEmptyObject(title) && CoreUtils.isEmptyObject(album) && CoreUtils.isEmptyObject(artist) && title == item?.trackName && album == item?.albumName && artist == item?.trackArtist
+            CoreUtils.isNotEmptyObject(title) && CoreUtils.isNotEmptyObject(album) && CoreUtils.isNotEmptyObject(artist) && title == item?.trackName && album == item?.albumName && artist == item?.trackArtist
         } ?: false
     }
 
@@ -317,7 +317,7 @@ object NasPlaylistUtils {
         // This changes info in place and returns the same object; null comes back as null. Only
         // "UPnPServer" entries are rewritten.
         if (info != null) {
-            if (CoreUtils.isEmptyObject(info.creator) && CoreUtils.isEmptyObject(info.playUri)) {
+            if (CoreUtils.isNotEmptyObject(info.creator) && CoreUtils.isNotEmptyObject(info.playUri)) {
                 if ("UPnPServer" == info.sourceType) {
                     info.playUri = MusicTrackHostUtils.resolveHostPortById(info.creator, info.playUri)
                 }

@@ -175,7 +175,7 @@ class BookmarkListFragment : XFragment<FragmentNasBookmarkListBinding>(), Bookma
     }
 
     private fun updateEditActionVisibility() {
-        ViewUtils.setVisible(mEditAction.view, CoreUtils.isEmptyObject(mBookmarkAdapter.data))
+        ViewUtils.setVisible(mEditAction.view, CoreUtils.isNotEmptyObject(mBookmarkAdapter.data))
     }
 
     /**

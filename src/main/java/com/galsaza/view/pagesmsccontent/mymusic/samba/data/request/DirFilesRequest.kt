@@ -108,7 +108,7 @@ class DirFilesRequest(
             entity.folderPath
         )
             .map { SambaManager.toSegment(folder, entity, it) }
-            .filter { CoreUtils.isEmptyObject(it.path()) }
+            .filter { CoreUtils.isNotEmptyObject(it.path()) }
             .filter { SambaManager.isSupportedFile(it.path()) }
             .map { SMBFileEntity(folder, it, entity) }
     }

@@ -37,7 +37,7 @@ class InputUserPasswordDialog(
             } catch (e: Throwable) {
                 // failures fall through to the folder check below
             }
-            if (CoreUtils.isEmptyObject(hostEntity.folderList)) {
+            if (CoreUtils.isNotEmptyObject(hostEntity.folderList)) {
                 FolderListDialog(context, hostEntity, listener).show()
             } else {
                 CoreUtils.showToast("find no folders")

@@ -13,7 +13,7 @@ import comparison.ComparatorUtils
 abstract class AbsContainerFactory<OriginItem>(originList: Collection<OriginItem>?) {
     private val mOriginList: Collection<OriginItem> by LazyUtils.createLazy {
         // Sorting by group key makes groups, and therefore containers, appear in key order.
-        originList?.filter { CoreUtils.isEmptyObject(getGroupKey(it)) }?.sortedWith(GroupKeyComparator()) ?: emptyList()
+        originList?.filter { CoreUtils.isNotEmptyObject(getGroupKey(it)) }?.sortedWith(GroupKeyComparator()) ?: emptyList()
     }
 
     private val _itemGroup: Map<String, List<OriginItem>> by lazy {

@@ -155,7 +155,7 @@ public class ContainerItem implements Serializable, Cloneable {
         // This is computed only for albums, and only while unset. Once set, even to "", later
         // changes to the artist or child count do not update it.
         if (mSubTitle == null && mItemType == 2) {
-            if (CoreUtils.isEmptyObject(getArtist())) {
+            if (CoreUtils.isNotEmptyObject(getArtist())) {
                 mSubTitle = getArtist(); // 专辑的艺术家
             } else if (getChildCount() > 0) {
                 mSubTitle = String.valueOf(getChildCount());

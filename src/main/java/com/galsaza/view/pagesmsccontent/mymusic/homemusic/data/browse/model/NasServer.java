@@ -308,7 +308,7 @@ public class NasServer implements Serializable {
      * replaced; otherwise returns text as given.
      */
     public String updateHostPort(String text) {
-        if (getHostPort() != null && CoreUtils.isEmptyObject(text)) {
+        if (getHostPort() != null && CoreUtils.isNotEmptyObject(text)) {
             if (!getHostPort().equals(HostPort.parse(text))) {
                 return getHostPort().replaceHostPort(text);
             }

@@ -189,7 +189,7 @@ public class MusicTrackEntity {
     }
 
     public String getPlayPath() {
-        if (playPath == null && CoreUtils.isEmptyObject(playUrl)) {
+        if (playPath == null && CoreUtils.isNotEmptyObject(playUrl)) {
             playPath = StringUtils2.substringAfterLast(playUrl, "/");
         }
         return playPath;

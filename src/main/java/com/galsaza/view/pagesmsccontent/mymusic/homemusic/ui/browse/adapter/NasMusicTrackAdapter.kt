@@ -47,7 +47,7 @@ open class NasMusicTrackAdapter(
         holder.setText(R.id.title, item.trackName)
         // Only the row whose item equals the stored current item gets the checked color.
         NasPlaylistUtils.setCheckedColor(holder.getView<TextView>(R.id.title), currentItem == item)
-        ViewUtils.setVisible(holder.getView<View>(R.id.subTitle), CoreUtils.isEmptyObject(item.trackArtist))
+        ViewUtils.setVisible(holder.getView<View>(R.id.subTitle), CoreUtils.isNotEmptyObject(item.trackArtist))
 
         // Album containers show only the artist. Other containers join artist and album name with
         // " • ".

@@ -46,7 +46,7 @@ class MusicTrackActionDialog(
         super.onInitView(viewBinding)
         viewBinding.title.text = currentPlay.title
         viewBinding.subTitle.text = currentPlay.artist
-        ViewUtils.setVisible(viewBinding.subTitle, CoreUtils.isEmptyObject(viewBinding.subTitle.text))
+        ViewUtils.setVisible(viewBinding.subTitle, CoreUtils.isNotEmptyObject(viewBinding.subTitle.text))
 
         Glide.with(context)
             .load(currentPlay.albumArtURI)
@@ -64,7 +64,7 @@ class MusicTrackActionDialog(
         }
         RecyclerViewUtils.bindAdapter(viewBinding.rv, adapter)
 
-        if (CoreUtils.isEmptyObject(backgroundUrl)) {
+        if (CoreUtils.isNotEmptyObject(backgroundUrl)) {
             loadBackgroundImage(viewBinding.root, backgroundUrl)
         }
     }

@@ -43,7 +43,7 @@ class SelectSortTypeDialog(
     override fun onInitView(viewBinding: DialogIndexSortSelectBinding) {
         super.onInitView(viewBinding)
 
-        if (CoreUtils.isEmptyObject(backgroundUrl)) {
+        if (CoreUtils.isNotEmptyObject(backgroundUrl)) {
             loadBackgroundImage(viewBinding.root, backgroundUrl)
         }
 

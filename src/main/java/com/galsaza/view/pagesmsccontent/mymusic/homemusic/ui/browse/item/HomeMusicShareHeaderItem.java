@@ -47,7 +47,7 @@ public class HomeMusicShareHeaderItem extends HomeMusicShareItem<HomeMusicShareH
     public void convert(BaseViewHolder helper, HeaderData data) {
         helper.setText(R.id.title, data.title);
 
-        if (CoreUtils.isEmptyObject(data.subTitle)) {
+        if (CoreUtils.isNotEmptyObject(data.subTitle)) {
             helper.setText(com.galsaza.triangle.R.id.subTitle, data.subTitle);
             helper.setGone(com.galsaza.triangle.R.id.subTitle, false);
         } else {

@@ -95,7 +95,7 @@ class IndexSearchHistoryFragment @JvmOverloads constructor(
                 IndexManager.getInstance().listSearchHistory(nasServer)
             }
             mAdapter.setList(collection)
-            setTitleVisible(CoreUtils.isEmptyObject(collection))
+            setTitleVisible(CoreUtils.isNotEmptyObject(collection))
         }
     }
 
@@ -144,7 +144,7 @@ class IndexSearchHistoryFragment @JvmOverloads constructor(
                 // the shortened list.
                 adapter.removeAt(position)
                 adapter.notifyDataSetChanged()
-                setTitleVisible(CoreUtils.isEmptyObject(adapter.data))
+                setTitleVisible(CoreUtils.isNotEmptyObject(adapter.data))
             }
         }
 

@@ -45,11 +45,11 @@ open class TabContainerAdapter(
      * @param text 文本
      */
     protected fun setTextOrHide(tv: TextView, text: String?) {
-        // Text is written and the view shown only when CoreUtils.isEmptyObject(text) returns true;
+        // Text is written and the view shown only when CoreUtils.isNotEmptyObject(text) returns true;
         // otherwise the view is hidden and keeps any earlier text.
-        if (CoreUtils.isEmptyObject(text)) {
+        if (CoreUtils.isNotEmptyObject(text)) {
             tv.text = text
         }
-        ViewUtils.setVisible(tv, CoreUtils.isEmptyObject(text))
+        ViewUtils.setVisible(tv, CoreUtils.isNotEmptyObject(text))
     }
 }
