@@ -5,7 +5,6 @@ package appcore
 import com.zentalia.ixbenix.common.utils.ObjectUtils
 
 /**
- * True when the object is null or an empty collection, map, array or text; callers return early
- * on it ("nothing stored").
+ * True when the object is null or an empty collection, map, array or text.
  */
-fun Any?.isNotNullObject(): Boolean = ObjectUtils.isEmpty(this)
+fun Any?.isNullOrEmptyObject(): Boolean = ObjectUtils.isEmpty(this)

@@ -122,8 +122,8 @@ public final class CoreUtils {
         return ObjectUtils.isEmpty(object);
     }
 
-    /** True when the object is null or empty (a string, collection, map or array without elements); every caller reads it so. */
-    public static boolean isNotNullObject(Object object) {
+    /** True when the object is null or empty (a string, collection, map or array without elements). */
+    public static boolean isNullOrEmptyObject(Object object) {
         return ObjectUtils.isEmpty(object);
     }
 

@@ -140,7 +140,7 @@ public class AudioInputHelper {
     public static AudioInputItemList getAudioInputList(DeviceItem deviceItem) {
         if (deviceItem == null) return null;
         AudioInputItemList info = deviceItem.getInfo(AudioInputItemList.class);
-        return CoreUtils.isNotNullObject(info) ? AudioInputHelper.buildFromDeviceInfo(deviceItem) : info;
+        return CoreUtils.isNullOrEmptyObject(info) ? AudioInputHelper.buildFromDeviceInfo(deviceItem) : info;
     }
 
     public static AudioInputItemList fetchAudioInputList(DeviceItem deviceItem,boolean remote,List<MenuSlidePLMItem> items, ResultCallback<AudioInputItemList> onSuccess){
@@ -176,7 +176,7 @@ public class AudioInputHelper {
     // builds the list, applies the cached recommended names and caches it on the device
     private static <IN> AudioInputItemList asList(DeviceItem deviceItem, IN input,Function<IN,AudioInputItemList> buildFun){
         if (deviceItem == null) return null;
-        if (CoreUtils.isNotNullObject(input)) return null;
+        if (CoreUtils.isNullOrEmptyObject(input)) return null;
         AudioInputItemList audioInputList = buildFun.apply(input);
 
         // The cached list and the returned one are the same object, with recommended names already
@@ -196,7 +196,7 @@ public class AudioInputHelper {
     }
 
     public static void sendRenameDelayed(DeviceItem device,String plm,String mode){
-        if(null==device || CoreUtils.isNotNullObject(plm) || CoreUtils.isNotNullObject(mode))
+        if(null==device || CoreUtils.isNullOrEmptyObject(plm) || CoreUtils.isNullOrEmptyObject(mode))
         {
             return;
         }
@@ -255,7 +255,7 @@ public class AudioInputHelper {
         // does.
         RenameModel cacheRenameModel = AudioInputHelper.getCachedRenameModel(deviceItem);
 
-        if (deviceItem!=null&&cacheRenameModel!=null&&!CoreUtils.isNotNullObject(audioInputItemList)){
+        if (deviceItem!=null&&cacheRenameModel!=null&&!CoreUtils.isNullOrEmptyObject(audioInputItemList)){
             for (AudioInputItem audioInputItem : audioInputItemList) {
                 // Only line-in and optical items receive a recommended name; other items keep
                 // theirs.

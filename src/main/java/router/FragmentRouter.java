@@ -92,7 +92,7 @@ public final class FragmentRouter {
     private static void openPage(Postcard postcard, String path) {
         // Carries the postcard's extras plus both paths, so getPagePath and getFragmentPath can
         // read them back on the opened page.
-        if (postcard == null || CoreUtils.isNotNullObject(path)) {
+        if (postcard == null || CoreUtils.isNullOrEmptyObject(path)) {
             return;
         }
         // Resolving the fragment here is only a check that the route is a Fragment; the opened

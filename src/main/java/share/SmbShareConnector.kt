@@ -50,7 +50,7 @@ class SmbShareConnector(private val ip: String, private val folderName: String, 
                 tryConnect(folderName, userName, password)
             }
 
-            CoreUtils.isNotEmptyObject(userName) && CoreUtils.isNotNullObject(password) -> {
+            CoreUtils.isNotEmptyObject(userName) && CoreUtils.isNullOrEmptyObject(password) -> {
                 connectWithFallback(folderName, userName)
             }
 

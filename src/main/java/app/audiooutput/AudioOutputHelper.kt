@@ -189,7 +189,7 @@ object AudioOutputHelper {
     @JvmStatic
     fun getDisplayName(devName: String, cardName: String): String {
         var name = devName
-        val isNoName = CoreUtils.isNotNullObject(devName)
+        val isNoName = CoreUtils.isNullOrEmptyObject(devName)
         var index = -1
         if (!isNoName) {
             index = devName.indexOf("at usb-xhci-")

@@ -80,7 +80,7 @@ public class DiscoverySender implements Runnable {
 
         private List<DatagramInfo> collectInfos(DiscoveryTarget dev) {
             Set<String> types = dev.getServiceTypes();
-            if (CoreUtils.isNotNullObject(types)) return Collections.EMPTY_LIST;
+            if (CoreUtils.isNullOrEmptyObject(types)) return Collections.EMPTY_LIST;
             return types.stream().filter(PacketBuilder::isValidService).map((String type) -> createInfo(dev, type)).collect(Collectors.toList());
         }
 
@@ -101,7 +101,7 @@ public class DiscoverySender implements Runnable {
         }
 
         public List<DatagramPacket> buildPackets() {
-            if (socket == null || CoreUtils.isNotNullObject(this.devices)) return Collections.EMPTY_LIST;
+            if (socket == null || CoreUtils.isNullOrEmptyObject(this.devices)) return Collections.EMPTY_LIST;
             // distinct() relies on DatagramInfo's equals to drop repeated entries before they
             // become packets.
             return devices.stream().flatMap(PacketBuilder.this::streamInfos).distinct().map(PacketBuilder::toPacket).collect(Collectors.toList());

@@ -18,7 +18,7 @@ object AlphaIndexGrouper {
      */
     @SuppressLint("DefaultLocale")
     private fun sectionKey(item: NasPlayItem): String =
-        (if (CoreUtils.isNotNullObject(item.trackName)) "" else CoreUtils.decodeText(item.trackName[0].toString())[0].toString().uppercase(Locale.getDefault()))
+        (if (CoreUtils.isNullOrEmptyObject(item.trackName)) "" else CoreUtils.decodeText(item.trackName[0].toString())[0].toString().uppercase(Locale.getDefault()))
             .let { if (it.matches(Regex("[A-Z]"))) it else "#" }
 
     /** Items with a header before each new section, and the section initials in order. */

@@ -366,7 +366,7 @@ public class DeviceListManager {
 
         // This is "" when nasDevice is not a RemoteDevice.
         String udn = getDeviceUdn(nasDevice);
-        if (CoreUtils.isNotNullObject(udn)) {
+        if (CoreUtils.isNullOrEmptyObject(udn)) {
             return -1;
         }
 

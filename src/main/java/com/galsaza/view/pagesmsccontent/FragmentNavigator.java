@@ -540,7 +540,7 @@ public class FragmentNavigator {
             }
             return;
          }
-         if (CoreUtils.isNotNullObject(siblings)) {
+         if (CoreUtils.isNullOrEmptyObject(siblings)) {
             return;
          }
          int numberToClear = countAbove(this::isSameType);

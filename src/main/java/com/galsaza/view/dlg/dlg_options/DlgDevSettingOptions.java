@@ -2667,7 +2667,7 @@ public class DlgDevSettingOptions implements AlexaCallback {
                     continue;
 
                 if (item.type.equals("Audio_input")) {
-                    if (CoreUtils.isNotNullObject(name))
+                    if (CoreUtils.isNullOrEmptyObject(name))
                         item.more = getPlayMediumName();
                     else
                         item.more = name;

@@ -54,7 +54,7 @@ public final class StringUtils2 {
      * 提取字符串中的所有整型数字
      */
     public static List<Integer> extractIntegers(String str) {
-        if (CoreUtils.isNotNullObject(str)) {
+        if (CoreUtils.isNullOrEmptyObject(str)) {
             return Collections.emptyList();
         }
 
@@ -127,10 +127,10 @@ public final class StringUtils2 {
      * 截取从子串第一次出现的位置开始到结尾的部分
      */
     public static String substringFromFirst(String value, String find) {
-        if (CoreUtils.isNotNullObject(value)) {
+        if (CoreUtils.isNullOrEmptyObject(value)) {
             return value;
         }
-        if (CoreUtils.isNotNullObject(find)) {
+        if (CoreUtils.isNullOrEmptyObject(find)) {
             return "";
         }
         int firstIndex = value.indexOf(find);
@@ -146,10 +146,10 @@ public final class StringUtils2 {
      * @param find  子串
      */
     public static String substringAfterLast(String value, String find) {
-        if (CoreUtils.isNotNullObject(value)) {
+        if (CoreUtils.isNullOrEmptyObject(value)) {
             return value;
         }
-        if (CoreUtils.isNotNullObject(find)) {
+        if (CoreUtils.isNullOrEmptyObject(find)) {
             return "";
         }
         int lastIndex = value.lastIndexOf(find);
@@ -168,10 +168,10 @@ public final class StringUtils2 {
      * @param prefix 要查找的子串
      */
     public static String substringBeforeLast(String value, String prefix) {
-        if (CoreUtils.isNotNullObject(value)) {
+        if (CoreUtils.isNullOrEmptyObject(value)) {
             return value;
         }
-        if (CoreUtils.isNotNullObject(prefix)) {
+        if (CoreUtils.isNullOrEmptyObject(prefix)) {
             return value;
         }
         int lastIndex = value.lastIndexOf(prefix);
@@ -187,7 +187,7 @@ public final class StringUtils2 {
     }
 
     public static String singularIfOne(int count, String name) {
-        if (!CoreUtils.isNotNullObject(name) && name.endsWith("s") && count == 1) {
+        if (!CoreUtils.isNullOrEmptyObject(name) && name.endsWith("s") && count == 1) {
             return substringBeforeLast(name, "s");
         } else {
             return name;
@@ -272,7 +272,7 @@ public final class StringUtils2 {
     }
 
     public static boolean containsIgnoreCase(String mainString, String target) {
-        if (!CoreUtils.isNotNullObject(mainString) && !CoreUtils.isNotNullObject(target)) {
+        if (!CoreUtils.isNullOrEmptyObject(mainString) && !CoreUtils.isNullOrEmptyObject(target)) {
             String lowerCaseMain = mainString.toLowerCase();
             String lowerCaseTarget = target.toLowerCase();
             return lowerCaseMain.contains(lowerCaseTarget);
@@ -301,7 +301,7 @@ public final class StringUtils2 {
      * 统计多个子串在字符串中出现的总次数
      */
     public static int countOccurrencesOfAll(String source, List<String> filterTextArr) {
-        if (!CoreUtils.isNotNullObject(source) && !CoreUtils.isNotNullObject(filterTextArr)) {
+        if (!CoreUtils.isNullOrEmptyObject(source) && !CoreUtils.isNullOrEmptyObject(filterTextArr)) {
             int validRowNums = 0;
             for (String filterText : filterTextArr) {
                 validRowNums = validRowNums + StringUtils2.countOccurrences(source, filterText);

@@ -66,7 +66,7 @@ public class SpeakerGroupHelper {
      * makes groupingBy throw.
      */
     public static List<SpeakerListResponse.SpeakerInfo> mergeHomePodStereos(List<SpeakerListResponse.SpeakerInfo> speakers) {
-        if (CoreUtils.isNotNullObject(speakers)) return speakers;
+        if (CoreUtils.isNullOrEmptyObject(speakers)) return speakers;
 
         Map<String, List<SpeakerListResponse.SpeakerInfo>> group = speakers.stream()
                 .filter(SpeakerGroupHelper::isHomePod)

@@ -29,7 +29,7 @@ public class SpeakerListManager {
      */
     private ArrayList<SpeakerItem> buildItemsSelectedFirst(String type) {
         List<SpeakerListResponse.SpeakerInfo> speaks = filterSpeakers(type);
-        if (CoreUtils.isNotNullObject(speaks)) return null;
+        if (CoreUtils.isNullOrEmptyObject(speaks)) return null;
 
         // The capacity of 5 is only a starting size; the list grows past it.
         ArrayList<SpeakerItem> speakerItems = new ArrayList<>(5);
@@ -58,7 +58,7 @@ public class SpeakerListManager {
 
     private ArrayList<SpeakerItem> buildItems(String type) {
         List<SpeakerListResponse.SpeakerInfo> speaks = filterSpeakers(type);
-        if (CoreUtils.isNotNullObject(speaks)) return null;
+        if (CoreUtils.isNullOrEmptyObject(speaks)) return null;
 
         ArrayList<SpeakerItem> speakerItems = new ArrayList<>(5);
         for (SpeakerListResponse.SpeakerInfo speaker : speaks) {
@@ -72,8 +72,8 @@ public class SpeakerListManager {
     }
 
     private List<SpeakerListResponse.SpeakerInfo> filterSpeakers(String type) {
-        if (CoreUtils.isNotNullObject(speakers)
-                || CoreUtils.isNotNullObject(type)) return Collections.emptyList();
+        if (CoreUtils.isNullOrEmptyObject(speakers)
+                || CoreUtils.isNullOrEmptyObject(type)) return Collections.emptyList();
         String lowerType = type.toLowerCase();
         return speakers.stream().filter(speaker -> matchesType(lowerType, speaker)).collect(Collectors.toList());
     }
@@ -110,7 +110,7 @@ public class SpeakerListManager {
 
     public List<SpeakerItem> getSelectedItems(String type) {
         List<SpeakerListResponse.SpeakerInfo> speaks = filterSpeakers(type);
-        if (CoreUtils.isNotNullObject(speaks)) return Collections.emptyList();
+        if (CoreUtils.isNullOrEmptyObject(speaks)) return Collections.emptyList();
 
         return speaks.
                 stream().
@@ -125,7 +125,7 @@ public class SpeakerListManager {
      */
     public String getSelectedNames(String type) {
         List<SpeakerListResponse.SpeakerInfo> speaks = filterSpeakers(type);
-        if (CoreUtils.isNotNullObject(speaks)) return null;
+        if (CoreUtils.isNullOrEmptyObject(speaks)) return null;
 
         StringBuilder builder = new StringBuilder();
         boolean isFirst = true;

@@ -59,7 +59,7 @@ internal class ItemListBuilder(private val loadingView: LoadingView, private val
     }
 
     private fun createDefinedSongListItem(name: String?): MyMusicItem? {
-        if (CoreUtils.isNotNullObject(name)) return null
+        if (CoreUtils.isNullOrEmptyObject(name)) return null
         return MyMusicItem(
             MyMusicBarType.TYPE_DEFINED_SONG_LIST,
             R.drawable.icon_mymusic_define_song,
@@ -118,7 +118,7 @@ internal class ItemListBuilder(private val loadingView: LoadingView, private val
     private fun startAlbumInfoLoad(item: MyMusicItem, index: Int) =
         MyMusicData.helper.loadAlbums(object : callbacks.ResultCallback<List<AlbumInfo>?>() {
             override fun onSuccess(result: List<AlbumInfo>?) {
-                if (CoreUtils.isNotNullObject(result)) {
+                if (CoreUtils.isNullOrEmptyObject(result)) {
                     CoroutineLauncher.launch { adapter.notifyItemRemoved(index) }
                     return
                 }

@@ -13,7 +13,7 @@ internal class MyMusicHomeAdapter : BaseQuickAdapter<MyMusicItem, BaseViewHolder
     override fun convert(holder: BaseViewHolder, item: MyMusicItem) {
         holder.setImageResource(R.id.icon, item.icon)
         holder.setText(R.id.title, item.title)
-        holder.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.subTitle))
+        holder.setGone(R.id.subTitle, CoreUtils.isNullOrEmptyObject(item.subTitle))
         holder.setText(R.id.subTitle, item.subTitle)
         holder.setImageResource(R.id.icon, item.icon)
         updateBottomLine(holder, item)

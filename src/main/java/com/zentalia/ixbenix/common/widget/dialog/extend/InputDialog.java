@@ -45,8 +45,8 @@ public class InputDialog extends CenterDialog<CommonDialogInputBinding> {
         b.subTitle.setText(builder.subTitle);
         b.noBtn.setText(builder.cancelText);
         b.okBtn.setText(builder.okText);
-        // The subtitle row is hidden when CoreUtils.isNotNullObject reports false for it.
-        setViewVisible(b.subTitle , CoreUtils.isNotNullObject(builder.subTitle));
+        // The subtitle row is hidden when CoreUtils.isNullOrEmptyObject reports false for it.
+        setViewVisible(b.subTitle , CoreUtils.isNullOrEmptyObject(builder.subTitle));
     }
 
     /**

@@ -38,7 +38,7 @@ public class RenameModel implements Serializable {
      */
     public static String getRenameParameter(DeviceItem deviceItem, String plmInputType, String name) {
         String result = "";
-        if (deviceItem != null && !CoreUtils.isNotNullObject(plmInputType) && !CoreUtils.isNotNullObject(name)) {
+        if (deviceItem != null && !CoreUtils.isNullOrEmptyObject(plmInputType) && !CoreUtils.isNullOrEmptyObject(name)) {
             RenameModel renameModel = deviceItem.getInfo(RenameModel.class);
             if (renameModel != null) {
                 result = GsonUtil.toJson(renameModel.setRename(plmInputType, name));
@@ -80,7 +80,7 @@ public class RenameModel implements Serializable {
     }
 
     public static void update(DeviceItem deviceItem, String plmInputType, String name) {
-        if (deviceItem == null || CoreUtils.isNotNullObject(plmInputType) || CoreUtils.isNotNullObject(name)) {
+        if (deviceItem == null || CoreUtils.isNullOrEmptyObject(plmInputType) || CoreUtils.isNullOrEmptyObject(name)) {
             return;
         }
         // Reuses the cached model so the other input's name is kept.

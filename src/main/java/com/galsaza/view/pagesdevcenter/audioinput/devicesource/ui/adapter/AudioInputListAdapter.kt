@@ -212,7 +212,7 @@ class AudioInputListAdapter(
      * overwritten. -1 means no row is redrawn. A null model or list always gives -1.
      */
     private fun indexOfRecommendedItem(list: List<AudioInputItem>?, model: EventModel?): Int {
-        if (model == null || list == null || CoreUtils.isNotNullObject(list)) {
+        if (model == null || list == null || CoreUtils.isNullOrEmptyObject(list)) {
             return -1
         }
         list.forEachIndexed { index, item ->

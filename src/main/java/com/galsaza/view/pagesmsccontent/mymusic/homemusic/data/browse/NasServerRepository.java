@@ -34,7 +34,7 @@ public class NasServerRepository {
     public static DeviceItem findDeviceItem(NasServer server) {
         if (server == null) return null;
         List<DeviceItem> deviceItems = UpnpDeviceManager.getInstance().getDeviceItems();
-        if (CoreUtils.isNotNullObject(deviceItems)) return null;
+        if (CoreUtils.isNullOrEmptyObject(deviceItems)) return null;
         return deviceItems.stream().filter(device -> matchesDevice(server, device))
                 .findFirst()
                 .orElse(null);
@@ -119,7 +119,7 @@ public class NasServerRepository {
 
     // 根据uuid获取服务器
     public NasServer getByUuid(String uuid) {
-        if (CoreUtils.isNotNullObject(uuid)) return null;
+        if (CoreUtils.isNullOrEmptyObject(uuid)) return null;
         return serverMap.get(uuid);
     }
 
@@ -134,7 +134,7 @@ public class NasServerRepository {
     // 根据设备获取服务器信息
     public NasServer getByDevice(DeviceItem item) {
         String uuid = NasServer.uuidFromDevice(item);
-        return !CoreUtils.isNotNullObject(uuid) ? serverMap.getOrDefault(uuid, null) : null;
+        return !CoreUtils.isNullOrEmptyObject(uuid) ? serverMap.getOrDefault(uuid, null) : null;
     }
 
     // 是否是空的

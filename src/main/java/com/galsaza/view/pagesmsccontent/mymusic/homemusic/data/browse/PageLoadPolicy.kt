@@ -11,7 +11,7 @@ internal class PageLoadPolicy(private val pageSize: Int = 2000) {
 
     fun hasMorePages(response: NasResponse, items: List<ContentItem>?, totalAmount: Int): Boolean {
         // A policy with pageSize 1 never asks for another page.
-        return pageSize > 1 && response.size() < totalAmount && !CoreUtils.isNotNullObject(items)
+        return pageSize > 1 && response.size() < totalAmount && !CoreUtils.isNullOrEmptyObject(items)
     }
 
     fun countItems(response: NasResponse): Int = response.size()

@@ -113,7 +113,7 @@ public class IndexManager {
      * first the playlist's mapper rows, then the tracks they point to.
      */
     public Collection<MusicTrackEntity> listTracksByMapper(NasServer server, String id) {
-        if (server == null || CoreUtils.isNotNullObject(id)) {
+        if (server == null || CoreUtils.isNullOrEmptyObject(id)) {
             return Collections.EMPTY_LIST;
         }
         return musicTrackRepo.getTracksByMappers(server, mapperRepo.findByPlaylistId(server, id));

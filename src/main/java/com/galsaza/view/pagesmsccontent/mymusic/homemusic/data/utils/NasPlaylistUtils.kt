@@ -38,7 +38,7 @@ object NasPlaylistUtils {
     fun playSongs(activity: Activity, server: NasServer?, item: ContainerItem?, list: List<LPPlayItem>?) {
         // Only song entries are kept, and they replace whatever list toPlayMusicList(server)
         // attached to the playlist.
-        if (server == null || item == null || list == null || CoreUtils.isNotNullObject(list)) {
+        if (server == null || item == null || list == null || CoreUtils.isNullOrEmptyObject(list)) {
             return
         }
         val playList = item.toPlayMusicList(server)
@@ -51,7 +51,7 @@ object NasPlaylistUtils {
      */
     @JvmStatic
     fun convertSongsToAlbums(list: List<LPPlayItem>?): List<AlbumInfo> {
-        if (CoreUtils.isNotNullObject(list)) {
+        if (CoreUtils.isNullOrEmptyObject(list)) {
             return emptyList()
         }
         // Non-song entries are dropped here, so any index computed against this result refers to
@@ -133,7 +133,7 @@ object NasPlaylistUtils {
         if (server == null || item == null) {
             return
         }
-        if (CoreUtils.isNotNullObject(items)) {
+        if (CoreUtils.isNullOrEmptyObject(items)) {
             return
         }
         val (list, index) = getSongsAndIndex(if (shuffle) items.shuffled() else items, currentItem)
@@ -157,7 +157,7 @@ object NasPlaylistUtils {
      */
     @JvmStatic
     private fun setAlarmMusic(activity: AlarmMusicSelectActivity?, item: ContainerItem?, server: NasServer?, list: List<AlbumInfo>?, index: Int) {
-        if (activity == null || server == null || CoreUtils.isNotNullObject(list)) {
+        if (activity == null || server == null || CoreUtils.isNullOrEmptyObject(list)) {
             return
         }
         if (!ObjectUtils.isValidIndex(list, index)) {
@@ -180,7 +180,7 @@ object NasPlaylistUtils {
         if (server == null || item == null) {
             return
         }
-        if (CoreUtils.isNotNullObject(list)) {
+        if (CoreUtils.isNullOrEmptyObject(list)) {
             return
         }
         if (!ObjectUtils.isValidIndex(list, index)) {
@@ -208,7 +208,7 @@ object NasPlaylistUtils {
         if (server == null || item == null) {
             return
         }
-        if (streamList == null || CoreUtils.isNotNullObject(streamList)) {
+        if (streamList == null || CoreUtils.isNullOrEmptyObject(streamList)) {
             return
         }
         val (list, position) = getSongsAndPosition(streamList)
@@ -241,7 +241,7 @@ object NasPlaylistUtils {
      */
     @JvmStatic
     fun setAsPreset(fragment: Fragment?, item: PresetModeItem?, streamList: List<LPPlayItem>) {
-        if (CoreUtils.isNotNullObject(streamList)) {
+        if (CoreUtils.isNullOrEmptyObject(streamList)) {
             return
         }
         val (itemList, index) = getSongsAndIndex(streamList, null)
@@ -340,7 +340,7 @@ object NasPlaylistUtils {
         // equal keep their input order.
         when (sortType) {
             // The order is isSong (false first, so non-songs lead), then the
-            // isNotNullObject(trackArtist) result (false first), then the decoded lower-cased
+            // isNullOrEmptyObject(trackArtist) result (false first), then the decoded lower-cased
             // artist, then trackName2Pinyin.
             SortType.Artist -> {
                 return list.asSequence()
@@ -356,7 +356,7 @@ object NasPlaylistUtils {
                     .toList()
             }
 
-            // The order is isSong, then the isNotNullObject(albumName) result, then the decoded
+            // The order is isSong, then the isNullOrEmptyObject(albumName) result, then the decoded
             // lower-cased album name, then trackName2Pinyin.
             SortType.Album -> {
                 return list.asSequence()
@@ -514,7 +514,7 @@ object NasPlaylistUtils {
             return comparator.compare(o1, o2)
                 .let { result ->
                     if (result == 0) {
-                        compareValues(CoreUtils.isNotNullObject(o1.albumName), CoreUtils.isNotNullObject(o2.albumName))
+                        compareValues(CoreUtils.isNullOrEmptyObject(o1.albumName), CoreUtils.isNullOrEmptyObject(o2.albumName))
                     } else {
                         result
                     }
@@ -527,7 +527,7 @@ object NasPlaylistUtils {
             return comparator.compare(o1, o2)
                 .let { result ->
                     if (result == 0) {
-                        compareValues(CoreUtils.isNotNullObject(o1.trackArtist), CoreUtils.isNotNullObject(o2.trackArtist))
+                        compareValues(CoreUtils.isNullOrEmptyObject(o1.trackArtist), CoreUtils.isNullOrEmptyObject(o2.trackArtist))
                     } else {
                         result
                     }

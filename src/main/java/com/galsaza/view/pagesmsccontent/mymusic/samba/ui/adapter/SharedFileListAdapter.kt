@@ -38,7 +38,7 @@ class SharedFileListAdapter(private val nasServer: NasServer?, viewGroup: ViewGr
         vh.setImageResource(com.galsaza.triangle.R.id.icon, iconFor(item))
         vh.setText(com.galsaza.triangle.R.id.title, item.title)
 
-        vh.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.subTitle))
+        vh.setGone(R.id.subTitle, CoreUtils.isNullOrEmptyObject(item.subTitle))
         vh.setText(R.id.subTitle, item.subTitle)
 
         vh.setGone(R.id.nextArrow, item.isSong())

@@ -97,11 +97,11 @@ class AddSharedFolderFragment :
         KeyboardUtils.hideKeyboard(activity)
         val (serverName, folderName) = getServerAndFolder()
         when {
-            CoreUtils.isNotNullObject(serverName) -> {
+            CoreUtils.isNullOrEmptyObject(serverName) -> {
                 CoreUtils.showToast("Server Name can't be empty!")
                 viewBinding.inputServiceName.requestFocus()
             }
-            CoreUtils.isNotNullObject(folderName) -> {
+            CoreUtils.isNullOrEmptyObject(folderName) -> {
                 CoreUtils.showToast("Folder can't be empty!")
                 viewBinding.inputServiceName.requestFocus()
             }
@@ -119,7 +119,7 @@ class AddSharedFolderFragment :
         var folder = SambaManager.normalizePath(viewBinding.inputServiceName.text.toString())
         // When this check on the normalized text holds, both parts come back empty and no split is
         // done.
-        if (CoreUtils.isNotNullObject(folder)) return Pair("", "")
+        if (CoreUtils.isNullOrEmptyObject(folder)) return Pair("", "")
         val slash = folder.split("\\")
         val server = slash[0]
         // Only the first two segments are used. For example, "nas\music\rock" gives server "nas"

@@ -61,7 +61,7 @@ abstract class AbsContainerFactory<OriginItem>(originList: Collection<OriginItem
     protected abstract fun getSubTitle(origin: OriginItem, itemList: List<OriginItem>): String
 
     fun getItemsByKey(key: String?): Collection<OriginItem> {
-        return if (CoreUtils.isNotNullObject(key)) emptyList() else _itemGroup.getOrDefault(key, emptyList())
+        return if (CoreUtils.isNullOrEmptyObject(key)) emptyList() else _itemGroup.getOrDefault(key, emptyList())
     }
 
     fun getContainers(): Collection<ContainerItem> = _all
@@ -72,7 +72,7 @@ abstract class AbsContainerFactory<OriginItem>(originList: Collection<OriginItem
      * Titles are compared ignoring case, and the first match in key order wins.
      */
     fun findContainerByTitle(title: String?): ContainerItem? {
-        return if (CoreUtils.isNotNullObject(title)) null
+        return if (CoreUtils.isNullOrEmptyObject(title)) null
         else _all.firstOrNull { title.equals(it.title, ignoreCase = true) }
     }
 }

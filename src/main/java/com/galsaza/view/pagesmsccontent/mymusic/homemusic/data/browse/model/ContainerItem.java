@@ -89,12 +89,12 @@ public class ContainerItem implements Serializable, Cloneable {
      * Each item is changed in place. The returned list is new, but it holds the same objects.
      */
     public static List<ContainerItem> setParent(ContainerItem item, List<ContainerItem> items) {
-        if (item == null || CoreUtils.isNotNullObject(items)) return items;
+        if (item == null || CoreUtils.isNullOrEmptyObject(items)) return items;
         return items.stream().map(it -> it.setParent(item)).collect(Collectors.toList());
     }
 
     public static List<String> toIds(List<ContainerItem> items) {
-        return CoreUtils.isNotNullObject(items) ? Collections.emptyList() :
+        return CoreUtils.isNullOrEmptyObject(items) ? Collections.emptyList() :
                 items.stream().map(ContainerItem::getId).collect(Collectors.toList());
     }
 
@@ -143,7 +143,7 @@ public class ContainerItem implements Serializable, Cloneable {
 
     public String getSourceType() {
         //为空时默认设置为UPnPServer
-        if (CoreUtils.isNotNullObject(mSourceType)) {
+        if (CoreUtils.isNullOrEmptyObject(mSourceType)) {
             // The default is stored in the field, not just returned, so later serialization
             // includes it.
             mSourceType = "UPnPServer";
@@ -317,7 +317,7 @@ public class ContainerItem implements Serializable, Cloneable {
      * mirrors it.
      */
     public LPPlayMusicList toPlayMusicList(NasServer nasServer, String sourceType) {
-        if (CoreUtils.isNotNullObject(sourceType)) sourceType = "UPnPServer";
+        if (CoreUtils.isNullOrEmptyObject(sourceType)) sourceType = "UPnPServer";
 
         LPPlayMusicList musicList = new LPPlayMusicList();
         LPAccount account = new LPAccount();

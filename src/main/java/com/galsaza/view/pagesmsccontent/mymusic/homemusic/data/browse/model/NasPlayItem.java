@@ -35,7 +35,7 @@ public class NasPlayItem extends LPPlayItem {
     private String sourceType;
 
     public static List<NasPlayItem> from(Collection<MusicTrackEntity> musicTracks) {
-        if (CoreUtils.isNotNullObject(musicTracks)) return Collections.emptyList();
+        if (CoreUtils.isNullOrEmptyObject(musicTracks)) return Collections.emptyList();
         // distinct() relies on MusicTrackEntity equality and keeps the first occurrence in
         // encounter order.
         return musicTracks.stream().distinct().map(NasPlayItem::from).collect(Collectors.toList());
@@ -112,7 +112,7 @@ public class NasPlayItem extends LPPlayItem {
     }
 
     public static List<NasPlayItem> from(List<ContentItem> contents) {
-        if (CoreUtils.isNotNullObject(contents)) {
+        if (CoreUtils.isNullOrEmptyObject(contents)) {
             return Collections.emptyList();
         }
         return contents.stream().map(NasPlayItem::from).collect(Collectors.toList());
@@ -237,7 +237,7 @@ public class NasPlayItem extends LPPlayItem {
             String artist = content.getArtist();
             String album = DidlUtils.getAlbum(content);
             // The non-empty result joins both values, e.g. artist "A" and album "B" give "A-B".
-            return CoreUtils.isNotNullObject(artist) && CoreUtils.isNotNullObject(album) ? "" : artist + "-" + album;
+            return CoreUtils.isNullOrEmptyObject(artist) && CoreUtils.isNullOrEmptyObject(album) ? "" : artist + "-" + album;
         }
 
         public int resolveTrackNumber() {

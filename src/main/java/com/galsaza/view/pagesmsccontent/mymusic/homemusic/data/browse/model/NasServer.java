@@ -130,7 +130,7 @@ public class NasServer implements Serializable {
 
     // Replaces the tail of the uuid with the NAS marker; empty for uuids too short to carry it.
     public static String uuidFromDevice(String uuid) {
-        if (CoreUtils.isNotNullObject(uuid) || uuid.length() <= MAGIC_LENGTH) {
+        if (CoreUtils.isNullOrEmptyObject(uuid) || uuid.length() <= MAGIC_LENGTH) {
             return "";
         }
         return uuid.substring(0, uuid.length() - MAGIC_LENGTH)
@@ -168,7 +168,7 @@ public class NasServer implements Serializable {
     }
 
     public String getDescriptionUrl() {
-        if (CoreUtils.isNotNullObject(mDescriptionUrl)) {
+        if (CoreUtils.isNullOrEmptyObject(mDescriptionUrl)) {
             mDescriptionUrl = UpnpDeviceUtils.getDescriptorUrlString(device);
         }
         return mDescriptionUrl;
@@ -183,7 +183,7 @@ public class NasServer implements Serializable {
     }
 
     public String getFriendlyName() {
-        if (CoreUtils.isNotNullObject(mFriendlyName)) {
+        if (CoreUtils.isNullOrEmptyObject(mFriendlyName)) {
             mFriendlyName = UpnpDeviceUtils.getFriendlyName(device);
         }
         return mFriendlyName;
@@ -200,7 +200,7 @@ public class NasServer implements Serializable {
     }
 
     public String getModelName() {
-        if (CoreUtils.isNotNullObject(mModelName)) {
+        if (CoreUtils.isNullOrEmptyObject(mModelName)) {
             mModelName = UpnpDeviceUtils.getModelName(device);
         }
         return mModelName;
@@ -215,7 +215,7 @@ public class NasServer implements Serializable {
     }
 
     public String getUuid() {
-        if (CoreUtils.isNotNullObject(mUuid)) {
+        if (CoreUtils.isNullOrEmptyObject(mUuid)) {
             mUuid = UpnpDeviceUtils.getUdn(device);
         }
         return mUuid;
@@ -321,7 +321,7 @@ public class NasServer implements Serializable {
      * left empty, and the item is never marked as radio.
      */
     public SourceItemBase toSourceItemBase(String sourceName) {
-        if (CoreUtils.isNotNullObject(sourceName))
+        if (CoreUtils.isNullOrEmptyObject(sourceName))
             sourceName = "UPnPServer";
         final SourceItemBase base = new SourceItemBase();
         base.Name = getFriendlyName();

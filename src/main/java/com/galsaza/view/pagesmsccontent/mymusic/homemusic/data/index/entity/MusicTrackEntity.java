@@ -61,7 +61,7 @@ public class MusicTrackEntity {
      */
     public static List<MusicTrackEntity> from(NasServer server, ContentItem parent,
                                               List<ContentItem> tracks) {
-        if (CoreUtils.isNotNullObject(tracks)) {
+        if (CoreUtils.isNullOrEmptyObject(tracks)) {
             return Collections.EMPTY_LIST;
         }
         return tracks.stream()
@@ -75,7 +75,7 @@ public class MusicTrackEntity {
     }
 
     public String albumIdentity() {
-        return CoreUtils.isNotNullObject(album) ? "" : album +
+        return CoreUtils.isNullOrEmptyObject(album) ? "" : album +
                 "@@" + artist;
     }
 

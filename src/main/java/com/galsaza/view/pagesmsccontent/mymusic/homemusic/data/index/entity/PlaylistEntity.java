@@ -36,7 +36,7 @@ public class PlaylistEntity {
     private int trackNumber;
 
     public static List<PlaylistEntity> from(NasServer nasServer, List<ContentItem> tracks) {
-        if (CoreUtils.isNotNullObject(tracks)) {
+        if (CoreUtils.isNullOrEmptyObject(tracks)) {
             return Collections.emptyList();
         }
         // distinct() relies on equals, so playlists from one server whose itemIds end in the same
@@ -48,7 +48,7 @@ public class PlaylistEntity {
      * Returns the part of itemId starting at its last underscore, or itemId itself if it has none.
      */
     public static String lastItemId(String itemId) {
-        if (CoreUtils.isNotNullObject(itemId)) {
+        if (CoreUtils.isNullOrEmptyObject(itemId)) {
             return itemId;
         }
         // Example: "a_b_7" gives "_7", keeping the underscore, while "77" has none and is returned
@@ -59,7 +59,7 @@ public class PlaylistEntity {
     }
 
     public static List<ContentItem> toContentItemList(Service service, Collection<PlaylistEntity> entities) {
-        if (service == null || CoreUtils.isNotNullObject(entities)) {
+        if (service == null || CoreUtils.isNullOrEmptyObject(entities)) {
             return Collections.emptyList();
         }
 

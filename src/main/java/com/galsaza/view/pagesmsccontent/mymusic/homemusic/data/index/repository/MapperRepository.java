@@ -54,7 +54,7 @@ public class MapperRepository extends BaseRepository<MapperEntity, BaseCache<Map
      */
     public Collection<MapperEntity> findByPlaylistId(final NasServer server, final String playlistId) {
         // This guard returns null rather than an empty collection, so callers must handle both.
-        if (server == null || CoreUtils.isNotNullObject(playlistId))
+        if (server == null || CoreUtils.isNullOrEmptyObject(playlistId))
             return null;
 
         // Filtering happens in memory after every record for the server is loaded, so cost grows

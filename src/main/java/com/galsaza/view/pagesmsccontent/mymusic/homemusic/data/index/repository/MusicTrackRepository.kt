@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.repository
 
-import appcore.isNotNullObject
+import appcore.isNullOrEmptyObject
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.ContainerItem
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.browse.model.NasServer
 import com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.index.entity.MapperEntity
@@ -33,11 +33,11 @@ class MusicTrackRepository :
         mapperList: Collection<MapperEntity>
     ): Collection<MusicTrackEntity> {
         // A null server returns an empty list without reading any stored tracks.
-        if (server == null || mapperList.isNotNullObject()) return emptyList()
+        if (server == null || mapperList.isNullOrEmptyObject()) return emptyList()
         val tracks = getTracks(server)
 
         //本地没找到保持文件, 直接返回
-        if (tracks.isNotNullObject()) return emptyList()
+        if (tracks.isNullOrEmptyObject()) return emptyList()
 
         //本地存在就找到对应，以mapper的顺序为准。
         return mapperList.map {
@@ -52,11 +52,11 @@ class MusicTrackRepository :
      * 查询单首歌
      */
     fun getByItemId(server: NasServer?, itemId: String): MusicTrackEntity? {
-        if (server == null || itemId.isNotNullObject()) return null
+        if (server == null || itemId.isNullOrEmptyObject()) return null
 
         // This is a linear scan. When several tracks share an itemId, the first one wins.
         val data = getTracks(server)
-        return if (!data.isNotNullObject()) {
+        return if (!data.isNullOrEmptyObject()) {
             data.firstOrNull {
                 itemId == it.itemId
             }
@@ -168,7 +168,7 @@ class MusicTrackRepository :
          */
         private fun Collection<MusicTrackEntity>.findTrackById(itemId: String): MusicTrackEntity? {
             // This returns the first track whose itemId matches, or null when none does.
-            return if (!isNotNullObject() && !itemId.isNotNullObject()) {
+            return if (!isNullOrEmptyObject() && !itemId.isNullOrEmptyObject()) {
                 this.firstOrNull {
                     //比对ID
                     itemId == it.itemId

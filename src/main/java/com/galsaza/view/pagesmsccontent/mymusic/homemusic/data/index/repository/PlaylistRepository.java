@@ -53,13 +53,13 @@ public class PlaylistRepository extends BaseRepository<PlaylistEntity, BaseCache
      */
     public PlaylistEntity findByItemId(final NasServer server, final String itemId) {
         // This guard returns null, which callers cannot tell apart from a missing playlist.
-        if (server == null || CoreUtils.isNotNullObject(itemId))
+        if (server == null || CoreUtils.isNullOrEmptyObject(itemId))
             return null;
 
         final Collection<PlaylistEntity> all = findAll(server);
         // If several records share an itemId, the first one in query order is returned and the
         // rest are ignored.
-        return CoreUtils.isNotNullObject(all)
+        return CoreUtils.isNullOrEmptyObject(all)
                 ? null
                 : all.stream()
                      .filter(one -> matchesItemId(itemId, one))

@@ -53,11 +53,11 @@ public class SearchHistoryRepository extends BaseRepository<SearchHistoryItem, B
      * @return 匹配到的搜索历史项；不存在时返回 null
      */
     private SearchHistoryItem findItem(final NasServer server, final String itemId) {
-        if (server == null || CoreUtils.isNotNullObject(itemId))
+        if (server == null || CoreUtils.isNullOrEmptyObject(itemId))
             return null;
 
         final Collection<SearchHistoryItem> all = findAll(server);
-        return CoreUtils.isNotNullObject(all)
+        return CoreUtils.isNullOrEmptyObject(all)
                 ? null
                 : all.stream()
                      .filter(one -> matchesItemId(itemId, one))
@@ -74,7 +74,7 @@ public class SearchHistoryRepository extends BaseRepository<SearchHistoryItem, B
     @Override
     public synchronized Collection<SearchHistoryItem> findAll(final NasServer server) {
         final Collection<SearchHistoryItem> all = super.findAll(server);
-        if (CoreUtils.isNotNullObject(all)) {
+        if (CoreUtils.isNullOrEmptyObject(all)) {
             return all;
         }
 

@@ -23,7 +23,7 @@ class NasContainerAdapter(
 ) : PreBaseAdapter<ContainerItem, BaseViewHolder>(parentView, R.layout.common_item_normal) {
     override fun convert(holder: BaseViewHolder, item: ContainerItem) {
         holder.setText(R.id.title, item.title)
-        holder.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.subTitle))
+        holder.setGone(R.id.subTitle, CoreUtils.isNullOrEmptyObject(item.subTitle))
         holder.setText(R.id.subTitle, item.subTitle)
         holder.setImageResource(R.id.nextArrow, bookmarkIcon(server, item))
 

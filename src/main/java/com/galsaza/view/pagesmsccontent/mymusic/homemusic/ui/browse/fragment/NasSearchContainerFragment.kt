@@ -53,7 +53,7 @@ class NasSearchContainerFragment @JvmOverloads constructor(
             return
         }
 
-        if (CoreUtils.isNotNullObject(keyword)) {
+        if (CoreUtils.isNullOrEmptyObject(keyword)) {
             setList(null)
         } else {
             // With no nasServer no request is sent and the list is left as it is.

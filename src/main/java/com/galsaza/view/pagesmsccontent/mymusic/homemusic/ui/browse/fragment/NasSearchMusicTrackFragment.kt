@@ -50,7 +50,7 @@ class NasSearchMusicTrackFragment @JvmOverloads constructor(
             return
         }
 
-        if (CoreUtils.isNotNullObject(keyword)) {
+        if (CoreUtils.isNullOrEmptyObject(keyword)) {
             setList(null)
         } else {
             nasServer?.let {

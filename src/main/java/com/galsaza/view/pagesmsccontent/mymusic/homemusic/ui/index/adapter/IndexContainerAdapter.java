@@ -70,7 +70,7 @@ public class IndexContainerAdapter extends BaseQuickAdapter<ContainerItem, BaseV
 
     private void bindContent(BaseViewHolder holder, ContainerItem item) {
         holder.setText(com.galsaza.triangle.R.id.title, item.getTitle());
-        holder.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.getSubTitle()));
+        holder.setGone(R.id.subTitle, CoreUtils.isNullOrEmptyObject(item.getSubTitle()));
         holder.setText(R.id.subTitle, item.getSubTitle());
         holder.setImageResource(R.id.nextArrow, R.drawable.lpms_icon_next_arrow);
 

@@ -191,7 +191,7 @@ class IndexSearchHistoryFragment @JvmOverloads constructor(
             holder.setText(BannerR.id.title, item.title)
             NasPlaylistUtils.setCheckedColor(holder.getView<TextView>(BannerR.id.title), isPlayable(item.playItem))
             holder.setText(R.id.subTitle, item.subTitle)
-            holder.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.subTitle))
+            holder.setGone(R.id.subTitle, CoreUtils.isNullOrEmptyObject(item.subTitle))
             ImageLoader.load(
                     context, holder.getView<ImageView>(BannerR.id.icon), item.avatarUrl,
                     HomeMusicClient.iconForType(item.itemType),
