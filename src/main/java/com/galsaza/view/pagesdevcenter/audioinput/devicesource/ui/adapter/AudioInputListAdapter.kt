@@ -264,7 +264,7 @@ class AudioInputListAdapter(
     }
 
     private fun bindItemViews(helper: BaseViewHolder, menuItem: AudioInputItem) {
-        val isRecommendEmpty = CoreUtils.isNotEmptyObject(menuItem.getRecommendName())
+        val hasRecommendName = CoreUtils.isNotEmptyObject(menuItem.getRecommendName())
         val selected = isSelected(menuItem)
         val checkColor = if (selected) menuItem.getCheckColor() else menuItem.getUnCheckColor()
         val isHideLeft = isLeftChooseHidden(menuItem, selected)
@@ -276,12 +276,12 @@ class AudioInputListAdapter(
             helper.setImageResource(com.galsaza.triangle.R.id.icon, menuItem.getIcon())
         }
 
-        helper.setText(R.id.menuTitle, if (isRecommendEmpty) menuItem.getRecommendName() else menuItem.getName())
+        helper.setText(R.id.menuTitle, if (hasRecommendName) menuItem.getRecommendName() else menuItem.getName())
         helper.setTextColor(R.id.menuTitle, checkColor)
         helper.getView<TextView>(R.id.menuTitle).setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
 
-        helper.setText(R.id.menuSubTitle, if (isRecommendEmpty) menuItem.getName() else "")
-        helper.setGone(R.id.menuSubTitle, !isRecommendEmpty)
+        helper.setText(R.id.menuSubTitle, if (hasRecommendName) menuItem.getName() else "")
+        helper.setGone(R.id.menuSubTitle, !hasRecommendName)
 
         // Rename is hidden in FragMenuContentLT and for items that do not show info.
         helper.setGone(R.id.rename, if (isMenuContentLT || !menuItem.isShowInfo()) true else false)

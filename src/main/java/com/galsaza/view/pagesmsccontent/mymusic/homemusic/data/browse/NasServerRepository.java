@@ -53,8 +53,8 @@ public class NasServerRepository {
 
     // 是否有服务器
     private boolean hasUnexpiredServer(String udn) {
-        boolean empty = CoreUtils.isNotEmptyObject(udn);
-        NasServer nasServer = empty ? serverMap.getOrDefault(udn, null) : null;
+        boolean hasUdn = CoreUtils.isNotEmptyObject(udn);
+        NasServer nasServer = hasUdn ? serverMap.getOrDefault(udn, null) : null;
         // An expired entry counts as absent, so put() builds a fresh server and overwrites it
         // under the same uuid.
         return nasServer != null && !nasServer.isExpired();
