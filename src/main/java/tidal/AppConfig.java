@@ -223,7 +223,7 @@ public class AppConfig {
     }
 
     /** Firmware released before the collection change (2020-12-22). */
-    public boolean isCollectionEnabled() {
+    public boolean isLegacyRelease() {
         return legacyRelease;
     }
 

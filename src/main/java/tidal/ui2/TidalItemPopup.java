@@ -290,7 +290,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          this.goToAlbumView.setVisibility(TextUtils.isEmpty(this.item.getAlbumId()) ? View.GONE : View.VISIBLE);
          this.goToArtistView.setVisibility(TextUtils.isEmpty(this.item.getArtistId()) ? View.GONE : View.VISIBLE);
          if (this.tidalEnabled) {
-            if (!AppConfig.getInstance().isCollectionEnabled()) {
+            if (!AppConfig.getInstance().isLegacyRelease()) {
                this.libraryGroup.setVisibility(View.VISIBLE);
                this.addToCollectionView.setVisibility(View.VISIBLE);
             }
