@@ -295,9 +295,9 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    // canAddToPlaylist's answer is stored as isFavorite, and onClick then removes
+                    // The host's answer is stored in isFavorite, and onClick then removes
                     // instead of adding.
-                    AmazonPlayWindow.this.isFavorite = MediaInfoHolder.host.canAddToPlaylist(AmazonPlayWindow.this.buildPlayRequest());
+                    AmazonPlayWindow.this.isFavorite = MediaInfoHolder.host.isFavorite(AmazonPlayWindow.this.buildPlayRequest());
                     if (AmazonPlayWindow.this.isFavorite) {
                         Drawable icon = MediaInfoHolder.resources.getDrawable(R.drawable.favorited);
                         AmazonPlayWindow.this.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);

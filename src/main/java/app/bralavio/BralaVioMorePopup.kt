@@ -228,7 +228,7 @@ class BralaVioMorePopup(
         if (MediaInfoHolder.host != null) {
             // isLikedInProject is assigned inside the posted block, not when this method returns.
             UiUtils.postToMainThread {
-                isLikedInProject = MediaInfoHolder.host.canAddToPlaylist(PlayMusicListFactory.buildBralaVioList(station))
+                isLikedInProject = MediaInfoHolder.host.isFavorite(PlayMusicListFactory.buildBralaVioList(station))
                 if (isLikedInProject) {
                     addToProjectFavoriteView?.setCompoundDrawablesWithIntrinsicBounds(
                         MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked),

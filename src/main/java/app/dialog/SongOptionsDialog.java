@@ -364,7 +364,7 @@ public class SongOptionsDialog extends PopupWindow {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    setFavorite(MediaInfoHolder.host.canAddToPlaylist(musicList));
+                    setFavorite(MediaInfoHolder.host.isFavorite(musicList));
                 }
             });
         }

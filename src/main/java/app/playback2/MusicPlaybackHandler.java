@@ -343,7 +343,7 @@ public class MusicPlaybackHandler implements PlayerHost {
     }
 
     @Override
-    public boolean canAddToPlaylist(LPPlayMusicList musicItem) {
+    public boolean isFavorite(LPPlayMusicList musicItem) {
         if (FeatureFlags.favoritesEnabled) {
             // With the favorites flag on, head type 5 is checked in "Liked songs" and everything
             // else in "Station", both under "favorite".

@@ -49,10 +49,10 @@ public interface PlayerHost {
     void openPlaylistActivity(Activity activity, LPPlayMusicList platList);
     void openPlaylist(Activity activity, LPPlayMusicList platList, String source);
     /**
-     * Whether an item can be added is answered separately from addToPlaylist, which takes the same
-     * item.
+     * Whether the item is already among the favorites, which addToPlaylist adds it to and
+     * removeFromPlaylist removes it from.
      */
-    boolean canAddToPlaylist(LPPlayMusicList item);
+    boolean isFavorite(LPPlayMusicList item);
     void addToPlaylist(LPPlayMusicList item);
     void removeFromPlaylist(LPPlayMusicList item);
     void showAddToPlaylist(Fragment fragment, LPPlayMusicList item);

@@ -120,14 +120,14 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
 
    /**
     * Runs on the main thread. The favorite row switches to the in-library look only when
-    * canAddToPlaylist returns true; otherwise it keeps its layout defaults.
+    * isFavorite returns true; otherwise it keeps its layout defaults.
     */
    private void loadFavoriteState() {
       if (MediaInfoHolder.host != null) {
          UiUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
-               TidalItemPopup.this.inLibrary = MediaInfoHolder.host.canAddToPlaylist(TidalItemPopup.this.buildPlayMusicList());
+               TidalItemPopup.this.inLibrary = MediaInfoHolder.host.isFavorite(TidalItemPopup.this.buildPlayMusicList());
                if (TidalItemPopup.this.inLibrary) {
                   TidalItemPopup.this.favoriteView.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.selected), null, null, null);
                   TidalItemPopup.this.favoriteView.setText(MediaInfoHolder.getResourceString(R.string.inLibrary));

@@ -194,9 +194,9 @@ class DeezerMorePopup(
     }
 
     private fun updateLikedState() {
-        // liked mirrors canAddToPlaylist for this list and decides whether the favorite click
+        // liked mirrors isFavorite for this list and decides whether the favorite click
         // removes or adds.
-        liked = MediaInfoHolder.host!!.canAddToPlaylist(musicList)
+        liked = MediaInfoHolder.host!!.isFavorite(musicList)
         if (liked) {
             addToFavorite?.setCompoundDrawablesWithIntrinsicBounds(
                 MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked),

@@ -77,7 +77,7 @@ class TorrariaMorePopup(
             // inProjectFavorites stays false until this posted task runs. A click before then
             // takes the add branch.
             UiUtils.postToMainThread(Runnable {
-                inProjectFavorites = MediaInfoHolder.host.canAddToPlaylist(musicList)
+                inProjectFavorites = MediaInfoHolder.host.isFavorite(musicList)
                 if (inProjectFavorites) {
                     addToProjectFavoriteView?.setCompoundDrawablesWithIntrinsicBounds(
                         MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked),

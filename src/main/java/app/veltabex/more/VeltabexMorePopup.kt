@@ -81,7 +81,7 @@ class VeltabexMorePopup(
     private var subtitleView: TextView? = null
 
     /**
-     * Set from host.canAddToPlaylist once the posted applyFavoriteLabel runs. It decides which
+     * Set from host.isFavorite once the posted applyFavoriteLabel runs. It decides which
      * branch the project-favorite click takes.
      */
     private var liked = false
@@ -409,7 +409,7 @@ class VeltabexMorePopup(
     private fun applyFavoriteLabel() {
         // Only switches to the liked look; the popup never switches back because it is dismissed
         // after any action.
-        liked = MediaInfoHolder.host.canAddToPlaylist(playMusicList)
+        liked = MediaInfoHolder.host.isFavorite(playMusicList)
         if (liked) {
             projectFavoriteButton?.setCompoundDrawablesWithIntrinsicBounds(
                 MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked),

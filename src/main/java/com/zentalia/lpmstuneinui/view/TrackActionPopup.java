@@ -240,7 +240,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
     }
 
     /**
-     * isFavorite holds the host's canAddToPlaylist result. The button switches to the selected
+     * isFavorite holds the host's isFavorite result. The button switches to the selected
      * icon and remove text only when it is true; otherwise the layout's defaults stay.
      */
     private void updateFavoriteState() {
@@ -248,7 +248,7 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    isFavorite = MediaInfoHolder.host.canAddToPlaylist(playList);
+                    isFavorite = MediaInfoHolder.host.isFavorite(playList);
                     if (isFavorite) {
                         Drawable drawable = MediaInfoHolder.resources.getDrawable(R.drawable.ic_selected);
                         favoriteButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
