@@ -73,7 +73,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         }
         // Favorites are keyed by the song id turned into text. Success reports true, the new like
         // state.
-        VeltabexApi.notifyChange("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int action) {
                 callback.onFailure();
@@ -119,8 +119,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         if (playMoreInfo == null) {
             return;
         }
-        // VeltabexApi.addFavorite sends the favourite delete request (notifyChange the create one).
-        VeltabexApi.addFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int action) {
                 callback.onFailure();

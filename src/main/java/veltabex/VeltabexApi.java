@@ -205,7 +205,7 @@ public class VeltabexApi {
      * notification of type 4. Observers are therefore notified before the caller's callback, which
      * always gets a null list. Failures report the fixed error type -1019.
      */
-    public static void notifyChange(String type, String id, final ItemsCallback callback) {
+    public static void createFavorite(String type, String id, final ItemsCallback callback) {
         String url = VeltabexUrls.createFavoriteUrl(type, id);
         loadData(url, new StringCallback() {
             @Override
@@ -798,7 +798,7 @@ public class VeltabexApi {
 		return temp;
 	}
 
-	public static void addFavorite(String favouriteType, String favouriteID, ItemsCallback callback) {
+	public static void deleteFavorite(String favouriteType, String favouriteID, ItemsCallback callback) {
 		loadData(VeltabexUrls.deleteFavoriteUrl(favouriteType, favouriteID), new StringCallback() {
 			@Override
 			public void onSuccess(String source) {

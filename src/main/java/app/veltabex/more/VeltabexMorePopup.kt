@@ -289,7 +289,7 @@ class VeltabexMorePopup(
             // Same id as the next branch; keep this favorite case first.
             v?.id == R.id.veltabex_more_like && favorite -> {
                 showLoadingView()
-                VeltabexApi.addFavorite("track_ids", currentItem?.trackId, object : VeltabexApi.ItemsCallback {
+                VeltabexApi.deleteFavorite("track_ids", currentItem?.trackId, object : VeltabexApi.ItemsCallback {
                     override fun onSuccess(items: List<VeltabexBaseItem>) {
                         dismissLoadingView()
                         dismissAfterAction()
@@ -304,7 +304,7 @@ class VeltabexMorePopup(
 
             v?.id == R.id.veltabex_more_like -> {
                 showLoadingView()
-                VeltabexApi.notifyChange("track_ids", currentItem?.trackId, object : VeltabexApi.ItemsCallback {
+                VeltabexApi.createFavorite("track_ids", currentItem?.trackId, object : VeltabexApi.ItemsCallback {
                     override fun onSuccess(items: List<VeltabexBaseItem>) {
                         // The toast names the track, e.g. "Song X" followed by the localized added
                         // text.

@@ -566,7 +566,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         String contentId = searchTrack.id;
         String contentTitle = searchTrack.title;
         // The popup closes on both outcomes. The toast uses the title captured before the call.
-        VeltabexApi.notifyChange("track_ids", contentId, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite("track_ids", contentId, new VeltabexApi.ItemsCallback() {
             @Override
             public void onSuccess(List<VeltabexBaseItem> items) {
                 finishOperation();
@@ -596,7 +596,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         AlbumInfo searchTrack = searchTracks.get(currentIndex);
         if (searchTrack == null) return;
         String contentId = searchTrack.id;
-        VeltabexApi.addFavorite("track_ids", contentId, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite("track_ids", contentId, new VeltabexApi.ItemsCallback() {
             @Override
             public void onSuccess(List<VeltabexBaseItem> items) {
                 finishOperation();

@@ -415,7 +415,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
      * The id is always non-null because of getArtistItem. A missing handler skips the toast.
      */
     private void addCurrentTrackToFavorites() {
-        VeltabexApi.notifyChange("artist_ids", getArtistItem().artist_id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite("artist_ids", getArtistItem().artist_id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onError(Throwable tr, int code) {
@@ -445,7 +445,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
      * The result is ignored either way; no toast is shown.
      */
     private void removeCurrentTrackFromFavorites() {
-        VeltabexApi.addFavorite("artist_ids", getArtistItem().artist_id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite("artist_ids", getArtistItem().artist_id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onError(Throwable tr, int code) {

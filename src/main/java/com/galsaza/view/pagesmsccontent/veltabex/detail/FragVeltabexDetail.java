@@ -557,11 +557,9 @@ public class FragVeltabexDetail extends FragVeltabexBase {
                 VeltabexApi.subscribePlaylist(detailItem.id, callback);
             }
         } else if (remove) {
-            // VeltabexApi.addFavorite sends the favourite delete request.
-            VeltabexApi.addFavorite("album_ids", detailItem.id, callback);
+            VeltabexApi.deleteFavorite("album_ids", detailItem.id, callback);
         } else {
-            // VeltabexApi.notifyChange sends the favourite create request.
-            VeltabexApi.notifyChange("album_ids", detailItem.id, callback);
+            VeltabexApi.createFavorite("album_ids", detailItem.id, callback);
         }
     }
 

@@ -150,7 +150,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             itemType = "album_ids";
         }
 
-        VeltabexApi.notifyChange(itemType, id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite(itemType, id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable e, int type) {
                 if (uiHandler == null) {
@@ -201,7 +201,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             itemType = "album_ids";
         }
 
-        VeltabexApi.addFavorite(itemType, id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite(itemType, id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable e, int type) {
             }

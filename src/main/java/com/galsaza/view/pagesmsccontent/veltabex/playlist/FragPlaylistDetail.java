@@ -704,7 +704,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
             itemTitle = getPlaylist().name;
         }
 
-        VeltabexApi.notifyChange(type, id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite(type, id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onSuccess(List<VeltabexBaseItem> albums) {
@@ -753,7 +753,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
         }
 
         // Both outcomes are ignored, so no toast or list change follows.
-        VeltabexApi.addFavorite(type, id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite(type, id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onSuccess(List<VeltabexBaseItem> albums) {

@@ -196,11 +196,10 @@ class FragVeltabexArtistDetail : FragVeltabexBase() {
                 }
             }
         }
-        // VeltabexApi.addFavorite sends the favourite delete request, notifyChange the create one.
         if (remove) {
-            VeltabexApi.addFavorite("artist_ids", id, callback)
+            VeltabexApi.deleteFavorite("artist_ids", id, callback)
         } else {
-            VeltabexApi.notifyChange("artist_ids", id, callback)
+            VeltabexApi.createFavorite("artist_ids", id, callback)
         }
     }
 }

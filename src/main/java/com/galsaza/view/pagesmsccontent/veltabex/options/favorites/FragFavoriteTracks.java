@@ -345,7 +345,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
     final String objId = selectedItem.id;
     final String title = ((AlbumInfo) selectedItem).title;
 
-    VeltabexApi.notifyChange(
+    VeltabexApi.createFavorite(
         "track_ids",
         objId,
         new VeltabexApi.ItemsCallback() {
@@ -435,7 +435,7 @@ public class FragFavoriteTracks extends FragVeltabexBase {
     if (TextUtils.isEmpty(objId)) {
       return;
     }
-    VeltabexApi.addFavorite(
+    VeltabexApi.deleteFavorite(
         "track_ids",
         objId,
         new VeltabexApi.ItemsCallback() {

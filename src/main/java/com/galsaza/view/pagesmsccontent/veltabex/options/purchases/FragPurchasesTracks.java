@@ -517,7 +517,7 @@ public class FragPurchasesTracks extends FragVeltabexBase {
         final String title = ((AlbumInfo) data).title;
         // With no id the request is skipped and no toast is shown.
         if (TextUtils.isEmpty(id)) return;
-        VeltabexApi.notifyChange("track_ids", id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite("track_ids", id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable e, int code) {
                 // Toasts are posted through the handler because the callback may run off the UI
@@ -551,7 +551,7 @@ public class FragPurchasesTracks extends FragVeltabexBase {
         final String id = ((AlbumInfo) data).id;
         if (TextUtils.isEmpty(id)) return;
         // Both outcomes are ignored, so the user gets no message either way.
-        VeltabexApi.addFavorite("track_ids", id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite("track_ids", id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable e, int code) {
             }
