@@ -823,8 +823,8 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void removeFavorite(String favouriteID, ItemsCallback callback) {
-		loadData(VeltabexUrls.deletePlaylistUrl(favouriteID), new StringCallback() {
+	public static void deletePlaylist(String playlistID, ItemsCallback callback) {
+		loadData(VeltabexUrls.deletePlaylistUrl(playlistID), new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
 				ItemsCallback internalCallback = callback;
@@ -843,7 +843,7 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void unfollowItem(String playlistID, String trackID, ItemsCallback callback) {
+	public static void deletePlaylistTracks(String playlistID, String trackID, ItemsCallback callback) {
 		loadData(VeltabexUrls.deletePlaylistTracksUrl(playlistID, trackID), new StringCallback() {
 			@Override
 			public void onSuccess(String source) {

@@ -179,7 +179,7 @@ class VeltabexMorePopup(
             val fragDetail = parentFragment as FragVeltabexDetail
             detailId = fragDetail.getPlaylistId()
             // Delete is offered only inside a detail page with a non-empty playlist id, the same
-            // id later sent to unfollowItem.
+            // id later sent to deletePlaylistTracks.
             if (detailId != null && detailId!!.isNotEmpty()) {
                 deleteButton?.visibility = View.VISIBLE
             }
@@ -209,7 +209,7 @@ class VeltabexMorePopup(
             if (item is VeltabexPlayItem) {
                 val veltabexItem = item as VeltabexPlayItem
                 // Only Veltabex items carry a playlist track id; for other items it stays null when
-                // passed to unfollowItem.
+                // passed to deletePlaylistTracks.
                 playlistTrackId = veltabexItem.playlistTrackId
                 // Tracks from a new-release detail hide the album shortcut.
                 if ("NewReleaseDetailTracks" == veltabexItem.itemRealName) {
@@ -263,7 +263,7 @@ class VeltabexMorePopup(
 
             v?.id == R.id.veltabex_more_delete -> {
                 showLoadingView()
-                VeltabexApi.unfollowItem(detailId, playlistTrackId, object : VeltabexApi.ItemsCallback {
+                VeltabexApi.deletePlaylistTracks(detailId, playlistTrackId, object : VeltabexApi.ItemsCallback {
                     override fun onSuccess(items: List<VeltabexBaseItem>) {
                         dismissLoadingView()
                         currentItem?.let {

@@ -1421,7 +1421,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
     }
 
     private void deleteOwnPlaylist() {
-        VeltabexApi.removeFavorite(getPlaylist().id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deletePlaylist(getPlaylist().id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onSuccess(List<VeltabexBaseItem> albums) {

@@ -897,7 +897,7 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
             showLoadingView();
         }
 
-        VeltabexApi.removeFavorite(info.id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deletePlaylist(info.id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int errorCode) {
                 UiUtils.postToMainThread(()->{
