@@ -147,8 +147,8 @@ public class VeltabexApi {
      * the callback always receives a null list. On failure it receives the fixed error type -1023.
      * A null callback is allowed.
      */
-    public static void addTracksToPlaylist(String user_id, String playlist_id, final ItemsCallback callback) {
-        String url = VeltabexUrls.addTracksToPlaylistUrl(user_id, playlist_id);
+    public static void addTracksToPlaylist(String playlistId, String trackIds, final ItemsCallback callback) {
+        String url = VeltabexUrls.addTracksToPlaylistUrl(playlistId, trackIds);
         loadData(url, new StringCallback() {
             @Override
             public void onSuccess(String response) {
@@ -928,9 +928,9 @@ public class VeltabexApi {
 		return null;
 	}
 
-	public static void sendOrderedAction(String favourite, String trackId, int random_id, int id, String action,
+	public static void createPlaylistFromTracks(String name, String description, int isPublic, int isCollaborative, String trackIds,
 			ItemsCallback callback) {
-		String url = VeltabexUrls.createPlaylistUrl(favourite, trackId, random_id, id, action);
+		String url = VeltabexUrls.createPlaylistUrl(name, description, isPublic, isCollaborative, trackIds);
 		loadData(url, new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -952,9 +952,9 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void sendTrackAction(String favourite, String trackId, int random_id, int id, String action,
+	public static void createPlaylistFromAlbum(String name, String description, int isPublic, int isCollaborative, String albumId,
 			ItemsCallback callback) {
-		String url = VeltabexUrls.createPlaylistFromAlbumUrl(favourite, trackId, random_id, id, action);
+		String url = VeltabexUrls.createPlaylistFromAlbumUrl(name, description, isPublic, isCollaborative, albumId);
 		loadData(url, new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -975,8 +975,8 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void createPlaylist(String album_id, String action, int track_id, int total, ItemsCallback callback) {
-		String url = VeltabexUrls.createEmptyPlaylistUrl(album_id, action, track_id, total);
+	public static void createPlaylist(String name, String description, int isPublic, int isCollaborative, ItemsCallback callback) {
+		String url = VeltabexUrls.createEmptyPlaylistUrl(name, description, isPublic, isCollaborative);
 		loadData(url, new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -991,7 +991,7 @@ public class VeltabexApi {
 			@Override
 			public void onFailure(Throwable t) {
 				if (callback != null) {
-					// This uses the same code as sendOrderedAction, so the code alone does not
+					// This uses the same code as createPlaylistFromTracks, so the code alone does not
 					// tell the two failures apart.
 					callback.onError(t, -1021);
 				}

@@ -150,7 +150,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
     * screen is left on both outcomes.
     */
    private void createPlaylistFromAlbum(String albumId, String title, int isPublic, int isCollaborative, final String message) {
-      VeltabexApi.sendTrackAction(title, "", isPublic, isCollaborative, albumId, new VeltabexApi.ItemsCallback() {
+      VeltabexApi.createPlaylistFromAlbum(title, "", isPublic, isCollaborative, albumId, new VeltabexApi.ItemsCallback() {
          @Override
          public void onError(Throwable e, int paramInt) {
             FragAddPlaylist.this.handler.post(new Runnable() {
@@ -207,7 +207,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
     * with the same flags and exit handling as the album variant.
     */
    private void createPlaylistFromTracks(String ids, String title, int isPublic, int isCollaborative, final String message) {
-      VeltabexApi.sendOrderedAction(title, "", isPublic, isCollaborative, ids, new VeltabexApi.ItemsCallback() {
+      VeltabexApi.createPlaylistFromTracks(title, "", isPublic, isCollaborative, ids, new VeltabexApi.ItemsCallback() {
          @Override
          public void onError(Throwable e, int paramInt) {
             FragAddPlaylist.this.handler.post(new Runnable() {
