@@ -863,8 +863,8 @@ public class VeltabexApi {
 		});
 	}
 
-	public static List<VeltabexBaseItem> searchCatalog(String key, final int limit, int offset, ItemsCallback callback) {
-		final String filter = VeltabexUrls.userFavoritesUrl(key, limit, offset);
+	public static List<VeltabexBaseItem> getUserFavorites(String key, final int offset, int limit, ItemsCallback callback) {
+		final String filter = VeltabexUrls.userFavoritesUrl(key, offset, limit);
 		String source = loadData(filter, new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -880,9 +880,9 @@ public class VeltabexApi {
 					} else if (jsonObject.isNull("artists") == false) {
 						temp = parseArtists(jsonObject.getJSONObject("artists"), filter);
 					} else if (jsonObject.isNull("tracks") == false) {
-						// Only the track page uses limit. The request URL is passed to every
+						// Only the track page uses offset. The request URL is passed to every
 						// parser as the filter.
-						temp = parseTrackPage(jsonObject.getJSONObject("tracks"), filter, limit);
+						temp = parseTrackPage(jsonObject.getJSONObject("tracks"), filter, offset);
 					}
 
 					if (callback != null) {
@@ -916,7 +916,7 @@ public class VeltabexApi {
 				} else if (jsonObject.isNull("artists") == false) {
 					temp = parseArtists(jsonObject.getJSONObject("artists"), filter);
 				} else if (jsonObject.isNull("tracks") == false) {
-					temp = parseTrackPage(jsonObject.getJSONObject("tracks"), filter, limit);
+					temp = parseTrackPage(jsonObject.getJSONObject("tracks"), filter, offset);
 				}
 
 				return temp;
@@ -2755,7 +2755,7 @@ public class VeltabexApi {
             // The list returned now fills realFavoriteResult straight away. The callback fills
             // favoriteResult later. The two results are kept apart and both report to the same
             // callback.
-            List<VeltabexBaseItem> dataList = searchCatalog(entry.getValue(), offset, limit, new ItemsCallback() {
+            List<VeltabexBaseItem> dataList = getUserFavorites(entry.getValue(), offset, limit, new ItemsCallback() {
                 @Override
                 public void onSuccess(List<VeltabexBaseItem> items) {
                     // An empty or missing list counts as a failure with code 500.
@@ -2855,7 +2855,7 @@ public class VeltabexApi {
         // offset grows by limit: offset 0 and limit 50 ask for 0, then 50, then 100, until a page
         // comes back empty. limit must be above zero, or the same page is requested again for as
         // long as it keeps returning items.
-        searchCatalog(type, offset, limit, new ItemsCallback() {
+        getUserFavorites(type, offset, limit, new ItemsCallback() {
             @Override
             public void onSuccess(List<VeltabexBaseItem> items) {
                 // An empty page is the normal end of the list. It goes through onError so that the
