@@ -4190,7 +4190,7 @@ public class VeltabexApi {
 	/**
 	 * Takes offset before limit, while the URL builder takes limit first.
 	 */
-	public static void loadNewReleases(int request_offset, int request_limit, final ItemsCallback callback) {
+	public static void loadBestSellerAlbums(int request_offset, int request_limit, final ItemsCallback callback) {
 		final String url = VeltabexUrls.bestSellersAlbumsUrl(request_limit, request_offset);
 
 		String resp = loadData(url, new StringCallback() {
@@ -4459,7 +4459,7 @@ public class VeltabexApi {
 
 	///////////////////////////////////////////////////////////////////////////////////
 
-	public static void loadFavorites(int limit, int offset, final ItemsCallback callback) {
+	public static void loadNewReleaseAlbums(int limit, int offset, final ItemsCallback callback) {
 		String url = VeltabexUrls.newReleasesAlbumsUrl(limit, offset);
 		String resp = loadData(url, new StringCallback() {
 			@Override
@@ -4965,10 +4965,9 @@ public class VeltabexApi {
         }
     }
 
-    public static void getFavoriteAlbums(int limit, int offset, final ItemsCallback callback) {
-        // Offset is passed before limit, the reverse of the parameter order. The data comes from
-        // editorPicksPlaylistsUrl and is parsed by parsePlaylists.
-        String json = loadData(VeltabexUrls.editorPicksPlaylistsUrl(offset, limit), new StringCallback() {
+    public static void loadEditorPicksPlaylists(int offset, int limit, final ItemsCallback callback) {
+        // The data comes from editorPicksPlaylistsUrl and is parsed by parsePlaylists.
+        String json = loadData(VeltabexUrls.editorPicksPlaylistsUrl(limit, offset), new StringCallback() {
 
 
             @Override
@@ -5226,7 +5225,7 @@ public class VeltabexApi {
     /**
      * Loads a page of albums. Both request and parse failures report -1003.
      */
-    public static void loadItemList(int offset, int limit, final ItemsCallback callback) {
+    public static void loadMostStreamedAlbums(int offset, int limit, final ItemsCallback callback) {
         // mostStreamedAlbumsUrl takes limit before offset, the reverse of this method's
         // parameters.
         String url = VeltabexUrls.mostStreamedAlbumsUrl(limit, offset);

@@ -83,7 +83,7 @@ public class FragDownloadCharts extends FragVeltabexBase{
         }else{
             showLoadingView();
         }
-        VeltabexApi.loadNewReleases(offset,50,callback);
+        VeltabexApi.loadBestSellerAlbums(offset,50,callback);
     }
 
     /**

@@ -157,7 +157,7 @@ public class FragStreamingCharts extends FragVeltabexBase
 
         // Requests 50 items starting at the current offset. Only the latest request's response is used.
         final int seq = ++requestSeq;
-        VeltabexApi.loadItemList(offset, 50, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.loadMostStreamedAlbums(offset, 50, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(final Throwable error, final int code) {
                 mainHandler.post(new Runnable() {

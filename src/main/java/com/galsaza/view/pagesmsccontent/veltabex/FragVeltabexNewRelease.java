@@ -91,7 +91,7 @@ public class FragVeltabexNewRelease extends FragVeltabexBase {
             showLoadingView();
         }
         // Example: with 50 rows held, a pull from the end sends offset 50 with page size 50.
-        VeltabexApi.loadFavorites(50, offset, loadCallback);
+        VeltabexApi.loadNewReleaseAlbums(50, offset, loadCallback);
     }
 
     protected void showEmptyView(boolean show) {

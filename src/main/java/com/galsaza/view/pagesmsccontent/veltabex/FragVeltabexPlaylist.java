@@ -87,7 +87,7 @@ public class FragVeltabexPlaylist extends FragVeltabexBase {
         }
         // Here `offset` comes before the page size. Example: 100 rows held sends offset 100 with
         // size 50.
-        VeltabexApi.getFavoriteAlbums(offset, 50, loadCallback);
+        VeltabexApi.loadEditorPicksPlaylists(offset, 50, loadCallback);
     }
 
     protected void showEmptyView(boolean show) {
