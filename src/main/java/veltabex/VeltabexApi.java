@@ -1931,7 +1931,7 @@ public class VeltabexApi {
         return items;
     }
 
-    public static void loadTrackDetail(final VeltabexPlayItem item, final Fragment f, final ArtistDetailCallback callback) {
+    public static void loadArtistPage(final VeltabexPlayItem item, final Fragment f, final ArtistDetailCallback callback) {
         String artistDetailUrl = VeltabexUrls.artistPageUrl(item.getTrackId());
         // loadData may return an already available response right away, besides reporting through the callback
         String cached = loadData(artistDetailUrl, new StringCallback() {
@@ -2116,7 +2116,7 @@ public class VeltabexApi {
                 collector.addResult(1, null, callback);
             }
         });
-        searchItems(curTrackItem.artist_id, 0, 500, new ItemsCallback() {
+        loadSimilarArtists(curTrackItem.artist_id, 0, 500, new ItemsCallback() {
             @Override
             public void onSuccess(List<VeltabexBaseItem> items) {
                 if (items != null && !items.isEmpty()) {
@@ -4754,7 +4754,7 @@ public class VeltabexApi {
         return null;
     }
 
-    public static void getAlbums(final ItemsCallback callback) {
+    public static void getPurchases(final ItemsCallback callback) {
         // The request arguments are fixed at 0 and 500, so this call cannot page.
         String json = loadData(VeltabexUrls.userPurchasesUrl(0, 500), new StringCallback() {
 
@@ -5128,13 +5128,13 @@ public class VeltabexApi {
     }
 
     /**
-     * Fetches artists for the keywords and passes them to callback, which may be null. Both
+     * Fetches the artists similar to artistId and passes them to callback, which may be null. Both
      * request and parse failures report -1016.
      */
-    public static void searchItems(String keywords, int offset, int limit, final ItemsCallback callback) {
+    public static void loadSimilarArtists(String artistId, int offset, int limit, final ItemsCallback callback) {
         // similarArtistsUrl takes limit before offset, the reverse of this method's parameter
         // order.
-        String url = VeltabexUrls.similarArtistsUrl(limit, offset, keywords);
+        String url = VeltabexUrls.similarArtistsUrl(limit, offset, artistId);
 
         String root  = loadData(url, new StringCallback() {
             @Override
@@ -5251,7 +5251,7 @@ public class VeltabexApi {
             }
         });
 
-        // As in searchItems, a directly returned body is delivered too, so onSuccess may fire
+        // As in loadSimilarArtists, a directly returned body is delivered too, so onSuccess may fire
         // twice. A parse error here is swallowed.
         if(!TextUtils.isEmpty(root)) {
             try {
@@ -5393,18 +5393,18 @@ public class VeltabexApi {
     }
 
     /**
-     * Adds or removes a track on a playlist. Failures report -1030.
+     * Updates a playlist's name and its public and collaborative flags. Failures report -1030.
      */
-    public static void setFavoriteStatus(
-            String playlistId, String trackId,
-            boolean add, boolean disableNotification,
+    public static void updatePlaylist(
+            String playlistId, String name,
+            boolean isPublic, boolean isCollaborative,
             final ItemsCallback callback
     ) {
         String url = VeltabexUrls.updatePlaylistUrl(
                 playlistId,
-                trackId,
-                add ? 1 : 0,
-                disableNotification ? 1 : 0
+                name,
+                isPublic ? 1 : 0,
+                isCollaborative ? 1 : 0
         );
 
         // Unlike the loaders above, the return value is not used. Only the StringCallback reports

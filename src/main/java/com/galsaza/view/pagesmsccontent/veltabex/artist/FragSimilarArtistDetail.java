@@ -94,7 +94,7 @@ public class FragSimilarArtistDetail extends FragVeltabexBase {
         } else {
             showLoadingView();
         }
-        VeltabexApi.searchItems(releaseItem.artist_id, offset, 500, dataCallback);
+        VeltabexApi.loadSimilarArtists(releaseItem.artist_id, offset, 500, dataCallback);
     }
 
     /**

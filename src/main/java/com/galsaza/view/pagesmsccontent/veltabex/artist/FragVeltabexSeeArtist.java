@@ -386,7 +386,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
      */
     private void loadDiscography() {
         discographyLoaded = false;
-        VeltabexApi.searchItems(getArtistItem().artist_id, 0, 50, discographyCallback);
+        VeltabexApi.loadSimilarArtists(getArtistItem().artist_id, 0, 50, discographyCallback);
     }
 
     /**

@@ -1384,7 +1384,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
     private void updatePlaylistInfo(final String playlistName, boolean isPublic, final boolean collaborative) {
         // The callback takes collaborative before isPublic, the reverse of this method's
         // parameters, so keep that order when editing either signature.
-        VeltabexApi.setFavoriteStatus(getPlaylist().id, playlistName, isPublic, collaborative, new PlaylistNameCallback(this, playlistName, collaborative, isPublic));
+        VeltabexApi.updatePlaylist(getPlaylist().id, playlistName, isPublic, collaborative, new PlaylistNameCallback(this, playlistName, collaborative, isPublic));
     }
 
     private void unsubscribePlaylist() {

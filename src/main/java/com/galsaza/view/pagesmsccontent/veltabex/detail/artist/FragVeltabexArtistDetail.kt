@@ -127,7 +127,7 @@ class FragVeltabexArtistDetail : FragVeltabexBase() {
             return
         }
         showLoadingView()
-        VeltabexApi.loadTrackDetail(item, this, object : VeltabexApi.ArtistDetailCallback {
+        VeltabexApi.loadArtistPage(item, this, object : VeltabexApi.ArtistDetailCallback {
             override fun onSuccess(items: List<NestedVeltabexMusicList>?) {
                 uiHandler.post { showSections(items) }
             }

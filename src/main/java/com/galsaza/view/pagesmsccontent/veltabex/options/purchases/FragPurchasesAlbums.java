@@ -217,7 +217,7 @@ public class FragPurchasesAlbums extends FragVeltabexBase {
             showLoadingView();
         }
 
-        VeltabexApi.getAlbums(purchasesCallback);
+        VeltabexApi.getPurchases(purchasesCallback);
     }
 
     private void setEmptyHintVisible(boolean visible) {

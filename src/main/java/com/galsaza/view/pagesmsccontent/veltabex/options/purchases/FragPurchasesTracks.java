@@ -493,7 +493,7 @@ public class FragPurchasesTracks extends FragVeltabexBase {
         } else {
             showLoadingView();
         }
-        VeltabexApi.getAlbums(loadCallback);
+        VeltabexApi.getPurchases(loadCallback);
     }
 
     /**
