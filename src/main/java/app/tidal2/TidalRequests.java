@@ -289,9 +289,9 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void loadArtistTracks(String query, String types, String veltabexImageSize, int limit,
-                                    int offset, TrackListCallback callback) {
-        String url = TidalUrls.getSearchAlbumsUrl(query, limit, offset);
+    public static void searchAlbums(String query, String types, String veltabexImageSize, int offset,
+                                    int limit, TrackListCallback callback) {
+        String url = TidalUrls.getSearchAlbumsUrl(query, offset, limit);
         // Searches bypass the ETag cache and send no If-None-Match, so each call goes to the
         // network and delivers at most once.
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
@@ -325,9 +325,9 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void loadSearchArtists(String query, String types, String veltabexImageSize, int limit,
-                                     int offset, TrackListCallback callback) {
-        String url = TidalUrls.getSearchArtistsUrl(query, limit, offset);
+    public static void loadSearchArtists(String query, String types, String veltabexImageSize, int offset,
+                                     int limit, TrackListCallback callback) {
+        String url = TidalUrls.getSearchArtistsUrl(query, offset, limit);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
             @Override
@@ -357,9 +357,9 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void loadSearchTracks(String query, String types, String veltabexImageSize, int limit,
-                                       int offset, TrackListCallback callback) {
-        String url = TidalUrls.getSearchPlaylistsUrl(query, limit, offset);
+    public static void searchPlaylists(String query, String types, String veltabexImageSize, int offset,
+                                       int limit, TrackListCallback callback) {
+        String url = TidalUrls.getSearchPlaylistsUrl(query, offset, limit);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
             @Override
@@ -389,9 +389,9 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void loadArtistAlbums(String query, String types, String veltabexImageSize, int limit,
-                                    int offset, TrackListCallback callback) {
-        String url = TidalUrls.getSearchTracksUrl(query, limit, offset);
+    public static void searchTracks(String query, String types, String veltabexImageSize, int offset,
+                                    int limit, TrackListCallback callback) {
+        String url = TidalUrls.getSearchTracksUrl(query, offset, limit);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
             @Override

@@ -500,7 +500,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 		int offset = trackLoaded;
 		int limit = pageSize;
 
-		TidalRequests.loadArtistAlbums(keyword, "tracks", "320x320", offset, limit, trackCallback);
+		TidalRequests.searchTracks(keyword, "tracks", "320x320", offset, limit, trackCallback);
 	}
 	
 	private void searchAlbums(String keyword) {
@@ -570,7 +570,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 		int offset = albumLoaded;
 		int limit = pageSize;
 		
-		TidalRequests.loadArtistTracks(keyword, "albums", "320x320", offset, limit, albumCallback);
+		TidalRequests.searchAlbums(keyword, "albums", "320x320", offset, limit, albumCallback);
 	}
 	
 	private void searchPlaylists(String keyword) {
@@ -640,7 +640,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 		int offset = playlistLoaded;
 		int limit = pageSize;
 		
-		TidalRequests.loadSearchTracks(keyword, "playlists", "160x107", offset, limit, playlistCallback);
+		TidalRequests.searchPlaylists(keyword, "playlists", "160x107", offset, limit, playlistCallback);
 	}
 	
 	private void onTabSelected(int checkedId) {
