@@ -513,7 +513,7 @@ public class TidalRequests {
     /**
      * Loads the featured entries, using the cached ETag copy first.
      */
-    public static void loadSuggestedItems(MainItemCallback callback) {
+    public static void loadFeatured(MainItemCallback callback) {
         String url = TidalUrls.getFeaturedUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -961,7 +961,7 @@ public class TidalRequests {
     /**
      * Loads the discovery entries, using the cached ETag copy first.
      */
-    public static void loadHomeItems(MainItemCallback callback) {
+    public static void loadDiscovery(MainItemCallback callback) {
         String url = TidalUrls.getDiscoveryUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -1012,7 +1012,7 @@ public class TidalRequests {
     /**
      * Loads the genres, using the cached ETag copy first.
      */
-    public static void loadMainItemsForSession(String veltabexImageSize, MainItemCallback callback) {
+    public static void loadGenres(String veltabexImageSize, MainItemCallback callback) {
         String url = TidalUrls.getGenresUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -1058,7 +1058,7 @@ public class TidalRequests {
     /**
      * Loads the category entries, using the cached ETag copy first.
      */
-    public static void loadMainItems(String veltabexImageSize, MainItemCallback callback) {
+    public static void loadMoods(String veltabexImageSize, MainItemCallback callback) {
         String url = TidalUrls.getMoodsUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -1102,7 +1102,7 @@ public class TidalRequests {
     /**
      * Loads the rising entries, using the cached ETag copy first.
      */
-    public static void loadFeaturedItems(MainItemCallback callback) {
+    public static void loadRising(MainItemCallback callback) {
         String url = TidalUrls.getRisingUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();

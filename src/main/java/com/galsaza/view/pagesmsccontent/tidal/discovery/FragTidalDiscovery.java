@@ -622,7 +622,7 @@ public class FragTidalDiscovery extends FragTidalBase {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TidalRequests.loadHomeItems(mainItemsCallback);
+                TidalRequests.loadDiscovery(mainItemsCallback);
             }
         });
     }

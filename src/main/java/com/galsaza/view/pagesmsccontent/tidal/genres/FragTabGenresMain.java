@@ -174,7 +174,7 @@ public class FragTabGenresMain extends FragTidalBase {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                TidalRequests.loadMainItemsForSession("220x146",loadCallback);
+                TidalRequests.loadGenres("220x146",loadCallback);
             }
         });
     }

@@ -228,7 +228,7 @@ public class FragTabPlayLists extends FragTidalBase {
             @Override
             public void run() {
                 String cate = "320x320";
-                TidalRequests.loadMainItems(cate, playlistsCallback);
+                TidalRequests.loadMoods(cate, playlistsCallback);
             }
         });
     }

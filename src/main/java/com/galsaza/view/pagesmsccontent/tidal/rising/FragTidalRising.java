@@ -671,7 +671,7 @@ public class FragTidalRising extends FragTidalBase {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TidalRequests.loadFeaturedItems(mainDataListener);
+                TidalRequests.loadRising(mainDataListener);
             }
         });
     }

@@ -173,7 +173,7 @@ public class FragTiDalWhatsNewList extends FragTidalBase {
         }
         // The empty view is hidden before each request and shown again only if the request fails.
         showEmptyView(false);
-        TidalRequests.loadSuggestedItems(loadCallback);
+        TidalRequests.loadFeatured(loadCallback);
     }
 
     TidalRequests.MainItemCallback loadCallback = new TidalRequests.MainItemCallback() {

@@ -734,7 +734,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				TidalRequests.loadSuggestedItems(mainItemsCallback);
+				TidalRequests.loadFeatured(mainItemsCallback);
 			}
 		});
 	}
