@@ -115,7 +115,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         PlayerHost player = MediaInfoHolder.host;
         // isPrime decides whether the two play actions are offered and whether taps on them report
         // errors.
-        if (player != null && player.isSongFavorite("Prime")) {
+        if (player != null && player.canAddToQueue("Prime")) {
             primeEnabled = true;
         } else {
             primeEnabled = false;

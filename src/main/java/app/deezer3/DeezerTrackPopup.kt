@@ -145,16 +145,16 @@ class DeezerTrackPopup(private val musicList: LPPlayMusicList?,
             download?.setVisibility(View.VISIBLE)
             download?.setText(MediaInfoHolder.getResourceString(R.string.download))
         }
-        // Album detail needs item type 5, a logged-in account and a favorite-enabled host.
-        if (albumDetail != null && currentItem?.itemType == 5 && AppContextHolder.isLogin() && MediaInfoHolder.host?.isSongFavorite("Deezer2") == true) {
+        // Album detail needs item type 5, a logged-in account and a host that can add to the queue.
+        if (albumDetail != null && currentItem?.itemType == 5 && AppContextHolder.isLogin() && MediaInfoHolder.host?.canAddToQueue("Deezer2") == true) {
             divider?.setVisibility(View.VISIBLE)
             albumDetail?.setVisibility(View.VISIBLE)
             albumDetail?.setText(MediaInfoHolder.getResourceString(R.string.album_detail))
         }
         // Artist detail is offered for item type 5 or whenever an item list was passed, but only
-        // when logged in with favorites enabled.
+        // when logged in and the host can add to the queue.
         if (artistDetail != null && (currentItem?.itemType == 5 || itemList != null && !itemList.isEmpty())) {
-            if (AppContextHolder.isLogin() && MediaInfoHolder.host?.isSongFavorite("Deezer2") == true) {
+            if (AppContextHolder.isLogin() && MediaInfoHolder.host?.canAddToQueue("Deezer2") == true) {
                 divider?.setVisibility(View.VISIBLE)
                 artistDetail?.setVisibility(View.VISIBLE)
                 artistDetail?.setText(MediaInfoHolder.getResourceString(R.string.artist_detail))

@@ -1249,7 +1249,7 @@ public class MusicPlaybackHandler implements PlayerHost {
      * false.
      */
     @Override
-    public boolean isSongFavorite(String source) {
+    public boolean canAddToQueue(String source) {
         DeviceItem curItem = WAApplication.sInstance.currentDevice;
         if (curItem == null || curItem.devInfoExt == null) {
             return false;

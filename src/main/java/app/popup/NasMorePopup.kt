@@ -128,14 +128,14 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
     // Play next appears only when both conditions hold; play last also needs version "1.2", and
     // both share the divider.
     if (!MediaInfoHolder.ready &&
-            MusicPlaybackHandler.getInstance().isSongFavorite("UPnPServer")) {
+            MusicPlaybackHandler.getInstance().canAddToQueue("UPnPServer")) {
       splitDivider?.visibility = View.VISIBLE
       playNextView?.visibility = View.VISIBLE
     }
     // Requires the same conditions as play next, plus support for version "1.2".
     if (!MediaInfoHolder.ready
             && VersionChecker.instance.isVersionSupported("1.2")
-            && MusicPlaybackHandler.getInstance().isSongFavorite("UPnPServer")) {
+            && MusicPlaybackHandler.getInstance().canAddToQueue("UPnPServer")) {
       splitDivider?.visibility = View.VISIBLE
       playLastView?.visibility = View.VISIBLE
     }

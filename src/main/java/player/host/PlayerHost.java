@@ -56,7 +56,7 @@ public interface PlayerHost {
     void addToPlaylist(LPPlayMusicList item);
     void removeFromPlaylist(LPPlayMusicList item);
     void showAddToPlaylist(Fragment fragment, LPPlayMusicList item);
-    boolean isSongFavorite(String unionKey);
+    boolean canAddToQueue(String unionKey);
 
     // ---- UI ----
     void showToast(String msg);

@@ -100,7 +100,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          this.setOutsideTouchable(false);
          this.setFocusable(true);
          this.setAnimationStyle(R.style.popupAnimation);
-         this.tidalEnabled = MediaInfoHolder.host != null && MediaInfoHolder.host.isSongFavorite("Tidal");
+         this.tidalEnabled = MediaInfoHolder.host != null && MediaInfoHolder.host.canAddToQueue("Tidal");
          this.bindViews();
          this.setClickListeners();
          this.initImageConfig();

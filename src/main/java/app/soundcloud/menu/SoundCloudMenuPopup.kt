@@ -83,7 +83,7 @@ class SoundCloudMenuPopup(
             val host = MediaInfoHolder.host
             // This must run before bindTrackInfo, which reads soundCloudEnabled to decide on the
             // queue and playlist buttons.
-            soundCloudEnabled = host != null && host.isSongFavorite("SoundCloud")
+            soundCloudEnabled = host != null && host.canAddToQueue("SoundCloud")
             // findViews must come first, because the next two steps work on the views it assigns.
             findViews()
             bindClickListeners()

@@ -193,7 +193,7 @@ class VeltabexMorePopup(
             addPlaylistButton?.visibility = View.GONE
             goToArtistButton?.visibility = View.GONE
             goToAlbumButton?.visibility = View.GONE
-        } else if (!MediaInfoHolder.ready && MusicPlaybackHandler.getInstance().isSongFavorite("Veltabex")) {
+        } else if (!MediaInfoHolder.ready && MusicPlaybackHandler.getInstance().canAddToQueue("Veltabex")) {
             if (VeltabexHelper.isPlayNextSupported()) {
                 // Both actions share one divider, which is shown when either is supported.
                 splitDeviceView?.visibility = View.VISIBLE

@@ -406,7 +406,7 @@ public class FragAMDetail extends FragAMBase {
         detailView.setMenuTwoVisible(AmazonMusicManager.getInstance().isPrimeActive());
         // Refreshed on track-source and metadata changes in updateMediaInfo.
         if (MediaInfoHolder.host != null) {
-            detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+            detailView.setMenuTwoEnable(MediaInfoHolder.host.canAddToQueue("Prime"));
         }
         FragmentActivity activity = getActivity();
         if (activity instanceof AppCompatActivity) {
@@ -495,7 +495,7 @@ public class FragAMDetail extends FragAMBase {
                 @Override
                 public void run() {
                     if (MediaInfoHolder.host != null) {
-                        detailView.setMenuTwoEnable(MediaInfoHolder.host.isSongFavorite("Prime"));
+                        detailView.setMenuTwoEnable(MediaInfoHolder.host.canAddToQueue("Prime"));
                     }
                     wrapperAdapter.notifyDataSetChanged();
                 }

@@ -329,7 +329,7 @@ open class FragDeezerDetail : FragDeezerBase() {
 
     /**
      * Types 1 and 2 always show menu three. Type 3 shows it when playlistInsert is set; otherwise
-     * it needs a Deezer login and isSongFavorite("Deezer2") returning true. Every other type hides
+     * it needs a Deezer login and canAddToQueue("Deezer2") returning true. Every other type hides
      * it.
      */
     private fun hasMenuThree(): Boolean {
@@ -341,7 +341,7 @@ open class FragDeezerDetail : FragDeezerBase() {
             if (playItem?.playlistInsert == null) {
                 if (!AppContextHolder.isDeezerLoggedIn()) {
                     return false
-                } else if (MediaInfoHolder.host?.isSongFavorite("Deezer2") != true) {
+                } else if (MediaInfoHolder.host?.canAddToQueue("Deezer2") != true) {
                     return false
                 }
             }

@@ -443,9 +443,9 @@ public class FragVeltabexBase extends FragTabBackBase {
         }
 
         // Play next and play last are left out in alarm mode. Each also needs its version check
-        // and isSongFavorite("Veltabex") to return true.
+        // and canAddToQueue("Veltabex") to return true.
         if (!bAlarmMode) {
-            if (VeltabexHelper.INSTANCE.isVersion15Supported() && MusicPlaybackHandler.getInstance().isSongFavorite("Veltabex")) {
+            if (VeltabexHelper.INSTANCE.isVersion15Supported() && MusicPlaybackHandler.getInstance().canAddToQueue("Veltabex")) {
                 SongOptionItem item = new SongOptionItem();
                 item.bVisible = true;
                 item.bEnable = true;
@@ -457,7 +457,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         }
 
         if (!bAlarmMode) {
-            if (VeltabexHelper.INSTANCE.isVersion16Supported() && MusicPlaybackHandler.getInstance().isSongFavorite("Veltabex")) {
+            if (VeltabexHelper.INSTANCE.isVersion16Supported() && MusicPlaybackHandler.getInstance().canAddToQueue("Veltabex")) {
                 SongOptionItem item = new SongOptionItem();
                 item.bVisible = true;
                 item.bEnable = true;

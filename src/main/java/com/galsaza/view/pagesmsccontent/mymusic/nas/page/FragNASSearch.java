@@ -650,9 +650,9 @@ public class FragNASSearch extends FragTabLocBase {
         setSingerOption(false);
         setAlbumOption(false);
 
-        // Play-last is shown only from version 1.2 and when the UPnPServer source reports a
-        // favorite song.
-        if (VersionChecker.INSTANCE.isVersionAtLeast("1.2") && MusicPlaybackHandler.getInstance().isSongFavorite("UPnPServer")) {
+        // Play-last is shown only from version 1.2 and when tracks from the UPnPServer source can
+        // be added to the queue.
+        if (VersionChecker.INSTANCE.isVersionAtLeast("1.2") && MusicPlaybackHandler.getInstance().canAddToQueue("UPnPServer")) {
             playOptionItem.bVisible = true;
         } else {
             playOptionItem.bVisible = false;
@@ -670,7 +670,7 @@ public class FragNASSearch extends FragTabLocBase {
     public void setNextPlayOptionStatus() {
         // This relies on moptionList holding at least six entries. With fewer, get throws
         // IndexOutOfBoundsException.
-        moptionList.get(5).bEnable = (MusicPlaybackHandler.getInstance().isSongFavorite("UPnPServer"));
+        moptionList.get(5).bEnable = (MusicPlaybackHandler.getInstance().canAddToQueue("UPnPServer"));
     }
 
 }

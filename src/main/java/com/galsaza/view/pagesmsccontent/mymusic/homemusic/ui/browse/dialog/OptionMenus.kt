@@ -27,7 +27,7 @@ private fun buildExtendedOptions(isFavorite:Boolean):ArrayList<OptionItem>{
     // Starts from the base list and only appends id 4 when the playback check passes, so ids 1 to
     // 3 keep their positions.
     val list = buildBaseOptions(isFavorite)
-    if (MusicPlaybackHandler.getInstance().isSongFavorite("UPnPServer")) {
+    if (MusicPlaybackHandler.getInstance().canAddToQueue("UPnPServer")) {
         list.add(OptionItem(LocalizeUtils.localize("NewPlayView_Add_to_queue"), R.drawable.icon_option9, 4))
     }
     return list
