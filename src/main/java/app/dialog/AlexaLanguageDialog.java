@@ -371,10 +371,10 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
         }
 
         /**
-         * Despite the name, this returns an opaque white drawable. It is used for every non-last
+         * Returns an opaque white drawable. It is used for every non-last
          * row in the default style.
          */
-        private Drawable getTransparentBackground() {
+        private Drawable getWhiteBackground() {
             return new ColorDrawable(Color.WHITE);
         }
 
@@ -488,7 +488,7 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
                     } else if (position == items.size() - 1) {
                         holder.langRow.setBackground(getRowBackground());
                     } else {
-                        holder.langRow.setBackground(getTransparentBackground());
+                        holder.langRow.setBackground(getWhiteBackground());
                     }
                 } else {
                     // Both locale and region must match. INVISIBLE rather than GONE keeps the row
