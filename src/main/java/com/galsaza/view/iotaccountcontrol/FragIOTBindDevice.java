@@ -54,12 +54,12 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
     Handler handler = new Handler();
 
     /**
-     * Despite the name, this sends a forget-password request for the stored username. Code "0"
+     * Sends a forget-password request for the stored username. Code "0"
      * opens verification in change-password mode. A failure or any other non-blank code falls back
      * to the FORGET PASSWORD screen. A null response, an unparsable body or a blank code just
      * hides loading and stays here.
      */
-    private  void signInIotAccount() {
+    private  void sendForgetPassword() {
         showLoading(20 * 1000);
 
         // The same stored username is handed to the activity and sent in the request. If it is
@@ -214,7 +214,7 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
     }
 
     private void onChangePasswordClicked(View view) {
-        signInIotAccount();
+        sendForgetPassword();
     }
 
     @Override
