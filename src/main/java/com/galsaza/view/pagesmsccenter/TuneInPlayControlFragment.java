@@ -443,10 +443,10 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
 
 
     /**
-     * Despite its name, this method only sets the favorite icon's visibility, enabled flag and
-     * state from the album info. It does not touch volume.
+     * Sets only the favorite icon's visibility, enabled flag and
+     * state from the album info.
      */
-    private void setVolumeDisplay(DeviceInfoExt deviceInfoExt) {
+    private void updateFavoriteIcon(DeviceInfoExt deviceInfoExt) {
 
 
         if (deviceInfoExt == null) {
@@ -2159,7 +2159,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
     private void updateFavoriteIfReady(DeviceInfoExt deviceInfoExt) {
         if (!refreshTimer.isValidate()) return;
         if (deviceInfoExt == null) return;
-        setVolumeDisplay(deviceInfoExt);
+        updateFavoriteIcon(deviceInfoExt);
     }
 
     private int getDefaultColor() {
