@@ -59,33 +59,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** Shortened name of {@link OnRefreshListener2} that part of the callers use: a = down, b = up. */
-    public interface i_2<V extends View> extends OnRefreshListener2<V> {
-        void a(PullToRefreshBase<V> refreshView);
-
-        void b(PullToRefreshBase<V> refreshView);
-
-        @Override
-        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-            a(refreshView);
-        }
-
-        @Override
-        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            b(refreshView);
-        }
-    }
-
-    /** Shortened name of {@link OnRefreshListener} that part of the callers use: a = onRefresh. */
-    public interface j_2<V extends View> extends OnRefreshListener<V> {
-        void a(PullToRefreshBase<V> refreshView);
-
-        @Override
-        default void onRefresh(PullToRefreshBase<V> refreshView) {
-            a(refreshView);
-        }
-    }
-
     private final T refreshableView;
     private final FrameLayout refreshableViewWrapper;
     private final LoadingLayout headerLayout;

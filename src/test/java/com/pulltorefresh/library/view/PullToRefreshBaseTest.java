@@ -35,14 +35,14 @@ public class PullToRefreshBaseTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
         rowHeight = view.getHeaderLayout().getContentSize();
-        view.setOnRefreshListener(new PullToRefreshBase.i_2<ListView>() {
+        view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 calls.add("down");
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 calls.add("up");
             }
         });

@@ -122,16 +122,16 @@ public class FragDeezerAlbums extends FragDeezerBase {
     @Override
     public void bindSlots() {
         //注册点击加载更多的事件
-        gridView.setOnRefreshListener(new PullToRefreshBase.i_2<GridView>() {
+        gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> grid) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> grid) {
 
             }
 
             // Requests the next page only when the current entry has a non-blank next link.
             // Otherwise it just ends the refresh so the indicator does not stay up.
             @Override
-            public void b(PullToRefreshBase<GridView> grid) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> grid) {
                 if (entry != null && entry.content != null && entry.content.pagination != null
                         && !StringUtils2.isBlank(entry.content.pagination.next)) {
                     if (loadCallback == null) {

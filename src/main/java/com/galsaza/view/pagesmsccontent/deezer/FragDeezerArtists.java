@@ -112,14 +112,14 @@ public class FragDeezerArtists extends FragDeezerBase {
     @Override
     public void bindSlots() {
         //注册点击加载更多的事件
-        gridView.setOnRefreshListener(new PullToRefreshBase.i_2<GridView>() {
+        gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> grid) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> grid) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> grid) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> grid) {
                 // Loads the next page only when a non-blank next link exists. Otherwise it just
                 // ends the refresh.
                 if (entry != null && entry.content != null && entry.content.pagination != null

@@ -173,14 +173,14 @@ public class FragDeezerSearchResult extends FragDeezerBase {
 
     @Override
     public void bindSlots() {
-        listView.setOnRefreshListener(new PullToRefreshBase.i_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Without a next-page link there is nothing to load, but the refresh still has to
                 // be completed or the spinner stays visible.
                 if (entry == null || entry.content == null || entry.content.pagination == null || StringUtils2.isBlank(entry.content.pagination.next)) {

@@ -250,16 +250,16 @@ public class FragDeezerTracks extends FragDeezerBase {
     @Override
     public void bindSlots()
     {
-        listView.setOnRefreshListener(new PullToRefreshBase.i_2<ListView>()
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
         {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView)
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
             {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView)
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 // There is no next page link, so only the pull animation is ended.
                 if (currentEntry == null || currentEntry.content == null || currentEntry.content.pagination == null

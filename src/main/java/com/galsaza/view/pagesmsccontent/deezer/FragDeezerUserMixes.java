@@ -66,14 +66,14 @@ public class FragDeezerUserMixes extends FragDeezerBase {
 
     @Override
     public void bindSlots() {
-        // a is left empty; b loads the next page.
-        listView.setOnRefreshListener(new PullToRefreshBase.i_2<ListView>() {
+        // onPullDownToRefresh is left empty; onPullUpToRefresh loads the next page.
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // this.entry is replaced by every page shown, so pagination.next always belongs to
                 // the latest page. Missing pagination or a blank next only stops the refresh
                 // spinner.

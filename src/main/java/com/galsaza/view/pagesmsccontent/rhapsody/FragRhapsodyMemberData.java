@@ -375,17 +375,17 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         RhapsodyApi.getMemberFavoriteTracks(selectedUUID, limit, offset, trackCallback, force);
     }
 
-    PullToRefreshBase.i_2 refreshListener = new PullToRefreshBase.i_2() {
+    PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
 
         @Override
-        public void a(PullToRefreshBase refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
         }
 
         // Pull-up from the end of the list. onResume registers this listener only in mode 0, and
         // initView turns pulling off in mode 2.
         @Override
-        public void b(PullToRefreshBase refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // With nothing loaded there is no page to continue from, so the pull ends at once.
             if ((tracks == null) || (tracks.size() == 0)) {
                 pullListView.onRefreshComplete();

@@ -61,9 +61,9 @@ public class FragSelectedByTheMedia extends FragVeltabexBase {
     }
 
     public void bindSlots() {
-        listView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Next page starts after the items already loaded
                 if(items != null) {
                     // Example: 50 held items give offset 50 for the next request. Duplicates

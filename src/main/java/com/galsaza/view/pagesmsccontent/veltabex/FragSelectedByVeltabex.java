@@ -62,9 +62,9 @@ public class FragSelectedByVeltabex extends FragVeltabexBase {
     }
 
     public void bindSlots() {
-        listView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Next page starts after the items already loaded
                 if(items != null) {
                     // Example: after one full page items.size() is 50, so the next request starts

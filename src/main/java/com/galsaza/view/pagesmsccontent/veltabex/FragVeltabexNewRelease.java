@@ -137,14 +137,14 @@ public class FragVeltabexNewRelease extends FragVeltabexBase {
 
     @Override
     public void bindSlots() {
-        gridView.setOnRefreshListener(new PullToRefreshBase.i_2<GridView>() {
+        gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
             }
 
             // Loads the next page when pulled from the end.
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // With no list held, `offset` keeps its current value, which is 0 after a reset.
                 if (items != null) {
                     offset = items.size();

@@ -134,15 +134,15 @@ public class FragVeltabexPlaylist extends FragVeltabexBase {
     public void bindSlots() {
         // The base class wiring runs first; the listeners below are set after it.
         super.bindSlots();
-        gridView.setOnRefreshListener(new PullToRefreshBase.i_2<GridView>() {
+        gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 
             }
 
             // Loads the next page when pulled from the end.
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // With no list held, `offset` is left as is, which is 0 after `clearItems`.
                 if (items != null){
                     offset = items.size();

@@ -515,9 +515,9 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
     }
 
     // Pulling from the end loads the next page of episodes
-    private PullToRefreshBase.i_2 refreshListener = new PullToRefreshBase.i_2() {
+    private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
         @Override
-        public void b(PullToRefreshBase self) {
+        public void onPullUpToRefresh(PullToRefreshBase self) {
 
 
             if (items == null || items.size() == 0) {
@@ -545,7 +545,7 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
         }
 
         @Override
-        public void a(PullToRefreshBase self) {
+        public void onPullDownToRefresh(PullToRefreshBase self) {
         }
     };
 

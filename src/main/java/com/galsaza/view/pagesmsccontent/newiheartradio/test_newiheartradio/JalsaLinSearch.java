@@ -377,9 +377,9 @@ public class JalsaLinSearch extends JalsaLinBase {
             }
         });
 
-        listView.setOnRefreshListener(new PullToRefreshBase.i_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page requests need the user info that onResume loads.
                 if (userInfo == null)
                     return;
@@ -449,7 +449,7 @@ public class JalsaLinSearch extends JalsaLinBase {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });

@@ -302,10 +302,10 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         // An offset moves forward by pageSize only when the previous page returned items. An empty
         // or failed page leaves it unchanged, so the same page is asked for again. Example: two
         // non-empty pages on the All tab give allOffset = 100.
-        listView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (currentTab == 0) {
                     if (hasMoreAll) {
                         allOffset += pageSize;

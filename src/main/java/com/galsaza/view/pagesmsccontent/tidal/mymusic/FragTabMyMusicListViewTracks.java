@@ -120,9 +120,9 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
         // Pulling up loads the next page of the current tab. The tab's kept count is the start
         // offset: if 50 tracks arrived and 3 were dropped as duplicates, the next request starts
         // at 47, not 50.
-        mPTRListView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        mPTRListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 if (tabIndex == 0) {
                     loadTracks(tabItems.get(0).path, sourceTag, tab0Count);
                 } else if (tabIndex == 1) {

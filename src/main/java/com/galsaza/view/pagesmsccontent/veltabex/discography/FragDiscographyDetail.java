@@ -241,15 +241,15 @@ public class FragDiscographyDetail extends FragVeltabexSortBase {
 
         sortButton.setOnClickListener(view -> onSortClick(view));
 
-        // The methods a and b are callbacks of the pull-to-refresh library interface named i_2.
-        gridView.setOnRefreshListener(new PullToRefreshBase.i_2<GridView>() {
+        // The methods are the callbacks of the pull-to-refresh library interface OnRefreshListener2.
+        gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Ending the refresh at once means pulling from the end loads no further page.
                 gridView.onRefreshComplete();
             }

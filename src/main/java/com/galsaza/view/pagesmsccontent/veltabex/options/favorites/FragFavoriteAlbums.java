@@ -81,9 +81,9 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
 
     @Override
     public void bindSlots() {
-        ptrListView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-to-refresh only ends the refresh animation here. The list mode is set to
                 // DISABLED in initView.
                 ptrListView.onRefreshComplete();

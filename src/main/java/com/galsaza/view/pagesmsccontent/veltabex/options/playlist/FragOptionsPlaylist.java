@@ -310,13 +310,13 @@ public class FragOptionsPlaylist extends FragVeltabexSortBase {
                 uiHandler.sendMessage(message);
             }
         });
-        ptrGridView.setOnRefreshListener(new PullToRefreshBase.i_2<GridView>() {
+        ptrGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 loadPlaylists();
             }
         });

@@ -247,9 +247,9 @@ public class FragPurchasesAlbums extends FragVeltabexBase {
     @Override
     public void bindSlots() {
         // Pulling from the end of the list reloads all purchases.
-        listView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadPurchases();
             }
         });

@@ -266,9 +266,9 @@ public class FragPurchasesTracks extends FragVeltabexBase {
     @Override
     public void bindSlots() {
         // A pull from the end, the only mode set in initView, reloads the whole purchases list.
-        listView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadPurchases();
             }
         });
