@@ -39,23 +39,6 @@ public class PullToRefreshLayout extends LinearLayout {
         void onLoadMore(PullToRefreshLayout pullToRefreshLayout);
     }
 
-    /** Shortened name of {@link OnRefreshListener} that part of the callers use: a = load more, b = refresh. */
-    public interface d_2 extends OnRefreshListener {
-        void a(PullToRefreshLayout pullToRefreshLayout);
-
-        void b(PullToRefreshLayout pullToRefreshLayout);
-
-        @Override
-        default void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            b(pullToRefreshLayout);
-        }
-
-        @Override
-        default void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            a(pullToRefreshLayout);
-        }
-    }
-
     private final TextView refreshView;
     private final TextView loadmoreView;
     private final int rowHeight;

@@ -39,15 +39,14 @@ public class PullToRefreshLayoutTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         layout.layout(0, 0, 480, 800);
         rowHeight = layout.getRefreshView().getHeight();
-        // The shortened listener: a = load more, b = refresh.
-        layout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        layout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout l) {
+            public void onLoadMore(PullToRefreshLayout l) {
                 calls.add("more");
             }
 
             @Override
-            public void b(PullToRefreshLayout l) {
+            public void onRefresh(PullToRefreshLayout l) {
                 calls.add("refresh");
             }
         });

@@ -204,10 +204,10 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             // A refresh pull does not reload the data.
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 clearImageCache();
                 pullToRefreshLayout.refreshCompleted();
                 if (listAdapter != null) {
@@ -217,7 +217,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
             // page only advances while hasMore is true. Otherwise the same page is requested
             // again, and filterNewStations drops the rows already shown.
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
                 if (hasMore && !loading) {
                     page += 1;

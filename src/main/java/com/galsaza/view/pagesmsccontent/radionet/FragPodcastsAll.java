@@ -107,10 +107,10 @@ public class FragPodcastsAll extends FragTabRadioNetBase
                 openPodcastDetail((int) id, podcastAdapter.getItems());
             }
         });
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
-            @Override public void b(PullToRefreshLayout controller) {}
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+            @Override public void onRefresh(PullToRefreshLayout controller) {}
             // Loads the next page of the currently selected tab
-            @Override public void a(PullToRefreshLayout controller) {
+            @Override public void onLoadMore(PullToRefreshLayout controller) {
                 FragPodcastsAll.this.showLoadingView();
                 // The 1 or 2 passed as the type must match the branches in onPagedResult; a result
                 // with any other type is not appended anywhere.

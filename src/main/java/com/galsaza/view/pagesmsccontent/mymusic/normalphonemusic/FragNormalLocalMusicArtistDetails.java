@@ -92,14 +92,14 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
         moreButton.setOnClickListener(this::onPlayAllClicked);
         // Both refresh callbacks finish at once. Pulling is also disabled in onActivityCreated, so
         // no load is triggered from here.
-        this.vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        this.vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
             }
 
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
             }
         });

@@ -294,14 +294,14 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         
         // Both pull callbacks complete at once. Pulling is switched off in onActivityCreated as
         // well.
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
             }
 
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.refreshCompleted();
             }
         });

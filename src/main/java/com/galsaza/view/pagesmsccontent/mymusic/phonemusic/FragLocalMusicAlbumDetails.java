@@ -327,14 +327,14 @@ public class FragLocalMusicAlbumDetails extends FragTabLocBase {
         });
 
         // 上拉下拉
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 vptrBox.loadmoreCompleted();
             }
         });

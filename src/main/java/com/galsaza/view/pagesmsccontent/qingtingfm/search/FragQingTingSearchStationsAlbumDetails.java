@@ -319,28 +319,28 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
             }
         });
 
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void b(PullToRefreshLayout view) {
+            public void onRefresh(PullToRefreshLayout view) {
                 view.refreshCompleted();
             }
 
             @Override
-            public void a(PullToRefreshLayout view) {
+            public void onLoadMore(PullToRefreshLayout view) {
                 view.loadmoreCompleted();
             }
         });
 
         // Replaces the listener above: loading more fetches the next page
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void b(PullToRefreshLayout view) {
+            public void onRefresh(PullToRefreshLayout view) {
                 clearImageCache();
                 view.refreshCompleted();
             }
 
             @Override
-            public void a(PullToRefreshLayout view) {
+            public void onLoadMore(PullToRefreshLayout view) {
                 // The page index advances only after a page that returned items, so after an empty
                 // or failed page the same page is asked for again.
                 if (hasData) {

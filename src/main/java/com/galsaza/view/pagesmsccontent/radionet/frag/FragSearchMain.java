@@ -355,15 +355,15 @@ public class FragSearchMain extends FragTabRadioNetBase {
 		if (this.vptrList instanceof PullableListViewWithControl) {
 			((PullableListViewWithControl) this.vptrList).setCanPullDown(false);
 		}
-		this.vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+		this.vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 			@Override
-			public void b(PullToRefreshLayout pullToRefreshLayout) {
+			public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 				clearImageCache();
 				pullToRefreshLayout.refreshCompleted();
 			}
 
 			@Override
-			public void a(PullToRefreshLayout pullToRefreshLayout) {
+			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 				// The load-more state is closed before searching. The current tab continues with
 				// the stored keyword and that tab's next page.
 				pullToRefreshLayout.loadmoreCompleted();

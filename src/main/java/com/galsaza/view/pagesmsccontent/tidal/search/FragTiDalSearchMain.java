@@ -1121,11 +1121,11 @@ public class FragTiDalSearchMain extends FragTidalBase {
 			
 		});
 		
-		vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+		vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 			
 			// load more
 			@Override
-			public void a(PullToRefreshLayout pullToRefreshLayout) {
+			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 
 				// Ends the pull gesture at once. The search calls loadmoreCompleted again when its
 				// request finishes or is skipped.
@@ -1144,7 +1144,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 			
 			// refresh
 			@Override
-			public void b(PullToRefreshLayout pullToRefreshLayout) {
+			public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 				// Pull-down refresh sends no request. It only closes the refresh state.
 				clearImageCache();
 				pullToRefreshLayout.refreshCompleted();

@@ -150,10 +150,10 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
             isEmpty = tracks.isEmpty();
         }
 
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             // load more
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 Log.e("FragTiDalWhatsNewDetail", "onLoadMore...");
                 // Load more asks for the next page. Its offset is the current size of the current
                 // type's list.
@@ -163,7 +163,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
 
             // pull-down refresh
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 Log.e("FragTiDalWhatsNewDetail", "onRefresh...");
                 pullToRefreshLayout.refreshCompleted();
                 // Refresh empties the items and pages of the current type, so the next searching()

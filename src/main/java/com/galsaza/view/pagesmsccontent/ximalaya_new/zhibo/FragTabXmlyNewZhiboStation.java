@@ -170,11 +170,11 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
                 FragmentNavigator.popTopFragment(getActivity());
             }
         });
-        // a() is the load-more pull: it requests the next page of the selected tab only while that
-        // tab still has more, otherwise it just ends the pull.
-        vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        // onLoadMore() is the load-more pull: it requests the next page of the selected tab only
+        // while that tab still has more, otherwise it just ends the pull.
+        vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout ptl) {
+            public void onLoadMore(PullToRefreshLayout ptl) {
                 if (tabType == 1) {
                     if (hasMoreCountry) {
                         countryPage++;
@@ -201,7 +201,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase {
             }
 
             @Override
-            public void b(PullToRefreshLayout ptl) {
+            public void onRefresh(PullToRefreshLayout ptl) {
 
                 ptl.refreshCompleted();
             }
