@@ -503,7 +503,7 @@ public class PlayQueueCommands extends ActionBase {
             ActionBase.handleError(new Exception("PlayQueueWithIndex Error"), callback);
          } else {
             UpnpEventStats.INSTANCE.recordEvent(DlnaDeviceUtils.getDeviceHost(device));
-            // i is wrapped in w_2 before being sent, rather than passed as a plain int.
+            // i is sent wrapped in UnsignedIntegerFourBytes, rather than passed as a plain int.
             ActionBase.execute(new PlayQueueWithIndexAction(service, source, new UnsignedIntegerFourBytes(i)) {
                @Override
                public void failure(ActionInvocation paramActionInvocation, UpnpResponse paramUpnpResponse, String errMsg) {

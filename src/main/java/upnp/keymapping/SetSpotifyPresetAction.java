@@ -14,7 +14,7 @@ public abstract class SetSpotifyPresetAction extends ActionCallback {
     }
 
     /**
-     * presetIndex is sent as the KeyIndex argument, wrapped in w_2.
+     * presetIndex is sent as the KeyIndex argument, wrapped in UnsignedIntegerFourBytes.
      */
     public SetSpotifyPresetAction(Service service, int presetIndex) {
 

@@ -302,10 +302,10 @@ public final class FragPlayControlV2Binding implements ViewBinding {
 
   /**
    * Binds an already inflated view tree. Checks run in field order and stop at the first missing
-   * id, so only that one is reported even when several are absent. A null result from b_2.a for
-   * any id counts as missing. A view whose type no longer matches its cast throws
-   * ClassCastException instead. To add a view, add a field, a constructor parameter, a lookup
-   * block and a constructor argument, all in the same position.
+   * id, so only that one is reported even when several are absent. A null result from
+   * ViewBindings.findChildViewById for any id counts as missing. A view whose type no longer
+   * matches its cast throws ClassCastException instead. To add a view, add a field, a constructor
+   * parameter, a lookup block and a constructor argument, all in the same position.
    */
   public static FragPlayControlV2Binding bind(View rootView) {
     // Any missing child view jumps out of this block with its id set for the error message.

@@ -1,7 +1,6 @@
-// Stand-in for the device notifier of the app's modified Cling (org.teleal.cling.android; the app
-// names it by its shortened name a_2, with the notification as a_2.c_2): one Observable that the
-// smart-link setup tells of a speaker reporting itself online (a map of UUID, IP, SECURITY_MODE
-// ...), and that the setup pages observe.
+// Stand-in for the device notifier of the app's modified Cling (org.teleal.cling.android): one
+// Observable that the smart-link setup tells of a speaker reporting itself online (a map of UUID,
+// IP, SECURITY_MODE ...), and that the setup pages observe.
 package org.teleal.cling.android;
 
 import com.androidwiimusdk.library.smartlinkver2.NotifyType;

@@ -244,7 +244,7 @@ public class ErrorDeviceManager {
             // 关闭
             mObj.stop();
 
-            // The raw UUID is cleared from l_2 only when neither device manager still knows it.
+            // The raw UUID leaves UdnRecords only when neither device manager still knows it.
             if (UpnpDeviceManager.getInstance().findByUuid(UUID) == null &&
                     SlaveListDeviceManager.getInstance().getDeviceByUuid(UUID) == null) {
                 org.teleal.cling.protocol.UdnRecords.getInstance().remove(UUID);
