@@ -402,7 +402,7 @@ public class FragAlarmLists extends FragTabAlarmBase {
                if(FragAlarmLists.this.adapter.hasOpenItem()) {
                   FragAlarmLists.this.adapter.closeAllItems();
                } else {
-                  AlarmInfo info = (AlarmInfo)FragAlarmLists.this.adapter.getAlarms().get(position);
+                  AlarmInfo info = FragAlarmLists.this.adapter.getAlarms().get(position);
                   if(FragAlarmLists.this.mode == 2) {
                      FragAlarmLists.this.fetchPresetAlbum(FragAlarmLists.this.getActivity(), info.getName(), true, position);
                   } else {

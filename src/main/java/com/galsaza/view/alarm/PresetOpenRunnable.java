@@ -52,7 +52,7 @@ class PresetOpenRunnable implements Runnable {
             // Editing reopens the alarm at position in the adapter's current list. Adding names
             // the alarm after the first unused entry of presetNames in that list.
             if (albumCallback.editing) {
-                AlarmInfo alarm = (AlarmInfo) albumCallback.fragment.adapter.getAlarms().get(albumCallback.position);
+                AlarmInfo alarm = albumCallback.fragment.adapter.getAlarms().get(albumCallback.position);
                 AlarmInfo copy = alarm.deepCopy();
                 activity.setAlarmInfo(copy);
                 SwitchChannels controller = new SwitchChannels();

@@ -1242,7 +1242,7 @@ public class AliasSettingActivity
             return false;
         }
         List<DeviceItem> availableDevices = UpnpDeviceManager.getInstance().getDeviceItems();
-        DeviceItem[] groupDevices = (DeviceItem[]) SlaveListDeviceManager.getInstance().getDeviceValues().toArray(new DeviceItem[0]);
+        DeviceItem[] groupDevices = SlaveListDeviceManager.getInstance().getDeviceValues().toArray(new DeviceItem[0]);
         boolean exists = false;
         int i = 0;
         int groupIdx = 0;

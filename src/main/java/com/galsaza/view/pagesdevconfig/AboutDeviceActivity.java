@@ -945,7 +945,7 @@ public class AboutDeviceActivity extends LoadingActivity {
                 } else {
                     // The position is used directly as an index into the adapter's rows, so this
                     // assumes the list has no header views.
-                    DeviceRow item = (DeviceRow) adapter.getItems().get(index);
+                    DeviceRow item = adapter.getItems().get(index);
                     switch (item.type) {
                         case 0:
                             onDeviceNameClicked();
@@ -1796,7 +1796,7 @@ public class AboutDeviceActivity extends LoadingActivity {
         if (respObj == null || respObj.getCode() != 0 || respObj.getResult() == null || respObj.getResult().isEmpty()) {
             ok = false;
         } else {
-            r = (CheckFWResp.Result)respObj.getResult().get(0);
+            r = respObj.getResult().get(0);
             ok = r != null && r.getCode() == 0;
         }
 

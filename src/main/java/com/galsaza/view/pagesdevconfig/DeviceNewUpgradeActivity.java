@@ -205,7 +205,7 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
 
                 String stepFmt = rebootStepFormat;
                 rebootStepView.setText(Html.fromHtml(String.format(stepFmt, "<font color=" + colorStr + ">" + rebootStatusText + "</font>")));
-                rebootProgress.setProgress((int) (Math.round((130 - leftSeconds) * 100 * 1.0f / 130)));
+                rebootProgress.setProgress(Math.round((130 - leftSeconds) * 100 * 1.0f / 130));
                 rebootTimeView.setText(leftSeconds + " " + ThemeUtils.getLocalizedText("S"));
             }
         });
@@ -616,11 +616,11 @@ public class DeviceNewUpgradeActivity extends LoadingActivity implements PageVie
     public void initViews() {
 
         bgView = (ImageView) this.findViewById(R.id.vbg);
-        headerView = (View) this.findViewById(R.id.vheader);
+        headerView = this.findViewById(R.id.vheader);
         backButton = (Button) this.findViewById(R.id.vback);
         titleView = (TextView) this.findViewById(R.id.vtitle);
         moreButton = (Button) this.findViewById(R.id.vmore);
-        parentView = (View) this.findViewById(R.id.vparentview);
+        parentView = this.findViewById(R.id.vparentview);
 
         downloadStepView = (TextView) this.findViewById(R.id.vdownload_step);
         upgradeStepView = (TextView) this.findViewById(R.id.vupgrade_step);

@@ -420,7 +420,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
         if (refreshTimeEnabled) {
 
             // update progressSeekBar
-            int currentProgress = (int) progressSeekBar.getProgress();
+            int currentProgress = progressSeekBar.getProgress();
             // diff is how far the thumb sits ahead of the reported position, in the units of
             // getDlnaTickTime. The thumb is only moved when it is level with or behind the device,
             // or more than 2 ahead. For example, a thumb at 62 with a device at 60 (diff 2) stays
@@ -454,7 +454,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
 
             loadCoverImage(deviceInfoExt);
         } else {
-            if (TextUtils.isEmpty(((AlbumInfo) deviceInfoExt.albumInfo).title) && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist) && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
+            if (TextUtils.isEmpty(deviceInfoExt.albumInfo.title) && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist) && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
                 setBackgroundBitmap(null);
             }
         }
@@ -2151,14 +2151,14 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
 
         // An empty title for a device for which matchesDevice holds keeps the previous text,
         // except for the ALEXA_AUDIBLE medium.
-        if (((AlbumInfo) deviceInfoExt.albumInfo).title.isEmpty()) {
+        if (deviceInfoExt.albumInfo.title.isEmpty()) {
             if (matchesDevice(deviceInfoExt) && !deviceInfoExt.getDlnaPlayMedium().trim().toUpperCase().equals("ALEXA_AUDIBLE")) {
                 return;
             }
         }
 
         if (songNameView != null) {
-            String title = ((AlbumInfo) deviceInfoExt.albumInfo).title;
+            String title = deviceInfoExt.albumInfo.title;
             if (title.equalsIgnoreCase("unknown") || title.equalsIgnoreCase("un_known"))
                 title = "";
             songNameView.setText(title);

@@ -698,7 +698,7 @@ public class CurrPlayListDragActivity extends LoadingActivity implements Observe
             setButtonsEnabled(false);
             findViewById(R.id.vline2).setVisibility(View.GONE);
 
-            AlbumInfo ais = (AlbumInfo) (playingDev.devInfoExt.albumInfo);
+            AlbumInfo ais = playingDev.devInfoExt.albumInfo;
             headerTitle = ais.title;
             TextView item_album = new TextView(CurrPlayListDragActivity.this);
             item_album.setText(headerTitle);

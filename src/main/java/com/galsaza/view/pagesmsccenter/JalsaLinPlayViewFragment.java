@@ -702,7 +702,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
      * Otherwise the cover URI is loaded.
      */
     private void updateAlbumArt(DeviceInfoExt deviceInfo) {
-        if ( TextUtils.isEmpty(((AlbumInfo)deviceInfo.albumInfo).title)
+        if ( TextUtils.isEmpty(deviceInfo.albumInfo.title)
                 && TextUtils.isEmpty(deviceInfo.albumInfo.artist)
                 && TextUtils.isEmpty(deviceInfo.albumInfo.album) ) {
             clearAlbumArt();
@@ -1061,7 +1061,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
                 // until a favorite refresh reposts its state, which blocks repeat taps while a
                 // request is in flight.
                 final String trackURL = deviceInfo.getDlnaTrackURI();
-                if ( TextUtils.isEmpty(((AlbumInfo)deviceInfo.albumInfo).title)
+                if ( TextUtils.isEmpty(deviceInfo.albumInfo.title)
                          && TextUtils.isEmpty(trackURL) ) {
                     return;
                 }
@@ -2309,7 +2309,7 @@ public class JalsaLinPlayViewFragment extends BasePlayView implements Observer{
 
         // refresh song
         if ( songNameView != null ) {
-            String songName = ((AlbumInfo) deviceInfo.albumInfo).title;
+            String songName = deviceInfo.albumInfo.title;
             songName = TextUtils.isEmpty(songName) ? "" : songName;
             songNameView.setText(songName);
         }

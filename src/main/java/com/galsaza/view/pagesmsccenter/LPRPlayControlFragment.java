@@ -359,7 +359,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         }
 
         if (songNameView != null) {
-            String title = ((AlbumInfo) deviceInfoExt.albumInfo).title;
+            String title = deviceInfoExt.albumInfo.title;
             if (TextUtils.isEmpty(title)) {
                 title = "";
             }
@@ -828,7 +828,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         // title, artist or album is present.
         if (FeatureFlags.playerStyleV2New) {
             updatePlayHeaderLayoutDefault();
-            AlbumInfo infoObj = (AlbumInfo) deviceInfoExt.albumInfo;
+            AlbumInfo infoObj = deviceInfoExt.albumInfo;
             if (TextUtils.isEmpty(infoObj.title) && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist) && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
                 shadowPercentView.setVisibility(View.GONE);
             } else {
@@ -841,7 +841,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         Logger.e("BasePlayView", "updateSongCover");
         // With no title, artist or album, the default cover is shown and the album art cleared
         // instead of loading a URL.
-        if (TextUtils.isEmpty(((AlbumInfo) deviceInfoExt.albumInfo).title)
+        if (TextUtils.isEmpty(deviceInfoExt.albumInfo.title)
                 && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist)
                 && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
             showDefaultCover();
@@ -1518,7 +1518,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         }
         String playURI = info.getDlnaTrackURI();
         // There is nothing to favorite when both the title and the play URI are empty.
-        if (TextUtils.isEmpty(((AlbumInfo) info.albumInfo).title)
+        if (TextUtils.isEmpty(info.albumInfo.title)
                 && TextUtils.isEmpty(playURI)) {
             return;
         }
@@ -1548,7 +1548,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                         ThemeUtils.getLocalizedText("playview_This_song_cannot_be_added_to_Favorites_"));
             }
         } else if (MediaSourceClassifier.isDouban(source)) {
-            if (!((AlbumInfo) info.albumInfo instanceof DoubanAlbumInfo)) {
+            if (!(info.albumInfo instanceof DoubanAlbumInfo)) {
                 return;
             }
             DoubanAlbumInfo data = (DoubanAlbumInfo) info.albumInfo;
@@ -1987,7 +1987,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 subSourceIcon.setVisibility(View.GONE);
                 qualityView.setVisibility(View.VISIBLE);
 
-                int quality = ((AlbumInfo) deviceInfoExt.albumInfo).quality;
+                int quality = deviceInfoExt.albumInfo.quality;
                 // Quality 0 to 3 maps to NORMAL, HIGH, HIFI and MASTER. Other values keep whatever
                 // text was shown before.
                 switch (quality) {

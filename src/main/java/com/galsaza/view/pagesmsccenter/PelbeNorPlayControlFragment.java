@@ -341,7 +341,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
      */
     private void updateSeekEnabled(DeviceInfoExt minfo) {
         if (minfo == null) return;
-        if (TextUtils.isEmpty(((AlbumInfo) minfo.albumInfo).title)) return;
+        if (TextUtils.isEmpty(minfo.albumInfo.title)) return;
         seekBar.setEnabled(true);
     }
 
@@ -357,7 +357,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
             }
         }
         if (songNameText != null) {
-            String title = ((AlbumInfo) minfo.albumInfo).title;
+            String title = minfo.albumInfo.title;
             songNameText.setGravity(Gravity.CENTER);
             // An empty title shows a localized no-music text, dimmed to 0.4 alpha outside the
             // simple view. The title text is reset only when it differs from what is shown.
@@ -622,7 +622,7 @@ public class PelbeNorPlayControlFragment extends BasePlayView implements Observe
 
     private void updateCover(DeviceInfoExt minfo) {
         // The default cover is used only when title, artist and album are all empty.
-        if (TextUtils.isEmpty(((AlbumInfo) minfo.albumInfo).title) && TextUtils.isEmpty(minfo.albumInfo.artist) && TextUtils.isEmpty(minfo.albumInfo.album)) {
+        if (TextUtils.isEmpty(minfo.albumInfo.title) && TextUtils.isEmpty(minfo.albumInfo.artist) && TextUtils.isEmpty(minfo.albumInfo.album)) {
             showDefaultCover();
             setBackgroundBitmap(null);
         } else {

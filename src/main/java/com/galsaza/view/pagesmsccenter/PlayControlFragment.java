@@ -361,7 +361,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
                 // At least a title or a track URI is required; with both empty there is nothing to
                 // store.
-                if (TextUtils.isEmpty(((AlbumInfo) devInfoExt.albumInfo).title) && TextUtils.isEmpty(trackURI))
+                if (TextUtils.isEmpty(devInfoExt.albumInfo.title) && TextUtils.isEmpty(trackURI))
                     return;
 
                 String source = devInfoExt.getDlnaTrackSource();
@@ -1110,7 +1110,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
         qualityText.setVisibility(View.VISIBLE);
 
-        int quality = ((AlbumInfo) devInfoExt.albumInfo).quality;
+        int quality = devInfoExt.albumInfo.quality;
 
         // A quality of 0 is shown as tier 1. Values above 4 leave the previous text in place.
         if (quality == 0)
@@ -1203,7 +1203,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
         String trackTitle = "";
 
         if (songNameText != null) {
-            String title = ((AlbumInfo) devInfo.albumInfo).title;
+            String title = devInfo.albumInfo.title;
             if (TextUtils.isEmpty(title))
                 trackTitle = "";
             else
@@ -1752,7 +1752,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
         } else {
 
-            boolean empty = TextUtils.isEmpty(((AlbumInfo) devInfoExt.albumInfo).title)
+            boolean empty = TextUtils.isEmpty(devInfoExt.albumInfo.title)
                     && TextUtils.isEmpty(devInfoExt.albumInfo.artist)
                     && TextUtils.isEmpty(devInfoExt.albumInfo.album);
 
@@ -1982,7 +1982,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
         if (fragmentView == null) {
 
             fragmentView = inflater.inflate(R.layout.frag_play_control, null);
-            rootView = (View) fragmentView.findViewById(R.id.vvolbox);
+            rootView = fragmentView.findViewById(R.id.vvolbox);
 
         } else {
 

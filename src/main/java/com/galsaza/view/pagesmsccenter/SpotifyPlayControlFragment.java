@@ -881,7 +881,7 @@ public class SpotifyPlayControlFragment
         Logger.e("BasePlayView", "updateSongCover");
         // With no title, artist or album, the default cover is shown and the blurred background
         // cleared. Otherwise the art URI is loaded.
-        if (TextUtils.isEmpty(((AlbumInfo) info.albumInfo).title)
+        if (TextUtils.isEmpty(info.albumInfo.title)
                 && TextUtils.isEmpty(info.albumInfo.artist)
                 && TextUtils.isEmpty(info.albumInfo.album)) {
             showDefaultCover();
@@ -1336,7 +1336,7 @@ public class SpotifyPlayControlFragment
         qualityView = (TextView) rootView.findViewById(R.id.vquality_new);
 
         if (FeatureFlags.coreA) {
-            volumeBox = (View) rootView.findViewById(R.id.vvolbox);
+            volumeBox = rootView.findViewById(R.id.vvolbox);
             favoriteButton = (ImageView) rootView.findViewById(R.id.vfavorite);
             volumeBarButton = (ImageView) rootView.findViewById(R.id.vvolume_bar);
             volumeSeekBar = (SeekBar) rootView.findViewById(R.id.vseek_vol);
@@ -1353,7 +1353,7 @@ public class SpotifyPlayControlFragment
         }
 
         if (FeatureFlags.newMuzoStyle) {
-            seekEnableView = (View) rootView.findViewById(R.id.seekbar_enable);
+            seekEnableView = rootView.findViewById(R.id.seekbar_enable);
         }
 
         singerNameView = (TextView) rootView.findViewById(R.id.vsinger_name);
@@ -1922,7 +1922,7 @@ public class SpotifyPlayControlFragment
         }
 
         if (songNameView != null) {
-            String title = ((AlbumInfo) info.albumInfo).title;
+            String title = info.albumInfo.title;
             if (TextUtils.isEmpty(title)) {
                 title = "";
             }

@@ -685,7 +685,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 if (realTime == timeSeekBar.getMax() && realTime != 0) {
                     deviceService.seekToEnd();
                 } else {
-                    deviceService.seekTo((int) realTime);
+                    deviceService.seekTo(realTime);
                 }
                 deviceService.lockProgress();
                 deviceService.unlockProgress();
@@ -734,7 +734,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
                 if (realTime >= timeSeekBar.getMax() && realTime != 0) {
                     deviceService.seekToEnd();
                 } else {
-                    deviceService.seekTo((int) realTime);
+                    deviceService.seekTo(realTime);
                 }
                 deviceService.lockProgress();
                 deviceService.unlockProgress();
@@ -1056,7 +1056,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
         playButton = (ImageView) rootView.findViewById(R.id.vsong_play);
         forwardButton = (Button) rootView.findViewById(R.id.vsong_forward);
         if (GlobalConstant.coreA) {
-            volumeBox = (View) rootView.findViewById(R.id.vvolbox);
+            volumeBox = rootView.findViewById(R.id.vvolbox);
             volumeIcon = rootView.findViewById(R.id.vvolume_bar);
             volumeSeekBar = (SeekBar) rootView.findViewById(R.id.vseek_vol);
             contentLayout = (LinearLayout) rootView.findViewById(R.id.vcontent);
@@ -1922,7 +1922,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer 
     private void updateAlbumArt(DeviceInfoExt deviceInfoExt) {
         boolean isEmpty = false;
 
-        if (TextUtils.isEmpty(((AlbumInfo) deviceInfoExt.albumInfo).title) && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist) && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
+        if (TextUtils.isEmpty(deviceInfoExt.albumInfo.title) && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist) && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
             isEmpty = true;
         }
         if (isEmpty) {

@@ -1866,7 +1866,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
         Logger.d("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         if (resp != null && resp.getCode() == 0 && resp.getResult() != null && !resp.getResult().isEmpty()) {
-            CheckFWResp.Result result = (CheckFWResp.Result) resp.getResult().get(0);
+            CheckFWResp.Result result = resp.getResult().get(0);
             if (result != null && result.getCode() == 0) {
                 if (!TextUtils.equals(result.getNewOta(), "no") && result.getVersion().contains(version)) {
                     Logger.e("FIRMWARE-UPDATE", "\u4e91\u7aef\u6821\u9a8c\u5b8c\u6210\u63d0\u793awhatsnew");
@@ -1900,7 +1900,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
         Logger.d("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         if (resp != null && resp.getCode() == 0 && resp.getResult() != null && !resp.getResult().isEmpty()) {
-            CheckFWResp.Result result = (CheckFWResp.Result) resp.getResult().get(0);
+            CheckFWResp.Result result = resp.getResult().get(0);
             if (result != null && result.getCode() == 0) {
                 if (!TextUtils.equals(result.getNewOta(), "no") && result.getVersion().contains(device.devStatus.firmware)) {
                     Logger.e("FIRMWARE-UPDATE", "\u4e91\u7aef\u6821\u9a8c\u5b8c\u6210\u63d0\u793awhatsnew");

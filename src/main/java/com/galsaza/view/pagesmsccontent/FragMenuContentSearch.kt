@@ -210,7 +210,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
                 val parent = FragmentUtils.findRootFragment(this)
                 FragmentUtils.popTopFragment(parent)
 
-                val constAct = act as MusicContentPagersActivity
+                val constAct = act
                 constAct.onLeftTabSelected(true)
             }
         }

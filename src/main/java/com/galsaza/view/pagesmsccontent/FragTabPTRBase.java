@@ -107,7 +107,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
      */
     protected void initPTRBox(final View parentView) {
         vptrBox = (PullToRefreshLayout) parentView.findViewById(R.id.refresh_view);
-        vptrView = (View) parentView.findViewById(R.id.content_view);
+        vptrView = parentView.findViewById(R.id.content_view);
 
         vlistview_layout = (RelativeLayout) parentView.findViewById(R.id.vlistview_layout);
         vgridview_layout = (RelativeLayout) parentView.findViewById(R.id.vgridview_layout);

@@ -451,7 +451,7 @@ public class DlgPopupOptionsAdapter extends BaseAdapter
             strRet = "Never";
         else
         {
-        	int m = (int)(power / 60);
+        	int m = power / 60;
         	
             if(m >= 1)
             {

@@ -182,7 +182,7 @@ open class ExtendDialogController(private val activity: FragmentActivity?) {
         if (dialogView == null) return
         var container = dialogView.findViewById<View>(R.id.container)
         if (container != null && container is RelativeLayout) {
-            var layout = container as RelativeLayout
+            var layout = container
             var shape = layout.background as GradientDrawable?
             if (shape == null) return
 

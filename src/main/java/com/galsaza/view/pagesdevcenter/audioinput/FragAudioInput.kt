@@ -378,7 +378,7 @@ class FragAudioInput : FragBaseAudioOutput() {
                     // the value are caught, and the label keeps its old text.
                     if (response != null && response is HttpResult) {
                         try {
-                            val httpRet = response as HttpResult
+                            val httpRet = response
                             Logger.info("Device-Setting", "getAuxInMaxCap: ${httpRet.url}")
 
                             val maxCap = httpRet.url
@@ -852,7 +852,7 @@ class FragAudioInput : FragBaseAudioOutput() {
                 override fun onSuccess2(response: Any?) {
                     if (response != null && response is HttpResult) {
                         Logger.info("Device-Setting", "getSpdifInNoiseRemove success")
-                        val result = response as HttpResult
+                        val result = response
                         // "unknown command" is treated as an error, so the switch keeps its
                         // current state.
                         if (TextUtils.equals("unknown command", result.url)) {
@@ -948,7 +948,7 @@ class FragAudioInput : FragBaseAudioOutput() {
                             "Device-Setting",
                             "PHONO_MODE_SWITCH_GET success"
                         )
-                        val result = response as HttpResult
+                        val result = response
                         if (TextUtils.equals("unknown command", result.url)) {
                             onError2(Exception("unknown command"))
                             return
@@ -1105,7 +1105,7 @@ class FragAudioInput : FragBaseAudioOutput() {
 
                 override fun onSuccess2(response: Any?) {
                     if (response != null && response is HttpResult) {
-                        val result = response as HttpResult
+                        val result = response
                         Logger.info(
                             "Device-Setting",
                             "setSpdifInNoiseRemove success " + result.url

@@ -348,7 +348,7 @@ class FragMixEQ : FragNewEQBase() {
         if (isAdded.not()) {
             return
         }
-        (childFragmentManager.findFragmentByTag(graphicEqTag) as? Fragment)?.let {
+        childFragmentManager.findFragmentByTag(graphicEqTag)?.let {
             // Only FragNewEQV2 or FragNewEQ is accepted as the graphic page; anything else under
             // that tag leaves the field null and a fresh FragNewEQV2 is created.
             when (it) {

@@ -191,7 +191,7 @@ class FragScreenSettings : FragScreenSettingsBase() {
                                 onError2(Exception("response is null"))
                                 return
                             }
-                            val resultStr = (response as HttpResult).url
+                            val resultStr = response.url
                             // An empty reply or the literal "unknown command" is routed to
                             // onError2 before parsing, so brightnessInfo keeps its previous value.
                             if (TextUtils.isEmpty(resultStr) || TextUtils.equals(

@@ -300,7 +300,7 @@ public class CloudDeviceListActivity extends LoadingActivity {
     public void initViews() {
         // The content container id comes from the SDK's R class, not the app's.
         contentLayout = (RelativeLayout) findViewById(com.galsaza.triangle.R.id.content);
-        headerView = (View) findViewById(R.id.vheader);
+        headerView = findViewById(R.id.vheader);
         backButton = (Button) findViewById(R.id.vback);
         titleView = (TextView) findViewById(R.id.vtitle);
         moreButton = (Button) findViewById(R.id.vmore);

@@ -154,7 +154,7 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
         // The inflated view is cached and reused across onCreateView calls, but views are looked
         // up, listeners bound and animations loaded again on every call.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.frag_amazon_alexa_option_far_field, null);
+            rootView = inflater.inflate(R.layout.frag_amazon_alexa_option_far_field, null);
         }
         initView();
         bindSlots();

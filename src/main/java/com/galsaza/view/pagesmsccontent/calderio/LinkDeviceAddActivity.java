@@ -449,7 +449,7 @@ public class LinkDeviceAddActivity extends FragmentActivity
     }
 
     private FragCaldeRioConfig createCaldeRioConfig() {
-        return (FragCaldeRioConfig) new WeakReference<>(new FragCaldeRioConfig()).get();
+        return new WeakReference<>(new FragCaldeRioConfig()).get();
     }
 
     private void showOobeAlmostDone(Intent data) {

@@ -81,7 +81,7 @@ public class DeezerArtistsFrag extends FragDeezerBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter's entry list, and every item in that list must be a
                 // DeezerEntry.
-                DeezerEntry entry = (DeezerEntry) adapter.getEntries().get(position);
+                DeezerEntry entry = adapter.getEntries().get(position);
 
                 FragDeezerArtistDetail frag = new FragDeezerArtistDetail();
                 frag.setArtist(entry);

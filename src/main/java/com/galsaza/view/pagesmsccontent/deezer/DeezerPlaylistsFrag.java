@@ -129,7 +129,7 @@ public class DeezerPlaylistsFrag extends FragDeezerBase {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // i is the grid position and indexes the adapter's current list directly.
-                DeezerEntry selectedEntry = (DeezerEntry) playlistAdapter.getAlbums().get(i);
+                DeezerEntry selectedEntry = playlistAdapter.getAlbums().get(i);
                 FragDeezerPlaylistDetail fragDeezerPlaylistDetail = new FragDeezerPlaylistDetail();
                 fragDeezerPlaylistDetail.setPlaylist(selectedEntry);
                 Fragment rootFragment = FragmentUtils.findRootFragment(DeezerPlaylistsFrag.this);

@@ -126,7 +126,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
 
         initPageView(cview);
         listView = (PTRListView) cview.findViewById(R.id.vlist);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
 
         optionAdapter = new OptionAdapter(this);
         listView.setAdapter(optionAdapter);

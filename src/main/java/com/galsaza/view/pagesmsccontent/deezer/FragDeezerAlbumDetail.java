@@ -562,7 +562,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase {
 
         listView = cview.findViewById(R.id.vlist);
 
-        ListView innerListView = (ListView) listView.getRefreshableView();
+        ListView innerListView = listView.getRefreshableView();
         innerListView.setDivider(null);
 
         adapter = new DeezerNumberedTracksAdapter(this);

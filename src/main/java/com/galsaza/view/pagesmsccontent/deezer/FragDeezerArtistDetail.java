@@ -465,7 +465,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         albumsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DeezerEntry entry = (DeezerEntry) albumsAdapter.getEntries().get(position);
+                DeezerEntry entry = albumsAdapter.getEntries().get(position);
                 FragDeezerAlbumDetail f = new FragDeezerAlbumDetail();
                 f.setAlbum(entry);
                 // When nested in a parent fragment, navigation goes through the parent. Otherwise
@@ -483,7 +483,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         artistsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DeezerEntry entry = (DeezerEntry) artistsAdapter.getEntries().get(position);
+                DeezerEntry entry = artistsAdapter.getEntries().get(position);
                 // Opening a similar artist pushes a new instance of this page. Its content is
                 // fetched in that instance's onResume.
                 FragDeezerArtistDetail d = new FragDeezerArtistDetail();
@@ -529,7 +529,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
     @Override
     public void initView() {
         // 头部
-        headerView = (View) cview.findViewById(R.id.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
         titleView = (TextView) cview.findViewById(R.id.vtitle);
         titleView.setFocusable(true);

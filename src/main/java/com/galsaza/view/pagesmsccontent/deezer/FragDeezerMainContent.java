@@ -831,7 +831,7 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
 
     @Override
     public void initView() {
-        headerView = (View) cview.findViewById(R.id.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
 
         backButton = (Button) cview.findViewById(R.id.vback);

@@ -322,7 +322,7 @@ public class FragDeezerMixes extends FragDeezerBase {
         initPageView(cview);
 
         listView = (PTRListView) cview.findViewById(R.id.vlist);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         listAdapter = new DeezerTracksAdapter(this);
         listView.setAdapter(listAdapter);
 

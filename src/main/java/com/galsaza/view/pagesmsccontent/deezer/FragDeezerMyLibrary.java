@@ -224,7 +224,7 @@ public class FragDeezerMyLibrary extends FragDeezerBase {
 
         initPageView(cview);
         listView = cview.findViewById(R.id.vlist);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         setupAdapter();
     }
 

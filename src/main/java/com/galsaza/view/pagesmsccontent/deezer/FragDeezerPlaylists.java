@@ -240,9 +240,9 @@ public class FragDeezerPlaylists extends FragDeezerBase {
         }
         initPageView(cview);
         gridView = cview.findViewById(R.id.vgrid);
-        ((GridView) gridView.getRefreshableView()).setHorizontalSpacing(DeezerDimens.padding);
-        ((GridView) gridView.getRefreshableView()).setVerticalSpacing(0);
-        ((GridView) gridView.getRefreshableView()).setNumColumns(2);
+        gridView.getRefreshableView().setHorizontalSpacing(DeezerDimens.padding);
+        gridView.getRefreshableView().setVerticalSpacing(0);
+        gridView.getRefreshableView().setNumColumns(2);
         gridView.setPadding(DeezerDimens.margin, 0, DeezerDimens.margin, 0);
         playlistAdapter = new DeezerAlbumsAdapter(this);
         if (selectable) {
@@ -289,7 +289,7 @@ public class FragDeezerPlaylists extends FragDeezerBase {
         super.onPause();
         // The grid's scroll state is saved here and restored in onResume, so coming back from the
         // detail page keeps the position.
-        scrollState = ((GridView) gridView.getRefreshableView()).onSaveInstanceState();
+        scrollState = gridView.getRefreshableView().onSaveInstanceState();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class FragDeezerPlaylists extends FragDeezerBase {
             showEntries(entry, false, true);
         }
         if (scrollState != null) {
-            ((GridView) gridView.getRefreshableView()).onRestoreInstanceState(scrollState);
+            gridView.getRefreshableView().onRestoreInstanceState(scrollState);
         }
     }
 

@@ -276,7 +276,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
         initPageView(cview);
         listView = (PTRListView) cview.findViewById(R.id.vlist);
 
-        ((ListView)listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         adapter = new DeezerTrackDetailAdapter(this);
         listView.setAdapter(adapter);
 

@@ -89,7 +89,7 @@ public class FragDeezerTracks extends FragDeezerBase {
         // before initView.
         if(showHeader)
         {
-            headerView = (View) cview.findViewById(R.id.vheader);
+            headerView = cview.findViewById(R.id.vheader);
             headerView.setVisibility(View.VISIBLE);
             titleView = (TextView) cview.findViewById(R.id.vtitle);
             titleView.setText(title);
@@ -104,7 +104,7 @@ public class FragDeezerTracks extends FragDeezerBase {
         }
         initPageView(cview);
         listView = (PTRListView) cview.findViewById(R.id.vlist);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         trackAdapter = new DeezerTrackDetailAdapter(this);
         listView.setAdapter(trackAdapter);
 

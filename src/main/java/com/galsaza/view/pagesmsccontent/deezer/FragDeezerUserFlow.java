@@ -210,7 +210,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
             applyEntry(result, true);
         }
 
-        ((ListView) listView.getRefreshableView()).setSelectionFromTop(scrollPosition, scrollOffset);
+        listView.getRefreshableView().setSelectionFromTop(scrollPosition, scrollOffset);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class FragDeezerUserFlow extends FragDeezerBase {
         super.onPause();
         // getChildAt(0) is the first visible row. Its top is negative when it is partly scrolled
         // off, e.g. -40 for a row 40 px above the list.
-        scrollPosition = ((ListView) listView.getRefreshableView()).getFirstVisiblePosition();
-        View v = ((ListView) listView.getRefreshableView()).getChildAt(0);
+        scrollPosition = listView.getRefreshableView().getFirstVisiblePosition();
+        View v = listView.getRefreshableView().getChildAt(0);
         scrollOffset = (v == null) ? 0 : v.getTop();
     }
 

@@ -135,7 +135,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
                 if (entry == null) return;
                 // Kept as a DeezerAlbumInfo so optionRemoveFavorite can reach the entry's actions
                 // through its instanceof check.
-                AlbumInfo info = (DeezerAlbumInfo) DeezerAlbumInfo.convert(entry);
+                AlbumInfo info = DeezerAlbumInfo.convert(entry);
                 if (info != null && info.mMusicList != null && info.mMusicList.getHeader() != null) {
                     info.mMusicList.getHeader().setHeadType(4);
                 }

@@ -184,7 +184,7 @@ public class FragDeezerUsers extends FragDeezerBase {
 
     @Override
     public void initView() {
-        headerView = (View) cview.findViewById(R.id.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
 
         //profile title
@@ -204,7 +204,7 @@ public class FragDeezerUsers extends FragDeezerBase {
 
         // user entry list
         listView = cview.findViewById(R.id.vlist);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         lv.setDivider(null);
         adapter = new EntryListAdapter(this);
         listView.setAdapter(adapter);

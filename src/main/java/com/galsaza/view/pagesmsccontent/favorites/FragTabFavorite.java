@@ -284,7 +284,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
 
         // The list is fetched again for the bound and for each element on every pass.
         for (int i = 0; i < albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").size(); i += 1) {
-            AlbumInfo fav = (AlbumInfo) albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(i);
+            AlbumInfo fav = albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(i);
             String artist2 = fav.artist;
             String album2 = fav.album;
             String title2 = fav.title;
@@ -315,7 +315,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
         GlideMgtUtil.loadBitmap(getContext(),
-                ((AlbumInfo) albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(0)).albumArtURI,
+                albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(0).albumArtURI,
                 config,
                 new BitmapLoadingListener() {
                     @Override
@@ -435,7 +435,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
         DeviceInfoExt devInfo = currentDevice.devInfoExt;
         boolean find = false;
         for (int i = 0; i < albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").size(); i += 1) {
-            if (devInfo.albumInfo.playUri.equals(((AlbumInfo) albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(i)).playUri)) {
+            if (devInfo.albumInfo.playUri.equals(albumAction.getAlbumInfos("@Favorite5_@_2_@_0Default").get(i).playUri)) {
                 find = true;
                 break;
             }
@@ -516,7 +516,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
         titleView = (TextView) cview.findViewById(R.id.vtitle);
         backButton = (Button) cview.findViewById(R.id.vback);
         moreButton = (Button) cview.findViewById(R.id.vmore);
-        emptyLayout = (View) cview.findViewById(R.id.emtpy_layout);
+        emptyLayout = cview.findViewById(R.id.emtpy_layout);
         emptyTextView = (TextView) cview.findViewById(R.id.emtpy_textview);
         emptyLabel = (TextView) cview.findViewById(R.id.id_lable_empty);
         emptyImageView = (ImageView) cview.findViewById(R.id.img_empty);

@@ -115,14 +115,14 @@ public class FragFavoriteBase extends LoadingFragment {
                 // The cast and get(0) assume the factory returns this list type for the source,
                 // with at least one item.
                 Deezer2LPPlayMusicList deezer2LPPlayMusicList = (Deezer2LPPlayMusicList) baseLPPlayMusicList;
-                DeezerPlayItem deezerPlayItem = (DeezerPlayItem) deezer2LPPlayMusicList.getList().get(0);
+                DeezerPlayItem deezerPlayItem = deezer2LPPlayMusicList.getList().get(0);
                 DeezerPlayHeader deezerPlayHeader = deezer2LPPlayMusicList.getHeader();
                 GridConfig.openItem(deezerPlayItem, null, deezerPlayHeader, getHostFragment());
                 break;
             }
             case "newTuneIn": {
                 TuneInLPPlayMusicList tuneInLPPlayMusicList = (TuneInLPPlayMusicList) baseLPPlayMusicList;
-                TuneInActionHandler.dispatchAction((TuneInPlayItem) tuneInLPPlayMusicList.getList().get(0), tuneInLPPlayMusicList.getHeader(), getHostFragment());
+                TuneInActionHandler.dispatchAction(tuneInLPPlayMusicList.getList().get(0), tuneInLPPlayMusicList.getHeader(), getHostFragment());
                 break;
             }
             case "Prime": {
@@ -148,7 +148,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 break;
             case "Tidal": {
                 TidalLPPlayMusicList tidalLPPlayMusicList = (TidalLPPlayMusicList) baseLPPlayMusicList;
-                TidalPlayHelper.play((TidalPlayItem) tidalLPPlayMusicList.getList().get(0), tidalLPPlayMusicList.getHeader(), getHostFragment());
+                TidalPlayHelper.play(tidalLPPlayMusicList.getList().get(0), tidalLPPlayMusicList.getHeader(), getHostFragment());
                 break;
             }
             case "UPnPServer":
@@ -156,7 +156,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 break;
             case "SoundCloud": {
                 SoundCloudLPPlayMusicList soundCloudLPPlayMusicList = (SoundCloudLPPlayMusicList) baseLPPlayMusicList;
-                SoundCloudActionHandler.play((SoundCloudPlayItem) soundCloudLPPlayMusicList.getList().get(0), soundCloudLPPlayMusicList.getHeader(), getHostFragment());
+                SoundCloudActionHandler.play(soundCloudLPPlayMusicList.getList().get(0), soundCloudLPPlayMusicList.getHeader(), getHostFragment());
                 break;
             }
             case "Rhapsody":
@@ -224,7 +224,7 @@ public class FragFavoriteBase extends LoadingFragment {
             case "bralaVio": {
                 BralaVioLPPlayMusicList bralaVioPlayMusicList = (BralaVioLPPlayMusicList) PlayMusicListFactory.instance.parseBaseList(contentBean);
                 if (bralaVioPlayMusicList != null && bralaVioPlayMusicList.getList() != null && !bralaVioPlayMusicList.getList().isEmpty()) {
-                    VtuenrPlayItem vtuenrPlayItem = (VtuenrPlayItem) bralaVioPlayMusicList.getList().get(0);
+                    VtuenrPlayItem vtuenrPlayItem = bralaVioPlayMusicList.getList().get(0);
                     if (vtuenrPlayItem != null) {
                         // A null station from covert2BralaVioItem also means no popup.
                         BralaVioStationItem bralaVioStationItem = vtuenrPlayItem.covert2BralaVioItem();
@@ -240,7 +240,7 @@ public class FragFavoriteBase extends LoadingFragment {
 
                 JalsaLinLPPlayMusicList jalsaLinLPPlayMusicList = (JalsaLinLPPlayMusicList) PlayMusicListFactory.instance.parseBaseList(contentBean);
                 if (jalsaLinLPPlayMusicList != null && jalsaLinLPPlayMusicList.getList() != null && !jalsaLinLPPlayMusicList.getList().isEmpty()) {
-                    LPiHeartPlayItem lPiHeartPlayItem = (LPiHeartPlayItem) jalsaLinLPPlayMusicList.getList().get(0);
+                    LPiHeartPlayItem lPiHeartPlayItem = jalsaLinLPPlayMusicList.getList().get(0);
                     if (lPiHeartPlayItem != null) {
                         JalsaLinMorePopup.show(getHostFragment(), lPiHeartPlayItem);
                     }
@@ -258,7 +258,7 @@ public class FragFavoriteBase extends LoadingFragment {
             }
             case "Prime": {
                 AmazonMusicLPPlayMusicList musicLPPlayMusicList = (AmazonMusicLPPlayMusicList) PlayMusicListFactory.instance.parseBaseList(contentBean);
-                AmazonPlayItem playItem = (AmazonPlayItem) musicLPPlayMusicList.getList().get(0);
+                AmazonPlayItem playItem = musicLPPlayMusicList.getList().get(0);
                 AmazonPlayHeader header = musicLPPlayMusicList.getHeader();
                 AmazonPlayWindow.show(getHostFragment(), AmazonMusicManager.getInstance().buildPlayList(header, playItem, false));
 
@@ -278,7 +278,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 break;
             case "Tidal": {
                 TidalLPPlayMusicList tidalLPPlayMusicList = (TidalLPPlayMusicList) PlayMusicListFactory.instance.parseBaseList(contentBean);
-                TidalPlayItem tidalPlayItem = (TidalPlayItem) tidalLPPlayMusicList.getList().get(0);
+                TidalPlayItem tidalPlayItem = tidalLPPlayMusicList.getList().get(0);
                 TidalPlayHeader tidalPlayHeader = tidalLPPlayMusicList.getHeader();
                 // Tidal's popup also takes the item's own index.
                 TidalItemPopup.show(getHostFragment(), tidalPlayHeader, tidalPlayItem, contentBean.getIndex());

@@ -150,7 +150,7 @@ public class FragRecentlyPlayed extends FragFavoriteBase {
             }
             String lastDateStr = "";
             for (int i = 0; i < itemSize; i++) {
-                ContentBean contentBean = (ContentBean) directoryDetailsBean.getItems().get(i);
+                ContentBean contentBean = directoryDetailsBean.getItems().get(i);
                 if (contentBean == null)
                     continue;
 

@@ -630,7 +630,7 @@ public class FragContentSettingDetail extends FragTabBackBase
     @Override
     public void initView() {
         recyclerView = (RecyclerView) cview.findViewById(R.id.recycle_view);
-        headerView  = (View) cview.findViewById(R.id.vheader);
+        headerView  = cview.findViewById(R.id.vheader);
         titleView = (TextView) cview.findViewById(R.id.vtitle);
         backButton = (Button) cview.findViewById(R.id.vback);
         // This is a top-level tab, so the back button is hidden.
@@ -641,7 +641,7 @@ public class FragContentSettingDetail extends FragTabBackBase
             titleView.setText(ThemeUtils.getLocalizedText("content_Settings"));
         }
         if(FeatureFlags.isHomewerks) {
-            View lineView = (View) cview.findViewById(R.id.vline);
+            View lineView = cview.findViewById(R.id.vline);
             if(lineView != null) {
                 lineView.setVisibility(View.VISIBLE);
             }

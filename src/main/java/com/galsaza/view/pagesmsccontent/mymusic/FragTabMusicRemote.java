@@ -168,7 +168,7 @@ public class FragTabMusicRemote extends FragTabLocBase
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter's device list directly.
-                Device device = (Device) deviceAdapter.getDevices().get(position);
+                Device device = deviceAdapter.getDevices().get(position);
                 FragTabMusicRemoteDetailsMultiX fragment = new FragTabMusicRemoteDetailsMultiX();
                 fragment.setDevice(device);
                 fragment.setDetailTitle(device.getDetails().getFriendlyName());

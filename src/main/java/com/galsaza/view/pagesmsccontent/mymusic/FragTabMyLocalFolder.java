@@ -353,10 +353,10 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                 ListAdapter adapter = listView.getAdapter();
                 if (adapter instanceof MusicMenuAdapter) {
                     MusicMenuAdapter menuAdapter = (MusicMenuAdapter) adapter;
-                    folderName = ((PositionedItem) menuAdapter.getItems().get(position)).name;
+                    folderName = menuAdapter.getItems().get(position).name;
                 } else if (adapter instanceof EditMusicAdapter) {
                     EditMusicAdapter editMusicAdapter = (EditMusicAdapter) adapter;
-                    folderName = ((AlbumItem) editMusicAdapter.getItems().get(position)).name;
+                    folderName = editMusicAdapter.getItems().get(position).name;
                 }
 
                 // In select mode a tap adds albumInfo to the tapped playlist unless it is already

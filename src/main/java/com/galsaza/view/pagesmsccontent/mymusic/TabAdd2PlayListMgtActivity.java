@@ -68,7 +68,7 @@ public class TabAdd2PlayListMgtActivity extends Activity implements PageViewInit
         ListAdapter adapter = listView.getAdapter();
         String listName = "";
         if (adapter instanceof MusicAlbumAdapter) {
-            listName = ((AlbumItem) ((MusicAlbumAdapter) adapter).getItems().get(paramInt)).name;
+            listName = ((MusicAlbumAdapter) adapter).getItems().get(paramInt).name;
         }
         Iterator<RecentlyMgtInfo> itr = recentlyItems.iterator();
         boolean inserted = false;

@@ -294,7 +294,7 @@ public class NFragPrivateMainContent extends JalsaLinBase {
                 // For example, tapping the first row gives position 1, which becomes index 0. The
                 // bounds check ignores the header and any footer positions.
                 if (position >= 0 && position < menuAdapter.getItems().size()) {
-                    IhrReport item = (IhrReport) menuAdapter.getItems().get(position);
+                    IhrReport item = menuAdapter.getItems().get(position);
                     menuAdapter.setSelected(item.duration);
                     menuAdapter.notifyDataSetChanged();
                     if (item.duration.equals(liveRadioTitle)) {
@@ -346,7 +346,7 @@ public class NFragPrivateMainContent extends JalsaLinBase {
     @Override
     public void initView() {
         container = (FrameLayout) cview.findViewById(R.id.container);
-        headerView = (View) cview.findViewById(R.id.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         backButton = (Button) cview.findViewById(R.id.vback);
         titleText = (TextView) cview.findViewById(R.id.vtitle);
 

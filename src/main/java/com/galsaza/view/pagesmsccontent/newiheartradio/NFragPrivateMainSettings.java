@@ -254,7 +254,7 @@ public class NFragPrivateMainSettings extends JalsaLinBase {
 
     @Override
     public void initView() {
-        headerView = (View) rootView.findViewById(R.id.vheader);
+        headerView = rootView.findViewById(R.id.vheader);
         settingsListView = (PTRListView) rootView.findViewById(R.id.vlist);
         settingsListView.setMode(PullToRefreshBase.Mode.BOTH);
         settingsListView.setJustScrolling(true);

@@ -229,7 +229,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase {
         vptrList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StationItem station = (StationItem) listAdapter.getItems().get(position);
+                StationItem station = listAdapter.getItems().get(position);
                 AlbumInfo album = AlbumInfoConverter2.convert(station);
                 SourceItemBase source = new SourceItemBase();
                 source.Name = album.title;

@@ -357,7 +357,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        header = (View) cview.findViewById(R.id.vheader);
+        header = cview.findViewById(R.id.vheader);
         listView = (PTRListView) cview.findViewById(R.id.vlist);
 
         titleView = (TextView) cview.findViewById(R.id.vtitle);

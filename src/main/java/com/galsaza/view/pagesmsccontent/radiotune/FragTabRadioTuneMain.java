@@ -83,7 +83,7 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        header = (View)cview.findViewById(R.id.vheader);
+        header = cview.findViewById(R.id.vheader);
         listView = (PTRListView)cview.findViewById(R.id.vlist);
 
         titleView = (TextView) cview.findViewById(R.id.vtitle);

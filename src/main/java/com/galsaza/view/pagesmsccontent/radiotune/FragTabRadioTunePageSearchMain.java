@@ -351,7 +351,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position 0 is the list header
-                TuneRadioItem item = (TuneRadioItem) browseAdapter.getItems().get(position - 1);
+                TuneRadioItem item = browseAdapter.getItems().get(position - 1);
                 // A null or unrecognised type is treated as a section list.
                 if (item.type != null) {
                     if (item.type.equals("link")) {

@@ -603,7 +603,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
         }
 
         if (index != -1) {
-            ((ListView) pullListView.getRefreshableView()).setSelection(index);
+            pullListView.getRefreshableView().setSelection(index);
         }
     }
 
@@ -681,8 +681,8 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
         initPageView(cview);
 
         pullListView = (PTRListView) cview.findViewById(R.id.vlist);
-        ((ListView) pullListView.getRefreshableView()).setDivider(new ColorDrawable(resources.getColor(R.color.vlist_sperator_gray)));
-        ((ListView) pullListView.getRefreshableView()).setDividerHeight(0);
+        pullListView.getRefreshableView().setDivider(new ColorDrawable(resources.getColor(R.color.vlist_sperator_gray)));
+        pullListView.getRefreshableView().setDividerHeight(0);
 
         initHeaderViews();
 

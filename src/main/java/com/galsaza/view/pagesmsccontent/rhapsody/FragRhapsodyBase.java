@@ -368,7 +368,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
         handler.removeCallbacksAndMessages(null);
 
         if(pullScrollView!=null)
-            savedScrollY =   ((ScrollView)pullScrollView.getRefreshableView()).getScrollY();
+            savedScrollY =   pullScrollView.getRefreshableView().getScrollY();
     }
 
     @Override

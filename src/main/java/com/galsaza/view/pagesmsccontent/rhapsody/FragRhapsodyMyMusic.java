@@ -49,7 +49,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
 
         initPageView(cview);
         pullListView = (PTRListView) cview.findViewById(R.id.vlist);
-        ((ListView) pullListView.getRefreshableView()).setDividerHeight(0);
+        pullListView.getRefreshableView().setDividerHeight(0);
         // The adapter is set here so the list is filled before bindSlots attaches the item
         // listener.
         loadMenuItems();

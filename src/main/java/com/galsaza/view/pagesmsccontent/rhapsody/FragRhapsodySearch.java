@@ -602,7 +602,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 if ((pos < 0) || (pos >= artistAdapter.getArtists().size()))
                     return;
 
-                Artist sourceArtist = (Artist)artistAdapter.getArtists().get(pos);
+                Artist sourceArtist = artistAdapter.getArtists().get(pos);
                 FragRhapsodyArtistDetail frag = new FragRhapsodyArtistDetail();
                 frag.setArtist(sourceArtist);
 
@@ -620,7 +620,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 if ((pos < 0) || (pos >= trackAdapter.getTracks().size()))
                     return;
 
-                Tracks sourceTrack = (Tracks)trackAdapter.getTracks().get(pos);
+                Tracks sourceTrack = trackAdapter.getTracks().get(pos);
                 // A track opens the detail page of its album, with the track id passed along. A
                 // track without an album is ignored.
                 if (null == sourceTrack.album)
@@ -643,7 +643,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 if ((pos < 0) || (pos >= albumAdapter.getAlbums().size()))
                     return;
 
-                Album sourceAlbum = (Album)albumAdapter.getAlbums().get(pos);
+                Album sourceAlbum = albumAdapter.getAlbums().get(pos);
                 FragRhapsodyAlbumDetail frag = new FragRhapsodyAlbumDetail();
                 frag.setAlbum(sourceAlbum);
                 if (null != FragRhapsodySearch.this.getParentFragment())
@@ -660,7 +660,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase {
                 if ((pos < 0) || (pos >= playlistAdapter.getPlaylists().size()))
                     return;
 
-                Playlists sourcePlaylist = (Playlists)playlistAdapter.getPlaylists().get(pos);
+                Playlists sourcePlaylist = playlistAdapter.getPlaylists().get(pos);
                 FragRhapsodyPlaylistTracks frag = new FragRhapsodyPlaylistTracks();
                 frag.setPlaylist(sourcePlaylist);
                 if (null != FragRhapsodySearch.this.getParentFragment())

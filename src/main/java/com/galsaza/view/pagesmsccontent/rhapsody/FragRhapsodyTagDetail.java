@@ -422,7 +422,7 @@ public class FragRhapsodyTagDetail extends FragRhapsodyBase {
 		initPageView(cview);
 
 		pullListView = (PTRListView) cview.findViewById(R.id.vlist);
-		((ListView) pullListView.getRefreshableView()).setDivider(
+		pullListView.getRefreshableView().setDivider(
 			new ColorDrawable(resources.getColor(R.color.transparent))
 		);
 

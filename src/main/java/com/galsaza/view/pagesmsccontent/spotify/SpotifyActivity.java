@@ -222,7 +222,7 @@ public class SpotifyActivity extends Activity  {
 		// it.
 		resources = WAApplication.sInstance.getResources();
 		contentLayout = (RelativeLayout)findViewById(R.id.vcontent);
-		headerView = (View)findViewById(R.id.vheader);
+		headerView = findViewById(R.id.vheader);
 		backButton = (Button)findViewById(R.id.vback);
 		backButton.setVisibility(View.VISIBLE);
 		titleText = (TextView)findViewById(R.id.vtitle);

@@ -173,20 +173,20 @@ public class FragTiDalMain extends FragTidalBase {
 	@Override
 	public void initUtils() {
 		// Each view is null-checked because the layout may not contain it.
-		View head_view = (View)cview.findViewById(R.id.head_view);
+		View head_view = cview.findViewById(R.id.head_view);
 		if(head_view != null) head_view.setBackgroundColor(ThemeColors.contentBgColor);
 		
-		View footer_load_more = (View)cview.findViewById(R.id.loadmore_view);
+		View footer_load_more = cview.findViewById(R.id.loadmore_view);
 		if(footer_load_more != null) footer_load_more.setBackgroundColor(ThemeColors.contentBgColor);
 		
-		View content_view = (View)cview.findViewById(R.id.content_view);
+		View content_view = cview.findViewById(R.id.content_view);
 		if(content_view != null) content_view.setBackgroundColor(ThemeColors.contentBgColor);
 
-		View refresh_view = (View) cview.findViewById(R.id.refresh_view);
+		View refresh_view = cview.findViewById(R.id.refresh_view);
 		if (refresh_view != null)
 			refresh_view.setBackgroundColor(ThemeColors.contentBgColor);
 		
-		View box_view = (View)cview.findViewById(R.id.vprt_list_box);
+		View box_view = cview.findViewById(R.id.vprt_list_box);
 		if(box_view != null) box_view.setBackgroundColor(ThemeColors.contentBgColor);
 
 	}

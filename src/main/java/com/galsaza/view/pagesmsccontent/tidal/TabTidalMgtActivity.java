@@ -96,7 +96,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
 
             // The create row never reaches this point because the click handler sends it to the
             // dialog. The selected row is therefore cast as a playlist item.
-            TidalRequests.addTracksToPlaylist(((TiDalPlaylistsTracksItem) selectedItem).uuid, dstId, (int) selectedIndex, userInfo.sessionId, text, addResultCallback);
+            TidalRequests.addTracksToPlaylist(((TiDalPlaylistsTracksItem) selectedItem).uuid, dstId, selectedIndex, userInfo.sessionId, text, addResultCallback);
         }
     };
     /**
@@ -389,7 +389,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
             public void onItemClick(AdapterView<?> av, View v, int position, long id) {
                 if (playlistAdapter == null) return;
                 // position indexes the adapter's list, including the create row at 0.
-                selectedItem = (TiDalTracksBaseItem) playlistAdapter.getPlaylists().get(position);
+                selectedItem = playlistAdapter.getPlaylists().get(position);
                 selectedIndex = position;
                 if (selectedItem.bCreateNewPlaylist) {
                     showCreatePlaylistDialog();

@@ -273,7 +273,7 @@ public class FragStreamingCharts extends FragVeltabexBase
                 boolean exist = false;
                 int itemsCnt = items.size();
                 for (int j = 0; j < itemsCnt; j++) {
-                    VeltabexBaseItem subItem = (VeltabexBaseItem)items.get(j);
+                    VeltabexBaseItem subItem = items.get(j);
                     if(subItem instanceof VeltabexStreamingChartsItem){
                         String subId = ((VeltabexStreamingChartsItem) subItem).id;
                         String curId = ((VeltabexStreamingChartsItem) item).id;

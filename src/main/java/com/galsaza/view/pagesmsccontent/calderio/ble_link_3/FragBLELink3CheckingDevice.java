@@ -452,13 +452,13 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 // The V2 reply is also converted into cloudDeviceStates, so the checks below read
                 // only cloudDeviceStates in either mode.
                 if (FeatureFlags.useCloudStateV2) {
-                    CloudDeviceStateV2 cloudDeviceStateV2 = (CloudDeviceStateV2) JsonParser.JsonParserHolder.getInstance().fromJson(str, CloudDeviceStateV2.class);
+                    CloudDeviceStateV2 cloudDeviceStateV2 = JsonParser.JsonParserHolder.getInstance().fromJson(str, CloudDeviceStateV2.class);
                     if (cloudDeviceStateV2 != null) {
                         item.cloudDeviceStateV2 = cloudDeviceStateV2;
                         cloudDeviceStateV2.stateV2convertState(item.cloudDeviceStates);
                     }
                 } else {
-                    CloudDeviceStates cloudDeviceStates = (CloudDeviceStates) JsonParser.JsonParserHolder.getInstance().fromJson(str, CloudDeviceStates.class);
+                    CloudDeviceStates cloudDeviceStates = JsonParser.JsonParserHolder.getInstance().fromJson(str, CloudDeviceStates.class);
                     if (cloudDeviceStates != null) {
                         item.cloudDeviceStates = cloudDeviceStates;
                     }

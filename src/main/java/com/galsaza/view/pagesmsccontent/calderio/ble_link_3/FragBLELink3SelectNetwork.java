@@ -272,7 +272,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base implements Adapt
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        selectedItem = (ApItem) adapter.getItems().get(position);
+                                        selectedItem = adapter.getItems().get(position);
                                         adapter.setSelectedPosition(position);
                                         adapter.notifyDataSetChanged();
                                     }

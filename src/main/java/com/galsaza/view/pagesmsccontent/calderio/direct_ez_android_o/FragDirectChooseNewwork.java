@@ -603,7 +603,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
 
         networkList = (ListView) rootView.findViewById(R.id.vlist);
         deviceNameText = (TextView) rootView.findViewById(R.id.tv_dev_name);
-        divider = (View) rootView.findViewById(R.id.vline1);
+        divider = rootView.findViewById(R.id.vline1);
         labelText = (TextView) rootView.findViewById(R.id.tv_label0);
         passwordHint = (TextView) rootView.findViewById(R.id.password_hint);
 

@@ -79,8 +79,8 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
     }
 
     public void initView() {
-        divider1 = (View) rootView.findViewById(R.id.vline1);
-        divider2 = (View) rootView.findViewById(R.id.vline2);
+        divider1 = rootView.findViewById(R.id.vline1);
+        divider2 = rootView.findViewById(R.id.vline2);
         label = (TextView) rootView.findViewById(R.id.tv_label1);
         wifiNameText = (TextView) rootView.findViewById(R.id.tv_wifi_name);
         chooseWifiButton = (Button) rootView.findViewById(R.id.btn_choose_wifi);

@@ -380,7 +380,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WifiScanAdapter adapter = (WifiScanAdapter) listView.getAdapter();
                 // selectedAp is static on the activity, so the following steps read this choice.
-                ApScanItem item = (ApScanItem) adapter.getScanResults().get(position);
+                ApScanItem item = adapter.getScanResults().get(position);
                 LinkDeviceAddActivity.selectedApScan = item;
                 adapter.setSelectedIndex(position);
                 adapter.notifyDataSetChanged();

@@ -226,8 +226,8 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
     }
 
     public void initView() {
-        vline1 = (View) rootView.findViewById(R.id.vline1);
-        vline2 = (View) rootView.findViewById(R.id.vline2);
+        vline1 = rootView.findViewById(R.id.vline1);
+        vline2 = rootView.findViewById(R.id.vline2);
         wifiLabel = (TextView) rootView.findViewById(R.id.wifi_label);
         passwordLabel = (TextView) rootView.findViewById(R.id.password_label);
         label1 = (TextView) rootView.findViewById(R.id.tv_label1);

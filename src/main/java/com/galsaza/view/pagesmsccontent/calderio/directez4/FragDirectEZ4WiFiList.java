@@ -301,7 +301,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
             // The view model is scoped to the activity, so a list scanned earlier in the flow is
             // reused and no dialog or request is needed. An empty or missing list falls through to
             // a real scan behind the loading dialog.
-            ArrayList<ApScanItem> list = (ArrayList<ApScanItem>) apViewModel.getApList().getValue();
+            ArrayList<ApScanItem> list = apViewModel.getApList().getValue();
             if (list != null && !list.isEmpty()) {
                 scheduleApListUpdate(selectedSsid, list);
                 return;

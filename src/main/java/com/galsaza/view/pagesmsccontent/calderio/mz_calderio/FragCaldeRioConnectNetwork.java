@@ -133,7 +133,7 @@ public class FragCaldeRioConnectNetwork extends FragCaldeRioBackBase {
                 // The position indexes the adapter's sorted and filtered list, not the raw scan
                 // order.
                 WifiApListAdapter adapter = (WifiApListAdapter) listView.getAdapter();
-                ApScanItem item = (ApScanItem) adapter.getItems().get(position);
+                ApScanItem item = adapter.getItems().get(position);
                 Logger.debug("MUZO-UI", "connect network select id " + item.SSID);
                 connectToNetwork(item, getActivity());
             }

@@ -316,7 +316,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                                 filteredList.add(item);
                             }
                         }
-                        ApScanItem[] array = (ApScanItem[]) filteredList.toArray(new ApScanItem[0]);
+                        ApScanItem[] array = filteredList.toArray(new ApScanItem[0]);
                         // Strongest signal first, equal signals ordered by SSID
                         for (int i = 0; i < array.length; i++) {
                             for (int j = i; j <= array.length - 1; j++) {
@@ -357,7 +357,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 ListAdapter adapter = FragEasyNewLinkConnectNetwork.this.listView.getAdapter();
-                ApScanItem item = (ApScanItem) ((WifiScanAdapter) adapter).getScanResults().get(position);
+                ApScanItem item = ((WifiScanAdapter) adapter).getScanResults().get(position);
                 FragEasyNewLinkConnectNetwork.this.startConnect(item, FragEasyNewLinkConnectNetwork.this.getActivity());
             }
         });

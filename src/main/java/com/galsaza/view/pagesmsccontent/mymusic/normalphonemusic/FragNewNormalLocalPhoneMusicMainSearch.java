@@ -475,9 +475,9 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          List<AlbumInfo> ret = new ArrayList();
 
          for(int i = 0; i < temp.size(); ++i) {
-            AlbumInfo item = (AlbumInfo)temp.get(i);
-            item.setName(((AlbumInfo)temp.get(i)).getTitle());
-            String pinyin = this.characterParser.getPinyin(((AlbumInfo)temp.get(i)).getTitle());
+            AlbumInfo item = temp.get(i);
+            item.setName(temp.get(i).getTitle());
+            String pinyin = this.characterParser.getPinyin(temp.get(i).getTitle());
             String sortString = "";
             if (!StringUtils2.isEmpty(pinyin)) {
                sortString = pinyin.substring(0, 1).toUpperCase();
@@ -498,7 +498,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
    private AlbumInfo getAlbumInfoAt(List<AlbumInfo> songList, int index) {
       try {
-         AlbumInfo info = (AlbumInfo)songList.get(index);
+         AlbumInfo info = songList.get(index);
          return info;
       } catch (Exception e) {
          e.printStackTrace();
@@ -617,8 +617,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     */
    private static int compareAlbum(AlbumInfo lhs, AlbumInfo rhs) {
       if (lhs != null && rhs != null) {
-         String leftPinyin = (String)pinyinCache.get(lhs.album);
-         String rightPinyin = (String)pinyinCache.get(rhs.album);
+         String leftPinyin = pinyinCache.get(lhs.album);
+         String rightPinyin = pinyinCache.get(rhs.album);
          return leftPinyin != null && rightPinyin != null ? leftPinyin.compareToIgnoreCase(rightPinyin) : PinyinComparator.comparePinyin(lhs.album, rhs.album);
       } else {
          return 0;
@@ -627,8 +627,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
    private static int compareArtist(AlbumInfo lhs, AlbumInfo rhs) {
       if (lhs != null && rhs != null) {
-         String leftPinyin = (String)pinyinCache.get(lhs.artist);
-         String rightPinyin = (String)pinyinCache.get(rhs.artist);
+         String leftPinyin = pinyinCache.get(lhs.artist);
+         String rightPinyin = pinyinCache.get(rhs.artist);
          return leftPinyin != null && rightPinyin != null ? leftPinyin.compareToIgnoreCase(rightPinyin) : PinyinComparator.comparePinyin(lhs.artist, rhs.artist);
       } else {
          return 0;
@@ -637,8 +637,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
    private static int compareSong(AlbumInfo lhs, AlbumInfo rhs) {
       if (lhs != null && rhs != null) {
-         String leftPinyin = (String)pinyinCache.get(lhs.title);
-         String rightPinyin = (String)pinyinCache.get(rhs.title);
+         String leftPinyin = pinyinCache.get(lhs.title);
+         String rightPinyin = pinyinCache.get(rhs.title);
          return leftPinyin != null && rightPinyin != null ? leftPinyin.compareToIgnoreCase(rightPinyin) : PinyinComparator.comparePinyin(lhs.title, rhs.title);
       } else {
          return 0;
@@ -1197,7 +1197,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       // The inflated view is kept across calls, but views, listeners and theme are rebound each
       // time.
       if (this.cview == null) {
-         this.cview = (View)inflater.inflate(R.layout.frag_new_normal_local_music_search, (ViewGroup)null);
+         this.cview = inflater.inflate(R.layout.frag_new_normal_local_music_search, (ViewGroup)null);
       }
 
       this.initView();
@@ -1228,7 +1228,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.setAlbumInfos(songList, position);
       this.setDelOption(false);
       this.setFavoriteOption();
-      AlbumInfo info = (AlbumInfo)songList.get(position);
+      AlbumInfo info = songList.get(position);
       if (info.artist != null && !info.artist.toUpperCase().equals("<UNKNOWN>") && info.artist.trim().length() != 0) {
          this.setSingerOption(true);
       } else {

@@ -134,7 +134,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
                     return;
                 String artUri = album.albumArtURI;
                 artUri = artUri.replaceAll("http://##:" + MediaServerLauncher.port, "");
-                int sizeMdpi = (int) WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
+                int sizeMdpi = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
                 ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(sizeMdpi, sizeMdpi);
                 ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                         .setSkipMemoryCache(false)
@@ -175,7 +175,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
     @Override
     public void initView() {
         resources = WAApplication.sInstance.getResources();
-        headerView = (View) cview.findViewById(R.id.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         backButton = (Button) cview.findViewById(R.id.vback);
         titleView = (TextView) cview.findViewById(R.id.vtitle);
         moreButton = (Button) cview.findViewById(R.id.vmore);
@@ -568,7 +568,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
         if (albumInfos != null && albumInfos.size() > 0) {
             artUri = albumInfos.get(0).albumArtURI;
         }
-        int height = (int) WAApplication.sInstance.menuTopOffset;
+        int height = WAApplication.sInstance.menuTopOffset;
         int width = (int) WAApplication.sResources.getDimension(R.dimen.width_150);
         ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(height, width);
         ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)

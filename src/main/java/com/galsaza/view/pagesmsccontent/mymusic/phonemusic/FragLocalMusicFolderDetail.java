@@ -425,7 +425,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
     @Override
     public void initView() {
 
-        headerView = (View) cview.findViewById(R.id.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         backButton = (Button) cview.findViewById(R.id.vback);
         titleText = (TextView) cview.findViewById(R.id.vtitle);
         contentLayout = (RelativeLayout) cview.findViewById(R.id.vcontent);

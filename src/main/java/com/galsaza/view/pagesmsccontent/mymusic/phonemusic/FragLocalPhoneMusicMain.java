@@ -914,7 +914,7 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
     public void initView() {
         resources = WAApplication.sInstance.getResources();
 
-        header = (View) cview.findViewById(R.id.vheader);
+        header = cview.findViewById(R.id.vheader);
         backButton = (Button) cview.findViewById(R.id.vback);
         titleView = (TextView) cview.findViewById(R.id.vtitle);
         moreButton = (Button) cview.findViewById(R.id.vmore);
@@ -948,7 +948,7 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
         setEmptyText(cview, ThemeUtils.getLocalizedText("search_NO_Result"));
         showEmptyView(false);
 
-        sideBarLayout = (View) cview.findViewById(R.id.rl_sidebar);
+        sideBarLayout = cview.findViewById(R.id.rl_sidebar);
         sideBar = (SideBar) cview.findViewById(R.id.sidrbar);
         dialogText = (TextView) cview.findViewById(R.id.dialog);
         sideBarLayout.setVisibility(View.VISIBLE);

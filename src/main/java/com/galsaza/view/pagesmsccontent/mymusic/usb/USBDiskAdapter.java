@@ -87,7 +87,7 @@ public class USBDiskAdapter extends ImageBaseAdapter {
         final USBDiskContentItem item = items.get(position);
         vh.title.setTextColor(ThemeColors.whitePlain);
         if (item.isMedia) {
-            vh.title.setText(((AlbumInfo) item.albumInfo).title);
+            vh.title.setText(item.albumInfo.title);
             // Media rows hide the arrow but keep its space, and the arrow takes no taps, so the
             // whole row gets the click.
             vh.more.setVisibility(View.INVISIBLE);
@@ -101,7 +101,7 @@ public class USBDiskAdapter extends ImageBaseAdapter {
                 DeviceInfoExt devInfoExt = deviceItem.devInfoExt;
                 int currentColor = ThemeColors.accentTertiary;
                 // Highlight the track that is currently playing on the device
-                if (((AlbumInfo) devInfoExt.albumInfo).title.equals(((AlbumInfo) item.albumInfo).title)
+                if (devInfoExt.albumInfo.title.equals(item.albumInfo.title)
                         && devInfoExt.albumInfo.album.equals(item.albumInfo.album)
                         && devInfoExt.albumInfo.artist.equals(item.albumInfo.artist)) {
                     vh.title.setTextColor(currentColor);

@@ -269,7 +269,7 @@ public class JalsaLinLiveRadio extends JalsaLinBase {
 
     @Override
     public void initView() {
-        headerView = (View) cview.findViewById(R.id.vheader);
+        headerView = cview.findViewById(R.id.vheader);
         backButton = (Button) cview.findViewById(R.id.vback);
 
         titleView = (TextView) cview.findViewById(R.id.vtitle);

@@ -113,7 +113,7 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
     public void initView() {
         headerView = cview.findViewById(R.id.vheader);
         listView = (PTRListView) cview.findViewById(R.id.vlist);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
         titleView = cview.findViewById(R.id.vtitle);
         backButton = cview.findViewById(R.id.vback);
         moreButton = cview.findViewById(R.id.vmore);

@@ -171,9 +171,9 @@ public class JalsaLinPodcasts extends JalsaLinBase {
         
         gridView = (PTRGridView)cview.findViewById(R.id.vgrid);
         gridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), 
-                (int)0, 
+                0, 
                 resources.getDimensionPixelSize(R.dimen.width_20), 
-                (int)0);
+                0);
         gridView.getRefreshableView().setVerticalSpacing(0);
         gridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
         
@@ -315,7 +315,7 @@ public class JalsaLinPodcasts extends JalsaLinBase {
                         foregroundView.setVisibility(View.VISIBLE);
                         dropDownPopup.setItems(typeNames);
                         dropDownPopup.setSelectedIndex(currentIndex);
-                        dropDownPopup.showAsDropDown(pullDownLayout, 0, (int) 0, 0);
+                        dropDownPopup.showAsDropDown(pullDownLayout, 0, 0, 0);
                         pullDownLayout.setBackgroundResource(R.drawable.sourcemanage_iheartliveradio_002);
                         rotateArrow(true);
                     } else {

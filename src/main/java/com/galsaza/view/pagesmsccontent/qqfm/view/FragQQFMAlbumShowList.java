@@ -203,7 +203,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
                 AlbumInfo albumInfo = myAlbumInfos.get(i);
                 // A match requires the title, album and artist of the device's current item to all
                 // equal one row's.
-                if (((AlbumInfo) exitInfo.albumInfo).title.equals(albumInfo.title) && exitInfo.albumInfo.album.equals(albumInfo.album) && exitInfo.albumInfo.artist.equals(albumInfo.artist)) {
+                if (exitInfo.albumInfo.title.equals(albumInfo.title) && exitInfo.albumInfo.album.equals(albumInfo.album) && exitInfo.albumInfo.artist.equals(albumInfo.artist)) {
                     return true;
                 }
             }

@@ -169,7 +169,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase {
     public int findPositionForLetter(int letter) {
         if(listAdapter.getItems()!=null && listAdapter.getItems().size()!=0){
             for(int i=0; i<listAdapter.getItems().size();i++) {
-                char firstChar = ((RadioItem) listAdapter.getItems().get(i)).getSortLetters().toUpperCase().charAt(0);
+                char firstChar = listAdapter.getItems().get(i).getSortLetters().toUpperCase().charAt(0);
                 if(firstChar == letter) {
                     return i;
                 }
@@ -185,7 +185,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase {
     public int getLetterForPosition(int position) {
         if(listAdapter.getItems()!=null && listAdapter.getItems().size()!=0) {
             if(position>=0 && position<listAdapter.getItems().size()){
-                return ((RadioItem) listAdapter.getItems().get(position)).getSortLetters().charAt(0);
+                return listAdapter.getItems().get(position).getSortLetters().charAt(0);
             }
         }
         return -1;
@@ -250,7 +250,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase {
                     titleLayout.setLayoutParams(params);
                     // 获取当前第一个可见条目的position，并以此获取A-Z中的一个字符，赋值给吸顶的TextView
                     int  pos = findPositionForLetter(section);
-                    letterTitleView.setText(((RadioItem) listAdapter.getItems().get(pos)).getSortLetters());
+                    letterTitleView.setText(listAdapter.getItems().get(pos).getSortLetters());
                 }
                 // This produces the push-up effect when the next row starts a new letter group.
                 // Example: with titleHeight 40 and a first-row bottom of 25, topMargin becomes

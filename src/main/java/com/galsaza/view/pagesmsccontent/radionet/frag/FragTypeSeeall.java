@@ -157,7 +157,7 @@ public class FragTypeSeeall extends FragTabRadioNetBase {
             FragmentNavigator.attachFragment(getActivity(), this);
         } else if (currentTab == 2){
             FragCitiesByCountry citiesByCountry = new FragCitiesByCountry();
-            RadioItem selectedCountryItem = (RadioItem) adapter.getItems().get(position);
+            RadioItem selectedCountryItem = adapter.getItems().get(position);
             String countryName = selectedCountryItem.title;
             citiesByCountry.setSourceInfo(RadioCategories.COUNTRY_CATEGORY, selectedCountryItem.api_systemEnglish, countryName);
             FragmentNavigator.addFragment(getActivity(), R.id.vfrag, citiesByCountry, true);
@@ -212,7 +212,7 @@ public class FragTypeSeeall extends FragTabRadioNetBase {
             return -1;
 
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            String sortChar = ((RadioItem) adapter.getItems().get(i)).getSortLetters().toUpperCase();
+            String sortChar = adapter.getItems().get(i).getSortLetters().toUpperCase();
             char firstChar = sortChar.charAt(0);
             if (firstChar == letter) {
                 return i;
@@ -234,7 +234,7 @@ public class FragTypeSeeall extends FragTabRadioNetBase {
             return -1;
         }
 
-        return (((RadioItem) adapter.getItems().get(position)).getSortLetters().charAt(0));
+        return (adapter.getItems().get(position).getSortLetters().charAt(0));
     }
 
     public void setSearchParams(String genreType, RadioItem currentItem, String title) {
@@ -290,7 +290,7 @@ public class FragTypeSeeall extends FragTabRadioNetBase {
                     int pos = getPositionForLetter(firstVisibleLetter);
                     // This shows the sort letters of the first row in the visible row's section,
                     // not of the visible row itself.
-                    sectionTitle.setText(((RadioItem) adapter.getItems().get(pos))
+                    sectionTitle.setText(adapter.getItems().get(pos)
                             .getSortLetters());
                 }
 

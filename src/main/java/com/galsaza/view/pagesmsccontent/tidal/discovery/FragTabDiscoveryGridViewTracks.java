@@ -119,7 +119,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
             this.mainItems = new ArrayList();
 
             for (int i = 0; i < size; ++i) {
-                TiDalMainBaseItem item = (TiDalMainBaseItem) datas.get(i);
+                TiDalMainBaseItem item = datas.get(i);
                 if (this.contentType.equals("playlists") && item.hasPlaylists) {
                     this.mainItems.add(item);
                 } else if (this.contentType.equals("albums") && item.hasAlbums) {
@@ -171,7 +171,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
 
         // Items past the third have no button, so their tabs are never shown.
         for (int i = 0; i < this.tabCount; ++i) {
-            String title = ((TiDalMainBaseItem) this.mainItems.get(i)).name;
+            String title = this.mainItems.get(i).name;
             if (i == 0) {
                 this.radioOne.setText(title);
             } else if (i == 1) {
@@ -253,7 +253,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
         // The first tab loads from tab0Count, which is 0 unless this instance already holds items.
         // If setTabData kept no item, only the empty view is shown and nothing is requested.
         if (this.mainItems != null && this.mainItems.size() > 0) {
-            this.loadTracks(((TiDalMainBaseItem) this.mainItems.get(0)).path, this.contentType, this.tab0Count);
+            this.loadTracks(this.mainItems.get(0).path, this.contentType, this.tab0Count);
         } else {
             this.showEmptyView(true);
         }
@@ -265,7 +265,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
         if (held != null && held.size() > 0) {
             this.showTracks(held);
         } else {
-            this.loadTracks(((TiDalMainBaseItem) this.mainItems.get(this.tabIndex)).path, this.contentType, 0);
+            this.loadTracks(this.mainItems.get(this.tabIndex).path, this.contentType, 0);
         }
     }
 
@@ -399,11 +399,11 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                 pullToRefreshLayout.loadmoreCompleted();
                 // Each tab continues from its own loaded count.
                 if (FragTabDiscoveryGridViewTracks.this.tabIndex == 0) {
-                    FragTabDiscoveryGridViewTracks.this.loadTracks(((TiDalMainBaseItem) FragTabDiscoveryGridViewTracks.this.mainItems.get(0)).path, FragTabDiscoveryGridViewTracks.this.contentType, FragTabDiscoveryGridViewTracks.this.tab0Count);
+                    FragTabDiscoveryGridViewTracks.this.loadTracks(FragTabDiscoveryGridViewTracks.this.mainItems.get(0).path, FragTabDiscoveryGridViewTracks.this.contentType, FragTabDiscoveryGridViewTracks.this.tab0Count);
                 } else if (FragTabDiscoveryGridViewTracks.this.tabIndex == 1) {
-                    FragTabDiscoveryGridViewTracks.this.loadTracks(((TiDalMainBaseItem) FragTabDiscoveryGridViewTracks.this.mainItems.get(1)).path, FragTabDiscoveryGridViewTracks.this.contentType, FragTabDiscoveryGridViewTracks.this.tab1Count);
+                    FragTabDiscoveryGridViewTracks.this.loadTracks(FragTabDiscoveryGridViewTracks.this.mainItems.get(1).path, FragTabDiscoveryGridViewTracks.this.contentType, FragTabDiscoveryGridViewTracks.this.tab1Count);
                 } else if (FragTabDiscoveryGridViewTracks.this.tabIndex == 2) {
-                    FragTabDiscoveryGridViewTracks.this.loadTracks(((TiDalMainBaseItem) FragTabDiscoveryGridViewTracks.this.mainItems.get(2)).path, FragTabDiscoveryGridViewTracks.this.contentType, FragTabDiscoveryGridViewTracks.this.tab2Count);
+                    FragTabDiscoveryGridViewTracks.this.loadTracks(FragTabDiscoveryGridViewTracks.this.mainItems.get(2).path, FragTabDiscoveryGridViewTracks.this.contentType, FragTabDiscoveryGridViewTracks.this.tab2Count);
                 }
 
             }
@@ -431,21 +431,21 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                     if (FragTabDiscoveryGridViewTracks.this.tab0Tracks != null && FragTabDiscoveryGridViewTracks.this.tab0Tracks.size() > 0) {
                         FragTabDiscoveryGridViewTracks.this.showTracks(FragTabDiscoveryGridViewTracks.this.tab0Tracks);
                     } else {
-                        FragTabDiscoveryGridViewTracks.this.loadTracks(((TiDalMainBaseItem) FragTabDiscoveryGridViewTracks.this.mainItems.get(0)).path, FragTabDiscoveryGridViewTracks.this.contentType, 0);
+                        FragTabDiscoveryGridViewTracks.this.loadTracks(FragTabDiscoveryGridViewTracks.this.mainItems.get(0).path, FragTabDiscoveryGridViewTracks.this.contentType, 0);
                     }
                 } else if (checkedId == FragTabDiscoveryGridViewTracks.this.radioTwo.getId()) {
                     FragTabDiscoveryGridViewTracks.this.tabIndex = 1;
                     if (FragTabDiscoveryGridViewTracks.this.tab1Tracks != null && FragTabDiscoveryGridViewTracks.this.tab1Tracks.size() > 0) {
                         FragTabDiscoveryGridViewTracks.this.showTracks(FragTabDiscoveryGridViewTracks.this.tab1Tracks);
                     } else {
-                        FragTabDiscoveryGridViewTracks.this.loadTracks(((TiDalMainBaseItem) FragTabDiscoveryGridViewTracks.this.mainItems.get(1)).path, FragTabDiscoveryGridViewTracks.this.contentType, 0);
+                        FragTabDiscoveryGridViewTracks.this.loadTracks(FragTabDiscoveryGridViewTracks.this.mainItems.get(1).path, FragTabDiscoveryGridViewTracks.this.contentType, 0);
                     }
                 } else if (checkedId == FragTabDiscoveryGridViewTracks.this.radioThree.getId()) {
                     FragTabDiscoveryGridViewTracks.this.tabIndex = 2;
                     if (FragTabDiscoveryGridViewTracks.this.tab2Tracks != null && FragTabDiscoveryGridViewTracks.this.tab2Tracks.size() > 0) {
                         FragTabDiscoveryGridViewTracks.this.showTracks(FragTabDiscoveryGridViewTracks.this.tab2Tracks);
                     } else {
-                        FragTabDiscoveryGridViewTracks.this.loadTracks(((TiDalMainBaseItem) FragTabDiscoveryGridViewTracks.this.mainItems.get(2)).path, FragTabDiscoveryGridViewTracks.this.contentType, 0);
+                        FragTabDiscoveryGridViewTracks.this.loadTracks(FragTabDiscoveryGridViewTracks.this.mainItems.get(2).path, FragTabDiscoveryGridViewTracks.this.contentType, 0);
                     }
                 }
 
@@ -460,7 +460,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                 if (FragTabDiscoveryGridViewTracks.this.tabIndex == 0) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem item = new TiDalTracksBaseItem();
-                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
+                    item = FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
                     // The held item is changed in place: album_id takes the value of song_id
                     // before the detail page reads it.
                     item.album_id = item.song_id;
@@ -469,14 +469,14 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                 } else if (FragTabDiscoveryGridViewTracks.this.tabIndex == 1) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem item = new TiDalTracksBaseItem();
-                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
+                    item = FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
                     item.album_id = item.song_id;
                     detail.initData(item, FragTabDiscoveryGridViewTracks.this.contentType);
                     FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), R.id.vfrag, detail, true);
                 } else if (FragTabDiscoveryGridViewTracks.this.tabIndex == 2) {
                     FragTabGenresTracksDetail detail = new FragTabGenresTracksDetail();
                     TiDalTracksBaseItem item = new TiDalTracksBaseItem();
-                    item = (TiDalTracksBaseItem) FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
+                    item = FragTabDiscoveryGridViewTracks.this.adapter.getItems().get(position);
                     item.album_id = item.song_id;
                     detail.initData(item, FragTabDiscoveryGridViewTracks.this.contentType);
                     FragmentNavigator.addFragment(FragTabDiscoveryGridViewTracks.this.getActivity(), R.id.vfrag, detail, true);
@@ -502,12 +502,12 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
             int count = newItems.size();
 
             for (int i = 0; i < count; ++i) {
-                TiDalTracksBaseItem item = (TiDalTracksBaseItem) newItems.get(i);
+                TiDalTracksBaseItem item = newItems.get(i);
                 int validCount = this.tab0Tracks.size();
                 boolean valid = false;
 
                 for (int j = 0; j < validCount; ++j) {
-                    TiDalTracksBaseItem parent = (TiDalTracksBaseItem) this.tab0Tracks.get(j);
+                    TiDalTracksBaseItem parent = this.tab0Tracks.get(j);
                     if (type.equals("playlists")) {
                         // For playlists, only held items of the playlist item class are compared.
                         // The new item is cast to that class, so a playlist page must contain only
@@ -535,12 +535,12 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
             int count = newItems.size();
 
             for (int i = 0; i < count; ++i) {
-                TiDalTracksBaseItem item = (TiDalTracksBaseItem) newItems.get(i);
+                TiDalTracksBaseItem item = newItems.get(i);
                 int validCount = this.tab1Tracks.size();
                 boolean valid = false;
 
                 for (int j = 0; j < validCount; ++j) {
-                    TiDalTracksBaseItem parent = (TiDalTracksBaseItem) this.tab1Tracks.get(j);
+                    TiDalTracksBaseItem parent = this.tab1Tracks.get(j);
                     if (type.equals("playlists")) {
                         if (parent instanceof TiDalPlaylistsTracksItem && ((TiDalPlaylistsTracksItem) parent).uuid.equals(((TiDalPlaylistsTracksItem) item).uuid)) {
                             valid = true;
@@ -562,12 +562,12 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                 int count = newItems.size();
 
                 for (int i = 0; i < count; ++i) {
-                    TiDalTracksBaseItem item = (TiDalTracksBaseItem) newItems.get(i);
+                    TiDalTracksBaseItem item = newItems.get(i);
                     int validCount = this.tab2Tracks.size();
                     boolean valid = false;
 
                     for (int j = 0; j < validCount; ++j) {
-                        TiDalTracksBaseItem parent = (TiDalTracksBaseItem) this.tab2Tracks.get(j);
+                        TiDalTracksBaseItem parent = this.tab2Tracks.get(j);
                         if (type.equals("playlists")) {
                             if (parent instanceof TiDalPlaylistsTracksItem && ((TiDalPlaylistsTracksItem) parent).uuid.equals(((TiDalPlaylistsTracksItem) item).uuid)) {
                                 valid = true;

@@ -71,7 +71,7 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase {
 
                 // The list element itself is changed here, not a copy. Its song_id is written into
                 // album_id before it is opened in "albums" mode.
-                item = (TiDalTracksBaseItem) mSimilarAlbumsList.get(position);
+                item = mSimilarAlbumsList.get(position);
                 item.album_id = item.song_id;
                 sfa.initData(item, "albums");
 

@@ -492,7 +492,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
             // No conversion is needed because a TiDalTracksBaseItem is used directly as an
             // AlbumInfo.
             AlbumInfo info = trackList.get(i);
-            AlbumInfo currInfo = (AlbumInfo) devInfoExt.albumInfo;
+            AlbumInfo currInfo = devInfoExt.albumInfo;
             if (currInfo.title.equals(info.title)) {
                 if (devInfoExt.albumInfo.album.equals(info.album)) {
                     if (devInfoExt.albumInfo.artist.equals(info.artist)) {

@@ -606,7 +606,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 						FragTabMyMusicTracksDetail frag = new FragTabMyMusicTracksDetail();
 						// Reads from the adapter rather than the cache, because adapter position 0
 						// is the inserted create entry.
-						TiDalTracksBaseItem playlistItem = (TiDalTracksBaseItem) adapter.getTracks().get(position);
+						TiDalTracksBaseItem playlistItem = adapter.getTracks().get(position);
 
 						if (playlistItem.bCreateNewPlaylist) {
 							showCreatePlaylistDialog();
@@ -1396,7 +1396,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 
 
 		for (int i =0; i < list.size(); ++i) {
-			AlbumInfo album1 = (AlbumInfo) devInfoExt.albumInfo;
+			AlbumInfo album1 = devInfoExt.albumInfo;
 			AlbumInfo album2 = (AlbumInfo) list.get(i);
 
 			if (album1.title.equals(album2.title) && album1.album.equals(album2.album)
@@ -1461,7 +1461,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 		int viewHeight = WAApplication.sInstance.menuTopOffset;
 		// Header height is two fifths of menuTopOffset, using integer division, and menuTopOffset
 		// is also the width. For example, 1000 gives 1000 x 400 and 333 gives 333 x 133.
-		int headerViewHeight = (int) (2 * viewHeight / 5);
+		int headerViewHeight = 2 * viewHeight / 5;
 		AbsListView.LayoutParams headerViewParamsTotal = new AbsListView.LayoutParams(viewHeight, headerViewHeight);
 		sourceView.setLayoutParams(headerViewParamsTotal);
 

@@ -841,7 +841,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
         List<TiDalTracksBaseItem> aryTrack = tracksAdapter.getTracks();
         for (int index = 0; index < aryTrack.size(); index++) {
             AlbumInfo item = (AlbumInfo) aryTrack.get(index);
-            if (((AlbumInfo) info.albumInfo).title.equals(item.title)
+            if (info.albumInfo.title.equals(item.title)
                     && info.albumInfo.album.equals(item.album)
                     && info.albumInfo.artist.equals(item.artist)) {
                 return true;

@@ -225,7 +225,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
             int trackSize = list.size();
             List<AlbumInfo> albumInfos = new ArrayList<>();
             for (int i = 0; i < trackSize; i++) {
-                TiDalTracksBaseItem track = (TiDalTracksBaseItem) list.get(i);
+                TiDalTracksBaseItem track = list.get(i);
                 AlbumInfo info = TiDalTracksBaseItem.covert2AlbumInfo(track);
                 if (info != null) {
                     albumInfos.add(info);
@@ -793,7 +793,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
         int size = trackList.size();
         List<AlbumInfo> albumInfos = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            TiDalTracksBaseItem track = (TiDalTracksBaseItem) trackList.get(i);
+            TiDalTracksBaseItem track = trackList.get(i);
             AlbumInfo info = TiDalTracksBaseItem.covert2AlbumInfo(track);
             if (info != null) {
                 albumInfos.add(info);
@@ -812,7 +812,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
         if (bAlarmMode) {
             // The alarm source is named "<track title> - <page title>". For example, a track
             // "Intro" on the page "Nova" gives "Intro - Nova".
-            source.Name = ((TiDalTracksBaseItem) trackList.get(pos)).title + " - " + name;
+            source.Name = trackList.get(pos).title + " - " + name;
             setAlarm(source, albumInfos, pos);
         } else {
             TiDalGetUserInfoItem user = TidalAccountStore.getInstance().getUserInfo();
@@ -853,7 +853,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
     private void openAlbumDetail(int pos) {
         FragTabMyMusicTracksDetail frag = new FragTabMyMusicTracksDetail();
         TiDalTracksBaseItem data = new TiDalTracksBaseItem();
-        data = (TiDalTracksBaseItem) albumList.get(pos);
+        data = albumList.get(pos);
         // data is the list element itself, not a copy, so copying song_id into album_id changes
         // the entry held in albumList. The new TiDalTracksBaseItem created above is discarded
         // right away.
@@ -866,7 +866,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
     private void openEpsSinglesDetail(int pos) {
         FragTabMyMusicTracksDetail frag = new FragTabMyMusicTracksDetail();
         TiDalTracksBaseItem data = new TiDalTracksBaseItem();
-        data = (TiDalTracksBaseItem) epsList.get(pos);
+        data = epsList.get(pos);
         // Same as openAlbumDetail: this changes the entry in epsList directly.
         data.album_id = data.song_id;
         frag.setItemData(data, "EPSANDSINGLES", false, true);
@@ -877,7 +877,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
     private void openCompilationDetail(int pos) {
         FragTabMyMusicTracksDetail frag = new FragTabMyMusicTracksDetail();
         TiDalTracksBaseItem data = new TiDalTracksBaseItem();
-        data = (TiDalTracksBaseItem) compilationList.get(pos);
+        data = compilationList.get(pos);
         // Same as openAlbumDetail: this changes the entry in compilationList directly.
         data.album_id = data.song_id;
         frag.setItemData(data, "COMPILATIONS", false, true);
@@ -899,9 +899,9 @@ public class FragTidalArtistDetail extends FragTidalBase {
 
                 // A track counts as playing when title, album and artist all match the device's
                 // current AlbumInfo. Ids are not compared.
-                if ((((AlbumInfo) ext.albumInfo).title.equals(data.title))
-                        && (((AlbumInfo) ext.albumInfo).album.equals(data.album))
-                        && (((AlbumInfo) ext.albumInfo).artist.equals(data.artist))) {
+                if ((ext.albumInfo.title.equals(data.title))
+                        && (ext.albumInfo.album.equals(data.album))
+                        && (ext.albumInfo.artist.equals(data.artist))) {
                     return true;
                 }
             }
@@ -920,9 +920,9 @@ public class FragTidalArtistDetail extends FragTidalBase {
         }
         DeviceInfoExt ext = item.devInfoExt;
 
-        if ((((AlbumInfo) ext.albumInfo).title.equals(data.title))
-                && (((AlbumInfo) ext.albumInfo).album.equals(data.album))
-                && (((AlbumInfo) ext.albumInfo).artist.equals(data.artist))) {
+        if ((ext.albumInfo.title.equals(data.title))
+                && (ext.albumInfo.album.equals(data.album))
+                && (ext.albumInfo.artist.equals(data.artist))) {
 
             return true;
         } else {
@@ -1049,7 +1049,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
 
             int trackSize = trackList.size();
             for (int i = 0; i < trackSize; i++) {
-                TiDalTracksBaseItem track = (TiDalTracksBaseItem) trackList.get(i);
+                TiDalTracksBaseItem track = trackList.get(i);
                 AlbumInfo info = TiDalTracksBaseItem.covert2AlbumInfo(track);
                 if (info != null) {
                     albumInfos.add(info);
@@ -1430,7 +1430,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
         int size = trackList.size();
         List<AlbumInfo> albumInfos = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            TiDalTracksBaseItem track = (TiDalTracksBaseItem) trackList.get(i);
+            TiDalTracksBaseItem track = trackList.get(i);
             AlbumInfo info = TiDalTracksBaseItem.covert2AlbumInfo(track);
             if (info != null) {
                 albumInfos.add(info);
@@ -1445,7 +1445,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
         source.SearchUrl = url;
         source.isRadio = false;
         if (bAlarmMode) {
-            source.Name = ((TiDalTracksBaseItem) trackList.get(pos)).title + " - " + name;
+            source.Name = trackList.get(pos).title + " - " + name;
             setAlarm(source, albumInfos, pos);
         } else {
             TiDalGetUserInfoItem user = TidalAccountStore.getInstance().getUserInfo();

@@ -411,7 +411,7 @@ public class FragTidalRising extends FragTidalBase {
         DeviceItem devItem = WAApplication.sInstance.currentDevice;
         if (devItem == null) return false;
         DeviceInfoExt info = devItem.devInfoExt;
-        AlbumInfo album = (AlbumInfo)info.albumInfo;
+        AlbumInfo album = info.albumInfo;
         return album.title.equals(track.title) && info.albumInfo.album.equals(track.album) && info.albumInfo.artist.equals(track.artist);
     }
 

@@ -498,7 +498,7 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase {
 
         DeviceInfoExt infoExt = curDev.devInfoExt;
 
-        AlbumInfo cAlbum = (AlbumInfo) infoExt.albumInfo;
+        AlbumInfo cAlbum = infoExt.albumInfo;
         boolean bTracks =  cAlbum.title.equals(item.title) && cAlbum.album.equals(item.album) && cAlbum.artist.equals(item.artist);
 
         return bTracks;

@@ -443,7 +443,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		DeviceInfoExt devInfoEx = devItem.devInfoExt;
 		// All three of title, album and artist must match the current device's album info. Without
 		// a current device the result is false.
-		if(((AlbumInfo) devInfoEx.albumInfo).title.equals(item.title)
+		if(devInfoEx.albumInfo.title.equals(item.title)
 			&& devInfoEx.albumInfo.album.equals(item.album)
 			&& devInfoEx.albumInfo.artist.equals(item.artist) ) {
 			return true;
@@ -688,7 +688,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		// It is handed to setAlarm instead of being played.
 		if(bAlarmMode)
 		{
-			srcItem.Name = ((TiDalTracksBaseItem)trackItems.get(position)).title + " - " +
+			srcItem.Name = trackItems.get(position).title + " - " +
 			ThemeUtils.getLocalizedText("tidal_What_s_New");
 			setAlarm(srcItem,  playList, position);
 			return;

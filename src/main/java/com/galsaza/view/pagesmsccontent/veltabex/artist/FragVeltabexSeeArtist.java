@@ -402,13 +402,13 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
         // The icon has rounded corners with radius 15 and falls back to global_images while
         // loading or on error.
         ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setRadius(15).build();
-        GlideMgtUtil.loadStringRes(MediaInfoHolder.appContext, iconView, ((VeltabexNewReleasesItem) artistItem).image_large, imageLoadConfig, null);
+        GlideMgtUtil.loadStringRes(MediaInfoHolder.appContext, iconView, artistItem.image_large, imageLoadConfig, null);
         //shadow image
         ImageLoadConfig.OverrideSize imageSize = new ImageLoadConfig.OverrideSize(WAApplication.sInstance.menuTopOffset, (int) MediaInfoHolder.resources.getDimension(R.dimen.width_150));
         // The same image is blurred for the header background, scaled to menuTopOffset and the
         // width_150 dimension.
         ImageLoadConfig shadowLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setBlur(true).setSize(imageSize).build();
-        GlideMgtUtil.loadStringRes(MediaInfoHolder.appContext, headBgView, ((VeltabexNewReleasesItem) artistItem).image_large, shadowLoadConfig, null);
+        GlideMgtUtil.loadStringRes(MediaInfoHolder.appContext, headBgView, artistItem.image_large, shadowLoadConfig, null);
     }
 
     /**
@@ -580,9 +580,9 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
         backButton = (Button) cview.findViewById(R.id.vback);
         moreButton = (Button) cview.findViewById(R.id.vmore);
         albumEmptyView = (TextView) cview.findViewById(R.id.vgridview_empty);
-        albumGridLayout = (View) cview.findViewById(R.id.vgridlayout);
+        albumGridLayout = cview.findViewById(R.id.vgridlayout);
         albumGrid = (ExpendGridView) cview.findViewById(R.id.vgrid);
-        similarGridLayout = (View) cview.findViewById(R.id.vgridlayout01);
+        similarGridLayout = cview.findViewById(R.id.vgridlayout01);
         similarGrid = (ExpendGridView) cview.findViewById(R.id.vgrid01);
         discographyMoreView = (TextView) cview.findViewById(R.id.vgroupmore);
         discographyTitleView = (TextView) cview.findViewById(R.id.vgroup1);

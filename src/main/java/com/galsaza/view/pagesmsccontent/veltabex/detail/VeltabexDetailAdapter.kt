@@ -111,7 +111,7 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
                 if (selectedItem != null) {
                     if (selectedItem is VeltabexPlaylistItem) {
                         if (item is PlaylistDetailItem) {
-                            val detailItem = item as PlaylistDetailItem
+                            val detailItem = item
                             if (!TextUtils.isEmpty(detailItem.version)) {
                                 holder.titleView?.text = "${item.title} (${detailItem.version})"
                             }
@@ -121,7 +121,7 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
                         }
                     } else if (selectedItem is VeltabexNewReleasesItem) {
                         if (item is NewReleaseDetailTracks) {
-                            val detailItem = item as NewReleaseDetailTracks
+                            val detailItem = item
                             if (!TextUtils.isEmpty(detailItem.version)) {
                                 holder.titleView?.text = "${item.title} (${detailItem.version})"
                             }
@@ -265,13 +265,13 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
         // new page.
         if (item is ArtistAlbumTracks) {
             // 艺人相关专辑
-            val artistAlbumTracks = item as ArtistAlbumTracks
+            val artistAlbumTracks = item
             val veltabexNewReleasesItem = artistAlbumTracks.coverReleaseItem(artistAlbumTracks)
             veltabexNewReleasesItem.itemType = 2
             jumpFragment.setDetailItem(veltabexNewReleasesItem)
         } else if (item is SimilarArtistItem) {
             // 艺人相似信息
-            val artistAlbumTracks = item as SimilarArtistItem
+            val artistAlbumTracks = item
             // Similar artists open through VeltabexNavigator and return early, so jumpFragment is
             // never shown for them.
             val veltabexNewReleasesItem = artistAlbumTracks.coverReleaseItem(artistAlbumTracks)
@@ -281,7 +281,7 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
             )
             return
         } else if (item is VeltabexNewReleasesItem) {
-            (item as VeltabexNewReleasesItem).itemType = 2
+            item.itemType = 2
             jumpFragment.setDetailItem(item)
         }
         // 这里要兼容两种情况！
@@ -329,7 +329,7 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
                 }
             }
             // 卡片信息中的album/artist
-            val newTrackItem = item as NewReleaseDetailTracks
+            val newTrackItem = item
             val playItem =
                 newTrackItem.covert2PlayItem(
                     releaseItemImage,
@@ -339,7 +339,7 @@ class VeltabexDetailAdapter(private val fragment: FragVeltabexDetail?) :
                 )
             playList.add(playItem)
         } else if (item is PlaylistDetailItem) {
-            val newTrackItem = item as PlaylistDetailItem
+            val newTrackItem = item
             val playItem =
                 newTrackItem.covert2PlayItem()
             // For playlist tracks, trackSize carries the row position of the tapped item.

@@ -365,7 +365,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
                if (FragAddPlaylist.this.selectedItems.size() > 1) {
                   successMessage = ((AlbumInfo)FragAddPlaylist.this.selectedAlbum).title + " " + ThemeUtils.getLocalizedText("veltabex_added_to") + " " + ((VeltabexPlaylistItem)FragAddPlaylist.this.playlists.get(idx)).name;
                } else {
-                  VeltabexBaseItem item = (VeltabexBaseItem)FragAddPlaylist.this.selectedItems.get(0);
+                  VeltabexBaseItem item = FragAddPlaylist.this.selectedItems.get(0);
                   String itemTitle = "";
                   if (item != null) {
                      itemTitle = item.title;
@@ -435,7 +435,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
                   String message = ((AlbumInfo)FragAddPlaylist.this.selectedAlbum).title + " " + ThemeUtils.getLocalizedText("veltabex_added_to") + " " + title;
                   FragAddPlaylist.this.createPlaylistFromAlbum(((AlbumInfo)FragAddPlaylist.this.selectedAlbum).id, title, 0, 0, message);
                } else {
-                  VeltabexBaseItem item = (VeltabexBaseItem)FragAddPlaylist.this.selectedItems.get(0);
+                  VeltabexBaseItem item = FragAddPlaylist.this.selectedItems.get(0);
                   String itemTitle = "";
                   if (item != null) {
                      itemTitle = item.title;
@@ -456,7 +456,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
                   String message = ((AlbumInfo)FragAddPlaylist.this.selectedAlbum).title + " " + ThemeUtils.getLocalizedText("veltabex_added_to") + " " + title;
                   FragAddPlaylist.this.createPlaylistFromAlbum(((AlbumInfo)FragAddPlaylist.this.selectedAlbum).id, title, 1, 0, message);
                } else {
-                  VeltabexBaseItem item = (VeltabexBaseItem)FragAddPlaylist.this.selectedItems.get(0);
+                  VeltabexBaseItem item = FragAddPlaylist.this.selectedItems.get(0);
                   String itemTitle = "";
                   if (item != null) {
                      itemTitle = item.title;
@@ -477,7 +477,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
                   String message = ((AlbumInfo)FragAddPlaylist.this.selectedAlbum).title + " " + ThemeUtils.getLocalizedText("veltabex_added_to") + " " + title;
                   FragAddPlaylist.this.createPlaylistFromAlbum(((AlbumInfo)FragAddPlaylist.this.selectedAlbum).id, title, 0, 1, message);
                } else {
-                  VeltabexBaseItem item = (VeltabexBaseItem)FragAddPlaylist.this.selectedItems.get(0);
+                  VeltabexBaseItem item = FragAddPlaylist.this.selectedItems.get(0);
                   String itemTitle = "";
                   if (item != null) {
                      itemTitle = item.title;

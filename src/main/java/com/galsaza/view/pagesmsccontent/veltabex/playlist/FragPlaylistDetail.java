@@ -915,7 +915,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
         if (items != null && items.size() > 0) {
             List<AlbumInfo> albuminfos = new ArrayList<AlbumInfo>();
             for (int i = 0; i < items.size(); i++) {
-                VeltabexBaseItem item = (VeltabexBaseItem) items.get(i);
+                VeltabexBaseItem item = items.get(i);
                 AlbumInfo albuminfo = new AlbumInfo();
 
                 PlaylistDetailItem info;
@@ -962,7 +962,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
             SourceItemBase mSourcePlay = new SourceItemBase();
             // selectedIndex must lie within items. This parameter hides the field of the same
             // name.
-            VeltabexBaseItem item = (VeltabexBaseItem) items.get(selectedIndex);
+            VeltabexBaseItem item = items.get(selectedIndex);
             String queueName = getPlaylist().name;
             if (item instanceof PlaylistDetailItem) {
                 PlaylistDetailItem item2 = (PlaylistDetailItem) item;

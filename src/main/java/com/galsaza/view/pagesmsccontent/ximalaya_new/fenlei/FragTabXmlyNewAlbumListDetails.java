@@ -309,7 +309,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase
             AlbumInfo albumInfo = currentAlbums.get(i);
             // The playing track counts as this album's only when its title, album and artist all
             // equal those of one loaded track. A single match among all loaded pages is enough.
-            if (((AlbumInfo) devInfo.albumInfo).title.equals(albumInfo.title)
+            if (devInfo.albumInfo.title.equals(albumInfo.title)
                     && devInfo.albumInfo.album.equals(albumInfo.album)
                     && devInfo.albumInfo.artist.equals(albumInfo.artist))
             {

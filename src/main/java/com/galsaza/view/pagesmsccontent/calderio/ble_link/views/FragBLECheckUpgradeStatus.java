@@ -409,7 +409,7 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
                 } else if (data.hasExtra("tvs")) {
                     ThirdPartyManager.getInstance().connectDevice(getActivity(), alias);
                 } else if (data.hasExtra("DUEROS")) {
-                    showDuerosReadyInfo(alias, (boolean) data.getBooleanExtra("DUEROS", false));
+                    showDuerosReadyInfo(alias, data.getBooleanExtra("DUEROS", false));
                 } else if (FeatureFlags.directSwitchNetworkEnabled) {
                     if (WifiUtils.isConnectedToDeviceHotspot()) {
                         FragDirectSwitchNetwork_Android_O frag = new FragDirectSwitchNetwork_Android_O();

@@ -355,7 +355,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 FragFabriqDirectStep3.this.apAdapter = new WifiScanAdapter(FragFabriqDirectStep3.this.getActivity());
                 boolean hasConnectedSsid = false;
                 for (int i = 0; i < list2.size(); i++) {
-                    if (str.equals(SsidUtils.normalizeSsid(((ApScanItem) list2.get(i)).SSID))) {
+                    if (str.equals(SsidUtils.normalizeSsid(list2.get(i).SSID))) {
                         hasConnectedSsid = true;
                         break;
                     }
@@ -373,14 +373,14 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 }
                 List<ApScanItem> apscanItemcList = new ArrayList<>();
                 for (int i = 0; i < list2.size(); i++) {
-                    ApScanItem item2 = (ApScanItem) list2.get(i);
-                    SsidUtils.normalizeSsid(((ApScanItem) list2.get(i)).SSID);
+                    ApScanItem item2 = list2.get(i);
+                    SsidUtils.normalizeSsid(list2.get(i).SSID);
                     // Drops entries whose BSSID WifiUtils.isDeviceMac matches.
-                    if (!WifiUtils.isDeviceMac(((ApScanItem) list2.get(i)).BSSID)) {
+                    if (!WifiUtils.isDeviceMac(list2.get(i).BSSID)) {
                         apscanItemcList.add(item2);
                     }
                 }
-                ApScanItem[] apscanInets = (ApScanItem[]) apscanItemcList.toArray(new ApScanItem[0]);
+                ApScanItem[] apscanInets = apscanItemcList.toArray(new ApScanItem[0]);
                 // Sort by signal strength, strongest first
                 for (int i = 0; i < apscanInets.length; i++) {
                     for (int j = i; j <= apscanInets.length - 1; j++) {
@@ -504,7 +504,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
                 // The position is used directly as an index into the adapter's scan results, so
                 // the list must have no header rows.
-                LinkDeviceAddActivity.selectedApScan = (ApScanItem) ((WifiScanAdapter) FragFabriqDirectStep3.this.apList.getAdapter()).getScanResults().get(index);
+                LinkDeviceAddActivity.selectedApScan = ((WifiScanAdapter) FragFabriqDirectStep3.this.apList.getAdapter()).getScanResults().get(index);
                 FragFabriqDirectStep3.this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -558,7 +558,7 @@ public class FragFabriqCaldeRioConnWiFi extends FragCaldeRioBackBase implements
         resources = WAApplication.sInstance.getResources();
 
         // button bar
-        buttonBar = (View) rootView
+        buttonBar = rootView
                 .findViewById(R.id.easy_link_fabriq_step_btm);
 
         // previous

@@ -529,7 +529,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
                         wifiAdapter.setCurrentSsid(currentWifiSsid);
 
                         for (int j = 0; j < wifiAdapter.getScanResults().size(); j++) {
-                            ApScanItem item = (ApScanItem) wifiAdapter.getScanResults().get(j);
+                            ApScanItem item = wifiAdapter.getScanResults().get(j);
                             String tmpWifiSsid = SsidUtils.decode(currentWifiSsid);
 
                             String itemSSID = SsidUtils.decode(item.SSID);
@@ -682,7 +682,7 @@ public class FragCaldeRioNewConnectNetwork extends FragCaldeRioBackBase {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 WifiScanAdapter adapter = (WifiScanAdapter) wifiListView.getAdapter();
-                LinkDeviceAddActivity.selectedApScan = (ApScanItem) adapter.getScanResults().get(position);
+                LinkDeviceAddActivity.selectedApScan = adapter.getScanResults().get(position);
 
                 // Posted so the password is filled after the shared selection above is set and the
                 // click handler returns.

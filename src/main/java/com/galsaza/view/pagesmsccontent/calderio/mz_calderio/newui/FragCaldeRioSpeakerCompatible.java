@@ -93,7 +93,7 @@ public class FragCaldeRioSpeakerCompatible extends FragCaldeRioBackBase {
         // The inflated view is kept when the fragment's view is recreated. The init calls below
         // still run each time, rebinding and re-theming the same views.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.frag_link_speaker_compatible, null);
+            rootView = inflater.inflate(R.layout.frag_link_speaker_compatible, null);
         }
 
         // initView must run first, because bindSlots and updateTheme dereference the buttons it

@@ -426,7 +426,7 @@ public class FragCaldeRioNewDeviceWiFiSettingZolo extends FragCaldeRioBackBase {
         // The view is reused across view recreation, and the init sequence below reruns on the
         // same views.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.frag_link_dev_wifi_setting_new, null);
+            rootView = inflater.inflate(R.layout.frag_link_dev_wifi_setting_new, null);
         }
 
         initView();

@@ -80,7 +80,7 @@ public class FragCaldeRioNewZoloSelect extends FragCaldeRioBackBase {
             }
         }
         rootView.setBackgroundColor(ThemeColors.darkPanel);
-        View frg_easy_link_step_btm = (View) rootView.findViewById(R.id.easy_link_step_btm);
+        View frg_easy_link_step_btm = rootView.findViewById(R.id.easy_link_step_btm);
         if (frg_easy_link_step_btm != null)
             frg_easy_link_step_btm.setBackgroundColor(ThemeColors.darkBg);
     }
@@ -169,7 +169,7 @@ public class FragCaldeRioNewZoloSelect extends FragCaldeRioBackBase {
         // The view is inflated once and kept when the fragment's view is recreated. initView still
         // runs every time, so the list and adapter are rebuilt and speakerIndex is reset to -1.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.frag_easy_link_zolo_select, null);
+            rootView = inflater.inflate(R.layout.frag_easy_link_zolo_select, null);
         }
         // Order matters: initView creates the button and adapter that bindSlots and updateTheme
         // use.

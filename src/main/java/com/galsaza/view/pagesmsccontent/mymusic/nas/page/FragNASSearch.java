@@ -584,8 +584,8 @@ public class FragNASSearch extends FragTabLocBase {
         // UDN.
         if (device instanceof RemoteDevice) {
             RemoteDevice remoteDevice = (RemoteDevice) device;
-            if (remoteDevice.getIdentity() != null && ((RemoteDeviceIdentity) remoteDevice.getIdentity()).getUdn() != null) {
-                return ((RemoteDeviceIdentity) remoteDevice.getIdentity()).getUdn().toString();
+            if (remoteDevice.getIdentity() != null && remoteDevice.getIdentity().getUdn() != null) {
+                return remoteDevice.getIdentity().getUdn().toString();
             }
         }
 

@@ -162,7 +162,7 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
         ptrListView = (PTRListView) cview.findViewById(R.id.vlist);
         ptrListView.setMode(PullToRefreshBase.Mode.DISABLED);
         ptrListView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.whitePlain));
-        ListView lv = (ListView) ptrListView.getRefreshableView();
+        ListView lv = ptrListView.getRefreshableView();
         lv.setScrollingCacheEnabled(false);
 
         filterEditText = cview.findViewById(R.id.veltabex_favorite_filter_et);

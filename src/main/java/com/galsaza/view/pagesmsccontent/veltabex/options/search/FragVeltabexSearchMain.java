@@ -387,7 +387,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
                 if (currentIndex<0) currentIndex = 0;
                 if (artistsData.mArtistsItemList.size()<=currentIndex) return;
                 SearchArtistsItem artist = artistsData.mArtistsItemList.get(currentIndex);
-                VeltabexNewReleasesItem releasesItem = ((SearchArtistsItem) artist).coverReleaseItem((SearchArtistsItem) artist);
+                VeltabexNewReleasesItem releasesItem = artist.coverReleaseItem(artist);
                 releasesItem.artist_name = artist.name;
                 VeltabexNavigator.INSTANCE.openNewRelease(this, releasesItem);
             }
@@ -442,7 +442,7 @@ public class FragVeltabexSearchMain extends FragVeltabexBase {
                 if (currentIndex<0) currentIndex = 0;
                 if (playlistsData.mPlaylistsItemsList.size()<=currentIndex) return;
                 SearchPlaylistsItem playlistsItem = playlistsData.mPlaylistsItemsList.get(currentIndex);
-                VeltabexPlaylistItem releasesItem = ((SearchPlaylistsItem) playlistsItem).covert((SearchPlaylistsItem) playlistsItem);
+                VeltabexPlaylistItem releasesItem = playlistsItem.covert(playlistsItem);
                 FragVeltabexDetail fragVeltabexDetail = new FragVeltabexDetail();
                 fragVeltabexDetail.setItem(releasesItem);
                 if (getParentFragment()!=null) {

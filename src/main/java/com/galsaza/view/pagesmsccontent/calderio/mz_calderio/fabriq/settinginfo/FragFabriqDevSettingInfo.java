@@ -317,7 +317,7 @@ public class FragFabriqDevSettingInfo extends FragCaldeRioBackBase {
 			return;
 		}
 		
-		vheaderView = (View) cview.findViewById(R.id.vheader);
+		vheaderView = cview.findViewById(R.id.vheader);
 		btnBack = (Button) cview.findViewById(R.id.vback);
 		btnMore = (Button) cview.findViewById(R.id.vmore);
 		tvTitle = (TextView) cview.findViewById(R.id.vtitle);

@@ -48,7 +48,7 @@ object UpnpDeviceUtils {
 
     private fun getDescriptorUrl(`object`: Device<*, *>?): URL? {
         return asRemoteDevice(`object`)?.run {
-            (identity as RemoteDeviceIdentity?)?.descriptorURL
+            identity?.descriptorURL
         }
     }
 

@@ -80,8 +80,7 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
     }
     private var mPlayAction: ActionHandle? = null
     private fun updatePlayActionIcon() {
-        // The cast assumes the action's view is an ImageView and throws otherwise.
-        mPlayAction?.view?.let { (it as ImageView).let {
+        mPlayAction?.view?.let { it.let {
             // The playing icon needs both a playing item from this list and a device status of
             // exactly "PLAYING". Every other case shows the pause icon.
             it.setImageResource(

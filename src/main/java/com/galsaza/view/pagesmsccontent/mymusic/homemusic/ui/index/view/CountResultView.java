@@ -56,7 +56,7 @@ public class CountResultView extends XCustomView<LayoutIndexCountResultBinding> 
     }
 
     public CountResultView setResultTitle(String title) {
-        ((LayoutIndexCountResultBinding) getViewBinding()).resultTitle.setText(title);
+        getViewBinding().resultTitle.setText(title);
         return this;
     }
 
@@ -68,7 +68,7 @@ public class CountResultView extends XCustomView<LayoutIndexCountResultBinding> 
     }
 
     public CountResultView setRecommendAction(String title, View.OnClickListener onClickListener) {
-        ((LayoutIndexCountResultBinding) getViewBinding()).actions.setRecommend(title, onClickListener);
+        getViewBinding().actions.setRecommend(title, onClickListener);
         return this;
     }
 
@@ -77,7 +77,7 @@ public class CountResultView extends XCustomView<LayoutIndexCountResultBinding> 
     }
 
     public CountResultView setOtherAction(String title, boolean checked, View.OnClickListener onClickListener) {
-        ((LayoutIndexCountResultBinding) getViewBinding()).actions.setOther(title, checked, onClickListener);
+        getViewBinding().actions.setOther(title, checked, onClickListener);
         return this;
     }
 

@@ -32,13 +32,13 @@ public class IndexProgressView extends XCustomView<LayoutIndexProgressBinding> {
     }
 
     public void showLoading() {
-        ((LayoutIndexProgressBinding) getViewBinding()).loading.setVisibility(View.VISIBLE);
+        getViewBinding().loading.setVisibility(View.VISIBLE);
     }
 
     public void hideLoading() {
         // INVISIBLE rather than GONE keeps the loading view's space, so the layout does not shift.
         setCount(0);
-        ((LayoutIndexProgressBinding) getViewBinding()).loading.setVisibility(View.INVISIBLE);
+        getViewBinding().loading.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -57,13 +57,13 @@ public class IndexProgressView extends XCustomView<LayoutIndexProgressBinding> {
         // The same string goes into the format and is also the text to highlight, so the number
         // stands out within the sentence.
         String ct = String.valueOf(count);
-        ((LayoutIndexProgressBinding) getViewBinding()).title.setText(IndexClient.buildHighlightedText(String.format(IndexClient.IndexStrings.foundSongsFormat, ct), ct));
+        getViewBinding().title.setText(IndexClient.buildHighlightedText(String.format(IndexClient.IndexStrings.foundSongsFormat, ct), ct));
     }
 
     public void setTitle(String title) {
         // A plain title replaces the count text, so the cached count is cleared and the next
         // setCount redraws even with the previous number.
         mCount = -1;
-        ((LayoutIndexProgressBinding) getViewBinding()).title.setText(title);
+        getViewBinding().title.setText(title);
     }
 }
