@@ -79,7 +79,7 @@ public class MainMenuAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ListItem item = (ListItem) entries.get(position);
+        ListItem item = entries.get(position);
 
         // Resets visibility and enabled state first, because a recycled view may have been a
         // header row.

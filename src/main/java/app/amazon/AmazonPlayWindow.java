@@ -172,7 +172,6 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         LPPlayMusicList playlist = new LPPlayMusicList();
         playlist.setAccount(AmazonMusicManager.getInstance().buildAccount());
         AmazonPlayHeader header =
-                (AmazonPlayHeader)
                         JsonUtils.fromJson(
                                 JsonUtils.toJson(this.sourceList.getHeader()),
                                 AmazonPlayHeader.class);
@@ -321,7 +320,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                 AmazonPlayHeader header = (AmazonPlayHeader) playlist.getHeader();
                 // Only the first fast-play item is handed on.
                 if (header.getFastPlayItems() != null && !header.getFastPlayItems().isEmpty()) {
-                    playlist.setList(Collections.singletonList((AmazonPlayItem) header.getFastPlayItems().get(0)));
+                    playlist.setList(Collections.singletonList(header.getFastPlayItems().get(0)));
                 }
             }
             MediaInfoHolder.host.openPlaylistActivity(this.activity, playlist);
@@ -338,7 +337,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                 AmazonPlayHeader header = (AmazonPlayHeader) playlist.getHeader();
                 // Only the first fast-play item is handed on.
                 if (header.getFastPlayItems() != null && !header.getFastPlayItems().isEmpty()) {
-                    playlist.setList(Collections.singletonList((AmazonPlayItem) header.getFastPlayItems().get(0)));
+                    playlist.setList(Collections.singletonList(header.getFastPlayItems().get(0)));
                 }
             }
             MediaInfoHolder.host.startPlayerActivity(this.activity, playlist);

@@ -158,9 +158,9 @@ public class MessageDialog extends Dialog {
         cancelButton = (Button) findViewById(R.id.vcancel);
         optionButton = (Button) findViewById(R.id.voption);
 
-        line1 = (View) findViewById(R.id.vline1);
-        line2 = (View) findViewById(R.id.vline2);
-        split = (View) findViewById(R.id.split);
+        line1 = findViewById(R.id.vline1);
+        line2 = findViewById(R.id.vline2);
+        split = findViewById(R.id.split);
 
         rootLayout = (LinearLayout) findViewById(R.id.linearLayout1);
 

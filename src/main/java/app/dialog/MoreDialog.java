@@ -90,7 +90,7 @@ public class MoreDialog extends Dialog {
 
         presetLayout = (LinearLayout) v.findViewById(R.id.vpresetlayout);
 
-        dividerLine = (View) v.findViewById(R.id.vitem_line);
+        dividerLine = v.findViewById(R.id.vitem_line);
 
         musicIcon = (ImageView) v.findViewById(R.id.vmusic_mgt);
 

@@ -155,8 +155,7 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
     PlayMoreItem item = new PlayMoreItem();
 
 
-    // The cast requires albumInfo to be an AlbumInfo.
-    String title = ((AlbumInfo) device.devInfoExt.albumInfo).title;
+    String title = device.devInfoExt.albumInfo.title;
 
     item.setTitle(TextUtils.isEmpty(title) ? ThemeUtils.getLocalizedText("NewDeviceList_No_Music_Select") : title);
 
@@ -415,7 +414,7 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
       return "";
     }
 
-    int code = ((AlbumInfo) e.albumInfo).quality;
+    int code = e.albumInfo.quality;
 
     // 未设置音质时按 MP3 处理
     if (code == 0) code = 1;
@@ -1169,7 +1168,7 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
 
     trackSource = device.devInfoExt.getDlnaTrackSource();
 
-    albumTitle = ((AlbumInfo) device.devInfoExt.albumInfo).title;
+    albumTitle = device.devInfoExt.albumInfo.title;
 
     if (actionProvider != null) {
       actionProvider = null;
@@ -1251,7 +1250,7 @@ public class PlayMoreDialog extends PopupWindow implements Observer {
 
     trackSource = device.devInfoExt.getDlnaTrackSource();
 
-    albumTitle = ((AlbumInfo) device.devInfoExt.albumInfo).title;
+    albumTitle = device.devInfoExt.albumInfo.title;
 
     if (actionProvider != null) {
       actionProvider = null;

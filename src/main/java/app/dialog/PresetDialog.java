@@ -542,7 +542,7 @@ public class PresetDialog extends LoadingPopupWindow {
     public void updatePreset(KeyMappingItem item) {
         List<KeyMappingItem> items = this.adapter.getPresets();
         for (int i = 0; i < items.size(); i++) {
-            KeyMappingItem temp = (KeyMappingItem) items.get(i);
+            KeyMappingItem temp = items.get(i);
             // Only the first entry with the same trimmed name is replaced. Names must be non-null.
             // If nothing matches, the list is set back unchanged.
             if (temp.name.trim().equals(item.name.trim()) ) {

@@ -276,10 +276,10 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
                     // Rows from a delete-hidden adapter are saved as new entries. Other rows
                     // already exist in history and are updated with a fresh timestamp and type.
                     if (historyAdapter.isDeleteHidden()) {
-                        selected = (MediaFileInfo) historyAdapter.getItems().get(pos);
+                        selected = historyAdapter.getItems().get(pos);
                         historyManager.saveItem(selected);
                     } else {
-                        selected = (MediaFileInfo) historyAdapter.getItems().get(pos);
+                        selected = historyAdapter.getItems().get(pos);
                         selected.size = System.currentTimeMillis();
                         selected.mimeType = getSearchType();
                         historyManager.updateItem(selected);

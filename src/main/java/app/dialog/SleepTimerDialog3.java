@@ -186,8 +186,8 @@ public class SleepTimerDialog3 extends LoadingPopupWindow {
         this.timerList = (RecyclerView) contentView.findViewById(R.id.vlist);
         this.bottomLayout = (LinearLayout) contentView.findViewById(R.id.vbottom);
         this.popLayout = (RelativeLayout) contentView.findViewById(R.id.pop_layout);
-        splitView1 = (View) contentView.findViewById(R.id.vspilt1);
-        splitView = (View) contentView.findViewById(R.id.vspilt);
+        splitView1 = contentView.findViewById(R.id.vspilt1);
+        splitView = contentView.findViewById(R.id.vspilt);
         subTitleView = (TextView) contentView.findViewById(R.id.top_title_sub_tv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
         timerList.setLayoutManager(layoutManager);

@@ -428,7 +428,7 @@ public class SongOptionsDialog extends PopupWindow {
         if (sourceIcon != null) {
             // Icons are keyed by the label text, so the fixed names above must match the catalog
             // keys.
-            Integer resId = (Integer) SourceCatalog.instance.getProviderLogos().get(title);
+            Integer resId = SourceCatalog.instance.getProviderLogos().get(title);
             if (resId != null) {
                 sourceIcon.setImageResource(resId);
             }

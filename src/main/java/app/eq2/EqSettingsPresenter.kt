@@ -42,7 +42,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
                     // A body equal to "unknown command" is routed to onError2 like a failed
                     // request.
                     if (o is HttpResult) {
-                        val url = (o as HttpResult).url
+                        val url = o.url
                         if (("unknown command" == url)) {
                             onError2(Exception("200#errorCode $url"))
                         } else {
@@ -91,7 +91,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
 
                     // The raw body goes to the view unchecked; this call never inspects a status
                     // field.
-                    val url = (o as HttpResult).url
+                    val url = o.url
                     if ((view != null)) {
                         view.onEqListLoaded(url)
                     }
@@ -125,7 +125,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
                         return
                     }
 
-                    val url = (o as HttpResult).url
+                    val url = o.url
                     if ((view != null)) {
                         // releaseLoading is passed back so the view knows whether this load called
                         // showLoading.
@@ -162,7 +162,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
                         return
                     }
 
-                    val url = (o as HttpResult).url
+                    val url = o.url
                     if (("unknown command" == url)) {
                         onError2(Exception("200#errorCode $url"))
                     } else {
@@ -208,7 +208,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
                         return
                     }
 
-                    val url = (o as HttpResult).url
+                    val url = o.url
                     if (("unknown command" == url)) {
                         onError2(Exception("200#errorCode $url"))
                     } else {
@@ -260,7 +260,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
                         return
                     }
 
-                    val url = (o as HttpResult).url
+                    val url = o.url
                     if (("unknown command" == url)) {
                         onError2(Exception("200#errorCode $url"))
                     } else {
@@ -303,7 +303,7 @@ open class EqSettingsPresenter(device: DeviceItem?, view: EqView?) : EqPresenter
                         return
                     }
 
-                    val url = (o as HttpResult).url
+                    val url = o.url
                     if (("unknown command" == url)) {
                         onError2(Exception("200#errorCode $url"))
                     } else {

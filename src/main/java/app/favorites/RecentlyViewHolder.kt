@@ -107,7 +107,7 @@ class RecentlyViewHolder(
                 this.itemView.setOnClickListener {
                     // Playback starts at index 0 of the item's own musicList, not at this row's
                     // position.
-                    PlaybackRouter.playItemAt(fragment, (item as RecentlyPlayItem).musicList, 0)
+                    PlaybackRouter.playItemAt(fragment, item.musicList, 0)
                 }
             } else {
                 currentIcon?.setImageResource(R.mipmap.pic_unauthorized)
@@ -115,7 +115,7 @@ class RecentlyViewHolder(
                 // with the same musicList instead of playing.
                 itemView.alpha = 0.4f
                 this.itemView.setOnClickListener {
-                    fragment?.let { f -> f.view?.let { v -> ChangeAccountPopup.showPopup(v, (item as RecentlyPlayItem).musicList, f, 0, false, null) } }
+                    fragment?.let { f -> f.view?.let { v -> ChangeAccountPopup.showPopup(v, item.musicList, f, 0, false, null) } }
                 }
             }
         }

@@ -292,7 +292,7 @@ public class FeedbackTicketManager {
             }
         } catch (IOException | RuntimeException e) {
             if (callback != null) {
-                callback.onFailure(e instanceof Exception ? (Exception) e : new Exception(e));
+                callback.onFailure(e instanceof Exception ? e : new Exception(e));
             }
         } finally {
             zip.delete();

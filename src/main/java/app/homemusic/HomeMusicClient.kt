@@ -76,7 +76,7 @@ object HomeMusicClient {
         // A missing entry, a non-Int entry (ClassCastException) or a failing lookup all fall back
         // to the default cover.
         return try {
-            SourceCatalog.contentTypeIcons.get(type) as Int?
+            SourceCatalog.contentTypeIcons.get(type)
                 ?: R.mipmap.common_cover_songs_default
         } catch (e: Throwable) {
             R.mipmap.common_cover_songs_default

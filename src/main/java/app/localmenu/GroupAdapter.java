@@ -76,7 +76,7 @@ public class GroupAdapter extends BaseAdapter {
     */
    public int getItemViewType(int position) {
       int viewType;
-      if (((LocalMusicGroup)this.groups.get(position)).type == 0) {
+      if (this.groups.get(position).type == 0) {
          viewType = 0;
       } else {
          viewType = 1;
@@ -136,7 +136,7 @@ public class GroupAdapter extends BaseAdapter {
                }
             }
 
-            group = (LocalMusicGroup)this.groups.get(position);
+            group = this.groups.get(position);
             // The transparent selector means switch rows show no press highlight.
             holder.list.setSelector(new ColorDrawable(0));
             if (group.title != null && group.title.length() != 0) {
@@ -189,7 +189,7 @@ public class GroupAdapter extends BaseAdapter {
 
             // Unlike switch rows, menu rows show a highlight drawable when pressed.
             holder.list.setSelector(WAApplication.sInstance.getResources().getDrawable(R.drawable.select_playing_item_bg));
-            group = (LocalMusicGroup)this.groups.get(position);
+            group = this.groups.get(position);
             RelativeLayout.LayoutParams params;
             // An empty title does not hide the header. It shrinks it to width_5, leaving a thin
             // spacer instead of the width_80 header.

@@ -96,7 +96,7 @@ public class MenuItemAdapter extends BaseAdapter {
 
       // Final so the click callback reports the item bound now. Rebinding a recycled row replaces
       // the listener along with the item.
-      final MainItem item = (MainItem)this.items.get(position);
+      final MainItem item = this.items.get(position);
       holder.name.setText(item.Name);
       holder.moreButton.setBackgroundResource(R.drawable.icon_local_more_n);
       holder.moreButton.setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,7 @@ public class SwitchItemAdapter extends BaseAdapter {
          itemView = convertView;
       }
 
-      MainItem item = (MainItem)this.items.get(position);
+      MainItem item = this.items.get(position);
       // The track is recolored from grayLabel and tintColor only on API 21 and above. If the
       // drawable or the tint comes back null, the switch keeps whatever track it already had.
       if (Build.VERSION.SDK_INT >= 21 && holder.toggle != null) {

@@ -224,7 +224,7 @@ public class IndexedAlbumAdapter extends SelectableAdapter {
             DeviceItem dItem = WAApplication.sInstance.currentDevice;
             if (dItem != null) {
                 DeviceInfoExt dExt = dItem.devInfoExt;
-                if (StringUtils2.isBlank(item.title) || ((AlbumInfo) dExt.albumInfo).title.equals(item.title)) {
+                if (StringUtils2.isBlank(item.title) || dExt.albumInfo.title.equals(item.title)) {
                     if (StringUtils2.isBlank(item.album) || dExt.albumInfo.album.equals(item.album)) {
                         if (StringUtils2.isBlank(item.artist) || dExt.albumInfo.artist.equals(item.artist)) {
                             if (dExt.getDlnaTrackSource().equals(SourceTypes.dlnaTrack)) {

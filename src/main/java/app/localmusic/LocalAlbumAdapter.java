@@ -142,7 +142,7 @@ public class LocalAlbumAdapter extends SelectableAdapter {
                 DeviceItem dItem = WAApplication.sInstance.currentDevice;
                 if (dItem != null) {
                     DeviceInfoExt dExt = dItem.devInfoExt;
-                    if (((AlbumInfo) dExt.albumInfo).title.equals(item.title)) {
+                    if (dExt.albumInfo.title.equals(item.title)) {
                         if (dExt.albumInfo.album.equals(item.album)) {
                             if (dExt.albumInfo.artist.equals(item.artist)) {
                                 holder.title.setTextColor(ThemeColors.accentTertiary);

@@ -200,8 +200,8 @@ public class NasSourceUtil {
 
     public static String getDeviceUdn(Device device) {
         // Returns "" when the device is not remote or has no identity or UDN.
-        if ((device instanceof RemoteDevice) && ((RemoteDevice) device).getIdentity() != null && ((RemoteDeviceIdentity) ((RemoteDevice) device).getIdentity()).getUdn() != null) {
-            return ((RemoteDeviceIdentity) ((RemoteDevice) device).getIdentity()).getUdn().toString();
+        if ((device instanceof RemoteDevice) && ((RemoteDevice) device).getIdentity() != null && ((RemoteDevice) device).getIdentity().getUdn() != null) {
+            return ((RemoteDevice) device).getIdentity().getUdn().toString();
         }
         return "";
     }
@@ -351,7 +351,7 @@ public class NasSourceUtil {
         if (device == null)
             return;
         // Only the first item of the list is opened.
-        openItem(device, (LPPlayItem) musicList.getList().get(0), fragment, activity, i);
+        openItem(device, musicList.getList().get(0), fragment, activity, i);
     }
 
     public static void openItem(Device device, LPPlayItem selectedItem, Fragment fragment, FragmentActivity activity, int i) {

@@ -169,7 +169,7 @@ object VeltabexNavigator {
                         // Only conversions to VeltabexNewReleasesItem are passed on. Otherwise the
                         // detail page opens with no item set.
                         if (apiAlbum != null && apiAlbum is VeltabexNewReleasesItem) {
-                            fragVeltabexDetail.setNewReleaseItem(apiAlbum as VeltabexNewReleasesItem)
+                            fragVeltabexDetail.setNewReleaseItem(apiAlbum)
                         }
                         FragmentUtils.replaceFragment(fragment, fragVeltabexDetail, true)
                     } else if (MediaInfoHolder.ready) {

@@ -520,7 +520,7 @@ public class MusicPlaybackHandler implements PlayerHost {
         try {
             // Any null along the device, info or album chain, or a non-AlbumInfo album, gives
             // false.
-            hasTitle = !TextUtils.isEmpty(((AlbumInfo) WAApplication.sInstance.currentDevice.devInfoExt.albumInfo).title);
+            hasTitle = !TextUtils.isEmpty(WAApplication.sInstance.currentDevice.devInfoExt.albumInfo.title);
         } catch (Exception e) {
             e.printStackTrace();
         }

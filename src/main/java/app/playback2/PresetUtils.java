@@ -115,7 +115,7 @@ public class PresetUtils {
         boolean isUrlSource = false;
         // A newTuneIn list whose first item has no track id is preset as a plain URL, not as a
         // queue.
-        if (musicList.getAccount() != null && "newTuneIn".equalsIgnoreCase(musicList.getAccount().getSource()) && musicList.getList() != null && !musicList.getList().isEmpty() && musicList.getList().get(0) != null && (((LPPlayItem) musicList.getList().get(0)).getTrackId() == null || ((LPPlayItem) musicList.getList().get(0)).getTrackId().isEmpty())) {
+        if (musicList.getAccount() != null && "newTuneIn".equalsIgnoreCase(musicList.getAccount().getSource()) && musicList.getList() != null && !musicList.getList().isEmpty() && musicList.getList().get(0) != null && (musicList.getList().get(0).getTrackId() == null || musicList.getList().get(0).getTrackId().isEmpty())) {
             isUrlSource = true;
         }
 
@@ -386,7 +386,7 @@ public class PresetUtils {
         if (musicList.getList() == null || musicList.getList().isEmpty()) {
             metadata = "";
         } else {
-            LPPlayItem playItem = (LPPlayItem) musicList.getList().get(0);
+            LPPlayItem playItem = musicList.getList().get(0);
             if (playItem == null) {
                 return "";
             }

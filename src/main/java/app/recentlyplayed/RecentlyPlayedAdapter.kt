@@ -133,7 +133,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.ViewHol
                 }
                 // Unknown header types fall back to the localized "content_Collection" text.
                 val label: String? = SourceCatalog.contentTypeLabels
-                    .get(contentBean.getHeaderType()) as String?
+                    .get(contentBean.getHeaderType())
                 viewHolder.subtitleView?.setText(
                     label ?: ThemeUtils.getLocalizedText(
                         "content_Collection"
@@ -146,7 +146,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.ViewHol
                         // The type icon serves as both placeholder and error image. Types without
                         // an entry use the default playlist image.
                         var defaultImageResource: Int? = SourceCatalog.contentTypeIcons
-                            .get(contentBean.getHeaderType()) as Int?
+                            .get(contentBean.getHeaderType())
                         if (defaultImageResource == null) {
                             defaultImageResource = R.mipmap.lpms_playlist_default
                         }
@@ -173,7 +173,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.ViewHol
                     viewHolder.moreButton?.isEnabled = false
                 }
                 val num2: Int? = SourceCatalog.providerLogos
-                    .get(contentBean.getSource()) as Int?
+                    .get(contentBean.getSource())
                 val intValue: Int = num2?.toInt() ?: -1
                 // -1 means the source has no logo, and in that case the logo view is hidden.
                 if (intValue != -1) {

@@ -68,7 +68,7 @@ public class DeezerTrackListAdapter extends DeezerBaseAdapter {
             holder.subtitleText = (TextView) convertView.findViewById(R.id.subtitle);
             holder.durationText = (TextView) convertView.findViewById(R.id.duration);
             holder.moreButton = (ImageView) convertView.findViewById(R.id.item_more);
-            holder.divider = (View) convertView.findViewById(R.id.vline);
+            holder.divider = convertView.findViewById(R.id.vline);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

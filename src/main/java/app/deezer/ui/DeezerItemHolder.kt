@@ -97,7 +97,7 @@ class DeezerItemHolder(private val fragment: Fragment?, itemView: View) :
             )
             val playItem = item as DeezerPlayItem
             if (item.itemType == 5 || item.itemType == 4) {
-                val cHeader = header as DeezerPlayHeader?
+                val cHeader = header
                 val createPlayList =
                     AppContextHolder.deezerService.createPlayList(cHeader, playItem, null)
                 val host = MediaInfoHolder.host
@@ -107,7 +107,7 @@ class DeezerItemHolder(private val fragment: Fragment?, itemView: View) :
                 )
             } else {
                 val fragment = FragDeezerDetail()
-                fragment.setPlayItemOnly((item as DeezerPlayItem).cloneItem())
+                fragment.setPlayItemOnly(item.cloneItem())
                 FragmentUtils.replaceFragment(holder.fragment, fragment, true)
             }
         }

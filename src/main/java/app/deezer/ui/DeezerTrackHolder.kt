@@ -217,7 +217,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
             return
         }
         if (fragment is LoadingBaseFragment) {
-            (fragment as LoadingBaseFragment).showLoadingView()
+            fragment.showLoadingView()
         }
         AppContextHolder.deezerService.fetchDetail(url, object : RetryingCallback() {
             override fun onRetryError(e: Exception?) {
@@ -225,7 +225,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
                 DebugLog.log(MediaInfoHolder.appContext,
                     MediaInfoHolder.getResourceString(R.string.fetchFailedRes))
                 if (fragment is LoadingBaseFragment) {
-                    (fragment as LoadingBaseFragment).dismissLoadingView()
+                    fragment.dismissLoadingView()
                 }
             }
 
@@ -234,7 +234,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
             // succeeds.
             override fun onRetryFailure(s: String?) {
                 if (fragment is LoadingBaseFragment) {
-                    (fragment as LoadingBaseFragment).dismissLoadingView()
+                    fragment.dismissLoadingView()
                 }
                 val result =
                     JsonUtils.fromJson<DeezerResult>(s, DeezerResult::class.java)
@@ -349,7 +349,7 @@ class DeezerTrackHolder(val fragment: Fragment?, itemView: View) :
             list.account = orList.account
             val header = orList.header
             if(header is DeezerPlayHeader){
-                val deezerPlayHeader = header as DeezerPlayHeader
+                val deezerPlayHeader = header
                 val oHead = deezerPlayHeader.cloneHeader()
                 val playItem = item as DeezerPlayItem
                 oHead.searchUrl = playItem.searchUrl

@@ -45,7 +45,7 @@ public abstract class ActionInterceptor<T> implements DeviceInterceptor {
         if (!shouldSkip(device) && isServiceAvailable(device)) {
             T action = preload(device);
             if (action != null) {
-                device.addTag(tagType, (T)action);
+                device.addTag(tagType, action);
             }
         }
 
@@ -69,7 +69,7 @@ public abstract class ActionInterceptor<T> implements DeviceInterceptor {
                 arguments = builder.getArguments();
             }
 
-            action = (T)ActionRequest.create(actionTarget)
+            action = ActionRequest.create(actionTarget)
                     .withArguments(arguments)
                     .executeAs(tagType);
         } catch (IOException e) {

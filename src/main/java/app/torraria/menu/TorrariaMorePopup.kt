@@ -97,7 +97,7 @@ class TorrariaMorePopup(
         get() {
             val drawable =
                 SourceCatalog.contentTypeIcons
-                    .get(musicList?.getHeader()?.getHeadType()) as Int?
+                    .get(musicList?.getHeader()?.getHeadType())
             return drawable ?: R.mipmap.lpms_song_default
         }
 

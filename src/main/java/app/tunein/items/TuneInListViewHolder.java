@@ -105,20 +105,20 @@ public class TuneInListViewHolder
             overlayView.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
             textContainer.setLayoutParams(textContainerParams);
-            ImageLoader.loadImage(MediaInfoHolder.appContext, coverImage, ((TuneInPlayItem) item).getTrackImage(), imageConfig, null);
+            ImageLoader.loadImage(MediaInfoHolder.appContext, coverImage, item.getTrackImage(), imageConfig, null);
             // Without a subtitle the title may use three lines; with one it gets two.
-            if (TextUtils.isEmpty(((TuneInPlayItem) item).getSubTitle())) {
+            if (TextUtils.isEmpty(item.getSubTitle())) {
                 subtitleText.setVisibility(View.GONE);
                 titleText.setMaxLines(3);
             } else {
-                subtitleText.setText(((TuneInPlayItem) item).getSubTitle());
+                subtitleText.setText(item.getSubTitle());
                 subtitleText.setVisibility(View.VISIBLE);
                 titleText.setMaxLines(2);
             }
         }
-        titleText.setText(((TuneInPlayItem) item).getTrackName());
+        titleText.setText(item.getTrackName());
         // The title is highlighted when the item matches the header's current track.
-        if (TuneInActionHandler.matchesTrack(header, (TuneInPlayItem) item)) {
+        if (TuneInActionHandler.matchesTrack(header, item)) {
             titleText.setTextColor(MediaInfoHolder.resources.getColor(TuneInColors.highlightColor));
         } else {
             titleText.setTextColor(MediaInfoHolder.resources.getColor(TuneInColors.defaultColor));
@@ -126,7 +126,7 @@ public class TuneInListViewHolder
         // The play icon appears only for a "Play" action while MediaInfoHolder.ready is false and
         // canFollow allows it.
         if ("Play".equalsIgnoreCase(actionName) && !MediaInfoHolder.ready) {
-            if (TuneInActionHandler.canFollow(header, (TuneInPlayItem) item)) {
+            if (TuneInActionHandler.canFollow(header, item)) {
                 playIcon.setVisibility(View.VISIBLE);
             } else {
                 playIcon.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class TuneInListViewHolder
             @Override
             public void onClick(View view) {
                 // The subtitle is passed as the second argument.
-                TuneInActionHandler.handleAction(fragment, finalActionName, item.getSubTitle(), (TuneInPlayItem) item, finalHeader);
+                TuneInActionHandler.handleAction(fragment, finalActionName, item.getSubTitle(), item, finalHeader);
             }
         });
         playIcon.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class TuneInListViewHolder
                 if (UiUtils.isRapidClick(1000L)) {
                     return;
                 }
-                TuneInActionHandler.openPlayList(fragment, item.getSubTitle(), (TuneInPlayItem) item, finalHeader);
+                TuneInActionHandler.openPlayList(fragment, item.getSubTitle(), item, finalHeader);
             }
         });
     }

@@ -131,7 +131,7 @@ public class NewReleaseTracksAdapter extends VeltabexBaseAdapter {
             // Both the trimmed id and the trimmed title must match. song_id is compared as text,
             // e.g. 123 becomes "123".
             if (null != devInfoExt && null != devInfoExt.albumInfo && TextUtils.equals(item.id.trim(), "" + devInfoExt.albumInfo.song_id) &&
-                null != item.title && TextUtils.equals(item.title.trim(), ((AlbumInfo)devInfoExt.albumInfo).title.trim())) {
+                null != item.title && TextUtils.equals(item.title.trim(), devInfoExt.albumInfo.title.trim())) {
                 holder.titleText.setTextColor(color);
             } else {
                 holder.titleText.setTextColor(ThemeColors.whitePlain);

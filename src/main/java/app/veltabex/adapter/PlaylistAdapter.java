@@ -134,7 +134,7 @@ public class PlaylistAdapter extends VeltabexBaseAdapter {
             // Matches on the trimmed title alone, so every row whose title equals the playing
             // track's is highlighted, e.g. two tracks both titled "Intro".
             if (null != devInfoExt && null != devInfoExt.albumInfo
-                    && ((AlbumInfo)devInfoExt.albumInfo).title.trim().equals(item.title.trim())) {
+                    && devInfoExt.albumInfo.title.trim().equals(item.title.trim())) {
                 holder.titleText.setTextColor(color);
             } else {
                 holder.titleText.setTextColor(ThemeColors.whitePlain);

@@ -74,7 +74,7 @@ public class VeltabexSlideMenuAdapter extends BaseAdapter{
 			holder.dividerContainer =  convertView.findViewById(R.id.menu_container);
 			holder.menuIcon = (ImageView) convertView.findViewById(R.id.vicon);
 			holder.menuTitle = (TextView) convertView.findViewById(R.id.id_txt);
-			holder.dividerLine = (View) convertView.findViewById(R.id.menu_dividing_line);
+			holder.dividerLine = convertView.findViewById(R.id.menu_dividing_line);
 			holder.rootView = convertView;	
 			convertView.setTag(holder);
 		} else {

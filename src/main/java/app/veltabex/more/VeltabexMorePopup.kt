@@ -176,7 +176,7 @@ class VeltabexMorePopup(
         }
 
         if (parentFragment is FragVeltabexDetail) {
-            val fragDetail = parentFragment as FragVeltabexDetail
+            val fragDetail = parentFragment
             detailId = fragDetail.getPlaylistId()
             // Delete is offered only inside a detail page with a non-empty playlist id, the same
             // id later sent to deletePlaylistTracks.
@@ -207,7 +207,7 @@ class VeltabexMorePopup(
         val item = currentItem
         if (item != null) {
             if (item is VeltabexPlayItem) {
-                val veltabexItem = item as VeltabexPlayItem
+                val veltabexItem = item
                 // Only Veltabex items carry a playlist track id; for other items it stays null when
                 // passed to deletePlaylistTracks.
                 playlistTrackId = veltabexItem.playlistTrackId
@@ -271,7 +271,7 @@ class VeltabexMorePopup(
                             // so it can update after removal.
                             val trackSize = it.trackSize
                             if (parentFragment is FragVeltabexDetail) {
-                                (parentFragment as FragVeltabexDetail).onTrackDeleted(trackSize.toInt())
+                                parentFragment.onTrackDeleted(trackSize.toInt())
                             }
                         }
                         // Dismissed on success and on error alike; only success notifies the
