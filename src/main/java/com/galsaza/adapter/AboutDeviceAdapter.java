@@ -276,7 +276,7 @@ public class AboutDeviceAdapter extends BaseAdapter {
 
             // Reuses moreView's LinearLayout params object, so both views share it and the parent
             // must be a LinearLayout.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((ImageView) holder.moreView).getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.moreView.getLayoutParams();
             int moreRight = (int) context.getResources().getDimension(R.dimen.width_10);
             layoutParams.rightMargin = moreRight;
             holder.switchView.setLayoutParams(layoutParams);
@@ -313,7 +313,7 @@ public class AboutDeviceAdapter extends BaseAdapter {
             holder.switchView.setVisibility(View.VISIBLE);
 
 
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((ImageView) holder.moreView).getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.moreView.getLayoutParams();
             int moreRight = (int) context.getResources().getDimension(R.dimen.width_10);
             layoutParams.rightMargin = moreRight;
             holder.switchView.setLayoutParams(layoutParams);
@@ -355,7 +355,7 @@ public class AboutDeviceAdapter extends BaseAdapter {
             holder.switchView.setVisibility(View.VISIBLE);
 
 
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((ImageView) holder.moreView).getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.moreView.getLayoutParams();
             int moreRight = (int) context.getResources().getDimension(R.dimen.width_10);
             layoutParams.rightMargin = moreRight;
             holder.switchView.setLayoutParams(layoutParams);
@@ -395,7 +395,7 @@ public class AboutDeviceAdapter extends BaseAdapter {
 
 
             // Changes moreView's own params in place; no setLayoutParams call follows.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((ImageView) holder.moreView).getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.moreView.getLayoutParams();
             int moreRight = (int) context.getResources().getDimension(R.dimen.width_10);
             layoutParams.rightMargin = moreRight;
 
@@ -433,7 +433,7 @@ public class AboutDeviceAdapter extends BaseAdapter {
             holder.switchView.setVisibility(View.VISIBLE);
 
 
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((Switch) holder.switchView).getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.switchView.getLayoutParams();
             int moreRight = (int) context.getResources().getDimension(R.dimen.width_10);
             layoutParams.rightMargin = moreRight;
 

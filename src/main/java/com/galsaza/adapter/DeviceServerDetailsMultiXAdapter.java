@@ -116,7 +116,7 @@ public class DeviceServerDetailsMultiXAdapter extends ArrayAdapter<ContentItem> 
         }
 
         // The fallback image is the content-type icon registered for typeIcon.
-        ImageLoader.loadImage(MediaInfoHolder.appContext, iconView, DIDLContentScanner.getAlbumArtUri(item.getMediaItem()), (Integer) SourceCatalog.instance.getContentTypeIcons().get(typeIcon), null);
+        ImageLoader.loadImage(MediaInfoHolder.appContext, iconView, DIDLContentScanner.getAlbumArtUri(item.getMediaItem()), SourceCatalog.instance.getContentTypeIcons().get(typeIcon), null);
 
         // A click listener is attached only if itemClickListener is already set at bind time. Rows
         // bound earlier get none until they are bound again.

@@ -66,7 +66,7 @@ public class MenuSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuBarModel sModel = MenuSlideManager.getInstance().getMenuBarModel();
 
-        MenuSlidePLMItem item = (MenuSlidePLMItem) items.get(position);
+        MenuSlidePLMItem item = items.get(position);
         // The selected index is read before refresh(), so this bind compares against the value
         // from before the refresh.
         int index = sModel.getSelectedIndex();

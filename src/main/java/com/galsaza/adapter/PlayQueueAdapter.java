@@ -148,7 +148,7 @@ public class PlayQueueAdapter extends ImageBaseAdapter {
 
 
             int color = ThemeColors.accentTertiary;
-            AlbumInfo ab = (AlbumInfo) devExt.albumInfo;
+            AlbumInfo ab = devExt.albumInfo;
             // A row matches when its title, album and artist all equal the current track. If
             // mIndex is valid, only row mIndex - 1 is coloured, so mIndex 3 colours only position
             // 2. Otherwise every matching row is coloured.

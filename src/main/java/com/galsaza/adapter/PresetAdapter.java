@@ -685,7 +685,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ArrayMap<String, Integer> providerIcons = SourceCatalog.instance.getProviderPresetIcons();
 
             if (providerIcons.containsKey(item.source)) {
-                resId = (Integer) providerIcons.get(item.source);
+                resId = providerIcons.get(item.source);
             }
         }
 

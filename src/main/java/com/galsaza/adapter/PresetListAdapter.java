@@ -249,7 +249,7 @@ public class PresetListAdapter extends BaseSwipListAdapter {
         if (!TextUtils.isEmpty(info.source)) {
             ArrayMap<String, Integer> providerMap = SourceCatalog.instance.getProviderPresetIcons();
             if (providerMap.containsKey(info.source)) {
-                icon = (Integer) providerMap.get(info.source);
+                icon = providerMap.get(info.source);
             }
         }
         if (icon != 0) {

@@ -103,7 +103,7 @@ public class RecentlyPlayedAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.nameText.setText(((AlbumInfo) item.getAlbumInfo()).title);
+        holder.nameText.setText(item.getAlbumInfo().title);
         holder.singerText.setText(item.getAlbumInfo().artist);
         return view;
     }

@@ -306,8 +306,8 @@ public class DeviceListManager {
             return "";
         }
         RemoteDevice rmDev = (RemoteDevice) device;
-        if (rmDev.getIdentity() != null && ((RemoteDeviceIdentity) rmDev.getIdentity()).getUdn() != null) {
-            return ((RemoteDeviceIdentity) rmDev.getIdentity()).getUdn().toString();
+        if (rmDev.getIdentity() != null && rmDev.getIdentity().getUdn() != null) {
+            return rmDev.getIdentity().getUdn().toString();
         }
         return "";
     }

@@ -594,7 +594,7 @@ public class DeviceService implements ServiceProvider {
             @Override
             public void onSuccess(Map result) {
                 if (result instanceof Map) {
-                    applyInfo((Map) result);
+                    applyInfo(result);
                 }
                 if (callback != null) {
                     callback.onSuccess(result);

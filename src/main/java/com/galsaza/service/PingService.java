@@ -260,7 +260,7 @@ public class PingService extends Service implements Observer {
         String trackCreator = "";
         if (deviceItem != null) {
             DeviceInfoExt devInfoExt = deviceItem.devInfoExt;
-            trackTitle = ((AlbumInfo) devInfoExt.albumInfo).title;
+            trackTitle = devInfoExt.albumInfo.title;
             trackTitle = trackTitle != null ? trackTitle : "";
             String playMedium = devInfoExt.getDlnaTrackSource();
             trackCreator = devInfoExt.albumInfo.artist;

@@ -35,8 +35,8 @@ public final class FileUtils {
         Bitmap bmpTemp = BitmapFactory.decodeFile(path, opts);
         int widthScale = opts.outWidth / screenWidth;
         int heightScale = opts.outHeight / screenHeight;
-        int scaleRatio = (int) widthScale <= heightScale ? (int) heightScale
-                : (int) widthScale;
+        int scaleRatio = widthScale <= heightScale ? heightScale
+                : widthScale;
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = scaleRatio;
         bmpTemp = BitmapFactory.decodeFile(path, opts);

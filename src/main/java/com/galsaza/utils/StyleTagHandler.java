@@ -60,8 +60,8 @@ public class StyleTagHandler implements Html.TagHandler {
 
     public void applyStyle(String tag, Editable output, XMLReader xmlReader) {
         end = output.length();
-        String colorString = (String) attributes.get("color");
-        String size = (String) attributes.get("size");
+        String colorString = attributes.get("color");
+        String size = attributes.get("size");
         if (size != null) {
             // "14px" becomes "14", applied as dip. A non-integer such as "1.5em" makes parseInt
             // throw.

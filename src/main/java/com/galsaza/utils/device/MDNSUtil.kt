@@ -133,7 +133,7 @@ object MDNSUtil {
         } else {
             otherDeviceServices.forEach {
                 // A missing key and a null value both give an empty manufacturer.
-                val manufacturer = if (it.txtRecords.containsKey("manufacturer")) it.txtRecords["manufacturer"] as String? ?: "" else ""
+                val manufacturer = if (it.txtRecords.containsKey("manufacturer")) it.txtRecords["manufacturer"] ?: "" else ""
                 if (StringUtils2.equalsIgnoreCaseNullSafe("Acme Audio Ltd.", manufacturer)) {
                     return@forEach
                 }
@@ -143,7 +143,7 @@ object MDNSUtil {
                 // Without a model key, item.model keeps the default that MDNSAutoTrackInfo gives
                 // it.
                 if (it.txtRecords.containsKey("model")) {
-                    item.model = it.txtRecords["model"] as String? ?: ""
+                    item.model = it.txtRecords["model"] ?: ""
                 }
                 otherDevices.add(item)
             }

@@ -52,7 +52,7 @@ object ApiRequest {
 
     fun addCommonHeaders(param: Param<*>): Param<*> {
         if (IPUtils.isIpAddress(param.httpUrl.host)) return param
-        var headMap = BaseHeader.commonHeaders() as MutableMap<String, String>
+        var headMap = BaseHeader.commonHeaders()
         var iterator = headMap.iterator()
         while (iterator.hasNext()) {
             var node = iterator.next()

@@ -68,9 +68,9 @@ public class VeltabexSourceUtil {
             return;
         }
 
-        // The cast assumes the list holds VeltabexPlayItem. Any other element type throws
+        // This assumes the list holds VeltabexPlayItem. Any other element type throws
         // ClassCastException.
-        VeltabexPlayItem player = (VeltabexPlayItem) track.getList().get(0);
+        VeltabexPlayItem player = track.getList().get(0);
         VeltabexBaseItem item = player.convertToAlbum();
 
         if (type == 1) {

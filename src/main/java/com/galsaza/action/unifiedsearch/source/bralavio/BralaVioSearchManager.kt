@@ -101,7 +101,7 @@ class BralaVioSearchManager : UnifiedSearchSource() {
      * Other items do nothing.
      */
     fun openItem(activity: Activity?, header: LPPlayHeader?, account: LPAccount?, item: LPPlayItem?) {
-        val station = (item as? VtuenrPlayItem)?.covert2BralaVioItem() as? BralaVioStationItem ?: return
+        val station = (item as? VtuenrPlayItem)?.covert2BralaVioItem() ?: return
         val albumInfo = BralaVioStationItem.covert2AlbumInfo(station) ?: return
         val source = SourceItemBase()
         source.Name = albumInfo.title
