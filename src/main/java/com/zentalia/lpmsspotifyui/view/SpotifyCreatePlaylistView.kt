@@ -67,20 +67,20 @@ class SpotifyCreatePlaylistView(
                 // The loading view is shown and hidden only when the fragment is a
                 // LoadingBaseFragment.
                 if (fragment is LoadingBaseFragment) {
-                    (fragment as LoadingBaseFragment).showLoadingView()
+                    fragment.showLoadingView()
                 }
                 AppPrefsHolder.createPlaylist(name, object : ResponseCallback {
                     override fun onError(e: Exception?) {
                         e?.printStackTrace()
                         if (fragment is LoadingBaseFragment) {
-                            (fragment as LoadingBaseFragment).dismissLoadingView()
+                            fragment.dismissLoadingView()
                         }
                         listener?.onError(e)
                     }
 
                     override fun onSuccess(response: String?) {
                         if (fragment is LoadingBaseFragment) {
-                            (fragment as LoadingBaseFragment).dismissLoadingView()
+                            fragment.dismissLoadingView()
                         }
                         // Observers are notified with the new item as JSON before the listener is
                         // called. The return keeps the success path from falling through to

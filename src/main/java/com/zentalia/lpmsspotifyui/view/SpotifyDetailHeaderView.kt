@@ -118,14 +118,14 @@ class SpotifyDetailHeaderView(
         // Library episodes skip the follow query, so the label keeps its layout text.
         if (playItem?.isYourLibraryEpisode == true) return
         if (fragment is LoadingBaseFragment) {
-            (fragment as LoadingBaseFragment).showLoadingView()
+            fragment.showLoadingView()
         }
         AppPrefsHolder.checkFollow(
             playItem,
             object : ResponseCallback {
                 override fun onSuccess(response: String?) {
                     if (fragment is LoadingBaseFragment) {
-                        (fragment as LoadingBaseFragment).dismissLoadingView()
+                        fragment.dismissLoadingView()
                     }
                     JsonUtils.fromJsonByType<List<Boolean>>(response, object : TypeToken<List<Boolean>>() {})
                         ?.let {
@@ -146,7 +146,7 @@ class SpotifyDetailHeaderView(
                 override fun onError(e: Exception?) {
                     setFollowState()
                     if (fragment is LoadingBaseFragment) {
-                        (fragment as LoadingBaseFragment).dismissLoadingView()
+                        fragment.dismissLoadingView()
                     }
                 }
             }
@@ -201,7 +201,7 @@ class SpotifyDetailHeaderView(
                 roundedConfig: Ref.ObjectRef<ImageLoadConfig?>
             ) {
                 if (view.fragment is LoadingBaseFragment) {
-                    (view.fragment as LoadingBaseFragment).dismissLoadingView()
+                    view.fragment.dismissLoadingView()
                 }
                 ImageLoader.loadImage(
                     MediaInfoHolder.appContext,
@@ -219,7 +219,7 @@ class SpotifyDetailHeaderView(
                 roundedConfig: Ref.ObjectRef<ImageLoadConfig?>
             ) {
                 if (view.fragment is LoadingBaseFragment) {
-                    (view.fragment as LoadingBaseFragment).dismissLoadingView()
+                    view.fragment.dismissLoadingView()
                 }
                 ImageLoader.loadImage(
                     MediaInfoHolder.appContext,
@@ -281,7 +281,7 @@ class SpotifyDetailHeaderView(
         // up until CoverLoadCallback dismisses it on either outcome.
         if (TextUtils.isEmpty(item.trackImage)) {
             if (fragment is LoadingBaseFragment) {
-                (fragment as LoadingBaseFragment).showLoadingView()
+                fragment.showLoadingView()
             }
             // No image on the item yet: fetch the full item to get its cover
             AppPrefsHolder.fetchItem(
@@ -322,7 +322,7 @@ class SpotifyDetailHeaderView(
      */
     fun likeOrUnlike() {
         if (fragment is LoadingBaseFragment) {
-            (fragment as LoadingBaseFragment).showLoadingView()
+            fragment.showLoadingView()
         }
         if (isFollowing) {
             AppPrefsHolder.unfollow(
@@ -331,7 +331,7 @@ class SpotifyDetailHeaderView(
                     ResponseCallback {
                     override fun onSuccess(response: String?) {
                         if (fragment is LoadingBaseFragment) {
-                            (fragment as LoadingBaseFragment).dismissLoadingView()
+                            fragment.dismissLoadingView()
                         }
                         DebugLog.showToast(
                             MediaInfoHolder.appContext,
@@ -350,7 +350,7 @@ class SpotifyDetailHeaderView(
 
                     override fun onError(e: Exception?) {
                         if (fragment is LoadingBaseFragment) {
-                            (fragment as LoadingBaseFragment).dismissLoadingView()
+                            fragment.dismissLoadingView()
                         }
                         DebugLog.showToast(
                             MediaInfoHolder.appContext,
@@ -366,7 +366,7 @@ class SpotifyDetailHeaderView(
                     ResponseCallback {
                     override fun onSuccess(response: String?) {
                         if (fragment is LoadingBaseFragment) {
-                            (fragment as LoadingBaseFragment).dismissLoadingView()
+                            fragment.dismissLoadingView()
                         }
                         DebugLog.showToast(
                             MediaInfoHolder.appContext,
@@ -384,7 +384,7 @@ class SpotifyDetailHeaderView(
 
                     override fun onError(e: Exception?) {
                         if (fragment is LoadingBaseFragment) {
-                            (fragment as LoadingBaseFragment).dismissLoadingView()
+                            fragment.dismissLoadingView()
                         }
                         DebugLog.showToast(
                             MediaInfoHolder.appContext,

@@ -201,7 +201,7 @@ public class FragTuneInIndex extends FragTuneInBase {
             public void run() {
                 boolean _switch = false;
                 dismissLoadingView();
-                ((LPRecyclerView) recyclerView).refreshComplete(adapter.getItemCount());
+                recyclerView.refreshComplete(adapter.getItemCount());
                 // nextUrl is reset only when a non-null first list arrives, so a null or empty
                 // result keeps the previous value. Browse pages never page and never use the mixed
                 // view.
