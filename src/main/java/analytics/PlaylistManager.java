@@ -212,11 +212,11 @@ public class PlaylistManager {
                                     // list.
                                     if (playlist.getItems().size() > 3) {
                                         for (int i = 0; i < 4; i++) {
-                                            ContentBean contentBean = (ContentBean) playlist.getItems().get(i);
+                                            ContentBean contentBean = playlist.getItems().get(i);
                                             images.add(contentBean.getTrackImage());
                                         }
                                     } else {
-                                        ContentBean contentBean = (ContentBean) playlist.getItems().get(0);
+                                        ContentBean contentBean = playlist.getItems().get(0);
                                         images.add(contentBean.getTrackImage());
                                     }
                                     bean.setImages(images);

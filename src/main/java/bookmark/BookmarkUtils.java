@@ -102,7 +102,7 @@ public class BookmarkUtils {
         }
 
         public BookmarkBean findBookmark(String deviceUUID, String containerId) {
-            return (BookmarkBean) buildQuery(deviceUUID, containerId).findFirst();
+            return buildQuery(deviceUUID, containerId).findFirst();
         }
 
         private BookmarkDao() {}

@@ -247,7 +247,7 @@ public class FirmwareUpdater {
             // counts from the start of installing.
             timeoutMillis = baseRemainMillis + remainOffsetMillis;
             long past1 = System.currentTimeMillis() - lastStatusTime;
-            long totalTime = baseRemainMillis + (long) remainOffsetMillis;
+            long totalTime = baseRemainMillis + remainOffsetMillis;
             remainMillis = totalTime - past1;
             otaStatus.setRemainMillis(remainMillis);
             Logger.error("FIRMWARE-UPDATE", "GoogleOTA past" + past1 + "  total time" + totalTime + "   remain time" + remainMillis);

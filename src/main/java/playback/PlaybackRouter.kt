@@ -203,17 +203,17 @@ object PlaybackRouter {
                             if (detailItem != null) {
                                 if (detailItem is SearchArtistsItem) {
                                     detailItem =
-                                        (detailItem as SearchArtistsItem).coverReleaseItem(
+                                        detailItem.coverReleaseItem(
                                             detailItem
                                         )
                                 } else if (detailItem is SimilarArtistItem) {
                                     detailItem = detailItem.coverReleaseItem(detailItem)
                                 } else if (detailItem is SearchAlbumsItem) {
-                                    detailItem = (detailItem as SearchAlbumsItem).coverReleaseItem(
+                                    detailItem = detailItem.coverReleaseItem(
                                         detailItem
                                     )
                                 } else if (detailItem is SearchPlaylistsItem) {
-                                    detailItem = (detailItem as SearchPlaylistsItem).covert(
+                                    detailItem = detailItem.covert(
                                         detailItem
                                     )
                                 }
@@ -265,7 +265,7 @@ object PlaybackRouter {
                     val host = MediaInfoHolder.host
                     host.openPlaylist(
                             fragment?.activity,
-                            SessionHolder.getInstance().toPlayList(item as CalmRadioPlayItem),
+                            SessionHolder.getInstance().toPlayList(item),
                             item.trackId
                     )
                 } else if (item is LPPandoraPlayItem) {
@@ -353,7 +353,7 @@ object PlaybackRouter {
                     ml.header = header
                     // ml.header is the shown list's own header object, not a copy, so setting
                     // headType here also changes the header of the list on screen.
-                    ml.header?.headType = (item as DeezerPlayItem).itemType
+                    ml.header?.headType = item.itemType
                     ml.list = listOf(item)
                     DeezerTrackPopup.show(fragment, ml)
                 }

@@ -48,7 +48,7 @@ object PlexMoreAction : PlayMoreManager() {
             setIsCollection(true)
         }
         FragmentUtils.replaceFragmentInActivity(
-            activity as FragmentActivity, plexPlayFragment, getPlayControlId(), true, true
+            activity, plexPlayFragment, getPlayControlId(), true, true
         )
     }
 
@@ -60,7 +60,7 @@ object PlexMoreAction : PlayMoreManager() {
             setIsPlaylist(true)
         }
         FragmentUtils.replaceFragmentInActivity(
-            activity as FragmentActivity, plexPlayFragment, getPlayControlId(), true, true
+            activity, plexPlayFragment, getPlayControlId(), true, true
         )
     }
 

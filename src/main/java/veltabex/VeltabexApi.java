@@ -3174,7 +3174,7 @@ public class VeltabexApi {
                 JSONObject albumJson = items.getJSONObject(i);
                 // parseNewReleaseItem must return a VeltabexBaseItem here. Any other type throws,
                 // which ends the loop.
-                VeltabexBaseItem albumInfo = (VeltabexBaseItem) parseNewReleaseItem(albumJson);
+                VeltabexBaseItem albumInfo = parseNewReleaseItem(albumJson);
                 if (TextUtils.isEmpty(ignoreAlbum_id)){
                     list.add(albumInfo);
                 }else {
@@ -5205,7 +5205,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     SearchArticlesItem item = parseSearchArticlesItem(object);
                     if (item != null){
                         tem.mArticlesItemList.add(item);
@@ -5376,7 +5376,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     SearchArtistsItem item = parseSearchArtistsItem(object);
                     if (item != null){
                         tem.mArtistsItemList.add(item);
@@ -5507,7 +5507,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     VeltabexBaseItem item = null;
                     // Entries without type, with an unrecognised type, or whose parser returns
                     // null are skipped. A known type with no content object throws, which ends the
@@ -5570,7 +5570,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     SearchPlaylistsItem item = parseSearchPlaylistsItem(object);
                     if (item != null){
                         tem.mPlaylistsItemsList.add(item);
@@ -5772,7 +5772,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     SearchTracksItem item = parseSearchTrack(object);
                     if (item != null){
                         tem.mTracksItemList.add(item);

@@ -70,7 +70,7 @@ public class VeltabexSession {
         }
 
         String value = PrefsUtils.getPrefString(getPrefs(), new StringBuilder().append("veltabex_user_info").append(uuid).toString());
-        return ((VeltabexUserInfo) JsonUtils.fromJson(value, VeltabexUserInfo.class));
+        return JsonUtils.fromJson(value, VeltabexUserInfo.class);
     }
 
     public static String getUserName() {

@@ -196,7 +196,7 @@ public class BaseHttpClient {
             @Override
             public void run() {
                 if (callback != null) {
-                    ((ResponseCallback) callback).onError(e);
+                    callback.onError(e);
                 }
             }
         });
@@ -207,7 +207,7 @@ public class BaseHttpClient {
             @Override
             public void run() {
                 if (callback != null) {
-                    ((ResponseCallback) callback).onSuccess(result);
+                    callback.onSuccess(result);
                 }
             }
         });

@@ -116,8 +116,8 @@ public class RadioPlaybackController {
 
             String id;
             RadioItem data = lists.get(pos);
-            if (data instanceof RadioItem) id = ((RadioItem) data).uuid;
-            else id = ((RadioItem) data).song_id + "";
+            if (data instanceof RadioItem) id = data.uuid;
+            else id = data.song_id + "";
 
             // For programs, the queue entry shows the stream title as its title and the station
             // title as its artist.

@@ -43,7 +43,7 @@ public class TidalCommonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
                 && musicLists.get(0).getList() != null
                 && !musicLists.get(0).getList().isEmpty()
                 && musicLists.get(0).getList().get(0) != null) {
-            return ((LPPlayItem) musicLists.get(0).getList().get(0)).getTrackId();
+            return musicLists.get(0).getList().get(0).getTrackId();
         }
         return "";
     }

@@ -94,7 +94,7 @@ public class HeaderStyleApplier implements HeaderStyler {
                 RelativeLayout.LayoutParams textViewLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 textViewLp.addRule(RelativeLayout.CENTER_VERTICAL);
                 textViewLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                textViewLp.leftMargin = (int) WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
+                textViewLp.leftMargin = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
                 rl_back.setLayoutParams(textViewLp);
             }
 
@@ -102,7 +102,7 @@ public class HeaderStyleApplier implements HeaderStyler {
             // The title keeps its existing params and gains rules on top of them. It sits right of
             // rl_back with a width_10 left margin.
             textViewLp.addRule(RelativeLayout.CENTER_VERTICAL);
-            textViewLp.leftMargin = (int) WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
+            textViewLp.leftMargin = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
             textViewLp.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
             vtitle.setLayoutParams(textViewLp);
         }

@@ -11,7 +11,7 @@ import org.teleal.cling.support.model.DIDLObject
  * instead of throwing.
  */
 class DidlMetadataParser(obj: DIDLObject?) {
-    private val items: List<DIDLObject.Property<*>>? = obj?.getProperties() as List<DIDLObject.Property<*>>?
+    private val items: List<DIDLObject.Property<*>>? = obj?.getProperties()
 
     constructor(item: ContentItem?) : this(item?.getDidlObject())
 
