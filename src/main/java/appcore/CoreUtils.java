@@ -64,7 +64,7 @@ public final class CoreUtils {
         // The soft reference may already be cleared under memory pressure, in which case nothing
         // is finished.
         if (topActivityRef != null && topActivityRef.get() != null) {
-            ((Activity)topActivityRef.get()).finish();
+            topActivityRef.get().finish();
             topActivityRef = null;
         }
     }

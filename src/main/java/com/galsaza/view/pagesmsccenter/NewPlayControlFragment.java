@@ -1023,7 +1023,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         } else {
             // Without quality support, the numeric quality 0 to 3 picks a localized label. Other
             // values give an empty label.
-            int q = ((AlbumInfo) info.albumInfo).quality;
+            int q = info.albumInfo.quality;
             switch (q) {
                 case 3:
                     codec = MediaInfoHolder.getResourceString(R.string.new_tidal_MASTER);
@@ -1666,7 +1666,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         String trackSource = deviceExt.getDlnaTrackSource();
         // Only the physical inputs, CAST, or an album with a non-empty title get past this check.
         // Every other case falls to the final else, where all six flags are off.
-        if (mode.equals("LINE-IN") || mode.equals("BLUETOOTH") || mode.equals("OPTICAL") || mode.equals("SECOND_OPTICAL") || mode.equals("CO_AXIAL") || mode.equals("SECOND_CO_AXIAL") || mode.equals("ARC") || mode.equals("HDMI") || mode.equals("PHONO") || mode.equals("CAST") || !TextUtils.isEmpty(((AlbumInfo) deviceExt.albumInfo).title)) {
+        if (mode.equals("LINE-IN") || mode.equals("BLUETOOTH") || mode.equals("OPTICAL") || mode.equals("SECOND_OPTICAL") || mode.equals("CO_AXIAL") || mode.equals("SECOND_CO_AXIAL") || mode.equals("ARC") || mode.equals("HDMI") || mode.equals("PHONO") || mode.equals("CAST") || !TextUtils.isEmpty(deviceExt.albumInfo.title)) {
             this.progressSeekBar.setEnabled(true);
             if (!FeatureFlags.useCustomSeekThumb) {
                 // When useCustomSeekThumb is set, the thumb is left unchanged, so a thumb removed
@@ -1683,8 +1683,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 updateControlsEnabled(new boolean[]{false, false, true, true, true, true});
             } else if (mode.equalsIgnoreCase("ROON")) {
                 GuiBehavior behavior = null;
-                if (deviceExt.albumInfo != null && ((AlbumInfo) deviceExt.albumInfo).behavior != null) {
-                    behavior = ((AlbumInfo) deviceExt.albumInfo).behavior;
+                if (deviceExt.albumInfo != null && deviceExt.albumInfo.behavior != null) {
+                    behavior = deviceExt.albumInfo.behavior;
                 }
                 // Each flag defaults to enabled when the behavior or its entry is absent.
                 boolean enabledPrev = true;
@@ -1897,7 +1897,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
          TextView albText = this.titleText;
          String displayText;
          if (albText != null) {
-            displayText = ((AlbumInfo)device.albumInfo).title;
+            displayText = device.albumInfo.title;
             albText.setGravity(Gravity.CENTER);
             if (TextUtils.isEmpty(displayText)) {
                if (!FeatureFlags.coreJ) {
@@ -1959,7 +1959,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
          }
       } else {
          if (this.titleText != null) {
-            String title = ((AlbumInfo)device.albumInfo).title;
+            String title = device.albumInfo.title;
             if (TextUtils.isEmpty(title)) {
                title = "";
             }
@@ -1985,7 +1985,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
       // line.
       if (FeatureFlags.coreA) {
 
-         String title = ((AlbumInfo)device.albumInfo).title;
+         String title = device.albumInfo.title;
          String dlnaPlayMedium = device.getDlnaPlayMedium();
 
          if (TextUtils.isEmpty(title)) {
@@ -4344,7 +4344,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
 
-        AlbumInfo albumInfo = (AlbumInfo) playerStatus.albumInfo;
+        AlbumInfo albumInfo = playerStatus.albumInfo;
         int quality = albumInfo.quality;
         // A quality of 0 is shown as level 1, the MP3 label.
         if (quality == 0) {
@@ -4393,7 +4393,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
 
-        AlbumInfo albumInfo = (AlbumInfo) playerStatus.albumInfo;
+        AlbumInfo albumInfo = playerStatus.albumInfo;
         String qualityText = "";
         int quality = albumInfo.quality;
         String actualQuality = albumInfo.actualQuality;

@@ -2000,7 +2000,7 @@ public class DlgDevSettingOptions implements AlexaCallback {
                 // read as minutes. For example, "30 Min" gives 30, which startSleepTimer turns
                 // into 1800 seconds. All digits are joined, so "1 h 30" would give 130. A text
                 // with no digits makes Integer.parseInt("") throw NumberFormatException.
-                String timeAsString = (String) getAdapter().getBarTexts().get(value);
+                String timeAsString = getAdapter().getBarTexts().get(value);
                 String num = "";
                 for (int i = 0; i < timeAsString.length(); i++) {
                     char c = timeAsString.charAt(i);
@@ -2897,7 +2897,7 @@ public class DlgDevSettingOptions implements AlexaCallback {
                         String eqSource = arg1.getStringExtra("EQSOURCE");
                         Logger.e("EQBandReciver", "eqband=" + eqName + "  eqtype=" + type + " eqSource=" + eqSource);
                         int currentSource = AudioInputHelper.getInputCount(WAApplication.sInstance.selectedDevice);
-                        String currentKey = (String) EqualizerConfig.getSourceIds().get(currentSource);
+                        String currentKey = EqualizerConfig.getSourceIds().get(currentSource);
                         // For new-style EQ, a broadcast updates the label only when its EQTYPE
                         // matches the current source stored by updateEqBandV2. On 3001 or later
                         // firmware, its EQSOURCE must also match the key for the current input,
