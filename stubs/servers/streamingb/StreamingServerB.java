@@ -1,4 +1,4 @@
-/* Stand-in for the web APIs of streaming services group B (compiled with the tests): one HTTP
+/* Stand-in for the web APIs of the other streaming services (compiled with the tests): one HTTP
  * server on a loopback address that answers the hi-res store's JSON API (under /veltabex, the
  * paths the app builds from VeltabexUrls.apiBase) and the catalogue service's API (under
  * /torraria, both hosts and API versions the app builds from ApiUrls), the station service's API
