@@ -153,11 +153,11 @@ public class TidalRequests {
     /**
      * Posts a single name/value pair to the favorites URL of a user.
      */
-    public static void submitFormField(String userid, String sessionId, String paramName, String paramValue,
-                                   String kind, StringCallback callback) {
-        // userid, sessionId and kind all go into the URL. Only the single name/value pair travels
+    public static void addFavorite(String userid, String path, String paramName, String paramValue,
+                                   String sessionId, StringCallback callback) {
+        // userid, path and sessionId all go into the URL. Only the single name/value pair travels
         // in the pair list.
-        String url = TidalUrls.getFavoritesUrl(userid, sessionId, kind);
+        String url = TidalUrls.getFavoritesUrl(userid, path, sessionId);
         List<RequestParams.HeaderPair> headers = new ArrayList();
         headers.add(new RequestParams.HeaderPair(paramName, paramValue));
 
@@ -905,11 +905,11 @@ public class TidalRequests {
     /**
      * Removes an entry from the favorites of a user.
      */
-    public static void updatePlaylistEntry(String userid, String mediaId, String id, String etag,
+    public static void removeFavorite(String userid, String path, String id, String sessionId,
                                       StringCallback callback) {
-        // The etag is handed to the URL builder here. removePlaylistTrack instead sends its etag
+        // The sessionId is handed to the URL builder here. removePlaylistTrack instead sends an etag
         // as an If-None-Match header.
-        String url = TidalUrls.getFavoriteItemUrl(userid, mediaId, id, etag);
+        String url = TidalUrls.getFavoriteItemUrl(userid, path, id, sessionId);
         DefaultHttpClient.getInstance().delete(url, new NoOpCallback() {
             @Override
             public void onError2(Exception e) {

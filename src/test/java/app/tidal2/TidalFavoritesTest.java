@@ -85,9 +85,9 @@ public class TidalFavoritesTest {
         };
         // As the pages call them: (user, kind, field, id, session) and (user, kind, id, session).
         if (add) {
-            TidalRequests.submitFormField(userId, "tracks", "trackId", trackId, session, callback);
+            TidalRequests.addFavorite(userId, "tracks", "trackId", trackId, session, callback);
         } else {
-            TidalRequests.updatePlaylistEntry(userId, "tracks", trackId, session, callback);
+            TidalRequests.removeFavorite(userId, "tracks", trackId, session, callback);
         }
         return got;
     }

@@ -366,7 +366,7 @@ public class FragTidalBase extends FragTabBackBase {
         AlbumInfo a = dlgSongOptions.albumList.get(index);
         String userId = TidalAccountStore.getInstance().getUserInfo().userId;
         String sessionId = TidalAccountStore.getInstance().getUserInfo().sessionId;
-        TidalRequests.submitFormField(userId, "tracks", "trackId",
+        TidalRequests.addFavorite(userId, "tracks", "trackId",
                 a.song_id +"", sessionId, addfavoritesListener);
     }
     /**

@@ -570,7 +570,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             itemUUID = ((TiDalPlaylistsTracksItem) currentItem).uuid;
         }
 
-        TidalRequests.updatePlaylistEntry(userId, type, itemUUID, sessionId, removeFavoriteCallback);
+        TidalRequests.removeFavorite(userId, type, itemUUID, sessionId, removeFavoriteCallback);
     }
 
     private void onPresetClicked(View parent) {
@@ -670,7 +670,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             itemUUID = ((TiDalPlaylistsTracksItem) currentItem).uuid;
         }
 
-        TidalRequests.submitFormField(userId, type, name, itemUUID, sessionId, addFavoriteCallback);
+        TidalRequests.addFavorite(userId, type, name, itemUUID, sessionId, addFavoriteCallback);
     }
 
     /**

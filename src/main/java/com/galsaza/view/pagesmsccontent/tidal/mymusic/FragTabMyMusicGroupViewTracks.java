@@ -384,7 +384,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         }, 15000);
         showEmptyView(false);
         String mid = "" + mainItem.id;
-        TidalRequests.updatePlaylistEntry(userInfo.userId, "artists", mid, userInfo.sessionId, removeFavoriteCallback);
+        TidalRequests.removeFavorite(userInfo.userId, "artists", mid, userInfo.sessionId, removeFavoriteCallback);
     }
 
     private void presetAlbums() {
@@ -444,7 +444,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         }, 15000);
         showEmptyView(false);
         String mid = "" + mainItem.id;
-        TidalRequests.submitFormField(userInfo.userId, "artists", "artistId", mid, userInfo.sessionId, addFavoriteCallback);
+        TidalRequests.addFavorite(userInfo.userId, "artists", "artistId", mid, userInfo.sessionId, addFavoriteCallback);
     }
 
     private void loadHeaderImage(String imgUrl) {

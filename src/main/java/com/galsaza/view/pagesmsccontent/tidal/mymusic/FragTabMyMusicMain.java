@@ -1210,7 +1210,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 		// Requires an account for selectedUUID. Unlike the user id above, there is no fallback
 		// here.
 		String sessionId = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID).sessionId;
-		TidalRequests.updatePlaylistEntry(offset, "tracks", "" + itemDel.song_id, sessionId, deleteTrackCallback);
+		TidalRequests.removeFavorite(offset, "tracks", "" + itemDel.song_id, sessionId, deleteTrackCallback);
 	}
 
 

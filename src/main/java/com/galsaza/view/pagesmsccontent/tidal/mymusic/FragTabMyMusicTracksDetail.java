@@ -713,7 +713,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
             itemID = ((TiDalPlaylistsTracksItem) currentItem).uuid;
             favoriteType = "playlists";
         }
-        TidalRequests.updatePlaylistEntry(userId, favoriteType, itemID, sessionId, removeFavoriteCallback);
+        TidalRequests.removeFavorite(userId, favoriteType, itemID, sessionId, removeFavoriteCallback);
     }
 
     /**
@@ -825,7 +825,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
             itemID = "" + currentItem.song_id;
             favoriteType = "albums";
         }
-        TidalRequests.submitFormField(userId, favoriteType, itemField, itemID, sessionId, addFavoriteCallback);
+        TidalRequests.addFavorite(userId, favoriteType, itemField, itemID, sessionId, addFavoriteCallback);
     }
 
     /**

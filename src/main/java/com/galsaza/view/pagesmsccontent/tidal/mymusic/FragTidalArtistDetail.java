@@ -1006,9 +1006,9 @@ public class FragTidalArtistDetail extends FragTidalBase {
         }, 15000);
 
         showEmptyState(false);
-        // Adding a favourite goes through submitFormField with the artistId field. The reply
+        // Adding a favourite goes through addFavorite with the artistId field. The reply
         // arrives in favoriteCallback.
-        TidalRequests.submitFormField(userInfo.userId, "artists", "artistId", "" + artistItem.id, userInfo.sessionId, favoriteCallback);
+        TidalRequests.addFavorite(userInfo.userId, "artists", "artistId", "" + artistItem.id, userInfo.sessionId, favoriteCallback);
     }
 
     private void removeFavorite() {
@@ -1034,9 +1034,9 @@ public class FragTidalArtistDetail extends FragTidalBase {
         }, 15000);
 
         showEmptyState(false);
-        // Removing a favourite goes through updatePlaylistEntry. The reply arrives in
+        // Removing a favourite goes through removeFavorite. The reply arrives in
         // unfavoriteCallback.
-        TidalRequests.updatePlaylistEntry(userInfo.userId, "artists", "" + artistItem.id, userInfo.sessionId, unfavoriteCallback);
+        TidalRequests.removeFavorite(userInfo.userId, "artists", "" + artistItem.id, userInfo.sessionId, unfavoriteCallback);
     }
 
     private void presetAlbums() {
