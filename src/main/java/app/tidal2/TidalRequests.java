@@ -705,11 +705,11 @@ public class TidalRequests {
      *
      * @param type1 artists, albums or tracks
      */
-    public static void loadTrackSearchPage(String userid, String type1, String order, String veltabexImageSize,
-                                              int limit2, int backurl2, TrackListCallback callback) {
+    public static void loadFavoritesPage(String userid, String type1, String sessionId, String veltabexImageSize,
+                                              int offset, int limit, TrackListCallback callback) {
         // type1 must be non-null and exactly "artists", "albums" or "tracks". deliverFavoritesPage
         // compares with equals, so any other value still reaches onItems, but with a null list.
-        String url = TidalUrls.getFavoritesPageUrl(userid, type1, order, limit2, backurl2);
+        String url = TidalUrls.getFavoritesPageUrl(userid, type1, sessionId, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList<RequestParams.HeaderPair>();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -757,11 +757,11 @@ public class TidalRequests {
      *
      * @param type1 "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadTracksByQuery(String uid, String type1, String order, String veltabexImageSize,
-                                         int limit2, int backurl2, TrackListCallback callback) {
-        // This uses the same getFavoritesPageUrl as loadTrackSearchPage. For equal arguments
+    public static void loadFavoritePlaylistsOrTracks(String uid, String type1, String sessionId, String veltabexImageSize,
+                                         int offset, int limit, TrackListCallback callback) {
+        // This uses the same getFavoritesPageUrl as loadFavoritesPage. For equal arguments
         // both methods read and write one cache entry, but parse it differently.
-        String url = TidalUrls.getFavoritesPageUrl(uid, type1, order, limit2, backurl2);
+        String url = TidalUrls.getFavoritesPageUrl(uid, type1, sessionId, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList<RequestParams.HeaderPair>();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -2151,7 +2151,7 @@ public class TidalRequests {
     }
 
     /**
-     * Used only by loadTrackSearchPage, for both the cached copy and the network body.
+     * Used only by loadFavoritesPage, for both the cached copy and the network body.
      */
     private static void deliverFavoritesPage(String resultBack, String veltabexType,
                                              String veltabexImageSize, TrackListCallback callback) {

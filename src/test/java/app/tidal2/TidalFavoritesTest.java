@@ -52,7 +52,7 @@ public class TidalFavoritesTest {
     /** The favourite tracks' titles as the pages get them last ("error" when refused). */
     private AtomicReference<String> favouriteTracks(String userId) {
         AtomicReference<String> last = new AtomicReference<>();
-        TidalRequests.loadTrackSearchPage(userId, "tracks", session, "320x320", 0, 50, new TidalRequests.TrackListCallback() {
+        TidalRequests.loadFavoritesPage(userId, "tracks", session, "320x320", 0, 50, new TidalRequests.TrackListCallback() {
             @Override
             public void onItems(String kind, int total, List<TiDalTracksBaseItem> items) {
                 List<String> titles = new ArrayList<>();

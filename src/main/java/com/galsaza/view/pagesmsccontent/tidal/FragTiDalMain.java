@@ -343,8 +343,8 @@ public class FragTiDalMain extends FragTidalBase {
 	public static void loadUserContent() {
 		TiDalGetUserInfoItem userInfoItem = TidalAccountStore.getInstance().getUserInfo();
 
-		TidalRequests.loadTracksByQuery(userInfoItem.userId, "playlists", userInfoItem.sessionId, "320x214", 0, 40, playlistsCallback);
-		TidalRequests.loadTrackSearchPage(userInfoItem.userId, "albums", userInfoItem.sessionId, "160x160", 0, 40, albumsCallback);
+		TidalRequests.loadFavoritePlaylistsOrTracks(userInfoItem.userId, "playlists", userInfoItem.sessionId, "320x214", 0, 40, playlistsCallback);
+		TidalRequests.loadFavoritesPage(userInfoItem.userId, "albums", userInfoItem.sessionId, "160x160", 0, 40, albumsCallback);
 	}
 	
 	/**

@@ -253,7 +253,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
      */
     private void loadPlaylists(String path) {
         emptyText.setVisibility(View.GONE);
-        TidalRequests.loadTracksByQuery(userInfo.userId, path, userInfo.sessionId,
+        TidalRequests.loadFavoritePlaylistsOrTracks(userInfo.userId, path, userInfo.sessionId,
                 "320x214", 0, 20, favoritesCallback);
     }
 

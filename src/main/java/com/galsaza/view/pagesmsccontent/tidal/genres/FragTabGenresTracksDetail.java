@@ -1075,11 +1075,11 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
                 if (listType.equals("playlists")) {
                     // Playlists check the first 20 favorites. Albums and artists check the first
                     // 100.
-                    TidalRequests.loadTracksByQuery(userInfo.userId, "playlists", userInfo.sessionId, "320x214", 0, 20, listCallback);
+                    TidalRequests.loadFavoritePlaylistsOrTracks(userInfo.userId, "playlists", userInfo.sessionId, "320x214", 0, 20, listCallback);
                 } else if (listType.equals("albums")) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "albums", userInfo.sessionId, "160x160", 0, 100, listCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "albums", userInfo.sessionId, "160x160", 0, 100, listCallback);
                 } else if (listType.equals("artists")) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, listCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, listCallback);
                 }
             }
         });

@@ -708,7 +708,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
                 if (itemType.equals("artists")) {
                     // First page of up to 100 tracks. Its only use is to decide the heart state,
                     // through tracksCallback.
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, tracksCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, tracksCallback);
                 }
             }
         });

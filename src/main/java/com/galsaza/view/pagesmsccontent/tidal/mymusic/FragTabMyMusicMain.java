@@ -1009,7 +1009,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 		String sessionId = userItem == null ? "" : userItem.sessionId;
 
 
-		TidalRequests.loadTrackSearchPage(userId, category,sessionId,imgSize,pageNo,pageSize,listCallback);
+		TidalRequests.loadFavoritesPage(userId, category,sessionId,imgSize,pageNo,pageSize,listCallback);
 
 		refreshPending = false;
 
@@ -1045,7 +1045,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 			public void run() {
 				String userId = userInfo == null ? "" : userInfo.userId;
 				String sessionId = userInfo == null ? "" : userInfo.sessionId;
-				TidalRequests.loadTracksByQuery(userId, category, sessionId,"320x214",0,999,categoryCallback);
+				TidalRequests.loadFavoritePlaylistsOrTracks(userId, category, sessionId,"320x214",0,999,categoryCallback);
 			}
 		});
 	}

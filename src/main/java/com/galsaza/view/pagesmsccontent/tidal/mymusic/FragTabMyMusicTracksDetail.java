@@ -368,11 +368,11 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
             @Override
             public void run() {
                 if (itemType.equalsIgnoreCase("playlists")) {
-                    TidalRequests.loadTracksByQuery(userInfo.userId, "playlists", userInfo.sessionId, "320x214", 0, 9999, loadTracksCallback);
+                    TidalRequests.loadFavoritePlaylistsOrTracks(userInfo.userId, "playlists", userInfo.sessionId, "320x214", 0, 9999, loadTracksCallback);
                 } else if (itemType.equalsIgnoreCase("albums") || itemType.equalsIgnoreCase("EPSANDSINGLES") || itemType.equalsIgnoreCase("COMPILATIONS") ) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "albums", userInfo.sessionId, "160x160", 0, 9999, loadTracksCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "albums", userInfo.sessionId, "160x160", 0, 9999, loadTracksCallback);
                 } else if (itemType.equalsIgnoreCase("artists")) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 9999, loadTracksCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 9999, loadTracksCallback);
                 }
             }
         });

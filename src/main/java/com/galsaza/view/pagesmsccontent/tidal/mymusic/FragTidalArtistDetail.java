@@ -709,7 +709,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
             public void run() {
 
                 if (artistType.equals("artists")) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, favoriteListCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, favoriteListCallback);
                 }
             }
         });
