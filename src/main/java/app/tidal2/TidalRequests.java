@@ -810,9 +810,9 @@ public class TidalRequests {
      *
      * @param type "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadPlaylistTracksForUser(String uid, String mediaId, String type, String veltabexImageSize,
+    public static void loadUserPlaylists(String uid, String sessionId, String type, String veltabexImageSize,
                                          TrackListCallback callback) {
-        String url = TidalUrls.getUserPlaylistsUrl(uid, mediaId);
+        String url = TidalUrls.getUserPlaylistsUrl(uid, sessionId);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {

@@ -151,7 +151,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
                         showPlaylists(filterUserPlaylists(playlist));
                     } else {
                         emptyText.setVisibility(View.VISIBLE);
-                        TidalRequests.loadPlaylistTracksForUser(userInfo.userId, userInfo.sessionId, "playlists", "320x214", playlistsCallback);
+                        TidalRequests.loadUserPlaylists(userInfo.userId, userInfo.sessionId, "playlists", "320x214", playlistsCallback);
                     }
                 }
             });
@@ -165,7 +165,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
 
             // Kept so that both playlistsCallback paths can merge it.
             favoriteTracks = trackList;
-            TidalRequests.loadPlaylistTracksForUser(userInfo.userId, userInfo.sessionId, type, "320x214", playlistsCallback);
+            TidalRequests.loadUserPlaylists(userInfo.userId, userInfo.sessionId, type, "320x214", playlistsCallback);
         }
     };
 

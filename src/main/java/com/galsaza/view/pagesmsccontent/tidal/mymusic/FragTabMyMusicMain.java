@@ -190,7 +190,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 				String sessionId = userInfo == null ? "" : userInfo.sessionId;
 				// Chains a second request for the user. Its result arrives in listCallback, which
 				// on tab 0 shows both results merged, with this request's items first.
-				TidalRequests.loadPlaylistTracksForUser(offset, sessionId, category, "320x214", listCallback);
+				TidalRequests.loadUserPlaylists(offset, sessionId, category, "320x214", listCallback);
 
 		}
 	};
