@@ -26,7 +26,7 @@ public class TidalRequests {
 
     /**
      * The write calls report the literal "success" without reading the response.
-     * loadTrackArtwork also uses onSuccess for a parse failure, passing "".
+     * loadArtistPicture also uses onSuccess for a parse failure, passing "".
      */
     public interface StringCallback {
         void onSuccess(String s);
@@ -858,8 +858,8 @@ public class TidalRequests {
     /**
      * Loads an artist and reports the URL of its picture, or "" when the response cannot be parsed.
      */
-    public static void loadTrackArtwork(String albumId, StringCallback callback) {
-        String url = TidalUrls.getArtistUrl(albumId);
+    public static void loadArtistPicture(String artistId, StringCallback callback) {
+        String url = TidalUrls.getArtistUrl(artistId);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
             @Override

@@ -534,7 +534,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         headerImage.setImageResource(R.drawable.sourcemanage_tidalhome_017);
         // set header track image
         if (mainItem != null)
-        TidalRequests.loadTrackArtwork("" + mainItem.id, new TidalRequests.StringCallback() {
+        TidalRequests.loadArtistPicture("" + mainItem.id, new TidalRequests.StringCallback() {
             @Override
             public void onError(Throwable t) {
                 if (handler == null) return;

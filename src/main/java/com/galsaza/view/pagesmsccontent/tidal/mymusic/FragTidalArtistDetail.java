@@ -1110,7 +1110,7 @@ public class FragTidalArtistDetail extends FragTidalBase {
 
         // The default header image is shown first and replaced only after the artwork URL arrives.
         // On error the default is set again.
-        TidalRequests.loadTrackArtwork("" + artistItem.id, new TidalRequests.StringCallback() {
+        TidalRequests.loadArtistPicture("" + artistItem.id, new TidalRequests.StringCallback() {
             @Override
             public void onError(Throwable cause) {
                 if (mainHandler == null) {
