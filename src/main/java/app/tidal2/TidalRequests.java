@@ -222,12 +222,12 @@ public class TidalRequests {
     }
 
     /**
-     * Loads a playlist page. A cached copy is delivered first, then the page is
+     * Loads a page of albums. A cached copy is delivered first, then the page is
      * requested again with its ETag and delivered unless the server answers 304.
      */
-    public static void loadPlaylistTracksPage(String playlistId, String userid, String veltabexImageSize, String type,
-                                        int limit, int offset, TrackListCallback callback) {
-        String url = TidalUrls.getAlbumsUrl(playlistId, userid, type, limit, offset);
+    public static void loadAlbums(String type, String id, String veltabexImageSize, String filter,
+                                        int offset, int limit, TrackListCallback callback) {
+        String url = TidalUrls.getAlbumsUrl(type, id, filter, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         // This loader starts from HeaderUtils.headerPairs() rather than an empty list, so the
         // default pairs go out together with If-None-Match. The loaders that start from new
@@ -235,12 +235,12 @@ public class TidalRequests {
         List<RequestParams.HeaderPair> headerPairs = HeaderUtils.headerPairs();
         // A cache entry counts only when its searchUrl is non-empty. On a hit its eTag goes out as
         // If-None-Match and its stored body is delivered at once, inside this call and before the
-        // request is sent. The callback can therefore fire before loadPlaylistTracksPage returns, and
+        // request is sent. The callback can therefore fire before loadAlbums returns, and
         // then a second time with the fresh page.
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
             headerPairs.add(new RequestParams.HeaderPair("If-None-Match", tidalRequestETagItem.eTag));
             String backMsg = new String(tidalRequestETagItem.content);
-            deliverPlaylistOrTrackPage(backMsg, type, veltabexImageSize, callback);
+            deliverPlaylistOrTrackPage(backMsg, filter, veltabexImageSize, callback);
         }
         DefaultHttpClient.getInstance().getWithHeaders(headerPairs, url, new NoOpCallback() {
 
@@ -271,7 +271,7 @@ public class TidalRequests {
                 // The entry is keyed by url and stores url again as searchUrl. That is what makes
                 // the non-empty searchUrl check pass on the next call for the same url.
                 TidalEtagCache.getInstance().saveEtag(tidalRequestETagItem);
-                deliverPlaylistOrTrackPage(entityStr, type, veltabexImageSize, callback);
+                deliverPlaylistOrTrackPage(entityStr, filter, veltabexImageSize, callback);
             }
 
             @Override
@@ -419,9 +419,9 @@ public class TidalRequests {
     /**
      * Loads a page of items of the given kind, using the cached ETag copy first.
      */
-    public static void loadAlbumTracks(String albumId, String userid, String kind, String veltabexImageSize,
-                                      int limit, int offset, TrackListCallback callback) {
-        String url = TidalUrls.getPagedItemsUrl(albumId, userid, kind, limit, offset);
+    public static void loadPagedItems(String type, String id, String kind, String veltabexImageSize,
+                                      int offset, int limit, TrackListCallback callback) {
+        String url = TidalUrls.getPagedItemsUrl(type, id, kind, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -461,20 +461,20 @@ public class TidalRequests {
     /**
      * Loads an ordered track list, using the cached ETag copy first.
      *
-     * @param userid passed back to the callback as the kind of the result
+     * @param type passed back to the callback as the kind of the result
      */
-    public static void loadTrackSearchResults(String userid, String veltabexImageSize, String name, int limit,
-                                         String backurl, TrackListCallback callback) {
-        // userid does double duty. It goes into the URL, and it is passed as the kind to
-        // deliverTrackItems, so onItems receives the user id as its kind.
-        String url = TidalUrls.getOrderedTracksUrl(userid, name, limit, backurl);
+    public static void loadOrderedTracks(String type, String veltabexImageSize, String id, int offset,
+                                         String count, TrackListCallback callback) {
+        // type does double duty. It goes into the URL, and it is passed as the kind to
+        // deliverTrackItems, so onItems receives the type as its kind.
+        String url = TidalUrls.getOrderedTracksUrl(type, id, offset, count);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
             headerPairs.add(new RequestParams.HeaderPair("If-None-Match", tidalRequestETagItem.eTag));
             // The cached copy is parsed with deliverTrackItems, the same parser as the network
             // path below. Both deliveries therefore have the same shape.
-            deliverTrackItems(new String(tidalRequestETagItem.content), userid, veltabexImageSize, callback);
+            deliverTrackItems(new String(tidalRequestETagItem.content), type, veltabexImageSize, callback);
         }
 
         DefaultHttpClient.getInstance().getWithHeaders(headerPairs, url, new NoOpCallback() {
@@ -496,7 +496,7 @@ public class TidalRequests {
                 tidalRequestETagItem.eTag = backEtag;
                 tidalRequestETagItem.content = entityStr.getBytes();
                 TidalEtagCache.getInstance().saveEtag(tidalRequestETagItem);
-                deliverTrackItems(entityStr, userid, veltabexImageSize, callback);
+                deliverTrackItems(entityStr, type, veltabexImageSize, callback);
 
             }
 
@@ -605,13 +605,13 @@ public class TidalRequests {
      *
      * @param kind passed back to the callback as the kind of the result
      */
-    public static void loadCompilationTracks(String artistId, String type, String veltabexImageSize,
-                                     String kind, int limit, int offset, TrackListCallback callback) {
-        // type only shapes the URL. The result is always parsed as tracks and reported under kind,
+    public static void loadTopTracks(String type, String id, String veltabexImageSize,
+                                     String kind, int offset, int limit, TrackListCallback callback) {
+        // type and id only shape the URL. The result is always parsed as tracks and reported under kind,
         // on both the cached and the network path.
-        String url = TidalUrls.getTopTracksUrl(artistId, type, limit, offset);
+        String url = TidalUrls.getTopTracksUrl(type, id, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
-        // Like loadPlaylistTracksPage, this starts from HeaderUtils.headerPairs(), so the default pairs
+        // Like loadAlbums, this starts from HeaderUtils.headerPairs(), so the default pairs
         // travel with If-None-Match.
         List<RequestParams.HeaderPair> headerPairs = HeaderUtils.headerPairs();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {

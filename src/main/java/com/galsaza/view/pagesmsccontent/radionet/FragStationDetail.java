@@ -661,7 +661,7 @@ public class FragStationDetail extends FragTabRadioNetBase {
         showEmptyView(false);
         // currentItem is declared as RadioItem, so any non-null item takes the uuid branch.
         String id = currentItem instanceof RadioItem ? currentItem.uuid : (currentItem.song_id + "");
-        TidalRequests.loadTrackSearchResults(contentType, "320x320", id, loadLimit, currentItem.track, tracksCallback);
+        TidalRequests.loadOrderedTracks(contentType, "320x320", id, loadLimit, currentItem.track, tracksCallback);
     }
 
     private void loadFavoriteStatus() {
@@ -704,7 +704,7 @@ public class FragStationDetail extends FragTabRadioNetBase {
 
     private void loadArtistAlbums() {
         // Requests the first 50 albums, starting at offset 0.
-        TidalRequests.loadPlaylistTracksPage("artists", currentItem.Singer_ID + "", "160x160", "ALBUMS", 0, 50, albumsCallback);
+        TidalRequests.loadAlbums("artists", currentItem.Singer_ID + "", "160x160", "ALBUMS", 0, 50, albumsCallback);
     }
 
     private void updateFavoriteIcon() {

@@ -335,7 +335,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                 // held than the server reported. Example: with total 120 and count 100 the next
                 // request starts at offset 100; with count 120 finishLoading runs instead.
                 if (this.tab0Total != this.tab0Count || this.tab0Total == 0) {
-                    TidalRequests.loadAlbumTracks("discovery", path, type, imageSize, offset, 50, this.dataCallback);
+                    TidalRequests.loadPagedItems("discovery", path, type, imageSize, offset, 50, this.dataCallback);
                     return;
                 }
 
@@ -343,14 +343,14 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase {
                 this.finishLoading();
             } else if (this.tabIndex == 1) {
                 if (this.tab1Total != this.tab1Count || this.tab1Total == 0) {
-                    TidalRequests.loadAlbumTracks("discovery", path, type, imageSize, offset, 50, this.dataCallback);
+                    TidalRequests.loadPagedItems("discovery", path, type, imageSize, offset, 50, this.dataCallback);
                     return;
                 }
 
                 this.finishLoading();
             } else if (this.tabIndex == 2) {
                 if (this.tab2Total != this.tab2Count || this.tab2Total == 0) {
-                    TidalRequests.loadAlbumTracks("discovery", path, type, imageSize, offset, 50, this.dataCallback);
+                    TidalRequests.loadPagedItems("discovery", path, type, imageSize, offset, 50, this.dataCallback);
                     return;
                 }
 

@@ -281,15 +281,15 @@ public class FragTidalDiscovery extends FragTidalBase {
             TiDalMainBaseItem tmpItem = items.get(playlistPos);
             // Each section asks for 50 entries from startIndex. Only the kind and the image size
             // string differ between the three requests.
-            TidalRequests.loadAlbumTracks("discovery", tmpItem.path, "playlists", "320x214", startIndex, 50, sectionTracksCallback);
+            TidalRequests.loadPagedItems("discovery", tmpItem.path, "playlists", "320x214", startIndex, 50, sectionTracksCallback);
         }
         if (findAlbumsSuccess) {
             TiDalMainBaseItem tmpItem = items.get(albumsPos);
-            TidalRequests.loadAlbumTracks("discovery", tmpItem.path, "albums", "160x160", startIndex, 50, sectionTracksCallback);
+            TidalRequests.loadPagedItems("discovery", tmpItem.path, "albums", "160x160", startIndex, 50, sectionTracksCallback);
         }
         if (findTracksSuccess) {
             TiDalMainBaseItem tmpItem = items.get(tracksPos);
-            TidalRequests.loadAlbumTracks("discovery", tmpItem.path, "tracks", "320x320", startIndex, 50, sectionTracksCallback);
+            TidalRequests.loadPagedItems("discovery", tmpItem.path, "tracks", "320x320", startIndex, 50, sectionTracksCallback);
         }
     }
 

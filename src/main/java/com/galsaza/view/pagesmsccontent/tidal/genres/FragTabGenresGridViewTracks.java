@@ -209,19 +209,19 @@ public class FragTabGenresGridViewTracks extends FragTidalBase {
             if (tab0Offset == tab0Count && tab0Offset != 0) {
                 finishLoadMore();
             } else {
-                TidalRequests.loadAlbumTracks("genres", path, mediaType, imageSize, offset, 50, dataCallback);
+                TidalRequests.loadPagedItems("genres", path, mediaType, imageSize, offset, 50, dataCallback);
             }
         } else if (currentTab == 1) {
             if (tab1Offset == tab1Count && tab1Offset != 0) {
                 finishLoadMore();
             } else {
-                TidalRequests.loadAlbumTracks("genres", path, mediaType, imageSize, offset, 50, dataCallback);
+                TidalRequests.loadPagedItems("genres", path, mediaType, imageSize, offset, 50, dataCallback);
             }
         } else if (currentTab == 2) {
             if (tab2Offset == tab2Count && tab2Offset != 0) {
                 finishLoadMore();
             } else {
-                TidalRequests.loadAlbumTracks("genres", path, mediaType,  imageSize, offset, 50, dataCallback);
+                TidalRequests.loadPagedItems("genres", path, mediaType,  imageSize, offset, 50, dataCallback);
             }
         }
     }

@@ -241,19 +241,19 @@ public class FragTabGenresListViewTracks extends FragTidalBase {
             if (offsetFirstTab == countFirstTab && offsetFirstTab != 0) {
                 stopLoading();
             } else {
-                TidalRequests.loadAlbumTracks("genres", path, genreType, "320x320", offset, 50, tracksCallback);
+                TidalRequests.loadPagedItems("genres", path, genreType, "320x320", offset, 50, tracksCallback);
             }
         } else if (tabIndex == 1) {
             if (offsetSecondTab == countSecondTab && offsetSecondTab != 0) {
                 stopLoading();
             } else {
-                TidalRequests.loadAlbumTracks("genres", path, genreType, "320x320", offset, 50, tracksCallback);
+                TidalRequests.loadPagedItems("genres", path, genreType, "320x320", offset, 50, tracksCallback);
             }
         } else if (tabIndex == 2) {
             if (offsetThirdTab == countThirdTab && offsetThirdTab != 0) {
                 stopLoading();
             } else {
-                TidalRequests.loadAlbumTracks("genres", path, genreType, "320x320", offset, 50, tracksCallback);
+                TidalRequests.loadPagedItems("genres", path, genreType, "320x320", offset, 50, tracksCallback);
             }
         }
     }

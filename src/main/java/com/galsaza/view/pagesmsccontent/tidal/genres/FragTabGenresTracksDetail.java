@@ -869,7 +869,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             return;
 
         // Loads only the first 50 of the artist's albums, so more than 50 is never shown here.
-        TidalRequests.loadPlaylistTracksPage("artists", "" + currentItem.Singer_ID, "160x160", "ALBUMS", 0, 50, artistAlbumsCallback);
+        TidalRequests.loadAlbums("artists", "" + currentItem.Singer_ID, "160x160", "ALBUMS", 0, 50, artistAlbumsCallback);
     }
 
     private void updateTheme() {
@@ -1039,7 +1039,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             } else {
                 id += currentItem.song_id;
             }
-            TidalRequests.loadTrackSearchResults(listType, "320x320", id, mediaType, currentItem.track, detailCallback);
+            TidalRequests.loadOrderedTracks(listType, "320x320", id, mediaType, currentItem.track, detailCallback);
         }
     }
 

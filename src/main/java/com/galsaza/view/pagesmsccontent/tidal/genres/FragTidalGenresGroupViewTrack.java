@@ -346,13 +346,13 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase {
         if (needLoadPlaylists) {
             // Each group asks for 50 items from startIndex, each with its own image size. The
             // group string comes back as type in onItems.
-            TidalRequests.loadAlbumTracks("genres", this.genreItem.path, "playlists", "320x214", startIndex, 50, loadCallback);
+            TidalRequests.loadPagedItems("genres", this.genreItem.path, "playlists", "320x214", startIndex, 50, loadCallback);
         }
         if (needLoadAlbums) {
-            TidalRequests.loadAlbumTracks("genres", this.genreItem.path, "albums", "160x160", startIndex, 50, loadCallback);
+            TidalRequests.loadPagedItems("genres", this.genreItem.path, "albums", "160x160", startIndex, 50, loadCallback);
         }
         if (needLoadTracks) {
-            TidalRequests.loadAlbumTracks("genres", this.genreItem.path, "tracks", "320x320", startIndex, 50, loadCallback);
+            TidalRequests.loadPagedItems("genres", this.genreItem.path, "tracks", "320x320", startIndex, 50, loadCallback);
         }
     }
 

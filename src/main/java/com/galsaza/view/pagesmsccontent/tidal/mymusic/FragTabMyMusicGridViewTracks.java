@@ -279,19 +279,19 @@ public class FragTabMyMusicGridViewTracks extends FragTidalBase {
 			}
 			// The first tab is requested by the tab item's id, not by path, so path and
 			// contentType are unused here.
-			TidalRequests.loadPlaylistTracksPage("artists", tabItems.get(0).id + "", "160x160", requestTag, start, 50, loadCallback);
+			TidalRequests.loadAlbums("artists", tabItems.get(0).id + "", "160x160", requestTag, start, 50, loadCallback);
 		} else if (currentTab == 1) {
 			if (tabTwoTotal == tabTwoLoaded && tabTwoTotal != 0) {
 				resetLoadState();
 				return;
 			}
-			TidalRequests.loadAlbumTracks("genres", path, contentType, "160x160", start, 50, loadCallback);
+			TidalRequests.loadPagedItems("genres", path, contentType, "160x160", start, 50, loadCallback);
 		} else if (currentTab == 2) {
 			if (tabThreeTotal == tabThreeLoaded && tabThreeTotal != 0) {
 				resetLoadState();
 				return;
 			}
-			TidalRequests.loadAlbumTracks("genres", path, contentType, "160x160", start, 50, loadCallback);
+			TidalRequests.loadPagedItems("genres", path, contentType, "160x160", start, 50, loadCallback);
 		}
 	}
 	

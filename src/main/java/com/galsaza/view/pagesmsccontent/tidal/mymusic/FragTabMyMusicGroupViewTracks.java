@@ -741,10 +741,10 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         showEmptyView(false);
         loadedCount = 0;
         expectedCount = 4;
-        TidalRequests.loadCompilationTracks("artists", "" + mainItem.id, "320x320", "Tracks", 0, 50, groupDataCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + mainItem.id, "160x160", "ALBUMS", 0, 50, groupDataCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + mainItem.id, "160x160", "EPSANDSINGLES", 0, 50, groupDataCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + mainItem.id, "160x160", "COMPILATIONS", 0, 50, groupDataCallback);
+        TidalRequests.loadTopTracks("artists", "" + mainItem.id, "320x320", "Tracks", 0, 50, groupDataCallback);
+        TidalRequests.loadAlbums("artists", "" + mainItem.id, "160x160", "ALBUMS", 0, 50, groupDataCallback);
+        TidalRequests.loadAlbums("artists", "" + mainItem.id, "160x160", "EPSANDSINGLES", 0, 50, groupDataCallback);
+        TidalRequests.loadAlbums("artists", "" + mainItem.id, "160x160", "COMPILATIONS", 0, 50, groupDataCallback);
     }
 
     @Override

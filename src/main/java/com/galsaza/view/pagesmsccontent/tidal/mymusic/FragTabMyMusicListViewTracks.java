@@ -670,20 +670,20 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
             } else {
                 // Tab 0 asks for artist tracks by its item id and ignores path and tag. Tabs 1 and
                 // 2 ask by genre using path and tag. Every request asks for 50 items.
-                TidalRequests.loadCompilationTracks("artists", tabItems.get(0).id + "", "320x320", "Tracks", start, 50, dataCallback);
+                TidalRequests.loadTopTracks("artists", tabItems.get(0).id + "", "320x320", "Tracks", start, 50, dataCallback);
             }
         } else if (tabIndex == 1) {
             if (tab1Offset == tab1Count && tab1Offset != 0) {
                 finishLoading();
             } else {
-                TidalRequests.loadAlbumTracks("genres", path, tag,
+                TidalRequests.loadPagedItems("genres", path, tag,
                         "320x320", start, 50, dataCallback);
             }
         } else if (tabIndex == 2) {
             if (tab2Offset == tab2Count && tab2Offset != 0) {
                 finishLoading();
             } else {
-                TidalRequests.loadAlbumTracks("genres", path, tag,
+                TidalRequests.loadPagedItems("genres", path, tag,
                         "320x320", start, 50, dataCallback);
             }
         }

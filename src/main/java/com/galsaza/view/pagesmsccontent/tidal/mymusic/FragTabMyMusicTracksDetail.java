@@ -539,7 +539,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
 
     private void loadArtistAlbums() {
         // Fetches at most 50 of the artist's albums, starting at offset 0.
-        TidalRequests.loadPlaylistTracksPage("artists", "" + currentItem.Singer_ID, "160x160", "ALBUMS", 0, 50, artistAlbumsCallback);
+        TidalRequests.loadAlbums("artists", "" + currentItem.Singer_ID, "160x160", "ALBUMS", 0, 50, artistAlbumsCallback);
     }
 
     private void refreshFavoriteIcon() {

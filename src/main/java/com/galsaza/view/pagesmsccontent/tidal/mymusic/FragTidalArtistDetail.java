@@ -693,10 +693,10 @@ public class FragTidalArtistDetail extends FragTidalBase {
         showEmptyState(false);
         // Tracks are requested with 320x320 artwork and the three grids with 160x160. Every
         // request asks for offset 0 and 50 items.
-        TidalRequests.loadCompilationTracks("artists", "" + artistItem.id, "320x320", "Tracks", 0, 50, contentLoadCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + artistItem.id, "160x160", "ALBUMS", 0, 50, contentLoadCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + artistItem.id, "160x160", "EPSANDSINGLES", 0, 50, contentLoadCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + artistItem.id, "160x160", "COMPILATIONS", 0, 50, contentLoadCallback);
+        TidalRequests.loadTopTracks("artists", "" + artistItem.id, "320x320", "Tracks", 0, 50, contentLoadCallback);
+        TidalRequests.loadAlbums("artists", "" + artistItem.id, "160x160", "ALBUMS", 0, 50, contentLoadCallback);
+        TidalRequests.loadAlbums("artists", "" + artistItem.id, "160x160", "EPSANDSINGLES", 0, 50, contentLoadCallback);
+        TidalRequests.loadAlbums("artists", "" + artistItem.id, "160x160", "COMPILATIONS", 0, 50, contentLoadCallback);
     }
 
     private void loadArtistContent() {

@@ -246,7 +246,7 @@ public class FragTabPlaylistsListViewTracks extends FragTidalBase {
         } else {
             String size = "320x214";
             // pageIndex is the offset of tracks already kept, with up to 50 requested per call.
-            TidalRequests.loadAlbumTracks("moods", url, title
+            TidalRequests.loadPagedItems("moods", url, title
                     , size, pageIndex, 50, trackListCallback);
         }
     }

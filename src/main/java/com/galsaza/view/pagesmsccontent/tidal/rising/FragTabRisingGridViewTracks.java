@@ -386,19 +386,19 @@ public class FragTabRisingGridViewTracks extends FragTidalBase {
             if (remoteTotal0 == loadedCount0 && remoteTotal0 != 0) {
                 cancelPendingLoad();
             } else {
-                TidalRequests.loadAlbumTracks("rising", path, type, imageSize, offset, 50, dataCallback);
+                TidalRequests.loadPagedItems("rising", path, type, imageSize, offset, 50, dataCallback);
             }
         } else if (currentTab == 1) {
             if (remoteTotal1 == loadedCount1 && remoteTotal1 != 0) {
                 cancelPendingLoad();
             } else {
-                TidalRequests.loadAlbumTracks("rising", path, type, imageSize, offset, 50, dataCallback);
+                TidalRequests.loadPagedItems("rising", path, type, imageSize, offset, 50, dataCallback);
             }
         } else if (currentTab == 2) {
             if (remoteTotal2 == loadedCount2 && remoteTotal2 != 0) {
                 cancelPendingLoad();
             } else {
-                TidalRequests.loadAlbumTracks("rising", path, type, imageSize, offset, 50, dataCallback);
+                TidalRequests.loadPagedItems("rising", path, type, imageSize, offset, 50, dataCallback);
             }
         }
 

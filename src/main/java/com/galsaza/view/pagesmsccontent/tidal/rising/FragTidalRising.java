@@ -260,7 +260,7 @@ public class FragTidalRising extends FragTidalBase {
             // answered.
             completedRequests++;
             if (handler == null) return;
-            // These type strings must match the section names passed to loadAlbumTracks in
+            // These type strings must match the section names passed to loadPagedItems in
             // loadSections.
             if (type.equals("playlists")) {
                 playlistTracks = items;
@@ -354,15 +354,15 @@ public class FragTidalRising extends FragTidalBase {
         // At most three requests, 50 items each, with a different image size per section.
         if (hasPlaylists) {
             TiDalMainBaseItem item = items.get(playlistsIndex);
-            TidalRequests.loadAlbumTracks("rising", item.path, "playlists", "320x214", pageIndex, 50, sectionDataListener);
+            TidalRequests.loadPagedItems("rising", item.path, "playlists", "320x214", pageIndex, 50, sectionDataListener);
         }
         if (hasAlbums) {
             TiDalMainBaseItem item = items.get(albumsIndex);
-            TidalRequests.loadAlbumTracks("rising", item.path, "albums", "160x160", pageIndex, 50, sectionDataListener);
+            TidalRequests.loadPagedItems("rising", item.path, "albums", "160x160", pageIndex, 50, sectionDataListener);
         }
         if (hasTracks) {
             TiDalMainBaseItem item = items.get(tracksIndex);
-            TidalRequests.loadAlbumTracks("rising", item.path, "tracks", "320x320", pageIndex, 50, sectionDataListener);
+            TidalRequests.loadPagedItems("rising", item.path, "tracks", "320x320", pageIndex, 50, sectionDataListener);
         }
     }
 

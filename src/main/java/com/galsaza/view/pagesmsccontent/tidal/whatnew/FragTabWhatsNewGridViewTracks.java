@@ -295,19 +295,19 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase
 				finishLoading();
 			} else {
 				// Pages are 50 items. The offset passed in is the tab's loaded count.
-				TidalRequests.loadAlbumTracks("featured", source, category, res, offset, 50, dataCallback);
+				TidalRequests.loadPagedItems("featured", source, category, res, offset, 50, dataCallback);
 			}
 		} else if (tabIndex == 1) {
 			if (secondTabIndex == secondTabLoaded && secondTabIndex != 0) {
 				finishLoading();
 			} else {
-				TidalRequests.loadAlbumTracks("featured", source, category, res, offset, 50, dataCallback);
+				TidalRequests.loadPagedItems("featured", source, category, res, offset, 50, dataCallback);
 			}
 		} else if (tabIndex == 2) {
 			if (thirdTabIndex == thirdTabLoaded && thirdTabIndex != 0) {
 				finishLoading();
 			} else {
-				TidalRequests.loadAlbumTracks("featured", source, category, res, offset, 50, dataCallback);
+				TidalRequests.loadPagedItems("featured", source, category, res, offset, 50, dataCallback);
 			}
 		}
 	}

@@ -665,19 +665,19 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase {
             } else {
                 // Every tab requests 50 items per page at "320x320" image size from the "featured"
                 // source.
-                TidalRequests.loadAlbumTracks("featured", path, type, "320x320", offset, 50, trackCallback);
+                TidalRequests.loadPagedItems("featured", path, type, "320x320", offset, 50, trackCallback);
             }
         } else if (currentTab == 1) {
             if (page1 == count1 && page1 != 0) {
                 finishLoading();
             } else {
-                TidalRequests.loadAlbumTracks("featured", path, type, "320x320", offset, 50, trackCallback);
+                TidalRequests.loadPagedItems("featured", path, type, "320x320", offset, 50, trackCallback);
             }
         } else if (currentTab == 2) {
             if (page2 == count2 && page2 != 0) {
                 finishLoading();
             } else {
-                TidalRequests.loadAlbumTracks("featured", path, type, "320x320", offset, 50, trackCallback);
+                TidalRequests.loadPagedItems("featured", path, type, "320x320", offset, 50, trackCallback);
             }
         }
     }

@@ -396,7 +396,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
         // index of the page being requested, 50 items per page
         final int page = totalCount / 50;
         Log.e("FragTiDalWhatsNewDetail", "mCurrCheckedType = " + checkedType + "offset = " + totalCount);
-        TidalRequests.loadAlbumTracks("featured", mainItem.path, trackType, widthDesc, totalCount, 50, new TidalRequests.TrackListCallback() {
+        TidalRequests.loadPagedItems("featured", mainItem.path, trackType, widthDesc, totalCount, 50, new TidalRequests.TrackListCallback() {
             @Override
             public void onError(Throwable tr) {
                 if (FeatureFlags.useSpecialLoadingDialog) {

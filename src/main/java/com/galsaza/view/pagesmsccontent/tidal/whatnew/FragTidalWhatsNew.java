@@ -388,7 +388,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 			completedRequests++;
 			if( handler == null )
 				return;
-			// The tag is the section string passed to loadAlbumTracks in loadFeaturedImages. An
+			// The tag is the section string passed to loadPagedItems in loadFeaturedImages. An
 			// unknown tag stores nothing but still counts as completed.
 			if( tag.equals("playlists") )
 				playlistItems = items;
@@ -557,7 +557,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 			TiDalMainBaseItem item = items.get(playlists_index);
 			// Each section asks for a page of 50 starting at featuredOffset, and the callback
 			// tells the sections apart by their tag.
-			TidalRequests.loadAlbumTracks("featured",
+			TidalRequests.loadPagedItems("featured",
 					item.path, "playlists", "320x214",
 					featuredOffset, 50, subItemsCallback);
 		}
@@ -565,7 +565,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		if( albumsFound )
 		{
 			TiDalMainBaseItem item = items.get(albums_index);
-			TidalRequests.loadAlbumTracks("featured",
+			TidalRequests.loadPagedItems("featured",
 					item.path, "albums", "160x160",
 					featuredOffset, 50, subItemsCallback);
 		}
@@ -573,7 +573,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		if( tracksFound )
 		{
 			TiDalMainBaseItem item = items.get(tracks_index);
-			TidalRequests.loadAlbumTracks("featured",
+			TidalRequests.loadPagedItems("featured",
 					item.path, "tracks", "320x320",
 					featuredOffset, 50, subItemsCallback);
 		}
