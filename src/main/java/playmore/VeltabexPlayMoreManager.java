@@ -186,7 +186,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         }
         // The status check uses the "track" type while add and remove use "track_ids". All three
         // use the same song id.
-        VeltabexApi.checkStatus("track", String.valueOf(playMoreInfo.getSongid()), new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus("track", String.valueOf(playMoreInfo.getSongid()), new VeltabexApi.BooleanCallback() {
             @Override
             public void onError(Exception e) {
                 callback.onFailure();

@@ -166,7 +166,7 @@ public class VeltabexApi {
         });
     }
 
-    public static void checkStatus(String type, String id, final BooleanCallback callback) {
+    public static void getFavoriteStatus(String type, String id, final BooleanCallback callback) {
         String url = VeltabexUrls.favoriteStatusUrl(type, id);
         loadData(url, new StringCallback() {
             @Override

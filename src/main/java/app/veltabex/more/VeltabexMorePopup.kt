@@ -226,7 +226,7 @@ class VeltabexMorePopup(
             // The loading view covers the sheet until the favorite status answers. The like button
             // is revealed on success and on error alike.
             showLoadingView()
-            VeltabexApi.checkStatus("track", currentItem?.trackId, object : VeltabexApi.BooleanCallback {
+            VeltabexApi.getFavoriteStatus("track", currentItem?.trackId, object : VeltabexApi.BooleanCallback {
                 override fun onResult(result: Boolean) {
                     dismissLoadingView()
                     favorite = result

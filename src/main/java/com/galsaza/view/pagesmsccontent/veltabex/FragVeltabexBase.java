@@ -284,7 +284,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         showLoadingView();
         // The popup waits for the favorite check so option 3 can offer add or delete. A failed
         // check counts as not favorite.
-        VeltabexApi.checkStatus(contentType, contentId, new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus(contentType, contentId, new VeltabexApi.BooleanCallback() {
             @Override
             public void onError(Exception error) {
                 dismissLoadingView();

@@ -258,7 +258,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             favorite = false;
             showDlg(cview);
         } else {
-            VeltabexApi.checkStatus(type, id, new VeltabexApi.BooleanCallback() {
+            VeltabexApi.getFavoriteStatus(type, id, new VeltabexApi.BooleanCallback() {
 
                 @Override
                 public void onError(Exception ex) {

@@ -500,7 +500,7 @@ public class FragVeltabexDetail extends FragVeltabexBase {
             });
             return;
         }
-        VeltabexApi.checkStatus("album", detailItem.id, new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus("album", detailItem.id, new VeltabexApi.BooleanCallback() {
             @Override
             public void onResult(boolean result) {
                 setFavoriteState(result);

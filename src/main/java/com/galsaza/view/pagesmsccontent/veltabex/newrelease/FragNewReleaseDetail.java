@@ -436,7 +436,7 @@ public class FragNewReleaseDetail extends FragVeltabexBase {
             return;
         }
 
-        VeltabexApi.checkStatus(type, id, new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus(type, id, new VeltabexApi.BooleanCallback() {
             @Override
             public void onError(Exception e) {
                 uiHandler.post(new Runnable() {

@@ -1274,7 +1274,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
         }
 
         // Both results are posted to handler22 before any view is touched.
-        VeltabexApi.checkStatus(type, id, new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus(type, id, new VeltabexApi.BooleanCallback() {
             @Override
             public void onError(Exception error) {
                 handler22.post(new Runnable() {

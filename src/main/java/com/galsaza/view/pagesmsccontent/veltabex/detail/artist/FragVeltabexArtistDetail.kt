@@ -160,7 +160,7 @@ class FragVeltabexArtistDetail : FragVeltabexBase() {
     private fun loadFavoriteState() {
         val id = playItem?.trackId
         if (id.isNullOrEmpty()) return
-        VeltabexApi.checkStatus("artist", id, object : VeltabexApi.BooleanCallback {
+        VeltabexApi.getFavoriteStatus("artist", id, object : VeltabexApi.BooleanCallback {
             override fun onResult(result: Boolean) {
                 setFavoriteState(result)
             }
