@@ -103,7 +103,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
      * finishes second dismisses the loading indicator.
      */
     boolean albumsLoaded = false;
-    boolean discographyLoaded = false;
+    boolean similarArtistsLoaded = false;
     private boolean headerLoaded = false;
     private boolean favorite = false;
 
@@ -116,7 +116,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
         @Override
         public void onError(Throwable tr, int code) {
             albumsLoaded = true;
-            if (discographyLoaded) {
+            if (similarArtistsLoaded) {
                 if (FeatureFlags.musicSourceDialogEnabled) {
                     dismissMusicSourceSpecialDialog();
                 } else {
@@ -143,7 +143,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             }
 
             albumsLoaded = true;
-            if (discographyLoaded) {
+            if (similarArtistsLoaded) {
                 if (FeatureFlags.musicSourceDialogEnabled) {
                     dismissMusicSourceSpecialDialog();
                 } else {
@@ -157,11 +157,11 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
     /**
      * Its results fill the similar-artists grid, not the album grid.
      */
-    VeltabexApi.ItemsCallback discographyCallback = new VeltabexApi.ItemsCallback() {
+    VeltabexApi.ItemsCallback similarArtistsCallback = new VeltabexApi.ItemsCallback() {
 
         @Override
         public void onError(Throwable tr, int code) {
-            discographyLoaded = true;
+            similarArtistsLoaded = true;
             if (albumsLoaded) {
                 if (FeatureFlags.musicSourceDialogEnabled) {
                     dismissMusicSourceSpecialDialog();
@@ -181,7 +181,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
                     showSimilarArtists(items);
                 }
             });
-            discographyLoaded = true;
+            similarArtistsLoaded = true;
             if (albumsLoaded) {
                 if (FeatureFlags.musicSourceDialogEnabled) {
                     dismissMusicSourceSpecialDialog();
@@ -384,9 +384,9 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
      * Reset before the request so the loader waits for this answer too. Asks for up to 50 items
      * from offset 0 for the artist id.
      */
-    private void loadDiscography() {
-        discographyLoaded = false;
-        VeltabexApi.loadSimilarArtists(getArtistItem().artist_id, 0, 50, discographyCallback);
+    private void loadSimilarArtists() {
+        similarArtistsLoaded = false;
+        VeltabexApi.loadSimilarArtists(getArtistItem().artist_id, 0, 50, similarArtistsCallback);
     }
 
     /**
@@ -458,7 +458,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
     }
 
     /**
-     * Resets only the albums flag; loadDiscography resets the other one.
+     * Resets only the albums flag; loadSimilarArtists resets the other one.
      */
     private void searching() {
         albumsLoaded = false;
@@ -643,7 +643,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             @Override
             public void run() {
                 searching();
-                loadDiscography();
+                loadSimilarArtists();
             }
         }, 100);
 
