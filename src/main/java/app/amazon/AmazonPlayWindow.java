@@ -358,9 +358,9 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         if (id == R.id.FAVORITE) {
             if (MediaInfoHolder.host != null) {
                 if (this.isFavorite) {
-                    MediaInfoHolder.host.removeFromPlaylist(this.buildPlayRequest());
+                    MediaInfoHolder.host.removeFavorite(this.buildPlayRequest());
                 } else {
-                    MediaInfoHolder.host.addToPlaylist(this.buildPlayRequest());
+                    MediaInfoHolder.host.addFavorite(this.buildPlayRequest());
                 }
             }
         } else if (id == R.id.PRIMARY) {

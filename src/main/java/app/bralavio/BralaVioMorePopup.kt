@@ -95,9 +95,9 @@ class BralaVioMorePopup(
                     // Acts as a toggle: a station already liked in the project is removed,
                     // otherwise it is added.
                     if (isLikedInProject) {
-                        host.removeFromPlaylist(PlayMusicListFactory.buildBralaVioList(station))
+                        host.removeFavorite(PlayMusicListFactory.buildBralaVioList(station))
                     } else {
-                        host.addToPlaylist(PlayMusicListFactory.buildBralaVioList(station))
+                        host.addFavorite(PlayMusicListFactory.buildBralaVioList(station))
                     }
                 }
                 dismissPopup()

@@ -191,30 +191,30 @@ public class SongOptionsDialog extends PopupWindow {
                         if (albumInfo instanceof JalsaLinAlbumInfo) {
                             LPPlayMusicList musicList = ((JalsaLinAlbumInfo) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFromPlaylist(musicList);
+                                MediaInfoHolder.host.removeFavorite(musicList);
                             } else {
-                                MediaInfoHolder.host.addToPlaylist(musicList);
+                                MediaInfoHolder.host.addFavorite(musicList);
                             }
                         } else if (albumInfo instanceof DeezerAlbumInfo) {
                             LPPlayMusicList musicList = ((DeezerAlbumInfo) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFromPlaylist(musicList);
+                                MediaInfoHolder.host.removeFavorite(musicList);
                             } else {
-                                MediaInfoHolder.host.addToPlaylist(musicList);
+                                MediaInfoHolder.host.addFavorite(musicList);
                             }
                         } else if (albumInfo instanceof NewReleaseDetailTracks) {
                             LPPlayMusicList musicList = ((NewReleaseDetailTracks) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFromPlaylist(musicList);
+                                MediaInfoHolder.host.removeFavorite(musicList);
                             } else {
-                                MediaInfoHolder.host.addToPlaylist(musicList);
+                                MediaInfoHolder.host.addFavorite(musicList);
                             }
                         } else {
                             LPPlayMusicList musicList = albumInfo.mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFromPlaylist(musicList);
+                                MediaInfoHolder.host.removeFavorite(musicList);
                             } else {
-                                MediaInfoHolder.host.addToPlaylist(musicList);
+                                MediaInfoHolder.host.addFavorite(musicList);
                             }
                         }
                         // The popup closes after the toggle, so a stale isFavorite is not reused.

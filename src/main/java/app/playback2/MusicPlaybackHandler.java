@@ -1092,7 +1092,7 @@ public class MusicPlaybackHandler implements PlayerHost {
     }
 
     @Override
-    public void addToPlaylist(LPPlayMusicList musicItem) {
+    public void addFavorite(LPPlayMusicList musicItem) {
         if (FeatureFlags.favoritesEnabled) {
             String directoryName = musicItem != null && musicItem.getHeader() != null && musicItem.getHeader().getHeadType() == 5 ? "Liked songs" : "Station";
             PlaylistManager.getInstance().addMusicToDirectory(directoryName, "favorite", musicItem);
@@ -1285,14 +1285,14 @@ public class MusicPlaybackHandler implements PlayerHost {
     }
 
     @Override
-    public void removeFromPlaylist(LPPlayMusicList musicItem) {
+    public void removeFavorite(LPPlayMusicList musicItem) {
         if (FeatureFlags.favoritesEnabled) {
             String directoryName = musicItem != null && musicItem.getHeader() != null && musicItem.getHeader().getHeadType() == 5 ? "Liked songs" : "Station";
             PlaylistManager.getInstance().removeMusicFromDirectory(musicItem, directoryName, "favorite");
             DebugLog.showMessage(WAApplication.sInstance, "Delete Favorite Success");
             return;
         }
-        // The same record is built as in addToPlaylist. A null musicItem or a non-numeric track id
+        // The same record is built as in addFavorite. A null musicItem or a non-numeric track id
         // skips the delete without any message.
         try {
             AlbumInfoDatabase albumInfoDatabase = new AlbumInfoDatabase();

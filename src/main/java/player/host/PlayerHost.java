@@ -49,12 +49,12 @@ public interface PlayerHost {
     void openPlaylistActivity(Activity activity, LPPlayMusicList platList);
     void openPlaylist(Activity activity, LPPlayMusicList platList, String source);
     /**
-     * Whether the item is already among the favorites, which addToPlaylist adds it to and
-     * removeFromPlaylist removes it from.
+     * Whether the item is already among the favorites, which addFavorite adds it to and
+     * removeFavorite removes it from.
      */
     boolean isFavorite(LPPlayMusicList item);
-    void addToPlaylist(LPPlayMusicList item);
-    void removeFromPlaylist(LPPlayMusicList item);
+    void addFavorite(LPPlayMusicList item);
+    void removeFavorite(LPPlayMusicList item);
     void showAddToPlaylist(Fragment fragment, LPPlayMusicList item);
     boolean canAddToQueue(String unionKey);
 

@@ -420,9 +420,9 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          if (MediaInfoHolder.host != null) {
             LPPlayMusicList list = this.buildPlayMusicList();
             if (this.inLibrary) {
-               MediaInfoHolder.host.removeFromPlaylist(list);
+               MediaInfoHolder.host.removeFavorite(list);
             } else {
-               MediaInfoHolder.host.addToPlaylist(list);
+               MediaInfoHolder.host.addFavorite(list);
             }
          }
       } else if (viewId == R.id.removeFromPlaylist) {

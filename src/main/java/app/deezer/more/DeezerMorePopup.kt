@@ -267,9 +267,9 @@ class DeezerMorePopup(
                 // Each action ends with postDismiss. Dismissal is queued on the main handler so it
                 // runs after the current click handling.
                 if (liked == true) {
-                    MediaInfoHolder.host!!.removeFromPlaylist(musicList)
+                    MediaInfoHolder.host!!.removeFavorite(musicList)
                 } else {
-                    MediaInfoHolder.host!!.addToPlaylist(musicList)
+                    MediaInfoHolder.host!!.addFavorite(musicList)
                 }
                 postDismiss()
             }

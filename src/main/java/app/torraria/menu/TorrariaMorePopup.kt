@@ -305,8 +305,8 @@ class TorrariaMorePopup(
                 // Toggles the project favorite from the state read when the popup opened, then
                 // closes.
                 if (inProjectFavorites) MediaInfoHolder.host
-                    .removeFromPlaylist(musicList) else MediaInfoHolder.host
-                    .addToPlaylist(musicList)
+                    .removeFavorite(musicList) else MediaInfoHolder.host
+                    .addFavorite(musicList)
                 scheduleDismiss()
             }
 

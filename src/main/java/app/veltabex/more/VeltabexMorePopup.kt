@@ -252,12 +252,12 @@ class VeltabexMorePopup(
             // Same id as the next branch; this guarded case must stay first or it is never
             // reached.
             v?.id == R.id.veltabex_more_add_to_project_favorite && liked -> {
-                MediaInfoHolder.host.addToPlaylist(playMusicList)
+                MediaInfoHolder.host.addFavorite(playMusicList)
                 dismissAfterAction()
             }
 
             v?.id == R.id.veltabex_more_add_to_project_favorite -> {
-                MediaInfoHolder.host.removeFromPlaylist(playMusicList)
+                MediaInfoHolder.host.removeFavorite(playMusicList)
                 dismissAfterAction()
             }
 

@@ -297,9 +297,9 @@ public class TrackActionPopup extends LoadingPopupWindow implements View.OnClick
         if (id == R.id.favorite) {
             if (MediaInfoHolder.host != null) {
                 if (isFavorite) {
-                    MediaInfoHolder.host.removeFromPlaylist(playList);
+                    MediaInfoHolder.host.removeFavorite(playList);
                 } else {
-                    MediaInfoHolder.host.addToPlaylist(playList);
+                    MediaInfoHolder.host.addFavorite(playList);
                 }
             }
         } else if (id == R.id.follow) {
