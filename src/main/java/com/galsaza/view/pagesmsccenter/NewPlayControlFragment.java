@@ -2078,7 +2078,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
    /**
     * Adds the station to the TuneIn list if it is not there yet. Otherwise it passes to
-    * toggleFavoriteBySource with id 0.
+    * favoriteBySource with id 0.
     */
    private void addFavoriteBySource(String src, AlbumInfo album) {
       if (!this.actionHelper.hasTuneInStation(album)) {
