@@ -80,9 +80,9 @@ public class TidalRequests {
     /**
      * Requests an items page and reports only the ETag of the response.
      */
-    public static void fetchRawText(String id, String section, int limit, String cursor,
+    public static void fetchRawText(String type, String id, int offset, String count,
                                       StringCallback callback) {
-        String url = TidalUrls.getTracksUrl(id, section, limit, cursor);
+        String url = TidalUrls.getTracksUrl(type, id, offset, count);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
             @Override
             public void onError2(Exception e) {
@@ -559,9 +559,9 @@ public class TidalRequests {
      *
      * @param type "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadAlbumTracksPage(String albumId, String veltabexImageSize, String type, int limit,
-                                  String backurl, TrackListCallback callback) {
-        String url = TidalUrls.getAlbumTracksUrl(albumId, limit, backurl);
+    public static void loadAlbumTracksPage(String albumId, String veltabexImageSize, String type, int offset,
+                                  String count, TrackListCallback callback) {
+        String url = TidalUrls.getAlbumTracksUrl(albumId, offset, count);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -655,18 +655,18 @@ public class TidalRequests {
     /**
      * Loads an items page and parses it as tracks, using the cached ETag copy first.
      *
-     * @param type passed back to the callback as the kind of the result
+     * @param kind passed back to the callback as the kind of the result
      */
-    public static void loadTrackPage(String id, String section, String veltabexImageSize, String type,
-                                     int limit, String cursor, TrackListCallback callback) {
+    public static void loadTrackPage(String type, String id, String veltabexImageSize, String kind,
+                                     int offset, String count, TrackListCallback callback) {
         // The URL is the same one fetchRawText requests, so both read the same server page. Only
         // this method caches it and delivers items.
-        String url = TidalUrls.getTracksUrl(id, section, limit, cursor);
+        String url = TidalUrls.getTracksUrl(type, id, offset, count);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
             headerPairs.add(new RequestParams.HeaderPair("If-None-Match", tidalRequestETagItem.eTag));
-            deliverItemsPage(new String(tidalRequestETagItem.content), type, veltabexImageSize, callback);
+            deliverItemsPage(new String(tidalRequestETagItem.content), kind, veltabexImageSize, callback);
         }
         DefaultHttpClient.getInstance().getWithHeaders(headerPairs, url, new NoOpCallback() {
 
@@ -687,7 +687,7 @@ public class TidalRequests {
                 tidalRequestETagItem.eTag = backEtag;
                 tidalRequestETagItem.content = entityStr.getBytes();
                 TidalEtagCache.getInstance().saveEtag(tidalRequestETagItem);
-                deliverItemsPage(entityStr, type, veltabexImageSize, callback);
+                deliverItemsPage(entityStr, kind, veltabexImageSize, callback);
             }
 
             @Override
@@ -932,9 +932,9 @@ public class TidalRequests {
     /**
      * Removes a track from a playlist; the etag is sent as If-None-Match.
      */
-    public static void removePlaylistTrack(String playlistId, int entryId, String id, String requestEtag,
+    public static void removePlaylistTrack(String playlistId, int entryId, String sessionId, String requestEtag,
                                            StringCallback callback) {
-        String url = TidalUrls.getPlaylistTrackUrl(playlistId, entryId, id);
+        String url = TidalUrls.getPlaylistTrackUrl(playlistId, entryId, sessionId);
         List<RequestParams.HeaderPair> requestHeaders = new ArrayList();
         // The caller's etag is sent as If-None-Match on the delete request.
         requestHeaders.add(new RequestParams.HeaderPair("If-None-Match", requestEtag));
