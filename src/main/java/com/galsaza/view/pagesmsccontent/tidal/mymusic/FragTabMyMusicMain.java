@@ -186,11 +186,11 @@ public class FragTabMyMusicMain extends FragTidalBase {
 			if (tabIndex != 0) return;
 			playlistItems = tracks;
 
-				String offset = userInfo == null ? "" : userInfo.userId;
+				String userId = userInfo == null ? "" : userInfo.userId;
 				String sessionId = userInfo == null ? "" : userInfo.sessionId;
 				// Chains a second request for the user. Its result arrives in listCallback, which
 				// on tab 0 shows both results merged, with this request's items first.
-				TidalRequests.loadUserPlaylists(offset, sessionId, category, "320x214", listCallback);
+				TidalRequests.loadUserPlaylists(userId, sessionId, category, "320x214", listCallback);
 
 		}
 	};
@@ -844,8 +844,8 @@ public class FragTabMyMusicMain extends FragTidalBase {
 				}
 			}
 
-			String offset = userInfo == null ? "" : userInfo.userId;
-			String source = TidalUrls.getFavoriteTracksUrl(offset);
+			String userId = userInfo == null ? "" : userInfo.userId;
+			String source = TidalUrls.getFavoriteTracksUrl(userId);
 
 			String name = ThemeUtils.getLocalizedText("tidal_My_Music");
 
@@ -1199,18 +1199,18 @@ public class FragTabMyMusicMain extends FragTidalBase {
 		AlbumInfo itemDel = dlgSongOptions.albumList.get(dlgSongOptions.selectedIndex);
 
 
-		String offset;
+		String userId;
 		TiDalGetUserInfoItem userItem = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID);
 		if (userItem != null) {
-			offset = userItem.userId;
+			userId = userItem.userId;
 		} else {
-			offset = "";
+			userId = "";
 		}
 
 		// Requires an account for selectedUUID. Unlike the user id above, there is no fallback
 		// here.
 		String sessionId = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID).sessionId;
-		TidalRequests.removeFavorite(offset, "tracks", "" + itemDel.song_id, sessionId, deleteTrackCallback);
+		TidalRequests.removeFavorite(userId, "tracks", "" + itemDel.song_id, sessionId, deleteTrackCallback);
 	}
 
 
