@@ -925,7 +925,7 @@ public class FragDeezerBase extends FragTabBackBase {
 
     @Override
     protected int getSongOptionType() {
-        return 2;
+        return DEEZER_SONG_OPTIONS;
     }
 
     /**

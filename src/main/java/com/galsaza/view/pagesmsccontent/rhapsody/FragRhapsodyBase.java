@@ -752,7 +752,7 @@ public class FragRhapsodyBase extends FragTabBackBase{
     }
     @Override
     protected int getSongOptionType() {
-        return 1;
+        return RHAPSODY_SONG_OPTIONS;
     }
 
     @Override

@@ -358,7 +358,7 @@ public class JalsaLinBase extends FragTabBackBase {
     protected int getSongOptionType() {
 
 
-        return 4;
+        return IHEARRADIO_SONG_OPTIONS;
     }
 
     @Override
