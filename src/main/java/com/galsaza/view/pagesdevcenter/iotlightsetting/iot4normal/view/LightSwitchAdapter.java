@@ -59,7 +59,7 @@ public class LightSwitchAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Starts at TYPE_TIME (0), so an item type outside 0–3 also gets the time layout.
-        int itemViewType = 0;
+        int itemViewType = TYPE_TIME;
 
         IOT4NormalTimeLightSwitchItem item = items.get(position);
         // item types 0 and 2 use the time layout, 1 and 3 the rate layout
