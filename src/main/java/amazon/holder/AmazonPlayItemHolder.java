@@ -121,12 +121,12 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
         // so nothing shown for an earlier item stays visible.
         if (!TextUtils.isEmpty(amazonPlayItem.getTrackImage())) {
             ImageLoader.loadImage(MediaInfoHolder.appContext, this.albumImageIv, amazonPlayItem.getTrackImage(), this.imageConfig, null);
-            this.albumImageIv.setVisibility(0);
+            this.albumImageIv.setVisibility(View.VISIBLE);
         } else if (amazonPlayItem.isSettingItem()) {
-            this.albumImageIv.setVisibility(0);
+            this.albumImageIv.setVisibility(View.VISIBLE);
             this.albumImageIv.setImageResource(R.drawable.settings_icon);
         } else {
-            this.albumImageIv.setVisibility(8);
+            this.albumImageIv.setVisibility(View.GONE);
         }
         // A null or empty name is shown as an empty title. Setting items then replace it with the
         // localized label.
@@ -138,36 +138,36 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
         // The subtitle is preferred over the artist. The line is hidden when both are empty.
         if (!TextUtils.isEmpty(amazonPlayItem.getSubTitle())) {
             this.titleSub.setText(amazonPlayItem.getSubTitle());
-            this.titleSub.setVisibility(0);
+            this.titleSub.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(amazonPlayItem.getTrackArtist())) {
             this.titleSub.setText(amazonPlayItem.getTrackArtist());
-            this.titleSub.setVisibility(0);
+            this.titleSub.setVisibility(View.VISIBLE);
         } else {
-            this.titleSub.setVisibility(8);
+            this.titleSub.setVisibility(View.GONE);
         }
         ImageView imageView = this.arrowIv;
         // The arrow view is optional in the layout, hence the null check.
         if (imageView != null) {
             if (amazonPlayItem.isHavChild() || amazonPlayItem.isSettingItem()) {
-                arrowVisibility = 0;
+                arrowVisibility = View.VISIBLE;
             } else {
-                arrowVisibility = 8;
+                arrowVisibility = View.GONE;
             }
             imageView.setVisibility(arrowVisibility);
         }
         // All badges are reset first and shown only for type 5. UHD takes precedence over HD, and
         // Atmos is independent of both.
-        this.uhdIv.setVisibility(8);
-        this.hdIv.setVisibility(8);
-        this.atmosIv.setVisibility(8);
+        this.uhdIv.setVisibility(View.GONE);
+        this.hdIv.setVisibility(View.GONE);
+        this.atmosIv.setVisibility(View.GONE);
         if (amazonPlayItem.getItemType() == 5) {
             if (amazonPlayItem.isUHD()) {
-                this.uhdIv.setVisibility(0);
+                this.uhdIv.setVisibility(View.VISIBLE);
             } else if (amazonPlayItem.isHD()) {
-                this.hdIv.setVisibility(0);
+                this.hdIv.setVisibility(View.VISIBLE);
             }
             if (amazonPlayItem.isAtmos()) {
-                this.atmosIv.setVisibility(0);
+                this.atmosIv.setVisibility(View.VISIBLE);
             }
         }
         // Explicit items are blocked while the explicit filter is on
@@ -181,11 +181,11 @@ public class AmazonPlayItemHolder extends BaseViewHolder2 {
         updateTitleColor(explicitBlocked, amazonPlayItem);
         ImageView imageView2 = this.playIv;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             // The play button only appears for leaf, playable, unblocked items. While shuffle is
             // on, it appears only for type 5.
             if (!explicitBlocked && !amazonPlayItem.isHavChild() && amazonPlayItem.isPlayNode() && (amazonPlayItem.getItemType() == 5 || !MediaInfoHolder.shuffleEnabled)) {
-                this.playIv.setVisibility(0);
+                this.playIv.setVisibility(View.VISIBLE);
                 this.playIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

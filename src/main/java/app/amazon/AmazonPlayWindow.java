@@ -196,27 +196,26 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         // Primary shows only when the setting is off and isPrime holds. Secondary shows only when
         // Prime is active and isPrime holds. Both also reveal actionGroup.
         if (!AmazonMusicManager.getInstance().isSettingEnabled() && this.isPrime) {
-            this.actionGroup.setVisibility(0);
-            this.primaryButton.setVisibility(0);
+            this.actionGroup.setVisibility(View.VISIBLE);
+            this.primaryButton.setVisibility(View.VISIBLE);
         }
         if (AmazonMusicManager.getInstance().isPrimeActive() && this.isPrime) {
-            this.actionGroup.setVisibility(0);
-            this.secondaryButton.setVisibility(0);
+            this.actionGroup.setVisibility(View.VISIBLE);
+            this.secondaryButton.setVisibility(View.VISIBLE);
         }
-        // 0 is VISIBLE and 8 is GONE.
-        this.favoriteContainer.setVisibility(MediaInfoHolder.host != null && MediaInfoHolder.host.isLoggedIn() ? 0 : 8);
+        this.favoriteContainer.setVisibility(MediaInfoHolder.host != null && MediaInfoHolder.host.isLoggedIn() ? View.VISIBLE : View.GONE);
         this.loadFavoriteState();
         // Any item type other than 5 gets only the "more" action and no album lookup, so the
         // loading view is never shown for it.
         if (this.trackItem.getItemType() != 5) {
-            this.extraView.setVisibility(8);
-            this.downloadView.setVisibility(8);
-            this.indexButton.setVisibility(8);
-            this.detailButton.setVisibility(8);
-            this.actionGroup.setVisibility(8);
-            this.primaryButton.setVisibility(8);
-            this.secondaryButton.setVisibility(8);
-            this.moreButton.setVisibility(0);
+            this.extraView.setVisibility(View.GONE);
+            this.downloadView.setVisibility(View.GONE);
+            this.indexButton.setVisibility(View.GONE);
+            this.detailButton.setVisibility(View.GONE);
+            this.actionGroup.setVisibility(View.GONE);
+            this.primaryButton.setVisibility(View.GONE);
+            this.secondaryButton.setVisibility(View.GONE);
+            this.moreButton.setVisibility(View.VISIBLE);
             return;
         }
         // The loading view stays up until onTrackFound gets null or onTrackDetail arrives.
@@ -427,7 +426,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         UiUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                targetView.setVisibility(8);
+                targetView.setVisibility(View.GONE);
             }
         });
     }

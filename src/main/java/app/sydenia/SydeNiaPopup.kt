@@ -133,9 +133,8 @@ class SydeNiaPopup(
         }
 
         if (this.addPresetView != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so the preset action appears only when a
-            // preset item was given.
-            this.addPresetView!!.setVisibility(if (this.presetItem == null) 8 else 0)
+            // The preset action appears only when a preset item was given.
+            this.addPresetView!!.setVisibility(if (this.presetItem == null) View.GONE else View.VISIBLE)
         }
     }
 
@@ -167,8 +166,8 @@ class SydeNiaPopup(
 
                 if (TextUtils.isEmpty(header.creator)) {
                     if (this.subtitleView != null) {
-                        // 8 is View.GONE, so the subtitle is removed when there is no creator.
-                        this.subtitleView!!.setVisibility(8)
+                        // The subtitle is removed when there is no creator.
+                        this.subtitleView!!.setVisibility(View.GONE)
                     }
                 } else if (this.subtitleView != null) {
                     this.subtitleView!!.setText(header.creator)

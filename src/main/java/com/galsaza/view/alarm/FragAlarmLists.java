@@ -157,14 +157,13 @@ public class FragAlarmLists extends FragTabAlarmBase {
                      public void run() {
                         FragAlarmLists.this.adapter.setAlarms(alarmList);
                         boolean canAdd = false;
-                        // 8 is View.GONE and 0 is View.VISIBLE, so only one of the empty hint and
-                        // the list prompt shows at a time.
+                        // Only one of the empty hint and the list prompt shows at a time.
                         if(alarmList != null && alarmList.size() != 0) {
-                           FragAlarmLists.this.emptyLayout.setVisibility(8);
-                           FragAlarmLists.this.listPromptText.setVisibility(0);
+                           FragAlarmLists.this.emptyLayout.setVisibility(View.GONE);
+                           FragAlarmLists.this.listPromptText.setVisibility(View.VISIBLE);
                         } else {
-                           FragAlarmLists.this.emptyLayout.setVisibility(0);
-                           FragAlarmLists.this.listPromptText.setVisibility(8);
+                           FragAlarmLists.this.emptyLayout.setVisibility(View.VISIBLE);
+                           FragAlarmLists.this.listPromptText.setVisibility(View.GONE);
                         }
 
                         // Adding is allowed only below 4 alarms, the number of names in
@@ -459,7 +458,7 @@ public class FragAlarmLists extends FragTabAlarmBase {
       this.backButton = (Button)this.rootView.findViewById(R.id.vback);
       this.addButton = (Button)this.rootView.findViewById(R.id.vmore);
       this.alarmIcon = (ImageView)this.rootView.findViewById(R.id.iv_alarm);
-      this.addButton.setVisibility(0);
+      this.addButton.setVisibility(View.VISIBLE);
       this.alarms = new ArrayList<>();
       // The adapter starts on an empty list until loadAlarmList answers.
       this.adapter = new AlarmListAdapter(this, this.handler);

@@ -326,8 +326,8 @@ public class AboutDeviceActivity extends LoadingActivity {
                     adapter.notifyDataSetChanged();
             }
         });
-        // 8 is View.GONE, so the extra view takes no space.
-        dialog.extraView.setVisibility(8);
+        // GONE, so the extra view takes no space.
+        dialog.extraView.setVisibility(View.GONE);
         dialog.confirmButton.getPaint().setFakeBoldText(false);
 
         dialog.cancelButton.setTextColor(ThemeColors.primaryColor);

@@ -145,7 +145,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
       this.titleText.setTextColor(ThemeColors.whiteCard);
       this.hintText.setTextColor(ThemeColors.accentLink);
       if (backgroundDrawable != null && this.backgroundImage != null) {
-         this.backgroundImage.setVisibility(0);
+         this.backgroundImage.setVisibility(View.VISIBLE);
          this.backgroundImage.setImageDrawable(backgroundDrawable);
       }
 

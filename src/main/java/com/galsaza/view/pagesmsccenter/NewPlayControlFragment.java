@@ -1188,12 +1188,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             if (!dlnaPlayMeta.contains("ratingURI")) {
                 ImageView imageView = this.bubbleIcon;
                 if (imageView != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE, here and throughout.
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 ImageView imageView2 = this.alertIcon;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -1211,11 +1210,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             if (TextUtils.isEmpty(uuid)) {
                 ImageView imageView3 = this.bubbleIcon;
                 if (imageView3 != null) {
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
                 ImageView imageView4 = this.alertIcon;
                 if (imageView4 != null) {
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -1233,11 +1232,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             if (Patterns.WEB_URL.matcher(uuid).matches() || URLUtil.isValidUrl(this.lastTrackUuid)) {
                 ImageView imageView5 = this.bubbleIcon;
                 if (imageView5 != null) {
-                    imageView5.setVisibility(0);
+                    imageView5.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView6 = this.alertIcon;
                 if (imageView6 != null) {
-                    imageView6.setVisibility(0);
+                    imageView6.setVisibility(View.VISIBLE);
                 }
                 // Only onSuccess acts. On error the icons stay visible with their previous images.
                 AmazonMusicManager.getInstance().getThumbStatus(this.lastTrackUuid, false, new SearchCallback() {
@@ -1263,7 +1262,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                                 try {
                                     View rl_prime_thumb = NewPlayControlFragment.this.rootView.findViewById(R.id.rl_prime_thumb);
                                     if (rl_prime_thumb != null) {
-                                        rl_prime_thumb.setVisibility(0);
+                                        rl_prime_thumb.setVisibility(View.VISIBLE);
                                     }
                                     // The lookup key is the track's rating URI followed by the
                                     // first item's rating URI. An empty stored value means nothing
@@ -1343,11 +1342,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }
             ImageView imageView7 = this.bubbleIcon;
             if (imageView7 != null) {
-                imageView7.setVisibility(8);
+                imageView7.setVisibility(View.GONE);
             }
             ImageView imageView8 = this.alertIcon;
             if (imageView8 != null) {
-                imageView8.setVisibility(8);
+                imageView8.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -1355,11 +1354,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // Any source other than "Prime" hides both thumb icons.
         ImageView imageView9 = this.bubbleIcon;
         if (imageView9 != null) {
-            imageView9.setVisibility(8);
+            imageView9.setVisibility(View.GONE);
         }
         ImageView imageView10 = this.alertIcon;
         if (imageView10 != null) {
-            imageView10.setVisibility(8);
+            imageView10.setVisibility(View.GONE);
         }
     }
 
@@ -1367,11 +1366,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // Mode 1 shows the background and album image with the square art. Mode 2 shows only the
         // square art.
         this.displayMode = 1;
-        this.backgroundView.setVisibility(0);
-        this.albumImage.setVisibility(0);
-        this.albumCircleView.setVisibility(8);
-        this.circleAlbumView.setVisibility(8);
-        this.albumArtView.setVisibility(0);
+        this.backgroundView.setVisibility(View.VISIBLE);
+        this.albumImage.setVisibility(View.VISIBLE);
+        this.albumCircleView.setVisibility(View.GONE);
+        this.circleAlbumView.setVisibility(View.GONE);
+        this.albumArtView.setVisibility(View.VISIBLE);
     }
 
     private void updateVolumeSeekBarStyle() {
@@ -1417,11 +1416,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
     private void switchToFullAlbumMode() {
         this.displayMode = 2;
-        this.backgroundView.setVisibility(8);
-        this.albumImage.setVisibility(8);
-        this.albumCircleView.setVisibility(8);
-        this.circleAlbumView.setVisibility(8);
-        this.albumArtView.setVisibility(0);
+        this.backgroundView.setVisibility(View.GONE);
+        this.albumImage.setVisibility(View.GONE);
+        this.albumCircleView.setVisibility(View.GONE);
+        this.circleAlbumView.setVisibility(View.GONE);
+        this.albumArtView.setVisibility(View.VISIBLE);
     }
 
     private void setVolumeIcon(int id) {
@@ -1439,12 +1438,12 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         this.defaultImageName = "";
         if (FeatureFlags.lightControlStyle) {
             if (isBluetoothSource()) {
-                this.albumImage.setVisibility(0);
+                this.albumImage.setVisibility(View.VISIBLE);
             } else {
-                this.albumImage.setVisibility(8);
+                this.albumImage.setVisibility(View.GONE);
             }
         } else {
-            this.albumImage.setVisibility(0);
+            this.albumImage.setVisibility(View.VISIBLE);
         }
         Logger.e("BasePlayView", "showDefCover");
         // Mode 0 uses the circle view, and modes 1 and 2 use albumArtView. Any other value leaves
@@ -1464,7 +1463,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // image is not loaded.
                 if (NewPlayControlFragment.this.isBluetoothSource()) {
                     NewPlayControlFragment.this.applyArtworkPalette(BitmapFactory.decodeResource(MediaInfoHolder.resources, NewPlayControlFragment.this.getDefaultCoverResId()));
-                    NewPlayControlFragment.this.albumImage.setVisibility(0);
+                    NewPlayControlFragment.this.albumImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 int backgroundResId = NewPlayControlFragment.this.getBackgroundResId();
@@ -4299,11 +4298,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
     /**
      * Takes 1 for visible, 0 for invisible and -1 for gone; any other value leaves the icon as it
-     * is. The compact UI always removes it (8 is View.GONE).
+     * is. The compact UI always removes it.
      */
     private void updateRepeatIconVisibility(int visibility) {
         if (FeatureFlags.compactUi) {
-            favoriteButton2.setVisibility(8);
+            favoriteButton2.setVisibility(View.GONE);
             return;
         }
         if (visibility == 1) {
@@ -4311,7 +4310,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         } else if (visibility == 0) {
             favoriteButton2.setVisibility(View.INVISIBLE);
         } else if (visibility == -1) {
-            favoriteButton2.setVisibility(8);
+            favoriteButton2.setVisibility(View.GONE);
         }
     }
 
@@ -4437,7 +4436,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 codecText.setText(qualityText);
                 codecText.setAllCaps(true);
             } else {
-                codecText.setVisibility(8);
+                codecText.setVisibility(View.GONE);
             }
         }
     }
@@ -4477,7 +4476,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // The codec badge is hidden on every refresh. It comes back only if updateQualityBadge2
         // finds a label, so a badge from an earlier track does not linger.
         if (codecText != null) {
-            codecText.setVisibility(8);
+            codecText.setVisibility(View.GONE);
         }
 
         if (FeatureFlags.deviceInfoEnabled) {

@@ -558,12 +558,11 @@ public class FragMenuContentRT extends FragTabBackBase {
             RUDY_ViewPagerCompat.bScrollLeftRight = false;
             ListView listView = deviceListView;
             if (listView != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                listView.setVisibility(8);
+                listView.setVisibility(View.GONE);
             }
             RelativeLayout relativeLayout = firstStartLayout;
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
         } else {
             Button button = backButton;
@@ -596,11 +595,11 @@ public class FragMenuContentRT extends FragTabBackBase {
             }
             ListView listView = deviceListView;
             if (listView != null) {
-                listView.setVisibility(0);
+                listView.setVisibility(View.VISIBLE);
             }
             RelativeLayout relativeLayout = firstStartLayout;
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -649,7 +648,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             // another type, leaves the header as it is.
             layoutParams.addRule(11);
             addButton.setLayoutParams(layoutParams);
-            refreshButton.setVisibility(8);
+            refreshButton.setVisibility(View.GONE);
         } catch (Exception e) {}
     }
 
@@ -698,8 +697,8 @@ public class FragMenuContentRT extends FragTabBackBase {
         int capability = devStatus.capability;
         if (MenuBarUtils.hasCapability(new MenuBarState(capability, plmSupport, streams), 21)) {
             View tip = bitPerfectTip;
-            if (tip != null && tip.getVisibility() == 8 && !AppFirstTimeSessions.getBitPerfectIndex()) {
-                bitPerfectTip.setVisibility(0);
+            if (tip != null && tip.getVisibility() == View.GONE && !AppFirstTimeSessions.getBitPerfectIndex()) {
+                bitPerfectTip.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -717,8 +716,8 @@ public class FragMenuContentRT extends FragTabBackBase {
             dialog.inputView.setText(groupName);
             dialog.inputView.setSelection(groupName.length());
         }
-        // 4 is View.INVISIBLE, so the space stays reserved in the dialog layout.
-        dialog.passwordToggle.setVisibility(4);
+        // INVISIBLE, so the space stays reserved in the dialog layout.
+        dialog.passwordToggle.setVisibility(View.INVISIBLE);
         dialog.cancelButton.setTextColor(ThemeColors.primaryColor);
         dialog.confirmButton.setTextColor(ThemeColors.primaryColor);
         dialog.setTitleText(ThemeUtils.getLocalizedText("audiopro_Please_enter_the_group_name"));
@@ -892,19 +891,19 @@ public class FragMenuContentRT extends FragTabBackBase {
                 if (row != null) {
                     // Rows of non-master, unmasked devices are nested one level deeper, so their
                     // text view sits under the first child's first child. The second child is
-                    // hidden (4 is View.INVISIBLE).
+                    // hidden.
                     if (!selectedDevice.pendSlave.equals("master") && !selectedDevice.pendMask.equals("mask")) {
                         View newRow = ((ViewGroup) row.getChildAt(0)).getChildAt(0);
-                        ((ViewGroup) row.getChildAt(0)).getChildAt(1).setVisibility(4);
+                        ((ViewGroup) row.getChildAt(0)).getChildAt(1).setVisibility(View.INVISIBLE);
                         TextView status = (TextView) newRow.findViewById(R.id.vmenu_setting);
                         status.setText(message);
-                        status.setVisibility(0);
+                        status.setVisibility(View.VISIBLE);
                     } else {
                         View newRow = row.getChildAt(0);
-                        row.getChildAt(1).setVisibility(4);
+                        row.getChildAt(1).setVisibility(View.INVISIBLE);
                         TextView status = (TextView) newRow.findViewById(R.id.vmenu_setting);
                         status.setText(message);
-                        status.setVisibility(0);
+                        status.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -999,26 +998,26 @@ public class FragMenuContentRT extends FragTabBackBase {
                 if (row != null) {
                     if (!selectedDevice.pendSlave.equals("master") && !selectedDevice.pendMask.equals("mask")) {
                         View newRow = ((ViewGroup) row.getChildAt(0)).getChildAt(0);
-                        ((ViewGroup) row.getChildAt(0)).getChildAt(1).setVisibility(4);
+                        ((ViewGroup) row.getChildAt(0)).getChildAt(1).setVisibility(View.INVISIBLE);
                         // The compact variant also hides the row's selection background, when the
                         // row has one.
                         RelativeLayout selectBackground = (RelativeLayout) row.findViewById(R.id.sortview_selectbackground);
                         if (selectBackground != null) {
-                            selectBackground.setVisibility(4);
+                            selectBackground.setVisibility(View.INVISIBLE);
                         }
                         TextView status = (TextView) newRow.findViewById(R.id.vmenu_setting);
                         status.setText(message);
-                        status.setVisibility(0);
+                        status.setVisibility(View.VISIBLE);
                     } else {
                         View newRow = row.getChildAt(0);
-                        row.getChildAt(1).setVisibility(4);
+                        row.getChildAt(1).setVisibility(View.INVISIBLE);
                         RelativeLayout selectBackground = (RelativeLayout) row.findViewById(R.id.sortview_selectbackground);
                         if (selectBackground != null) {
-                            selectBackground.setVisibility(4);
+                            selectBackground.setVisibility(View.INVISIBLE);
                         }
                         TextView status = (TextView) newRow.findViewById(R.id.vmenu_setting);
                         status.setText(message);
-                        status.setVisibility(0);
+                        status.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1713,7 +1712,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                 header.setBackgroundColor(ThemeColors.headerBgColor);
                 View line = rootView.findViewById(R.id.vline);
                 if (line != null) {
-                    line.setVisibility(0);
+                    line.setVisibility(View.VISIBLE);
                 }
             } else {
                 header.setBackgroundColor(ThemeColors.darkBg);
@@ -1964,7 +1963,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             intent.putExtra("DeviceUUID", uuid);
             getActivity().startActivity(intent);
             if (bitPerfectTip != null) {
-                bitPerfectTip.setVisibility(8);
+                bitPerfectTip.setVisibility(View.GONE);
             }
         }
     }
@@ -2582,7 +2581,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                         Intent intent = new Intent(FragMenuContentRT.this.getActivity(), ContainerActivity.class);
                         intent.putExtra("FRAGMENT_TAG", "bit_perfect");
                         FragMenuContentRT.this.getActivity().startActivity(intent);
-                        FragMenuContentRT.this.bitPerfectTip.setVisibility(8);
+                        FragMenuContentRT.this.bitPerfectTip.setVisibility(View.GONE);
                     }
                 }
             });
@@ -2592,7 +2591,7 @@ public class FragMenuContentRT extends FragTabBackBase {
             tipClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FragMenuContentRT.this.bitPerfectTip.setVisibility(8);
+                    FragMenuContentRT.this.bitPerfectTip.setVisibility(View.GONE);
                     AppFirstTimeSessions.saveBitPerfectIndex(true);
                 }
             });
@@ -2779,7 +2778,7 @@ public class FragMenuContentRT extends FragTabBackBase {
         RelativeLayout updateLayout = (RelativeLayout) rootView.findViewById(R.id.new_update);
         newUpdateLayout = updateLayout;
         if (updateLayout != null) {
-            updateLayout.setVisibility(8);
+            updateLayout.setVisibility(View.GONE);
         }
         refreshButton = (Button) rootView.findViewById(R.id.vmore);
         addButton = (Button) rootView.findViewById(R.id.vadd);
@@ -2791,10 +2790,10 @@ public class FragMenuContentRT extends FragTabBackBase {
             if (FeatureFlags.playAllInHeader) {
                 backButton.setPadding(resources.getDimensionPixelSize(R.dimen.width_13), 0, 0, 0);
             }
-            pauseAllView.setVisibility(8);
+            pauseAllView.setVisibility(View.GONE);
         } else {
             pauseAllView.setText(ThemeUtils.getLocalizedText("devicelist_Play_All"));
-            pauseAllView.setVisibility(0);
+            pauseAllView.setVisibility(View.VISIBLE);
         }
         pauseAllView.setBackgroundColor(ThemeColors.primaryColor);
         String title = ThemeUtils.capitalizeWords(ThemeUtils.getLocalizedText("devicelist_DEVICE_LIST"));

@@ -291,13 +291,13 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
       } else {
          this.prepareMiniHeader();
          if (visible) {
-            this.miniHeader.setVisibility(0);
+            this.miniHeader.setVisibility(View.VISIBLE);
          } else {
             if (WAApplication.sInstance.currentDevice == null) {
                MenuSlideManager.getInstance().reloadMenu(false);
             }
 
-            this.miniHeader.setVisibility(8);
+            this.miniHeader.setVisibility(View.GONE);
          }
 
       }

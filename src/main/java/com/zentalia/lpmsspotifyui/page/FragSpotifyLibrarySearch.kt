@@ -124,24 +124,24 @@ open class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : Ba
                 if (first is SpotifyPlayItem) {
                     when (first.itemType) {
                         1 -> {
-                            options.alphabeticalVisibility = 0
-                            options.recentlyAddedVisibility = 0
-                            options.creatorVisibility = 0
+                            options.alphabeticalVisibility = View.VISIBLE
+                            options.recentlyAddedVisibility = View.VISIBLE
+                            options.creatorVisibility = View.VISIBLE
                         }
                         2 -> {
-                            options.alphabeticalVisibility = 0
-                            options.recentlyAddedVisibility = 0
-                            options.creatorVisibility = 0
+                            options.alphabeticalVisibility = View.VISIBLE
+                            options.recentlyAddedVisibility = View.VISIBLE
+                            options.creatorVisibility = View.VISIBLE
                         }
                         3 -> {
-                            options.alphabeticalVisibility = 0
-                            options.artistOrderVisibility = 0
+                            options.alphabeticalVisibility = View.VISIBLE
+                            options.artistOrderVisibility = View.VISIBLE
                         }
                         5 -> {
-                            options.titleVisibility = 0
-                            options.artistVisibility = 0
-                            options.albumVisibility = 0
-                            options.recentlyAddedVisibility = 0
+                            options.titleVisibility = View.VISIBLE
+                            options.artistVisibility = View.VISIBLE
+                            options.albumVisibility = View.VISIBLE
+                            options.recentlyAddedVisibility = View.VISIBLE
                         }
                     }
                 }

@@ -1227,8 +1227,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
       AlexaSettingsActivity.this.backButton = (Button) AlexaSettingsActivity.this.findViewById(R.id.vback);
       AlexaSettingsActivity.this.titleView = (TextView) AlexaSettingsActivity.this.findViewById(R.id.vtitle);
       AlexaSettingsActivity.this.moreButton = (Button) AlexaSettingsActivity.this.findViewById(R.id.vmore);
-      // 4 is View.INVISIBLE, so the button keeps its space in the header.
-      AlexaSettingsActivity.this.moreButton.setVisibility(4);
+      // INVISIBLE, so the button keeps its space in the header.
+      AlexaSettingsActivity.this.moreButton.setVisibility(View.INVISIBLE);
       TextViewHelper.setText(AlexaSettingsActivity.this.titleView, ThemeUtils.getLocalizedText("devicelist_AMAZON_ALEXA_SETTINGS"), 0);
       AlexaSettingsActivity.this.recyclerView = (RecyclerView) AlexaSettingsActivity.this.findViewById(R.id.recycle_view);
       AlexaSettingsActivity.this.initPageView(AlexaSettingsActivity.this.contentView);
@@ -1248,8 +1248,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
       AlexaSettingsActivity.this.recyclerView.addItemDecoration(itemDecoration);
       AlexaSettingsActivity.this.recyclerView.setLayoutManager(linearLayoutManager);
       AlexaSettingsActivity.this.recyclerView.setAdapter(AlexaSettingsActivity.this.adapter);
-      // 8 is View.GONE. The list stays hidden until the first refresh message shows it.
-      AlexaSettingsActivity.this.recyclerView.setVisibility(8);
+      // The list stays hidden until the first refresh message shows it.
+      AlexaSettingsActivity.this.recyclerView.setVisibility(View.GONE);
       // Must run last, because the callbacks write into settingItems and refresh through the
       // adapter created above.
       AlexaSettingsActivity.this.loadAllSettings();

@@ -267,11 +267,10 @@ public class TabMusicRecentlyMgtActivity extends Activity implements AbsListView
 
     private void updateEmptyView() {
         if (0 == recentlyItems.size()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
     }
 
     private void applyTheme() {

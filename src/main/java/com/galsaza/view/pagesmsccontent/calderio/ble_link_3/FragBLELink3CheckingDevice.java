@@ -702,9 +702,9 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
             Button button = this.cancelButton;
             if (button != null) {
                 button.setText(ThemeUtils.getLocalizedText("adddevice_Cancel"));
-                // 4 is View.INVISIBLE, so the button keeps its space and the layout does not shift
+                // INVISIBLE, so the button keeps its space and the layout does not shift
                 // when it appears.
-                this.cancelButton.setVisibility(4);
+                this.cancelButton.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
@@ -712,9 +712,9 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         if (FeatureFlags.nextViewToggle) {
             styleNextButton(rootView, true);
         }
-        // 0 is View.VISIBLE. Once the button is shown the not-found state is already in place, so
+        // Once the button is shown the not-found state is already in place, so
         // the animation is not replayed.
-        if (this.cancelButton.getVisibility() == 0) {
+        if (this.cancelButton.getVisibility() == View.VISIBLE) {
             return;
         }
         // Fades 1 to 0 to 1 over 300 ms, so the texts can be swapped while they are nearly
@@ -745,7 +745,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 FragBLELink3CheckingDevice fragBLELink3CheckingDevice3 = FragBLELink3CheckingDevice.this;
                 if (fragBLELink3CheckingDevice3.cancelButton != null) {
                     if (alpha <= 0.2d) {
-                        fragBLELink3CheckingDevice3.cancelButton.setVisibility(0);
+                        fragBLELink3CheckingDevice3.cancelButton.setVisibility(View.VISIBLE);
                     }
                     FragBLELink3CheckingDevice.this.cancelButton.setAlpha(alpha);
                 }

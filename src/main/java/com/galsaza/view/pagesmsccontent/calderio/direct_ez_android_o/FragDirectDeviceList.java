@@ -279,7 +279,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
             viewHolder.arrowIcon.setBackgroundResource(R.drawable.global_choice_an);
             // 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE keeps the icon's space, so
             // names stay aligned.
-            viewHolder.arrowIcon.setVisibility(productName.equals(this.selectedName) ? 0 : 4);
+            viewHolder.arrowIcon.setVisibility(productName.equals(this.selectedName) ? View.VISIBLE : View.INVISIBLE);
             return convertView;
         }
 

@@ -86,7 +86,7 @@ public class FragCaldeRioSearchDevices extends FragDirectLinkBase {
                 // The settings button is shown after updateWifiState(false) because that call
                 // always hides it.
                 if (wifiSettingButton != null) {
-                    wifiSettingButton.setVisibility(0);
+                    wifiSettingButton.setVisibility(View.VISIBLE);
                     setHintVisibility(0);
                 }
             }

@@ -100,9 +100,8 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
                 FragEasyNewLinkSearchDevices.this.setActionButtonsVisible(false);
                 if (FragEasyNewLinkSearchDevices.this.wifiSettingsButton != null) {
                     // setActionButtonsVisible always hides the settings button, so this branch
-                    // shows it again afterwards. Here 0 = VISIBLE and 4 = INVISIBLE, which keeps
-                    // the layout space.
-                    FragEasyNewLinkSearchDevices.this.wifiSettingsButton.setVisibility(0);
+                    // shows it again afterwards. INVISIBLE keeps the layout space.
+                    FragEasyNewLinkSearchDevices.this.wifiSettingsButton.setVisibility(View.VISIBLE);
                 }
                 FragEasyNewLinkSearchDevices.this.setWifiConnected(false);
             }
@@ -135,13 +134,13 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
         // Does nothing unless all three views were found.
         if (button != null && this.statusView != null && this.wifiSettingsButton != null) {
             if (visible) {
-                button.setVisibility(0);
-                this.statusView.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
+                this.statusView.setVisibility(View.VISIBLE);
             } else {
-                button.setVisibility(4);
-                this.statusView.setVisibility(4);
+                button.setVisibility(View.INVISIBLE);
+                this.statusView.setVisibility(View.INVISIBLE);
             }
-            this.wifiSettingsButton.setVisibility(4);
+            this.wifiSettingsButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -161,7 +160,7 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
                     }
                     // The localized text must have exactly one format slot for the count.
                     FragEasyNewLinkSearchDevices.this.searchResultView.setText(String.format(str, Integer.valueOf(count)));
-                    FragEasyNewLinkSearchDevices.this.searchResultView.setVisibility(0);
+                    FragEasyNewLinkSearchDevices.this.searchResultView.setVisibility(View.VISIBLE);
                     // isStableReached counts each call and returns true from the third call on.
                     // The activity therefore closes on the third poll that finds devices.
                     if (FragEasyNewLinkSearchDevices.this.searchThread != null && FragEasyNewLinkSearchDevices.this.searchThread.isStableReached() && FragEasyNewLinkSearchDevices.this.getActivity() != null) {
@@ -181,12 +180,12 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
                     // returns true from the sixth empty poll on and then shows the buttons.
                     if (FragEasyNewLinkSearchDevices.this.searchThread.isRetryLimitReached()) {
                         FragEasyNewLinkSearchDevices.this.searchResultView.setText("");
-                        FragEasyNewLinkSearchDevices.this.searchResultView.setVisibility(4);
+                        FragEasyNewLinkSearchDevices.this.searchResultView.setVisibility(View.INVISIBLE);
                         FragEasyNewLinkSearchDevices.this.setActionButtonsVisible(true);
                     }
                 } else {
                     FragEasyNewLinkSearchDevices.this.searchResultView.setText("");
-                    FragEasyNewLinkSearchDevices.this.searchResultView.setVisibility(4);
+                    FragEasyNewLinkSearchDevices.this.searchResultView.setVisibility(View.INVISIBLE);
                 }
                 if (finished) {
                     FragEasyNewLinkSearchDevices.this.setActionButtonsVisible(true);
@@ -229,7 +228,7 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
         this.titleView = (TextView) this.rootView.findViewById(R.id.txt_dev_add_title);
         this.searchHintView = (TextView) this.rootView.findViewById(R.id.txt_search_hint);
         this.statusView = (TextView) this.rootView.findViewById(R.id.txt_hint_dev_status);
-        this.statusView.setVisibility(0);
+        this.statusView.setVisibility(View.VISIBLE);
         this.addDeviceButton = (Button) this.rootView.findViewById(R.id.btn_dev_add);
         this.searchResultView = (TextView) this.rootView.findViewById(R.id.txt_search_results);
         this.wifiSettingsButton = (Button) this.rootView.findViewById(R.id.btn_dev_wifi_setting);
@@ -323,7 +322,7 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
             setWifiConnected(false);
             setActionButtonsVisible(false);
             // Set after setActionButtonsVisible, which would otherwise hide it again.
-            this.wifiSettingsButton.setVisibility(0);
+            this.wifiSettingsButton.setVisibility(View.VISIBLE);
             return;
         }
         setWifiConnected(true);

@@ -209,17 +209,17 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          case 0:
             ++FragNewNormalLocalPhoneMusicMainSearch.this.songDoneCount;
             FragNewNormalLocalPhoneMusicMainSearch.this.cview.findViewById(R.id.rl_song_more).setVisibility(msg.arg1);
-            FragNewNormalLocalPhoneMusicMainSearch.this.songMoreView.setVisibility(msg.arg2 > 3 ? 0 : 8);
+            FragNewNormalLocalPhoneMusicMainSearch.this.songMoreView.setVisibility(msg.arg2 > 3 ? View.VISIBLE : View.GONE);
             break;
          case 1:
             ++FragNewNormalLocalPhoneMusicMainSearch.this.artistDoneCount;
             FragNewNormalLocalPhoneMusicMainSearch.this.cview.findViewById(R.id.rl_artist_more).setVisibility(msg.arg1);
-            FragNewNormalLocalPhoneMusicMainSearch.this.artistMoreView.setVisibility(msg.arg2 > 3 ? 0 : 8);
+            FragNewNormalLocalPhoneMusicMainSearch.this.artistMoreView.setVisibility(msg.arg2 > 3 ? View.VISIBLE : View.GONE);
             break;
          case 2:
             ++FragNewNormalLocalPhoneMusicMainSearch.this.albumDoneCount;
             FragNewNormalLocalPhoneMusicMainSearch.this.cview.findViewById(R.id.rl_album_more).setVisibility(msg.arg1);
-            FragNewNormalLocalPhoneMusicMainSearch.this.albumMoreView.setVisibility(msg.arg2 > 3 ? 0 : 8);
+            FragNewNormalLocalPhoneMusicMainSearch.this.albumMoreView.setVisibility(msg.arg2 > 3 ? View.VISIBLE : View.GONE);
          }
 
          // once songs, artists and albums have all reported, refresh the empty state
@@ -336,11 +336,11 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.clearResults();
       this.hideKeyboard();
       this.searchInput.clearFocus();
-      this.searchContainer.setVisibility(8);
-      this.contentGroup.setVisibility(8);
-      this.searchToastLayout.setVisibility(0);
-      this.resultLayout.setVisibility(0);
-      this.headerView.setVisibility(0);
+      this.searchContainer.setVisibility(View.GONE);
+      this.contentGroup.setVisibility(View.GONE);
+      this.searchToastLayout.setVisibility(View.VISIBLE);
+      this.resultLayout.setVisibility(View.VISIBLE);
+      this.headerView.setVisibility(View.VISIBLE);
       this.showEmptyView(this.cview, false);
    }
 
@@ -363,17 +363,17 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          }
 
          if (this.songListView != null) {
-            this.cview.findViewById(R.id.rl_song_more).setVisibility(8);
+            this.cview.findViewById(R.id.rl_song_more).setVisibility(View.GONE);
             this.songListView.setAdapter(null);
          }
 
          if (this.artistListView != null) {
-            this.cview.findViewById(R.id.rl_artist_more).setVisibility(8);
+            this.cview.findViewById(R.id.rl_artist_more).setVisibility(View.GONE);
             this.artistListView.setAdapter(null);
          }
 
          if (this.albumListView != null) {
-            this.cview.findViewById(R.id.rl_album_more).setVisibility(8);
+            this.cview.findViewById(R.id.rl_album_more).setVisibility(View.GONE);
             this.albumListView.setAdapter(null);
          }
       } catch (Exception e) {
@@ -523,7 +523,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.navBackButton = (Button)this.cview.findViewById(R.id.btn_back);
       this.cancelView = (TextView)this.cview.findViewById(R.id.tv_cancel);
       this.searchInput = (ClearEditText)this.cview.findViewById(R.id.et_input);
-      this.searchInput.setVisibility(0);
+      this.searchInput.setVisibility(View.VISIBLE);
       this.searchInput.setHint(ThemeUtils.getString("search_Search"));
       this.cancelView.setText(ThemeUtils.getString("setting_Cancel"));
       this.cancelView.setTextColor(ThemeColors.whitePlain);
@@ -593,7 +593,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
    }
 
    private void onHideContainerClicked(View v) {
-      this.searchContainer.setVisibility(8);
+      this.searchContainer.setVisibility(View.GONE);
    }
 
    /**
@@ -712,7 +712,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     * null or empty.
     */
    private void updateEmptyState() {
-      if (this.songList != null && !this.songList.isEmpty() || this.artistList != null && !this.artistList.isEmpty() || this.albumList != null && !this.albumList.isEmpty() || this.searchContainer == null || this.searchContainer.getVisibility() != 0) {
+      if (this.songList != null && !this.songList.isEmpty() || this.artistList != null && !this.artistList.isEmpty() || this.albumList != null && !this.albumList.isEmpty() || this.searchContainer == null || this.searchContainer.getVisibility() != View.VISIBLE) {
          this.showEmptyView(false);
       } else {
          this.showEmptyView(true);
@@ -852,8 +852,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     * album search, which posts the album-art load.
     */
    private void searching() {
-      this.cview.findViewById(R.id.vbody).setVisibility(8);
-      this.resultLayout.setVisibility(8);
+      this.cview.findViewById(R.id.vbody).setVisibility(View.GONE);
+      this.resultLayout.setVisibility(View.GONE);
       if (this.searchDispatchHandler != null) {
          this.searchDispatchHandler.removeCallbacksAndMessages((Object)null);
          this.searchDispatchHandler.postDelayed(() -> {
@@ -943,11 +943,11 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     */
    private void showSearchPanel() {
       this.isCleared = false;
-      this.searchContainer.setVisibility(0);
-      this.contentGroup.setVisibility(0);
-      this.searchToastLayout.setVisibility(8);
-      this.resultLayout.setVisibility(8);
-      this.headerView.setVisibility(4);
+      this.searchContainer.setVisibility(View.VISIBLE);
+      this.contentGroup.setVisibility(View.VISIBLE);
+      this.searchToastLayout.setVisibility(View.GONE);
+      this.resultLayout.setVisibility(View.GONE);
+      this.headerView.setVisibility(View.INVISIBLE);
       this.showEmptyView(this.cview, false);
       this.searchInput.setFocusableInTouchMode(true);
       this.searchInput.requestFocus();
@@ -1135,7 +1135,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.searchButton = (Button)this.cview.findViewById(R.id.vearch_btn);
       this.titleView = (TextView)this.cview.findViewById(R.id.vtitle);
       this.moreButton = (Button)this.cview.findViewById(R.id.vmore);
-      this.moreButton.setVisibility(4);
+      this.moreButton.setVisibility(View.INVISIBLE);
       this.searchToastLayout = (RelativeLayout)this.cview.findViewById(R.id.vsearch_Toast);
       this.searchMsgView = (TextView)this.cview.findViewById(R.id.vsearch_msg);
       this.searchMsgView2 = (TextView)this.cview.findViewById(R.id.vsearch_msg_2);
@@ -1154,7 +1154,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.albumListView = (ListView)this.cview.findViewById(R.id.list_view_album);
       // This text is replaced later by updateTheme, which initUtils calls after initView.
       this.searchMsgView.setText(Html.fromHtml(String.format("%s <br> %s", textScanLocal, "<font color=#999999>" + ThemeUtils.getString("search_Search_for_songs__artists_and_albums") + "</font>")));
-      this.searchToastLayout.setVisibility(0);
+      this.searchToastLayout.setVisibility(View.VISIBLE);
       this.searchBoxLayout = (RelativeLayout)this.cview.findViewById(R.id.vsearch_box);
       this.titleView.setText(ThemeUtils.getString("search_Search"));
       if (FeatureFlags.coreA) {

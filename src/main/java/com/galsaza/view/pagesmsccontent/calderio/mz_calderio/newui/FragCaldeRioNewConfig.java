@@ -234,8 +234,8 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
             FragCaldeRioNewConfig.this.connectText.setEnabled(true);
             FragCaldeRioNewConfig.this.connectText.setFocusable(true);
             FragCaldeRioNewConfig.this.passwordEdit.setFocusable(true);
-            FragCaldeRioNewConfig.this.wpsText.setVisibility(0);
-            FragCaldeRioNewConfig.this.failHintText.setVisibility(0);
+            FragCaldeRioNewConfig.this.wpsText.setVisibility(View.VISIBLE);
+            FragCaldeRioNewConfig.this.failHintText.setVisibility(View.VISIBLE);
             FragCaldeRioNewConfig.this.warningText.setText(ThemeUtils.getLocalizedText("sourcemanage_bigmo_008") + "\n" + ThemeUtils.getLocalizedText("sourcemanage_bigmo_009"));
             break;
          case 1:
@@ -575,8 +575,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
       this.connectText = (TextView)this.rootView.findViewById(R.id.vtxt_connect);
       if (this.connectText != null) {
-         // 8 is View.GONE, and 0 elsewhere is View.VISIBLE.
-         this.connectText.setVisibility(8);
+         this.connectText.setVisibility(View.GONE);
       }
 
       this.passwordEdit = (EditText)this.rootView.findViewById(R.id.edit_router_pwd);
@@ -601,7 +600,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       }
 
       if (!FeatureFlags.showPasswordLayout) {
-         this.rootView.findViewById(R.id.vpwd_layout).setVisibility(8);
+         this.rootView.findViewById(R.id.vpwd_layout).setVisibility(View.GONE);
       }
 
       this.setHeaderTitle(this.rootView, ThemeUtils.getLocalizedText("adddevice_Please_wait").toUpperCase());
@@ -620,7 +619,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       }
 
       if (FeatureFlags.showPasswordLayout) {
-         this.rootView.findViewById(R.id.rl_hint).setVisibility(0);
+         this.rootView.findViewById(R.id.rl_hint).setVisibility(View.VISIBLE);
       }
 
       smartLinker = new CaldeRioManager(this.getActivity());
