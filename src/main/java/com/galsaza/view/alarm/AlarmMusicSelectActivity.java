@@ -149,10 +149,10 @@ public class AlarmMusicSelectActivity extends LoadingActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. With exactly one fragment that is a BaseFragment, back
+        // With exactly one fragment that is a BaseFragment, back
         // closes the activity instead of popping the stack. Returning false leaves the event
         // unconsumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 List<Fragment> list = fragmentManager.getFragments();

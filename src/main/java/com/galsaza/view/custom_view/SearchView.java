@@ -168,9 +168,9 @@ public class SearchView extends LinearLayout {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning false leaves the key to its default
+                // Returning false leaves the key to its default
                 // handling.
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     hideSoftKeyboard();
                     if (searchListener != null)
                         searchListener.onSearch(vinputer.getText().toString());

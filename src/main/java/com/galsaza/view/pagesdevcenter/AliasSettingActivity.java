@@ -1345,8 +1345,7 @@ public class AliasSettingActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // In the WPS flow the back key is consumed and does nothing.
             if (this.wpsSource != null && !this.wpsSource.trim().equals("")) {
                 return true;

@@ -146,7 +146,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
             if (progressView != null) {
                 // With volume key control on and volum_control equal to 1, these keys are consumed
                 // without touching the volume view.
-                if (FeatureFlags.volumeKeyControl && device.devStatus.volum_control == 1 && (keyCode == 24 || keyCode == 25 || keyCode == 164)) {
+                if (FeatureFlags.volumeKeyControl && device.devStatus.volum_control == 1 && (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE)) {
                     return true;
                 }
                 progressView.setVolume(vol);

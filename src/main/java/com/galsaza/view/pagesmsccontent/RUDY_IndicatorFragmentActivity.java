@@ -379,10 +379,9 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Only action 0 is routed. Every other action returns true, so it is consumed here.
-      if (event.getAction() == 0) {
-         // 4 is the back key
-         if (keyCode == 4) {
+      // Only ACTION_DOWN is routed. Every other action returns true, so it is consumed here.
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
+         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             return true;
          } else {

@@ -29,8 +29,7 @@ public class SyncAudioActivity extends FragmentActivity {
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // 4 is KeyEvent.KEYCODE_BACK.
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.vfrag_sync_audio);
          if (fragment == null) {
             return super.onKeyDown(keyCode, event);
