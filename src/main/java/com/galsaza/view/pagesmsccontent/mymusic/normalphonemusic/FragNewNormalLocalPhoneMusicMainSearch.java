@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -597,14 +598,14 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
    }
 
    /**
-    * On send, next or done (4, 5, 6) it only hides the keyboard. Returning false lets the default
+    * On send, next or done it only hides the keyboard. Returning false lets the default
     * editor handling run as well.
     */
    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       switch(actionId) {
-      case 4:
-      case 5:
-      case 6:
+      case EditorInfo.IME_ACTION_SEND:
+      case EditorInfo.IME_ACTION_NEXT:
+      case EditorInfo.IME_ACTION_DONE:
          this.hideKeyboard();
       default:
          return false;
