@@ -89,7 +89,7 @@ public class TuneInActionHandler {
                 break;
             default:
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unsupportedAction), 1).show();
+                Toast.makeText(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unsupportedAction), Toast.LENGTH_LONG).show();
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class TuneInActionHandler {
                 FragmentUtils.replaceFragment(fragment, browseFragment, true);
                 break;
             default:
-                Toast.makeText(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unsupportedAction), 1).show();
+                Toast.makeText(MediaInfoHolder.appContext, MediaInfoHolder.getResourceString(R.string.unsupportedAction), Toast.LENGTH_LONG).show();
                 break;
         }
     }
