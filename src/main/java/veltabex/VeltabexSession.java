@@ -1,5 +1,6 @@
 package veltabex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -60,7 +61,7 @@ public class VeltabexSession {
         return defaultRedirectUrl;
     }
 
-    private static SharedPreferences getPrefs() { return WAApplication.sInstance.getSharedPreferences("veltabex_data", 0); }
+    private static SharedPreferences getPrefs() { return WAApplication.sInstance.getSharedPreferences("veltabex_data", Context.MODE_PRIVATE); }
 
     public static VeltabexUserInfo getUserInfo() { return getUserInfoForUuid(getCurrentDeviceUuid()); }
 

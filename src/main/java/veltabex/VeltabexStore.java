@@ -1,5 +1,6 @@
 package veltabex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zentalia.lpmdpkit.bean.LPAccount;
@@ -43,7 +44,7 @@ public class VeltabexStore {
         public static LPAccount loadAccount() {
             // Missing keys give an empty user name, and the stored password string is passed
             // through DebugLog.decrypt as is.
-            AccountPrefs.prefs = WAApplication.sInstance.getSharedPreferences("local veltabex login info", 0);
+            AccountPrefs.prefs = WAApplication.sInstance.getSharedPreferences("local veltabex login info", Context.MODE_PRIVATE);
             LPAccount tid = new LPAccount();
             tid.setUserName(AccountPrefs.prefs.getString("username", ""));
             tid.setUserPassword(DebugLog.decrypt(MediaInfoHolder.appContext, AccountPrefs.prefs.getString("password", "")));
@@ -51,7 +52,7 @@ public class VeltabexStore {
         }
 
         public static void saveAccount(LPAccount item) {
-            AccountPrefs.prefs = WAApplication.sInstance.getSharedPreferences("local veltabex login info", 0);
+            AccountPrefs.prefs = WAApplication.sInstance.getSharedPreferences("local veltabex login info", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = AccountPrefs.prefs.edit();
             // clear() wipes the whole file first, so any other key ever written to it is dropped
             // on each save.
@@ -68,13 +69,13 @@ public class VeltabexStore {
         private static SharedPreferences prefs;
 
         public static int loadStreamingQuality() {
-            QualityPrefs.prefs = WAApplication.sInstance.getSharedPreferences("veltabex_streaming_quality", 0);
+            QualityPrefs.prefs = WAApplication.sInstance.getSharedPreferences("veltabex_streaming_quality", Context.MODE_PRIVATE);
             // Returns -1 when no quality has ever been saved.
             return QualityPrefs.prefs.getInt("streaming_quality", -1);
         }
 
         public static void saveStreamingQuality(int quality) {
-            QualityPrefs.prefs = WAApplication.sInstance.getSharedPreferences("veltabex_streaming_quality", 0);
+            QualityPrefs.prefs = WAApplication.sInstance.getSharedPreferences("veltabex_streaming_quality", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = QualityPrefs.prefs.edit();
             // Clearing before the put leaves exactly one key in this file.
             editor.clear();
@@ -87,7 +88,7 @@ public class VeltabexStore {
         private static SharedPreferences prefs;
 
         public static List<VeltabexBaseItem> loadGenres() {
-            GenrePrefs.prefs = WAApplication.sInstance.getSharedPreferences("genres", 0);
+            GenrePrefs.prefs = WAApplication.sInstance.getSharedPreferences("genres", Context.MODE_PRIVATE);
             List<VeltabexBaseItem> items = new ArrayList<>();
             // Returns null rather than an empty list when no count is stored or the count is 0, so
             // callers must handle null.
@@ -125,7 +126,7 @@ public class VeltabexStore {
          * returns null when the stored count is 0.
          */
         private static List<VeltabexBaseItem> loadCheckedGenres() {
-            GenrePrefs.prefs = WAApplication.sInstance.getSharedPreferences("genres", 0);
+            GenrePrefs.prefs = WAApplication.sInstance.getSharedPreferences("genres", Context.MODE_PRIVATE);
             List<VeltabexBaseItem> items = new ArrayList<>();
             int size = GenrePrefs.prefs.getInt("genreids_size", 0);
             if (size <= 0) {
@@ -156,7 +157,7 @@ public class VeltabexStore {
         /** Comma-separated ids of the checked genres; empty when none or all are checked. */
         public static String getGenreIdsString() {
             String ids = "";
-            GenrePrefs.prefs = WAApplication.sInstance.getSharedPreferences("genres", 0);
+            GenrePrefs.prefs = WAApplication.sInstance.getSharedPreferences("genres", Context.MODE_PRIVATE);
             int size = GenrePrefs.prefs.getInt("genreids_size", 0);
             StringBuffer b = new StringBuffer();
             List<VeltabexBaseItem> items = loadCheckedGenres();
@@ -190,7 +191,7 @@ public class VeltabexStore {
          * throws on size().
          */
         public static void saveGenres(List<VeltabexBaseItem> items) {
-            GenrePrefs.prefs = WAApplication.sInstance.getSharedPreferences("genres", 0);
+            GenrePrefs.prefs = WAApplication.sInstance.getSharedPreferences("genres", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = GenrePrefs.prefs.edit();
             // Clearing first drops entries at indices beyond the new size, which would otherwise
             // linger from a longer earlier list.

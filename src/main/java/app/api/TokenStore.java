@@ -1,5 +1,6 @@
 package app.api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galsaza.app.WAApplication;
@@ -31,7 +32,7 @@ public class TokenStore {
         static final SharedPreferences preferences;
 
         static {
-            preferences = WAApplication.sInstance.getSharedPreferences("qingting_shared", 0);
+            preferences = WAApplication.sInstance.getSharedPreferences("qingting_shared", Context.MODE_PRIVATE);
         }
 
         public static AccessToken loadToken() {

@@ -2632,10 +2632,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
      */
     private String getPrimeConfigString(String key) {
         SharedPreferences sp = null;
-        // Returns "" when the fragment is detached or the key is absent. Mode 0 is
-        // Context.MODE_PRIVATE.
+        // Returns "" when the fragment is detached or the key is absent.
         if (getActivity() != null) {
-            sp = getActivity().getSharedPreferences("PrimeMusicConfig", 0);
+            sp = getActivity().getSharedPreferences("PrimeMusicConfig", Context.MODE_PRIVATE);
             return sp.getString(key, "");
         }
         return "";
