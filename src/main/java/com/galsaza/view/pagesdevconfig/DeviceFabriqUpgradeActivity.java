@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -167,9 +168,8 @@ public class DeviceFabriqUpgradeActivity extends Activity implements DeviceClick
 
     protected void onPause() {
         super.onPause();
-        // 128 is the window flag that keeps the screen on. It is set only while this screen is
-        // visible.
-        this.getWindow().clearFlags(128);
+        // The screen is kept on only while this screen is visible.
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -179,7 +179,7 @@ public class DeviceFabriqUpgradeActivity extends Activity implements DeviceClick
      */
     protected void onResume() {
         super.onResume();
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         List<DeviceItem> list = UpnpDeviceManager.getInstance().getDeviceItems();
         List<DeviceItem> upgradeableDevices = new ArrayList<>();
 

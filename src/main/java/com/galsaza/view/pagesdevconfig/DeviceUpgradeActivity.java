@@ -14,6 +14,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1203,9 +1204,8 @@ public class DeviceUpgradeActivity extends LoadingActivity {
     protected void onPause() {
         super.onPause();
         if (getWindow() != null) {
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. The screen is kept on only
-            // while this activity is in the foreground.
-            getWindow().clearFlags(128);
+            // The screen is kept on only while this activity is in the foreground.
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -1213,7 +1213,7 @@ public class DeviceUpgradeActivity extends LoadingActivity {
     protected void onResume() {
         super.onResume();
         if (getWindow() != null) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

@@ -2088,8 +2088,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                             }
                             Intent intent = new Intent(activity,
                                     LinkDeviceAddActivity.class);
-                            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("LinkLoader", "home oncreated");
                             activity.startActivity(intent);
                             return;
@@ -2109,7 +2108,7 @@ public class FragMenuContentRT extends FragTabBackBase {
                             return;
                         }
                         Intent intent = new Intent(FragMenuContentRT.this.getActivity(), LinkDeviceAddActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("LinkLoader", "home oncreated");
                         FragMenuContentRT.this.startActivity(intent);
                     }

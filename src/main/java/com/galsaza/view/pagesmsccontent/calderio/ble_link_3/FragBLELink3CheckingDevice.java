@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -182,9 +183,9 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
     @Override
     public void onPause() {
         super.onPause();
-        // 128 is FLAG_KEEP_SCREEN_ON. The screen stays on only while this page is resumed.
+        // The screen stays on only while this page is resumed.
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().clearFlags(128);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // While the repair dialog is in charge, pause and resume leave polling alone. Message 5
         // restarts it. repairStarted is never cleared here.
@@ -197,7 +198,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
     public void onResume() {
         super.onResume();
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().addFlags(128);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (!this.repairStarted) {
             startChecking();

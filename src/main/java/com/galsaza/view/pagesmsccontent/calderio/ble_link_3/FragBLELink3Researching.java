@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -254,8 +255,7 @@ public class FragBLELink3Researching extends FragBLELink3Base {
         cancelPollTimer();
         this.resultHandler.removeCallbacksAndMessages(null);
         if (getActivity() != null && getActivity().getWindow() != null) {
-            // 128 = keep screen on
-            getActivity().getWindow().clearFlags(128);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -264,8 +264,8 @@ public class FragBLELink3Researching extends FragBLELink3Base {
         super.onResume();
         Logger.e("BLE-SETUP", "Researching ip " + this.deviceIp + ", uuid " + this.deviceUuid);
         if (getActivity() != null && getActivity().getWindow() != null) {
-            // 128 = keep screen on while waiting
-            getActivity().getWindow().addFlags(128);
+            // keep screen on while waiting
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         startPolling(this.deviceIp, this.deviceUuid);
     }

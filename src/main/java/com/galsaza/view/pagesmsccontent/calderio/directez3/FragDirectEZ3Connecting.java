@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.lang.TextViewHelper;
@@ -313,13 +314,13 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
         super.onPause();
         // Clears the window flag added in onResume, so the flag applies only while this step is
         // resumed.
-        getActivity().getWindow().clearFlags(128);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().getWindow().addFlags(128);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Start thread after coming back from app's wifi setting page
         startStatusThreadIfNeeded();
     }
