@@ -5184,8 +5184,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             filter.addAction("volume button open and update infos");
             filter.addAction("alexa pandora skip limit");
             if (SdkVersionUtils.ConnectionState.isSupported()) {
-                // 4 = Context.RECEIVER_NOT_EXPORTED
-                getActivity().registerReceiver(controlReceiver, filter, 4);
+                getActivity().registerReceiver(controlReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(controlReceiver, filter);
             }

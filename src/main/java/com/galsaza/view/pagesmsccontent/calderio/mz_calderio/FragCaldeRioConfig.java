@@ -737,7 +737,7 @@ public class FragCaldeRioConfig extends FragCaldeRioBackBase implements Observer
 
         if (SdkVersionUtils.INSTANCE.supportsReceiverFlags()) {
             // 使用新API调用
-            getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter, 2);  //Context.RECEIVER_EXPORTED
+            getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(wifiStateReceiver, wifiStateFilter);
         }

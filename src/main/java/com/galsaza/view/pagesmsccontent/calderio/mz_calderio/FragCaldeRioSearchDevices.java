@@ -118,10 +118,9 @@ public class FragCaldeRioSearchDevices extends FragDirectLinkBase {
             intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
             intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            // Newer API levels require an export flag; 2 is the value of
-            // Context.RECEIVER_EXPORTED.
+            // Newer API levels require an export flag.
             if (DeviceUtils.ApiLevelChecker.requiresReceiverExportFlag())
-                getActivity().registerReceiver(this.wifiReceiver, intentFilter, 2);
+                getActivity().registerReceiver(this.wifiReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             else
                 getActivity().registerReceiver(this.wifiReceiver, intentFilter);
             receiverRegistered = true;

@@ -213,9 +213,8 @@ public class FragEasyNewLinkPwd extends FragEasyNewLinkBackBase {
     @Override
     public void onResume() {
         super.onResume();
-        // 2 = Context.RECEIVER_EXPORTED
         if (SdkVersionUtils.connectionState.supportsReceiverFlags()) {
-            getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter, 2);
+            getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter);
         }

@@ -114,9 +114,8 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("wifi  connected");
             intentFilter.addAction("wifi disconnected");
-            // 2 = Context.RECEIVER_EXPORTED
             if (SdkVersionUtils.connectionState.supportsReceiverFlags()) {
-                getActivity().registerReceiver(this.wifiReceiver, intentFilter, 2);
+                getActivity().registerReceiver(this.wifiReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 getActivity().registerReceiver(this.wifiReceiver, intentFilter);
             }

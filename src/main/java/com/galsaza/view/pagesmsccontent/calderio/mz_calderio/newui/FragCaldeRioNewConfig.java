@@ -707,8 +707,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
    public void onResume() {
       super.onResume();
       if (android.os.Build.VERSION.SDK_INT >= 33) {
-         // Flag 2 is Context.RECEIVER_EXPORTED.
-         this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter, 2);
+         this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter, Context.RECEIVER_EXPORTED);
       } else {
          this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter);
       }
