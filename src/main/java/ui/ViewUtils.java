@@ -64,7 +64,7 @@ public final class ViewUtils {
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
         boolean light = show && Color.alpha(color) > 0 && ColorUtils.calculateLuminance(color | 0xFF000000) > 0.5;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decor.setSystemUiVisibility(flags);

@@ -112,7 +112,7 @@ public class SwitchItemAdapter extends BaseAdapter {
       MainItem item = this.items.get(position);
       // The track is recolored from grayLabel and tintColor only on API 21 and above. If the
       // drawable or the tint comes back null, the switch keeps whatever track it already had.
-      if (Build.VERSION.SDK_INT >= 21 && holder.toggle != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && holder.toggle != null) {
          Drawable track = ThemeUtils.getDrawable(WAApplication.sInstance, 0, "global_switch_track");
          ColorStateList trackColors = ThemeUtils.createCheckedColorList(ThemeColors.grayLabel, this.tintColor);
          if (trackColors != null) {

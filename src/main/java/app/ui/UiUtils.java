@@ -87,7 +87,7 @@ public class UiUtils {
 		try {
 			// API 21 and later clear cookies asynchronously. Older releases need CookieSyncManager
 			// to flush the removal.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				CookieManager.getInstance().removeAllCookies(null);
 			} else {
 				CookieSyncManager.createInstance(MediaInfoHolder.appContext);

@@ -56,7 +56,7 @@ public class BleManager {
             throw new RuntimeException("not call LPBLEManager.getInstance().init()");
         }
         // API 21 以下返回状态码4
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return 4;
         }
         // 首先确定当前的设备是否支持蓝牙功能，若不支持，则返回

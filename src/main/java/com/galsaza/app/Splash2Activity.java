@@ -99,7 +99,7 @@ public class Splash2Activity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Translucent status and navigation bars apply only from API 19.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -412,7 +412,7 @@ public class Splash2Activity extends Activity {
         // On API 23 and up, returning from the overlay settings screen without the permission
         // exits the app.
         if (requestCode == overlayRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     WAApplication.sInstance.onAppExit();
                 }

@@ -11,7 +11,7 @@ public class ApiLevelChecker {
     }
 
     public boolean isAtLeastApi34() {
-        return Build.VERSION.SDK_INT >= 34;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     public boolean isAtLeastApi33() {

@@ -40,7 +40,7 @@ public class AppState {
 
     /** The permission to read the phone's music. */
     static String mediaPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO"
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO"
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 

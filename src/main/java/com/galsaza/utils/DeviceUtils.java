@@ -34,7 +34,7 @@ public class DeviceUtils {
         }
 
         public static boolean isApi34OrLater() {
-            return Build.VERSION.SDK_INT >= 34;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
         }
     }
 }

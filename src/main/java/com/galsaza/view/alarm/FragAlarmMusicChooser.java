@@ -865,7 +865,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
      * runs at once.
      */
     private void openNewTuneInWithLocation() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 Logger.error("Location", "FragMenuContentLT:requestLocationPermison: authorized");

@@ -309,7 +309,7 @@ public class BassTrebleActivity extends Activity {
             }
         }
         // The switch track and thumb styling is applied only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (onOffSwitch != null) {
                 onOffSwitch.setBackground(null);
                 int color = ThemeColors.primaryColor;

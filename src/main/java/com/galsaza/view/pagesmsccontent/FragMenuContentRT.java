@@ -2346,13 +2346,13 @@ public class FragMenuContentRT extends FragTabBackBase {
         }
         if (holder.volumeIcon != null) {
             if (volume > 0) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ColorStateList tint = buildThumbTintList(false, isCurrent);
                     if (tint != null) {
                         holder.volumeSeekBar.setThumbTintList(tint);
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ColorStateList tint = buildThumbTintList(false, isCurrent);
                 if (tint != null) {
                     holder.volumeSeekBar.setThumbTintList(tint);

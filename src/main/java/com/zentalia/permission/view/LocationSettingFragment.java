@@ -139,7 +139,7 @@ public class LocationSettingFragment extends BasePermissionFragment {
 
         // On API 31+, coarse granted without fine switches the page to precise-location wording.
         // The settings button keeps the same label.
-        if (Build.VERSION.SDK_INT >= 31 && isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)){
             if (!isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)){
                 String preciseLocation = ThemeUtils.getLocalizedText("Please enable \"Precise Location\" to complate setup.\r\n\n\n1.Tap \"App Settings\" button below and choose \"Permissions\"\r\n2.Select \"Location\"\r\n3.Enable \"Precise Location\"\r\n4.Return to the This app");
                 settingsHintText.setText(preciseLocation);
@@ -193,7 +193,7 @@ public class LocationSettingFragment extends BasePermissionFragment {
             }
         }
         // API 31 is Android 12, the first version with the nearby-devices permission.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //Android 12以后判断蓝牙权限
             checkNearbyPermission();
         }else{

@@ -1318,11 +1318,11 @@ class FragMRMGroup : FragDeviceGroupBase() {
             }
         }
         if (volume > 0) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 seekBar.thumbTintList = createThumbColors(false)
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 seekBar.thumbTintList = createThumbColors(true)
             }
             seekBar.invalidate()

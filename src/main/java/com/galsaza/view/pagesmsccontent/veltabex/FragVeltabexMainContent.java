@@ -263,7 +263,7 @@ public class FragVeltabexMainContent extends FragVeltabexBase {
             // From API 21, removeAllCookies runs asynchronously and the null callback ignores its
             // result. Before 21, CookieSyncManager must be created before getInstance() is used,
             // and sync() flushes the removal to storage.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().removeAllCookies(null);
             } else {
                 CookieSyncManager.createInstance(MediaInfoHolder.appContext);

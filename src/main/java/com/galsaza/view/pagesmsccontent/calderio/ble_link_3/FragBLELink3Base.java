@@ -128,7 +128,7 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
             return;
         }
 
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_Fail"));
             return;
         }
@@ -249,7 +249,7 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
                     Logger.e("Location", "FragBLELink3Base" + ":" + "requestBLEPermison: notDetermined ");
                     requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                     shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
                     Logger.e("Location", "FragBLELink3Base" + ":" + "requestBLEPermison: notDetermined ");

@@ -84,7 +84,7 @@ public class FragCaldeRioBackBase extends LoadingBaseFragment {
 
     protected boolean isOverlayAllowed(Context context) {
         // Below API 26 the overlay permission is not checked and true is returned.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         }
         return Util.canDrawOverlays(context);

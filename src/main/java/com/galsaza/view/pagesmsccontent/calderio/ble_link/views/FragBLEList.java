@@ -101,7 +101,7 @@ public class FragBLEList extends FragBLEBase {
             return;
         }
         // Below API 21 setup stops with the failure toast and Bluetooth is not initialised.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_Fail"));
             return;
         }
@@ -317,7 +317,7 @@ public class FragBLEList extends FragBLEBase {
     }
 
     private void requestBlePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (result == PackageManager.PERMISSION_GRANTED && SdkVersionUtils.ConnectionState.isAndroid12OrAbove()) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
@@ -530,7 +530,7 @@ public class FragBLEList extends FragBLEBase {
         LinkDeviceAddActivity.pendingBluetoothInit = true;
         // From API 25 location services are checked before permissions. Older versions go straight
         // to the permission request.
-        if(Build.VERSION.SDK_INT >= 25) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             checkLocationPermission(getActivity());
         } else requestBlePermission();
     }

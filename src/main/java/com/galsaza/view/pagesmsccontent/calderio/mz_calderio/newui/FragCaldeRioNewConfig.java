@@ -706,7 +706,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
    public void onResume() {
       super.onResume();
-      if (android.os.Build.VERSION.SDK_INT >= 33) {
+      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
          this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter, Context.RECEIVER_EXPORTED);
       } else {
          this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter);
