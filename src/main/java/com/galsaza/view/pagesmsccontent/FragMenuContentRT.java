@@ -2374,9 +2374,9 @@ public class FragMenuContentRT extends FragTabBackBase {
             settingsLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
-                    // 1 is MotionEvent.ACTION_UP. The listener consumes every touch and opens
+                    // The listener consumes every touch and opens
                     // device settings only on release with a current device.
-                    if (event.getAction() != 0 && event.getAction() == 1 && WAApplication.sInstance.currentDevice != null) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() == MotionEvent.ACTION_UP && WAApplication.sInstance.currentDevice != null) {
                         Intent intent = new Intent(FragMenuContentRT.this.getActivity(), ContainerActivity.class);
                         intent.putExtra("FRAGMENT_TAG", "device_settings");
                         DeviceItem current = WAApplication.sInstance.currentDevice;
