@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -68,9 +69,8 @@ public class ActionSheetDialog {
                 TextView vItem = new TextView(context);
                 vItem.setText(strItem);
                 vItem.setHeight((int) context.getResources().getDimension(R.dimen.width_40));
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size read from the dimension
-                // is used as is and is not scaled a second time.
-                vItem.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.font_16));
+                // The pixel size read from the dimension is used as is and is not scaled a second time.
+                vItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.font_16));
                 vItem.setGravity(Gravity.CENTER);
                 vItem.setSingleLine(true);
                 // Backgrounds depend on position so the rows join into one block. With a title,

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,9 +81,9 @@ public class SearchView extends LinearLayout {
         vsearch = (ImageView) cview.findViewById(R.id.vsearch);
         vsearchicon = (ImageView) cview.findViewById(R.id.vsearchicon);
         vinputer.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the size
+        // getDimension already returns pixels, so the size
         // is not scaled a second time.
-        vinputer.setTextSize(0, context.getResources().getDimension(R.dimen.width_16));
+        vinputer.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.width_16));
         vCancel.setText(ThemeUtils.getLocalizedText("content_Cancel"));
         vdel.setVisibility(View.GONE);
         vCancel.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesdevcenter.subwoofer
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -277,8 +278,8 @@ class FragOutputLatency : FragDevCenterBase() {
         titleText = rootView?.findViewById(R.id.vtitle)
         descText = rootView?.findViewById(R.id.tv_desc)
         titleText?.text = ThemeUtils.getLocalizedText("devicelist_Syncing_Subwoofer___Speakers")
-        // Unit 0 is pixels, so the dimension from getDimension is used without being scaled again.
-        titleText?.setTextSize(0, WAApplication.sResources.getDimension(R.dimen.width_14))
+        // The dimension from getDimension is used without being scaled again.
+        titleText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.sResources.getDimension(R.dimen.width_14))
         outputBox = rootView?.findViewById(R.id.ll_output_latency)
         mainRadio?.text = ThemeUtils.getLocalizedText("devicelist_Main_Speakers")
         subRadio?.text = ThemeUtils.getLocalizedText("devicelist_Subwoofer")

@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -968,7 +969,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       // take themed backgrounds.
       if (FeatureFlags.coreA) {
          gray = HtmlUtils.colorToHex(ThemeColors.whitePlain);
-         this.searchMsgView2.setTextSize(0, WAApplication.sResources.getDimension(R.dimen.font_14));
+         this.searchMsgView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.sResources.getDimension(R.dimen.font_14));
          if (this.headerLayout != null) {
             this.headerLayout.setBackgroundColor(ThemeColors.headerBgColor);
          }

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesdevcenter.iotlightsetting.iot4normal.view;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,8 +201,8 @@ public class FragIOT4NormalSituationalMode extends FragSpeakerBase {
         this.recyclerView.setAdapter(this.modeAdapter);
 
         this.labelView.setTextColor(getResources().getColor(R.color.iot_8F8E94));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
-        this.labelView.setTextSize(0, getResources().getDimension(R.dimen.font_12));
+        // COMPLEX_UNIT_PX matches getDimension returning pixels.
+        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_12));
 
         this.doneButton.setText(ThemeUtils.getLocalizedText("iot_Done"));
         this.labelView.setText(ThemeUtils.getLocalizedText("iot_You_can_also_tell_Alexa_to_switch_the_lighting_scene__Just_say__Turn_on_xxxx_s_study_mode__to_alexa_"));
