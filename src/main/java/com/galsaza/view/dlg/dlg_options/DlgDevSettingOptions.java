@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -2634,9 +2635,8 @@ public class DlgDevSettingOptions implements AlexaCallback {
                 params.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
                 name.setPadding((int) WAApplication.sResources.getDimension(R.dimen.width_1), 0, 0, 0);
                 name.setLayoutParams(params);
-                // Gravity 19 is CENTER_VERTICAL | LEFT, which places the name just right of the
-                // back area.
-                name.setGravity(19);
+                // Places the name just right of the back area.
+                name.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             }
 
             // The header and footer are added before setAdapter, which older platform versions

@@ -1240,9 +1240,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
       // Builds the rows once. Later changes edit these same objects and then post a refresh.
       AlexaSettingsActivity.this.adapter.setItems(AlexaSettingsActivity.this.buildSettingItems());
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-      // 1 is vertical orientation; the divider below uses the same value.
-      linearLayoutManager.setOrientation(1);
-      DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
+      linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+      DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
       ColorDrawable deviderColor = new ColorDrawable(WAApplication.sResources.getColor(R.color.color_9B9B9B));
       itemDecoration.setDrawable(deviderColor);
       AlexaSettingsActivity.this.recyclerView.addItemDecoration(itemDecoration);
