@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -102,9 +103,9 @@ public class PasswordDialog2 extends Dialog {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked) {
-                    passwordInput.setInputType(0x91);//显示密码
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                 } else {
-                    passwordInput.setInputType(0x81);//隐藏密码
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
                 }
                // Changing the input type can move the cursor, so focus is restored and the cursor
                // set to the end, e.g. position 8 for an 8-character password.

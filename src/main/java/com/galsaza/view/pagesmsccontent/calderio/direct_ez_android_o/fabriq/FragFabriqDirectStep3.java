@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -544,12 +545,10 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     FragFabriqDirectStep3.this.hideKeyboard();
-                    // 145 is text plus the visible-password variation, so the text is shown. 129
-                    // is text plus the password variation, so it is masked.
                     if (isChecked) {
-                        FragFabriqDirectStep3.this.passwordInput.setInputType(145);
+                        FragFabriqDirectStep3.this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        FragFabriqDirectStep3.this.passwordInput.setInputType(129);
+                        FragFabriqDirectStep3.this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     FragFabriqDirectStep3.this.passwordInput.requestFocus();
                     // Changing the input type resets the cursor, so it is moved back to the end.

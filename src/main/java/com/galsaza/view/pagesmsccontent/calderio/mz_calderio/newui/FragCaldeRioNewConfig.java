@@ -11,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
@@ -513,11 +514,9 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
          public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             FragCaldeRioNewConfig.this.hideKeyboard();
             if (isChecked) {
-               // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144). 129
-               // below is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128).
-               FragCaldeRioNewConfig.this.passwordEdit.setInputType(145);
+               FragCaldeRioNewConfig.this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-               FragCaldeRioNewConfig.this.passwordEdit.setInputType(129);
+               FragCaldeRioNewConfig.this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
 
             FragCaldeRioNewConfig.this.passwordEdit.requestFocus();
