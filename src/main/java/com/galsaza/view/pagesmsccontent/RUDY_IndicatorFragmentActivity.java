@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,7 +81,7 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
 
    private void setupContent() {
       // Window features must be requested before setContentView, which is why this comes first.
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       int layoutId = this.getLayoutId();
       this.setContentView(layoutId);
       this.setupPager();

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -614,9 +615,8 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 32 is SOFT_INPUT_ADJUST_PAN, which pans the window so the password box stays visible
-        // above the keyboard.
-        getActivity().getWindow().setSoftInputMode(32);
+        // Pans the window so the password box stays visible above the keyboard.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.savedPasswords = new WifiPasswordStore(getActivity());
         this.loadingDialog = new WaitingDialog(getActivity(), R.style.CustomDialog);
         this.loadingDialog.setLabel(ThemeUtils.getLocalizedText("adddevice_Loading____"), ThemeColors.grayLabel);
