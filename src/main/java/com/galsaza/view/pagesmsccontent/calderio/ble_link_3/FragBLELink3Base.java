@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.calderio.ble_link_3;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -290,8 +291,8 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
             case 1:
                 if (getActivity() == null) return;
 
-                // -1 is Activity.RESULT_OK, meaning the user turned Bluetooth on.
-                if (resultCode == -1) {
+                // The user turned Bluetooth on.
+                if (resultCode == Activity.RESULT_OK) {
                     // Posted to the UI thread. onBluetoothEnabledResult re-checks getActivity
                     // because the fragment may have detached before it runs.
                     getActivity().runOnUiThread(this::onBluetoothEnabledResult);
