@@ -193,7 +193,7 @@ public class MusicControlService extends Service implements Observer {
                 .setCustomContentView(compactViews)
                 .setCustomBigContentView(largeViews)
                 .setContentIntent(createOpenAppIntent())
-                .setVisibility(0)
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 .setCategory("service")
                 .setOngoing(true)
                 .setShowWhen(false)
