@@ -60,7 +60,7 @@ class GroupNameView(activity: FragmentActivity) {
             it.requestFocus()
             val imm = WAApplication.sInstance?.getSystemService(Context.INPUT_METHOD_SERVICE)
             (imm as? InputMethodManager?).let {
-                it?.showSoftInput(nameInput, 1)
+                it?.showSoftInput(nameInput, InputMethodManager.SHOW_IMPLICIT)
             }
             // Prefilled from group, so returning here after a failure shows the earlier name.
             val groupName = group?.group_name ?: ""

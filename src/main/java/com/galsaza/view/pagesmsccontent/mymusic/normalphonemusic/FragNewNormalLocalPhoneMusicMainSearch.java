@@ -1014,7 +1014,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       timer.schedule(new TimerTask() {
          @Override
          public void run() {
-            ((InputMethodManager)FragNewNormalLocalPhoneMusicMainSearch.this.searchInput.getContext().getSystemService("input_method")).showSoftInput(FragNewNormalLocalPhoneMusicMainSearch.this.searchInput, 2);
+            ((InputMethodManager)FragNewNormalLocalPhoneMusicMainSearch.this.searchInput.getContext().getSystemService("input_method")).showSoftInput(FragNewNormalLocalPhoneMusicMainSearch.this.searchInput, InputMethodManager.SHOW_FORCED);
             timer.cancel();
          }
       }, 300L);
