@@ -64,7 +64,7 @@ public final class CoreUtils {
         // The soft reference may already be cleared under memory pressure, in which case nothing
         // is finished.
         if (topActivityRef != null && topActivityRef.get() != null) {
-            ((Activity)topActivityRef.get()).finish();
+            topActivityRef.get().finish();
             topActivityRef = null;
         }
     }
@@ -122,8 +122,8 @@ public final class CoreUtils {
         return ObjectUtils.isEmpty(object);
     }
 
-    /** True when the object is null or empty (a string, collection, map or array without elements); every caller reads it so. */
-    public static boolean isNotNullObject(Object object) {
+    /** True when the object is null or empty (a string, collection, map or array without elements). */
+    public static boolean isNullOrEmptyObject(Object object) {
         return ObjectUtils.isEmpty(object);
     }
 
@@ -135,7 +135,7 @@ public final class CoreUtils {
         return ThreadUtils.isMainThread();
     }
 
-    public static boolean isEmptyObject(Object object) {
+    public static boolean isNotEmptyObject(Object object) {
         return ObjectUtils.isNotEmpty(object);
     }
 

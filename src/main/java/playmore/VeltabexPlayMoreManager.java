@@ -73,7 +73,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         }
         // Favorites are keyed by the song id turned into text. Success reports true, the new like
         // state.
-        VeltabexApi.notifyChange("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int action) {
                 callback.onFailure();
@@ -119,8 +119,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         if (playMoreInfo == null) {
             return;
         }
-        // VeltabexApi.addFavorite sends the favourite delete request (notifyChange the create one).
-        VeltabexApi.addFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite("track_ids", "" + playMoreInfo.getSongid(), new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable error, int action) {
                 callback.onFailure();
@@ -187,7 +186,7 @@ public class VeltabexPlayMoreManager extends PlayMoreManager {
         }
         // The status check uses the "track" type while add and remove use "track_ids". All three
         // use the same song id.
-        VeltabexApi.checkStatus("track", String.valueOf(playMoreInfo.getSongid()), new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus("track", String.valueOf(playMoreInfo.getSongid()), new VeltabexApi.BooleanCallback() {
             @Override
             public void onError(Exception e) {
                 callback.onFailure();

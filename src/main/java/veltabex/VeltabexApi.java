@@ -147,8 +147,8 @@ public class VeltabexApi {
      * the callback always receives a null list. On failure it receives the fixed error type -1023.
      * A null callback is allowed.
      */
-    public static void addTracksToPlaylist(String user_id, String playlist_id, final ItemsCallback callback) {
-        String url = VeltabexUrls.addTracksToPlaylistUrl(user_id, playlist_id);
+    public static void addTracksToPlaylist(String playlistId, String trackIds, final ItemsCallback callback) {
+        String url = VeltabexUrls.addTracksToPlaylistUrl(playlistId, trackIds);
         loadData(url, new StringCallback() {
             @Override
             public void onSuccess(String response) {
@@ -166,7 +166,7 @@ public class VeltabexApi {
         });
     }
 
-    public static void checkStatus(String type, String id, final BooleanCallback callback) {
+    public static void getFavoriteStatus(String type, String id, final BooleanCallback callback) {
         String url = VeltabexUrls.favoriteStatusUrl(type, id);
         loadData(url, new StringCallback() {
             @Override
@@ -205,7 +205,7 @@ public class VeltabexApi {
      * notification of type 4. Observers are therefore notified before the caller's callback, which
      * always gets a null list. Failures report the fixed error type -1019.
      */
-    public static void notifyChange(String type, String id, final ItemsCallback callback) {
+    public static void createFavorite(String type, String id, final ItemsCallback callback) {
         String url = VeltabexUrls.createFavoriteUrl(type, id);
         loadData(url, new StringCallback() {
             @Override
@@ -798,7 +798,7 @@ public class VeltabexApi {
 		return temp;
 	}
 
-	public static void addFavorite(String favouriteType, String favouriteID, ItemsCallback callback) {
+	public static void deleteFavorite(String favouriteType, String favouriteID, ItemsCallback callback) {
 		loadData(VeltabexUrls.deleteFavoriteUrl(favouriteType, favouriteID), new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -823,8 +823,8 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void removeFavorite(String favouriteID, ItemsCallback callback) {
-		loadData(VeltabexUrls.deletePlaylistUrl(favouriteID), new StringCallback() {
+	public static void deletePlaylist(String playlistID, ItemsCallback callback) {
+		loadData(VeltabexUrls.deletePlaylistUrl(playlistID), new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
 				ItemsCallback internalCallback = callback;
@@ -843,7 +843,7 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void unfollowItem(String playlistID, String trackID, ItemsCallback callback) {
+	public static void deletePlaylistTracks(String playlistID, String trackID, ItemsCallback callback) {
 		loadData(VeltabexUrls.deletePlaylistTracksUrl(playlistID, trackID), new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -863,8 +863,8 @@ public class VeltabexApi {
 		});
 	}
 
-	public static List<VeltabexBaseItem> searchCatalog(String key, final int limit, int offset, ItemsCallback callback) {
-		final String filter = VeltabexUrls.userFavoritesUrl(key, limit, offset);
+	public static List<VeltabexBaseItem> getUserFavorites(String key, final int offset, int limit, ItemsCallback callback) {
+		final String filter = VeltabexUrls.userFavoritesUrl(key, offset, limit);
 		String source = loadData(filter, new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -880,9 +880,9 @@ public class VeltabexApi {
 					} else if (jsonObject.isNull("artists") == false) {
 						temp = parseArtists(jsonObject.getJSONObject("artists"), filter);
 					} else if (jsonObject.isNull("tracks") == false) {
-						// Only the track page uses limit. The request URL is passed to every
+						// Only the track page uses offset. The request URL is passed to every
 						// parser as the filter.
-						temp = parseTrackPage(jsonObject.getJSONObject("tracks"), filter, limit);
+						temp = parseTrackPage(jsonObject.getJSONObject("tracks"), filter, offset);
 					}
 
 					if (callback != null) {
@@ -916,7 +916,7 @@ public class VeltabexApi {
 				} else if (jsonObject.isNull("artists") == false) {
 					temp = parseArtists(jsonObject.getJSONObject("artists"), filter);
 				} else if (jsonObject.isNull("tracks") == false) {
-					temp = parseTrackPage(jsonObject.getJSONObject("tracks"), filter, limit);
+					temp = parseTrackPage(jsonObject.getJSONObject("tracks"), filter, offset);
 				}
 
 				return temp;
@@ -928,9 +928,9 @@ public class VeltabexApi {
 		return null;
 	}
 
-	public static void sendOrderedAction(String favourite, String trackId, int random_id, int id, String action,
+	public static void createPlaylistFromTracks(String name, String description, int isPublic, int isCollaborative, String trackIds,
 			ItemsCallback callback) {
-		String url = VeltabexUrls.createPlaylistUrl(favourite, trackId, random_id, id, action);
+		String url = VeltabexUrls.createPlaylistUrl(name, description, isPublic, isCollaborative, trackIds);
 		loadData(url, new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -952,9 +952,9 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void sendTrackAction(String favourite, String trackId, int random_id, int id, String action,
+	public static void createPlaylistFromAlbum(String name, String description, int isPublic, int isCollaborative, String albumId,
 			ItemsCallback callback) {
-		String url = VeltabexUrls.createPlaylistFromAlbumUrl(favourite, trackId, random_id, id, action);
+		String url = VeltabexUrls.createPlaylistFromAlbumUrl(name, description, isPublic, isCollaborative, albumId);
 		loadData(url, new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -975,8 +975,8 @@ public class VeltabexApi {
 		});
 	}
 
-	public static void createPlaylist(String album_id, String action, int track_id, int total, ItemsCallback callback) {
-		String url = VeltabexUrls.createEmptyPlaylistUrl(album_id, action, track_id, total);
+	public static void createPlaylist(String name, String description, int isPublic, int isCollaborative, ItemsCallback callback) {
+		String url = VeltabexUrls.createEmptyPlaylistUrl(name, description, isPublic, isCollaborative);
 		loadData(url, new StringCallback() {
 			@Override
 			public void onSuccess(String source) {
@@ -991,7 +991,7 @@ public class VeltabexApi {
 			@Override
 			public void onFailure(Throwable t) {
 				if (callback != null) {
-					// This uses the same code as sendOrderedAction, so the code alone does not
+					// This uses the same code as createPlaylistFromTracks, so the code alone does not
 					// tell the two failures apart.
 					callback.onError(t, -1021);
 				}
@@ -1931,7 +1931,7 @@ public class VeltabexApi {
         return items;
     }
 
-    public static void loadTrackDetail(final VeltabexPlayItem item, final Fragment f, final ArtistDetailCallback callback) {
+    public static void loadArtistPage(final VeltabexPlayItem item, final Fragment f, final ArtistDetailCallback callback) {
         String artistDetailUrl = VeltabexUrls.artistPageUrl(item.getTrackId());
         // loadData may return an already available response right away, besides reporting through the callback
         String cached = loadData(artistDetailUrl, new StringCallback() {
@@ -2116,7 +2116,7 @@ public class VeltabexApi {
                 collector.addResult(1, null, callback);
             }
         });
-        searchItems(curTrackItem.artist_id, 0, 500, new ItemsCallback() {
+        loadSimilarArtists(curTrackItem.artist_id, 0, 500, new ItemsCallback() {
             @Override
             public void onSuccess(List<VeltabexBaseItem> items) {
                 if (items != null && !items.isEmpty()) {
@@ -2755,7 +2755,7 @@ public class VeltabexApi {
             // The list returned now fills realFavoriteResult straight away. The callback fills
             // favoriteResult later. The two results are kept apart and both report to the same
             // callback.
-            List<VeltabexBaseItem> dataList = searchCatalog(entry.getValue(), offset, limit, new ItemsCallback() {
+            List<VeltabexBaseItem> dataList = getUserFavorites(entry.getValue(), offset, limit, new ItemsCallback() {
                 @Override
                 public void onSuccess(List<VeltabexBaseItem> items) {
                     // An empty or missing list counts as a failure with code 500.
@@ -2855,7 +2855,7 @@ public class VeltabexApi {
         // offset grows by limit: offset 0 and limit 50 ask for 0, then 50, then 100, until a page
         // comes back empty. limit must be above zero, or the same page is requested again for as
         // long as it keeps returning items.
-        searchCatalog(type, offset, limit, new ItemsCallback() {
+        getUserFavorites(type, offset, limit, new ItemsCallback() {
             @Override
             public void onSuccess(List<VeltabexBaseItem> items) {
                 // An empty page is the normal end of the list. It goes through onError so that the
@@ -3174,7 +3174,7 @@ public class VeltabexApi {
                 JSONObject albumJson = items.getJSONObject(i);
                 // parseNewReleaseItem must return a VeltabexBaseItem here. Any other type throws,
                 // which ends the loop.
-                VeltabexBaseItem albumInfo = (VeltabexBaseItem) parseNewReleaseItem(albumJson);
+                VeltabexBaseItem albumInfo = parseNewReleaseItem(albumJson);
                 if (TextUtils.isEmpty(ignoreAlbum_id)){
                     list.add(albumInfo);
                 }else {
@@ -4190,7 +4190,7 @@ public class VeltabexApi {
 	/**
 	 * Takes offset before limit, while the URL builder takes limit first.
 	 */
-	public static void loadNewReleases(int request_offset, int request_limit, final ItemsCallback callback) {
+	public static void loadBestSellerAlbums(int request_offset, int request_limit, final ItemsCallback callback) {
 		final String url = VeltabexUrls.bestSellersAlbumsUrl(request_limit, request_offset);
 
 		String resp = loadData(url, new StringCallback() {
@@ -4459,7 +4459,7 @@ public class VeltabexApi {
 
 	///////////////////////////////////////////////////////////////////////////////////
 
-	public static void loadFavorites(int limit, int offset, final ItemsCallback callback) {
+	public static void loadNewReleaseAlbums(int limit, int offset, final ItemsCallback callback) {
 		String url = VeltabexUrls.newReleasesAlbumsUrl(limit, offset);
 		String resp = loadData(url, new StringCallback() {
 			@Override
@@ -4754,7 +4754,7 @@ public class VeltabexApi {
         return null;
     }
 
-    public static void getAlbums(final ItemsCallback callback) {
+    public static void getPurchases(final ItemsCallback callback) {
         // The request arguments are fixed at 0 and 500, so this call cannot page.
         String json = loadData(VeltabexUrls.userPurchasesUrl(0, 500), new StringCallback() {
 
@@ -4965,10 +4965,9 @@ public class VeltabexApi {
         }
     }
 
-    public static void getFavoriteAlbums(int limit, int offset, final ItemsCallback callback) {
-        // Offset is passed before limit, the reverse of the parameter order. The data comes from
-        // editorPicksPlaylistsUrl and is parsed by parsePlaylists.
-        String json = loadData(VeltabexUrls.editorPicksPlaylistsUrl(offset, limit), new StringCallback() {
+    public static void loadEditorPicksPlaylists(int offset, int limit, final ItemsCallback callback) {
+        // The data comes from editorPicksPlaylistsUrl and is parsed by parsePlaylists.
+        String json = loadData(VeltabexUrls.editorPicksPlaylistsUrl(limit, offset), new StringCallback() {
 
 
             @Override
@@ -5129,13 +5128,13 @@ public class VeltabexApi {
     }
 
     /**
-     * Fetches artists for the keywords and passes them to callback, which may be null. Both
+     * Fetches the artists similar to artistId and passes them to callback, which may be null. Both
      * request and parse failures report -1016.
      */
-    public static void searchItems(String keywords, int offset, int limit, final ItemsCallback callback) {
+    public static void loadSimilarArtists(String artistId, int offset, int limit, final ItemsCallback callback) {
         // similarArtistsUrl takes limit before offset, the reverse of this method's parameter
         // order.
-        String url = VeltabexUrls.similarArtistsUrl(limit, offset, keywords);
+        String url = VeltabexUrls.similarArtistsUrl(limit, offset, artistId);
 
         String root  = loadData(url, new StringCallback() {
             @Override
@@ -5206,7 +5205,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     SearchArticlesItem item = parseSearchArticlesItem(object);
                     if (item != null){
                         tem.mArticlesItemList.add(item);
@@ -5226,7 +5225,7 @@ public class VeltabexApi {
     /**
      * Loads a page of albums. Both request and parse failures report -1003.
      */
-    public static void loadItemList(int offset, int limit, final ItemsCallback callback) {
+    public static void loadMostStreamedAlbums(int offset, int limit, final ItemsCallback callback) {
         // mostStreamedAlbumsUrl takes limit before offset, the reverse of this method's
         // parameters.
         String url = VeltabexUrls.mostStreamedAlbumsUrl(limit, offset);
@@ -5252,7 +5251,7 @@ public class VeltabexApi {
             }
         });
 
-        // As in searchItems, a directly returned body is delivered too, so onSuccess may fire
+        // As in loadSimilarArtists, a directly returned body is delivered too, so onSuccess may fire
         // twice. A parse error here is swallowed.
         if(!TextUtils.isEmpty(root)) {
             try {
@@ -5377,7 +5376,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     SearchArtistsItem item = parseSearchArtistsItem(object);
                     if (item != null){
                         tem.mArtistsItemList.add(item);
@@ -5394,18 +5393,18 @@ public class VeltabexApi {
     }
 
     /**
-     * Adds or removes a track on a playlist. Failures report -1030.
+     * Updates a playlist's name and its public and collaborative flags. Failures report -1030.
      */
-    public static void setFavoriteStatus(
-            String playlistId, String trackId,
-            boolean add, boolean disableNotification,
+    public static void updatePlaylist(
+            String playlistId, String name,
+            boolean isPublic, boolean isCollaborative,
             final ItemsCallback callback
     ) {
         String url = VeltabexUrls.updatePlaylistUrl(
                 playlistId,
-                trackId,
-                add ? 1 : 0,
-                disableNotification ? 1 : 0
+                name,
+                isPublic ? 1 : 0,
+                isCollaborative ? 1 : 0
         );
 
         // Unlike the loaders above, the return value is not used. Only the StringCallback reports
@@ -5508,7 +5507,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     VeltabexBaseItem item = null;
                     // Entries without type, with an unrecognised type, or whose parser returns
                     // null are skipped. A known type with no content object throws, which ends the
@@ -5571,7 +5570,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     SearchPlaylistsItem item = parseSearchPlaylistsItem(object);
                     if (item != null){
                         tem.mPlaylistsItemsList.add(item);
@@ -5773,7 +5772,7 @@ public class VeltabexApi {
             if (jsonArray != null && jsonArray.length() != 0){
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++){
-                    JSONObject object = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject object = jsonArray.getJSONObject(i);
                     SearchTracksItem item = parseSearchTrack(object);
                     if (item != null){
                         tem.mTracksItemList.add(item);

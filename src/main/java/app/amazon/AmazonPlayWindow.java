@@ -115,7 +115,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         PlayerHost player = MediaInfoHolder.host;
         // isPrime decides whether the two play actions are offered and whether taps on them report
         // errors.
-        if (player != null && player.isSongFavorite("Prime")) {
+        if (player != null && player.canAddToQueue("Prime")) {
             primeEnabled = true;
         } else {
             primeEnabled = false;
@@ -172,7 +172,6 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         LPPlayMusicList playlist = new LPPlayMusicList();
         playlist.setAccount(AmazonMusicManager.getInstance().buildAccount());
         AmazonPlayHeader header =
-                (AmazonPlayHeader)
                         JsonUtils.fromJson(
                                 JsonUtils.toJson(this.sourceList.getHeader()),
                                 AmazonPlayHeader.class);
@@ -197,27 +196,26 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         // Primary shows only when the setting is off and isPrime holds. Secondary shows only when
         // Prime is active and isPrime holds. Both also reveal actionGroup.
         if (!AmazonMusicManager.getInstance().isSettingEnabled() && this.isPrime) {
-            this.actionGroup.setVisibility(0);
-            this.primaryButton.setVisibility(0);
+            this.actionGroup.setVisibility(View.VISIBLE);
+            this.primaryButton.setVisibility(View.VISIBLE);
         }
         if (AmazonMusicManager.getInstance().isPrimeActive() && this.isPrime) {
-            this.actionGroup.setVisibility(0);
-            this.secondaryButton.setVisibility(0);
+            this.actionGroup.setVisibility(View.VISIBLE);
+            this.secondaryButton.setVisibility(View.VISIBLE);
         }
-        // 0 is VISIBLE and 8 is GONE.
-        this.favoriteContainer.setVisibility(MediaInfoHolder.host != null && MediaInfoHolder.host.isLoggedIn() ? 0 : 8);
+        this.favoriteContainer.setVisibility(MediaInfoHolder.host != null && MediaInfoHolder.host.isLoggedIn() ? View.VISIBLE : View.GONE);
         this.loadFavoriteState();
         // Any item type other than 5 gets only the "more" action and no album lookup, so the
         // loading view is never shown for it.
         if (this.trackItem.getItemType() != 5) {
-            this.extraView.setVisibility(8);
-            this.downloadView.setVisibility(8);
-            this.indexButton.setVisibility(8);
-            this.detailButton.setVisibility(8);
-            this.actionGroup.setVisibility(8);
-            this.primaryButton.setVisibility(8);
-            this.secondaryButton.setVisibility(8);
-            this.moreButton.setVisibility(0);
+            this.extraView.setVisibility(View.GONE);
+            this.downloadView.setVisibility(View.GONE);
+            this.indexButton.setVisibility(View.GONE);
+            this.detailButton.setVisibility(View.GONE);
+            this.actionGroup.setVisibility(View.GONE);
+            this.primaryButton.setVisibility(View.GONE);
+            this.secondaryButton.setVisibility(View.GONE);
+            this.moreButton.setVisibility(View.VISIBLE);
             return;
         }
         // The loading view stays up until onTrackFound gets null or onTrackDetail arrives.
@@ -295,9 +293,9 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    // canAddToPlaylist's answer is stored as isFavorite, and onClick then removes
+                    // The host's answer is stored in isFavorite, and onClick then removes
                     // instead of adding.
-                    AmazonPlayWindow.this.isFavorite = MediaInfoHolder.host.canAddToPlaylist(AmazonPlayWindow.this.buildPlayRequest());
+                    AmazonPlayWindow.this.isFavorite = MediaInfoHolder.host.isFavorite(AmazonPlayWindow.this.buildPlayRequest());
                     if (AmazonPlayWindow.this.isFavorite) {
                         Drawable icon = MediaInfoHolder.resources.getDrawable(R.drawable.favorited);
                         AmazonPlayWindow.this.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
@@ -321,7 +319,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                 AmazonPlayHeader header = (AmazonPlayHeader) playlist.getHeader();
                 // Only the first fast-play item is handed on.
                 if (header.getFastPlayItems() != null && !header.getFastPlayItems().isEmpty()) {
-                    playlist.setList(Collections.singletonList((AmazonPlayItem) header.getFastPlayItems().get(0)));
+                    playlist.setList(Collections.singletonList(header.getFastPlayItems().get(0)));
                 }
             }
             MediaInfoHolder.host.openPlaylistActivity(this.activity, playlist);
@@ -338,7 +336,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
                 AmazonPlayHeader header = (AmazonPlayHeader) playlist.getHeader();
                 // Only the first fast-play item is handed on.
                 if (header.getFastPlayItems() != null && !header.getFastPlayItems().isEmpty()) {
-                    playlist.setList(Collections.singletonList((AmazonPlayItem) header.getFastPlayItems().get(0)));
+                    playlist.setList(Collections.singletonList(header.getFastPlayItems().get(0)));
                 }
             }
             MediaInfoHolder.host.startPlayerActivity(this.activity, playlist);
@@ -359,9 +357,9 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         if (id == R.id.FAVORITE) {
             if (MediaInfoHolder.host != null) {
                 if (this.isFavorite) {
-                    MediaInfoHolder.host.removeFromPlaylist(this.buildPlayRequest());
+                    MediaInfoHolder.host.removeFavorite(this.buildPlayRequest());
                 } else {
-                    MediaInfoHolder.host.addToPlaylist(this.buildPlayRequest());
+                    MediaInfoHolder.host.addFavorite(this.buildPlayRequest());
                 }
             }
         } else if (id == R.id.PRIMARY) {
@@ -428,7 +426,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
         UiUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                targetView.setVisibility(8);
+                targetView.setVisibility(View.GONE);
             }
         });
     }

@@ -95,9 +95,9 @@ class BralaVioMorePopup(
                     // Acts as a toggle: a station already liked in the project is removed,
                     // otherwise it is added.
                     if (isLikedInProject) {
-                        host.removeFromPlaylist(PlayMusicListFactory.buildBralaVioList(station))
+                        host.removeFavorite(PlayMusicListFactory.buildBralaVioList(station))
                     } else {
-                        host.addToPlaylist(PlayMusicListFactory.buildBralaVioList(station))
+                        host.addFavorite(PlayMusicListFactory.buildBralaVioList(station))
                     }
                 }
                 dismissPopup()
@@ -228,7 +228,7 @@ class BralaVioMorePopup(
         if (MediaInfoHolder.host != null) {
             // isLikedInProject is assigned inside the posted block, not when this method returns.
             UiUtils.postToMainThread {
-                isLikedInProject = MediaInfoHolder.host.canAddToPlaylist(PlayMusicListFactory.buildBralaVioList(station))
+                isLikedInProject = MediaInfoHolder.host.isFavorite(PlayMusicListFactory.buildBralaVioList(station))
                 if (isLikedInProject) {
                     addToProjectFavoriteView?.setCompoundDrawablesWithIntrinsicBounds(
                         MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked),

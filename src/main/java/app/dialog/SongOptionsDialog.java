@@ -191,30 +191,30 @@ public class SongOptionsDialog extends PopupWindow {
                         if (albumInfo instanceof JalsaLinAlbumInfo) {
                             LPPlayMusicList musicList = ((JalsaLinAlbumInfo) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFromPlaylist(musicList);
+                                MediaInfoHolder.host.removeFavorite(musicList);
                             } else {
-                                MediaInfoHolder.host.addToPlaylist(musicList);
+                                MediaInfoHolder.host.addFavorite(musicList);
                             }
                         } else if (albumInfo instanceof DeezerAlbumInfo) {
                             LPPlayMusicList musicList = ((DeezerAlbumInfo) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFromPlaylist(musicList);
+                                MediaInfoHolder.host.removeFavorite(musicList);
                             } else {
-                                MediaInfoHolder.host.addToPlaylist(musicList);
+                                MediaInfoHolder.host.addFavorite(musicList);
                             }
                         } else if (albumInfo instanceof NewReleaseDetailTracks) {
                             LPPlayMusicList musicList = ((NewReleaseDetailTracks) albumInfo).mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFromPlaylist(musicList);
+                                MediaInfoHolder.host.removeFavorite(musicList);
                             } else {
-                                MediaInfoHolder.host.addToPlaylist(musicList);
+                                MediaInfoHolder.host.addFavorite(musicList);
                             }
                         } else {
                             LPPlayMusicList musicList = albumInfo.mMusicList;
                             if (isFavorite) {
-                                MediaInfoHolder.host.removeFromPlaylist(musicList);
+                                MediaInfoHolder.host.removeFavorite(musicList);
                             } else {
-                                MediaInfoHolder.host.addToPlaylist(musicList);
+                                MediaInfoHolder.host.addFavorite(musicList);
                             }
                         }
                         // The popup closes after the toggle, so a stale isFavorite is not reused.
@@ -364,7 +364,7 @@ public class SongOptionsDialog extends PopupWindow {
             UiUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    setFavorite(MediaInfoHolder.host.canAddToPlaylist(musicList));
+                    setFavorite(MediaInfoHolder.host.isFavorite(musicList));
                 }
             });
         }
@@ -428,7 +428,7 @@ public class SongOptionsDialog extends PopupWindow {
         if (sourceIcon != null) {
             // Icons are keyed by the label text, so the fixed names above must match the catalog
             // keys.
-            Integer resId = (Integer) SourceCatalog.instance.getProviderLogos().get(title);
+            Integer resId = SourceCatalog.instance.getProviderLogos().get(title);
             if (resId != null) {
                 sourceIcon.setImageResource(resId);
             }

@@ -145,15 +145,15 @@ public class NasSourceUtil {
             @Override
             public void failure(ActionInvocation actionCall, UpnpResponse upnpResponse, String str) {
                 super.failure(actionCall, upnpResponse, str);
-                String str2;
+                String detail;
                 StringBuilder sb = new StringBuilder();
                 sb.append("NASSourceUtil:ContentBrowseActionCallbackImpl failure:");
                 if (upnpResponse != null) {
-                    str2 = upnpResponse.toString();
+                    detail = upnpResponse.toString();
                 } else {
-                    str2 = str;
+                    detail = str;
                 }
-                sb.append(str2);
+                sb.append(detail);
                 Logger.log("MediaServer", sb.toString());
                 // Passing null ends paging instead of retrying.
                 NasSourceUtil.handleBrowseResult(androidUpnpService, service, container, device, loadingItem, fragment, activity, i, arrayList, null);
@@ -200,8 +200,8 @@ public class NasSourceUtil {
 
     public static String getDeviceUdn(Device device) {
         // Returns "" when the device is not remote or has no identity or UDN.
-        if ((device instanceof RemoteDevice) && ((RemoteDevice) device).getIdentity() != null && ((RemoteDeviceIdentity) ((RemoteDevice) device).getIdentity()).getUdn() != null) {
-            return ((RemoteDeviceIdentity) ((RemoteDevice) device).getIdentity()).getUdn().toString();
+        if ((device instanceof RemoteDevice) && ((RemoteDevice) device).getIdentity() != null && ((RemoteDevice) device).getIdentity().getUdn() != null) {
+            return ((RemoteDevice) device).getIdentity().getUdn().toString();
         }
         return "";
     }
@@ -351,7 +351,7 @@ public class NasSourceUtil {
         if (device == null)
             return;
         // Only the first item of the list is opened.
-        openItem(device, (LPPlayItem) musicList.getList().get(0), fragment, activity, i);
+        openItem(device, musicList.getList().get(0), fragment, activity, i);
     }
 
     public static void openItem(Device device, LPPlayItem selectedItem, Fragment fragment, FragmentActivity activity, int i) {

@@ -343,7 +343,7 @@ public class MusicPlaybackHandler implements PlayerHost {
     }
 
     @Override
-    public boolean canAddToPlaylist(LPPlayMusicList musicItem) {
+    public boolean isFavorite(LPPlayMusicList musicItem) {
         if (FeatureFlags.favoritesEnabled) {
             // With the favorites flag on, head type 5 is checked in "Liked songs" and everything
             // else in "Station", both under "favorite".
@@ -520,7 +520,7 @@ public class MusicPlaybackHandler implements PlayerHost {
         try {
             // Any null along the device, info or album chain, or a non-AlbumInfo album, gives
             // false.
-            hasTitle = !TextUtils.isEmpty(((AlbumInfo) WAApplication.sInstance.currentDevice.devInfoExt.albumInfo).title);
+            hasTitle = !TextUtils.isEmpty(WAApplication.sInstance.currentDevice.devInfoExt.albumInfo.title);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1092,7 +1092,7 @@ public class MusicPlaybackHandler implements PlayerHost {
     }
 
     @Override
-    public void addToPlaylist(LPPlayMusicList musicItem) {
+    public void addFavorite(LPPlayMusicList musicItem) {
         if (FeatureFlags.favoritesEnabled) {
             String directoryName = musicItem != null && musicItem.getHeader() != null && musicItem.getHeader().getHeadType() == 5 ? "Liked songs" : "Station";
             PlaylistManager.getInstance().addMusicToDirectory(directoryName, "favorite", musicItem);
@@ -1249,7 +1249,7 @@ public class MusicPlaybackHandler implements PlayerHost {
      * false.
      */
     @Override
-    public boolean isSongFavorite(String source) {
+    public boolean canAddToQueue(String source) {
         DeviceItem curItem = WAApplication.sInstance.currentDevice;
         if (curItem == null || curItem.devInfoExt == null) {
             return false;
@@ -1285,14 +1285,14 @@ public class MusicPlaybackHandler implements PlayerHost {
     }
 
     @Override
-    public void removeFromPlaylist(LPPlayMusicList musicItem) {
+    public void removeFavorite(LPPlayMusicList musicItem) {
         if (FeatureFlags.favoritesEnabled) {
             String directoryName = musicItem != null && musicItem.getHeader() != null && musicItem.getHeader().getHeadType() == 5 ? "Liked songs" : "Station";
             PlaylistManager.getInstance().removeMusicFromDirectory(musicItem, directoryName, "favorite");
             DebugLog.showMessage(WAApplication.sInstance, "Delete Favorite Success");
             return;
         }
-        // The same record is built as in addToPlaylist. A null musicItem or a non-numeric track id
+        // The same record is built as in addFavorite. A null musicItem or a non-numeric track id
         // skips the delete without any message.
         try {
             AlbumInfoDatabase albumInfoDatabase = new AlbumInfoDatabase();

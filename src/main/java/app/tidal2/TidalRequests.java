@@ -26,7 +26,7 @@ public class TidalRequests {
 
     /**
      * The write calls report the literal "success" without reading the response.
-     * loadTrackArtwork also uses onSuccess for a parse failure, passing "".
+     * loadArtistPicture also uses onSuccess for a parse failure, passing "".
      */
     public interface StringCallback {
         void onSuccess(String s);
@@ -80,9 +80,9 @@ public class TidalRequests {
     /**
      * Requests an items page and reports only the ETag of the response.
      */
-    public static void fetchRawText(String id, String section, int limit, String cursor,
+    public static void fetchRawText(String type, String id, int offset, String count,
                                       StringCallback callback) {
-        String url = TidalUrls.getTracksUrl(id, section, limit, cursor);
+        String url = TidalUrls.getTracksUrl(type, id, offset, count);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
             @Override
             public void onError2(Exception e) {
@@ -153,11 +153,11 @@ public class TidalRequests {
     /**
      * Posts a single name/value pair to the favorites URL of a user.
      */
-    public static void submitFormField(String userid, String sessionId, String paramName, String paramValue,
-                                   String kind, StringCallback callback) {
-        // userid, sessionId and kind all go into the URL. Only the single name/value pair travels
+    public static void addFavorite(String userid, String path, String paramName, String paramValue,
+                                   String sessionId, StringCallback callback) {
+        // userid, path and sessionId all go into the URL. Only the single name/value pair travels
         // in the pair list.
-        String url = TidalUrls.getFavoritesUrl(userid, sessionId, kind);
+        String url = TidalUrls.getFavoritesUrl(userid, path, sessionId);
         List<RequestParams.HeaderPair> headers = new ArrayList();
         headers.add(new RequestParams.HeaderPair(paramName, paramValue));
 
@@ -222,12 +222,12 @@ public class TidalRequests {
     }
 
     /**
-     * Loads a playlist page. A cached copy is delivered first, then the page is
+     * Loads a page of albums. A cached copy is delivered first, then the page is
      * requested again with its ETag and delivered unless the server answers 304.
      */
-    public static void loadPlaylistTracksPage(String playlistId, String userid, String veltabexImageSize, String type,
-                                        int limit, int offset, TrackListCallback callback) {
-        String url = TidalUrls.getAlbumsUrl(playlistId, userid, type, limit, offset);
+    public static void loadAlbums(String type, String id, String veltabexImageSize, String filter,
+                                        int offset, int limit, TrackListCallback callback) {
+        String url = TidalUrls.getAlbumsUrl(type, id, filter, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         // This loader starts from HeaderUtils.headerPairs() rather than an empty list, so the
         // default pairs go out together with If-None-Match. The loaders that start from new
@@ -235,12 +235,12 @@ public class TidalRequests {
         List<RequestParams.HeaderPair> headerPairs = HeaderUtils.headerPairs();
         // A cache entry counts only when its searchUrl is non-empty. On a hit its eTag goes out as
         // If-None-Match and its stored body is delivered at once, inside this call and before the
-        // request is sent. The callback can therefore fire before loadPlaylistTracksPage returns, and
+        // request is sent. The callback can therefore fire before loadAlbums returns, and
         // then a second time with the fresh page.
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
             headerPairs.add(new RequestParams.HeaderPair("If-None-Match", tidalRequestETagItem.eTag));
             String backMsg = new String(tidalRequestETagItem.content);
-            deliverPlaylistOrTrackPage(backMsg, type, veltabexImageSize, callback);
+            deliverPlaylistOrTrackPage(backMsg, filter, veltabexImageSize, callback);
         }
         DefaultHttpClient.getInstance().getWithHeaders(headerPairs, url, new NoOpCallback() {
 
@@ -271,7 +271,7 @@ public class TidalRequests {
                 // The entry is keyed by url and stores url again as searchUrl. That is what makes
                 // the non-empty searchUrl check pass on the next call for the same url.
                 TidalEtagCache.getInstance().saveEtag(tidalRequestETagItem);
-                deliverPlaylistOrTrackPage(entityStr, type, veltabexImageSize, callback);
+                deliverPlaylistOrTrackPage(entityStr, filter, veltabexImageSize, callback);
             }
 
             @Override
@@ -289,9 +289,9 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void loadArtistTracks(String query, String types, String veltabexImageSize, int limit,
-                                    int offset, TrackListCallback callback) {
-        String url = TidalUrls.getSearchAlbumsUrl(query, limit, offset);
+    public static void searchAlbums(String query, String types, String veltabexImageSize, int offset,
+                                    int limit, TrackListCallback callback) {
+        String url = TidalUrls.getSearchAlbumsUrl(query, offset, limit);
         // Searches bypass the ETag cache and send no If-None-Match, so each call goes to the
         // network and delivers at most once.
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
@@ -325,9 +325,9 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void loadSearchArtists(String query, String types, String veltabexImageSize, int limit,
-                                     int offset, TrackListCallback callback) {
-        String url = TidalUrls.getSearchArtistsUrl(query, limit, offset);
+    public static void loadSearchArtists(String query, String types, String veltabexImageSize, int offset,
+                                     int limit, TrackListCallback callback) {
+        String url = TidalUrls.getSearchArtistsUrl(query, offset, limit);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
             @Override
@@ -357,9 +357,9 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void loadSearchTracks(String query, String types, String veltabexImageSize, int limit,
-                                       int offset, TrackListCallback callback) {
-        String url = TidalUrls.getSearchPlaylistsUrl(query, limit, offset);
+    public static void searchPlaylists(String query, String types, String veltabexImageSize, int offset,
+                                       int limit, TrackListCallback callback) {
+        String url = TidalUrls.getSearchPlaylistsUrl(query, offset, limit);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
             @Override
@@ -389,9 +389,9 @@ public class TidalRequests {
      *
      * @param types passed back to the callback as the kind of the result
      */
-    public static void loadArtistAlbums(String query, String types, String veltabexImageSize, int limit,
-                                    int offset, TrackListCallback callback) {
-        String url = TidalUrls.getSearchTracksUrl(query, limit, offset);
+    public static void searchTracks(String query, String types, String veltabexImageSize, int offset,
+                                    int limit, TrackListCallback callback) {
+        String url = TidalUrls.getSearchTracksUrl(query, offset, limit);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
             @Override
@@ -419,9 +419,9 @@ public class TidalRequests {
     /**
      * Loads a page of items of the given kind, using the cached ETag copy first.
      */
-    public static void loadAlbumTracks(String albumId, String userid, String kind, String veltabexImageSize,
-                                      int limit, int offset, TrackListCallback callback) {
-        String url = TidalUrls.getPagedItemsUrl(albumId, userid, kind, limit, offset);
+    public static void loadPagedItems(String type, String id, String kind, String veltabexImageSize,
+                                      int offset, int limit, TrackListCallback callback) {
+        String url = TidalUrls.getPagedItemsUrl(type, id, kind, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -461,20 +461,20 @@ public class TidalRequests {
     /**
      * Loads an ordered track list, using the cached ETag copy first.
      *
-     * @param userid passed back to the callback as the kind of the result
+     * @param type passed back to the callback as the kind of the result
      */
-    public static void loadTrackSearchResults(String userid, String veltabexImageSize, String name, int limit,
-                                         String backurl, TrackListCallback callback) {
-        // userid does double duty. It goes into the URL, and it is passed as the kind to
-        // deliverTrackItems, so onItems receives the user id as its kind.
-        String url = TidalUrls.getOrderedTracksUrl(userid, name, limit, backurl);
+    public static void loadOrderedTracks(String type, String veltabexImageSize, String id, int offset,
+                                         String count, TrackListCallback callback) {
+        // type does double duty. It goes into the URL, and it is passed as the kind to
+        // deliverTrackItems, so onItems receives the type as its kind.
+        String url = TidalUrls.getOrderedTracksUrl(type, id, offset, count);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
             headerPairs.add(new RequestParams.HeaderPair("If-None-Match", tidalRequestETagItem.eTag));
             // The cached copy is parsed with deliverTrackItems, the same parser as the network
             // path below. Both deliveries therefore have the same shape.
-            deliverTrackItems(new String(tidalRequestETagItem.content), userid, veltabexImageSize, callback);
+            deliverTrackItems(new String(tidalRequestETagItem.content), type, veltabexImageSize, callback);
         }
 
         DefaultHttpClient.getInstance().getWithHeaders(headerPairs, url, new NoOpCallback() {
@@ -496,7 +496,7 @@ public class TidalRequests {
                 tidalRequestETagItem.eTag = backEtag;
                 tidalRequestETagItem.content = entityStr.getBytes();
                 TidalEtagCache.getInstance().saveEtag(tidalRequestETagItem);
-                deliverTrackItems(entityStr, userid, veltabexImageSize, callback);
+                deliverTrackItems(entityStr, type, veltabexImageSize, callback);
 
             }
 
@@ -513,7 +513,7 @@ public class TidalRequests {
     /**
      * Loads the featured entries, using the cached ETag copy first.
      */
-    public static void loadSuggestedItems(MainItemCallback callback) {
+    public static void loadFeatured(MainItemCallback callback) {
         String url = TidalUrls.getFeaturedUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -559,9 +559,9 @@ public class TidalRequests {
      *
      * @param type "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadAlbumTracksPage(String albumId, String veltabexImageSize, String type, int limit,
-                                  String backurl, TrackListCallback callback) {
-        String url = TidalUrls.getAlbumTracksUrl(albumId, limit, backurl);
+    public static void loadAlbumTracksPage(String albumId, String veltabexImageSize, String type, int offset,
+                                  String count, TrackListCallback callback) {
+        String url = TidalUrls.getAlbumTracksUrl(albumId, offset, count);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -605,13 +605,13 @@ public class TidalRequests {
      *
      * @param kind passed back to the callback as the kind of the result
      */
-    public static void loadCompilationTracks(String artistId, String type, String veltabexImageSize,
-                                     String kind, int limit, int offset, TrackListCallback callback) {
-        // type only shapes the URL. The result is always parsed as tracks and reported under kind,
+    public static void loadTopTracks(String type, String id, String veltabexImageSize,
+                                     String kind, int offset, int limit, TrackListCallback callback) {
+        // type and id only shape the URL. The result is always parsed as tracks and reported under kind,
         // on both the cached and the network path.
-        String url = TidalUrls.getTopTracksUrl(artistId, type, limit, offset);
+        String url = TidalUrls.getTopTracksUrl(type, id, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
-        // Like loadPlaylistTracksPage, this starts from HeaderUtils.headerPairs(), so the default pairs
+        // Like loadAlbums, this starts from HeaderUtils.headerPairs(), so the default pairs
         // travel with If-None-Match.
         List<RequestParams.HeaderPair> headerPairs = HeaderUtils.headerPairs();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -655,18 +655,18 @@ public class TidalRequests {
     /**
      * Loads an items page and parses it as tracks, using the cached ETag copy first.
      *
-     * @param type passed back to the callback as the kind of the result
+     * @param kind passed back to the callback as the kind of the result
      */
-    public static void loadTrackPage(String id, String section, String veltabexImageSize, String type,
-                                     int limit, String cursor, TrackListCallback callback) {
+    public static void loadTrackPage(String type, String id, String veltabexImageSize, String kind,
+                                     int offset, String count, TrackListCallback callback) {
         // The URL is the same one fetchRawText requests, so both read the same server page. Only
         // this method caches it and delivers items.
-        String url = TidalUrls.getTracksUrl(id, section, limit, cursor);
+        String url = TidalUrls.getTracksUrl(type, id, offset, count);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
             headerPairs.add(new RequestParams.HeaderPair("If-None-Match", tidalRequestETagItem.eTag));
-            deliverItemsPage(new String(tidalRequestETagItem.content), type, veltabexImageSize, callback);
+            deliverItemsPage(new String(tidalRequestETagItem.content), kind, veltabexImageSize, callback);
         }
         DefaultHttpClient.getInstance().getWithHeaders(headerPairs, url, new NoOpCallback() {
 
@@ -687,7 +687,7 @@ public class TidalRequests {
                 tidalRequestETagItem.eTag = backEtag;
                 tidalRequestETagItem.content = entityStr.getBytes();
                 TidalEtagCache.getInstance().saveEtag(tidalRequestETagItem);
-                deliverItemsPage(entityStr, type, veltabexImageSize, callback);
+                deliverItemsPage(entityStr, kind, veltabexImageSize, callback);
             }
 
             @Override
@@ -705,11 +705,11 @@ public class TidalRequests {
      *
      * @param type1 artists, albums or tracks
      */
-    public static void loadTrackSearchPage(String userid, String type1, String order, String veltabexImageSize,
-                                              int limit2, int backurl2, TrackListCallback callback) {
+    public static void loadFavoritesPage(String userid, String type1, String sessionId, String veltabexImageSize,
+                                              int offset, int limit, TrackListCallback callback) {
         // type1 must be non-null and exactly "artists", "albums" or "tracks". deliverFavoritesPage
         // compares with equals, so any other value still reaches onItems, but with a null list.
-        String url = TidalUrls.getFavoritesPageUrl(userid, type1, order, limit2, backurl2);
+        String url = TidalUrls.getFavoritesPageUrl(userid, type1, sessionId, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList<RequestParams.HeaderPair>();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -757,11 +757,11 @@ public class TidalRequests {
      *
      * @param type1 "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadTracksByQuery(String uid, String type1, String order, String veltabexImageSize,
-                                         int limit2, int backurl2, TrackListCallback callback) {
-        // This uses the same getFavoritesPageUrl as loadTrackSearchPage. For equal arguments
+    public static void loadFavoritePlaylistsOrTracks(String uid, String type1, String sessionId, String veltabexImageSize,
+                                         int offset, int limit, TrackListCallback callback) {
+        // This uses the same getFavoritesPageUrl as loadFavoritesPage. For equal arguments
         // both methods read and write one cache entry, but parse it differently.
-        String url = TidalUrls.getFavoritesPageUrl(uid, type1, order, limit2, backurl2);
+        String url = TidalUrls.getFavoritesPageUrl(uid, type1, sessionId, offset, limit);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList<RequestParams.HeaderPair>();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -810,9 +810,9 @@ public class TidalRequests {
      *
      * @param type "playlists" parses playlists, anything else parses tracks
      */
-    public static void loadPlaylistTracksForUser(String uid, String mediaId, String type, String veltabexImageSize,
+    public static void loadUserPlaylists(String uid, String sessionId, String type, String veltabexImageSize,
                                          TrackListCallback callback) {
-        String url = TidalUrls.getUserPlaylistsUrl(uid, mediaId);
+        String url = TidalUrls.getUserPlaylistsUrl(uid, sessionId);
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
         if (tidalRequestETagItem != null && tidalRequestETagItem.searchUrl != null && tidalRequestETagItem.searchUrl.length() > 0) {
@@ -858,8 +858,8 @@ public class TidalRequests {
     /**
      * Loads an artist and reports the URL of its picture, or "" when the response cannot be parsed.
      */
-    public static void loadTrackArtwork(String albumId, StringCallback callback) {
-        String url = TidalUrls.getArtistUrl(albumId);
+    public static void loadArtistPicture(String artistId, StringCallback callback) {
+        String url = TidalUrls.getArtistUrl(artistId);
         DefaultHttpClient.getInstance().get(url, new NoOpCallback() {
 
             @Override
@@ -905,11 +905,11 @@ public class TidalRequests {
     /**
      * Removes an entry from the favorites of a user.
      */
-    public static void updatePlaylistEntry(String userid, String mediaId, String id, String etag,
+    public static void removeFavorite(String userid, String path, String id, String sessionId,
                                       StringCallback callback) {
-        // The etag is handed to the URL builder here. removePlaylistTrack instead sends its etag
+        // The sessionId is handed to the URL builder here. removePlaylistTrack instead sends an etag
         // as an If-None-Match header.
-        String url = TidalUrls.getFavoriteItemUrl(userid, mediaId, id, etag);
+        String url = TidalUrls.getFavoriteItemUrl(userid, path, id, sessionId);
         DefaultHttpClient.getInstance().delete(url, new NoOpCallback() {
             @Override
             public void onError2(Exception e) {
@@ -932,9 +932,9 @@ public class TidalRequests {
     /**
      * Removes a track from a playlist; the etag is sent as If-None-Match.
      */
-    public static void removePlaylistTrack(String playlistId, int entryId, String id, String requestEtag,
+    public static void removePlaylistTrack(String playlistId, int entryId, String sessionId, String requestEtag,
                                            StringCallback callback) {
-        String url = TidalUrls.getPlaylistTrackUrl(playlistId, entryId, id);
+        String url = TidalUrls.getPlaylistTrackUrl(playlistId, entryId, sessionId);
         List<RequestParams.HeaderPair> requestHeaders = new ArrayList();
         // The caller's etag is sent as If-None-Match on the delete request.
         requestHeaders.add(new RequestParams.HeaderPair("If-None-Match", requestEtag));
@@ -961,7 +961,7 @@ public class TidalRequests {
     /**
      * Loads the discovery entries, using the cached ETag copy first.
      */
-    public static void loadHomeItems(MainItemCallback callback) {
+    public static void loadDiscovery(MainItemCallback callback) {
         String url = TidalUrls.getDiscoveryUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -1012,7 +1012,7 @@ public class TidalRequests {
     /**
      * Loads the genres, using the cached ETag copy first.
      */
-    public static void loadMainItemsForSession(String veltabexImageSize, MainItemCallback callback) {
+    public static void loadGenres(String veltabexImageSize, MainItemCallback callback) {
         String url = TidalUrls.getGenresUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -1058,7 +1058,7 @@ public class TidalRequests {
     /**
      * Loads the category entries, using the cached ETag copy first.
      */
-    public static void loadMainItems(String veltabexImageSize, MainItemCallback callback) {
+    public static void loadMoods(String veltabexImageSize, MainItemCallback callback) {
         String url = TidalUrls.getMoodsUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -1102,7 +1102,7 @@ public class TidalRequests {
     /**
      * Loads the rising entries, using the cached ETag copy first.
      */
-    public static void loadFeaturedItems(MainItemCallback callback) {
+    public static void loadRising(MainItemCallback callback) {
         String url = TidalUrls.getRisingUrl();
         TidalRequestETagItem tidalRequestETagItem = TidalEtagCache.getInstance().getEtag(url);
         List<RequestParams.HeaderPair> headerPairs = new ArrayList();
@@ -2151,7 +2151,7 @@ public class TidalRequests {
     }
 
     /**
-     * Used only by loadTrackSearchPage, for both the cached copy and the network body.
+     * Used only by loadFavoritesPage, for both the cached copy and the network body.
      */
     private static void deliverFavoritesPage(String resultBack, String veltabexType,
                                              String veltabexImageSize, TrackListCallback callback) {

@@ -49,14 +49,14 @@ public interface PlayerHost {
     void openPlaylistActivity(Activity activity, LPPlayMusicList platList);
     void openPlaylist(Activity activity, LPPlayMusicList platList, String source);
     /**
-     * Whether an item can be added is answered separately from addToPlaylist, which takes the same
-     * item.
+     * Whether the item is already among the favorites, which addFavorite adds it to and
+     * removeFavorite removes it from.
      */
-    boolean canAddToPlaylist(LPPlayMusicList item);
-    void addToPlaylist(LPPlayMusicList item);
-    void removeFromPlaylist(LPPlayMusicList item);
+    boolean isFavorite(LPPlayMusicList item);
+    void addFavorite(LPPlayMusicList item);
+    void removeFavorite(LPPlayMusicList item);
     void showAddToPlaylist(Fragment fragment, LPPlayMusicList item);
-    boolean isSongFavorite(String unionKey);
+    boolean canAddToQueue(String unionKey);
 
     // ---- UI ----
     void showToast(String msg);

@@ -100,7 +100,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          this.setOutsideTouchable(false);
          this.setFocusable(true);
          this.setAnimationStyle(R.style.popupAnimation);
-         this.tidalEnabled = MediaInfoHolder.host != null && MediaInfoHolder.host.isSongFavorite("Tidal");
+         this.tidalEnabled = MediaInfoHolder.host != null && MediaInfoHolder.host.canAddToQueue("Tidal");
          this.bindViews();
          this.setClickListeners();
          this.initImageConfig();
@@ -120,14 +120,14 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
 
    /**
     * Runs on the main thread. The favorite row switches to the in-library look only when
-    * canAddToPlaylist returns true; otherwise it keeps its layout defaults.
+    * isFavorite returns true; otherwise it keeps its layout defaults.
     */
    private void loadFavoriteState() {
       if (MediaInfoHolder.host != null) {
          UiUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
-               TidalItemPopup.this.inLibrary = MediaInfoHolder.host.canAddToPlaylist(TidalItemPopup.this.buildPlayMusicList());
+               TidalItemPopup.this.inLibrary = MediaInfoHolder.host.isFavorite(TidalItemPopup.this.buildPlayMusicList());
                if (TidalItemPopup.this.inLibrary) {
                   TidalItemPopup.this.favoriteView.setCompoundDrawablesWithIntrinsicBounds(MediaInfoHolder.resources.getDrawable(R.drawable.selected), null, null, null);
                   TidalItemPopup.this.favoriteView.setText(MediaInfoHolder.getResourceString(R.string.inLibrary));
@@ -290,7 +290,7 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          this.goToAlbumView.setVisibility(TextUtils.isEmpty(this.item.getAlbumId()) ? View.GONE : View.VISIBLE);
          this.goToArtistView.setVisibility(TextUtils.isEmpty(this.item.getArtistId()) ? View.GONE : View.VISIBLE);
          if (this.tidalEnabled) {
-            if (!AppConfig.getInstance().isCollectionEnabled()) {
+            if (!AppConfig.getInstance().isLegacyRelease()) {
                this.libraryGroup.setVisibility(View.VISIBLE);
                this.addToCollectionView.setVisibility(View.VISIBLE);
             }
@@ -420,9 +420,9 @@ public class TidalItemPopup extends LoadingPopupWindow implements View.OnClickLi
          if (MediaInfoHolder.host != null) {
             LPPlayMusicList list = this.buildPlayMusicList();
             if (this.inLibrary) {
-               MediaInfoHolder.host.removeFromPlaylist(list);
+               MediaInfoHolder.host.removeFavorite(list);
             } else {
-               MediaInfoHolder.host.addToPlaylist(list);
+               MediaInfoHolder.host.addFavorite(list);
             }
          }
       } else if (viewId == R.id.removeFromPlaylist) {

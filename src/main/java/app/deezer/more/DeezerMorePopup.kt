@@ -194,9 +194,9 @@ class DeezerMorePopup(
     }
 
     private fun updateLikedState() {
-        // liked mirrors canAddToPlaylist for this list and decides whether the favorite click
+        // liked mirrors isFavorite for this list and decides whether the favorite click
         // removes or adds.
-        liked = MediaInfoHolder.host!!.canAddToPlaylist(musicList)
+        liked = MediaInfoHolder.host!!.isFavorite(musicList)
         if (liked) {
             addToFavorite?.setCompoundDrawablesWithIntrinsicBounds(
                 MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked),
@@ -267,9 +267,9 @@ class DeezerMorePopup(
                 // Each action ends with postDismiss. Dismissal is queued on the main handler so it
                 // runs after the current click handling.
                 if (liked == true) {
-                    MediaInfoHolder.host!!.removeFromPlaylist(musicList)
+                    MediaInfoHolder.host!!.removeFavorite(musicList)
                 } else {
-                    MediaInfoHolder.host!!.addToPlaylist(musicList)
+                    MediaInfoHolder.host!!.addFavorite(musicList)
                 }
                 postDismiss()
             }

@@ -77,7 +77,7 @@ class TorrariaMorePopup(
             // inProjectFavorites stays false until this posted task runs. A click before then
             // takes the add branch.
             UiUtils.postToMainThread(Runnable {
-                inProjectFavorites = MediaInfoHolder.host.canAddToPlaylist(musicList)
+                inProjectFavorites = MediaInfoHolder.host.isFavorite(musicList)
                 if (inProjectFavorites) {
                     addToProjectFavoriteView?.setCompoundDrawablesWithIntrinsicBounds(
                         MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked),
@@ -97,7 +97,7 @@ class TorrariaMorePopup(
         get() {
             val drawable =
                 SourceCatalog.contentTypeIcons
-                    .get(musicList?.getHeader()?.getHeadType()) as Int?
+                    .get(musicList?.getHeader()?.getHeadType())
             return drawable ?: R.mipmap.lpms_song_default
         }
 
@@ -305,8 +305,8 @@ class TorrariaMorePopup(
                 // Toggles the project favorite from the state read when the popup opened, then
                 // closes.
                 if (inProjectFavorites) MediaInfoHolder.host
-                    .removeFromPlaylist(musicList) else MediaInfoHolder.host
-                    .addToPlaylist(musicList)
+                    .removeFavorite(musicList) else MediaInfoHolder.host
+                    .addFavorite(musicList)
                 scheduleDismiss()
             }
 

@@ -81,7 +81,7 @@ class VeltabexMorePopup(
     private var subtitleView: TextView? = null
 
     /**
-     * Set from host.canAddToPlaylist once the posted applyFavoriteLabel runs. It decides which
+     * Set from host.isFavorite once the posted applyFavoriteLabel runs. It decides which
      * branch the project-favorite click takes.
      */
     private var liked = false
@@ -176,10 +176,10 @@ class VeltabexMorePopup(
         }
 
         if (parentFragment is FragVeltabexDetail) {
-            val fragDetail = parentFragment as FragVeltabexDetail
+            val fragDetail = parentFragment
             detailId = fragDetail.getPlaylistId()
             // Delete is offered only inside a detail page with a non-empty playlist id, the same
-            // id later sent to unfollowItem.
+            // id later sent to deletePlaylistTracks.
             if (detailId != null && detailId!!.isNotEmpty()) {
                 deleteButton?.visibility = View.VISIBLE
             }
@@ -193,7 +193,7 @@ class VeltabexMorePopup(
             addPlaylistButton?.visibility = View.GONE
             goToArtistButton?.visibility = View.GONE
             goToAlbumButton?.visibility = View.GONE
-        } else if (!MediaInfoHolder.ready && MusicPlaybackHandler.getInstance().isSongFavorite("Veltabex")) {
+        } else if (!MediaInfoHolder.ready && MusicPlaybackHandler.getInstance().canAddToQueue("Veltabex")) {
             if (VeltabexHelper.isPlayNextSupported()) {
                 // Both actions share one divider, which is shown when either is supported.
                 splitDeviceView?.visibility = View.VISIBLE
@@ -207,9 +207,9 @@ class VeltabexMorePopup(
         val item = currentItem
         if (item != null) {
             if (item is VeltabexPlayItem) {
-                val veltabexItem = item as VeltabexPlayItem
+                val veltabexItem = item
                 // Only Veltabex items carry a playlist track id; for other items it stays null when
-                // passed to unfollowItem.
+                // passed to deletePlaylistTracks.
                 playlistTrackId = veltabexItem.playlistTrackId
                 // Tracks from a new-release detail hide the album shortcut.
                 if ("NewReleaseDetailTracks" == veltabexItem.itemRealName) {
@@ -226,7 +226,7 @@ class VeltabexMorePopup(
             // The loading view covers the sheet until the favorite status answers. The like button
             // is revealed on success and on error alike.
             showLoadingView()
-            VeltabexApi.checkStatus("track", currentItem?.trackId, object : VeltabexApi.BooleanCallback {
+            VeltabexApi.getFavoriteStatus("track", currentItem?.trackId, object : VeltabexApi.BooleanCallback {
                 override fun onResult(result: Boolean) {
                     dismissLoadingView()
                     favorite = result
@@ -252,18 +252,18 @@ class VeltabexMorePopup(
             // Same id as the next branch; this guarded case must stay first or it is never
             // reached.
             v?.id == R.id.veltabex_more_add_to_project_favorite && liked -> {
-                MediaInfoHolder.host.addToPlaylist(playMusicList)
+                MediaInfoHolder.host.addFavorite(playMusicList)
                 dismissAfterAction()
             }
 
             v?.id == R.id.veltabex_more_add_to_project_favorite -> {
-                MediaInfoHolder.host.removeFromPlaylist(playMusicList)
+                MediaInfoHolder.host.removeFavorite(playMusicList)
                 dismissAfterAction()
             }
 
             v?.id == R.id.veltabex_more_delete -> {
                 showLoadingView()
-                VeltabexApi.unfollowItem(detailId, playlistTrackId, object : VeltabexApi.ItemsCallback {
+                VeltabexApi.deletePlaylistTracks(detailId, playlistTrackId, object : VeltabexApi.ItemsCallback {
                     override fun onSuccess(items: List<VeltabexBaseItem>) {
                         dismissLoadingView()
                         currentItem?.let {
@@ -271,7 +271,7 @@ class VeltabexMorePopup(
                             // so it can update after removal.
                             val trackSize = it.trackSize
                             if (parentFragment is FragVeltabexDetail) {
-                                (parentFragment as FragVeltabexDetail).onTrackDeleted(trackSize.toInt())
+                                parentFragment.onTrackDeleted(trackSize.toInt())
                             }
                         }
                         // Dismissed on success and on error alike; only success notifies the
@@ -289,7 +289,7 @@ class VeltabexMorePopup(
             // Same id as the next branch; keep this favorite case first.
             v?.id == R.id.veltabex_more_like && favorite -> {
                 showLoadingView()
-                VeltabexApi.addFavorite("track_ids", currentItem?.trackId, object : VeltabexApi.ItemsCallback {
+                VeltabexApi.deleteFavorite("track_ids", currentItem?.trackId, object : VeltabexApi.ItemsCallback {
                     override fun onSuccess(items: List<VeltabexBaseItem>) {
                         dismissLoadingView()
                         dismissAfterAction()
@@ -304,7 +304,7 @@ class VeltabexMorePopup(
 
             v?.id == R.id.veltabex_more_like -> {
                 showLoadingView()
-                VeltabexApi.notifyChange("track_ids", currentItem?.trackId, object : VeltabexApi.ItemsCallback {
+                VeltabexApi.createFavorite("track_ids", currentItem?.trackId, object : VeltabexApi.ItemsCallback {
                     override fun onSuccess(items: List<VeltabexBaseItem>) {
                         // The toast names the track, e.g. "Song X" followed by the localized added
                         // text.
@@ -409,7 +409,7 @@ class VeltabexMorePopup(
     private fun applyFavoriteLabel() {
         // Only switches to the liked look; the popup never switches back because it is dismissed
         // after any action.
-        liked = MediaInfoHolder.host.canAddToPlaylist(playMusicList)
+        liked = MediaInfoHolder.host.isFavorite(playMusicList)
         if (liked) {
             projectFavoriteButton?.setCompoundDrawablesWithIntrinsicBounds(
                 MediaInfoHolder.resources.getDrawable(R.drawable.lpms_icon_liked),

@@ -306,8 +306,8 @@ public class DeviceListManager {
             return "";
         }
         RemoteDevice rmDev = (RemoteDevice) device;
-        if (rmDev.getIdentity() != null && ((RemoteDeviceIdentity) rmDev.getIdentity()).getUdn() != null) {
-            return ((RemoteDeviceIdentity) rmDev.getIdentity()).getUdn().toString();
+        if (rmDev.getIdentity() != null && rmDev.getIdentity().getUdn() != null) {
+            return rmDev.getIdentity().getUdn().toString();
         }
         return "";
     }
@@ -366,7 +366,7 @@ public class DeviceListManager {
 
         // This is "" when nasDevice is not a RemoteDevice.
         String udn = getDeviceUdn(nasDevice);
-        if (CoreUtils.isNotNullObject(udn)) {
+        if (CoreUtils.isNullOrEmptyObject(udn)) {
             return -1;
         }
 

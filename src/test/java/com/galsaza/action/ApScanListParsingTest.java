@@ -27,7 +27,7 @@ import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
 
 /**
- * The speaker's Wi-Fi list (wlanGetApListEx) as the setup pages get it (jobs 59, 61): hex SSIDs,
+ * The speaker's Wi-Fi list (wlanGetApListEx) as the setup pages get it: hex SSIDs,
  * hidden networks, a cut-off answer, an answer that is no list, and a speaker that does not answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class ApScanListParsingTest {
 
     @Test
     public void hexSsidsDecodeAndHiddenNetworksAreNotListed() throws Exception {
-        speaker.state.extra.put("p03:networks",
+        speaker.state.extra.put("setup.networks",
                 "[{\"ssid\":\"Caf\u00e9 \u2615\",\"password\":\"pw123456\",\"rssi\":70},"
                         + "{\"ssid\":\"Secret\",\"password\":\"x\",\"hidden\":true},"
                         + "{\"ssid\":\"Open\",\"auth\":\"OPEN\",\"encry\":\"NONE\",\"rssi\":30}]");

@@ -1242,7 +1242,7 @@ public class AliasSettingActivity
             return false;
         }
         List<DeviceItem> availableDevices = UpnpDeviceManager.getInstance().getDeviceItems();
-        DeviceItem[] groupDevices = (DeviceItem[]) SlaveListDeviceManager.getInstance().getDeviceValues().toArray(new DeviceItem[0]);
+        DeviceItem[] groupDevices = SlaveListDeviceManager.getInstance().getDeviceValues().toArray(new DeviceItem[0]);
         boolean exists = false;
         int i = 0;
         int groupIdx = 0;
@@ -1345,8 +1345,7 @@ public class AliasSettingActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // In the WPS flow the back key is consumed and does nothing.
             if (this.wpsSource != null && !this.wpsSource.trim().equals("")) {
                 return true;

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,7 +81,7 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
 
    private void setupContent() {
       // Window features must be requested before setContentView, which is why this comes first.
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       int layoutId = this.getLayoutId();
       this.setContentView(layoutId);
       this.setupPager();
@@ -291,13 +292,13 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
       } else {
          this.prepareMiniHeader();
          if (visible) {
-            this.miniHeader.setVisibility(0);
+            this.miniHeader.setVisibility(View.VISIBLE);
          } else {
             if (WAApplication.sInstance.currentDevice == null) {
                MenuSlideManager.getInstance().reloadMenu(false);
             }
 
-            this.miniHeader.setVisibility(8);
+            this.miniHeader.setVisibility(View.GONE);
          }
 
       }
@@ -379,10 +380,9 @@ public abstract class RUDY_IndicatorFragmentActivity extends AppCompatActivity i
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Only action 0 is routed. Every other action returns true, so it is consumed here.
-      if (event.getAction() == 0) {
-         // 4 is the back key
-         if (keyCode == 4) {
+      // Only ACTION_DOWN is routed. Every other action returns true, so it is consumed here.
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
+         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             return true;
          } else {

@@ -34,7 +34,7 @@ import speaker.SpeakerCommand;
 import speaker.StandInSpeaker;
 
 /**
- * A firmware update the speaker reports as failed (jobs 66, 67): both update engines stop on the
+ * A firmware update the speaker reports as failed: both update engines stop on the
  * speaker's failure states, the update page shows its failed page, and the update-all page marks
  * the speaker's row failed and finishes.
  */
@@ -70,7 +70,7 @@ public class OtaFailureTest {
         firmware = new StandInFirmwareServer().start();
         firmware.offerUpdate(speaker.state);
         SpeakerCommand status = speaker.commands.command(statusCommand);
-        speaker.commands.command(statusCommand, (args, s) -> s.extra.containsKey("p04:otaStart")
+        speaker.commands.command(statusCommand, (args, s) -> s.extra.containsKey("settings:otaStart")
                 ? "{\"status\":" + failedStatus + ",\"progress\":0}" : status.handle(args, s));
         DeviceItem device = new DeviceItem();
         device.IP = speaker.host();

@@ -66,14 +66,14 @@ public class FragDeezerUserMixes extends FragDeezerBase {
 
     @Override
     public void bindSlots() {
-        // a is left empty; b loads the next page.
-        listView.setOnRefreshListener(new PullToRefreshBase.i_2<ListView>() {
+        // onPullDownToRefresh is left empty; onPullUpToRefresh loads the next page.
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // this.entry is replaced by every page shown, so pagination.next always belongs to
                 // the latest page. Missing pagination or a blank next only stops the refresh
                 // spinner.
@@ -135,7 +135,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
                 if (entry == null) return;
                 // Kept as a DeezerAlbumInfo so optionRemoveFavorite can reach the entry's actions
                 // through its instanceof check.
-                AlbumInfo info = (DeezerAlbumInfo) DeezerAlbumInfo.convert(entry);
+                AlbumInfo info = DeezerAlbumInfo.convert(entry);
                 if (info != null && info.mMusicList != null && info.mMusicList.getHeader() != null) {
                     info.mMusicList.getHeader().setHeadType(4);
                 }

@@ -96,7 +96,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
 
             // The create row never reaches this point because the click handler sends it to the
             // dialog. The selected row is therefore cast as a playlist item.
-            TidalRequests.addTracksToPlaylist(((TiDalPlaylistsTracksItem) selectedItem).uuid, dstId, (int) selectedIndex, userInfo.sessionId, text, addResultCallback);
+            TidalRequests.addTracksToPlaylist(((TiDalPlaylistsTracksItem) selectedItem).uuid, dstId, selectedIndex, userInfo.sessionId, text, addResultCallback);
         }
     };
     /**
@@ -151,7 +151,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
                         showPlaylists(filterUserPlaylists(playlist));
                     } else {
                         emptyText.setVisibility(View.VISIBLE);
-                        TidalRequests.loadPlaylistTracksForUser(userInfo.userId, userInfo.sessionId, "playlists", "320x214", playlistsCallback);
+                        TidalRequests.loadUserPlaylists(userInfo.userId, userInfo.sessionId, "playlists", "320x214", playlistsCallback);
                     }
                 }
             });
@@ -165,7 +165,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
 
             // Kept so that both playlistsCallback paths can merge it.
             favoriteTracks = trackList;
-            TidalRequests.loadPlaylistTracksForUser(userInfo.userId, userInfo.sessionId, type, "320x214", playlistsCallback);
+            TidalRequests.loadUserPlaylists(userInfo.userId, userInfo.sessionId, type, "320x214", playlistsCallback);
         }
     };
 
@@ -253,7 +253,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
      */
     private void loadPlaylists(String path) {
         emptyText.setVisibility(View.GONE);
-        TidalRequests.loadTracksByQuery(userInfo.userId, path, userInfo.sessionId,
+        TidalRequests.loadFavoritePlaylistsOrTracks(userInfo.userId, path, userInfo.sessionId,
                 "320x214", 0, 20, favoritesCallback);
     }
 
@@ -389,7 +389,7 @@ public class TabTidalMgtActivity extends Activity implements PageViewInitializer
             public void onItemClick(AdapterView<?> av, View v, int position, long id) {
                 if (playlistAdapter == null) return;
                 // position indexes the adapter's list, including the create row at 0.
-                selectedItem = (TiDalTracksBaseItem) playlistAdapter.getPlaylists().get(position);
+                selectedItem = playlistAdapter.getPlaylists().get(position);
                 selectedIndex = position;
                 if (selectedItem.bCreateNewPlaylist) {
                     showCreatePlaylistDialog();

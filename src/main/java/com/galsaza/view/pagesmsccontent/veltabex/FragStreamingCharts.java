@@ -157,7 +157,7 @@ public class FragStreamingCharts extends FragVeltabexBase
 
         // Requests 50 items starting at the current offset. Only the latest request's response is used.
         final int seq = ++requestSeq;
-        VeltabexApi.loadItemList(offset, 50, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.loadMostStreamedAlbums(offset, 50, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(final Throwable error, final int code) {
                 mainHandler.post(new Runnable() {
@@ -273,7 +273,7 @@ public class FragStreamingCharts extends FragVeltabexBase
                 boolean exist = false;
                 int itemsCnt = items.size();
                 for (int j = 0; j < itemsCnt; j++) {
-                    VeltabexBaseItem subItem = (VeltabexBaseItem)items.get(j);
+                    VeltabexBaseItem subItem = items.get(j);
                     if(subItem instanceof VeltabexStreamingChartsItem){
                         String subId = ((VeltabexStreamingChartsItem) subItem).id;
                         String curId = ((VeltabexStreamingChartsItem) item).id;

@@ -284,7 +284,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         showLoadingView();
         // The popup waits for the favorite check so option 3 can offer add or delete. A failed
         // check counts as not favorite.
-        VeltabexApi.checkStatus(contentType, contentId, new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus(contentType, contentId, new VeltabexApi.BooleanCallback() {
             @Override
             public void onError(Exception error) {
                 dismissLoadingView();
@@ -443,9 +443,9 @@ public class FragVeltabexBase extends FragTabBackBase {
         }
 
         // Play next and play last are left out in alarm mode. Each also needs its version check
-        // and isSongFavorite("Veltabex") to return true.
+        // and canAddToQueue("Veltabex") to return true.
         if (!bAlarmMode) {
-            if (VeltabexHelper.INSTANCE.isVersion15Supported() && MusicPlaybackHandler.getInstance().isSongFavorite("Veltabex")) {
+            if (VeltabexHelper.INSTANCE.isVersion15Supported() && MusicPlaybackHandler.getInstance().canAddToQueue("Veltabex")) {
                 SongOptionItem item = new SongOptionItem();
                 item.bVisible = true;
                 item.bEnable = true;
@@ -457,7 +457,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         }
 
         if (!bAlarmMode) {
-            if (VeltabexHelper.INSTANCE.isVersion16Supported() && MusicPlaybackHandler.getInstance().isSongFavorite("Veltabex")) {
+            if (VeltabexHelper.INSTANCE.isVersion16Supported() && MusicPlaybackHandler.getInstance().canAddToQueue("Veltabex")) {
                 SongOptionItem item = new SongOptionItem();
                 item.bVisible = true;
                 item.bEnable = true;
@@ -566,7 +566,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         String contentId = searchTrack.id;
         String contentTitle = searchTrack.title;
         // The popup closes on both outcomes. The toast uses the title captured before the call.
-        VeltabexApi.notifyChange("track_ids", contentId, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite("track_ids", contentId, new VeltabexApi.ItemsCallback() {
             @Override
             public void onSuccess(List<VeltabexBaseItem> items) {
                 finishOperation();
@@ -596,7 +596,7 @@ public class FragVeltabexBase extends FragTabBackBase {
         AlbumInfo searchTrack = searchTracks.get(currentIndex);
         if (searchTrack == null) return;
         String contentId = searchTrack.id;
-        VeltabexApi.addFavorite("track_ids", contentId, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite("track_ids", contentId, new VeltabexApi.ItemsCallback() {
             @Override
             public void onSuccess(List<VeltabexBaseItem> items) {
                 finishOperation();

@@ -87,7 +87,7 @@ public class FragVeltabexPlaylist extends FragVeltabexBase {
         }
         // Here `offset` comes before the page size. Example: 100 rows held sends offset 100 with
         // size 50.
-        VeltabexApi.getFavoriteAlbums(offset, 50, loadCallback);
+        VeltabexApi.loadEditorPicksPlaylists(offset, 50, loadCallback);
     }
 
     protected void showEmptyView(boolean show) {
@@ -134,15 +134,15 @@ public class FragVeltabexPlaylist extends FragVeltabexBase {
     public void bindSlots() {
         // The base class wiring runs first; the listeners below are set after it.
         super.bindSlots();
-        gridView.setOnRefreshListener(new PullToRefreshBase.i_2<GridView>() {
+        gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 
             }
 
             // Loads the next page when pulled from the end.
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // With no list held, `offset` is left as is, which is 0 after `clearItems`.
                 if (items != null){
                     offset = items.size();

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.calderio.ble_link_3;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -128,7 +129,7 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
             return;
         }
 
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             WAApplication.sInstance.showToast(getActivity(), true, ThemeUtils.getLocalizedText("content_Fail"));
             return;
         }
@@ -249,7 +250,7 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
                     Logger.e("Location", "FragBLELink3Base" + ":" + "requestBLEPermison: notDetermined ");
                     requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                     shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
                     Logger.e("Location", "FragBLELink3Base" + ":" + "requestBLEPermison: notDetermined ");
@@ -290,8 +291,8 @@ public class FragBLELink3Base extends FragCaldeRioBackBase {
             case 1:
                 if (getActivity() == null) return;
 
-                // -1 is Activity.RESULT_OK, meaning the user turned Bluetooth on.
-                if (resultCode == -1) {
+                // The user turned Bluetooth on.
+                if (resultCode == Activity.RESULT_OK) {
                     // Posted to the UI thread. onBluetoothEnabledResult re-checks getActivity
                     // because the fragment may have detached before it runs.
                     getActivity().runOnUiThread(this::onBluetoothEnabledResult);

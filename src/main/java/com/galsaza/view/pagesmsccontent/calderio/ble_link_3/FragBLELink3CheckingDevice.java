@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -182,9 +183,9 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
     @Override
     public void onPause() {
         super.onPause();
-        // 128 is FLAG_KEEP_SCREEN_ON. The screen stays on only while this page is resumed.
+        // The screen stays on only while this page is resumed.
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().clearFlags(128);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // While the repair dialog is in charge, pause and resume leave polling alone. Message 5
         // restarts it. repairStarted is never cleared here.
@@ -197,7 +198,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
     public void onResume() {
         super.onResume();
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().addFlags(128);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (!this.repairStarted) {
             startChecking();
@@ -452,13 +453,13 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 // The V2 reply is also converted into cloudDeviceStates, so the checks below read
                 // only cloudDeviceStates in either mode.
                 if (FeatureFlags.useCloudStateV2) {
-                    CloudDeviceStateV2 cloudDeviceStateV2 = (CloudDeviceStateV2) JsonParser.JsonParserHolder.getInstance().fromJson(str, CloudDeviceStateV2.class);
+                    CloudDeviceStateV2 cloudDeviceStateV2 = JsonParser.JsonParserHolder.getInstance().fromJson(str, CloudDeviceStateV2.class);
                     if (cloudDeviceStateV2 != null) {
                         item.cloudDeviceStateV2 = cloudDeviceStateV2;
                         cloudDeviceStateV2.stateV2convertState(item.cloudDeviceStates);
                     }
                 } else {
-                    CloudDeviceStates cloudDeviceStates = (CloudDeviceStates) JsonParser.JsonParserHolder.getInstance().fromJson(str, CloudDeviceStates.class);
+                    CloudDeviceStates cloudDeviceStates = JsonParser.JsonParserHolder.getInstance().fromJson(str, CloudDeviceStates.class);
                     if (cloudDeviceStates != null) {
                         item.cloudDeviceStates = cloudDeviceStates;
                     }
@@ -702,9 +703,9 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
             Button button = this.cancelButton;
             if (button != null) {
                 button.setText(ThemeUtils.getLocalizedText("adddevice_Cancel"));
-                // 4 is View.INVISIBLE, so the button keeps its space and the layout does not shift
+                // INVISIBLE, so the button keeps its space and the layout does not shift
                 // when it appears.
-                this.cancelButton.setVisibility(4);
+                this.cancelButton.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
@@ -712,9 +713,9 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         if (FeatureFlags.nextViewToggle) {
             styleNextButton(rootView, true);
         }
-        // 0 is View.VISIBLE. Once the button is shown the not-found state is already in place, so
+        // Once the button is shown the not-found state is already in place, so
         // the animation is not replayed.
-        if (this.cancelButton.getVisibility() == 0) {
+        if (this.cancelButton.getVisibility() == View.VISIBLE) {
             return;
         }
         // Fades 1 to 0 to 1 over 300 ms, so the texts can be swapped while they are nearly
@@ -745,7 +746,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 FragBLELink3CheckingDevice fragBLELink3CheckingDevice3 = FragBLELink3CheckingDevice.this;
                 if (fragBLELink3CheckingDevice3.cancelButton != null) {
                     if (alpha <= 0.2d) {
-                        fragBLELink3CheckingDevice3.cancelButton.setVisibility(0);
+                        fragBLELink3CheckingDevice3.cancelButton.setVisibility(View.VISIBLE);
                     }
                     FragBLELink3CheckingDevice.this.cancelButton.setAlpha(alpha);
                 }

@@ -11,10 +11,12 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -209,17 +211,17 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          case 0:
             ++FragNewNormalLocalPhoneMusicMainSearch.this.songDoneCount;
             FragNewNormalLocalPhoneMusicMainSearch.this.cview.findViewById(R.id.rl_song_more).setVisibility(msg.arg1);
-            FragNewNormalLocalPhoneMusicMainSearch.this.songMoreView.setVisibility(msg.arg2 > 3 ? 0 : 8);
+            FragNewNormalLocalPhoneMusicMainSearch.this.songMoreView.setVisibility(msg.arg2 > 3 ? View.VISIBLE : View.GONE);
             break;
          case 1:
             ++FragNewNormalLocalPhoneMusicMainSearch.this.artistDoneCount;
             FragNewNormalLocalPhoneMusicMainSearch.this.cview.findViewById(R.id.rl_artist_more).setVisibility(msg.arg1);
-            FragNewNormalLocalPhoneMusicMainSearch.this.artistMoreView.setVisibility(msg.arg2 > 3 ? 0 : 8);
+            FragNewNormalLocalPhoneMusicMainSearch.this.artistMoreView.setVisibility(msg.arg2 > 3 ? View.VISIBLE : View.GONE);
             break;
          case 2:
             ++FragNewNormalLocalPhoneMusicMainSearch.this.albumDoneCount;
             FragNewNormalLocalPhoneMusicMainSearch.this.cview.findViewById(R.id.rl_album_more).setVisibility(msg.arg1);
-            FragNewNormalLocalPhoneMusicMainSearch.this.albumMoreView.setVisibility(msg.arg2 > 3 ? 0 : 8);
+            FragNewNormalLocalPhoneMusicMainSearch.this.albumMoreView.setVisibility(msg.arg2 > 3 ? View.VISIBLE : View.GONE);
          }
 
          // once songs, artists and albums have all reported, refresh the empty state
@@ -336,11 +338,11 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.clearResults();
       this.hideKeyboard();
       this.searchInput.clearFocus();
-      this.searchContainer.setVisibility(8);
-      this.contentGroup.setVisibility(8);
-      this.searchToastLayout.setVisibility(0);
-      this.resultLayout.setVisibility(0);
-      this.headerView.setVisibility(0);
+      this.searchContainer.setVisibility(View.GONE);
+      this.contentGroup.setVisibility(View.GONE);
+      this.searchToastLayout.setVisibility(View.VISIBLE);
+      this.resultLayout.setVisibility(View.VISIBLE);
+      this.headerView.setVisibility(View.VISIBLE);
       this.showEmptyView(this.cview, false);
    }
 
@@ -363,17 +365,17 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          }
 
          if (this.songListView != null) {
-            this.cview.findViewById(R.id.rl_song_more).setVisibility(8);
+            this.cview.findViewById(R.id.rl_song_more).setVisibility(View.GONE);
             this.songListView.setAdapter(null);
          }
 
          if (this.artistListView != null) {
-            this.cview.findViewById(R.id.rl_artist_more).setVisibility(8);
+            this.cview.findViewById(R.id.rl_artist_more).setVisibility(View.GONE);
             this.artistListView.setAdapter(null);
          }
 
          if (this.albumListView != null) {
-            this.cview.findViewById(R.id.rl_album_more).setVisibility(8);
+            this.cview.findViewById(R.id.rl_album_more).setVisibility(View.GONE);
             this.albumListView.setAdapter(null);
          }
       } catch (Exception e) {
@@ -475,9 +477,9 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
          List<AlbumInfo> ret = new ArrayList();
 
          for(int i = 0; i < temp.size(); ++i) {
-            AlbumInfo item = (AlbumInfo)temp.get(i);
-            item.setName(((AlbumInfo)temp.get(i)).getTitle());
-            String pinyin = this.characterParser.getPinyin(((AlbumInfo)temp.get(i)).getTitle());
+            AlbumInfo item = temp.get(i);
+            item.setName(temp.get(i).getTitle());
+            String pinyin = this.characterParser.getPinyin(temp.get(i).getTitle());
             String sortString = "";
             if (!StringUtils2.isEmpty(pinyin)) {
                sortString = pinyin.substring(0, 1).toUpperCase();
@@ -498,7 +500,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
    private AlbumInfo getAlbumInfoAt(List<AlbumInfo> songList, int index) {
       try {
-         AlbumInfo info = (AlbumInfo)songList.get(index);
+         AlbumInfo info = songList.get(index);
          return info;
       } catch (Exception e) {
          e.printStackTrace();
@@ -523,7 +525,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.navBackButton = (Button)this.cview.findViewById(R.id.btn_back);
       this.cancelView = (TextView)this.cview.findViewById(R.id.tv_cancel);
       this.searchInput = (ClearEditText)this.cview.findViewById(R.id.et_input);
-      this.searchInput.setVisibility(0);
+      this.searchInput.setVisibility(View.VISIBLE);
       this.searchInput.setHint(ThemeUtils.getString("search_Search"));
       this.cancelView.setText(ThemeUtils.getString("setting_Cancel"));
       this.cancelView.setTextColor(ThemeColors.whitePlain);
@@ -593,18 +595,18 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
    }
 
    private void onHideContainerClicked(View v) {
-      this.searchContainer.setVisibility(8);
+      this.searchContainer.setVisibility(View.GONE);
    }
 
    /**
-    * On send, next or done (4, 5, 6) it only hides the keyboard. Returning false lets the default
+    * On send, next or done it only hides the keyboard. Returning false lets the default
     * editor handling run as well.
     */
    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       switch(actionId) {
-      case 4:
-      case 5:
-      case 6:
+      case EditorInfo.IME_ACTION_SEND:
+      case EditorInfo.IME_ACTION_NEXT:
+      case EditorInfo.IME_ACTION_DONE:
          this.hideKeyboard();
       default:
          return false;
@@ -617,8 +619,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     */
    private static int compareAlbum(AlbumInfo lhs, AlbumInfo rhs) {
       if (lhs != null && rhs != null) {
-         String leftPinyin = (String)pinyinCache.get(lhs.album);
-         String rightPinyin = (String)pinyinCache.get(rhs.album);
+         String leftPinyin = pinyinCache.get(lhs.album);
+         String rightPinyin = pinyinCache.get(rhs.album);
          return leftPinyin != null && rightPinyin != null ? leftPinyin.compareToIgnoreCase(rightPinyin) : PinyinComparator.comparePinyin(lhs.album, rhs.album);
       } else {
          return 0;
@@ -627,8 +629,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
    private static int compareArtist(AlbumInfo lhs, AlbumInfo rhs) {
       if (lhs != null && rhs != null) {
-         String leftPinyin = (String)pinyinCache.get(lhs.artist);
-         String rightPinyin = (String)pinyinCache.get(rhs.artist);
+         String leftPinyin = pinyinCache.get(lhs.artist);
+         String rightPinyin = pinyinCache.get(rhs.artist);
          return leftPinyin != null && rightPinyin != null ? leftPinyin.compareToIgnoreCase(rightPinyin) : PinyinComparator.comparePinyin(lhs.artist, rhs.artist);
       } else {
          return 0;
@@ -637,8 +639,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
    private static int compareSong(AlbumInfo lhs, AlbumInfo rhs) {
       if (lhs != null && rhs != null) {
-         String leftPinyin = (String)pinyinCache.get(lhs.title);
-         String rightPinyin = (String)pinyinCache.get(rhs.title);
+         String leftPinyin = pinyinCache.get(lhs.title);
+         String rightPinyin = pinyinCache.get(rhs.title);
          return leftPinyin != null && rightPinyin != null ? leftPinyin.compareToIgnoreCase(rightPinyin) : PinyinComparator.comparePinyin(lhs.title, rhs.title);
       } else {
          return 0;
@@ -712,7 +714,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     * null or empty.
     */
    private void updateEmptyState() {
-      if (this.songList != null && !this.songList.isEmpty() || this.artistList != null && !this.artistList.isEmpty() || this.albumList != null && !this.albumList.isEmpty() || this.searchContainer == null || this.searchContainer.getVisibility() != 0) {
+      if (this.songList != null && !this.songList.isEmpty() || this.artistList != null && !this.artistList.isEmpty() || this.albumList != null && !this.albumList.isEmpty() || this.searchContainer == null || this.searchContainer.getVisibility() != View.VISIBLE) {
          this.showEmptyView(false);
       } else {
          this.showEmptyView(true);
@@ -852,8 +854,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     * album search, which posts the album-art load.
     */
    private void searching() {
-      this.cview.findViewById(R.id.vbody).setVisibility(8);
-      this.resultLayout.setVisibility(8);
+      this.cview.findViewById(R.id.vbody).setVisibility(View.GONE);
+      this.resultLayout.setVisibility(View.GONE);
       if (this.searchDispatchHandler != null) {
          this.searchDispatchHandler.removeCallbacksAndMessages((Object)null);
          this.searchDispatchHandler.postDelayed(() -> {
@@ -943,11 +945,11 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     */
    private void showSearchPanel() {
       this.isCleared = false;
-      this.searchContainer.setVisibility(0);
-      this.contentGroup.setVisibility(0);
-      this.searchToastLayout.setVisibility(8);
-      this.resultLayout.setVisibility(8);
-      this.headerView.setVisibility(4);
+      this.searchContainer.setVisibility(View.VISIBLE);
+      this.contentGroup.setVisibility(View.VISIBLE);
+      this.searchToastLayout.setVisibility(View.GONE);
+      this.resultLayout.setVisibility(View.GONE);
+      this.headerView.setVisibility(View.INVISIBLE);
       this.showEmptyView(this.cview, false);
       this.searchInput.setFocusableInTouchMode(true);
       this.searchInput.requestFocus();
@@ -967,7 +969,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       // take themed backgrounds.
       if (FeatureFlags.coreA) {
          gray = HtmlUtils.colorToHex(ThemeColors.whitePlain);
-         this.searchMsgView2.setTextSize(0, WAApplication.sResources.getDimension(R.dimen.font_14));
+         this.searchMsgView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.sResources.getDimension(R.dimen.font_14));
          if (this.headerLayout != null) {
             this.headerLayout.setBackgroundColor(ThemeColors.headerBgColor);
          }
@@ -1012,7 +1014,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       timer.schedule(new TimerTask() {
          @Override
          public void run() {
-            ((InputMethodManager)FragNewNormalLocalPhoneMusicMainSearch.this.searchInput.getContext().getSystemService("input_method")).showSoftInput(FragNewNormalLocalPhoneMusicMainSearch.this.searchInput, 2);
+            ((InputMethodManager)FragNewNormalLocalPhoneMusicMainSearch.this.searchInput.getContext().getSystemService("input_method")).showSoftInput(FragNewNormalLocalPhoneMusicMainSearch.this.searchInput, InputMethodManager.SHOW_FORCED);
             timer.cancel();
          }
       }, 300L);
@@ -1135,7 +1137,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.searchButton = (Button)this.cview.findViewById(R.id.vearch_btn);
       this.titleView = (TextView)this.cview.findViewById(R.id.vtitle);
       this.moreButton = (Button)this.cview.findViewById(R.id.vmore);
-      this.moreButton.setVisibility(4);
+      this.moreButton.setVisibility(View.INVISIBLE);
       this.searchToastLayout = (RelativeLayout)this.cview.findViewById(R.id.vsearch_Toast);
       this.searchMsgView = (TextView)this.cview.findViewById(R.id.vsearch_msg);
       this.searchMsgView2 = (TextView)this.cview.findViewById(R.id.vsearch_msg_2);
@@ -1154,7 +1156,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.albumListView = (ListView)this.cview.findViewById(R.id.list_view_album);
       // This text is replaced later by updateTheme, which initUtils calls after initView.
       this.searchMsgView.setText(Html.fromHtml(String.format("%s <br> %s", textScanLocal, "<font color=#999999>" + ThemeUtils.getString("search_Search_for_songs__artists_and_albums") + "</font>")));
-      this.searchToastLayout.setVisibility(0);
+      this.searchToastLayout.setVisibility(View.VISIBLE);
       this.searchBoxLayout = (RelativeLayout)this.cview.findViewById(R.id.vsearch_box);
       this.titleView.setText(ThemeUtils.getString("search_Search"));
       if (FeatureFlags.coreA) {
@@ -1197,7 +1199,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       // The inflated view is kept across calls, but views, listeners and theme are rebound each
       // time.
       if (this.cview == null) {
-         this.cview = (View)inflater.inflate(R.layout.frag_new_normal_local_music_search, (ViewGroup)null);
+         this.cview = inflater.inflate(R.layout.frag_new_normal_local_music_search, (ViewGroup)null);
       }
 
       this.initView();
@@ -1228,7 +1230,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
       this.setAlbumInfos(songList, position);
       this.setDelOption(false);
       this.setFavoriteOption();
-      AlbumInfo info = (AlbumInfo)songList.get(position);
+      AlbumInfo info = songList.get(position);
       if (info.artist != null && !info.artist.toUpperCase().equals("<UNKNOWN>") && info.artist.trim().length() != 0) {
          this.setSingerOption(true);
       } else {

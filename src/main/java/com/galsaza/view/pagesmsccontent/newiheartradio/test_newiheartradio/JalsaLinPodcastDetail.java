@@ -113,7 +113,7 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
     public void initView() {
         headerView = cview.findViewById(R.id.vheader);
         listView = (PTRListView) cview.findViewById(R.id.vlist);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
         titleView = cview.findViewById(R.id.vtitle);
         backButton = cview.findViewById(R.id.vback);
         moreButton = cview.findViewById(R.id.vmore);
@@ -515,9 +515,9 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
     }
 
     // Pulling from the end loads the next page of episodes
-    private PullToRefreshBase.i_2 refreshListener = new PullToRefreshBase.i_2() {
+    private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
         @Override
-        public void b(PullToRefreshBase self) {
+        public void onPullUpToRefresh(PullToRefreshBase self) {
 
 
             if (items == null || items.size() == 0) {
@@ -545,7 +545,7 @@ public class JalsaLinPodcastDetail extends JalsaLinBase {
         }
 
         @Override
-        public void a(PullToRefreshBase self) {
+        public void onPullDownToRefresh(PullToRefreshBase self) {
         }
     };
 

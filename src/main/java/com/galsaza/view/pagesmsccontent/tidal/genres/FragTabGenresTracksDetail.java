@@ -570,7 +570,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             itemUUID = ((TiDalPlaylistsTracksItem) currentItem).uuid;
         }
 
-        TidalRequests.updatePlaylistEntry(userId, type, itemUUID, sessionId, removeFavoriteCallback);
+        TidalRequests.removeFavorite(userId, type, itemUUID, sessionId, removeFavoriteCallback);
     }
 
     private void onPresetClicked(View parent) {
@@ -670,7 +670,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             itemUUID = ((TiDalPlaylistsTracksItem) currentItem).uuid;
         }
 
-        TidalRequests.submitFormField(userId, type, name, itemUUID, sessionId, addFavoriteCallback);
+        TidalRequests.addFavorite(userId, type, name, itemUUID, sessionId, addFavoriteCallback);
     }
 
     /**
@@ -869,7 +869,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             return;
 
         // Loads only the first 50 of the artist's albums, so more than 50 is never shown here.
-        TidalRequests.loadPlaylistTracksPage("artists", "" + currentItem.Singer_ID, "160x160", "ALBUMS", 0, 50, artistAlbumsCallback);
+        TidalRequests.loadAlbums("artists", "" + currentItem.Singer_ID, "160x160", "ALBUMS", 0, 50, artistAlbumsCallback);
     }
 
     private void updateTheme() {
@@ -1039,7 +1039,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
             } else {
                 id += currentItem.song_id;
             }
-            TidalRequests.loadTrackSearchResults(listType, "320x320", id, mediaType, currentItem.track, detailCallback);
+            TidalRequests.loadOrderedTracks(listType, "320x320", id, mediaType, currentItem.track, detailCallback);
         }
     }
 
@@ -1075,11 +1075,11 @@ public class FragTabGenresTracksDetail extends FragTidalBase {
                 if (listType.equals("playlists")) {
                     // Playlists check the first 20 favorites. Albums and artists check the first
                     // 100.
-                    TidalRequests.loadTracksByQuery(userInfo.userId, "playlists", userInfo.sessionId, "320x214", 0, 20, listCallback);
+                    TidalRequests.loadFavoritePlaylistsOrTracks(userInfo.userId, "playlists", userInfo.sessionId, "320x214", 0, 20, listCallback);
                 } else if (listType.equals("albums")) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "albums", userInfo.sessionId, "160x160", 0, 100, listCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "albums", userInfo.sessionId, "160x160", 0, 100, listCallback);
                 } else if (listType.equals("artists")) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, listCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, listCallback);
                 }
             }
         });

@@ -384,7 +384,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         }, 15000);
         showEmptyView(false);
         String mid = "" + mainItem.id;
-        TidalRequests.updatePlaylistEntry(userInfo.userId, "artists", mid, userInfo.sessionId, removeFavoriteCallback);
+        TidalRequests.removeFavorite(userInfo.userId, "artists", mid, userInfo.sessionId, removeFavoriteCallback);
     }
 
     private void presetAlbums() {
@@ -444,7 +444,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         }, 15000);
         showEmptyView(false);
         String mid = "" + mainItem.id;
-        TidalRequests.submitFormField(userInfo.userId, "artists", "artistId", mid, userInfo.sessionId, addFavoriteCallback);
+        TidalRequests.addFavorite(userInfo.userId, "artists", "artistId", mid, userInfo.sessionId, addFavoriteCallback);
     }
 
     private void loadHeaderImage(String imgUrl) {
@@ -492,7 +492,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
             // No conversion is needed because a TiDalTracksBaseItem is used directly as an
             // AlbumInfo.
             AlbumInfo info = trackList.get(i);
-            AlbumInfo currInfo = (AlbumInfo) devInfoExt.albumInfo;
+            AlbumInfo currInfo = devInfoExt.albumInfo;
             if (currInfo.title.equals(info.title)) {
                 if (devInfoExt.albumInfo.album.equals(info.album)) {
                     if (devInfoExt.albumInfo.artist.equals(info.artist)) {
@@ -534,7 +534,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         headerImage.setImageResource(R.drawable.sourcemanage_tidalhome_017);
         // set header track image
         if (mainItem != null)
-        TidalRequests.loadTrackArtwork("" + mainItem.id, new TidalRequests.StringCallback() {
+        TidalRequests.loadArtistPicture("" + mainItem.id, new TidalRequests.StringCallback() {
             @Override
             public void onError(Throwable t) {
                 if (handler == null) return;
@@ -708,7 +708,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
                 if (itemType.equals("artists")) {
                     // First page of up to 100 tracks. Its only use is to decide the heart state,
                     // through tracksCallback.
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, tracksCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 100, tracksCallback);
                 }
             }
         });
@@ -741,10 +741,10 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase {
         showEmptyView(false);
         loadedCount = 0;
         expectedCount = 4;
-        TidalRequests.loadCompilationTracks("artists", "" + mainItem.id, "320x320", "Tracks", 0, 50, groupDataCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + mainItem.id, "160x160", "ALBUMS", 0, 50, groupDataCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + mainItem.id, "160x160", "EPSANDSINGLES", 0, 50, groupDataCallback);
-        TidalRequests.loadPlaylistTracksPage("artists", "" + mainItem.id, "160x160", "COMPILATIONS", 0, 50, groupDataCallback);
+        TidalRequests.loadTopTracks("artists", "" + mainItem.id, "320x320", "Tracks", 0, 50, groupDataCallback);
+        TidalRequests.loadAlbums("artists", "" + mainItem.id, "160x160", "ALBUMS", 0, 50, groupDataCallback);
+        TidalRequests.loadAlbums("artists", "" + mainItem.id, "160x160", "EPSANDSINGLES", 0, 50, groupDataCallback);
+        TidalRequests.loadAlbums("artists", "" + mainItem.id, "160x160", "COMPILATIONS", 0, 50, groupDataCallback);
     }
 
     @Override

@@ -186,11 +186,11 @@ public class FragTabMyMusicMain extends FragTidalBase {
 			if (tabIndex != 0) return;
 			playlistItems = tracks;
 
-				String offset = userInfo == null ? "" : userInfo.userId;
+				String userId = userInfo == null ? "" : userInfo.userId;
 				String sessionId = userInfo == null ? "" : userInfo.sessionId;
 				// Chains a second request for the user. Its result arrives in listCallback, which
 				// on tab 0 shows both results merged, with this request's items first.
-				TidalRequests.loadPlaylistTracksForUser(offset, sessionId, category, "320x214", listCallback);
+				TidalRequests.loadUserPlaylists(userId, sessionId, category, "320x214", listCallback);
 
 		}
 	};
@@ -606,7 +606,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 						FragTabMyMusicTracksDetail frag = new FragTabMyMusicTracksDetail();
 						// Reads from the adapter rather than the cache, because adapter position 0
 						// is the inserted create entry.
-						TiDalTracksBaseItem playlistItem = (TiDalTracksBaseItem) adapter.getTracks().get(position);
+						TiDalTracksBaseItem playlistItem = adapter.getTracks().get(position);
 
 						if (playlistItem.bCreateNewPlaylist) {
 							showCreatePlaylistDialog();
@@ -844,8 +844,8 @@ public class FragTabMyMusicMain extends FragTidalBase {
 				}
 			}
 
-			String offset = userInfo == null ? "" : userInfo.userId;
-			String source = TidalUrls.getFavoriteTracksUrl(offset);
+			String userId = userInfo == null ? "" : userInfo.userId;
+			String source = TidalUrls.getFavoriteTracksUrl(userId);
 
 			String name = ThemeUtils.getLocalizedText("tidal_My_Music");
 
@@ -1009,7 +1009,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 		String sessionId = userItem == null ? "" : userItem.sessionId;
 
 
-		TidalRequests.loadTrackSearchPage(userId, category,sessionId,imgSize,pageNo,pageSize,listCallback);
+		TidalRequests.loadFavoritesPage(userId, category,sessionId,imgSize,pageNo,pageSize,listCallback);
 
 		refreshPending = false;
 
@@ -1045,7 +1045,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 			public void run() {
 				String userId = userInfo == null ? "" : userInfo.userId;
 				String sessionId = userInfo == null ? "" : userInfo.sessionId;
-				TidalRequests.loadTracksByQuery(userId, category, sessionId,"320x214",0,999,categoryCallback);
+				TidalRequests.loadFavoritePlaylistsOrTracks(userId, category, sessionId,"320x214",0,999,categoryCallback);
 			}
 		});
 	}
@@ -1199,18 +1199,18 @@ public class FragTabMyMusicMain extends FragTidalBase {
 		AlbumInfo itemDel = dlgSongOptions.albumList.get(dlgSongOptions.selectedIndex);
 
 
-		String offset;
+		String userId;
 		TiDalGetUserInfoItem userItem = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID);
 		if (userItem != null) {
-			offset = userItem.userId;
+			userId = userItem.userId;
 		} else {
-			offset = "";
+			userId = "";
 		}
 
 		// Requires an account for selectedUUID. Unlike the user id above, there is no fallback
 		// here.
 		String sessionId = TidalAccountStore.getInstance().getUserInfoFor(selectedUUID).sessionId;
-		TidalRequests.updatePlaylistEntry(offset, "tracks", "" + itemDel.song_id, sessionId, deleteTrackCallback);
+		TidalRequests.removeFavorite(userId, "tracks", "" + itemDel.song_id, sessionId, deleteTrackCallback);
 	}
 
 
@@ -1396,7 +1396,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 
 
 		for (int i =0; i < list.size(); ++i) {
-			AlbumInfo album1 = (AlbumInfo) devInfoExt.albumInfo;
+			AlbumInfo album1 = devInfoExt.albumInfo;
 			AlbumInfo album2 = (AlbumInfo) list.get(i);
 
 			if (album1.title.equals(album2.title) && album1.album.equals(album2.album)
@@ -1461,7 +1461,7 @@ public class FragTabMyMusicMain extends FragTidalBase {
 		int viewHeight = WAApplication.sInstance.menuTopOffset;
 		// Header height is two fifths of menuTopOffset, using integer division, and menuTopOffset
 		// is also the width. For example, 1000 gives 1000 x 400 and 333 gives 333 x 133.
-		int headerViewHeight = (int) (2 * viewHeight / 5);
+		int headerViewHeight = 2 * viewHeight / 5;
 		AbsListView.LayoutParams headerViewParamsTotal = new AbsListView.LayoutParams(viewHeight, headerViewHeight);
 		sourceView.setLayoutParams(headerViewParamsTotal);
 

@@ -368,11 +368,11 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
             @Override
             public void run() {
                 if (itemType.equalsIgnoreCase("playlists")) {
-                    TidalRequests.loadTracksByQuery(userInfo.userId, "playlists", userInfo.sessionId, "320x214", 0, 9999, loadTracksCallback);
+                    TidalRequests.loadFavoritePlaylistsOrTracks(userInfo.userId, "playlists", userInfo.sessionId, "320x214", 0, 9999, loadTracksCallback);
                 } else if (itemType.equalsIgnoreCase("albums") || itemType.equalsIgnoreCase("EPSANDSINGLES") || itemType.equalsIgnoreCase("COMPILATIONS") ) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "albums", userInfo.sessionId, "160x160", 0, 9999, loadTracksCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "albums", userInfo.sessionId, "160x160", 0, 9999, loadTracksCallback);
                 } else if (itemType.equalsIgnoreCase("artists")) {
-                    TidalRequests.loadTrackSearchPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 9999, loadTracksCallback);
+                    TidalRequests.loadFavoritesPage(userInfo.userId, "artists", userInfo.sessionId, "320x214", 0, 9999, loadTracksCallback);
                 }
             }
         });
@@ -539,7 +539,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
 
     private void loadArtistAlbums() {
         // Fetches at most 50 of the artist's albums, starting at offset 0.
-        TidalRequests.loadPlaylistTracksPage("artists", "" + currentItem.Singer_ID, "160x160", "ALBUMS", 0, 50, artistAlbumsCallback);
+        TidalRequests.loadAlbums("artists", "" + currentItem.Singer_ID, "160x160", "ALBUMS", 0, 50, artistAlbumsCallback);
     }
 
     private void refreshFavoriteIcon() {
@@ -713,7 +713,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
             itemID = ((TiDalPlaylistsTracksItem) currentItem).uuid;
             favoriteType = "playlists";
         }
-        TidalRequests.updatePlaylistEntry(userId, favoriteType, itemID, sessionId, removeFavoriteCallback);
+        TidalRequests.removeFavorite(userId, favoriteType, itemID, sessionId, removeFavoriteCallback);
     }
 
     /**
@@ -825,7 +825,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
             itemID = "" + currentItem.song_id;
             favoriteType = "albums";
         }
-        TidalRequests.submitFormField(userId, favoriteType, itemField, itemID, sessionId, addFavoriteCallback);
+        TidalRequests.addFavorite(userId, favoriteType, itemField, itemID, sessionId, addFavoriteCallback);
     }
 
     /**
@@ -841,7 +841,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase {
         List<TiDalTracksBaseItem> aryTrack = tracksAdapter.getTracks();
         for (int index = 0; index < aryTrack.size(); index++) {
             AlbumInfo item = (AlbumInfo) aryTrack.get(index);
-            if (((AlbumInfo) info.albumInfo).title.equals(item.title)
+            if (info.albumInfo.title.equals(item.title)
                     && info.albumInfo.album.equals(item.album)
                     && info.albumInfo.artist.equals(item.artist)) {
                 return true;

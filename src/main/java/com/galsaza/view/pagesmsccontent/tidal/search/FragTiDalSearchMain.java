@@ -500,7 +500,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 		int offset = trackLoaded;
 		int limit = pageSize;
 
-		TidalRequests.loadArtistAlbums(keyword, "tracks", "320x320", offset, limit, trackCallback);
+		TidalRequests.searchTracks(keyword, "tracks", "320x320", offset, limit, trackCallback);
 	}
 	
 	private void searchAlbums(String keyword) {
@@ -570,7 +570,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 		int offset = albumLoaded;
 		int limit = pageSize;
 		
-		TidalRequests.loadArtistTracks(keyword, "albums", "320x320", offset, limit, albumCallback);
+		TidalRequests.searchAlbums(keyword, "albums", "320x320", offset, limit, albumCallback);
 	}
 	
 	private void searchPlaylists(String keyword) {
@@ -640,7 +640,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 		int offset = playlistLoaded;
 		int limit = pageSize;
 		
-		TidalRequests.loadSearchTracks(keyword, "playlists", "160x107", offset, limit, playlistCallback);
+		TidalRequests.searchPlaylists(keyword, "playlists", "160x107", offset, limit, playlistCallback);
 	}
 	
 	private void onTabSelected(int checkedId) {
@@ -1121,11 +1121,11 @@ public class FragTiDalSearchMain extends FragTidalBase {
 			
 		});
 		
-		vptrBox.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+		vptrBox.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 			
 			// load more
 			@Override
-			public void a(PullToRefreshLayout pullToRefreshLayout) {
+			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 
 				// Ends the pull gesture at once. The search calls loadmoreCompleted again when its
 				// request finishes or is skipped.
@@ -1144,7 +1144,7 @@ public class FragTiDalSearchMain extends FragTidalBase {
 			
 			// refresh
 			@Override
-			public void b(PullToRefreshLayout pullToRefreshLayout) {
+			public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 				// Pull-down refresh sends no request. It only closes the refresh state.
 				clearImageCache();
 				pullToRefreshLayout.refreshCompleted();

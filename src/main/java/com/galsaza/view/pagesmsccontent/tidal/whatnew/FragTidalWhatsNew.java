@@ -388,7 +388,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 			completedRequests++;
 			if( handler == null )
 				return;
-			// The tag is the section string passed to loadAlbumTracks in loadFeaturedImages. An
+			// The tag is the section string passed to loadPagedItems in loadFeaturedImages. An
 			// unknown tag stores nothing but still counts as completed.
 			if( tag.equals("playlists") )
 				playlistItems = items;
@@ -443,7 +443,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		DeviceInfoExt devInfoEx = devItem.devInfoExt;
 		// All three of title, album and artist must match the current device's album info. Without
 		// a current device the result is false.
-		if(((AlbumInfo) devInfoEx.albumInfo).title.equals(item.title)
+		if(devInfoEx.albumInfo.title.equals(item.title)
 			&& devInfoEx.albumInfo.album.equals(item.album)
 			&& devInfoEx.albumInfo.artist.equals(item.artist) ) {
 			return true;
@@ -557,7 +557,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 			TiDalMainBaseItem item = items.get(playlists_index);
 			// Each section asks for a page of 50 starting at featuredOffset, and the callback
 			// tells the sections apart by their tag.
-			TidalRequests.loadAlbumTracks("featured",
+			TidalRequests.loadPagedItems("featured",
 					item.path, "playlists", "320x214",
 					featuredOffset, 50, subItemsCallback);
 		}
@@ -565,7 +565,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		if( albumsFound )
 		{
 			TiDalMainBaseItem item = items.get(albums_index);
-			TidalRequests.loadAlbumTracks("featured",
+			TidalRequests.loadPagedItems("featured",
 					item.path, "albums", "160x160",
 					featuredOffset, 50, subItemsCallback);
 		}
@@ -573,7 +573,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		if( tracksFound )
 		{
 			TiDalMainBaseItem item = items.get(tracks_index);
-			TidalRequests.loadAlbumTracks("featured",
+			TidalRequests.loadPagedItems("featured",
 					item.path, "tracks", "320x320",
 					featuredOffset, 50, subItemsCallback);
 		}
@@ -688,7 +688,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		// It is handed to setAlarm instead of being played.
 		if(bAlarmMode)
 		{
-			srcItem.Name = ((TiDalTracksBaseItem)trackItems.get(position)).title + " - " +
+			srcItem.Name = trackItems.get(position).title + " - " +
 			ThemeUtils.getLocalizedText("tidal_What_s_New");
 			setAlarm(srcItem,  playList, position);
 			return;
@@ -734,7 +734,7 @@ public class FragTidalWhatsNew extends FragTidalBase{
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				TidalRequests.loadSuggestedItems(mainItemsCallback);
+				TidalRequests.loadFeatured(mainItemsCallback);
 			}
 		});
 	}

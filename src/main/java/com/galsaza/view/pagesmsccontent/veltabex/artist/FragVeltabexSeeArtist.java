@@ -103,7 +103,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
      * finishes second dismisses the loading indicator.
      */
     boolean albumsLoaded = false;
-    boolean discographyLoaded = false;
+    boolean similarArtistsLoaded = false;
     private boolean headerLoaded = false;
     private boolean favorite = false;
 
@@ -116,7 +116,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
         @Override
         public void onError(Throwable tr, int code) {
             albumsLoaded = true;
-            if (discographyLoaded) {
+            if (similarArtistsLoaded) {
                 if (FeatureFlags.musicSourceDialogEnabled) {
                     dismissMusicSourceSpecialDialog();
                 } else {
@@ -143,7 +143,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             }
 
             albumsLoaded = true;
-            if (discographyLoaded) {
+            if (similarArtistsLoaded) {
                 if (FeatureFlags.musicSourceDialogEnabled) {
                     dismissMusicSourceSpecialDialog();
                 } else {
@@ -157,11 +157,11 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
     /**
      * Its results fill the similar-artists grid, not the album grid.
      */
-    VeltabexApi.ItemsCallback discographyCallback = new VeltabexApi.ItemsCallback() {
+    VeltabexApi.ItemsCallback similarArtistsCallback = new VeltabexApi.ItemsCallback() {
 
         @Override
         public void onError(Throwable tr, int code) {
-            discographyLoaded = true;
+            similarArtistsLoaded = true;
             if (albumsLoaded) {
                 if (FeatureFlags.musicSourceDialogEnabled) {
                     dismissMusicSourceSpecialDialog();
@@ -181,7 +181,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
                     showSimilarArtists(items);
                 }
             });
-            discographyLoaded = true;
+            similarArtistsLoaded = true;
             if (albumsLoaded) {
                 if (FeatureFlags.musicSourceDialogEnabled) {
                     dismissMusicSourceSpecialDialog();
@@ -258,7 +258,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             favorite = false;
             showDlg(cview);
         } else {
-            VeltabexApi.checkStatus(type, id, new VeltabexApi.BooleanCallback() {
+            VeltabexApi.getFavoriteStatus(type, id, new VeltabexApi.BooleanCallback() {
 
                 @Override
                 public void onError(Exception ex) {
@@ -384,9 +384,9 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
      * Reset before the request so the loader waits for this answer too. Asks for up to 50 items
      * from offset 0 for the artist id.
      */
-    private void loadDiscography() {
-        discographyLoaded = false;
-        VeltabexApi.searchItems(getArtistItem().artist_id, 0, 50, discographyCallback);
+    private void loadSimilarArtists() {
+        similarArtistsLoaded = false;
+        VeltabexApi.loadSimilarArtists(getArtistItem().artist_id, 0, 50, similarArtistsCallback);
     }
 
     /**
@@ -402,20 +402,20 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
         // The icon has rounded corners with radius 15 and falls back to global_images while
         // loading or on error.
         ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setRadius(15).build();
-        GlideMgtUtil.loadStringRes(MediaInfoHolder.appContext, iconView, ((VeltabexNewReleasesItem) artistItem).image_large, imageLoadConfig, null);
+        GlideMgtUtil.loadStringRes(MediaInfoHolder.appContext, iconView, artistItem.image_large, imageLoadConfig, null);
         //shadow image
         ImageLoadConfig.OverrideSize imageSize = new ImageLoadConfig.OverrideSize(WAApplication.sInstance.menuTopOffset, (int) MediaInfoHolder.resources.getDimension(R.dimen.width_150));
         // The same image is blurred for the header background, scaled to menuTopOffset and the
         // width_150 dimension.
         ImageLoadConfig shadowLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setBlur(true).setSize(imageSize).build();
-        GlideMgtUtil.loadStringRes(MediaInfoHolder.appContext, headBgView, ((VeltabexNewReleasesItem) artistItem).image_large, shadowLoadConfig, null);
+        GlideMgtUtil.loadStringRes(MediaInfoHolder.appContext, headBgView, artistItem.image_large, shadowLoadConfig, null);
     }
 
     /**
      * The id is always non-null because of getArtistItem. A missing handler skips the toast.
      */
     private void addCurrentTrackToFavorites() {
-        VeltabexApi.notifyChange("artist_ids", getArtistItem().artist_id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite("artist_ids", getArtistItem().artist_id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onError(Throwable tr, int code) {
@@ -445,7 +445,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
      * The result is ignored either way; no toast is shown.
      */
     private void removeCurrentTrackFromFavorites() {
-        VeltabexApi.addFavorite("artist_ids", getArtistItem().artist_id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite("artist_ids", getArtistItem().artist_id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onError(Throwable tr, int code) {
@@ -458,7 +458,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
     }
 
     /**
-     * Resets only the albums flag; loadDiscography resets the other one.
+     * Resets only the albums flag; loadSimilarArtists resets the other one.
      */
     private void searching() {
         albumsLoaded = false;
@@ -580,9 +580,9 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
         backButton = (Button) cview.findViewById(R.id.vback);
         moreButton = (Button) cview.findViewById(R.id.vmore);
         albumEmptyView = (TextView) cview.findViewById(R.id.vgridview_empty);
-        albumGridLayout = (View) cview.findViewById(R.id.vgridlayout);
+        albumGridLayout = cview.findViewById(R.id.vgridlayout);
         albumGrid = (ExpendGridView) cview.findViewById(R.id.vgrid);
-        similarGridLayout = (View) cview.findViewById(R.id.vgridlayout01);
+        similarGridLayout = cview.findViewById(R.id.vgridlayout01);
         similarGrid = (ExpendGridView) cview.findViewById(R.id.vgrid01);
         discographyMoreView = (TextView) cview.findViewById(R.id.vgroupmore);
         discographyTitleView = (TextView) cview.findViewById(R.id.vgroup1);
@@ -643,7 +643,7 @@ public class FragVeltabexSeeArtist extends FragVeltabexBase {
             @Override
             public void run() {
                 searching();
-                loadDiscography();
+                loadSimilarArtists();
             }
         }, 100);
 

@@ -500,7 +500,7 @@ public class FragVeltabexDetail extends FragVeltabexBase {
             });
             return;
         }
-        VeltabexApi.checkStatus("album", detailItem.id, new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus("album", detailItem.id, new VeltabexApi.BooleanCallback() {
             @Override
             public void onResult(boolean result) {
                 setFavoriteState(result);
@@ -557,11 +557,9 @@ public class FragVeltabexDetail extends FragVeltabexBase {
                 VeltabexApi.subscribePlaylist(detailItem.id, callback);
             }
         } else if (remove) {
-            // VeltabexApi.addFavorite sends the favourite delete request.
-            VeltabexApi.addFavorite("album_ids", detailItem.id, callback);
+            VeltabexApi.deleteFavorite("album_ids", detailItem.id, callback);
         } else {
-            // VeltabexApi.notifyChange sends the favourite create request.
-            VeltabexApi.notifyChange("album_ids", detailItem.id, callback);
+            VeltabexApi.createFavorite("album_ids", detailItem.id, callback);
         }
     }
 

@@ -150,7 +150,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
     * screen is left on both outcomes.
     */
    private void createPlaylistFromAlbum(String albumId, String title, int isPublic, int isCollaborative, final String message) {
-      VeltabexApi.sendTrackAction(title, "", isPublic, isCollaborative, albumId, new VeltabexApi.ItemsCallback() {
+      VeltabexApi.createPlaylistFromAlbum(title, "", isPublic, isCollaborative, albumId, new VeltabexApi.ItemsCallback() {
          @Override
          public void onError(Throwable e, int paramInt) {
             FragAddPlaylist.this.handler.post(new Runnable() {
@@ -207,7 +207,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
     * with the same flags and exit handling as the album variant.
     */
    private void createPlaylistFromTracks(String ids, String title, int isPublic, int isCollaborative, final String message) {
-      VeltabexApi.sendOrderedAction(title, "", isPublic, isCollaborative, ids, new VeltabexApi.ItemsCallback() {
+      VeltabexApi.createPlaylistFromTracks(title, "", isPublic, isCollaborative, ids, new VeltabexApi.ItemsCallback() {
          @Override
          public void onError(Throwable e, int paramInt) {
             FragAddPlaylist.this.handler.post(new Runnable() {
@@ -365,7 +365,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
                if (FragAddPlaylist.this.selectedItems.size() > 1) {
                   successMessage = ((AlbumInfo)FragAddPlaylist.this.selectedAlbum).title + " " + ThemeUtils.getLocalizedText("veltabex_added_to") + " " + ((VeltabexPlaylistItem)FragAddPlaylist.this.playlists.get(idx)).name;
                } else {
-                  VeltabexBaseItem item = (VeltabexBaseItem)FragAddPlaylist.this.selectedItems.get(0);
+                  VeltabexBaseItem item = FragAddPlaylist.this.selectedItems.get(0);
                   String itemTitle = "";
                   if (item != null) {
                      itemTitle = item.title;
@@ -435,7 +435,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
                   String message = ((AlbumInfo)FragAddPlaylist.this.selectedAlbum).title + " " + ThemeUtils.getLocalizedText("veltabex_added_to") + " " + title;
                   FragAddPlaylist.this.createPlaylistFromAlbum(((AlbumInfo)FragAddPlaylist.this.selectedAlbum).id, title, 0, 0, message);
                } else {
-                  VeltabexBaseItem item = (VeltabexBaseItem)FragAddPlaylist.this.selectedItems.get(0);
+                  VeltabexBaseItem item = FragAddPlaylist.this.selectedItems.get(0);
                   String itemTitle = "";
                   if (item != null) {
                      itemTitle = item.title;
@@ -456,7 +456,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
                   String message = ((AlbumInfo)FragAddPlaylist.this.selectedAlbum).title + " " + ThemeUtils.getLocalizedText("veltabex_added_to") + " " + title;
                   FragAddPlaylist.this.createPlaylistFromAlbum(((AlbumInfo)FragAddPlaylist.this.selectedAlbum).id, title, 1, 0, message);
                } else {
-                  VeltabexBaseItem item = (VeltabexBaseItem)FragAddPlaylist.this.selectedItems.get(0);
+                  VeltabexBaseItem item = FragAddPlaylist.this.selectedItems.get(0);
                   String itemTitle = "";
                   if (item != null) {
                      itemTitle = item.title;
@@ -477,7 +477,7 @@ public class FragAddPlaylist extends FragVeltabexBase {
                   String message = ((AlbumInfo)FragAddPlaylist.this.selectedAlbum).title + " " + ThemeUtils.getLocalizedText("veltabex_added_to") + " " + title;
                   FragAddPlaylist.this.createPlaylistFromAlbum(((AlbumInfo)FragAddPlaylist.this.selectedAlbum).id, title, 0, 1, message);
                } else {
-                  VeltabexBaseItem item = (VeltabexBaseItem)FragAddPlaylist.this.selectedItems.get(0);
+                  VeltabexBaseItem item = FragAddPlaylist.this.selectedItems.get(0);
                   String itemTitle = "";
                   if (item != null) {
                      itemTitle = item.title;

@@ -704,7 +704,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
             itemTitle = getPlaylist().name;
         }
 
-        VeltabexApi.notifyChange(type, id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite(type, id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onSuccess(List<VeltabexBaseItem> albums) {
@@ -753,7 +753,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
         }
 
         // Both outcomes are ignored, so no toast or list change follows.
-        VeltabexApi.addFavorite(type, id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite(type, id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onSuccess(List<VeltabexBaseItem> albums) {
@@ -915,7 +915,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
         if (items != null && items.size() > 0) {
             List<AlbumInfo> albuminfos = new ArrayList<AlbumInfo>();
             for (int i = 0; i < items.size(); i++) {
-                VeltabexBaseItem item = (VeltabexBaseItem) items.get(i);
+                VeltabexBaseItem item = items.get(i);
                 AlbumInfo albuminfo = new AlbumInfo();
 
                 PlaylistDetailItem info;
@@ -962,7 +962,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
             SourceItemBase mSourcePlay = new SourceItemBase();
             // selectedIndex must lie within items. This parameter hides the field of the same
             // name.
-            VeltabexBaseItem item = (VeltabexBaseItem) items.get(selectedIndex);
+            VeltabexBaseItem item = items.get(selectedIndex);
             String queueName = getPlaylist().name;
             if (item instanceof PlaylistDetailItem) {
                 PlaylistDetailItem item2 = (PlaylistDetailItem) item;
@@ -1274,7 +1274,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
         }
 
         // Both results are posted to handler22 before any view is touched.
-        VeltabexApi.checkStatus(type, id, new VeltabexApi.BooleanCallback() {
+        VeltabexApi.getFavoriteStatus(type, id, new VeltabexApi.BooleanCallback() {
             @Override
             public void onError(Exception error) {
                 handler22.post(new Runnable() {
@@ -1384,7 +1384,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
     private void updatePlaylistInfo(final String playlistName, boolean isPublic, final boolean collaborative) {
         // The callback takes collaborative before isPublic, the reverse of this method's
         // parameters, so keep that order when editing either signature.
-        VeltabexApi.setFavoriteStatus(getPlaylist().id, playlistName, isPublic, collaborative, new PlaylistNameCallback(this, playlistName, collaborative, isPublic));
+        VeltabexApi.updatePlaylist(getPlaylist().id, playlistName, isPublic, collaborative, new PlaylistNameCallback(this, playlistName, collaborative, isPublic));
     }
 
     private void unsubscribePlaylist() {
@@ -1421,7 +1421,7 @@ public class FragPlaylistDetail extends FragVeltabexBase {
     }
 
     private void deleteOwnPlaylist() {
-        VeltabexApi.removeFavorite(getPlaylist().id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deletePlaylist(getPlaylist().id, new VeltabexApi.ItemsCallback() {
 
             @Override
             public void onSuccess(List<VeltabexBaseItem> albums) {

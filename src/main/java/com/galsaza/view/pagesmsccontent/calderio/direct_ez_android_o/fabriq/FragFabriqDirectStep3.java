@@ -9,10 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -355,7 +357,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 FragFabriqDirectStep3.this.apAdapter = new WifiScanAdapter(FragFabriqDirectStep3.this.getActivity());
                 boolean hasConnectedSsid = false;
                 for (int i = 0; i < list2.size(); i++) {
-                    if (str.equals(SsidUtils.normalizeSsid(((ApScanItem) list2.get(i)).SSID))) {
+                    if (str.equals(SsidUtils.normalizeSsid(list2.get(i).SSID))) {
                         hasConnectedSsid = true;
                         break;
                     }
@@ -372,27 +374,27 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                     list2.add(0, item);
                 }
                 List<ApScanItem> apscanItemcList = new ArrayList<>();
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    ApScanItem item2 = (ApScanItem) list2.get(i2);
-                    SsidUtils.normalizeSsid(((ApScanItem) list2.get(i2)).SSID);
+                for (int i = 0; i < list2.size(); i++) {
+                    ApScanItem item2 = list2.get(i);
+                    SsidUtils.normalizeSsid(list2.get(i).SSID);
                     // Drops entries whose BSSID WifiUtils.isDeviceMac matches.
-                    if (!WifiUtils.isDeviceMac(((ApScanItem) list2.get(i2)).BSSID)) {
+                    if (!WifiUtils.isDeviceMac(list2.get(i).BSSID)) {
                         apscanItemcList.add(item2);
                     }
                 }
-                ApScanItem[] apscanInets = (ApScanItem[]) apscanItemcList.toArray(new ApScanItem[0]);
+                ApScanItem[] apscanInets = apscanItemcList.toArray(new ApScanItem[0]);
                 // Sort by signal strength, strongest first
-                for (int i3 = 0; i3 < apscanInets.length; i3++) {
-                    for (int j = i3; j <= apscanInets.length - 1; j++) {
-                        if (apscanInets[i3].RSSI < apscanInets[j].RSSI) {
-                            ApScanItem temp = apscanInets[i3];
-                            apscanInets[i3] = apscanInets[j];
+                for (int i = 0; i < apscanInets.length; i++) {
+                    for (int j = i; j <= apscanInets.length - 1; j++) {
+                        if (apscanInets[i].RSSI < apscanInets[j].RSSI) {
+                            ApScanItem temp = apscanInets[i];
+                            apscanInets[i] = apscanInets[j];
                             apscanInets[j] = temp;
-                        } else if (apscanInets[i3].RSSI == apscanInets[j].RSSI) {
-                            if (apscanInets[i3].SSID.compareTo(apscanInets[j].SSID) < 0) {
+                        } else if (apscanInets[i].RSSI == apscanInets[j].RSSI) {
+                            if (apscanInets[i].SSID.compareTo(apscanInets[j].SSID) < 0) {
                                 ApScanItem temp2 = apscanInets[j];
-                                apscanInets[j] = apscanInets[i3];
-                                apscanInets[i3] = temp2;
+                                apscanInets[j] = apscanInets[i];
+                                apscanInets[i] = temp2;
                             }
                         }
                     }
@@ -504,7 +506,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
                 // The position is used directly as an index into the adapter's scan results, so
                 // the list must have no header rows.
-                LinkDeviceAddActivity.selectedApScan = (ApScanItem) ((WifiScanAdapter) FragFabriqDirectStep3.this.apList.getAdapter()).getScanResults().get(index);
+                LinkDeviceAddActivity.selectedApScan = ((WifiScanAdapter) FragFabriqDirectStep3.this.apList.getAdapter()).getScanResults().get(index);
                 FragFabriqDirectStep3.this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -544,12 +546,10 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     FragFabriqDirectStep3.this.hideKeyboard();
-                    // 145 is text plus the visible-password variation, so the text is shown. 129
-                    // is text plus the password variation, so it is masked.
                     if (isChecked) {
-                        FragFabriqDirectStep3.this.passwordInput.setInputType(145);
+                        FragFabriqDirectStep3.this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        FragFabriqDirectStep3.this.passwordInput.setInputType(129);
+                        FragFabriqDirectStep3.this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     FragFabriqDirectStep3.this.passwordInput.requestFocus();
                     // Changing the input type resets the cursor, so it is moved back to the end.
@@ -615,9 +615,8 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 32 is SOFT_INPUT_ADJUST_PAN, which pans the window so the password box stays visible
-        // above the keyboard.
-        getActivity().getWindow().setSoftInputMode(32);
+        // Pans the window so the password box stays visible above the keyboard.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.savedPasswords = new WifiPasswordStore(getActivity());
         this.loadingDialog = new WaitingDialog(getActivity(), R.style.CustomDialog);
         this.loadingDialog.setLabel(ThemeUtils.getLocalizedText("adddevice_Loading____"), ThemeColors.grayLabel);

@@ -11,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
@@ -234,8 +235,8 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
             FragCaldeRioNewConfig.this.connectText.setEnabled(true);
             FragCaldeRioNewConfig.this.connectText.setFocusable(true);
             FragCaldeRioNewConfig.this.passwordEdit.setFocusable(true);
-            FragCaldeRioNewConfig.this.wpsText.setVisibility(0);
-            FragCaldeRioNewConfig.this.failHintText.setVisibility(0);
+            FragCaldeRioNewConfig.this.wpsText.setVisibility(View.VISIBLE);
+            FragCaldeRioNewConfig.this.failHintText.setVisibility(View.VISIBLE);
             FragCaldeRioNewConfig.this.warningText.setText(ThemeUtils.getLocalizedText("sourcemanage_bigmo_008") + "\n" + ThemeUtils.getLocalizedText("sourcemanage_bigmo_009"));
             break;
          case 1:
@@ -513,11 +514,9 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
          public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             FragCaldeRioNewConfig.this.hideKeyboard();
             if (isChecked) {
-               // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144). 129
-               // below is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128).
-               FragCaldeRioNewConfig.this.passwordEdit.setInputType(145);
+               FragCaldeRioNewConfig.this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-               FragCaldeRioNewConfig.this.passwordEdit.setInputType(129);
+               FragCaldeRioNewConfig.this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
 
             FragCaldeRioNewConfig.this.passwordEdit.requestFocus();
@@ -575,8 +574,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
       this.connectText = (TextView)this.rootView.findViewById(R.id.vtxt_connect);
       if (this.connectText != null) {
-         // 8 is View.GONE, and 0 elsewhere is View.VISIBLE.
-         this.connectText.setVisibility(8);
+         this.connectText.setVisibility(View.GONE);
       }
 
       this.passwordEdit = (EditText)this.rootView.findViewById(R.id.edit_router_pwd);
@@ -601,7 +599,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       }
 
       if (!FeatureFlags.showPasswordLayout) {
-         this.rootView.findViewById(R.id.vpwd_layout).setVisibility(8);
+         this.rootView.findViewById(R.id.vpwd_layout).setVisibility(View.GONE);
       }
 
       this.setHeaderTitle(this.rootView, ThemeUtils.getLocalizedText("adddevice_Please_wait").toUpperCase());
@@ -620,7 +618,7 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
       }
 
       if (FeatureFlags.showPasswordLayout) {
-         this.rootView.findViewById(R.id.rl_hint).setVisibility(0);
+         this.rootView.findViewById(R.id.rl_hint).setVisibility(View.VISIBLE);
       }
 
       smartLinker = new CaldeRioManager(this.getActivity());
@@ -707,9 +705,8 @@ public class FragCaldeRioNewConfig extends FragCaldeRioBackBase implements Obser
 
    public void onResume() {
       super.onResume();
-      if (android.os.Build.VERSION.SDK_INT >= 33) {
-         // Flag 2 is Context.RECEIVER_EXPORTED.
-         this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter, 2);
+      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+         this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter, Context.RECEIVER_EXPORTED);
       } else {
          this.getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter);
       }

@@ -127,7 +127,7 @@ class FragVeltabexArtistDetail : FragVeltabexBase() {
             return
         }
         showLoadingView()
-        VeltabexApi.loadTrackDetail(item, this, object : VeltabexApi.ArtistDetailCallback {
+        VeltabexApi.loadArtistPage(item, this, object : VeltabexApi.ArtistDetailCallback {
             override fun onSuccess(items: List<NestedVeltabexMusicList>?) {
                 uiHandler.post { showSections(items) }
             }
@@ -160,7 +160,7 @@ class FragVeltabexArtistDetail : FragVeltabexBase() {
     private fun loadFavoriteState() {
         val id = playItem?.trackId
         if (id.isNullOrEmpty()) return
-        VeltabexApi.checkStatus("artist", id, object : VeltabexApi.BooleanCallback {
+        VeltabexApi.getFavoriteStatus("artist", id, object : VeltabexApi.BooleanCallback {
             override fun onResult(result: Boolean) {
                 setFavoriteState(result)
             }
@@ -196,11 +196,10 @@ class FragVeltabexArtistDetail : FragVeltabexBase() {
                 }
             }
         }
-        // VeltabexApi.addFavorite sends the favourite delete request, notifyChange the create one.
         if (remove) {
-            VeltabexApi.addFavorite("artist_ids", id, callback)
+            VeltabexApi.deleteFavorite("artist_ids", id, callback)
         } else {
-            VeltabexApi.notifyChange("artist_ids", id, callback)
+            VeltabexApi.createFavorite("artist_ids", id, callback)
         }
     }
 }

@@ -81,9 +81,9 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
 
     @Override
     public void bindSlots() {
-        ptrListView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-to-refresh only ends the refresh animation here. The list mode is set to
                 // DISABLED in initView.
                 ptrListView.onRefreshComplete();
@@ -162,7 +162,7 @@ public class FragFavoriteAlbums extends FragVeltabexSortBase {
         ptrListView = (PTRListView) cview.findViewById(R.id.vlist);
         ptrListView.setMode(PullToRefreshBase.Mode.DISABLED);
         ptrListView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.whitePlain));
-        ListView lv = (ListView) ptrListView.getRefreshableView();
+        ListView lv = ptrListView.getRefreshableView();
         lv.setScrollingCacheEnabled(false);
 
         filterEditText = cview.findViewById(R.id.veltabex_favorite_filter_et);

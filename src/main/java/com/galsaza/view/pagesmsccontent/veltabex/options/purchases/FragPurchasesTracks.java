@@ -266,9 +266,9 @@ public class FragPurchasesTracks extends FragVeltabexBase {
     @Override
     public void bindSlots() {
         // A pull from the end, the only mode set in initView, reloads the whole purchases list.
-        listView.setOnRefreshListener(new PullToRefreshBase.j_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadPurchases();
             }
         });
@@ -493,7 +493,7 @@ public class FragPurchasesTracks extends FragVeltabexBase {
         } else {
             showLoadingView();
         }
-        VeltabexApi.getAlbums(loadCallback);
+        VeltabexApi.getPurchases(loadCallback);
     }
 
     /**
@@ -517,7 +517,7 @@ public class FragPurchasesTracks extends FragVeltabexBase {
         final String title = ((AlbumInfo) data).title;
         // With no id the request is skipped and no toast is shown.
         if (TextUtils.isEmpty(id)) return;
-        VeltabexApi.notifyChange("track_ids", id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.createFavorite("track_ids", id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable e, int code) {
                 // Toasts are posted through the handler because the callback may run off the UI
@@ -551,7 +551,7 @@ public class FragPurchasesTracks extends FragVeltabexBase {
         final String id = ((AlbumInfo) data).id;
         if (TextUtils.isEmpty(id)) return;
         // Both outcomes are ignored, so the user gets no message either way.
-        VeltabexApi.addFavorite("track_ids", id, new VeltabexApi.ItemsCallback() {
+        VeltabexApi.deleteFavorite("track_ids", id, new VeltabexApi.ItemsCallback() {
             @Override
             public void onError(Throwable e, int code) {
             }

@@ -95,7 +95,7 @@ class IndexSearchHistoryFragment @JvmOverloads constructor(
                 IndexManager.getInstance().listSearchHistory(nasServer)
             }
             mAdapter.setList(collection)
-            setTitleVisible(CoreUtils.isEmptyObject(collection))
+            setTitleVisible(CoreUtils.isNotEmptyObject(collection))
         }
     }
 
@@ -144,7 +144,7 @@ class IndexSearchHistoryFragment @JvmOverloads constructor(
                 // the shortened list.
                 adapter.removeAt(position)
                 adapter.notifyDataSetChanged()
-                setTitleVisible(CoreUtils.isEmptyObject(adapter.data))
+                setTitleVisible(CoreUtils.isNotEmptyObject(adapter.data))
             }
         }
 
@@ -191,7 +191,7 @@ class IndexSearchHistoryFragment @JvmOverloads constructor(
             holder.setText(BannerR.id.title, item.title)
             NasPlaylistUtils.setCheckedColor(holder.getView<TextView>(BannerR.id.title), isPlayable(item.playItem))
             holder.setText(R.id.subTitle, item.subTitle)
-            holder.setGone(R.id.subTitle, CoreUtils.isNotNullObject(item.subTitle))
+            holder.setGone(R.id.subTitle, CoreUtils.isNullOrEmptyObject(item.subTitle))
             ImageLoader.load(
                     context, holder.getView<ImageView>(BannerR.id.icon), item.avatarUrl,
                     HomeMusicClient.iconForType(item.itemType),
