@@ -33,7 +33,6 @@ import com.zentalia.lpmdpkit.utils.DebugLog;
 import com.zentalia.ixbenix.common.widget.tablet.TabletUtils;
 import com.galsaza.action.DeviceSettingAction;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import app.settings.ThemeColors;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.veltabex.VeltabexBaseItem;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.lang.ThemeUtils;
 import app.settings.ThemeColors;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.RecentlyMgtInfo;
 import com.galsaza.triangle.R;
 

@@ -22,7 +22,6 @@ import org.teleal.cling.model.meta.DeviceCustomAttribute;
 import org.teleal.cling.model.meta.DeviceDetails;
 import org.teleal.cling.model.meta.ModelDetails;
 import org.teleal.cling.model.meta.RemoteDevice;
-import org.teleal.cling.model.meta.RemoteDeviceIdentity;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
 import org.teleal.cling.model.types.UDAServiceType;

@@ -51,7 +51,6 @@ import com.utils.glide.ImageLoadConfig;
 import com.galsaza.action.AlbumInfoDatabase;
 import com.galsaza.action.DeviceCommands;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;

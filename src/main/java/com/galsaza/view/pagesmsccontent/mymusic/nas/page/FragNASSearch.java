@@ -60,7 +60,6 @@ import java.util.Observable;
 
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.RemoteDevice;
-import org.teleal.cling.model.meta.RemoteDeviceIdentity;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 public class FragNASSearch extends FragTabLocBase {

@@ -3,7 +3,6 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.data.utils
 import com.zentalia.ixbenix.common.support.dlna.discovery.finder.info.HostPort
 import org.teleal.cling.model.meta.Device
 import org.teleal.cling.model.meta.RemoteDevice
-import org.teleal.cling.model.meta.RemoteDeviceIdentity
 import org.teleal.cling.model.meta.Service
 import org.teleal.cling.model.types.UpnpDeviceType
 import org.teleal.cling.model.types.UDAServiceType

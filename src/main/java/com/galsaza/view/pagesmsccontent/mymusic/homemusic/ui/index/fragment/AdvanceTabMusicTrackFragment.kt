@@ -2,7 +2,6 @@ package com.galsaza.view.pagesmsccontent.mymusic.homemusic.ui.index.fragment
 
 import android.annotation.SuppressLint
 import android.view.ViewGroup
-import android.widget.ImageView
 import app.nas.dialog.NasDialogs
 import ui.titlebar.ActionHandle
 import com.zentalia.ixbenix.common.databinding.CommonFragmentRvListBinding
@@ -80,13 +79,13 @@ open class AdvanceTabMusicTrackFragment @JvmOverloads constructor(server: NasSer
     }
     private var mPlayAction: ActionHandle? = null
     private fun updatePlayActionIcon() {
-        mPlayAction?.view?.let { it.let {
+        mPlayAction?.view?.let {
             // The playing icon needs both a playing item from this list and a device status of
             // exactly "PLAYING". Every other case shows the pause icon.
             it.setImageResource(
                 if (mAdapter.hasCurrentItem() && DeviceUtils.getCurrentPlayStatus() == "PLAYING") R.mipmap.common_cover_page_view_ic_playing else
                 R.mipmap.common_cover_page_view_ic_pause
-        ) } }
+        ) }
     }
 
     override fun doNotifyPlayingChanged() {
