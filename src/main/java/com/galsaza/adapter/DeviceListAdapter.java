@@ -24,7 +24,7 @@ import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
 import com.galsaza.utils.MultiRoomGroupHelper;
-import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions;
+import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2;
 import com.galsaza.view.pagesmsccontent.FragMenuContentRT;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.ota.view.DeviceUpgradeActivity;
@@ -224,7 +224,7 @@ public class DeviceListAdapter extends BaseAdapter {
         // The menu is built from the speaker's status, so there is none before that arrives.
         if (device.devStatus == null) return;
         WAApplication.sInstance.selectedDevice = device;
-        DlgDevSettingOptions menu = new DlgDevSettingOptions(context, device);
+        DlgDevSettingOptions_2 menu = new DlgDevSettingOptions_2(context, device);
         // The alarm row shows for a speaker whose status reports alarms (as the play menu tells).
         menu.setAlarmClockStatus(PlayMoreHelper.supportsPlayMore(device), true);
         // The voice assistant's settings row shows for a speaker whose status reports the assistant.

@@ -30,7 +30,7 @@ import com.galsaza.adapter.DeviceListAdapter;
 import com.galsaza.adapter.MenuSlideAdapter;
 import com.galsaza.model.MenuSlideItem;
 import com.galsaza.triangle.R;
-import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions;
+import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2;
 import com.galsaza.view.dlg.dlg_options.DlgPopupOptionsAdapter;
 import com.galsaza.view.dlg.dlg_options.DlgPopupOptionsItemBase;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
@@ -261,7 +261,7 @@ public final class MainScreen implements AutoCloseable {
     }
 
     /** Taps the settings button of the speaker's row on the Devices tab; returns the settings menu it opens. */
-    public DlgDevSettingOptions deviceSettings(StandInSpeaker speaker) throws InterruptedException {
+    public DlgDevSettingOptions_2 deviceSettings(StandInSpeaker speaker) throws InterruptedException {
         FragMenuContentRT devices = (FragMenuContentRT) tab(83);
         devices.refreshDeviceListIfReady();
         DeviceListAdapter.ViewHolder[] row = new DeviceListAdapter.ViewHolder[1];
@@ -270,10 +270,10 @@ public final class MainScreen implements AutoCloseable {
         row[0].actionButton.performClick();
         idle();
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        assertTrue("the settings button opens the settings menu", popup != before && popup instanceof DlgDevSettingOptions.DlgOptions);
-        // the menu's row handler belongs to the DlgDevSettingOptions that showed it
-        Object rows = field(popup, DlgDevSettingOptions.DlgOptions.class, "itemListener");
-        return (DlgDevSettingOptions) field(rows, rows.getClass(), "this$0");
+        assertTrue("the settings button opens the settings menu", popup != before && popup instanceof DlgDevSettingOptions_2.DlgOptions);
+        // the menu's row handler belongs to the DlgDevSettingOptions_2 that showed it
+        Object rows = field(popup, DlgDevSettingOptions_2.DlgOptions.class, "itemListener");
+        return (DlgDevSettingOptions_2) field(rows, rows.getClass(), "this$0");
     }
 
     static DeviceListAdapter.ViewHolder row(FragMenuContentRT page, StandInSpeaker speaker) {
@@ -291,7 +291,7 @@ public final class MainScreen implements AutoCloseable {
     }
 
     /** The types of the rows the settings menu shows, in order. */
-    public static List<String> settingsTypes(DlgDevSettingOptions menu) {
+    public static List<String> settingsTypes(DlgDevSettingOptions_2 menu) {
         List<String> types = new java.util.ArrayList<>();
         for (DlgPopupOptionsItemBase row : rows(menu)) {
             types.add(row.type);
@@ -299,7 +299,7 @@ public final class MainScreen implements AutoCloseable {
         return types;
     }
 
-    private static List<DlgPopupOptionsItemBase> rows(DlgDevSettingOptions menu) {
+    private static List<DlgPopupOptionsItemBase> rows(DlgDevSettingOptions_2 menu) {
         ListAdapter a = ((ListView) menu.options.getContentView().findViewById(R.id.vlist)).getAdapter();
         return ((DlgPopupOptionsAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a)).getItems();
     }
@@ -393,13 +393,13 @@ public final class MainScreen implements AutoCloseable {
     }
 
     /** The view the settings menu's list shows for its row of this type. */
-    public static View settingsRowView(DlgDevSettingOptions menu, String type) {
+    public static View settingsRowView(DlgDevSettingOptions_2 menu, String type) {
         ListView list = (ListView) laidOut(menu.options.getContentView().findViewById(R.id.vlist));
         return list.getChildAt(settingsTypes(menu).indexOf(type) + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
     /** Taps the settings menu's row of this type; returns the Activity it starts, built (null when it starts none). */
-    public Activity settingsRow(DlgDevSettingOptions menu, String type) {
+    public Activity settingsRow(DlgDevSettingOptions_2 menu, String type) {
         ListView list = menu.options.getContentView().findViewById(R.id.vlist);
         List<DlgPopupOptionsItemBase> rows = rows(menu);
         for (int i = 0; i < rows.size(); i++) {

@@ -34,7 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.triangle.R;
-import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions;
+import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2;
 import com.galsaza.view.pagesmsccontent.FragMenuContentLT;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class PhoneScreenWalkTest {
                 touch(screen.main.getWindow().getDecorView(), tab);
                 check("tab " + (title == null ? k : title.getText()), screen.main.getWindow().getDecorView());
             }
-            DlgDevSettingOptions menu = screen.deviceSettings(speaker);
+            DlgDevSettingOptions_2 menu = screen.deviceSettings(speaker);
             View settings = menu.options.getContentView().getRootView();
             check("settings menu", settings);
             for (String type : MainScreen.settingsTypes(menu)) {

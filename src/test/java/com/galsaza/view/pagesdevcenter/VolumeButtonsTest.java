@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
-import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions;
+import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class VolumeButtonsTest {
         StandInSpeaker speaker = new StandInSpeaker("Den").start();
         speaker.state.extra.put("settings:Reload_Button_GET", "{\"version\":\"1.0\",\"buttons\":[" + NEXT + "]}");
         try (ServerSocket mcu = MultiroomCommands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
-            DlgDevSettingOptions menu = screen.deviceSettings(speaker);
+            DlgDevSettingOptions_2 menu = screen.deviceSettings(speaker);
             // the beep row, and the indicator light's once the speaker's MCU has answered
             assertTrue(MainScreen.ticking(() -> MainScreen.settingsTypes(menu).containsAll(Arrays.asList("beep_setting", "indicatorlight"))));
             // the beep row's switch turns the speaker's prompts on

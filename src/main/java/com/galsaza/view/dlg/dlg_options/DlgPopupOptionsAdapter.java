@@ -70,7 +70,7 @@ public class DlgPopupOptionsAdapter extends BaseAdapter
     private List<DlgPopupOptionsItemBase> items = new ArrayList<>();
     private AlarmRangeBar.OnRangeBarChangeListener barChangeListener = null;
     private SeekBar.OnSeekBarChangeListener seekListener;
-    DlgDevSettingOptions.SettingsListener settingsListener;
+    DlgDevSettingOptions_2.SettingsListener settingsListener;
 
     private ListView listView;
 
@@ -157,7 +157,7 @@ public class DlgPopupOptionsAdapter extends BaseAdapter
         this.seekListener = l;
     }
 
-    public void setSettingsListener(DlgDevSettingOptions.SettingsListener listener)
+    public void setSettingsListener(DlgDevSettingOptions_2.SettingsListener listener)
     {
         this.settingsListener = listener;
     }

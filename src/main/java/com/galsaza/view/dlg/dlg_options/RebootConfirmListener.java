@@ -10,10 +10,10 @@ import app.ui.UiUtils;
 import logging.Logger;
 
 class RebootConfirmListener implements RebootConfirmDialog.Listener{
-    final DlgDevSettingOptions options;
+    final DlgDevSettingOptions_2 options;
     final String value;
 
-    RebootConfirmListener(DlgDevSettingOptions options, String value) {
+    RebootConfirmListener(DlgDevSettingOptions_2 options, String value) {
         this.options = options;
         this.value = value;
 

@@ -14,11 +14,11 @@ import app.ui.UiUtils;
  */
 class TimerSetCallback implements DeviceSettingAction.StringResponseCallback {
 
-    final DlgDevSettingOptions.DlgOptions dlgOptions;
+    final DlgDevSettingOptions_2.DlgOptions dlgOptions;
 
     final int seconds;
 
-    TimerSetCallback(DlgDevSettingOptions.DlgOptions dlgOptions, int seconds) {
+    TimerSetCallback(DlgDevSettingOptions_2.DlgOptions dlgOptions, int seconds) {
         this.dlgOptions = dlgOptions;
         this.seconds = seconds;
     }

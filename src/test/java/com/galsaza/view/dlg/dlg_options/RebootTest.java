@@ -48,7 +48,7 @@ public class RebootTest {
     @Test
     public void confirmedRebootReachesTheSpeaker() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DlgDevSettingOptions dlg = new DlgDevSettingOptions(activity, device);
+        DlgDevSettingOptions_2 dlg = new DlgDevSettingOptions_2(activity, device);
         dlg.show(activity.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = dlg.options.getContentView().findViewById(R.id.vlist);

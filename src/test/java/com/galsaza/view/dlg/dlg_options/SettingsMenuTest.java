@@ -27,7 +27,7 @@ public class SettingsMenuTest {
         StandInSpeaker den = new StandInSpeaker("Den").start();
         StandInSpeaker loft = new StandInSpeaker("Loft").start();
         try (MainScreen screen = MainScreen.open(den, loft)) {
-            DlgDevSettingOptions menu = screen.deviceSettings(loft);
+            DlgDevSettingOptions_2 menu = screen.deviceSettings(loft);
             assertTrue(menu.options.isShowing());
             assertEquals(loft.state.uuid, menu.device.uuid);
             List<String> shown = new ArrayList<>();

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.galsaza.action.DeviceSettingAction
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.menuslide.MenuSlideManager
-import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions
+import com.galsaza.view.dlg.dlg_options.DlgDevSettingOptions_2
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model.AudioInputItem
 import com.galsaza.view.pagesmsccontent.ContainerActivity
 import audioinput.AudioInputHelper
@@ -93,7 +93,7 @@ internal class ItemClickHandler(
             if (item.hasRecommendName()) {
                 AudioInputHelper.sendRenameDelayed(deviceItem, item.getPlmType(), item.getRecommendName())
             } else {
-                EventBus.getDefault().post(DlgDevSettingOptions.AudioInputEvent())
+                EventBus.getDefault().post(DlgDevSettingOptions_2.AudioInputEvent())
             }
         }
     }

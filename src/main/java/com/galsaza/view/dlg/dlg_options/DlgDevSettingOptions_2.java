@@ -154,7 +154,7 @@ import org.json.JSONObject;
  * While shown, the object is registered on EventBus and updates entries from device replies and
  * events.
  */
-public class DlgDevSettingOptions implements AlexaCallback {
+public class DlgDevSettingOptions_2 implements AlexaCallback {
     public DlgOptions options = null;
     public boolean fromOption = false;
     Context context = null;
@@ -179,7 +179,7 @@ public class DlgDevSettingOptions implements AlexaCallback {
      * Items are built before the popup exists, and buildItems does not touch `options`. Dismissing
      * the popup by any path runs releaseOptions through the listener.
      */
-    public DlgDevSettingOptions(Context context, DeviceItem device) {
+    public DlgDevSettingOptions_2(Context context, DeviceItem device) {
         this.context = context;
         this.device = device;
         this.buildItems();
@@ -567,7 +567,7 @@ public class DlgDevSettingOptions implements AlexaCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEQStatusChanged(MCUCmdCallbackStatus status) {
         if (FeatureFlags.mcuSettings) {
-            Logger.i("MCU", "DlgDevSettingOptions:onEQStatusChanged:" + status.getKey() + ", value:" + status.getValue());
+            Logger.i("MCU", "DlgDevSettingOptions_2:onEQStatusChanged:" + status.getKey() + ", value:" + status.getValue());
             if (device != null && device.uuid.equals(status.getUuid())) {
                 // Keys are compared exactly. "MCU+PAS+" is a separate key from "MCU+PAS+AT" and
                 // "MCU+PAS+SL", not a prefix match for them.
@@ -598,7 +598,7 @@ public class DlgDevSettingOptions implements AlexaCallback {
         // Events are only accepted for this popup's device, by exact uuid match, and only for MCU
         // projects.
         if (device != null && device.uuid.equals(event.getUuid()) && DeviceProperty.McuProjectMatcher.isMcuProject(device.project)) {
-            Logger.i("MCU", "DlgDevSettingOptions:onMCUInfoParamEvent:" + event.getKey() + ", message:" + event.getMessage());
+            Logger.i("MCU", "DlgDevSettingOptions_2:onMCUInfoParamEvent:" + event.getKey() + ", message:" + event.getMessage());
             String key = event.getKey();
             // Any of these five keys reveals bass/treble, and "MCU+PAS+W" reveals standby. Other
             // keys and other devices leave the list unchanged.
