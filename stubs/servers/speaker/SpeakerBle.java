@@ -191,7 +191,7 @@ public class SpeakerBle {
             JsonObject common = new JsonObject();
             common.addProperty("uuid", s.uuid);
             common.addProperty("protocolVersion", "1.0.4");
-            common.addProperty("first_oobe", SpeakerSetup.inSetup(s) && "1".equals(s.extra.get("setup.apMode")) ? 1 : 0);
+            common.addProperty("first_oobe", SpeakerSetup.inSetup(s) && "1".equals(s.extra.get("p03:apMode")) ? 1 : 0);
             JsonObject info = new JsonObject();
             info.add("commonInfo", common);
             notify(command, info.toString());
@@ -231,7 +231,7 @@ public class SpeakerBle {
                 JsonObject result = new JsonObject();
                 result.addProperty("code", "OK".equals(state) ? "0" : "PAIRFAIL".equals(state) ? "4" : "1");
                 if ("OK".equals(state)) {
-                    result.addProperty("IP", s.extra.getOrDefault("setup.ip", speaker.ip()));
+                    result.addProperty("IP", s.extra.getOrDefault("p03:ip", speaker.ip()));
                     result.addProperty("UUID", s.uuid);
                 }
                 SpeakerBle.this.notify(0x1006, result.toString());

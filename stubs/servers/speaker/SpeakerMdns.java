@@ -115,7 +115,7 @@ public class SpeakerMdns {
             writeShort(rdata, speaker.httpPort());
             writeName(rdata, host());
         } else if (type == TXT && name.equalsIgnoreCase(instance())) {
-            for (String entry : new String[]{"uuid=" + speaker.state.uuid, "security=http", "bootid=" + speaker.state.extra.getOrDefault("setup.bootid", "1")}) {
+            for (String entry : new String[]{"uuid=" + speaker.state.uuid, "security=http", "bootid=" + speaker.state.extra.getOrDefault("p03:bootid", "1")}) {
                 byte[] b = entry.getBytes(StandardCharsets.UTF_8);
                 rdata.write(b.length);
                 rdata.write(b, 0, b.length);

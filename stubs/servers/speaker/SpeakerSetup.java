@@ -1,6 +1,6 @@
 /* Stand-in for the network speaker (compiled with the tests): the speaker's own network setup,
  * shared by its HTTP API (commands.WifiSetupCommands), its smart-link receiver (SpeakerSmartLink) and
- * its mDNS announcement (SpeakerMdns). State lives in SpeakerState.extra under "setup." keys:
+ * its mDNS announcement (SpeakerMdns). State lives in SpeakerState.extra under "p03:" keys:
  * networks (JSON array of the networks it sees, with their passwords), apMode ("1" while not on
  * any network), connect (the last join's state), joined (the network's name), ip (its address on
  * that network, the stand-in's own address by default). */
@@ -30,27 +30,27 @@ public final class SpeakerSetup {
     public static void enterApMode(StandInSpeaker speaker) {
         SpeakerState s = speaker.state;
         synchronized (s) {
-            s.extra.put("setup.ip", speaker.ip());
-            s.extra.put("setup.apMode", "1");
-            s.extra.put("setup.connect", "");
-            s.extra.put("setup.joined", "");
+            s.extra.put("p03:ip", speaker.ip());
+            s.extra.put("p03:apMode", "1");
+            s.extra.put("p03:connect", "");
+            s.extra.put("p03:joined", "");
         }
     }
 
     public static boolean inSetup(SpeakerState s) {
-        return s.extra.containsKey("setup.apMode");
+        return s.extra.containsKey("p03:apMode");
     }
 
     public static List<JsonObject> networks(SpeakerState s) {
         List<JsonObject> list = new ArrayList<>();
-        JsonArray array = JsonParser.parseString(s.extra.getOrDefault("setup.networks", DEFAULT_NETWORKS)).getAsJsonArray();
+        JsonArray array = JsonParser.parseString(s.extra.getOrDefault("p03:networks", DEFAULT_NETWORKS)).getAsJsonArray();
         for (JsonElement e : array) {
             list.add(e.getAsJsonObject());
         }
         return list;
     }
 
-    /** Starts joining: after extra "setup.joinMillis" the join ends OK, PAIRFAIL (wrong password) or FAIL (no such network). */
+    /** Starts joining: after extra "p03:joinMillis" the join ends OK, PAIRFAIL (wrong password) or FAIL (no such network). */
     public static void join(final SpeakerState s, String ssid, String password) {
         String result = "FAIL";
         for (JsonObject n : networks(s)) {
@@ -61,20 +61,20 @@ public final class SpeakerSetup {
         }
         final String outcome = result;
         final String name = ssid;
-        s.extra.put("setup.connect", "PROCESS");
-        long delay = Long.parseLong(s.extra.getOrDefault("setup.joinMillis", "300"));
+        s.extra.put("p03:connect", "PROCESS");
+        long delay = Long.parseLong(s.extra.getOrDefault("p03:joinMillis", "300"));
         TIMER.schedule(new TimerTask() {
             @Override
             public void run() {
                 synchronized (s) {
-                    s.extra.put("setup.connect", outcome);
+                    s.extra.put("p03:connect", outcome);
                     if (outcome.equals("OK")) {
-                        s.extra.put("setup.joined", name);
-                        s.extra.put("setup.apMode", "0");
+                        s.extra.put("p03:joined", name);
+                        s.extra.put("p03:apMode", "0");
                     }
                 }
                 // On the new network the speaker announces itself.
-                StandInSpeaker speaker = StandInSpeaker.RUNNING.get(s.extra.getOrDefault("setup.ip", ""));
+                StandInSpeaker speaker = StandInSpeaker.RUNNING.get(s.extra.getOrDefault("p03:ip", ""));
                 if (outcome.equals("OK") && speaker != null) {
                     speaker.announce();
                 }
@@ -83,11 +83,11 @@ public final class SpeakerSetup {
     }
 
     public static String connectState(SpeakerState s) {
-        return s.extra.getOrDefault("setup.connect", "");
+        return s.extra.getOrDefault("p03:connect", "");
     }
 
     public static String joined(SpeakerState s) {
-        return s.extra.getOrDefault("setup.joined", "");
+        return s.extra.getOrDefault("p03:joined", "");
     }
 
     /** 0 on no network, 1 while joining, 2 on a network. */
@@ -95,7 +95,7 @@ public final class SpeakerSetup {
         if ("PROCESS".equals(connectState(s))) {
             return "1";
         }
-        return "1".equals(s.extra.get("setup.apMode")) ? "0" : "2";
+        return "1".equals(s.extra.get("p03:apMode")) ? "0" : "2";
     }
 
     public static String hex(String text) {

@@ -102,7 +102,7 @@ public class SpeakerSmartLink {
         lastFrame = key;
         SpeakerState s = speaker.state;
         synchronized (s) {
-            s.extra.put("setup.ip", speaker.ip());
+            s.extra.put("p03:ip", speaker.ip());
             SpeakerSetup.join(s, ssid, password);
         }
         Thread t = new Thread(() -> announceWhenJoined(phone), "speaker-smartlink-announce");

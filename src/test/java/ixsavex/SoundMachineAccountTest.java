@@ -79,7 +79,7 @@ public class SoundMachineAccountTest {
             IxsaVexHelper.INSTANCE.startLogin(fm.findFragmentById(android.R.id.content));
             LoopbackSpeaker.await("index page", () -> fm.findFragmentById(android.R.id.content) instanceof FragIxsaVexIndex);
             assertEquals("sleeper@example.com", UserInfoStore.getUserInfo(s.item.devStatus.uuid).getUserName());
-            assertEquals(s.speaker.state.extra.get("service.account:IxsaVex").replaceAll(".*\"accessToken\":\"([^\"]*)\".*", "$1"),
+            assertEquals(s.speaker.state.extra.get("p08:account:IxsaVex").replaceAll(".*\"accessToken\":\"([^\"]*)\".*", "$1"),
                     ServiceRegistry.getInstance().getAccount().getToken());
 
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page loads 400 ms after it opens

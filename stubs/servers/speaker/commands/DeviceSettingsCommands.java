@@ -2,7 +2,7 @@
  * (name, hotspot name, network, audio output and input, sound-card modes, capabilities, switches, delays, room
  * correction, sending audio on to other speakers, pairing a BLE remote control), reboot and factory reset, and the firmware
  * update with its progress. What the app sets it reads back; the state lives in SpeakerState.extra
- * under "settings:" keys (the language, the beep switch and the volume limit under the "status:" keys that
+ * under "p04:" keys (the language, the beep switch and the volume limit under the "status:" keys that
  * getStatusEx reports). The firmware update runs on the clock: after getMvRemoteUpdateStart the
  * speaker downloads, writes and reboots, each phase taking extra "ota.phaseMillis" (default 1500)
  * ms, then runs the version in extra "ota.version" (which a test or the firmware stand-in sets), reports no
@@ -146,7 +146,7 @@ public class DeviceSettingsCommands implements SpeakerCommandSet {
             return "OK";
         });
         c.command("restoreToDefault", (args, s) -> {
-            s.extra.keySet().removeIf(k -> k.startsWith("settings:"));
+            s.extra.keySet().removeIf(k -> k.startsWith("p04:"));
             put(s, "resetCount", "1");
             return "OK";
         });
@@ -236,7 +236,7 @@ public class DeviceSettingsCommands implements SpeakerCommandSet {
         c.command("getAuxVoltageSupportList", (args, s) -> "[{\"index\":0,\"value\":\"2Vrms\"},{\"index\":1,\"value\":\"4Vrms\"}]");
         c.command("getDigitalFilterList", (args, s) -> DEFAULT_FILTERS);
         c.command("getPlayModeGainConfig", (args, s) -> {
-            String saved = s.extra.get("settings:gainConfig");
+            String saved = s.extra.get("p04:gainConfig");
             if (saved != null) {
                 return saved;
             }
@@ -370,12 +370,12 @@ public class DeviceSettingsCommands implements SpeakerCommandSet {
     // ---- state
 
     static String get(SpeakerState s, String key, String def) {
-        String v = s.extra.get("settings:" + key);
+        String v = s.extra.get("p04:" + key);
         return v == null ? def : v;
     }
 
     static void put(SpeakerState s, String key, String value) {
-        s.extra.put("settings:" + key, value);
+        s.extra.put("p04:" + key, value);
     }
 
     static int intOf(String v, int def) {
@@ -542,7 +542,7 @@ public class DeviceSettingsCommands implements SpeakerCommandSet {
         if (target == null || target.isEmpty() || target.equals(s.firmware)) {
             return "Failed";
         }
-        if (!s.extra.containsKey("settings:otaStart")) {
+        if (!s.extra.containsKey("p04:otaStart")) {
             put(s, "otaStart", String.valueOf(System.currentTimeMillis()));
             // Back from its reboot on the new version, the speaker announces itself.
             backFromReboot(s, 3 * Math.max(1, phaseMillis(s)) + 50);
@@ -571,7 +571,7 @@ public class DeviceSettingsCommands implements SpeakerCommandSet {
 
     /** Phase of the running update: 0 none, 1 download, 3 write, 6 reboot, 8 done (then idle). */
     static int otaPhase(SpeakerState s) {
-        String start = s.extra.get("settings:otaStart");
+        String start = s.extra.get("p04:otaStart");
         if (start == null) {
             return 0;
         }
@@ -590,14 +590,14 @@ public class DeviceSettingsCommands implements SpeakerCommandSet {
         s.firmware = s.extra.getOrDefault("ota.version", s.firmware);
         s.extra.remove("ota.version");
         s.extra.remove("status:VersionUpdate");
-        s.extra.remove("settings:otaStart");
+        s.extra.remove("p04:otaStart");
         put(s, "otaDone", "1");
         return 8;
     }
 
     /** Percent done of the current phase. */
     static int phasePercent(SpeakerState s) {
-        String start = s.extra.get("settings:otaStart");
+        String start = s.extra.get("p04:otaStart");
         if (start == null) {
             return 0;
         }

@@ -42,7 +42,7 @@ import speaker.SpeakerState;
 
 public class MoreStreamingAccountCommands implements SpeakerCommandSet {
 
-    static final String KEY = "service.account:";
+    static final String KEY = "p08:account:";
     static final String JALSALIN = "jalsaLin";
 
     @Override
@@ -246,8 +246,8 @@ public class MoreStreamingAccountCommands implements SpeakerCommandSet {
         if (user.isEmpty() || password.isEmpty()) {
             throw new SpeakerAction.UpnpError(401, "The user name or password is missing");
         }
-        int n = Integer.parseInt(s.extra.getOrDefault("service.logins", "0")) + 1;
-        s.extra.put("service.logins", String.valueOf(n));
+        int n = Integer.parseInt(s.extra.getOrDefault("p08:logins", "0")) + 1;
+        s.extra.put("p08:logins", String.valueOf(n));
         String account = "{\"msg\":\"success\"," + kv("userName", user) + "," + kv("profileId", "profile-" + Math.abs(user.hashCode()))
                 + "," + kv("sessionId", "session-" + n) + "," + kv("country", "US") + "}";
         s.extra.put(KEY + JALSALIN, account);
@@ -285,8 +285,8 @@ public class MoreStreamingAccountCommands implements SpeakerCommandSet {
             return "{\"exception\":{\"exceptionInfo\":{\"subErrorCode\":3001," + kv("errorDescription", "The user name or password is missing")
                     + "},\"errorCode\":401," + kv("exceptionType", "LoginException") + "," + kv("source", source) + "}}";
         }
-        int n = Integer.parseInt(s.extra.getOrDefault("service.logins", "0")) + 1;
-        s.extra.put("service.logins", String.valueOf(n));
+        int n = Integer.parseInt(s.extra.getOrDefault("p08:logins", "0")) + 1;
+        s.extra.put("p08:logins", String.valueOf(n));
         String account = "{" + kv("userId", "9100") + "," + kv("userName", user) + "," + kv("email", user)
                 + "," + kv("accessToken", "stand-in-" + source.toLowerCase() + "-token-" + n) + "," + kv("refreshToken", "stand-in-refresh-" + n)
                 + "," + kv("UUID", s.uuid) + "," + kv("source", source) + "," + kv("showName", user)

@@ -10,7 +10,7 @@
  * setAccessPIN keeps the (encrypted) access PIN the app sends and hands out an access token.
  * playPreset:N plays preset key N from the key mapping the app stored (SetKeyMapping): a radio key
  * plays its Url, another key the saved queue of its Name; an empty or missing key answers "Failed".
- * Bluetooth transmitter: the headphones in range are extra "bt.nearby" (a JSON list of
+ * Bluetooth transmitter: the headphones in range are extra "p01:btNearby" (a JSON list of
  * {"name","ad"}, set by a test); startbtdiscovery starts a scan that has found them by the next
  * getbtdiscoveryresult (scan_status 4); clearbtdiscoveryresult clears a finished scan's results, while
  * a running scan goes on (the app sends clear and start at once, either may arrive first);
@@ -19,7 +19,7 @@
  * disconnectbta2dpsynk:AD and delbthistory:AD change.
  * MCU pass-through (lighting): startMcu(speaker) opens the speaker's UART pass-through port (TCP on
  * its address, reported as uart_pass_port by getStatusEx); "MCU+PAS+IOTn+ON&"/"+OFF&" and
- * "MCU+PAS+{"light_power":"ON"}&" switch its light (extra "mcu.light_power" ON/OFF); the USB disk and
+ * "MCU+PAS+{"light_power":"ON"}&" switch its light (extra "p01:light_power" ON/OFF); the USB disk and
  * TF card queries get UsbDiskCommands.mcuAnswer, the indicator light's and EQ sync's queries their state
  * (mcuSetting), other commands no answer. */
 package speaker.commands;
@@ -35,7 +35,7 @@ import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
 public class MultiroomCommands implements SpeakerCommandSet {
-    static final String NAMED_GROUPS = "multiroom.namegrouplist";
+    static final String NAMED_GROUPS = "p01:namegrouplist";
 
     @Override
     public void register(SpeakerCommands c) {
@@ -50,9 +50,9 @@ public class MultiroomCommands implements SpeakerCommandSet {
             if (args.isEmpty()) {
                 return "failed";
             }
-            s.extra.put("access.pin", args);
-            s.extra.put("access.token", UUID.randomUUID().toString());
-            return "{\"token\":\"" + s.extra.get("access.token") + "\"}";
+            s.extra.put("p01:accessPin", args);
+            s.extra.put("p01:accessToken", UUID.randomUUID().toString());
+            return "{\"token\":\"" + s.extra.get("p01:accessToken") + "\"}";
         });
     }
 
@@ -287,43 +287,43 @@ public class MultiroomCommands implements SpeakerCommandSet {
     }
 
     static String bluetooth(String cmd, String ad, SpeakerState s) {
-        String nearby = s.extra.getOrDefault("bt.nearby", "[]");
-        String history = s.extra.getOrDefault("bt.history", "");
+        String nearby = s.extra.getOrDefault("p01:btNearby", "[]");
+        String history = s.extra.getOrDefault("p01:btHistory", "");
         switch (cmd) {
             case "startbtdiscovery":
-                s.extra.put("bt.scan", "scanning");
+                s.extra.put("p01:btScan", "scanning");
                 return "OK";
             case "clearbtdiscoveryresult":
-                if (!"scanning".equals(s.extra.get("bt.scan"))) {
-                    s.extra.remove("bt.scan");
+                if (!"scanning".equals(s.extra.get("p01:btScan"))) {
+                    s.extra.remove("p01:btScan");
                 }
                 return "OK";
             case "getbtdiscoveryresult":
-                if ("scanning".equals(s.extra.get("bt.scan"))) {
-                    s.extra.put("bt.scan", nearby);
+                if ("scanning".equals(s.extra.get("p01:btScan"))) {
+                    s.extra.put("p01:btScan", nearby);
                 }
-                return s.extra.containsKey("bt.scan")
-                        ? "{\"scan_status\":4,\"list\":" + s.extra.get("bt.scan") + "}" : "{\"scan_status\":0,\"list\":[]}";
+                return s.extra.containsKey("p01:btScan")
+                        ? "{\"scan_status\":4,\"list\":" + s.extra.get("p01:btScan") + "}" : "{\"scan_status\":0,\"list\":[]}";
             case "connectbta2dpsynk": {
                 Matcher m = Pattern.compile("\\{[^{}]*\"ad\":\"" + Pattern.quote(ad) + "\"[^{}]*\\}").matcher(nearby);
                 if (!m.find()) {
-                    s.extra.put("bt.pair", "3");
+                    s.extra.put("p01:btPair", "3");
                     return "OK";
                 }
                 String entry = m.group().substring(0, m.group().length() - 1) + ",\"ct\":1,\"role\":\"Audio Sink\"}";
-                s.extra.put("bt.history", entry + historyWithout(history.replace("\"ct\":1", "\"ct\":0"), ad));
-                s.extra.put("bt.pair", "2");
+                s.extra.put("p01:btHistory", entry + historyWithout(history.replace("\"ct\":1", "\"ct\":0"), ad));
+                s.extra.put("p01:btPair", "2");
                 return "OK";
             }
             case "getbtpairstatus":
-                return "{\"result\":" + s.extra.getOrDefault("bt.pair", "0") + "}";
+                return "{\"result\":" + s.extra.getOrDefault("p01:btPair", "0") + "}";
             case "getbthistory":
                 return "{\"num\":" + (history.isEmpty() ? 0 : history.split("\\},\\{").length) + ",\"list\":[" + history + "]}";
             case "disconnectbta2dpsynk":
-                s.extra.put("bt.history", history.replaceAll("(\"ad\":\"" + Pattern.quote(ad) + "\"[^{}]*\"ct\":)1", "$10"));
+                s.extra.put("p01:btHistory", history.replaceAll("(\"ad\":\"" + Pattern.quote(ad) + "\"[^{}]*\"ct\":)1", "$10"));
                 return "OK";
             default:
-                s.extra.put("bt.history", historyWithout(history, ad).replaceFirst("^,", ""));
+                s.extra.put("p01:btHistory", historyWithout(history, ad).replaceFirst("^,", ""));
                 return "OK";
         }
     }
@@ -342,7 +342,7 @@ public class MultiroomCommands implements SpeakerCommandSet {
 
     /**
      * The MCU's indicator light and EQ sync: "MCU+PAS+SLCON&"/"SLCOF&" and "MCU+PAS+ATO&"/"ATN&" set
-     * them (1/0, extra "mcu.SL"/"mcu.AT", 1 until set), "MCU+PAS+SLG&"/"ATG&" are answered
+     * them (1/0, extra "p01:mcuSL"/"p01:mcuAT", 1 until set), "MCU+PAS+SLG&"/"ATG&" are answered
      * "MCU+PAS+SLn&"/"MCU+PAS+ATn&"; null for other commands.
      */
     static String mcuSetting(SpeakerState s, String command) {
@@ -351,10 +351,10 @@ public class MultiroomCommands implements SpeakerCommandSet {
             return null;
         }
         if (!m.group(2).equals("G")) {
-            s.extra.put("mcu." + m.group(1), m.group(2).equals("CON") || m.group(2).equals("O") ? "1" : "0");
+            s.extra.put("p01:mcu" + m.group(1), m.group(2).equals("CON") || m.group(2).equals("O") ? "1" : "0");
             return null;
         }
-        return "MCU+PAS+" + m.group(1) + s.extra.getOrDefault("mcu." + m.group(1), "1") + "&";
+        return "MCU+PAS+" + m.group(1) + s.extra.getOrDefault("p01:mcu" + m.group(1), "1") + "&";
     }
 
     /** Opens the speaker's MCU pass-through port; close the returned socket to stop it. */
@@ -390,7 +390,7 @@ public class MultiroomCommands implements SpeakerCommandSet {
                     Matcher m = Pattern.compile("^MCU\\+PAS\\+(?:IOT\\d+\\+|\\{\"light_power\":\")(ON|OFF)")
                             .matcher(pending.substring(0, end));
                     if (m.find()) {
-                        sp.state.extra.put("mcu.light_power", m.group(1));
+                        sp.state.extra.put("p01:light_power", m.group(1));
                     }
                     String answer = UsbDiskCommands.mcuAnswer(sp.state, pending.substring(0, end + 1));
                     if (answer == null) {

@@ -42,16 +42,16 @@ import speaker.SpeakerState;
 
 public class RadioAccountCommands implements SpeakerCommandSet {
 
-    static final String PANDORA_USER = "radio.pandora.user";
-    static final String PANDORA_PASSWORD = "radio.pandora.password";
-    static final String PANDORA_MARK = "radio.pandora.mark";
-    static final String PANDORA2 = "radio.pandora2";
-    static final String DOUBAN_USER = "radio.douban.user";
-    static final String DOUBAN_PASSWORD = "radio.douban.password";
-    static final String DOUBAN_MARK = "radio.douban.mark";
-    static final String LAST_LOGIN = "radio.lastLogin";
-    /** The accounts answered as JSON, by source: "radio.account:" + source. */
-    static final String ACCOUNT = "radio.account:";
+    static final String PANDORA_USER = "p09:pandora.user";
+    static final String PANDORA_PASSWORD = "p09:pandora.password";
+    static final String PANDORA_MARK = "p09:pandora.mark";
+    static final String PANDORA2 = "p09:pandora2";
+    static final String DOUBAN_USER = "p09:douban.user";
+    static final String DOUBAN_PASSWORD = "p09:douban.password";
+    static final String DOUBAN_MARK = "p09:douban.mark";
+    static final String LAST_LOGIN = "p09:lastLogin";
+    /** The accounts answered as JSON, by source: "p09:account:" + source. */
+    static final String ACCOUNT = "p09:account:";
 
     @Override
     public void register(SpeakerCommands c) {

@@ -36,11 +36,11 @@ import speaker.SpeakerState;
 
 public class StreamingAccountCommands implements SpeakerCommandSet {
 
-    static final String TIDAL = "tidal.account";
-    static final String DEEZER = "deezer.account";
-    static final String DEEZER2 = "deezer2.account";
-    static final String SOUNDCLOUD = "soundcloud.account";
-    static final String PRIME = "prime.account";
+    static final String TIDAL = "p07:tidal";
+    static final String DEEZER = "p07:deezer";
+    static final String DEEZER2 = "p07:deezer2";
+    static final String SOUNDCLOUD = "p07:soundcloud";
+    static final String PRIME = "p07:prime";
 
     @Override
     public void register(SpeakerCommands c) {

@@ -1,13 +1,13 @@
 /* Stand-in for the network speaker (compiled with the tests): the setup side. The
- * speaker sees the Wi-Fi networks in SpeakerSetup (state.extra "setup.networks", a JSON array of
+ * speaker sees the Wi-Fi networks in SpeakerSetup (state.extra "p03:networks", a JSON array of
  * {"ssid","password","auth","encry","rssi","channel","bssid","hidden"}; a hidden one is left out of
  * the scan but can be joined); in access-point mode (extra
- * "setup.apMode" = "1", as a new speaker starts) it answers the setup pages on its own hotspot:
+ * "p03:apMode" = "1", as a new speaker starts) it answers the setup pages on its own hotspot:
  * the network scan (wlanGetApListEx), joining a network (wlanConnectApEx, wlanConnectHideApEx),
  * the join's progress (wlanGetConnectState: PROCESS, OK, PAIRFAIL for a wrong password, FAIL for
  * a network it cannot see) and its status (getStatusEx with netstat 0 in AP mode, 1 joining, 2
  * joined, essid the joined network as hex, apcli0 its address there). Joining takes extra
- * "setup.joinMillis" ms (default 300). SpeakerSetup holds the rules; SpeakerMdns and
+ * "p03:joinMillis" ms (default 300). SpeakerSetup holds the rules; SpeakerMdns and
  * SpeakerSmartLink announce the speaker over mDNS and take smart-link setup. */
 package speaker.commands;
 
@@ -91,7 +91,7 @@ public class WifiSetupCommands implements SpeakerCommandSet {
         JsonObject o = JsonParser.parseString(json).getAsJsonObject();
         o.addProperty("netstat", SpeakerSetup.netstat(s));
         o.addProperty("essid", SpeakerSetup.hex(SpeakerSetup.joined(s)));
-        o.addProperty("apcli0", SpeakerSetup.joined(s).isEmpty() ? "0.0.0.0" : s.extra.getOrDefault("setup.ip", "0.0.0.0"));
+        o.addProperty("apcli0", SpeakerSetup.joined(s).isEmpty() ? "0.0.0.0" : s.extra.getOrDefault("p03:ip", "0.0.0.0"));
         return o.toString();
     }
 }

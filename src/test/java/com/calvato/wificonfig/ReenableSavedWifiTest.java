@@ -82,7 +82,7 @@ public class ReenableSavedWifiTest {
         speaker = new StandInSpeaker("Hall").start();
         SpeakerSetup.enterApMode(speaker);
         speaker.state.ssid = "Hall_1A2B";
-        speaker.state.extra.put("setup.networks", "[{\"ssid\":\"StandInHome\",\"password\":\"home-pass-42\"}]");
+        speaker.state.extra.put("p03:networks", "[{\"ssid\":\"StandInHome\",\"password\":\"home-pass-42\"}]");
         link = new SpeakerSmartLink(speaker).start();
         joinWifi("StandInHome", "a4:11:22:33:44:55", "127.0.0.1");
         int home = wifi.addNetwork(config("\"StandInHome\""));

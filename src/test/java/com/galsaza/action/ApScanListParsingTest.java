@@ -80,7 +80,7 @@ public class ApScanListParsingTest {
 
     @Test
     public void hexSsidsDecodeAndHiddenNetworksAreNotListed() throws Exception {
-        speaker.state.extra.put("setup.networks",
+        speaker.state.extra.put("p03:networks",
                 "[{\"ssid\":\"Caf\u00e9 \u2615\",\"password\":\"pw123456\",\"rssi\":70},"
                         + "{\"ssid\":\"Secret\",\"password\":\"x\",\"hidden\":true},"
                         + "{\"ssid\":\"Open\",\"auth\":\"OPEN\",\"encry\":\"NONE\",\"rssi\":30}]");

@@ -33,7 +33,7 @@ public class VolumeButtonsTest {
     @Test
     public void switchShowsAndChangesTheMapping() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Den").start();
-        speaker.state.extra.put("settings:Reload_Button_GET", "{\"version\":\"1.0\",\"buttons\":[" + NEXT + "]}");
+        speaker.state.extra.put("p04:Reload_Button_GET", "{\"version\":\"1.0\",\"buttons\":[" + NEXT + "]}");
         try (ServerSocket mcu = MultiroomCommands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
             DlgDevSettingOptions_2 menu = screen.deviceSettings(speaker);
             // the beep row, and the indicator light's once the speaker's MCU has answered
@@ -49,7 +49,7 @@ public class VolumeButtonsTest {
             assertTrue(StandInDiscovery.until(() -> "On".contentEquals(((TextView) MainScreen.settingsRowView(menu, "device_status_ovrride_volume_buttons").findViewById(R.id.vtxt_right)).getText())));
 
             toggle.performClick();
-            assertTrue(StandInDiscovery.until(() -> speaker.state.extra.get("settings:Reload_Button_GET").contains("{\"index\":\"VolumeUp\",\"value\":\"VolumeUp\"}")));
+            assertTrue(StandInDiscovery.until(() -> speaker.state.extra.get("p04:Reload_Button_GET").contains("{\"index\":\"VolumeUp\",\"value\":\"VolumeUp\"}")));
         } finally {
             speaker.stop();
         }

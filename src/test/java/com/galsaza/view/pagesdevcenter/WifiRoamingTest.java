@@ -59,11 +59,11 @@ public class WifiRoamingTest {
         roaming.performClick();
         // The tap ends: the page's own load of the switch, if it answers later, sends nothing.
         roaming.setPressed(false);
-        for (int i = 0; i < 50 && !"1".equals(speaker.state.extra.get("settings:getWlanRoamConfig")); i++) {
+        for (int i = 0; i < 50 && !"1".equals(speaker.state.extra.get("p04:getWlanRoamConfig")); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("1", speaker.state.extra.get("settings:getWlanRoamConfig"));
+        assertEquals("1", speaker.state.extra.get("p04:getWlanRoamConfig"));
     }
 
     @Test

@@ -53,10 +53,10 @@ public class EnterPinTest {
         submit.performClick();
 
         assertTrue(StandInDiscovery.until(page::isFinishing));
-        String pin = speaker.state.extra.get("access.pin");
+        String pin = speaker.state.extra.get("p01:accessPin");
         assertNotNull("the speaker got the PIN", pin);
         assertFalse("not in plain text", pin.contains("1234") || pin.contains("31323334"));
-        assertEquals("Bearer " + speaker.state.extra.get("access.token"), AuthTokenUtils.getAuthorization(device.devStatus.uuid));
+        assertEquals("Bearer " + speaker.state.extra.get("p01:accessToken"), AuthTokenUtils.getAuthorization(device.devStatus.uuid));
         assertTrue(device.checkAccessPin);
     }
 }

@@ -80,7 +80,7 @@ public class PersonalRadioPlayTest {
             // the password is encrypted with the app's IV, a hidden resource: it goes out empty and the speaker refuses it
             MainScreen.await("sign-in refused", () -> ThemeUtils.getLocalizedText("pandora_Login_failed").equals(ShadowToast.getTextOfLatestToast()));
             assertNotNull(screen.shown(FragmentPandoraLogin.class));
-            assertNull(speaker.state.extra.get("radio.pandora2"));
+            assertNull(speaker.state.extra.get("p09:pandora2"));
         }
     }
 }

@@ -70,7 +70,7 @@ public class OtaFailureTest {
         firmware = new StandInFirmwareServer().start();
         firmware.offerUpdate(speaker.state);
         SpeakerCommand status = speaker.commands.command(statusCommand);
-        speaker.commands.command(statusCommand, (args, s) -> s.extra.containsKey("settings:otaStart")
+        speaker.commands.command(statusCommand, (args, s) -> s.extra.containsKey("p04:otaStart")
                 ? "{\"status\":" + failedStatus + ",\"progress\":0}" : status.handle(args, s));
         DeviceItem device = new DeviceItem();
         device.IP = speaker.host();

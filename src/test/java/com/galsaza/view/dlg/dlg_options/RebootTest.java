@@ -60,10 +60,10 @@ public class RebootTest {
             }
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        for (int i = 0; i < 50 && speaker.state.extra.get("settings:rebootCount") == null; i++) {
+        for (int i = 0; i < 50 && speaker.state.extra.get("p04:rebootCount") == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("1", speaker.state.extra.get("settings:rebootCount"));
+        assertEquals("1", speaker.state.extra.get("p04:rebootCount"));
     }
 }

@@ -32,7 +32,7 @@ public class SpdifOutputTest {
     @Before
     public void setUp() throws Exception {
         speaker = new StandInSpeaker("Den").start();
-        speaker.state.extra.put("settings:getSpdifOutMaxCap", "96000:24:0");
+        speaker.state.extra.put("p04:getSpdifOutMaxCap", "96000:24:0");
         DeviceItem device = new DeviceItem();
         device.IP = speaker.host();
         device.uuid = speaker.state.uuid;
@@ -57,10 +57,10 @@ public class SpdifOutputTest {
         View fixed = page.findViewById(R.id.onOff);
         fixed.setPressed(true);
         fixed.performClick();
-        for (int i = 0; i < 50 && !"96000:24:1".equals(speaker.state.extra.get("settings:getSpdifOutMaxCap")); i++) {
+        for (int i = 0; i < 50 && !"96000:24:1".equals(speaker.state.extra.get("p04:getSpdifOutMaxCap")); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("96000:24:1", speaker.state.extra.get("settings:getSpdifOutMaxCap"));
+        assertEquals("96000:24:1", speaker.state.extra.get("p04:getSpdifOutMaxCap"));
     }
 }

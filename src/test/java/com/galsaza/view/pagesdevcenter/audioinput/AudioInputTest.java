@@ -51,10 +51,10 @@ public class AudioInputTest {
         autoSense.performClick();
         // The tap ends: the page's own load of the switch, if it answers later, sends nothing.
         autoSense.setPressed(false);
-        for (int i = 0; i < 50 && !"1".equals(speaker.state.extra.get("settings:getAutoSenseEnable")); i++) {
+        for (int i = 0; i < 50 && !"1".equals(speaker.state.extra.get("p04:getAutoSenseEnable")); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("1", speaker.state.extra.get("settings:getAutoSenseEnable"));
+        assertEquals("1", speaker.state.extra.get("p04:getAutoSenseEnable"));
     }
 }

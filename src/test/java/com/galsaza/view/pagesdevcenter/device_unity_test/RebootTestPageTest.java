@@ -37,13 +37,13 @@ public class RebootTestPageTest {
             }
             root.findViewById(R.id.btn_start).performClick();
             assertEquals("1", ((TextView) root.findViewById(R.id.tv_count_lable)).getText().toString());
-            assertTrue("rebooted", StandInDiscovery.until(() -> "1".equals(speaker.state.extra.get("settings:rebootCount"))));
+            assertTrue("rebooted", StandInDiscovery.until(() -> "1".equals(speaker.state.extra.get("p04:rebootCount"))));
             TextView timer = root.findViewById(R.id.tv_current_lable);
             assertTrue("timing its return", StandInDiscovery.until(() -> timer.getText().toString().matches("\\d+\\.\\d")));
             // The speaker's return is logged and timed; 5 s later the next round reboots it again.
             RecyclerView log = root.findViewById(R.id.recycle_view);
             assertTrue("its return logged", MainScreen.ticking(() -> log.getAdapter().getItemCount() == 1));
-            assertTrue("rebooted again", MainScreen.ticking(() -> "2".equals(speaker.state.extra.get("settings:rebootCount"))));
+            assertTrue("rebooted again", MainScreen.ticking(() -> "2".equals(speaker.state.extra.get("p04:rebootCount"))));
             assertEquals("2", ((TextView) root.findViewById(R.id.tv_count_lable)).getText().toString());
         } finally {
             speaker.stop();

@@ -31,7 +31,7 @@ public class ScreenBrightnessTest {
     @Before
     public void setUp() throws Exception {
         speaker = new StandInSpeaker("Den").start();
-        speaker.state.extra.put("settings:getLightOperationBrightConfig", "{\"default_bright\":6,\"auto_sense_enable\":0,\"disable\":0}");
+        speaker.state.extra.put("p04:getLightOperationBrightConfig", "{\"default_bright\":6,\"auto_sense_enable\":0,\"disable\":0}");
         device = new DeviceItem();
         device.IP = speaker.host();
         device.uuid = speaker.state.uuid;
@@ -60,7 +60,7 @@ public class ScreenBrightnessTest {
         View adaptive = page.findViewById(R.id.swc_adaptive);
         adaptive.setPressed(true);
         adaptive.performClick();
-        String key = "settings:getLightOperationBrightConfig";
+        String key = "p04:getLightOperationBrightConfig";
         for (int i = 0; i < 50 && !speaker.state.extra.get(key).contains("\"auto_sense_enable\":1"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -60,7 +60,7 @@ public class SubwooferLatencyTest {
     public void delayOpensTheManualAndAutomaticLatencyPages() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Soundbar").start();
         speaker.state.project = "220"; // a project with a subwoofer output
-        speaker.state.extra.put("settings:subLPF", "{\"status\":1,\"cross\":120,\"level\":-3,\"phase\":0,\"delay\":7}");
+        speaker.state.extra.put("p04:subLPF", "{\"status\":1,\"cross\":120,\"level\":-3,\"phase\":0,\"delay\":7}");
         try (MainScreen screen = MainScreen.open(speaker)) {
             FragmentActivity page = (FragmentActivity) screen.settingsRow(screen.deviceSettings(speaker), "SUbWOOFER");
             assertNotNull("Subwoofer opens", page);

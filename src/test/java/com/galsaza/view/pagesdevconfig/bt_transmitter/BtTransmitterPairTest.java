@@ -37,7 +37,7 @@ public class BtTransmitterPairTest {
     @Before
     public void setUp() throws Exception {
         speaker = new StandInSpeaker("Den").start();
-        speaker.state.extra.put("bt.nearby", "[{\"name\":\"Headphones\",\"ad\":\"11:22:33:44:55:66\"}]");
+        speaker.state.extra.put("p01:btNearby", "[{\"name\":\"Headphones\",\"ad\":\"11:22:33:44:55:66\"}]");
         DeviceItem device = new DeviceItem();
         device.IP = speaker.host();
         device.uuid = speaker.state.uuid;
@@ -63,8 +63,8 @@ public class BtTransmitterPairTest {
         row.performClick();
         await(() -> page.getSupportFragmentManager().findFragmentById(R.id.frmlayout_bt) instanceof FragBTDevicesInfo);
         assertEquals("{\"result\":2}", speaker.runCommand("getbtpairstatus"));
-        assertTrue(speaker.state.extra.get("bt.history"),
-                speaker.state.extra.get("bt.history").contains("\"ad\":\"11:22:33:44:55:66\",\"ct\":1"));
+        assertTrue(speaker.state.extra.get("p01:btHistory"),
+                speaker.state.extra.get("p01:btHistory").contains("\"ad\":\"11:22:33:44:55:66\",\"ct\":1"));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class LatencyCalibrationTest {
         try {
             UpnpDeviceManager.getInstance().clear();
             SpeakerSetup.enterApMode(speaker);
-            speaker.state.extra.put("setup.networks", "[{\"ssid\":\"Maple-House\",\"password\":\"syrup-tap-31\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\",\"rssi\":85,\"channel\":6}]");
+            speaker.state.extra.put("p03:networks", "[{\"ssid\":\"Maple-House\",\"password\":\"syrup-tap-31\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\",\"rssi\":85,\"channel\":6}]");
             SetupPages.joinWifi("Office-Net", "a4:11:22:33:44:55", "127.0.0.1");
             StandInDiscovery.bind(speaker);
             LinkDeviceAddActivity setup = SetupPages.open(false);

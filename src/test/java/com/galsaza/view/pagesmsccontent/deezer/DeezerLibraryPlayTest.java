@@ -90,7 +90,7 @@ public class DeezerLibraryPlayTest {
             String failed = RuntimeEnvironment.getApplication().getString(R.string.deezer_Login_failed);
             MainScreen.await("sign-in refused", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
             assertNotNull(screen.shown(com.zentalia.lpmsdeezerui.page.FragDeezerLogin.class));
-            assertNull(speaker.state.extra.get("deezer2.account"));
+            assertNull(speaker.state.extra.get("p07:deezer2"));
         }
     }
 }

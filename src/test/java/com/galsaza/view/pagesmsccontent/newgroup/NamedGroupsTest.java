@@ -51,7 +51,7 @@ public class NamedGroupsTest {
         try (MainScreen screen = MainScreen.open(attic, porch, study)) {
             screen.groupingPage(attic, "Porch");
             assertTrue("Porch joins Attic", StandInDiscovery.until(() -> Arrays.asList(porch.state.uuid).equals(attic.state.slaves)));
-            String saved = attic.state.extra.get("multiroom.namegrouplist");
+            String saved = attic.state.extra.get("p01:namegrouplist");
             assertTrue("the group is saved on Attic under its name, as the current one: " + saved,
                     saved.contains("\"group_name\":\"Attic + 1\"") && saved.contains("\"name\":\"Porch\"")
                     && saved.matches(".*\"current_group_id\":\"([^\"]+)\".*\"group_id\":\"\\1\".*"));

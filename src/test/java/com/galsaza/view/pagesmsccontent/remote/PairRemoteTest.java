@@ -109,7 +109,7 @@ public class PairRemoteTest {
 
         offer.findViewById(R.id.btn_connect).performClick();
         assertTrue(StandInDiscovery.until(() -> shown(page) instanceof FragRemoteConnecting));
-        assertEquals(REMOTE, speaker.state.extra.get("settings:bleRemote"));
+        assertEquals(REMOTE, speaker.state.extra.get("p04:bleRemote"));
         return page;
     }
 

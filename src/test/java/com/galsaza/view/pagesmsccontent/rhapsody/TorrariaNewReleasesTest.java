@@ -71,7 +71,7 @@ public class TorrariaNewReleasesTest {
             screen.tap("logout");
             screen.tap("Log Out");
             screen.await(FragRhapsodyLogin.class);
-            assertNull(speaker.state.extra.get("service.account:Rhapsody"));
+            assertNull(speaker.state.extra.get("p08:account:Rhapsody"));
         } finally {
             ApiUrls.torrariaHttps = bases[0];
             ApiUrls.torrariaHttp = bases[1];

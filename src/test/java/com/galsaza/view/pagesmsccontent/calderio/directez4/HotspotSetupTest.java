@@ -52,7 +52,7 @@ public class HotspotSetupTest {
         UpnpDeviceManager.getInstance().clear();
         speaker = new StandInSpeaker("Sunroom").start();
         SpeakerSetup.enterApMode(speaker);
-        speaker.state.extra.put("setup.networks",
+        speaker.state.extra.put("p03:networks",
                 "[{\"ssid\":\"Maple-House\",\"password\":\"syrup-tap-31\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\",\"rssi\":85,\"channel\":6},"
                         + "{\"ssid\":\"Birch-Guest\",\"password\":\"\",\"auth\":\"OPEN\",\"encry\":\"NONE\",\"rssi\":50,\"channel\":11}]");
         joinWifi("Office-Net", "a4:11:22:33:44:55", "127.0.0.1");
@@ -73,7 +73,7 @@ public class HotspotSetupTest {
         speaker.state.ssid = "Sunroom_3F1A";
         speaker.start();
         SpeakerSetup.enterApMode(speaker);
-        speaker.state.extra.put("setup.networks",
+        speaker.state.extra.put("p03:networks",
                 "[{\"ssid\":\"Maple-House\",\"password\":\"syrup-tap-31\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\",\"rssi\":85,\"channel\":6}]");
         joinWifi("Office-Net", "a4:11:22:33:44:55", "127.0.0.1");
         StandInDiscovery.bind(speaker);

@@ -52,7 +52,7 @@ public class HiddenNetworkTest {
         UpnpDeviceManager.getInstance().clear();
         speaker = new StandInSpeaker("Lighthouse").start();
         SpeakerSetup.enterApMode(speaker);
-        speaker.state.extra.put("setup.networks",
+        speaker.state.extra.put("p03:networks",
                 "[{\"ssid\":\"Keeper-Loft\",\"password\":\"lamp-oil-2291\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\",\"hidden\":true},"
                         + "{\"ssid\":\"Harbour\",\"password\":\"quay-side-77\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\",\"rssi\":70,\"channel\":3}]");
         joinWifi("Keeper-Loft", "a4:11:22:33:44:55", "127.0.0.1");

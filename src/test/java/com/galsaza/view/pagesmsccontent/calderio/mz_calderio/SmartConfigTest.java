@@ -81,7 +81,7 @@ public class SmartConfigTest {
     public void theSpeakerJoinsTheNetworkItWasSent() throws Exception {
         speaker = new StandInSpeaker("Pantry").start();
         SpeakerSetup.enterApMode(speaker);
-        speaker.state.extra.put("setup.networks", "[{\"ssid\":\"Orchard-Net\",\"password\":\"pear-tree-42\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\"}]");
+        speaker.state.extra.put("p03:networks", "[{\"ssid\":\"Orchard-Net\",\"password\":\"pear-tree-42\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\"}]");
         link = new SpeakerSmartLink(speaker).start();
         joinWifi("Orchard-Net", "a4:11:22:33:44:55", "127.0.0.1");
 
@@ -102,7 +102,7 @@ public class SmartConfigTest {
     public void closingSetupWhileTheSpeakerJoinsDoesNotCrash() throws Exception {
         speaker = new StandInSpeaker("Pantry").start();
         SpeakerSetup.enterApMode(speaker);
-        speaker.state.extra.put("setup.networks", "[{\"ssid\":\"Orchard-Net\",\"password\":\"pear-tree-42\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\"}]");
+        speaker.state.extra.put("p03:networks", "[{\"ssid\":\"Orchard-Net\",\"password\":\"pear-tree-42\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\"}]");
         link = new SpeakerSmartLink(speaker).start();
         joinWifi("Orchard-Net", "a4:11:22:33:44:55", "127.0.0.1");
 

@@ -53,7 +53,7 @@ public class WpsSetupTest {
     public void theSpeakerJoinedByWpsIsListed() throws Exception {
         speaker = new StandInSpeaker("Scullery").start();
         SpeakerSetup.enterApMode(speaker);
-        speaker.state.extra.put("setup.networks", "[{\"ssid\":\"Quarry-Lane\",\"password\":\"flint-stone-7\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\"}]");
+        speaker.state.extra.put("p03:networks", "[{\"ssid\":\"Quarry-Lane\",\"password\":\"flint-stone-7\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\"}]");
         joinWifi("Quarry-Lane", "a4:11:22:33:44:55", "127.0.0.1");
 
         // No smart-link receiver: what the phone sends goes nowhere.

@@ -62,7 +62,7 @@ public class LightingTest {
         CompoundButton light = list.getChildAt(0).findViewById(R.id.onOff);
         light.setPressed(true);
         light.performClick();
-        StandInDiscovery.until(() -> "ON".equals(speaker.state.extra.get("mcu.light_power")));
-        assertEquals("ON", speaker.state.extra.get("mcu.light_power"));
+        StandInDiscovery.until(() -> "ON".equals(speaker.state.extra.get("p01:light_power")));
+        assertEquals("ON", speaker.state.extra.get("p01:light_power"));
     }
 }
