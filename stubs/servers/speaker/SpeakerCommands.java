@@ -9,17 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import speaker.commands.AlarmsAndEqCommands;
-import speaker.commands.DeviceSettingsCommands;
-import speaker.commands.MoreStreamingAccountCommands;
-import speaker.commands.MultiroomCommands;
-import speaker.commands.PlaybackCommands;
-import speaker.commands.RadioAccountCommands;
-import speaker.commands.StreamingAccountCommands;
-import speaker.commands.UsbDiskCommands;
-import speaker.commands.VoiceAndCastCommands;
-import speaker.commands.WifiSetupCommands;
-
 public class SpeakerCommands {
     /** A declared action: its arguments "Name" or "Name:type" (type ui4, i4, boolean; default string). */
     public static class ActionSpec {
@@ -75,15 +64,18 @@ public class SpeakerCommands {
         return list;
     }
 
-    /** Registers every command set of speaker.commands, in this order (a later set hands what it
-     * doesn't answer to the sets registered before). */
+    /** Registers every speaker.commands.PxxCommands class present (xx = 01..13). */
     public static SpeakerCommands loadAll() {
         SpeakerCommands c = new SpeakerCommands();
-        for (SpeakerCommandSet set : new SpeakerCommandSet[]{new MultiroomCommands(), new PlaybackCommands(),
-                new WifiSetupCommands(), new DeviceSettingsCommands(), new AlarmsAndEqCommands(), new UsbDiskCommands(),
-                new StreamingAccountCommands(), new MoreStreamingAccountCommands(), new RadioAccountCommands(),
-                new VoiceAndCastCommands()}) {
-            set.register(c);
+        for (int i = 1; i <= 13; i++) {
+            try {
+                Class<?> k = Class.forName(String.format("speaker.commands.P%02dCommands", i));
+                ((SpeakerCommandSet) k.getDeclaredConstructor().newInstance()).register(c);
+            } catch (ClassNotFoundException ignored) {
+                // That part adds no commands.
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return c;
     }

@@ -1,5 +1,5 @@
 /* Stand-in for the network speaker (compiled with the tests): the speaker's own network setup,
- * shared by its HTTP API (commands.WifiSetupCommands), its smart-link receiver (SpeakerSmartLink) and
+ * shared by its HTTP API (commands.P03Commands), its smart-link receiver (SpeakerSmartLink) and
  * its mDNS announcement (SpeakerMdns). State lives in SpeakerState.extra under "p03:" keys:
  * networks (JSON array of the networks it sees, with their passwords), apMode ("1" while not on
  * any network), connect (the last join's state), joined (the network's name), ip (its address on

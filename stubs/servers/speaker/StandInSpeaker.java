@@ -11,7 +11,7 @@
  * The app's HTTP client leaves JSON arguments' braces and brackets raw in the request line, which
  * a speaker takes but Java's HTTP server refuses: a front socket percent-encodes them and hands
  * each connection on to the HTTP server (one request a connection).
- * Commands and actions come from the command sets in speaker.commands (see SpeakerCommandSet). */
+ * Commands and actions come from speaker.commands.PxxCommands (see SpeakerCommandSet). */
 package speaker;
 
 import java.io.ByteArrayOutputStream;

@@ -6,7 +6,7 @@
  * error=invalid_client, a wrong return address gets 400. The token exchange (form fields) takes a
  * code once, with the client's id, secret and return address, and answers the tokens as JSON;
  * anything else gets 400 {"error":"invalid_grant"}. isIssued tells whether a token came from
- * here (the speaker stand-in asks it: VoiceAndCastCommands.issuedTokens). State is kept in memory.
+ * here (the speaker stand-in asks it: P10Commands.issuedTokens). State is kept in memory.
  * Start: new VoiceSignInStandIn(clientId, secret, redirectUri).start(); then
  * DuerosLogin.oauthBase = base() (AlexaManager.signInBase and tokenBase for the first assistant). */
 package voicesignin;

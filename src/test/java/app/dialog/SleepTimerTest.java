@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import speaker.StandInSpeaker;
-import speaker.commands.AlarmsAndEqCommands;
+import speaker.commands.P05Commands;
 
 /**
  * Now playing's More menu, its "Sleep Timer" row: "10 Mins" sets the speaker to shut down
@@ -57,7 +57,7 @@ public class SleepTimerTest {
     public void moreMenuSleepTimerSetsAndCancelsTheSpeakersShutdown() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Bedroom").start();
         SpeakerQueue.load(speaker.state, 0);
-        AlarmsAndEqCommands.State st = AlarmsAndEqCommands.of(speaker.state);
+        P05Commands.State st = P05Commands.of(speaker.state);
         try (MainScreen screen = MainScreen.open(speaker)) {
             Activity nowPlaying = screen.miniPlayer();
             assertTrue(SpeakerQueue.until(() -> SpeakerQueue.controller(nowPlaying) != null));

@@ -24,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import speaker.StandInSpeaker;
-import speaker.commands.VoiceAndCastCommands;
+import speaker.commands.P10Commands;
 import voicesignin.VoiceSignInStandIn;
 
 /**
@@ -40,7 +40,7 @@ public class VoiceSignInTest {
 
     @After
     public void tearDown() {
-        VoiceAndCastCommands.signInService = null;
+        P10Commands.signInService = null;
         service.stop();
         speaker.stop();
     }
@@ -50,7 +50,7 @@ public class VoiceSignInTest {
         speaker.state.extra.put("status:alexa_ver", "20180604"); // its voice firmware takes the sign-in code
         speaker.start();
         service = new VoiceSignInStandIn("standin-client-" + speaker.state.uuid, "standin", REDIRECT).start();
-        VoiceAndCastCommands.signInService = service.base();
+        P10Commands.signInService = service.base();
         try (MainScreen screen = MainScreen.open(speaker)) {
             screen.browse("Amazon");
             Fragment[] page = new Fragment[1];
@@ -67,7 +67,7 @@ public class VoiceSignInTest {
             String back = c.getHeaderField("Location");
             ShadowChoreographer.setPaused(true); // the exchange page's spinner would draw frames without end
             assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
-            assertTrue(StandInDiscovery.until(() -> VoiceAndCastCommands.isSignedIn(speaker.state)));
+            assertTrue(StandInDiscovery.until(() -> P10Commands.isSignedIn(speaker.state)));
         }
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import radio.RadioServer;
 import settings.DeviceSetting;
 import speaker.StandInSpeaker;
-import speaker.commands.AlarmsAndEqCommands;
+import speaker.commands.P05Commands;
 import tuneconfig.TuneInSource;
 
 /** A new alarm's sound chosen from the radio directory (old page); the speaker's alarm plays that station. */
@@ -77,7 +77,7 @@ public class AlarmSoundTest {
             SpeakerAlarmsTest.top(page).getView().findViewById(R.id.vmore).performClick();
             SpeakerAlarmsTest.idle(40);
 
-            String alarm = AlarmsAndEqCommands.of(speaker.state).alarms.get("clock_1");
+            String alarm = P05Commands.of(speaker.state).alarms.get("clock_1");
             assertTrue(alarm, alarm.contains("<Method>PlayQueue</Method><Context>clock_1_Harbour FM</Context>"));
             assertTrue(String.valueOf(speaker.state.queues), speaker.state.queues.get("clock_1_Harbour FM").contains("<URL><![CDATA[http://127.0.0.1:9/opml/s200.mp3]]></URL>"));
         } finally {

@@ -26,7 +26,7 @@ import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
 
 import settings.DeviceSetting;
 import speaker.StandInSpeaker;
-import speaker.commands.AlarmsAndEqCommands;
+import speaker.commands.P05Commands;
 
 /**
  * From the settings menu's alarm row, two alarms are added with their own times and days,
@@ -98,7 +98,7 @@ public class SpeakerAlarmsTest {
     @Test
     public void twoAlarmsAddedOneEditedTheOtherDeleted() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Nursery").start();
-        Map<String, String> onSpeaker = AlarmsAndEqCommands.of(speaker.state).alarms;
+        Map<String, String> onSpeaker = P05Commands.of(speaker.state).alarms;
         try (MainScreen screen = MainScreen.open(speaker)) {
             AlarmSettingMainActivity page = (AlarmSettingMainActivity) screen.settingsRow(screen.deviceSettings(speaker), "alarm_clock");
             setAlarm(page, -1, "6", "45", true, R.id.rb_one, R.id.rb_seven);
@@ -133,7 +133,7 @@ public class SpeakerAlarmsTest {
     @Test
     public void noonAlarmKeepsItsTimeWhenSwitchedOff() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Study").start();
-        Map<String, String> onSpeaker = AlarmsAndEqCommands.of(speaker.state).alarms;
+        Map<String, String> onSpeaker = P05Commands.of(speaker.state).alarms;
         try (MainScreen screen = MainScreen.open(speaker)) {
             AlarmSettingMainActivity page = (AlarmSettingMainActivity) screen.settingsRow(screen.deviceSettings(speaker), "alarm_clock");
             setAlarm(page, -1, "12", "30", false);

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
-import speaker.commands.AlarmsAndEqCommands;
+import speaker.commands.P05Commands;
 
 /** "Set time" on the clock page sets the speaker's clock to today at the picked time. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class SpeakerClockTest {
     public void savedTimeSetsTheSpeakerClock() throws Exception {
         AlarmSettingTimeActivity page = Robolectric.buildActivity(AlarmSettingTimeActivity.class).setup().get();
         page.findViewById(R.id.vmore).performClick();
-        AlarmsAndEqCommands.State clock = AlarmsAndEqCommands.of(speaker.state);
+        P05Commands.State clock = P05Commands.of(speaker.state);
         for (int i = 0; i < 50 && clock.date.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,7 +63,7 @@ public class SpeakerClockTest {
         SpeakerAlarmsTest.turn(page.getWindow().getDecorView(), R.id.pickerscrlllview1, "12");
         SpeakerAlarmsTest.turn(page.getWindow().getDecorView(), R.id.pickerscrlllview, "PM");
         page.findViewById(R.id.vmore).performClick();
-        AlarmsAndEqCommands.State clock = AlarmsAndEqCommands.of(speaker.state);
+        P05Commands.State clock = P05Commands.of(speaker.state);
         for (int i = 0; i < 50 && clock.date.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.StandInCloud;
 import speaker.StandInSpeaker;
-import speaker.commands.VoiceAndCastCommands;
+import speaker.commands.P10Commands;
 
 /**
  * Signed in from Browse's account row, the bind page binds the speaker to the account.
@@ -41,7 +41,7 @@ public class BindSpeakerTest {
         speaker.state.extra.put("status:alexa_ver", "20180604");
         speaker.state.extra.put("status:Release", "20200101");
         speaker.state.pdaDeviceInfo = "{\"endpoints\":[{\"friendlyName\":\"Kitchen\"}]}";
-        VoiceAndCastCommands.signIn(speaker.state, true);
+        P10Commands.signIn(speaker.state, true);
         return speaker.start();
     }
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
-import speaker.commands.MultiroomCommands;
+import speaker.commands.P01Commands;
 
 /**
  * The speaker's settings menu lists its beep and indicator light switches (the beep's
@@ -34,7 +34,7 @@ public class VolumeButtonsTest {
     public void switchShowsAndChangesTheMapping() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Den").start();
         speaker.state.extra.put("p04:Reload_Button_GET", "{\"version\":\"1.0\",\"buttons\":[" + NEXT + "]}");
-        try (ServerSocket mcu = MultiroomCommands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
+        try (ServerSocket mcu = P01Commands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
             DlgDevSettingOptions_2 menu = screen.deviceSettings(speaker);
             // the beep row, and the indicator light's once the speaker's MCU has answered
             assertTrue(MainScreen.ticking(() -> MainScreen.settingsTypes(menu).containsAll(Arrays.asList("beep_setting", "indicatorlight"))));

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import speaker.StandInSpeaker;
-import speaker.commands.AlarmsAndEqCommands;
+import speaker.commands.P05Commands;
 
 /** The settings menu's EQ row opens the EQ page, which lists the speaker's presets; a tapped preset is loaded on the speaker. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,16 +31,16 @@ public class EqPresetTest {
     public void tappedPresetIsLoaded() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Den");
         speaker.state.extra.put("status:EQVersion", "1.0");
-        AlarmsAndEqCommands.of(speaker.state).eqOn = true;
+        P05Commands.of(speaker.state).eqOn = true;
         try (MainScreen screen = MainScreen.open(speaker.start())) {
             // an EQ speaker's settings menu has the EQ row of its EQ page
             Activity page = screen.settingsRow(screen.deviceSettings(speaker), "eq_setting_new");
             tapRock(page.findViewById(R.id.rv_eq_preset));
-            for (int i = 0; i < 50 && !"Rock".equals(AlarmsAndEqCommands.of(speaker.state).presetName); i++) {
+            for (int i = 0; i < 50 && !"Rock".equals(P05Commands.of(speaker.state).presetName); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("Rock", AlarmsAndEqCommands.of(speaker.state).presetName);
+            assertEquals("Rock", P05Commands.of(speaker.state).presetName);
         } finally {
             speaker.stop();
         }
@@ -50,7 +50,7 @@ public class EqPresetTest {
     public void downStepKeepsAHalfTypedNegativeGain() throws Exception {
         StandInSpeaker speaker = new StandInSpeaker("Den");
         speaker.state.extra.put("status:EQVersion", "2.0");
-        AlarmsAndEqCommands.of(speaker.state).eqOn = true;
+        P05Commands.of(speaker.state).eqOn = true;
         try (MainScreen screen = MainScreen.open(speaker.start())) {
             Activity page = screen.settingsRow(screen.deviceSettings(speaker), "eq_setting_new");
             View parametric = page.findViewById(R.id.rb_peq);

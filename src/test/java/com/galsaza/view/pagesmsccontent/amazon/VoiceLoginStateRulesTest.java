@@ -33,7 +33,7 @@ import alexa.AlexaCallback;
 import alexa.AlexaLoginStore;
 import alexa.AlexaManager;
 import speaker.StandInSpeaker;
-import speaker.commands.VoiceAndCastCommands;
+import speaker.commands.P10Commands;
 
 /**
  * The voice assistant's rules: its sign-in starts only from a full client profile
@@ -154,17 +154,17 @@ public class VoiceLoginStateRulesTest {
         try (LoopbackSpeaker s = new LoopbackSpeaker("Kitchen")) {
             // The speaker's service, as the app's registry listener makes it for a found speaker.
             com.galsaza.app.WAApplication.sInstance.getServiceProvider(s.item);
-            VoiceAndCastCommands.signIn(s.speaker.state, true);
+            P10Commands.signIn(s.speaker.state, true);
             assertEquals("login", userInfo(s));
             assertEquals("Enabled", AlexaLoginStore.getAccount().getUserName());
 
             // Signed out, the speaker's profile is fetched for signing in again.
-            VoiceAndCastCommands.signIn(s.speaker.state, false);
+            P10Commands.signIn(s.speaker.state, false);
             assertEquals("profile", userInfo(s));
             assertFalse("Enabled".equals(AlexaLoginStore.getAccount().getUserName()));
 
             // An answer that isn't JSON counts as signed out; JSON with another state is an error.
-            VoiceAndCastCommands.signIn(s.speaker.state, true);
+            P10Commands.signIn(s.speaker.state, true);
             userInfo(s);
             answer(s, "Failed");
             assertEquals("profile", userInfo(s));

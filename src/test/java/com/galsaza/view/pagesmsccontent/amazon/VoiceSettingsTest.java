@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import speaker.StandInSpeaker;
-import speaker.commands.VoiceAndCastCommands;
+import speaker.commands.P10Commands;
 
 /**
  * For a signed-in speaker, the voice settings row of the speaker's settings menu and the
@@ -35,7 +35,7 @@ public class VoiceSettingsTest {
     public void changesTheSpeakersLanguage() throws Exception {
         speaker = new StandInSpeaker("Kitchen");
         speaker.state.extra.put("status:alexa_ver", "20180604");
-        VoiceAndCastCommands.signIn(speaker.state, true);
+        P10Commands.signIn(speaker.state, true);
         try (MainScreen screen = MainScreen.open(speaker.start())) {
             Activity settings = screen.settingsRow(screen.deviceSettings(speaker), "amazon_alexa_settings");
             // The list shows once the speaker has answered.
@@ -45,8 +45,8 @@ public class VoiceSettingsTest {
             Dialog confirm = ShadowDialog.getLatestDialog();
             MainScreen.tap(confirm.getWindow().getDecorView(), "Cancel"); // the button that applies the language is labelled so
             // The page reads the language and region back after setting both.
-            assertTrue(StandInDiscovery.until(() -> "CH".equals(speaker.state.extra.get(VoiceAndCastCommands.COUNTRY))));
-            assertEquals("de-DE", speaker.state.extra.get(VoiceAndCastCommands.LANGUAGE));
+            assertTrue(StandInDiscovery.until(() -> "CH".equals(speaker.state.extra.get(P10Commands.COUNTRY))));
+            assertEquals("de-DE", speaker.state.extra.get(P10Commands.LANGUAGE));
         }
     }
 }

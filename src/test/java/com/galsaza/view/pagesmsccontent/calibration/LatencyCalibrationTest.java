@@ -35,7 +35,7 @@ import java.net.URL;
 
 import speaker.SpeakerSetup;
 import speaker.StandInSpeaker;
-import speaker.commands.VoiceAndCastCommands;
+import speaker.commands.P10Commands;
 import voicesignin.VoiceSignInStandIn;
 
 /**
@@ -64,7 +64,7 @@ public class LatencyCalibrationTest {
         speaker.start();
         speaker.runCommand("SetSyncPlayExtraDelay:120");
         VoiceSignInStandIn service = new VoiceSignInStandIn("standin-client-" + speaker.state.uuid, "standin", "https://a000.alexa-auth.example/alexa.php").start();
-        VoiceAndCastCommands.signInService = service.base();
+        P10Commands.signInService = service.base();
         try {
             UpnpDeviceManager.getInstance().clear();
             SpeakerSetup.enterApMode(speaker);
@@ -107,7 +107,7 @@ public class LatencyCalibrationTest {
             assertTrue("the result page shows the measured latency", SetupPages.until(() -> top(calibration) instanceof FragCalibrationComplete
                     && ((TextView) top(calibration).getView().findViewById(R.id.tv2)).getText().toString().contains("120")));
         } finally {
-            VoiceAndCastCommands.signInService = null;
+            P10Commands.signInService = null;
             service.stop();
             speaker.stop();
         }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import speaker.StandInSpeaker;
-import speaker.commands.VoiceAndCastCommands;
+import speaker.commands.P10Commands;
 
 /**
  * The settings menu's cast row opens the speaker's cast page; its "Enable Service" row,
@@ -26,7 +26,7 @@ public class CastEnableTest {
             MainScreen.tapText(page.getWindow().getDecorView(), "Enable Service");
             MainScreen.await("the consent page", () -> page.findViewById(R.id.btn_enable) != null);
             page.findViewById(R.id.btn_enable).performClick();
-            MainScreen.await("cast on", () -> "1".equals(speaker.state.extra.get(VoiceAndCastCommands.CAST)));
+            MainScreen.await("cast on", () -> "1".equals(speaker.state.extra.get(P10Commands.CAST)));
         } finally {
             speaker.stop();
         }

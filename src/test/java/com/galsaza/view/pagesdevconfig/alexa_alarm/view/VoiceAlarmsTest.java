@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import speaker.commands.AlarmsAndEqCommands;
+import speaker.commands.P05Commands;
 
 /**
  * The voice assistant's alarms page lists the alarms the speaker reports and shows the
@@ -27,7 +27,7 @@ public class VoiceAlarmsTest {
     @Test
     public void pageListsTheSpeakersVoiceAlarms() throws Exception {
         try (LoopbackSpeaker s = new LoopbackSpeaker("Office")) {
-            AlarmsAndEqCommands.State st = AlarmsAndEqCommands.of(s.speaker.state);
+            P05Commands.State st = P05Commands.of(s.speaker.state);
             st.voiceAlarms.add(new String[]{"07:15", "Alexa"});
             st.voiceAlarms.add(new String[]{"08:30", "Alexa"});
             s.speaker.state.queues.put("ActionQueue", "<PlayList><ListName>ActionQueue</ListName></PlayList>");

@@ -31,7 +31,7 @@ import java.net.URL;
 
 import app.zalmeno.DuerosLogin;
 import speaker.StandInSpeaker;
-import speaker.commands.VoiceAndCastCommands;
+import speaker.commands.P10Commands;
 import voicesignin.VoiceSignInStandIn;
 
 /**
@@ -49,7 +49,7 @@ public class VoiceBLoginTest {
     @After
     public void tearDown() {
         DuerosLogin.oauthBase = oldBase;
-        VoiceAndCastCommands.issuedTokens = null;
+        P10Commands.issuedTokens = null;
         if (service != null) {
             service.stop();
         }
@@ -70,10 +70,10 @@ public class VoiceBLoginTest {
     @Test
     public void signsInFromTheReadyPageAndHandsTheTokenToTheSpeaker() throws Exception {
         speaker = new StandInSpeaker("Study").start();
-        speaker.state.extra.put(VoiceAndCastCommands.SIGN_IN_URL, REDIRECT);
+        speaker.state.extra.put(P10Commands.SIGN_IN_URL, REDIRECT);
         service = new VoiceSignInStandIn("standin-client-" + speaker.state.uuid, "standin", REDIRECT).start();
         DuerosLogin.oauthBase = service.base();
-        VoiceAndCastCommands.issuedTokens = service::isIssued;
+        P10Commands.issuedTokens = service::isIssued;
         DeviceItem device = new DeviceItem();
         device.IP = speaker.host();
         device.uuid = speaker.state.uuid;
@@ -115,9 +115,9 @@ public class VoiceBLoginTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
 
         await("the success page", () -> top(activity) instanceof FragDuerosLoginSuccess);
-        String taken = speaker.state.extra.get(VoiceAndCastCommands.ACCESS_TOKEN);
+        String taken = speaker.state.extra.get(P10Commands.ACCESS_TOKEN);
         assertTrue(taken, taken != null && service.isIssued(taken.split(":")[0]));
-        assertTrue(VoiceAndCastCommands.isSignedIn(speaker.state));
+        assertTrue(P10Commands.isSignedIn(speaker.state));
     }
 
     private static Fragment top(LinkDeviceAddActivity activity) {

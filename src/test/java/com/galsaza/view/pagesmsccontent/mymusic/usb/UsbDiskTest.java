@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.ServerSocket;
 
 import speaker.StandInSpeaker;
-import speaker.commands.MultiroomCommands;
-import speaker.commands.UsbDiskCommands;
+import speaker.commands.P01Commands;
+import speaker.commands.P06Commands;
 
 /**
  * The speaker's MCU reports the USB disk it holds, My Music offers the disk, and a song
@@ -29,14 +29,14 @@ public class UsbDiskTest {
     public void aSongOnTheSpeakersUsbDiskPlays() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         StandInSpeaker speaker = new StandInSpeaker("Sunroom").start();
-        try (ServerSocket mcu = MultiroomCommands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
+        try (ServerSocket mcu = P01Commands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
             screen.browse("music");
             screen.tap("USB Disk");
             screen.tap("Music");
             screen.tap("Rock");
             screen.tap("Second Song");
             StandInDiscovery.until(() -> "play".equals(speaker.state.playStatus));
-            assertEquals(UsbDiskCommands.of(speaker.state).mount + "/Music/Rock/Second Song.mp3", speaker.state.currentUri);
+            assertEquals(P06Commands.of(speaker.state).mount + "/Music/Rock/Second Song.mp3", speaker.state.currentUri);
         } finally {
             speaker.stop();
         }
@@ -46,12 +46,12 @@ public class UsbDiskTest {
     public void aSongListedAfterAFolderOnTheDisksTopLevelPlays() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         StandInSpeaker speaker = new StandInSpeaker("Sunroom").start();
-        try (ServerSocket mcu = MultiroomCommands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
+        try (ServerSocket mcu = P01Commands.startMcu(speaker); MainScreen screen = MainScreen.open(speaker)) {
             screen.browse("music");
             screen.tap("USB Disk");
             screen.tap("Intro"); // the top level lists the folder Music first
             StandInDiscovery.until(() -> "play".equals(speaker.state.playStatus));
-            assertEquals(UsbDiskCommands.of(speaker.state).mount + "/Intro.mp3", speaker.state.currentUri);
+            assertEquals(P06Commands.of(speaker.state).mount + "/Intro.mp3", speaker.state.currentUri);
         } finally {
             speaker.stop();
         }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
 import speaker.StandInSpeaker;
-import speaker.commands.MultiroomCommands;
+import speaker.commands.P01Commands;
 
 /**
  * The light settings page (DevSet "iot_light_settings") switches the speaker's light
@@ -49,7 +49,7 @@ public class LightingTest {
     @Test
     public void lightSwitchTurnsTheSpeakersLightOn() throws Exception {
         speaker = new StandInSpeaker("Lamp").start();
-        mcu = MultiroomCommands.startMcu(speaker);
+        mcu = P01Commands.startMcu(speaker);
         upnp = StandInDiscovery.bind(speaker);
         DeviceItem device = StandInDiscovery.await(speaker);
         assertNotNull(device);

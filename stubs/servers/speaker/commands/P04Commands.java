@@ -1,4 +1,4 @@
-/* Stand-in for the network speaker (compiled with the tests): the speaker's settings
+/* Stand-in for the network speaker (compiled with the tests), part P04: the speaker's settings
  * (name, hotspot name, network, audio output and input, sound-card modes, capabilities, switches, delays, room
  * correction, sending audio on to other speakers, pairing a BLE remote control), reboot and factory reset, and the firmware
  * update with its progress. What the app sets it reads back; the state lives in SpeakerState.extra
@@ -24,7 +24,7 @@ import speaker.SpeakerCommandSet;
 import speaker.SpeakerCommands;
 import speaker.SpeakerState;
 
-public class DeviceSettingsCommands implements SpeakerCommandSet {
+public class P04Commands implements SpeakerCommandSet {
 
     /** Plain get/set pairs: get command, set command, default value. */
     static final String[][] PAIRS = {
@@ -184,8 +184,8 @@ public class DeviceSettingsCommands implements SpeakerCommandSet {
         // Hardware output mode (the key event or the hardware-mode command switches it).
         c.command("getNewAudioOutputHardwareMode", (args, s) -> "{\"hardware\":\"" + get(s, "hardware", "2")
                 + "\",\"source\":\"" + get(s, "outputSource", "0") + "\",\"audiocast\":\"" + get(s, "audiocast", "0") + "\"}");
-        c.command("setAudioOutputHardwareMode", DeviceSettingsCommands::setHardwareMode);
-        c.command("GNOTIFY=KeyEvent", DeviceSettingsCommands::setHardwareMode);
+        c.command("setAudioOutputHardwareMode", P04Commands::setHardwareMode);
+        c.command("GNOTIFY=KeyEvent", P04Commands::setHardwareMode);
 
         // Sound-card output modes, inputs, capabilities.
         c.command("getSoundCardModeSupportList", (args, s) -> get(s, "soundCardModes", DEFAULT_OUTPUTS));
@@ -293,7 +293,7 @@ public class DeviceSettingsCommands implements SpeakerCommandSet {
         c.command("RoomCorrSetLR", (args, s) -> setRoomCorr(s, args));
 
         // Sending audio on to other network speakers.
-        c.command("audio_cast", DeviceSettingsCommands::audioCast);
+        c.command("audio_cast", P04Commands::audioCast);
 
         // BLE remote control: the speaker's own search for remotes and the pairing of one. The
         // remotes in range are extra "ble.remotes" (a JSON array of {name, ad, mac, ver, battery},

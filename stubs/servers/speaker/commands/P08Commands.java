@@ -1,5 +1,5 @@
-/* Stand-in for the network speaker (compiled with the tests): the accounts of streaming
- * services that the speaker signs in to and keeps (PlayQueue UserLogin, UserLogout and
+/* Stand-in for the network speaker (compiled with the tests), part P08: the accounts of streaming
+ * services group B that the speaker signs in to and keeps (PlayQueue UserLogin, UserLogout and
  * GetUserInfo for the sources "Veltabex", "Rhapsody" and its brand "AldiLife", and "IxsaVex").
  * Other sources go on to the handlers registered before. The speaker "signs in" without asking
  * the service: any user name with a password (or a code or token) gives an account of the
@@ -15,7 +15,7 @@
  * A hi-res store ("Veltabex") queue names an album's address alike: the speaker asks it (loopback
  * only, with the account's token) and queues the album's tracks (uri "veltabex:track:<id>").
  * A catalogue ("Rhapsody", "AldiLife") queue names an album's tracks alike (uri "torraria:track:<id>").
- * A Tidal queue alike: the page's tracks, asked with the speaker's Tidal session (StreamingAccountCommands);
+ * A Tidal queue alike: the page's tracks, asked with the speaker's Tidal session (P07Commands);
  * a queue of the newer Deezer pages ("Deezer2") alike, with its Deezer2 session.
  * The business music service ("Soundtrack") pairs the speaker from its own side: GetUserInfo tells
  * whether it is paired ({"paired": "true"}, extra "soundtrack.paired"; not paired by default). */
@@ -40,7 +40,7 @@ import speaker.SpeakerCommandSet;
 import speaker.SpeakerCommands;
 import speaker.SpeakerState;
 
-public class MoreStreamingAccountCommands implements SpeakerCommandSet {
+public class P08Commands implements SpeakerCommandSet {
 
     static final String KEY = "p08:account:";
     static final String JALSALIN = "jalsaLin";
@@ -119,7 +119,7 @@ public class MoreStreamingAccountCommands implements SpeakerCommandSet {
             return;
         }
         if ("Deezer2".equals(sourceName) && !searchUrl.isEmpty() && s.queue.isEmpty()) {
-            String account = s.extra.get(StreamingAccountCommands.DEEZER2);
+            String account = s.extra.get(P07Commands.DEEZER2);
             if (account == null) {
                 throw new SpeakerAction.UpnpError(401, "Not signed in to Deezer2");
             }
@@ -176,10 +176,10 @@ public class MoreStreamingAccountCommands implements SpeakerCommandSet {
 
     /**
      * A Deezer queue (a catalogue page's SearchUrl, no tracks): with the speaker's Deezer session
-     * (StreamingAccountCommands) the page's playable tracks are queued, from StartPlayIndex (1-based) on.
+     * (P07Commands) the page's playable tracks are queued, from StartPlayIndex (1-based) on.
      */
     private static void deezerQueue(SpeakerState s, String searchUrl, String start) {
-        String account = s.extra.get(StreamingAccountCommands.DEEZER);
+        String account = s.extra.get(P07Commands.DEEZER);
         if (account == null) {
             throw new SpeakerAction.UpnpError(401, "Not signed in to Deezer");
         }
@@ -197,11 +197,11 @@ public class MoreStreamingAccountCommands implements SpeakerCommandSet {
     }
 
     /**
-     * A Tidal queue (a page's SearchUrl, no tracks): with the speaker's Tidal session (StreamingAccountCommands)
+     * A Tidal queue (a page's SearchUrl, no tracks): with the speaker's Tidal session (P07Commands)
      * the page's tracks (plain or wrapped as {"item": track}) are queued as "tidal:track:<id>".
      */
     private static void tidalQueue(SpeakerState s, String searchUrl) {
-        String account = s.extra.get(StreamingAccountCommands.TIDAL);
+        String account = s.extra.get(P07Commands.TIDAL);
         if (account == null) {
             throw new SpeakerAction.UpnpError(401, "Not signed in to Tidal");
         }
@@ -268,7 +268,7 @@ public class MoreStreamingAccountCommands implements SpeakerCommandSet {
         return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
     }
 
-    /** The account key of one of these commands' sources, null for another's. */
+    /** The account key of one of this part's sources, null for another part's. */
     private static String source(Map<String, String> in) {
         String source = in.getOrDefault("AccountSource", "");
         for (String mine : new String[]{"Veltabex", "Rhapsody", "AldiLife", "IxsaVex"}) {

@@ -1,4 +1,4 @@
-/* Stand-in for the network speaker (compiled with the tests): alarms, EQ, sleep timer
+/* Stand-in for the network speaker (compiled with the tests), part P05: alarms, EQ, sleep timer
  * and clock. It keeps:
  *  - the alarm queue (PlayQueue actions SetAlarmQueue / GetAlarmQueue / DeleteAlarmQueue; the
  *    alarm XML as the app sent it, by alarm name; "TotalAlarmQueue" answers all of them as
@@ -9,7 +9,7 @@
  *  - the clock (setSourceInfo:<date[ time]> or <yyyyMMddHHmmss> sets it; the status then reports "date" and "time");
  *  - the voice assistant's alarms (getTrackInfo answers {"toneid":n,"alarms":[{"time":..,
  *    "source":..}, ..]}, the format alarm.AlexaAlarmParser reads; tests fill voiceAlarms).
- * Tests read the state back through AlarmsAndEqCommands.of(state). */
+ * Tests read the state back through P05Commands.of(state). */
 package speaker.commands;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import speaker.SpeakerCommandSet;
 import speaker.SpeakerCommands;
 import speaker.SpeakerState;
 
-public class AlarmsAndEqCommands implements SpeakerCommandSet {
+public class P05Commands implements SpeakerCommandSet {
 
     /** The part of the speaker's state these commands keep (in SpeakerState.extra's place). */
     public static class State {
@@ -54,7 +54,7 @@ public class AlarmsAndEqCommands implements SpeakerCommandSet {
     private static final String[] PREFIXES = {"a_", "b_", "c_", "d_", "e_", "f_", "g_", "h_", "i_", "j_"};
     private static final Map<SpeakerState, State> STATES = new java.util.WeakHashMap<>();
 
-    /** The alarm, EQ, sleep timer and clock state of a speaker. */
+    /** The P05 state of a speaker. */
     public static synchronized State of(SpeakerState s) {
         return STATES.computeIfAbsent(s, k -> new State());
     }

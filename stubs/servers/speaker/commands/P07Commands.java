@@ -1,4 +1,4 @@
-/* Stand-in for the network speaker (compiled with the tests): the streaming accounts the
+/* Stand-in for the network speaker (compiled with the tests), part P07: the streaming accounts the
  * speaker signs in to and keeps (PlayQueue UserLogin, UserLogout and GetUserInfo for the sources
  * "Tidal", "Deezer" and "Deezer2"; the HTTP API command tidallogin:oauthcode=...). Other sources go on to the
  * handlers registered before. The speaker "signs in" without asking the service: any code or
@@ -34,7 +34,7 @@ import speaker.SpeakerCommandSet;
 import speaker.SpeakerCommands;
 import speaker.SpeakerState;
 
-public class StreamingAccountCommands implements SpeakerCommandSet {
+public class P07Commands implements SpeakerCommandSet {
 
     static final String TIDAL = "p07:tidal";
     static final String DEEZER = "p07:deezer";
@@ -106,13 +106,13 @@ public class StreamingAccountCommands implements SpeakerCommandSet {
         c.action("PlayQueue", "CreateQueue", new String[]{"QueueContext"}, new String[0], (in, out, s) -> {
             delegate(create, in, out, s);
             String xml = in.getOrDefault("QueueContext", "");
-            String url = PlaybackCommands.tagText(xml, "SearchUrl");
-            String source = PlaybackCommands.tagText(xml, "SourceName");
+            String url = P02Commands.tagText(xml, "SearchUrl");
+            String source = P02Commands.tagText(xml, "SourceName");
             if (("SoundCloud".equals(source) || "Prime".equals(source)) && s.queue.isEmpty() && url != null && !url.isEmpty()) {
                 if ("Prime".equals(source)) {
-                    primeQueue(s, PlaybackCommands.unescape(url));
+                    primeQueue(s, P02Commands.unescape(url));
                 } else {
-                    soundCloudQueue(s, PlaybackCommands.unescape(url));
+                    soundCloudQueue(s, P02Commands.unescape(url));
                 }
             }
         });

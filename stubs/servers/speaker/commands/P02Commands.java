@@ -1,4 +1,4 @@
-/* Stand-in for the network speaker (compiled with the tests): status, playback, volume
+/* Stand-in for the network speaker (compiled with the tests), part P02: status, playback, volume
  * and queue, over the HTTP API (getStatusEx, getPlayerStatus, setPlayerCmd:...) and the UPnP
  * services AVTransport, RenderingControl and PlayQueue (queues, preset keys, the media manager's
  * disks: set extra "mediaDisks" to e.g. "TF" to give the speaker a TF card; the status reports
@@ -19,7 +19,7 @@ import speaker.SpeakerCommands;
 import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
-public class PlaybackCommands implements SpeakerCommandSet {
+public class P02Commands implements SpeakerCommandSet {
 
     @Override
     public void register(SpeakerCommands c) {
@@ -27,7 +27,7 @@ public class PlaybackCommands implements SpeakerCommandSet {
         c.command("getStatus", (args, s) -> statusEx(s));
         c.command("getPlayerStatus", (args, s) -> playerStatus(s));
         c.command("getPlayerStatusEx", (args, s) -> playerStatus(s));
-        c.command("setPlayerCmd", PlaybackCommands::playerCmd);
+        c.command("setPlayerCmd", P02Commands::playerCmd);
 
         String[] instance = {"InstanceID:ui4"};
         // AVTransport
@@ -104,7 +104,7 @@ public class PlaybackCommands implements SpeakerCommandSet {
                     out.put("LoopMode", String.valueOf(s.loopMode));
                     out.put("CurrentVolume", String.valueOf(s.volume));
                     out.put("CurrentMute", s.mute ? "1" : "0");
-                    out.put("SlaveList", MultiroomCommands.slaveList(s));
+                    out.put("SlaveList", P01Commands.slaveList(s));
                     out.put("TrackSource", source == null || source.isEmpty() ? s.source : source);
                 });
         c.action("AVTransport", "GetPDADeviceInfo", instance, new String[]{"DeviceInfo"}, (in, out, s) -> out.put("DeviceInfo", s.pdaDeviceInfo));
@@ -138,7 +138,7 @@ public class PlaybackCommands implements SpeakerCommandSet {
                     out.put("SlaveMask", "slave".equals(s.groupRole) ? "1" : "0");
                     out.put("CurrentVolume", String.valueOf(s.volume));
                     out.put("CurrentMute", s.mute ? "1" : "0");
-                    out.put("SlaveList", MultiroomCommands.slaveList(s));
+                    out.put("SlaveList", P01Commands.slaveList(s));
                     out.put("Status", statusEx(s));
                     out.put("StreamCapability", s.streamCapability);
                 });

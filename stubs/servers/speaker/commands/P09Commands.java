@@ -1,4 +1,4 @@
-/* Stand-in for the network speaker (compiled with the tests): the personal radio
+/* Stand-in for the network speaker (compiled with the tests), part P09: the personal radio
  * accounts the speaker signs in to and keeps. The first generation signs in by a queue: the app
  * creates the list "Pandora" with Login_username and Login_password (PlayQueue CreateQueue), then
  * reads the speaker's stored lists (BrowseQueue "TotalQueue") until the Pandora entry's MarkSearch
@@ -40,7 +40,7 @@ import speaker.SpeakerCommandSet;
 import speaker.SpeakerCommands;
 import speaker.SpeakerState;
 
-public class RadioAccountCommands implements SpeakerCommandSet {
+public class P09Commands implements SpeakerCommandSet {
 
     static final String PANDORA_USER = "p09:pandora.user";
     static final String PANDORA_PASSWORD = "p09:pandora.password";
@@ -70,11 +70,11 @@ public class RadioAccountCommands implements SpeakerCommandSet {
                 doubanLogin(s, tag(xml, "Login_username"), tag(xml, "Login_password"));
             } else {
                 delegate(create, in, out, s);
-                String stream = PlaybackCommands.tagText(xml, "SearchUrl");
+                String stream = P02Commands.tagText(xml, "SearchUrl");
                 if ("Pandora2".equals(cdata(tag(xml, "SourceName"))) && s.queue.isEmpty()) {
                     stationQueue(s, cdata(tag(xml, "SearchUrl")));
-                } else if ("CalmRadio".equals(PlaybackCommands.tagText(xml, "SourceName")) && s.queue.isEmpty() && stream != null && !stream.isEmpty()) {
-                    s.queue.add(new SpeakerState.Track(PlaybackCommands.listName(xml, ""), null, null, unesc(stream), 0));
+                } else if ("CalmRadio".equals(P02Commands.tagText(xml, "SourceName")) && s.queue.isEmpty() && stream != null && !stream.isEmpty()) {
+                    s.queue.add(new SpeakerState.Track(P02Commands.listName(xml, ""), null, null, unesc(stream), 0));
                 }
             }
         });
@@ -89,7 +89,7 @@ public class RadioAccountCommands implements SpeakerCommandSet {
             String name = in.getOrDefault("QueueName", "");
             JsonObject channel = "1".equals(s.extra.get(DOUBAN_MARK)) ? doubanChannel(name) : null;
             if (channel != null) {
-                PlaybackCommands.loadQueue(s, "<PlayList><ListName>" + esc(channel.get("name").getAsString()) + "</ListName><ListInfo><SourceName>Douban</SourceName>"
+                P02Commands.loadQueue(s, "<PlayList><ListName>" + esc(channel.get("name").getAsString()) + "</ListName><ListInfo><SourceName>Douban</SourceName>"
                         + "</ListInfo><Tracks><Track1><URL>" + esc(channel.get("stream").getAsString()) + "</URL><Metadata>&lt;dc:title&gt;"
                         + esc(channel.get("name").getAsString()) + "&lt;/dc:title&gt;</Metadata></Track1></Tracks></PlayList>", false);
                 delegate(play, in, out, s);

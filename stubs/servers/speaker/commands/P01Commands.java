@@ -1,4 +1,4 @@
-/* Stand-in for the network speaker (compiled with the tests): multiroom. A speaker joins
+/* Stand-in for the network speaker (compiled with the tests), part P01: multiroom. A speaker joins
  * the group of the running speaker whose Wi-Fi name is the ssid it is told to join
  * (ConnectMasterAp, or multiroom:ConnnectAP sent to the slave's current master), or the speaker at
  * the address multiroom:JoinGroup:IP=..:uuid=.. names; a member leaves (multiroom:LeaveGroup; back on
@@ -20,7 +20,7 @@
  * MCU pass-through (lighting): startMcu(speaker) opens the speaker's UART pass-through port (TCP on
  * its address, reported as uart_pass_port by getStatusEx); "MCU+PAS+IOTn+ON&"/"+OFF&" and
  * "MCU+PAS+{"light_power":"ON"}&" switch its light (extra "p01:light_power" ON/OFF); the USB disk and
- * TF card queries get UsbDiskCommands.mcuAnswer, the indicator light's and EQ sync's queries their state
+ * TF card queries get P06Commands.mcuAnswer, the indicator light's and EQ sync's queries their state
  * (mcuSetting), other commands no answer. */
 package speaker.commands;
 
@@ -34,14 +34,14 @@ import speaker.SpeakerCommands;
 import speaker.SpeakerState;
 import speaker.StandInSpeaker;
 
-public class MultiroomCommands implements SpeakerCommandSet {
+public class P01Commands implements SpeakerCommandSet {
     static final String NAMED_GROUPS = "p01:namegrouplist";
 
     @Override
     public void register(SpeakerCommands c) {
         c.command("ConnectMasterAp", (args, s) -> connectMasterAp(s, args));
-        c.command("multiroom", MultiroomCommands::multiroom);
-        c.command("playPreset", MultiroomCommands::playPreset);
+        c.command("multiroom", P01Commands::multiroom);
+        c.command("playPreset", P01Commands::playPreset);
         for (String bt : new String[] {"startbtdiscovery", "clearbtdiscoveryresult", "getbtdiscoveryresult",
                 "connectbta2dpsynk", "getbtpairstatus", "getbthistory", "disconnectbta2dpsynk", "delbthistory"}) {
             c.command(bt, (args, s) -> bluetooth(bt, args, s));
@@ -112,7 +112,7 @@ public class MultiroomCommands implements SpeakerCommandSet {
                 return slaveList(s);
             case "getSlaveStatus": {
                 SpeakerState slave = byIp(rest);
-                return slave == null || !s.uuid.equals(slave.masterUuid) ? "failed" : PlaybackCommands.statusEx(slave);
+                return slave == null || !s.uuid.equals(slave.masterUuid) ? "failed" : P02Commands.statusEx(slave);
             }
             case "savenamegrouplist":
                 s.extra.put(NAMED_GROUPS, rest);
@@ -257,7 +257,7 @@ public class MultiroomCommands implements SpeakerCommandSet {
     }
 
     static String playPreset(String args, SpeakerState s) {
-        int n = PlaybackCommands.intOf(args.trim(), -1);
+        int n = P02Commands.intOf(args.trim(), -1);
         Matcher key = Pattern.compile("<Key" + n + ">(.*?)</Key" + n + ">", Pattern.DOTALL)
                 .matcher(s.extra.getOrDefault("keyMapping", ""));
         if (n < 1 || !key.find()) {
@@ -271,7 +271,7 @@ public class MultiroomCommands implements SpeakerCommandSet {
             s.queueName = name;
             s.playIndex(0);
         } else if (s.queues.containsKey(name)) {
-            PlaybackCommands.loadQueue(s, s.queues.get(name), false);
+            P02Commands.loadQueue(s, s.queues.get(name), false);
             s.queueName = name;
             s.playIndex(0);
         } else {
@@ -392,7 +392,7 @@ public class MultiroomCommands implements SpeakerCommandSet {
                     if (m.find()) {
                         sp.state.extra.put("p01:light_power", m.group(1));
                     }
-                    String answer = UsbDiskCommands.mcuAnswer(sp.state, pending.substring(0, end + 1));
+                    String answer = P06Commands.mcuAnswer(sp.state, pending.substring(0, end + 1));
                     if (answer == null) {
                         answer = mcuSetting(sp.state, pending.substring(0, end + 1));
                     }

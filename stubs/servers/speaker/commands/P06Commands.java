@@ -1,17 +1,17 @@
-/* Stand-in for the network speaker (compiled with the tests): the speaker's USB disk
+/* Stand-in for the network speaker (compiled with the tests), part P06: the speaker's USB disk
  * (or TF card) as the app browses it to play from it. It keeps a small listing of the disk, its
- * files' paths below the mount point (UsbDiskCommands.of(state).files, a test may change it), and
+ * files' paths below the mount point (P06Commands.of(state).files, a test may change it), and
  * answers:
  *  - PlayQueue BrowseQueue "USBDiskQueue": the disk's top level; BrowseQueue "/Music/" (a folder
  *    path as the entries carry it): that folder's entries. Each entry is a track of the queue XML
  *    (<Tracks><TrackN><URL>path</URL><Metadata>DIDL-Lite</Metadata></TrackN>...), a folder's URL
  *    ending in '/', its title the folder's or the song's name; an unknown folder is error 402;
- *    other queue names go to the commands registered before (PlaybackCommands);
+ *    other queue names go to the commands registered before (P02);
  *  - the HTTP API command "mediaserver:scan" (index the disk for the media library): "OK", and the
  *    number of scans asked for is kept.
- *  - on the MCU pass-through (MultiroomCommands.startMcu), "MCU+USB+GET&": "AXX+USB+001&" while the disk
+ *  - on the MCU pass-through (P01Commands.startMcu), "MCU+USB+GET&": "AXX+USB+001&" while the disk
  *    holds files, else "AXX+USB+000&"; "MCU+MMC+GET&": "AXX+MMC+000&" (no TF card).
- * Tests read the state back through UsbDiskCommands.of(state). */
+ * Tests read the state back through P06Commands.of(state). */
 package speaker.commands;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import speaker.SpeakerCommandSet;
 import speaker.SpeakerCommands;
 import speaker.SpeakerState;
 
-public class UsbDiskCommands implements SpeakerCommandSet {
+public class P06Commands implements SpeakerCommandSet {
 
     /** The part of the speaker's state these commands keep. */
     public static class State {

@@ -1,4 +1,4 @@
-/* Stand-in for the network speaker (compiled with the tests): the setup side. The
+/* Stand-in for the network speaker (compiled with the tests), part P03: the setup side. The
  * speaker sees the Wi-Fi networks in SpeakerSetup (state.extra "p03:networks", a JSON array of
  * {"ssid","password","auth","encry","rssi","channel","bssid","hidden"}; a hidden one is left out of
  * the scan but can be joined); in access-point mode (extra
@@ -21,7 +21,7 @@ import speaker.SpeakerCommands;
 import speaker.SpeakerSetup;
 import speaker.SpeakerState;
 
-public class WifiSetupCommands implements SpeakerCommandSet {
+public class P03Commands implements SpeakerCommandSet {
 
     @Override
     public void register(SpeakerCommands c) {
