@@ -33,7 +33,7 @@ public class SleepTimerTest {
 
     /** Taps the More button, then the menu's "Sleep Timer" row; returns the timer's popup. */
     static PopupWindow sleepTimer(View page) throws Exception {
-        playmore.LikeTrackTest.more(page, "Sleep Timer");
+        playmore.Job25LikeTrackTest.more(page, "Sleep Timer");
         PopupWindow timer = latest();
         assertTrue(timer instanceof SleepTimerDialog && timer.isShowing());
         return timer;

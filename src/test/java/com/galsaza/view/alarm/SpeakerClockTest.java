@@ -60,8 +60,8 @@ public class SpeakerClockTest {
     @Test
     public void twelvePmStaysToday() throws Exception {
         AlarmSettingTimeActivity page = Robolectric.buildActivity(AlarmSettingTimeActivity.class).setup().get();
-        SpeakerAlarmsTest.turn(page.getWindow().getDecorView(), R.id.pickerscrlllview1, "12");
-        SpeakerAlarmsTest.turn(page.getWindow().getDecorView(), R.id.pickerscrlllview, "PM");
+        Job70SpeakerAlarmsTest.turn(page.getWindow().getDecorView(), R.id.pickerscrlllview1, "12");
+        Job70SpeakerAlarmsTest.turn(page.getWindow().getDecorView(), R.id.pickerscrlllview, "PM");
         page.findViewById(R.id.vmore).performClick();
         P05Commands.State clock = P05Commands.of(speaker.state);
         for (int i = 0; i < 50 && clock.date.isEmpty(); i++) {

@@ -33,7 +33,7 @@ import speaker.commands.P05Commands;
  * the first edited and the second deleted; the speaker keeps what the user set.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpeakerAlarmsTest {
+public class Job70SpeakerAlarmsTest {
 
     static void idle(int tenths) throws InterruptedException {
         for (int i = 0; i < tenths; i++) {

@@ -26,7 +26,7 @@ import tuneconfig.TuneInSource;
 
 /** A new alarm's sound chosen from the radio directory (old page); the speaker's alarm plays that station. */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmSoundTest {
+public class Job71AlarmSoundTest {
 
     /** Taps the row of the list whose item reads as the text. */
     static void tap(ListView list, String text) {
@@ -41,7 +41,7 @@ public class AlarmSoundTest {
     }
 
     static ListView shown(FragmentActivity page) throws InterruptedException {
-        SpeakerAlarmsTest.idle(10);
+        Job70SpeakerAlarmsTest.idle(10);
         return ((PTRListView) page.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView().findViewById(R.id.vlist)).getRefreshableView();
     }
 
@@ -57,11 +57,11 @@ public class AlarmSoundTest {
         try (MainScreen screen = MainScreen.open(speaker)) {
             page = (AlarmSettingMainActivity) screen.settingsRow(screen.deviceSettings(speaker), "alarm_clock");
             Thread.sleep(1100); // taps within a second of the last one are dropped
-            SpeakerAlarmsTest.top(page).getView().findViewById(R.id.vmore).performClick();
-            SpeakerAlarmsTest.idle(5);
-            SpeakerAlarmsTest.top(page).getView().findViewById(R.id.relative_music).performClick();
-            SpeakerAlarmsTest.idle(3);
-            ListView sounds = SpeakerAlarmsTest.top(page).getView().findViewById(R.id.frg_ttmusic_listview);
+            Job70SpeakerAlarmsTest.top(page).getView().findViewById(R.id.vmore).performClick();
+            Job70SpeakerAlarmsTest.idle(5);
+            Job70SpeakerAlarmsTest.top(page).getView().findViewById(R.id.relative_music).performClick();
+            Job70SpeakerAlarmsTest.idle(3);
+            ListView sounds = Job70SpeakerAlarmsTest.top(page).getView().findViewById(R.id.frg_ttmusic_listview);
             for (int i = 0; i < sounds.getAdapter().getCount(); i++) {
                 if ("TuneIn".equals(((DeviceSetting) sounds.getAdapter().getItem(i)).getSubtitle())) {
                     sounds.performItemClick(null, i, i);
@@ -73,9 +73,9 @@ public class AlarmSoundTest {
             AlarmMusicSelectActivity picked = directory;
             assertTrue(StandInDiscovery.until(picked::isFinishing));
             MainScreen.back(directory, page);
-            assertEquals("Harbour FM", ((TextView) SpeakerAlarmsTest.top(page).getView().findViewById(R.id.choos_music_text)).getText().toString());
-            SpeakerAlarmsTest.top(page).getView().findViewById(R.id.vmore).performClick();
-            SpeakerAlarmsTest.idle(40);
+            assertEquals("Harbour FM", ((TextView) Job70SpeakerAlarmsTest.top(page).getView().findViewById(R.id.choos_music_text)).getText().toString());
+            Job70SpeakerAlarmsTest.top(page).getView().findViewById(R.id.vmore).performClick();
+            Job70SpeakerAlarmsTest.idle(40);
 
             String alarm = P05Commands.of(speaker.state).alarms.get("clock_1");
             assertTrue(alarm, alarm.contains("<Method>PlayQueue</Method><Context>clock_1_Harbour FM</Context>"));

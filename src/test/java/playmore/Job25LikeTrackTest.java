@@ -39,7 +39,7 @@ import speaker.StandInSpeaker;
  * playlist" lists the user's playlists, and tapping one adds the track to it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LikeTrackTest {
+public class Job25LikeTrackTest {
 
     /** Taps now playing's More button, then (once the menu has its answers from the speaker) the menu's row with this text. */
     public static void more(View page, String row) throws Exception {
