@@ -240,7 +240,7 @@ public class PlexNsdManager {
      * Runs on the main looper via the handler, so the TCP probe runs on a new thread; Android
      * forbids network I/O on the main thread. Devices not in PlexDeviceCache under this service
      * name are ignored. A failed connect removes the device and reports it through
-     * onDeviceUpdated. An IOException is only printed and leaves the device cached.
+     * onDeviceRemoved. An IOException is only printed and leaves the device cached.
      */
     private void verifyDeviceConnection(final NsdServiceInfo i) {
         if (i == null)
@@ -258,7 +258,7 @@ public class PlexNsdManager {
                     } else {
                         PlexDeviceCache.instance.removeDevice(i.getServiceName());
                         if (listener != null) {
-                            listener.onDeviceUpdated(device);
+                            listener.onDeviceRemoved(device);
                         }
                     }
                 } catch (Exception e) {
@@ -351,11 +351,11 @@ public class PlexNsdManager {
                     // updated and a new one is added.
                     if (listener != null) {
                         if (PlexDeviceCache.instance.containsDevice(device.hostName)) {
-                            listener.onDeviceAdded(device);
+                            listener.onDeviceUpdated(device);
                             PlexDeviceCache.instance.updateDevice(device);
 
                         } else {
-                            listener.onDeviceRemoved(device);
+                            listener.onDeviceAdded(device);
                             PlexDeviceCache.instance.addDevice(device);
                         }
                     }

@@ -62,9 +62,9 @@ object MDNSUtil {
             if (service != null) {
                 val device = ServiceInfoResolver.getInstance().plexToDevice(service)
                 if (PlexDeviceCache.containsHost(device.hostName)) {
-                    plexCallback?.onDeviceAdded(device)
+                    plexCallback?.onDeviceUpdated(device)
                 } else {
-                    plexCallback?.onDeviceRemoved(device)
+                    plexCallback?.onDeviceAdded(device)
                 }
                 PlexDeviceCache.addDevice(device)
             }
@@ -73,7 +73,7 @@ object MDNSUtil {
         override fun onServiceRemoved(service: DeviceInfo2?) {
             super.onServiceRemoved(service)
             val device = ServiceInfoResolver.getInstance().plexToDevice(service)
-            plexCallback?.onDeviceUpdated(device)
+            plexCallback?.onDeviceRemoved(device)
             PlexDeviceCache.removeHost(device.hostName)
         }
 
@@ -81,9 +81,9 @@ object MDNSUtil {
             super.onServiceUpdated(service)
             val device = ServiceInfoResolver.getInstance().plexToDevice(service)
             if (PlexDeviceCache.containsHost(device.hostName)) {
-                plexCallback?.onDeviceAdded(device)
+                plexCallback?.onDeviceUpdated(device)
             } else {
-                plexCallback?.onDeviceRemoved(device)
+                plexCallback?.onDeviceAdded(device)
             }
             PlexDeviceCache.updateDevice(device)
         }
