@@ -170,7 +170,7 @@ class VeltabexMorePopup(
 
         veltabexWrapper?.visibility = if (MediaInfoHolder.host.isLoggedIn()) View.VISIBLE else View.GONE
         if (MediaInfoHolder.host != null) {
-            // Posted, so liked stays false until this runs; an earlier click takes the remove
+            // Posted, so liked stays false until this runs; an earlier click takes the add
             // branch.
             UiUtils.postToMainThread { applyFavoriteLabel() }
         }
@@ -252,12 +252,12 @@ class VeltabexMorePopup(
             // Same id as the next branch; this guarded case must stay first or it is never
             // reached.
             v?.id == R.id.veltabex_more_add_to_project_favorite && liked -> {
-                MediaInfoHolder.host.addFavorite(playMusicList)
+                MediaInfoHolder.host.removeFavorite(playMusicList)
                 dismissAfterAction()
             }
 
             v?.id == R.id.veltabex_more_add_to_project_favorite -> {
-                MediaInfoHolder.host.removeFavorite(playMusicList)
+                MediaInfoHolder.host.addFavorite(playMusicList)
                 dismissAfterAction()
             }
 

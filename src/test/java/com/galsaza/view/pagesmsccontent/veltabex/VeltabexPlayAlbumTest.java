@@ -1,12 +1,14 @@
 package com.galsaza.view.pagesmsccontent.veltabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import analytics.PlaylistManager;
+import app.veltabex.more.VeltabexMorePopup;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.LoopbackSpeaker;
 import com.galsaza.service.MainScreen;
@@ -22,6 +26,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.veltabex.detail.FragVeltabexDetail;
 import com.pulltorefresh.library.view.PTRGridView;
+import com.zentalia.lpmsdbkit.bean.ContentBean;
 import com.zentalia.widget.CustomDetailView;
 
 import java.time.Duration;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import speaker.SpeakerState;
@@ -123,6 +129,77 @@ public class VeltabexPlayAlbumTest {
             }
             assertEquals(List.of("Harbour Light", "Cold Morning", "Paper Boats"), queued);
             assertEquals("Cold Morning", s.speaker.state.currentTrack().title);
+        } finally {
+            if (host != null) {
+                MainScreen.endPages(host); // its Devices page would act on later tests' speakers
+            }
+            VeltabexUrls.apiBase = api;
+            VeltabexUrls.webBase = web;
+            server.stop();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the app's liked songs hold a track of this name. */
+    private static boolean liked(String title) {
+        List<ContentBean> songs = PlaylistManager.getInstance().getMusicInDirectory("Liked songs", "favorite");
+        if (songs != null) {
+            for (ContentBean song : songs) {
+                if (title.equals(song.getTrackName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void trackMenuAddToFavoritesKeepsTheTrackInLikedSongs() throws Exception {
+        StreamingServerB server = new StreamingServerB().start();
+        String api = VeltabexUrls.apiBase;
+        String web = VeltabexUrls.webBase;
+        VeltabexUrls.apiBase = server.veltabexApiBase();
+        VeltabexUrls.webBase = server.baseUrl();
+        FragmentActivity host = null;
+        try (LoopbackSpeaker s = new LoopbackSpeaker("Lounge")) {
+            WAApplication.sInstance.getServiceProvider(s.item);
+            FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
+            AtomicBoolean signedIn = new AtomicBoolean();
+            VeltabexApi.loginUser("listener@example.com", "secret1", "", new VeltabexApi.LoginCallback() {
+                @Override
+                public void onSuccess() {
+                    signedIn.set(true);
+                }
+
+                @Override
+                public void onFailure(Throwable error) {
+                }
+            });
+            LoopbackSpeaker.await("signed in", signedIn::get);
+
+            host = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+            FragmentManager fm = host.getSupportFragmentManager();
+            FragVeltabexMainContent main = new FragVeltabexMainContent();
+            fm.beginTransaction().replace(R.id.vfrag, main).commitNow();
+            LoopbackSpeaker.await("new releases", () -> grid(main) != null && grid(main).getAdapter().getCount() == 2);
+            grid(main).performItemClick(null, 0, 0);
+
+            LoopbackSpeaker.await("album page", () -> fm.findFragmentById(R.id.vfrag) instanceof FragVeltabexDetail);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page loads after its enter animation
+            RecyclerView list = ((CustomDetailView) fm.findFragmentById(R.id.vfrag).getView()
+                    .findViewById(R.id.veltabex_detail)).getRecyclerView();
+            LoopbackSpeaker.await("album tracks", () -> row(list, "Cold Morning") != null);
+            assertFalse(liked("Cold Morning"));
+
+            // The track's More menu, then its "Add to favorites" row.
+            row(list, "Cold Morning").findViewById(R.id.item_veltabex_more).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu instanceof VeltabexMorePopup && menu.isShowing());
+            menu.getContentView().findViewById(R.id.veltabex_more_add_to_project_favorite).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(liked("Cold Morning"));
         } finally {
             if (host != null) {
                 MainScreen.endPages(host); // its Devices page would act on later tests' speakers
