@@ -82,7 +82,7 @@ public class DeviceEmailMetadata extends EmailMetadata.MetadataBuilder {
             mailBody.put("DeviceName", Build.BRAND + " " + Build.MODEL);
             mailBody.put("Type", logItem.feedback_type);
             mailBody.put("OSVersion", Build.VERSION.RELEASE);
-            mailBody.put("AppVersion", WAApplication.sInstance.getAppDeviceId());
+            mailBody.put("AppVersion", WAApplication.sInstance.getAppVersion());
             mailBody.put("ConfirmationID", logItem.getConfirmationID());
 
             mailBody.put("DownloadUri", "|downloadUrl|");
