@@ -150,16 +150,12 @@ public class TidalSearchAdapter extends BaseListAdapter {
             holder.artistView.setText(info.artist);
             holder.durationView.setText(TimeFormat.formatDuration(info.duration));
 
-            // With no current device this returns before the artwork, the more button and the row
-            // click listener are bound. A recycled row keeps those from its previous binding.
             DeviceItem curDevice = WAApplication.sInstance.currentDevice;
-            if (curDevice == null)
-                return view;
-            DeviceInfoExt devInfoExt = curDevice.devInfoExt;
+            DeviceInfoExt devInfoExt = curDevice == null ? null : curDevice.devInfoExt;
             // A row is highlighted only when its title, album and artist all equal those of the
-            // device's current track. devInfoExt and its albumInfo fields are dereferenced here,
-            // so they must be non-null.
-            if (devInfoExt.albumInfo.title.equals(info.title)
+            // device's current track; with no current device none is. The albumInfo fields are
+            // dereferenced here, so they must be non-null.
+            if (devInfoExt != null && devInfoExt.albumInfo.title.equals(info.title)
                     && devInfoExt.albumInfo.album.equals(info.album)
                     && devInfoExt.albumInfo.artist.equals(info.artist)) {
                 holder.titleView.setTextColor(ThemeColors.accentTertiary);
@@ -248,8 +244,7 @@ public class TidalSearchAdapter extends BaseListAdapter {
                     .build();
             GlideMgtUtil.loadStringRes(context, holder.iconView, info.albumArtURI, config, null);
         }
-        // Set after the mode branches, so every mode gets the row click, except when mode 1
-        // returns early.
+        // Set after the mode branches, so every mode gets the row click.
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
