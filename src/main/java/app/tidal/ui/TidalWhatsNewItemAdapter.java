@@ -104,6 +104,7 @@ public class TidalWhatsNewItemAdapter extends BaseListAdapter {
         if (info == null)
             return view;
 
+        holder.titleView.setTextColor(ThemeColors.whitePlain);
         // subtitle and iconRes are fields, overwritten on every bind. These are the defaults for
         // all view types except 0.
         subtitle = info.artist;
@@ -152,7 +153,6 @@ public class TidalWhatsNewItemAdapter extends BaseListAdapter {
                 }
             }
         }
-        holder.titleView.setTextColor(ThemeColors.whitePlain);
         holder.subtitleView.setTextColor(Color.GRAY);
         holder.subtitleView.setText(subtitle);
         holder.titleView.setText(info.title);

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.galsaza.app.WAApplication;
 import com.galsaza.service.BrowsePlay;
 import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
@@ -21,6 +24,10 @@ import com.zentalia.lpmstidalui.page.FragTidalIndex;
 import com.zentalia.lpmstidalui.page.FragTidalLogin;
 import com.zentalia.lpmstidalui.page.FragTidalMyMusic;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.lang.ThemeUtils;
+import app.settings.ThemeColors;
 import app.tidal.login.TidalAccountManager;
 import app.tidal2.TidalUrls;
 import speaker.StandInSpeaker;
@@ -124,6 +132,41 @@ public class TidalPlayTest {
             MainScreen.tap(detail, "Quiet Hours");
             MainScreen.tap(screen.await(FragTabGenresTracksDetail.class), "Small Hours");
             BrowsePlay.awaitPlaying(speaker, "Small Hours");
+        }
+    }
+
+    @Test
+    public void firstPagesNewTracksMarkThePlayingTrack() throws Exception {
+        speaker.state.extra.put("status:tidal_version", "1.0");
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("TiDal");
+            FragTiDalLogin login = screen.await(FragTiDalLogin.class);
+            ((EditText) login.getView().findViewById(R.id.veditname)).setText("listener@example.org");
+            ((EditText) login.getView().findViewById(R.id.veditpwd)).setText("secret1");
+            login.getView().findViewById(R.id.vconfirm).performClick();
+            MainScreen.tap(screen.await(FragTiDalMain.class), ThemeUtils.localizeText("tidal_What_s_New"));
+            MainScreen.tap(screen.await(FragTiDalWhatsNewList.class), "New");
+            FragTiDalWhatsNewDetail detail = screen.await(FragTiDalWhatsNewDetail.class);
+            MainScreen.tap(detail, ThemeUtils.getLocalizedText("tidal_Tracks"));
+            MainScreen.tap(detail, "Harbour Lights");
+            assertPlaying("Harbour Lights");
+            MainScreen.await("the app knows the playing track", () -> "Harbour Lights".equals(WAApplication.sInstance.currentDevice.devInfoExt.albumInfo.title));
+            // the Tracks tab opened again lists the playing track with its title in the accent colour
+            MainScreen.tap(detail, ThemeUtils.getLocalizedText("tidal_Albums"));
+            MainScreen.tap(detail, ThemeUtils.getLocalizedText("tidal_Tracks"));
+            MainScreen.await("tracks listed", () -> MainScreen.shows(detail.getView(), "Aurora"));
+            TextView playing = null;
+            Deque<View> views = new ArrayDeque<>(List.of(detail.getView()));
+            while (!views.isEmpty()) {
+                View v = views.poll();
+                if (v.getId() == R.id.vtitle && "Harbour Lights".contentEquals(((TextView) v).getText())) {
+                    playing = (TextView) v;
+                }
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+            assertEquals(ThemeColors.accentTertiary, playing.getCurrentTextColor());
         }
     }
 
