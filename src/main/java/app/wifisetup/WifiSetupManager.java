@@ -77,6 +77,8 @@ public class WifiSetupManager {
     public void sendHandshakeCode(DeviceItem de) {
         // 生成随机字符串uuid，发送给设备
         refreshConnectToken();
+        deviceUuid = de.uuid;
+        targetUuid = de.uuid;
 
         Logger.error("DIRECT-LINK", "WiFiSetupManager  send setHandshakeCode");
         // The token written to the device here is the same value later sent as connectToken in the
