@@ -1218,6 +1218,10 @@ class MenuSlideAdapter(fragment: Fragment) :
         this.manageListener = manageListener
     }
 
+    fun setSeeAllListener(seeAllListener: OnSeeAllListener?) {
+        this.seeAllListener = seeAllListener
+    }
+
     fun interface OnItemClickListener {
         fun onItemClick(position: Int, item: MenuSlideItem)
     }

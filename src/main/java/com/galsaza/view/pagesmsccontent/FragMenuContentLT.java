@@ -670,6 +670,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment {
         menuAdapter.setItemClickListener(this::onMenuItemClick);
         menuAdapter.setDeviceSourceListener(this::handleModeClick);
         menuAdapter.setOnManageListener(this::onSettingsClick2);
+        menuAdapter.setSeeAllListener(type -> openPreset());
         // The preset queue is loaded only when a BrowsePresetAdapter exists. Its "see all" opens
         // the preset activity.
         if (FeatureFlags.playQueueEnabled && !FeatureFlags.simpleListMode && this.playQueueAdapter != null) {
