@@ -111,12 +111,14 @@ class FragOvrriedVolumeButton : Fragment() {
                     val body = result.url
                     var isNextEnabled = false
 
-                    // These error branches still fall through, so the switch is set to off and
-                    // synced becomes true.
+                    // These error branches return, so a failed read leaves the switch as it is
+                    // and sends nothing to the device.
                     if(TextUtils.isEmpty(body)){
                         onError2(Exception("body is empty"))
+                        return
                     }else if(body.equals("unknown command", ignoreCase = true)){
                         onError2(Exception("unknown command"))
+                        return
                     }else {
                         // Substring check before parsing. Bodies without "buttons" leave the
                         // switch off.
@@ -142,6 +144,7 @@ class FragOvrriedVolumeButton : Fragment() {
 
                             } catch (je: JSONException) {
                                 je.printStackTrace()
+                                return
                             }
                         }
                     }
