@@ -4,7 +4,7 @@
  * tokens of the one user (user_id, name). Its browse API under /music/ answers documents as
  * AMParseModel reads them (result, navigationNodeDescriptions, navigationNodeSummaries,
  * itemDescriptions, playables): /music/ lists the albums, /music/albums/<id>/ an album's tracks
- * (each playable at /music/tracks/<id>/, which the speaker streams). Every /music/ call needs "Authorization: Bearer <token>" with a
+ * (each playable at /music/tracks/<id>/, which the speaker streams, its cover at /covers/<id>.jpg, which is not served). Every /music/ call needs "Authorization: Bearer <token>" with a
  * token issued here, else 401. Start: new RetailerMusicStandIn(returnUrl).start(); then
  * UrlProvider.loginUrl = loginUrl(), UrlProvider.baseUrl = musicBase(), and the speaker's extra
  * "prime.apiBase" = apiBase() (where it trades the code). */
@@ -117,7 +117,7 @@ public class RetailerMusicStandIn {
         return doc;
     }
 
-    private static JsonObject album(String id) {
+    private JsonObject album(String id) {
         String[] a = ALBUMS.get(id);
         JsonObject doc = node(id, a[0]);
         for (int i = 2; i + 1 < a.length; i += 2) {
@@ -125,6 +125,7 @@ public class RetailerMusicStandIn {
             item.addProperty("itemLabel", a[i + 1]);
             item.addProperty("subtitle", a[1]);
             item.addProperty("playable", "#p" + a[i]);
+            item.addProperty("image", apiBase() + "covers/" + a[i] + ".jpg");
             add(doc, "itemDescriptions", a[i], item);
             JsonObject playable = new JsonObject();
             playable.addProperty("uri", "../../tracks/" + a[i] + "/");

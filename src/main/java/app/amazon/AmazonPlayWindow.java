@@ -250,7 +250,7 @@ public class AmazonPlayWindow extends LoadingPopupWindow implements View.OnClick
 
     private void initImageConfig() {
         // The same resource serves as both placeholder and error image.
-        int coverSize = R.dimen.DEFAULT_COVER;
+        int coverSize = R.drawable.placeholder;
         this.imageConfig =
                 ImageLoadConfig.parseBuilder(ImageLoader.DEFAULT_CONFIG)
                         .setSkipMemoryCache(false)
