@@ -78,8 +78,13 @@ public class VeltabexPlayAlbumTest {
         return null;
     }
 
-    @Test
-    public void tapAlbumThenTrackPlaysTheAlbumOnTheSpeaker() throws Exception {
+    /** What a test does on the album page: the speaker and the album's track list. */
+    private interface AlbumPage {
+        void use(LoopbackSpeaker s, RecyclerView list) throws Exception;
+    }
+
+    /** Signs in, opens the store's main page, taps the first new release and hands its laid-out tracks to the step. */
+    private static void onAlbumPage(AlbumPage step) throws Exception {
         StreamingServerB server = new StreamingServerB().start();
         String api = VeltabexUrls.apiBase;
         String web = VeltabexUrls.webBase;
@@ -118,6 +123,21 @@ public class VeltabexPlayAlbumTest {
             RecyclerView list = ((CustomDetailView) fm.findFragmentById(R.id.vfrag).getView()
                     .findViewById(R.id.veltabex_detail)).getRecyclerView();
             LoopbackSpeaker.await("album tracks", () -> row(list, "Paper Boats") != null);
+            step.use(s, list);
+        } finally {
+            if (host != null) {
+                MainScreen.endPages(host); // its Devices page would act on later tests' speakers
+            }
+            VeltabexUrls.apiBase = api;
+            VeltabexUrls.webBase = web;
+            server.stop();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapAlbumThenTrackPlaysTheAlbumOnTheSpeaker() throws Exception {
+        onAlbumPage((s, list) -> {
             row(list, "Cold Morning").performClick();
 
             LoopbackSpeaker.await("album playing", () -> "play".equals(s.speaker.state.playStatus));
@@ -129,15 +149,7 @@ public class VeltabexPlayAlbumTest {
             }
             assertEquals(List.of("Harbour Light", "Cold Morning", "Paper Boats"), queued);
             assertEquals("Cold Morning", s.speaker.state.currentTrack().title);
-        } finally {
-            if (host != null) {
-                MainScreen.endPages(host); // its Devices page would act on later tests' speakers
-            }
-            VeltabexUrls.apiBase = api;
-            VeltabexUrls.webBase = web;
-            server.stop();
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        });
     }
 
     /** Whether the app's liked songs hold a track of this name. */
@@ -155,40 +167,7 @@ public class VeltabexPlayAlbumTest {
 
     @Test
     public void trackMenuAddToFavoritesKeepsTheTrackInLikedSongs() throws Exception {
-        StreamingServerB server = new StreamingServerB().start();
-        String api = VeltabexUrls.apiBase;
-        String web = VeltabexUrls.webBase;
-        VeltabexUrls.apiBase = server.veltabexApiBase();
-        VeltabexUrls.webBase = server.baseUrl();
-        FragmentActivity host = null;
-        try (LoopbackSpeaker s = new LoopbackSpeaker("Lounge")) {
-            WAApplication.sInstance.getServiceProvider(s.item);
-            FragMenuContentCT.rootView5 = null; // the play page keeps its view in a static
-            AtomicBoolean signedIn = new AtomicBoolean();
-            VeltabexApi.loginUser("listener@example.com", "secret1", "", new VeltabexApi.LoginCallback() {
-                @Override
-                public void onSuccess() {
-                    signedIn.set(true);
-                }
-
-                @Override
-                public void onFailure(Throwable error) {
-                }
-            });
-            LoopbackSpeaker.await("signed in", signedIn::get);
-
-            host = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-            FragmentManager fm = host.getSupportFragmentManager();
-            FragVeltabexMainContent main = new FragVeltabexMainContent();
-            fm.beginTransaction().replace(R.id.vfrag, main).commitNow();
-            LoopbackSpeaker.await("new releases", () -> grid(main) != null && grid(main).getAdapter().getCount() == 2);
-            grid(main).performItemClick(null, 0, 0);
-
-            LoopbackSpeaker.await("album page", () -> fm.findFragmentById(R.id.vfrag) instanceof FragVeltabexDetail);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page loads after its enter animation
-            RecyclerView list = ((CustomDetailView) fm.findFragmentById(R.id.vfrag).getView()
-                    .findViewById(R.id.veltabex_detail)).getRecyclerView();
-            LoopbackSpeaker.await("album tracks", () -> row(list, "Cold Morning") != null);
+        onAlbumPage((s, list) -> {
             assertFalse(liked("Cold Morning"));
 
             // The track's More menu, then its "Add to favorites" row.
@@ -200,14 +179,6 @@ public class VeltabexPlayAlbumTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
 
             assertTrue(liked("Cold Morning"));
-        } finally {
-            if (host != null) {
-                MainScreen.endPages(host); // its Devices page would act on later tests' speakers
-            }
-            VeltabexUrls.apiBase = api;
-            VeltabexUrls.webBase = web;
-            server.stop();
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        });
     }
 }
