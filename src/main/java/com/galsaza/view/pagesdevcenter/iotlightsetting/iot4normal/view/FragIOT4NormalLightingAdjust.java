@@ -352,13 +352,13 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
         public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
-                case 0:
+                case 1:
                     if (colorFragment == null) {
                         colorFragment = new FragIOT4NormalColor();
                     }
                     fragment = colorFragment;
                     break;
-                case 1:
+                case 0:
                     if (recommendedFragment == null) {
                         recommendedFragment = new FragIOT4NormalRecommended();
                     }
