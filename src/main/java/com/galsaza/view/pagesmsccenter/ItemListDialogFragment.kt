@@ -25,6 +25,11 @@ import com.galsaza.triangle.R
 class ItemListDialogFragment() : BottomSheetDialogFragment() {
     private var items = ArrayList<MenuSection>()
 
+    constructor(items: ArrayList<MenuSection>, listener: OnItemClickListener?) : this() {
+        this.items = items
+        clickListener = listener
+    }
+
     interface OnItemClickListener {
         fun onItemSelected(item: MenuItem2?)
     }
