@@ -236,9 +236,11 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
         }
         nextButton?.setOnClickListener {
             // Fetches the minimum version only while it is still unknown (0f). After that, Next
-            // navigates directly.
+            // asks again for the upgrade when it is above 1.3, else navigates directly.
             if (minimalVersion == 0f) {
                 checkVersion()
+            } else if (minimalVersion > 1.3f) {
+                getContext()?.let { AppUpgradeDialog.show(it) }
             } else if (isAdded() && getActivity() != null) {
                 FragmentNavigator.showFragment(
                     getActivity(),
@@ -335,7 +337,7 @@ class FragRCIntroduction : FragDevCenterBase(), AdaptRootHost {
     /**
      * Shared by every instance of this screen and never reset here. 0f means "not fetched yet".
      * Any nonzero value makes the Next button skip the version fetch, even in a new instance of
-     * the screen.
+     * the screen; a value above 1.3 still shows the upgrade dialog instead of going on.
      */
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesdevcenter.roomcorrection;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.view.View;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
+import com.galsaza.utils.cloudRequest.upload.CloudUrls;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 
 import org.junit.After;
@@ -19,6 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import autoeq.StandInAutoEqServer;
 
 import speaker.StandInSpeaker;
 
@@ -71,5 +82,34 @@ public class RoomCorrectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         View gain = page.findViewById(R.id.vseek_gain);
         assertTrue("gain slider shown", gain != null && gain.isShown() && gain.getHeight() > 0);
+    }
+
+    /** The cloud asks for a newer app: after the upgrade dialog is closed, Next asks again instead of going on. */
+    @Test
+    public void nextAsksAgainForTheUpgrade() throws Exception {
+        Path data = Files.createTempFile("autoeq", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/servers/autoeq/autoeq-data.json")), StandardCharsets.UTF_8)
+                .replace("\"4.6.0\"", "\"1.4\"").getBytes(StandardCharsets.UTF_8));
+        StandInAutoEqServer cloud = new StandInAutoEqServer(data).start();
+        String apiHost = CloudUrls.apiHost;
+        CloudUrls.apiHost = cloud.baseUrl();
+        FragRCIntroduction.Companion.setMinimalVersion(0f);
+        device.devStatus.uuid = device.uuid;
+        try {
+            Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class)
+                    .putExtra("FRAGMENT_TAG", "room correction").putExtra("uuid", device.uuid);
+            ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            page.findViewById(R.id.btn_next).performClick();
+            assertTrue(StandInDiscovery.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            page.findViewById(R.id.btn_next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("upgrade asked again", ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertFalse(page.getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof FragRCStepStayQuiet);
+        } finally {
+            CloudUrls.apiHost = apiHost;
+            FragRCIntroduction.Companion.setMinimalVersion(0f);
+            cloud.stop();
+        }
     }
 }
