@@ -150,8 +150,9 @@ class AudioRecorder private constructor() {
      */
     fun pauseRecord() {
         Logger.debug("RoomCorrection", "===pauseRecord===")
-        // Only AUDIO_RECORD_START can be paused. In any other state this only logs.
-        if (status != AudioRecordStatus.AUDIO_RECORD_START) {
+        // Only a running take (AUDIO_RECORD_RECORDING, set by recordPcm) can be paused. In any
+        // other state this only logs.
+        if (status != AudioRecordStatus.AUDIO_RECORD_RECORDING) {
             Logger.debug("RoomCorrection", "没有在录音")
         } else {
             audioRecord?.stop()
@@ -359,8 +360,8 @@ class AudioRecorder private constructor() {
                 (status == AudioRecordStatus.AUDIO_RECORD_RECORDING)
             Logger.debug("RoomCorrection", "录音开始：${recordDebug}")
             // Runs until another thread moves status off RECORDING: stopRecord sets STOP,
-            // cancelRecord sets CANCEL, releaseRecord sets IDLE. Only STOP goes on to
-            // finalizeRecording below.
+            // pauseRecord sets PAUSE, cancelRecord sets CANCEL, releaseRecord sets IDLE. Only STOP
+            // goes on to finalizeRecording below.
             while (status == AudioRecordStatus.AUDIO_RECORD_RECORDING) {
                 val read = audioRecord?.read(byteArray, 0, byteArray.size)
                 // A negative read is an AudioRecord error code and zero means no data, so both
