@@ -39,6 +39,10 @@ public class FragBLELink2Searching extends FragBLELink2Base {
     private ConcurrentHashMap<String, BleDeviceInfo> devices = new ConcurrentHashMap<>();
 
     private void openDeviceListOrNoDevices() {
+        // The scan can end after the user has left this screen; there is no activity then.
+        if (getActivity() == null) {
+            return;
+        }
         if (devices != null && devices.size() > 0) {
             FragBLELink2DeviceList fragment = new FragBLELink2DeviceList();
             ((LinkDeviceAddActivity) getActivity()).showFragment(fragment, true);
