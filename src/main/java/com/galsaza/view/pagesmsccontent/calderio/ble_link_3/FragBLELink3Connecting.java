@@ -258,14 +258,16 @@ public class FragBLELink3Connecting extends FragBLELink3Base implements AdaptRoo
             @Override
             public void run() {
                 long now = System.currentTimeMillis();
-                // Time bands are measured from scheduling. Past 130 s the result becomes
-                // app-not-found. Up to 30 s the device is looked up whatever network the phone is
-                // on. After 30 s lookups continue only while the phone's SSID equals the target
-                // display SSID; otherwise the network-error path runs. For example, at 45 s on
-                // another SSID the poll fails.
+                // Time bands are measured from scheduling. Past 130 s polling stops and the
+                // failure screen shows app-not-found. Up to 30 s the device is looked up whatever
+                // network the phone is on. After 30 s lookups continue only while the phone's SSID
+                // equals the target display SSID; otherwise the network-error path runs. For
+                // example, at 45 s on another SSID the poll fails.
                 if (now - startMillis > 130000) {
+                    cancelPollTimer();
                     connectResult = BLEConnectApResult.LP_CONNECT_Type_Connect_Router_Success_App_Not_Found;
                     reportConnectError();
+                    handler.sendEmptyMessage(3);
                 } else if (now - startMillis <= 30000
                         || WifiUtils.getCurrentSsidDecoded().equals(apItem.getDisplaySSID())) {
                     // Lookup order is UPnP by uuid, then UPnP by IP, then the slave list by uuid.
