@@ -161,6 +161,14 @@ class FragBLELInk3BLEIPConflict : FragBLELink3Base() {
     private fun onLinkClick(link: Int) {
     }
 
+    /**
+     * Must be called before the view is created for the alternate button's visibility to reflect
+     * this device.
+     */
+    fun setDevice(device: BleDeviceInfo?) {
+        this.bleDeviceInfo = device
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflating with a null parent means the root's layout params are not resolved against a
         // container.
