@@ -243,8 +243,8 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base implements Adap
     private void reportDeviceSource(DeviceItem deviceItem) {
         DeviceSettingAction.getNewAudioOutputHardwareMode(deviceItem, new NoOpCallback() {
             @Override
-            public void onError(Exception e) {
-                super.onError(e);
+            public void onError2(Exception e) {
+                super.onError2(e);
                 DeviceStateCache.INSTANCE.setHardware("1");
             }
 
