@@ -159,7 +159,7 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
     }
 
     /**
-     * Called only from onCreateView. A plain resume does not restart setup.
+     * Called from onCreateView, and from onResume when a pause stopped setup.
      */
     private void restartConfig() {
         paused = false;
@@ -330,12 +330,14 @@ public class FragCaldeRioConfig_Doss extends FragCaldeRioBackBase implements Obs
     }
 
     /**
-     * Registers the observer again, but CaldeRio stays stopped until the view is recreated.
+     * Registers the observer again and, if a pause stopped setup, starts it again.
      */
     @Override
     public void onResume() {
         super.onResume();
         DeviceNotifier.getInstance().addObserver(this);
+        if (paused)
+            restartConfig();
     }
 
     /**
