@@ -557,7 +557,9 @@ public class FragCaldeRioConnectNetwork_Telefunken extends FragCaldeRioBackBase 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A kept view is detached from its old parent before being returned again, since a view
         // can have only one parent.
-        if (rootView != null) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.frag_link_connect_network_telefunken, null);
+        } else {
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
