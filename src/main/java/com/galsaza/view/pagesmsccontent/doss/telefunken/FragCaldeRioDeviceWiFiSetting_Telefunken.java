@@ -258,7 +258,11 @@ public class FragCaldeRioDeviceWiFiSetting_Telefunken extends FragCaldeRioBackBa
     {
         // rootView is reused across view recreation. A View may have only one parent, so it is
         // detached from the old one before being returned.
-        if (rootView != null)
+        if (rootView == null)
+        {
+            rootView = inflater.inflate(R.layout.frag_link_dev_wifi_setting_telefunken, null);
+        }
+        else
         {
             if (rootView.getParent() != null)
             {
