@@ -385,7 +385,9 @@ public class FragCaldeRioSearchDevices_Telefunken extends FragCaldeRioBackBase
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is reused across view recreation and is detached from its old parent first.
-        if (rootView != null) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.frag_link_add_telefunken, null);
+        } else {
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
