@@ -85,7 +85,9 @@ public class FragCaldeRioSuccess_Telefunken extends FragCaldeRioBackBase {
                              Bundle savedInstanceState) {
 
         // rootView is reused across view recreation and is detached from its old parent first.
-        if (rootView != null) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.frag_link_success_telefunken, null);
+        } else {
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
