@@ -1,5 +1,6 @@
 package com.zentalia.alexa;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,14 @@ import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.amazon.FragAlexaSplash;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaLogin;
+import com.galsaza.view.pagesmsccontent.amazon.FragAmazonLogout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,7 +44,9 @@ public class VoiceSignInTest {
     @After
     public void tearDown() {
         P10Commands.signInService = null;
-        service.stop();
+        if (service != null) {
+            service.stop();
+        }
         speaker.stop();
     }
 
@@ -68,6 +73,25 @@ public class VoiceSignInTest {
             ShadowChoreographer.setPaused(true); // the exchange page's spinner would draw frames without end
             assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
             assertTrue(StandInDiscovery.until(() -> P10Commands.isSignedIn(speaker.state)));
+        }
+    }
+
+    @Test
+    public void signOutAsksFirstAndSignsOutOnlyWhenConfirmed() throws Exception {
+        speaker.state.extra.put("status:alexa_ver", "20180604");
+        speaker.start();
+        P10Commands.signIn(speaker.state, true);
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("Amazon");
+            Fragment[] page = new Fragment[1];
+            assertTrue(StandInDiscovery.until(() -> (page[0] = screen.main.getSupportFragmentManager().findFragmentById(R.id.vfrag)) instanceof FragAmazonLogout));
+            MainScreen.tap(page[0], "Sign Out");
+            MainScreen.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+            assertFalse(StandInDiscovery.until(() -> !P10Commands.isSignedIn(speaker.state) || !(screen.main.getSupportFragmentManager().findFragmentById(R.id.vfrag) instanceof FragAmazonLogout)));
+
+            MainScreen.tap(page[0], "Sign Out");
+            MainScreen.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sign Out");
+            assertTrue(StandInDiscovery.until(() -> !P10Commands.isSignedIn(speaker.state)));
         }
     }
 }

@@ -453,12 +453,12 @@ public class FragAmazonLogout extends FragAmazonBase implements AdaptRootHost {
                 ThemeUtils.getLocalizedText("alexa_Sign_Out"), new MessageDialog.OnMessageButtonListener() {
                     @Override
                     public void onCancel() {
-                        onLogout();
                         DialogHelper.dismissDialog();
                     }
 
                     @Override
                     public void onOption() {
+                        onLogout();
                         DialogHelper.dismissDialog();
                     }
                 });
