@@ -286,10 +286,11 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
 	private void clickLogout() {
 		DialogHelper.showConfirmDialog(getActivity(), "",ThemeUtils.getLocalizedText("dueros_Would_you_like_to_Sign_Out_"), ThemeUtils.getLocalizedText("dueros_Cancel"), ThemeUtils.getLocalizedText("dueros_Sign_Out"), new ExplicitDialog.ExplicitDialogListener() {
 			@Override
-			public void onCancel() { onLogout(); DialogHelper.dismissDialog();}
+			public void onCancel() { DialogHelper.dismissDialog();}
 
 			@Override
 			public void onOption() {
+				onLogout();
 				DialogHelper.dismissDialog();
 			}
 		});

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.baiduvoice.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.model.DeviceItem;
+import com.galsaza.service.MainScreen;
+import com.galsaza.service.StandInDiscovery;
 import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosDataInfo;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -118,6 +122,26 @@ public class VoiceBLoginTest {
         String taken = speaker.state.extra.get(P10Commands.ACCESS_TOKEN);
         assertTrue(taken, taken != null && service.isIssued(taken.split(":")[0]));
         assertTrue(P10Commands.isSignedIn(speaker.state));
+    }
+
+    @Test
+    public void signOutFromBrowseAsksFirstAndSignsOutOnlyWhenConfirmed() throws Exception {
+        speaker = new StandInSpeaker("Study");
+        speaker.state.extra.put("status:dueros_ver", "1.0"); // the speaker has voice assistant B
+        speaker.start();
+        P10Commands.signIn(speaker.state, true);
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("baiduvoice");
+            Fragment[] page = new Fragment[1];
+            assertTrue(StandInDiscovery.until(() -> (page[0] = screen.main.getSupportFragmentManager().findFragmentById(R.id.vfrag)) instanceof FragDuerosReadyInfo));
+            MainScreen.tap(page[0], "Dueros logout");
+            MainScreen.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+            assertFalse(StandInDiscovery.until(() -> !P10Commands.isSignedIn(speaker.state)));
+
+            MainScreen.tap(page[0], "Dueros logout");
+            MainScreen.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sign Out");
+            assertTrue(StandInDiscovery.until(() -> !P10Commands.isSignedIn(speaker.state)));
+        }
     }
 
     private static Fragment top(LinkDeviceAddActivity activity) {
