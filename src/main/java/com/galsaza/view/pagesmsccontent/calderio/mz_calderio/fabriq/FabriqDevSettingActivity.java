@@ -10,8 +10,7 @@ import com.galsaza.view.pagesmsccontent.calderio.mz_calderio.fabriq.settinginfo.
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 /**
- * Hosts the settings-info fragment in vframe. The back key is routed through the fragment manager
- * instead of the default back handling.
+ * Hosts the settings-info fragment in vframe. The back key is routed by the fragment vframe shows.
  */
 public class FabriqDevSettingActivity extends FragmentActivity {
     @Override
@@ -28,9 +27,11 @@ public class FabriqDevSettingActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes the back key, so super.onKeyDown never sees it.
-        if (keyCode == KeyEvent.KEYCODE_BACK){
-            getSupportFragmentManager().findFragmentById(R.id.vframe);
+        // On the settings page back closes the activity, as its Back button does; a page opened
+        // over it gets the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && getSupportFragmentManager().findFragmentById(R.id.vframe) instanceof FragFabriqDevSettingInfo){
+            finish();
             return true;
         }else {
             return super.onKeyDown(keyCode, event);
