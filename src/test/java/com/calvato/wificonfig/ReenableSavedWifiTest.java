@@ -103,6 +103,8 @@ public class ReenableSavedWifiTest {
         tap(activity, FragCaldeRioDeviceWiFiSetting.class, R.id.veasy_link_next);
         assertTrue("the speaker's networks are listed", until(() -> current(activity) instanceof FragCaldeRioConnectNetwork
                 && ((ListView) current(activity).requireView().findViewById(R.id.vlist)).getCount() > 0));
+        assertTrue("the wait for the speaker ends", until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().endsWith("FragCaldeRioDeviceWiFiSetting$DeviceOnlineWaiter"))));
 
         ListView networks = current(activity).requireView().findViewById(R.id.vlist);
         assertTrue("StandInHome".equals(SsidUtils.decode(((ApScanItem) networks.getItemAtPosition(0)).SSID)));

@@ -79,11 +79,12 @@ public class FragCaldeRioDeviceWiFiSetting extends FragCaldeRioBackBase {
                             }
 
                             // This worker thread gets its own Looper before the UI calls below.
-                            // loop() does not return until that looper quits, so the break after
-                            // it runs only then.
+                            // The looper is asked to quit safely, so loop() runs what is queued
+                            // on it and returns, and the break after it is reached.
                             Looper.prepare();
                             dismissLoadingView();
                             ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
 
                             // stopped is already true, so leaving the scan also ends the outer
