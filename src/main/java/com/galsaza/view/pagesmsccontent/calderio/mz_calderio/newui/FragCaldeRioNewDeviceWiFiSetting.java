@@ -247,12 +247,13 @@ public class FragCaldeRioNewDeviceWiFiSetting extends FragCaldeRioBackBase {
                             if (act == null) {
                                 return;
                             }
-                            // Gives this worker thread a looper for the calls below. Looper.loop
-                            // blocks until the looper quits, so stop and break run only after
-                            // that.
+                            // Gives this worker thread a looper for the calls below. The looper
+                            // is asked to quit safely, so Looper.loop runs what is queued on it
+                            // and returns, and stop and break are reached.
                             Looper.prepare();
                             dismissLoadingView();
                             ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                             stop = true;
                             break;
