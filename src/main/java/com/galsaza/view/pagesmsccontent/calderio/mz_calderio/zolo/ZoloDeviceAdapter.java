@@ -57,11 +57,7 @@ public class ZoloDeviceAdapter extends BaseAdapter {
     public View getView(int pos, View arg1, ViewGroup arg2) {
         if (arg1 == null) {
             arg1 = new ZoloDeviceCheckedView(context);
-            ((ZoloDeviceCheckedView) arg1).setDeviceNormalImg(devices.get(pos).getNormalImage());
-            ((ZoloDeviceCheckedView) arg1).setDeviceCheckedImg(devices.get(pos).getCheckedImage());
             ((ZoloDeviceCheckedView) arg1).setCheckedImg(ThemeUtils.getDrawable4(WAApplication.sInstance, 0, "devicemanage_selectspeaker_check"));
-            ((ZoloDeviceCheckedView) arg1).setDeviceName(devices.get(pos).getName());
-            ((ZoloDeviceCheckedView) arg1).setPos(pos);
             ((ZoloDeviceCheckedView) arg1).setCheckedListener(new ZoloDeviceCheckedView.OnDeviceCheckedListener() {
 
                 @Override
@@ -72,6 +68,11 @@ public class ZoloDeviceAdapter extends BaseAdapter {
                 }
             });
         }
+        // A reused row is given this position's device too.
+        ((ZoloDeviceCheckedView) arg1).setDeviceNormalImg(devices.get(pos).getNormalImage());
+        ((ZoloDeviceCheckedView) arg1).setDeviceCheckedImg(devices.get(pos).getCheckedImage());
+        ((ZoloDeviceCheckedView) arg1).setDeviceName(devices.get(pos).getName());
+        ((ZoloDeviceCheckedView) arg1).setPos(pos);
         return arg1;
     }
 }
