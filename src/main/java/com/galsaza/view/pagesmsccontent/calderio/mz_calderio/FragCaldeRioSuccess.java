@@ -249,6 +249,7 @@ public class FragCaldeRioSuccess extends FragCaldeRioBackBase {
     DataInfo dataInfo = new DataInfo();
     dataInfo.deviceItem = WAApplication.sInstance.currentDevice;
     dataInfo.frameId = R.id.vfrag;
+    frag.setDataInfo(dataInfo);
     FragmentNavigator.replaceFragment(parentActivity,
         R.id.vfrag,
         frag,

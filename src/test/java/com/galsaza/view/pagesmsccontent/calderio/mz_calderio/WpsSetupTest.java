@@ -9,10 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.androidwiimusdk.library.smartlinkver2.CaldeRioManager;
+import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.service.UpnpDeviceManager;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
 import com.galsaza.view.pagesmsccontent.calderio.LinkDeviceAddActivity;
 
 import java.io.IOException;
@@ -32,7 +36,8 @@ import speaker.StandInSpeaker;
 /**
  * WPS setup: from the start's search the user adds a speaker, goes past the WPS hint and
  * connects; the speaker joins the router by its WPS button and announces itself to the phone,
- * which lists it.
+ * which lists it. Finish on the success page of a named speaker with a voice assistant shows
+ * its voice page on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WpsSetupTest {
@@ -52,6 +57,29 @@ public class WpsSetupTest {
     @Test
     public void theSpeakerJoinedByWpsIsListed() throws Exception {
         speaker = new StandInSpeaker("Scullery").start();
+        LinkDeviceAddActivity activity = toSuccessPage();
+        assertEquals(speaker.state.uuid, activity.getDeviceItem().uuid);
+        assertEquals("Scullery", UpnpDeviceManager.getInstance().findByUuid(speaker.state.uuid).Name);
+    }
+
+    @Test
+    public void finishOnANamedVoiceSpeakerShowsItsVoicePage() throws Exception {
+        speaker = new StandInSpeaker("Scullery");
+        speaker.state.extra.put("status:alexa_ver", "20180604");
+        speaker.start();
+        // The app's start: the main screen, with the setup the start opens over it.
+        try (MainScreen screen = MainScreen.open()) {
+            tap(toSuccessPage(), FragCaldeRioSuccess.class, R.id.veasy_link_next);
+            assertTrue("the voice page names the speaker", until(() -> {
+                Fragment page = screen.main.getSupportFragmentManager().findFragmentById(R.id.vfrag);
+                return page instanceof FragAmazonAlexaReadyInfo && page.getView() != null
+                        && "Scullery".contentEquals(((TextView) page.requireView().findViewById(R.id.device_name)).getText());
+            }));
+        }
+    }
+
+    /** From the start's search a WPS setup of the speaker to the success page. */
+    private LinkDeviceAddActivity toSuccessPage() throws Exception {
         SpeakerSetup.enterApMode(speaker);
         speaker.state.extra.put("p03:networks", "[{\"ssid\":\"Quarry-Lane\",\"password\":\"flint-stone-7\",\"auth\":\"WPA2PSK\",\"encry\":\"AES\"}]");
         joinWifi("Quarry-Lane", "a4:11:22:33:44:55", "127.0.0.1");
@@ -67,8 +95,7 @@ public class WpsSetupTest {
         StandInDiscovery.bind(speaker);
         // The speaker repeats its hello until the phone takes it.
         assertTrue("shown " + current(activity), until(() -> hello() && current(activity) instanceof FragCaldeRioSuccess));
-        assertEquals(speaker.state.uuid, activity.getDeviceItem().uuid);
-        assertEquals("Scullery", UpnpDeviceManager.getInstance().findByUuid(speaker.state.uuid).Name);
+        return activity;
     }
 
     private boolean hello() {
