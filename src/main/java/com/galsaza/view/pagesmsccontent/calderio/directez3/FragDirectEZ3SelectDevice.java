@@ -313,9 +313,9 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                             if (activity == null) {
                                 return;
                             }
-                            // Prepares a Looper on this worker thread for the calls below.
-                            // Looper.loop blocks until that looper quits, so the lines after it
-                            // wait until then.
+                            // Prepares a Looper on this worker thread for the calls below. It is
+                            // asked to quit safely, so loop() runs what is queued and returns, and
+                            // the break after it is reached.
                             Looper.prepare();
                             dismissLoadingView();
                             // 调发送APlist接口
@@ -325,6 +325,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                                 ((LinkDeviceAddActivity) getActivity()).showStep(
                                         LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                             }
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                             running = true;
                             break;
