@@ -238,7 +238,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     }
 
     /**
-     * The delete request is sent from onCancel. onOption only closes the dialog.
+     * The delete request is sent from onOption (the "Delete" button). onCancel only closes the dialog.
      */
     private void confirmDeletePlaylist(final Playlists playlist) {
         DialogHelper.showConfirmDialog(getActivity(),
@@ -249,14 +249,14 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
                     @Override
                     public void onCancel() {
                         DialogHelper.dismissDialog();
-                        if (deletePlaylistCallback == null)
-                            deletePlaylistCallback = new DeletePlaylistCallback();
-                        RhapsodyApi.deleteAuthorizedResource(selectedUUID, playlist.id, deletePlaylistCallback);
                     }
 
                     @Override
                     public void onOption() {
                         DialogHelper.dismissDialog();
+                        if (deletePlaylistCallback == null)
+                            deletePlaylistCallback = new DeletePlaylistCallback();
+                        RhapsodyApi.deleteAuthorizedResource(selectedUUID, playlist.id, deletePlaylistCallback);
                     }
                 });
     }
