@@ -189,9 +189,12 @@ public class AlexaSettingsActivity extends LoadingActivity {
         public void onSuccess2(Object result) {
           // With this flag the language answer is not counted here. fetchAlexaCountry counts it
           // instead, so the language-then-country chain adds one to completedRequests, not two.
+          // A null answer has no country read to count it, so it is counted here.
           if(FeatureFlags.alexaLanguageSupported) {
             if(result == null) {
+              AlexaSettingsActivity.this.completedRequests++;
               AlexaSettingsActivity.this.setLanguageItem(false, "");
+              AlexaSettingsActivity.this.checkAllLoaded();
               return;
             }
 
@@ -204,6 +207,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
           AlexaSettingsActivity.this.completedRequests++;
           if (result == null) {
             AlexaSettingsActivity.this.setLanguageItem(false, "");
+            AlexaSettingsActivity.this.checkAllLoaded();
           } else {
             String str = ((HttpResult) result).url;
             Logger.logMessage("AMAZON-ALEXA", "getAlexaLan:onSuccess:" + str);
