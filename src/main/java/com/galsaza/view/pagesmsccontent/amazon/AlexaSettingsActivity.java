@@ -58,7 +58,7 @@ import org.json.JSONException;
  */
 public class AlexaSettingsActivity extends LoadingActivity {
    /**
-    * Static, so it is shared by all instances and cleared on destroy.
+    * Static, so it is shared by all instances and cleared on destroy once the screen finishes.
     */
    private static DeviceItem currentDevice;
   private android.widget.Button backButton;
@@ -808,7 +808,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
   
   /**
    * Must be called before this screen starts; almost every request returns early while it is null.
-   * onDestroy clears it, so each launch needs a fresh call.
+   * onDestroy clears it once the screen finishes, so each launch needs a fresh call; a screen
+   * restored without it closes.
    */
   public static void setDevice(com.galsaza.model.DeviceItem device) {
       AlexaSettingsActivity.currentDevice = device;
@@ -1350,6 +1351,10 @@ public class AlexaSettingsActivity extends LoadingActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if(currentDevice == null) {
+      finish();
+      return;
+    }
     setContentView(R.layout.alexa_settings_layout);
     initViews();
     // Runs after initViews because the adapter that receives the listeners is created there.
@@ -1361,8 +1366,9 @@ public class AlexaSettingsActivity extends LoadingActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Clears the shared device so a later instance does not reuse it without setDevice.
-    if(currentDevice != null) {
+    // Clears the shared device so a later instance does not reuse it without setDevice; a
+    // recreation (rotation) keeps it for the new screen.
+    if(currentDevice != null && isFinishing()) {
       currentDevice = null;
     }
     if(this.uiHandler != null) {

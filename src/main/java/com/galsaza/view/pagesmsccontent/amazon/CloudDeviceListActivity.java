@@ -54,7 +54,8 @@ public class CloudDeviceListActivity extends LoadingActivity {
     private CloudDeviceAdapter adapter = null;
     private List<ProjectDeviceListCallBack.Result> deviceList = null;
     /**
-     * Static hand-off from the launching screen: onCreate reads it and onDestroy clears it.
+     * Static hand-off from the launching screen: onCreate reads it and onDestroy clears it once the
+     * screen finishes, so a screen recreated on rotation keeps it.
      */
     private static DeviceItem device;
     private Button unbindButton;
@@ -62,7 +63,7 @@ public class CloudDeviceListActivity extends LoadingActivity {
 
     /**
      * Must be called before each launch, because onCreate passes the field straight to
-     * startAutoEnable, which dereferences it.
+     * startAutoEnable, which dereferences it; a screen restored without it closes.
      */
     public static void setDevice(DeviceItem device) {
         CloudDeviceListActivity.device = device;
@@ -232,6 +233,10 @@ public class CloudDeviceListActivity extends LoadingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (device == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.cloud_device_list_layout);
         // Views and the adapter must exist before startAutoEnable, because its callbacks update
         // them.
@@ -246,8 +251,9 @@ public class CloudDeviceListActivity extends LoadingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the static reference so the device is not held after the screen is gone.
-        if (device != null) {
+        // Clears the static reference so the device is not held after the screen is gone; a
+        // recreation (rotation) keeps it for the new screen.
+        if (device != null && isFinishing()) {
             device = null;
         }
     }

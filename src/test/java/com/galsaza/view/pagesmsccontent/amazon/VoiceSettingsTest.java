@@ -9,6 +9,9 @@ import android.app.Dialog;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,22 @@ public class VoiceSettingsTest {
             // The page reads the language and region back after setting both.
             assertTrue(StandInDiscovery.until(() -> "CH".equals(speaker.state.extra.get(P10Commands.COUNTRY))));
             assertEquals("de-DE", speaker.state.extra.get(P10Commands.LANGUAGE));
+        }
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheSettings() throws Exception {
+        speaker = new StandInSpeaker("Kitchen");
+        speaker.state.extra.put("status:alexa_ver", "20180604");
+        P10Commands.signIn(speaker.state, true);
+        try (MainScreen screen = MainScreen.open(speaker.start())) {
+            Activity settings = screen.settingsRow(screen.deviceSettings(speaker), "amazon_alexa_settings");
+            assertTrue(StandInDiscovery.until(() -> MainScreen.shows(settings.getWindow().getDecorView(), "Choose Alexa Language")));
+            settings.recreate(); // the phone is turned
+            assertTrue(StandInDiscovery.until(settings::isDestroyed));
+            Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                    .filter(AlexaSettingsActivity.class::isInstance).findFirst().get();
+            assertTrue(StandInDiscovery.until(() -> MainScreen.shows(turned.getWindow().getDecorView(), "Choose Alexa Language")));
         }
     }
 }
