@@ -83,6 +83,18 @@ public class PrivacyDetail extends Fragment {
     private void initUtils() {
     }
 
+    /**
+     * setUrl and setPageType are read only in initView, so they must be called before the view is
+     * created.
+     */
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
