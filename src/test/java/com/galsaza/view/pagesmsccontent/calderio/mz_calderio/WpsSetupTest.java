@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.androidwiimusdk.library.smartlinkver2.CaldeRioManager;
+import com.galsaza.app.ActivityStackManager;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
 import com.galsaza.service.UpnpDeviceManager;
@@ -67,6 +68,8 @@ public class WpsSetupTest {
         speaker = new StandInSpeaker("Scullery");
         speaker.state.extra.put("status:alexa_ver", "20180604");
         speaker.start();
+        // Main screens of earlier tests in this JVM stay on the app's static activity stack; drop them.
+        ActivityStackManager.getInstance().finishAllActivities();
         // The app's start: the main screen, with the setup the start opens over it.
         try (MainScreen screen = MainScreen.open()) {
             tap(toSuccessPage(), FragCaldeRioSuccess.class, R.id.veasy_link_next);
