@@ -58,7 +58,7 @@ import org.json.JSONException;
  */
 public class AlexaSettingsActivity extends LoadingActivity {
    /**
-    * Static, so it is shared by all instances and cleared on destroy.
+    * Static, so it is shared by all instances and cleared on destroy once the screen finishes.
     */
    private static DeviceItem currentDevice;
   private android.widget.Button backButton;
@@ -189,9 +189,12 @@ public class AlexaSettingsActivity extends LoadingActivity {
         public void onSuccess2(Object result) {
           // With this flag the language answer is not counted here. fetchAlexaCountry counts it
           // instead, so the language-then-country chain adds one to completedRequests, not two.
+          // A null answer has no country read to count it, so it is counted here.
           if(FeatureFlags.alexaLanguageSupported) {
             if(result == null) {
+              AlexaSettingsActivity.this.completedRequests++;
               AlexaSettingsActivity.this.setLanguageItem(false, "");
+              AlexaSettingsActivity.this.checkAllLoaded();
               return;
             }
 
@@ -204,6 +207,7 @@ public class AlexaSettingsActivity extends LoadingActivity {
           AlexaSettingsActivity.this.completedRequests++;
           if (result == null) {
             AlexaSettingsActivity.this.setLanguageItem(false, "");
+            AlexaSettingsActivity.this.checkAllLoaded();
           } else {
             String str = ((HttpResult) result).url;
             Logger.logMessage("AMAZON-ALEXA", "getAlexaLan:onSuccess:" + str);
@@ -804,7 +808,8 @@ public class AlexaSettingsActivity extends LoadingActivity {
   
   /**
    * Must be called before this screen starts; almost every request returns early while it is null.
-   * onDestroy clears it, so each launch needs a fresh call.
+   * onDestroy clears it once the screen finishes, so each launch needs a fresh call; a screen
+   * restored without it closes.
    */
   public static void setDevice(com.galsaza.model.DeviceItem device) {
       AlexaSettingsActivity.currentDevice = device;
@@ -1346,6 +1351,10 @@ public class AlexaSettingsActivity extends LoadingActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if(currentDevice == null) {
+      finish();
+      return;
+    }
     setContentView(R.layout.alexa_settings_layout);
     initViews();
     // Runs after initViews because the adapter that receives the listeners is created there.
@@ -1357,8 +1366,9 @@ public class AlexaSettingsActivity extends LoadingActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Clears the shared device so a later instance does not reuse it without setDevice.
-    if(currentDevice != null) {
+    // Clears the shared device so a later instance does not reuse it without setDevice; a
+    // recreation (rotation) keeps it for the new screen.
+    if(currentDevice != null && isFinishing()) {
       currentDevice = null;
     }
     if(this.uiHandler != null) {
