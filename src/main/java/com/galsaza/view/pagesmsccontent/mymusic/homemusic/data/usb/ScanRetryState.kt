@@ -17,11 +17,10 @@ internal class ScanRetryState(private val deviceItem: DeviceItem) {
     }
 
     /**
-     * Also clears the failure clock, so the next delay drops back to 2 s.
+     * Clears the failure clock only, so the next delay drops back to 2 s; the attempts run on.
      */
     fun reset(): ScanRetryState {
         startTime = 0L
-        attempts = 0
         return this
     }
 
@@ -50,7 +49,7 @@ internal class ScanRetryState(private val deviceItem: DeviceItem) {
     }
 
     /**
-     * Counts every call; true from the 10th since the last reset.
+     * Counts every call; true from the 10th since the last resetAttempts.
      */
     fun isRetryLimitReached(): Boolean {
         attempts += 1
