@@ -139,7 +139,7 @@ class IndexSearchHistoryFragment @JvmOverloads constructor(
             val item = adapter.getItem(position) as? SearchHistoryItem
             if (item != null) {
                 KeyboardUtils.hideKeyboard(view)
-                IndexManager.getInstance().addSearchHistory(nasServer, item)
+                IndexManager.getInstance().removeSearchHistory(nasServer, item)
                 // The row is dropped from the adapter before the title check, so the check sees
                 // the shortened list.
                 adapter.removeAt(position)
