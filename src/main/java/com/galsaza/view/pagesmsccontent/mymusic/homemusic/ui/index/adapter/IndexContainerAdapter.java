@@ -63,7 +63,7 @@ public class IndexContainerAdapter extends BaseQuickAdapter<ContainerItem, BaseV
         if (this.recordHistory && this.server != null) {
             if (containerItem != null) {
                 SearchHistoryItem history = SearchHistoryItem.fromContainerItem(server, containerItem);
-                IndexManager.getInstance().removeSearchHistory(server, history);
+                IndexManager.getInstance().addSearchHistory(server, history);
             }
         }
     }
