@@ -36,7 +36,7 @@ class IndexSearchContainerFragment @JvmOverloads constructor(nasServer: NasServe
 
     override fun doItemClick(server: NasServer, item: ContainerItem) {
         super.doItemClick(server,item)
-        IndexManager.getInstance().removeSearchHistory(server, SearchHistoryItem.fromContainerItem(server, item))
+        IndexManager.getInstance().addSearchHistory(server, SearchHistoryItem.fromContainerItem(server, item))
     }
 
     @SuppressLint("CheckResult")

@@ -30,10 +30,10 @@ class IndexSearchFolderFragment @JvmOverloads constructor(nasServer: NasServer?=
     }
 
     /**
-     * After a click the item is removed from the search history for this server.
+     * After a click the item is saved to the search history for this server.
      */
     override fun doAfterItemClick(server: NasServer, item: NasPlayItem) {
-        IndexManager.getInstance().removeSearchHistory(server, SearchHistoryItem.fromPlayItem(server, item))
+        IndexManager.getInstance().addSearchHistory(server, SearchHistoryItem.fromPlayItem(server, item))
     }
 
     @SuppressLint("CheckResult")
