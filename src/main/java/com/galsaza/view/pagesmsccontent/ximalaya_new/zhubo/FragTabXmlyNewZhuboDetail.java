@@ -58,6 +58,8 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
      * list fetch.
      */
     private int currentTab = 1;
+    /** The tab whose page is loading; its answer goes to that tab's list. */
+    private int loadingTab = 1;
     private List<XmlyNewBaseItem> hotItems = new ArrayList<XmlyNewBaseItem>();
     private List<XmlyNewBaseItem> latestItems = new ArrayList<XmlyNewBaseItem>();
     private List<XmlyNewBaseItem> fansItems = new ArrayList<XmlyNewBaseItem>();
@@ -280,6 +282,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
         if(loading)
             return;
         loading=true;
+        loadingTab = tabIndex;
         showLoadingView();
 
         // page first, then page size, then the tab's sort type
@@ -341,7 +344,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             dismissLoadingView();
             loading = false;
             loadmoreCompleted();
-            if (currentTab == 1) {
+            if (loadingTab == 1) {
                 // More pages are assumed whenever a page has any items. The load after the last
                 // full page returns empty, and that is what turns this off.
                 if (items != null && items.size() > 0) {
@@ -356,8 +359,8 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 } else {
                     hotItems = items;
                 }
-                refreshList(hotItems);
-            } else if (currentTab == 2) {
+                if (currentTab == 1) refreshList(hotItems);
+            } else if (loadingTab == 2) {
                 if (items != null && items.size() > 0) {
                     hasMoreLatest = true;
                 } else {
@@ -368,8 +371,8 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 } else {
                     latestItems = items;
                 }
-                refreshList(latestItems);
-            } else if (currentTab == 3) {
+                if (currentTab == 2) refreshList(latestItems);
+            } else if (loadingTab == 3) {
                 if (items != null && items.size() > 0) {
                     hasMoreFans = true;
                 } else {
@@ -380,8 +383,9 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 } else {
                     fansItems = items;
                 }
-                refreshList(fansItems);
+                if (currentTab == 3) refreshList(fansItems);
             }
+            loadDroppedTab();
         }
 
         @Override
@@ -400,8 +404,20 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 list = fansItems;
             }
             refreshList(list);
+            loadDroppedTab();
         }
     };
+
+    /**
+     * A tab switched to while another tab's page was loading had its own load dropped; once that
+     * page is in, the tab shown loads its page if it has no items yet.
+     */
+    private void loadDroppedTab() {
+        List<XmlyNewBaseItem> items = currentTab == 1 ? hotItems : currentTab == 2 ? latestItems : fansItems;
+        if (loadingTab != currentTab && (items == null || items.size() == 0)) {
+            loadData(currentTab, currentTab == 1 ? hotPage : currentTab == 2 ? latestPage : fansPage);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
