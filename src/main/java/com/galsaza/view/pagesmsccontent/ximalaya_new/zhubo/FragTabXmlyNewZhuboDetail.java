@@ -391,8 +391,15 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
         @Override
         public void onFailure(Throwable e) {
             // On failure the tab shows whatever it already holds. The page number that was raised
-            // for this request stays raised.
+            // for this request is lowered again, so the next load asks for that page once more.
             loading = false;
+            if (loadingTab == 1 && hotPage > 1) {
+                hotPage--;
+            } else if (loadingTab == 2 && latestPage > 1) {
+                latestPage--;
+            } else if (loadingTab == 3 && fansPage > 1) {
+                fansPage--;
+            }
             loadmoreCompleted();
             dismissLoadingView();
             List<XmlyNewBaseItem> list = null;
