@@ -1,15 +1,19 @@
 package com.galsaza.view.pagesmsccontent.ximalaya_new;
 
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.galsaza.model.ximalaya_new.XmlyNewAlbumListHotItem;
 import com.galsaza.model.ximalaya_new.XmlyNewZhuboAnnouncersItemInfo;
 import com.galsaza.service.BrowsePlay;
 import com.galsaza.service.MainScreen;
 import com.galsaza.triangle.R;
+import com.galsaza.view.pagesmsccontent.ximalaya_new.fenlei.FragTabXmlyNewAlbumList;
 import com.galsaza.view.pagesmsccontent.ximalaya_new.zhubo.FragTabXmlyNewZhuboDetail;
 
+import app.ximalaya.XimalayaAlbumListAdapter;
 import app.ximalaya.XmlyAnnouncerListAdapter;
 
 import org.junit.Test;
@@ -56,11 +60,7 @@ public class AudioPlatformCategoriesTest {
         try (MainScreen screen = MainScreen.open(speaker)) {
             screen.addService(ThemeUtils.getLocalizedText("content_XIMALAYA"));
             MainScreen.tap((Fragment) screen.browse("Ximalaya"), "Zhubo");
-            BrowsePlay.tap(screen, "Storytellers");
-            screen.main.getSupportFragmentManager().executePendingTransactions(); // the page opens and asks for its Hot list
-            FragTabXmlyNewZhuboDetail page = screen.shown(FragTabXmlyNewZhuboDetail.class);
-            page.requireView().findViewById(R.id.radio_two).performClick(); // Latest, before the Hot list is in
-            ListView list = page.requireView().findViewById(R.id.content_view);
+            ListView list = secondTabTappedWhileFirstLoads(screen, FragTabXmlyNewZhuboDetail.class, "Storytellers");
             MainScreen.await("Latest lists the newest announcer first", () -> list.getAdapter().getCount() == 2
                     && "Wang Tells".equals(((XmlyNewZhuboAnnouncersItemInfo) ((XmlyAnnouncerListAdapter) list.getAdapter()).getItems().get(0)).nickname));
         } finally {
@@ -68,5 +68,36 @@ public class AudioPlatformCategoriesTest {
             speaker.stop();
             server.stop();
         }
+    }
+
+    /** A tag's Recent tab, tapped while its Hot albums are still loading, lists the most recent album first. */
+    @Test
+    public void aTagsRecentTabTappedWhileHotLoadsListsTheRecentFirst() throws Exception {
+        RadioServer server = new RadioServer().start();
+        String base = TimeFormatter.baseUrl;
+        TimeFormatter.baseUrl = server.xmlyBase();
+        StandInSpeaker speaker = new StandInSpeaker("Sewing Room").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.addService(ThemeUtils.getLocalizedText("content_XIMALAYA"));
+            screen.browse("Ximalaya");
+            ListView list = secondTabTappedWhileFirstLoads(screen, FragTabXmlyNewAlbumList.class, "Audiobooks", "Classics");
+            MainScreen.await("Recent lists the latest album first", () -> list.getAdapter().getCount() == 2
+                    && "Red Chamber".equals(((XmlyNewAlbumListHotItem) ((XimalayaAlbumListAdapter) list.getAdapter()).getAlbums().get(0)).album_title));
+        } finally {
+            TimeFormatter.baseUrl = base;
+            speaker.stop();
+            server.stop();
+        }
+    }
+
+    /** Opens a three-tab page by these taps and taps its second tab before the first tab's list is in; the page's list. */
+    private static ListView secondTabTappedWhileFirstLoads(MainScreen screen, Class<? extends Fragment> page, String... taps) throws InterruptedException {
+        for (String text : taps) {
+            BrowsePlay.tap(screen, text);
+        }
+        screen.main.getSupportFragmentManager().executePendingTransactions(); // the page opens and asks for its first tab's list
+        View view = screen.shown(page).requireView();
+        view.findViewById(R.id.radio_two).performClick();
+        return view.findViewById(R.id.content_view);
     }
 }

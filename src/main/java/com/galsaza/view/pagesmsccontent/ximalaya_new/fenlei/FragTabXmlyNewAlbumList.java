@@ -63,6 +63,8 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 	 * setMode.
 	 */
 	private int listType = 1;
+	/** The listType whose page is loading; its answer goes to that tab's list. */
+	private int loadingType = 1;
 	private List<XmlyNewBaseItem> hotItems = new ArrayList<XmlyNewBaseItem>();
 	private List<XmlyNewBaseItem> recentItems = new ArrayList<XmlyNewBaseItem>();
 	private List<XmlyNewBaseItem> classicItems = new ArrayList<XmlyNewBaseItem>();
@@ -374,6 +376,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 		if(loadingInProgress) return;
 
 		loadingInProgress = true;
+		loadingType = mode;
 		
 		showLoadingView();
         // Every request asks for pages of 20 albums.
@@ -388,9 +391,10 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 			
 			if(handler == null) return;
 			
-			// The list that gets the results is chosen by the value of listType when this callback
-			// runs.
-			if(listType == 1){
+			// The list that gets the results is the one of the tab the request was made for, and it
+			// is shown only while that tab is selected.
+			final int type = loadingType;
+			if(type == 1){
 				handler.post(new Runnable() {
 					public void run(){
 						// An empty or null page clears the flag, and that ends load-more for this
@@ -408,10 +412,10 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 						}else{
 							hotItems = baseItem;
 						}
-						refreshList(hotItems);
+						if(listType == 1) refreshList(hotItems);
 					}
 				});
-			}else if(listType == 2){
+			}else if(type == 2){
 				handler.post(new Runnable() {
 					public void run(){
 						if(baseItem != null && baseItem.size()>0){
@@ -424,10 +428,10 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 						}else{
 							recentItems = baseItem;
 						}
-						refreshList(recentItems);
+						if(listType == 2) refreshList(recentItems);
 					}
 				});
-			}else if(listType == 3){
+			}else if(type == 3){
 				handler.post(new Runnable() {
 					public void run(){
 						if(baseItem != null && baseItem.size()>0){
@@ -440,14 +444,24 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 						}else{
 							classicItems = baseItem;
 						}
-						refreshList(classicItems);
+						if(listType == 3) refreshList(classicItems);
 					}
 				});
 			}    
+			loadDroppedType();
 		}
 		@Override
 		public void onFailure(Throwable error) {
 			loadingInProgress = false;
+			// The page number raised for this request is lowered again, so the next load asks for
+			// that page once more.
+			if(loadingType == 1 && hotPage > 1){
+				hotPage--;
+			}else if(loadingType == 2 && recentPage > 1){
+				recentPage--;
+			}else if(loadingType == 3 && classicPage > 1){
+				classicPage--;
+			}
 			
 			dismissLoadingView();
 			handler.post(new Runnable() {
@@ -465,8 +479,20 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 					refreshList(items);
 				}
 			});
+			loadDroppedType();
 		}
 	};
+
+	/**
+	 * A tab switched to while another tab's page was loading had its own load dropped; once that
+	 * page is in, the selected tab loads its page if it has no items yet.
+	 */
+	private void loadDroppedType(){
+		List<XmlyNewBaseItem> items = listType == 1 ? hotItems : listType == 2 ? recentItems : classicItems;
+		if(loadingType != listType && (items == null || items.size() == 0)){
+			loadPage(listType, listType == 1 ? hotPage : listType == 2 ? recentPage : classicPage);
+		}
+	}
 	
     @Override
     protected int getLayoutId() {
