@@ -809,6 +809,7 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
             } else {
                 AlexaOptions_Far alexaOp = new AlexaOptions_Far();
                 alexaOp.setDataInfo(dataInfo);
+                alexaOp.setFromEzlink(isFromEzlink());
                 showFragment(alexaOp, false);
             }
         } else {
@@ -817,6 +818,7 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
             } else {
                 AlexaOptions_Far alexaOp = new AlexaOptions_Far();
                 alexaOp.setDataInfo(dataInfo);
+                alexaOp.setFromEzlink(isFromEzlink());
                 showFragment(alexaOp, false);
             }
 

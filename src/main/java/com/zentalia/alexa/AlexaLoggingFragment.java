@@ -155,8 +155,8 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
 
     /**
      * Mirror of showLoginFailed that marks the device logged in. The options screen needs both
-     * alexaOptionsEnabled and farFieldEnabled. Otherwise the language chooser opens, flagged as
-     * coming from ezlink.
+     * alexaOptionsEnabled and farFieldEnabled. Otherwise the language chooser opens. Either page
+     * is flagged as coming from ezlink.
      */
     private void showLoginSuccess() {
         if (handler != null) {
@@ -176,6 +176,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
                     if (FeatureFlags.alexaOptionsEnabled && FeatureFlags.farFieldEnabled) {
                         AlexaOptions_Far fragment = new AlexaOptions_Far();
                         fragment.setDataInfo(dataInfo);
+                        fragment.setFromEzlink(true);
                         showFragment(fragment, false);
                     } else {
                         Logger.e("AMAZON-ALEXA", "loginAccount:AlexaLanguageChooseFragment");

@@ -414,4 +414,8 @@ private void setRegionDefaultHints() {
     public boolean isFromEzlink() {
         return fromEzlink;
     }
+
+    public void setFromEzlink(boolean fromEzlink) {
+        this.fromEzlink = fromEzlink;
+    }
 }
