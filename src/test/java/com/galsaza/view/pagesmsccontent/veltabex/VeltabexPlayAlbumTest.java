@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.veltabex.detail.FragVeltabexDetail;
 import com.pulltorefresh.library.view.PTRGridView;
+import com.pulltorefresh.library.view.PTRListView;
 import com.zentalia.lpmsdbkit.bean.ContentBean;
 import com.zentalia.widget.CustomDetailView;
 
@@ -83,8 +86,30 @@ public class VeltabexPlayAlbumTest {
         void use(LoopbackSpeaker s, RecyclerView list) throws Exception;
     }
 
+    /** What a test does on the store's main page. */
+    private interface StorePage {
+        void use(LoopbackSpeaker s, FragmentManager fm, FragVeltabexMainContent main) throws Exception;
+    }
+
     /** Signs in, opens the store's main page, taps the first new release and hands its laid-out tracks to the step. */
     private static void onAlbumPage(AlbumPage step) throws Exception {
+        onStorePage((s, fm, main) -> {
+            LoopbackSpeaker.await("new releases", () -> grid(main) != null && grid(main).getAdapter().getCount() == 2);
+            GridView grid = grid(main);
+            assertEquals("Harbour Light", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.vtitle)).getText().toString());
+            grid.performItemClick(null, 0, 0);
+
+            LoopbackSpeaker.await("album page", () -> fm.findFragmentById(R.id.vfrag) instanceof FragVeltabexDetail);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page loads after its enter animation
+            RecyclerView list = ((CustomDetailView) fm.findFragmentById(R.id.vfrag).getView()
+                    .findViewById(R.id.veltabex_detail)).getRecyclerView();
+            LoopbackSpeaker.await("album tracks", () -> row(list, "Paper Boats") != null);
+            step.use(s, list);
+        });
+    }
+
+    /** Signs in and opens the store's main page, as from Browse. */
+    private static void onStorePage(StorePage step) throws Exception {
         StreamingServerB server = new StreamingServerB().start();
         String api = VeltabexUrls.apiBase;
         String web = VeltabexUrls.webBase;
@@ -113,17 +138,7 @@ public class VeltabexPlayAlbumTest {
             // As from Browse: the store's pages take turns in the main page's content frame.
             assertNotNull(host.findViewById(R.id.vfrag));
             fm.beginTransaction().replace(R.id.vfrag, main).commitNow();
-            LoopbackSpeaker.await("new releases", () -> grid(main) != null && grid(main).getAdapter().getCount() == 2);
-            GridView grid = grid(main);
-            assertEquals("Harbour Light", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.vtitle)).getText().toString());
-            grid.performItemClick(null, 0, 0);
-
-            LoopbackSpeaker.await("album page", () -> fm.findFragmentById(R.id.vfrag) instanceof FragVeltabexDetail);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page loads after its enter animation
-            RecyclerView list = ((CustomDetailView) fm.findFragmentById(R.id.vfrag).getView()
-                    .findViewById(R.id.veltabex_detail)).getRecyclerView();
-            LoopbackSpeaker.await("album tracks", () -> row(list, "Paper Boats") != null);
-            step.use(s, list);
+            step.use(s, fm, main);
         } finally {
             if (host != null) {
                 MainScreen.endPages(host); // its Devices page would act on later tests' speakers
@@ -149,6 +164,28 @@ public class VeltabexPlayAlbumTest {
             }
             assertEquals(List.of("Harbour Light", "Cold Morning", "Paper Boats"), queued);
             assertEquals("Cold Morning", s.speaker.state.currentTrack().title);
+        });
+    }
+
+    /** The Download charts tab lists the store's best sellers, and tapping one opens its album. */
+    @Test
+    public void downloadChartsTabListsTheBestSellersAndOpensOne() throws Exception {
+        onStorePage((s, fm, main) -> {
+            main.getView().findViewById(R.id.radio_four).performClick();
+            ListAdapter[] charts = new ListAdapter[1];
+            LoopbackSpeaker.await("download charts", () -> {
+                for (Fragment f : main.getChildFragmentManager().getFragments()) {
+                    if (f instanceof FragDownloadCharts && f.getView() != null) {
+                        charts[0] = ((HeaderViewListAdapter) ((PTRListView) f.getView().findViewById(R.id.vlist))
+                                .getRefreshableView().getAdapter()).getWrappedAdapter();
+                    }
+                }
+                return charts[0] != null && charts[0].getCount() == 2;
+            });
+            View second = charts[0].getView(1, null, null);
+            assertEquals("Quiet Rooms", ((TextView) second.findViewById(R.id.vtitle)).getText().toString());
+            second.performClick();
+            LoopbackSpeaker.await("album page", () -> fm.findFragmentById(R.id.vfrag) instanceof FragVeltabexDetail);
         });
     }
 
