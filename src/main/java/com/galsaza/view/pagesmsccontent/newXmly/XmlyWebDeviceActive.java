@@ -68,6 +68,13 @@ public class XmlyWebDeviceActive extends Fragment {
         }
     }
 
+    /**
+     * The page loads it in onActivityCreated, so it must be set before the fragment is shown.
+     */
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     private void bindSlots() {
         backButton.setOnClickListener(this::onBackClick);
     }
