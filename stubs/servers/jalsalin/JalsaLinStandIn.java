@@ -6,6 +6,7 @@
  *   GET  /api/v2/content/liveStationGenres            -> {hits:[{id, name}]}
  *   GET  /api/v2/content/liveStations?genreId=&q=     -> {hits:[station]} (of the genre / whose name holds q)
  *   GET  /api/v2/content/liveStations/ID              -> {hits:[station]} (404 for an unknown id)
+ *   GET  /api/v1/catalog/searchAll?keywords=          -> {results:{stations:[station whose name holds it], artists, tracks, talkShows:[]}}
  *   GET  /api/v2/recs/PROFILE/                         -> {values:[{contentId, label, subLabel, type:"LIVE", imagePath}]}
  *   GET  /api/v2/profile/PROFILE/favorites             -> {values:[{id, name, type, stationType}]}
  *   POST /api/v2/profile/PROFILE/favorites/station/TYPE/ID[/delete] adds (removes) a favourite.
@@ -113,6 +114,19 @@ public class JalsaLinStandIn {
                     }
                 }
                 body.add("hits", hits);
+            } else if (path.equals("/api/v1/catalog/searchAll")) {
+                String text = q.getOrDefault("keywords", "").trim().toLowerCase();
+                JsonObject results = new JsonObject();
+                results.add("stations", new JsonArray());
+                for (JsonElement e : data.getAsJsonArray("stations")) {
+                    if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(text)) {
+                        results.getAsJsonArray("stations").add(station(e.getAsJsonObject()));
+                    }
+                }
+                results.add("artists", new JsonArray());
+                results.add("tracks", new JsonArray());
+                results.add("talkShows", new JsonArray());
+                body.add("results", results);
             } else if (path.startsWith("/api/v2/content/liveStations/") && parts.length == 6) {
                 JsonObject st = find(parts[5]);
                 if (st == null) {

@@ -101,14 +101,14 @@ public class JalsaLinSearch extends JalsaLinBase {
     class StationCallback implements JalsaLinRequestAction.ListCallback<SearchStationItem, String> {
         @Override
         public void onSuccess9(String q, final List<SearchStationItem> items, boolean more) {
-            // The tag is stored before the tab check, so it is set even when the items below are
-            // dropped. search() compares against it to skip a repeat request for the same query.
-            stationQuery = q;
-
             if (selectedTab != 0) {
                 dismissLoadingView();
                 return;
             }
+
+            // The tag is stored only when the items below are kept. search() compares against it
+            // to skip a repeat request for the same query.
+            stationQuery = q;
 
             // Only the refresh listener sends more=true, and only when stationResults is already
             // non-empty, so addAll always has a list to append to. An empty extra page leaves the
@@ -160,12 +160,12 @@ public class JalsaLinSearch extends JalsaLinBase {
     class ArtistCallback implements JalsaLinRequestAction.ListCallback<ArtistItem, String> {
         @Override
         public void onSuccess9(String q, final List<ArtistItem> items, boolean more) {
-            artistQuery = q;
-
             if (selectedTab != 1) {
                 dismissLoadingView();
                 return;
             }
+
+            artistQuery = q;
 
             if (more) {
                 if (items != null && items.size() != 0) {
@@ -210,12 +210,12 @@ public class JalsaLinSearch extends JalsaLinBase {
     class SongCallback implements JalsaLinRequestAction.ListCallback<SearchSongItem, String> {
         @Override
         public void onSuccess9(String q, final List<SearchSongItem> items, boolean more) {
-            songQuery = q;
-
             if (selectedTab != 2) {
                 dismissLoadingView();
                 return;
             }
+
+            songQuery = q;
 
             if (more) {
                 if (items != null && items.size() != 0) {
@@ -260,12 +260,12 @@ public class JalsaLinSearch extends JalsaLinBase {
     class PodcastCallback implements JalsaLinRequestAction.ListCallback<SearchPodcastItem, String> {
         @Override
         public void onSuccess9(String q, final List<SearchPodcastItem> items, boolean more) {
-            podcastQuery = q;
-
             if (selectedTab != 3) {
                 dismissLoadingView();
                 return;
             }
+
+            podcastQuery = q;
 
             if (more) {
                 if (items != null && items.size() != 0) {
