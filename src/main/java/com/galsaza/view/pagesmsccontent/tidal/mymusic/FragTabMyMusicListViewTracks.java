@@ -298,9 +298,9 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase {
         initPageView(cview);
 
         tabLayout = (LinearLayout) cview.findViewById(R.id.tabhost_layout);
-        // The tab bar starts hidden. Tab names come from at most the first three items, and items
-        // beyond the third get no button.
-        tabLayout.setVisibility(View.GONE);
+        // The tab bar starts shown and is hidden below for one tab or none. Tab names come from at
+        // most the first three items, and items beyond the third get no button.
+        tabLayout.setVisibility(View.VISIBLE);
 
         radioGroup = (RadioGroup) cview.findViewById(R.id.radiogroup);
         radioOne = (RadioButton) cview.findViewById(R.id.radio_one);
