@@ -123,7 +123,7 @@ public class TidalApi {
                 o.addProperty("name", s.get("name").getAsString());
                 o.addProperty("path", s.get("path").getAsString());
                 o.addProperty("hasPlaylists", s.getAsJsonArray("playlists").size() > 0);
-                o.addProperty("hasArtists", false);
+                o.addProperty("hasArtists", s.has("artists") && s.getAsJsonArray("artists").size() > 0);
                 o.addProperty("hasAlbums", s.getAsJsonArray("albums").size() > 0);
                 o.addProperty("hasTracks", s.getAsJsonArray("tracks").size() > 0);
                 o.addProperty("hasVideos", false);

@@ -2416,8 +2416,8 @@ public class TidalRequests {
     }
 
     /**
-     * Parses a page of playlists when type is "playlists", else a page of tracks;
-     * the callback also gets a null list after a parse error.
+     * Parses a page of playlists when type is "playlists", of artists when it is "artists", else a
+     * page of tracks; the callback also gets a null list after a parse error.
      *
      * @param resultBackMost json string to parse
      * @param callback
@@ -2444,6 +2444,9 @@ public class TidalRequests {
             if (type.equals("playlists")) {
                 JSONArray itemsArray = backProfile.getJSONArray("items");
                 itemList = parsePlaylists(veltabexImageSize, itemsArray);
+            } else if (type.equals("artists")) {
+                deliverSearchArtists(resultBackMost, type, veltabexImageSize, callback);
+                return;
             } else {
                 JSONArray itemsArray = backProfile.getJSONArray("items");
                 itemList = parseTracks(itemsArray, veltabexImageSize);

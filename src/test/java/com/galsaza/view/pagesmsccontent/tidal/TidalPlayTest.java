@@ -16,6 +16,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.tidal.discovery.FragTabDiscoveryGridViewTracks;
 import com.galsaza.view.pagesmsccontent.tidal.discovery.FragTidalDiscovery;
 import com.galsaza.view.pagesmsccontent.tidal.genres.FragTabGenresTracksDetail;
+import com.galsaza.view.pagesmsccontent.tidal.mymusic.FragTidalArtistDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewList;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
@@ -167,6 +168,24 @@ public class TidalPlayTest {
                 }
             }
             assertEquals(ThemeColors.accentTertiary, playing.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void firstPagesNewArtistsTabListsItsArtistAndOpensIt() throws Exception {
+        speaker.state.extra.put("status:tidal_version", "1.0");
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("TiDal");
+            FragTiDalLogin login = screen.await(FragTiDalLogin.class);
+            ((EditText) login.getView().findViewById(R.id.veditname)).setText("listener@example.org");
+            ((EditText) login.getView().findViewById(R.id.veditpwd)).setText("secret1");
+            login.getView().findViewById(R.id.vconfirm).performClick();
+            MainScreen.tap(screen.await(FragTiDalMain.class), ThemeUtils.localizeText("tidal_What_s_New"));
+            MainScreen.tap(screen.await(FragTiDalWhatsNewList.class), "New");
+            FragTiDalWhatsNewDetail detail = screen.await(FragTiDalWhatsNewDetail.class);
+            MainScreen.tap(detail, ThemeUtils.getLocalizedText("tidal_Artists"));
+            MainScreen.tap(detail, "The Low Tides");
+            screen.await(FragTidalArtistDetail.class);
         }
     }
 

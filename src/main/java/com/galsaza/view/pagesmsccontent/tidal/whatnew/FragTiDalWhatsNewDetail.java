@@ -39,6 +39,7 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.tidal.FragTidalBase;
 import com.galsaza.view.pagesmsccontent.tidal.genres.FragTabGenresTracksDetail;
+import com.galsaza.view.pagesmsccontent.tidal.mymusic.FragTidalArtistDetail;
 import com.galsaza.view.pagesmsccontent.tidal.search.FragTiDalSearchMain;
 
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
 
     private Resources resources = null;
     List<TiDalTracksBaseItem> playlists = new ArrayList<>();
+    /** The artists tab's items and pages. */
     private List<TiDalTracksBaseItem> tracksBuffer = new ArrayList<>();
     List<TiDalTracksBaseItem> albums = new ArrayList<>();
     List<TiDalTracksBaseItem> tracks = new ArrayList<>();
@@ -131,15 +133,17 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
             // through cview reach the new views.
             initPTRBox(cview);
             this.vptrGrid.setBackgroundColor(ThemeColors.contentBgColor);
-            // Type 0 shows playlists, and any other non-track type shows albums.
+            // Type 0 shows playlists, type 1 artists and type 2 albums, the last two through the
+            // album adapter.
             if (checkedType == 0) {
                 playlistAdapter.setItems(playlists, checkedType);
                 this.vptrGrid.setAdapter(playlistAdapter);
                 isEmpty = playlists.isEmpty();
             } else {
-                albumAdapter.setItems(albums, checkedType);
+                List<TiDalTracksBaseItem> shown = checkedType == 1 ? tracksBuffer : albums;
+                albumAdapter.setItems(shown, checkedType);
                 this.vptrGrid.setAdapter(albumAdapter);
-                isEmpty = albums.isEmpty();
+                isEmpty = shown.isEmpty();
             }
         } else {
             final View view = LayoutInflater.from(getActivity()).inflate(R.layout.frag_xmly_pagesearch_base, null);
@@ -167,11 +171,14 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
                 Log.e("FragTiDalWhatsNewDetail", "onRefresh...");
                 pullToRefreshLayout.refreshCompleted();
                 // Refresh empties the items and pages of the current type, so the next searching()
-                // starts again at offset 0. Type 0 clears playlists, type 2 clears albums, and any
-                // other type clears tracks.
+                // starts again at offset 0. Type 0 clears playlists, type 1 artists, type 2 albums,
+                // and any other type clears tracks.
                 if (checkedType == 0) {
                     playlists.clear();
                     playlistPages.clear();
+                } else if (checkedType == 1) {
+                    tracksBuffer.clear();
+                    pendingPages.clear();
                 } else if (checkedType == 2) {
                     albums.clear();
                     albumPages.clear();
@@ -212,6 +219,16 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
                 FragTabGenresTracksDetail frgtabdv = new FragTabGenresTracksDetail();
                 frgtabdv.initData(playlists.get(position), "playlists");
                 FragmentNavigator.addFragment(getActivity(), R.id.vfrag, frgtabdv, true);
+                FragmentNavigator.attachFragment(getActivity(), FragTiDalWhatsNewDetail.this);
+            }
+        } else if (checkedType == 1) {
+            if (tracksBuffer.size() > position) {
+                FragTidalArtistDetail fragment = new FragTidalArtistDetail();
+                TiDalMainBaseItem baseItem = new TiDalMainBaseItem();
+                baseItem.name = tracksBuffer.get(position).artist;
+                baseItem.id = String.valueOf(tracksBuffer.get(position).Singer_ID);
+                fragment.setArtistData(baseItem, "artists");
+                FragmentNavigator.addFragment(getActivity(), R.id.vfrag, fragment, true);
                 FragmentNavigator.attachFragment(getActivity(), FragTiDalWhatsNewDetail.this);
             }
         } else if (checkedType == 2) {
@@ -384,6 +401,10 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
             trackType = "playlists";
             widthDesc = "320x214";
             totalCount = playlists.size();
+        } else if (checkedType == 1) {
+            trackType = "artists";
+            widthDesc = "160x160";
+            totalCount = tracksBuffer.size();
         } else if (checkedType == 2) {
             trackType = "albums";
             widthDesc = "160x160";
@@ -443,6 +464,22 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase {
                                     }
                                     Log.e("FragTiDalWhatsNewDetail", "mPlaylists size1 = " + playlists.size());
                                     playlistAdapter.notifyDataSetChanged();
+                                    break;
+                                }
+                                case "artists": {
+                                    int cs = pendingPages.size();
+                                    if (cs > page) {
+                                        pendingPages.set(page, list);
+                                    } else {
+                                        pendingPages.add(list);
+                                    }
+                                    tracksBuffer.clear();
+                                    for (List<TiDalTracksBaseItem> items : pendingPages) {
+                                        if (items != null) {
+                                            tracksBuffer.addAll(items);
+                                        }
+                                    }
+                                    albumAdapter.notifyDataSetChanged();
                                     break;
                                 }
                                 case "albums": {
