@@ -16,6 +16,7 @@ import com.galsaza.triangle.R;
 import com.galsaza.view.pagesmsccontent.tidal.discovery.FragTabDiscoveryGridViewTracks;
 import com.galsaza.view.pagesmsccontent.tidal.discovery.FragTidalDiscovery;
 import com.galsaza.view.pagesmsccontent.tidal.genres.FragTabGenresTracksDetail;
+import com.galsaza.view.pagesmsccontent.tidal.mymusic.FragTabMyMusicListViewTracks;
 import com.galsaza.view.pagesmsccontent.tidal.mymusic.FragTidalArtistDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewDetail;
 import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewList;
@@ -172,7 +173,7 @@ public class TidalPlayTest {
     }
 
     @Test
-    public void firstPagesNewArtistsTabListsItsArtistAndOpensIt() throws Exception {
+    public void firstPagesNewArtistsTabOpensTheArtistAndItsTracks() throws Exception {
         speaker.state.extra.put("status:tidal_version", "1.0");
         try (MainScreen screen = MainScreen.open(speaker)) {
             screen.browse("TiDal");
@@ -185,7 +186,12 @@ public class TidalPlayTest {
             FragTiDalWhatsNewDetail detail = screen.await(FragTiDalWhatsNewDetail.class);
             MainScreen.tap(detail, ThemeUtils.getLocalizedText("tidal_Artists"));
             MainScreen.tap(detail, "The Low Tides");
-            screen.await(FragTidalArtistDetail.class);
+            View more = screen.await(FragTidalArtistDetail.class).getView().findViewById(R.id.vmore_tracks);
+            MainScreen.await("tracks section", more::isShown);
+            more.performClick();
+            // the artist's tracks page has one tab: no tab bar whose second tab would find no item
+            View second = screen.await(FragTabMyMusicListViewTracks.class).getView().findViewById(R.id.radio_two);
+            MainScreen.await("no tab bar", () -> !second.isShown());
         }
     }
 
