@@ -3,7 +3,7 @@
  * /info/v2 requests and the partner sign-in and registration under /info/partner_v3/user) and the
  * audio platform's open API (the Ximalaya pages, under /xmly). Every answer is computed from the
  * small catalogue in radio-catalog.json beside this file: categories, stations, podcasts and
- * their paging, search, details, similar and family stations, and for each user the bookmarks,
+ * their paging, search (playlists too, of which the catalogue holds none), details, similar and family stations, and for each user the bookmarks,
  * play log (recents) and recommendations, kept in memory. Sign-in is a plain stand-in: any
  * non-empty login and password is a free account, unless the login was registered here with
  * another password. The platform's requests need the token its /oauth2 answer hands out.
@@ -332,6 +332,8 @@ public class RadioServer {
                 return s -> "podcast".equals(str(s, "type")) && (contains(str(s, "name"), q) || contains(str(s, "description"), q));
             case "stationsbysong":
                 return s -> "station".equals(str(s, "type")) && contains(str(s, "nowPlaying"), q);
+            case "playlists":
+                return s -> "playlist".equals(str(s, "type")) && contains(str(s, "name"), q);
             default:
                 return s -> "station".equals(str(s, "type")) && (contains(str(s, "name"), q) || contains(str(s, "city"), q)
                         || strings(s, "genres").stream().anyMatch(g -> contains(g, q)));

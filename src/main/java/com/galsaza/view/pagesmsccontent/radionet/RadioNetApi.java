@@ -193,7 +193,7 @@ public class RadioNetApi {
                 value, listType, callback);
     }
 
-    /** Searches stations, podcasts or stations by song ("stationsbysong"); the answer names the page. */
+    /** Searches stations, podcasts, playlists or stations by song ("stationsbysong"); the answer names the page. */
     public void searchCategory(String type, String keyword, String page, String pageSize, String sort, RadioCallback callback) {
         final int pageNo = toInt(page, 1);
         get(url("/info/v2/search", "type", type, "q", keyword, "page", page, "size", pageSize, "sort", sort), new Answer(callback) {

@@ -24,7 +24,7 @@ import speaker.StandInSpeaker;
 /**
  * The regional radio directory from Browse: an editor's pick that isn't the first opens its page, whose play
  * button plays it; a station bookmarked with its page's heart is listed under the My Radio tab's Stations and plays from there;
- * its search lists the stations of each keyword searched in turn.
+ * its search lists the stations of each keyword searched in turn, and its Playlists tab leaves the other tabs searching.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioBookmarksTest {
@@ -81,6 +81,33 @@ public class RadioBookmarksTest {
                 popup.findViewById(R.id.vsearch).performClick();
                 MainScreen.await(keywordAndStation[1] + " found", () -> MainScreen.shows(search.getView(), keywordAndStation[1]));
             }
+        } finally {
+            RadioNetApi.baseUrl = null;
+            speaker.stop();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void thePlaylistsTabLeavesTheOtherTabsSearching() throws Exception {
+        RadioServer server = new RadioServer().start();
+        RadioNetApi.baseUrl = server.radioNetBase();
+        StandInSpeaker speaker = new StandInSpeaker("Den").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("radiode");
+            BrowsePlay.tapNear(screen, "radio.net", R.id.vmore);
+            FragSearchMain search = screen.await(FragSearchMain.class);
+            BrowsePlay.view(screen, R.id.vsearch_box).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) popup.findViewById(R.id.vsearch_inputer)).setText("rock");
+            popup.findViewById(R.id.vsearch).performClick();
+            MainScreen.await("Alpha Rock found", () -> MainScreen.shows(search.getView(), "Alpha Rock"));
+            // the Playlists tab searches too: the service has none for the keyword
+            search.getView().findViewById(R.id.radio_four).performClick();
+            MainScreen.await("no playlists", () -> search.getView().findViewById(R.id.vemptyHint).getVisibility() == View.VISIBLE);
+            // and the Podcasts tab still searches afterwards
+            search.getView().findViewById(R.id.radio_three).performClick();
+            MainScreen.await("Alpha Talk found", () -> MainScreen.shows(search.getView(), "Alpha Talk"));
         } finally {
             RadioNetApi.baseUrl = null;
             speaker.stop();

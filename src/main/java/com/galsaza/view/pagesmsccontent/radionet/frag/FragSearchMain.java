@@ -679,6 +679,9 @@ public class FragSearchMain extends FragTabRadioNetBase {
 			 */
 			if (playlistLoadedPage == playlistNextPage && playlistLoadedPage != 0) {
 				completeCachedLoad();
+			} else {
+				searchApi.searchCategory("playlists", keyword, "" + playlistNextPage, pageSize + "",
+						ApiCategory.DEFAULT, playlistsCallback);
 			}
 		}
 	}
