@@ -119,7 +119,8 @@ public class TorrariaStandIn {
             String kind = m.group(2);
             if (kind.startsWith("albums")) {
                 for (JsonElement e : data.getAsJsonArray("albums")) {
-                    if (e.getAsJsonObject().get("genre").getAsString().equals(genre)) {
+                    if (e.getAsJsonObject().get("genre").getAsString().equals(genre)
+                            && e.getAsJsonObject().get(kind.endsWith("new") ? "new" : "top").getAsBoolean()) {
                         list.add(album(e.getAsJsonObject(), false));
                     }
                 }

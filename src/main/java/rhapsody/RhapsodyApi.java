@@ -1702,6 +1702,56 @@ public class RhapsodyApi
     }
 
     /**
+     * The genre's top albums, as getArtistsByGenre asks for its top artists: limit fills the URL's
+     * limit.
+     */
+    public static void getTopAlbumsByGenre(String q, int limit, DataCallback dataCallback)
+    {
+        String apiUrl = String.format(ApiUrls.getGenreTopAlbumsUrl(), q, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi", limit);
+        if (RhapsodyPlaybackHelper.INSTANCE.supportsRhapsodyV11())
+        {
+            TorrariaApi.INSTANCE.getAlbums(apiUrl, true, dataCallback);
+            return;
+        }
+        CacheEntry cacheEntry = null;
+        cacheEntry = RhapsodyCache.getInstance().load(apiUrl, "");
+        if (cacheEntry != null && cacheEntry.url != null && cacheEntry.url.length() > 0)
+        {
+            if (dataCallback != null)
+            {
+                parseAlbumsResponse(new String(cacheEntry.body), dataCallback);
+            }
+        }
+        List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
+        DefaultHttpClient.getInstance().getWithHeaders(headerPairs, apiUrl, new NoOpCallback()
+        {
+            @Override
+            public void onError2(Exception e)
+            {
+                if (dataCallback != null)
+                    dataCallback.onFailure(e);
+            }
+
+            @Override
+            public void onSuccess2(Object data)
+            {
+                if (data == null)
+                {
+                    onError2(new Exception("err"));
+                    return;
+                }
+                HttpResult httpResult = (HttpResult) data;
+                CacheEntry cacheEntry = new CacheEntry();
+                cacheEntry.url = apiUrl;
+                cacheEntry.body = httpResult.url.getBytes();
+                cacheEntry.userName = "";
+                RhapsodyCache.getInstance().save(cacheEntry);
+                parseAlbumsResponse(httpResult.url, dataCallback);
+            }
+        });
+    }
+
+    /**
      * Playlists in the library. offset is not formatted into the URL, so all pages share one cache
      * entry.
      */

@@ -349,7 +349,7 @@ public class FragRhapsodyTagDetail extends FragRhapsodyBase {
 		// handled in onItemClick.
 		RhapsodyApi.getAlbumsByGenre(tag.genres.get(0).id, 100, albumsCallback);
 		RhapsodyApi.getEditorialPostsByGenre(tag.genres.get(0).id, 100, postsCallback);
-		RhapsodyApi.getAlbumsByGenre(this.tag.genres.get(0).id, 100, featuredAlbumsCallback);
+		RhapsodyApi.getTopAlbumsByGenre(this.tag.genres.get(0).id, 100, featuredAlbumsCallback);
 		RhapsodyApi.getStations(this.tag.genres.get(0).id, stationsCallback);
 	}
 
