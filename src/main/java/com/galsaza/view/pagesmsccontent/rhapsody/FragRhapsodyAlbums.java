@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows albums in a grid. Without a tag it loads the default album page; with a tag it loads
- * albums for the tag's first genre.
+ * the top albums of the tag's first genre.
  */
 public class FragRhapsodyAlbums extends FragRhapsodyBase
 {
@@ -123,7 +123,7 @@ public class FragRhapsodyAlbums extends FragRhapsodyBase
                         genreCallback = new GenreAlbumsCallback();
                     }
                     // Only the first genre of the tag is used.
-                    RhapsodyApi.getAlbumsByGenre(tag.genres.get(0).id, 100, genreCallback);
+                    RhapsodyApi.getTopAlbumsByGenre(tag.genres.get(0).id, 100, genreCallback);
                 } else {
                     albumAdapter.setAlbums(albums);
                 }
