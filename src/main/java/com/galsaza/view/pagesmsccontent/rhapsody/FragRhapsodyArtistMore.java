@@ -2,7 +2,6 @@ package com.galsaza.view.pagesmsccontent.rhapsody;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,8 +188,8 @@ public class FragRhapsodyArtistMore extends FragRhapsodyBase{
 		moreButton.setVisibility(View.INVISIBLE);
 		initPageView(cview);
 		container = cview.findViewWithTag("artist_more_container");
-		// unique id so child fragments can be attached to this container
-		container.setId((int) SystemClock.uptimeMillis());
+		// a fixed id, so child fragments restored after the activity is recreated find this container again
+		container.setId(R.id.artist_more_container);
 		
 		artistNameView = (TextView) cview.findViewById(R.id.artist_name);
         artistNameView.setVisibility(View.GONE);
