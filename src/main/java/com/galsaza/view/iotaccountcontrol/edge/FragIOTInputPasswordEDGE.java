@@ -200,7 +200,7 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
         showPrevViewInVisible(rootView, true);
         showNextViewInVisible(rootView, false);
 
-        accountName = ((AccountLoginActivity) getActivity()).getPendingMessage();
+        accountName = ((AccountLoginActivity) getActivity()).getPendingNote();
         token = ((AccountLoginActivity) getActivity()).getPendingMessage();
 
         logoImage.setVisibility(View.INVISIBLE);
