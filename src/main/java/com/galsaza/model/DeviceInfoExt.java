@@ -401,6 +401,7 @@ public class DeviceInfoExt implements Serializable {
                         detached.RouterAlias = "";
                         detached.devStatus.setInternet(1);
                         detached.devStatus.ssid = stored.ssidName;
+                        WAApplication.deviceCallback.updateDlna(detached);
                     }
                     SlaveListDeviceManager.getInstance().removeDevice(slave.uuid);
                     RemoveSlaveDragUI(slave.uuid);

@@ -73,6 +73,21 @@ public class GroupSpeakersTest {
     }
 
     @Test
+    public void speakerThatLeavesTheGroupByItselfIsListedOnItsOwn() throws Exception {
+        StandInSpeaker hall = speaker("Hall", "standin"), loft = speaker("Loft", "standin");
+        try (MainScreen screen = MainScreen.open(hall, loft)) {
+            screen.drag(loft, hall);
+            assertTrue("Loft joins Hall", MainScreen.ticking(() -> SlaveListDeviceManager.getInstance().getGroupDevicesOf(hall.state.uuid).size() == 1
+                    && UpnpDeviceManager.getInstance().findByUuid(loft.state.uuid) == null));
+            // Loft leaves on the speaker's side and stays on the network, so it does not announce itself.
+            hall.state.slaves.clear();
+            hall.state.groupRole = loft.state.groupRole = loft.state.masterUuid = "";
+            assertTrue("Hall no longer lists Loft", MainScreen.ticking(() -> SlaveListDeviceManager.getInstance().getGroupDevicesOf(hall.state.uuid).isEmpty()));
+            assertTrue("Loft is listed on its own", MainScreen.ticking(() -> UpnpDeviceManager.getInstance().findByUuid(loft.state.uuid) != null));
+        }
+    }
+
+    @Test
     public void groupingPageGroupsAndUngroups() throws Exception {
         groupAndUngroupOnThePage("standin");
     }
