@@ -44,8 +44,8 @@ public class VolumeLimitActivity extends FragmentActivity {
              */
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // This also writes devStatus.max_volume as the slider moves, before any device
-                // reply.
+                // Only the label follows the slider; devStatus.max_volume changes once the device
+                // takes the value.
                 updateVolumeDisplay(progress, false);
             }
 
@@ -119,8 +119,7 @@ public class VolumeLimitActivity extends FragmentActivity {
                 Log.i(logTag, "e=" + error);
                 String s = ThemeUtils.getLocalizedText("failed");
                 WAApplication.sInstance.showToast(VolumeLimitActivity.this, true, s);
-                // Redisplays the cached value, which the slider may already have changed while
-                // dragging.
+                // Redisplays the cached value, the last limit the device took.
                 if (deviceItem.devStatus != null) {
                     showVolumeLimit(deviceItem.devStatus.max_volume);
                 }
@@ -149,11 +148,11 @@ public class VolumeLimitActivity extends FragmentActivity {
     }
 
     /**
-     * show the raw value in the % label and cache on devStatus
+     * show the raw value in the % label; a value the device holds (syncSeekBar) is also cached on devStatus
      */
     @SuppressLint("DefaultLocale")
     private void updateVolumeDisplay(int value, boolean syncSeekBar) {
-        if (deviceItem != null && deviceItem.devStatus != null) {
+        if (syncSeekBar && deviceItem != null && deviceItem.devStatus != null) {
             deviceItem.devStatus.max_volume = value;
         }
         // For example, 45 shows as "45%".
