@@ -38,6 +38,7 @@ class FragRCSettings : FragDevCenterBase(), AdaptRootHost {
 
     private var onOffSwitch: Switch? = null
     private var revertingSwitch = false
+    private var switchCallback: DataController.DataCallback? = null
 
     private var roomCorrectionView: TextView? = null
     private var curveLabel: TextView? = null
@@ -301,7 +302,12 @@ class FragRCSettings : FragDevCenterBase(), AdaptRootHost {
 
             override fun onSwitchError(error: String?) {
             }
-        })
+        }.also { switchCallback = it })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DataController.getInstance().removeCallback(switchCallback)
     }
 
     override fun onCreateView(

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Switch;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -68,6 +69,25 @@ public class RoomCorrectionTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(speaker.runCommand("RoomCorrGet"), speaker.runCommand("RoomCorrGet").contains("\"status\":\"On\""));
+    }
+
+    /** A settings page closed with Back no longer follows the speaker's switch when the page is opened again. */
+    @Test
+    public void closedSettingsPageNoLongerFollowsTheSwitch() throws Exception {
+        Intent intent = new Intent(WAApplication.sInstance, ContainerActivity.class)
+                .putExtra("FRAGMENT_TAG", "room correction").putExtra("uuid", device.uuid);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.ivmore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View settings = page.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView();
+        Switch closed = settings.findViewById(R.id.switch_onOff);
+        settings.findViewById(R.id.vback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        speaker.runCommand("RoomCorrOn");
+        page.findViewById(R.id.ivmore).performClick();
+        assertTrue(StandInDiscovery.until(() -> ((Switch) page.findViewById(R.id.switch_onOff)).isChecked()));
+        assertFalse("the closed page's switch stays as it was", closed.isChecked());
     }
 
     /** With real bitmaps, the settings page builds its sliders, though the layout gives them no thumb size. */
