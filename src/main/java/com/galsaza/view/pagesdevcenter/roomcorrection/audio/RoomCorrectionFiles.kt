@@ -84,7 +84,7 @@ object RoomCorrectionFiles {
         // value. Text that is not valid JSON throws JSONException.
         json.put("detect_info", infoJson?.let { JSONObject(it) })
         json.put("osVersion", WAApplication.sInstance.selectedDevice?.firmwareVersion())
-        json.put("appVer", WAApplication.sInstance.deviceId)
+        json.put("appVer", WAApplication.sInstance.appVersion)
         json.put("RC_Ver", "1.3")
         json.put("EQ_Ver", "4.0")
         //input
