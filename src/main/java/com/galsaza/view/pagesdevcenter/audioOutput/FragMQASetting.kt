@@ -280,13 +280,17 @@ class FragMQASetting : FragBaseAudioOutput(), AdaptRootHost {
                     }
                     val body = o.body?.let { String(it) } ?: ""
                     Logger.e("DEVICE-UI", "getMQAReceiverCap success body=$body")
-                    // Only "1", "3", "4" and "5" are mapped. Any other body, including "2", leaves
-                    // mode and the label unchanged, while the switch below is still turned on
-                    // because the body is not "5".
+                    // Only "1" to "5" are mapped. Any other body leaves mode and the label
+                    // unchanged, while the switch below is still turned on because the body is
+                    // not "5".
                     when (body) {
                         "1" -> {
                             moreText?.text = ThemeUtils.getLocalizedText("NewDeviceList_No_MQA")
                             mode = EnumMQA.NO_MQA_SUPPORT
+                        }
+                        "2" -> {
+                            moreText?.text = ThemeUtils.getLocalizedText("NewDeviceList_Decoder_only")
+                            mode = EnumMQA.DECODER_ONLY
                         }
                         "3" -> {
                             moreText?.text = ThemeUtils.getLocalizedText("NewDeviceList_Renderer_only")
