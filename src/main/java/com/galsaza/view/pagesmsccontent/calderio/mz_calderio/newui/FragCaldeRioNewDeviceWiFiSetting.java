@@ -124,17 +124,14 @@ public class FragCaldeRioNewDeviceWiFiSetting extends FragCaldeRioBackBase {
     }
 
     /**
-     * Returns before finding any views when there is no Wi-Fi info or SSID, so every view field
-     * stays null in that case.
+     * Stores the current SSID without quotes in networkTag, when there is one. The view lookups
+     * below run either way.
      */
     public void initView() {
         WifiInfo wifiInfo = WifiUtils.getWifiInfo();
-        if (wifiInfo == null) return;
+        String ssid = wifiInfo == null ? null : wifiInfo.getSSID();
 
-        String ssid = wifiInfo.getSSID();
-        if (ssid == null) return;
-
-        String displaySsid = WifiUtils.stripQuotes(ssid);
+        String displaySsid = ssid == null ? null : WifiUtils.stripQuotes(ssid);
         if (displaySsid != null) {
             // networkTag keeps its earlier value when stripQuotes yields null.
             WAApplication.sInstance.networkTag = displaySsid;
