@@ -1009,11 +1009,12 @@ public class DlgPopupOptionsAdapter extends BaseAdapter
 
 
     /**
-     * Brightness row. It uses convertView as given and never inflates, so it needs a view that
-     * already holds vseek_brightness.
+     * Brightness row. It inflates its seek bar row when the list has no recycled view to give.
      */
     private View getBrightnessView(int position, View convertView, ViewGroup parent)
     {
+        if (convertView == null)
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_settings_option_brightness, null);
         SeekBar sbVol = (SeekBar) convertView.findViewById(R.id.vseek_brightness);
         styleSeekBar(sbVol);
         // Scale is 0..1000. item.name carries the brightness as an integer string. Anything
