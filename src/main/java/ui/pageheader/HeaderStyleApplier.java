@@ -29,7 +29,7 @@ public class HeaderStyleApplier implements HeaderStyler {
 
     /**
      * Each child is looked up by id and skipped when absent or of another type, so a header may
-     * omit any of them. The backLayoutEnabled step is the exception: it needs a title.
+     * omit any of them.
      */
     @Override
     public void styleHeader(View v)
@@ -98,13 +98,15 @@ public class HeaderStyleApplier implements HeaderStyler {
                 rl_back.setLayoutParams(textViewLp);
             }
 
-            RelativeLayout.LayoutParams textViewLp = (RelativeLayout.LayoutParams)((TextView)vtitle).getLayoutParams();
-            // The title keeps its existing params and gains rules on top of them. It sits right of
-            // rl_back with a width_10 left margin.
-            textViewLp.addRule(RelativeLayout.CENTER_VERTICAL);
-            textViewLp.leftMargin = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
-            textViewLp.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
-            vtitle.setLayoutParams(textViewLp);
+            if(vtitle instanceof TextView) {
+                RelativeLayout.LayoutParams textViewLp = (RelativeLayout.LayoutParams)((TextView)vtitle).getLayoutParams();
+                // The title keeps its existing params and gains rules on top of them. It sits right of
+                // rl_back with a width_10 left margin.
+                textViewLp.addRule(RelativeLayout.CENTER_VERTICAL);
+                textViewLp.leftMargin = WAApplication.sInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
+                textViewLp.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
+                vtitle.setLayoutParams(textViewLp);
+            }
         }
 
         // 3. apply more button style
