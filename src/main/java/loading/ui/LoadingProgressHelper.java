@@ -27,7 +27,8 @@ public class LoadingProgressHelper extends LoadingViewAttacher {
         progressView.setProgress(progress);
     }
 
-    protected LoadingProgressHelper() {
-        super(null);
+    protected LoadingProgressHelper(ProgressView progressView) {
+        super(progressView);
+        this.progressView = progressView;
     }
 }
