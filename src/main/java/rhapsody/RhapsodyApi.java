@@ -568,7 +568,7 @@ public class RhapsodyApi
 
     public static void addTrackToFavorites(String grant_type, Context context, String id, NoOpCallback noOpCallback)
     {
-        String apiUrl = String.format(ApiUrls.getFavoritesUrl());
+        String apiUrl = String.format(ApiUrls.getUserFavoritesUrl());
         String token = buildAccount().getToken();
         List<HeaderPair> headerPairs = HeaderUtils.headerPairs();
         headerPairs.add(new HeaderPair("Authorization", "Bearer " + token));
