@@ -127,6 +127,16 @@ public class StationDetailAdapter2 extends BaseListAdapter {
             vHolder.presetButton.setVisibility(View.VISIBLE);
         }
 
+        View.OnClickListener presetClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(position, item);
+                }
+            }
+        };
+        vHolder.presetButton.setOnClickListener(presetClickListener);
+
         DeviceItem device = WAApplication.sInstance.currentDevice;
 
         if (device == null) {
@@ -154,16 +164,6 @@ public class StationDetailAdapter2 extends BaseListAdapter {
         } else {
             vHolder.titleView.setTextColor(ThemeColors.whitePlain);
         }
-
-        View.OnClickListener presetClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(position, item);
-                }
-            }
-        };
-        vHolder.presetButton.setOnClickListener(presetClickListener);
 
         return v;
     }
