@@ -595,10 +595,10 @@ public class FragDeezerMainContent extends FragDeezerBase implements DeezerPageL
                             if (getParentFragment() != null) {
                                 FragmentUtils.clearAndReplaceFragment(getParentFragment(), fragment, true);
                             } else {
-                                FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, fragment, false);
                                 if (getActivity() instanceof MusicContentPagersActivity) {
                                     ((MusicContentPagersActivity) getActivity()).popAllFragments();
                                 }
+                                FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag, fragment, false);
                             }
                         }
                     });
