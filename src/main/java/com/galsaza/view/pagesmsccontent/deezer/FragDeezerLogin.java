@@ -325,11 +325,11 @@ public class FragDeezerLogin extends FragDeezerBase implements AdaptRootHost {
                             FragmentUtils.clearAndReplaceFragment(getParentFragment(),
                                     fragDeezerMainContent, true);
                         } else {
-                            FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag,
-                                    fragDeezerMainContent, false);
                             if (getActivity() instanceof MusicContentPagersActivity) {
                                 ((MusicContentPagersActivity) getActivity()).popAllFragments();
                             }
+                            FragmentNavigator.replaceFragment(getActivity(), R.id.vfrag,
+                                    fragDeezerMainContent, false);
                         }
                     }
                 });
