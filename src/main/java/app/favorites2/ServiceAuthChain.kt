@@ -161,8 +161,11 @@ class ServiceAuthChain(
                     callback?.onFailure(Exception("service provider not found"))
                 }
             } else {
+                // The queue's own account for the service: by now the lookup reads the playback
+                // device's account, which the check below would then compare with itself.
                 val accountList = LPPlayMusicList().apply {
-                    account = PlayMusicListFactory.getAccountForSource(failedServices[0])
+                    account = queueSnapshot?.firstOrNull { it.account?.source == failedServices[0] }?.account
+                        ?: PlayMusicListFactory.getAccountForSource(failedServices[0])
                 }
                 ChangeAccountPopup.showPopup(
                     fragment!!.requireView(),
