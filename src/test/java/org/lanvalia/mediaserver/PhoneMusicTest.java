@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.galsaza.action.PermissionSession;
 import com.galsaza.service.MainScreen;
 import com.galsaza.service.StandInDiscovery;
+import com.galsaza.triangle.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +30,7 @@ import testservers.TestAudio;
 
 /** Browse, My Music, the phone's songs; the song tapped plays on the speaker from the phone's media server. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the song case first: the phone's media server reads the phone's songs once a run
 public class PhoneMusicTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -51,6 +56,24 @@ public class PhoneMusicTest {
             try (InputStream in = new URL(speaker.state.currentUri).openStream()) { // the speaker fetches it, now playing never opened
                 assertEquals(b.length(), in.readAllBytes().length);
             }
+        } finally {
+            speaker.stop();
+        }
+    }
+
+    @Test
+    public void theBackgroundNoticeAnsweredLaterShowsAgainOnTheNextVisit() throws Exception {
+        PermissionSession.setForegroundServiceStatus(false); // the notice not answered yet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_AUDIO");
+        StandInSpeaker speaker = new StandInSpeaker("Sunroom").start();
+        try (MainScreen screen = MainScreen.open(speaker)) {
+            screen.browse("music");
+            screen.tap("Local");
+            screen.tap("Later");
+            screen.page().getView().findViewById(R.id.vback).performClick(); // back to My Music
+            screen.tap("Local");
+            screen.tap("Later"); // asked again: Later is no answer for good
         } finally {
             speaker.stop();
         }

@@ -132,17 +132,17 @@ class MyMusicHomeFragment : RVListFragment() {
         dlgItem.message = ThemeUtils.getLocalizedText("NewDeviceList_This_app_requires_Foreground_Services_" +
                 "to_continuously_stream_local_music_stored_on_your_Android_device")
         MessageDialogHelper.showWithListener(dlgItem, object : MessageDialog.OnMessageButtonListener {
-            // Stores true, so later clicks open the phone page without this dialog.
+            // Stores false, so the dialog is shown again on the next click.
             override fun onCancel() {
                 MessageDialogHelper.dismissCurrent()
-                PermissionSession.setForegroundServiceStatus(true)
+                PermissionSession.setForegroundServiceStatus(false)
                 doItemClickOfPhone(musicItem)
             }
 
-            // Stores false, so the dialog is shown again on the next click.
+            // Stores true, so later clicks open the phone page without this dialog.
             override fun onOption() {
                 MessageDialogHelper.dismissCurrent()
-                PermissionSession.setForegroundServiceStatus(false)
+                PermissionSession.setForegroundServiceStatus(true)
                 doItemClickOfPhone(musicItem)
             }
         })
